@@ -1,0 +1,5 @@
+package app.openid;
+
+public abstract class AbstractTypedRecord<T extends Record> implements CameraPermissionRequest<T>{
+
+}

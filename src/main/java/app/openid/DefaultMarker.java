@@ -1,0 +1,7 @@
+package app.openid;
+
+/**
+ * Empty implementation of Marker2.
+ */
+public class DefaultMarker implements Marker2 {
+}

@@ -1,0 +1,7 @@
+package app.openid;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,8 @@
+package com.garlevel.tracker.c
+
+interface ExposureListener {
+    /**
+     * The duration is in milliseconds. It is 0 when the timer has no minimum duration.
+     */
+    fun onExposed(duration: Long)
+}

@@ -1,0 +1,93 @@
+package com.nordetra.fsapplication.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.api.BaseCallback;
+import com.nordetra.fsapplication.api.FocusApi;
+import com.nordetra.fsapplication.bean.CodeMsgBean;
+import com.nordetra.fsapplication.bean.SubscribeFusionBean;
+import com.nordetra.fsapplication.util.UIHelper;
+
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Recommended fusion accounts, each with a follow button.
+ */
+public class FusionRecommendAdapter extends BaseRecycleViewAdapterOne<SubscribeFusionBean.DataBean> {
+
+    private SubscribeFusionBean.DataBean mClickItem;
+    private Button mBtnClickFocus;
+
+    public FusionRecommendAdapter(Context context, List<SubscribeFusionBean.DataBean> mDatas) {
+        super(context, mDatas);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_fusion_recommend;
+    }
+
+    @Override
+    protected void bindData(BaseViewHolder holder, SubscribeFusionBean.DataBean item, int position) {
+        final String headImage = item.getHeadImage();
+        final String fusionName = item.getFusionName();
+        holder.setImageResource(R.id.fusion_image, headImage);
+        holder.setText(R.id.tv_fusion_name, fusionName);
+        final Button mBtnFocus = (Button) holder.getGeneralView(R.id.btn_focus);
+        // Type "0" means followed; every other value, null included, shows as not followed.
+        final boolean isFocus = "0".equals(item.getType());
+        UIHelper.setBtnFocusStyle10(isFocus, mBtnFocus);
+        mBtnFocus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBtnClickFocus = mBtnFocus;
+                // Must be set before the request, because the shared callback toggles whichever
+                // item was clicked last.
+                mClickItem = item;
+                if (isFocus) {
+                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "2", editFusionCallBack);
+                } else {
+                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "1", editFusionCallBack);
+                }
+            }
+        });
+    }
+
+    // 编辑融合关注、取消
+    private final BaseCallback<CodeMsgBean> editFusionCallBack = new BaseCallback<CodeMsgBean>() {
+        @Override
+        public void onRequestBefore() {
+
+        }
+
+        @Override
+        public void onFailure(Request request, Exception e) {
+
+        }
+
+        @Override
+        public void onSuccess(Response response, CodeMsgBean msgBean) {
+            if (msgBean == null || msgBean.getCode() != 0) return;
+            UIHelper.showToast(mContext, "操作成功");
+            // Toggles between "0" and "1"; any value other than "0" becomes "0". Rebinding then
+            // recomputes isFocus for every row.
+            if ("0".equals(mClickItem.getType())) {
+                mClickItem.setType("1");
+            } else {
+                mClickItem.setType("0");
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onError(Response response, int code, Exception e) {
+
+        }
+    };
+}

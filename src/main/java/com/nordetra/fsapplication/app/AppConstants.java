@@ -1,0 +1,43 @@
+package com.nordetra.fsapplication.app;
+
+import com.nordetra.fsapplication.base.BaseApp;
+import com.nordetra.fsapplication.mvp.modle.AppAgreement;
+import com.nordetra.fsapplication.util.KeyboardUtils;
+
+import java.io.File;
+
+/**
+ * 一些公用的常量
+ */
+public class AppConstants {
+    public final static String apiBaseUrl = "https://api.news.example/";
+    public final static String apiBaseUrlAlt = "https://api.news.example/";
+    public static String webBaseUrl = "https://api.news.example/web/";
+
+    private static String getDataDir() {
+        // Data lives under "xingmu" in the app's external files directory.
+        return BaseApp.getInstance().getExternalFilesDir(null) + File.separator + "xingmu";
+    }
+
+
+    public static String getImageDir() {
+        // Ends with a separator so callers can append a file name directly.
+        return getDataDir() + File.separator + "image" + File.separator;
+    }
+
+
+    public static String UMKey = "YOUR_APP_KEY";
+
+
+    /**
+     * Evaluated once at class load. getUniqueId() must return at least 11 characters, or substring
+     * throws and class initialization fails.
+     */
+    public static final String anonymousNickname = "匿名网友" + KeyboardUtils.getUniqueId().substring(0, 11);
+
+    public static String homeTabName = "首页";
+    public static String featuredTabName = "精选";
+
+    public static String accessTokenCache = "";
+    public static AppAgreement agreement;
+}

@@ -1,0 +1,7 @@
+package com.nordetra.fsapplication.app;
+
+/**
+ * Declares no members.
+ */
+public interface EventBusTags {
+}

@@ -1,0 +1,12 @@
+package com.nordetra.fsapplication.base.ktui
+
+import android.widget.TextView
+
+object KtUiHelper{
+
+    @JvmStatic
+    fun setTextIfReview(view: TextView, str: String) {
+        // JvmStatic lets Java call KtUiHelper.setTextIfReview without going through INSTANCE.
+        TypeEnum.LiveStatus.setIfReview(view, str)
+    }
+}

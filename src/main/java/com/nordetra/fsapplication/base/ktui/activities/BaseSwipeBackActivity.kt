@@ -1,0 +1,55 @@
+package com.nordetra.fsapplication.base.ktui.activities
+
+import android.os.Bundle
+import androidx.lifecycle.e0
+import com.nordetra.fsapplication.util.swipe.SwipeBackLayout
+import com.nordetra.fsapplication.util.swipe.SwipeBackUtils
+import com.nordetra.fsapplication.util.swipe.app.SwipeBackHelper
+
+/**
+ * <pre>
+ * desc   : 滑动所有边缘返回的基类Activity
+ * </pre>
+ */
+
+abstract class BaseSwipeBackActivity : BaseHeaderActivity() {
+
+    protected lateinit var mHelper: SwipeBackHelper
+
+    abstract override fun getContentViewId(): Int
+
+    abstract override fun obtainViewModel(): e0
+
+    open fun getSwipeBackLayout(): SwipeBackLayout {
+        return mHelper.swipeBackLayout
+    }
+
+    open fun setSwipeBackEnable(enable: Boolean) {
+        getSwipeBackLayout().setEnableGesture(enable)
+    }
+
+    /**
+     * The back key also finishes through the swipe animation rather than the default finish.
+     */
+    override fun onBackPressed() {
+        scrollToFinishActivity()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Assigned only in onCreate, so getSwipeBackLayout throws if called before it.
+        mHelper= SwipeBackHelper(this)
+        mHelper.onActivityCreate()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        mHelper.onPostCreate()
+    }
+
+    open fun scrollToFinishActivity() {
+        // The window conversion runs before the layout scrolls off.
+        SwipeBackUtils.convertActivityFromTranslucent(this)
+        getSwipeBackLayout().scrollToFinish()
+    }
+}

@@ -1,0 +1,10 @@
+package com.nordetra.fsapplication.mvp.modle.live;
+
+public class DrawResult {
+
+    /**
+     * Holds an int rather than a boolean.
+     */
+    public int is_win;
+
+}

@@ -1,0 +1,8 @@
+package com.nordetra.fsapplication.mvp.modle.personal;
+
+/**
+ * Single-field wrapper around a url string.
+ */
+public class ShareUrl {
+    public String url;
+}

@@ -1,0 +1,7 @@
+package com.nordetra.fsapplication.mvp.modle.reward;
+
+public class ScoreLog {
+    public String update;
+    public String txt;
+    public String time;
+}

@@ -1,0 +1,66 @@
+package com.nordetra.fsapplication.mvp.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.nordetra.fsapplication.base.ktui.activities.BaseMagicTabActivity;
+import com.nordetra.fsapplication.base.ui.utils.ITabPager;
+
+import h.c.c.b;
+
+public abstract class Hilt_SearchActivityX<T extends ITabPager> extends BaseMagicTabActivity<T> implements b {
+    private volatile h.c.b.c.d.a componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    public final h.c.b.c.d.a getComponentManager() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
+        // check stops racing threads from creating two managers.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager for this activity.
+     */
+    protected h.c.b.c.d.a createComponentManager() {
+        return new h.c.b.c.d.a(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            // This instance must be a SearchActivityX, or the casts throw ClassCastException.
+            SearchActivityX_GeneratedInjector injector = (SearchActivityX_GeneratedInjector) generatedComponent();
+            h.c.c.d_2.a(this);
+            injector.injectSearchActivityX((SearchActivityX) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return h.c.b.c.c.a.a(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Inject before super.onCreate so injected fields are ready during the base class's
+        // creation.
+        inject();
+        super.onCreate(savedInstanceState);
+    }
+}

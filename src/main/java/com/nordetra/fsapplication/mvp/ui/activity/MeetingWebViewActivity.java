@@ -1,0 +1,789 @@
+package com.nordetra.fsapplication.mvp.ui.activity;
+
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import cn.markmjw.platform.ShareModel;
+
+import com.alipay.sdk.app.PayTask;
+import com.nordetra.fsapplication.app.SharePlatform;
+import com.nordetra.fsapplication.base.BaseActivity;
+import com.nordetra.fsapplication.common.LocationManager;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.common.ShareHelper;
+import com.nordetra.fsapplication.mvp.modle.City;
+import com.nordetra.fsapplication.mvp.modle.Position;
+import com.nordetra.fsapplication.mvp.modle.provider.IShareContentProvider;
+import com.nordetra.fsapplication.mvp.ui.activity.index.NewsPageActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.qr.CaptureActivity;
+import com.nordetra.fsapplication.util.FileUtils;
+import com.nordetra.fsapplication.util.KeyboardUtils;
+import com.nordetra.fsapplication.widget.TitleBar;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.umeng.umzid.R;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import me.jessyan.art.c.h_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.Message;
+
+public class MeetingWebViewActivity extends BaseActivity {
+    RelativeLayout rootLayout;
+    WebView webView;
+    ProgressBar progressBar;
+    TitleBar titleBar;
+    private String url;
+    private String title;
+    private JsResult pendingJsResult;
+
+    private ValueCallback<Uri> fileUploadCallback;
+    private ValueCallback<Uri[]> filesCallback;
+    private String cameraPhotoPath;
+    private LoginSession userManager;
+    private ShareHelper shareDialog;
+    private HashMap<String, String> jsParams = new HashMap<>();
+
+    private File createImageFile() throws IOException {
+        // Create an image file name
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String imageFileName = "JPEG_" + timeStamp + "_";
+        File storageDir = new File(FileUtils.getDirPath(8));
+        File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
+        return imageFile;
+    }
+
+    private String getLocationString() {
+        boolean pass = checkPermission(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        String result = "";
+        if (pass) {
+            LocationManager.getInstance().requestLocation();
+            City city = LocationManager.getInstance().getCity();
+            if (city != null) {
+                result = "" + city.lat + "," + city.lng;
+            } else {
+                LocationManager.getInstance().requestLocation();
+            }
+        } else {
+            runOnUiThread(() -> h_2.b(data -> {
+
+            }, new RxPermissions(MeetingWebViewActivity.this),
+                    me.jessyan.art.c.a.b(MeetingWebViewActivity.this).d(),
+                    android.Manifest.permission.ACCESS_FINE_LOCATION));
+        }
+        return result;
+    }
+
+    private void initTitleBar() {
+        titleBar.setTitle(title);
+        titleBar.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.bytedance.applog.tracker.a.onClick(v);
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        LocationManager.getInstance().requestLocation();
+        if (readIntentExtras()) {
+            Log.e("CusWebView", "url:" + url);
+            initViews();
+
+            loadUrlWithParams(url);
+            userManager = LoginSession.getInstance();
+        } else {
+            shortToast(2131755426);
+            finish();
+        }
+    }
+
+    final class JsBridge {
+        @JavascriptInterface
+        public String getLatAndLng() {
+            return getLocationString();
+        }
+
+        @JavascriptInterface
+        public void openQR(String url) {
+            runOnUiThread(() -> {
+                if (!checkPermission(android.Manifest.permission.CAMERA)) {
+                    h_2.b(data -> {
+
+                    }, new RxPermissions(MeetingWebViewActivity.this),
+                            me.jessyan.art.c.a.b(MeetingWebViewActivity.this).d(),
+                            android.Manifest.permission.CAMERA);
+                    return;
+                }
+                CaptureActivity.launchForMeeting(MeetingWebViewActivity.this, true, url);
+            });
+        }
+
+        @JavascriptInterface
+        public void pop() {
+            finish();
+        }
+
+        @JavascriptInterface
+        public void returnMedia() {
+            finish();
+        }
+    }
+
+    private void initViews() {
+        rootLayout = (RelativeLayout) this.findViewById(R.id.rootLayout);
+        webView = (WebView) this.findViewById(R.id.webView);
+        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
+        titleBar = (TitleBar) this.findViewById(R.id.titleBar);
+        initTitleBar();
+        initWebView();
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    private void initWebView() {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setUseWideViewPort(true);
+
+        settings.setSupportZoom(false);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(0);
+        }
+
+        if (Build.VERSION.SDK_INT < 17) {
+            webView.removeJavascriptInterface("searchBoxJavaBridge_");
+            webView.removeJavascriptInterface("accessibility");
+            webView.removeJavascriptInterface("accessibilityTraversal");
+        } else {
+            webView.addJavascriptInterface(new JsBridge(), "app");
+        }
+        webView.setWebViewClient(new WebViewClientImpl());
+        webView.setWebChromeClient(new WebChromeClientImpl());
+
+        KeyboardUtils.adjustKeyboard(this);
+        webView.setDownloadListener(new FileDownloadListener());
+        settings.setDomStorageEnabled(true);
+        settings.setAppCachePath(FileUtils.getDirPath(32));
+        settings.setAllowFileAccess(true);
+        settings.setAppCacheEnabled(true);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                finish();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static boolean openWebPage(Context context, String url, String title) {
+        return openWebPageWithBrowser(context, url, title, false);
+    }
+
+    public static boolean openWebPageWithBrowser(Context context, String url, String title, boolean showBrowser) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putString("key_url", url);
+        bundle.putString("key_title", title);
+        bundle.putBoolean("key_show_browser", showBrowser);
+        Intent intent = new Intent(context, MeetingWebViewActivity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+        return true;
+    }
+
+    private class WebViewClientImpl extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView webView, String url) {
+            progressBar.setVisibility(View.GONE);
+            super.onPageFinished(webView, url);
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            progressBar.setVisibility(View.VISIBLE);
+            super.onPageStarted(webView, url, favicon);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Log.e("MeetingWebViewActivity", "url:" + url);
+
+            if (url.contains("https://test-geo.720yun.com") || url.contains("https://pano-geo.720yun.com")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(intent);
+                return true;
+            } else if (url.startsWith("tel://")) {
+                String telephone = url.substring(5);
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:" + telephone));
+                startActivity(intent);
+                return true;
+            } else if (url.startsWith("xmnews://")) {
+                int index = url.indexOf('?');
+                final String params;
+                if (index > -1) {
+                    params = url.substring(9, index);
+                } else {
+                    params = url.substring(9);
+                }
+                if (url.startsWith("xmnews://xingmu/")) {
+
+                    String[] part = params.split("/");
+                    NewsPageActivity.launch(MeetingWebViewActivity.this, Long.valueOf(part[1]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)), "");
+                    return true;
+                } else if (url.startsWith("xmnews://strategy/")) {
+                    return true;
+                } else if (url.startsWith("xmnews://image/")) {
+                    return true;
+                } else if (url.startsWith("xmnews://video/")) {
+                    return true;
+                } else if (url.startsWith("xmnews://comments/")) {
+                    return true;
+                } else if (url.startsWith("xmnews://browser?url=")) {
+                    openWebPage(MeetingWebViewActivity.this, URLDecoder.decode(url.substring(url.indexOf('=') + 1)), "");
+                    return true;
+                } else if (url.startsWith("xmnews://share/sina")) {
+                    String[] part = params.split("/");
+                    for (String s : part) {
+                        Log.e("MeetingWebViewActivity", "params:" + s);
+                    }
+                    if (part.length >= 5)
+                        showShareDialog(SharePlatform.WEIBO, URLDecoder.decode(part[2]), URLDecoder.decode(part[3]), URLDecoder.decode(part[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
+                    return true;
+                } else if (url.startsWith("xmnews://share/wxfriend")) {
+                    String[] part = params.split("/");
+                    for (String s : part) {
+                        Log.e("MeetingWebViewActivity", "params:" + s);
+                    }
+                    if (part.length >= 5)
+                        showShareDialog(SharePlatform.WECHAT_TIMELINE, URLDecoder.decode(part[2]), URLDecoder.decode(part[3]), URLDecoder.decode(part[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
+                    return true;
+                } else if (url.startsWith("xmnews://share/weixin")) {
+                    String[] part = params.split("/");
+                    for (String s : part) {
+                        Log.e("MeetingWebViewActivity", "params:" + s);
+                    }
+                    if (part.length >= 5)
+                        showShareDialog(SharePlatform.WECHAT, URLDecoder.decode(part[2]), URLDecoder.decode(part[3]), URLDecoder.decode(part[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
+                    return true;
+                } else if (url.startsWith("xmnews://share/qq")) {
+                    String[] part = params.split("/");
+                    for (String s : part) {
+                        Log.e("MeetingWebViewActivity", "params:" + s);
+                    }
+                    if (part.length >= 5)
+                        showShareDialog(SharePlatform.QQ, URLDecoder.decode(part[2]), URLDecoder.decode(part[3]), URLDecoder.decode(part[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
+                    return true;
+                } else if (url.startsWith("xmnews://phone/")) {
+                    // xmnews://phone/telephone
+                    String[] part = params.split("/");
+                    Uri uri = Uri.parse("tel:" + part[1]);
+                    Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        shortToast(2131755295);
+                    }
+                    return true;
+                } else if (url.startsWith("xmnews://finish")) {
+                    finish();
+                    return true;
+                } else if (url.startsWith("xmnews://map/")) {
+                    // xmnews://map/lat/lon/name/address
+                    String[] part = params.split("/");
+                    if (part.length >= 5) {
+                        Position position = new Position();
+                        position.setLat(Double.valueOf(part[1]));
+                        position.setLon(Double.valueOf(part[2]));
+                        position.setName(URLDecoder.decode(part[3]));
+                        position.setAddress(URLDecoder.decode(part[4]));
+                        MainMapEnterActivity.EnterBuilder enterBuilder = new MainMapEnterActivity.EnterBuilder(MeetingWebViewActivity.this, 0);
+                        enterBuilder.setPoi(position);
+                        enterBuilder.launch();
+                    } else {
+                        shortToast(2131755364);
+                    }
+                    return true;
+                } else if (url.startsWith("xmnews://get/user")) {
+                    if (userManager.isLoggedIn()) {
+
+                        com.bytedance.applog.tracker.a.d(MeetingWebViewActivity.this.webView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getDeviceInfo())) + ")");
+                        loadUrlWithParams(MeetingWebViewActivity.this.webView.getUrl());
+                    } else {
+                        LoginActivityX.startWithListener(MeetingWebViewActivity.this, new LoginSession.LogoutListener() {
+                            @Override
+                            public void onLogout(Context context) {
+                                com.bytedance.applog.tracker.a.d(MeetingWebViewActivity.this.webView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getDeviceInfo())) + ")");
+                                loadUrlWithParams(MeetingWebViewActivity.this.webView.getUrl());
+                            }
+
+                            @Override
+                            public void onSessionCleared() {
+
+                            }
+                        });
+                    }
+                    return true;
+                } else if (url.startsWith("xmnews://image/government")) {
+                    // xmnews://image/government/index?url=[1,2,3]
+                    String[] part = params.split("/");
+                    int imageIndex = 0;
+                    try {
+                        imageIndex = Integer.parseInt(part[2]);
+                    } catch (Exception e) {
+
+                    }
+                    ArrayList<String> atlas = new ArrayList<>();
+                    Uri uri = Uri.parse(url);
+                    String s = uri.getQueryParameter("url");
+                    if (s.startsWith("[") && s.endsWith("]")) {
+                        s = s.substring(1, s.length() - 1);
+                        String[] urls = s.split(",");
+                        for (String url1 : urls) {
+                            atlas.add(url1);
+                        }
+                    }
+                    BigImageViewActivity.launch(MeetingWebViewActivity.this, atlas, imageIndex);
+                    return true;
+                }
+
+                return true;
+            } else {
+                PayTask payTask = new PayTask(MeetingWebViewActivity.this);
+                final String orderInfo = payTask.fetchOrderInfoFromH5PayUrl(url);
+                if (!TextUtils.isEmpty(orderInfo)) {
+                    System.out.println("paytask:::::" + url);
+
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            System.out.println("payTask:::" + orderInfo);
+                            boolean isIntercepted = true;
+                            com.alipay.sdk.c.a result = payTask.h5Pay(null, orderInfo, isIntercepted);
+                            if (!TextUtils.isEmpty(result.b())) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        com.bytedance.applog.tracker.a.d(webView, result.b());
+                                    }
+                                });
+                            }
+                        }
+                    }).start();
+                    return true;
+                } else {
+                    return super.shouldOverrideUrlLoading(webView, url);
+                }
+            }
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, com.tencent.smtt.export.external.interfaces.SslErrorHandler handler, com.tencent.smtt.export.external.interfaces.SslError error) {
+            handler.cancel();
+        }
+    }
+
+    // Loads the url with device, user and location values attached
+    private void loadUrlWithParams(String url) {
+        g.b.a.a.a d = new g.b.a.a.a();
+        d.a(new Runnable() {
+            @Override
+            public void run() {
+                jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
+                LoginSession userManager = LoginSession.getInstance();
+                if (userManager.isLoggedIn()) {
+                    jsParams.put("sessionid", userManager.getUser().sessionid);
+                    jsParams.put("uid", userManager.getUser().id);
+                    jsParams.put("telephone", "" + userManager.getUser().phone);
+                    jsParams.put("nickname", "" + userManager.getUser().nickname);
+                }
+                if (LocationManager.getInstance().getCity() != null && LocationManager.getInstance().getCity().lng != 0 && LocationManager.getInstance().getCity().lat != 0) {
+                    jsParams.put("lat", "" + LocationManager.getInstance().getCity().lat);
+                    jsParams.put("lon", "" + LocationManager.getInstance().getCity().lng);
+                }
+
+                com.bytedance.applog.tracker.a.e(webView, url, jsParams);
+            }
+        });
+    }
+
+    private class WebChromeClientImpl extends WebChromeClient {
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            pendingJsResult = result;
+            new AlertDialog.Builder(MeetingWebViewActivity.this)
+                    .setTitle(2131755418)
+                    .setMessage(message)
+                    .setPositiveButton(2131755300, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            com.bytedance.applog.tracker.a.h(dialog, which);
+                            dialog.dismiss();
+                            if (pendingJsResult != null) {
+                                pendingJsResult.confirm();
+                            }
+                        }
+                    })
+                    .setNegativeButton(2131755135, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            com.bytedance.applog.tracker.a.h(dialog, which);
+                            dialog.dismiss();
+                            if (pendingJsResult != null) {
+                                pendingJsResult.cancel();
+                            }
+                        }
+                    }).create()
+                    .show();
+            return true;
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String str) {
+            super.onReceivedTitle(view, str);
+            TextUtils.isEmpty(str);
+        }
+
+        @Override
+        public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> filePathCallback, final FileChooserParams fileChooserParams) {
+            startImageChooser(filePathCallback);
+            return true;
+        }
+
+        @Override
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            startFileChooser(uploadMsg);
+        }
+
+        @Override
+        public void onProgressChanged(WebView webView, int newProgress) {
+            com.bytedance.applog.tracker.a.q(this, webView, newProgress);
+            super.onProgressChanged(webView, newProgress);
+        }
+    }
+
+    private void startFileChooser(ValueCallback<Uri> uploadCallback) {
+        fileUploadCallback = uploadCallback;
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.addCategory(Intent.CATEGORY_OPENABLE);
+        i.setType("image/*");
+        startActivityForResult(Intent.createChooser(i, "File Chooser"), 18);
+    }
+
+    private void startImageChooser(ValueCallback<Uri[]> uploadCallback) {
+        if (filesCallback != null) {
+            filesCallback.onReceiveValue(null);
+        }
+        filesCallback = uploadCallback;
+        // for camera
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // Ensure that there's a camera activity to handle the intent
+        if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+            // Create the File where the photo should go
+            File photoFile = null;
+            try {
+                photoFile = createImageFile();
+                takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
+            } catch (IOException ex) {
+                // Error occurred while creating the File
+                Log.e("MeetingWebViewActivity", "Unable to create Image File", ex);
+            }
+            // Continue only if the File was successfully created
+            if (photoFile != null) {
+                cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        Uri.fromFile(photoFile));
+            } else {
+                takePictureIntent = null;
+            }
+        }
+        Log.e("MeetingWebViewActivity", "mCameraPhotoPath:" + cameraPhotoPath);
+
+        Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        contentSelectionIntent.setType("image/*");
+
+        Intent[] intentArray;
+        if (takePictureIntent != null) {
+            intentArray = new Intent[]{takePictureIntent};
+        } else {
+            intentArray = new Intent[0];
+        }
+
+        Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+        chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
+        chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
+        startActivityForResult(chooserIntent, 36);
+    }
+
+    private boolean readIntentExtras() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                this.url = bundle.getString("key_url");
+                this.title = bundle.getString("key_title", getString(R.string.app_name));
+                bundle.getBoolean("key_show_browser", true);
+            }
+        }
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        return true;
+    }
+
+
+    private class FileDownloadListener implements DownloadListener {
+        public FileDownloadListener() {
+        }
+
+        @Override
+        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            openInBrowser(url);
+        }
+    }
+
+    private void showShareDialog(SharePlatform platformType, String text, String description, String title, final String requestUrl) {
+        if (shareDialog == null) {
+            shareDialog = new ShareHelper(this);
+        }
+        Log.e("MeetingWebViewActivity", "showShareDialog:" + text + "," + title + "," + description + "," + requestUrl);
+
+        // Chooses which values serve as share text and share title when some are blank
+        final String shareText;
+        final String shareTitle;
+        if ((!" ".equalsIgnoreCase(title) && !TextUtils.isEmpty(title)) || TextUtils.isEmpty(text)) {
+            if (TextUtils.isEmpty(title) || (!" ".equalsIgnoreCase(text) && !TextUtils.isEmpty(text))) {
+                shareText = title;
+                shareTitle = text;
+            } else {
+                shareText = title;
+                shareTitle = title;
+            }
+        } else {
+            shareText = text;
+            shareTitle = text;
+        }
+        final String shareUrl = requestUrl;
+        final String shareImage = description;
+        shareDialog.setShareContentProvider(new IShareContentProvider() {
+            @Override
+            public ShareModel generatePoster() {
+                ShareModel shareModel = new ShareModel();
+                shareModel.setTitle(shareTitle);
+                shareModel.setShareUrl(shareUrl);
+                shareModel.setImageUri(shareImage);
+                return shareModel;
+            }
+
+            @Override
+            public ShareModel getWeChatShareModel() {
+                ShareModel shareModel = new ShareModel();
+                shareModel.setTitle(shareTitle);
+                if (!TextUtils.isEmpty(shareText))
+                    shareModel.setDescription(shareText.substring(0, Math.min(shareText.length(), 140)));
+                shareModel.setShareUrl(shareUrl);
+                shareModel.setImageUri(shareImage);
+                return shareModel;
+            }
+
+            @Override
+            public ShareModel getWeiboShareModel() {
+                ShareModel shareModel = new ShareModel();
+                shareModel.setText(shareText + shareUrl);
+
+                shareModel.setTitle(shareTitle);
+                if (!TextUtils.isEmpty(shareText))
+                    shareModel.setDescription(shareText.substring(0, Math.min(shareText.length(), 140)));
+                shareModel.setImageUri(shareImage);
+                return shareModel;
+            }
+
+            @Override
+            public ShareModel getQzoneShareModel() {
+                ShareModel shareModel = new ShareModel();
+                shareModel.setTitle(shareTitle);
+                if (!TextUtils.isEmpty(shareText))
+                    shareModel.setDescription(shareText.substring(0, Math.min(shareText.length(), 140)));
+                shareModel.setShareUrl(shareUrl);
+                shareModel.setImageUri(shareImage);
+                return shareModel;
+            }
+
+            @Override
+            public ShareModel getQQShareModel() {
+                ShareModel shareModel = new ShareModel();
+                shareModel.setTitle(shareTitle);
+                if (!TextUtils.isEmpty(shareText))
+                    shareModel.setDescription(shareText.substring(0, Math.min(shareText.length(), 140)));
+                shareModel.setShareUrl(shareUrl);
+                shareModel.setImageUri(shareImage);
+                return shareModel;
+            }
+
+            @Override
+            public String copy() {
+                return shareUrl;
+            }
+        });
+        shareDialog.share(platformType.name());
+    }
+
+    private boolean openInBrowser(String url) {
+        try {
+            openWebPage(this, url, "");
+            return true;
+        } catch (Exception e) {
+            shortToast(2131755427);
+            return false;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 18: {
+                    if (resultCode == RESULT_OK) {
+                        Uri result = data == null ? null : data.getData();
+                        fileUploadCallback.onReceiveValue(result);
+                        fileUploadCallback = null;
+                    }
+                }
+                break;
+                case 36: {
+                    Uri[] results = null;
+                    if (resultCode == RESULT_OK) {
+                        if (data == null) {
+                            // If there is not data, then we may have taken a photo
+                            if (cameraPhotoPath != null) {
+                                results = new Uri[]{Uri.parse(cameraPhotoPath)};
+                            }
+                        } else {
+                            String dataString = data.getDataString();
+                            ClipData clipData = null;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                                clipData = data.getClipData();
+                            }
+                            if (clipData != null) {
+                                results = new Uri[clipData.getItemCount()];
+                                for (int i = 0; i < clipData.getItemCount(); i++) {
+                                    ClipData.Item item = clipData.getItemAt(i);
+                                    results[i] = item.getUri();
+                                }
+                            }
+                            if (dataString != null)
+                                results = new Uri[]{Uri.parse(dataString)};
+                        }
+                    }
+                    if (filesCallback != null) {
+                        filesCallback.onReceiveValue(results);
+                    }
+                    filesCallback = null;
+                }
+                break;
+                case 1001:
+                    String code = data.getStringExtra("code");
+                    String codeId = data.getStringExtra("id");
+                    String url = "javascript:sign(" + JSONObject.quote(String.valueOf(codeId)) + "," + JSONObject.quote(String.valueOf(code)) + ")";
+                    com.bytedance.applog.tracker.a.d(webView, url);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        webView.pauseTimers();
+        webView.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
+        webView.resumeTimers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            KeyboardUtils.destroyWebView(webView);
+        }
+    }
+
+    @Override
+    public int initView(Bundle savedInstanceState) {
+        return 2131493002;
+    }
+
+    @Override
+    public IPresenter obtainPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nordetra.fsapplication.mvp.ui.activity.cling.device;
+
+/**
+ * Declares no members of its own.
+ */
+public class MediaServerContent extends m.c.a.j.b.a {
+}

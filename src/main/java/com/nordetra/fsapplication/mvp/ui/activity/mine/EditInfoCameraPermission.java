@@ -1,0 +1,54 @@
+package com.nordetra.fsapplication.mvp.ui.activity.mine;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.nordetra.fsapplication.R;
+
+import ecomm.lib_comm.permission.PermissionHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Camera permission helper for EditInfoActivity. Once permission is granted, it opens the camera.
+ */
+class EditInfoCameraPermission extends PermissionHelper {
+    /**
+     * Used for the tip text and the grant callback, separate from the mActivity handed to the base
+     * class.
+     */
+    final EditInfoActivity activity;
+
+    EditInfoCameraPermission(EditInfoActivity activity, Activity mActivity, Context mContext, String... permissions) {
+        super(mActivity, mContext, permissions);
+        this.activity = activity;
+    }
+
+    @Override
+    protected String getPermissionTip(int index, ArrayList<String> list, boolean b) {
+        // Only the first permission has a tip. Any other index gets an empty string.
+        if(index == 0){
+            return activity.getString(R.string.request_camera);
+        }
+        return "";
+    }
+
+    @Override
+    protected void showPermissionDialog(String title, boolean cancelable, int message2, ArrayList<String> disallowedPermissions, boolean needLocationPermission, Runnable okRunnable, Runnable cancelRunnable) {
+        super.showPermissionDialog(title, cancelable, message2, disallowedPermissions, needLocationPermission, okRunnable, cancelRunnable);
+    }
+
+    @Override
+    protected void onPermissionsGranted(ArrayList<String> disallowedPermissions) {
+        super.onPermissionsGranted(disallowedPermissions);
+        // Runs after the base grant handling.
+        activity.openCamera();
+    }
+
+    @Override
+    protected void onPermissionsResult(ArrayList<String> allowedPermissions, ArrayList<String> deniedPermissions, ArrayList<String> rejectForeverPermissions) {
+        super.onPermissionsResult(allowedPermissions, deniedPermissions, rejectForeverPermissions);
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package com.nordetra.fsapplication.mvp.ui.activity.newpost;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.nordetra.fsapplication.R;
+import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.d.b;
+
+/**
+ * Refresh header that shows its progress bar only while a refresh runs and keeps it hidden
+ * otherwise.
+ */
+public class ChatRefreshHeader extends b {
+
+    private ProgressBar progressBar;
+
+    public ChatRefreshHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ChatRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Inflated with a null root, so layout_ attributes on the layout's root element are not
+        // applied before addView.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_refresh_header,null);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar.setVisibility(GONE);
+        addView(view);
+
+        // 从自定义属性获取样式
+        applyStyledAttributes(attrs, defStyleAttr);
+    }
+
+    private void applyStyledAttributes(AttributeSet attrs, int defStyleAttr) {
+        TypedArray myHeader = getContext().obtainStyledAttributes(attrs, R.styleable.MyHeader, defStyleAttr, 0);
+        // 默认颜色为 #a7a7a7
+        int progressTintColor = myHeader.getColor(R.styleable.MyHeader_progressTint, Color.parseColor("#a7a7a7"));
+
+        // The TypedArray must be recycled once read and not used afterwards.
+        myHeader.recycle();
+    }
+
+
+    /**
+     * Hides the bar only when success is true; on failure its visibility is left as it was.
+     */
+    @Override
+    public int j(f_2 layout, boolean success) {
+        if(success){
+            progressBar.setVisibility(GONE);
+        }
+        return 500;
+    }
+
+    @Override
+    public void l(f_2 layout, com.scwang.smart.refresh.layout.b.b refreshState, com.scwang.smart.refresh.layout.b.b newState) {
+        super.l(layout, refreshState, newState);
+        // Only the change into Refreshing shows the bar; other transitions leave it alone.
+        if(newState == com.scwang.smart.refresh.layout.b.b.Refreshing){
+            progressBar.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void q(f_2 refreshLayout, int headerHeight, int extendHeight) {
+        super.q(refreshLayout, headerHeight, extendHeight);
+        progressBar.setVisibility(GONE);
+    }
+}

@@ -1,0 +1,82 @@
+package com.nordetra.fsapplication.mvp.ui.activity.newpost;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.base.ui.adapter.BaseItemAdapter;
+import com.nordetra.fsapplication.base.ui.adapter.CommonHolder;
+import com.nordetra.fsapplication.common.ImageLoaderHelper;
+import com.nordetra.fsapplication.mvp.modle.MsgDetailEntity;
+
+import java.util.List;
+
+import me.jessyan.art.http.imageloader.glide.b;
+
+/**
+ * @desc: 消息详情
+ **/
+public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
+
+    public MsgDetailAdapter(Context context, List<MsgDetailEntity> mItems) {
+        super(context, R.layout.item_msg_chat, mItems);
+    }
+
+    @Override
+    protected void convert(CommonHolder holder, MsgDetailEntity item, int position) {
+        // Received messages sit on the left with the left avatar; own messages sit on the right.
+        // INVISIBLE rather than GONE keeps the hidden avatar's space, so bubbles stay aligned on
+        // both sides.
+        boolean isReceive = item.isIs_other();  //isReceive -> 左侧消息
+        ImageView avatar_left = holder.getView(R.id.civHead);
+        ImageView avatar_right = holder.getView(R.id.avatar_right);
+
+        avatar_left.setVisibility(isReceive ? View.VISIBLE : View.INVISIBLE);
+        avatar_right.setVisibility(isReceive ? View.INVISIBLE : View.VISIBLE);
+        // Only the avatar on the message's side is loaded.
+        new ImageLoaderHelper(mContext).loadCircleImage(item.getUser().image, isReceive ? avatar_left : avatar_right);
+        holder.setText(R.id.tvTime, item.getCreate_time());
+
+        //文本消息
+        TextView msgText = holder.getView(R.id.tvMsg);
+        //图片消息
+        ImageView msgImage = holder.getView(R.id.image_msg);
+        LinearLayout layout_content = holder.getView(R.id.layout_content);
+        layout_content.setGravity(isReceive ? Gravity.LEFT : Gravity.RIGHT);
+        boolean isTxt = item.isTxtType();
+        msgText.setVisibility(isTxt ? View.VISIBLE : View.GONE);
+        msgImage.setVisibility(isTxt ? View.GONE : View.VISIBLE);
+        if (isTxt) {
+            // The selected state is true only for received text, so a state-based background can
+            // differ by side.
+            msgText.setSelected(isReceive);
+            msgText.setText(item.getContent());
+        } else {
+            // The image loads through a target rather than into(msgImage), so the view's drawable
+            // changes only when the load finishes.
+            b.b(mContext).load(item.getMin_image()).into(new SimpleTarget<Drawable>() {
+                @Override
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    msgImage.setImageDrawable(resource);
+                }
+            });
+        }
+        // One listener serves both avatars and the image, and the caller tells them apart by view
+        // id. Text bubbles get no click. mOnItemClickListener must be set before any tap.
+        View.OnClickListener onClickListener = view -> {
+            com.bytedance.applog.tracker.a.onClick(view);
+            mOnItemClickListener.onItemClick(view, holder, item, position);
+        };
+        holder.setOnClickListener(R.id.civHead, onClickListener);
+        holder.setOnClickListener(R.id.avatar_right, onClickListener);
+        msgImage.setOnClickListener(onClickListener);
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
+
+/**
+ * Single method taking the activity instance; implementers perform its injection.
+ */
+public interface DetailAnchorListActivityComponent {
+    void injectDetailAnchorListActivity(DetailAnchorListActivity detailAnchorListActivity);
+}

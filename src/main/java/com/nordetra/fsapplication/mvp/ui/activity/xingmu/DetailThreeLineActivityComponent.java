@@ -1,0 +1,8 @@
+package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
+
+/**
+ * One injection method whose argument is the activity being set up.
+ */
+public interface DetailThreeLineActivityComponent {
+    void injectDetailThreeLineActivity(DetailThreeLineActivity detailThreeLineActivity);
+}

@@ -1,0 +1,47 @@
+package com.nordetra.fsapplication.mvp.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bytedance.applog.tracker.a;
+import com.nordetra.fsapplication.mvp.modle.disclose.DiscloseItem;
+import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
+
+/**
+ * Tells a single tap on the advert video view from a double tap: a lone tap starts inline playback
+ * and a double tap opens full screen.
+ */
+class AdvVideoClickListener implements View.OnClickListener {
+  final DiscloseItem item;
+  final ImageView image;
+  private java.lang.Runnable singleClickTask;
+  final TopicDetailDiscloseViewHolder holder;
+  private long lastClickTime;
+
+  AdvVideoClickListener(TopicDetailDiscloseViewHolder holder, DiscloseItem item, ImageView image) {
+    this.holder = holder;
+    this.item = item;
+    this.image = image;
+    lastClickTime = 0;
+    singleClickTask = new AdvVideoClickRunnable(this);
+  }
+
+  @Override
+  public void onClick(View v) {
+    a.onClick(v);
+    // A second tap within 300 ms cancels the pending single-tap task. It opens full screen only
+    // while the fullscreen icon is visible. Resetting the time makes a third tap start a new pair.
+    if (System.currentTimeMillis() - lastClickTime < 300) {
+      lastClickTime = 0;
+      v.removeCallbacks(singleClickTask);
+      if (holder.mFullscreenIcon != null && holder.mFullscreenIcon.getVisibility() == View.VISIBLE) {
+        DisclosePlayVideoActivity.start(v.getContext(), item.video_url, item.attach.get(0).orientation == 0);
+      }
+    } else {
+      // Taps at 1000 and 1200 ms form a double tap. Taps at 1000 and 1400 ms each run the
+      // single-tap task.
+      lastClickTime = System.currentTimeMillis();
+      v.postDelayed(singleClickTask, 300);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.nordetra.fsapplication.mvp.ui.adapter;
+
+import android.text.Html;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
+import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
+import com.nordetra.fsapplication.mvp.modle.group.AskItem;
+
+public class AskAdapter extends BaseQuickAdapter<AskItem, BaseViewHolder> {
+    public AskAdapter() {
+        super(R.layout.ask_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AskItem item) {
+        helper.setText(2131298509, item.title);
+        // The body is parsed as HTML, so its markup renders as styled text rather than raw tags.
+        helper.setText(2131296712, Html.fromHtml(item.text));
+        helper.setText(R.id.createTime, item.create_time);
+        // For example, 3 comments and 10 loves show "3评论 10点赞".
+        helper.setText(R.id.count, item.comments + "评论 " + item.loves + "点赞");
+    }
+}

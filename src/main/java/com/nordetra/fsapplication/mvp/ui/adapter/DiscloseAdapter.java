@@ -1,0 +1,32 @@
+package com.nordetra.fsapplication.mvp.ui.adapter;
+
+import com.nordetra.fsapplication.base.baseAdapter.BaseMultiItemQuickAdapter;
+import com.nordetra.fsapplication.common2.PlayerControlCallback;
+import com.nordetra.fsapplication.mvp.modle.disclose.DiscloseItem;
+
+/**
+ * Types 1 and 110 share a layout; types 0 and 2 each have their own.
+ */
+public class DiscloseAdapter extends BaseMultiItemQuickAdapter<DiscloseItem, TopicDetailDiscloseViewHolder> {
+
+    private PlayerControlCallback videoPlayer;
+
+    public DiscloseAdapter(PlayerControlCallback videoPlayer) {
+        super(null);
+        this.videoPlayer = videoPlayer;
+        addItemType(0, 2131493798);
+        addItemType(1, 2131493799);
+        addItemType(2, 2131493800);
+        addItemType(110, 2131493799);
+    }
+
+    @Override
+    protected void convert(TopicDetailDiscloseViewHolder helper, DiscloseItem item) {
+        helper.setIVideoPlayer(videoPlayer);
+
+        // Header rows are subtracted so the data index can be compared. With 1 header and 5 items,
+        // the last item sits at layout position 5, and 5 - 1 == 4.
+        boolean isLast = (helper.getLayoutPosition() - getHeaderLayoutCount() == getData().size() - 1);
+        helper.bindData(item,isLast);
+    }
+}

@@ -1,0 +1,51 @@
+package com.nordetra.fsapplication.mvp.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nordetra.fsapplication.common.ImageLoaderHelper;
+import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
+import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
+import com.nordetra.fsapplication.mvp.modle.message.MyFollwow;
+import com.zhy.view.flowlayout.R;
+
+/**
+ * Followed-items list. Clicks on the avatar, the centre view and the follow button go to the
+ * adapter's child-click listener.
+ */
+public class MyFollowAdapter extends BaseQuickAdapter<MyFollwow, BaseViewHolder> {
+
+    private ImageLoaderHelper imageLoader;
+
+    public MyFollowAdapter(Context context) {
+        super(2131493701);
+        imageLoader = new ImageLoaderHelper(context);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MyFollwow item) {
+        ImageView avatar = helper.getView(2131297374);
+        imageLoader.loadCircleImage(item.image,avatar);
+        helper.setText(2131298850,item.name);
+        helper.setText(2131298849,item.show_txt);
+        TextView follow = helper.getView(2131298579);
+
+        // item.follow true shows the "订阅" style, and false shows the "取消" style.
+        if (item.follow){
+            follow.setBackgroundResource(2131231044);
+            follow.setTextColor(Color.parseColor("#FF4C67"));
+            follow.setText("订阅");
+        }else{
+            follow.setBackgroundResource(2131231393);
+            follow.setTextColor(Color.parseColor("#A7A7A7"));
+            follow.setText("取消");
+        }
+        helper.addOnClickListener(2131297374);
+        // Uses the id field from the imported flow-layout R class, not from an app resource
+        // number.
+        helper.addOnClickListener(R.id.center);
+        helper.addOnClickListener(2131298579);
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordetra.fsapplication.mvp.ui.adapter.feed
+
+import com.nordetra.fsapplication.base.ui.adapter.CommonHolder
+import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
+
+internal class GridSubItemCallback(
+    private val callback: (HomeCardEntity, Int, Int) -> Unit,
+    private val holder: CommonHolder,
+) : (HomeCardEntity, Int) -> Unit {
+    /**
+     * Reads the holder's position when called and passes it with the grid cell's index.
+     */
+    override fun invoke(subItem: HomeCardEntity, index: Int) {
+        callback(subItem, holder.bindingAdapterPosition, index)
+    }
+}

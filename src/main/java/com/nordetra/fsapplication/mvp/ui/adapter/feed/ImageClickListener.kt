@@ -1,0 +1,16 @@
+package com.nordetra.fsapplication.mvp.ui.adapter.feed
+
+import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
+import com.nordetra.fsapplication.mvp.ui.adapter.HomeCardPagerAdapter
+
+internal class ImageClickListener(
+    private val callback: (HomeCardEntity, Int, Int) -> Unit,
+    private val position: Int,
+) : HomeCardPagerAdapter.OnItemClickListener {
+    /**
+     * The position is fixed when built. A null entity throws.
+     */
+    override fun onItemClick(entity: HomeCardEntity?, i: Int) {
+        callback(entity!!, position, i)
+    }
+}

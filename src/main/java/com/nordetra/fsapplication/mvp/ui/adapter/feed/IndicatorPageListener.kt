@@ -1,0 +1,32 @@
+package com.nordetra.fsapplication.mvp.ui.adapter.feed
+
+import androidx.viewpager.widget.ViewPager
+import net.lucode.hackware.magicindicator.MagicIndicator
+
+/**
+ * Pager positions are reduced modulo size, so size must not be zero.
+ */
+internal class IndicatorPageListener(
+    private val indicator: MagicIndicator,
+    private val start: Int,
+    private val size: Int,
+) : ViewPager.OnPageChangeListener {
+    /**
+     * Uses the fixed start slot. For example, start 10 and size 4 give 2.
+     */
+    override fun onPageScrollStateChanged(state: Int) {
+        indicator.c(start % size)
+    }
+
+    override fun onPageScrolled(
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int,
+    ) {
+        indicator.onPageScrolled(position % size, positionOffset, positionOffsetPixels)
+    }
+
+    override fun onPageSelected(position: Int) {
+        indicator.a(position)
+    }
+}

@@ -1,0 +1,280 @@
+package com.nordetra.fsapplication.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.base.CommonParam;
+import com.nordetra.fsapplication.base.SimpleFragment;
+import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
+import com.nordetra.fsapplication.base.baseAdapter.loadmore.SimpleLoadMoreView;
+import com.nordetra.fsapplication.common.ActionRouter;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.event.CollectChangeEvent;
+import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
+import com.nordetra.fsapplication.mvp.ui.adapter.feed2.NewsItemAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.e.DensityUtil;
+
+import java.util.List;
+
+import me.jessyan.art.c.a;
+import me.jessyan.art.integration.EventBusManager;
+import me.jessyan.art.mvp.Message;
+
+import org.simple.eventbus.Subscriber;
+
+/**
+ * 收藏的文章
+ */
+
+public class MyCollectNewsFragment extends SimpleFragment<PersonPresenter>
+        implements BaseQuickAdapter.RequestLoadMoreListener,
+        BaseQuickAdapter.OnItemChildClickListener,
+        BaseQuickAdapter.OnItemClickListener {
+
+    @BindView(R.id.rv_recycler_view)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    @BindView(R.id.v_refresh_tips)
+    TextView tipsTv;
+
+    private NewsItemAdapter adapter;
+
+    private int pageIndex = 1;
+
+
+    /**
+     * Defers the end of the refresh by 500 ms. The field is checked again inside because unbinding
+     * can null the views before the Runnable runs.
+     */
+    private void finishRefreshAndPrompt() {
+        if (null != refreshLayout) {
+            refreshLayout.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (null != refreshLayout) {
+                        refreshLayout.c();
+                         tipsTv.setText("\u677e\u5f00\u5373\u53ef\u5237\u65b0");
+                    }
+                }
+            }, 500);
+        }
+    }
+
+    private void setupRefreshLayout() {
+        // A pull-to-refresh starts again from page 1, so handleMessage replaces the list instead
+        // of appending to it.
+        refreshLayout.E(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+
+                //重置页码
+                pageIndex = 1;
+
+                //加载数据
+                 if (null != tipsTv) {
+                     tipsTv.setText("\u6b63\u5728\u5237\u65b0...");
+                 }
+                requestCollectNews();
+            }
+        });
+
+        // Deferred by 500 ms like the refresh finish. The field is checked again because the view
+        // may be unbound by then.
+        refreshLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (null != refreshLayout) {
+                    refreshLayout.C(DensityUtil.j(44));
+                }
+            }
+        }, 500);
+    }
+
+    public static MyCollectNewsFragment newInstance() {
+        Bundle bundle = new Bundle();
+        MyCollectNewsFragment fragment = new MyCollectNewsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * The request is tagged with arg1 272 for handleMessage. It asks for page pageIndex with 8
+     * items per page and type 1. uid is sent only when a user is logged in.
+     */
+    private void requestCollectNews() {
+        Message message = Message.obtain(this);
+        message.arg1 = 272;
+        CommonParam param = new CommonParam();
+
+        if(LoginSession.getInstance().isLogin()){
+            param.put("uid", LoginSession.getInstance().getUser().id);
+        }
+
+        param.put("page", pageIndex);
+        param.put("pcount", 8);
+        param.put("type", 1);
+
+        // The presenter is created on demand, so a request made before one is set still has a
+        // target.
+        if (null == mPresenter) {
+            mPresenter = obtainPresenter();
+        }
+
+        mPresenter.getCollectNews(message, param);
+    }
+
+    @Override
+    public PersonPresenter obtainPresenter() {
+        return new PersonPresenter(a.b(mContext));
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(2131493331, null);
+    }
+
+    @Override
+    public void setData(@Nullable Object data) {
+
+    }
+
+    /**
+     * Everything on the adapter is set up before the first request, so the reply always has an
+     * adapter to fill.
+     */
+    @Override
+    public void initData() {
+
+        setErrorResource(R.layout.error_cover);
+
+        super.initData();
+        setupRefreshLayout();
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        adapter = new NewsItemAdapter();
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
+        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null);
+        adapter.setEmptyView(emptyView);
+
+
+        mRecyclerView.setAdapter(adapter);
+
+        //page index
+        pageIndex = 1;
+
+        stateLoading();
+        requestCollectNews();
+    }
+
+    /**
+     * Only replies tagged 272 are handled. The reply's list goes to the adapter unconverted. Page
+     * 1 replaces the rows and later pages append. A failure shows the error cover only on page 1,
+     * so a failed load-more keeps the rows already shown.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 1001:
+                if (272 == message.arg1) {
+                    List list = (List) message.obj;
+
+                    if (pageIndex == 1) {
+                        stateMain();
+                        finishRefreshAndPrompt();
+                        adapter.setNewData(list);
+                    } else {
+                        if (null != list && !list.isEmpty()) {
+                            adapter.addData(list);
+                        }
+                    }
+                    // A non-empty page lets paging continue and an empty one ends it. For example,
+                    // 8 items on page 2 allow page 3, while 0 items stop paging.
+                    if (null != list && list.size() > 0) {
+                        adapter.loadMoreComplete();
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
+                }
+                break;
+            default:
+                if (272 == message.arg1) {
+                    //无网处理或者服务器异常
+                    if (pageIndex == 1) {
+                        stateError();
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered in onCreate and unregistered in onDestroy, so events reach the fragment for
+        // its whole life, not only while its view exists.
+        EventBusManager.getInstance().register(this);
+    }
+
+    //刷新
+    @Subscriber()
+    public void onCollectEvent(CollectChangeEvent event){
+        // Only type 4 reloads this list from page 1. The live list reacts to type 3 instead.
+        if(event.type == 4){
+            pageIndex = 1;
+            requestCollectNews();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusManager.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Uses the fragment's adapter field rather than the callback parameter, and hands the item
+        // at the tapped position to ActionRouter.
+        ActionRouter.open(this.adapter.getItem(position), this);
+    }
+
+    /**
+     * pageIndex is advanced before the request, so the reply is checked against the page just
+     * asked for.
+     */
+    @Override
+    public void onLoadMoreRequested() {
+        //load more
+        pageIndex++;
+        requestCollectNews();
+    }
+}

@@ -1,0 +1,51 @@
+package com.nordetra.fsapplication.mvp.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyShortVideoFragment$$ViewBinder<T extends MyShortVideoFragment> implements ViewBinder<T> {
+  protected FragmentUnbinder<T> createUnbinder(T target) {
+    return new FragmentUnbinder<T>(target);
+  }
+
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    FragmentUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, 2131299017, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, 2131299017, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, 2131298061, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, 2131298061, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, 2131298493, "field 'tipsTv'");
+    target.tipsTv = finder.castView(view, 2131298493, "field 'tipsTv'");
+    return unbinder;
+  }
+
+  protected static class FragmentUnbinder<T extends MyShortVideoFragment> implements Unbinder {
+    private T target;
+
+    protected FragmentUnbinder(T target) {
+      this.target = target;
+    }
+
+    protected void unbindFields(T target) {
+      target.mRecyclerView = null;
+      target.refreshLayout = null;
+      target.tipsTv = null;
+    }
+
+    @Override public final void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbindFields(target);
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,362 @@
+package com.nordetra.fsapplication.mvp.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.app.AppConstants;
+import com.nordetra.fsapplication.base.CommonParam;
+import com.nordetra.fsapplication.base.SimpleFragment;
+import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.modle.Position;
+import com.nordetra.fsapplication.mvp.modle.group.PostDetail;
+import com.nordetra.fsapplication.mvp.modle.group.PraiseUser;
+import com.nordetra.fsapplication.mvp.modle.personal.User;
+import com.nordetra.fsapplication.mvp.presenter.CirclePresenter;
+import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
+import com.nordetra.fsapplication.mvp.ui.activity.MainMapEnterActivity;
+import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
+import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
+
+import g.b.a.a.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
+
+/**
+ * Lists posts near one coordinate pair, 10 per page, and handles favourite, like, comment, share
+ * and map taps on each row. All server replies come back through handleMessage.
+ */
+public class NearbyThingFragment extends SimpleFragment<CirclePresenter> implements IView, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, ShareReplyDialog.ReplyListener {
+    @BindView(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+    private double longitude;
+    private double latitude;
+    /**
+     * 1-based. A reply for page 1 replaces the list, and a reply for any higher page appends to
+     * it.
+     */
+    private int page = 1;
+
+    public NearbyThingFragment() {
+        new a();
+    }
+
+    /**
+     * The coordinates travel in the argument Bundle under "lon" and "lat", and initView reads them
+     * back from there, so create the fragment through this method.
+     */
+    public static NearbyThingFragment newInstance(double longitude, double latitude) {
+        NearbyThingFragment nearbyThingFragment = new NearbyThingFragment();
+        Bundle args = new Bundle();
+        args.putDouble("lon", longitude);
+        args.putDouble("lat", latitude);
+        nearbyThingFragment.setArguments(args);
+        return nearbyThingFragment;
+    }
+
+
+    /**
+     * Numbers are sent as strings built by concatenation, e.g. page 2 becomes "2".
+     */
+    private void requestPosts() {
+        CommonParam params = new CommonParam();
+        params.put("page", "" + page);
+        params.put("pcount", "10");
+        params.put("lon", "" + longitude);
+        params.put("lat", "" + latitude);
+        mPresenter.getDynamicPostes(Message.obtain(this), params);
+    }
+
+
+    /**
+     * Comments on the post last passed to showReplyDialog. A replyTo of -1 marks a top-level
+     * comment and leaves replyId out. Without a login the comment carries the anonymous nickname
+     * and no uid.
+     */
+    @Override
+    public void onReply(String draft, long replyTo) {
+        CommonParam params = new CommonParam();
+        params.put("cid", commentPostId);
+        params.put("content", "" + draft);
+        if (replyTo != -1) {
+            params.put("replyId", "" + replyTo);
+        }
+        if (LoginSession.getInstance().isLoggedIn()) {
+            params.put("uid", LoginSession.getInstance().getUser().id);
+            params.put("userName", LoginSession.getInstance().getUser().nickname);
+        } else {
+            params.put("userName", AppConstants.anonymousNickname);
+        }
+
+        params.put("type", 1);
+        // 0 counts as an unknown author and is not sent.
+        if (postCreateUid != 0) {
+            params.put("create_uid", postCreateUid);
+        }
+        mPresenter.sendComment(Message.obtain(this), params);
+    }
+
+    private PostDetailAdapter adapter;
+
+
+    @Override
+    public CirclePresenter obtainPresenter() {
+        return new CirclePresenter(me.jessyan.art.c.a.b(getContext()));
+    }
+
+    @Override
+    public void setData(@Nullable Object data) {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Only what 1001 is handled. arg1 selects the reply: 11 is a page of posts, 1 a favourite
+        // added, 2 a favourite removed, 5 a like accepted. The last three update the row at
+        // clickedPosition, which is the most recently tapped row.
+        switch (message.what) {
+
+            case 1001:
+                if (message.arg1 == 11) {
+                    List<PostDetail> list = (List<PostDetail>) message.obj;
+                    if (page == 1) {
+                        stateMain();
+                        adapter.setNewData(list);
+                    } else {
+                        adapter.addData(list);
+                    }
+
+                    // A null or empty page ends load-more. A non-empty page lets the next page be
+                    // requested.
+                    if (list != null && list.size() > 0) {
+                        adapter.loadMoreComplete();
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
+                } else if (message.arg1 == 1) {
+                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    postDetail.is_fav = true;
+                    adapter.notifyItemChanged(clickedPosition);
+                    shortToast(R.string.collect_success);
+                } else if (message.arg1 == 2) {
+                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    postDetail.is_fav = false;
+                    adapter.notifyItemChanged(clickedPosition);
+                    shortToast(R.string.remove_collect_success);
+                } else if (message.arg1 == 5) {
+                    // Clears the in-flight flag set on tap, adds one like, and appends the
+                    // logged-in user to praise, creating that list when it is null.
+                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    postDetail.isLiking = false;
+                    postDetail.like += 1;
+                    User loginedUser = LoginSession.getInstance().getUser();
+                    PraiseUser user = new PraiseUser(Integer.valueOf(loginedUser.id), loginedUser.nickname, loginedUser.image);
+                    List<PraiseUser> praiseUsers = postDetail.praise;
+                    if (praiseUsers == null) {
+                        praiseUsers = new ArrayList<>();
+                    }
+                    postDetail.praise = praiseUsers;
+                    praiseUsers.add(user);
+                    postDetail.is_like = true;
+                    adapter.notifyItemChanged(clickedPosition);
+                    shortToast("点赞成功");
+
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        adapter = new PostDetailAdapter(getContext());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_thing, null);
+        adapter.setEmptyView(emptyView);
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
+        adapter.setOnItemChildClickListener(this);
+        mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+
+            }
+        });
+        // The loading state stays until the first page arrives and stateMain runs in
+        // handleMessage.
+        stateLoading();
+        requestPosts();
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Expects the Bundle from newInstance. A missing key reads as 0.0.
+        this.longitude = getArguments().getDouble("lon");
+        this.latitude = getArguments().getDouble("lat");
+        // A recreated view starts again from the first page.
+        page = 1;
+        return inflater.inflate(R.layout.layout_frag_content, container, false);
+    }
+
+
+    private int clickedPosition;
+    private ShareReplyDialog replyDialog;
+    private int commentPostId;
+    private int postCreateUid;
+
+    /**
+     * Records the target post for onReply and keeps one dialog per fragment. The listener is set
+     * again on every call, and restoreDraft gets the post id, -1 for a top-level reply, and the
+     * author.
+     */
+    public void showReplyDialog(PostDetail postDetail) {
+        commentPostId = postDetail.id;
+        postCreateUid = postDetail.create_uid;
+        if (replyDialog == null) {
+            replyDialog = ShareReplyDialog.create(getActivity());
+        }
+        replyDialog.setReplyListener(this);
+        final PostDetail finalPost = postDetail;
+        replyDialog.restoreDraft(Long.valueOf(finalPost.id), -1L, finalPost.create_uid);
+        replyDialog.show();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Saved before the switch because the collect and like replies read it back to find their
+        // row.
+        clickedPosition = position;
+        final PostDetail post = this.adapter.getItem(position);
+        switch (view.getId()) {
+
+            case R.id.tv_collect:
+                if (LoginSession.getInstance().isLoggedIn()) {
+                    if (post.is_fav) {
+                        CommonParam params = new CommonParam();
+                        params.put("cid", post.id);
+                        params.put("type", 2);
+                        mPresenter.delCollect(Message.obtain(this), params);
+                    } else {
+                        CommonParam params = new CommonParam();
+                        params.put("cid", post.id);
+                        params.put("type", 2);
+                        mPresenter.coolect(Message.obtain(this), params);
+                    }
+                } else {
+                    LoginActivityX.start(mContext);
+                }
+                break;
+
+            case R.id.tv_share:
+                // Posts with ops false cannot be shared, commented on or liked. Each of those
+                // cases shows a toast and stops.
+                if (!post.ops) {
+                    shortToast("您的帖子还未通过审核，不能分享");
+                    break;
+                }
+                this.adapter.showShareDialog(post);
+                break;
+            case 2131297884:
+            case 2131298149:
+                if (post.like > 0) {
+                    break;
+                }
+                // no likes yet: handled like the comment button below
+            case 2131297409:
+                if (!post.ops) {
+                    shortToast("您的帖子还未通过审核，不能评论");
+                    break;
+                }
+                // Without a login, the reply dialog is opened from the listener handed to the
+                // login screen.
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginActivityX.startWithListener(mContext, new LoginSession.LogoutListener() {
+                        @Override
+                        public void onLogout(Context context) {
+                            showReplyDialog(post);
+                        }
+                    });
+                } else {
+                    showReplyDialog(post);
+                }
+                break;
+
+            case R.id.tv_love:
+                if (!post.ops) {
+                    shortToast("您的帖子还未通过审核，不能点赞");
+                    break;
+                }
+                // A like request is still pending for this post, so the tap is ignored.
+                if (post.isLiking) {
+                    return;
+                }
+                if (post.is_like) {
+                    shortToast(R.string.posted_like);
+                    break;
+                }
+                // Stays true until the arg1 5 reply clears it.
+                post.isLiking = true;
+                if (LoginSession.getInstance().isLoggedIn()) {
+                    CommonParam params = new CommonParam();
+                    params.put("id", post.id);
+                    mPresenter.addCircleLove(Message.obtain(this), params);
+                } else {
+                    LoginActivityX.startWithListener(mContext, new LoginSession.LogoutListener() {
+                        @Override
+                        public void onLogout(Context context) {
+
+                        }
+                    });
+                }
+                break;
+
+            case R.id.title_container:
+                // Opens the map only when address, lat and lon are all non-empty. lat and lon are
+                // text parsed with Double.valueOf, which throws on non-numeric values.
+                if (!TextUtils.isEmpty(post.address) && !TextUtils.isEmpty(post.lat) && !TextUtils.isEmpty(post.lon)) {
+                    Position position1 = new Position();
+                    position1.setLat(Double.valueOf(post.lat));
+                    position1.setLon(Double.valueOf(post.lon));
+                    position1.setName(post.address);
+                    position1.setAddress(post.address);
+                    MainMapEnterActivity.EnterBuilder builder = new MainMapEnterActivity.EnterBuilder(mContext, 0);
+                    builder.setPoi(position1);
+                    builder.launch();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Incremented before the request so that the reply is treated as an append.
+        page++;
+        requestPosts();
+    }
+}

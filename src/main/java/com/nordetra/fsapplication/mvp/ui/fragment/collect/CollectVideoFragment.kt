@@ -1,0 +1,71 @@
+package com.nordetra.fsapplication.mvp.ui.fragment.collect
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.nordetra.fsapplication.R
+import com.nordetra.fsapplication.base.ktui.TypeEnum
+import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
+import com.nordetra.fsapplication.mvp.isNotEmpty
+import com.nordetra.fsapplication.mvp.observeLiveData
+import com.nordetra.fsapplication.mvp.pxToDp
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.HomeCardAdapter2
+import com.nordetra.fsapplication.mvp.viewmodel.CollectPariseViewModel
+
+class CollectVideoFragment : MyLikeAlbumBaseFragment() {
+    private val viewModel by lazy {
+        ViewModelProvider(this).get(CollectPariseViewModel::class.java)
+    }
+    private var argValue = ""
+    private var enableCache = false
+    override fun getContentViewId(): Int {
+        argValue = arguments?.getString("value_1") ?: ""
+        enableCache = arguments?.getBoolean("value_2", false) ?: false
+        return R.layout.ui_comm_recycler
+    }
+
+    override fun initData() {
+        super.initData()
+        mRecyclerView?.setPadding(pxToDp(9), pxToDp(6), pxToDp(9), pxToDp(6))
+    }
+
+    override fun initObserve() {
+        super.initObserve()
+        observeLiveData(viewModel.cards) {
+            // The first page replaces the list, and later pages append.
+            if (mCurrPage == FIRST_PAGE) mItems.clear()
+            if (it.isNotEmpty()) {
+                it.forEach { item ->
+                    item.type = TypeEnum.CardType.MIXCONTENT.value.toString()
+                    item.app_card = 2.toString()
+                }
+                mItems.addAll(it)
+            }
+            // An empty page reports no more data and stops paging.
+            loadingComplete(true, it.isNotEmpty())
+        }
+    }
+
+    override fun loadData(page: Int) {
+        viewModel.loadCards(enableCache, argValue, page)
+    }
+
+    override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, item: HomeCardEntity, position: Int) {
+        super.onItemClick(view, holder, item, position)
+        // Runs after super, so super's handling still happens on a rapid repeat click.
+        if (beFastClick()) return
+        TypeEnum.onCardClick(
+            requireContext(),
+            item.apply {
+                modelid = TypeEnum.Linkype.VIDEO_COLLECTION.value
+            }
+        )
+    }
+
+    /**
+     * The adapter's own click callback does nothing here.
+     */
+    override fun getAdapter() = HomeCardAdapter2(mContext!!, mItems, onItemClick = { _, _, _ -> })
+    override fun obtainViewModel() = viewModel
+    override fun isShowDivider() = false
+}

@@ -1,0 +1,112 @@
+package com.nordetra.fsapplication.mvp.ui.fragment.collect;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
+import h.c.b.c.c.a;
+import h.c.b.c.d.f_2;
+import h.c.c.b;
+import h.c.c.c_2;
+import h.c.c.d_2;
+
+/**
+ * Only SearchAnchorFragment may extend this; injectIfNeeded casts this to it, and other subclasses
+ * throw ClassCastException on attach.
+ */
+public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+  /**
+   * Null until first attach, and getContext returns it unchanged, so getContext is null before
+   * attach.
+   */
+  private ContextWrapper contextWrapper;
+
+  private volatile f_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  private void ensureContextAttached() {
+    // Only the first attach builds the wrapper and injects; later attaches keep the first wrapper.
+    if (contextWrapper == null) {
+      contextWrapper = f_2.b(super.getContext(), this);
+      // Called after the assignment so getContext is non-null during injection.
+      injectIfNeeded();
+    }
+  }
+
+  /**
+   * Returns the component manager of this fragment, creating it once on first use.
+   */
+  public final f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Builds the component manager. Subclasses may override this method.
+   */
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  /**
+   * @return The generated component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return a.b(this);
+  }
+
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      MySearchAnchorComponent component = (MySearchAnchorComponent) generatedComponent();
+      d_2.a(this);
+      component.injectMySearchAnchorFragment((SearchAnchorFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextAttached();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // Read before ensureContextAttached: the first attach passes on null, later ones must bring
+    // the same activity.
+    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextAttached();
+  }
+}

@@ -1,0 +1,113 @@
+package com.nordetra.fsapplication.mvp.ui.fragment.collect;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
+import h.c.b.c.c.a;
+import h.c.b.c.d.f_2;
+import h.c.c.b;
+import h.c.c.c_2;
+import h.c.c.d_2;
+
+/**
+ * Only SearchAllFragment may extend this: injectIfNeeded casts this to it, so other subclasses
+ * throw ClassCastException on attach.
+ */
+public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+  private ContextWrapper contextWrapper;
+
+  /**
+   * Volatile so the double-checked creation hands other threads a fully built object.
+   */
+  private volatile f_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  /**
+   * Set before injecting, so injection runs at most once per instance, even if it throws.
+   */
+  private boolean injected = false;
+
+  private void ensureContextAttached() {
+    if (contextWrapper == null) {
+      contextWrapper = f_2.b(super.getContext(), this);
+      injectIfNeeded();
+    }
+  }
+
+  /**
+   * Returns the component manager of this fragment, creating it once on first use.
+   */
+  public final f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Builds the component manager. Subclasses may override this method.
+   */
+  protected f_2 createComponentManager() {
+    // Runs under the lock once; an override returning null is run again on the next call.
+    return new f_2(this);
+  }
+
+  /**
+   * @return The generated component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return a.b(this);
+  }
+
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      SearchAllComponent component = (SearchAllComponent) generatedComponent();
+      d_2.a(this);
+      component.injectSearchAllFragment((SearchAllFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextAttached();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // The first attach passes because the field is still null; later attaches must pass the same
+    // activity instance.
+    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextAttached();
+  }
+}

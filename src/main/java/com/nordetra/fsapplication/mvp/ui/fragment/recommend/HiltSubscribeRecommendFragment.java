@@ -1,0 +1,109 @@
+package com.nordetra.fsapplication.mvp.ui.fragment.recommend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
+
+/**
+ * Base for SubscribeRecommendFragment only. inject() casts this to SubscribeRecommendFragment, so
+ * any other subclass fails with ClassCastException.
+ */
+public abstract class HiltSubscribeRecommendFragment<T> extends BaseStateRefreshLoadingFragment<T> implements h.c.c.b {
+    private ContextWrapper wrappedContext;
+    /**
+     * Volatile so the double-checked lock in getComponentManager hands other threads a fully built
+     * instance.
+     */
+    private volatile h.c.b.c.d.f_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Both onAttach overloads call this. The null check lets only the first call set
+     * wrappedContext and run inject.
+     */
+    private void attachContext() {
+        if (wrappedContext == null) {
+            wrappedContext = h.c.b.c.d.f_2.b(super.getContext(), this);
+            inject();
+        }
+    }
+
+    public final h.c.b.c.d.f_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected h.c.b.c.d.f_2 createComponentManager() {
+        return new h.c.b.c.d.f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null until the first attach sets wrappedContext.
+        return wrappedContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return h.c.b.c.c.a.b(this);
+    }
+
+    /** Inject Fragment when context is attached. */
+    protected void inject() {
+        // The flag keeps injection to a single run even if inject is called again.
+        if (!injected) {
+            injected = true;
+            // generatedComponent must return an object that implements
+            // SubscribeRecommendFragmentInjector, or this cast throws.
+            SubscribeRecommendFragmentInjector injector = (SubscribeRecommendFragmentInjector) generatedComponent();
+            h.c.c.d_2.a(this);
+            injector.injectSubscribeRecommendFragment((SubscribeRecommendFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // super.onAttach runs first so that super.getContext() in attachContext sees the host
+        // context.
+        super.onAttach(context);
+        attachContext();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Check for not being attached to a different activity
+        ContextWrapper wrapper = wrappedContext;
+        // The first attach always passes because wrapper is still null. Later attaches are
+        // compared against this activity.
+        h.c.c.c_2.c(
+                wrapper == null || h.c.b.c.d.f_2.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        attachContext();
+    }
+}

@@ -1,0 +1,62 @@
+package com.nordetra.fsapplication.mvp.ui.fragment.tv;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.nordetra.fsapplication.base.ktui.activities.BaseStateRefreshingLoadingActivity;
+
+/**
+ * Base for TvLibraryActivity that runs member injection once, before the superclass onCreate.
+ */
+public abstract class Hilt_TvLibraryActivity<T> extends BaseStateRefreshingLoadingActivity<T> implements h.c.c.b {
+    private volatile h.c.b.c.d.a componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Double-checked creation: the volatile field and the lock ensure only one manager is built
+     * even if two threads call this at once.
+     */
+    public final h.c.b.c.d.a componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected h.c.b.c.d.a createComponentManager() {
+        return new h.c.b.c.d.a(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return h.c.b.c.c.a.a(this);
+    }
+
+    /**
+     * The flag makes repeated calls a no-op, so members are injected once per instance.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((TvLibraryActivityComponent) generatedComponent()).injectTvLibraryActivity((TvLibraryActivity) h.c.c.d_2.a(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Injection comes first so injected members are set before the superclass onCreate runs.
+        inject();
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,52 @@
+package com.nordetra.fsapplication.mvp.ui.viewholder.politics;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bytedance.applog.tracker.a;
+import com.nordetra.fsapplication.mvp.modle.politicsnew.PoliticsItem;
+import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
+
+/**
+ * Tells single from double taps on the inline video view. One tap starts playback after 300ms. A
+ * second tap within 300ms cancels that and opens fullscreen playback.
+ */
+class DoubleTapClickListener implements View.OnClickListener {
+    /** 上次点击的时间 **/
+    private long lastClickTime;
+    /**
+     * One instance is reused for every tap, so removeCallbacks can find the pending post.
+     */
+    private Runnable singleTapRunnable;
+    final ImageView playImage;
+    final PoliticsItem playItem;
+    final MyPoliticsViewHolder holder;
+
+    DoubleTapClickListener(MyPoliticsViewHolder viewHolder, PoliticsItem data, ImageView image) {
+        lastClickTime = 0;
+        holder = viewHolder;
+        playItem = data;
+        playImage = image;
+        singleTapRunnable = new PlaybackStartRunnable(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.onClick(v);
+        if (System.currentTimeMillis() - lastClickTime < 300L) {
+            // Resetting to 0 makes a third quick tap count as a new first tap.
+            lastClickTime = 0;
+            // double click
+            v.removeCallbacks(singleTapRunnable);
+            // fullscreen
+            if (holder.mFullscreenIcon == null) return;
+            // Fullscreen opens only while its icon is visible.
+            if (holder.mFullscreenIcon.getVisibility() != View.VISIBLE) return;
+            DisclosePlayVideoActivity.start(v.getContext(),  playItem.video, playItem.video_type != 2);
+        } else {
+            lastClickTime = System.currentTimeMillis();
+            // Posted on the tapped view. The double-tap path removes it from the same view.
+            v.postDelayed(singleTapRunnable, 300L);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.nordetra.fsapplication.mvp.ui.viewholder.politics;
+
+/**
+ * Posted after a single tap; reads the holder's fields when it runs, not when it was created.
+ */
+class PlayVideoRunnable implements Runnable {
+    final VideoDoubleClickListener listener;
+
+    PlayVideoRunnable(VideoDoubleClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Without a player callback the tap has no effect.
+        if (listener.holder.mIVideoPlayer != null) {
+            listener.holder.mIVideoPlayer.bindPlayerViews(listener.politicsItem.video, listener.holder.mVideoView,
+                    listener.imageView, listener.holder.mPlayIcon, listener.holder.mFullscreenIcon);
+        }
+    }
+}

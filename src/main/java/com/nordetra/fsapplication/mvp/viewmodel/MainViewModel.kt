@@ -1,0 +1,67 @@
+package com.nordetra.fsapplication.mvp.viewmodel
+
+import android.text.TextUtils
+import androidx.lifecycle.w
+import cn.markmjw.platform.util.GsonUtil
+import com.nordetra.fsapplication.base.ktui.BaseViewModel
+import com.nordetra.fsapplication.mvp.modle.Version
+import com.nordetra.fsapplication.mvp.repository.BaseRepository
+import com.nordetra.fsapplication.util.ContextUtils
+import com.nordetra.fsapplication.util.KeyboardUtils
+import me.jessyan.art.c.j_2
+
+class MainViewModel(val mRepository: BaseRepository) : BaseViewModel() {
+    val versionLiveData = w<Version>()
+
+    /**
+     * 检测版本
+     */
+    fun checkVersion() {
+        launchResultOk({
+            mRepository.checkVersion()
+        }, {
+            val it = it.data
+            // Acts only when the server version is non-empty and compareVersion puts the installed
+            // version below it.
+            if (null != it && !TextUtils.isEmpty(it.version) && ContextUtils.compareVersion(
+                    KeyboardUtils.getVersionName(),
+                    it.version
+                ) < 0
+            ) {
+                //版本过低
+                if (it.force) {//强制更新
+                    // Forced update: the whole Version is stored as JSON under the app-update key.
+                    j_2.c().n(
+                        "xingmu_sharedpreference_appupdate",
+                        GsonUtil.toJson(it)
+                    )
+                } else {
+                    val version = j_2.c().g(
+                        "show_update_version"
+                    )
+                    // Optional update: the stored record is cleared and the version remembered
+                    // only when it differs from the last one saved.
+                    if (TextUtils.isEmpty(version) || version != it.version
+                    ) {
+                        j_2.c().n(
+                            "xingmu_sharedpreference_appupdate",
+                            ""
+                        )
+                        j_2.c().n(
+                            "show_update_version",
+                            it.version
+                        )
+                    }
+                }
+                // Observers are notified for both forced and optional updates.
+                versionLiveData.o(it)
+            } else {
+                // No newer version, so any stored update record is cleared.
+                j_2.c().n(
+                    "xingmu_sharedpreference_appupdate",
+                    ""
+                )
+            }
+        })
+    }
+}

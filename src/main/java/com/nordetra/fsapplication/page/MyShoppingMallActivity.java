@@ -1,0 +1,34 @@
+package com.nordetra.fsapplication.page;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.base.BaseWebViewActivity;
+
+public class MyShoppingMallActivity extends BaseWebViewActivity {
+    @Override
+    public void initView(View contentView) {
+
+    }
+
+    @Override
+    public void initData(Context mContext) {
+
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_webview;
+    }
+
+    @Override
+    public void useBridgeWebView(View view) {
+        mBridgeWebView.loadUrl("http://203.0.113.10:8086/#/shoppingMall?tdsourcetag=s_pctim_aiomsg");
+    }
+
+    @Override
+    public boolean initSystemBar() {
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package com.nordetra.fsapplication.tcvideo.dialog;
+
+import android.app.Dialog;
+
+public class CustomToastDialog extends Dialog {
+
+    /**
+     * Protected, so only subclasses or code in this package can construct it.
+     */
+    protected CustomToastDialog() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.nordetra.fsapplication.widget.marquee;
+
+public interface MarqueeItem {
+    String getMarqueeId();
+    String getMarqueeContent();
+}

@@ -1,0 +1,18 @@
+package com.nordetra.fsapplication.widget.scardview;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Callbacks a card implementation uses to read and update the view that hosts it.
+ */
+public interface CardViewDelegate {
+    Drawable getCardBackground();
+
+    boolean getUseCompatPadding();
+
+    void setCardBackground(Drawable drawable);
+
+    void setMinimumWidthHeight(int i, int i2);
+
+    void setShadowPadding(int i, int i2, int i3, int i4);
+}

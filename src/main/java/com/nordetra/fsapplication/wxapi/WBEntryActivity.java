@@ -1,0 +1,63 @@
+package com.nordetra.fsapplication.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import cn.markmjw.platform.WeiboManager;
+
+import com.bytedance.applog.tracker.a;
+import com.nordetra.fsapplication.R;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+
+import me.jessyan.art.integration.EventBusManager;
+
+public class WBEntryActivity extends Activity implements IWeiboHandler.Response {
+    private void handleResponseIntent() {
+        WeiboManager.getInstance(this).handleResponse(getIntent(), this);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.room_activity);
+        handleResponseIntent();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Replace the stored intent before handling, since handleResponseIntent reads getIntent();
+        // without this a reused activity would handle the previous response again.
+        setIntent(intent);
+        handleResponseIntent();
+    }
+
+    @Override
+    public void onResponse(BaseResponse baseResponse) {
+        int i;
+        int i2 = baseResponse.errCode;
+        // Code 0 posts event "17" and shows no toast; 1 and every other nonzero code each get
+        // their own message.
+        if (i2 != 0) {
+            i = i2 != 1 ? 2131755383 : 2131755381;
+        } else {
+            i = 0;
+            EventBusManager.getInstance().post("17", "17");
+        }
+        if (i != 0) {
+            Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
+        }
+        // Finishes whatever the code was.
+        finish();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        a.a(motionEvent);
+        return super.dispatchTouchEvent(motionEvent);
+    }
+}

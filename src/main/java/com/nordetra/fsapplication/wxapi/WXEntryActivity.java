@@ -1,0 +1,132 @@
+package com.nordetra.fsapplication.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import cn.markmjw.platform.WechatManager;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import java.util.HashMap;
+
+import me.jessyan.art.integration.EventBusManager;
+
+import o.a.a;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private void handleResponseIntent() {
+        WechatManager.getInstance(this).handleResponse(getIntent(), this);
+    }
+
+    private void showResultMessage(BaseResp baseResp) {
+        int i;
+        int i2 = baseResp.errCode;
+        // Codes -4 and -2 each have their own message, and any other nonzero code shares one; 0
+        // posts event "17" instead of a toast.
+        if (i2 == -4) {
+            i = 2131755382;
+        } else if (i2 == -2) {
+            i = 2131755381;
+        } else if (i2 != 0) {
+            i = 2131755383;
+        } else {
+            i = 0;
+            EventBusManager.getInstance().post("17", "17");
+        }
+        if (i != 0) {
+            Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.room_activity);
+        handleResponseIntent();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleResponseIntent();
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        // Only a ShowMessageFromWX request carrying a message is handled; any other request leaves
+        // this activity open.
+        if ((baseReq instanceof ShowMessageFromWX.Req) && ((ShowMessageFromWX.Req) baseReq).message != null) {
+            // MainActivity starts even when the payload turns out empty and no card is opened.
+            startActivity(new Intent(this, MainActivity.class));
+            String str = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
+            // messageExt is a JSON-like object; strip the surrounding braces
+            String substring = (str != null && str.length() >= 2) ? str.substring(1, str.length() - 1) : "";
+            a.b("test==msg=" + substring);
+            if (!TextUtils.isEmpty(substring)) {
+                HashMap hashMap = new HashMap();
+                for (String str2 : substring.split(",")) {
+                    String[] split = str2.split("\":");
+                    if (split.length < 2) {
+                        continue;
+                    }
+                    hashMap.put(split[0].replace("\"", ""), split[1].replace("\"", ""));
+                }
+                HomeCardEntity homeCardEntity = new HomeCardEntity();
+                String str3 = (String) hashMap.get("id");
+                String str4 = (String) hashMap.get("cid");
+                String str5 = (String) hashMap.get("url");
+                // A missing or empty id falls back to cid, so a payload with only "cid":"9" sets
+                // both id and cid to 9.
+                if (TextUtils.isEmpty(str3)) {
+                    str3 = str4;
+                }
+                if (!TextUtils.isEmpty(str3)) {
+                    homeCardEntity.setId(str3);
+                }
+                if (!TextUtils.isEmpty(str4)) {
+                    homeCardEntity.setCid(str4);
+                }
+                if (!TextUtils.isEmpty(str5)) {
+                    homeCardEntity.setUrl(str5);
+                }
+                // Set even when redirectPath is absent, in which case the value is null.
+                homeCardEntity.setModelid((String) hashMap.get("redirectPath"));
+                CardNavigator.openCard(this, homeCardEntity, false);
+            }
+            finish();
+        }
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        // Type 1 responses are posted unchanged on the event bus, type 2 shows the result toast,
+        // and other types only finish.
+        int type = baseResp.getType();
+        if (type != 1) {
+            if (type == 2) {
+                showResultMessage(baseResp);
+            }
+        } else {
+            EventBusManager.getInstance().post(baseResp);
+        }
+        finish();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        com.bytedance.applog.tracker.a.a(motionEvent);
+        return super.dispatchTouchEvent(motionEvent);
+    }
+}

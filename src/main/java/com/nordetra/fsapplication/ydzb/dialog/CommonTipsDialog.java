@@ -1,0 +1,71 @@
+package com.nordetra.fsapplication.ydzb.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.luck.picture.lib.R;
+
+public class CommonTipsDialog extends Dialog{
+
+    @BindView(R.id.title_text)
+    TextView mTitleText;
+    @BindView(2131298495)
+    TextView mContentText;
+    @BindView(2131296699)
+    TextView mConfirmText;
+    @BindView(2131296556)
+    TextView mCancelText;
+
+    public CommonTipsDialog(Context context) {
+        super(context, 2131821135);
+        setContentView(2131493191);
+        ButterKnife.bind(this);
+        getWindow().getAttributes().gravity = Gravity.CENTER;
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    public CommonTipsDialog setTitleText(String title) {
+        mTitleText.setText(title);
+        return this;
+    }
+
+    public CommonTipsDialog setContentText(String content) {
+        mContentText.setText(content);
+        return this;
+    }
+
+    public CommonTipsDialog setContentGravity(int gravity) {
+        mContentText.setGravity(gravity);
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mContentText.getLayoutParams();
+        lp.gravity = gravity;
+        mContentText.setLayoutParams(lp);
+        return this;
+    }
+
+    public CommonTipsDialog setConfirmText(String text) {
+        mConfirmText.setText(text);
+        return this;
+    }
+
+    public CommonTipsDialog setCancelText(String text) {
+        mCancelText.setText(text);
+        return this;
+    }
+
+    public CommonTipsDialog setConfirmClickListener(View.OnClickListener listener) {
+        mConfirmText.setOnClickListener(listener);
+        return this;
+    }
+
+    public CommonTipsDialog setCancelClickListener(View.OnClickListener listener) {
+        mCancelText.setOnClickListener(listener);
+        return this;
+    }
+}

@@ -1,0 +1,191 @@
+package com.nordetra.fsapplication.ydzb.fragment;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.nordetra.fsapplication.base.BaseFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.SearchActivity;
+import com.nordetra.fsapplication.mvp.ui.adapter.FragmentPageAdapter;
+import com.nordetra.fsapplication.mvp.ui.fragment.tvfm.TvLiveFragment;
+import com.nordetra.fsapplication.util.ScreenUtils;
+import com.nordetra.fsapplication.ydzb.widget.ImagePagerIndicatorView;
+import com.gyf.immersionbar.h_2;
+
+import java.util.ArrayList;
+
+import me.jessyan.art.mvp.IPresenter;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.e.d.b.a;
+import net.lucode.hackware.magicindicator.e.d.b.c_2;
+import net.lucode.hackware.magicindicator.e.d.b.d_2;
+
+import org.simple.eventbus.Subscriber;
+
+/**
+ * Two pages in a ViewPager under a MagicIndicator title bar. The page order must match both titles
+ * and the search type chosen in the search click.
+ */
+public class ZhiboFragment extends BaseFragment {
+    @BindView(2131297616)
+    MagicIndicator magicIndicator;
+    @BindView(2131299004)
+    ViewPager viewPager;
+    @BindView(2131298219)
+    View mSearch;
+    @BindView(2131298933)
+    View vHead;
+
+    ArrayList<BaseFragment> fragments;
+    private String[] titles;
+    a navigatorAdapter;
+
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without a parent, so layout params on the XML root are not applied.
+        return inflater.inflate(2131493383, null);
+    }
+
+    /**
+     * Must run after titles and the pager adapter are set, because getCount and getTitleView read
+     * them.
+     */
+    private void initMagicIndicator() {
+        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(getContext());
+        navigatorAdapter = new a() {
+            @Override
+            public int getCount() {
+                return titles.length;
+            }
+
+            @Override
+            public c_2 getIndicator(Context context) {
+                ImagePagerIndicatorView indicator = new ImagePagerIndicatorView(context);
+                return indicator;
+            }
+
+            @Override
+            public d_2 getTitleView(Context context, final int index) {
+                // The selected tab is 24sp bold and the others are 16sp normal. Both colors are
+                // the same, so only size and weight mark the selection.
+                int selectedIndex = viewPager.getCurrentItem();
+                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                simplePagerTitleView.setNormalColor(0xff222222);
+                simplePagerTitleView.setSelectedColor(0xff222222);
+                simplePagerTitleView.setText(titles[index]);
+                if (index == selectedIndex) {
+                    simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                    simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                }else {
+                    simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                    simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                }
+                simplePagerTitleView.setOnClickListener(v -> {
+                    com.bytedance.applog.tracker.a.onClick(v);
+                    viewPager.setCurrentItem(index);
+                });
+                simplePagerTitleView.setPadding(ScreenUtils.dp2px(12), 0, ScreenUtils.dp2px(12), 0);
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public float getTitleWeight(Context context, int index) {
+                // Equal weights split the bar evenly between the tabs.
+                return 1;
+            }
+        };
+        commonNavigator.setAdapter(navigatorAdapter);
+        magicIndicator.setNavigator(commonNavigator);
+
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
+        titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+
+        final net.lucode.hackware.magicindicator.a helper = new net.lucode.hackware.magicindicator.a(magicIndicator);
+        helper.k(new OvershootInterpolator(2.0f));
+        helper.j(300);
+
+        // Rebuilding the titles on each page change is what moves the large bold style to the new
+        // tab.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                helper.h(position);
+                navigatorAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        int h = h_2.D(getActivity());
+        vHead.getLayoutParams().height = h;
+        fragments = new ArrayList<>();
+        fragments.add(new TvLiveFragment());
+        fragments.add(new YDZBIndexFragment());
+        // titles[i] labels fragments[i], so the two must stay in the same order.
+        titles = new String[2];
+        titles[0] = "醒目直播";
+        titles[1] = "我行我秀";
+        FragmentPageAdapter pageAdapter = new FragmentPageAdapter(getChildFragmentManager(), fragments, titles);
+        viewPager.setAdapter(pageAdapter);
+        initMagicIndicator();
+        mSearch.setOnClickListener(v -> {
+            com.bytedance.applog.tracker.a.onClick(v);
+            if (viewPager == null) {
+                return;
+            }
+            // Search type 3 is used on the first page and 4 on any other page.
+            if (viewPager.getCurrentItem() == 0) {
+                SearchActivity.startWithType(v.getContext(), 3);
+            }else {
+                SearchActivity.startWithType(v.getContext(), 4);
+            }
+        });
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    /**
+     * Ignored while the fragment is hidden. Otherwise it switches to the first page after 10 ms,
+     * but only once the pager has child views.
+     */
+    @Subscriber(tag = "32")
+    public void onEvent(String msg) {
+        if (!isVisible()) {
+            return;
+        }
+        if (viewPager.getChildCount() > 0) {
+            viewPager.postDelayed(() -> viewPager.setCurrentItem(0), 10);
+        }
+    }
+
+    @Override
+    public void setData(Object data) {
+
+    }
+
+    @Override
+    public IPresenter obtainPresenter() {
+        return null;
+    }
+}
