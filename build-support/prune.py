@@ -26,6 +26,7 @@ if len(sys.argv) > 1:
 else:
     candidates = set(every)
 candidates -= set(reasons)
+candidates &= set(every)
 
 
 def write():

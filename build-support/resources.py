@@ -76,23 +76,32 @@ def aars():
 
 
 def unpack_classes():
+    """Library classes into target/classes; everything else there (classes of an earlier
+    compile, which may come from files since excluded) is removed, so each build starts clean."""
     classes = os.path.join(target, 'classes')
     os.makedirs(classes, exist_ok=True)
+    keep = set()
     for aar in aars():
-        stamp = os.path.join(aar, '.unpacked')
-        if os.path.exists(stamp):
-            continue
         jars = [os.path.join(aar, 'classes.jar')]
         libs = os.path.join(aar, 'libs')
         if os.path.isdir(libs):
             jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
+        stamp = os.path.join(aar, '.unpacked')
+        fresh = not os.path.exists(stamp)
         for jar in jars:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for e in z.namelist():
-                        if e.endswith('.class') or (not e.endswith('/') and not e.startswith('META-INF/')):
-                            z.extract(e, classes)
+                        if not e.endswith('/') and not e.startswith('META-INF/'):
+                            keep.add(os.path.normpath(e))
+                            if fresh:
+                                z.extract(e, classes)
         open(stamp, 'w').close()
+    for d, _, files in os.walk(classes):
+        for n in files:
+            p = os.path.join(d, n)
+            if os.path.relpath(p, classes) not in keep:
+                os.remove(p)
 
 
 def manifest_package(path):
