@@ -27,10 +27,117 @@ import com.utovr.player.UVPlayerCallBack
 import dagger.hilt.android.AndroidEntryPoint
 import master.flame.danmaku.ui.widget.DanmakuView
 import net.lucode.hackware.magicindicator.MagicIndicator
+import android.annotation.SuppressLint
+import android.graphics.Color
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nordetra.fsapplication.app.RewardConfigHolder
+import com.nordetra.fsapplication.base.ktui.TypeEnum
+import com.nordetra.fsapplication.base.ktui.util.GlideUtils
+import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
+import com.nordetra.fsapplication.mvp.entity.SelectorEntity
+import com.nordetra.fsapplication.mvp.ensureLogin
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.SeatAdapter
+import com.nordetra.fsapplication.reward.dialog.RewardDialog
+import com.nordetra.fsapplication.util.analytics.TrackEvents
+import com.nordetra.fsapplication.util.updateVideoTips
+import com.nordetra.fsapplication.widget.CheckAbleImageView
+import com.nordetra.fsapplication.widget.HorizontalRecyclerView
+import com.nordetra.fsapplication.ydzb.widget.HeartLayout
+import android.content.res.Resources
+import com.nordetra.fsapplication.mvp.isNotEmpty
+import com.nordetra.fsapplication.mvp.pxToDp
+import com.nordetra.fsapplication.util.ScreenUtils
+import logging.utils.LogUtils
+import kotlin.math.abs
+import android.view.MotionEvent
+import android.widget.RelativeLayout
+import com.nordetra.fsapplication.common.VideoPlayer
+import com.nordetra.fsapplication.mvp.entity.ZhiboVoteEntity
+import com.nordetra.fsapplication.mvp.ui.dialog.TipsDialog
+import com.nordetra.fsapplication.mvp.ui.dialog.ZhiboGoodsDialog
+import com.nordetra.fsapplication.mvp.ui.dialog.ZhiboVotePopup
+import com.nordetra.fsapplication.util.UiHelper
+import com.nordetra.fsapplication.widget.GestureTopFrameLayout
+import com.nordetra.fsapplication.widget.ProportionFrameLayout
+import com.tencent.rtmp.ui.TXCloudVideoView
+import com.utovr.player.UVMediaPlayer
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.view.animation.BounceInterpolator
+import com.nordetra.fsapplication.mvp.entity.GoodsEntity
+import com.nordetra.fsapplication.mvp.entity.RedEnvelopeInfoEntity
+import com.nordetra.fsapplication.mvp.modle.live.DrwaInfo
+import com.nordetra.fsapplication.mvp.ui.dialog.DrawDialog
+import com.nordetra.fsapplication.mvp.ui.dialog.GoodsCardPopup
+import com.nordetra.fsapplication.mvp.ui.dialog.RedEnvelopeGetDialog
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.nordetra.fsapplication.analytics.tracker.BannerTracker
+import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.event.RewardEvent
+import com.nordetra.fsapplication.mvp.modle.comment.Comment
+import com.nordetra.fsapplication.mvp.modle.detail.BaseDetail
+import com.tencent.rtmp.TXLiveConstants
+import com.tencent.rtmp.TXLivePlayConfig
+import com.tencent.rtmp.TXLivePlayer
+import java.util.ArrayList
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.PopupWindow
+import androidx.fragment.app.Fragment
+import com.nordetra.fsapplication.mvp.isLoggedIn
+import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX
+import com.nordetra.fsapplication.mvp.ui.fragment.home.WebPageFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.live.CommentFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.live.LiveCountdownFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboHostFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboImFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboVideoListFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboVoteFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.tv.TvFragment
+import com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModel
+import com.utovr.player.UVMediaType
+import androidx.core.view.isGone
+import com.nordetra.fsapplication.base.ktui.activities.BaseStateLoadingActivity
+import com.nordetra.fsapplication.mvp.observeLiveData
+import com.nordetra.fsapplication.mvp.viewmodel.DlnaViewModel
+import com.tencent.rtmp.TXVodPlayer
+import me.jessyan.art.integration.AppManager
+import android.content.IntentFilter
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.viewpager.widget.PagerAdapter
+import com.nordetra.fsapplication.util.Analytics
+import com.utovr.ma
+import org.simple.eventbus.Subscriber
+import android.widget.FrameLayout
+import com.tencent.rtmp.TXVodPlayConfig
+import me.jessyan.art.c.g_2
+import me.jessyan.art.c.j_2
+import com.nordetra.fsapplication.mvp.ui.activity.ReportActivity
+import com.nordetra.fsapplication.widget.dialog.ShareDialog
+import com.utovr.player.UVEventListener
+import com.utovr.player.UVInfoListener
+import com.badoo.mobile.util.WeakHandler
+import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 
+// Live-stream screen: starts playback for a stream url, shows the play-tip dialogs,
+// reports progress, opens the comment dialog and handles the heart-tap likes.
+/**
+ * Live-room screen that can drive two players, a UVMediaPlayer and a TXLivePlayer. It also builds
+ * each tab page from mtabItems through getContent.
+ */
 @AndroidEntryPoint
 class ZhiboActivityXMix :
-    BaseZhiboActivityMix<HappyActivityBinding>(),
+    Hilt_ZhiboActivityXMix(),
     ITabContent,
     PageBottomBar.OnViewClickListener,
     ITXLivePlayListener,
@@ -39,8 +146,9 @@ class ZhiboActivityXMix :
     private var goodsPageNo = 0
     private var videoSelectorDialog: VideoSelectorDialog? = null
     private var popupWindow: CommentPopupWindow? = null
-    private var commentList: CommentList? = null
-    private var danmakuContext: j.a.a.b.a.r.d? = null
+    var commentList: CommentList? = null
+        private set
+    private var danmakuContext: DanmakuContext? = null
     private var commentDialog: CommentDialog? = null
     private lateinit var mtabItems: ArrayList<TabPagerEntity>
     private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
@@ -51,6 +159,59 @@ class ZhiboActivityXMix :
     private var currentUrl: String = ""
 
     private var isDanmakuOn = false
+    private lateinit var seatAdapter: SeatAdapter
+    private var isAppBarCollapsed = false
+    private var currentIndex = 0
+    // Height of the video area for vertical video
+    private val maxWidthDp = Resources.getSystem().displayMetrics.widthPixels
+    private var activityStatusBar = false
+    private var workerThread: Thread? = null
+    private var playState = true
+    private var mediaPlayer: UVMediaPlayer? = null
+    private var goodsDialog: ZhiboGoodsDialog? = null
+    private var networkReceiver: NetworkChangeReceiver? = null
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
+    private lateinit var zhiboGoodsDialog: ZhiboGoodsDialog
+    private var isFullscreen3: Boolean = false
+    private var resolutionMode: Int = 0
+    //待提交的点赞数
+    private var commentPageNo: Int = 0
+    private lateinit var redEnvelopeGetDialog: RedEnvelopeGetDialog
+    private var actionDialog: GoodsCardPopup? = null
+    private var commentPage: Int = 0
+    private lateinit var drawDialog: DrawDialog
+    private var autoPlayAllowed: Boolean = false
+    private var isCommentRunning: Boolean = false
+    private var isFullscreen: Boolean = false
+    private var playbackThread: Thread? = null
+    private var drawInfo: DrwaInfo? = null
+    private var redEnvelopeInfo: RedEnvelopeInfoEntity? = null
+    private var playUrl: String? = null
+    private var coverUrl: String? = null
+    private var popupDialog: ZhiboVotePopup? = null
+    private var goods: GoodsEntity? = null
+    private var channelKey: String = ""
+    private var mediaType = 0
+    private var voteEntity: ZhiboVoteEntity? = null
+    //播放器
+    private var livePlayer: TXLivePlayer? = null
+    private var dataHelper: WeakHandler? = null
+    //点赞动画
+    private lateinit var mheartRunnable: Runnable
+    private var dataLoaded = false
+    private var redEnvelopeDialog: RedEnvelopeGetDialog? = null
+    private var vote: ZhiboVoteEntity? = null
+    private var vodPlayer: TXVodPlayer? = null
+    private val zhiboViewModel: ZhiboViewModel by viewModels()
+    private val vodListener = VodEventListener()
+    private var commentPopupWindow: CommentPopupWindow? = null
+    private var isDanmakuOn2 = false
+    private var stateFlag = false
+    private var isFullscreen2 = false
+    private var playThread: Thread? = null
+    private var isSeeking = false
+    private val dlnaViewModel: DlnaViewModel by viewModels()
+    private lateinit var shareDialog: ShareDialog
 
     private fun getPlayUrl(): String {
         // The URL is resolved once and cached; if the chosen source is null or empty it stays "",
@@ -93,35 +254,35 @@ class ZhiboActivityXMix :
     }
 
     private fun setupDanmaku() {
-        findViewById<DanmakuView>(R.id.danmaku_view)?.h(true)
+        findViewById<DanmakuView>(R.id.danmaku_view)?.enableDanmakuDrawingCache(true)
         findViewById<DanmakuView>(R.id.danmaku_view)?.setCallback(
-            object : j.a.a.a.c.d {
-                override fun c() {
-                    findViewById<DanmakuView>(R.id.danmaku_view).z()
+            object : DrawHandler.Callback {
+                override fun prepared() {
+                    findViewById<DanmakuView>(R.id.danmaku_view).start()
                 }
 
-                override fun a() {
+                override fun drawingFinished() {
                 }
 
-                override fun b(timer: j.a.a.b.a.f) {
+                override fun updateTimer(timer: DanmakuTimer) {
                 }
 
-                override fun d(danmaku: j.a.a.b.a.d) {
+                override fun danmakuShown(danmaku: BaseDanmaku) {
                 }
             }
         )
 
-        danmakuContext = j.a.a.b.a.r.d.b()
+        danmakuContext = DanmakuContext.create()
         val maxLinesPair: MutableMap<Int, Int> = HashMap()
         maxLinesPair[1] = 5
         val overlappingEnablePair: MutableMap<Int, Boolean> = HashMap()
         overlappingEnablePair[1] = true
         // 配置弹幕参数
-        danmakuContext?.m(2, 3f)?.n(false)?.r(1.4f)?.q(1.2f)?.p(maxLinesPair)?.j(
+        danmakuContext?.setDanmakuStyle(2, 3f)?.setDuplicateMergingEnabled(false)?.setScrollSpeedFactor(1.4f)?.setScaleTextSize(1.2f)?.setMaximumLines(maxLinesPair)?.preventOverlapping(
             overlappingEnablePair
-        )?.l(40)
+        )?.setDanmakuMargin(40)
 
-        findViewById<DanmakuView>(R.id.danmaku_view)?.t(ZhiboPagerBuilderMix(), danmakuContext)
+        findViewById<DanmakuView>(R.id.danmaku_view)?.prepare(ZhiboPagerBuilderMix(), danmakuContext)
     }
 
     private fun setupTabs(addons: List<ZhiboRspentity.Addon>?) {
@@ -143,19 +304,19 @@ class ZhiboActivityXMix :
         // The old navigator views are cleared so calling this again does not stack a second set of
         // titles.
         findViewById<MagicIndicator>(R.id.magic_indicator)?.removeAllViews()
-        val commonNavigator = net.lucode.hackware.magicindicator.e.d.a(this)
+        val commonNavigator = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this)
 
-        commonNavigator.adapter = object : net.lucode.hackware.magicindicator.e.d.b.a() {
+        commonNavigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return mtabItems.size
             }
 
-            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.e.d.b.c {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 return createDefaultIndicator(context)
             }
 
-            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.e.d.b.d {
-                val titleView = net.lucode.hackware.magicindicator.e.d.e.b(context).apply {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+                val titleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context).apply {
                     // Title colours switch with isImColorInDeep: white over light grey, otherwise
                     // mid grey over dark grey.
                     if (zhiboData.isImColorInDeep) {
@@ -174,8 +335,8 @@ class ZhiboActivityXMix :
                         this@ZhiboActivityXMix.findViewById<ViewPager>(R.id.pre_pager)?.currentItem = index
                     }
                     setPadding(
-                        com.scwang.smart.refresh.layout.e.b.c(12f), 0,
-                        com.scwang.smart.refresh.layout.e.b.c(12f), 0
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0,
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0
                     )
                 }
                 return titleView
@@ -196,7 +357,7 @@ class ZhiboActivityXMix :
         findViewById<ViewPager>(R.id.pre_pager).offscreenPageLimit = 10
         // The indicator and pager are bound only when the indicator view exists in this layout.
         if (findViewById<MagicIndicator>(R.id.magic_indicator) != null) {
-            net.lucode.hackware.magicindicator.c.a(
+            net.lucode.hackware.magicindicator.ViewPagerHelper.bind(
                 findViewById<MagicIndicator>(R.id.magic_indicator),
                 findViewById<ViewPager>(R.id.pre_pager)
             )
@@ -208,4 +369,2314 @@ class ZhiboActivityXMix :
             goodsPageNo = 0
         }
     }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateViews() {
+        // Leaves every view untouched until zhiboData has been assigned, so it is safe to call
+        // before the room data arrives.
+        if (!::zhiboData.isInitialized) return
+        findViewById<TextView>(R.id.tv_more).text = "${zhiboData.partner_num}人参与"
+        findViewById<CheckAbleImageView>(R.id.img_resolution).isVisible = zhiboData.hasDefinition()
+        findViewById<HeartLayout>(R.id.heart_layout).isVisible = zhiboData.is_animation == 1
+        // Safe call, because this view may be absent. When present it is shown exactly when the
+        // resolution button is hidden.
+        findViewById<TextView>(R.id.tv_fun_definition)?.isVisible = !zhiboData.hasDefinition()
+        GlideUtils.loadImage(this, zhiboData.head_iamge, false, findViewById<ImageView>(R.id.vw_image))
+        // isInvisible keeps the button's layout space when red_id is 0 or less.
+        findViewById<ImageView>(R.id.ll_envelope_btn).isInvisible = zhiboData.red_id <= 0 //红包雨入口
+        findViewById<ImageView>(R.id.ll_envelope_btn).setOnClickListener {
+            if (beFastClick()) return@setOnClickListener
+            showEnvelopeRainDialog()
+        }
+        findViewById<ImageView>(R.id.img_draw).setOnClickListener {
+            if (beFastClick()) return@setOnClickListener
+            showZhiboRewardDialog()
+        }
+        // 数据分析
+        try {
+            TrackEvents.trackLiveRoomDetailPage(zhiboData.id.toString(), zhiboData.title, buildShareUrl())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        toggleControlView()
+        // 打赏按钮
+        findViewById<ImageView>(R.id.img_reward).isVisible = RewardConfigHolder.rewardConfig?.broadcast?.on == 1
+        findViewById<ImageView>(R.id.img_reward).setOnClickListener {
+            if (beFastClick()) return@setOnClickListener
+            // 没登录先登录
+            if (!ensureLogin(this)) return@setOnClickListener
+            // Picks the opening tab of the reward dialog: 1 when broadcast rewards are off or both
+            // score and coin are 0, 2 when only score is 0, 3 when only coin is 0, otherwise 1.
+            val initialTab = when {
+                RewardConfigHolder.rewardConfig?.broadcast?.on != 1 -> 1
+                RewardConfigHolder.rewardConfig.broadcast.score == 0 && RewardConfigHolder.rewardConfig.broadcast.coin == 0 -> 1
+                RewardConfigHolder.rewardConfig.broadcast.score == 0 -> 2
+                RewardConfigHolder.rewardConfig.broadcast.coin == 0 -> 3
+                else -> 1
+            }
+            val dialog = RewardDialog.newInstance(false, 7, zhiboData.create_uid,
+                zhiboData.id, initialTab)
+            dialog.show(supportFragmentManager, "zhibo_reward")
+        }
+        // 商城按钮
+        findViewById<ImageView>(R.id.img_shop).isVisible = zhiboData.is_goods > 0
+        findViewById<ImageView>(R.id.img_shop).setOnClickListener {
+            if (beFastClick()) return@setOnClickListener
+            showZhiboShopListDialogFragment()
+        }
+        getZhiboViewModel().startGoodsPolling(zhiboData.id)
+
+
+        // 显示封面
+        findViewById<ImageView>(R.id.vw_image).apply {
+            visibility = View.VISIBLE
+        }
+
+        updateProgress2(true)
+
+        // 解析清晰度
+        if (getSelectorItemList().isEmpty()) {
+            val playUrl = getPlayUrl()
+            zhiboData.tv?.forEach {
+                getSelectorItemList().add(SelectorEntity().also { selector ->
+                    selector.text = it.broadcast_tile ?: ""
+                    selector.mp4 = it.sm_play_url
+                    selector.selected = it.sm_play_url == playUrl
+                    if (selector.selected)
+                        selector.notifyViewStatusLive(findViewById<CheckAbleImageView>(R.id.img_resolution))
+                })
+            }
+        }
+
+        // 解析多机位
+        if (zhiboData.seat != null && zhiboData.seat?.isNotEmpty() == true) {
+
+            findViewById<HorizontalRecyclerView>(R.id.hr_multiseat)?.isVisible = true
+            if (findViewById<HorizontalRecyclerView>(R.id.hr_multiseat)?.layoutManager == null) {
+                findViewById<HorizontalRecyclerView>(R.id.hr_multiseat)?.layoutManager = LinearLayoutManager(this).apply { orientation = LinearLayoutManager.HORIZONTAL }
+            }
+            // Seats are built only when no adapter is attached yet, so later calls to updateViews
+            // do not rebuild or re-add the main seat.
+            if (findViewById<HorizontalRecyclerView>(R.id.hr_multiseat)?.adapter == null) {
+                seatAdapter = SeatAdapter(this, getSeatItems())
+                findViewById<HorizontalRecyclerView>(R.id.hr_multiseat)?.adapter = seatAdapter
+                getSeatItems().clear()
+                getSeatItems().addAll(zhiboData.seat!!)
+                val status = zhiboData.status
+
+                // 添加主机位
+                val photo = zhiboData.head_iamge
+                val live = zhiboData.live
+                val review = zhiboData.review
+                // The main seat goes in at index 0, selected by default, and reuses the shared
+                // quality list as its definitions.
+                getSeatItems().add(0, ZhiboRspentity.SeatEntity(name = "主机位",
+                    image = photo,
+                    live_url = live,
+                    review_url = review,
+                    selected = true).apply { definition = getSelectorItemList() })
+
+                // This runs after the main seat is inserted, so it is rewritten too. With status 2
+                // an empty live_url falls back to review_url; with any other status live_url is
+                // always replaced by review_url.
+                getSeatItems().forEach {
+                    if (status == Integer.parseInt("2")) {
+                        // 直播地址为空时，替换为回放地址
+                        if (TextUtils.isEmpty(it.live_url)) {
+                            it.live_url = it.review_url
+                        }
+                    } else {
+                        // 其他状态一律使用回放地址
+                        it.live_url = it.review_url
+                    }
+                }
+                seatAdapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<ZhiboRspentity.SeatEntity> {
+                    override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, sitem: ZhiboRspentity.SeatEntity, position: Int) {
+                        // Fast repeat taps and taps on the seat already selected are ignored, so
+                        // the stream is not restarted.
+                        if (beFastClick() || sitem.selected) {
+                            return
+                        }
+                        // Clears every seat before marking the tapped one, so only one seat is
+                        // ever selected.
+                        for (seat in getSeats()) {
+                            seat.selected = false
+                        }
+                        sitem.selected = true
+                        seatAdapter.notifyDataSetChanged()
+
+                        // 刷新封面
+                        GlideUtils.loadImage(
+                            this@ZhiboActivityXMix,
+                            sitem.image,
+                            false,
+                            findViewById<ImageView>(R.id.vw_image)
+                        )
+
+                        setFullscreen(true)
+                        // 隐藏视频提示
+                        updateVideoTips(TypeEnum.VideoTipStatus.HIDE,
+                            findViewById<TextView>(R.id.tipsTv),
+                            findViewById<LinearLayout>(R.id.ll_btns),
+                            findViewById<TextView>(R.id.tipsBtn1),
+                            findViewById<TextView>(R.id.tipsBtn2)
+                        )
+                        setProgressVisible(sitem.is_progress > 0)
+                        // 切换机位显示播放器
+                        setPlayerVisible(true)
+                        // 播放新机位
+                        setLiveUrl(sitem.live_url ?: "")
+                        // 切换机位，清晰度列表处理
+                        if (sitem.definitaionItems.isNullOrEmpty()) {
+                            findViewById<CheckAbleImageView>(R.id.img_resolution).isVisible = false
+                            if (!TextUtils.isEmpty(sitem.id)) {
+                                // 加载机位清晰度
+                                getViewModel().loadSeatDefinitions(sitem.id ?: "")
+                            }
+                        } else {
+                            findViewById<CheckAbleImageView>(R.id.img_resolution).isVisible = true
+                            // Replaces the shared quality items in place with the seat's own list.
+                            getSelectorItems().clear()
+                            getSelectorItems().addAll(sitem.definitaionItems!!)
+                        }
+                    }
+                })
+                seatAdapter.notifyDataSetChanged()
+            }
+        } else {
+            findViewById<HorizontalRecyclerView>(R.id.hr_multiseat)?.isVisible = false
+        }
+
+        // 初始化播放器
+        if (!TextUtils.isEmpty(getPlayUrl())) {
+            applyPlayUrl(getPlayUrl()!!)
+        }
+        initPlayerView()
+
+        // The divider colour is set only when card_color is non-empty, together with the indicator
+        // and bottom bar backgrounds.
+        if (!TextUtils.isEmpty(zhiboData.card_color)) {
+            findViewById<MagicIndicator>(R.id.magic_indicator).apply {
+                setBackgroundColor(Color.parseColor(zhiboData.card_color))
+            }
+            findViewById<PageBottomBar>(R.id.pager_bottom).apply {
+                setBackgroundColor(Color.parseColor(zhiboData.card_color))
+            }
+            findViewById<View>(R.id.v_indicator_divider).setBackgroundColor(Color.parseColor("#E6E6E6"))
+        }
+
+        if (!zhiboData.is_im) {
+            onDownloadClick()
+        }
+    }
+
+    private fun updateLayout(forceUpdate:Boolean, vertical:Int = -1) {
+        // When seat has content the layout is left unchanged.
+        if (isNotEmpty(zhiboData.seat))
+            return
+
+        // Negative: follow the video's own orientation, 1: vertical, anything else: horizontal
+        val tempVerticalFlag = when {
+            vertical < 0 -> zhiboData.isVerticalVideo()
+            vertical == 1 -> true
+            else -> false
+        }
+
+        //记录竖直全屏状态
+        if (forceUpdate) {
+            // Only forced updates change isAppBarCollapsed; other calls resize without touching
+            // it.
+            isAppBarCollapsed = tempVerticalFlag
+        }
+
+        // Vertical mode makes a square area whose height equals the screen width in pixels.
+        val heightDp = if (tempVerticalFlag)
+             maxWidthDp
+        else {
+            val width = ScreenUtils.getScreenWidth(this).toFloat()
+            // Keeps a 16:9 frame: a 1080 px wide screen gives 1080 / 1.777… ≈ 607 px of height.
+            val height = width / (1920/1080.0f)
+            height.toInt()
+        }
+
+        fl_parent?.layoutParams?.height = heightDp
+        val padding = if (tempVerticalFlag) ScreenUtils.dp2px(48) else 0
+        video_view?.setPadding(padding, 0, padding, 0)
+        fl_parent?.requestLayout()
+        fl_proport?.layoutParams?.height = heightDp
+        fl_proport?.requestLayout()
+        fl_parent?.setBackgroundColor(resources.getColor(if (tempVerticalFlag) R.color.black else com.luck.picture.lib.R.color.white))
+        iv_fullscreen.setImageResource(if (tempVerticalFlag) R.drawable.icon_video_on else R.drawable.icon_video_off)
+        //监听app_bar_lay折叠
+        if (offsetListener == null)
+        // Created once and reused, so the remove calls below always match the registered instance.
+        offsetListener =  object : AppBarLayout.OnOffsetChangedListener {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+                val abs = abs(verticalOffset)
+                val eleSpace = maxWidthDp - pxToDp(220)
+                // The box shrinks with the collapse offset only up to eleSpace, then keeps its
+                // last height. A negative eleSpace makes the range empty, so nothing shrinks.
+                if (abs in 0..eleSpace) {
+                    fl_proport?.layoutParams?.height = maxWidthDp - abs
+                    fl_proport?.requestLayout()
+                }
+            }
+        }
+        LogUtils.e("test tempVerticalFlag=$tempVerticalFlag")
+        if (tempVerticalFlag) {
+            // Removing first stops the same listener from being registered twice when this runs
+            // again.
+            app_bar_layout?.removeOnOffsetChangedListener(offsetListener)
+            app_bar_layout?.addOnOffsetChangedListener(offsetListener)
+        } else {
+            app_bar_layout?.removeOnOffsetChangedListener(offsetListener)
+        }
+    }
+
+    private fun initPlayerListeners() {
+        // The gesture layer is wired only for non-VR streams.
+        if (!zhiboData.isVr) {
+
+            findViewById<GestureTopFrameLayout>(R.id.fl_container).setGesturePlayerListener(object : GestureTopFrameLayout.GesturePlayerListener{
+                override fun getPosition(): Int {
+                    // The seek bar progress is in milliseconds and gestures work in seconds; for
+                    // example, a progress of 65000 reports position 65.
+                    return findViewById<SeekBar>(R.id.progress).progress  /1000
+                }
+
+                override fun onSeekEnd(position: Int) {
+                   // Gesture seeks only take effect when playType is 4; for other types they are
+                   // ignored.
+                   if (playType == 4){
+                       VideoPlayer.getLazyInstance().seekTo(position)
+                       // This pairs with updateProgress(true) from the drag start, so progress
+                       // updates resume after a gesture seek.
+                       WeakHandler().postDelayed({
+                           updateProgress(false)
+                       },500)
+
+                   }
+                }
+
+                override fun onSingleTap(e: MotionEvent?) {
+                    findViewById<TXCloudVideoView>(R.id.video_view)?.performClick()
+                }
+
+                override fun onDown(e: MotionEvent?) {
+                    // only a quick repeated tap toggles playback
+                    if (beFastClick()) {
+                        VideoPlayer.getLazyInstance()
+                            .togglePlay(findViewById<ImageView>(R.id.playStatus))
+                    }
+                }
+
+            })
+        }
+
+        findViewById<ImageView>(R.id.playStatus).setOnClickListener {
+            // While the casting layout is shown, the button controls remote playback only, and the
+            // return keeps the local players from toggling as well.
+            if(findViewById<LinearLayout>(R.id.ll_dlnaing)?.visibility == View.VISIBLE){
+                dlnaViewModel.togglePlayback(it)
+                return@setOnClickListener
+            }
+
+
+            // Both blocks run when both players exist, and each one toggles by its own isPlaying.
+            mediaPlayer?.let {
+                if (it.isPlaying()) {
+                    findViewById<ImageView>(R.id.playStatus).isSelected = false
+                    pausePlayers()
+                } else {
+                    findViewById<ImageView>(R.id.playStatus).isSelected = true
+                    resumePlayback()
+                }
+            }
+
+            livePlayer?.let{
+                // This receives the state being switched to, read before the toggle below changes
+                // isPlaying.
+                updatePlayState( !it.isPlaying, false )
+                if(it.isPlaying){
+                findViewById<ImageView>(R.id.playStatus).isSelected = false
+                    pausePlayers()
+                }else{
+                findViewById<ImageView>(R.id.playStatus).isSelected = true
+                    resumePlayback()
+                }
+            }
+        }
+
+        findViewById<SeekBar>(R.id.progress).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                findViewById<TextView>(R.id.playDuration).text= UiHelper.formatTime(progress / 1000)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                updateProgress(true)
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                // There is no return after the DLNA seek, so the local players below are also
+                // moved to the same position.
+                if (findViewById<LinearLayout>(R.id.ll_dlnaing)?.visibility == View.VISIBLE){
+                    dlnaViewModel.seekTo(UiHelper.formatDuration(seekBar.progress))
+                }
+
+                // The same progress goes to the two players in different units: for 90000,
+                // livePlayer gets seek(90) and mediaPlayer gets seekTo(90000L).
+                livePlayer?.seek(seekBar.progress /1000)
+                mediaPlayer?.seekTo(seekBar.progress /1L)
+                WeakHandler().postDelayed({
+                    updateProgress(false)
+                }, 500)
+
+                findViewById<LinearLayout>(R.id.ll_preview_end)?.isVisible = false
+            }
+        })
+
+        findViewById<ImageView>(R.id.iv_fullscreen).setOnClickListener {
+            // zhiboRaw must be loaded before full screen can open, and a fast repeat click is
+            // dropped.
+            if (beFastClick() || zhiboRaw == null) return@setOnClickListener
+            if (zhiboData.isVr && mediaPlayer != null) {
+                mediaPlayer?.pause()
+                VideoPlayer.getLazyInstance().setVrPlayer(mediaPlayer)
+                // A view can have only one parent, so the VR play view is detached from this
+                // container before it is handed to the shared VideoPlayer for the full-screen
+                // page.
+                findViewById<GestureTopFrameLayout>(R.id.fl_container).removeView(findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
+                VideoPlayer.getLazyInstance().setVrPlayView(findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
+            }
+            // possrc is false only when status reads "3" and is null otherwise. The status is
+            // compared as text.
+            FullScreenPlayerActivity.launch(this, zhiboData.title ?: "",vodPlayer = null,livePlayer = livePlayer,lotsID = zhiboData.id.toString(),playUrl = playKey,itemLists = selectorItems, little_share_url = zhiboData.share_url,
+                shareTitle = zhiboData.desc, shareCover = zhiboData.image,possrc = if ( TextUtils.equals(zhiboData.status.toString(),"3")) false  else null ,booleanLove = zhiboData.booleanLove,booleanfave = zhiboData.booleanfave, isVerticalVideo = zhiboData.isVerticalVideo, pageTracker =pageTracker.getTrackParams())
+        }
+
+        findViewById<TextView>(R.id.tipsBtn2).setOnClickListener {
+            mViewModel.reportError(zhiboData.id.toString())
+        }
+        findViewById<ImageView>(R.id.video_lock_icon).apply {
+            visibility = View.GONE
+        }
+        findViewById<ImageView>(R.id.backImg)?.isVisible = false
+        // 分辨率切换
+        findViewById<TextView>(R.id.tv_more).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+        findViewById<CheckAbleImageView>(R.id.img_resolution).setOnClickListener {
+
+            if (beFastClick()) return@setOnClickListener
+
+            // The dialog is built once, so selectorItems are read only on the first click and
+            // later changes to that list are not passed to it.
+            if (resolutionDialog == null) {
+                resolutionDialog = VideoSelectorDialog(this) {
+                    // A missing mp4 URL sets liveUrl to an empty string rather than null.
+                    liveUrl = it.mp4 ?: ""
+                    it.notifyViewStatus(findViewById<CheckAbleImageView>(R.id.img_resolution))
+                }
+                resolutionDialog?.apply {
+                    setPortrait()
+                }?.setItems(selectorItems)
+            }
+            resolutionDialog?.show()
+        }
+
+        findViewById<ImageView>(R.id.img_danmu).apply {
+            visibility = View.VISIBLE
+            isSelected = false
+        }
+        findViewById<ImageView>(R.id.img_danmu).setOnClickListener {
+            // The selection is flipped first, so the branch below acts on the new state.
+            findViewById<ImageView>(R.id.img_danmu).isSelected =
+                !findViewById<ImageView>(R.id.img_danmu).isSelected
+            if (findViewById<ImageView>(R.id.img_danmu).isSelected) {
+                findViewById<DanmakuView?>(R.id.danmaku_view)?.apply {
+                    if (isPrepared) hide()
+                }
+            } else {
+                findViewById<DanmakuView?>(R.id.danmaku_view)?.show()
+            }
+        }
+
+
+        findViewById<ImageView>(R.id.img_dlna).setOnClickListener {
+
+            if (beFastClick()) return@setOnClickListener
+            // The definition entry in the casting bar is shown only when the resolution button is
+            // visible.
+            findViewById<TextView>(R.id.tv_fun_definition)?.isVisible = findViewById<CheckAbleImageView>(R.id.img_resolution).visibility == View.VISIBLE
+
+            if(findViewById<LinearLayout>(R.id.ll_dlnaing)?.visibility == View.VISIBLE){
+                dlnaViewModel.showDevices(playKey)
+            }else{
+                // The seek bar max is passed as the media length for the cast session.
+                dlnaViewModel.openPlayer(this,playKey,findViewById<SeekBar>(R.id.progress).max,zhiboData.title ?: "",streamTitle,pxToDp(258))
+            }
+        }
+        findViewById<ImageView>(R.id.img_dlna2).setOnClickListener {
+
+            if (beFastClick()) return@setOnClickListener
+
+            if(findViewById<LinearLayout>(R.id.ll_dlnaing)?.visibility == View.VISIBLE){
+                // This second cast button serves the VOD panel, so it uses playUrl and
+                // seek_progress2 instead of playKey and progress.
+                dlnaViewModel.showDevices(playUrl ?: "")
+            }else{
+                dlnaViewModel.openPlayer(this,playUrl ?: "",findViewById<SeekBar>(R.id.seek_progress2).max,zhiboData.title ?: "",streamTitle,pxToDp(258))
+            }
+        }
+
+        findViewById<ImageView>(R.id.img_more).setOnClickListener {
+            onShareClick()
+        }
+
+
+        findViewById<ImageView>(R.id.iv_fullscreen2).setOnClickListener {
+            // The shared VideoPlayer is reset before the VOD player is handed to the full-screen
+            // page.
+            if (beFastClick() || TextUtils.isEmpty(playUrl)) return@setOnClickListener
+            VideoPlayer.getLazyInstance().reset()
+            FullScreenPlayerActivity.launch(this, vodTitle ?: "",vodPlayer = vodPlayer,livePlayer = null,lotsID = zhiboData.id.toString(),playUrl = playUrl, booleanLove = zhiboData.booleanLove,booleanfave = zhiboData.booleanfave, isVerticalVideo = false, pageTracker =pageTracker.getTrackParams())
+        }
+
+        findViewById<PageBottomBar>(R.id.pager_bottom).setOnViewClickListener(this)
+
+        findViewById<TXCloudVideoView>(R.id.video_view)?.setOnClickListener {
+            showBottomBar(findViewById<LinearLayout>(R.id.fl_bottom).visibility != View.VISIBLE)
+        }
+        // The bottom bar starts hidden, and taps on video_view toggle it.
+        setBottomVisible(false)
+
+        findViewById<TextView>(R.id.tv_back_live).setOnClickListener {
+            if (beFastClick())return@setOnClickListener
+            findViewById<ProportionFrameLayout>(R.id.fl_player).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_back_live).visibility = View.GONE
+            // Clearing playUrl makes the iv_fullscreen2 handler return early until a new VOD URL
+            // is set.
+            vodTitle = null
+            playUrl = null
+            vodPlayer?.pause()
+            findViewById<TXCloudVideoView>(R.id.video_view2)?.onPause()
+            if(isAutoRefreshOn){
+                refreshLive(false,1)
+                // After the live data is refreshed, the app bar is expanded so the live player is
+                // shown again.
+                findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(true,true)
+            }
+            resumePlayback()
+        }
+
+        findViewById<TXCloudVideoView>(R.id.video_view2)?.setOnClickListener {
+            setPlayState(!findViewById<LinearLayout>(R.id.fl_bottom2).isVisible)
+        }
+        findViewById<ImageView>(R.id.playStatus2).setOnClickListener {
+            vodPlayer?.let {
+                if (it.isPlaying) {
+                    findViewById<ImageView>(R.id.playStatus2).isSelected = false
+                    it.pause()
+                    findViewById<TXCloudVideoView>(R.id.video_view2)?.onPause()
+                } else {
+                    findViewById<ImageView>(R.id.playStatus2).isSelected = true
+                    it.resume()
+                    findViewById<TXCloudVideoView>(R.id.video_view2)?.onResume()
+                }
+            }
+
+        }
+        // This closes the VOD panel like tv_back_live does, but it leaves vodTitle and playUrl set
+        // and skips the live refresh.
+        findViewById<ProportionFrameLayout>(R.id.fl_player).setOnClickListener {
+            it.visibility = View.GONE
+            vodPlayer?.pause()
+            findViewById<TXCloudVideoView>(R.id.video_view2)?.onPause()
+            resumePlayback()
+        }
+
+        findViewById<SeekBar>(R.id.seek_progress2).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                findViewById<TextView>(R.id.playDuration2)?.run{
+                    // For example, 125000 ms gives "02:05". Minutes are not wrapped into hours, so
+                    // 3725 s gives "62:05".
+                    val totalSeconds = progress / 1000
+                    this.text= String.format("%02" +
+                            "d:%02d",totalSeconds / 60, totalSeconds % 60)
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                updateProgress(true)
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                vodPlayer?.seek(seekBar.progress /1000)
+                WeakHandler().postDelayed({
+                    updateProgress(false)
+                }, 500)
+            }
+        })
+
+        findViewById<TextView>(R.id.tv_fun_definition)?.setOnClickListener {
+            findViewById<CheckAbleImageView>(R.id.img_resolution).performClick()
+        }
+
+
+        findViewById<ImageView>(R.id.img_fun_shutdown)?.setOnClickListener {
+            dlnaViewModel.stopPlayback()
+        }
+
+        findViewById<TextView>(R.id.tv_fun_devices)?.setOnClickListener {
+            dlnaViewModel.showDevices()
+        }
+
+
+        findViewById<LinearLayout>(R.id.fl_pk).apply {
+            visibility = View.GONE
+            setOnClickListener {
+                if (beFastClick())return@setOnClickListener
+                if (popupDialog == null ) {
+                    // The popup is created once and bound to the vote present at that first click.
+                    popupDialog = ZhiboVotePopup(this@ZhiboActivityXMix, vote!!.isPk)
+                    popupDialog?.setListener(object : TipsDialog.Callback<ZhiboVoteEntity.Vote> {
+                        override fun onEnsure(entity: ZhiboVoteEntity.Vote?) {
+                            // The fast-click guard is repeated here so a double tap on the confirm
+                            // button submits one vote.
+                            if (beFastClick())return
+                            entity?.let {
+                                // A missing mul_id is sent as an empty string.
+                                mViewModel.submitVote(streamTitle, vote!!.isPk, entity.mul_id ?: "",zhiboData.voteid)
+                            }
+                        }
+
+                        override fun onCancel(entity: ZhiboVoteEntity.Vote?) {
+                        }
+                    })
+                    popupDialog?.bindEntity(vote)
+                }
+                // The negative y offset places the popup above the anchor's bottom edge instead of
+                // below it.
+                popupDialog?.showAsDropDown(findViewById<LinearLayout>(R.id.fl_pk), 0, -pxToDp(60))
+            }
+        }
+        }
+
+    /**
+     * The same five-second auto-hide is used by applyPlayState for the fl_bottom2 and fl_heade2
+     * bars.
+     */
+    private fun setBarsVisible(show: Boolean) {
+        findViewById<LinearLayout>(R.id.fl_bottom)?.let { it.isVisible = show }
+        findViewById<LinearLayout>(R.id.fl_heade)?.let { it.isVisible = show }
+        rankAdapter.removeCallbacksAndMessages(null)
+        // Shown bars hide themselves again after five seconds
+        if (show) { rankAdapter.postDelayed({ setBarsVisible(false) }, 5000L) }
+    }
+
+    private fun applyPlayState(show: Boolean) {
+        findViewById<LinearLayout>(R.id.fl_bottom2)?.let { it.isVisible = show }
+        findViewById<LinearLayout>(R.id.fl_heade2)?.let { it.isVisible = show }
+        goodsAdapter.removeCallbacksAndMessages(null)
+        if (show) { goodsAdapter.postDelayed({ applyPlayState(false) }, 5000L) }
+    }
+
+    private fun pauseDanmakuIfRunning() {
+        findViewById<DanmakuView>(R.id.danmaku_view)?.let { if (it.isPrepared) { it.pause() } }
+    }
+
+    /**
+     * The first tap only requests the draw info and opens nothing. The dialog appears on a later
+     * tap once drawInfo is set.
+     */
+    private fun showDrawDialog() {
+        // If the user is not logged in, nothing else happens here. Each dialog below also requires
+        // zhiboData to be loaded first.
+        if (ensureLogin(this)) {
+            if (::zhiboData.isInitialized) {
+                if (zhiboData.needDraw()) {
+                    if (drawInfo == null) {
+                        zhiboViewModel.loadDrawInfo(zhiboData.draw_id)
+                    } else {
+                        // The dialog is built once, and the draw result is bound only at that
+                        // point.
+                        if (!::drawDialog.isInitialized) {
+                            drawDialog = DrawDialog.create(this)
+                            drawDialog.setListener(object : DrawDialog.DrawActionListener {
+                                override fun onDrawRequested() {
+                                    zhiboViewModel.tryDraw(zhiboData.draw_id)
+                                }
+
+                                override fun onMoreRequested() {
+                                    // Each "more" request passes the next resolutionMode value, so
+                                    // it works as a running page counter for draw users.
+                                    resolutionMode++
+                                    zhiboViewModel.loadDrawUsers(zhiboData.draw_id, resolutionMode)
+                                }
+                            })
+                            drawDialog.showDrawResult(drawInfo)
+                        }
+                        drawDialog.show()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty goods list only triggers a load of page commentPage, and the user must tap again to
+     * open the dialog.
+     */
+    private fun showGoodsDialog() {
+        if (ensureLogin(this)) {
+            if (::zhiboData.isInitialized) {
+                if (zhiboData.is_goods() > 0) {
+                    if (goodsList.isEmpty()) {
+                        zhiboViewModel.loadGoodsList(zhiboData.id, commentPage)
+                        return
+                    }
+                    if (!::zhiboGoodsDialog.isInitialized) {
+                        zhiboGoodsDialog = ZhiboGoodsDialog(
+                            this,
+                            goodsList,
+                            OnRefreshListener {
+                                commentPage = 1
+                                zhiboViewModel.startGoodsPolling(zhiboData.id)
+                                zhiboViewModel.loadGoodsList(zhiboData.id, commentPage)
+                            },
+                            OnLoadMoreListener {
+                                commentPage++
+                                zhiboViewModel.loadGoodsList(zhiboData.id, commentPage)
+                            }
+                        )
+                    }
+                    // -1 is passed when there is no current goods item.
+                    zhiboGoodsDialog.showAt(goods?.id ?: -1)
+                }
+            }
+        }
+    }
+
+    private fun showGoodsCard() {
+        // Without a current goods item, no card is shown.
+        val item = goods ?: return
+        // The popup is created once and rebound to the latest item on each call.
+        if (null == actionDialog) {
+            actionDialog = GoodsCardPopup(this, View.OnClickListener { view ->
+                com.bytedance.applog.tracker.Tracker.onClick(view)
+                // Tapping the card opens the goods dialog and then closes the card.
+                showGoodsDialog()
+                actionDialog?.dismiss()
+            })
+        }
+        actionDialog?.bind(item)
+        // The negative offsets move the card left and up from the shop icon.
+        actionDialog?.showAsDropDown(findViewById<ImageView>(R.id.img_shop), -pxToDp(62), -pxToDp(186))
+    }
+
+    /**
+     * This only builds the dialog and binds the envelope info. A red_id of 0 or less means the
+     * stream has no envelope.
+     */
+    private fun showRedEnvelope() {
+        if (ensureLogin(this)) {
+            if (::zhiboData.isInitialized) {
+                if (zhiboData.red_id > 0) {
+                    // The first call only requests the envelope info and returns. Binding happens
+                    // on a later call.
+                    if (redEnvelopeInfo == null) {
+                        zhiboViewModel.loadRedEnvelopeInfo(zhiboData.id, zhiboData.red_id)
+                        return
+                    }
+                    if (!::redEnvelopeGetDialog.isInitialized) {
+                        redEnvelopeGetDialog = RedEnvelopeGetDialog(this, View.OnClickListener { view ->
+                            com.bytedance.applog.tracker.Tracker.onClick(view)
+                            zhiboViewModel.claimRedEnvelope(zhiboData.id, zhiboData.red_id)
+                        })
+                    }
+                    redEnvelopeGetDialog.bindEnvelopeInfo(redEnvelopeInfo!!)
+                }
+            }
+        }
+    }
+
+    /**
+     * duration is how long the image holds at full size before shrinking; the grow-in always lasts
+     * 1000 ms with a bounce. Callers must make animImg visible first, since the end of the shrink
+     * leaves it GONE.
+     */
+    private fun animateImage(scaleSmallToLarge: Boolean, duration: Int) {
+        val scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.2f, 1f)
+        val alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
+        val scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.2f, 1f)
+        val animatorSet = ObjectAnimator.ofPropertyValuesHolder(findViewById<ImageView>(R.id.animImg), scaleX, scaleY, alpha)
+        animatorSet.duration = 1000
+        animatorSet.interpolator = BounceInterpolator()
+        animatorSet.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                if (!isFinishing && !isDestroyed) {
+                    // After the given delay, shrink and fade the image out again
+                    findViewById<ImageView>(R.id.animImg).postDelayed({
+                        // This runs after the delay, when the activity may already be finishing or
+                        // destroyed.
+                        if (!isFinishing && !isDestroyed) {
+                            // The shrink starts from the current scale and alpha rather than fixed
+                            // values, so nothing jumps if the grow-in stopped early.
+                            val scaleX = PropertyValuesHolder.ofFloat("scaleX", findViewById<ImageView>(R.id.animImg).scaleX, 0.2f)
+                            val scaleY = PropertyValuesHolder.ofFloat("scaleY", findViewById<ImageView>(R.id.animImg).scaleY, 0.2f)
+                            val alpha = PropertyValuesHolder.ofFloat("alpha", findViewById<ImageView>(R.id.animImg).alpha, 0f)
+                            val animator = ObjectAnimator.ofPropertyValuesHolder(findViewById<ImageView>(R.id.animImg), scaleX, scaleY, alpha)
+                            animator.duration = 1000
+                            animator.start()
+                            animator.addListener(object : Animator.AnimatorListener {
+                                override fun onAnimationRepeat(animation: Animator) {}
+                                override fun onAnimationEnd(animation: Animator) {
+                                    // Once fully faded, the image leaves the layout until a caller
+                                    // shows it again.
+                                    findViewById<ImageView>(R.id.animImg).visibility = View.GONE
+                                }
+
+                                override fun onAnimationCancel(animation: Animator) {}
+                                override fun onAnimationStart(animation: Animator) {}
+                            })
+                        }
+                    }, duration.toLong())
+                }
+            }
+        })
+
+        // The same check applies to starting the grow-in, so no animation runs on a closing
+        // activity.
+        if (!isFinishing && !isDestroyed) {
+            animatorSet.start()
+        }
+    }
+
+    /**
+     * Calls are serialized on the activity, but dialog and click callbacks run later outside the
+     * lock.
+     */
+    @Synchronized
+    private fun applyPlayUrl(url: String) {
+        // The url is stored even when empty; an empty url then returns before any view or player
+        // is touched.
+        currentUrl = url
+        if (TextUtils.isEmpty(url)) {
+            return
+        }
+        if (url.startsWith("rtmp://")) {
+            mediaType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP
+        } else if ((url.startsWith("http://") || url.startsWith("https://")) && url.contains(".flv")) {
+            mediaType = TXLivePlayer.PLAY_TYPE_LIVE_FLV
+        } else if ((url.startsWith("http://") || url.startsWith("https://")) && url.contains(".mp4")) {
+            mediaType = TXLivePlayer.PLAY_TYPE_VOD_MP4
+        } else {
+            mediaType = TXLivePlayer.PLAY_TYPE_VOD_HLS
+        }
+        val placeHolder = findViewById<ImageView>(R.id.vw_image)
+        placeHolder.visibility = View.VISIBLE
+
+        val tipsTv = findViewById<TextView>(R.id.tipsTv)
+        tipsTv.visibility = View.GONE
+
+        val startPlay = findViewById<ImageView>(R.id.playStatus)
+        startPlay.isSelected = false //重置当前播放状态
+        if (zhiboData.isVr()) {
+            mediaPlayer = UVMediaPlayer(this, findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
+            mediaPlayer?.setToolbar(null, null, null)
+        } else {
+            // An existing livePlayer is kept; otherwise the shared VideoPlayer player is reused or
+            // a new one created, then bound to this screen's view and listener.
+            if (livePlayer == null) {
+                var player = VideoPlayer.getLazyInstance().livePlayer
+                if (player == null) {
+                    player = TXLivePlayer(applicationContext)
+                }
+                player!!.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT)
+                player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)
+                player.setPlayListener(this)
+                player.setConfig(TXLivePlayConfig())
+                player.setPlayerView(findViewById(R.id.video_view))
+                livePlayer = player
+            }
+            // Any running stream is stopped before one of the branches below starts the new url.
+            findViewById<TXCloudVideoView>(R.id.video_view)?.onPause()
+            livePlayer?.stopPlay(true)
+            livePlayer?.pause()
+        }
+
+        val needTips = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
+        val firstTime = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
+        // Tips appear only when autoplay is allowed, both checks are false and mobile data has not
+        // been allowed; in every other case playback starts at once.
+        if (autoPlayAllowed && !me.jessyan.art.c.g_2.d(this) && !needTips && !VideoPlayer.getLazyInstance().isMobileDataAllowed()) {
+            VideoPlayer.getLazyInstance().setPlaybackStarted(false)
+            // After the first dialog is confirmed, "pre_key_item_first_tip" is stored as false, so
+            // later calls show the inline tip buttons instead.
+            if (firstTime) {
+                val dialog = TipsDialog<String>(this)
+                dialog.setCallback(object : TipsDialog.Callback<String> {
+                    override fun onEnsure(result: String?) {
+                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", false)
+                        UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
+                        livePlayer?.startPlay(url, mediaType)
+                        if (zhiboData.isVr) {
+                            VideoPlayer.getLazyInstance().setPlaybackStarted(true)
+                            createEnv()
+                        }
+                    }
+
+                    override fun onCancel(result: String?) {
+                        val placeHolder = findViewById<ImageView>(R.id.vw_image)
+                        placeHolder.visibility = View.VISIBLE
+                        livePlayer?.pause()
+                        mediaPlayer?.pause()
+                    }
+                })
+                // Nothing plays until a dialog button is pressed; the method ends here with the
+                // player stopped.
+                dialog.showWithButtons("当前为非WIFI网络，可在设置中关闭自动播放", "土豪随意", "暂停播放", "")
+            } else if (!VideoPlayer.getLazyInstance().isMobileDataAllowed()) {
+                val placeHolder = findViewById<ImageView>(R.id.vw_image)
+                placeHolder.visibility = View.GONE
+                val startPlay = findViewById<ImageView>(R.id.playStatus)
+                startPlay.isSelected = false
+
+                UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.NO_WIFI_CONNECTION, findViewById(R.id.tipsTv),
+                        findViewById(R.id.ll_btns), findViewById(R.id.tipsBtn1), findViewById(R.id.tipsBtn2))
+                findViewById<TextView>(R.id.tipsBtn1).setOnClickListener {
+                    com.bytedance.applog.tracker.Tracker.onClick(it)
+                    // Allowing mobile data here also makes later calls skip the tip branch.
+                    VideoPlayer.getLazyInstance().setMobileDataAllowed(true)
+                    UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, findViewById(R.id.tipsTv),
+                            findViewById(R.id.ll_btns), findViewById(R.id.tipsBtn1), findViewById(R.id.tipsBtn2))
+                    UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
+                    if (zhiboData.isVr) {
+                        VideoPlayer.getLazyInstance().setPlaybackStarted(true)
+                        createEnv()
+                    }
+                    livePlayer?.startPlay(url, mediaType)
+                }
+                // Playback waits for the tip button, so the autoplay start below is skipped.
+                return
+            }
+        } else {
+            val placeHolder = findViewById<ImageView>(R.id.vw_image)
+            placeHolder.visibility = View.GONE
+            UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
+            if (mediaType == 4) {
+                // This listener replays the same url; taps passing the beFastClick check are
+                // ignored.
+                findViewById<LinearLayout>(R.id.ll_preview_end)?.setOnClickListener {
+                    com.bytedance.applog.tracker.Tracker.onClick(it)
+                    if (beFastClick()) {
+                        return@setOnClickListener
+                    }
+                    livePlayer?.startPlay(url, mediaType)
+                    it.visibility = View.GONE
+                }
+            }
+            livePlayer?.startPlay(url, mediaType)
+            val startPlay2 = findViewById<ImageView>(R.id.playStatus)
+            startPlay2.isSelected = true //当前正在播放
+        }
+    }
+
+
+    private fun updateProgress2(play: Boolean, ref: Boolean) {
+        livePlayer?.let {
+            // Nothing is tracked while the shared player is muted.
+            if (true == VideoPlayer.getLazyInstance().mute) {
+                return
+            }
+            val progress = findViewById<SeekBar>(R.id.progress) ?: return
+            // Integer division drops the remainder, e.g. a max of 125500 gives 125.
+            val total = progress.max / 1000
+            BannerTracker.trackPlay(play, zhiboData, ref, total)
+        }
+    }
+
+    private fun initPlayerView() {
+        // zhiboData is lateinit; reading it before assignment would throw.
+        if (!this::zhiboData.isInitialized) {
+            return
+        }
+        val bar = findViewById<PageBottomBar>(R.id.pager_bottom)
+        // The existing detail is reused so fields not set below keep their values.
+        var detail = bar.getmBaseDetail()
+        if (detail == null) {
+            detail = BaseDetail()
+        }
+        val pageBottomBar = findViewById<PageBottomBar>(R.id.pager_bottom)
+        detail.is_love = zhiboData.is_love()
+        detail.loves = zhiboData.getLoves()
+        detail.is_faved = zhiboData.is_faved()
+        detail.comments = zhiboData.getComments()
+        // The deep background applies only to IM items.
+        detail.isDeepBg = if (zhiboData.is_im()) zhiboData.isImColorInDeep else false
+        pageBottomBar.bindDetail(detail)
+    }
+
+    fun onRewardEvent(event: RewardEvent?) {
+        viewModel.onRewardEvent(event);
+    }
+
+    fun showCommentDialog(reComment: Comment?) {
+        if (!ensureLogin(this)) {
+            return
+        }
+        if (commentDialog == null) {
+            commentDialog = CommentDialog.create(this)
+        }
+        // The dialog is created even without a comment to reply to, but only shown when one is
+        // given.
+        if (reComment == null) {
+            return
+        }
+        commentDialog?.replyToUserWithName(zhiboData.id, reComment.id, reComment.user.name, Integer.parseInt("6"), LoginManager.getInstance().user.id.toInt())
+        commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
+            override fun onSubmit(comment: String, replyId: Long) {
+                viewModel.addComment(zhiboData.id.toString(), comment, replyId, zhiboData.getNoneId())
+            }
+        })
+        commentDialog?.show()
+    }
+
+    fun clearCommentList() {
+        commentList = null
+    }
+
+    //点赞
+    override fun onLoveClick() {
+        if (!this::zhiboData.isInitialized || !ensureLogin(this)) {
+            // A failed check drops any pending taps so the next burst starts from zero.
+            commentPageNo = 0
+            return
+        }
+        BannerTracker.trackLove(zhiboData);
+        // Only the first tap of a pending burst, and only if the item is not yet loved, sends the
+        // like request; later taps just add to the count.
+        if (commentPageNo == 0 && zhiboData.is_love() == 0) {
+            findViewById<PageBottomBar>(R.id.pager_bottom).setLove(true)
+            viewModel.likeItem(zhiboData.id.toString(), "6")
+        }
+        commentPageNo++
+        findViewById<PageBottomBar>(R.id.pager_bottom).setLovesCount(zhiboData.loves + commentPageNo)
+        findViewById<HeartLayout>(R.id.heart_layout).addHeartImmediately()
+        if (dataHelper == null) {
+            dataHelper = WeakHandler()
+        }
+        dataHelper?.removeCallbacksAndMessages(null)
+        // When this runs it sends the pending tap count, folds it into zhiboData.loves and resets
+        // the counter to zero, so the shown total stays loves plus pending.
+        dataHelper?.postDelayed(object : Runnable {
+            override fun run() {
+                viewModel.addLikes(zhiboData.id.toString(), commentPageNo)
+                zhiboData.loves = zhiboData.loves + commentPageNo
+                commentPageNo = 0
+                dataHelper?.removeCallbacksAndMessages(null)
+            }
+        }, 3000L)
+    }
+
+    override fun onFavoriteClick() {
+        if (::zhiboData.isInitialized) {
+            if (ensureLogin(this)) {
+                BannerTracker.trackFavorite(zhiboData)
+            }
+        }
+        // Tracking runs only when ensureLogin passes, but the collect request below is sent either
+        // way. It passes whether the item is currently favourited (is_faved() == 1).
+        zhiboViewModel.collectContent(zhiboData.is_faved() == 1, zhiboData.getId().toString())
+    }
+
+    override fun onCommentClick() {
+        if (beFastClick()) {
+            return
+        }
+        // Guests may comment only when the room allows tourist comments; otherwise a login screen
+        // opens instead of the dialog.
+        if (!(::zhiboData.isInitialized && zhiboData.isTouristComment) && !isLoggedIn) {
+            LoginActivityX.start(this)
+            return
+        }
+        if (commentDialog == null) {
+            commentDialog = CommentDialog.create(this)
+        }
+        // The last argument is the user's id when logged in, and the content id otherwise.
+        commentDialog?.resetReplyTarget(
+            zhiboData.getId().toLong(),
+            -1L, "6".toInt(),
+            if (isLoggedIn) LoginManager.getInstance().user.id.toInt() else zhiboData.getId()
+        )
+        commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
+            override fun onSubmit(
+                content: String?,
+                replayId: Long
+            ) {
+                var isLogin = false
+                // When an IM fragment is attached, the text goes to every such fragment through
+                // search() and addComment is skipped; isLogin only records that one was found.
+                for (fragment in supportFragmentManager.fragments) {
+                    if (fragment is ZhiboImFragment) {
+                        isLogin = true
+                        fragment.search(content)
+                    }
+
+                }
+                if (!isLogin) {
+                    zhiboViewModel.addComment(
+                        zhiboData.getId().toString(),
+                        content,
+                        replayId,
+                        zhiboData.getNoneId()
+                    );
+                }
+            }
+
+        })
+        commentDialog?.show()
+    }
+
+    //动态创建播放器实例调用
+    override fun createEnv() {
+
+        // When the controls are hidden nothing is set up. When the shared VideoPlayer has its own
+        // callback, that callback handles setup and this activity's mediaPlayer is left untouched.
+        if (!VideoPlayer.getLazyInstance().isControlsVisible) {
+            return
+        }
+        if (VideoPlayer.getLazyInstance().uvCallback != null) {
+            VideoPlayer.getLazyInstance().uvCallback?.createEnv()
+            return
+        }
+        try {
+            // initPlayer runs only once; the isInited check keeps a repeat createEnv from
+            // initialising again.
+            if (null != mediaPlayer && !mediaPlayer!!.isInited) {
+                mediaPlayer?.initPlayer()
+            }
+            mediaPlayer?.setToolVisibleListener { scrAnchor ->
+                if (beFastClick()) {
+                    return@setToolVisibleListener
+                }
+                val view =
+                    findViewById<TXCloudVideoView>(R.id.video_view)
+                view?.performClick()
+            }
+            mediaPlayer?.setGyroEnabled(true)
+            mediaPlayer?.setListener(eventListener)
+            mediaPlayer?.setInfoListener(infoListener)
+            // mediaType 4 selects MP4; every other value is treated as an M3U8 stream.
+            mediaPlayer?.setSource(
+                if (mediaType == 4) UVMediaType.UVMEDIA_TYPE_MP4 else UVMediaType.UVMEDIA_TYPE_M3U8,
+                currentUrl
+            )
+        } catch (e: Exception) {
+            // Failures are logged and swallowed, so the player may stay partly configured.
+            timber.log.Timber.e("utovr exception:" + e.message + " \ne")
+        }
+
+    }
+
+    override fun obtainViewModel(): ZhiboViewModel {
+        return zhiboViewModel
+    }
+
+    override fun onDownloadClick() {
+        if (!::zhiboData.isInitialized) return
+        if (isLoggedIn && zhiboData.is_im()) {
+            // Index of the first tab of type "2", or the tab count when there is none
+            var position = 0
+            for (mtabItem in mtabItems) {
+                if (TextUtils.equals("2", mtabItem.type)) {
+                    break
+                }
+                position++
+            }
+            findViewById<ViewPager>(R.id.pre_pager).currentItem = position
+            onCommentClick()
+            return
+        }
+        // When no comments are loaded yet, the first tap only requests page 1 and returns without
+        // showing the popup.
+        if (commentList == null) {
+            currentIndex = 1
+            zhiboViewModel.loadComments(zhiboData.getId().toString(), currentIndex)
+            return
+        }
+        // The popup and its listeners are built once. setComments runs only at creation, so later
+        // taps show the same popup again.
+        if (popupWindow == null) {
+            popupWindow = CommentPopupWindow(this)
+            popupWindow?.setListener(object :
+                CommentPopupWindow.CommentActionListener {
+                override fun onSendClicked() {
+                    this@ZhiboActivityXMix.onCommentClick()
+                }
+
+                override fun onLoadMore() {
+                    currentIndex += 1
+                    zhiboViewModel.loadComments(channelKey, currentIndex)
+                }
+
+                override fun onCommentClick(comment: Comment?) {
+                    showCommentDialog(comment)
+                }
+
+                override fun onLikeClicked(position: Int, contentId: Int) {
+                    zhiboViewModel.likeItem(contentId.toString(), "3", position)
+                }
+
+            })
+            // Restores full opacity after the 0.6 dimming applied below.
+            popupWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
+                override fun onDismiss() {
+                    setWindowAlpha(1f)
+                }
+
+            })
+            popupWindow?.setComments(commentList)
+        }
+        if (findViewById<PageBottomBar>(R.id.pager_bottom) != null && !isFinishing) {
+            popupWindow?.showAtLocation(
+                findViewById<PageBottomBar>(
+                    R.id.pager_bottom
+                ), Gravity.BOTTOM, 0, 0
+            )
+        }
+        setWindowAlpha(0.6f)
+    }
+
+    /**
+     * Relaunches this screen with the same channel and data, passing value_2 as false. The
+     * position comes back through "reCreateDataPos" into goodsPageNo.
+     */
+    fun restartWithPosition(position: Int) {
+        val bundle = Bundle()
+        bundle.putString("value_1", channelKey)
+        bundle.putBoolean("value_2", false)
+        bundle.putSerializable("value_3", zhiboData)
+        bundle.putInt("reCreateDataPos", position)
+        startActivity(Intent(this, ZhiboActivityXMix::class.java).apply {
+            putExtras(bundle)
+        })
+        overridePendingTransition(2130772030, 2130772003)
+        finish()
+    }
+
+    override fun getContent(pos: Int): Fragment {
+        when (mtabItems[pos].type) {
+            "1" -> {
+                return LiveCountdownFragment().apply {
+                    arguments = Bundle().apply {
+                        putLong("value_1", zhiboData.getLive_time())
+                        putString(
+                            "value_2",
+                            zhiboData.getAddon()?.get(pos)?.getContent()
+                        )
+                        putInt("value_3", zhiboData.getStatus())
+                        putString("extra_id", channelKey)
+                        putBoolean("extra_type", zhiboData.getIsappo()==1)
+                        putString("extra_stringinfo", zhiboData.getTitle())
+                        putString("card_color", zhiboData.getCard_color())
+                        putBoolean("is_show_time", zhiboData.is_show_time() == 1)
+                    }
+                }
+            }
+            "2" -> {
+                return when {
+                    // A chat fragment only when the room supports IM and the user is logged in;
+                    // otherwise tab "2" shows plain comments.
+                    zhiboData.is_im() && isLoggedIn -> {
+                        ZhiboImFragment().apply {
+                            arguments = Bundle().apply {
+                                putString("value_1", channelKey)
+                                putString("value_2", zhiboData.getRoom_id())
+                                putString(
+                                    "value_3", if (TextUtils.isEmpty(zhiboData.getIm_bg_image())) {
+                                        zhiboData.getCard_color()
+                                    } else {
+                                        zhiboData.getIm_bg_image()
+                                    }
+                                )
+                                putString("text_color", zhiboData.getText_color())
+                                putBoolean("deepColor", zhiboData.isImColorInDeep)
+                            }
+                        }
+                    }
+                    else -> {
+                        CommentFragment().apply {
+                            arguments = Bundle().apply {
+                                putString("value_1", channelKey)
+                                putString("card_color", zhiboData.getCard_color())
+                            }
+                        }
+                    }
+                }
+
+            }
+            "3" -> {
+                return ZhiboVideoListFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("value_1", channelKey)
+                        putString("card_color", zhiboData.getCard_color())
+                    }
+                }
+            }
+            "4" -> {
+                return ZhiboHostFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("value_1", channelKey)
+                        putInt("value_2", zhiboData.getMaxId())
+                        putString("card_color", zhiboData.getCard_color())
+                    }
+                }
+            }
+            "5" -> {
+                return ZhiboVoteFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("value_1", channelKey)
+                        putParcelable("value_2", voteEntity)
+                        putInt("value_3", zhiboData.getVoteid())
+                        putString("card_color", zhiboData.getCard_color())
+                    }
+                }
+            }
+            "6" -> {
+                // Tab "6" shows the activity web page only when one exists. Unknown tab types also
+                // fall back to TvFragment.
+                return if (zhiboData.hasActive()) {
+                    WebPageFragment.newInstanceWithFlag(zhiboData.activity?.url, true)
+                } else {
+                    TvFragment()
+                }
+            }
+            else -> return TvFragment()
+        }
+    }
+
+    /**
+     * Reads the launch extras before the layout is chosen, so channelKey and zhiboData are set
+     * from here on. The cast throws if "value_3" is missing.
+     */
+    override fun getContentViewId(): Int {
+        channelKey = intent.getStringExtra("value_1") ?: ""
+        dataLoaded = intent.getBooleanExtra("value_2", false)
+        goodsPageNo = intent.getIntExtra("reCreateDataPos", 0)
+        zhiboData = intent.getSerializableExtra("value_3") as ZhiboRspentity
+        return when {
+            // A non-empty seat list picks the first layout even for vertical video; the vertical
+            // layout is used only without seats.
+            !zhiboData.getSeat().isNullOrEmpty() -> {
+                2131493164
+            }
+            zhiboData.isVerticalVideo -> {
+                2131493165
+            }
+            else -> {
+                2131493164
+            }
+        }
+    }
+
+    /**
+     * Pauses both players and the video view before stopping playback.
+     */
+    fun pausePlayers() {
+        mediaPlayer?.pause()
+        livePlayer?.pause()
+        findViewById<TXCloudVideoView>(R.id.video_view)?.onPause()
+        stopPlayback()
+    }
+
+
+
+
+
+
+
+    override fun initObserve() {
+        super.initObserve()
+
+        observeLiveData(getZhiboViewModel().pendingNewsMsg) {
+            findViewById<ImageView>(R.id.img_draw).visibility = if (it.isShowDraw) View.VISIBLE else View.INVISIBLE
+            zhiboData.draw_id = it.draw_id.toInt()
+        }
+
+
+        observeLiveData(getZhiboViewModel().newsMsg) {
+            findViewById<ImageView>(R.id.img_draw).visibility = if (it.isShowDraw) View.VISIBLE else View.INVISIBLE
+            zhiboData.draw_id = it.draw_id.toInt()
+            // Every ZhiboHostFragment that is attached gets the new message.
+            supportFragmentManager.fragments.forEach { fm ->
+                if (fm is ZhiboHostFragment) {
+                    fm.showNewMsg(it)
+                }
+            }
+        }
+
+        // dlna
+        getDlnaViewModel().setCallback(object : DlnaViewModel.PlaybackCallback {
+            override fun onPlayStateChanged(isPlaying: Boolean) {
+                runOnUiThread {
+                    findViewById<LinearLayout>(R.id.ll_dlnaing)?.isVisible = isPlaying
+                    // 播放时隐藏图片和视频
+                    findViewById<ImageView>(R.id.vw_image)?.isVisible = !isPlaying
+                    findViewById<View>(R.id.video_view)?.isVisible = !isPlaying
+
+                    // While casting, the local image and video are hidden and the players are
+                    // paused. Playback resumes when casting stops.
+                    if (isPlaying) {
+                        pausePlayers()
+                    } else {
+                        resumePlayback()
+                    }
+                }
+            }
+
+            override fun onDeviceNameChanged(name: String) {
+                runOnUiThread {
+                    findViewById<TextView>(R.id.tv_device_name)?.text = name
+                }
+            }
+        })
+        // The same casting switch also runs from LiveData, so the callback and this observer must
+        // keep identical behaviour.
+        observeLiveData(getDlnaViewModel().playingLiveData) { isPlaying ->
+            runOnUiThread {
+                findViewById<LinearLayout>(R.id.ll_dlnaing)?.isVisible = isPlaying
+                findViewById<ImageView>(R.id.vw_image)?.isVisible = !isPlaying
+                findViewById<View>(R.id.video_view)?.isVisible = !isPlaying
+                if (isPlaying) {
+                    pausePlayers()
+                } else {
+                    resumePlayback()
+                }
+            }
+        }
+
+        observeLiveData(getDlnaViewModel().deviceNameLiveData) { deviceName ->
+            runOnUiThread {
+                findViewById<TextView>(R.id.tv_device_name)?.text = deviceName
+            }
+        }
+
+
+        observeLiveData(getZhiboViewModel().voteInfo) {
+            it?.let {
+                if (it.hasData()){
+                    vote = it
+                    // Only a vote that has data replaces the stored one, and an open vote dialog
+                    // is rebound to it.
+                    if (voteDialog != null && voteDialog!!.isShowing) {
+                        voteDialog!!.bindEntity(vote)
+                    }
+                }
+            }
+        }
+
+        observeLiveData(getZhiboViewModel().voteId) {
+            // A vote is reloaded only after one has already been received, using zhiboData.voteid.
+            if (!TextUtils.isEmpty(it) && vote != null) {
+                viewModel.loadLiveVote(streamTitle, zhiboData.voteid)
+            }
+        }
+
+        observeLiveData(getZhiboViewModel().needCode) {
+            // When a code is required, the pre-screen is opened and this activity closes.
+            // Otherwise the stream info is refreshed.
+            if (it) {
+                ZhiboPreActivity.launch(this, streamTitle)
+                finish()
+            } else {
+                viewModel.refreshInfo(streamTitle)
+            }
+        }
+
+        observeLiveData(getZhiboViewModel().definitionList) {
+            findViewById<CheckAbleImageView>(R.id.img_resolution).visibility = if (isNotEmpty(it)) View.VISIBLE else View.GONE
+
+            findViewById<TextView>(R.id.tv_fun_definition)?.let { tv ->
+                tv.isGone = false
+            }
+
+            selectorItems.clear()
+            it?.forEach { definition ->
+                selectorItems.add(SelectorEntity().apply {
+                    text = definition.broadcast_tile ?: ""
+                    mp4 = definition.sm_play_url
+                    // The entry whose URL matches the current playKey is marked as selected.
+                    isSelected = definition.sm_play_url == playKey
+                })
+            }
+            val selects = seats.filter { it.selected }
+            selects[0].definition = selectorItems
+        }
+
+        observeLiveData(getZhiboViewModel().commentList) {
+            BannerTracker.trackPlay(zhiboData)
+            // Each comment list event resets currentIndex to 1, reloads comments and refreshes
+            // every added CommentFragment.
+            currentIndex = 1
+            viewModel.loadComments(streamTitle, commentPage)
+            // 刷新 CommentFragment
+            supportFragmentManager.fragments.forEach { fm ->
+                if (fm is CommentFragment && fm.isAdded) {
+                    fm.onRefresh()
+                }
+            }
+        }
+
+
+
+        observeLiveData(getZhiboViewModel().commentResult) { data ->
+            // Only comments not already shown go to the danmaku view
+            val newComments = ArrayList<Comment>()
+            // On the first page, only comments whose id is not already in commentList go to the
+            // danmaku view. Later pages are sent in full.
+            if (commentPage == 1) {
+                data.data.forEach { comment ->
+                    if (commentList?.data.isNullOrEmpty()) {
+                        newComments.add(comment)
+                    } else {
+                        var isChecking = true
+                        commentList?.let {
+                            it.data.forEach { rawComment ->
+                                if (rawComment.id == comment.id) {
+                                    isChecking = false
+                                    return@forEach
+                                }
+
+                            }
+                        }
+                        if (isChecking) {
+                            newComments.add(comment)
+                        }
+                    }
+                }
+                // This replacement must come after the id check above, because that check compares
+                // against the previous page-one list.
+                commentList = data
+                findViewById<PageBottomBar>(R.id.pager_bottom).setCommentCount(commentList?.total ?: 0L)
+            } else {
+                newComments.addAll(data.data)
+            }
+
+            // The popup is updated only while it is showing. Page one replaces its list and later
+            // pages are appended.
+            if (commentPopup != null && commentPopup!!.isShowing) {
+                if (commentPage == 1) {
+                    commentPopup?.setComments(commentList)
+                } else {
+                    commentPopup?.appendComments(data)
+                }
+            }
+
+            // Danmakus are added 600 ms after the data arrives, not at once.
+            findViewById<DanmakuView>(R.id.danmaku_view)?.postDelayed({
+                addDanmakus(newComments)
+            },600)
+        }
+
+
+        observeLiveData(getZhiboViewModel().zhiboInfo) {
+            if (it != null) {
+                viewSelAll()
+                loadingComplete(0)
+                // zhiboData is assigned first, because channelKey, the addon and afterZhiboLoaded
+                // all read it.
+                zhiboData = it
+                channelKey = zhiboData.id.toString()
+                zhiboData.addon?.let { onAddonReceive(it) }
+                afterZhiboLoaded()
+            } else {
+                loadingComplete(1)
+            }
+        }
+
+
+        observeLiveData(getZhiboViewModel().collectResult) {
+            // The favourite flag is flipped locally on any result, without reading the response.
+            zhiboData.is_faved = if (zhiboData.is_faved == 0) 1 else 0
+            refreshPage()
+        }
+
+        observeLiveData(getZhiboViewModel().likeResult) {
+            // A non-negative Int result toggles a comment like in the popup and reloads the first
+            // CommentFragment. Any other result toggles the like on the stream itself.
+            if (it is Int && it >= 0) {
+                commentPopup?.toggleLike(it)
+                for (fm in supportFragmentManager.fragments) {
+                    if (fm is CommentFragment) {
+                        fm.autoLoad()
+                        break
+                    }
+                }
+                return@observeLiveData
+            }
+            zhiboData.is_love = if (zhiboData.is_love == 0) 1 else 0
+            // The count follows the flipped flag. For example, is_love 0 with loves 10 becomes
+            // is_love 1 with loves 11.
+            zhiboData.loves += if (zhiboData.is_love == 0) -1 else 1
+            refreshPage()
+        }
+
+        observeLiveData(getZhiboViewModel().likeCount) {
+            if (it !is Int) return@observeLiveData
+            // Hearts are animated only while this activity is the current one. Counts received in
+            // the background are not applied.
+            if (this != AppManager.getAppManager().currentActivity) return@observeLiveData
+            // The count only ever grows here. For example, loves 10 and an incoming 13 adds 3
+            // hearts, stores 13, and the bar shows 13 + heartCount.
+            if (it > zhiboData.loves) {
+                findViewById<HeartLayout>(R.id.heart_layout).addHearts(it - zhiboData.loves)
+                zhiboData.loves = it
+                findViewById<PageBottomBar>(R.id.pager_bottom)?.setLovesCount((it + heartCount).toLong())
+            }
+        }
+
+        observeLiveData(getZhiboViewModel().redEnvelopeInfo) {
+            // The info is stored before the list is requested, because the redItemList observer
+            // ignores lists while redEnvelopeInfo is null.
+            redEnvelopeInfo = it
+            viewModel.loadRedEnvelopes(zhiboData.id, zhiboData.red_id)
+            showRedEnvelope()
+        }
+
+
+        observeLiveData(getZhiboViewModel().redItemList) {
+            if (redEnvelopeInfo != null && it.isNotEmpty()) {
+                redEnvelopeInfo?.list = it
+                // Only an already open dialog is refreshed with the new list.
+                if (redEnvelopeGetDialog.isShowing) showRedEnvelope()
+            }
+        }
+
+        observeLiveData(getZhiboViewModel().drawInfo) {
+            drawInfo = it
+            showDraw()
+        }
+        observeLiveData(getZhiboViewModel().tryDrawInfo) {
+            getDrawFragment().setWinState(it.is_win)
+            // drawState is set to 1 before tryDraw, and drawUserList later reads that same value.
+            drawState = 1
+            viewModel.tryDraw(zhiboData.draw_id, drawState)
+        }
+        observeLiveData(getZhiboViewModel().drawUserList) {
+            getDrawFragment().setDrawUsers(it, drawState)
+        }
+        observeLiveData(getZhiboViewModel().goodsInfo) {
+            goods = it
+            showGoods()
+            if (goodsDialog != null && goodsDialog!!.isShowing && goods != null) {
+                goodsDialog!!.showAt(goods!!.id)
+            }
+        }
+        observeLiveData(getZhiboViewModel().goodsList) {
+            // Page 1 replaces the goods list and any other page appends to it.
+            if (goodsPageNo == 1) {
+                goodsList.clear()
+            }
+            goodsList.addAll(it)
+
+            if (goodsDialog != null) {
+                goodsDialog!!.finishLoading(it.size)
+            }
+
+            // The card is shown for a first page, or for any page while the goods dialog is open.
+            if (goodsPageNo == 1 || goodsDialog != null && goodsDialog!!.isShowing) {
+                showGoodsCard()
+            }
+
+        }
+        observeLiveData(getZhiboViewModel().giftImage) {
+            // An empty image URL hides the gift view.
+            if (TextUtils.isEmpty(it)) findViewById<ImageView>(R.id.animImg).visibility = View.GONE else {
+                findViewById<ImageView>(R.id.animImg).visibility = View.VISIBLE
+                me.jessyan.art.http.imageloader.glide.GlideArt.with(this).load(it).into(findViewById<ImageView>(R.id.animImg))
+                startAppealAnim(false, 400)
+            }
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        if (TextUtils.isEmpty(channelKey)) {
+            finish()
+        }
+
+        // Exactly one surface is shown: the VR layout for VR rooms, otherwise the
+        // TXCloudVideoView.
+        findViewById<RelativeLayout>(R.id.rl_vr_PlayView).visibility = if (zhiboData.isVr) View.VISIBLE else View.GONE
+        findViewById<TXCloudVideoView>(R.id.video_view).visibility = if (zhiboData.isVr) View.GONE else View.VISIBLE
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        var filter = IntentFilter().apply {
+            addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        }
+        // A connectivity broadcast that fails this check is routed through onPlayEvent as
+        // PLAY_ERR_NET_DISCONNECT, so it is handled like a player-reported disconnect.
+        networkReceiver = NetworkChangeReceiver {
+            if (!me.jessyan.art.c.g_2.c()) {
+                onPlayEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null)
+            }
+        }.also {
+            registerReceiver(it, filter)
+        }
+    }
+
+    fun resumePlayback() {
+        if (findViewById<DanmakuView>(R.id.danmaku_view) != null && findViewById<DanmakuView>(R.id.danmaku_view).isPrepared
+                && findViewById<DanmakuView>(R.id.danmaku_view).isPaused) {
+            findViewById<DanmakuView>(R.id.danmaku_view).resume()
+        }
+
+        //是否从vod切换过来?
+        if ((vodPlayer != null && vodPlayer == VideoPlayer.getInstance().vodPlayer)) {
+            vodPlayer?.setPlayerView(findViewById<TXCloudVideoView>(R.id.video_view2))
+            vodPlayer?.resume()
+            vodPlayer?.setVodListener(vodListener)
+            findViewById<TXCloudVideoView>(R.id.video_view2)?.onResume()
+            // Cleared after takeover so the held players are not picked up a second time.
+            VideoPlayer.getInstance().reset()
+        } else {
+            // && binds tighter than ||, so this runs for a live-player handover or whenever a UV
+            // player is ready.
+            if (livePlayer != null && livePlayer == VideoPlayer.getInstance().livePlayer || VideoPlayer.getInstance().isUvReady) {
+                var startPlay = false
+                if (VideoPlayer.getInstance().isUvReady) {
+                    // The shared UV container is moved into this layout and the player adopted,
+                    // with this activity's listeners attached.
+                    findViewById<GestureTopFrameLayout>(R.id.fl_container).addView(VideoPlayer.getInstance().container)
+                    mediaPlayer = VideoPlayer.getInstance().uvPlayer
+                    mediaPlayer?.setToolVisibleListener(object : ma {
+                        override fun a(i: Int) {
+                            // Repeated taps inside the fast-click window are dropped.
+                            if (beFastClick()) {
+                                return
+                            }
+                            findViewById<TXCloudVideoView>(R.id.video_view)?.performClick()
+                        }
+                    })
+                    mediaPlayer?.setListener(eventListener)
+                    mediaPlayer?.setInfoListener(infoListener)
+                }
+
+                livePlayer?.setPlayerView(findViewById<TXCloudVideoView>(R.id.video_view))
+                livePlayer?.setPlayListener(this)
+
+                // Handover flags are copied into zhiboData; e.g. is_love 0, loves 10 and
+                // isFullScreen true give is_love 1 and loves 11.
+                val full = if (VideoPlayer.getInstance().isFullScreen) 1 else 0
+                if (full != zhiboData.is_love) {
+                    zhiboData.is_love = full
+                    zhiboData.loves += if (zhiboData.is_love == 1) 1 else -1
+                    startPlay = true
+                }
+
+                val faved = if (VideoPlayer.getInstance().isLive) 1 else 0
+                if (faved != zhiboData.is_faved) {
+                    zhiboData.is_faved = faved
+                    startPlay = true
+                }
+
+                // The player view is rebuilt only when a copied flag changed.
+                if (startPlay) {
+                    initPlayerView()
+                }
+                if (VideoPlayer.getInstance().isAdPlaying) {
+                    findViewById<ImageView>(R.id.img_dlna).performClick()
+                }
+                VideoPlayer.getInstance().reset()
+            }
+            // Runs for both the handover and the plain resume path.
+            mediaPlayer?.onResume(this)
+            mediaPlayer?.play()
+            livePlayer?.resume()
+            findViewById<TXCloudVideoView>(R.id.video_view)?.onResume()
+        }
+    }
+
+
+    override fun loadData() {
+        // The first call requests the list; later calls re-emit the cached zhiboData, which must
+        // already be set.
+        if (!dataLoaded) {
+            zhiboViewModel.loadZhiboList(channelKey)
+            dataLoaded = true
+            return
+        }
+        zhiboViewModel.zhiboInfo.setValue(zhiboData)
+    }
+
+    override fun onBackPressed() {
+        if (dataHelper != null) {
+            // The pending count is sent once and zeroed so a later back press does not send it
+            // again.
+            if (commentPageNo > 0) {
+                zhiboViewModel.addLikes(zhiboData.id.toString(), commentPageNo)
+                commentPageNo = 0
+            }
+            dataHelper?.removeCallbacksAndMessages(null)
+        }
+        // While the fl_player overlay is visible, back only hides it and pauses vod; the next
+        // press leaves.
+        val isNeedClear = findViewById<ProportionFrameLayout>(R.id.fl_player).visibility == View.VISIBLE
+        if (!isNeedClear) {
+            super.onBackPressed()
+        } else {
+            findViewById<ProportionFrameLayout>(R.id.fl_player).visibility = View.GONE
+            vodPlayer?.pause()
+            findViewById<TXCloudVideoView>(R.id.video_view2)?.onPause()
+        }
+    }
+
+    override fun onDestroy() {
+        updateHeartbeat(false)
+        commentAdapter.removeCallbacksAndMessages(null)
+        if (mediaPlayer != null) {
+            // Paused before release, then nulled so later calls are no-ops.
+            mediaPlayer!!.onPause()
+            mediaPlayer!!.release()
+            mediaPlayer = null
+        }
+        super.onDestroy()
+
+        findViewById<TXCloudVideoView>(R.id.video_view)?.clearLastFrame(true)
+        livePlayer?.setPlayerView(null)
+        livePlayer?.setPlayListener(null)
+        livePlayer?.stopPlay(true)
+        // The stopped live player is stored back in the shared holder.
+        VideoPlayer.getInstance().livePlayer = livePlayer
+        // Pairs with registerReceiver in initViews; null if that point was never reached.
+        networkReceiver?.let {
+            unregisterReceiver(it)
+        }
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        findViewById<PageBottomBar>(R.id.pager_bottom).setmBaseDetail(null)
+
+
+        //弹幕相关
+        if (findViewById<DanmakuView>(R.id.danmaku_view) != null) {
+            findViewById<DanmakuView>(R.id.danmaku_view).release()
+        }
+    }
+
+    override fun onLoadError(t: Throwable) {
+        // Only this error type is handled; any other Throwable is ignored.
+        if (t is me.jessyan.art.c.f_2) {
+            when {
+                // Codes 11 and 14 end loading with state 3; code 29 only stops the goods dialog;
+                // other errors show their message if any.
+                t.d == 11 || t.d == 14 -> {
+                    loadingComplete(3,t.message)
+                }
+                t.d == 29 -> {
+                    // Checked because the dialog is lateinit and may never have been created.
+                    if (::zhiboGoodsDialog.isInitialized) {
+                        zhiboGoodsDialog.finishLoading(0)
+                    }
+                }
+                !TextUtils.isEmpty(t.message) -> {
+                    shortToast(t.message ?: "")
+                }
+            }
+        }
+    }
+
+    @Subscriber(tag = "16")
+    fun onLoginSuccess(msg: String?) {
+        if (zhiboData.hasActive() && findViewById<ViewPager>(R.id.pre_pager) != null) {
+            val adapter: PagerAdapter? =  findViewById<ViewPager>(R.id.pre_pager)!!.adapter
+            if (adapter is TabPagerAdapter) {
+                val fragment = adapter.getCurrentFragment()
+                if (fragment is WebPageFragment) {
+                    restartWithPosition( findViewById<ViewPager>(R.id.pre_pager) .currentItem)
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        updateHeartbeat(false)
+        isDanmakuOn2 = true
+        mediaPlayer?.onPause()
+        // Checked before pause() so isPlaying still reflects the running state.
+        if (livePlayer != null && livePlayer!!.isPlaying) {
+            updateProgress2(false, false)
+        }
+        livePlayer?.pause()
+        findViewById<TXCloudVideoView>(R.id.video_view)?.onPause()
+        for (frag in supportFragmentManager.fragments) {
+            frag.userVisibleHint = false
+        }
+
+        if (findViewById<ProportionFrameLayout>(R.id.fl_player) != null && findViewById<ProportionFrameLayout>(R.id.fl_player).visibility == View.VISIBLE) {
+            vodPlayer?.pause()
+            findViewById<TXCloudVideoView>(R.id.video_view2)?.onPause()
+        }
+
+        // The thread is interrupted and dropped so resume starts from no thread.
+        playbackThread?.apply {
+            interrupt()
+        }
+        playbackThread = null
+        Analytics.TrackEvents.setUserId("live_room_detail_page")
+    }
+
+    override fun onPlayEvent(event: Int, param: Bundle?) {
+
+        // While isDanmakuOn is set, every play event only pauses the live player and its view, and
+        // nothing else runs. onResume clears the flag.
+        if (isDanmakuOn) {
+            livePlayer?.pause()
+            findViewById<TXCloudVideoView>(R.id.video_view)?.onPause()
+            return
+        }
+
+        when (event) {
+            TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
+
+                val currentTs = param!!.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS)
+                val totalTs = param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS)
+
+                run {
+                    // autoPlayAllowed is one-shot. The control layout is chosen on the first
+                    // progress event after it is set, and later events only update the values.
+                    if (autoPlayAllowed) {
+
+                        autoPlayAllowed = false
+                        // Status "2" outside isFullscreen3 shows the live label instead of a seek
+                        // bar. return@run leaves only this block, so the progress update below
+                        // still runs when mediaType is 4.
+                        if (!isFullscreen3 && zhiboData.status.toString() == "2") {
+                            findViewById<SeekBar>(R.id.progress).visibility = View.INVISIBLE
+                            findViewById<TextView>(R.id.videoDuration).visibility = View.INVISIBLE
+                            findViewById<TextView>(R.id.playDuration).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.playDuration).text = "直播中"
+                            return@run
+                        }
+
+                        if (isFullscreen3 || mediaType == 4 || TextUtils.equals(
+                                zhiboData.status.toString(), "3"
+                            )
+                        ) {
+                            // Setting mediaType to 4 makes later progress events keep moving the
+                            // seek bar, even after autoPlayAllowed is cleared.
+                            mediaType = 4
+                            findViewById<SeekBar>(R.id.progress).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.playDuration).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.videoDuration).visibility = View.VISIBLE
+
+                            // The seek bar works in milliseconds, so its max and progress share
+                            // one unit. For example, totalTs 125000 gives max 125000 and a label
+                            // from formatTime(125).
+                            findViewById<SeekBar>(R.id.progress).max = totalTs
+
+                            findViewById<TextView>(R.id.videoDuration).text =
+                                UiHelper.formatTime(totalTs / 1000)
+
+                            // For status "3" the total duration is also passed to every
+                            // LiveCountdownFragment currently attached.
+                            if (TextUtils.equals(zhiboData.status.toString(), "3")) {
+                                for (f in supportFragmentManager.fragments) {
+                                    if (f is LiveCountdownFragment) {
+                                        f.setElapsedMillis(totalTs)
+                                    }
+                                }
+                            }
+
+                        } else {
+                            findViewById<SeekBar>(R.id.progress).visibility = View.INVISIBLE
+                            findViewById<TextView>(R.id.videoDuration).visibility = View.INVISIBLE
+                            findViewById<TextView>(R.id.playDuration).visibility = View.INVISIBLE
+                            return@run
+                        }
+                    }
+                }
+
+                if ((mediaType == 4) || isFullscreen3) {
+                    findViewById<SeekBar>(R.id.progress).progress = currentTs
+                    findViewById<TextView>(R.id.playDuration).text =
+                        UiHelper.formatTime(currentTs / 1000)
+
+                    if (!isFullscreen3) {
+                        when {
+                            ((currentTs + 1000) >= totalTs) -> {
+                                findViewById<LinearLayout>(R.id.ll_preview_end)?.isVisible = true
+                            }
+                        }
+                    }
+                }
+            }
+            TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
+                findViewById<ImageView>(R.id.vw_image).visibility = View.GONE
+                // isFullscreen2 is consumed here. Only the first begin event after it is set hides
+                // the loading view after a 120 ms delay. Later begin events hide it at once.
+                if (isFullscreen2) {
+                    isFullscreen2 = false
+                    findViewById<FrameLayout>(R.id.video_view_shadow)?.postDelayed({
+                        UiHelper.toggleLoading(
+                            findViewById(R.id.video_view_shadow),
+                            findViewById(R.id.lottie_playing), false
+                        )
+                    }, 120)
+                } else {
+                    UiHelper.toggleLoading(
+                        findViewById(R.id.video_view_shadow),
+                        findViewById(R.id.lottie_playing), false
+                    )
+                }
+                findViewById<ImageView>(R.id.playStatus).isSelected = true
+                applyPlayState(false)
+            }
+            TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME -> {
+            }
+            TXLiveConstants.PLAY_EVT_PLAY_LOADING -> {
+                UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
+            }
+
+            TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> {
+                updateProgress2(true, false)
+            }
+            TXLiveConstants.PLAY_EVT_VOD_LOADING_END -> {
+                UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), false)
+            }
+
+            TXLiveConstants.PLAY_EVT_PLAY_END -> {
+                updateProgress2(false, true)
+                // The keep-screen-on flag is cleared only when playback ends. Status "1" also
+                // shows the end panel at this point.
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                findViewById<ImageView>(R.id.playStatus).isSelected = false
+                findViewById<SeekBar>(R.id.progress).progress = 0
+                if (TextUtils.equals(zhiboData.status.toString(), "1")) {
+                    findViewById<LinearLayout>(R.id.ll_preview_end)?.isVisible = true
+                }
+            }
+
+            //错误事件
+            else -> {
+                // Negative events are treated as errors. Non-negative events without a case are
+                // ignored.
+                if (event < 0) {
+                    findViewById<DanmakuView>(R.id.danmaku_view).clear()
+                    UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), false)
+                    applyPlayState(true)
+                    findViewById<TXCloudVideoView>(R.id.video_view)?.isVisible = false
+
+                    pausePlayers()
+
+                    val status = when (event) {
+                        // A disconnect maps to NO_NETWORK_CONNECTION only when g_2.c() returns
+                        // false. Every other error maps to PLAY_STATUS_ERROR.
+                        TXLiveConstants.PLAY_ERR_NET_DISCONNECT -> if (!g_2.c()) {
+                            TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION
+                        } else {
+                            TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
+                        }
+                        else -> TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
+                    }
+
+                    UiHelper.updateVideoTips(
+                        status,
+                        findViewById<TextView>(R.id.tipsTv),
+                        findViewById<LinearLayout>(R.id.ll_btns),
+                        findViewById<TextView>(R.id.tipsBtn1),
+                        findViewById<TextView>(R.id.tipsBtn2)
+                    )
+
+                    // The listener is set again on each error, and it replaces the earlier one, so
+                    // a click runs one retry at most. When g_2.c() is false the click does
+                    // nothing.
+                    findViewById<TextView>(R.id.tipsBtn1).setOnClickListener { view ->
+                        com.bytedance.applog.tracker.Tracker.onClick(view)
+                        if (beFastClick()) return@setOnClickListener
+                        if (g_2.c()) {
+                            findViewById<TXCloudVideoView>(R.id.video_view)?.isVisible = true
+                            UiHelper.updateVideoTips(
+                                TypeEnum.VideoTipStatus.HIDE,
+                                findViewById<TextView>(R.id.tipsTv),
+                                findViewById<LinearLayout>(R.id.ll_btns),
+                                findViewById<TextView>(R.id.tipsBtn1),
+                                findViewById<TextView>(R.id.tipsBtn2)
+                            )
+                            resumePlayback()
+                        }
+                    }
+                }
+
+            }
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Clearing the flag lets play events be handled again after the activity returns.
+        isDanmakuOn = false
+        Analytics.resetUserId("live_room_detail_page")
+
+        updateProgress2(true, false)
+
+        val lightMis = j_2.c().b("pre_key_videoitem", false)
+
+        // Playback is paused only when all three checks are false. Otherwise it resumes.
+        if (!g_2.d(this) && !lightMis && !VideoPlayer.lazyInstance.mAllowAudioMi) {
+            pausePlayers()
+        } else {
+            resumePlayback()
+        }
+
+        // The clip player is resumed only while its container is visible.
+        findViewById<ProportionFrameLayout>(R.id.fl_player)?.let { flPlayer ->
+            if (flPlayer.visibility == View.VISIBLE) {
+                vodPlayer?.resume()
+                findViewById<TXCloudVideoView>(R.id.video_view2)?.onResume()
+            }
+        }
+
+        // The danmaku view resumes only if it was prepared and then paused.
+        if (findViewById<DanmakuView>(R.id.danmaku_view) != null
+            && findViewById<DanmakuView>(R.id.danmaku_view).isPrepared
+            && findViewById<DanmakuView>(R.id.danmaku_view).isPaused
+        ) {
+            findViewById<DanmakuView>(R.id.danmaku_view).resume()
+        }
+
+        applyDefaultLayout()
+    }
+
+
+    fun playVideo(
+        url: String?,
+        title: String?,
+        hidePreviewText: Boolean
+    ) {
+
+        // A null or empty url leaves all state unchanged.
+        if (TextUtils.isEmpty(url)) {
+            return
+        }
+
+        if (beFastClick()) return
+
+        if (isAppBarCollapsed) {
+            findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(false, true)
+            updateLayout(false, 0)
+        }
+
+        findViewById<ProportionFrameLayout>(R.id.fl_player).visibility = View.VISIBLE
+
+        // The VOD player is built once and reused by later calls. Auto-play is off, and playback
+        // starts only through startPlay below.
+        if (vodPlayer == null) {
+            vodPlayer = TXVodPlayer(this).apply {
+                setRenderRotation(0)
+                setRenderMode(1)
+                setMute(false)
+                setVodListener(vodListener)
+                UiHelper.toggleLoading(
+                    findViewById(R.id.video_view_shadow2),
+                    findViewById(R.id.lottie_playing2), false
+                )
+                setConfig(TXVodPlayConfig())
+                setAutoPlay(false)
+                setPlayerView(findViewById<TXCloudVideoView>(R.id.video_view2))
+            }
+        }
+        UiHelper.toggleLoading(findViewById(R.id.video_view_shadow2), findViewById(R.id.lottie_playing2), true)
+
+        // Other playback is paused before the clip starts, and the VOD player is paused before
+        // startPlay.
+        pausePlayers()
+        applyPlayState(false)
+        setLoadingVisible(true)
+        vodPlayer?.pause()
+        isFullscreen = true
+
+        // notifyPlayerReady(true) is posted twice, at 890 ms and 1890 ms. Both posts run whether
+        // or not playback has begun.
+        findViewById<TXCloudVideoView>(R.id.video_view2)?.postDelayed({ notifyPlayerReady(true) }, 890)
+        findViewById<TXCloudVideoView>(R.id.video_view2)?.postDelayed({ notifyPlayerReady(true) }, 1890)
+        vodPlayer?.startPlay(url)
+
+        playUrl = url
+        // coverUrl holds the title argument, not an image url.
+        coverUrl = title
+
+        findViewById<TextView>(R.id.tv_title_video2).text = title
+        // The back-to-live label is set after one second. hidePreviewText true hides it.
+        findViewById<TextView>(R.id.tv_back_live).postDelayed({
+            findViewById<TextView>(R.id.tv_back_live).visibility =
+                if (!hidePreviewText) View.VISIBLE else View.GONE
+        }, 1000)
+    }
+
+    override fun updateProgress(position: Long) {
+
+        // When uvCallback is set, progress goes only to it and this screen's controls stay
+        // unchanged.
+        if (VideoPlayer.lazyInstance.uvCallback != null) {
+            VideoPlayer.lazyInstance.uvCallback?.updateProgress(
+                position
+            )
+            return
+        }
+
+        // Progress updates are dropped while isSeeking is set.
+        if (isSeeking) return
+
+        if (mediaType == 4) {
+            // The update is posted to the view's queue so the label and seek bar change on the
+            // main thread. Position is in milliseconds, like the seek bar.
+            findViewById<TextView>(R.id.playDuration)?.post {
+                findViewById<TextView>(R.id.playDuration).text =
+                    UiHelper.formatTime((position / 1000).toInt())
+                findViewById<SeekBar>(R.id.progress).progress = position.toInt()
+            }
+        }
+    }
+
+    override fun getTitleText(): String {
+        return ""
+    }
+
+
+    override fun isImmersionBlack(): Boolean {
+        return true
+    }
+
+    override fun needImmersionBar(): Boolean {
+        return true
+    }
+
+
+    override fun onShareClick() {
+        // Sharing does nothing until the live data has loaded, because reading the lateinit
+        // zhiboData before then would throw.
+        if (!this::zhiboData.isInitialized) return
+        // The dialog is built on the first share and reused on later ones.
+        if (!this::shareDialog.isInitialized) {
+            shareDialog = ShareDialog.createWithFlags(this, true, true)
+        }
+        // Null title, image, description and URL are passed as empty strings; image is passed
+        // through unchanged.
+        UiHelper.showShareDialog(
+            this, shareDialog,
+            zhiboData.title ?: "",
+            zhiboData.shareImage ?: "",
+            zhiboData.desc ?: "",
+            zhiboData.share_url ?: "",
+            zhiboData.booleanLove,
+            zhiboData.booleanfave,
+            zhiboData.image,
+            { platform, shareUrl ->
+                BannerTracker.buildShareUrl(shareUrl, platform, zhiboData)
+            }
+        ) { action ->
+            BannerTracker.trackShareAction(zhiboData, action)
+            // Returns whether the action was handled here
+            when (action) {
+                "SETTINGREPORT" -> {
+                    // The report screen opens only once ensureLogin confirms a login.
+                    if (ensureLogin(this@ZhiboActivityXMix)) {
+                        ReportActivity.startReportWithOrder(
+                            this@ZhiboActivityXMix,
+                            2,
+                            zhiboData.id.toString(),
+                            1
+                        )
+                    }
+                    // The action counts as handled even when login was not confirmed and no report
+                    // screen opened.
+                    true
+                }
+                "SETTINGLIKE" -> {
+                    onLoveClick()
+                    true
+                }
+
+                "SETTINGCOLLECT" -> {
+                    // Repeats the initialization check because the callback can run after the
+                    // outer check. The first argument is whether the content is currently faved
+                    // (is_faved() == 1).
+                    if (this@ZhiboActivityXMix::zhiboData.isInitialized && ensureLogin(this@ZhiboActivityXMix)) {
+                        viewModel.collectContent(
+                            zhiboData.is_faved() == 1,
+                            zhiboData.id.toString()
+                        )
+                    }
+                    true
+                }
+
+                "SETTINGFONET" -> {
+                    true
+                }
+
+                "SETTINGREAD" -> {
+                    true
+                }
+
+                else -> false
+            }
+
+        }
+    }
+
+
+    /**
+     * None of these lists or adapters are created until first accessed.
+     */
+    private val selectorList: ArrayList<SelectorEntity> by lazy {
+        ArrayList<SelectorEntity>()
+    }
+
+    private val goodsAdapter: WeakHandler by lazy {
+        WeakHandler()
+    }
+
+    override fun onNetStatus(bundle: Bundle?) {
+
+    }
+
+    private val goodsList: ArrayList<GoodsEntity> by lazy {
+        arrayListOf<GoodsEntity>()
+    }
+
+    private val commentAdapter: WeakHandler by lazy {
+        WeakHandler()
+    }
+
+    /**
+     * Scoped to this activity, so it lives across configuration changes but not beyond the
+     * activity.
+     */
+    private val viewModel: ZhiboViewModel by viewModels()
+
+    private val infoListener: UVInfoListener by lazy {
+        UVInfoListener {
+        }
+    }
+
+    private val eventListener: UVEventListener by lazy {
+        UVEventListener { i, bundle ->
+
+        }
+    }
+
+    private val seatList: ArrayList<ZhiboRspentity.SeatEntity> by lazy {
+        arrayListOf<ZhiboRspentity.SeatEntity>()
+    }
+
+    private val rankAdapter: WeakHandler by lazy {
+        WeakHandler()
+    }
+
+
+    override fun useEventBus(): Boolean = true
 }
