@@ -165,12 +165,9 @@ class ZhiboActivityXMix :
     // Height of the video area for vertical video
     private val maxWidthDp = Resources.getSystem().displayMetrics.widthPixels
     private var activityStatusBar = false
-    private var workerThread: Thread? = null
     private var playState = true
     private var mediaPlayer: UVMediaPlayer? = null
-    private var goodsDialog: ZhiboGoodsDialog? = null
     private var networkReceiver: NetworkChangeReceiver? = null
-    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
     private lateinit var zhiboGoodsDialog: ZhiboGoodsDialog
     private var isFullscreen3: Boolean = false
     private var resolutionMode: Int = 0
@@ -192,23 +189,19 @@ class ZhiboActivityXMix :
     private var goods: GoodsEntity? = null
     private var channelKey: String = ""
     private var mediaType = 0
-    private var voteEntity: ZhiboVoteEntity? = null
     //播放器
     private var livePlayer: TXLivePlayer? = null
     private var dataHelper: WeakHandler? = null
     //点赞动画
     private lateinit var mheartRunnable: Runnable
     private var dataLoaded = false
-    private var redEnvelopeDialog: RedEnvelopeGetDialog? = null
     private var vote: ZhiboVoteEntity? = null
     private var vodPlayer: TXVodPlayer? = null
     private val zhiboViewModel: ZhiboViewModel by viewModels()
     private val vodListener = VodEventListener()
-    private var commentPopupWindow: CommentPopupWindow? = null
     private var isDanmakuOn2 = false
     private var stateFlag = false
     private var isFullscreen2 = false
-    private var playThread: Thread? = null
     private var isSeeking = false
     private val dlnaViewModel: DlnaViewModel by viewModels()
     private lateinit var shareDialog: ShareDialog
@@ -386,11 +379,11 @@ class ZhiboActivityXMix :
         findViewById<ImageView>(R.id.ll_envelope_btn).isInvisible = zhiboData.red_id <= 0 //红包雨入口
         findViewById<ImageView>(R.id.ll_envelope_btn).setOnClickListener {
             if (beFastClick()) return@setOnClickListener
-            showEnvelopeRainDialog()
+            showRedEnvelope()
         }
         findViewById<ImageView>(R.id.img_draw).setOnClickListener {
             if (beFastClick()) return@setOnClickListener
-            showZhiboRewardDialog()
+            showDrawDialog()
         }
         // 数据分析
         try {
@@ -423,9 +416,9 @@ class ZhiboActivityXMix :
         findViewById<ImageView>(R.id.img_shop).isVisible = zhiboData.is_goods > 0
         findViewById<ImageView>(R.id.img_shop).setOnClickListener {
             if (beFastClick()) return@setOnClickListener
-            showZhiboShopListDialogFragment()
+            showGoodsDialog()
         }
-        getZhiboViewModel().startGoodsPolling(zhiboData.id)
+        zhiboViewModel.startGoodsPolling(zhiboData.id)
 
 
         // 显示封面
@@ -436,10 +429,10 @@ class ZhiboActivityXMix :
         updateProgress2(true)
 
         // 解析清晰度
-        if (getSelectorItemList().isEmpty()) {
+        if (selectorItems.isEmpty()) {
             val playUrl = getPlayUrl()
             zhiboData.tv?.forEach {
-                getSelectorItemList().add(SelectorEntity().also { selector ->
+                selectorItems.add(SelectorEntity().also { selector ->
                     selector.text = it.broadcast_tile ?: ""
                     selector.mp4 = it.sm_play_url
                     selector.selected = it.sm_play_url == playUrl
@@ -459,10 +452,10 @@ class ZhiboActivityXMix :
             // Seats are built only when no adapter is attached yet, so later calls to updateViews
             // do not rebuild or re-add the main seat.
             if (findViewById<HorizontalRecyclerView>(R.id.hr_multiseat)?.adapter == null) {
-                seatAdapter = SeatAdapter(this, getSeatItems())
+                seatAdapter = SeatAdapter(this, seatItems)
                 findViewById<HorizontalRecyclerView>(R.id.hr_multiseat)?.adapter = seatAdapter
-                getSeatItems().clear()
-                getSeatItems().addAll(zhiboData.seat!!)
+                seatItems.clear()
+                seatItems.addAll(zhiboData.seat!!)
                 val status = zhiboData.status
 
                 // 添加主机位
@@ -471,16 +464,16 @@ class ZhiboActivityXMix :
                 val review = zhiboData.review
                 // The main seat goes in at index 0, selected by default, and reuses the shared
                 // quality list as its definitions.
-                getSeatItems().add(0, ZhiboRspentity.SeatEntity(name = "主机位",
+                seatItems.add(0, ZhiboRspentity.SeatEntity(name = "主机位",
                     image = photo,
                     live_url = live,
                     review_url = review,
-                    selected = true).apply { definition = getSelectorItemList() })
+                    selected = true).apply { definition = selectorItems })
 
                 // This runs after the main seat is inserted, so it is rewritten too. With status 2
                 // an empty live_url falls back to review_url; with any other status live_url is
                 // always replaced by review_url.
-                getSeatItems().forEach {
+                seatItems.forEach {
                     if (status == Integer.parseInt("2")) {
                         // 直播地址为空时，替换为回放地址
                         if (TextUtils.isEmpty(it.live_url)) {
@@ -500,7 +493,7 @@ class ZhiboActivityXMix :
                         }
                         // Clears every seat before marking the tapped one, so only one seat is
                         // ever selected.
-                        for (seat in getSeats()) {
+                        for (seat in seatItems) {
                             seat.selected = false
                         }
                         sitem.selected = true
@@ -514,7 +507,7 @@ class ZhiboActivityXMix :
                             findViewById<ImageView>(R.id.vw_image)
                         )
 
-                        setFullscreen(true)
+                        isFullscreen2 = true
                         // 隐藏视频提示
                         updateVideoTips(TypeEnum.VideoTipStatus.HIDE,
                             findViewById<TextView>(R.id.tipsTv),
@@ -526,19 +519,19 @@ class ZhiboActivityXMix :
                         // 切换机位显示播放器
                         setPlayerVisible(true)
                         // 播放新机位
-                        setLiveUrl(sitem.live_url ?: "")
+                        applyPlayUrl(sitem.live_url ?: "")
                         // 切换机位，清晰度列表处理
                         if (sitem.definitaionItems.isNullOrEmpty()) {
                             findViewById<CheckAbleImageView>(R.id.img_resolution).isVisible = false
                             if (!TextUtils.isEmpty(sitem.id)) {
                                 // 加载机位清晰度
-                                getViewModel().loadSeatDefinitions(sitem.id ?: "")
+                                viewModel.loadSeatDefinitions(sitem.id ?: "")
                             }
                         } else {
                             findViewById<CheckAbleImageView>(R.id.img_resolution).isVisible = true
                             // Replaces the shared quality items in place with the seat's own list.
-                            getSelectorItems().clear()
-                            getSelectorItems().addAll(sitem.definitaionItems!!)
+                            selectorItems.clear()
+                            selectorItems.addAll(sitem.definitaionItems!!)
                         }
                     }
                 })
@@ -600,14 +593,14 @@ class ZhiboActivityXMix :
             height.toInt()
         }
 
-        fl_parent?.layoutParams?.height = heightDp
+        findViewById<FrameLayout>(R.id.fl_parent)?.layoutParams?.height = heightDp
         val padding = if (tempVerticalFlag) ScreenUtils.dp2px(48) else 0
-        video_view?.setPadding(padding, 0, padding, 0)
-        fl_parent?.requestLayout()
-        fl_proport?.layoutParams?.height = heightDp
-        fl_proport?.requestLayout()
-        fl_parent?.setBackgroundColor(resources.getColor(if (tempVerticalFlag) R.color.black else com.luck.picture.lib.R.color.white))
-        iv_fullscreen.setImageResource(if (tempVerticalFlag) R.drawable.icon_video_on else R.drawable.icon_video_off)
+        findViewById<TXCloudVideoView>(R.id.video_view)?.setPadding(padding, 0, padding, 0)
+        findViewById<FrameLayout>(R.id.fl_parent)?.requestLayout()
+        findViewById<FrameLayout>(R.id.fl_proport)?.layoutParams?.height = heightDp
+        findViewById<FrameLayout>(R.id.fl_proport)?.requestLayout()
+        findViewById<FrameLayout>(R.id.fl_parent)?.setBackgroundColor(resources.getColor(if (tempVerticalFlag) R.color.black else com.luck.picture.lib.R.color.white))
+        findViewById<ImageView>(R.id.iv_fullscreen).setImageResource(if (tempVerticalFlag) R.drawable.icon_video_on else R.drawable.icon_video_off)
         //监听app_bar_lay折叠
         if (offsetListener == null)
         // Created once and reused, so the remove calls below always match the registered instance.
@@ -618,8 +611,8 @@ class ZhiboActivityXMix :
                 // The box shrinks with the collapse offset only up to eleSpace, then keeps its
                 // last height. A negative eleSpace makes the range empty, so nothing shrinks.
                 if (abs in 0..eleSpace) {
-                    fl_proport?.layoutParams?.height = maxWidthDp - abs
-                    fl_proport?.requestLayout()
+                    findViewById<FrameLayout>(R.id.fl_proport)?.layoutParams?.height = maxWidthDp - abs
+                    findViewById<FrameLayout>(R.id.fl_proport)?.requestLayout()
                 }
             }
         }
@@ -627,10 +620,10 @@ class ZhiboActivityXMix :
         if (tempVerticalFlag) {
             // Removing first stops the same listener from being registered twice when this runs
             // again.
-            app_bar_layout?.removeOnOffsetChangedListener(offsetListener)
-            app_bar_layout?.addOnOffsetChangedListener(offsetListener)
+            findViewById<AppBarLayout>(R.id.app_bar_layout)?.removeOnOffsetChangedListener(offsetListener)
+            findViewById<AppBarLayout>(R.id.app_bar_layout)?.addOnOffsetChangedListener(offsetListener)
         } else {
-            app_bar_layout?.removeOnOffsetChangedListener(offsetListener)
+            findViewById<AppBarLayout>(R.id.app_bar_layout)?.removeOnOffsetChangedListener(offsetListener)
         }
     }
 
@@ -646,14 +639,14 @@ class ZhiboActivityXMix :
                 }
 
                 override fun onSeekEnd(position: Int) {
-                   // Gesture seeks only take effect when playType is 4; for other types they are
+                   // Gesture seeks only take effect when mediaType is 4; for other types they are
                    // ignored.
-                   if (playType == 4){
+                   if (mediaType == 4){
                        VideoPlayer.getLazyInstance().seekTo(position)
-                       // This pairs with updateProgress(true) from the drag start, so progress
+                       // This pairs with isSeeking = true from the drag start, so progress
                        // updates resume after a gesture seek.
                        WeakHandler().postDelayed({
-                           updateProgress(false)
+                           isSeeking = false
                        },500)
 
                    }
@@ -697,7 +690,7 @@ class ZhiboActivityXMix :
             livePlayer?.let{
                 // This receives the state being switched to, read before the toggle below changes
                 // isPlaying.
-                updatePlayState( !it.isPlaying, false )
+                updateProgress2( !it.isPlaying, false )
                 if(it.isPlaying){
                 findViewById<ImageView>(R.id.playStatus).isSelected = false
                     pausePlayers()
@@ -714,7 +707,7 @@ class ZhiboActivityXMix :
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                updateProgress(true)
+                isSeeking = true
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -729,7 +722,7 @@ class ZhiboActivityXMix :
                 livePlayer?.seek(seekBar.progress /1000)
                 mediaPlayer?.seekTo(seekBar.progress /1L)
                 WeakHandler().postDelayed({
-                    updateProgress(false)
+                    isSeeking = false
                 }, 500)
 
                 findViewById<LinearLayout>(R.id.ll_preview_end)?.isVisible = false
@@ -737,9 +730,9 @@ class ZhiboActivityXMix :
         })
 
         findViewById<ImageView>(R.id.iv_fullscreen).setOnClickListener {
-            // zhiboRaw must be loaded before full screen can open, and a fast repeat click is
+            // zhiboData must be loaded before full screen can open, and a fast repeat click is
             // dropped.
-            if (beFastClick() || zhiboRaw == null) return@setOnClickListener
+            if (beFastClick() || !::zhiboData.isInitialized) return@setOnClickListener
             if (zhiboData.isVr && mediaPlayer != null) {
                 mediaPlayer?.pause()
                 VideoPlayer.getLazyInstance().setVrPlayer(mediaPlayer)
@@ -751,12 +744,12 @@ class ZhiboActivityXMix :
             }
             // possrc is false only when status reads "3" and is null otherwise. The status is
             // compared as text.
-            FullScreenPlayerActivity.launch(this, zhiboData.title ?: "",vodPlayer = null,livePlayer = livePlayer,lotsID = zhiboData.id.toString(),playUrl = playKey,itemLists = selectorItems, little_share_url = zhiboData.share_url,
+            FullScreenPlayerActivity.launch(this, zhiboData.title ?: "",vodPlayer = null,livePlayer = livePlayer,lotsID = zhiboData.id.toString(),playUrl = currentUrl,itemLists = selectorItems, little_share_url = zhiboData.share_url,
                 shareTitle = zhiboData.desc, shareCover = zhiboData.image,possrc = if ( TextUtils.equals(zhiboData.status.toString(),"3")) false  else null ,booleanLove = zhiboData.booleanLove,booleanfave = zhiboData.booleanfave, isVerticalVideo = zhiboData.isVerticalVideo, pageTracker =pageTracker.getTrackParams())
         }
 
         findViewById<TextView>(R.id.tipsBtn2).setOnClickListener {
-            mViewModel.reportError(zhiboData.id.toString())
+            viewModel.reportError(zhiboData.id.toString())
         }
         findViewById<ImageView>(R.id.video_lock_icon).apply {
             visibility = View.GONE
@@ -770,17 +763,17 @@ class ZhiboActivityXMix :
 
             // The dialog is built once, so selectorItems are read only on the first click and
             // later changes to that list are not passed to it.
-            if (resolutionDialog == null) {
-                resolutionDialog = VideoSelectorDialog(this) {
+            if (videoSelectorDialog == null) {
+                videoSelectorDialog = VideoSelectorDialog(this) {
                     // A missing mp4 URL sets liveUrl to an empty string rather than null.
-                    liveUrl = it.mp4 ?: ""
+                    applyPlayUrl(it.mp4 ?: "")
                     it.notifyViewStatus(findViewById<CheckAbleImageView>(R.id.img_resolution))
                 }
-                resolutionDialog?.apply {
+                videoSelectorDialog?.apply {
                     setPortrait()
                 }?.setItems(selectorItems)
             }
-            resolutionDialog?.show()
+            videoSelectorDialog?.show()
         }
 
         findViewById<ImageView>(R.id.img_danmu).apply {
@@ -809,10 +802,10 @@ class ZhiboActivityXMix :
             findViewById<TextView>(R.id.tv_fun_definition)?.isVisible = findViewById<CheckAbleImageView>(R.id.img_resolution).visibility == View.VISIBLE
 
             if(findViewById<LinearLayout>(R.id.ll_dlnaing)?.visibility == View.VISIBLE){
-                dlnaViewModel.showDevices(playKey)
+                dlnaViewModel.showDevices(currentUrl)
             }else{
                 // The seek bar max is passed as the media length for the cast session.
-                dlnaViewModel.openPlayer(this,playKey,findViewById<SeekBar>(R.id.progress).max,zhiboData.title ?: "",streamTitle,pxToDp(258))
+                dlnaViewModel.openPlayer(this,currentUrl,findViewById<SeekBar>(R.id.progress).max,zhiboData.title ?: "",channelKey,pxToDp(258))
             }
         }
         findViewById<ImageView>(R.id.img_dlna2).setOnClickListener {
@@ -821,10 +814,10 @@ class ZhiboActivityXMix :
 
             if(findViewById<LinearLayout>(R.id.ll_dlnaing)?.visibility == View.VISIBLE){
                 // This second cast button serves the VOD panel, so it uses playUrl and
-                // seek_progress2 instead of playKey and progress.
+                // seek_progress2 instead of currentUrl and progress.
                 dlnaViewModel.showDevices(playUrl ?: "")
             }else{
-                dlnaViewModel.openPlayer(this,playUrl ?: "",findViewById<SeekBar>(R.id.seek_progress2).max,zhiboData.title ?: "",streamTitle,pxToDp(258))
+                dlnaViewModel.openPlayer(this,playUrl ?: "",findViewById<SeekBar>(R.id.seek_progress2).max,zhiboData.title ?: "",channelKey,pxToDp(258))
             }
         }
 
@@ -838,16 +831,16 @@ class ZhiboActivityXMix :
             // page.
             if (beFastClick() || TextUtils.isEmpty(playUrl)) return@setOnClickListener
             VideoPlayer.getLazyInstance().reset()
-            FullScreenPlayerActivity.launch(this, vodTitle ?: "",vodPlayer = vodPlayer,livePlayer = null,lotsID = zhiboData.id.toString(),playUrl = playUrl, booleanLove = zhiboData.booleanLove,booleanfave = zhiboData.booleanfave, isVerticalVideo = false, pageTracker =pageTracker.getTrackParams())
+            FullScreenPlayerActivity.launch(this, coverUrl ?: "",vodPlayer = vodPlayer,livePlayer = null,lotsID = zhiboData.id.toString(),playUrl = playUrl, booleanLove = zhiboData.booleanLove,booleanfave = zhiboData.booleanfave, isVerticalVideo = false, pageTracker =pageTracker.getTrackParams())
         }
 
         findViewById<PageBottomBar>(R.id.pager_bottom).setOnViewClickListener(this)
 
         findViewById<TXCloudVideoView>(R.id.video_view)?.setOnClickListener {
-            showBottomBar(findViewById<LinearLayout>(R.id.fl_bottom).visibility != View.VISIBLE)
+            setBarsVisible(findViewById<LinearLayout>(R.id.fl_bottom).visibility != View.VISIBLE)
         }
         // The bottom bar starts hidden, and taps on video_view toggle it.
-        setBottomVisible(false)
+        setBarsVisible(false)
 
         findViewById<TextView>(R.id.tv_back_live).setOnClickListener {
             if (beFastClick())return@setOnClickListener
@@ -855,7 +848,7 @@ class ZhiboActivityXMix :
             findViewById<TextView>(R.id.tv_back_live).visibility = View.GONE
             // Clearing playUrl makes the iv_fullscreen2 handler return early until a new VOD URL
             // is set.
-            vodTitle = null
+            coverUrl = null
             playUrl = null
             vodPlayer?.pause()
             findViewById<TXCloudVideoView>(R.id.video_view2)?.onPause()
@@ -869,7 +862,7 @@ class ZhiboActivityXMix :
         }
 
         findViewById<TXCloudVideoView>(R.id.video_view2)?.setOnClickListener {
-            setPlayState(!findViewById<LinearLayout>(R.id.fl_bottom2).isVisible)
+            applyPlayState(!findViewById<LinearLayout>(R.id.fl_bottom2).isVisible)
         }
         findViewById<ImageView>(R.id.playStatus2).setOnClickListener {
             vodPlayer?.let {
@@ -885,7 +878,7 @@ class ZhiboActivityXMix :
             }
 
         }
-        // This closes the VOD panel like tv_back_live does, but it leaves vodTitle and playUrl set
+        // This closes the VOD panel like tv_back_live does, but it leaves coverUrl and playUrl set
         // and skips the live refresh.
         findViewById<ProportionFrameLayout>(R.id.fl_player).setOnClickListener {
             it.visibility = View.GONE
@@ -906,13 +899,13 @@ class ZhiboActivityXMix :
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                updateProgress(true)
+                isSeeking = true
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress /1000)
                 WeakHandler().postDelayed({
-                    updateProgress(false)
+                    isSeeking = false
                 }, 500)
             }
         })
@@ -945,7 +938,7 @@ class ZhiboActivityXMix :
                             if (beFastClick())return
                             entity?.let {
                                 // A missing mul_id is sent as an empty string.
-                                mViewModel.submitVote(streamTitle, vote!!.isPk, entity.mul_id ?: "",zhiboData.voteid)
+                                viewModel.submitVote(channelKey, vote!!.isPk, entity.mul_id ?: "",zhiboData.voteid)
                             }
                         }
 
@@ -1319,7 +1312,7 @@ class ZhiboActivityXMix :
         pageBottomBar.bindDetail(detail)
     }
 
-    fun onRewardEvent(event: RewardEvent?) {
+    fun forwardRewardEvent(event: RewardEvent?) {
         viewModel.onRewardEvent(event);
     }
 
@@ -1398,7 +1391,7 @@ class ZhiboActivityXMix :
         }
         // Guests may comment only when the room allows tourist comments; otherwise a login screen
         // opens instead of the dialog.
-        if (!(::zhiboData.isInitialized && zhiboData.isTouristComment) && !isLoggedIn) {
+        if (!(::zhiboData.isInitialized && zhiboData.isTouristComment) && !isLoggedIn()) {
             LoginActivityX.start(this)
             return
         }
@@ -1409,7 +1402,7 @@ class ZhiboActivityXMix :
         commentDialog?.resetReplyTarget(
             zhiboData.getId().toLong(),
             -1L, "6".toInt(),
-            if (isLoggedIn) LoginManager.getInstance().user.id.toInt() else zhiboData.getId()
+            if (isLoggedIn()) LoginManager.getInstance().user.id.toInt() else zhiboData.getId()
         )
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(
@@ -1487,7 +1480,7 @@ class ZhiboActivityXMix :
 
     override fun onDownloadClick() {
         if (!::zhiboData.isInitialized) return
-        if (isLoggedIn && zhiboData.is_im()) {
+        if (isLoggedIn() && zhiboData.is_im()) {
             // Index of the first tab of type "2", or the tab count when there is none
             var position = 0
             for (mtabItem in mtabItems) {
@@ -1590,7 +1583,7 @@ class ZhiboActivityXMix :
                 return when {
                     // A chat fragment only when the room supports IM and the user is logged in;
                     // otherwise tab "2" shows plain comments.
-                    zhiboData.is_im() && isLoggedIn -> {
+                    zhiboData.is_im() && isLoggedIn() -> {
                         ZhiboImFragment().apply {
                             arguments = Bundle().apply {
                                 putString("value_1", channelKey)
@@ -1639,7 +1632,7 @@ class ZhiboActivityXMix :
                 return ZhiboVoteFragment().apply {
                     arguments = Bundle().apply {
                         putString("value_1", channelKey)
-                        putParcelable("value_2", voteEntity)
+                        putParcelable("value_2", vote)
                         putInt("value_3", zhiboData.getVoteid())
                         putString("card_color", zhiboData.getCard_color())
                     }
@@ -1689,7 +1682,7 @@ class ZhiboActivityXMix :
         mediaPlayer?.pause()
         livePlayer?.pause()
         findViewById<TXCloudVideoView>(R.id.video_view)?.onPause()
-        stopPlayback()
+        pauseDanmakuIfRunning()
     }
 
 
@@ -1701,13 +1694,13 @@ class ZhiboActivityXMix :
     override fun initObserve() {
         super.initObserve()
 
-        observeLiveData(getZhiboViewModel().pendingNewsMsg) {
+        observeLiveData(zhiboViewModel.pendingNewsMsg) {
             findViewById<ImageView>(R.id.img_draw).visibility = if (it.isShowDraw) View.VISIBLE else View.INVISIBLE
             zhiboData.draw_id = it.draw_id.toInt()
         }
 
 
-        observeLiveData(getZhiboViewModel().newsMsg) {
+        observeLiveData(zhiboViewModel.newsMsg) {
             findViewById<ImageView>(R.id.img_draw).visibility = if (it.isShowDraw) View.VISIBLE else View.INVISIBLE
             zhiboData.draw_id = it.draw_id.toInt()
             // Every ZhiboHostFragment that is attached gets the new message.
@@ -1719,7 +1712,7 @@ class ZhiboActivityXMix :
         }
 
         // dlna
-        getDlnaViewModel().setCallback(object : DlnaViewModel.PlaybackCallback {
+        dlnaViewModel.setCallback(object : DlnaViewModel.PlaybackCallback {
             override fun onPlayStateChanged(isPlaying: Boolean) {
                 runOnUiThread {
                     findViewById<LinearLayout>(R.id.ll_dlnaing)?.isVisible = isPlaying
@@ -1745,7 +1738,7 @@ class ZhiboActivityXMix :
         })
         // The same casting switch also runs from LiveData, so the callback and this observer must
         // keep identical behaviour.
-        observeLiveData(getDlnaViewModel().playingLiveData) { isPlaying ->
+        observeLiveData(dlnaViewModel.playingLiveData) { isPlaying ->
             runOnUiThread {
                 findViewById<LinearLayout>(R.id.ll_dlnaing)?.isVisible = isPlaying
                 findViewById<ImageView>(R.id.vw_image)?.isVisible = !isPlaying
@@ -1758,45 +1751,45 @@ class ZhiboActivityXMix :
             }
         }
 
-        observeLiveData(getDlnaViewModel().deviceNameLiveData) { deviceName ->
+        observeLiveData(dlnaViewModel.deviceNameLiveData) { deviceName ->
             runOnUiThread {
                 findViewById<TextView>(R.id.tv_device_name)?.text = deviceName
             }
         }
 
 
-        observeLiveData(getZhiboViewModel().voteInfo) {
+        observeLiveData(zhiboViewModel.voteInfo) {
             it?.let {
                 if (it.hasData()){
                     vote = it
                     // Only a vote that has data replaces the stored one, and an open vote dialog
                     // is rebound to it.
-                    if (voteDialog != null && voteDialog!!.isShowing) {
-                        voteDialog!!.bindEntity(vote)
+                    if (popupDialog != null && popupDialog!!.isShowing) {
+                        popupDialog!!.bindEntity(vote)
                     }
                 }
             }
         }
 
-        observeLiveData(getZhiboViewModel().voteId) {
+        observeLiveData(zhiboViewModel.voteId) {
             // A vote is reloaded only after one has already been received, using zhiboData.voteid.
             if (!TextUtils.isEmpty(it) && vote != null) {
-                viewModel.loadLiveVote(streamTitle, zhiboData.voteid)
+                viewModel.loadLiveVote(channelKey, zhiboData.voteid)
             }
         }
 
-        observeLiveData(getZhiboViewModel().needCode) {
+        observeLiveData(zhiboViewModel.needCode) {
             // When a code is required, the pre-screen is opened and this activity closes.
             // Otherwise the stream info is refreshed.
             if (it) {
-                ZhiboPreActivity.launch(this, streamTitle)
+                ZhiboPreActivity.start(this, channelKey)
                 finish()
             } else {
-                viewModel.refreshInfo(streamTitle)
+                viewModel.loadZhiboInfo(channelKey)
             }
         }
 
-        observeLiveData(getZhiboViewModel().definitionList) {
+        observeLiveData(zhiboViewModel.definitionList) {
             findViewById<CheckAbleImageView>(R.id.img_resolution).visibility = if (isNotEmpty(it)) View.VISIBLE else View.GONE
 
             findViewById<TextView>(R.id.tv_fun_definition)?.let { tv ->
@@ -1808,20 +1801,20 @@ class ZhiboActivityXMix :
                 selectorItems.add(SelectorEntity().apply {
                     text = definition.broadcast_tile ?: ""
                     mp4 = definition.sm_play_url
-                    // The entry whose URL matches the current playKey is marked as selected.
-                    isSelected = definition.sm_play_url == playKey
+                    // The entry whose URL matches the current url is marked as selected.
+                    isSelected = definition.sm_play_url == currentUrl
                 })
             }
-            val selects = seats.filter { it.selected }
+            val selects = seatItems.filter { it.selected }
             selects[0].definition = selectorItems
         }
 
-        observeLiveData(getZhiboViewModel().commentList) {
+        observeLiveData(zhiboViewModel.commentResult) {
             BannerTracker.trackPlay(zhiboData)
             // Each comment list event resets currentIndex to 1, reloads comments and refreshes
             // every added CommentFragment.
             currentIndex = 1
-            viewModel.loadComments(streamTitle, commentPage)
+            viewModel.loadComments(channelKey, currentIndex)
             // 刷新 CommentFragment
             supportFragmentManager.fragments.forEach { fm ->
                 if (fm is CommentFragment && fm.isAdded) {
@@ -1832,12 +1825,12 @@ class ZhiboActivityXMix :
 
 
 
-        observeLiveData(getZhiboViewModel().commentResult) { data ->
+        observeLiveData(zhiboViewModel.commentList) { data ->
             // Only comments not already shown go to the danmaku view
             val newComments = ArrayList<Comment>()
             // On the first page, only comments whose id is not already in commentList go to the
             // danmaku view. Later pages are sent in full.
-            if (commentPage == 1) {
+            if (currentIndex == 1) {
                 data.data.forEach { comment ->
                     if (commentList?.data.isNullOrEmpty()) {
                         newComments.add(comment)
@@ -1867,11 +1860,11 @@ class ZhiboActivityXMix :
 
             // The popup is updated only while it is showing. Page one replaces its list and later
             // pages are appended.
-            if (commentPopup != null && commentPopup!!.isShowing) {
-                if (commentPage == 1) {
-                    commentPopup?.setComments(commentList)
+            if (popupWindow != null && popupWindow!!.isShowing) {
+                if (currentIndex == 1) {
+                    popupWindow?.setComments(commentList)
                 } else {
-                    commentPopup?.appendComments(data)
+                    popupWindow?.appendComments(data)
                 }
             }
 
@@ -1882,7 +1875,7 @@ class ZhiboActivityXMix :
         }
 
 
-        observeLiveData(getZhiboViewModel().zhiboInfo) {
+        observeLiveData(zhiboViewModel.zhiboInfo) {
             if (it != null) {
                 viewSelAll()
                 loadingComplete(0)
@@ -1890,25 +1883,25 @@ class ZhiboActivityXMix :
                 // all read it.
                 zhiboData = it
                 channelKey = zhiboData.id.toString()
-                zhiboData.addon?.let { onAddonReceive(it) }
-                afterZhiboLoaded()
+                zhiboData.addon?.let { setupTabs(it) }
+                updateViews()
             } else {
                 loadingComplete(1)
             }
         }
 
 
-        observeLiveData(getZhiboViewModel().collectResult) {
+        observeLiveData(zhiboViewModel.collectResult) {
             // The favourite flag is flipped locally on any result, without reading the response.
             zhiboData.is_faved = if (zhiboData.is_faved == 0) 1 else 0
-            refreshPage()
+            initPlayerView()
         }
 
-        observeLiveData(getZhiboViewModel().likeResult) {
+        observeLiveData(zhiboViewModel.likeResult) {
             // A non-negative Int result toggles a comment like in the popup and reloads the first
             // CommentFragment. Any other result toggles the like on the stream itself.
             if (it is Int && it >= 0) {
-                commentPopup?.toggleLike(it)
+                popupWindow?.toggleLike(it)
                 for (fm in supportFragmentManager.fragments) {
                     if (fm is CommentFragment) {
                         fm.autoLoad()
@@ -1921,24 +1914,24 @@ class ZhiboActivityXMix :
             // The count follows the flipped flag. For example, is_love 0 with loves 10 becomes
             // is_love 1 with loves 11.
             zhiboData.loves += if (zhiboData.is_love == 0) -1 else 1
-            refreshPage()
+            initPlayerView()
         }
 
-        observeLiveData(getZhiboViewModel().likeCount) {
+        observeLiveData(zhiboViewModel.likeCount) {
             if (it !is Int) return@observeLiveData
             // Hearts are animated only while this activity is the current one. Counts received in
             // the background are not applied.
             if (this != AppManager.getAppManager().currentActivity) return@observeLiveData
             // The count only ever grows here. For example, loves 10 and an incoming 13 adds 3
-            // hearts, stores 13, and the bar shows 13 + heartCount.
+            // hearts, stores 13, and the bar shows 13 + commentPageNo.
             if (it > zhiboData.loves) {
                 findViewById<HeartLayout>(R.id.heart_layout).addHearts(it - zhiboData.loves)
                 zhiboData.loves = it
-                findViewById<PageBottomBar>(R.id.pager_bottom)?.setLovesCount((it + heartCount).toLong())
+                findViewById<PageBottomBar>(R.id.pager_bottom)?.setLovesCount((it + commentPageNo).toLong())
             }
         }
 
-        observeLiveData(getZhiboViewModel().redEnvelopeInfo) {
+        observeLiveData(zhiboViewModel.redEnvelopeInfo) {
             // The info is stored before the list is requested, because the redItemList observer
             // ignores lists while redEnvelopeInfo is null.
             redEnvelopeInfo = it
@@ -1947,7 +1940,7 @@ class ZhiboActivityXMix :
         }
 
 
-        observeLiveData(getZhiboViewModel().redItemList) {
+        observeLiveData(zhiboViewModel.redItemList) {
             if (redEnvelopeInfo != null && it.isNotEmpty()) {
                 redEnvelopeInfo?.list = it
                 // Only an already open dialog is refreshed with the new list.
@@ -1955,49 +1948,49 @@ class ZhiboActivityXMix :
             }
         }
 
-        observeLiveData(getZhiboViewModel().drawInfo) {
+        observeLiveData(zhiboViewModel.drawInfo) {
             drawInfo = it
-            showDraw()
+            showDrawDialog()
         }
-        observeLiveData(getZhiboViewModel().tryDrawInfo) {
-            getDrawFragment().setWinState(it.is_win)
-            // drawState is set to 1 before tryDraw, and drawUserList later reads that same value.
-            drawState = 1
-            viewModel.tryDraw(zhiboData.draw_id, drawState)
+        observeLiveData(zhiboViewModel.tryDrawInfo) {
+            drawDialog.showPrizeResult(it.is_win)
+            // resolutionMode is set to 1 before loadDrawUsers, and drawUserList later reads that same value.
+            resolutionMode = 1
+            viewModel.loadDrawUsers(zhiboData.draw_id, resolutionMode)
         }
-        observeLiveData(getZhiboViewModel().drawUserList) {
-            getDrawFragment().setDrawUsers(it, drawState)
+        observeLiveData(zhiboViewModel.drawUserList) {
+            drawDialog.showDrawUsers(it, resolutionMode)
         }
-        observeLiveData(getZhiboViewModel().goodsInfo) {
+        observeLiveData(zhiboViewModel.goodsInfo) {
             goods = it
-            showGoods()
-            if (goodsDialog != null && goodsDialog!!.isShowing && goods != null) {
-                goodsDialog!!.showAt(goods!!.id)
+            showGoodsCard()
+            if (::zhiboGoodsDialog.isInitialized && zhiboGoodsDialog.isShowing && goods != null) {
+                zhiboGoodsDialog.showAt(goods!!.id)
             }
         }
-        observeLiveData(getZhiboViewModel().goodsList) {
+        observeLiveData(zhiboViewModel.goodsList) {
             // Page 1 replaces the goods list and any other page appends to it.
-            if (goodsPageNo == 1) {
+            if (commentPage == 1) {
                 goodsList.clear()
             }
             goodsList.addAll(it)
 
-            if (goodsDialog != null) {
-                goodsDialog!!.finishLoading(it.size)
+            if (::zhiboGoodsDialog.isInitialized) {
+                zhiboGoodsDialog.finishLoading(it.size)
             }
 
             // The card is shown for a first page, or for any page while the goods dialog is open.
-            if (goodsPageNo == 1 || goodsDialog != null && goodsDialog!!.isShowing) {
+            if (commentPage == 1 || ::zhiboGoodsDialog.isInitialized && zhiboGoodsDialog.isShowing) {
                 showGoodsCard()
             }
 
         }
-        observeLiveData(getZhiboViewModel().giftImage) {
+        observeLiveData(zhiboViewModel.giftImage) {
             // An empty image URL hides the gift view.
             if (TextUtils.isEmpty(it)) findViewById<ImageView>(R.id.animImg).visibility = View.GONE else {
                 findViewById<ImageView>(R.id.animImg).visibility = View.VISIBLE
                 me.jessyan.art.http.imageloader.glide.GlideArt.with(this).load(it).into(findViewById<ImageView>(R.id.animImg))
-                startAppealAnim(false, 400)
+                animateImage(false, 400)
             }
         }
     }
@@ -2104,7 +2097,7 @@ class ZhiboActivityXMix :
         // The first call requests the list; later calls re-emit the cached zhiboData, which must
         // already be set.
         if (!dataLoaded) {
-            zhiboViewModel.loadZhiboList(channelKey)
+            zhiboViewModel.loadZhiboInfo(channelKey)
             dataLoaded = true
             return
         }
@@ -2632,7 +2625,7 @@ class ZhiboActivityXMix :
     /**
      * None of these lists or adapters are created until first accessed.
      */
-    private val selectorList: ArrayList<SelectorEntity> by lazy {
+    private val selectorItems: ArrayList<SelectorEntity> by lazy {
         ArrayList<SelectorEntity>()
     }
 
@@ -2669,7 +2662,7 @@ class ZhiboActivityXMix :
         }
     }
 
-    private val seatList: ArrayList<ZhiboRspentity.SeatEntity> by lazy {
+    private val seatItems: ArrayList<ZhiboRspentity.SeatEntity> by lazy {
         arrayListOf<ZhiboRspentity.SeatEntity>()
     }
 
