@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModelStore
  */
 class ViewModelStoreProvider(private val activity: ComponentActivity) : () -> ViewModelStore {
 
+    /**
+     * Fetched on every call rather than captured when this object is built.
+     */
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }
