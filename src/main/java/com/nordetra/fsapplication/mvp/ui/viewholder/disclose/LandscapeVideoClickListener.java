@@ -10,19 +10,37 @@ import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActi
 /**
  * Tells taps on the landscape video apart with a 300 ms window: one tap plays inline after the
  * delay, and two taps open the full player.
+ * Single versus double tap for the vertical video surface, with a 300 ms window. A single tap
+ * plays inline after the delay; a double tap cancels that and opens full screen.
+ * Serves DiscloseIndexViewHolder (holder, view) and LikeDiscloseViewHolder (viewHolder, coverImg);
+ * the other pair is null.
  */
 class LandscapeVideoClickListener implements View.OnClickListener {
     private long lastClickTime;
     private Runnable singleClickRunnable;
     final DiscloseIndexViewHolder holder;
+    final LikeDiscloseViewHolder viewHolder;
     final DiscloseItem item;
     final ImageView view;
+    final ImageView coverImg;
     LandscapeVideoClickListener(DiscloseIndexViewHolder holder,DiscloseItem item,ImageView view) {
         this.holder = holder;
+        this.viewHolder = null;
         this.item = item;
         this.view = view;
+        this.coverImg = null;
         lastClickTime = 0;
         singleClickRunnable = new LandscapeVideoPlayRunnable(this);
+    }
+
+    LandscapeVideoClickListener(LikeDiscloseViewHolder holder, DiscloseItem item, ImageView coverImg) {
+        this.holder = null;
+        this.viewHolder = holder;
+        this.item = item;
+        this.view = null;
+        this.coverImg = coverImg;
+        this.lastClickTime = 0;
+        singleClickRunnable = new LandscapePlayRunnable(this);
     }
 
 
@@ -33,13 +51,19 @@ class LandscapeVideoClickListener implements View.OnClickListener {
         // full player opens only while the fullscreen icon is visible.
         if ((System.currentTimeMillis() - lastClickTime) < 300) {
 
+            //双击事件
+            // Reset to 0 so a third quick tap counts as a fresh single tap.
             lastClickTime = 0;
             v.removeCallbacks(singleClickRunnable);
-            if (holder.mFullscreenIcon != null && holder.mFullscreenIcon.getVisibility() == View.VISIBLE) {
+            ImageView fullscreenIcon = holder != null ? holder.mFullscreenIcon : viewHolder.mFullscreenIcon;
+            // Full screen opens only while the fullscreen icon is visible.
+            if (fullscreenIcon != null && fullscreenIcon.getVisibility() == View.VISIBLE) {
                 DisclosePlayVideoActivity.start(v.getContext(),item.attach.get(0).url,item.attach.get(0).orientation == 0);
             }
         } else {
+            //单击事件
             lastClickTime = System.currentTimeMillis();
+            // The delay matches the double-tap window, so a second tap can still remove it.
             v.postDelayed(singleClickRunnable, 300);
         }
 

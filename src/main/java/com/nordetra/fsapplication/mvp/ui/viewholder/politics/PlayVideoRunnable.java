@@ -13,9 +13,9 @@ class PlayVideoRunnable implements Runnable {
     @Override
     public void run() {
         // Without a player callback the tap has no effect.
-        if (listener.holder.mIVideoPlayer != null) {
-            listener.holder.mIVideoPlayer.bindPlayerViews(listener.politicsItem.video, listener.holder.mVideoView,
-                    listener.imageView, listener.holder.mPlayIcon, listener.holder.mFullscreenIcon);
+        if (listener.replyHolder.mIVideoPlayer != null) {
+            listener.replyHolder.mIVideoPlayer.bindPlayerViews(listener.item.video, listener.replyHolder.mVideoView,
+                    listener.view, listener.replyHolder.mPlayIcon, listener.replyHolder.mFullscreenIcon);
         }
     }
 }
