@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.base.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
