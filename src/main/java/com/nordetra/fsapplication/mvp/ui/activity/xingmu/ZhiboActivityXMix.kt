@@ -1277,7 +1277,6 @@ class ZhiboActivityXMix :
         }
     }
 
-
     private fun updateProgress2(play: Boolean, ref: Boolean) {
         livePlayer?.let {
             // Nothing is tracked while the shared player is muted.
@@ -1685,12 +1684,6 @@ class ZhiboActivityXMix :
         pauseDanmakuIfRunning()
     }
 
-
-
-
-
-
-
     override fun initObserve() {
         super.initObserve()
 
@@ -2092,7 +2085,6 @@ class ZhiboActivityXMix :
         }
     }
 
-
     override fun loadData() {
         // The first call requests the list; later calls re-emit the cached zhiboData, which must
         // already be set.
@@ -2444,7 +2436,6 @@ class ZhiboActivityXMix :
         applyDefaultLayout()
     }
 
-
     fun playVideo(
         url: String?,
         title: String?,
@@ -2539,7 +2530,6 @@ class ZhiboActivityXMix :
         return ""
     }
 
-
     override fun isImmersionBlack(): Boolean {
         return true
     }
@@ -2547,7 +2537,6 @@ class ZhiboActivityXMix :
     override fun needImmersionBar(): Boolean {
         return true
     }
-
 
     override fun onShareClick() {
         // Sharing does nothing until the live data has loaded, because reading the lateinit
@@ -2621,7 +2610,6 @@ class ZhiboActivityXMix :
         }
     }
 
-
     /**
      * None of these lists or adapters are created until first accessed.
      */
@@ -2669,7 +2657,6 @@ class ZhiboActivityXMix :
     private val rankAdapter: WeakHandler by lazy {
         WeakHandler()
     }
-
 
     override fun useEventBus(): Boolean = true
 }
