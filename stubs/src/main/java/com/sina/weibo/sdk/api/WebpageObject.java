@@ -1,0 +1,6 @@
+// Stand-in for the old Sina Weibo SDK's WebpageObject (the 3.x/4.x SDK is not served; the served 11.x has another
+// API), written from this project's callers.
+package com.sina.weibo.sdk.api;
+
+public class WebpageObject extends BaseMediaObject {
+}
