@@ -1,0 +1,33 @@
+// Stand-in for the markmjw "platform" share/login library's WechatManager (published on no registry), written from
+// this project's callers. WeChat answers reach WXEntryActivity only from the WeChat app; without
+// it an intent carries no answer, so handleResponse hands nothing to the handler.
+package cn.markmjw.platform;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+public class WechatManager {
+    private static WechatManager instance;
+    private final Context context;
+
+    private WechatManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized WechatManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new WechatManager(context);
+        }
+        return instance;
+    }
+
+    public boolean isInstalled() {
+        return PlatformApps.isInstalled(context, PlatformApps.WECHAT);
+    }
+
+    public boolean handleResponse(Intent intent, IWXAPIEventHandler handler) {
+        return false;
+    }
+}
