@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2.9's upstream.DataSource (the registry serves only 2.14+/2.19, which drop these classes),
+// written from this project's callers.
+package com.google.android.exoplayer2.upstream;
+
+public interface DataSource {
+    interface Factory {
+    }
+}
