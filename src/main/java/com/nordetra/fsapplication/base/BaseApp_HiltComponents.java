@@ -130,8 +130,8 @@ import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SubscribeRecommendFr
 import tvprogram.library.module.tv.program.ui.fragment.ProgramFragmentInjector;
 import tvprogram.library.module.tv.program.ui.fragment.TvProgramItemFragment;
 
-import h.c.b.b.g_2;
-import h.c.c.a;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
 
@@ -147,40 +147,40 @@ public final class BaseApp_HiltComponents {
 
   /**
    * Each module binds one nested Builder to the interface that Builder extends. The parameter and
-   * return types must stay paired: ActivityRetainedC.Builder extends h.c.b.c.b.b, so it can be
+   * return types must stay paired: ActivityRetainedC.Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder, so it can be
    * bound as one. Changing a Builder's extends clause without changing its module breaks the
    * binding.
    */
   abstract interface ActivityRetainedCBuilderModule {
-    h.c.b.c.b.b bind(ActivityRetainedC.Builder builder);
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   abstract interface ActivityCBuilderModule {
-    h.c.b.c.b.a bind(ActivityC.Builder builder);
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   abstract interface ViewCBuilderModule {
-    h.c.b.c.b.e_2 bind(ViewC.Builder builder);
+    dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   abstract interface FragmentCBuilderModule {
-    h.c.b.c.b.c_2 bind(FragmentC.Builder builder);
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   /**
-   * The return type here must stay fully qualified. The bare name g_2 is imported from h.c.b.b and
-   * names a different type than h.c.b.c.b.g_2.
+   * The return type here must stay fully qualified. The bare name ViewWithFragmentComponent is imported from dagger.hilt.android.components and
+   * names a different type than dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder.
    */
   abstract interface ViewWithFragmentCBuilderModule {
-    h.c.b.c.b.g_2 bind(ViewWithFragmentC.Builder builder);
+    dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   abstract interface ViewModelCBuilderModule {
-    h.c.b.c.b.f_2 bind(ViewModelC.Builder builder);
+    dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   abstract interface ServiceCBuilderModule {
-    h.c.b.c.b.d_2 bind(ServiceC.Builder builder);
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   /**
@@ -188,20 +188,20 @@ public final class BaseApp_HiltComponents {
    * list gets a matching abstract inject method below. Adding an activity means adding to both
    * places.
    */
-  public abstract static class ActivityC implements LoginActivityXInjector, LoginSubActivityInjector, MainActivityInjector, MsgLoginActivityInjector, SearchActivityXInjector, SplanActivityXInjector, ImproveActivityComponent, SettingActivityComponent, DetailAnchorListActivityComponent, DetailArticalActivityComponent, DetailLiveActivityComponent, DetailSubscribeActivityComponent, DetailThreeLineActivityComponent, DetailTwoLineActivityComponent, FullScreenPlayerActivityComponent, InvitationWithPrizeActivityComponent, MyLikesActivityComponent, MyShortVideoActivityComponent, MySubscribeActivityComponent, NewsChildActivityComponent, QuestionCategoryActivityComponent, QuestionDetailActivityComponent, QuestionHelperActivityComponent, QuestionListActivityComponent, SubHomeActivityComponent, SubscribeRecommendActivityComponent, Tv4kActivityComponent, ZhiboActivityXMixComponent, ZhiboActivityXVComponent, ZhiboActivityXComponent, ZhiboPreActivityComponent, MEditHomeInjector, TvLibraryActivityComponent, h.c.b.b.a, h.c.b.c.c.a.a_2, h.c.b.c.d.f_2.a, a {
+  public abstract static class ActivityC implements LoginActivityXInjector, LoginSubActivityInjector, MainActivityInjector, MsgLoginActivityInjector, SearchActivityXInjector, SplanActivityXInjector, ImproveActivityComponent, SettingActivityComponent, DetailAnchorListActivityComponent, DetailArticalActivityComponent, DetailLiveActivityComponent, DetailSubscribeActivityComponent, DetailThreeLineActivityComponent, DetailTwoLineActivityComponent, FullScreenPlayerActivityComponent, InvitationWithPrizeActivityComponent, MyLikesActivityComponent, MyShortVideoActivityComponent, MySubscribeActivityComponent, NewsChildActivityComponent, QuestionCategoryActivityComponent, QuestionDetailActivityComponent, QuestionHelperActivityComponent, QuestionListActivityComponent, SubHomeActivityComponent, SubscribeRecommendActivityComponent, Tv4kActivityComponent, ZhiboActivityXMixComponent, ZhiboActivityXVComponent, ZhiboActivityXComponent, ZhiboPreActivityComponent, MEditHomeInjector, TvLibraryActivityComponent, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     /**
-     * Returns h.c.b.c.b.c_2, the type FragmentC.Builder extends. This match of return type to
+     * Returns dagger.hilt.android.internal.builders.FragmentComponentBuilder, the type FragmentC.Builder extends. This match of return type to
      * builder type is what places FragmentC under ActivityC.
      */
     @Override
-    public abstract h.c.b.c.b.c_2 fragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
     /**
      * Same return type as FragmentC's override. Both components expose this factory through their
      * interfaces.
      */
     @Override
-    public abstract h.c.b.c.c.a.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
     public abstract void injectDetailAnchorListActivity(DetailAnchorListActivity activity);
@@ -311,21 +311,21 @@ public final class BaseApp_HiltComponents {
     public abstract void injectZhiboPreActivity(ZhiboPreActivity activity);
 
     /**
-     * Returns h.c.b.c.b.e_2, the type ViewC.Builder extends, so views are built as children of an
+     * Returns dagger.hilt.android.internal.builders.ViewComponentBuilder, the type ViewC.Builder extends, so views are built as children of an
      * activity.
      */
-    public abstract h.c.b.c.b.e_2 viewComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
 
     /**
-     * build() returns h.c.b.b.a, one of ActivityC's own supertypes. Every nested Builder follows
+     * build() returns dagger.hilt.android.components.ActivityComponent, one of ActivityC's own supertypes. Every nested Builder follows
      * this pattern: it builds the type its enclosing component implements.
      */
-    interface Builder extends h.c.b.c.b.a {
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       @Override
-      h.c.b.c.b.a activity(Activity activity);
+      dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      h.c.b.b.a build();
+      dagger.hilt.android.components.ActivityComponent build();
     }
   }
 
@@ -333,11 +333,11 @@ public final class BaseApp_HiltComponents {
    * View-level component with no inject methods of its own. It is seeded with a View through its
    * Builder.
    */
-  public abstract static class ViewC implements h.c.b.b.e_2, a {
-    interface Builder extends h.c.b.c.b.e_2 {
-      h.c.b.b.e_2 build();
+  public abstract static class ViewC implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
+      dagger.hilt.android.components.ViewComponent build();
 
-      h.c.b.c.b.e_2 view(View view);
+      dagger.hilt.android.internal.builders.ViewComponentBuilder view(View view);
     }
   }
 
@@ -346,9 +346,9 @@ public final class BaseApp_HiltComponents {
    * applies as for ActivityC: each injector or component interface listed has its abstract inject
    * method here.
    */
-  public abstract static class FragmentC implements ProgramFragmentInjector, FourTvFragmentInjector, IndexNewFragmentInjector, LiveItemFragmentInjector, MineFragmentInjector, NewsChildFragmentInjector, SecondLiveFragmentInjector, MyLikeActionComponent, MyLikeAlbumComponent, MyLikeAliasComponent, MyLikeArticalComponent, MyLikeLiveComponent, MyLikeShortvideoComponent, MyLikeVideoComponent, MySearchAnchorComponent, SearchAllComponent, SubVideoFragmentInjector, SubscribeFragmentInjector, SubscribeRecommendFragmentInjector, LiveTvFragmentComponent, Tv4KFragmentComponent, CommentFragmentInjector, ImCommentFragmentInjector, IntroductionFragmentInjector, ListFragmentInjector, VideoFragmentInjector, VoteFragmentInjector, h.c.b.b.c_2, h.c.b.c.c.a.b, a {
+  public abstract static class FragmentC implements ProgramFragmentInjector, FourTvFragmentInjector, IndexNewFragmentInjector, LiveItemFragmentInjector, MineFragmentInjector, NewsChildFragmentInjector, SecondLiveFragmentInjector, MyLikeActionComponent, MyLikeAlbumComponent, MyLikeAliasComponent, MyLikeArticalComponent, MyLikeLiveComponent, MyLikeShortvideoComponent, MyLikeVideoComponent, MySearchAnchorComponent, SearchAllComponent, SubVideoFragmentInjector, SubscribeFragmentInjector, SubscribeRecommendFragmentInjector, LiveTvFragmentComponent, Tv4KFragmentComponent, CommentFragmentInjector, ImCommentFragmentInjector, IntroductionFragmentInjector, ListFragmentInjector, VideoFragmentInjector, VoteFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     @Override
-    public abstract h.c.b.c.c.a.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
     public abstract void injectFourTvFragment(FourTvFragment fragment);
@@ -441,72 +441,72 @@ public final class BaseApp_HiltComponents {
     public abstract void injectZhiboVoteFragment(ZhiboVoteFragment fragment);
 
     /**
-     * Returns h.c.b.c.b.g_2, the type ViewWithFragmentC.Builder extends. Views created this way
+     * Returns dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder, the type ViewWithFragmentC.Builder extends. Views created this way
      * hang under a fragment rather than an activity.
      */
-    public abstract h.c.b.c.b.g_2 viewWithFragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    interface Builder extends h.c.b.c.b.c_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
       @Override
-      h.c.b.b.c_2 build();
+      dagger.hilt.android.components.FragmentComponent build();
 
       @Override
-      h.c.b.c.b.c_2 fragment(Fragment fragment);
+      dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 
   /**
-   * Here g_2 is the imported h.c.b.b.g_2. Its Builder extends the separate h.c.b.c.b.g_2, and
-   * build() returns the bare g_2.
+   * Here ViewWithFragmentComponent is the imported dagger.hilt.android.components.ViewWithFragmentComponent. Its Builder extends the separate dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder, and
+   * build() returns the bare ViewWithFragmentComponent.
    */
-  public abstract static class ViewWithFragmentC implements g_2, a {
-    interface Builder extends h.c.b.c.b.g_2 {
-      g_2 build();
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponent build();
 
-      h.c.b.c.b.g_2 view(View view);
+      dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
   /**
    * ViewModel component, seeded with a SavedStateHandle through its Builder. No component in this
-   * file returns its builder type h.c.b.c.b.f_2. Only ViewModelCBuilderModule binds it.
+   * file returns its builder type dagger.hilt.android.internal.builders.ViewModelComponentBuilder. Only ViewModelCBuilderModule binds it.
    */
-  public abstract static class ViewModelC implements h.c.b.b.f_2, h.c.b.c.c.c_2.b, a {
+  public abstract static class ViewModelC implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /**
      * The ViewModel map is keyed by String. Any lookup uses those keys.
      */
     @Override
-    public abstract Map<String, i.a.a<ViewModel>> getHiltViewModelMap();
+    public abstract Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap();
 
-    interface Builder extends h.c.b.c.b.f_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       @Override
-      h.c.b.b.f_2 build();
+      dagger.hilt.android.components.ViewModelComponent build();
 
       @Override
-      h.c.b.c.b.f_2 savedStateHandle(SavedStateHandle handle);
+      dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
     }
   }
 
   /**
    * Component between SingletonC and ActivityC, built through SingletonC.retainedComponentBuilder.
    */
-  public abstract static class ActivityRetainedC implements h.c.b.b.b, h.c.b.c.d.a.a_2, h.c.b.c.d.b.d_2, a {
+  public abstract static class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     /**
-     * Returns h.c.b.c.b.a, the type ActivityC.Builder extends. ActivityC is therefore built from
+     * Returns dagger.hilt.android.internal.builders.ActivityComponentBuilder, the type ActivityC.Builder extends. ActivityC is therefore built from
      * this component, not directly from SingletonC.
      */
     @Override
-    public abstract h.c.b.c.b.a activityComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract h.c.b.a getActivityRetainedLifecycle();
+    public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
     /**
      * Unlike the other Builders, this one takes no seed object; build() is its only method.
      */
-    interface Builder extends h.c.b.c.b.b {
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
       @Override
-      h.c.b.b.b build();
+      dagger.hilt.android.components.ActivityRetainedComponent build();
     }
   }
 
@@ -514,11 +514,11 @@ public final class BaseApp_HiltComponents {
    * Service-level component, seeded with a Service. It is reached only through
    * SingletonC.serviceComponentBuilder.
    */
-  public abstract static class ServiceC implements h.c.b.b.d_2, a {
-    interface Builder extends h.c.b.c.b.d_2 {
-      h.c.b.b.d_2 build();
+  public abstract static class ServiceC implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
+    interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+      dagger.hilt.android.components.ServiceComponent build();
 
-      h.c.b.c.b.d_2 service(Service service);
+      dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service);
     }
   }
 
@@ -526,17 +526,17 @@ public final class BaseApp_HiltComponents {
    * Root of the hierarchy. It has no nested Builder and no builder module, and every other
    * component is reached from it through the two builder methods below.
    */
-  public abstract static class SingletonC implements BaseApp_GeneratedInjector, h.c.b.c.d.b.b_2, a {
+  public abstract static class SingletonC implements BaseApp_GeneratedInjector, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     /**
-     * Returns h.c.b.c.b.b, the type ActivityRetainedC.Builder extends.
+     * Returns dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder, the type ActivityRetainedC.Builder extends.
      */
     @Override
-    public abstract h.c.b.c.b.b retainedComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
     /**
-     * Returns h.c.b.c.b.d_2, the type ServiceC.Builder extends. Services hang directly under the
+     * Returns dagger.hilt.android.internal.builders.ServiceComponentBuilder, the type ServiceC.Builder extends. Services hang directly under the
      * root, not under an activity.
      */
-    public abstract h.c.b.c.b.d_2 serviceComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
   }
 }

@@ -125,14 +125,14 @@ import com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModelNameProvider;
 
 import program.guide.ui.tv.fragment.list.item.TvProgramItemFragment;
 
-import h.c.b.c.b.d_2;
-import h.c.b.c.e.a;
-import h.c.b.c.e.c_2;
-import h.d.b;
-import h.d.e_2;
-import h.d.f_2;
-import h.d.g_2;
-import h.d.h_2;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 import java.util.Collections;
 import java.util.Map;
@@ -145,15 +145,15 @@ import java.util.Set;
  */
 @SuppressWarnings({"rawtypes", "unchecked", "deprecation"})
 public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltComponents.SingletonC {
-  private final a applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
 
   private final ProvideModule provideModule;
 
-  // Holds an f_2 instance until responseErrorListenerImpl() first runs, then the listener. It is
+  // Holds a MemoizedSentinel instance until responseErrorListenerImpl() first runs, then the listener. It is
   // volatile so every thread sees the replacement.
-  private volatile Object responseErrorListenerImpl = new f_2();
+  private volatile Object responseErrorListenerImpl = new MemoizedSentinel();
 
-  private DaggerBaseApp_HiltComponents_SingletonC(a applicationContextModuleParam,
+  private DaggerBaseApp_HiltComponents_SingletonC(ApplicationContextModule applicationContextModuleParam,
       ProvideModule provideModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     this.provideModule = provideModuleParam;
@@ -170,38 +170,38 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
   }
 
   @Override
-  public d_2 serviceComponentBuilder() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceCBuilder();
   }
 
   @Override
-  public h.c.b.c.b.b retainedComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Each call returns a new builder bound to this singleton component.
     return new ActivityRetainedCBuilder(this);
   }
 
   // No field caches this result. Every view model construction calls provideTestRepository again,
-  // with the value c_2.a derives from applicationContextModule. Whether those calls share one
+  // with the value ApplicationContextModule_ProvideContextFactory.provideContext derives from applicationContextModule. Whether those calls share one
   // repository is decided inside ProvideModule.
   private BaseRepository baseRepository() {
-    return ProvideModule_ProvideTestRepositoryFactory.provideTestRepository(provideModule, c_2.a(applicationContextModule));
+    return ProvideModule_ProvideTestRepositoryFactory.provideTestRepository(provideModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   // Lazily creates the listener once, guarded by double-checked locking on the sentinel.
   private ResponseErrorListenerImpl responseErrorListenerImpl() {
     Object local = responseErrorListenerImpl;
-    if (local instanceof f_2) {
-      // The lock is the f_2 object read just above, not this component. Callers contend for it
+    if (local instanceof MemoizedSentinel) {
+      // The lock is the MemoizedSentinel object read just above, not this component. Callers contend for it
       // only until the first listener is stored.
       synchronized (local) {
         // Re-read under the lock because another thread may have stored a listener while this one
         // waited. Building a second listener would give view models different instances.
         local = responseErrorListenerImpl;
-        if (local instanceof f_2) {
+        if (local instanceof MemoizedSentinel) {
           local = ProvideModule_ProvideResponseErrorListenerImplFactory.provideResponseErrorListenerImpl(provideModule);
-          // b.c receives the old field value and the new listener before the field is overwritten,
+          // DoubleCheck.reentrantCheck receives the old field value and the new listener before the field is overwritten,
           // so keep this call ahead of the assignment.
-          b.c(responseErrorListenerImpl, local);
+          DoubleCheck.reentrantCheck(responseErrorListenerImpl, local);
           // The field is volatile, so a thread that reads the listener here sees it fully built
           // and skips the lock on later calls.
           responseErrorListenerImpl = local;
@@ -209,12 +209,12 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       }
     }
     // The cast holds because the field is private and this method is the only place that replaces
-    // the f_2 value, always with provideResponseErrorListenerImpl's result.
+    // the MemoizedSentinel value, always with provideResponseErrorListenerImpl's result.
     return (ResponseErrorListenerImpl) local;
   }
 
   public static final class Builder {
-    private a applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private ProvideModule provideModule;
 
@@ -222,26 +222,26 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     /**
-     * Each setter runs its argument through g_2.b before storing it. Calling a setter twice keeps
+     * Each setter runs its argument through Preconditions.checkNotNull before storing it. Calling a setter twice keeps
      * the last value.
      */
-    public Builder applicationContextModule(a applicationContextModule) {
-      this.applicationContextModule = g_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public Builder provideModule(ProvideModule provideModule) {
-      this.provideModule = g_2.b(provideModule);
+      this.provideModule = Preconditions.checkNotNull(provideModule);
       return this;
     }
 
     /**
      * Only provideModule falls back to a default, a new ProvideModule. applicationContextModule
-     * has no default here and is handed to g_2.a together with a.class before the component is
+     * has no default here and is handed to Preconditions.checkBuilderRequirement together with ApplicationContextModule.class before the component is
      * created.
      */
     public BaseApp_HiltComponents.SingletonC build() {
-      g_2.a(applicationContextModule, a.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (provideModule == null) {
         this.provideModule = new ProvideModule();
       }
@@ -254,13 +254,13 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
 
     @Override
     public ViewWithFragmentCBuilder view(View view) {
-      this.view = g_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public BaseApp_HiltComponents.ViewWithFragmentC build() {
-      g_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(view);
     }
   }
@@ -292,13 +292,13 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = g_2.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public BaseApp_HiltComponents.FragmentC build() {
-      g_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonC, activityCImpl, fragment);
     }
   }
@@ -430,15 +430,15 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     @Override
-    public h.c.b.c.b.g_2 viewWithFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder();
     }
 
     @Override
-    public h.c.b.c.c.a.c_2 getHiltInternalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Combines the owning activity's key set and default factory set with this fragment's own
       // default factory set. A new ViewModelCBuilder is created on each call.
-      return h.c.b.c.c.b.a(h.c.b.c.e.b.a(singletonC.applicationContextModule), activityCImpl.keySetSetOfString(), new ViewModelCBuilder(singletonC), activityCImpl.defaultActivityViewModelFactorySetOfViewModelProviderFactory(), defaultFragmentViewModelFactorySetOfViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), activityCImpl.keySetSetOfString(), new ViewModelCBuilder(singletonC), activityCImpl.defaultActivityViewModelFactorySetOfViewModelProviderFactory(), defaultFragmentViewModelFactorySetOfViewModelProviderFactory());
     }
 
     private Set<ViewModelProvider.Factory> defaultFragmentViewModelFactorySetOfViewModelProviderFactory(
@@ -448,7 +448,7 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     private ViewModelProvider.Factory provideFactory() {
-      return androidx.hilt.lifecycle.f_2.a(fragment, h.c.b.c.e.b.a(singletonC.applicationContextModule), Collections.emptyMap());
+      return androidx.hilt.lifecycle.ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), Collections.emptyMap());
     }
   }
 
@@ -457,13 +457,13 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
 
     @Override
     public ViewCBuilder view(View view) {
-      this.view = g_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public BaseApp_HiltComponents.ViewC build() {
-      g_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(view);
     }
   }
@@ -487,13 +487,13 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = g_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public BaseApp_HiltComponents.ActivityC build() {
-      g_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonC, activity);
     }
   }
@@ -652,45 +652,45 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     @Override
-    public h.c.b.c.b.c_2 fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityCImpl);
     }
 
     @Override
-    public h.c.b.c.b.e_2 viewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder();
     }
 
     @Override
-    public h.c.b.c.c.a.c_2 getHiltInternalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // An activity has no fragment-level factories, so the last argument is an empty set.
       // FragmentCImpl fills that slot with its own factory set.
-      return h.c.b.c.c.b.a(h.c.b.c.e.b.a(singletonC.applicationContextModule), keySetSetOfString(), new ViewModelCBuilder(singletonC), defaultActivityViewModelFactorySetOfViewModelProviderFactory(), Collections.emptySet());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), keySetSetOfString(), new ViewModelCBuilder(singletonC), defaultActivityViewModelFactorySetOfViewModelProviderFactory(), Collections.emptySet());
     }
 
     /**
      * These names and the keys of getHiltViewModelMap must describe the same sixteen classes. The
-     * 16 passed to h_2.c matches the number of names added.
+     * 16 passed to SetBuilder.newSetBuilder matches the number of names added.
      */
     private Set<String> keySetSetOfString() {
-      h_2 keys = h_2.c(16);
-      keys.a(CollectPariseViewModelNameProvider.provideClassName());
-      keys.a(IndexViewModelNameProvider.provideClassName());
-      keys.a(LoginViewModelNameProvider.provideClassName());
-      keys.a(MainViewModelNameProvider.provideClassName());
-      keys.a(MineViewModelNameProvider.provideClassName());
-      keys.a(MobileEditingModelNameProvider.provideClassName());
-      keys.a(PermissionSettingViewModelNameProvider.provideClassName());
-      keys.a(QuestionViewModelNameProvider.provideClassName());
-      keys.a(SearchViewModelNameProvider.provideClassName());
-      keys.a(SettingViewModelNameProvider.provideClassName());
-      keys.a(SplanViewModelNameProvider.provideClassName());
-      keys.a(SubscribeViewModelNameProvider.provideClassName());
-      keys.a(TvViewModelNameProvider.provideClassName());
-      keys.a(VideoPlayerViewModelNameProvider.provideClassName());
-      keys.a(ZhiboImViewModelNameProvider.provideClassName());
-      keys.a(ZhiboViewModelNameProvider.provideClassName());
-      return keys.b();
+      SetBuilder keys = SetBuilder.newSetBuilder(16);
+      keys.add(CollectPariseViewModelNameProvider.provideClassName());
+      keys.add(IndexViewModelNameProvider.provideClassName());
+      keys.add(LoginViewModelNameProvider.provideClassName());
+      keys.add(MainViewModelNameProvider.provideClassName());
+      keys.add(MineViewModelNameProvider.provideClassName());
+      keys.add(MobileEditingModelNameProvider.provideClassName());
+      keys.add(PermissionSettingViewModelNameProvider.provideClassName());
+      keys.add(QuestionViewModelNameProvider.provideClassName());
+      keys.add(SearchViewModelNameProvider.provideClassName());
+      keys.add(SettingViewModelNameProvider.provideClassName());
+      keys.add(SplanViewModelNameProvider.provideClassName());
+      keys.add(SubscribeViewModelNameProvider.provideClassName());
+      keys.add(TvViewModelNameProvider.provideClassName());
+      keys.add(VideoPlayerViewModelNameProvider.provideClassName());
+      keys.add(ZhiboImViewModelNameProvider.provideClassName());
+      keys.add(ZhiboViewModelNameProvider.provideClassName());
+      return keys.build();
     }
 
     private Set<ViewModelProvider.Factory> defaultActivityViewModelFactorySetOfViewModelProviderFactory(
@@ -700,7 +700,7 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     private ViewModelProvider.Factory provideFactory() {
-      return androidx.hilt.lifecycle.e_2.a(activity, h.c.b.c.e.b.a(singletonC.applicationContextModule), Collections.emptyMap());
+      return androidx.hilt.lifecycle.ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), Collections.emptyMap());
     }
   }
 
@@ -715,13 +715,13 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = g_2.b(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public BaseApp_HiltComponents.ViewModelC build() {
-      g_2.a(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       // The handle reaches the ViewModelCImpl constructor, which keeps no field for it. View
       // models built here receive only the repository and the error handler.
       return new ViewModelCImpl(singletonC, savedStateHandle);
@@ -737,37 +737,37 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private volatile i.a.a<CollectPariseViewModel> collectPariseViewModelProvider;
+    private volatile javax.inject.Provider<CollectPariseViewModel> collectPariseViewModelProvider;
 
-    private volatile i.a.a<IndexViewModel> indexViewModelProvider;
+    private volatile javax.inject.Provider<IndexViewModel> indexViewModelProvider;
 
-    private volatile i.a.a<LoginViewModel> loginViewModelProvider;
+    private volatile javax.inject.Provider<LoginViewModel> loginViewModelProvider;
 
-    private volatile i.a.a<MainViewModel> mainViewModelProvider;
+    private volatile javax.inject.Provider<MainViewModel> mainViewModelProvider;
 
-    private volatile i.a.a<MineViewModel> mineViewModelProvider;
+    private volatile javax.inject.Provider<MineViewModel> mineViewModelProvider;
 
-    private volatile i.a.a<MobileEditingModel> mobileEditingModelProvider;
+    private volatile javax.inject.Provider<MobileEditingModel> mobileEditingModelProvider;
 
-    private volatile i.a.a<PermissionSettingViewModel> permissionSettingViewModelProvider;
+    private volatile javax.inject.Provider<PermissionSettingViewModel> permissionSettingViewModelProvider;
 
-    private volatile i.a.a<QuestionViewModel> questionViewModelProvider;
+    private volatile javax.inject.Provider<QuestionViewModel> questionViewModelProvider;
 
-    private volatile i.a.a<SearchViewModel> searchViewModelProvider;
+    private volatile javax.inject.Provider<SearchViewModel> searchViewModelProvider;
 
-    private volatile i.a.a<SettingViewModel> settingViewModelProvider;
+    private volatile javax.inject.Provider<SettingViewModel> settingViewModelProvider;
 
-    private volatile i.a.a<SplanViewModel> splanViewModelProvider;
+    private volatile javax.inject.Provider<SplanViewModel> splanViewModelProvider;
 
-    private volatile i.a.a<SubscribeViewModel> subscribeViewModelProvider;
+    private volatile javax.inject.Provider<SubscribeViewModel> subscribeViewModelProvider;
 
-    private volatile i.a.a<TvViewModel> tvViewModelProvider;
+    private volatile javax.inject.Provider<TvViewModel> tvViewModelProvider;
 
-    private volatile i.a.a<VideoPlayerViewModel> videoPlayerViewModelProvider;
+    private volatile javax.inject.Provider<VideoPlayerViewModel> videoPlayerViewModelProvider;
 
-    private volatile i.a.a<ZhiboImViewModel> zhiboImViewModelProvider;
+    private volatile javax.inject.Provider<ZhiboImViewModel> zhiboImViewModelProvider;
 
-    private volatile i.a.a<ZhiboViewModel> zhiboViewModelProvider;
+    private volatile javax.inject.Provider<ZhiboViewModel> zhiboViewModelProvider;
 
     private ViewModelCImpl(DaggerBaseApp_HiltComponents_SingletonC singletonC,
         SavedStateHandle savedStateHandleParam) {
@@ -788,8 +788,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
      * this component and id 0, so either yields the same kind of view model. The volatile field
      * makes the stored provider visible to other threads.
      */
-    private i.a.a<CollectPariseViewModel> collectPariseViewModelProvider() {
-      i.a.a<CollectPariseViewModel> local = collectPariseViewModelProvider;
+    private javax.inject.Provider<CollectPariseViewModel> collectPariseViewModelProvider() {
+      javax.inject.Provider<CollectPariseViewModel> local = collectPariseViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 0);
         collectPariseViewModelProvider = local;
@@ -801,8 +801,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectIndexViewModel(IndexViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<IndexViewModel> indexViewModelProvider() {
-      i.a.a<IndexViewModel> local = indexViewModelProvider;
+    private javax.inject.Provider<IndexViewModel> indexViewModelProvider() {
+      javax.inject.Provider<IndexViewModel> local = indexViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 1);
         indexViewModelProvider = local;
@@ -814,8 +814,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectLoginViewModel(LoginViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<LoginViewModel> loginViewModelProvider() {
-      i.a.a<LoginViewModel> local = loginViewModelProvider;
+    private javax.inject.Provider<LoginViewModel> loginViewModelProvider() {
+      javax.inject.Provider<LoginViewModel> local = loginViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 2);
         loginViewModelProvider = local;
@@ -827,8 +827,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectMainViewModel(MainViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<MainViewModel> mainViewModelProvider() {
-      i.a.a<MainViewModel> local = mainViewModelProvider;
+    private javax.inject.Provider<MainViewModel> mainViewModelProvider() {
+      javax.inject.Provider<MainViewModel> local = mainViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 3);
         mainViewModelProvider = local;
@@ -840,8 +840,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectMineViewModel(MineViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<MineViewModel> mineViewModelProvider() {
-      i.a.a<MineViewModel> local = mineViewModelProvider;
+    private javax.inject.Provider<MineViewModel> mineViewModelProvider() {
+      javax.inject.Provider<MineViewModel> local = mineViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 4);
         mineViewModelProvider = local;
@@ -853,8 +853,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectMobileEditingModel(MobileEditingModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<MobileEditingModel> mobileEditingModelProvider() {
-      i.a.a<MobileEditingModel> local = mobileEditingModelProvider;
+    private javax.inject.Provider<MobileEditingModel> mobileEditingModelProvider() {
+      javax.inject.Provider<MobileEditingModel> local = mobileEditingModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 5);
         mobileEditingModelProvider = local;
@@ -866,8 +866,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectPermissionSettingViewModel(PermissionSettingViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<PermissionSettingViewModel> permissionSettingViewModelProvider() {
-      i.a.a<PermissionSettingViewModel> local = permissionSettingViewModelProvider;
+    private javax.inject.Provider<PermissionSettingViewModel> permissionSettingViewModelProvider() {
+      javax.inject.Provider<PermissionSettingViewModel> local = permissionSettingViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 6);
         permissionSettingViewModelProvider = local;
@@ -879,8 +879,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectQuestionViewModel(QuestionViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<QuestionViewModel> questionViewModelProvider() {
-      i.a.a<QuestionViewModel> local = questionViewModelProvider;
+    private javax.inject.Provider<QuestionViewModel> questionViewModelProvider() {
+      javax.inject.Provider<QuestionViewModel> local = questionViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 7);
         questionViewModelProvider = local;
@@ -892,8 +892,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectSearchViewModel(SearchViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<SearchViewModel> searchViewModelProvider() {
-      i.a.a<SearchViewModel> local = searchViewModelProvider;
+    private javax.inject.Provider<SearchViewModel> searchViewModelProvider() {
+      javax.inject.Provider<SearchViewModel> local = searchViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 8);
         searchViewModelProvider = local;
@@ -905,8 +905,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectSettingViewModel(SettingViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<SettingViewModel> settingViewModelProvider() {
-      i.a.a<SettingViewModel> local = settingViewModelProvider;
+    private javax.inject.Provider<SettingViewModel> settingViewModelProvider() {
+      javax.inject.Provider<SettingViewModel> local = settingViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 9);
         settingViewModelProvider = local;
@@ -918,8 +918,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectSplanViewModel(SplanViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<SplanViewModel> splanViewModelProvider() {
-      i.a.a<SplanViewModel> local = splanViewModelProvider;
+    private javax.inject.Provider<SplanViewModel> splanViewModelProvider() {
+      javax.inject.Provider<SplanViewModel> local = splanViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 10);
         splanViewModelProvider = local;
@@ -931,8 +931,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectSubscribeViewModel(SubscribeViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<SubscribeViewModel> subscribeViewModelProvider() {
-      i.a.a<SubscribeViewModel> local = subscribeViewModelProvider;
+    private javax.inject.Provider<SubscribeViewModel> subscribeViewModelProvider() {
+      javax.inject.Provider<SubscribeViewModel> local = subscribeViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 11);
         subscribeViewModelProvider = local;
@@ -944,8 +944,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectTvViewModel(TvViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<TvViewModel> tvViewModelProvider() {
-      i.a.a<TvViewModel> local = tvViewModelProvider;
+    private javax.inject.Provider<TvViewModel> tvViewModelProvider() {
+      javax.inject.Provider<TvViewModel> local = tvViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 12);
         tvViewModelProvider = local;
@@ -957,8 +957,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectVideoPlayerViewModel(VideoPlayerViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<VideoPlayerViewModel> videoPlayerViewModelProvider() {
-      i.a.a<VideoPlayerViewModel> local = videoPlayerViewModelProvider;
+    private javax.inject.Provider<VideoPlayerViewModel> videoPlayerViewModelProvider() {
+      javax.inject.Provider<VideoPlayerViewModel> local = videoPlayerViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 13);
         videoPlayerViewModelProvider = local;
@@ -970,8 +970,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectZhiboImViewModel(ZhiboImViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<ZhiboImViewModel> zhiboImViewModelProvider() {
-      i.a.a<ZhiboImViewModel> local = zhiboImViewModelProvider;
+    private javax.inject.Provider<ZhiboImViewModel> zhiboImViewModelProvider() {
+      javax.inject.Provider<ZhiboImViewModel> local = zhiboImViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 14);
         zhiboImViewModelProvider = local;
@@ -983,8 +983,8 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
       return injectZhiboViewModel(ZhiboViewModelFactory.newInstance(singletonC.baseRepository()));
     }
 
-    private i.a.a<ZhiboViewModel> zhiboViewModelProvider() {
-      i.a.a<ZhiboViewModel> local = zhiboViewModelProvider;
+    private javax.inject.Provider<ZhiboViewModel> zhiboViewModelProvider() {
+      javax.inject.Provider<ZhiboViewModel> local = zhiboViewModelProvider;
       if (local == null) {
         local = new SwitchingProvider<>(viewModelCImpl, 15);
         zhiboViewModelProvider = local;
@@ -1077,30 +1077,30 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     @Override
-    public Map<String, i.a.a<ViewModel>> getHiltViewModelMap() {
-      // The 16 passed to e_2.b matches the sixteen entries below. Keys are fully qualified class
+    public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      // The 16 passed to MapBuilder.newMapBuilder matches the sixteen entries below. Keys are fully qualified class
       // names written as literals, so moving or renaming a view model class means editing its
       // string here too, or the map keeps listing it under the old name.
-      e_2 viewModelMap = e_2.b(16);
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.CollectPariseViewModel", collectPariseViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel", indexViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.LoginViewModel", loginViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.MainViewModel", mainViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.MineViewModel", mineViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.MobileEditingModel", mobileEditingModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.PermissionSettingViewModel", permissionSettingViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.QuestionViewModel", questionViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.SearchViewModel", searchViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.SettingViewModel", settingViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.SplanViewModel", splanViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.SubscribeViewModel", subscribeViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.TvViewModel", tvViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.VideoPlayerViewModel", videoPlayerViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.ZhiboImViewModel", zhiboImViewModelProvider());
-      viewModelMap.c("com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModel", zhiboViewModelProvider());
+      MapBuilder viewModelMap = MapBuilder.newMapBuilder(16);
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.CollectPariseViewModel", collectPariseViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel", indexViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.LoginViewModel", loginViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.MainViewModel", mainViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.MineViewModel", mineViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.MobileEditingModel", mobileEditingModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.PermissionSettingViewModel", permissionSettingViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.QuestionViewModel", questionViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.SearchViewModel", searchViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.SettingViewModel", settingViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.SplanViewModel", splanViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.SubscribeViewModel", subscribeViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.TvViewModel", tvViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.VideoPlayerViewModel", videoPlayerViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.ZhiboImViewModel", zhiboImViewModelProvider());
+      viewModelMap.put("com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModel", zhiboViewModelProvider());
       // The map is rebuilt on every call, but it reuses the provider objects cached in the fields
       // above.
-      return viewModelMap.a();
+      return viewModelMap.build();
     }
 
     /**
@@ -1109,7 +1109,7 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
      * a view model needs a new id, a new case, and matching entries in both getHiltViewModelMap
      * and keySetSetOfString.
      */
-    private static final class SwitchingProvider<T> implements i.a.a<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final ViewModelCImpl viewModelCImpl;
 
       private final int id;
@@ -1200,10 +1200,10 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     private final DaggerBaseApp_HiltComponents_SingletonC singletonC;
 
     /**
-     * Starts as an f_2 instance and is replaced once by the value from h.c.b.c.d.c_2.a(). Each
+     * Starts as a MemoizedSentinel instance and is replaced once by the value from dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance(). Each
      * ActivityRetainedCImpl holds its own value.
      */
-    private volatile Object lifecycle = new f_2();
+    private volatile Object lifecycle = new MemoizedSentinel();
 
     private ActivityRetainedCImpl(DaggerBaseApp_HiltComponents_SingletonC singletonC) {
       this.singletonC = singletonC;
@@ -1211,32 +1211,32 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     @Override
-    public h.c.b.c.b.a activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // ActivityCBuilder receives only the singleton component, not this retained one. Activity
       // components built here therefore have no path back to this lifecycle value.
       return new ActivityCBuilder(singletonC);
     }
 
     @Override
-    public h.c.b.a getActivityRetainedLifecycle() {
-      // The cast relies on lifecycle() returning the value from h.c.b.c.d.c_2.a() once the first
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // The cast relies on lifecycle() returning the value from dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance() once the first
       // call has run.
-      return (h.c.b.a) lifecycle();
+      return (dagger.hilt.android.ActivityRetainedLifecycle) lifecycle();
     }
 
     // Lazily creates the retained lifecycle once, guarded by double-checked locking on the sentinel.
     private Object lifecycle() {
       Object local = lifecycle;
-      if (local instanceof f_2) {
+      if (local instanceof MemoizedSentinel) {
         synchronized (local) {
-          // Re-read under the lock because another thread may already have replaced the f_2 value
+          // Re-read under the lock because another thread may already have replaced the MemoizedSentinel value
           // while this one waited.
           local = lifecycle;
-          if (local instanceof f_2) {
-            local = h.c.b.c.d.c_2.a();
-            // b.c sees the old and new values before the field is overwritten, the same order as
+          if (local instanceof MemoizedSentinel) {
+            local = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            // DoubleCheck.reentrantCheck sees the old and new values before the field is overwritten, the same order as
             // in the singleton's listener.
-            b.c(lifecycle, local);
+            DoubleCheck.reentrantCheck(lifecycle, local);
             lifecycle = local;
           }
         }
@@ -1250,13 +1250,13 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = g_2.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public BaseApp_HiltComponents.ServiceC build() {
-      g_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(service);
     }
   }

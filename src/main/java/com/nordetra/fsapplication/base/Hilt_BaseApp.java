@@ -1,29 +1,29 @@
 package com.nordetra.fsapplication.base;
 
-import h.c.b.c.d.d_2;
-import h.c.b.c.d.e_2;
-import h.c.b.c.e.a;
-import h.c.c.b;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import me.jessyan.art.base.BaseApplication;
 
-abstract class Hilt_BaseApp extends BaseApplication implements b {
+abstract class Hilt_BaseApp extends BaseApplication implements GeneratedComponentManager {
 
-  private final d_2 componentManager =
-      new d_2(new e_2() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override public Object get() {
           return DaggerBaseApp_HiltComponents_SingletonC.builder()
               .applicationContextModule(
-                  new a( Hilt_BaseApp.this))
+                  new ApplicationContextModule( Hilt_BaseApp.this))
               .build();
         }
       });
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerHolder();
   }
 
-  public final d_2 componentManagerHolder() {
+  public final ApplicationComponentManager componentManagerHolder() {
     return componentManager;
   }
 
@@ -37,7 +37,7 @@ abstract class Hilt_BaseApp extends BaseApplication implements b {
     // The injector is fetched first, and injection happens before super.onCreate. This way
     // BaseApp's injected fields are already set when the base application's onCreate runs.
     BaseApp_GeneratedInjector injector = (BaseApp_GeneratedInjector) generatedComponent();
-    h.c.c.d_2.a(this);
+    dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
     injector.injectBaseApp(((BaseApp) this));
     super.onCreate();
   }

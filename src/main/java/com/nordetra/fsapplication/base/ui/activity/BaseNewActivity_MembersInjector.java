@@ -1,19 +1,19 @@
 package com.nordetra.fsapplication.base.ui.activity;
 
-import h.b;
+import dagger.MembersInjector;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.art.mvp.IPresenter;
 
-public final class BaseNewActivity_MembersInjector<P extends IPresenter> implements b<BaseNewActivity<P>> {
-  private final a<P> mPresenterProvider;
+public final class BaseNewActivity_MembersInjector<P extends IPresenter> implements MembersInjector<BaseNewActivity<P>> {
+  private final Provider<P> mPresenterProvider;
 
-  public BaseNewActivity_MembersInjector(a<P> mPresenterProvider) {
+  public BaseNewActivity_MembersInjector(Provider<P> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static <P extends IPresenter> b<BaseNewActivity<P>> create(a<P> mPresenterProvider) {
+  public static <P extends IPresenter> MembersInjector<BaseNewActivity<P>> create(Provider<P> mPresenterProvider) {
     return new BaseNewActivity_MembersInjector<P>(mPresenterProvider);
   }
 

@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.activities.BaseActivity;
 
-import h.c.c.b;
-import h.c.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MainActivity extends BaseActivity implements b {
-    private volatile h.c.b.c.d.a componentManager;
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
-    public final h.c.b.c.d.a getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -27,14 +27,14 @@ public abstract class Hilt_MainActivity extends BaseActivity implements b {
         return componentManager;
     }
 
-    protected h.c.b.c.d.a createComponentManager() {
-        return new h.c.b.c.d.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) generatedComponent()).injectMainActivity(((MainActivity) d_2.a(this)));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity(((MainActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.c.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 
     @Override

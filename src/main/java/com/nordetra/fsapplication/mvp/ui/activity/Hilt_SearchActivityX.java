@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.nordetra.fsapplication.base.ktui.activities.BaseMagicTabActivity;
 import com.nordetra.fsapplication.base.ui.utils.ITabPager;
 
-import h.c.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_SearchActivityX<T extends ITabPager> extends BaseMagicTabActivity<T> implements b {
-    private volatile h.c.b.c.d.a componentManager;
+public abstract class Hilt_SearchActivityX<T extends ITabPager> extends BaseMagicTabActivity<T> implements GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    public final h.c.b.c.d.a getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
         // check stops racing threads from creating two managers.
         if (componentManager == null) {
@@ -32,8 +32,8 @@ public abstract class Hilt_SearchActivityX<T extends ITabPager> extends BaseMagi
     /**
      * Creates the component manager for this activity.
      */
-    protected h.c.b.c.d.a createComponentManager() {
-        return new h.c.b.c.d.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -41,7 +41,7 @@ public abstract class Hilt_SearchActivityX<T extends ITabPager> extends BaseMagi
             injected = true;
             // This instance must be a SearchActivityX, or the casts throw ClassCastException.
             SearchActivityX_GeneratedInjector injector = (SearchActivityX_GeneratedInjector) generatedComponent();
-            h.c.c.d_2.a(this);
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectSearchActivityX((SearchActivityX) this);
         }
     }
@@ -53,7 +53,7 @@ public abstract class Hilt_SearchActivityX<T extends ITabPager> extends BaseMagi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.c.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 
     @Override

@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.activities.BaseActivity;
 
-import h.c.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_SplanActivityX extends BaseActivity implements b {
-    private volatile h.c.b.c.d.a componentManager;
+public abstract class Hilt_SplanActivityX extends BaseActivity implements GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    public final h.c.b.c.d.a getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
         // check stops racing threads from creating two managers.
         if (componentManager == null) {
@@ -31,8 +31,8 @@ public abstract class Hilt_SplanActivityX extends BaseActivity implements b {
     /**
      * Creates the component manager for this activity.
      */
-    protected h.c.b.c.d.a createComponentManager() {
-        return new h.c.b.c.d.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -40,7 +40,7 @@ public abstract class Hilt_SplanActivityX extends BaseActivity implements b {
         if (!injected) {
             injected = true;
             SplanActivityX_GeneratedInjector injector = (SplanActivityX_GeneratedInjector) generatedComponent();
-            h.c.c.d_2.a(this);
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectSplanActivityX((SplanActivityX) this);
         }
     }
@@ -52,7 +52,7 @@ public abstract class Hilt_SplanActivityX extends BaseActivity implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.c.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 
     @Override

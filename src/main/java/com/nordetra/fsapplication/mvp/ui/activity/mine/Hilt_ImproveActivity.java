@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.activities.BaseSwipeBackActivity;
 
-import h.c.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ImproveActivity that performs injection in onCreate before the superclass runs.
  */
-public abstract class Hilt_ImproveActivity extends BaseSwipeBackActivity implements b {
-  private volatile h.c.b.c.d.a cachedManager;
+public abstract class Hilt_ImproveActivity extends BaseSwipeBackActivity implements GeneratedComponentManager {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class Hilt_ImproveActivity extends BaseSwipeBackActivity impleme
    * Double-checked locking on a volatile field creates the component manager once, even across
    * threads.
    */
-  public final h.c.b.c.d.a componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedManager == null) {
       synchronized (componentManagerLock) {
         if (cachedManager == null) {
@@ -38,8 +38,8 @@ public abstract class Hilt_ImproveActivity extends BaseSwipeBackActivity impleme
     return cachedManager;
   }
 
-  protected h.c.b.c.d.a createComponentManager() {
-    return new h.c.b.c.d.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -47,14 +47,14 @@ public abstract class Hilt_ImproveActivity extends BaseSwipeBackActivity impleme
     if (!injected) {
       injected = true;
       ImproveActivity_GeneratedInjector injector = (ImproveActivity_GeneratedInjector) this.generatedComponent();
-      h.c.c.d_2.a(this);
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectImproveActivity((ImproveActivity) this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h.c.b.c.c.a.a(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
   }
 
   @Override

@@ -6,18 +6,18 @@ import androidx.lifecycle.h0;
 
 import com.nordetra.fsapplication.base.ktui.activities.BaseSwipeBackActivity;
 
-public abstract class Hilt_Tv4kActivity extends BaseSwipeBackActivity implements h.c.c.b {
+public abstract class Hilt_Tv4kActivity extends BaseSwipeBackActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation below hands other threads a fully built object.
      */
-    private volatile h.c.b.c.d.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    public final h.c.b.c.d.a getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
             if (componentManager == null) {
               synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -28,8 +28,8 @@ public abstract class Hilt_Tv4kActivity extends BaseSwipeBackActivity implements
             return componentManager;
     }
 
-    protected h.c.b.c.d.a createComponentManager() {
-            return new h.c.b.c.d.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+            return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -39,7 +39,7 @@ public abstract class Hilt_Tv4kActivity extends BaseSwipeBackActivity implements
               injected = true;
               Tv4kActivityComponent injector =
                   ((Tv4kActivityComponent) generatedComponent());
-              h.c.c.d_2.a(this);
+              dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
               injector.injectTv4kActivity(
                       (Tv4kActivity) this);
             }
@@ -52,7 +52,7 @@ public abstract class Hilt_Tv4kActivity extends BaseSwipeBackActivity implements
 
     @Override
     public h0.b getDefaultViewModelProviderFactory() {
-        return h.c.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 
 

@@ -6,19 +6,19 @@ import androidx.lifecycle.h0;
 
 import com.nordetra.fsapplication.base.ktui.activities.BaseStateLoadingActivity;
 
-public abstract class Hilt_ZhiboPreActivity extends BaseStateLoadingActivity implements h.c.c.b {
+public abstract class Hilt_ZhiboPreActivity extends BaseStateLoadingActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so a manager created under the lock is seen fully built by threads that skip the
      * lock.
      */
-    private volatile h.c.b.c.d.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    public final h.c.b.c.d.a getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
             if (componentManager == null) {
               synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -29,8 +29,8 @@ public abstract class Hilt_ZhiboPreActivity extends BaseStateLoadingActivity imp
             return componentManager;
     }
 
-    protected h.c.b.c.d.a createComponentManager() {
-            return new h.c.b.c.d.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+            return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -40,7 +40,7 @@ public abstract class Hilt_ZhiboPreActivity extends BaseStateLoadingActivity imp
               injected = true;
               ZhiboPreActivityComponent injector =
                   ((ZhiboPreActivityComponent) generatedComponent());
-              h.c.c.d_2.a(this);
+              dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
               injector.injectZhiboPreActivity(
                       (ZhiboPreActivity) this);
             }
@@ -53,7 +53,7 @@ public abstract class Hilt_ZhiboPreActivity extends BaseStateLoadingActivity imp
 
     @Override
     public h0.b getDefaultViewModelProviderFactory() {
-        return h.c.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 
 

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only CollectActivityFragment may extend this: injectIfNeeded casts this to it, so any other
  * subclass throws ClassCastException on attach.
  */
-public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   /**
    * Null before the first attach, and getContext returns it as is, so getContext is null then too.
    */
@@ -28,7 +28,7 @@ public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadin
   /**
    * Volatile so the double-checked creation below hands other threads a fully built object.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,7 +36,7 @@ public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadin
 
   private void ensureContextAttached() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Assigned first, so getContext is non-null while injection runs.
       injectIfNeeded();
     }
@@ -45,7 +45,7 @@ public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadin
   /**
    * Returns the component manager of this fragment, creating it once on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadin
   /**
    * Builds the component manager. Subclasses may override this method.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -78,14 +78,14 @@ public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadin
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
       MyLikeActionComponent component = (MyLikeActionComponent) generatedComponent();
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       component.injectMyLikeActionFragment((CollectActivityFragment) this);
     }
   }
@@ -98,7 +98,7 @@ public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadin
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -107,7 +107,7 @@ public abstract class MyLikeActionBaseFragment<T> extends BaseStateRefreshLoadin
     // Read before ensureContextAttached: the first attach passes on null; any later one must bring
     // the same activity.
     ContextWrapper contextWrapper = this.contextWrapper;
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextAttached();
   }
 }

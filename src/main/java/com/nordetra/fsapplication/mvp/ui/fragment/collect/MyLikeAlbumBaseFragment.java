@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only CollectVideoFragment may extend this; injectIfNeeded casts this to it, and other subclasses
  * throw ClassCastException on attach.
  */
-public abstract class MyLikeAlbumBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class MyLikeAlbumBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * A private lock, so code that synchronizes on the fragment cannot stall component creation.
@@ -36,7 +36,7 @@ public abstract class MyLikeAlbumBaseFragment<T> extends BaseStateRefreshLoading
 
   private void ensureContextAttached() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
@@ -44,7 +44,7 @@ public abstract class MyLikeAlbumBaseFragment<T> extends BaseStateRefreshLoading
   /**
    * Returns the component manager of this fragment, creating it once on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,10 +58,10 @@ public abstract class MyLikeAlbumBaseFragment<T> extends BaseStateRefreshLoading
   /**
    * Builds the component manager. Subclasses may override this method.
    */
-  protected f_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     // Runs under the lock at most once; an override returning null is run again on every later
     // call.
-    return new f_2(this);
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -79,14 +79,14 @@ public abstract class MyLikeAlbumBaseFragment<T> extends BaseStateRefreshLoading
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
       MyLikeAlbumComponent component = (MyLikeAlbumComponent) generatedComponent();
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       component.injectMyLikeAlbumFragment((CollectVideoFragment) this);
     }
   }
@@ -99,7 +99,7 @@ public abstract class MyLikeAlbumBaseFragment<T> extends BaseStateRefreshLoading
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class MyLikeAlbumBaseFragment<T> extends BaseStateRefreshLoading
     // Captured before ensureContextAttached, so the check sees only a wrapper from an earlier
     // attach.
     ContextWrapper contextWrapper = this.contextWrapper;
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextAttached();
   }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only CollectAtlasFragment may extend this, since injectIfNeeded casts this to it; any other
  * subclass throws ClassCastException on attach.
  */
-public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   /**
    * Built once on first attach and kept; later attaches reuse it. getContext returns it unchanged,
    * so null before attach.
@@ -30,7 +30,7 @@ public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoading
    * Volatile so the double-checked creation in getComponentManager publishes a fully built object
    * across threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoading
 
   private void ensureContextAttached() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
@@ -46,7 +46,7 @@ public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoading
   /**
    * Returns the component manager of this fragment, creating it once on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoading
   /**
    * Builds the component manager. Subclasses may override this method.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -79,7 +79,7 @@ public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoading
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIfNeeded() {
@@ -87,7 +87,7 @@ public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoading
       injected = true;
       // The component must implement MyLikeAliasComponent, or this cast throws.
       MyLikeAliasComponent component = (MyLikeAliasComponent) generatedComponent();
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       component.injectMyLikeAliasFragment((CollectAtlasFragment) this);
     }
   }
@@ -100,7 +100,7 @@ public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoading
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class MyLikeAliasBaseFragment<T> extends BaseStateRefreshLoading
     ContextWrapper contextWrapper = this.contextWrapper;
     // On first attach the field is null and the check passes; after that the activity must be the
     // same reference.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextAttached();
   }
 }

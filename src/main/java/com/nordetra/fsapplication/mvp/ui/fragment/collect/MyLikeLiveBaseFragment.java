@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only LiveSearchFragment may extend this, since injectIfNeeded casts this to it; other subclasses
  * throw ClassCastException on attach.
  */
-public abstract class MyLikeLiveBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class MyLikeLiveBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   /**
    * Volatile so the double-checked lazy creation below is published fully built to other threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class MyLikeLiveBaseFragment<T> extends BaseStateRefreshLoadingF
   private void ensureContextAttached() {
     // Only the first attach builds the wrapper and injects; repeated attaches skip both.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
@@ -42,7 +42,7 @@ public abstract class MyLikeLiveBaseFragment<T> extends BaseStateRefreshLoadingF
   /**
    * Returns the component manager of this fragment, creating it once on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -56,9 +56,9 @@ public abstract class MyLikeLiveBaseFragment<T> extends BaseStateRefreshLoadingF
   /**
    * Builds the component manager. Subclasses may override this method.
    */
-  protected f_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     // Runs under the lock once; a null return makes it run again on the next call.
-    return new f_2(this);
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -76,14 +76,14 @@ public abstract class MyLikeLiveBaseFragment<T> extends BaseStateRefreshLoadingF
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
       MyLikeLiveComponent component = (MyLikeLiveComponent) generatedComponent();
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       component.injectMyLikeLiveFragment((LiveSearchFragment) this);
     }
   }
@@ -96,7 +96,7 @@ public abstract class MyLikeLiveBaseFragment<T> extends BaseStateRefreshLoadingF
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class MyLikeLiveBaseFragment<T> extends BaseStateRefreshLoadingF
     ContextWrapper contextWrapper = this.contextWrapper;
     // Read before ensureContextAttached, so the check compares against an earlier attach only; the
     // first attach passes on null.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextAttached();
   }
 }

@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only CollectShortVideoFragment may extend this: injectIfNeeded casts this to it, so any other
  * subclass throws ClassCastException on attach.
  */
-public abstract class MyLikeShortvideoBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class MyLikeShortvideoBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   /**
    * getContext returns this field directly, so it is null before the first attach.
    */
   private ContextWrapper contextWrapper;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * A private lock object, so outside code locking on the fragment cannot block component
@@ -38,7 +38,7 @@ public abstract class MyLikeShortvideoBaseFragment<T> extends BaseStateRefreshLo
   private void ensureContextAttached() {
     if (contextWrapper == null) {
       // Field assigned first, so getContext is usable inside the injection call.
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
@@ -46,7 +46,7 @@ public abstract class MyLikeShortvideoBaseFragment<T> extends BaseStateRefreshLo
   /**
    * Returns the component manager of this fragment, creating it once on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class MyLikeShortvideoBaseFragment<T> extends BaseStateRefreshLo
   /**
    * Builds the component manager. Subclasses may override this method.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -79,14 +79,14 @@ public abstract class MyLikeShortvideoBaseFragment<T> extends BaseStateRefreshLo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
       MyLikeShortvideoComponent component = (MyLikeShortvideoComponent) generatedComponent();
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       component.injectMyLikeShortvideoFragment((CollectShortVideoFragment) this);
     }
   }
@@ -99,7 +99,7 @@ public abstract class MyLikeShortvideoBaseFragment<T> extends BaseStateRefreshLo
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class MyLikeShortvideoBaseFragment<T> extends BaseStateRefreshLo
     ContextWrapper contextWrapper = this.contextWrapper;
     // On the first attach the field is null and this passes; later attaches must bring the same
     // activity instance.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextAttached();
   }
 }

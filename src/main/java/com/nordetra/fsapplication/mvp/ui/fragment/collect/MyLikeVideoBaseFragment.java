@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only CollectVideoFragment2 may extend this, since injectIfNeeded casts this to it; any other
  * subclass throws ClassCastException on attach.
  */
-public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   /**
    * Volatile, so other threads see a fully built object from the double-checked creation.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,7 +36,7 @@ public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoading
 
   private void ensureContextAttached() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
@@ -44,7 +44,7 @@ public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoading
   /**
    * Returns the component manager of this fragment, creating it once on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoading
   /**
    * Builds the component manager. Subclasses may override this method.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -77,7 +77,7 @@ public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoading
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIfNeeded() {
@@ -86,7 +86,7 @@ public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoading
       // The generated component must implement MyLikeVideoComponent, or this cast throws
       // ClassCastException.
       MyLikeVideoComponent component = (MyLikeVideoComponent) generatedComponent();
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       component.injectMyLikeVideoFragment((CollectVideoFragment2) this);
     }
   }
@@ -99,7 +99,7 @@ public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoading
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class MyLikeVideoBaseFragment<T> extends BaseStateRefreshLoading
     ContextWrapper contextWrapper = this.contextWrapper;
     // Compares against the wrapper from an earlier attach only; on the first attach the field is
     // null and this passes.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextAttached();
   }
 }

@@ -9,24 +9,24 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only SearchAnchorFragment may extend this; injectIfNeeded casts this to it, and other subclasses
  * throw ClassCastException on attach.
  */
-public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   /**
    * Null until first attach, and getContext returns it unchanged, so getContext is null before
    * attach.
    */
   private ContextWrapper contextWrapper;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoad
   private void ensureContextAttached() {
     // Only the first attach builds the wrapper and injects; later attaches keep the first wrapper.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Called after the assignment so getContext is non-null during injection.
       injectIfNeeded();
     }
@@ -44,7 +44,7 @@ public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoad
   /**
    * Returns the component manager of this fragment, creating it once on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoad
   /**
    * Builds the component manager. Subclasses may override this method.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -77,14 +77,14 @@ public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoad
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
       MySearchAnchorComponent component = (MySearchAnchorComponent) generatedComponent();
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       component.injectMySearchAnchorFragment((SearchAnchorFragment) this);
     }
   }
@@ -97,7 +97,7 @@ public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoad
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -106,7 +106,7 @@ public abstract class MySearchAnchorBaseFragment<T> extends BaseStateRefreshLoad
     ContextWrapper contextWrapper = this.contextWrapper;
     // Read before ensureContextAttached: the first attach passes on null, later ones must bring
     // the same activity.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextAttached();
   }
 }

@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only SearchAllFragment may extend this: injectIfNeeded casts this to it, so other subclasses
  * throw ClassCastException on attach.
  */
-public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   /**
    * Volatile so the double-checked creation hands other threads a fully built object.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,7 +36,7 @@ public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFr
 
   private void ensureContextAttached() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
@@ -44,7 +44,7 @@ public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFr
   /**
    * Returns the component manager of this fragment, creating it once on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,9 +58,9 @@ public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFr
   /**
    * Builds the component manager. Subclasses may override this method.
    */
-  protected f_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     // Runs under the lock once; an override returning null is run again on the next call.
-    return new f_2(this);
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -78,14 +78,14 @@ public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
       SearchAllComponent component = (SearchAllComponent) generatedComponent();
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       component.injectSearchAllFragment((SearchAllFragment) this);
     }
   }
@@ -98,7 +98,7 @@ public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFr
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -107,7 +107,7 @@ public abstract class SearchAllBaseFragment<T> extends BaseStateRefreshLoadingFr
     ContextWrapper contextWrapper = this.contextWrapper;
     // The first attach passes because the field is still null; later attaches must pass the same
     // activity instance.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextAttached();
   }
 }

@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseMagicTabFragment;
 import com.nordetra.fsapplication.base.ui.utils.ITabPager;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be HomeTvTabFragment, because injectFragment casts this to it and would throw
  * ClassCastException otherwise.
  */
-public abstract class Hilt_HomeTvTabFragment<T extends ITabPager> extends BaseMagicTabFragment<T> implements b {
+public abstract class Hilt_HomeTvTabFragment<T extends ITabPager> extends BaseMagicTabFragment<T> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class Hilt_HomeTvTabFragment<T extends ITabPager> extends BaseMa
    */
   private void attachContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
@@ -44,7 +44,7 @@ public abstract class Hilt_HomeTvTabFragment<T extends ITabPager> extends BaseMa
    * Double-checked locking with the volatile field builds the manager at most once, even when
    * threads race.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -55,8 +55,8 @@ public abstract class Hilt_HomeTvTabFragment<T extends ITabPager> extends BaseMa
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_HomeTvTabFragment<T extends ITabPager> extends BaseMa
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectFragment() {
@@ -82,7 +82,7 @@ public abstract class Hilt_HomeTvTabFragment<T extends ITabPager> extends BaseMa
       // Set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
       FourTvFragmentInjector fragmentInjector = ((FourTvFragmentInjector) generatedComponent());
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       fragmentInjector.injectFourTvFragment((HomeTvTabFragment) this);
     }
   }
@@ -96,14 +96,14 @@ public abstract class Hilt_HomeTvTabFragment<T extends ITabPager> extends BaseMa
   @Override
   public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflate views with the wrapped component context
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextWrapper();
   }
 }

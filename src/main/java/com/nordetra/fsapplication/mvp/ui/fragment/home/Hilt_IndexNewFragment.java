@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be HomeFragment. The cast in injectFragment throws ClassCastException for any
  * other type.
  */
-public abstract class Hilt_IndexNewFragment extends BaseStateLoadingFragment implements b {
+public abstract class Hilt_IndexNewFragment extends BaseStateLoadingFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;
@@ -27,18 +27,18 @@ public abstract class Hilt_IndexNewFragment extends BaseStateLoadingFragment imp
   /**
    * Volatile so the unlocked read in getComponentManager never sees a partly built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private void attachContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class Hilt_IndexNewFragment extends BaseStateLoadingFragment imp
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -65,7 +65,7 @@ public abstract class Hilt_IndexNewFragment extends BaseStateLoadingFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   /**
@@ -76,7 +76,7 @@ public abstract class Hilt_IndexNewFragment extends BaseStateLoadingFragment imp
     if (!injected) {
       injected = true;
       IndexNewFragmentInjector fragmentInjector = ((IndexNewFragmentInjector) generatedComponent());
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       fragmentInjector.injectIndexNewFragment((HomeFragment) this);
     }
   }
@@ -90,7 +90,7 @@ public abstract class Hilt_IndexNewFragment extends BaseStateLoadingFragment imp
   @Override
   public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflate views with the wrapped component context
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_IndexNewFragment extends BaseStateLoadingFragment imp
     ContextWrapper wrapper = contextWrapper;
     // Passes on first attach, or when the existing wrapper maps back to this same activity.
     // Otherwise it fails with the given message.
-    c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextWrapper();
   }
 }

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be LiveFragment. injectFragment casts this to it and throws ClassCastException
  * for any other type.
  */
-public abstract class Hilt_LiveFragment extends BaseStateLoadingFragment implements b {
+public abstract class Hilt_LiveFragment extends BaseStateLoadingFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class Hilt_LiveFragment extends BaseStateLoadingFragment impleme
    */
   private void attachContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
@@ -42,7 +42,7 @@ public abstract class Hilt_LiveFragment extends BaseStateLoadingFragment impleme
   /**
    * The manager is created lazily, at most once, with the lock held only until it exists.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class Hilt_LiveFragment extends BaseStateLoadingFragment impleme
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -72,14 +72,14 @@ public abstract class Hilt_LiveFragment extends BaseStateLoadingFragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
       SecondLiveFragmentInjector fragmentInjector = ((SecondLiveFragmentInjector) generatedComponent());
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       fragmentInjector.injectSecondLiveFragment((LiveFragment) this);
     }
   }
@@ -93,14 +93,14 @@ public abstract class Hilt_LiveFragment extends BaseStateLoadingFragment impleme
   @Override
   public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflate views with the wrapped component context
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextWrapper();
   }
 }

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be LiveItemFragment, since injectFragment casts this to that type and throws
  * ClassCastException otherwise.
  */
-public abstract class Hilt_LiveItemFragment<T> extends BaseStateRefreshLoadingFragment<T> implements b {
+public abstract class Hilt_LiveItemFragment<T> extends BaseStateRefreshLoadingFragment<T> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class Hilt_LiveItemFragment<T> extends BaseStateRefreshLoadingFr
    */
   private void attachContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
@@ -43,7 +43,7 @@ public abstract class Hilt_LiveItemFragment<T> extends BaseStateRefreshLoadingFr
    * The lock is taken only while the manager is still null, and the second check keeps it from
    * being built twice.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class Hilt_LiveItemFragment<T> extends BaseStateRefreshLoadingFr
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -73,14 +73,14 @@ public abstract class Hilt_LiveItemFragment<T> extends BaseStateRefreshLoadingFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
       LiveItemFragmentInjector fragmentInjector = ((LiveItemFragmentInjector) generatedComponent());
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       fragmentInjector.injectLiveItemFragment((LiveItemFragment) this);
     }
   }
@@ -94,14 +94,14 @@ public abstract class Hilt_LiveItemFragment<T> extends BaseStateRefreshLoadingFr
   @Override
   public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflate views with the wrapped component context
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextWrapper();
   }
 }

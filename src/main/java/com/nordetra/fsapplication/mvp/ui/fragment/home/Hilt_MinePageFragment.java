@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.fragment.BaseFragment;
-import h.c.b.c.c.a;
-import h.c.b.c.d.f_2;
-import h.c.c.b;
-import h.c.c.c_2;
-import h.c.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be MinePageFragment. injectFragment casts this to that type and would throw
  * ClassCastException otherwise.
  */
-public abstract class Hilt_MinePageFragment extends BaseFragment implements b {
+public abstract class Hilt_MinePageFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class Hilt_MinePageFragment extends BaseFragment implements b {
    */
   private void attachContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
@@ -43,7 +43,7 @@ public abstract class Hilt_MinePageFragment extends BaseFragment implements b {
    * Built lazily and at most once. The volatile field plus the second null check under the lock
    * guard against races.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class Hilt_MinePageFragment extends BaseFragment implements b {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -70,14 +70,14 @@ public abstract class Hilt_MinePageFragment extends BaseFragment implements b {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
       MineFragmentInjector fragmentInjector = ((MineFragmentInjector) generatedComponent());
-      d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       fragmentInjector.injectMineFragment((MinePageFragment) this);
     }
   }
@@ -91,7 +91,7 @@ public abstract class Hilt_MinePageFragment extends BaseFragment implements b {
   @Override
   public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflate views with the wrapped component context
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_MinePageFragment extends BaseFragment implements b {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Fails with the given message unless this is the first attach or the same activity again.
-    c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextWrapper();
   }
 }

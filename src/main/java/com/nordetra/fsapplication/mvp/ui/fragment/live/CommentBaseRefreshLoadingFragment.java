@@ -15,12 +15,12 @@ import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFrag
  * for any other subclass.
  */
 public abstract class CommentBaseRefreshLoadingFragment<T> extends BaseStateRefreshLoadingFragment<T>
-    implements h.c.c.b {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   /**
    * Volatile, so a thread reading it outside the lock sees a fully built manager.
    */
-  private volatile h.c.b.c.d.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -28,13 +28,13 @@ public abstract class CommentBaseRefreshLoadingFragment<T> extends BaseStateRefr
     // Both onAttach overloads land here, and the null check makes wrapping and injection run once
     // per instance.
     if (contextWrapper == null) {
-      contextWrapper = h.c.b.c.d.f_2.b(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectCommentFragment();
     }
   }
 
   // Lazily created with double-checked locking.
-  public final h.c.b.c.d.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class CommentBaseRefreshLoadingFragment<T> extends BaseStateRefr
     return componentManager;
   }
 
-  protected h.c.b.c.d.f_2 createComponentManager() {
-    return new h.c.b.c.d.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class CommentBaseRefreshLoadingFragment<T> extends BaseStateRefr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h.c.b.c.c.a.b(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectCommentFragment() {
@@ -70,7 +70,7 @@ public abstract class CommentBaseRefreshLoadingFragment<T> extends BaseStateRefr
       // Set before injecting, so a failed injection is not retried.
       injected = true;
       CommentFragmentInjector injector = ((CommentFragmentInjector) generatedComponent());
-      h.c.c.d_2.a(this);
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectZhiboCommetFragment((CommentFragment) this);
     }
   }
@@ -83,7 +83,7 @@ public abstract class CommentBaseRefreshLoadingFragment<T> extends BaseStateRefr
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   @Override
@@ -91,8 +91,8 @@ public abstract class CommentBaseRefreshLoadingFragment<T> extends BaseStateRefr
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Passes on first attach. A later attach must resolve to this same activity instance.
-    h.c.c.c_2.c(contextWrapper == null
-                || h.c.b.c.d.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachAndInject();
   }

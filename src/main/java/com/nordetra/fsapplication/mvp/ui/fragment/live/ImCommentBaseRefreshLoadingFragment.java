@@ -15,12 +15,12 @@ import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFrag
  * otherwise.
  */
 public abstract class ImCommentBaseRefreshLoadingFragment<T> extends BaseStateRefreshLoadingFragment<T>
-    implements h.c.c.b {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   /**
    * Volatile is required for the double-checked read outside the lock to be reliable.
    */
-  private volatile h.c.b.c.d.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -28,13 +28,13 @@ public abstract class ImCommentBaseRefreshLoadingFragment<T> extends BaseStateRe
     // Both onAttach overloads call this, and the null check limits wrapping and injection to the
     // first call.
     if (contextWrapper == null) {
-      contextWrapper = h.c.b.c.d.f_2.b(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectImCommentFragment();
     }
   }
 
   // Lazily created with double-checked locking.
-  public final h.c.b.c.d.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class ImCommentBaseRefreshLoadingFragment<T> extends BaseStateRe
     return componentManager;
   }
 
-  protected h.c.b.c.d.f_2 createComponentManager() {
-    return new h.c.b.c.d.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class ImCommentBaseRefreshLoadingFragment<T> extends BaseStateRe
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h.c.b.c.c.a.b(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectImCommentFragment() {
@@ -70,7 +70,7 @@ public abstract class ImCommentBaseRefreshLoadingFragment<T> extends BaseStateRe
       // The flag is set first, so an exception during injection leaves it true.
       injected = true;
       ImCommentFragmentInjector injector = ((ImCommentFragmentInjector) generatedComponent());
-      h.c.c.d_2.a(this);
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectZhiboImCommetFragment((ZhiboImFragment) this);
     }
   }
@@ -83,7 +83,7 @@ public abstract class ImCommentBaseRefreshLoadingFragment<T> extends BaseStateRe
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   @Override
@@ -91,8 +91,8 @@ public abstract class ImCommentBaseRefreshLoadingFragment<T> extends BaseStateRe
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // True with no wrapper yet. Otherwise the wrapper must map back to this exact activity.
-    h.c.c.c_2.c(contextWrapper == null
-                || h.c.b.c.d.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachAndInject();
   }

@@ -15,12 +15,12 @@ import com.nordetra.fsapplication.base.ktui.fragment.BaseStateLoadingFragment;
  * otherwise.
  */
 public abstract class IntroductionBaseLoadingFragment extends BaseStateLoadingFragment
-    implements h.c.c.b {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   /**
    * Volatile, so the unlocked null check never observes a half-built manager.
    */
-  private volatile h.c.b.c.d.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -28,13 +28,13 @@ public abstract class IntroductionBaseLoadingFragment extends BaseStateLoadingFr
     // Both onAttach overloads reach this, and the wrapper doubles as the "already attached"
     // marker.
     if (contextWrapper == null) {
-      contextWrapper = h.c.b.c.d.f_2.b(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIntroductionFragment();
     }
   }
 
   // Lazily created with double-checked locking.
-  public final h.c.b.c.d.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class IntroductionBaseLoadingFragment extends BaseStateLoadingFr
     return componentManager;
   }
 
-  protected h.c.b.c.d.f_2 createComponentManager() {
-    return new h.c.b.c.d.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class IntroductionBaseLoadingFragment extends BaseStateLoadingFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h.c.b.c.c.a.b(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectIntroductionFragment() {
@@ -70,7 +70,7 @@ public abstract class IntroductionBaseLoadingFragment extends BaseStateLoadingFr
       // Guarding with the flag keeps injection to one run even if called directly.
       injected = true;
       IntroductionFragmentInjector injector = ((IntroductionFragmentInjector) generatedComponent());
-      h.c.c.d_2.a(this);
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectZhiboIntroductionFragment((LiveCountdownFragment) this);
     }
   }
@@ -83,7 +83,7 @@ public abstract class IntroductionBaseLoadingFragment extends BaseStateLoadingFr
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   @Override
@@ -91,8 +91,8 @@ public abstract class IntroductionBaseLoadingFragment extends BaseStateLoadingFr
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A repeat attach is allowed only for the same activity instance, compared by identity.
-    h.c.c.c_2.c(contextWrapper == null
-                || h.c.b.c.d.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachAndInject();
   }

@@ -14,25 +14,25 @@ import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFrag
  * Only ZhiboHostFragment may extend this, because injection casts this to it and throws otherwise.
  */
 public abstract class ListBaseRefreshLoadingFragment<T> extends BaseStateRefreshLoadingFragment<T>
-    implements h.c.c.b {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   /**
    * Volatile is needed so the double-checked locking publishes the manager safely.
    */
-  private volatile h.c.b.c.d.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   private void attachAndInject() {
     // The null check makes wrapping and injection happen once, whichever onAttach overload runs.
     if (contextWrapper == null) {
-      contextWrapper = h.c.b.c.d.f_2.b(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectListFragment();
     }
   }
 
   // Lazily created with double-checked locking.
-  public final h.c.b.c.d.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -43,8 +43,8 @@ public abstract class ListBaseRefreshLoadingFragment<T> extends BaseStateRefresh
     return componentManager;
   }
 
-  protected h.c.b.c.d.f_2 createComponentManager() {
-    return new h.c.b.c.d.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class ListBaseRefreshLoadingFragment<T> extends BaseStateRefresh
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h.c.b.c.c.a.b(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectListFragment() {
@@ -68,7 +68,7 @@ public abstract class ListBaseRefreshLoadingFragment<T> extends BaseStateRefresh
       // Marked before the injector call, so a failure is not retried later.
       injected = true;
       ListFragmentInjector injector = ((ListFragmentInjector) generatedComponent());
-      h.c.c.d_2.a(this);
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectZhiboListFragment((ZhiboHostFragment) this);
     }
   }
@@ -81,7 +81,7 @@ public abstract class ListBaseRefreshLoadingFragment<T> extends BaseStateRefresh
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   @Override
@@ -89,8 +89,8 @@ public abstract class ListBaseRefreshLoadingFragment<T> extends BaseStateRefresh
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // First attach always passes. Later ones must resolve to this same activity.
-    h.c.c.c_2.c(contextWrapper == null
-                || h.c.b.c.d.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachAndInject();
   }

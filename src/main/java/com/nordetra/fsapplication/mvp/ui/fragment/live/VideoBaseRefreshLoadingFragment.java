@@ -15,25 +15,25 @@ import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFrag
  * subclasses.
  */
 public abstract class VideoBaseRefreshLoadingFragment<T> extends BaseStateRefreshLoadingFragment<T>
-    implements h.c.c.b {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   /**
    * Volatile, so readers outside the lock see a fully constructed manager.
    */
-  private volatile h.c.b.c.d.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   private void attachAndInject() {
     // Shared by both onAttach overloads, and the null check keeps wrapping and injection to once.
     if (contextWrapper == null) {
-      contextWrapper = h.c.b.c.d.f_2.b(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectVideoFragment();
     }
   }
 
   // Lazily created with double-checked locking.
-  public final h.c.b.c.d.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -44,8 +44,8 @@ public abstract class VideoBaseRefreshLoadingFragment<T> extends BaseStateRefres
     return componentManager;
   }
 
-  protected h.c.b.c.d.f_2 createComponentManager() {
-    return new h.c.b.c.d.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -61,7 +61,7 @@ public abstract class VideoBaseRefreshLoadingFragment<T> extends BaseStateRefres
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h.c.b.c.c.a.b(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectVideoFragment() {
@@ -69,7 +69,7 @@ public abstract class VideoBaseRefreshLoadingFragment<T> extends BaseStateRefres
       // The flag is set before injecting, so a throwing injector is not called again.
       injected = true;
       VideoFragmentInjector injector = ((VideoFragmentInjector) generatedComponent());
-      h.c.c.d_2.a(this);
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectZhiboVideoFragment((ZhiboVideoListFragment) this);
     }
   }
@@ -82,7 +82,7 @@ public abstract class VideoBaseRefreshLoadingFragment<T> extends BaseStateRefres
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   @Override
@@ -90,8 +90,8 @@ public abstract class VideoBaseRefreshLoadingFragment<T> extends BaseStateRefres
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Passes when there is no wrapper yet, or when it maps back to this activity instance.
-    h.c.c.c_2.c(contextWrapper == null
-                || h.c.b.c.d.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachAndInject();
   }

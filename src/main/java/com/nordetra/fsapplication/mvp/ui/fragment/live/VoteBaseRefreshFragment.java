@@ -14,12 +14,12 @@ import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshFragment;
  * Only ZhiboVoteFragment may extend this, because injection casts this to it and throws otherwise.
  */
 public abstract class VoteBaseRefreshFragment extends BaseStateRefreshFragment implements
-    h.c.c.b {
+    dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   /**
    * Volatile is required so the unlocked read in the double-checked lock is sound.
    */
-  private volatile h.c.b.c.d.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -27,13 +27,13 @@ public abstract class VoteBaseRefreshFragment extends BaseStateRefreshFragment i
     // Both onAttach overloads call here, and the null check limits wrapping and injection to one
     // run.
     if (contextWrapper == null) {
-      contextWrapper = h.c.b.c.d.f_2.b(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectVoteFragment();
     }
   }
 
   // Lazily created with double-checked locking.
-  public final h.c.b.c.d.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -44,8 +44,8 @@ public abstract class VoteBaseRefreshFragment extends BaseStateRefreshFragment i
     return componentManager;
   }
 
-  protected h.c.b.c.d.f_2 createComponentManager() {
-    return new h.c.b.c.d.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -61,7 +61,7 @@ public abstract class VoteBaseRefreshFragment extends BaseStateRefreshFragment i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h.c.b.c.c.a.b(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectVoteFragment() {
@@ -69,7 +69,7 @@ public abstract class VoteBaseRefreshFragment extends BaseStateRefreshFragment i
       // Set first, so a failed injection is never retried.
       injected = true;
       VoteFragmentInjector injector = ((VoteFragmentInjector) generatedComponent());
-      h.c.c.d_2.a(this);
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectZhiboVoteFragment((ZhiboVoteFragment) this);
     }
   }
@@ -82,7 +82,7 @@ public abstract class VoteBaseRefreshFragment extends BaseStateRefreshFragment i
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   @Override
@@ -90,8 +90,8 @@ public abstract class VoteBaseRefreshFragment extends BaseStateRefreshFragment i
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // On a repeat attach, the wrapper must resolve to this same activity instance.
-    h.c.c.c_2.c(contextWrapper == null
-                || h.c.b.c.d.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachAndInject();
   }

@@ -14,13 +14,13 @@ import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFrag
  * Base for SubVideoFragment only. inject() casts this to SubVideoFragment, so any other subclass
  * fails with ClassCastException.
  */
-public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFragment<T> implements h.c.c.b {
+public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper wrappedContext;
     /**
      * Volatile so the double-checked lock in getComponentManager hands other threads a fully built
      * instance.
      */
-    private volatile h.c.b.c.d.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -30,12 +30,12 @@ public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFra
      */
     private void attachContext() {
         if (wrappedContext == null) {
-            wrappedContext = h.c.b.c.d.f_2.b(super.getContext(), this);
+            wrappedContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
 
-    public final h.c.b.c.d.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -46,8 +46,8 @@ public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFra
         return componentManager;
     }
 
-    protected h.c.b.c.d.f_2 createComponentManager() {
-        return new h.c.b.c.d.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.c.b.c.c.a.b(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     /** Inject Fragment when context is attached. */
@@ -74,7 +74,7 @@ public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFra
             // generatedComponent must return an object that implements SubVideoFragmentInjector,
             // or this cast throws.
             SubVideoFragmentInjector injector = (SubVideoFragmentInjector) generatedComponent();
-            h.c.c.d_2.a(this);
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectSubVideoFragment((SubVideoFragment) this);
         }
     }
@@ -89,7 +89,7 @@ public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFra
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
@@ -100,8 +100,8 @@ public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFra
         ContextWrapper wrapper = wrappedContext;
         // The first attach always passes because wrapper is still null. Later attaches are
         // compared against this activity.
-        h.c.c.c_2.c(
-                wrapper == null || h.c.b.c.d.f_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         attachContext();

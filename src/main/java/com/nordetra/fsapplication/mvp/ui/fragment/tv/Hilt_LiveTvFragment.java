@@ -14,9 +14,9 @@ import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFrag
  * Base for TvChannelFragment that injects members on the first attach and keeps the ContextWrapper
  * built then.
  */
-public abstract class Hilt_LiveTvFragment<T> extends BaseStateRefreshLoadingFragment<T> implements h.c.c.b {
+public abstract class Hilt_LiveTvFragment<T> extends BaseStateRefreshLoadingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper contextWrapper;
-    private volatile h.c.b.c.d.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -26,12 +26,12 @@ public abstract class Hilt_LiveTvFragment<T> extends BaseStateRefreshLoadingFrag
      */
     private void injectIfNecessary() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = h.c.b.c.d.f_2.b(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
 
-    public final h.c.b.c.d.f_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -42,8 +42,8 @@ public abstract class Hilt_LiveTvFragment<T> extends BaseStateRefreshLoadingFrag
         return this.componentManager;
     }
 
-    protected h.c.b.c.d.f_2 createComponentManager() {
-        return new h.c.b.c.d.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class Hilt_LiveTvFragment<T> extends BaseStateRefreshLoadingFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.c.b.c.c.a.b(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class Hilt_LiveTvFragment<T> extends BaseStateRefreshLoadingFrag
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((LiveTvFragmentComponent) generatedComponent()).injectLiveTvFragment((TvChannelFragment) h.c.c.d_2.a(this));
+            ((LiveTvFragmentComponent) generatedComponent()).injectLiveTvFragment((TvChannelFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_LiveTvFragment<T> extends BaseStateRefreshLoadingFrag
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(h.c.b.c.d.f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
@@ -93,10 +93,10 @@ public abstract class Hilt_LiveTvFragment<T> extends BaseStateRefreshLoadingFrag
         boolean sameActivity = true;
         super.onAttach(activity);
         ContextWrapper existingWrapper = this.contextWrapper;
-        if (existingWrapper != null && h.c.b.c.d.f_2.d(existingWrapper) != activity) {
+        if (existingWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(existingWrapper) != activity) {
             sameActivity = false;
         }
-        h.c.c.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 }

@@ -9,8 +9,8 @@ import com.nordetra.fsapplication.base.ktui.activities.BaseStateRefreshingLoadin
 /**
  * Base for TvLibraryActivity that runs member injection once, before the superclass onCreate.
  */
-public abstract class Hilt_TvLibraryActivity<T> extends BaseStateRefreshingLoadingActivity<T> implements h.c.c.b {
-    private volatile h.c.b.c.d.a componentManager;
+public abstract class Hilt_TvLibraryActivity<T> extends BaseStateRefreshingLoadingActivity<T> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -18,7 +18,7 @@ public abstract class Hilt_TvLibraryActivity<T> extends BaseStateRefreshingLoadi
      * Double-checked creation: the volatile field and the lock ensure only one manager is built
      * even if two threads call this at once.
      */
-    public final h.c.b.c.d.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -29,8 +29,8 @@ public abstract class Hilt_TvLibraryActivity<T> extends BaseStateRefreshingLoadi
         return this.componentManager;
     }
 
-    protected h.c.b.c.d.a createComponentManager() {
-        return new h.c.b.c.d.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class Hilt_TvLibraryActivity<T> extends BaseStateRefreshingLoadi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.c.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class Hilt_TvLibraryActivity<T> extends BaseStateRefreshingLoadi
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TvLibraryActivityComponent) generatedComponent()).injectTvLibraryActivity((TvLibraryActivity) h.c.c.d_2.a(this));
+            ((TvLibraryActivityComponent) generatedComponent()).injectTvLibraryActivity((TvLibraryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
