@@ -3,7 +3,7 @@ package com.garlevel.tracker.c
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.core.i.a0
+import androidx.core.view.ViewCompat
 
 fun View.observeExposure(minRatio: Float, minDuration: Int, listener: ExposureListener) {
     // One timer per view is kept in a tag, so the minDuration from the first call stays in use.
@@ -123,7 +123,7 @@ private const val tagKeyOnVisibilityChange = -208931566
 
 private fun calculateVisibleRatio(view: View, tempRect: Rect): Float {
     val rectIsNonEmpty = view.getLocalVisibleRect(tempRect)
-    val visibleRatio = if (a0.V(view)
+    val visibleRatio = if (ViewCompat.isAttachedToWindow(view)
         && view.visibility == View.VISIBLE
         && rectIsNonEmpty) {
         // Example: 100x50 visible out of 100x200 gives 0.25. This must exceed minRatio, not just

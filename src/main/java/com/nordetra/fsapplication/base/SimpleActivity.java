@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -54,7 +54,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
      * 描述：判断是否已获得权限
      */
     protected boolean checkPermission(String permission) {
-        if (b.a(this, permission) == PackageManager.PERMISSION_GRANTED) {// 已赋权限
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {// 已赋权限
             return true;
         } else {// 没有赋权限
             return false;

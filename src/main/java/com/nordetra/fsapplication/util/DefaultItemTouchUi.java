@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.i.a0;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yalantis.ucrop.R;
@@ -29,7 +29,7 @@ public class DefaultItemTouchUi implements ItemTouchUiCallback {
             if (child == pvInView) {
                 continue;
             }
-            final float elevation = a0.s(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }
@@ -45,7 +45,7 @@ public class DefaultItemTouchUi implements ItemTouchUiCallback {
             final Object elevationPropertyValue =
                     pvItemView.getTag(R.id.item_touch_helper_previous_elevation);
             if (elevationPropertyValue != null && elevationPropertyValue instanceof Float) {
-                a0.w0(pvItemView, (Float) elevationPropertyValue);
+                ViewCompat.setElevation(pvItemView, (Float) elevationPropertyValue);
             }
             pvItemView.setTag(R.id.item_touch_helper_previous_elevation, null);
         }
@@ -68,9 +68,9 @@ public class DefaultItemTouchUi implements ItemTouchUiCallback {
                 // it again nor overwrite it. The new value is 1 above the highest sibling, e.g.
                 // siblings at 2 and 4 give 5.
                 if (originalElevation == null) {
-                    originalElevation = a0.s(itemView);
+                    originalElevation = ViewCompat.getElevation(itemView);
                     float newElevation = 1f + findMaxElevation(recyclerView, itemView);
-                    a0.w0(itemView, newElevation);
+                    ViewCompat.setElevation(itemView, newElevation);
                     itemView.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }

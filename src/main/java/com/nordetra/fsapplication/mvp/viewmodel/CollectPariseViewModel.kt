@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.text.TextUtils
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.base.ktui.TypeEnum.CardType
 import com.nordetra.fsapplication.base.ktui.TypeEnum.Linkype
@@ -24,27 +24,27 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
     /**
      * 公用的tabs
      */
-    val tabs = w<ArrayList<TabPagerEntity>>()
+    val tabs = MutableLiveData<ArrayList<TabPagerEntity>>()
 
     /**
      * 图集数据
      */
-    val cards = w<ArrayList<HomeCardEntity>>()
+    val cards = MutableLiveData<ArrayList<HomeCardEntity>>()
 
     /**
      * 短视频数据
      */
-    val shortVideos = w<ArrayList<MyShortVideoEntity>>()
+    val shortVideos = MutableLiveData<ArrayList<MyShortVideoEntity>>()
 
     /**
      * 长视频数据
      */
-    val videos = w<ArrayList<CollectVideoEntity>>()
+    val videos = MutableLiveData<ArrayList<CollectVideoEntity>>()
 
     /**
      * 动态数据
      */
-    val actions = w<ArrayList<ActionItem>>()
+    val actions = MutableLiveData<ArrayList<ActionItem>>()
 
     /**
      * 用户id

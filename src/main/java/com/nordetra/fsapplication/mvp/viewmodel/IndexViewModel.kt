@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.text.TextUtils
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -32,46 +32,46 @@ import me.jessyan.art.integration.EventBusManager
 class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
 
     //图文频道列表
-    private val cateChannels = w<CateChannels>()
+    private val cateChannels = MutableLiveData<CateChannels>()
     //频道系列视频页内容
-    private val contentList = w<ArrayList<HomeCardEntity>>()
+    private val contentList = MutableLiveData<ArrayList<HomeCardEntity>>()
     //更多视频
-    private val cardsPage = w<ArrayList<HomeCardEntity>>()
+    private val cardsPage = MutableLiveData<ArrayList<HomeCardEntity>>()
     //指定频道的分页内容
-    private val pagedCards = w<ArrayList<HomeCardEntity>>()
+    private val pagedCards = MutableLiveData<ArrayList<HomeCardEntity>>()
     //订阅列表
-    private val subscribeList = w<ArrayList<Any>>()
+    private val subscribeList = MutableLiveData<ArrayList<Any>>()
     //订阅列表更多
-    private val subscribeMore = w<ArrayList<HomeCardEntity>>()
+    private val subscribeMore = MutableLiveData<ArrayList<HomeCardEntity>>()
     //新人推荐
-    private val subscribeRecommend = w<SubscribeRecommendEntity>()
+    private val subscribeRecommend = MutableLiveData<SubscribeRecommendEntity>()
     //关注状态
-    private val followState = w<Any>()
+    private val followState = MutableLiveData<Any>()
     /**
      * Set to true when a CITYTOWN card with content is kept. It is never set to false here.
      */
-    private val bannerFlag = w<Boolean>()
+    private val bannerFlag = MutableLiveData<Boolean>()
     //首页左侧广告
-    private val leftAdvs = w<ArrayList<AdvEntity>>()
+    private val leftAdvs = MutableLiveData<ArrayList<AdvEntity>>()
     //主页的底部通栏广告
-    private val downAdv = w<AdvEntity>()
+    private val downAdv = MutableLiveData<AdvEntity>()
     //右下角广告图
-    private val rightAdv = w<AdvEntity>()
+    private val rightAdv = MutableLiveData<AdvEntity>()
     //弹窗广告
-    private val tanAdv = w<AdvEntity>()
+    private val tanAdv = MutableLiveData<AdvEntity>()
     //搜索热词
-    private val hotList = w<List<Hot>>()
+    private val hotList = MutableLiveData<List<Hot>>()
     //灰度切换标志位
-    private val grayFlag = w<Boolean>()
+    private val grayFlag = MutableLiveData<Boolean>()
 
 
     //直播
     //直播banner
-    private val liveBanners = w<ArrayList<LiveBannerEntity>>()
+    private val liveBanners = MutableLiveData<ArrayList<LiveBannerEntity>>()
     //直播板块
-    private val liveCates = w<ArrayList<LiveCateEntity>>()
+    private val liveCates = MutableLiveData<ArrayList<LiveCateEntity>>()
     //直播列表
-    private val liveItems = w<ArrayList<LiveItemEntity>>()
+    private val liveItems = MutableLiveData<ArrayList<LiveItemEntity>>()
 
 
     //加载直播列表
@@ -153,10 +153,10 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //订阅列表
-    fun getSubscribeListLiveData(): w<ArrayList<Any>> = subscribeList
+    fun getSubscribeListLiveData(): MutableLiveData<ArrayList<Any>> = subscribeList
 
     //获取订阅推荐
-    fun getSubscribeRecommendEntity(): w<SubscribeRecommendEntity> = subscribeRecommend
+    fun getSubscribeRecommendEntity(): MutableLiveData<SubscribeRecommendEntity> = subscribeRecommend
 
     //订阅列表更多
     @Synchronized
@@ -188,7 +188,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //订阅列表更多
-    fun getSubscribeMoreLiveData(): w<ArrayList<HomeCardEntity>> = subscribeMore
+    fun getSubscribeMoreLiveData(): MutableLiveData<ArrayList<HomeCardEntity>> = subscribeMore
 
 
     /**
@@ -233,10 +233,10 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
         },retryCount = retryCount)
     }
 
-    fun getAnchorsLiveData(): w<ArrayList<HomeCardEntity>> = cardsPage
+    fun getAnchorsLiveData(): MutableLiveData<ArrayList<HomeCardEntity>> = cardsPage
 
     //指定频道的分页内容
-    fun getPagedCardsLiveData(): w<ArrayList<HomeCardEntity>> = pagedCards
+    fun getPagedCardsLiveData(): MutableLiveData<ArrayList<HomeCardEntity>> = pagedCards
 
 
     //处理关注与取消关注
@@ -388,7 +388,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //顶部焦点标志位
-    fun getBannerFlagLiveData(): w<Boolean> = bannerFlag
+    fun getBannerFlagLiveData(): MutableLiveData<Boolean> = bannerFlag
 
 
     /**
@@ -420,7 +420,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //弹窗广告
-    fun getTanAdvLiveData(): w<AdvEntity> = tanAdv
+    fun getTanAdvLiveData(): MutableLiveData<AdvEntity> = tanAdv
 
     //加载右下角广告
     fun loadRightAdv(id: Int) {
@@ -433,25 +433,25 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //首页左侧广告
-    fun getLeftAdvsLiveData():  w<ArrayList<AdvEntity>> = leftAdvs
+    fun getLeftAdvsLiveData():  MutableLiveData<ArrayList<AdvEntity>> = leftAdvs
 
     //右下角广告图
-    fun getRightAdvLiveData(): w<AdvEntity> = rightAdv
+    fun getRightAdvLiveData(): MutableLiveData<AdvEntity> = rightAdv
 
     //底部通栏广告
-    fun getDownAdvLiveData(): w<AdvEntity> = downAdv
+    fun getDownAdvLiveData(): MutableLiveData<AdvEntity> = downAdv
 
     //关注状态
-    fun getFollowStateLiveData(): w<Any> = followState
+    fun getFollowStateLiveData(): MutableLiveData<Any> = followState
 
     //频道下内容数据
-    fun getContentListLiveData(): w<ArrayList<HomeCardEntity>> = contentList
+    fun getContentListLiveData(): MutableLiveData<ArrayList<HomeCardEntity>> = contentList
 
     //图文频道列表
-    fun getCateChannelsLiveData(): w<CateChannels> = cateChannels
+    fun getCateChannelsLiveData(): MutableLiveData<CateChannels> = cateChannels
 
     //灰度切换标志位
-    fun getGrayFlagLiveData(): w<Boolean> = grayFlag
+    fun getGrayFlagLiveData(): MutableLiveData<Boolean> = grayFlag
 
 
     /**
@@ -559,7 +559,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //搜索热词
-    fun getHotListLiveData(): w<List<Hot>> = hotList
+    fun getHotListLiveData(): MutableLiveData<List<Hot>> = hotList
 
     //获取灰度切换
     fun loadGray() {
@@ -595,7 +595,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //直播banner
-    fun getLiveBanners(): w<ArrayList<LiveBannerEntity>> = liveBanners
+    fun getLiveBanners(): MutableLiveData<ArrayList<LiveBannerEntity>> = liveBanners
 
     //加载直播顶部bannner
     fun loadLiveBanners() {
@@ -606,7 +606,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //直播板块
-    fun getLiveCates(): w<ArrayList<LiveCateEntity>> = liveCates
+    fun getLiveCates(): MutableLiveData<ArrayList<LiveCateEntity>> = liveCates
 
     //加载直播板块
     fun loadLiveCates() {
@@ -616,6 +616,6 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     }
 
     //直播列表
-    fun getLiveItems(): w<ArrayList<LiveItemEntity>> = liveItems
+    fun getLiveItems(): MutableLiveData<ArrayList<LiveItemEntity>> = liveItems
 
 }

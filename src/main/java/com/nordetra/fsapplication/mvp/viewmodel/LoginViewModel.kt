@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.os.CountDownTimer
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.markmjw.platform.QQManager
 import cn.markmjw.platform.WechatManager
 import cn.markmjw.platform.login.AuthResult
@@ -37,15 +37,15 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         return true
     }
 
-    val countdownText = w<String>()
-    val userLiveData = w<User>()
-    val registerUserLiveData = w<User>()
-    val imageCodeLiveData = w<ImgCodeEntiy?>()
-    val sessionIdLiveData = w<String?>()
-    val codeSessionIdLiveData = w<String?>()
+    val countdownText = MutableLiveData<String>()
+    val userLiveData = MutableLiveData<User>()
+    val registerUserLiveData = MutableLiveData<User>()
+    val imageCodeLiveData = MutableLiveData<ImgCodeEntiy?>()
+    val sessionIdLiveData = MutableLiveData<String?>()
+    val codeSessionIdLiveData = MutableLiveData<String?>()
 
-    val openLoginLiveData = w<Any>()
-    val subUserLiveData = w<SubUserInfo?>()
+    val openLoginLiveData = MutableLiveData<Any>()
+    val subUserLiveData = MutableLiveData<SubUserInfo?>()
 
 
     fun fetchImageCode() {

@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.text.TextUtils
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.markmjw.platform.util.GsonUtil
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.mvp.modle.Version
@@ -11,7 +11,7 @@ import com.nordetra.fsapplication.util.KeyboardUtils
 import me.jessyan.art.c.j_2
 
 class MainViewModel(val mRepository: BaseRepository) : BaseViewModel() {
-    val versionLiveData = w<Version>()
+    val versionLiveData = MutableLiveData<Version>()
 
     /**
      * 检测版本

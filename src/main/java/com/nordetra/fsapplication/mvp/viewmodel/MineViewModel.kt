@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.text.TextUtils
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
@@ -20,18 +20,18 @@ import me.jessyan.art.integration.EventBusManager
 
 class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
 
-    val user = w<User>()// 用户信息
-    val invitePrize = w<Boolean>()
-    val introduce = w<String>()// 简介
-    val errorMsg = w<String>()
-    val categories = w<ArrayList<SubscribeRecommendEntity.Category>>()// 我的关注标签
-    val recommendList = w<ArrayList<SubscribeRecommendEntity.DataEntity>>()// 推荐主播 & 我的关注
-    val shortVideos = w<ArrayList<MyShortVideoEntity>>()// 短视频
-    val shareUrl = w<String>()
-    val attentionResult = w<Any>()
-    val hasNewMessage = w<Boolean>()
-    val homeSubscribe = w<SubscribeHomeEntity>()
-    val inviteInfo = w<InviteBean>()
+    val user = MutableLiveData<User>()// 用户信息
+    val invitePrize = MutableLiveData<Boolean>()
+    val introduce = MutableLiveData<String>()// 简介
+    val errorMsg = MutableLiveData<String>()
+    val categories = MutableLiveData<ArrayList<SubscribeRecommendEntity.Category>>()// 我的关注标签
+    val recommendList = MutableLiveData<ArrayList<SubscribeRecommendEntity.DataEntity>>()// 推荐主播 & 我的关注
+    val shortVideos = MutableLiveData<ArrayList<MyShortVideoEntity>>()// 短视频
+    val shareUrl = MutableLiveData<String>()
+    val attentionResult = MutableLiveData<Any>()
+    val hasNewMessage = MutableLiveData<Boolean>()
+    val homeSubscribe = MutableLiveData<SubscribeHomeEntity>()
+    val inviteInfo = MutableLiveData<InviteBean>()
 
     fun loadShortVideos(id: String, page: Int) {
         launchResultOk({ repository.shorvideoProfile(id, page) }, {

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonEditorParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.mvp.modle.ydcb.MEHomeData
@@ -8,9 +8,9 @@ import com.nordetra.fsapplication.mvp.modle.ydcb.Manuscript
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
 
 class MobileEditingModel(val mRepository: BaseRepository) : BaseViewModel() {
-    val homeLiveData = w<MEHomeData>()
-    val manuscriptsLiveData = w<List<Manuscript>>()
-    val logoutLiveData = w<Boolean>()
+    val homeLiveData = MutableLiveData<MEHomeData>()
+    val manuscriptsLiveData = MutableLiveData<List<Manuscript>>()
+    val logoutLiveData = MutableLiveData<Boolean>()
 
     /**
      * 获取首页信息

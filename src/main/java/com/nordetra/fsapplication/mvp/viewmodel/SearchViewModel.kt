@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.mvp.entity.AnchorSearchEntity
@@ -18,31 +18,31 @@ import com.nordetra.fsapplication.util.AnalyticsUtils
 
 class SearchViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
-    private val hotLiveData= w<List<Hot>>()
+    private val hotLiveData= MutableLiveData<List<Hot>>()
 
-    private val searchAnchorLiveData=w<List<AnchorSearchEntity>>()
+    private val searchAnchorLiveData=MutableLiveData<List<AnchorSearchEntity>>()
 
-    private val anchorLiveData=w<List<SearchAnchorEnity>>()
+    private val anchorLiveData=MutableLiveData<List<SearchAnchorEnity>>()
 
-    private val followLiveData=w<Any>()
+    private val followLiveData=MutableLiveData<Any>()
 
-    private val searchResultLiveData=w<List<Any>>()
+    private val searchResultLiveData=MutableLiveData<List<Any>>()
 
     private val repository=mRepository
 
-    fun getSearchResult(): w<List<Any>> = searchResultLiveData
+    fun getSearchResult(): MutableLiveData<List<Any>> = searchResultLiveData
 
-    fun getAnchors(): w<List<SearchAnchorEnity>> {
+    fun getAnchors(): MutableLiveData<List<SearchAnchorEnity>> {
         return anchorLiveData
     }
 
-    fun getFollowResult(): w<Any> {
+    fun getFollowResult(): MutableLiveData<Any> {
         return followLiveData
     }
 
-    fun getSearchAnchors():w<List<AnchorSearchEntity>> =searchAnchorLiveData
+    fun getSearchAnchors():MutableLiveData<List<AnchorSearchEntity>> =searchAnchorLiveData
 
-    fun getHotList():w<List<Hot>> = hotLiveData
+    fun getHotList():MutableLiveData<List<Hot>> = hotLiveData
 
     fun getRepository(): BaseRepository = repository
 

@@ -3,8 +3,7 @@ package com.nordetra.fsapplication.mvp.viewmodel
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.u
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.manager.LoginManager
 import com.nordetra.fsapplication.mvp.entity.Edition
@@ -14,9 +13,9 @@ class SettingViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
     val repository = mRepository
 
-    val logoutResult = w<Boolean>()
+    val logoutResult = MutableLiveData<Boolean>()
 
-    val edition = u<Edition>()
+    val edition = MutableLiveData<Edition>()
 
     fun checkVersion(){
         launchGo {

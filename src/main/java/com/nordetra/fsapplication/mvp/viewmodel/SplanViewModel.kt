@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.text.TextUtils
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.app.RewardConfigHolder
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
@@ -19,10 +19,10 @@ class SplanViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
     private val minSkipSeconds = 3
 
-    val splashAd = w<SplashAD>()
+    val splashAd = MutableLiveData<SplashAD>()
 
-    val jumpEvent = w<Boolean>()
-    val skipText = w<String>()
+    val jumpEvent = MutableLiveData<Boolean>()
+    val skipText = MutableLiveData<String>()
 
     private var timerDisposable: Disposable? = null
 

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.mvp.entity.SelectorEntity
@@ -9,8 +9,8 @@ import com.nordetra.fsapplication.mvp.repository.BaseRepository
 
 class SubscribeViewModel(mRepository: BaseRepository) : BaseViewModel() {
     val repository = mRepository
-    val myFollowList = w<ArrayList<Any?>>()
-    val subscribeList = w<ArrayList<Any?>>()
+    val myFollowList = MutableLiveData<ArrayList<Any?>>()
+    val subscribeList = MutableLiveData<ArrayList<Any?>>()
     fun loadMyFollow(page: Int) {
         launchGo({
             val params = CommonParam()

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -21,22 +21,22 @@ import me.jessyan.art.c.j_2
 
 class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
     private val repository: BaseRepository = mRepository
-    private val tvEntityLive = w<TvEntity>()
-    private val homeCardsLive = w<ArrayList<HomeCardEntity>>()
-    private val tv4kListLive = w<ArrayList<Tv4kEntity>>()
-    private val countLive = w<Int>()
-    private val programItemsLive = w<List<TvProgramItemEntitiy>>()
-    private val tvProgramLive = w<TvProgramEntity>()
-    private val libraryHeadsLive = w<ArrayList<TvLibaryHeadEntity>>()
-    private val libraryItemsLive = w<ArrayList<TvLibraryItemEntity>>()
-    private val mixedCardsLive = w<Any>()
-    private val showIdLive=w<String>()
+    private val tvEntityLive = MutableLiveData<TvEntity>()
+    private val homeCardsLive = MutableLiveData<ArrayList<HomeCardEntity>>()
+    private val tv4kListLive = MutableLiveData<ArrayList<Tv4kEntity>>()
+    private val countLive = MutableLiveData<Int>()
+    private val programItemsLive = MutableLiveData<List<TvProgramItemEntitiy>>()
+    private val tvProgramLive = MutableLiveData<TvProgramEntity>()
+    private val libraryHeadsLive = MutableLiveData<ArrayList<TvLibaryHeadEntity>>()
+    private val libraryItemsLive = MutableLiveData<ArrayList<TvLibraryItemEntity>>()
+    private val mixedCardsLive = MutableLiveData<Any>()
+    private val showIdLive=MutableLiveData<String>()
 
-    fun getTv4kListLive(): w<ArrayList<Tv4kEntity>> {
+    fun getTv4kListLive(): MutableLiveData<ArrayList<Tv4kEntity>> {
         return tv4kListLive
     }
 
-    fun getCountLive(): w<Int> {
+    fun getCountLive(): MutableLiveData<Int> {
         return countLive
     }
 
@@ -105,18 +105,18 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
         })
     }
 
-    fun getLibraryHeadsLive(): w<ArrayList<TvLibaryHeadEntity>> {
+    fun getLibraryHeadsLive(): MutableLiveData<ArrayList<TvLibaryHeadEntity>> {
         return libraryHeadsLive
     }
 
-    fun getLibraryItemsLive(): w<ArrayList<TvLibraryItemEntity>> {
+    fun getLibraryItemsLive(): MutableLiveData<ArrayList<TvLibraryItemEntity>> {
         return libraryItemsLive
     }
 
     fun getRepository(): BaseRepository {
         return this.repository
     }
-    fun getShowIdLive():w<String>{
+    fun getShowIdLive():MutableLiveData<String>{
         return showIdLive
     }
     fun loadTvCards(tvcate: HomeCardEntity, cate: TvCateEntity?, refresh: Boolean = true) {
@@ -143,7 +143,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
     }
 
-    fun getMixedCardsLive(): w<Any> {
+    fun getMixedCardsLive(): MutableLiveData<Any> {
         return this.mixedCardsLive
     }
 
@@ -203,11 +203,11 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
         })
     }
 
-    fun getHomeCardsLive(): w<ArrayList<HomeCardEntity>> {
+    fun getHomeCardsLive(): MutableLiveData<ArrayList<HomeCardEntity>> {
         return this.homeCardsLive
     }
 
-    fun getTvEntityLive(): w<TvEntity> {
+    fun getTvEntityLive(): MutableLiveData<TvEntity> {
         return tvEntityLive
     }
 
@@ -269,11 +269,11 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
         })
     }
 
-    fun getProgramItemsLive(): w<List<TvProgramItemEntitiy>> {
+    fun getProgramItemsLive(): MutableLiveData<List<TvProgramItemEntitiy>> {
         return programItemsLive
     }
 
-    fun getTvProgramLive(): w<TvProgramEntity> {
+    fun getTvProgramLive(): MutableLiveData<TvProgramEntity> {
         return tvProgramLive
     }
 

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.mvp.entity.SelectorEntity
@@ -9,9 +9,9 @@ import com.nordetra.fsapplication.mvp.repository.BaseRepository
 
 class VideoPlayerViewModel(mRepository: BaseRepository) : BaseViewModel() {
     val repository = mRepository
-    val definitionList = w<ArrayList<SelectorEntity>>()
-    val likeResult = w<Any?>()
-    val collectResult = w<Any?>()
+    val definitionList = MutableLiveData<ArrayList<SelectorEntity>>()
+    val likeResult = MutableLiveData<Any?>()
+    val collectResult = MutableLiveData<Any?>()
 
     @Synchronized
     fun addLike(mid: String) {

@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.text.TextUtils
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
@@ -32,36 +32,36 @@ class ZhiboViewModel(
 ) : BaseViewModel() {
 
     // UI State
-    val needCode = w<Boolean>()
-    val codeSuccess = w<Boolean>()
-    val zhiboInfo = w<ZhiboRspentity>()
-    val hostList = w<ArrayList<ZhiboRspentity.Host>>()
-    val videoList = w<ArrayList<ZhiboVideoEntity>>()
-    val definitionList = w<ArrayList<ZhiboRspentity.Definition>>()
-    val likeResult = w<Any>()
-    val likeCount = w<Any>()
-    val collectResult = w<Any>()
-    val commentResult = w<Any>()
-    val commentList = w<CommentList>()
-    val newsMsg = w<NewsMsg>()
-    val pendingNewsMsg = w<NewsMsg>()
-    val reservationResult = w<Any>()
-    val voteInfo = w<ZhiboVoteEntity>()
-    val redEnvelopeInfo = w<RedEnvelopeInfoEntity>()
-    val redItemList = w<List<RedItem>>()
-    val voteId = w<String>()
-    val drawInfo = w<DrwaInfo>()
-    val tryDrawInfo = w<DrwaInfo>()
-    val drawUserList = w<ResponseBase<List<DrawUser>>>()
-    val goodsInfo = w<GoodsEntity>()
-    val goodsList = w<List<GoodsEntity>>()
+    val needCode = MutableLiveData<Boolean>()
+    val codeSuccess = MutableLiveData<Boolean>()
+    val zhiboInfo = MutableLiveData<ZhiboRspentity>()
+    val hostList = MutableLiveData<ArrayList<ZhiboRspentity.Host>>()
+    val videoList = MutableLiveData<ArrayList<ZhiboVideoEntity>>()
+    val definitionList = MutableLiveData<ArrayList<ZhiboRspentity.Definition>>()
+    val likeResult = MutableLiveData<Any>()
+    val likeCount = MutableLiveData<Any>()
+    val collectResult = MutableLiveData<Any>()
+    val commentResult = MutableLiveData<Any>()
+    val commentList = MutableLiveData<CommentList>()
+    val newsMsg = MutableLiveData<NewsMsg>()
+    val pendingNewsMsg = MutableLiveData<NewsMsg>()
+    val reservationResult = MutableLiveData<Any>()
+    val voteInfo = MutableLiveData<ZhiboVoteEntity>()
+    val redEnvelopeInfo = MutableLiveData<RedEnvelopeInfoEntity>()
+    val redItemList = MutableLiveData<List<RedItem>>()
+    val voteId = MutableLiveData<String>()
+    val drawInfo = MutableLiveData<DrwaInfo>()
+    val tryDrawInfo = MutableLiveData<DrwaInfo>()
+    val drawUserList = MutableLiveData<ResponseBase<List<DrawUser>>>()
+    val goodsInfo = MutableLiveData<GoodsEntity>()
+    val goodsList = MutableLiveData<List<GoodsEntity>>()
 
     private var goodsTimer: Disposable? = null
 
     // 礼物列表
     private val rewardEvents: ArrayList<RewardEvent> by lazy { arrayListOf<RewardEvent>() }
     private var giftTimer: Disposable? = null
-    val giftImage = w<String>()
+    val giftImage = MutableLiveData<String>()
 
     /**
      * Events are delivered through the event bus enabled by useEventBus. Events without a gift are

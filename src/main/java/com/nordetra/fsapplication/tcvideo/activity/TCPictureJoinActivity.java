@@ -175,9 +175,9 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
     private void hideProgress() {
         if (progressFragment != null && progressFragment.isAdded()) {
             progressFragment.setCanDismiss(true);
-            FragmentTransaction ft = getSupportFragmentManager().m();
-            ft.p(progressFragment);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(progressFragment);
+            ft.commitAllowingStateLoss();
             mLoadingContainer.setVisibility(View.GONE);
         }
     }
@@ -258,19 +258,19 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
             mFragmentContainer.setLayoutParams(lp);
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            ft.o(currentFragment);
+            ft.hide(currentFragment);
         }
         // A fragment is added on first use and shown again afterwards, so each panel keeps its own
         // instance.
         if (!fragment.isAdded()) {
-            ft.c(R.id.fragment_container, fragment, tag);
+            ft.add(R.id.fragment_container, fragment, tag);
         } else {
-            ft.u(fragment);
+            ft.show(fragment);
         }
         currentFragment = fragment;
-        ft.h();
+        ft.commit();
     }
 
     @Override
@@ -301,9 +301,9 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
         progressFragment.setProgress(0);
         progressFragment.setCancelable(false);
         progressFragment.setTitle("视频生成中");
-        FragmentTransaction ft = getSupportFragmentManager().m();
-        ft.b(R.id.loading_container, progressFragment);
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.loading_container, progressFragment);
+        ft.commit();
         mLoadingContainer.setVisibility(View.VISIBLE);
         editer.setVideoGenerateListener(this);
         editer.generateVideo(TXVideoEditConstants.VIDEO_COMPRESSED_720P, outputPath);

@@ -484,16 +484,16 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	 * The chooser shares fragment_container with the loading dialogs.
 	 */
 	private void showCoverChooser() {
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.q(R.id.fragment_container, coverFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.fragment_container, coverFragment);
+		ft.commit();
 		mFragmentContainer.setVisibility(View.VISIBLE);
 	}
 
 	private void hideCoverChooser() {
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.p(coverFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.remove(coverFragment);
+		ft.commit();
 		mFragmentContainer.setVisibility(View.GONE);
 	}
 
@@ -707,9 +707,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 				}
 			}
 		});
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.b(R.id.fragment_container, uploadFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.fragment_container, uploadFragment);
+		ft.commit();
 		mFragmentContainer.setVisibility(View.VISIBLE);
 		// While canDismiss is false, restoreFragments leaves this dialog in place.
 		uploadFragment.setCanDismiss(false);
@@ -717,9 +717,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 
 	private void showDownloadFragment() {
 		downloadFragment.setProgress(0);
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.b(R.id.fragment_container, downloadFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.fragment_container, downloadFragment);
+		ft.commit();
 		mFragmentContainer.setVisibility(View.VISIBLE);
 		uploadFragment.setCanDismiss(false);
 	}
@@ -730,9 +730,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	private void hideUploadFragment() {
 		if (uploadFragment != null && uploadFragment.isAdded()) {
 			uploadFragment.setCanDismiss(true);
-			FragmentTransaction ft = getSupportFragmentManager().m();
-			ft.p(uploadFragment);
-			ft.i();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.remove(uploadFragment);
+			ft.commitAllowingStateLoss();
 			mFragmentContainer.setVisibility(View.GONE);
 		}
 	}
@@ -740,9 +740,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	private void hideDownloadFragment() {
 		if (downloadFragment != null && downloadFragment.isAdded()) {
 			uploadFragment.setCanDismiss(true);
-			FragmentTransaction ft = getSupportFragmentManager().m();
-			ft.p(downloadFragment);
-			ft.i();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.remove(downloadFragment);
+			ft.commitAllowingStateLoss();
 			mFragmentContainer.setVisibility(View.GONE);
 		}
 	}

@@ -2,13 +2,13 @@ package com.nordetra.fsapplication.tcvideo.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nordetra.fsapplication.tcvideo.activity.TCVideoChooseVideoAndImageActivity;
 import com.nordetra.fsapplication.tcvideo.fragment.TCChooseImageFragment;
 import com.nordetra.fsapplication.tcvideo.fragment.TCChooseVideoFragment;
 
-public class ChoosePagerAdapter extends n_2 {
+public class ChoosePagerAdapter extends FragmentPagerAdapter {
     private TCChooseVideoFragment videoFragment;
     private TCChooseImageFragment imageFragment;
     TCVideoChooseVideoAndImageActivity.SelectionListener callback;

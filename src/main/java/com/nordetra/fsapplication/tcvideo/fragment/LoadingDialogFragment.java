@@ -54,9 +54,9 @@ public class LoadingDialogFragment extends DialogFragment {
     @Override
     public void dismiss() {
         if (getFragmentManager() != null && isAdded()) {
-            FragmentTransaction transaction = getFragmentManager().m();
-            transaction.p(this);
-            transaction.i();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
         }
 
         if (progressBar != null){
@@ -153,18 +153,18 @@ public class LoadingDialogFragment extends DialogFragment {
             if (isAdded()){
                 dismiss();
             }
-            FragmentTransaction transaction = manager.m();
+            FragmentTransaction transaction = manager.beginTransaction();
 
 
             transaction.add(this, tag);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FragmentTransaction transaction = manager.m();
-                transaction.p(this);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(this);
                 transaction.add(this, tag);
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }catch (Exception ee){
                 ee.printStackTrace();
             }

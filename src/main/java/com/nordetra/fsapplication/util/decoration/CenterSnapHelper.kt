@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
-class CenterSnapHelper : n_2() {
+class CenterSnapHelper : LinearSnapHelper() {
     companion object {
         /**
          * The same array is shared by all instances and returned from every calculation, so each
@@ -23,7 +23,7 @@ class CenterSnapHelper : n_2() {
         // Created once and cached. Later calls ignore the layout manager passed in, so an instance
         // must serve a single layout manager.
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
 
         return horizontalHelper!!
@@ -31,7 +31,7 @@ class CenterSnapHelper : n_2() {
 
     private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
 
         return verticalHelper!!
@@ -43,15 +43,15 @@ class CenterSnapHelper : n_2() {
     ): Int {
         var paddingEnd: Int
         val childMarginStart: Int
-        // paddingEnd first holds n() only to be subtracted, then is reassigned to m(), so the
-        // reverse result is d(target) - n() - m().
+        // paddingEnd first holds getTotalSpace() only to be subtracted, then is reassigned to getStartAfterPadding(), so the
+        // reverse result is getDecoratedEnd(target) - getTotalSpace() - getStartAfterPadding().
         if (this.isReverseLayout) {
-            paddingEnd = helper.n()
-            childMarginStart = helper.d(targetView) - paddingEnd
-            paddingEnd = helper.m()
+            paddingEnd = helper.getTotalSpace()
+            childMarginStart = helper.getDecoratedEnd(targetView) - paddingEnd
+            paddingEnd = helper.getStartAfterPadding()
         } else {
-            childMarginStart = helper.g(targetView)
-            paddingEnd = helper.m()
+            childMarginStart = helper.getDecoratedStart(targetView)
+            paddingEnd = helper.getStartAfterPadding()
         }
 
         return childMarginStart - paddingEnd
@@ -74,11 +74,11 @@ class CenterSnapHelper : n_2() {
             // findFirstVisibleItemPosition gives -1 when nothing is visible.
             if (firstVisiblePosition != -1 && !isLastItem) {
                 val firstChild = layoutManager.findViewByPosition(firstVisiblePosition)
-                val virtualChildStart = helper.d(firstChild)
+                val virtualChildStart = helper.getDecoratedEnd(firstChild)
                 // Half of the first child's size, rounded down; e.g. 101 -> 50.
-                val half = helper.e(firstChild) shr 1
+                val half = helper.getDecoratedMeasurement(firstChild) shr 1
                 if (this.isReverseLayout) {
-                    val virtualRecyclerViewEnd = helper.n() + helper.m()
+                    val virtualRecyclerViewEnd = helper.getTotalSpace() + helper.getStartAfterPadding()
                     if (virtualChildStart - virtualRecyclerViewEnd < half) {
                         return firstChild
                     }

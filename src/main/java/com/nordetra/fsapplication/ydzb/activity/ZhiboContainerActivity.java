@@ -27,9 +27,9 @@ public class ZhiboContainerActivity extends SimpleActivity {
         // second ZhiboFragment from being added.
         if (fragment == null) {
             fragment = new ZhiboFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().m(); //开启Fragment事务
-            transaction.b(R.id.container, fragment); //将Fragment放于布局中
-            transaction.h();  //提交事务
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); //开启Fragment事务
+            transaction.add(R.id.container, fragment); //将Fragment放于布局中
+            transaction.commit();  //提交事务
         }
     }
 }

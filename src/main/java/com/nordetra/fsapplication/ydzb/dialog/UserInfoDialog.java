@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p;
-import androidx.lifecycle.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,27 +97,27 @@ public class UserInfoDialog extends Dialog implements IView {
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(new q() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(new LifecycleOwner() {
             @Override
-            public j_2 getLifecycle() {
-                return new j_2() {
+            public Lifecycle getLifecycle() {
+                return new Lifecycle() {
                     @Override
-                    public void a(p owner) {
+                    public void addObserver(LifecycleObserver owner) {
 
                     }
 
                     @Override
-                    public void c(p owner) {
+                    public void removeObserver(LifecycleObserver owner) {
 
                     }
 
                     @Override
-                    public c_2 b() {
-                        return c_2.RESUMED;
+                    public State getCurrentState() {
+                        return State.RESUMED;
                     }
                 };
             }
-        }, j_2.b.ON_DESTROY));
+        }, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.base.ktui.activities
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.e0
+import androidx.lifecycle.ViewModel
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ui.view.StateLayout
 import com.nordetra.fsapplication.base.ui.view.emptyprovider.FadeViewAnimProvider
@@ -18,7 +18,7 @@ abstract class BaseStateRefreshingLoadingActivity<T> : BaseRefreshLoadingActivit
 
     abstract override fun getContentViewId(): Int
 
-    abstract override fun obtainViewModel(): e0
+    abstract override fun obtainViewModel(): ViewModel
 
     protected fun initStateLayout() {
         // Stays a no-op when the layout has no R.id.stateLayout, so every state call is skipped.

@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.base.ktui.activities
 
 import android.os.Bundle
-import androidx.lifecycle.e0
+import androidx.lifecycle.ViewModel
 import com.nordetra.fsapplication.util.swipe.SwipeBackLayout
 import com.nordetra.fsapplication.util.swipe.SwipeBackUtils
 import com.nordetra.fsapplication.util.swipe.app.SwipeBackHelper
@@ -18,7 +18,7 @@ abstract class BaseSwipeBackActivity : BaseHeaderActivity() {
 
     abstract override fun getContentViewId(): Int
 
-    abstract override fun obtainViewModel(): e0
+    abstract override fun obtainViewModel(): ViewModel
 
     open fun getSwipeBackLayout(): SwipeBackLayout {
         return mHelper.swipeBackLayout

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.base.ktui.fragment
 
-import androidx.lifecycle.e0
+import androidx.lifecycle.ViewModel
 import com.nordetra.fsapplication.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.a.f_2
@@ -17,7 +17,7 @@ abstract class BaseRefreshFragment : BaseFragment(), g_2 {
 
     abstract override fun getContentViewId(): Int
 
-    abstract override fun obtainViewModel(): e0?
+    abstract override fun obtainViewModel(): ViewModel?
 
     override fun initData() {
         super.initData()

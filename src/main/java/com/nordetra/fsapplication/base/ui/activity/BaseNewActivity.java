@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.ViewModel;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -112,7 +112,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
         this.mPresenter = presenter;
     }
 
-    public e0 obtainViewModel() {
+    public ViewModel obtainViewModel() {
         return null;
     }
 
@@ -413,7 +413,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     }
 
     protected boolean checkPermission(String permission) {
-        return (androidx.core.content.b.a(this, permission)
+        return (androidx.core.content.ContextCompat.checkSelfPermission(this, permission)
                 == PackageManager.PERMISSION_GRANTED);
     }
 

@@ -238,7 +238,7 @@ public class ChooseImageOrTakePhotoActivity extends BaseActivity{
 
     @Override
     protected boolean checkPermission(String permission) {
-        return androidx.core.content.b.a(this, permission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 

@@ -59,19 +59,19 @@ public class MainMapEnterActivity extends BaseActivity {
         // A type of 0, including a missing type, opens the secondary fragment. Any other value
         // opens the primary one.
         boolean isSecondary = enterType == 0;
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isSecondary) {
             Fragment fragment = new MapEnterSecondaryFragment();
             // The fragment gets the whole launch bundle, which is null when the activity was
             // started without extras.
             fragment.setArguments(bundle);
-            transaction.q(com.google.android.material.R.id.container, fragment);
+            transaction.replace(com.google.android.material.R.id.container, fragment);
         } else {
             Fragment fragment = new MapEnterPrimaryFragment();
             fragment.setArguments(bundle);
-            transaction.q(com.google.android.material.R.id.container, fragment);
+            transaction.replace(com.google.android.material.R.id.container, fragment);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     public static class EnterBuilder {

@@ -163,10 +163,10 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
 
     /**
      * Pages past the end are clamped to one less than the size of the list from
-     * getSupportFragmentManager().u0(). Negative values are not clamped.
+     * getSupportFragmentManager().getFragments(). Negative values are not clamped.
      */
     public void selectPage(int page) {
-        mViewPager.setCurrentItem(Math.min(page, getSupportFragmentManager().u0().size() - 1));
+        mViewPager.setCurrentItem(Math.min(page, getSupportFragmentManager().getFragments().size() - 1));
     }
 
     @Override

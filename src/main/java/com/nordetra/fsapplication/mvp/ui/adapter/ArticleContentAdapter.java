@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.i.k_2;
+import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -579,7 +579,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 public boolean onTouch(View v, MotionEvent event) {
                     // In handle mode the drag starts on touch down, and returning true consumes
                     // the down event.
-                    if ((k_2.c(event) == MotionEvent.ACTION_DOWN) && !longPressDrag) {
+                    if ((MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) && !longPressDrag) {
                         if (dragHelper != null && dragEnabled) {
                             dragHelper.startDrag((RecyclerView.ViewHolder) v.getTag(R.id.tag_viewholder));
                         }

@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.mvp.ui.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nordetra.fsapplication.base.BaseFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 自己定义适配器
  */
-public class FragmentPageAdapter extends q {
+public class FragmentPageAdapter extends FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments = new ArrayList<>();
 

@@ -1,14 +1,14 @@
 package com.nordetra.fsapplication.mvp.ui.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nordetra.fsapplication.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends q {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments = new ArrayList<>();
     protected List<String> titles = new ArrayList<>();
 

@@ -1,14 +1,14 @@
 package com.nordetra.fsapplication.mvp.ui.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nordetra.fsapplication.mvp.ui.activity.index.fragment.BaseIndexFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndexPagerAdapter extends q {
+public class IndexPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<BaseIndexFragment> fragments = new ArrayList<>();
     protected List<String> titles = new ArrayList<>();

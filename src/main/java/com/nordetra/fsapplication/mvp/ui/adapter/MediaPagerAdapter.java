@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseVideoOrImageActivity;
 import com.nordetra.fsapplication.mvp.ui.fragment.ChooseImageFragment;
@@ -11,7 +11,7 @@ import com.nordetra.fsapplication.mvp.ui.fragment.ChooseVideoFragment;
 /**
  * Two-page pager: position 0 is video selection, and every other position is image selection.
  */
-public class MediaPagerAdapter extends n_2 {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
 
     private ChooseVideoFragment videoFragment;
     private ChooseImageFragment imageFragment;

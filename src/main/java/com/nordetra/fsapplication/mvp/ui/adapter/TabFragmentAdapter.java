@@ -2,11 +2,11 @@ package com.nordetra.fsapplication.mvp.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabFragmentAdapter extends n_2 {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles;

@@ -258,7 +258,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
         });
         adapter = new PostDetailAdapter();

@@ -233,7 +233,7 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
 
             @Override

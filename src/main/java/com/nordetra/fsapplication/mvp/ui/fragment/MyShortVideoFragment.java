@@ -141,7 +141,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
 
             @Override

@@ -192,7 +192,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
         });
         adapter = new PostListAdapter();

@@ -244,7 +244,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
 
             @Override

@@ -224,7 +224,7 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
 
             @Override

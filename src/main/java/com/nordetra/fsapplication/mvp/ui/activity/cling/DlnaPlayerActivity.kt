@@ -118,7 +118,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
             MultiItemTypeAdapter.OnItemClickListener<c_2<*, *, *>>() {
             override fun onItemClick(
                 view: View?,
-                holder: RecyclerView.b0?,
+                holder: RecyclerView.ViewHolder?,
                 item: c_2<*, *, *>?,
                 position: Int
             ) {

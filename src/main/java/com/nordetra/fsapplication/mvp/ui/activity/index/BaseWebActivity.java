@@ -686,7 +686,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                             scanId = params[1];
                                         }
                                         if (Build.VERSION.SDK_INT > 22) {
-                                            if (androidx.core.content.b.a(BaseWebActivity.this,
+                                            if (androidx.core.content.ContextCompat.checkSelfPermission(BaseWebActivity.this,
                                                     Manifest.permission.CAMERA) != 0) {
                                                 // need to request permission
                                                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);

@@ -215,7 +215,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
             shortcutIntent.setAction(Intent.ACTION_VIEW);
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ShortcutInfoCompat shortcutInfoCompat = new ShortcutInfoCompat.Builder(ChannelSelectActivity.this, channelName)
-                    .setIcon(IconCompat.d(bm))
+                    .setIcon(IconCompat.createWithBitmap(bm))
                     .setShortLabel(channelName)
                     .setIntent(shortcutIntent)
                     .build();

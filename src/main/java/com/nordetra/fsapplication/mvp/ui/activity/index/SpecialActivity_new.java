@@ -179,7 +179,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
 
             newsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener<News>() {
                 @Override
-                public void onItemClick(View view, RecyclerView.b0 holder, News item, int position) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, News item, int position) {
                     // Only these fields reach openCard, and modelid is passed as a string.
                     HomeCardEntity card = new HomeCardEntity();
                     card.setModelid("" + item.modelid);
@@ -377,7 +377,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
         });
         magicIndicator.setNavigator(commonNavigator);
         commonNavigator.getTitleContainer().setShowDividers(2);
-        mSpecialList.addOnScrollListener(new RecyclerView.s() {
+        mSpecialList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void b(RecyclerView recyclerView, int dx, int dy) {
                 super.b(recyclerView, dx, dy);

@@ -65,15 +65,15 @@ public class InformationActivity extends BaseActivity {
 			
 			// The fragment goes into R.id.container, the same id the view binder uses for the
 			// container field.
-			FragmentTransaction transaction = getSupportFragmentManager().m();
-			transaction.q(R.id.container, new InformationFragment());
-			transaction.h();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new InformationFragment());
+			transaction.commit();
 		}
 		else if (fragmentType == 2) {
 			titleBar.setTitle("发现");
-			FragmentTransaction transaction = getSupportFragmentManager().m();
-			transaction.q(R.id.container, new FindFragment());
-			transaction.h();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new FindFragment());
+			transaction.commit();
 		}
 	}
 

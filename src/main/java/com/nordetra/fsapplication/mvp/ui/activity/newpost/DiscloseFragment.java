@@ -380,7 +380,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         discloseAdapter.setOnItemChildClickListener(this);
         discloseAdapter.setOnItemClickListener(this);
 
-        mListView.addOnScrollListener(new RecyclerView.s() {
+        mListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);

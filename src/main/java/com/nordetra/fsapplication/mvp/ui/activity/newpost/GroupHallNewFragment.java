@@ -157,7 +157,7 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
 
     }
 
-    private void onTopicClick(View view, RecyclerView.b0 vh, Object item, int position) {
+    private void onTopicClick(View view, RecyclerView.ViewHolder vh, Object item, int position) {
         if (this.beFastClick()) {
             return;
         }
@@ -169,7 +169,7 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
 
 
     @Override
-    public void onItemClick(View view, RecyclerView.b0 vh, PosterRecommend item, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder vh, PosterRecommend item, int position) {
         super.onItemClick(view, vh, item, position);
         if (this.beFastClick()) {
             return;

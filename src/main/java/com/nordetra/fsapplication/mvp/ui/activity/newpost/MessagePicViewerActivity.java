@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -197,7 +197,7 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
         smartRefreshLayout.E(false);
         smartRefreshLayout.F(false);
 
-        new r().b(mRecyclerView);
+        new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

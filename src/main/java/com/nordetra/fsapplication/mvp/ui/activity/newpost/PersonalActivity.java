@@ -27,16 +27,16 @@ public class PersonalActivity extends BaseSwipeBackActivity {
     public void initData(Bundle savedInstanceState) {
         vHead.getLayoutParams().height = ImmersionBar.D(this);
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.u0().isEmpty()) {
+        if (fm.getFragments().isEmpty()) {
             PersonalFragmentNew fragment = new PersonalFragmentNew();
             // The fragment is shown directly, so it is marked visible and told to load before it
             // is added.
             fragment.setForceLoad(true);
             fragment.setUserVisibleHint(true);
             fragment.setMenuVisibility(true);
-            FragmentTransaction ft = fm.m();
-            ft.b(R.id.fl_content, fragment);
-            ft.h();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fl_content, fragment);
+            ft.commit();
         }
     }
 

@@ -332,7 +332,7 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
     }
 
     protected boolean hasPermission(String permission) {
-        return androidx.core.content.b.a(mContext, permission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -37,12 +37,12 @@ public class ServiceActivity extends SimpleActivity {
         // below keeps the container at one fragment.
         super.onResume();
         // add the fragment only once
-        if (getSupportFragmentManager().u0().isEmpty()){
+        if (getSupportFragmentManager().getFragments().isEmpty()){
             BaseFragment<IndexPresent> mFragment = new UtilFragment();
             mFragment.setForceLoad(true);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.b(R.id.servicer, mFragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.servicer, mFragment);
+            fragmentTransaction.commit();
         }
     }
 }

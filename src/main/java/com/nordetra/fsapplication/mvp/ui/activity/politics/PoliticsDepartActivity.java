@@ -66,16 +66,16 @@ public class PoliticsDepartActivity extends BaseActivity {
             // flags are passed unchanged to newInstance.
             politicsChildFragment = PoliticsChildFragment.newInstance(status, departId,
                                false, false);
-            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().m();
-            mFragmentTransaction.b(R.id.fl_content, politicsChildFragment);
-            mFragmentTransaction.h();
+            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            mFragmentTransaction.add(R.id.fl_content, politicsChildFragment);
+            mFragmentTransaction.commit();
         }else if(status == 1){
             titleBar.setTitle("待处理问题");
             politicsChildFragment = PoliticsChildFragment.newInstance(status, departId,
                                false, false);
-            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().m();
-            mFragmentTransaction.b(R.id.fl_content, politicsChildFragment);
-            mFragmentTransaction.h();
+            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            mFragmentTransaction.add(R.id.fl_content, politicsChildFragment);
+            mFragmentTransaction.commit();
         }
     }
 }

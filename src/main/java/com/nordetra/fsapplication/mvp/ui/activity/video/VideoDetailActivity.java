@@ -244,9 +244,9 @@ public class VideoDetailActivity
     final void hideLoadingFragment() {
         if (loadingFragment != null && loadingFragment.isAdded()) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction t = fm.m();
-            t.p(loadingFragment);
-            t.h();
+            FragmentTransaction t = fm.beginTransaction();
+            t.remove(loadingFragment);
+            t.commit();
             mFragmentContainer.setVisibility(View.GONE);
             loadingFragment.setCanDismiss(true);
         }
@@ -582,9 +582,9 @@ public class VideoDetailActivity
         loadingFragment.setCloseVisible(false);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction t = fm.m();
-        t.b(R.id.viewContainer, loadingFragment);
-        t.h();
+        FragmentTransaction t = fm.beginTransaction();
+        t.add(R.id.viewContainer, loadingFragment);
+        t.commit();
         mFragmentContainer.setVisibility(View.VISIBLE);
         loadingFragment.setCanDismiss(false);
     }

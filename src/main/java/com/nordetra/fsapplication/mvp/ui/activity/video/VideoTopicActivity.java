@@ -143,7 +143,7 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
         net.lucode.hackware.magicindicator.a mHelper = new net.lucode.hackware.magicindicator.a(magicIndicator);
         mHelper.k(new OvershootInterpolator(2.0f));
         mHelper.j(300);
-        mViewPager.addOnPageChangeListener(new ViewPager.l_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 mHelper.h(i);

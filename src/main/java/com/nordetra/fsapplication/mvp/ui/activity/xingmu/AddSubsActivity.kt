@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.xingmu
 
 import android.content.Context
 import android.widget.LinearLayout
-import androidx.core.i.d0
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.ktui.activities.BaseMagicTabActivity
@@ -23,7 +23,7 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
 
     override fun initHeader() {
         super.initHeader()
-        tvTitle?.let { d0.b(it, false) }
+        tvTitle?.let { it.isVisible = false }
     }
 
     fun setSubscriptionChanged(changed: Boolean) {

@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.activities.BaseSwipeBackActivity;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_Tv4kActivity extends BaseSwipeBackActivity implements
     }
 
     @Override
-    public h0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 

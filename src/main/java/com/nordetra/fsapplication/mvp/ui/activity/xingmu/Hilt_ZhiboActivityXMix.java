@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.nordetra.fsapplication.base.ktui.activities.BaseStateLoadingActivity;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_ZhiboActivityXMix extends BaseStateLoadingActivity im
     }
 
     @Override
-    public h0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.activity.viewModels
-import androidx.core.i.d0
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.nordetra.fsapplication.R
@@ -99,7 +99,7 @@ class MySubscribeActivity : BaseStateRefreshingLoadingActivity<SubscribeViewMode
                 //显示空状态
                 findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
                 stateLayout?.let {
-                    d0.b(it, false)
+                    it.isVisible = false
                 }
             }
         }

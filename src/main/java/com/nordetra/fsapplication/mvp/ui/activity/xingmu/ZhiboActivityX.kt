@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.isVisible
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.base.ktui.activities.BaseStateLoadingActivity
@@ -151,10 +152,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
      */
     private fun setControlsVisible(show: Boolean) {
         if (fl_bottom != null) {
-            androidx.core.i.d0.b(fl_bottom, show)
+            fl_bottom.isVisible = show
         }
         if (fl_heade != null) {
-            androidx.core.i.d0.b(fl_heade, show)
+            fl_heade.isVisible = show
         }
         mainBarTimer.d(null)
         if (show) {
@@ -163,10 +164,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     }
     private fun setLiveControlsVisible(show: Boolean) {
         if (fl_bottom2 != null) {
-            androidx.core.i.d0.b(fl_bottom2, show)
+            fl_bottom2.isVisible = show
         }
         if (fl_heade2 != null) {
-            androidx.core.i.d0.b(fl_heade2, show)
+            fl_heade2.isVisible = show
         }
         liveBarTimer.d(null)
         if (show) {
@@ -639,10 +640,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 runOnUiThread {
                     ll_dlnaing.isVisible = isPlaying
                     if (vw_image != null) {
-                        androidx.core.i.d0.b(vw_image, !isPlaying)
+                        vw_image.isVisible = !isPlaying
                     }
                     if (video_view != null) {
-                        androidx.core.i.d0.b(video_view, !isPlaying)
+                        video_view.isVisible = !isPlaying
                     }
                     if (isPlaying) {
                         pausePlayback()
@@ -661,10 +662,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             runOnUiThread {
                 ll_dlnaing.isVisible = it
                 if (vw_image != null) {
-                    androidx.core.i.d0.b(vw_image, !it)
+                    vw_image.isVisible = !it
                 }
                 if (video_view != null) {
-                    androidx.core.i.d0.b(video_view, !it)
+                    video_view.isVisible = !it
                 }
                 if (it) {
                     pausePlayback()

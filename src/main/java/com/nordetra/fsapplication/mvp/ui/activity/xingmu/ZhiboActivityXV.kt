@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -520,11 +521,11 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private fun setBottomBarVisible(visible: Boolean) {
         val fl_bottom= findViewById<LinearLayout?>(R.id.fl_bottom)
         fl_bottom?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
         val fl_heade= findViewById<LinearLayout?>(R.id.fl_heade)
         fl_heade?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
         barTimer.d(null)
         if (visible) barTimer.b({ setBottomBarVisible(false) }, 5000L)
@@ -534,11 +535,11 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private fun setSecondBottomBarVisible(visible: Boolean) {
         val fl_bottom2= findViewById<LinearLayout?>(R.id.fl_bottom2)
         fl_bottom2?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
         val fl_heade2= findViewById<LinearLayout?>(R.id.fl_heade2)
         fl_heade2?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
         barTimer2.d(null)
         if (visible) barTimer2.b({ setSecondBottomBarVisible(false) }, 5000L)
@@ -1309,10 +1310,10 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 runOnUiThread {
                     findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = if (isPlaying) View.VISIBLE else View.GONE
                     findViewById<ImageView?>(R.id.vw_image)?.let {
-                        androidx.core.i.d0.b(it, !isPlaying)
+                        it.isVisible = !isPlaying
                     }
                     findViewById<TXCloudVideoView?>(R.id.video_view)?.let {
-                        androidx.core.i.d0.b(it, !isPlaying)
+                        it.isVisible = !isPlaying
                     }
                     if (isPlaying) pausePlayback()
                     else resumePlayback()
@@ -1328,10 +1329,10 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             runOnUiThread {
                 findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = if (isPlaying) View.VISIBLE else View.GONE
                 findViewById<ImageView?>(R.id.vw_image)?.let {
-                    androidx.core.i.d0.b(it, !isPlaying)
+                    it.isVisible = !isPlaying
                 }
                 findViewById<TXCloudVideoView?>(R.id.video_view)?.let {
-                    androidx.core.i.d0.b(it, !isPlaying)
+                    it.isVisible = !isPlaying
                 }
                 if (isPlaying) pausePlayback()
                 else resumePlayback()

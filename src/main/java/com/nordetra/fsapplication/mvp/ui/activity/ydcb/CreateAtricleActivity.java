@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -438,7 +438,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
     /**
      * Pages are the plugin fragments, in the order they were added.
      */
-    private class ArticlePagerAdapter extends n_2 {
+    private class ArticlePagerAdapter extends FragmentPagerAdapter {
         public ArticlePagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.app.AppConstants
@@ -369,7 +370,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     secondaryCoverView?.visibility = View.GONE
                     secondaryCoverView?.visibility = View.GONE
                     soundToggleView?.let {
-                        androidx.core.i.d0.b(it, soundEnabled)
+                        it.isVisible = soundEnabled
                     }
                     return
                 }
@@ -1380,7 +1381,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 // The sound toggle is hidden for vertical recommend cards.
                 val enablesVisible = soundEnabled &&
                         mItems[currentPlayingPos].intType != TypeEnum.CardType.VERTICALVIDEORECOMMEND.value
-                androidx.core.i.d0.b(it, enablesVisible)
+                it.isVisible = enablesVisible
             }
             if (soundEnabled) {
                 // The listener is set only while sound is enabled. One tap turns it off, and then
@@ -1389,7 +1390,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     soundEnabled = false
                     vodPlayer?.setMute(soundEnabled)
                     soundToggleView?.let { toggle ->
-                        androidx.core.i.d0.b(toggle, soundEnabled)
+                        toggle.isVisible = soundEnabled
                     }
                 }
             }

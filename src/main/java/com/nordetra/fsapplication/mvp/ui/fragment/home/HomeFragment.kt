@@ -577,10 +577,10 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         if (restoreCurrent) {
             val ft = childFragmentManager.beginTransaction()
             for (fragment: Fragment? in childFragmentManager.fragments) {
-                ft.p(fragment!!)
+                ft.remove(fragment!!)
                 pagerAdapter!!.notifyDataSetChanged()
             }
-            ft.i()
+            ft.commitAllowingStateLoss()
             // Every page index stays in lightStates but is reset to unlit, because positions may
             // now refer to different channels.
             val size: Int = lightStates.size()

@@ -73,7 +73,7 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
         if (isAdded) {
             // The child fragment list is indexed by selectedIndex. Fragment types other than these
             // two are ignored.
-            when (val fragment = childFragmentManager.u0()[selectedIndex]) {
+            when (val fragment = childFragmentManager.getFragments()[selectedIndex]) {
                 is TvChannelFragment -> {
                     fragment.scrollToTop()
                 }
@@ -301,7 +301,7 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isAdded) {
-            val fragments = childFragmentManager.u0()
+            val fragments = childFragmentManager.getFragments()
             // Child fragments may not exist yet, so the method returns before indexing into the
             // list.
             if (fragments.size <= 0) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 import android.widget.LinearLayout
-import androidx.core.i.d0
+import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -133,7 +133,7 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
         requireView().findViewById<MagicIndicator>(R.id.mg_round_points)?.navigator =
             circleNavigator
         requireView().findViewById<MagicIndicator>(R.id.mg_round_points)?.let {
-            d0.a(it, list.size == 1)
+            it.isGone = list.size == 1
         }
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -283,8 +284,8 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
             // the main thread after the current layout pass.
             override fun onPauseChanged(playing: Boolean) {
                 guideView?.post {
-                    guideView?.let { androidx.core.i.d0.b(it, playing) }
-                    playerOverlay?.let { androidx.core.i.d0.b(it, playing) }
+                    guideView?.let { it.isVisible = playing }
+                    playerOverlay?.let { it.isVisible = playing }
                     if (playing) {
                         livePlayer?.pause()
                         playerView?.onPause()
@@ -304,8 +305,8 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         // LiveData.
         observeData(this, guideViewModel.pauseState) { isPlaying ->
             guideView?.post {
-                guideView?.let { androidx.core.i.d0.b(it, isPlaying) }
-                playerOverlay?.let { androidx.core.i.d0.b(it, isPlaying) }
+                guideView?.let { it.isVisible = isPlaying }
+                playerOverlay?.let { it.isVisible = isPlaying }
                 if (isPlaying) {
                     livePlayer?.pause()
                     playerView?.onPause()
@@ -385,10 +386,10 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
             if (isNotNullOrEmpty(m.fragments)) {
                 val trans = childFragmentManager.beginTransaction()
                 for (fragment in childFragmentManager.fragments) {
-                    trans.p(fragment)
+                    trans.remove(fragment)
                     pageAdapter.notifyDataSetChanged()
                 }
-                trans.i()
+                trans.commitAllowingStateLoss()
             }
 
             // A new adapter is made for each rebuild. Passing this as ITabContent routes page
@@ -651,7 +652,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 rcHeaderGuideAdapter = TvHeaderGuideAdapter(mContext!!, e)
                 rcHeader?.adapter = rcHeaderAdapter
                 rcHeaderGuide.adapter = rcHeaderGuideAdapter
-                androidx.recyclerview.widget.r().b(rcHeader)
+                androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rcHeader)
                 // 添加滚动监听器
                 rcHeader?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

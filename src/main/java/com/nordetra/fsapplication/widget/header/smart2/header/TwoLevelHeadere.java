@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.core.i.o_2;
+import androidx.core.view.NestedScrollingParent2;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.widget.header.ClassicsHeader;
@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.d.b;
  * Wraps an inner refresh header and maps the drag percent to refresh and second-floor states.
  * Every move and state change is forwarded to the inner header.
  */
-public class TwoLevelHeadere extends b implements d_2, o_2 {
+public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
 
     protected e_2 refreshKernel;
     protected int headerHeight;

@@ -165,7 +165,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
         });
 
         setupIndicator(imgs.size());
-        imgViewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        imgViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This maps the virtual pager position back to an image index for the indicator.

@@ -2361,9 +2361,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     final void hideLoadingFragment() {
         if (loadingFragment != null && loadingFragment.isAdded()) {
             loadingFragment.setCanDismiss(true);
-            androidx.fragment.app.s transaction = getChildFragmentManager().m();
-            transaction.p(loadingFragment);
-            transaction.i();
+            androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(loadingFragment);
+            transaction.commitAllowingStateLoss();
             mFragmentContainer.setVisibility(View.GONE);
         }
     }
@@ -2380,9 +2380,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         loadingFragment.setProgress(0);
         loadingFragment.setCancelable(false);
         loadingFragment.setCancelEnabled(false);
-        androidx.fragment.app.s transaction = getChildFragmentManager().m();
-        transaction.b(R.id.container, loadingFragment);
-        transaction.h();
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.container, loadingFragment);
+        transaction.commit();
 
         mFragmentContainer.setVisibility(View.VISIBLE);
         loadingFragment.setCanDismiss(false);

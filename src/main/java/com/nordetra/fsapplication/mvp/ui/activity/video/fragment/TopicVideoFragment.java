@@ -208,7 +208,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
         });
         page = 1;

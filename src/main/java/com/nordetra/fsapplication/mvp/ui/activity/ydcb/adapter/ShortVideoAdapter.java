@@ -518,7 +518,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                 @Override
                 public boolean onLongClick(View v) {
                     if (itemTouchHelper != null && dragEnabled) {
-                        itemTouchHelper.z((RecyclerView.ViewHolder) v.getTag(R.id.view_holder));
+                        itemTouchHelper.startDrag((RecyclerView.ViewHolder) v.getTag(R.id.view_holder));
                     }
                     // Consumes the long press so no click follows it.
                     return true;
@@ -532,7 +532,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                     // earlier stops acting once long-press mode is turned back on.
                     if (MotionEventCompat.c(event) == MotionEvent.ACTION_DOWN && !ShortVideoAdapter.this.longPressDrag) {
                         if (itemTouchHelper != null && dragEnabled) {
-                            itemTouchHelper.z((RecyclerView.ViewHolder) v.getTag(R.id.view_holder));
+                            itemTouchHelper.startDrag((RecyclerView.ViewHolder) v.getTag(R.id.view_holder));
                         }
                         // Only this branch consumes the event; all other touches return false and
                         // reach the view as usual.
