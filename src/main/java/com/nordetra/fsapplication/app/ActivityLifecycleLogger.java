@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
 
 import me.jessyan.art.c.j_2;
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Counts activities that are started but not yet stopped; a count of 0 means nothing is visible.
@@ -18,7 +18,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        a.b(activity + " - onActivityCreated");
+        Timber.e(activity + " - onActivityCreated");
     }
 
     @Override
@@ -38,12 +38,12 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityResumed(Activity activity) {
-        a.b(activity + " - onActivityResumed");
+        Timber.e(activity + " - onActivityResumed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        a.d(activity + " - onActivityPaused");
+        Timber.w(activity + " - onActivityPaused");
     }
 
     @Override
@@ -54,12 +54,12 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        a.d(activity + " - onActivitySaveInstanceState");
+        Timber.w(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        a.d(activity + " - onActivityDestroyed");
+        Timber.w(activity + " - onActivityDestroyed");
         activity.getIntent().removeExtra("isInitToolbar");
     }
 }

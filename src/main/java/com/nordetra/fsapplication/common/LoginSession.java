@@ -93,7 +93,7 @@ public class LoginSession {
                 loginInfo = GsonUtil.fromJson(json, LoginInfo.class);
             }
         } catch (Exception e) {
-            o.a.a.c(e);
+            timber.log.Timber.e(e);
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import o.a.a
+import timber.log.Timber
 
 object AesCipher {
     private val secretKey = "AES_KEY_PLACEHOLDER_0123456789AB"
@@ -26,7 +26,7 @@ object AesCipher {
             val decrypt = cipher.doFinal(src)
             String(decrypt, Charsets.UTF_8)
         } catch (e: Exception) {
-            a.b("test e=" + e.message)
+            Timber.e("test e=" + e.message)
             null
         }
 

@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 import me.jessyan.art.base.BaseApplication;
 
 import com.nordetra.fsapplication.app.AppConstants;
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Directory helpers under shared external storage. getDirPath creates the directory it returns
@@ -270,7 +270,7 @@ public class FileUtils {
         }
         // The trailing slash lets callers append a file name directly, as saveImageToCache does.
         dir += "/";
-        a.b("dir" + dir + "type:" + type);
+        Timber.e("dir" + dir + "type:" + type);
         try {
             ensureDirectory(dir);
         } catch (Exception e) {
@@ -290,7 +290,7 @@ public class FileUtils {
                 file.createNewFile();
             }
         } catch (IOException e) {
-            a.c(e);
+            Timber.e(e);
         }
     }
 

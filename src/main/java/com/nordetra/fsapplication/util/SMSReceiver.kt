@@ -6,7 +6,7 @@ import android.content.Intent
 import android.telephony.SmsMessage
 import java.util.regex.Pattern
 import me.jessyan.art.base.BaseApplication
-import o.a.a
+import timber.log.Timber
 
 class SMSReceiver : BroadcastReceiver() {
     private val logTag: String? = null
@@ -19,18 +19,18 @@ class SMSReceiver : BroadcastReceiver() {
         if (matcher.find()) {
             val yanzhengma = matcher.group(0)
             codeCallback(yanzhengma)
-            a.b(logTag + " onReceive: code found")
+            Timber.e(logTag + " onReceive: code found")
         } else if (matcher2.find()) {
             val yanzhengma = matcher2.group(0)
             codeCallback(yanzhengma)
-            a.b(logTag + " onReceive: code found")
+            Timber.e(logTag + " onReceive: code found")
         } else {
-            a.b(logTag + " onReceive: 未检测到验证码")
+            Timber.e(logTag + " onReceive: 未检测到验证码")
         }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        a.b(logTag + " onReceive: start")
+        Timber.e(logTag + " onReceive: start")
         val bundle = intent.extras
         val pdus = bundle?.get("pdus") as Array<Any>
         //解析短信内容
@@ -40,7 +40,7 @@ class SMSReceiver : BroadcastReceiver() {
             val from = message.originatingAddress
             //获取短信的具体内容
             val str = message.messageBody
-            a.b(logTag + " onReceive: message received")
+            Timber.e(logTag + " onReceive: message received")
             extractCode(BaseApplication.getInstance().applicationContext, str)
         }
     }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import me.jessyan.art.integration.EventBusManager;
 
-import o.a.a;
+import timber.log.Timber;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void handleResponseIntent() {
@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String str = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
             // messageExt is a JSON-like object; strip the surrounding braces
             String substring = (str != null && str.length() >= 2) ? str.substring(1, str.length() - 1) : "";
-            a.b("test==msg=" + substring);
+            Timber.e("test==msg=" + substring);
             if (!TextUtils.isEmpty(substring)) {
                 HashMap hashMap = new HashMap();
                 for (String str2 : substring.split(",")) {

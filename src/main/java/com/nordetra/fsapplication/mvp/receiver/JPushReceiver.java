@@ -13,7 +13,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 
 import me.jessyan.art.c.j_2;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,14 +60,14 @@ public class JPushReceiver extends JPushMessageReceiver {
                 }
             }
         } catch (JSONException e) {
-            a.b("Get message extra JSON error!");
+            Timber.e("Get message extra JSON error!");
         }
     }
 
     @Override
     public void onConnected(Context context, boolean state) {
         super.onConnected(context, state);
-        a.b("[JPushReceiver] connected state change to " + state);
+        Timber.e("[JPushReceiver] connected state change to " + state);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         super.onMessage(context, customMessage);
-        a.b("[JPushReceiver] 接收到推送下来的自定义消息: " + customMessage);
+        Timber.e("[JPushReceiver] 接收到推送下来的自定义消息: " + customMessage);
         processCustomMessage(context, customMessage.extra);
     }
 
@@ -88,14 +88,14 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageArrived(context, notificationMessage);
-        a.b("[JPushReceiver] 接收到推送下来的通知的: " + notificationMessage);
+        Timber.e("[JPushReceiver] 接收到推送下来的通知的: " + notificationMessage);
     }
 
     //推送、通知，用户点击打开通知
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageOpened(context, notificationMessage);
-        a.b("[JPushReceiver] 用户点击打开了通知: " + notificationMessage);
+        Timber.e("[JPushReceiver] 用户点击打开了通知: " + notificationMessage);
         // Only the open of a notification navigates; arrival alone is just logged.
         processCustomMessage(context, notificationMessage.notificationExtras);
     }
@@ -107,7 +107,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         // The registration id is stored under this fixed key, overwriting any earlier value on
         // re-registration.
         j_2.c().n("foshan_key_jiguang_registerid", registrationId);
-        a.b("[JPushReceiver] 接收Registration Id : " + registrationId);
+        Timber.e("[JPushReceiver] 接收Registration Id : " + registrationId);
     }
 
 }

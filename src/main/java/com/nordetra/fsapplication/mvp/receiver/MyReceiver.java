@@ -13,7 +13,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 
 import java.util.Iterator;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class MyReceiver extends BroadcastReceiver {
             // payload adds no line for this key.
             if (s.equals("cn.jpush.android.EXTRA")) {
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    a.b("This message has no Extra data");
+                    Timber.d("This message has no Extra data");
                     continue;
                 }
                 try {
@@ -51,7 +51,7 @@ public class MyReceiver extends BroadcastReceiver {
                     }
                     continue;
                 } catch (JSONException e) {
-                    a.b("Get message extra JSON error!");
+                    Timber.d("Get message extra JSON error!");
                 }
                 continue;
             }
@@ -105,7 +105,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
         } catch (JSONException e) {
-            a.b("Get message extra JSON error!");
+            Timber.d("Get message extra JSON error!");
         }
     }
 
@@ -114,19 +114,19 @@ public class MyReceiver extends BroadcastReceiver {
      // Every failure during handling is swallowed so a malformed push never escapes the receiver.
      try {
             Bundle bundle = intent.getExtras();
-            a.b("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
+            Timber.d("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                a.b("[MyReceiver] 接收Registration Id : " + regId);
+                Timber.d("[MyReceiver] 接收Registration Id : " + regId);
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                a.b("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                Timber.d("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 launchFromMessageExtras(context, bundle);
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                a.b("[MyReceiver] 接收到推送下来的通知");
-                a.b("[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
+                Timber.d("[MyReceiver] 接收到推送下来的通知");
+                Timber.d("[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                a.b("[MyReceiver] 用户点击打开了通知");
+                Timber.d("[MyReceiver] 用户点击打开了通知");
 
                 String msgId = null;
                 Uri data = intent.getData();
@@ -147,9 +147,9 @@ public class MyReceiver extends BroadcastReceiver {
                 launchFromMessageExtras(context, bundle);
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                a.b("[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                Timber.d("[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                a.b("[MyReceiver] Unhandled intent - " + intent.getAction());
+                Timber.d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
         }

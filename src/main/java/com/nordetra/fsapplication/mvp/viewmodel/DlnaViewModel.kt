@@ -165,7 +165,7 @@ class DlnaViewModel : ViewModel() {
         } catch (e: Exception) {
             // Any exception thrown while looking up the service or sending the action ends here
             // and is only logged.
-            o.a.a.b("dlna,play whit an exception:+" + e.message)
+            timber.log.Timber.e("dlna,play whit an exception:+" + e.message)
         }
     }
 
@@ -218,7 +218,7 @@ class DlnaViewModel : ViewModel() {
             return
         controlPoint?.execute(object : SetAVTransportURI(transportService, s, videoXml) {
             override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse, defaultMsg: String) {
-                o.a.a.b("play error:$defaultMsg")
+                timber.log.Timber.e("play error:$defaultMsg")
                 playState = stateError
                 playingLiveData.value = false
                 callback?.onPlayStateChanged(false)
@@ -420,10 +420,10 @@ class DlnaViewModel : ViewModel() {
      */
     fun showDevices(s: String? = null) {
         if (!TextUtils.isEmpty(s) && isNotEmpty(deviceList) && playState == statePlaying) {
-            o.a.a.b("dlna showDevices true")
+            timber.log.Timber.e("dlna showDevices true")
             setUrlAndPlay(s ?: "")
         } else {
-            o.a.a.b("dlna showDevices false")
+            timber.log.Timber.e("dlna showDevices false")
             dialog?.let {
                 it.show()
             }
@@ -471,12 +471,12 @@ class DlnaViewModel : ViewModel() {
         s: String,
     ) : Seek(service, s) {
         override fun failure(invocation: ActionInvocation<*>?, upnpResponse: UpnpResponse, s: String) {
-            o.a.a.b("upnpResponse=$upnpResponse,message=$s")
+            timber.log.Timber.e("upnpResponse=$upnpResponse,message=$s")
         }
 
         override fun success(invocation: ActionInvocation<*>?) {
             super.success(invocation)
-            o.a.a.b("upnpResponse  messagesuccess=$time")
+            timber.log.Timber.e("upnpResponse  messagesuccess=$time")
         }
     }
 

@@ -246,7 +246,7 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
                         // A null payload is ignored rather than parsed.
                         if (customData == null) return
                         val giftCustomEntity = createGson().fromJson(String(customData),GiftCustomEntity::class.java)
-                        o.a.a.b("test-------msg customData=${giftCustomEntity} ,sender=$info")
+                        timber.log.Timber.e("test-------msg customData=${giftCustomEntity} ,sender=$info")
 
                         // Only payloads with a positive type are shown. This file sends 1 for text
                         // and 2 for gifts, so type 0 is dropped.
@@ -263,7 +263,7 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
                         groupID: String?, sender: String?, info: V2TIMGroupMemberInfo?, text: String?
                     ) {
                         super.onRecvGroupTextMessage(groupID, sender, info, text)
-                        o.a.a.b("test-------msg text=$text sender=$info")
+                        timber.log.Timber.e("test-------msg text=$text sender=$info")
                         messageLiveData.postValue(
                             ZhiboImMsgEntity(
                                 text, info

@@ -60,9 +60,9 @@ class AppLogTracker(private val application: Application, private val debug: Boo
                 com.bytedance.applog.a.f(eventId, json)
             }
             // json is still null in this log when params were empty.
-            o.a.a.a("trackEvent, eventId: $eventId, json: $json")
+            timber.log.Timber.d("trackEvent, eventId: $eventId, json: $json")
         } catch (e: Exception) {
-            o.a.a.b("trackEvent, eventId: $eventId: message: ${e.message}")
+            timber.log.Timber.e("trackEvent, eventId: $eventId: message: ${e.message}")
         }
     }
 
@@ -77,9 +77,9 @@ class AppLogTracker(private val application: Application, private val debug: Boo
     override fun signIn(userId: String?) {
         try {
             com.bytedance.applog.a.h(userId)
-            o.a.a.a("signIn, userId: $userId")
+            timber.log.Timber.d("signIn, userId: $userId")
         } catch (e: Exception) {
-            o.a.a.b("signIn, userId: $userId, message: ${e.message}")
+            timber.log.Timber.e("signIn, userId: $userId, message: ${e.message}")
         }
     }
 
@@ -87,9 +87,9 @@ class AppLogTracker(private val application: Application, private val debug: Boo
         try {
             // Sign-out passes null to the same call that signIn uses.
             com.bytedance.applog.a.h(null)
-            o.a.a.a("signOut")
+            timber.log.Timber.d("signOut")
         } catch (e: Exception) {
-            o.a.a.b("signOut, message: ${e.message}")
+            timber.log.Timber.e("signOut, message: ${e.message}")
         }
     }
 

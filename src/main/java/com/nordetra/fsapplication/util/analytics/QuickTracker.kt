@@ -34,27 +34,27 @@ class QuickTracker(private val application: Application,private val key: String,
     override fun signIn(userId: String?) {
         try {
             d_2.d(userId)
-            o.a.a.a("signIn, userId: $userId")
+            timber.log.Timber.d("signIn, userId: $userId")
         } catch (e: Exception) {
-            o.a.a.b("signIn, userId: $userId, message: ${e.message}")
+            timber.log.Timber.e("signIn, userId: $userId, message: ${e.message}")
         }
     }
 
     override fun onPageStart(page: String?) {
         try {
             d_2.c(page)
-            o.a.a.a("onPageStart, page: $page")
+            timber.log.Timber.d("onPageStart, page: $page")
         } catch (e: Exception) {
-            o.a.a.b("onPageStart, page: $page, message: ${e.message}")
+            timber.log.Timber.e("onPageStart, page: $page, message: ${e.message}")
         }
     }
 
     override fun trackEvent(eventId: String, page: String?, params: Map<String, Any?>?) {
         try {
             d_2.a(application, eventId, params, page)
-            o.a.a.a("trackEvent, eventId: $eventId, page: $page, params: $params")
+            timber.log.Timber.d("trackEvent, eventId: $eventId, page: $page, params: $params")
         } catch (e: Exception) {
-            o.a.a.b("trackEvent, eventId: $eventId, page: $page, params: $params, message: ${e.message}")
+            timber.log.Timber.e("trackEvent, eventId: $eventId, page: $page, params: $params, message: ${e.message}")
         }
     }
 
@@ -75,27 +75,27 @@ class QuickTracker(private val application: Application,private val key: String,
     override fun setPageProperty(page: String?, params: Map<String, Any?>?) {
         try {
             d_2.g(application, page, params)
-            o.a.a.a("setPageProperty, page: $page, params: $params")
+            timber.log.Timber.d("setPageProperty, page: $page, params: $params")
         } catch (e: Exception) {
-            o.a.a.b("setPageProperty, page: $page, params: $params, message: ${e.message}")
+            timber.log.Timber.e("setPageProperty, page: $page, params: $params, message: ${e.message}")
         }
     }
 
     override fun onPageEnd(page: String?) {
         try {
             d_2.b(page)
-            o.a.a.a("onPageEnd, page: $page")
+            timber.log.Timber.d("onPageEnd, page: $page")
         } catch (e: Exception) {
-            o.a.a.b("onPageEnd, page: $page, message: ${e.message}")
+            timber.log.Timber.e("onPageEnd, page: $page, message: ${e.message}")
         }
     }
 
     override fun signOut() {
         try {
             d_2.e()
-            o.a.a.a("signOut")
+            timber.log.Timber.d("signOut")
         } catch (e: Exception) {
-            o.a.a.b("signOut, message: ${e.message}")
+            timber.log.Timber.e("signOut, message: ${e.message}")
         }
     }
 

@@ -1987,7 +1987,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
         }
-        o.a.a.b("showShareDialog:" + titlePrimary1 + "," + titlePrimary2 + "," + picPrimary1 + "," + urlPrimary);
+        timber.log.Timber.e("showShareDialog:" + titlePrimary1 + "," + titlePrimary2 + "," + picPrimary1 + "," + urlPrimary);
 
         final String title;
         final String desc;

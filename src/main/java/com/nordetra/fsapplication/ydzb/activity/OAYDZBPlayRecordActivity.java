@@ -545,7 +545,7 @@ public class OAYDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
         }
-        o.a.a.b("showShareDialog:" + title + "," + desc + "," + cover + "," + shareUrl);
+        timber.log.Timber.e("showShareDialog:" + title + "," + desc + "," + cover + "," + shareUrl);
         String shareTitle, shareDesc;
         if (!(" ".equalsIgnoreCase(desc) || TextUtils.isEmpty(desc)) || TextUtils.isEmpty(title)) {
             if (TextUtils.isEmpty(desc) ||

@@ -742,7 +742,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
         }
-        o.a.a.b("showShareDialog:" + title + "," + desc + "," + imageUri + "," + shareUrl);
+        timber.log.Timber.e("showShareDialog:" + title + "," + desc + "," + imageUri + "," + shareUrl);
         String extractedTitle;
         String extractedDescription;
         boolean b = " ".equalsIgnoreCase(desc) || TextUtils.isEmpty(desc);

@@ -394,7 +394,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
         }
-        o.a.a.b("showShareDialog:" + title + "," + desc + "," + imageUri + "," + shareUrl);
+        timber.log.Timber.e("showShareDialog:" + title + "," + desc + "," + imageUri + "," + shareUrl);
         // A blank or single-space description falls back to the title, and a blank or single-space
         // title falls back to the description. If both are blank, both stay as they are.
         if ((" ".equalsIgnoreCase(desc) || TextUtils.isEmpty(desc)) && !TextUtils.isEmpty(title)) {

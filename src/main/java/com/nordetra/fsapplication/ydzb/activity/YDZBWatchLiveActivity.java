@@ -1800,7 +1800,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
         }
-        o.a.a.b("showShareDialog:" + title + "," + content + "," + imageUrl + "," + url);
+        timber.log.Timber.e("showShareDialog:" + title + "," + content + "," + imageUrl + "," + url);
         String description;
         String shareTitle;
         // fall back to whichever of title and content is not blank

@@ -72,7 +72,7 @@ public class InnerScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         int height = this.getChildAt(0).getHeight();
-        o.a.a.b(""+getHeight()+""+height+""+t);
+        timber.log.Timber.e(""+getHeight()+""+height+""+t);
         if (oldt<t){
             if ((t+getHeight()-this.getPaddingTop()-this.getPaddingBottom())==this.getChildAt(0).getHeight()){
                 consumeTouch=false;

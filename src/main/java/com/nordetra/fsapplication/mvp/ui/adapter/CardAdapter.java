@@ -366,7 +366,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         }
         timeText.setText(card.pub_time);
         if (card.getTags() != null) {
-            o.a.a.b("" + card.getTags().size());
+            timber.log.Timber.e("" + card.getTags().size());
         }
 
         if (card.getTags() != null && card.getTags().size() != 0) {

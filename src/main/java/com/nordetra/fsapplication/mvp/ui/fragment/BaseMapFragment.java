@@ -24,7 +24,7 @@ import com.nordetra.fsapplication.util.UrlBuilder;
 
 import me.jessyan.art.mvp.IPresenter;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Base fragment that hosts an AMap MapView. Subclasses adjust it through shouldInitMap, onMapInit,
@@ -132,7 +132,7 @@ public class BaseMapFragment  extends BaseFragment
     public void onPause() {
         super.onPause();
         mMapView.onPause();
-        a.b("mMapView.onPause();");
+        Timber.e("mMapView.onPause();");
     }
 
 
@@ -210,8 +210,8 @@ public class BaseMapFragment  extends BaseFragment
 
     @Override
     public void onDestroy() {
-        a.b("mMapView.onDestroy()1111;");
+        Timber.e("mMapView.onDestroy()1111;");
         super.onDestroy();
-        a.b("mMapView.onDestroy()22222;");
+        Timber.e("mMapView.onDestroy()22222;");
     }
 }

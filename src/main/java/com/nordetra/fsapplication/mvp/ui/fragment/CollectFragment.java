@@ -79,7 +79,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
         } else {
             LocationManager.getInstance().startLocation();
         }
-        o.a.a.b("------------------------"+mPresenter);
+        timber.log.Timber.e("------------------------"+mPresenter);
         mPresenter.getCollects(Message.obtain(this), params);
     }
 
@@ -154,7 +154,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
                             Detial d = adapter.getItem(CollectFragment.this.position);
                             ActionRouter.share(type, getActivity(), (int) d.id, d.share_url, d.title, "");
                         }
-                        o.a.a.b("---------------------------distance " + (e.getX() - point));
+                        timber.log.Timber.e("---------------------------distance " + (e.getX() - point));
                         break;
                 }
             }

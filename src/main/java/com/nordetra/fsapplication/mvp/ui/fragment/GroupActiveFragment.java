@@ -202,7 +202,7 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
                 break;
             case R.id.tvNick:
             case R.id.ivLogo:
-                o.a.a.b("-----------------------------userId " + entity.id);
+                timber.log.Timber.e("-----------------------------userId " + entity.id);
                 if (LoginSession.getInstance().isLoggedIn()) {
                     // Profile pages need login. The user id is passed as a string.
                     PersonalHomePageActivity.start(mContext, 2, entity.id + "");

@@ -125,7 +125,7 @@ public class MyPosterFragment extends SimpleFragment<PersonPresenter> implements
         } else if (postType == 2) {
             commonParam.put("middle", "1");
         }
-        o.a.a.b("" + mPresenter.toString());
+        timber.log.Timber.e("" + mPresenter.toString());
         mPresenter.getPosts(Message.obtain(this), commonParam);
     }
 

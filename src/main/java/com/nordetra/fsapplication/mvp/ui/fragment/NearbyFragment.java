@@ -45,7 +45,7 @@ public class NearbyFragment extends SimpleFragment<CirclePresenter> implements B
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         longitude = getArguments().getDouble("lon");
         latitude = getArguments().getDouble("lat");
-        o.a.a.b(latitude + "");
+        timber.log.Timber.e(latitude + "");
         page = 1;
         return inflater.inflate(R.layout.fragment_nearby, container,false);
     }

@@ -66,7 +66,7 @@ public class MyAttentionActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        o.a.a.b("-------------------handleMessage " + message.arg1);
+        timber.log.Timber.e("-------------------handleMessage " + message.arg1);
         if (1001 == message.what) {
             // arg1 11 is the topic list reply. Any other successful reply is treated as a deletion
             // and removes the row at removePosition.

@@ -145,7 +145,7 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
         CommonParam param = new CommonParam();
         param.put("cid", cateId);
         param.put("content", content + "");
-        o.a.a.b("--------------------replyId "+replyId);
+        timber.log.Timber.e("--------------------replyId "+replyId);
         // -1 marks a top-level comment, so only replies send replyId.
         if (replyId != -1) {
             param.put("replyId", replyId + "");

@@ -2004,7 +2004,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // collapsedHeight is shared state: the web dialog and the AppBar offset listener read it
         // as the smallest player height.
         collapsedHeight = (int) (ScreenUtils.getScreenWidth(this) / ratio);
-        o.a.a.b("videp_type=" + videoType + ",videoH=" + collapsedHeight);
+        timber.log.Timber.e("videp_type=" + videoType + ",videoH=" + collapsedHeight);
         if (resetAll)
             fl_parent.setMinimumHeight(collapsedHeight);
         return collapsedHeight;

@@ -149,7 +149,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
                 imageUrls = new ArrayList<>();
             }
             imageUrls.clear();
-            o.a.a.b(imagePaths.size() + "");
+            timber.log.Timber.e(imagePaths.size() + "");
             uploadImages(imagePaths);
             return;
         }

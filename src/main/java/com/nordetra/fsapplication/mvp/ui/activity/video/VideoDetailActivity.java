@@ -1322,7 +1322,7 @@ public class VideoDetailActivity
             shareDialog.setCollected(info.is_fav);
         }
 
-        o.a.a.b("showShareDialog:" + shareTitle + "," + shareDesc + "," + shareImgUrl + "," + shareLink);
+        timber.log.Timber.e("showShareDialog:" + shareTitle + "," + shareDesc + "," + shareImgUrl + "," + shareLink);
         // Examples: title "T" with desc " " gives "T"/"T". Title "" with desc "d" gives "d"/"d".
         // Title " " with desc "d" gives "d"/"d". Title "T" with desc "d" stays as given.
         String realTitle;

@@ -183,7 +183,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
      * returning 730 sleeps 1230 ms. The loop stops early once danmakuActive is false.
      */
     private fun generateSomeDanmaku(newList: ArrayList<Comment>) {
-        o.a.a.b("test generateSomeDanmaku")
+        timber.log.Timber.e("test generateSomeDanmaku")
         if (danmakuContext == null) {
             initDanmaku()
         }

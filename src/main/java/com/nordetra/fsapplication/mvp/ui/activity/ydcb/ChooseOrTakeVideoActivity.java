@@ -315,7 +315,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                         cursor.close();
                         emitter.onNext(videos);
                     } else {
-                        o.a.a.b("test----on cursor null");
+                        timber.log.Timber.e("test----on cursor null");
                         // A null cursor still emits an empty list, so the observer runs for this
                         // page.
                         emitter.onNext(videos);

@@ -106,7 +106,7 @@ class HomeCardAdapter2(
     // fires it twice. Returns the holder so calls can chain.
     private fun CommonHolder.preloadIfNeeded(item: HomeCardEntity): CommonHolder {
         if (flagOfPreload(null) && item.isPreload) {
-            o.a.a.b("paging-homepagePreload-------$item")
+            timber.log.Timber.e("paging-homepagePreload-------$item")
             item.isPreload = false
             flagOfPreload(item)
         }

@@ -320,7 +320,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseVie
         card.getType();
         tv_time_news.setText(card.pub_time);
 
-        o.a.a.b("" + (card.getTags() != null ? card.getTags().size() : 0));
+        timber.log.Timber.e("" + (card.getTags() != null ? card.getTags().size() : 0));
         if (card.getTags() != null && card.getTags().size() != 0) {
             bindTags(tv_tag1, tv_tag2, tv_tag3, card.getTags());
         } else {

@@ -286,7 +286,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
     }
 
     private fun playVideo() {
-        o.a.a.b("function playVideo")
+        timber.log.Timber.e("function playVideo")
         coverView?.visibility = View.VISIBLE
         secondaryCoverView?.visibility = View.VISIBLE
         playButtonView?.visibility = View.VISIBLE
@@ -316,7 +316,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     val playButton = childAt.findViewById<View>(2131298859)
                     val videoRect = Rect()
                     val _name = item.name ?: item.title
-                    o.a.a.b(
+                    timber.log.Timber.e(
                         ChannelHomeFragment::class.java.simpleName + "-firstVisibleItem=" + firstVisiblePosition + " i=" + i +
                                 " itemPos=" + itemPos + " visibleCount" + visibleCount + "  childAt=" +
                                 (firstVisiblePosition + i + mAdapter!!.headSize) + "  item=" + _name
@@ -358,7 +358,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             if (pendingPlayTask != null) {
                 // 判断是否当前正在播放
                 if (pendingPlayTask?.position == currentPlayingPos) {
-                    o.a.a.b("runnable?.position ==currentPlayingPos")
+                    timber.log.Timber.e("runnable?.position ==currentPlayingPos")
                     if (vodPlayer == null || !vodPlayer!!.isPlaying) {
                         vodPlayer?.resume()
                         playerView?.onResume()
@@ -634,7 +634,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 item.content.addAll(cardEntities)
                 loadingComplete(true, hasItems(cardEntities))
             } else {
-                o.a.a.b("tessssst newsdata else=" + cardEntities)
+                timber.log.Timber.e("tessssst newsdata else=" + cardEntities)
                 val start = mItems.size
                 val objects = mItems.filter { postEntity ->
                     postEntity.content != null && hasItems(postEntity.content) &&
@@ -745,7 +745,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     oldState: RefreshState,
                     newState: RefreshState
                 ) {
-                    o.a.a.b("onStateChanged  newState=$newState")
+                    timber.log.Timber.e("onStateChanged  newState=$newState")
                     if (!hasAdvSecondFloor) {
                         return
                     }
@@ -1429,7 +1429,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
     fun locateSuccess(s: String?) {
         val locateManager = LocateManager.getInstance()
         val cityCode = locateManager.getLocation().cityCode
-        o.a.a.b("cityCode==============>$cityCode")
+        timber.log.Timber.e("cityCode==============>$cityCode")
         if (hasItems(mItems)) {
             var cardEntity: HomeCardEntity? = null
             for (entity in mItems) {

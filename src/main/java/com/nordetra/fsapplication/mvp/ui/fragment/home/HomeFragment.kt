@@ -735,7 +735,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         if (overload && lightTheme == light) {
             return
         }
-        o.a.a.b("new changeColor light=$light  overload=$overload")
+        timber.log.Timber.e("new changeColor light=$light  overload=$overload")
         if (overload) {
             lightTheme = light
         }

@@ -238,7 +238,7 @@ public class WebPageFragment extends BaseIndexFragment {
                 } else if (s.startsWith("xmnews://showCommentButton")) {
                     return true;
                 }
-                o.a.a.b("reload---------" + s);
+                timber.log.Timber.e("reload---------" + s);
                 if(s.startsWith("xmnews://xingmu/")){
                     String[] split = path.split("/");
                     NewsPageActivity.start(getActivity(),Long.valueOf(split[1]),URLDecoder.decode(s.substring(s.indexOf('=')+1)),"");

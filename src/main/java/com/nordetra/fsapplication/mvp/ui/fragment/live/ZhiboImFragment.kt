@@ -152,7 +152,7 @@ class ZhiboImFragment : ImCommentBaseRefreshLoadingFragment<ZhiboImViewModel>() 
                     ivLiveBg.setBackgroundColor(color)
                     stateLayout?.setBgColor(color)
                 } catch (e: Exception) {
-                    o.a.a.b("exception in parsecolor e=" + e)
+                    timber.log.Timber.e("exception in parsecolor e=" + e)
                 }
 
             }

@@ -306,7 +306,7 @@ class SecondFloorFragment : BaseRecommendFragment() {
 
     override fun onVisible() {
         super.onVisible()
-        o.a.a.b("test--------onVisible")
+        timber.log.Timber.e("test--------onVisible")
         // Re-publishes the ad image when the page becomes visible. The hasAd check protects the
         // lateinit advSecondFloor.
         if (!beFastClick() && isAdded && hasAd) {
@@ -417,7 +417,7 @@ class SecondFloorFragment : BaseRecommendFragment() {
                     headerHeight: Int,
                     maxDragHeight: Int
                 ) {
-                    o.a.a.b("testsss offset=$offset")
+                    timber.log.Timber.e("testsss offset=$offset")
                     // hasAd can be reset by a later first-page ad response, so the offset is
                     // forwarded only while an ad exists.
                     if (hasAd) {

@@ -930,7 +930,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
             else -> TXLiveConstants.PLAY_TYPE_VOD_HLS
         }
         currentStream = streamUrl
-        o.a.a.b("livestartplay position=" + position + " , stream=" + streamUrl)
+        timber.log.Timber.e("livestartplay position=" + position + " , stream=" + streamUrl)
         livePlayer?.startPlay(streamUrl, promise)
 
     }
@@ -1244,7 +1244,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
      */
     @Subscriber(tag = "107")
     fun onSubEvent(event: String?) {
-        o.a.a.b("insubevent event=$event ")
+        timber.log.Timber.e("insubevent event=$event ")
 
         // The event text must parse as an integer; non-numeric text throws NumberFormatException.
         // If the header adapters are not built yet, the id is kept in pendingPosition and replayed
@@ -1263,7 +1263,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 }
             }
             pendingPosition = 0
-            o.a.a.b("insubevent id=$event  position=$indexFla")
+            timber.log.Timber.e("insubevent id=$event  position=$indexFla")
             rcHeader?.scrollToPosition(indexFla)
         }
 

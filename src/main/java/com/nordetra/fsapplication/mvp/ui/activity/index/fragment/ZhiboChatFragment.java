@@ -167,7 +167,7 @@ public class ZhiboChatFragment extends SimpleFragment<LiveFragmentPresenter>
         String objectOne[] = objectOnePre.split("/");
         commentsEnabled = Integer.valueOf(objectOne[0]) != 1;
         creatorUid = Integer.valueOf(objectOne[1]);
-        o.a.a.b("" + data.toString());
+        timber.log.Timber.e("" + data.toString());
 
     }
 

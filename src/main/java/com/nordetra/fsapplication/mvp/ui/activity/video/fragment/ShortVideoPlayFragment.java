@@ -1858,7 +1858,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         }else {
             shareDialog.setFavorite(info.is_fav);
         }
-        o.a.a.a("showShareDialog:" + text + ",," + imageUrl + "," + shareUrl);
+        timber.log.Timber.d("showShareDialog:" + text + ",," + imageUrl + "," + shareUrl);
         shareDialog.setOnShareListener(new TextResultCallback() {
             @Override
             public void onResult(final String wechatShareUrl) {

@@ -333,7 +333,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
         // 1.3333 = 810 px for 4:3.
         float ratio = TextUtils.equals("3", type) ? 1.7777778F : 1.3333334F;
         smallHeight = (int) (ScreenUtils.getScreenWidth(this) / ratio);
-        o.a.a.b("videp_type=" + type + ",videoH=" + smallHeight);
+        timber.log.Timber.e("videp_type=" + type + ",videoH=" + smallHeight);
         if (updateMinHeight) {
             fl_parent.setMinimumHeight(smallHeight);
         }
