@@ -1,12 +1,12 @@
 package com.nordetra.fsapplication.widget
 
-import g.b.a.a.a
+import com.badoo.mobile.util.WeakHandler
 
-private object SingletonFactory : Function0<a> {
+private object SingletonFactory : Function0<WeakHandler> {
     /**
      * Each invoke builds a new instance; nothing here caches it.
      */
-    override fun invoke(): a {
-        return a()
+    override fun invoke(): WeakHandler {
+        return WeakHandler()
     }
 }

@@ -27,7 +27,7 @@ import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 
-import g.b.a.a.a
+import com.badoo.mobile.util.WeakHandler
 
 import me.jessyan.art.http.imageloader.glide.b
 
@@ -222,7 +222,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         } else {
             visibility = GONE
             animate().alpha(0f).duration = 400
-            weakHandler.d(null)
+            weakHandler.removeCallbacksAndMessages(null)
         }
     }
 
@@ -244,7 +244,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
                     // closeAd clears currentAd, so the tick after the countdown reaches zero ends
                     // here.
                     if (currentAd == null || currentAd!!.keep <= 0) {
-                        weakHandler.d(null)
+                        weakHandler.removeCallbacksAndMessages(null)
                         return
                     }
                     jumpView.visibility = VISIBLE
@@ -273,15 +273,15 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
                         }
                     }
                     countdown--
-                    weakHandler.b(countdownRunnable, 1000)
+                    weakHandler.postDelayed(countdownRunnable, 1000)
                 }
             }
         }
-        weakHandler.d(null)
-        weakHandler.b(countdownRunnable, 1000)
+        weakHandler.removeCallbacksAndMessages(null)
+        weakHandler.postDelayed(countdownRunnable, 1000)
     }
 
-    private val weakHandler by lazy { a() }
+    private val weakHandler by lazy { WeakHandler() }
 
     fun closeAd() {
         if (::player.isInitialized) {
@@ -407,7 +407,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
     // 暂停时停止倒计时
     fun pausePlayback() {
         if (!::player.isInitialized) return
-        weakHandler.d(null)
+        weakHandler.removeCallbacksAndMessages(null)
         if (player.isPlaying) {
             player.pause()
             videoView.onPause()

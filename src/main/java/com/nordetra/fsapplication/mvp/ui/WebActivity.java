@@ -325,7 +325,7 @@ public class WebActivity extends SimpleActivity {
     }
 
     private void loadContent(String url) {
-        new g.b.a.a.a().a(new Runnable() {
+        new com.badoo.mobile.util.WeakHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (url.startsWith("http")) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 /**
  * 字体选择的分段拖动条
@@ -36,7 +36,7 @@ public class SettingFontSeekbar extends RelativeLayout {
     TextView tipView;
     private Context context;
     private OnProgressChangeListener progressChangeListener;
-    private a delayedDispatcher;
+    private WeakHandler delayedDispatcher;
 
     public SettingFontSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,7 +55,7 @@ public class SettingFontSeekbar extends RelativeLayout {
         thumbView = findViewById( R.id.rl_thumb );
         labelView = findViewById( R.id.tv_thumb_label );
         tipView = findViewById( R.id.tv_tip_level );
-        delayedDispatcher = new a();
+        delayedDispatcher = new WeakHandler();
     }
 
     /**
@@ -169,7 +169,7 @@ public class SettingFontSeekbar extends RelativeLayout {
         int right = width + thumbView.getWidth();
         labelView.setText( text );
         thumbView.layout( width , thumbView.getTop() , right , thumbView.getBottom() );
-        delayedDispatcher.b(new Runnable() {
+        delayedDispatcher.postDelayed(new Runnable() {
   @Override
             public void run() {
                 // progress is read when the runnable runs, so a later setProgress makes it report

@@ -68,7 +68,7 @@ public class ResetPasswordActivity extends BaseActivity<LoginPresenter> {
     private String imageCode;
     private String password;
 
-    private g.b.a.a.a countdownTimer = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler countdownTimer = new com.badoo.mobile.util.WeakHandler();
     private Runnable countdownTask;
     private int countdownSeconds;
 
@@ -199,7 +199,7 @@ public class ResetPasswordActivity extends BaseActivity<LoginPresenter> {
 
         mPresenter.getImageCode(Message.obtain(this), new CommonParam());
 
-        countdownTimer = new g.b.a.a.a();
+        countdownTimer = new com.badoo.mobile.util.WeakHandler();
         // The countdown starts at 60. Each run shows the number and passes the task back to
         // countdownTimer, so the button reads "60s" down to "0s" over 61 runs. At -1 it re-enables
         // the button and resets to 60 for the next code.
@@ -211,7 +211,7 @@ public class ResetPasswordActivity extends BaseActivity<LoginPresenter> {
                 if (countdownSeconds >= 0) {
                     mSendConfirmTxt.setText(countdownSeconds + "s");
                     mSendConfirmTxt.setEnabled(false);
-                    countdownTimer.b(countdownTask, 1000);
+                    countdownTimer.postDelayed(countdownTask, 1000);
                     countdownSeconds--;
                 } else {
                     mSendConfirmTxt.setEnabled(true);
@@ -225,7 +225,7 @@ public class ResetPasswordActivity extends BaseActivity<LoginPresenter> {
     @Override
     protected void onDestroy() {
         if (countdownTimer != null) {
-            countdownTimer.d(null);
+            countdownTimer.removeCallbacksAndMessages(null);
         }
 
         countdownTask = null;
@@ -246,7 +246,7 @@ public class ResetPasswordActivity extends BaseActivity<LoginPresenter> {
                 sessionInfo = (SessionId) msg.obj;
                 // The SMS was sent, so the countdown starts. The session id saved just above is
                 // sent later by submitReset.
-                countdownTimer.b(countdownTask, 100);
+                countdownTimer.postDelayed(countdownTask, 100);
             }
 
             if (msg.arg1 == 12) {

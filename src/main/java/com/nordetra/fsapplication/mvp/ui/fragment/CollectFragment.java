@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
 import com.nordetra.fsapplication.mvp.ui.activity.index.fragment.BaseIndexFragment;
 import com.nordetra.fsapplication.mvp.ui.adapter.PersonalDetailAdapter;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
     private int type;
 
     public CollectFragment() {
-        new a();
+        new WeakHandler();
     }
 
     /**

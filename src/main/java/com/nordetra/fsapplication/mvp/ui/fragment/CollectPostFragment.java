@@ -35,7 +35,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
 import com.nordetra.fsapplication.util.analytics.TaskTracker;
 import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class CollectPostFragment extends BaseIndexFragment<IndexPresent> impleme
     private ShareReplyDialog shareDialog;
 
     public CollectPostFragment() {
-        new a();
+        new WeakHandler();
     }
 
     public static CollectPostFragment newInstance(int type) {

@@ -31,7 +31,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
 import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
     ShareReplyDialog replyDialog;
 
     public MyAttentionFragment() {
-        new a();
+        new WeakHandler();
     }
 
     @Override

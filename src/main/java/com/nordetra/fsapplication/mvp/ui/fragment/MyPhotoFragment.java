@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.PhotoGridAdapter2;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class MyPhotoFragment extends SimpleFragment<PersonPresenter> implements 
     private PhotoGridAdapter2 adapter;
 
     public MyPhotoFragment() {
-        new a();
+        new WeakHandler();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PosterDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class MyPosterFragment extends SimpleFragment<PersonPresenter> implements
     private String userId;
 
     public MyPosterFragment() {
-        new a();
+        new WeakHandler();
     }
 
     @Override

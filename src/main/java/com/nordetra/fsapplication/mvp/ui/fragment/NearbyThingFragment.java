@@ -30,7 +30,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainMapEnterActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
 import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
     private int page = 1;
 
     public NearbyThingFragment() {
-        new a();
+        new WeakHandler();
     }
 
     /**

@@ -252,7 +252,7 @@ public class AnswerAskActivity extends BaseChooseActivity implements ArticleCont
         mPresenter.answerInfo(message, param);
     }
 
-    g.b.a.a.a handler = new g.b.a.a.a(new Handler.Callback() {
+    com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(android.os.Message msg) {
             // Case 1 starts the upload chain. Going straight to submitAnswer when no images are
@@ -913,7 +913,7 @@ public class DraftSaver implements Runnable {
                             }
                         }
                     }
-                    handler.e(1);
+                    handler.sendEmptyMessage(1);
                 }
             }).start();
 

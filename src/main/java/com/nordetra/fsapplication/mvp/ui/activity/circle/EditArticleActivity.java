@@ -342,7 +342,7 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
                             publishItems.add(data.get(i));
                     }
                 }
-                uiHandler.e(1);
+                uiHandler.sendEmptyMessage(1);
             }
         }).start();
 
@@ -353,7 +353,7 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
      * Message 1, sent when preparation finishes, starts the upload chain, or posts directly when
      * nothing needs uploading.
      */
-    g.b.a.a.a uiHandler = new g.b.a.a.a(new Handler.Callback() {
+    com.badoo.mobile.util.WeakHandler uiHandler = new com.badoo.mobile.util.WeakHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {

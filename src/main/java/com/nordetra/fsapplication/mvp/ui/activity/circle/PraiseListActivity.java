@@ -36,7 +36,7 @@ public class PraiseListActivity extends BaseActivity<CirclePresenter> implements
     ListView mListView;
 
     private PraiseUserAdapter adapter;
-    private g.b.a.a.a delayedRunner = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler delayedRunner = new com.badoo.mobile.util.WeakHandler();
     private String praiseId;
     /**
      * Pages count from 1. pageIndex moves forward only after a non-empty page arrives, so the next

@@ -51,7 +51,7 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
 
     public ScoreListActivity()
     {
-        new g.b.a.a.a();
+        new com.badoo.mobile.util.WeakHandler();
     }
 
     @Override

@@ -346,7 +346,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     protected int screenOrientation = 1;
 
     private Runnable progressRunnable;
-    private g.b.a.a.a progressTimer;
+    private com.badoo.mobile.util.WeakHandler progressTimer;
     /**
      * Page counters for the two paging lists. 0 means there are no more pages.
      */
@@ -377,7 +377,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
 
     RecommendItem currentItem;
 
-    g.b.a.a.a hideControlsTimer = new g.b.a.a.a();
+    com.badoo.mobile.util.WeakHandler hideControlsTimer = new com.badoo.mobile.util.WeakHandler();
 
     private PlaybackCallListener callListener = null;
 
@@ -615,9 +615,9 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 mLandscapeLock.setVisibility(View.VISIBLE);
                 ImmersionBar.showStatusBar(getWindow());
             }
-            hideControlsTimer.d(null);
+            hideControlsTimer.removeCallbacksAndMessages(null);
             // The runnable toggles again from the visible state, which hides the controls.
-            hideControlsTimer.b(new Runnable() {
+            hideControlsTimer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     toggleControlsVisibility();
@@ -813,11 +813,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     private void setProgressTimerRunning(boolean isRunning) {
         if (!isRunning) {
             if (progressTimer != null)
-                progressTimer.d(null);
+                progressTimer.removeCallbacksAndMessages(null);
             return;
         }
         if (progressTimer == null) {
-            progressTimer = new g.b.a.a.a();
+            progressTimer = new com.badoo.mobile.util.WeakHandler();
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -825,12 +825,12 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     // the bar instead. Values are milliseconds, so each run adds one second before
                     // the runnable is queued again.
                     mSeekBar.setProgress(mSeekBar.getProgress() + 1000);
-                    progressTimer.b(progressRunnable, 1000L);
+                    progressTimer.postDelayed(progressRunnable, 1000L);
                 }
             };
         }
-        progressTimer.d(null);
-        progressTimer.b(progressRunnable, 1000L);
+        progressTimer.removeCallbacksAndMessages(null);
+        progressTimer.postDelayed(progressRunnable, 1000L);
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 }
                 // isSeeking stays true until this runnable runs. Until then, progress events and
                 // updateProgress leave the thumb where the user dropped it.
-                new g.b.a.a.a().b(new Runnable() {
+                new com.badoo.mobile.util.WeakHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         isSeeking = false;
@@ -1157,7 +1157,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     isSeeking = true;
                     player.seek(seconds);
                 }
-                new g.b.a.a.a().b(() -> isSeeking = false, 500L);
+                new com.badoo.mobile.util.WeakHandler().postDelayed(() -> isSeeking = false, 500L);
             }
 
             @Override
@@ -2659,7 +2659,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                                 videoView.setVisibility(View.VISIBLE);
                                 player.resume();
                                 mVideoView.onResume();
-                                progressTimer.d(null);
+                                progressTimer.removeCallbacksAndMessages(null);
                             }
                         });
                     }

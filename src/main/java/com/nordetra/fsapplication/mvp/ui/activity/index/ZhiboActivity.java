@@ -214,7 +214,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * from either player takes its one-time branch.
      */
     private boolean orientationLocked = false, firstProgress = true, rewardPending;
-    private g.b.a.a.a hideTimer = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler hideTimer = new com.badoo.mobile.util.WeakHandler();
     private Calendar calendar;
     /**
      * 1-based. onLoadMoreRequested increments it before loading; refresh and the new-message
@@ -237,7 +237,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * Several handlers return early while it is null.
      */
     ZhiboDetail detail4;
-    private g.b.a.a.a pollTimer = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler pollTimer = new com.badoo.mobile.util.WeakHandler();
     /**
      * Polls while the activity is not finishing. It asks for the small room update once roomId is
      * known, and for the full detail page before that. Each run hands itself back to pollTimer
@@ -252,13 +252,13 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 } else {
                     loadLiveData();
                 }
-                pollTimer.b(this, 10000L);
+                pollTimer.postDelayed(this, 10000L);
             }
         }
     };
     private long lastRotateTime = 0;
     private PhoneStateListener phoneListener = null;
-    private g.b.a.a.a countdownTimer;
+    private com.badoo.mobile.util.WeakHandler countdownTimer;
     private Runnable countdownTask;
     /**
      * Seconds left until detail4.live_time. It is -1 once the countdown has ended.
@@ -557,8 +557,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 com.bytedance.applog.tracker.a.t(seekBar);
-                g.b.a.a.a rn = new g.b.a.a.a();
-                rn.b(new Runnable() {
+                com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                rn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         seeking = false;
@@ -743,8 +743,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
             } else {
                 playerBottomLayout1.setVisibility(View.VISIBLE);
                 playStatus1.setVisibility(View.VISIBLE);
-                hideTimer.d(null);
-                hideTimer.b(new Runnable() {
+                hideTimer.removeCallbacksAndMessages(null);
+                hideTimer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playerBottomLayout1.setVisibility(View.GONE);
@@ -837,8 +837,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 playStatus.setVisibility(View.VISIBLE);
                 videoDuration.setVisibility(View.VISIBLE);
                 playCurrentPosition.setVisibility(View.VISIBLE);
-                hideTimer.d(null);
-                hideTimer.b(new Runnable() {
+                hideTimer.removeCallbacksAndMessages(null);
+                hideTimer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playerBottomLayout.setVisibility(View.GONE);
@@ -996,7 +996,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * interval.
      */
     private void startPolling() {
-        pollTimer.b(pollTask, 10000L);
+        pollTimer.postDelayed(pollTask, 10000L);
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * the view.
      */
     private void startCountdown() {
-        countdownTimer = new g.b.a.a.a();
+        countdownTimer = new com.badoo.mobile.util.WeakHandler();
         countdownTask = new Runnable() {
             @Override
             public void run() {
@@ -1028,14 +1028,14 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 if (countdownSeconds >= 0) {
                     countdownSeconds--;
                     timeTv.setText("直播倒计时：" + formatDuration(countdownSeconds));
-                    countdownTimer.b(countdownTask, 1000L);
+                    countdownTimer.postDelayed(countdownTask, 1000L);
                 } else {
                     timeTv.setVisibility(View.GONE);
                     countdownSeconds = -1;
                 }
             }
         };
-        countdownTimer.b(countdownTask, 1000L);
+        countdownTimer.postDelayed(countdownTask, 1000L);
     }
 
     /**
@@ -1600,8 +1600,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     if (livePlayer != null) {
                         livePlayer.seek(seekBar.getProgress() / 1000);
                     }
-                    g.b.a.a.a rn = new g.b.a.a.a();
-                    rn.b(new Runnable() {
+                    com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                    rn.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             seeking = false;
@@ -1632,8 +1632,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     if (vodPlayer != null) {
                         vodPlayer.seek(seekBar.getProgress() / 1000);
                     }
-                    g.b.a.a.a rn = new g.b.a.a.a();
-                    rn.b(new Runnable() {
+                    com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                    rn.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             seeking = false;
@@ -1715,7 +1715,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mDanmakuView = null;
         }
         if (countdownTimer != null) {
-            countdownTimer.d(null);
+            countdownTimer.removeCallbacksAndMessages(null);
             countdownTask = null;
             countdownTimer = null;
         }

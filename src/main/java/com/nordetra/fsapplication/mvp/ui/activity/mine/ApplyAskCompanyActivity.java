@@ -88,7 +88,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
 
     // 人机验证
     private SessionId sessionId;
-    private g.b.a.a.a handler = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
     private String imageCode;//图片验证码
 
 
@@ -276,7 +276,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
                 // The session id is kept for submitApply, and the countdown starts, which disables
                 // the button again.
                 sessionId = (SessionId) msg.obj;
-                handler.b(countdownTask, 100L);
+                handler.postDelayed(countdownTask, 100L);
                 shortToast(R.string.auth_confirm_success);
             } else {
                 // Any other success is the apply itself: open the result screen, post tag "24" and
@@ -336,7 +336,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
         nameEt.setText(LoginSession.getInstance().getUser().nickname);
         limitTextLength(desEt, 20, null, "单位名称最多只能输入30个汉字");
 
-        handler = new g.b.a.a.a();
+        handler = new com.badoo.mobile.util.WeakHandler();
         countdownSeconds = 60;
         codeImg.setClickable(false);
         mPresenter.getImageCode(Message.obtain(this), new CommonParam());
@@ -348,7 +348,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
                 if (countdownSeconds >= 0) {
                     mSendConfirmTxt.setText(countdownSeconds + "s");
                     mSendConfirmTxt.setClickable(false);
-                    handler.b(countdownTask, 1000L);
+                    handler.postDelayed(countdownTask, 1000L);
                     countdownSeconds--;
                 } else {
                     mSendConfirmTxt.setClickable(true);
@@ -487,7 +487,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
     protected void onDestroy() {
         // countdownTask passes itself to handler.b on each tick, so it is handed to handler.c here
         // before both references are dropped.
-        handler.c(countdownTask);
+        handler.removeCallbacks(countdownTask);
         countdownTask = null;
         handler = null;
 

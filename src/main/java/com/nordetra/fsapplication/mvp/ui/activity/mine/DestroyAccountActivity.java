@@ -59,7 +59,7 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
      * Used only to run countdownTask. countdown shows 60s down to 0s, which is 61 runs, and then
      * resets to 60.
      */
-    private g.b.a.a.a timer;
+    private com.badoo.mobile.util.WeakHandler timer;
     private Runnable countdownTask;
     private int countdown = 60;
 
@@ -125,7 +125,7 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
                     sessionId = (SessionId) message.obj;
                     // Starts countdownTask. Each run of the task makes mSendNumber unclickable
                     // again while countdown is zero or above.
-                    timer.b(countdownTask,100);
+                    timer.postDelayed(countdownTask,100);
                     mSendNumber.setClickable(true);
                 }
                 break;
@@ -136,7 +136,7 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
                     // that tag, such as CollectsActivity, finish on it.
                     LoginSession.getInstance().logout();
                     EventBusManager.getInstance().post("9", "9");
-                    timer.c(countdownTask);
+                    timer.removeCallbacks(countdownTask);
                     finish();
                 }
                 break;
@@ -172,7 +172,7 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
     public void initData(Bundle savedInstanceState) {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        timer = new g.b.a.a.a();
+        timer = new com.badoo.mobile.util.WeakHandler();
         countdown = 60;
         requestImageCode();
 
@@ -194,7 +194,7 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
                         mSendNumber.setText(countdown+"s");
                         mSendNumber.setClickable(false);
                     }
-                    timer.b(countdownTask, 1000);
+                    timer.postDelayed(countdownTask, 1000);
                     countdown--;
                 } else {
                     if (mSendNumber != null) {

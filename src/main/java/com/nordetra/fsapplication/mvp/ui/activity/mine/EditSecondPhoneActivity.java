@@ -60,7 +60,7 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
 
     private int countdown;
 
-    private g.b.a.a.a scheduler;
+    private com.badoo.mobile.util.WeakHandler scheduler;
 
 
     /**
@@ -113,7 +113,7 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        scheduler=new g.b.a.a.a();
+        scheduler=new com.badoo.mobile.util.WeakHandler();
         getIntent().getBooleanExtra("jump", false);
         countdown =60;
         requestImageCode();
@@ -126,7 +126,7 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
                 if (countdown >= 0) {
                     mSendNumber.setText(countdown +"s");
                     mSendNumber.setEnabled(false);
-                    scheduler.b(countdownTask, 1000);
+                    scheduler.postDelayed(countdownTask, 1000);
                     countdown--;
                 } else {
                     mSendNumber.setEnabled(true);
@@ -144,7 +144,7 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
 
     @Override
     protected void onDestroy() {
-        scheduler.c(countdownTask);
+        scheduler.removeCallbacks(countdownTask);
         countdownTask=null;
         scheduler=null;
         super.onDestroy();
@@ -208,7 +208,7 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
                 session = (SessionId) message.obj;
                 // Re-enabling right away is undone by the first countdown tick shortly after,
                 // which disables the button again.
-                scheduler.b(countdownTask, 100);
+                scheduler.postDelayed(countdownTask, 100);
                 mSendNumber.setEnabled(true);
 
             } else if(arg1 == 274){//换绑成功

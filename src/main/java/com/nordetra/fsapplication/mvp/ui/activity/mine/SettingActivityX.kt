@@ -37,7 +37,7 @@ import com.nordetra.fsapplication.util.KeyboardUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import g.b.a.a.a
+import com.badoo.mobile.util.WeakHandler
 
 import kotlinx.coroutines.runBlocking
 
@@ -169,7 +169,7 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
             val tipsDialog = TipsDialog<String>(this)
             tipsDialog.setCallback(object : TipsDialog.Callback<String> {
                 override fun onEnsure(data: String?) {
-                    a().b({
+                    WeakHandler().postDelayed({
                         FileUtils.clearCaches()
                         findViewById<TextView>(R.id.tv_clear_size).text = getString(R.string.clear_size)
                     }, 1000)

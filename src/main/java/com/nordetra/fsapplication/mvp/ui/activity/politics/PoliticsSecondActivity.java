@@ -182,7 +182,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
     }
 
     private Runnable countdownRunnable;
-    private g.b.a.a.a handler;
+    private com.badoo.mobile.util.WeakHandler handler;
 
     @Override
     public void initData(Bundle bundle) {
@@ -191,7 +191,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
         content = extras.getString("content", "");
         imagePaths = extras.getStringArrayList("image_path");
 
-        handler = new g.b.a.a.a();
+        handler = new com.badoo.mobile.util.WeakHandler();
         countdown = 60;
         countdownRunnable = new Runnable() {
             @Override
@@ -199,7 +199,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
                 if (countdown >= 0) {
                     tvGetNum.setText(countdown + "");
                     tvGetNum.setEnabled(false);
-                    handler.b(countdownRunnable, 1000);
+                    handler.postDelayed(countdownRunnable, 1000);
                     countdown--;
                 } else {
                     tvGetNum.setEnabled(true);
@@ -253,7 +253,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
                 ivCode.setEnabled(true);
                 showCodeImage(codes.code);
             } else if (msg.arg1 == 3) {
-                handler.b(countdownRunnable, 100);
+                handler.postDelayed(countdownRunnable, 100);
                 shortToast(R.string.get_num_success);
             }else if(msg.arg1 == 4){
                 UploadResult result = (UploadResult) msg.obj;
@@ -311,7 +311,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
 
     @Override
     protected void onDestroy() {
-        handler.d(null);
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         super.onDestroy();
     }

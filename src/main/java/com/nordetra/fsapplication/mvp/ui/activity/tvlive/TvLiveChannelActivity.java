@@ -410,7 +410,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
     }
 
     CallStateListener callStateListener = null;
-    g.b.a.a.a autoHideTimer = new g.b.a.a.a();
+    com.badoo.mobile.util.WeakHandler autoHideTimer = new com.badoo.mobile.util.WeakHandler();
 
     /**
      * Shows the controls if they are hidden, and hides them if they are shown. The lock button
@@ -438,8 +438,8 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
             if(isFullscreen){
                 mLandscapeLock.setVisibility(View.VISIBLE);
             }
-            autoHideTimer.d(null);
-            autoHideTimer.b(new Runnable() {
+            autoHideTimer.removeCallbacksAndMessages(null);
+            autoHideTimer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The delayed hide must not touch views once the activity is finishing.

@@ -1,11 +1,11 @@
 package com.nordetra.fsapplication.mvp.ui.activity.xingmu
 
-import g.b.a.a.a
+import com.badoo.mobile.util.WeakHandler
 
 /**
  * Each call constructs a new a; instances are never shared.
  */
-internal object ProviderAFactory : () -> a {
+internal object ProviderAFactory : () -> WeakHandler {
 
-    override fun invoke(): a = a()
+    override fun invoke(): WeakHandler = WeakHandler()
 }

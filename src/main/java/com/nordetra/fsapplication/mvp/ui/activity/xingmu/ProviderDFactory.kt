@@ -1,11 +1,11 @@
 package com.nordetra.fsapplication.mvp.ui.activity.xingmu
 
-import g.b.a.a.a
+import com.badoo.mobile.util.WeakHandler
 
 /**
  * Each call constructs a new a; instances are never shared.
  */
-internal object ProviderDFactory : () -> a {
+internal object ProviderDFactory : () -> WeakHandler {
 
-    override fun invoke(): a = a()
+    override fun invoke(): WeakHandler = WeakHandler()
 }

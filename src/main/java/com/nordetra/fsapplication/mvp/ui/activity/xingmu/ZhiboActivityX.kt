@@ -131,12 +131,12 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     private var tapCount: Int = 0
 
     // 点赞计时器
-    private var likeTimer: g.b.a.a.a? = null
-    private val mainBarTimer: g.b.a.a.a by lazy {
-        g.b.a.a.a()
+    private var likeTimer: com.badoo.mobile.util.WeakHandler? = null
+    private val mainBarTimer: com.badoo.mobile.util.WeakHandler by lazy {
+        com.badoo.mobile.util.WeakHandler()
     }
-    private val liveBarTimer: g.b.a.a.a by lazy {
-        g.b.a.a.a()
+    private val liveBarTimer: com.badoo.mobile.util.WeakHandler by lazy {
+        com.badoo.mobile.util.WeakHandler()
     }
 
     /**
@@ -157,9 +157,9 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         if (fl_heade != null) {
             fl_heade.isVisible = show
         }
-        mainBarTimer.d(null)
+        mainBarTimer.removeCallbacksAndMessages(null)
         if (show) {
-            mainBarTimer.b({ setControlsVisible(false) }, 5000)
+            mainBarTimer.postDelayed({ setControlsVisible(false) }, 5000)
         }
     }
     private fun setLiveControlsVisible(show: Boolean) {
@@ -169,9 +169,9 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         if (fl_heade2 != null) {
             fl_heade2.isVisible = show
         }
-        liveBarTimer.d(null)
+        liveBarTimer.removeCallbacksAndMessages(null)
         if (show) {
-            liveBarTimer.b({ setLiveControlsVisible(false) }, 5000)
+            liveBarTimer.postDelayed({ setLiveControlsVisible(false) }, 5000)
         }
     }
 
@@ -971,7 +971,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 // The bar is in milliseconds, and the player seeks in seconds. For example, 90500
                 // becomes 90.
                 livePlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ seeking = false }, 500)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ seeking = false }, 500)
                 ll_preview_end.isVisible = false
             }
         })
@@ -1030,7 +1030,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({
+                com.badoo.mobile.util.WeakHandler().postDelayed({
                     seeking = false
                 }, 500)
             }
@@ -1079,7 +1079,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 // Gesture seeking applies only to mp4 playback, where playType is 4.
                 if (playType == 4) {
                     VideoPlayer.getLazyInstance().seekTo(duration)
-                    g.b.a.a.a().b({
+                    com.badoo.mobile.util.WeakHandler().postDelayed({
                         seeking = false
                     }, 500)
                 }
@@ -1103,13 +1103,13 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             pager_bottom.setLoveCount(zhiboData.loves + tapCount)
             heart_layout.addHeart()
             if(likeTimer == null){
-                likeTimer = g.b.a.a.a()
+                likeTimer = com.badoo.mobile.util.WeakHandler()
             }
-            likeTimer?.d(null)
-            likeTimer?.b({
+            likeTimer?.removeCallbacksAndMessages(null)
+            likeTimer?.postDelayed({
                 zhiboViewModel.addLikes(zhiboData.id.toString(), tapCount)
                 tapCount = 0
-                likeTimer?.d(null)
+                likeTimer?.removeCallbacksAndMessages(null)
             }, 5000)
         } else {
             tapCount = 0
@@ -1456,7 +1456,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 zhiboViewModel.addLikes(zhiboData.id.toString(), tapCount)
                 tapCount = 0
             }
-            likeTimer?.d(null)
+            likeTimer?.removeCallbacksAndMessages(null)
         }
         // While the replay overlay is open, back only closes the overlay and stays on the page.
         if(fl_player.visibility == View.VISIBLE){

@@ -160,7 +160,7 @@ class ZhiboActivityXMix : BaseActivity<ZhiboViewModel>(), ITabContent,
             )
         } catch (e: Exception) {
             // Failures are logged and swallowed, so the player may stay partly configured.
-            timber.log.Timber.e("utovr exception:" + e.message + " \ne")
+            o.a.a.b("utovr exception:" + e.message + " \ne")
         }
 
     }

@@ -145,8 +145,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private val resolutionItems by lazy { ArrayList<SelectorEntity>() }
     private var networkReceiver: NetworkChangeReceiver? = null
     private var videoSelectorDialog: VideoSelectorDialog? = null
-    private val barTimer by lazy { g.b.a.a.a() }
-    private val barTimer2 by lazy { g.b.a.a.a() }
+    private val barTimer by lazy { com.badoo.mobile.util.WeakHandler() }
+    private val barTimer2 by lazy { com.badoo.mobile.util.WeakHandler() }
     /**
      * 0 for rtmp, 1 for http flv, 4 for http mp4, 3 otherwise. 4 enables seeking, progress display
      * and the end panel.
@@ -527,8 +527,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         fl_heade?.apply {
             this.isVisible = visible
         }
-        barTimer.d(null)
-        if (visible) barTimer.b({ setBottomBarVisible(false) }, 5000L)
+        barTimer.removeCallbacksAndMessages(null)
+        if (visible) barTimer.postDelayed({ setBottomBarVisible(false) }, 5000L)
     }
 
 
@@ -541,8 +541,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         fl_heade2?.apply {
             this.isVisible = visible
         }
-        barTimer2.d(null)
-        if (visible) barTimer2.b({ setSecondBottomBarVisible(false) }, 5000L)
+        barTimer2.removeCallbacksAndMessages(null)
+        if (visible) barTimer2.postDelayed({ setSecondBottomBarVisible(false) }, 5000L)
     }
 
     private fun pauseDanmaku() {
@@ -831,7 +831,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     dlnaModel.seekTo(UiHelper.formatDuration(seekBar.progress))
                 }
                 livePlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ isSeeking = false }, 500L)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
                 findViewById<LinearLayout>(R.id.ll_preview_end).visibility = View.GONE
             }
         })
@@ -893,7 +893,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ isSeeking = false }, 500L)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
             }
         })
         findViewById<TextView>(R.id.tv_fun_definition).setOnClickListener {
@@ -943,7 +943,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 when (playType) {
                     4 -> {
                         VideoPlayer.getInstance().seekTo(seek)
-                        g.b.a.a.a().b({ isSeeking = false }, 500L)
+                        com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
                     }
                 }
             }

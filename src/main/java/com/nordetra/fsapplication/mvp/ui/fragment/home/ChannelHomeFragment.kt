@@ -138,7 +138,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
      */
     private var currentPlayingPos = 0
 
-    private val delayHandler = g.b.a.a.a()
+    private val delayHandler = com.badoo.mobile.util.WeakHandler()
     private var pendingPlayTask: PlayingItemRunnable? = null
     private var soundEnabled = true
     private var playingEntity: HomeCardEntity? = null
@@ -376,7 +376,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 }
                 // Switching to another card cancels the old task, clears the old view's frame and
                 // pauses the player. It then reports the stop before a new task is scheduled.
-                delayHandler.c(pendingPlayTask)
+                delayHandler.removeCallbacks(pendingPlayTask)
                 pendingPlayTask?.videoView?.let {
                     it.onPause()
                     it.clearLastFrame(true)
@@ -391,7 +391,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             // runs, so a card that has scrolled away by then is not played.
             val task = PlayingItemRunnable(bestVideoView, currentPlayingPos)
             pendingPlayTask = task
-            delayHandler.b(task, 400L)
+            delayHandler.postDelayed(task, 400L)
         } else {
             playerView = null
             secondaryCoverView?.visibility = View.VISIBLE
@@ -406,7 +406,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             }
             if (pendingPlayTask != null) {
                 pendingPlayTask?.videoView = null
-                delayHandler.c(pendingPlayTask)
+                delayHandler.removeCallbacks(pendingPlayTask)
                 pendingPlayTask = null
             }
         }

@@ -85,7 +85,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     private val baseIndexViewModel: IndexViewModel by indexViewModelLazy
     private val lightStatesLazy = lazy { SparseArray<Boolean>() }
     private val lightStates by lightStatesLazy
-    private val tickHandlerLazy = lazy { g.b.a.a.a() }
+    private val tickHandlerLazy = lazy { com.badoo.mobile.util.WeakHandler() }
     private val tickHandler by tickHandlerLazy
     private var tickRunnable: Runnable? = null
     private var leftAdvBox: AdvBoxEntity? = null
@@ -789,7 +789,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             if (this.beFastClick()) {
                 return
             }
-            g.b.a.a.a().a(guideRunnable!!)
+            com.badoo.mobile.util.WeakHandler().post(guideRunnable!!)
         }
 
     }

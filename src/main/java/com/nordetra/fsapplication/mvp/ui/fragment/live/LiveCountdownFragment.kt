@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.x_fragment_live_countdown.*
 class LiveCountdownFragment : LiveBaseFragment() {
     override fun obtainViewModel(): ZhiboViewModel = viewModel
     private val viewModel by lazy { ViewModelProvider(this)[ZhiboViewModel::class.java] }
-    private val timer by lazy { g.b.a.a.a() }
+    private val timer by lazy { com.badoo.mobile.util.WeakHandler() }
 
     private var elapsedSeconds = 0L // 已过时间（秒）
     private lateinit var tickRunnable: Runnable
@@ -228,7 +228,7 @@ class LiveCountdownFragment : LiveBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        timer.d(null)
+        timer.removeCallbacksAndMessages(null)
     }
 
     override fun onInvisible() {
@@ -263,18 +263,18 @@ class LiveCountdownFragment : LiveBaseFragment() {
                     }
                     // The view has been destroyed, so no further tick is scheduled.
                     if (tv_sec == null) {
-                        timer.d(null)
+                        timer.removeCallbacksAndMessages(null)
                         return
                     }
                     elapsedSeconds++
                     updateDisplay()
                     // Ticking goes on only while the fragment is visible; onVisible starts it
                     // again.
-                    if (isVisible) timer.b(tickRunnable, 1000)
+                    if (isVisible) timer.postDelayed(tickRunnable, 1000)
                 }
             }
         }
-        timer.d(null)
-        timer.b(tickRunnable, 1000)
+        timer.removeCallbacksAndMessages(null)
+        timer.postDelayed(tickRunnable, 1000)
     }
 }

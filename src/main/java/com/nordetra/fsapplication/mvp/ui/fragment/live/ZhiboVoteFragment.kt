@@ -226,7 +226,7 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
 
     override fun onInvisible() {
         super.onInvisible()
-        handler.d(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onVisible() {
@@ -249,7 +249,7 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
 
     private lateinit var mRunnable: Runnable
     private val handler by lazy {
-        g.b.a.a.a()
+        com.badoo.mobile.util.WeakHandler()
     }
 
     // refreshes the vote every 2.5 s while the fragment is visible
@@ -261,12 +261,12 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
                 onRefresh()
                 // The cycle stops rescheduling itself once the fragment is not visible.
                 if (isVisible) {
-                    handler.b(mRunnable, 2500)
+                    handler.postDelayed(mRunnable, 2500)
                 }
             }
         }
-        handler.d(null)
-        handler.b(mRunnable, 2500)
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(mRunnable, 2500)
     }
 
     override fun onLoadError(t: Throwable) {

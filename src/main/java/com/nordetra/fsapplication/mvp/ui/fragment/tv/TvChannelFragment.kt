@@ -79,7 +79,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
 
     private val weekItems: ArrayList<TvWeekEntity> = ArrayList()
 
-    private val tabHelper by lazy { g.b.a.a.a() }
+    private val tabHelper by lazy { com.badoo.mobile.util.WeakHandler() }
 
     private lateinit var pageAdapter: TabPagerAdapter<*>
 
@@ -774,9 +774,9 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         }
         controlsView?.visibility = target
         bottomBar?.visibility = target
-        tabHelper.d(null)
+        tabHelper.removeCallbacksAndMessages(null)
         if (visible) {
-            tabHelper.b({
+            tabHelper.postDelayed({
                 setControlsVisible(false)
             }, 5000)
         }

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.presenter.ChannelCommonPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.ZhiboDetailAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class ZhiboNewsFragment extends SimpleFragment<ChannelCommonPresenter> im
     private ZhiboDetail zhiboDetail;
 
     public ZhiboNewsFragment() {
-        new a();
+        new WeakHandler();
     }
 
 

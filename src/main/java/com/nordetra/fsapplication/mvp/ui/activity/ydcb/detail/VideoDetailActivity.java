@@ -440,8 +440,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                 }
                 // seeking stays true until the runnable passed here runs. Until then, progress
                 // events do not pull the thumb back from where the user released it.
-                g.b.a.a.a handler = new g.b.a.a.a();
-                handler.b(new Runnable() {
+                com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         seeking = false;
@@ -525,8 +525,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                     seeking = true;
                     vodPlayer.seek(newPos);
                 }
-                g.b.a.a.a handler = new g.b.a.a.a();
-                handler.b(() -> seeking = false, 500);
+                com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
+                handler.postDelayed(() -> seeking = false, 500);
             }
 
             @Override
@@ -972,22 +972,22 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
     private void setProgressTimer(boolean start) {
         if (!start) {
             if (progressHandler != null) {
-                progressHandler.d(null);
+                progressHandler.removeCallbacksAndMessages(null);
             }
             return;
         }
         if (progressHandler == null) {
-            progressHandler = new g.b.a.a.a();
+            progressHandler = new com.badoo.mobile.util.WeakHandler();
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
                     mSeekBar.setProgress(mSeekBar.getProgress() + 1000);
-                    progressHandler.b(progressRunnable, 1000);
+                    progressHandler.postDelayed(progressRunnable, 1000);
                 }
             };
         }
-        progressHandler.d(null);
-        progressHandler.b(progressRunnable, 1000);
+        progressHandler.removeCallbacksAndMessages(null);
+        progressHandler.postDelayed(progressRunnable, 1000);
     }
 
     @Subscriber(tag = "19")//#login
@@ -1049,8 +1049,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                 mLandscapeLock.setVisibility(View.VISIBLE);
                 ImmersionBar.q0(getWindow());
             }
-            hideHandler.d(null);
-            hideHandler.b(new Runnable() {
+            hideHandler.removeCallbacksAndMessages(null);
+            hideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     toggleControls();
@@ -1153,7 +1153,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
                                     vodPlayer.resume();   // 控制投屏后正常播放
                                     mVideoView.onResume();
-                                    progressHandler.d(null);
+                                    progressHandler.removeCallbacksAndMessages(null);
                                 }
                             });
                         }
@@ -1905,8 +1905,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
     private PhoneCallPauseListener phoneListener = null;
 
     private boolean seeking;
-    g.b.a.a.a hideHandler = new g.b.a.a.a();
-    private g.b.a.a.a progressHandler;  // 投屏时更新播放进度
+    com.badoo.mobile.util.WeakHandler hideHandler = new com.badoo.mobile.util.WeakHandler();
+    private com.badoo.mobile.util.WeakHandler progressHandler;  // 投屏时更新播放进度
     private Runnable progressRunnable;
     private HomeMultiAdapter recommendAdapter;
     private ArrayList<Object> recommendList;
