@@ -231,8 +231,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.r;
-import k.x;
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -315,14 +315,14 @@ public interface ApiService {
 
     @Multipart
     @POST("appapi/common/upload")
-    Observable<ResponseBase<UploadResult>> uploadImage(@Part List<x.b> parts);
+    Observable<ResponseBase<UploadResult>> uploadImage(@Part List<MultipartBody.Part> parts);
 
     /**
      * Same multipart form as uploadImage, but the raw envelope carries no typed result back.
      */
     @Multipart
     @POST("appapi/user/portrait")
-    Observable<ResponseBase> uploadPortrait(@Part List<x.b> parts);
+    Observable<ResponseBase> uploadPortrait(@Part List<MultipartBody.Part> parts);
 
     @FormUrlEncoded
     @POST("appapi/user/update")
@@ -334,7 +334,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("teamwork/common/upload")
-    Observable<ResponseBase<List<UploadResult>>> uploadFiles(@Part List<x.b> parts);
+    Observable<ResponseBase<List<UploadResult>>> uploadFiles(@Part List<MultipartBody.Part> parts);
 
     /**
      * The body maps onto MoreInfo directly, without the ResponseBase wrapper.
@@ -1088,7 +1088,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("appapi/letter/letterAdd")
-    Observable<ResponseBase<MsgDetailEntity>> sendMsg(@Part List<x.b> parts);
+    Observable<ResponseBase<MsgDetailEntity>> sendMsg(@Part List<MultipartBody.Part> parts);
 
     /**
      * Despite the "get" prefix, the result is only the envelope, with no typed payload.
@@ -1484,7 +1484,7 @@ public interface ApiService {
 
     // a @Body request cannot be form-encoded
     @POST("appapi/common/filesToTc")
-    Observable<ResponseBase<UploadVoiceResult>> uploadFilesToTc(@Body r body);
+    Observable<ResponseBase<UploadVoiceResult>> uploadFilesToTc(@Body FormBody body);
 
     /**
      * Maps onto UploadSig as the whole body, the same model getShortVideoSignature uses.
@@ -1546,7 +1546,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("appapi/user/feedBackNewAdd")
-    Observable<ResponseBase<MsgDetailEntity>> addFeedback(@Part List<x.b> parts);
+    Observable<ResponseBase<MsgDetailEntity>> addFeedback(@Part List<MultipartBody.Part> parts);
 
     /**
      * Form overload with only content. A null content is dropped from the form.

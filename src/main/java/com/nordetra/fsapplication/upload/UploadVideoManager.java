@@ -39,10 +39,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import k.b0;
-import k.d0;
-import k.r;
-import k.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 /**
  * Uploads videos to COS using settings and temporary keys fetched from the app server. config
@@ -112,38 +112,38 @@ public class UploadVideoManager {
      */
     public void loadConfig() {
         String url = AppConstants.apiBaseUrl+"politics/getTencentCosSetting";
-        y okHttpClient = new y();
-        r.a builder = new r.a();
-        builder.a("sessionid", LoginSession.getInstance().getSessionId());
-        builder.a("devID", KeyboardUtils.getDeviceId());
-        builder.a("uid", LoginSession.getInstance().getUser().id);
-        r body = builder.c();
+        OkHttpClient okHttpClient = new OkHttpClient();
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("sessionid", LoginSession.getInstance().getSessionId());
+        builder.add("devID", KeyboardUtils.getDeviceId());
+        builder.add("uid", LoginSession.getInstance().getUser().id);
+        FormBody body = builder.build();
 
         final CommonParam commonParam = new CommonParam();
         // The signature covers only the CommonParam entries, not the form fields built above.
         String signStr = sign(commonParam, "YOUR_APP_SECRET");
 
-        b0.a a1 = new b0.a().l(url);
-        a1.h(body);
-        a1.a("APPKEY", "YOUR_APP_KEY");
-        a1.a("VERSION", KeyboardUtils.getVersionName());
-        a1.a("PLATFORM", "ANDROID");
-        a1.a("SIGN", signStr);
-        a1.a("devID", KeyboardUtils.getDeviceId());
+        Request.Builder a1 = new Request.Builder().url(url);
+        a1.post(body);
+        a1.addHeader("APPKEY", "YOUR_APP_KEY");
+        a1.addHeader("VERSION", KeyboardUtils.getVersionName());
+        a1.addHeader("PLATFORM", "ANDROID");
+        a1.addHeader("SIGN", signStr);
+        a1.addHeader("devID", KeyboardUtils.getDeviceId());
 
-        b0 request = a1.b();
-        k.e_2 call = okHttpClient.b(request);
+        Request request = a1.build();
+        okhttp3.Call call = okHttpClient.newCall(request);
         // The response is handled off the calling thread. config is volatile so that upload
         // callers on other threads see the new value.
-        call.f(new k.f_2() {
+        call.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(k.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 Log.d("UploadVideoManager", e.getMessage());
             }
 
             @Override
-            public void onResponse(k.e_2 call, d0 response) throws IOException {
-                String jsonStr = response.f().string();
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
                 Gson gson = new Gson();
                 config = gson.fromJson(jsonStr, UploadConfig.class);
                 if (config == null || config.error_code != 0) {
@@ -302,30 +302,30 @@ public class UploadVideoManager {
         @Override
         protected QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException {
             String url = AppConstants.apiBaseUrl+"politics/getTencentCosSetting";
-            y okHttpClient = new y();
-            r.a builder = new r.a();
-            builder.a("sessionid", LoginSession.getInstance().getSessionId());
-            builder.a("devID", KeyboardUtils.getDeviceId());
-            builder.a("uid", LoginSession.getInstance().getUser().id);
-            r body = builder.c();
+            OkHttpClient okHttpClient = new OkHttpClient();
+            FormBody.Builder builder = new FormBody.Builder();
+            builder.add("sessionid", LoginSession.getInstance().getSessionId());
+            builder.add("devID", KeyboardUtils.getDeviceId());
+            builder.add("uid", LoginSession.getInstance().getUser().id);
+            FormBody body = builder.build();
 
             final CommonParam commonParam = new CommonParam();
             String signStr = sign(commonParam, "YOUR_APP_SECRET");
 
-            b0.a a1 = new b0.a().l(url);
-            a1.h(body);
-            a1.a("APPKEY", "YOUR_APP_KEY");
-            a1.a("VERSION", KeyboardUtils.getVersionName());
-            a1.a("PLATFORM", "ANDROID");
-            a1.a("SIGN", signStr);
-            a1.a("devID", KeyboardUtils.getDeviceId());
+            Request.Builder a1 = new Request.Builder().url(url);
+            a1.post(body);
+            a1.addHeader("APPKEY", "YOUR_APP_KEY");
+            a1.addHeader("VERSION", KeyboardUtils.getVersionName());
+            a1.addHeader("PLATFORM", "ANDROID");
+            a1.addHeader("SIGN", signStr);
+            a1.addHeader("devID", KeyboardUtils.getDeviceId());
 
-            b0 request = a1.b();
-            k.e_2 call = okHttpClient.b(request);
+            Request request = a1.build();
+            okhttp3.Call call = okHttpClient.newCall(request);
 
             try {
-                d0 response = call.execute();
-                String jsonStr = response.f().string();
+                Response response = call.execute();
+                String jsonStr = response.body().string();
 
                 Gson gson = new Gson();
                 UploadConfig config = gson.fromJson(jsonStr, UploadConfig.class);

@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.a.a.a;
 import me.jessyan.art.mvp.IView;
@@ -762,7 +762,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      * is the data field of the response.
      */
     @Override
-    public void upLoadImage(Message msg, List<x.b> partList) {
+    public void upLoadImage(Message msg, List<MultipartBody.Part> partList) {
         final IView target=msg.getTarget();
         // Only a zero arg1 is replaced by 11, so a caller that sets its own type before calling
         // keeps it. The value is fixed here, before subscribing, and neither callback touches

@@ -24,8 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.r;
-import k.x;
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
@@ -379,7 +379,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
     /**
      * 上传语音
      */
-    public void uploadVoice(final Message msg, r body) {
+    public void uploadVoice(final Message msg, FormBody body) {
 
         final IView view = (IView) msg.getTarget();
         mModel.uploadVoice(body)
@@ -409,7 +409,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
     /**
      * 上传图片
      */
-    public void upLoadImage(final Message msg, List<x.b> parts) {
+    public void upLoadImage(final Message msg, List<MultipartBody.Part> parts) {
 
         final IView view = (IView) msg.getTarget();
         mModel.uploadImage(parts)

@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.a.a.a;
 import me.jessyan.art.mvp.BasePresenter;
@@ -68,7 +68,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * arg1 11 is also used by upLoadImage, getShareUrl and getSubAggrement. A view running more
      * than one of these at once cannot tell them apart by arg1 alone.
      */
-    public void uploadAvatar(final Message msg, List<x.b> body) {
+    public void uploadAvatar(final Message msg, List<MultipartBody.Part> body) {
         // The target must be non-null, because its bindAutoDispose is called before the request
         // starts.
         IView iView = (IView)msg.getTarget(); ;
@@ -105,7 +105,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
     /**
      * On success obj is the UploadResult taken from the response's data, not the whole response.
      */
-    public void upLoadImage(final Message msg, List<x.b> body) {
+    public void upLoadImage(final Message msg, List<MultipartBody.Part> body) {
         IView iView = (IView)msg.getTarget(); ;
         mModel.uploadImage(body)
                 .subscribeOn(Schedulers.io())

@@ -67,7 +67,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.OutputStream;
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.a.a.a;
 import me.jessyan.art.c.j_2;
@@ -730,7 +730,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
      * Multipart overload of letterAdd. On failure obj holds the exception message, which can be
      * null, instead of a MsgDetailEntity, so the handler must check what before casting obj.
      */
-    public void letterAdd(Message msg, List<x.b> list,
+    public void letterAdd(Message msg, List<MultipartBody.Part> list,
                           boolean isAnonymous) {
         IView mView = msg.getTarget();
         // 0 means "not set": an arg1 the caller already set is kept, and 0 becomes 2. A caller

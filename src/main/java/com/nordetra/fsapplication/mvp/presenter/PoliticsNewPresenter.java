@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.a.a.a;
 import me.jessyan.art.mvp.BasePresenter;
@@ -790,10 +790,10 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
     }
 
     /**
-     * Unlike the other methods, this takes a list of x.b values rather than a CommonParam. The
+     * Unlike the other methods, this takes a list of MultipartBody.Part values rather than a CommonParam. The
      * list goes to the repository's uploadImage as given.
      */
-    public void upLoadImage(Message msg, List<x.b> files) {
+    public void upLoadImage(Message msg, List<MultipartBody.Part> files) {
         IView view = msg.getTarget();
         mModel.uploadImage(files)
                 .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.a.a.a;
 import me.jessyan.art.mvp.BasePresenter;
@@ -554,7 +554,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
      * The parts list goes to uploadImage unchanged. arg1 is 4 on both outcomes; obj is the
      * UploadResult in result.data.
      */
-    public void upLoadImage(final Message msg, List<x.b> parts) {
+    public void upLoadImage(final Message msg, List<MultipartBody.Part> parts) {
         IView target = msg.getTarget();
 
         ((PoliticsRepository)mModel).uploadImage(parts)

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.a.a.a;
 import me.jessyan.art.c.f_2;
@@ -755,7 +755,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
      * This method takes parts directly instead of a CommonParam and hands them to the repository
      * as they are.
      */
-    public void uploadImage(Message msg, List<x.b> parts) {
+    public void uploadImage(Message msg, List<MultipartBody.Part> parts) {
         IView iView = msg.getTarget();
         mModel.uploadImage(parts)
                 .subscribeOn(Schedulers.io())

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.a.a.a;
 import me.jessyan.art.mvp.BasePresenter;
@@ -216,7 +216,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
         });
     }
 
-    public void upLoadImage(Message message, List<x.b> param) {
+    public void upLoadImage(Message message, List<MultipartBody.Part> param) {
         IView iView = (IView) message.getTarget();
         // The default tag 11 applies only when the caller left arg1 at 0. A non-zero tag from the
         // caller is kept and comes back on both replies.

@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
@@ -999,7 +999,7 @@ public class YDCBPresenter extends BasePresenter<CommonRepository> {
      * This sends the given parts to mModel.uploadImage and expects a single UploadResult back in
      * data.
      */
-    public void upLoadImage(Message msg, List<x.b> condition) {
+    public void upLoadImage(Message msg, List<MultipartBody.Part> condition) {
         final IView iView = msg.getTarget();
         mModel.uploadImage(condition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(iView.bindAutoDispose()).subscribe(new ResponseSubscriber<ResponseBase<UploadResult>>(mErrorHandler) {
@@ -1023,7 +1023,7 @@ public class YDCBPresenter extends BasePresenter<CommonRepository> {
      * This is the list variant: the same parts type goes to mModel.uploadImages, and obj becomes a
      * List<UploadResult>.
      */
-    public void uploadImages(Message msg, List<x.b> condition) {
+    public void uploadImages(Message msg, List<MultipartBody.Part> condition) {
         final IView iView = msg.getTarget();
         mModel.uploadImages(condition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(iView.bindAutoDispose()).subscribe(new ResponseSubscriber<ResponseBase<List<UploadResult>>>(mErrorHandler) {

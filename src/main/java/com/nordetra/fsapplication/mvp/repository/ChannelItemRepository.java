@@ -72,7 +72,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.IModel;
 import me.jessyan.art.mvp.IRepositoryManager;
@@ -827,7 +827,7 @@ public class ChannelItemRepository implements IModel {
      * @param params
      * @return
      */
-    public Observable<ResponseBase<UploadResult>> uploadImage(List<x.b> params){
+    public Observable<ResponseBase<UploadResult>> uploadImage(List<MultipartBody.Part> params){
         return mManager.createRetrofitService(ApiService.class).uploadImage(params);
     }
 
@@ -881,7 +881,7 @@ public class ChannelItemRepository implements IModel {
      * @param params
      * @return
      */
-    public Observable<ResponseBase> uploadAvatar(List<x.b> params){
+    public Observable<ResponseBase> uploadAvatar(List<MultipartBody.Part> params){
         return mManager.createRetrofitService(ApiService.class).uploadPortrait(params);
     }
 

@@ -160,7 +160,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.IModel;
 import me.jessyan.art.mvp.IRepositoryManager;
@@ -440,7 +440,7 @@ public class CommonRepository implements IModel {
      * Multipart variant of letterAdd: fb sends the parts to the feedback upload, otherwise they
      * are added to a letter.
      */
-    public Observable<ResponseBase<MsgDetailEntity>> letterAdd(List<x.b> requestList, boolean fb) {
+    public Observable<ResponseBase<MsgDetailEntity>> letterAdd(List<MultipartBody.Part> requestList, boolean fb) {
         ApiService apiService = mManager.createRetrofitService(ApiService.class);
         return fb ? apiService.uploadFeedback(requestList) : apiService.addLetter(requestList);
     }
@@ -869,12 +869,12 @@ public class CommonRepository implements IModel {
 
     }
 
-    public Observable<ResponseBase<UploadResult>> uploadImage(List<x.b> files) {
+    public Observable<ResponseBase<UploadResult>> uploadImage(List<MultipartBody.Part> files) {
         return mManager.createRetrofitService(ApiService.class).uploadImage(files);
 
     }
 
-    public Observable<ResponseBase<List<UploadResult>>> uploadImages(List<x.b> files) {
+    public Observable<ResponseBase<List<UploadResult>>> uploadImages(List<MultipartBody.Part> files) {
         return mManager.createRetrofitService(ApiService.class).uploadFiles(files);
 
     }

@@ -21,8 +21,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.r;
-import k.x;
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.IModel;
 import me.jessyan.art.mvp.IRepositoryManager;
@@ -125,7 +125,7 @@ public class DiscloseRepository implements IModel {
     /**
      *上传图片
      */
-    public Observable<ResponseBase<UploadResult>> uploadImage(List<x.b> file)
+    public Observable<ResponseBase<UploadResult>> uploadImage(List<MultipartBody.Part> file)
     {
         // The part list goes through unchecked. An empty list is forwarded as is.
         return mManager.createRetrofitService(ApiService.class).uploadImage(file);
@@ -246,7 +246,7 @@ public class DiscloseRepository implements IModel {
     /**
      * 上传语音
      */
-    public Observable<ResponseBase<UploadVoiceResult>> uploadVoice(r body){
+    public Observable<ResponseBase<UploadVoiceResult>> uploadVoice(FormBody body){
         // Takes a single body argument, unlike uploadImage, which takes a list. It is sent through
         // uploadFilesToTc.
         return mManager.createRetrofitService(ApiService.class).uploadFilesToTc(body);

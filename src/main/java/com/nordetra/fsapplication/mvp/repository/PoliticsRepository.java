@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.IModel;
 import me.jessyan.art.mvp.IRepositoryManager;
@@ -160,7 +160,7 @@ public class PoliticsRepository implements IModel {
     /**
      *上传图片
      */
-    public Observable<ResponseBase<UploadResult>> uploadImage(List<x.b> file)
+    public Observable<ResponseBase<UploadResult>> uploadImage(List<MultipartBody.Part> file)
     {
         return mManager.createRetrofitService(ApiService.class).uploadImage(file);
     }

@@ -71,9 +71,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
@@ -759,11 +759,11 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	 */
 	private void uploadCover() {
 		File file = new File(coverPath);
-		x.b body1 = x.b.b("pic_name", "Filedata");
-		x.b body2 = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-		c0 requestBody = c0.create(w.d("multipart/form-data"), file);
-		x.b body = x.b.c("Filedata", file.getName(), requestBody);
-		List<x.b> partList = new ArrayList<>();
+		MultipartBody.Part body1 = MultipartBody.Part.createFormData("pic_name", "Filedata");
+		MultipartBody.Part body2 = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+		MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
+		List<MultipartBody.Part> partList = new ArrayList<>();
 		partList.add(body1);
 		partList.add(body);
 		partList.add(body2);

@@ -54,9 +54,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.Message;
 
@@ -129,13 +129,13 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
 
     private void uploadCover(String filePath) {
         File file = new File(filePath);
-        x.b comment = x.b.b("", "Filedata");
-        x.b session = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
+        MultipartBody.Part comment = MultipartBody.Part.createFormData("", "Filedata");
+        MultipartBody.Part session = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
 
-        c0 fileBody = c0.create(w.d("multipart/form-data"), file);
-        x.b img = x.b.c("Filedata", file.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part img = MultipartBody.Part.createFormData("Filedata", file.getName(), fileBody);
 
-        List<x.b> parts = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(comment);
         parts.add(img);
         parts.add(session);

@@ -36,9 +36,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.Message;
 
@@ -200,14 +200,14 @@ public class ReportActivity extends BaseChooseActivity<ImagePresenter> implement
      * succeeds, so upload order follows grid order.
      */
     private void uploadNextImage() {
-        List<x.b> elements = new ArrayList<>();
+        List<MultipartBody.Part> elements = new ArrayList<>();
         String imagePath = pendingImagePaths.get(0);
         File file = new File(imagePath);
-        x.b pics = x.b.b("pic_name", "Filedata");
-        x.b sid = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
+        MultipartBody.Part pics = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part sid = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
 
-        c0 imageFile = c0.create(w.d("multipart/form-data"), file);
-        x.b picParts = x.b.c("Filedata", file.getName(), imageFile);
+        RequestBody imageFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part picParts = MultipartBody.Part.createFormData("Filedata", file.getName(), imageFile);
         elements.add(pics);
         elements.add(picParts);
         elements.add(sid);

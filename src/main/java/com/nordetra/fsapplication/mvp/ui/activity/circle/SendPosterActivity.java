@@ -475,7 +475,7 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
             MultipartBody.Part sessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
 
             MultipartBody.Part sessionThumb = MultipartBody.Part.createFormData("thumb_limit", "1");
-            RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             // MultipartBody.Part is used to send also the actual file name
             MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);

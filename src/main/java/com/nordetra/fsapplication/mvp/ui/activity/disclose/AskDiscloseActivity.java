@@ -70,9 +70,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
@@ -778,13 +778,13 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
     private void uploadCoverImage() {
         String filePath = coverImagePath;
         File file = new File(filePath);
-        x.b keyBody = x.b.b("pic_name", "Filedata");
-        x.b sessionBody = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        c0 requestFile =
-                c0.create(w.d("multipart/form-data"), file);
-        x.b body =
-                x.b.c("Filedata", file.getName(), requestFile);
-        List<x.b> list = new ArrayList<>();
+        MultipartBody.Part keyBody = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part sessionBody = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
+        List<MultipartBody.Part> list = new ArrayList<>();
         list.add(keyBody);
         list.add(body);
         list.add(sessionBody);
@@ -815,15 +815,15 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             file = new File(compressedFilePath);
         }
 
-        x.b keyBody = x.b.b("pic_name", "Filedata");
-        x.b thumbWidth = x.b.b("thumb_w", "750");
-        x.b sessionBody = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        x.b thumbLimit = x.b.b("thumb_limit", "1");
-        c0 requestFile =
-                c0.create(w.d("multipart/form-data"), file);
-        x.b body =
-                x.b.c("Filedata", file.getName(), requestFile);
-        List<x.b> list = new ArrayList<>();
+        MultipartBody.Part keyBody = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part thumbWidth = MultipartBody.Part.createFormData("thumb_w", "750");
+        MultipartBody.Part sessionBody = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        MultipartBody.Part thumbLimit = MultipartBody.Part.createFormData("thumb_limit", "1");
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
+        List<MultipartBody.Part> list = new ArrayList<>();
         list.add(keyBody);
         list.add(body);
         list.add(thumbWidth);

@@ -346,7 +346,7 @@ public class ApplyPersonActivity extends BaseChooseActivity {
         MultipartBody.Part bSessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
 
         RequestBody requestFile =
-                RequestBody.create(MediaType.d("multipart/form-data"), file);
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);

@@ -125,7 +125,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
         // must stay in step.
         MultipartBody.Part partName = MultipartBody.Part.createFormData("pic_name", "Filedata");
         MultipartBody.Part sessionIdPart = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
-        RequestBody body = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", file.getName(), body);
         List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(partName);

@@ -70,9 +70,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
@@ -849,13 +849,13 @@ public class EditInfoActivity extends BaseChooseActivity {
                 //上传头像
                 final String path = cropUri.getPath();
                 File file = new File(path);
-                x.b pic_name_part = x.b.b("pic_name", "Filedata");
-                x.b sessionid_part = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
+                MultipartBody.Part pic_name_part = MultipartBody.Part.createFormData("pic_name", "Filedata");
+                MultipartBody.Part sessionid_part = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
                 //创建RequestBody，用于构建文件表单部分
-                c0 requestBody = c0.create(w.d("multipart/form-data"), file);
-                x.b filePart = x.b.c("Filedata", file.getName(), requestBody);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
 
-                List<x.b> multipartBodies = new ArrayList<x.b>();
+                List<MultipartBody.Part> multipartBodies = new ArrayList<MultipartBody.Part>();
                 multipartBodies.add(pic_name_part);
                 multipartBodies.add(filePart);
                 multipartBodies.add(sessionid_part);

@@ -746,7 +746,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
             // under that field, and "sessionid" carries the session.
             MultipartBody.Part pic_name = MultipartBody.Part.createFormData("pic_name", "Filedata");
             MultipartBody.Part sessionid = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
-            RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
             List<MultipartBody.Part> parts = new ArrayList<MultipartBody.Part>();// 创建一个list放置文件
             parts.add(pic_name);

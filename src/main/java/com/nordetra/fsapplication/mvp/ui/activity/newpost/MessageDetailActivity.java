@@ -48,8 +48,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.w;
-import k.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.Message;
 
@@ -178,22 +178,22 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
 
     private void uploadImage(){
         File file = new File(pendingImages.get(imageIndex).getUrl());
-        x.b _sUid = null;
+        MultipartBody.Part _sUid = null;
         // In feedback mode no receiver id is sent.
         if(!isFeedBack){
-            _sUid = x.b.b("accept_uid",peerUserId);
+            _sUid = MultipartBody.Part.createFormData("accept_uid",peerUserId);
         }
 
-        x.b sName = x.b.b("pic_name",
+        MultipartBody.Part sName = MultipartBody.Part.createFormData("pic_name",
                 "Filedata");
-        x.b sSid = x.b.b("sessionid",
+        MultipartBody.Part sSid = MultipartBody.Part.createFormData("sessionid",
                 LoginSession.getInstance().getSessionId());
 
-        k.c0 requestBody = k.c0.create(
-                w.d("multipart/form-data"), file);
-        x.b filePart = x.b.c("Filedata", file.getName(),
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
+                MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", file.getName(),
                 requestBody);
-        List<x.b> parts = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         if(_sUid!=null){
             parts.add(_sUid);
         }

@@ -63,9 +63,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.Message;
 
@@ -616,11 +616,11 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
      */
     private void uploadCoverImage() {
         File file = new File(coverPath);
-        x.b picName = x.b.b("pic_name", "Filedata");
-        x.b sessionId = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        c0 requestBody = c0.create(w.d("multipart/form-data"), file);
-        x.b file2 = x.b.c("Filedata", file.getName(), requestBody);
-        List<x.b> parts = new ArrayList<>();
+        MultipartBody.Part picName = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part sessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part file2 = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
+        List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(picName);
         parts.add(file2);
         parts.add(sessionId);
@@ -937,7 +937,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
      * uploadedImageUrls as they are, which keeps the final URL list in grid order.
      */
     private void uploadImageList(List<String> images) {
-        x.b picName, thumbW,
+        MultipartBody.Part picName, thumbW,
                 sessionId, thumbLimit;
         // Already uploaded images are kept as they are
         if (images.get(0).startsWith("http")) {
@@ -956,13 +956,13 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             String smallImage = ImageUtil.getCompressImg(images.get(0));
             file = new File(smallImage);
         }
-        picName = x.b.b("pic_name", "Filedata");
-        thumbW = x.b.b("thumb_w", "750");
-        sessionId = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        thumbLimit = x.b.b("thumb_limit", "1");
-        c0 requestBody = c0.create(w.d("multipart/form-data"), file);
-        x.b file2 = x.b.c("Filedata", file.getName(), requestBody);
-        List<x.b> parts = new ArrayList<>();
+        picName = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        thumbW = MultipartBody.Part.createFormData("thumb_w", "750");
+        sessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        thumbLimit = MultipartBody.Part.createFormData("thumb_limit", "1");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part file2 = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
+        List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(picName);
         parts.add(file2);
         parts.add(thumbW);

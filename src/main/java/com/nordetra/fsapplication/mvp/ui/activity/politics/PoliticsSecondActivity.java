@@ -33,8 +33,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.MultipartBody;
-import k.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
@@ -330,7 +330,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
         MultipartBody.Part prefixFix = MultipartBody.Part.createFormData("", "Filedata");
         MultipartBody.Part sessionid = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
         RequestBody fileBody = RequestBody.create(
-                k.MediaType.d("multipart/form-data"), file
+                okhttp3.MediaType.parse("multipart/form-data"), file
         );
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", file.getName(), fileBody);
         List<MultipartBody.Part> parts = new ArrayList<>();

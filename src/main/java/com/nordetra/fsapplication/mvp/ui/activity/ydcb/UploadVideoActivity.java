@@ -49,9 +49,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.Message;
 
@@ -239,12 +239,12 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
         }
         // Three form parts are sent in the order added: pic_name, the file under "Filedata", and
         // then sessionid.
-        x.b picBody = x.b.b("pic_name", "Filedata");
-        x.b sessionBody = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        c0 body = c0.create(w.d("multipart/form-data"), file);
-        x.b partBody = x.b.c("Filedata", file.getName(), body);
+        MultipartBody.Part picBody = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part sessionBody = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part partBody = MultipartBody.Part.createFormData("Filedata", file.getName(), body);
 
-        List<x.b> list = new ArrayList<>();
+        List<MultipartBody.Part> list = new ArrayList<>();
         list.add(picBody);
         list.add(partBody);
         list.add(sessionBody);

@@ -70,9 +70,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.Message;
 
@@ -921,12 +921,12 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         } else {
             faceImage = file;
         }
-        x.b part = x.b.b("pic_name", "Filedata");
-        x.b part1 = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        c0 requestFile = c0.create(w.d("multipart/form-data"), faceImage);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part part1 = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), faceImage);
 
-        x.b body = x.b.c("Filedata", faceImage.getName(), requestFile);
-        List<x.b> multipartBuilder = new ArrayList<>();
+        MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", faceImage.getName(), requestFile);
+        List<MultipartBody.Part> multipartBuilder = new ArrayList<>();
         multipartBuilder.add(part);
         multipartBuilder.add(body);
         multipartBuilder.add(part1);
