@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import timber.log.Timber;
 
 /**
@@ -28,8 +28,8 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
         // SplanActivityX as the first started activity.
         if (startedActivityCount == 0 && activity instanceof SplanActivityX) {
             // Application just entered foreground
-            j_2.c().j("pre_key_item_first_tip", false);
-            j_2.c().j("pre_key_item_first_tap", false);
+            SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false);
+            SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tap", false);
 
         }
 

@@ -5,25 +5,25 @@ import android.content.Context;
 
 import com.nordetra.fsapplication.util.AntiAddictionManager;
 
-import me.jessyan.art.base.c.e_2;
+import me.jessyan.art.base.delegate.AppLifecycles;
 
-public class ApplicationLifecycle implements e_2 {
+public class ApplicationLifecycle implements AppLifecycles {
 
     @Override
-    public void a(Context base) {
+    public void attachBaseContext(Context base) {
 
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
 
     }
 
     /**
-     * Only c does work (anti-addiction registration); a and b are empty.
+     * Only onCreate does work (anti-addiction registration); attachBaseContext and onTerminate are empty.
      */
     @Override
-    public void c(Application application) {
+    public void onCreate(Application application) {
         //开启防沉迷检测
         AntiAddictionManager.getInstance().register2();
     }

@@ -11,7 +11,7 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.base.c.e_2;
+import me.jessyan.art.base.delegate.AppLifecycles;
 import me.jessyan.art.integration.ConfigModule;
 
 /**
@@ -24,26 +24,26 @@ public final class GlobalConfiguration implements ConfigModule {
      * it is given.
      */
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull me.jessyan.art.a.b.l_2.b builder) {
-        builder.v(me.jessyan.art.b.g.c_2.a.NONE);
+    public void applyOptions(@NonNull Context context, @NonNull me.jessyan.art.di.module.GlobalConfigModule.Builder builder) {
+        builder.printHttpLogLevel(me.jessyan.art.http.log.RequestInterceptor.Level.NONE);
 
         // All API requests are based on AppConstants.apiBaseUrl.
-        builder.p(AppConstants.apiBaseUrl);
+        builder.baseurl(AppConstants.apiBaseUrl);
 
-        builder.t(new HttpHandler());
+        builder.globalHttpHandler(new HttpHandler());
 
-        builder.r(new AppImageLoader(context));
+        builder.imageLoader(new AppImageLoader(context));
 
-        builder.w(new ResponseErrorListenerImpl());
+        builder.responseErrorListener(new ResponseErrorListenerImpl());
 
-        builder.s(new GsonConfig());
+        builder.gsonConfiguration(new GsonConfig());
 
-        builder.x(new ShortVideoAdapter());
+        builder.retrofitConfiguration(new ShortVideoAdapter());
 
-        // Both HttpConfig and OkHttpConfig go through u, HttpConfig first.
-        builder.u(new HttpConfig());
+        // Both HttpConfig and OkHttpConfig go through okhttpConfiguration, HttpConfig first.
+        builder.okhttpConfiguration(new HttpConfig());
 
-        builder.u(new OkHttpConfig());
+        builder.okhttpConfiguration(new OkHttpConfig());
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class GlobalConfiguration implements ConfigModule {
     }
 
     @Override
-    public void injectAppLifecycle(@NonNull Context context, @NonNull List<e_2> lifecycles) {
+    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycles> lifecycles) {
         lifecycles.add(new ApplicationLifecycle());
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 
-import me.jessyan.art.a.b.a;
+import me.jessyan.art.di.module.AppModule;
 
-public class GsonConfig implements a.a_2 {
+public class GsonConfig implements AppModule.GsonConfiguration {
     @Override
-    public void a(Context context, GsonBuilder builder) {
+    public void configGson(Context context, GsonBuilder builder) {
         // Writes null fields out and serializes maps with object keys as arrays of key-value
         // pairs.
         builder.serializeNulls()

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class OkHttpConfig implements me.jessyan.art.a.b.f_2.c_2 {
+public class OkHttpConfig implements me.jessyan.art.di.module.ClientModule.OkhttpConfiguration {
 
     @Override
     public void configOkhttp(Context context, OkHttpClient.Builder builder) {

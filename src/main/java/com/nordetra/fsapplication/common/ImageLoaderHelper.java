@@ -13,22 +13,22 @@ import me.jessyan.art.base.BaseApplication;
 public class ImageLoaderHelper {
 
     public Context context;
-    private me.jessyan.art.b.f.c_2 imageLoader;
+    private me.jessyan.art.http.imageloader.ImageLoader imageLoader;
 
     public ImageLoaderHelper() {
         this.context = BaseApplication.getInstance();
-        imageLoader = me.jessyan.art.c.a.b(context).e();
+        imageLoader = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context).imageLoader();
     }
 
 
     public ImageLoaderHelper(Context context) {
         this.context = context;
-        imageLoader = me.jessyan.art.c.a.b(context).e();
+        imageLoader = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context).imageLoader();
     }
 
     public void loadImageWithPlaceholder(String data, int radius, ImageView into) {
         if (!isActivityAlive()) return;
-        imageLoader.b(context,
+        imageLoader.loadImage(context,
                 ImageConfig.builder()
                         .setCornerRadius(radius)
                         .url(data)
@@ -40,7 +40,7 @@ public class ImageLoaderHelper {
 
     public void loadDefaultImage(String data, ImageView into) {
         if (!isActivityAlive()) return;
-        imageLoader.b(context,
+        imageLoader.loadImage(context,
                 ImageConfig.builder()
                         .url(data)
                         .placeholder(R.drawable.shape_gray_bg)
@@ -51,7 +51,7 @@ public class ImageLoaderHelper {
 
     public void loadImageWithResource(String data, ImageView into, int resId) {
         if (!isActivityAlive()) return;
-        imageLoader.b(context,
+        imageLoader.loadImage(context,
                 ImageConfig.builder()
                         .url(data)
                         .placeholder(resId)
@@ -62,7 +62,7 @@ public class ImageLoaderHelper {
 
     public void loadPlaceholderImage(String data, ImageView into) {
         if (!isActivityAlive()) return;
-        imageLoader.b(context,
+        imageLoader.loadImage(context,
                 ImageConfig.builder()
                         .url(data)
                         .placeholder(R.drawable.placeholder_round)
@@ -79,7 +79,7 @@ public class ImageLoaderHelper {
 
     public void loadCircleImage(String data, ImageView into) {
         if (!isActivityAlive()) return;
-        imageLoader.b(context,
+        imageLoader.loadImage(context,
                 ImageConfig.builder()
                         .circle(true)
                         .url(data)

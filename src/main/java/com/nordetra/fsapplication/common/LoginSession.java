@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebStorage;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 
 /**
  * 登录管理类
@@ -184,7 +184,7 @@ public class LoginSession {
         clearSubUser();
         if (isLoggedIn()) {
             clearCookies();
-            j_2.c().o("content_view_over");
+            SharedPrefsHelper.getInstance().remove("content_view_over");
             clearPreferences();
             TrackManager.signOut();
         }

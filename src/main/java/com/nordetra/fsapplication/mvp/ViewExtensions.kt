@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainActivity
 import com.nordetra.fsapplication.mvp.ui.activity.MsgLoginActivity
 import com.nordetra.fsapplication.mvp.ui.dialog.TipsDialog
 import com.nordetra.fsapplication.util.ScreenUtils
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 import me.jessyan.art.integration.AppManager
 import me.jessyan.art.integration.EventBusManager
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -75,21 +75,21 @@ fun <T> handleResponse(
                 // MainActivity is relaunched only when some activity is current.
                 if (composedData != null) MainActivity.launch(composedData!!)
                 //有返回内容则提示用户错误信息
-                onErrorAction(f_2(mJSONObject.optString("error_msg"), statusCode))
+                onErrorAction(ApiException(mJSONObject.optString("error_msg"), statusCode))
                 return
             } else {
                 //有返回内容则提示用户错误信息
-                onErrorAction(f_2(mJSONObject.optString("error_msg"), statusCode))
+                onErrorAction(ApiException(mJSONObject.optString("error_msg"), statusCode))
                 return
             }
         } else if (mJSONObject.optInt("error_code") != 0) {
             //有返回内容则提示用户错误信息
-            onErrorAction(f_2(mJSONObject.optString("error_msg"), statusCode))
+            onErrorAction(ApiException(mJSONObject.optString("error_msg"), statusCode))
             return
         }
     } catch (e: JSONException) {
         //JSON解析错误
-        onErrorAction(f_2("解析数据错误", statusCode))
+        onErrorAction(ApiException("解析数据错误", statusCode))
     }
 
     //如果服务器请求成功
@@ -145,7 +145,7 @@ fun <T> handleAuthResponse(
                 })
                 showWithButtons(mJSONObject.optString("error_msg"), "登录", "取消", "")
             }
-            onErrorAction(f_2(mJSONObject.optString("error_msg"), statusCode))
+            onErrorAction(ApiException(mJSONObject.optString("error_msg"), statusCode))
             return
         } else if (mJSONObject.optInt("error_code") == 1001) {
             // For 1001 the login screen opens only if a session was active. Otherwise only the
@@ -155,18 +155,18 @@ fun <T> handleAuthResponse(
                 EventBusManager.getInstance().post("9", "9")
                 // currentActivity must be non-null here, or this throws.
                 manager.currentActivity!!.startActivity(Intent(manager.currentActivity, LoginActivityX::class.java))
-                onErrorAction(f_2(mJSONObject.optString("error_msg"), statusCode))
+                onErrorAction(ApiException(mJSONObject.optString("error_msg"), statusCode))
             } else {
-                onErrorAction(f_2(mJSONObject.optString("error_msg"), statusCode))
+                onErrorAction(ApiException(mJSONObject.optString("error_msg"), statusCode))
             }
             return
         } else if (mJSONObject.optInt("error_code") != 0) {
-            onErrorAction(f_2(mJSONObject.optString("error_msg"), statusCode))
+            onErrorAction(ApiException(mJSONObject.optString("error_msg"), statusCode))
             return
         }
     } catch (e: JSONException) {
         //JSON解析错误
-        onErrorAction(f_2("解析数据错误", statusCode))
+        onErrorAction(ApiException("解析数据错误", statusCode))
     }
 
     //如果服务器请求成功

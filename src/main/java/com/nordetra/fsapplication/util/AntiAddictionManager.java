@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -76,7 +76,7 @@ public class AntiAddictionManager {
      * the mode is off. Every other code fails. The callback may be null.
      */
     public void requestAntiAddictionInfo(final AntiAddictionCallback callback) {
-        AntiAddictionPresenter presenter = new AntiAddictionPresenter(a.b(BaseApplication.getInstance()));
+        AntiAddictionPresenter presenter = new AntiAddictionPresenter(ArtUtils.obtainAppComponentFromContext(BaseApplication.getInstance()));
         presenter.getAntiAddicationInfo(Message.obtain(new IView() {
             @Override
             public void showMessage(String message) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 
 public class MaxLengthFilter implements InputFilter {
     private final int maxLength;
@@ -26,7 +26,7 @@ public class MaxLengthFilter implements InputFilter {
         int keep = maxLength - (dest.length() - (dend - dstart));
         // No room: shows the toast and rejects the whole insertion.
         if (keep <= 0) {
-            a.a(context,toastMessage);
+            ArtUtils.makeText(context,toastMessage);
             return "";
         } else if (keep >= end - start) {
             return null; // keep original

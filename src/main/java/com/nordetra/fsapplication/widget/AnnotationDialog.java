@@ -190,7 +190,7 @@ public class AnnotationDialog extends Dialog implements IView {
             } else if (AnnotationDialog.this.contentType == 15) {
               CreatVideoCollectionActivity.start(AnnotationDialog.this.getContext(), true, "" + AnnotationDialog.this.contentId);
             } else {
-              me.jessyan.art.c.a.a(AnnotationDialog.this.context, "");
+              me.jessyan.art.utils.ArtUtils.makeText(AnnotationDialog.this.context, "");
             } 
             AnnotationDialog.this.dismiss();
           }
@@ -221,7 +221,7 @@ public class AnnotationDialog extends Dialog implements IView {
   
   public YDCBPresenter getPresenter() {
     if (this.presenter == null)
-      this.presenter = new YDCBPresenter(me.jessyan.art.c.a.b(this.context)); 
+      this.presenter = new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this.context)); 
     return this.presenter;
   }
   
@@ -229,20 +229,20 @@ public class AnnotationDialog extends Dialog implements IView {
     if (paramMessage.what == 1001) {
       if (paramMessage.arg1 == 1) {
         if (this.approved) {
-          me.jessyan.art.c.a.a(this.context, "");
+          me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
           EventBus.getDefault().post(new MessageEvent(""));
         } else {
-          me.jessyan.art.c.a.a(this.context, "");
+          me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
           EventBus.getDefault().post(new MessageEvent(""));
         } 
       } else if (paramMessage.arg1 == 5) {
         EventBusManager.getInstance().post("111", "111");
       } else if (paramMessage.arg1 == 3) {
-        me.jessyan.art.c.a.a(this.context, "");
+        me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
       } else if (paramMessage.arg1 == 4) {
-        me.jessyan.art.c.a.a(this.context, "");
+        me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
       } else if (paramMessage.arg1 == 5) {
-        me.jessyan.art.c.a.a(this.context, "");
+        me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
       } 
       this.deleteButton.postDelayed(new Runnable() {
             public void run() {

@@ -29,7 +29,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 
 import com.badoo.mobile.util.WeakHandler
 
-import me.jessyan.art.http.imageloader.glide.b
+import me.jessyan.art.http.imageloader.glide.GlideArt
 
 class VideoAdLayout : FrameLayout, ITXVodPlayListener {
     private lateinit var rootView: View
@@ -310,7 +310,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         setAdVisible(true)
         applyLayoutMode(true)
         if (!TextUtils.isEmpty(currentAd!!.image)) {
-            b.c(this)
+            GlideArt.with(this)
                     .load(currentAd!!.image)
                     .placeholder(2131099764)
                     .into(imageView)
@@ -333,7 +333,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         setAdVisible(true)
         applyLayoutMode(true)
         if (!TextUtils.isEmpty(currentAd!!.image)) {
-            b.c(this)
+            GlideArt.with(this)
                     .load(currentAd!!.image)
                     .placeholder(2131099764)
                     .into(imageView)
@@ -359,7 +359,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
             currentAd = pauseAd
             applyLayoutMode(false)
             if (!TextUtils.isEmpty(currentAd!!.image)) {
-                b.c(this)
+                GlideArt.with(this)
                         .load(currentAd!!.image)
                         .placeholder(2131099764)
                         .into(imageView)

@@ -29,8 +29,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Date;
 import java.util.List;
 
-import me.jessyan.art.a.a.a;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -43,7 +43,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class ChannelCommonPresenter extends WebPresenter<ChannelItemRepository> {
 
 
-    public ChannelCommonPresenter(a appComponent) {
+    public ChannelCommonPresenter(AppComponent appComponent) {
         super(appComponent);
     }
 
@@ -816,7 +816,7 @@ public class ChannelCommonPresenter extends WebPresenter<ChannelItemRepository> 
                         // 记录出现"领取"错误时的时间
                         if (t.getMessage() != null && t.getMessage().contains("领取")) {
                             long time = DateUtils.toTimestamp(new Date());
-                            j_2.c().m("content_view_over", time);
+                            SharedPrefsHelper.getInstance().putLong("content_view_over", time);
                         }
                         // Once recycled, msg must not be touched again. Delivering it after this
                         // line would hand the view a released Message.

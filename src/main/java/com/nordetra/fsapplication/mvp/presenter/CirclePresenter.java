@@ -47,7 +47,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -62,7 +62,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      * appComponent goes straight to ChannelCommonPresenter. mModel and mErrorHandler, used by
      * every method below, are inherited and not set in this class.
      */
-    public CirclePresenter(a appComponent) {
+    public CirclePresenter(AppComponent appComponent) {
         super(appComponent);
     }
 

@@ -8,7 +8,7 @@ import com.nordetra.fsapplication.mvp.repository.CommonRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -21,9 +21,9 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class CollectPresenter extends BasePresenter<CommonRepository> {
     protected RxErrorHandler mErrorHandler;
 
-    public CollectPresenter(a repositoryManager) {
-        super(repositoryManager.g().createRepository(CommonRepository.class));
-        mErrorHandler = repositoryManager.d();
+    public CollectPresenter(AppComponent repositoryManager) {
+        super(repositoryManager.repositoryManager().createRepository(CommonRepository.class));
+        mErrorHandler = repositoryManager.rxErrorHandler();
     }
 
     /**

@@ -45,10 +45,10 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
 
     public DisclosePresenter(AppComponent appComponent) {
         // The repository built here becomes mModel, which every request below goes through.
-        super(((DiscloseRepository) appComponent.g().createRepository(DiscloseRepository.class)));
+        super(((DiscloseRepository) appComponent.repositoryManager().createRepository(DiscloseRepository.class)));
         // This one handler is given to every subscriber, so all failures pass through the same
         // error handling before the view hears of them.
-        this.mErrorHandler = appComponent.d();
+        this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**

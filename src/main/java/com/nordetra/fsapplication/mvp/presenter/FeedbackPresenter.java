@@ -24,8 +24,8 @@ public class FeedbackPresenter extends BasePresenter<CommonRepository> {
     protected RxErrorHandler mErrorHandler;
 
     public FeedbackPresenter(AppComponent appComponent) {
-        super(((CommonRepository) appComponent.g().createRepository(CommonRepository.class)));
-        this.mErrorHandler = appComponent.d();
+        super(((CommonRepository) appComponent.repositoryManager().createRepository(CommonRepository.class)));
+        this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**

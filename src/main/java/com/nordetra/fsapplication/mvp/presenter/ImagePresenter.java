@@ -32,7 +32,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -58,9 +58,9 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * Builds the ChannelItemRepository that every method reaches through mModel. The error handler
      * that all subscribers below share comes from the same component.
      */
-    public ImagePresenter(a appComponent) {
-        super(appComponent.g().createRepository(ChannelItemRepository.class));
-        mErrorHandler = appComponent.d();
+    public ImagePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(ChannelItemRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**

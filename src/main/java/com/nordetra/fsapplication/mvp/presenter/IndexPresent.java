@@ -69,8 +69,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -95,9 +95,9 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
      * mErrorHandler is set once here and shared by every request method, so it must be in place
      * before any request starts.
      */
-    public IndexPresent(a appComponent) {
-        super(appComponent.g().createRepository(CommonRepository.class));
-        this.mErrorHandler = appComponent.d();
+    public IndexPresent(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
 
@@ -1702,7 +1702,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
                         msg.what = 1001;
                         msg.obj = data;
                         // cache the logged-in user
-                        j_2.c().n("pre_key_user_info", JSON.toJSONString(data.data));
+                        SharedPrefsHelper.getInstance().putString("pre_key_user_info", JSON.toJSONString(data.data));
                         msg.handleMessageToTarget();
                     }
 
@@ -1711,7 +1711,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
                         super.onError(e);
                         msg.what = 1002;
                         // clear the cached user
-                        j_2.c().n("pre_key_user_info", "");
+                        SharedPrefsHelper.getInstance().putString("pre_key_user_info", "");
                         msg.handleMessageToTarget();
                     }
                 });

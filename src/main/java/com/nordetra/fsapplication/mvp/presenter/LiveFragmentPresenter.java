@@ -10,7 +10,7 @@ import com.nordetra.fsapplication.mvp.repository.CommonRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -23,9 +23,9 @@ public class LiveFragmentPresenter extends BasePresenter<CommonRepository> {
 	 * Every request method below goes through the repository built here, and each subscriber
 	 * reports errors through the handler kept here when it calls super.onError.
 	 */
-	public LiveFragmentPresenter(a appComponent) {
-		super(appComponent.g().createRepository(CommonRepository.class));
-		mErrorHandler = appComponent.d();
+	public LiveFragmentPresenter(AppComponent appComponent) {
+		super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+		mErrorHandler = appComponent.rxErrorHandler();
 	}
 
 

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,9 +21,9 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class LivePresenter extends BasePresenter<CommonRepository> {
 	private RxErrorHandler mErrorHandler;
 
-	public LivePresenter(a appComponent, DayProgramAdapter adapter) {
-		super(appComponent.g().createRepository(CommonRepository.class));
-		mErrorHandler = appComponent.d();
+	public LivePresenter(AppComponent appComponent, DayProgramAdapter adapter) {
+		super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+		mErrorHandler = appComponent.rxErrorHandler();
 		this.adapter = adapter;
 	}
 

@@ -13,7 +13,7 @@ import com.nordetra.fsapplication.mvp.repository.CommonRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -27,9 +27,9 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class LoginPresenter extends BasePresenter<CommonRepository> {
 	private RxErrorHandler mErrorHandler;
 
-	public LoginPresenter(a appComponent) {
-		super(appComponent.g().createRepository(CommonRepository.class));
-		mErrorHandler = appComponent.d();
+	public LoginPresenter(AppComponent appComponent) {
+		super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+		mErrorHandler = appComponent.rxErrorHandler();
 	}
 
 

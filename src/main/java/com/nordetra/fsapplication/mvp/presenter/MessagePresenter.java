@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.presenter;
 
 import com.nordetra.fsapplication.mvp.repository.CommonRepository;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -13,9 +13,9 @@ public class MessagePresenter extends BasePresenter<CommonRepository> {
 	 * Only builds the repository and keeps the error handler; this class issues no requests of its
 	 * own.
 	 */
-	public MessagePresenter(a appComponent) {
-		super(appComponent.g().createRepository(CommonRepository.class));
-		mErrorHandler = appComponent.d();
+	public MessagePresenter(AppComponent appComponent) {
+		super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+		mErrorHandler = appComponent.rxErrorHandler();
 	}
 
 }

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -43,9 +43,9 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      * The repository created here is held as mModel and cast back to CommonRepository in every
      * call. The error handler is shared by all subscribers below.
      */
-    public NoticePresenter(a appComponent) {
-        super((CommonRepository)appComponent.g().createRepository(CommonRepository.class));
-        this.mErrorHandler = appComponent.d();
+    public NoticePresenter(AppComponent appComponent) {
+        super((CommonRepository)appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**

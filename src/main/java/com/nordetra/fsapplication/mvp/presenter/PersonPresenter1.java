@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -41,9 +41,9 @@ public class PersonPresenter1 extends BasePresenter<CommonRepository> {
      * The repository and the error handler both come from the component. mErrorHandler is shared
      * by every subscriber below.
      */
-    public PersonPresenter1(a component) {
-        super(component.g().createRepository(CommonRepository.class));
-        mErrorHandler = component.d();
+    public PersonPresenter1(AppComponent component) {
+        super(component.repositoryManager().createRepository(CommonRepository.class));
+        mErrorHandler = component.rxErrorHandler();
     }
 
     /**

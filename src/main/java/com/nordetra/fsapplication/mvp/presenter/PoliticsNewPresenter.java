@@ -31,7 +31,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -45,13 +45,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
     private final RxErrorHandler mErrorHandler;
-    public PoliticsNewPresenter(a appComponent) {
+    public PoliticsNewPresenter(AppComponent appComponent) {
         // The model is created once here as a PoliticsNewRepository and serves every request of
         // this presenter.
-        super((PoliticsNewRepository) appComponent.g().createRepository(PoliticsNewRepository.class));
+        super((PoliticsNewRepository) appComponent.repositoryManager().createRepository(PoliticsNewRepository.class));
         // One error handler instance is shared by all subscribers below. Each onError passes the
         // throwable to it through super.onError.
-        mErrorHandler = appComponent.d();
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     public void addAttention(Message msg, CommonParam params) {

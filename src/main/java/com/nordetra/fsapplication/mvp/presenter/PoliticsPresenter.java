@@ -24,7 +24,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -48,9 +48,9 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
      * The repository and the error handler both come from appComponent. The same mErrorHandler
      * goes to every subscriber in this class.
      */
-    public PoliticsPresenter(a appComponent) {
-        super(appComponent.g().createRepository(PoliticsRepository.class));
-        mErrorHandler = appComponent.d();
+    public PoliticsPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(PoliticsRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**

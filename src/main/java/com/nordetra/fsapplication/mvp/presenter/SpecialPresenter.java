@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.mvp.presenter;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 
 /**
  * 专题
@@ -10,7 +10,7 @@ public class SpecialPresenter extends ChannelCommonPresenter {
     /**
      * Adds nothing to ChannelCommonPresenter; only the constructor is forwarded.
      */
-    public SpecialPresenter(a appComponent) {
+    public SpecialPresenter(AppComponent appComponent) {
         super(appComponent);
     }
 }

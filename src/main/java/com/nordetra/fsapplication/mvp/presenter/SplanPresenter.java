@@ -12,7 +12,7 @@ import com.nordetra.fsapplication.mvp.repository.CommonRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -29,9 +29,9 @@ public class SplanPresenter extends BasePresenter<CommonRepository> {
      * by handleMessageToTarget on the main thread.
      */
     private RxErrorHandler mErrorHandler;
-    public SplanPresenter(a appComponent) {
-        super(appComponent.g().createRepository(CommonRepository.class));
-        mErrorHandler = appComponent.d();
+    public SplanPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
     /**
      * On success only what is set; obj and arg1 keep the caller's values.

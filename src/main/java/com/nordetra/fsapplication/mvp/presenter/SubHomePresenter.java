@@ -9,7 +9,7 @@ import com.nordetra.fsapplication.mvp.repository.CommonRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -25,9 +25,9 @@ public class SubHomePresenter extends BasePresenter<CommonRepository> {
      */
     protected RxErrorHandler mErrorHandler;
 
-    public SubHomePresenter(a appComponent) {
-        super(appComponent.g().createRepository(CommonRepository.class));
-        mErrorHandler = appComponent.d();
+    public SubHomePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**

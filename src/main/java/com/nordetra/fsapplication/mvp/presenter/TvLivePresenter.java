@@ -11,7 +11,7 @@ import com.nordetra.fsapplication.mvp.repository.CommonRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -29,9 +29,9 @@ public class TvLivePresenter extends BasePresenter<CommonRepository> {
      * The repository and the error handler come from the same repository manager, and every
      * subscriber below reports through that handler.
      */
-    public TvLivePresenter(a repositoryManager) {
-        super((CommonRepository) repositoryManager.g().createRepository(CommonRepository.class));
-        this.mErrorHandler = repositoryManager.d();
+    public TvLivePresenter(AppComponent repositoryManager) {
+        super((CommonRepository) repositoryManager.repositoryManager().createRepository(CommonRepository.class));
+        this.mErrorHandler = repositoryManager.rxErrorHandler();
     }
 
     /**

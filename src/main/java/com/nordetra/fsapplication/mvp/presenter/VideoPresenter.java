@@ -31,8 +31,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.ApiException;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -49,11 +49,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
     private RxErrorHandler mErrorHandler;
 
-    public VideoPresenter(a appComponent) {
-        super(appComponent.g().createRepository(ShortVideoRepository.class));
+    public VideoPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(ShortVideoRepository.class));
         // mErrorHandler is handed to every subscriber this presenter builds. It is assigned here
         // so it is in place before any request method can run.
-        mErrorHandler = appComponent.d();
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     public void getTCConfig(Message msg, CommonParam param) {
@@ -599,9 +599,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                         // Only f_2 failures fill arg2 from e.d. For any other error, arg2 keeps
                         // whatever the caller put there, so the view cannot rely on arg2 alone to
                         // tell the two apart.
-                        if (t instanceof f_2) {
-                            f_2 e = (f_2) t;
-                            msg.arg2 = e.d;
+                        if (t instanceof ApiException) {
+                            ApiException e = (ApiException) t;
+                            msg.arg2 = e.code;
                         }
                         msg.handleMessageToTarget();
                     }
@@ -845,7 +845,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                         // obj is set only for f_2 failures, to the exception message. Other
                         // failures leave obj as the caller set it, so the view must not assume obj
                         // is a String on 1002.
-                        if (t instanceof f_2) {
+                        if (t instanceof ApiException) {
                             msg.obj = t.getMessage();
                         }
                         msg.what = 1002;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -36,9 +36,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     protected RxErrorHandler mErrorHandler;
 
-    public WebPresenter(a repositoryManager) {
-        super((ChannelItemRepository) repositoryManager.g().createRepository(ChannelItemRepository.class));
-        this.mErrorHandler = repositoryManager.d();
+    public WebPresenter(AppComponent repositoryManager) {
+        super((ChannelItemRepository) repositoryManager.repositoryManager().createRepository(ChannelItemRepository.class));
+        this.mErrorHandler = repositoryManager.rxErrorHandler();
     }
 
     /**

@@ -11,7 +11,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 
 import timber.log.Timber;
 
@@ -106,7 +106,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         super.onRegister(context, registrationId);
         // The registration id is stored under this fixed key, overwriting any earlier value on
         // re-registration.
-        j_2.c().n("foshan_key_jiguang_registerid", registrationId);
+        SharedPrefsHelper.getInstance().putString("foshan_key_jiguang_registerid", registrationId);
         Timber.e("[JPushReceiver] 接收Registration Id : " + registrationId);
     }
 

@@ -1030,7 +1030,7 @@ public class CusWebViewActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         if (parseIntentExtras()) {
-            me.jessyan.art.c.a.b(this).d();
+            me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             initData();

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.nordetra.fsapplication.base.BaseApp
 import com.nordetra.fsapplication.base.ktui.SuspendApi
-import me.jessyan.art.c.j_2
+import me.jessyan.art.utils.SharedPrefsHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -24,8 +24,8 @@ class VideoAdDownloadWork(context: Context, param: WorkerParameters) : Coroutine
         if (TextUtils.isEmpty(url)) {
             return Result.failure()
         }
-        val api = me.jessyan.art.c.a.b(BaseApp.getInstance().baseContext)
-            .g()
+        val api = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(BaseApp.getInstance().baseContext)
+            .repositoryManager()
             .createRetrofitService(SuspendApi::class.java)
         val response = api.downloadFileWithDynamicUrlSync(url!!)
         try {
@@ -55,7 +55,7 @@ class VideoAdDownloadWork(context: Context, param: WorkerParameters) : Coroutine
                 }
                 // Reached only after the copy loop hits end of stream; an IOException mid-copy
                 // returns failure before this call.
-                j_2.c().n("/video/splan_loacl_video.mp4", url)
+                SharedPrefsHelper.getInstance().putString("/video/splan_loacl_video.mp4", url)
                 outputStream.flush()
                 return Result.success()
             } catch (e: IOException) {

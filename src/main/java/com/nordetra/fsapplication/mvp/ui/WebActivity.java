@@ -37,7 +37,7 @@ import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
+import me.jessyan.art.utils.NetworkUtils;
 
 public class WebActivity extends SimpleActivity {
     @BindView(R.id.webview)
@@ -73,7 +73,7 @@ public class WebActivity extends SimpleActivity {
             }
         });
 
-        if (g_2.c()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadContent(url);
         }
 

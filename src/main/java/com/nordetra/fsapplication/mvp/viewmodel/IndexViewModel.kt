@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.modle.Hot
 import com.nordetra.fsapplication.mvp.modle.personal.User
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
 import com.nordetra.fsapplication.util.UmengAnalytics
-import me.jessyan.art.c.j
+import me.jessyan.art.utils.SharedPrefsHelper
 import me.jessyan.art.integration.EventBusManager
 
 /**
@@ -565,9 +565,9 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     fun loadGray() {
         launchGo({
             val grayEntity=repository.getColor()
-            // The same isChange() value is passed to j.c().j under key_is_gray and then posted to
+            // The same isChange() value is passed to SharedPrefsHelper.getInstance().j under key_is_gray and then posted to
             // grayFlag.
-            j.c().j("key_is_gray", grayEntity.isChange())
+            SharedPrefsHelper.getInstance().putBoolean("key_is_gray", grayEntity.isChange())
             grayFlag.o(grayEntity.isChange())
         })
     }

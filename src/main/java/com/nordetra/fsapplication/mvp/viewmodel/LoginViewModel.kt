@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.util.SMSReceiver
 import com.nordetra.fsapplication.util.UmAnalytics
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import me.jessyan.art.base.BaseApplication
-import me.jessyan.art.c.TinyPref
+import me.jessyan.art.utils.TinyPref
 import org.simple.eventbus.Subscriber
 
 class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
@@ -106,7 +106,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
 
         launchOnlyResult({
             // The value stored under this key is sent with the login as jiguangId.
-            val jiguangId = TinyPref.getInstance().g("foshan_key_jiguang_registerid")
+            val jiguangId = TinyPref.getInstance().getString("foshan_key_jiguang_registerid")
             mRepository.loginByPhonePasswordWithSms(phone,
                     password,
                     jiguangId,

@@ -8,7 +8,7 @@ import com.nordetra.fsapplication.mvp.modle.Version
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
 import com.nordetra.fsapplication.util.ContextUtils
 import com.nordetra.fsapplication.util.KeyboardUtils
-import me.jessyan.art.c.j_2
+import me.jessyan.art.utils.SharedPrefsHelper
 
 class MainViewModel(val mRepository: BaseRepository) : BaseViewModel() {
     val versionLiveData = MutableLiveData<Version>()
@@ -31,23 +31,23 @@ class MainViewModel(val mRepository: BaseRepository) : BaseViewModel() {
                 //版本过低
                 if (it.force) {//强制更新
                     // Forced update: the whole Version is stored as JSON under the app-update key.
-                    j_2.c().n(
+                    SharedPrefsHelper.getInstance().putString(
                         "xingmu_sharedpreference_appupdate",
                         GsonUtil.toJson(it)
                     )
                 } else {
-                    val version = j_2.c().g(
+                    val version = SharedPrefsHelper.getInstance().getString(
                         "show_update_version"
                     )
                     // Optional update: the stored record is cleared and the version remembered
                     // only when it differs from the last one saved.
                     if (TextUtils.isEmpty(version) || version != it.version
                     ) {
-                        j_2.c().n(
+                        SharedPrefsHelper.getInstance().putString(
                             "xingmu_sharedpreference_appupdate",
                             ""
                         )
-                        j_2.c().n(
+                        SharedPrefsHelper.getInstance().putString(
                             "show_update_version",
                             it.version
                         )
@@ -57,7 +57,7 @@ class MainViewModel(val mRepository: BaseRepository) : BaseViewModel() {
                 versionLiveData.o(it)
             } else {
                 // No newer version, so any stored update record is cleared.
-                j_2.c().n(
+                SharedPrefsHelper.getInstance().putString(
                     "xingmu_sharedpreference_appupdate",
                     ""
                 )

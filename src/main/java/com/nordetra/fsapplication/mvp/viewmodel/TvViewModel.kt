@@ -17,7 +17,7 @@ import com.nordetra.fsapplication.mvp.entity.TvProgramItemEntitiy
 import com.nordetra.fsapplication.mvp.isNotEmpty
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
 import com.nordetra.fsapplication.util.UiHelper
-import me.jessyan.art.c.j_2
+import me.jessyan.art.utils.SharedPrefsHelper
 
 class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
     private val repository: BaseRepository = mRepository
@@ -288,7 +288,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
             param.put("show_id", showid)
             if(!unsubscribe)
                 // The registration id is sent only when subscribing.
-                param.put("registrationid", j_2.c().g("foshan_key_jiguang_registerid"))
+                param.put("registrationid", SharedPrefsHelper.getInstance().getString("foshan_key_jiguang_registerid"))
             val result = if(!unsubscribe) repository.tvSubscribeShow(param)
             else repository.delSubscribeShow(param)
             // On success the show id is posted for both subscribe and unsubscribe. On failure the

@@ -178,7 +178,7 @@ class ZhiboViewModel(
             if (it.data != null) {
                 zhiboInfo.o(it.data)
             } else {
-                onError(me.jessyan.art.c.f("", 13))
+                onError(me.jessyan.art.utils.ApiException("", 13))
             }
         }, type = 13)
     }
@@ -298,7 +298,7 @@ class ZhiboViewModel(
         launchGo({
             val param = CommonParam()
             param.put("cid", zhiboId)
-            param.put("registrationid", me.jessyan.art.c.j.c().g("foshan_key_jiguang_registerid"))
+            param.put("registrationid", me.jessyan.art.utils.SharedPrefsHelper.getInstance().getString("foshan_key_jiguang_registerid"))
             val result = mRepository.zhiboReservation(param)
             if (result.error_code == 0) {
                 reservationResult.o(result)

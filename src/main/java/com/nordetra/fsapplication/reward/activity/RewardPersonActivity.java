@@ -123,7 +123,7 @@ public class RewardPersonActivity extends BaseActivity<RewardPresenter> implemen
     @NonNull
     @Override
     public RewardPresenter obtainPresenter() {
-        return new RewardPresenter(me.jessyan.art.c.a.b(this));
+        return new RewardPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Map;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 
@@ -72,29 +72,29 @@ public class PayDialog extends Dialog implements IView {
             // 处理支付宝返回的 resultStatus
             switch (msg.what) {
                 case 9000:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     EventBusManager.getInstance().post("", "");
                     dismiss();
                     break;
                 case 8000:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     dismiss();
                     break;
                 case 4000:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     break;
                 case 5000:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     dismiss();
                     break;
                 case 6001:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     break;
                 case 6002:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     break;
                 case 6:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     break;
             }
         }
@@ -217,7 +217,7 @@ public class PayDialog extends Dialog implements IView {
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        presenter = new RewardPresenter(a.b(getContext()));
+        presenter = new RewardPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
 
         mPayAmount.setText(rechargeItem.price + "");
 

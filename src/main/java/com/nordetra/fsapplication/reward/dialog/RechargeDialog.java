@@ -31,7 +31,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -115,12 +115,12 @@ public class RechargeDialog extends Dialog implements IView {
                     }
 
                     @Override
-                    public void a(LifecycleObserver owner) {
+                    public void addObserver(LifecycleObserver owner) {
 
                     }
 
                     @Override
-                    public void c(LifecycleObserver owner) {
+                    public void removeObserver(LifecycleObserver owner) {
 
                     }
                 };
@@ -184,7 +184,7 @@ public class RechargeDialog extends Dialog implements IView {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // Must exist before loadRechargeList runs at the end of this method.
-        presenter = new RewardPresenter(a.b(getContext()));
+        presenter = new RewardPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
 
         adapter = new RechargeAdapter(isBlack);
 

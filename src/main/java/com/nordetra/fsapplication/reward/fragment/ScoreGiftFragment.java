@@ -148,11 +148,11 @@ public class ScoreGiftFragment extends SimpleFragment<RewardPresenter> {
                 }
                 ResponseBase responseBase = (ResponseBase) msg.obj;
                 if (!TextUtils.isEmpty(responseBase.error_msg)) {
-                    me.jessyan.art.c.a.a(getActivity(), responseBase.error_msg);
+                    me.jessyan.art.utils.ArtUtils.makeText(getActivity(), responseBase.error_msg);
                 } else if (!TextUtils.isEmpty(responseBase.msg)) {
-                    me.jessyan.art.c.a.a(getActivity(), responseBase.msg);
+                    me.jessyan.art.utils.ArtUtils.makeText(getActivity(), responseBase.msg);
                 } else {
-                    me.jessyan.art.c.a.a(getActivity(), "");
+                    me.jessyan.art.utils.ArtUtils.makeText(getActivity(), "");
                 }
 
                 if (pendingGift != null) {
@@ -238,7 +238,7 @@ public class ScoreGiftFragment extends SimpleFragment<RewardPresenter> {
 
     @Override
     public RewardPresenter obtainPresenter() {
-        return new RewardPresenter(me.jessyan.art.c.a.b(mContext));
+        return new RewardPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     public void setDialog(RewardDialog dialog) {

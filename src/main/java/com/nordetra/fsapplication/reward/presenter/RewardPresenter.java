@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -35,9 +35,9 @@ public class RewardPresenter extends BasePresenter<RewardRepository> {
     /**
      * Both the repository and the error handler come from the component passed in.
      */
-    public RewardPresenter(a appComponent ) {
-        super(appComponent.g().createRepository(RewardRepository.class));
-        mErrorHandler = appComponent.d();
+    public RewardPresenter(AppComponent appComponent ) {
+        super(appComponent.repositoryManager().createRepository(RewardRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**

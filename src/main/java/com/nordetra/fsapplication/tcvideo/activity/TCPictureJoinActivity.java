@@ -445,7 +445,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GenerateSubscriber(this,
-                        me.jessyan.art.c.a.b(this).d(),
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(),
                         txGenerateResult));
     }
 

@@ -134,7 +134,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
             if(isGranted){
                 initViews();
             }else {
-                me.jessyan.art.c.a.a(this,"获取资源失败，请到设置里面打开相应权限");
+                me.jessyan.art.utils.ArtUtils.makeText(this,"获取资源失败，请到设置里面打开相应权限");
                 // The finish is delayed 1000 ms so the message is visible before the screen
                 // closes.
                 mViewPager.postDelayed(new Runnable() {
@@ -249,7 +249,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
                 com.bytedance.applog.tracker.a.onClick(v);
                 // selectedImages stays null until the first selection callback.
                 if (selectedImages == null || selectedImages.size() < minCount) {
-                    me.jessyan.art.c.a.a(TCVideoChooseVideoAndImageActivity.this,"至少选择" + minCount + "张图片");
+                    me.jessyan.art.utils.ArtUtils.makeText(TCVideoChooseVideoAndImageActivity.this,"至少选择" + minCount + "张图片");
                 } else {
                     ArrayList<String> paths = new ArrayList<>();
                     for (ImageInfo imageInfo : selectedImages) {

@@ -282,7 +282,7 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(getContext()));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

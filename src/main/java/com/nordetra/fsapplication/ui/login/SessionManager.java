@@ -18,7 +18,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -69,7 +69,7 @@ public class SessionManager {
      * main thread.
      */
     private void tryAutoLogin() {
-        YDZBPresenter presenter = new YDZBPresenter(a.b(BaseApplication.getInstance()));
+        YDZBPresenter presenter = new YDZBPresenter(ArtUtils.obtainAppComponentFromContext(BaseApplication.getInstance()));
         presenter.autoLogin(Message.obtain(new IView() {
             @Override
             public <T> AutoDisposeConverter<T> bindAutoDispose() {

@@ -40,7 +40,7 @@ public class AnnotionSendDialog extends CommonDialog {
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String contnet = inputEdit.getText().toString();
                     if (TextUtils.isEmpty(contnet)) {
-                        me.jessyan.art.c.a.a(context, "");
+                        me.jessyan.art.utils.ArtUtils.makeText(context, "");
                     } else {
                         if (listener != null) {
                             listener.onSend(contnet);
@@ -77,7 +77,7 @@ public class AnnotionSendDialog extends CommonDialog {
                 listener.onSend(text.toString().trim());
             }
         } else {
-            me.jessyan.art.c.a.a(context, "");
+            me.jessyan.art.utils.ArtUtils.makeText(context, "");
         }
     }
 

@@ -133,7 +133,7 @@ public class CommentDialog extends CommonDialog {
             clearInput();
             dismiss();
         } else {
-            me.jessyan.art.c.a.a(context, context.getString(R.string.please_input_content));
+            me.jessyan.art.utils.ArtUtils.makeText(context, context.getString(R.string.please_input_content));
         }
     }
 

@@ -57,7 +57,7 @@ public class ImgCodeDialog extends Dialog {
                     if (!TextUtils.isEmpty(code) && code.length() == 4) {
                         listener.onCodeSubmit(code);
                     } else {
-                        me.jessyan.art.c.a.a(context, "");
+                        me.jessyan.art.utils.ArtUtils.makeText(context, "");
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.OnRangeSeekBarListener;
 import com.nordetra.fsapplication.widget.RangeSeekBar;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.integration.EventBusManager;
 
 /**
@@ -81,7 +81,7 @@ public class NewPageSettingDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        int fontSetting = j_2.c().d("page_setting_font", 0);
+        int fontSetting = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
         // This reverses the mapping in the listener: setting 0 gives 100, 1 gives 67, and 3 gives
         // 1. The extra 1 keeps the value just above a step boundary, so dividing by stepSize lands
         // on the intended step.

@@ -34,7 +34,7 @@ import com.nordetra.fsapplication.widget.ProportionFrameLayout;
 
 import java.io.File;
 
-import me.jessyan.art.http.imageloader.glide.b;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * Bottom sheet that shows a poster image, title and QR code and reports the chosen share channel
@@ -191,7 +191,7 @@ public class PosterShareDialog extends CommonDialog {
         qrCodeImage.setImageBitmap( bitmap );
         titleText.setText( title );
         if (!TextUtils.isEmpty( posterUrl )) {
-            b.b( context ).load( posterUrl ).apply( buildRequestOptions() ).addListener( new RequestListener<Drawable>() {
+            GlideArt.with( context ).load( posterUrl ).apply( buildRequestOptions() ).addListener( new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets the error placeholder still be shown.

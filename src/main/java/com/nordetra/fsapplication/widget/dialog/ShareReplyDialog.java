@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 
 /**
  * Bottom input dialog for a reply. The trimmed text goes to ReplyListener together with targetId.
@@ -127,7 +127,7 @@ public class ShareReplyDialog extends CommonDialog {
         }
 
         if (TextUtils.isEmpty(text)) {
-            me.jessyan.art.c.a.a(getContext(), getContext().getString(R.string.sending_content_null));
+            me.jessyan.art.utils.ArtUtils.makeText(getContext(), getContext().getString(R.string.sending_content_null));
             return;
         }
 
@@ -137,7 +137,7 @@ public class ShareReplyDialog extends CommonDialog {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                j_2.c().n("comment", content);
+                SharedPrefsHelper.getInstance().putString("comment", content);
                 if (replyListener != null) replyListener.onReply(content, targetId);
             }
         }, 100);
@@ -176,7 +176,7 @@ public class ShareReplyDialog extends CommonDialog {
     public void restoreDraft(long targetId, long parentId, int position) {
         this.targetId = parentId;
         this.prefix = null;
-        String content = j_2.c().g("ceomment");
+        String content = SharedPrefsHelper.getInstance().getString("ceomment");
         editText.setText(content);
         if (!TextUtils.isEmpty(content)) {
             editText.setSelection(content.length());

@@ -1125,7 +1125,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     private int                            videoQuality    = 2;

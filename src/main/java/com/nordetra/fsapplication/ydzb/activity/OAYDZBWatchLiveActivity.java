@@ -2314,7 +2314,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

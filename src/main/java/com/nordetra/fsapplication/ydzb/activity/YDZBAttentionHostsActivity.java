@@ -135,7 +135,7 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

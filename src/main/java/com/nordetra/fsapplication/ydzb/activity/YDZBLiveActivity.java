@@ -2416,7 +2416,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public String formatCount(int iputValue) {

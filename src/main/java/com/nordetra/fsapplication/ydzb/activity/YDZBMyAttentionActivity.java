@@ -115,7 +115,7 @@ public class YDZBMyAttentionActivity extends BaseActivity<YDZBPresenter> impleme
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -377,7 +377,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

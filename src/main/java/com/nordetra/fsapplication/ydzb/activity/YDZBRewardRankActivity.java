@@ -129,7 +129,7 @@ public class YDZBRewardRankActivity extends BaseActivity<YDZBPresenter> implemen
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

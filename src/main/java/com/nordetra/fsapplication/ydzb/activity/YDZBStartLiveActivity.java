@@ -510,7 +510,7 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
     @Override
     public YDZBPresenter obtainPresenter() {
         // 初始化 Presenter
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 }

@@ -2440,7 +2440,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDZBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

@@ -139,7 +139,7 @@ public class LinkMemberAdapter extends BaseAdapter {
                 // Waiting or linking members only get a hint. Any other status is set to waiting
                 // before the listener runs, so a second tap shows the waiting hint.
                 if (member.linkStatus == TCSimpleUserInfo.LINK_STATUS_WAIT_LINK) {
-                    me.jessyan.art.c.a.a(v.getContext(), "连麦请求已发送，正在等待对方同意。");
+                    me.jessyan.art.utils.ArtUtils.makeText(v.getContext(), "连麦请求已发送，正在等待对方同意。");
                 } else if (member.linkStatus == TCSimpleUserInfo.LINK_STATUS_LINKING) {
                     String name;
                     if (!TextUtils.isEmpty(member.nickname)) {
@@ -147,7 +147,7 @@ public class LinkMemberAdapter extends BaseAdapter {
                     } else {
                         name = member.userid;
                     }
-                    me.jessyan.art.c.a.a(v.getContext(), "“ " + name + " ”正在与你连麦中。");
+                    me.jessyan.art.utils.ArtUtils.makeText(v.getContext(), "“ " + name + " ”正在与你连麦中。");
                 } else {
                     member.linkStatus = TCSimpleUserInfo.LINK_STATUS_WAIT_LINK;
                     listener.onMemberSelected(member);

@@ -42,7 +42,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 import me.jessyan.art.di.component.AppComponent;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.ApiException;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -84,7 +84,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         // The user data is turned into JSON and passed with the key
                         // pre_key_user_info before handleMessageToTarget, so a 1001 handler only
                         // runs after this call has returned.
-                        me.jessyan.art.c.j_2.c().n("pre_key_user_info", JSON.toJSONString(obj.data));
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putString("pre_key_user_info", JSON.toJSONString(obj.data));
                         Log.e("tag","----------------json " + JSON.toJSON(obj.data));
                         msg.handleMessageToTarget();
                     }
@@ -96,7 +96,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                        // A failed login passes an empty string under the same key, so that key no
                        // longer holds the earlier user JSON. msg.obj is not set on this path and
                        // keeps the caller's value.
-                       me.jessyan.art.c.j_2.c().n("pre_key_user_info","");
+                       me.jessyan.art.utils.SharedPrefsHelper.getInstance().putString("pre_key_user_info","");
                        msg.handleMessageToTarget();
                    }
                });
@@ -117,7 +117,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         // Only f_2 errors put their message in obj. For other Throwables, obj
                         // keeps the caller's value, so a 1002 handler cannot rely on obj being a
                         // String. super.onError is not called in this method.
-                        if (e instanceof f_2) {
+                        if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
                         }
                         msg.handleMessageToTarget();
@@ -414,7 +414,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     public void onError(Throwable e) {
                         // The message is copied into obj only for f_2 errors. Unlike
                         // enterLiveRoom2, arg2 is never touched.
-                        if (e instanceof f_2) {
+                        if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
                         }
                         msg.what = 1002;
@@ -441,12 +441,12 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                 .subscribe(new ErrorHandlingSubscriber<EnterRoomInfo>(mErrorHandler){
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof f_2) {
+                        if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
                             // arg2 takes field d of the f_2 error, and obj takes its message. For
                             // any other Throwable, both arg2 and obj stay as the caller set them,
                             // so a stale arg2 can reach a 1002 handler.
-                            msg.arg2 = ((f_2) e).d;
+                            msg.arg2 = ((ApiException) e).d;
                         }
                         msg.what = 1002;
                         msg.handleMessageToTarget();
@@ -615,7 +615,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         msg.what = 1002;
                         // For f_2 errors obj becomes the error text. For any other failure only
                         // what changes.
-                        if (e instanceof f_2){
+                        if (e instanceof ApiException){
                             msg.obj = e.getMessage();
                         }
                         msg.handleMessageToTarget();
@@ -643,11 +643,11 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     @Override
                     public void onError(Throwable e) {
                         msg.what = 1002;
-                        if (e instanceof f_2){
+                        if (e instanceof ApiException){
                             msg.obj = e.getMessage();
                             // As in enterLiveRoom2, arg2 takes field d of an f_2 error and obj
                             // takes its message. Other error types leave both untouched.
-                            msg.arg2 = ((f_2) e).d;
+                            msg.arg2 = ((ApiException) e).d;
                         }
                         msg.handleMessageToTarget();
                     }
@@ -781,7 +781,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         super.onError(e);
                         // super.onError runs before obj and what are set. Only f_2 errors put
                         // their message in obj.
-                        if (e instanceof f_2) {
+                        if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
                         }
                         msg.what = 1002;
@@ -892,7 +892,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         super.onError(e);
                         // super.onError runs first. obj carries the f_2 message and is otherwise
                         // left as the caller set it.
-                        if (e instanceof f_2) {
+                        if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
                         }
                         msg.what = 1002;
@@ -1005,7 +1005,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         super.onError(e);
                         // Same as checkLink: super.onError first, then the f_2 message in obj, and
                         // any other failure reports only what = 1002.
-                        if (e instanceof f_2) {
+                        if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
                         }
                         msg.what = 1002;
@@ -1144,7 +1144,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler){
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof f_2){
+                        if (e instanceof ApiException){
                             // An f_2 error is wrapped in a fresh ResponseBase that holds only
                             // error_msg, so the target can read obj as a ResponseBase for both
                             // 1001 and 1002. For any other Throwable, obj keeps whatever the

@@ -32,7 +32,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -154,7 +154,7 @@ public class OnlineUserDialog extends Dialog implements IView, BaseQuickAdapter.
         });
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        presenter = new YDZBPresenter(a.b(getContext()));
+        presenter = new YDZBPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
         loadUsers();
     }
 

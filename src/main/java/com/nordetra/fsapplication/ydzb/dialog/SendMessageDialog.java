@@ -18,7 +18,7 @@ import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 
 public class SendMessageDialog extends Dialog {
 
@@ -80,7 +80,7 @@ public class SendMessageDialog extends Dialog {
                 // Cut the text back to the maximum length
                 if (s.length() > maxLength) {
                     s.delete(maxLength,s.length());
-                    a.a(BaseApp.getInstance(), "" + maxLength + "");
+                    ArtUtils.makeText(BaseApp.getInstance(), "" + maxLength + "");
                 }
             }
         });

@@ -34,7 +34,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -137,7 +137,7 @@ public class UserInfoDialog extends Dialog implements IView {
                 }
                 hostInfo.is_follow = 1;
                 if (mAttentionContainer != null) {
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     mAttentionContainer.setVisibility(View.GONE);
                     mAlreadyAttention.setVisibility(View.VISIBLE);
                 }
@@ -150,7 +150,7 @@ public class UserInfoDialog extends Dialog implements IView {
                 }
                 hostInfo.is_follow = 0;
                 if (mAttentionContainer != null) {
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     mAttentionContainer.setVisibility(View.VISIBLE);
                     mAlreadyAttention.setVisibility(View.GONE);
                 }
@@ -162,14 +162,14 @@ public class UserInfoDialog extends Dialog implements IView {
                     BaseActivity baseActivity1 = (BaseActivity) activity1;
                     baseActivity1.hideLoading();
                 }
-                a.a(getContext(), "");
+                ArtUtils.makeText(getContext(), "");
             } else if (273 == message.arg1) {
                 Activity activity1 = ContextUtils.getActivity(getContext());
                 if (activity1 instanceof BaseActivity) {
                     BaseActivity baseActivity1 = (BaseActivity) activity1;
                     baseActivity1.hideLoading();
                 }
-                a.a(getContext(), "");
+                ArtUtils.makeText(getContext(), "");
             }
         }
     }
@@ -177,7 +177,7 @@ public class UserInfoDialog extends Dialog implements IView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new YDZBPresenter(a.b(getContext()));
+        presenter = new YDZBPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
         setContentView(R.layout.dialog_user_info);
         ButterKnife.bind(this);
 

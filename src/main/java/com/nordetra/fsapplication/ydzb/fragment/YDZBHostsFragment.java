@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.Collection;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -247,7 +247,7 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(a.b(getContext()));
+        return new YDZBPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.e.b;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -148,7 +148,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
 
     @Override
     public YDZBPresenter obtainPresenter() {
-        return new YDZBPresenter(a.b(mContext));
+        return new YDZBPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     private void setupRefresh() {

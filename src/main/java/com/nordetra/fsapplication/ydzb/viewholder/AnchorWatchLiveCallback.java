@@ -9,7 +9,7 @@ import com.nordetra.fsapplication.ui.login.SessionManager;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.data.model.LiveAnchorLiveInfo;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 
 class AnchorWatchLiveCallback implements SessionManager.LoginCallback {
 
@@ -52,6 +52,6 @@ class AnchorWatchLiveCallback implements SessionManager.LoginCallback {
         if (activity instanceof BaseActivity) {
             ((BaseActivity)activity).hideLoading();
         }
-        a.a(view.getContext(), "");
+        ArtUtils.makeText(view.getContext(), "");
     }
 }

@@ -30,15 +30,15 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.subjects.BehaviorSubject
-import me.jessyan.art.base.c.h_2
-import me.jessyan.art.c.a
+import me.jessyan.art.base.delegate.IActivity
+import me.jessyan.art.utils.ArtUtils
 import me.jessyan.art.integration.cache.Cache
 import me.jessyan.art.integration.cache.CacheType
 import me.jessyan.art.mvp.IPresenter
 import me.jessyan.art.mvp.IView
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 
-abstract class BaseActivity : AppCompatActivity(), h_2<IPresenter?>, IView {
+abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView {
     /**
      * 加载框
      */
@@ -125,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity(), h_2<IPresenter?>, IView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rxErrorHandler = a.b(this).d()
+        rxErrorHandler = ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler()
         rxPermissions = RxPermissions(this)
         try {
             setContentView(getContentViewId())
@@ -210,8 +210,8 @@ abstract class BaseActivity : AppCompatActivity(), h_2<IPresenter?>, IView {
     @Synchronized
     override fun provideCache(): Cache<String, Any> {
         if (mCache == null) {
-            mCache = a.b(this)
-                .b().build(CacheType.ACTIVITY_CACHE) as Cache<String, Any>
+            mCache = ArtUtils.obtainAppComponentFromContext(this)
+                .cacheFactory().build(CacheType.ACTIVITY_CACHE) as Cache<String, Any>
         }
         return mCache as Cache<String, Any>
     }
@@ -384,7 +384,7 @@ abstract class BaseActivity : AppCompatActivity(), h_2<IPresenter?>, IView {
     }
 
     fun shortToast(message: String) {
-        a.a(this, message)
+        ArtUtils.makeText(this, message)
     }
 
     fun shortToast(@StringRes messageResId: Int) {
@@ -400,7 +400,7 @@ abstract class BaseActivity : AppCompatActivity(), h_2<IPresenter?>, IView {
      */
     open fun getPermissions(mPerms: Array<String>, dsl: RequestDSL.() ->  Unit) {
         RequestDSL().apply(dsl).apply {
-            me.jessyan.art.c.h_2.b(object : me.jessyan.art.c.h_2.b {
+            me.jessyan.art.utils.PermissionUtil.requestPermission(object : me.jessyan.art.utils.PermissionUtil.RequestPermission {
                 override fun onRequestPermissionSuccess() { //申请到了权限，下面进行自己的处理
                     onSuccess?.invoke()
                 }

@@ -23,9 +23,9 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.subjects.BehaviorSubject
-import me.jessyan.art.base.c.i_2
-import me.jessyan.art.c.a
-import me.jessyan.art.c.h_2
+import me.jessyan.art.base.delegate.IFragment
+import me.jessyan.art.utils.ArtUtils
+import me.jessyan.art.utils.PermissionUtil
 import me.jessyan.art.integration.cache.Cache
 import me.jessyan.art.integration.cache.CacheType
 import me.jessyan.art.mvp.IPresenter
@@ -34,7 +34,7 @@ import me.jessyan.art.mvp.IView
 /**
  * Fragment基类
  */
-abstract class BaseFragment : Fragment(), IView, i_2<IPresenter> {
+abstract class BaseFragment : Fragment(), IView, IFragment<IPresenter> {
 
     // 防止双击
     private var mLastClickTime = 0L
@@ -331,7 +331,7 @@ abstract class BaseFragment : Fragment(), IView, i_2<IPresenter> {
      * 常用Toast
      */
     fun shortToast(message: String) {
-        a.a(mContext, message)
+        ArtUtils.makeText(mContext, message)
     }
 
     fun shortToast(messageResId: Int) {
@@ -352,7 +352,7 @@ abstract class BaseFragment : Fragment(), IView, i_2<IPresenter> {
     private val mCache: Cache<String, Any> by lazy {
         // The cache is built on the first provideCache call, from the activity attached at that
         // moment.
-        a.b(activity).b().build(CacheType.FRAGMENT_CACHE) as Cache<String, Any>
+        ArtUtils.obtainAppComponentFromContext(activity).cacheFactory().build(CacheType.FRAGMENT_CACHE) as Cache<String, Any>
     }
 
     /**
@@ -401,7 +401,7 @@ abstract class BaseFragment : Fragment(), IView, i_2<IPresenter> {
         // If onSuccess or onError is left unset, that outcome is silently ignored.
         val requestDSL = RequestDSL().apply(dsl)
 
-        h_2.b(object : h_2.b {
+        PermissionUtil.requestPermission(object : PermissionUtil.RequestPermission {
             override fun onRequestPermissionSuccess() {
                 requestDSL.onSuccess?.invoke()
             }
@@ -422,7 +422,7 @@ abstract class BaseFragment : Fragment(), IView, i_2<IPresenter> {
                     it.invoke(msg, permissions.size)
                 }
             }
-        }, RxPermissions(requireActivity()), a.b(mContext).d(), *mPerms)
+        }, RxPermissions(requireActivity()), ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), *mPerms)
     }
 
 }

@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.base.ktui.util
 import android.content.Context
 import com.nordetra.fsapplication.app.ResponseErrorListenerImpl
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
-import me.jessyan.art.c.a
+import me.jessyan.art.utils.ArtUtils
 
 class ProvideModule {
 
@@ -17,7 +17,7 @@ class ProvideModule {
      * Despite the method name, the repository type created is always BaseRepository.
      */
     fun provideTestRepository(contex: Context): BaseRepository{
-        return a.b(contex).g()
+        return ArtUtils.obtainAppComponentFromContext(contex).repositoryManager()
             .createRepository(BaseRepository::class.java)
     }
 }

@@ -36,7 +36,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.c.h_2;
+import me.jessyan.art.base.delegate.IActivity;
 import me.jessyan.art.integration.cache.Cache;
 import me.jessyan.art.integration.cache.CacheType;
 import me.jessyan.art.mvp.IPresenter;
@@ -49,7 +49,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * header, then calls initData. It also holds loading dialogs, permission checks and activity-start
  * helpers.
  */
-public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatActivity implements h_2<P>, IView, View.OnClickListener {
+public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatActivity implements IActivity<P>, IView, View.OnClickListener {
 
     protected View vBack;
     protected TextView tvTitle;
@@ -136,7 +136,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rxErrorHandler = me.jessyan.art.c.a.b(this).d();
+        rxErrorHandler = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         rxPermissions = new RxPermissions(this);
         // When isBack is true nothing is inflated or initialised, so a subclass must set it before
         // super.onCreate runs.
@@ -337,8 +337,8 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     @Override
     public synchronized Cache<String, Object> provideCache() {
         if (mCache == null) {
-            mCache = me.jessyan.art.c.a.b(this)
-                    .b()
+            mCache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this)
+                    .cacheFactory()
                     .build(CacheType.ACTIVITY_CACHE);
         }
         return mCache;
@@ -373,12 +373,12 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
 
     public void shortToast(String text) {
         if (!TextUtils.isEmpty(text)) {
-            me.jessyan.art.c.a.a(this, text);
+            me.jessyan.art.utils.ArtUtils.makeText(this, text);
         }
     }
 
     public void shortToast(int resId) {
-        me.jessyan.art.c.a.a(this, getString(resId));
+        me.jessyan.art.utils.ArtUtils.makeText(this, getString(resId));
     }
 
 
@@ -394,7 +394,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     public void checkPermission(CheckPermListener listener, String failWarning, String... permissions) {
         // The listener is called only when all permissions are granted. Denial, including "never
         // ask again", never reaches it.
-        me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+        me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 listener.agreeAllPermission();

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 
 /**
  * Base for screens that pick images. A bottom sheet offers the gallery or the camera. The matching
@@ -224,7 +224,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
 
     @Override
     public ImagePresenter obtainPresenter() {
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -235,7 +235,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
         if (permissions == null || permissions.length <= 0) {
             return;
         }
-        h_2.b(new h_2.b() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 choosePhoto();

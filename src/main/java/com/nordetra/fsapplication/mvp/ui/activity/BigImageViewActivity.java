@@ -43,7 +43,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -136,7 +136,7 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
                     // The memory cache is skipped, so each page decodes afresh. Both listener
                     // callbacks return false so Glide still applies the loaded image or the error
                     // drawable itself.
-                    me.jessyan.art.http.imageloader.glide.b.d(BigImageViewActivity.this)
+                    me.jessyan.art.http.imageloader.glide.GlideArt.with(BigImageViewActivity.this)
                             .load(url)
                             .apply(new RequestOptions()
                                     .dontAnimate()
@@ -306,7 +306,7 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
         if (parseIntentExtras()) {
             // The handler is needed by the permission request in saveImage, and it is set only
             // when the extras are valid.
-            errorHandler = me.jessyan.art.c.a.b(this).d();
+            errorHandler = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
             setupViewPager();
         } else {
             finish();
@@ -358,7 +358,7 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
             if (externalGranted && readGranted) {
                 saveImageAt(position);
             } else {
-                h_2.b(new h_2.b() {
+                PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         BigImageViewActivity.this.saveImageAt(position);

@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.Message;
 
@@ -117,7 +117,7 @@ public class ChooseImageOrTakePhotoActivity extends BaseActivity{
             for(int i=0;i<permissions.size();i++){
                 requests[i] = permissions.get(i);
             }
-            h_2.b(new h_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionFailure(List<String> permissions) {
 
@@ -132,7 +132,7 @@ public class ChooseImageOrTakePhotoActivity extends BaseActivity{
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                 }
-            }, new RxPermissions(this), me.jessyan.art.c.a.b(this).d(), requests);
+            }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), requests);
             return false;
         }else{
             return true;
@@ -164,7 +164,7 @@ public class ChooseImageOrTakePhotoActivity extends BaseActivity{
      * and the grid stays empty.
      */
     private void loadImages() {
-        h_2.b(new h_2.b() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionFailure(List<String> permissions) {
                 shortToast("请在设置中开启权限");
@@ -233,7 +233,7 @@ public class ChooseImageOrTakePhotoActivity extends BaseActivity{
                             }
                         });
             }
-        }, new RxPermissions(this), me.jessyan.art.c.a.b(this).d(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Override

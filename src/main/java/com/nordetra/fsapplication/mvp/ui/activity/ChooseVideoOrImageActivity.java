@@ -84,7 +84,7 @@ public class ChooseVideoOrImageActivity extends SimpleActivity {
                 finish();
 
             } else {
-                me.jessyan.art.c.a.a(ChooseVideoOrImageActivity.this, minCount + "");
+                me.jessyan.art.utils.ArtUtils.makeText(ChooseVideoOrImageActivity.this, minCount + "");
             }
         });
 

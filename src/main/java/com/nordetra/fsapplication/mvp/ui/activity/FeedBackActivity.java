@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
 
     @Override
     public FeedbackPresenter obtainPresenter() {
-        return new FeedbackPresenter(me.jessyan.art.c.a.b(this));
+        return new FeedbackPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

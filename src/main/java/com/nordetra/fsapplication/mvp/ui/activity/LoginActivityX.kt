@@ -38,7 +38,7 @@ import com.nordetra.fsapplication.widget.dialog.ImgCodeDialog
 import com.gyf.immersionbar.h_2
 import dagger.hilt.android.AndroidEntryPoint
 import me.jessyan.art.base.BaseApplication
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 import me.jessyan.art.integration.EventBusManager
 
 @AndroidEntryPoint
@@ -429,7 +429,7 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
      */
     override fun onLoadError(e: Throwable) {
         super.onLoadError(e)
-        if (e is f_2 && e.d == 15) {
+        if (e is ApiException && e.code == 15) {
             e.message?.let {
                 Analytics.TrackEvents2.trackLogin(loginType, false, e.message)
                 Analytics.TrackEvents.trackSignResult(loginType, false, e.message)

@@ -483,7 +483,7 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
 
     @Override
     public LoginPresenter obtainPresenter() {
-        return new LoginPresenter(me.jessyan.art.c.a.b(this));
+        return new LoginPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.ydcb.MEditHomeActivity
 import com.nordetra.fsapplication.mvp.viewmodel.LoginViewModel
 import com.nordetra.fsapplication.util.KeyboardUtils
 import dagger.hilt.android.AndroidEntryPoint
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 import java.util.HashMap
 
 @AndroidEntryPoint
@@ -106,8 +106,8 @@ class LoginSubActivity : Hilt_LoginSubActivity() {
      */
     override fun onLoadError(t: Throwable) {
         super.onLoadError(t)
-        if (t is f_2) {
-            val ms = if (t.d == 16) {
+        if (t is ApiException) {
+            val ms = if (t.code == 16) {
                 t.message ?: return
             } else return
             shortToast(ms)

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -433,7 +433,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -535,9 +535,9 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
 
         if (intent != null) {
             extraId = intent.getIntExtra("extra_id", -1);
-            if (!j_2.c().b("pre_key_item_first_tap", true)
+            if (!SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tap", true)
                     && extraId > 0) {
-                j_2.c().j("pre_key_item_first_tap", true);
+                SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tap", true);
                 EventBusManager.getInstance().post(extraId + "", "23");
             }
         }

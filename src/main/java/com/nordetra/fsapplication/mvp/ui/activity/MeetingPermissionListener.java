@@ -4,13 +4,13 @@ import com.nordetra.fsapplication.common.LocationManager;
 
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 
 /**
  * Starts location updates once permission is granted. Both failure callbacks do nothing, so
  * location simply never starts.
  */
-class MeetingPermissionListener implements h_2.b {
+class MeetingPermissionListener implements PermissionUtil.RequestPermission {
     final MeetingWebViewActivity activity;
 
     MeetingPermissionListener(MeetingWebViewActivity activity) {

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.Message;
 
@@ -96,10 +96,10 @@ public class MeetingWebViewActivity extends BaseActivity {
                 LocationManager.getInstance().requestLocation();
             }
         } else {
-            runOnUiThread(() -> h_2.b(data -> {
+            runOnUiThread(() -> PermissionUtil.requestPermission(data -> {
 
             }, new RxPermissions(MeetingWebViewActivity.this),
-                    me.jessyan.art.c.a.b(MeetingWebViewActivity.this).d(),
+                    me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(MeetingWebViewActivity.this).rxErrorHandler(),
                     android.Manifest.permission.ACCESS_FINE_LOCATION));
         }
         return result;
@@ -149,10 +149,10 @@ public class MeetingWebViewActivity extends BaseActivity {
         public void openQR(String url) {
             runOnUiThread(() -> {
                 if (!checkPermission(android.Manifest.permission.CAMERA)) {
-                    h_2.b(data -> {
+                    PermissionUtil.requestPermission(data -> {
 
                     }, new RxPermissions(MeetingWebViewActivity.this),
-                            me.jessyan.art.c.a.b(MeetingWebViewActivity.this).d(),
+                            me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(MeetingWebViewActivity.this).rxErrorHandler(),
                             android.Manifest.permission.CAMERA);
                     return;
                 }

@@ -40,9 +40,9 @@ import com.gyf.immersionbar.h_2
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_msg_login.*
 import me.jessyan.art.base.BaseApplication
-import me.jessyan.art.c.f_2
-import me.jessyan.art.c.g_2
-import me.jessyan.art.c.j_2
+import me.jessyan.art.utils.ApiException
+import me.jessyan.art.utils.NetworkUtils
+import me.jessyan.art.utils.SharedPrefsHelper
 import me.jessyan.art.integration.EventBusManager
 import org.simple.eventbus.Subscriber
 import kotlin.math.abs
@@ -199,7 +199,7 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
         // The extra defaults to true, and start() sets it to true when fromLaunch is 0. A plain
         // start() call therefore takes this branch and also sets fromLoginLaunch below.
         if ((intent.getBooleanExtra("value_2", true)) == true) {
-            if (g_2.b(this, null)) {
+            if (NetworkUtils.isMobile(this, null)) {
                 PermissionHelper.requestPhonePermission(this, {
                     startActivity(Intent(this, LoginActivitybyPhone::class.java))
                     overridePendingTransition(R.anim.right_in, R.anim.left_out)
@@ -369,7 +369,7 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
         params["phone"] = et_phone.getTrimmedText()
         params["code"] = code
         val jpushRid =
-            j_2.c().g("foshan_key_jiguang_registerid")
+            SharedPrefsHelper.getInstance().getString("foshan_key_jiguang_registerid")
         params["registration_id"] = jpushRid
         // code_sessionid is sent only when a non-blank session id has arrived.
         if (!codeSessionId.isNullOrBlank())
@@ -473,8 +473,8 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
         // A code-2 error whose message contains "未注册" marks the number as unregistered and posts
         // an empty session id, which opens the image-code dialog through the sessionIdLiveData
         // observer. A code-3 error shows its message as a toast.
-        if(t is f_2){
-            when(t.d){
+        if(t is ApiException){
+            when(t.code){
                 2 ->{
                     t.message?.let { msg ->
                         if(msg.contains("未注册")){

@@ -124,7 +124,7 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     public LoginPresenter obtainPresenter() {
-        return new LoginPresenter(me.jessyan.art.c.a.b(this));
+        return new LoginPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 
     }
 

@@ -345,7 +345,7 @@ public class ReportActivity extends BaseChooseActivity<ImagePresenter> implement
 
     @Override
     public ImagePresenter obtainPresenter() {
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

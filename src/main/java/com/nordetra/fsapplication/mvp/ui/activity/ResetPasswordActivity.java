@@ -291,6 +291,6 @@ public class ResetPasswordActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     public LoginPresenter obtainPresenter() {
-        return new LoginPresenter(me.jessyan.art.c.a.b(this));
+        return new LoginPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

@@ -45,7 +45,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
                 this.searchHistory.add(0, key);
                 this.mTagFlowLayout.getAdapter().notifyDataChanged();
                 // Same preference key as the load in initData and the clear in the delete dialog.
-                j_2.c().l("pre_key_search_history", this.searchHistory);
+                SharedPrefsHelper.getInstance().putList("pre_key_search_history", this.searchHistory);
             } else {
                 this.saveHistory = true;
             }
@@ -171,7 +171,7 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
         // Initial tab index, 0 by default. It is applied at the end of setup, after the pager has
         // its pages.
         this.searchType = getIntent().getIntExtra("extra_type", 0);
-        this.searchHistory = j_2.c().e("pre_key_search_history");
+        this.searchHistory = SharedPrefsHelper.getInstance().getList("pre_key_search_history");
         String s = getIntent().getStringExtra("text");
         if (!TextUtils.isEmpty(s)) {
             searchEt.setText(s);
@@ -408,7 +408,7 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
                     public void onConfirm() {
                         tip.setVisibility(View.GONE);
                         tip1.setVisibility(View.GONE);
-                        j_2.c().l("pre_key_search_history", new ArrayList());
+                        SharedPrefsHelper.getInstance().putList("pre_key_search_history", new ArrayList());
                         searchHistory.clear();
                         mTagFlowLayout.getAdapter().notifyDataChanged();
                     }

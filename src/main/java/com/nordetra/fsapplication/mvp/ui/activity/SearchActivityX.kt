@@ -50,8 +50,8 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import kotlinx.android.synthetic.main.activity_search_layout.*
-import me.jessyan.art.base.c.i_2
-import me.jessyan.art.c.j_2
+import me.jessyan.art.base.delegate.IFragment
+import me.jessyan.art.utils.SharedPrefsHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class SearchActivityX : Hilt_SearchActivityX() {
@@ -259,7 +259,7 @@ class SearchActivityX : Hilt_SearchActivityX() {
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out)
         }
         img_more.setOnClickListener { tv_more.performClick() }
-        searchList = j_2.c().e<String>("pre_key_search_history")
+        searchList = SharedPrefsHelper.getInstance().e<String>("pre_key_search_history")
         // The storage call may return null when no history has been saved, so an empty list is
         // used instead.
         if (searchList == null) {
@@ -342,7 +342,7 @@ class SearchActivityX : Hilt_SearchActivityX() {
                 override fun onEnsure(value: String?) {
                     tip.visibility = View.GONE
                     tip1.visibility = View.GONE
-                    j_2.c().l("pre_key_search_history", arrayListOf<String>())
+                    SharedPrefsHelper.getInstance().putList("pre_key_search_history", arrayListOf<String>())
                     (searchList as ArrayList<String>).clear()
                     tag_layout.adapter.notifyDataChanged()
                 }
@@ -460,7 +460,7 @@ class SearchActivityX : Hilt_SearchActivityX() {
                 }
                 (searchList as ArrayList<String>).add(0, query)
                 tag_layout.adapter.notifyDataChanged()
-                j_2.c().l("pre_key_search_history", searchList)
+                SharedPrefsHelper.getInstance().putList("pre_key_search_history", searchList)
             } else {
                 saveHistory = true
             }
@@ -473,7 +473,7 @@ class SearchActivityX : Hilt_SearchActivityX() {
         searchLayout.visibility = View.GONE
 //        当前界面fragment刷新
         for (f in supportFragmentManager.fragments) {
-            if (f.isAdded && f is i_2) {
+            if (f.isAdded && f is IFragment) {
                 f.setData(query)
             }
         }

@@ -52,9 +52,9 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.activity_splan.*
 
-import me.jessyan.art.c.g_2
-import me.jessyan.art.c.j_2
-import me.jessyan.art.http.imageloader.glide.b
+import me.jessyan.art.utils.NetworkUtils
+import me.jessyan.art.utils.SharedPrefsHelper
+import me.jessyan.art.http.imageloader.glide.GlideArt
 
 @AndroidEntryPoint
 class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
@@ -92,12 +92,12 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
 
         // Both preference flags are written only by the dialog's btn_cancel handler, so ads and
         // startup data are fetched only after the agreement has been accepted once.
-        if (j_2.c().b("xinmeng_sharedpreference_first", false)) {
+        if (SharedPrefsHelper.getInstance().getBoolean("xinmeng_sharedpreference_first", false)) {
             viewModel.fetchSplashAd()
             viewModel.fetchStartupData()
         } else {
-            if (!j_2.c()
-                    .b("has_show_permission_dialog", false)
+            if (!SharedPrefsHelper.getInstance()
+                    .getBoolean("has_show_permission_dialog", false)
             ) {
                 showAgreementDialog()
             }
@@ -119,7 +119,7 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
     }
 
     private fun handleAd(e: SplashAD?) {
-        if (g_2.c()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // && binds tighter than ||, so the ad is skipped when e is null, or when it has
             // neither a video_url nor an image.
             if (e == null || TextUtils.isEmpty(e.video_url) && e.image == null) {
@@ -169,7 +169,7 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
                 start()
             }
             rl_bottom.visibility = View.VISIBLE
-            b.d(this).load(e.adv_image)
+            GlideArt.with(this).load(e.adv_image)
                 .apply(buildImageOptions())
                 .into(img_splash)
         }
@@ -210,7 +210,7 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
             // The stored URL records which ad the cached file belongs to; the local file is played
             // only if that URL matches and the file exists.
             var localVideoUrl =
-                j_2.c().g("/video/splan_loacl_video.mp4")
+                SharedPrefsHelper.getInstance().getString("/video/splan_loacl_video.mp4")
             var localVideo = File(VideoAdDownloadWork.localVideoPath())
             // Play the cached copy only when it belongs to this ad; otherwise stream and download it
             if (localVideoUrl == null || !TextUtils.equals(
@@ -346,12 +346,12 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
         // MainActivity, so the next launch takes the ad-fetching branch in init.
         btn_dialog_cancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                j_2.c().j("has_show_permission_dialog", true)
+                SharedPrefsHelper.getInstance().putBoolean("has_show_permission_dialog", true)
                 KeyboardUtils.onAgreementConfirmed()
                 dialog.dismiss()
                 img_cover.visibility = View.GONE
                 view_pager_first.visibility = View.VISIBLE
-                j_2.c().j("xinmeng_sharedpreference_first", true)
+                SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true)
                 toMainPage(true)
             }
         })

@@ -16,7 +16,7 @@ import com.nordetra.fsapplication.widget.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.f.c_2;
+import me.jessyan.art.http.imageloader.ImageLoader;
 
 /**
  * Endless banner: it reports Integer.MAX_VALUE pages and maps each page to an image by position
@@ -26,15 +26,15 @@ public class BannerPagerAdapter extends PagerAdapter {
     private Context context;
     private LayoutInflater inflater;
     List<AskFoucs.ImageItem> items;
-    private c_2 imageLoader;
-    private final me.jessyan.art.a.a.a appComponent;
+    private ImageLoader imageLoader;
+    private final me.jessyan.art.di.component.AppComponent appComponent;
 
     public BannerPagerAdapter(Context context){
         this.context=context;
         inflater= LayoutInflater.from(context);
         items=new ArrayList<>();
-        appComponent = me.jessyan.art.c.a.b(context);
-        imageLoader = appComponent.e();
+        appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context);
+        imageLoader = appComponent.imageLoader();
     }
     /**
      * The actual number of images, as opposed to getCount, which is inflated for looping.
@@ -94,7 +94,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             ImageConfig.Builder builder = ImageConfig.builder();
             builder.setImgUrl(item.img);
             builder.setImageView(imageView);
-            imageLoader.b(context, builder.build());
+            imageLoader.loadImage(context, builder.build());
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

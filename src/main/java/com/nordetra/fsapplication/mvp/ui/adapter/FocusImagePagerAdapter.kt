@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.util.ScreenUtils
 import com.garlevel.tracker.c.ExposureListener
 import com.garlevel.tracker.exposure.observeExposure
 import com.tencent.rtmp.ui.TXCloudVideoView
-import me.jessyan.art.http.imageloader.glide.b
+import me.jessyan.art.http.imageloader.glide.GlideArt
 
 class FocusImagePagerAdapter(
         private val context: Context,
@@ -189,7 +189,7 @@ class FocusImagePagerAdapter(
             txtSubTitle.text = item.subtitle
             // A height of 0 collapses the subtitle row when it is empty.
             txtSubTitle.layoutParams.height = if (TextUtils.isEmpty(item.subtitle)) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
-            b.b(context).load(item.image).into(img)
+            GlideArt.with(context).load(item.image).into(img)
 
             if (!TextUtils.isEmpty(item.video_url)) {
                 view.findViewById<ViewStub>(R.id.video_viewstub).inflate()

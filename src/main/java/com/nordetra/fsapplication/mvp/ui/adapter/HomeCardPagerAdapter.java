@@ -40,7 +40,7 @@ public class HomeCardPagerAdapter extends PagerAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         cards = new ArrayList<>();
-        me.jessyan.art.c.a.b(context);
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context);
     }
 
     /**
@@ -157,7 +157,7 @@ public class HomeCardPagerAdapter extends PagerAdapter {
         }
 
 
-        me.jessyan.art.http.imageloader.glide.b.b(context)
+        me.jessyan.art.http.imageloader.glide.GlideArt.with(context)
                 .load(card.getImage())
                 .apply(RequestOptions.bitmapTransform(new GlideCenterCropRoundTransform(card.getImage(), 6)))
                 .into(cover);

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -164,7 +164,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(mContext));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

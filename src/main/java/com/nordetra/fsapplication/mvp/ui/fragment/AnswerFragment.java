@@ -200,7 +200,7 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(mContext));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.modle.personal.AskAuthInfo;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ApplyAskActivity;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -135,7 +135,7 @@ public class AskAuthFragment extends SimpleFragment<PersonPresenter> {
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(mContext));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.a.RefreshLayout;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -231,7 +231,7 @@ public class AskFragment extends SimpleFragment<PersonPresenter> implements Base
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(mContext));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.a.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -193,7 +193,7 @@ public class AskSearchFragment extends SimpleFragment<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(mContext));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

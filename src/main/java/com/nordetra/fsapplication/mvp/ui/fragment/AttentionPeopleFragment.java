@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.widget.DisallowSwipeRefreshLayout;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -104,7 +104,7 @@ public class AttentionPeopleFragment extends SimpleFragment<PersonPresenter1>
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(a.b(getContext()));
+        return new PersonPresenter1(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

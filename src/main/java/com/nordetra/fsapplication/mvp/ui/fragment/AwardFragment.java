@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.MyAwardAdapter;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class AwardFragment extends BaseIndexFragment implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
@@ -33,7 +33,7 @@ public class AwardFragment extends BaseIndexFragment implements BaseQuickAdapter
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(getContext()));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

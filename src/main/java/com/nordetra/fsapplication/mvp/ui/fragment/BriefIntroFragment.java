@@ -18,7 +18,7 @@ import com.nordetra.fsapplication.mvp.modle.IntroData;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter1;
 import com.nordetra.fsapplication.util.TextHighlighter;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -91,7 +91,7 @@ public class BriefIntroFragment extends SimpleFragment<PersonPresenter1> {
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(a.b(getActivity()));
+        return new PersonPresenter1(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -190,7 +190,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(getContext()));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

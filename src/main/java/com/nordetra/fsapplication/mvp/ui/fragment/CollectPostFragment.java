@@ -216,7 +216,7 @@ public class CollectPostFragment extends BaseIndexFragment<IndexPresent> impleme
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(getContext()));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

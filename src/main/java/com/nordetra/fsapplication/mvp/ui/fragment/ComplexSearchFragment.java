@@ -500,6 +500,6 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(getActivity()));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 }

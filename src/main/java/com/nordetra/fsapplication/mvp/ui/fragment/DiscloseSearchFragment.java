@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Iterator;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -94,7 +94,7 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(a.b(mContext));
+        return new DisclosePresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class FriendFragment extends SimpleFragment<CirclePresenter> implements BaseQuickAdapter.OnItemChildClickListener, ShareReplyDialog.ReplyListener {
@@ -126,7 +126,7 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getActivity()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
 

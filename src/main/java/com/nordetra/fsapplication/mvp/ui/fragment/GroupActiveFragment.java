@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.ExpertUserAdapter;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -122,7 +122,7 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getContext()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

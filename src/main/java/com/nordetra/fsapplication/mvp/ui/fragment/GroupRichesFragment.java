@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.RichesUserAdapter;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -114,7 +114,7 @@ public class GroupRichesFragment extends SimpleFragment<CirclePresenter> impleme
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getContext()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

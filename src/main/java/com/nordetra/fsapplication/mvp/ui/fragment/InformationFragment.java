@@ -24,7 +24,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.MessageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -125,7 +125,7 @@ public class InformationFragment extends SimpleFragment<PersonPresenter1> implem
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(a.b(getContext()));
+        return new PersonPresenter1(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

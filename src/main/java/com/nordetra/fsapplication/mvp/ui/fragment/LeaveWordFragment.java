@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.util.MaxLengthFilter;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -126,7 +126,7 @@ public class LeaveWordFragment extends SimpleFragment<PersonPresenter1> {
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(a.b(getActivity()));
+        return new PersonPresenter1(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

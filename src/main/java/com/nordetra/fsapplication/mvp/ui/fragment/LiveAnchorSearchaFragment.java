@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.d.OnRefreshListener;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -323,6 +323,6 @@ public class LiveAnchorSearchaFragment extends SimpleFragment<IndexPresent> impl
 
     @Override
     public IndexPresent obtainPresenter(){
-        return new IndexPresent(a.b(getActivity()));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 }

@@ -265,7 +265,7 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(getActivity()));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     /**

@@ -30,7 +30,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.ArticleAdapter2;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -101,7 +101,7 @@ public class MyArticleFragment extends SimpleFragment<PersonPresenter> implement
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(getActivity()));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     /**

@@ -113,7 +113,7 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(getContext()));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
 

@@ -210,7 +210,7 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter( me.jessyan.art.c.a.b(mContext));
+        return new PersonPresenter( me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     /**

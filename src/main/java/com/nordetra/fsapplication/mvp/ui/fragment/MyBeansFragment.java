@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.e.b;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -220,7 +220,7 @@ public class MyBeansFragment extends SimpleFragment<RewardPresenter> implements 
 
     @Override
     public RewardPresenter obtainPresenter() {
-        return new RewardPresenter( a.b(getActivity()));
+        return new RewardPresenter( ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -44,7 +44,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -119,7 +119,7 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(a.b(getContext()));
+        return new DisclosePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.e.DensityUtil;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -142,7 +142,7 @@ public class MyCollectNewsFragment extends SimpleFragment<PersonPresenter>
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(mContext));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

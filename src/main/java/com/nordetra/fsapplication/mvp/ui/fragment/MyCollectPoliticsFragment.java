@@ -38,7 +38,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -297,7 +297,7 @@ public class MyCollectPoliticsFragment extends SimpleFragment<PoliticsNewPresent
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(a.b(mContext));
+        return new PoliticsNewPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     /**

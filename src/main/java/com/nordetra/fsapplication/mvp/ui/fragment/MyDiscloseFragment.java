@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -277,7 +277,7 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(a.b(getContext()));
+        return new DisclosePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.a.j_2;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class MyLikeActionFragment extends SimpleFragment<PersonPresenter> implements
@@ -151,7 +151,7 @@ public class MyLikeActionFragment extends SimpleFragment<PersonPresenter> implem
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(getActivity()));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

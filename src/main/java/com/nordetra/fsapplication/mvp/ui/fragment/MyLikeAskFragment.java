@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.a.j_2;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class MyLikeAskFragment extends SimpleFragment<PersonPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener{
@@ -150,7 +150,7 @@ public class MyLikeAskFragment extends SimpleFragment<PersonPresenter> implement
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(getActivity()));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -113,7 +113,7 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(getContext()));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

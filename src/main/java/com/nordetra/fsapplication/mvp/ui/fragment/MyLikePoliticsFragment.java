@@ -230,7 +230,7 @@ public class MyLikePoliticsFragment extends SimpleFragment<PoliticsNewPresenter>
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(me.jessyan.art.c.a.b(mContext));
+        return new PoliticsNewPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -342,7 +342,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
      */
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(mContext));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

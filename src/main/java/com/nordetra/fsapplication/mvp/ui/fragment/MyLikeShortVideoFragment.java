@@ -333,7 +333,7 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

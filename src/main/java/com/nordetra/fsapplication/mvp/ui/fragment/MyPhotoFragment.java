@@ -44,7 +44,7 @@ public class MyPhotoFragment extends SimpleFragment<PersonPresenter> implements 
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     /**

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.e.b;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
@@ -94,7 +94,7 @@ public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements 
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(mContext));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -342,7 +342,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     private boolean isDeleting;

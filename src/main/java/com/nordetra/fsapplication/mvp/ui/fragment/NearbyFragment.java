@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.NearbyUserAdapter;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class NearbyFragment extends SimpleFragment<CirclePresenter> implements BaseQuickAdapter.RequestLoadMoreListener {
@@ -52,7 +52,7 @@ public class NearbyFragment extends SimpleFragment<CirclePresenter> implements B
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getContext()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -101,7 +101,7 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getContext()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

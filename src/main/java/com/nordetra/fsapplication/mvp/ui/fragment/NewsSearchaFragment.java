@@ -175,7 +175,7 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(getActivity()));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class PersonalAskFragment extends SimpleFragment<PersonPresenter> {
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(mContext));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

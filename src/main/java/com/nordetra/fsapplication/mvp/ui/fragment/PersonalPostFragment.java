@@ -273,7 +273,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(mContext));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

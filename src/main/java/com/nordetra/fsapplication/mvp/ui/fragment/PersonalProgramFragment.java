@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.e.b;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -161,7 +161,7 @@ public class PersonalProgramFragment extends SimpleFragment<PersonPresenter> {
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(mContext));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     private void loadPrograms() {

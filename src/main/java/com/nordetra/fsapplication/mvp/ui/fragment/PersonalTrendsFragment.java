@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -192,7 +192,7 @@ public class PersonalTrendsFragment extends SimpleFragment<PersonPresenter> impl
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(a.b(mContext));
+        return new PersonPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -291,7 +291,7 @@ public class PersonalTrendsFragment extends SimpleFragment<PersonPresenter> impl
                                 @Override
                                 public void onFailure() {
                                     hideLoading();
-                                    a.a(mContext, "");
+                                    ArtUtils.makeText(mContext, "");
                                 }
                             });
                         }

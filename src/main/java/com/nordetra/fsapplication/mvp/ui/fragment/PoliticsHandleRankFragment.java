@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -124,7 +124,7 @@ public class PoliticsHandleRankFragment extends SimpleFragment<PoliticsNewPresen
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(a.b(mContext));
+        return new PoliticsNewPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.util.Collection;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -439,7 +439,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(a.b(this.mContext));
+        return new PoliticsNewPresenter(ArtUtils.obtainAppComponentFromContext(this.mContext));
     }
 
     @Override // com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter.RequestLoadMoreListener

@@ -37,7 +37,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -124,7 +124,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(a.b(mContext));
+        return new PoliticsNewPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

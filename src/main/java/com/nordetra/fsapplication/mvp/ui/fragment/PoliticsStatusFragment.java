@@ -35,7 +35,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.util.Collection;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -220,7 +220,7 @@ public class PoliticsStatusFragment extends SimpleFragment<PoliticsNewPresenter>
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(a.b(mContext));
+        return new PoliticsNewPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -83,7 +83,7 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(mContext));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
 import com.nordetra.fsapplication.mvp.ui.activity.qr.CaptureActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeAdapter2;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -37,7 +37,7 @@ public class SubscribeFragment extends  SimpleFragment<IndexPresent> implements 
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(getActivity()));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -265,7 +265,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(a.b(getContext()));
+        return new VideoPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

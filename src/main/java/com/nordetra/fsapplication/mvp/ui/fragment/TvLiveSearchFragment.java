@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.e.b;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -183,7 +183,7 @@ public class TvLiveSearchFragment extends SimpleFragment<TvLivePresenter> implem
 
     @Override
     public TvLivePresenter obtainPresenter() {
-        return new TvLivePresenter(a.b(mContext));
+        return new TvLivePresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

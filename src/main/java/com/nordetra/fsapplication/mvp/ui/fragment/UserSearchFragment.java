@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -150,7 +150,7 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(getActivity()));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.e.b;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -149,7 +149,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(getActivity()));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

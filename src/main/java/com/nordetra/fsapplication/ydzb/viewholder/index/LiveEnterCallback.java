@@ -10,7 +10,7 @@ import com.nordetra.fsapplication.ydzb.activity.OAYDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.data.model.LiveItemInfo;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 
 class LiveEnterCallback implements SessionManager.LoginCallback {
 
@@ -76,6 +76,6 @@ class LiveEnterCallback implements SessionManager.LoginCallback {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).hideLoading();
         }
-        a.a(view.getContext(), "");
+        ArtUtils.makeText(view.getContext(), "");
     }
 }

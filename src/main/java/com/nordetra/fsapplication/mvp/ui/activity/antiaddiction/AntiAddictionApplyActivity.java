@@ -57,7 +57,7 @@ public class AntiAddictionApplyActivity extends BaseActivity<AntiAddictionPresen
 
     @Override
     public AntiAddictionPresenter obtainPresenter() {
-        return new AntiAddictionPresenter(me.jessyan.art.c.a.b(this));
+        return new AntiAddictionPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

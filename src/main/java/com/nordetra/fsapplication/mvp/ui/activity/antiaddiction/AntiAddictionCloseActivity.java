@@ -45,7 +45,7 @@ public class AntiAddictionCloseActivity extends BaseActivity<AntiAddictionPresen
 
     @Override
     public AntiAddictionPresenter obtainPresenter() {
-        return new AntiAddictionPresenter(me.jessyan.art.c.a.b(this));
+        return new AntiAddictionPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -298,7 +298,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import okhttp3.MediaType;
@@ -690,7 +690,7 @@ public class AnswerAskActivity extends BaseChooseActivity implements ArticleCont
         }, 100);
 
         // An empty stored draft leaves the list as it is.
-        String value = j_2.c().h("edit_content", "");
+        String value = SharedPrefsHelper.getInstance().getString("edit_content", "");
         if (!TextUtils.isEmpty(value)) {
             List<MultipleItem> objects = JSON.parseArray(value, MultipleItem.class);
             adapter.setNewData(objects);
@@ -750,7 +750,7 @@ public class DraftSaver implements Runnable {
                         items.add(datas.get(i));
                     }
                 }
-                j_2.c().n("edit_content", GsonUtil.toJson(items));
+                SharedPrefsHelper.getInstance().putString("edit_content", GsonUtil.toJson(items));
             }
             try {
                 Thread.sleep(1000 * 10);

@@ -325,7 +325,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
             headers.put("telephone", ""+userSession.getUser().phone);	//电话号码
             headers.put("nickname", ""+userSession.getUser().nickname);	//用户昵称
         }
-        me.jessyan.art.c.j_2.c().d("page_setting_font", 0);
+        me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
 
         com.bytedance.applog.tracker.a.e(mWebView, url, headers);
     }
@@ -352,7 +352,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
             for (int i = 0; i < permissionList.size(); i++) {
                 permissions[i] = permissionList.get(i);
             }
-            me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+            me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
 
@@ -367,7 +367,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
 
                 }
-            }, new RxPermissions(this), me.jessyan.art.c.a.b(this).d(), permissions);
+            }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), permissions);
             return;
         }
 
@@ -988,7 +988,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
     @Nullable
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class CityTopicListActivity extends BaseActivity<CirclePresenter> impleme
     @Nullable
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -47,7 +47,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

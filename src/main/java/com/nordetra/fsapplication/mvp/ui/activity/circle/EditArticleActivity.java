@@ -796,7 +796,7 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
         }, 100);
 
         // Restores the draft written by AutoSaveTask under the same "edit_content" key.
-        String content = me.jessyan.art.c.j_2.c().h("edit_content", "");
+        String content = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getString("edit_content", "");
         if (!TextUtils.isEmpty(content)) {
             List<MultipleItem> list = JSON.parseArray(content, MultipleItem.class);
             adapter.setNewData(list);
@@ -939,7 +939,7 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
                         saveList.add(list.get(i));
                     }
                 }
-                me.jessyan.art.c.j_2.c().n("edit_content", GsonUtil.toJson(saveList));
+                me.jessyan.art.utils.SharedPrefsHelper.getInstance().putString("edit_content", GsonUtil.toJson(saveList));
             }
             try {
                 Thread.sleep(10 * 1000);

@@ -711,6 +711,6 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

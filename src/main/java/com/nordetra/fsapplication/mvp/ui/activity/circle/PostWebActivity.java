@@ -441,7 +441,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
             param.put("nickname", ""+userManager.getUser().nickname);
         }
         if (KeyboardUtils.isLocationEnabled(this)) {
-            if (me.jessyan.art.c.j_2.c().a("is_located") && (LocationManager.getInstance().getLocation() != null)) {
+            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && (LocationManager.getInstance().getLocation() != null)) {
                 param.put("lat", "" + LocationManager.getInstance().getLocation().lat);
                 param.put("lon", "" + LocationManager.getInstance().getLocation().lng);
                 param.put("locationStatus", "1");
@@ -453,7 +453,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
             param.put("locationStatus", "3");
         }
 
-        int font = me.jessyan.art.c.j_2.c().d("page_setting_font", 0) +1;
+        int font = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0) +1;
 
         com.bytedance.applog.tracker.a.e(mWebView, url + "&font=" + font, param);
     }
@@ -1041,7 +1041,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @BindView(R.id.more_img)

@@ -50,7 +50,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -636,7 +636,7 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                 showPickerDialog(9);
             }
         } else {
-            h_2.b(new h_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionFailure(List<String> deniedPermissions) {
                     shortToast("权限提示,请打开存储权限，否则无法获取图片信息");

@@ -107,7 +107,7 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @OnClick({R.id.back, R.id.search_view})

@@ -285,8 +285,8 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        runOnUiThread(() -> me.jessyan.art.c.h_2.b(new AskDisclosePermissionCallback(this),
-                new RxPermissions(this), me.jessyan.art.c.a.b(this).d(), Manifest.permission.ACCESS_COARSE_LOCATION,
+        runOnUiThread(() -> me.jessyan.art.utils.PermissionUtil.requestPermission(new AskDisclosePermissionCallback(this),
+                new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION));
         setErrorResource(R.layout.error_view_disclose);
         // A missing TYPE extra falls back to the image form.
@@ -515,7 +515,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 List<String> permissions = checkMorePermissions(new String[]{
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION});
-                me.jessyan.art.c.h_2.b(new AskDiscloseLocationPermissionCallback(this),
+                me.jessyan.art.utils.PermissionUtil.requestPermission(new AskDiscloseLocationPermissionCallback(this),
                         rxPermissions, rxErrorHandler, permissions.toArray(new String[permissions.size()]));
                 return;
             }
@@ -921,7 +921,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     protected ArrayList<String> imageListCopy;

@@ -5,13 +5,13 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.PoiAroundSearchActivity
 
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 
 /**
  * Coordinates of 0 count as unknown. Only a city with nonzero lat and lng opens the POI search and
  * clears locating. Otherwise a new location is requested and locating stays set.
  */
-class AskDiscloseLocationPermissionCallback implements h_2.b {
+class AskDiscloseLocationPermissionCallback implements PermissionUtil.RequestPermission {
     final AskDiscloseActivity activity;
     AskDiscloseLocationPermissionCallback(AskDiscloseActivity activity) { this.activity = activity; }
 

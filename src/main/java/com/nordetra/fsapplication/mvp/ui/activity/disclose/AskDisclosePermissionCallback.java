@@ -4,12 +4,12 @@ import com.nordetra.fsapplication.common.LocationManager;
 
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 
 /**
  * On grant, starts location updates. Denials are ignored.
  */
-class AskDisclosePermissionCallback implements h_2.b {
+class AskDisclosePermissionCallback implements PermissionUtil.RequestPermission {
     final AskDiscloseActivity activity;
     AskDisclosePermissionCallback(AskDiscloseActivity activity) {
         this.activity = activity;

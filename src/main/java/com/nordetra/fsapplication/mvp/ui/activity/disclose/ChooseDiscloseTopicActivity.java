@@ -190,7 +190,7 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -64,7 +64,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -656,9 +656,9 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
             if(LoginSession.getInstance().isLoggedIn())
             {
                 String[] arrays = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-                h_2.b(new DiscloseStoragePermissionCallback(this),
+                PermissionUtil.requestPermission(new DiscloseStoragePermissionCallback(this),
                         new RxPermissions(this),
-                        me.jessyan.art.c.a.b(this).d(), arrays);
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), arrays);
 
             } else{
                 LoginActivityX.start(this);
@@ -677,7 +677,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

@@ -1411,7 +1411,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

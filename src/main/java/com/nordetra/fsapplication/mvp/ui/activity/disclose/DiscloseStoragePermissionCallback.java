@@ -2,12 +2,12 @@ package com.nordetra.fsapplication.mvp.ui.activity.disclose;
 
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 
 /**
  * The ask dialog is shown only once storage permission is granted. A denial only shows a toast.
  */
-class DiscloseStoragePermissionCallback implements h_2.b {
+class DiscloseStoragePermissionCallback implements PermissionUtil.RequestPermission {
     final DiscloseActivity activity;
     DiscloseStoragePermissionCallback(DiscloseActivity activity) { this.activity = activity; }
 

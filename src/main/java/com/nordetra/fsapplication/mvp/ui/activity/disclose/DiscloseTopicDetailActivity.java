@@ -672,7 +672,7 @@ public class DiscloseTopicDetailActivity extends BaseActivity<DisclosePresenter>
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -155,7 +155,7 @@ public class DiscloseTopicListActivity extends BaseActivity<DisclosePresenter> i
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

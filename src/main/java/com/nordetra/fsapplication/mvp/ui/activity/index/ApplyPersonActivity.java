@@ -330,7 +330,7 @@ public class ApplyPersonActivity extends BaseChooseActivity {
     @Override
     public ImagePresenter obtainPresenter() {
 
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

@@ -348,7 +348,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             for (int j = 0; j < permissions.size(); j++) {
                 permission[j] = permissions.get(j);
             }
-            me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+            me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
 
@@ -363,7 +363,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                 }
-            }, new RxPermissions(this), me.jessyan.art.c.a.b(this).d(), permission);
+            }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), permission);
             return;
         }
         if (legacyFilePathCallback != null) {
@@ -980,7 +980,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                 @Override
                                 public void onFailure2() {
                                     hideLoading();
-                                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                                 }
 
                                 @Override
@@ -1039,7 +1039,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             LocationManager.getInstance().startLocating();
         } else {
             List<String> permissions = checkMorePermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
-            me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+            me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     LocationManager.getInstance().startLocating();
@@ -1145,22 +1145,22 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 2:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 3:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 4:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 5:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 6:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
 
             }
@@ -1265,8 +1265,8 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         public void openQR(String content){
             runOnUiThread(() -> {
                 if (!checkPermission(Manifest.permission.CAMERA)) {
-                    me.jessyan.art.c.h_2.b(new StoragePermissionRequest(this), new RxPermissions(BaseWebActivity.this),
-                            me.jessyan.art.c.a.b(BaseWebActivity.this).d(),
+                    me.jessyan.art.utils.PermissionUtil.requestPermission(new StoragePermissionRequest(this), new RxPermissions(BaseWebActivity.this),
+                            me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(BaseWebActivity.this).rxErrorHandler(),
                             Manifest.permission.CAMERA);
                 }
             });
@@ -1338,7 +1338,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             extraParams.put("nickname", "" + session.getUser().nickname);
         }
         if (KeyboardUtils.isNetworkConnected(this)) {
-            if (me.jessyan.art.c.j_2.c().a("is_located") && LocationManager.getInstance().getLastLocation() != null) {
+            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && LocationManager.getInstance().getLastLocation() != null) {
                 extraParams.put("lat", "" + LocationManager.getInstance().getLastLocation().lat);
                 extraParams.put("lon", "" + LocationManager.getInstance().getLastLocation().lng);
                 extraParams.put("locationStatus", "1");
@@ -1348,8 +1348,8 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         } else {
             extraParams.put("locationStatus", "3");
         }
-        int fontLevel = me.jessyan.art.c.j_2.c().d("page_setting_font", 0);
-        String gender = me.jessyan.art.c.j_2.c().h("page_setting_sex", "");
+        int fontLevel = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
+        String gender = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getString("page_setting_sex", "");
         if (!withParams) {
             if (url.contains("font=")) {
                 url = url.substring(0, url.indexOf("&font="));  //截取url中font=前面部分

@@ -403,7 +403,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

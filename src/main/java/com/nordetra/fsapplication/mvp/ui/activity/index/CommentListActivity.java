@@ -30,7 +30,7 @@ import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 
 import java.util.List;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -167,7 +167,7 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
 
     @Override
     public ChannelCommonPresenter obtainPresenter() {
-        return new ChannelCommonPresenter(me.jessyan.art.c.a.b(this));
+        return new ChannelCommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -203,12 +203,12 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
                 }
             } else if (msg.arg1 == 3) {
                 //添加评论
-                j_2.c().n("comment_page", "");
+                SharedPrefsHelper.getInstance().putString("comment_page", "");
                 CommentResult result = (CommentResult) msg.obj;
                 if (TextUtils.isEmpty(result.msg)) {
                     result.msg = getString(R.string.comment_result);
                 }
-                j_2.c().n("comment_page", "");
+                SharedPrefsHelper.getInstance().putString("comment_page", "");
                 shortToast(result.msg);
                 // Reloads from page 1 so the new comment appears.
                 onRefresh();

@@ -42,7 +42,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -303,7 +303,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
      * milliseconds, so 30 gives 30000 ms.
      */
     protected void scheduleContentView() {
-        long startTime = j_2.c().f("content_view_over");
+        long startTime = SharedPrefsHelper.getInstance().getLong("content_view_over");
         Log.e("tag", "--------------------------------time " + startTime + "");
         //上次时间跨天
         boolean isDayPassed = false;
@@ -312,7 +312,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
         }
 
         if (isDayPassed || startTime == 0) {
-            j_2.c().m("content_view_over", 0L);
+            SharedPrefsHelper.getInstance().putLong("content_view_over", 0L);
             //获取服务器配置的时间
             this.contentViewTimer = new DelayedRunner();
             this.contentViewTimer.postDelayed(new Runnable() {
@@ -659,7 +659,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
                     }
                     break;
                 case 3: {
-                    j_2.c().n("comment_page", "");
+                    SharedPrefsHelper.getInstance().putString("comment_page", "");
                     CommentResult result = (CommentResult) msg.obj;
                     if (TextUtils.isEmpty(result.msg)) {
                         result.msg = this.getString(R.string.comment_posted);
@@ -768,7 +768,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
 
     @Override
     public ChannelCommonPresenter obtainPresenter() {
-        return new ChannelCommonPresenter(me.jessyan.art.c.a.b(this));
+        return new ChannelCommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public boolean isShowLikeOption() {

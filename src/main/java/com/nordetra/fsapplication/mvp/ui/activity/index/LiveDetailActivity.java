@@ -194,7 +194,7 @@ public class LiveDetailActivity extends BaseActivity<LivePresenter> {
 
     @Override
     public LivePresenter obtainPresenter() {
-        return new LivePresenter(me.jessyan.art.c.a.b(this),cardAdapter);
+        return new LivePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this),cardAdapter);
     }
 
 

@@ -76,7 +76,7 @@ public class MySubActivity extends BaseActivity<PersonPresenter1> implements Bas
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

@@ -53,7 +53,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -238,7 +238,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
                 }
             }
         });
-        if (me.jessyan.art.c.g_2.c()) {
+        if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
             loadUrlWithParams(pageUrl, false);
         }
     }
@@ -315,7 +315,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
                                     @Override
                                     public void onFailure() {
                                         NewsPageActivity.this.hideLoading();
-                                        me.jessyan.art.c.a.a(NewsPageActivity.this,"");
+                                        me.jessyan.art.utils.ArtUtils.makeText(NewsPageActivity.this,"");
                                     }
                                 });
                             }
@@ -393,7 +393,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
 
     public void changeFontSize(boolean bigger) {
         if (!pageFinished) return;
-        fontLevel = j_2.c().d("page_setting_font", 0);
+        fontLevel = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
         if (bigger) {
             if (fontLevel == 3) return;
             ++fontLevel;
@@ -401,7 +401,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
             if (fontLevel == 0) return;
             --fontLevel;
         }
-        j_2.c().k("page_setting_font", fontLevel);
+        SharedPrefsHelper.getInstance().putInt("page_setting_font", fontLevel);
         com.bytedance.applog.tracker.a.d(webView, "javascript:font('" + (fontLevel + 1) + "')");
     }
 
@@ -641,13 +641,13 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
     @Override
     public void onModeSelected(String mode) {
         com.bytedance.applog.tracker.a.d(webView, "javascript:gender('" + mode + "')");
-        j_2.c().n("page_setting_sex", mode);
+        SharedPrefsHelper.getInstance().putString("page_setting_sex", mode);
     }
 
     @Subscriber(tag = "6")
     public void onEvent(String event) {
         int font = Integer.valueOf(event) + 1;
-        j_2.c().k("page_setting_font", Integer.valueOf(event));
+        SharedPrefsHelper.getInstance().putInt("page_setting_font", Integer.valueOf(event));
         com.bytedance.applog.tracker.a.d(webView, "javascript:font('" + font + "')");
     }
 

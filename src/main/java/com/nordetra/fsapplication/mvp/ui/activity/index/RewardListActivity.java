@@ -90,7 +90,7 @@ public class RewardListActivity extends BaseActivity<IndexPresent> implements Sw
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

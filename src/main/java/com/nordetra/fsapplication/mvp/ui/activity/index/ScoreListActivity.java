@@ -132,7 +132,7 @@ public class ScoreListActivity extends BaseActivity<IndexPresent> implements Swi
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

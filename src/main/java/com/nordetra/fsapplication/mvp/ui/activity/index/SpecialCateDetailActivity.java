@@ -163,7 +163,7 @@ public class SpecialCateDetailActivity extends BaseActivity<IndexPresent> {
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -103,7 +103,7 @@ public class SubRankActivity extends BaseActivity<IndexPresent> implements BaseQ
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @OnClick(2131298480)

@@ -159,7 +159,7 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
     @NonNull
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(mContext));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -227,6 +227,6 @@ public class TopNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

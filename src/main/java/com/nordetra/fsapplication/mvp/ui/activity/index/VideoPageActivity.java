@@ -106,8 +106,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -981,7 +981,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             networkReceiver = new NetworkChangeReceiver(() -> {
-                if (!g_2.c()) onPlayEvent(player, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
+                if (!NetworkUtils.isNetworkAvailable()) onPlayEvent(player, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
                 return null;
             });
             registerReceiver(networkReceiver, intentFilter);
@@ -1259,8 +1259,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     public void onResume() {
         super.onResume();
         TrackEvents.trackPageStart("video_detail_page");
-        boolean isItem = j_2.c().b(PRE_KEY_VIDEO_ITEM, false);
-        if (!g_2.d(this) && !isItem) {
+        boolean isItem = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_VIDEO_ITEM, false);
+        if (!NetworkUtils.isWifi(this) && !isItem) {
             if (player != null) {
                 player.pause();
                 mVideoView.onPause();
@@ -1268,7 +1268,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             if (vrPlayer != null) {
                 vrPlayer.pause();
             }
-        } else if (g_2.c()) {
+        } else if (NetworkUtils.isNetworkAvailable()) {
             // onNewIntent sets this flag so that the first resume after a new intent does not
             // resume the current stream.
             if (isNewIntent) {
@@ -1324,7 +1324,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             if (VideoPlayer.getInstance().getMute() != null && VideoPlayer.getInstance().getMute()) {
                 onPlayEvent(player, TXLiveConstants.PLAY_EVT_PLAY_END, null);
             } else if (!detail3.isVr()) {
-                if (g_2.c()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     if (player != null) {
                         player.resume();
                     }
@@ -1626,16 +1626,16 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // Nothing is started when the first extend entry has no video URL.
         if (detail3 != null && UiHelper.isNotEmpty(detail3.extend) && !TextUtils.isEmpty(detail3.extend.get(0).video)) {
             applyVideoRatio(detail3.extend.get(0).video_type, Boolean.TRUE);
-            boolean isItem = j_2.c().b(PRE_KEY_VIDEO_ITEM, false);
-            boolean isItemTip = j_2.c().b(PRE_KEY_ITEM_FIRST_TIP, true);
+            boolean isItem = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_VIDEO_ITEM, false);
+            boolean isItemTip = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_ITEM_FIRST_TIP, true);
             // When this holds and VideoPlayer's auto-play is off, playback waits for the user. The
             // first time a dialog asks; after that, an inline tip asks.
-            if (!g_2.d(this) && !isItem && !VideoPlayer.getInstance().isAutoPlay()) {
+            if (!NetworkUtils.isWifi(this) && !isItem && !VideoPlayer.getInstance().isAutoPlay()) {
                 VideoPlayer.getInstance().setControlsVisible(false);
                 if (isItemTip) {
                     // The preference is cleared before the dialog is shown, so the dialog appears
                     // at most once, however it is dismissed.
-                    j_2.c().j(PRE_KEY_ITEM_FIRST_TIP, false);
+                    SharedPrefsHelper.getInstance().putBoolean(PRE_KEY_ITEM_FIRST_TIP, false);
                     TipsTouchDialog.TipsTouchDialogBuilder builder = new TipsTouchDialog.TipsTouchDialogBuilder(this);
                     builder.setLeftText("土豪随意");
                     builder.setRightText("暂停播放");
@@ -1872,11 +1872,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 player.pause();
             }
             // 无网络
-            TypeEnum.VideoTipStatus videoTipStatus = (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT && !g_2.c()) ? TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION : TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR;
+            TypeEnum.VideoTipStatus videoTipStatus = (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT && !NetworkUtils.isNetworkAvailable()) ? TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION : TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR;
             UiHelper.updateVideoTips(videoTipStatus, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
             tipsBtn1.setOnClickListener(v -> {
                 // 网络可用
-                if (g_2.c()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     mVideoView.setVisibility(View.VISIBLE);
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
                     UiHelper.toggleLoading(mVideoViewShadow, lottie_playing, true);

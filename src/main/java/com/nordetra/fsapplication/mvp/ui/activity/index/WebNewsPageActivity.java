@@ -52,8 +52,8 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -169,7 +169,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                 }
             }
         });
-        if(g_2.c()) {
+        if(NetworkUtils.isNetworkAvailable()) {
             loadUrl(newsUrl);
         }
     }
@@ -701,7 +701,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     @Subscriber(tag = "6")
     public void onEvent(String event) {
         int current = Integer.valueOf(event) + 1;
-        j_2.c().k("page_setting_font", Integer.valueOf(event));
+        SharedPrefsHelper.getInstance().putInt("page_setting_font", Integer.valueOf(event));
         com.bytedance.applog.tracker.a.d(mWebView, "javascript:font('"+current+"')");
     }
 
@@ -744,7 +744,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
             requestHeaders.put("telephone", "" + account.getUser().phone);
             requestHeaders.put("nickname", ""+ account.getUser().nickname);
         }
-        int size = j_2.c().d("page_setting_font", 0) + 1;
+        int size = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0) + 1;
         com.bytedance.applog.tracker.a.e(mWebView, url + "&font=" + size, requestHeaders);
     }
 }

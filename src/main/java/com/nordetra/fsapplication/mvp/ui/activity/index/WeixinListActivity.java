@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
 import com.nordetra.fsapplication.mvp.ui.CusWebViewActivity;
 import com.nordetra.fsapplication.widget.TitleBar;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -119,7 +119,7 @@ public class WeixinListActivity extends BaseActivity<IndexPresent> implements Sw
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(this));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -645,20 +645,20 @@ public class ZhiboActivity extends CommonBottomActivity implements
         } else {
             playType = TXLivePlayer.PLAY_TYPE_VOD_HLS;
         }
-        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", false);
+        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", false);
         mImageView.setVisibility(View.GONE);
         tipsTv.setVisibility(View.GONE);
         // Playback starts before the network check below, so any tip appears over a stream that is
         // already playing.
         livePlayer.startPlay(liveUrl, playType);
         playStatus.setImageResource(R.mipmap.ic_pause);
-        if (!me.jessyan.art.c.g_2.d(this) && !a) {
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
             // The first time this branch is reached, only a toast is shown and
             // pre_key_item_first_tip is stored as true. The tip dialog builder is used only from
             // then on.
             if (!b) {
-                me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                 shortToast("当前为非Wi-Fi环境，请注意流量消耗");
                 return;
             }
@@ -675,7 +675,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                 @Override
                 public void onLeftClick() {
-                    me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                    me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                     mImageView.setVisibility(View.GONE);
                     tipsTv.setVisibility(View.GONE);
                     livePlayer.startPlay(liveUrl, playType);
@@ -767,9 +767,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         vodPlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -786,7 +786,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         vodPlayer.resume();
@@ -854,9 +854,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         livePlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -873,7 +873,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         livePlayer.resume();
@@ -1366,9 +1366,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         playerBottomLayout.setVisibility(View.GONE);
                         playStatus.setVisibility(View.GONE);
                         playCurrentPosition.setVisibility(View.GONE);
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -1384,7 +1384,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         vodPlayer.resume();
@@ -1782,9 +1782,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mVideoViewShadow.setVisibility(View.GONE);
             playerBottomLayout.setVisibility(View.GONE);
             playStatus.setVisibility(View.GONE);
-            boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-            boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-            if (!me.jessyan.art.c.g_2.d(this) && !a) {
+            boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+            boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+            if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
                 if (!b) {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(this);
                     builder.setLeftText("土豪随意");
@@ -1799,7 +1799,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                         @Override
                         public void onLeftClick() {
-                            me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                            me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                             mImageView.setVisibility(View.GONE);
                             livePlayer.resume();
                             playStatus.setImageResource(R.mipmap.ic_pause);
@@ -1868,8 +1868,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-        if (!me.jessyan.art.c.g_2.d(this) && !a) {
+        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
             if (livePlayer != null) {
                 livePlayer.pause();
                 mVideoView.onPause();

@@ -68,7 +68,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> {
 
     @Override
     public AboutUsPresenter obtainPresenter() {
-        return new AboutUsPresenter(me.jessyan.art.c.a.b(this));
+        return new AboutUsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

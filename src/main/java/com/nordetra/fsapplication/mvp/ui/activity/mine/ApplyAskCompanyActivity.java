@@ -245,7 +245,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
 
     @Override
     public ImagePresenter obtainPresenter() {
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -326,7 +326,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        rxErrorHandler = me.jessyan.art.c.a.b(this).d();
+        rxErrorHandler = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         rxPermissions = new RxPermissions(this);
         imageLoader = new ImageLoaderHelper(this);
         selectedPaths = new ArrayList<>();

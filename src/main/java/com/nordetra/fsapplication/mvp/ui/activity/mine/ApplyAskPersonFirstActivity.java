@@ -200,7 +200,7 @@ public class ApplyAskPersonFirstActivity extends BaseChooseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        rxErrorHandler = me.jessyan.art.c.a.b(this).d();
+        rxErrorHandler = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         rxPermissions = new RxPermissions(this);
         imageLoader = new ImageLoaderHelper(this);
         selectedPaths = new ArrayList<>();

@@ -166,7 +166,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

@@ -61,7 +61,7 @@ public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements
 
     @Override
     public ImagePresenter obtainPresenter() {
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -195,7 +195,7 @@ public class CollectsActivity extends BaseActivity<CollectPresenter> {
 
     @Override
     public CollectPresenter obtainPresenter() {
-        return new CollectPresenter(me.jessyan.art.c.a.b(CollectsActivity.this));
+        return new CollectPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(CollectsActivity.this));
     }
 
     @Override

@@ -215,7 +215,7 @@ public class EditInfoActivity extends BaseChooseActivity {
         if (session.isLoggedIn()) {
             params.put("uid", session.getUser().id);
         }
-        PersonPresenter presenter = new PersonPresenter(me.jessyan.art.c.a.b(this));
+        PersonPresenter presenter = new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
         presenter.getEditUerInfo(Message.obtain(this), params);
     }
 

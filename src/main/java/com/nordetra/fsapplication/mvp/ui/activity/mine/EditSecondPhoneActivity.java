@@ -139,7 +139,7 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -174,7 +174,7 @@ BaseQuickAdapter.RequestLoadMoreListener , BaseQuickAdapter.OnItemChildClickList
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

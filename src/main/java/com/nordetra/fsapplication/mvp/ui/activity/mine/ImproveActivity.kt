@@ -168,8 +168,8 @@ class ImproveActivity : Hilt_ImproveActivity() {
         super.onLoadError(t)
         // Only errors of this type with d == 2 and a non-empty message get a toast. Other errors
         // get only the base handling.
-        if (t is me.jessyan.art.c.f_2) {
-            if (t.d == 2 && !TextUtils.isEmpty(t.message)) shortToast(t.message!!)
+        if (t is me.jessyan.art.utils.ApiException) {
+            if (t.code == 2 && !TextUtils.isEmpty(t.message)) shortToast(t.message!!)
         }
     }
 

@@ -318,7 +318,7 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 
 	@Override
 	public PersonPresenter obtainPresenter() {
-		return new PersonPresenter(me.jessyan.art.c.a.b(this));
+		return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class MyAwardActivity extends BaseActivity<PersonPresenter1> {
 
 	@Override
 	public PersonPresenter1 obtainPresenter() {
-		return new PersonPresenter1(me.jessyan.art.c.a.b(this));
+		return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 

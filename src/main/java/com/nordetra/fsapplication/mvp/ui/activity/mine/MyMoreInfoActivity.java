@@ -609,6 +609,6 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

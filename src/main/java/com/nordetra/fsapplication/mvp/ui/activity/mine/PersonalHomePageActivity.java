@@ -181,7 +181,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
      */
     public static void start(Context context, int position, String uid) {
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            me.jessyan.art.c.a.a(context, "该用户为游客");
+            me.jessyan.art.utils.ArtUtils.makeText(context, "该用户为游客");
             return;
         }
 

@@ -66,7 +66,7 @@ public class ReChargetActivity extends BaseActivity<RewardPresenter> {
 
     @Override
     public RewardPresenter obtainPresenter() {
-        return new RewardPresenter(me.jessyan.art.c.a.b(this));
+        return new RewardPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     private void loadRechargeList() {

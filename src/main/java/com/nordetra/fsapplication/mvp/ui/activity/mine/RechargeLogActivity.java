@@ -60,7 +60,7 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
 
     @Override
     public RewardPresenter obtainPresenter() {
-        return new RewardPresenter(me.jessyan.art.c.a.b(this));
+        return new RewardPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

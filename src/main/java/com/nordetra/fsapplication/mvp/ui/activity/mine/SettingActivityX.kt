@@ -41,7 +41,7 @@ import com.badoo.mobile.util.WeakHandler
 
 import kotlinx.coroutines.runBlocking
 
-import me.jessyan.art.c.j_2
+import me.jessyan.art.utils.SharedPrefsHelper
 import me.jessyan.art.integration.EventBusManager
 
 import org.simple.eventbus.Subscriber
@@ -134,12 +134,12 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
             // Each toggle flips its image state and writes the new value under its key, which
             // initViews reads back.
             findViewById<ImageView>(R.id.allvideoSW).isSelected = !findViewById<ImageView>(R.id.allvideoSW).isSelected
-            j_2.c().j("pre_key_videoitem", findViewById<ImageView>(R.id.allvideoSW).isSelected)
+            SharedPrefsHelper.getInstance().putBoolean("pre_key_videoitem", findViewById<ImageView>(R.id.allvideoSW).isSelected)
         }
 
         findViewById<LinearLayout>(R.id.ll_wifi_video).setOnClickListener {
              findViewById<ImageView>(R.id.videoSW).isSelected = !findViewById<ImageView>(R.id.videoSW).isSelected
-             j_2.c().j("pre_key_videolist", findViewById<ImageView>(R.id.videoSW).isSelected)
+             SharedPrefsHelper.getInstance().putBoolean("pre_key_videolist", findViewById<ImageView>(R.id.videoSW).isSelected)
         }
 
         // Notification preference status using ViewModel
@@ -157,11 +157,11 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
             findViewById<TextView>(R.id.tv_clear_size).text = FileUtils.getTotalCacheSize()
             // The defaults differ: the item toggle starts off and the list toggle starts on when
             // nothing is stored.
-            findViewById<ImageView>(R.id.allvideoSW).isSelected = j_2.c().b("pre_key_videoitem", false)
-            findViewById<ImageView>(R.id.videoSW).isSelected = j_2.c().b("pre_key_videolist", true)
+            findViewById<ImageView>(R.id.allvideoSW).isSelected = SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+            findViewById<ImageView>(R.id.videoSW).isSelected = SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true)
             // With nothing stored, value 0 selects the small size. Passing false means restoring
             // the choice does not write it back.
-            val savedFontType = j_2.c().d("page_setting_font", 0)
+            val savedFontType = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0)
             updateFontChecks(savedFontType, false)
         }
 
@@ -182,13 +182,13 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
 
         findViewById<ImageView>(R.id.img_push).apply {
             // With nothing stored, push shows as on.
-            isSelected = j_2.c().b("key_open_push", true)
+            isSelected = SharedPrefsHelper.getInstance().getBoolean("key_open_push", true)
         }
 
         findViewById<LinearLayout>(R.id.ll_push).setOnClickListener { v ->
             val isOpen = !findViewById<ImageView>(R.id.img_push).isSelected
             findViewById<ImageView>(R.id.img_push).isSelected = isOpen
-            j_2.c().j("key_open_push", isOpen)
+            SharedPrefsHelper.getInstance().putBoolean("key_open_push", isOpen)
             
             if (isOpen) {
                  JPushUPSManager.turnOnPush(application, object : UPSTurnCallBack {
@@ -291,7 +291,7 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
         })
         dialog.showWithButtons("更新到最新版本 ${edition.android_version}", "去升级", "再看看", edition)
         // This flag is written whenever the dialog is shown, whichever button is chosen later.
-        j_2.c().j("has_set_notification", true)
+        SharedPrefsHelper.getInstance().putBoolean("has_set_notification", true)
     }
 
     private fun installApk(url: String?, version: String?) {
@@ -361,7 +361,7 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
             typeface = if (fontType == 0) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         }
         if (saveSetting) {
-            j_2.c().k("page_setting_font", fontType)
+            SharedPrefsHelper.getInstance().putInt("page_setting_font", fontType)
         }
     }
 }

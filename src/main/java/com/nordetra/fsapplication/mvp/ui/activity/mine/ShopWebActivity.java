@@ -45,8 +45,8 @@ import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -89,7 +89,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
             public void handleMessage(android.os.Message message) {
                 switch (message.what) {
                     case 1:
-                        me.jessyan.art.c.a.a(ShopWebActivity.this, "");
+                        me.jessyan.art.utils.ArtUtils.makeText(ShopWebActivity.this, "");
                         ShopWebActivity.this.finish();
                         ShopWebActivity.this.startActivity(new Intent(ShopWebActivity.this, MyOrderActivity.class));
                         break;
@@ -98,7 +98,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
                     case 4:
                     case 5:
                     case 6:
-                        me.jessyan.art.c.a.a(ShopWebActivity.this, "");
+                        me.jessyan.art.utils.ArtUtils.makeText(ShopWebActivity.this, "");
                         break;
                     default:
                         break;
@@ -188,7 +188,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
 
     private void loadPageIfOnline(){
         mUrl.contains("activity.m.duiba.com.cn");
-        if (g_2.c()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadUrl(mUrl);
         }
     }
@@ -205,7 +205,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
             }
             mUserManager= LoginSession.getInstance();
 
-            boolean show = j_2.c().b(
+            boolean show = SharedPrefsHelper.getInstance().getBoolean(
                     "xinmeng_sharedpreference_first", false);
             if(show) {
                 mWxApi = WXAPIFactory.createWXAPI(this, "");
@@ -317,7 +317,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
 
     @Override
     public WebPresenter obtainPresenter() {
-        return new WebPresenter(me.jessyan.art.c.a.b(this));
+        return new WebPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
     @Override
     public void showMessage(String message) {

@@ -179,7 +179,7 @@ public class VerifyPhoneActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     private String phone;

@@ -149,7 +149,7 @@ public class VoteAndActivity extends BaseActivity<PersonPresenter> implements Ba
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -61,7 +61,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -406,9 +406,9 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE};
-                h_2.b(new DisclosePermissionCallback(DiscloseFragment.this),
+                PermissionUtil.requestPermission(new DisclosePermissionCallback(DiscloseFragment.this),
                         new com.tbruyelle.rxpermissions2.b(DiscloseFragment.this),
-                        me.jessyan.art.c.a.b(mContext).d(), PERMISSIONS);
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), PERMISSIONS);
             } else {
                 LoginActivityX.start(mContext);
             }
@@ -737,7 +737,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        DisclosePresenter discloseTestPresenter = new DisclosePresenter(me.jessyan.art.c.a.b(mContext));
+        DisclosePresenter discloseTestPresenter = new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
         return discloseTestPresenter;
     }
 

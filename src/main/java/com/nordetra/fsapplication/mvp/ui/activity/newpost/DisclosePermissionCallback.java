@@ -2,12 +2,12 @@ package com.nordetra.fsapplication.mvp.ui.activity.newpost;
 
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 
 /**
  * 权限回调处理
  */
-class DisclosePermissionCallback implements h_2.b {
+class DisclosePermissionCallback implements PermissionUtil.RequestPermission {
 
     /**
      * Success opens DiscloseFragment's publish dialog. Both denial kinds show the same

@@ -30,8 +30,8 @@ import com.tbruyelle.rxpermissions2.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -107,7 +107,7 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(mContext));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -179,9 +179,9 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
 
     @Override
     protected void loadData(int pageIndex) {
-        // With no network per g_2.c() and items already shown, nothing is requested. An empty list
+        // With no network per NetworkUtils.isNetworkAvailable() and items already shown, nothing is requested. An empty list
         // still goes on to request.
-        if(!g_2.c() && UiHelper.isNotEmpty(mItems)) {
+        if(!NetworkUtils.isNetworkAvailable() && UiHelper.isNotEmpty(mItems)) {
             shortToast("网络错误");
             smartRefreshLayout.t();
             smartRefreshLayout.o();
@@ -230,7 +230,7 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
-                h_2.b(new h_2.b() {
+                PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         SendPosterActivity.launch(mContext);
@@ -239,13 +239,13 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
 
                     @Override
                     public void onRequestPermissionFailure(List<String> failedPermission) {
-                        me.jessyan.art.c.a.a(getContext(), "使用该功能，请打开读写权限");
+                        me.jessyan.art.utils.ArtUtils.makeText(getContext(), "使用该功能，请打开读写权限");
                     }
 
                     @Override
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> failedPermission) {
                     }
-                }, new b(this), me.jessyan.art.c.a.b(mContext).d(), permissions);
+                }, new b(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), permissions);
 
                 break;
         }

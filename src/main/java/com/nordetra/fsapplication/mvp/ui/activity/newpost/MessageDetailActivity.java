@@ -345,7 +345,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
             case R.id.imgChoose: //选择照片
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE"};
-                me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+                me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionFailure(List<String> list) {
                         shortToast("权限提示,请打开存储权限，否则无法显示图片信息");
@@ -434,7 +434,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MessageListActivity extends BaseStateRefreshingLoadingActivity<Mess
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
     private int statusBarHeight;
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.nordetra.fsapplication.mvp.modle.MsgDetailEntity;
 
 import java.util.List;
 
-import me.jessyan.art.http.imageloader.glide.b;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * @desc: 消息详情
@@ -61,7 +61,7 @@ public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
         } else {
             // The image loads through a target rather than into(msgImage), so the view's drawable
             // changes only when the load finishes.
-            b.b(mContext).load(item.getMin_image()).into(new SimpleTarget<Drawable>() {
+            GlideArt.with(mContext).load(item.getMin_image()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     msgImage.setImageDrawable(resource);

@@ -56,8 +56,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import me.jessyan.art.c.a;
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 public class PostPictureFragment extends SimpleFragment<IndexPresent> {
@@ -310,7 +310,7 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
                 premissionArray[i] = permissions.get(i);
             }
             RxPermissions rxPermissions = new RxPermissions(this);
-            h_2.b(new h_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
 
@@ -325,7 +325,7 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                 }
-            }, rxPermissions, a.b(mContext).d(), premissionArray);
+            }, rxPermissions, ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), premissionArray);
             return false;
         }
         return true;
@@ -467,7 +467,7 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(mContext));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

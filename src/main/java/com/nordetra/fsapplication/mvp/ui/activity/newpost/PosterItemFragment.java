@@ -355,7 +355,7 @@ public class PosterItemFragment extends SimpleFragment<IndexPresent> {
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(mContext));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.nordetra.fsapplication.util.TextHighlighter;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.http.imageloader.glide.b;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * @desc: 搜索-推荐
@@ -38,7 +38,7 @@ public class PosterRecommendAdapter extends BaseItemAdapter<PosterRecommend> {
         int recommendHeight = Math.max(Math.min(columnWidth * 3 / 2, itemHeight), (int) ((float) columnWidth * 3 / 4));
         // Set on every bind because a recycled holder still carries the previous item's height.
         imageCover.getLayoutParams().height = recommendHeight;
-        b.b(mContext).load(item.image_cover).placeholder(R.drawable.bg_default).error(R.drawable.bg_default).into(imageCover);
+        GlideArt.with(mContext).load(item.image_cover).placeholder(R.drawable.bg_default).error(R.drawable.bg_default).into(imageCover);
         holder.setAvatarImage(R.id.civHead, item.getUser().image);
         holder.setTextNotHide(R.id.tvName, item.getUser().nickname);
         holder.setVisible(R.id.tip_video, false);

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.http.imageloader.glide.b;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * Two view types on a two-column grid. Type 1 is for items with getType() <= 1 and type 2 for >=
@@ -67,7 +67,7 @@ public class RecommendAdapter extends MultiItemTypeAdapter<RecommendEntity> {
             int layoutHeight = Math.max(Math.min(maxHeight, height), minHeight);
             view.getLayoutParams().height = layoutHeight;
 
-            b.b(mContext)
+            GlideArt.with(mContext)
                     .load(item.getVideo().getCover())
                     .placeholder(R.drawable.ph_default)
                     .error(R.drawable.ph_default)
@@ -111,7 +111,7 @@ public class RecommendAdapter extends MultiItemTypeAdapter<RecommendEntity> {
             int layoutHeight = Math.max(Math.min(maxHeight, height), minHeight);
             view.getLayoutParams().height = layoutHeight;
 
-            b.b(mContext)
+            GlideArt.with(mContext)
                     .load(item.getImage().getCover())
                     .placeholder(R.drawable.ph_default)
                     .error(R.drawable.ph_default)

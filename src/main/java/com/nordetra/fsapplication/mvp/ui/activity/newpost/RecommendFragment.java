@@ -18,8 +18,8 @@ import com.nordetra.fsapplication.util.UiHelper;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
-import me.jessyan.art.c.g_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.NetworkUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -41,7 +41,7 @@ public class RecommendFragment extends BaseStateRefreshLoadingFragment<Recommend
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(mContext));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -95,9 +95,9 @@ public class RecommendFragment extends BaseStateRefreshLoadingFragment<Recommend
 
     @Override
     protected void loadData(int i) {
-        // When g_2.c() is false and items are already shown, no request is made. The toast is
+        // When NetworkUtils.isNetworkAvailable() is false and items are already shown, no request is made. The toast is
         // shown, both refresh indicators are stopped, and the current list stays.
-        if(!g_2.c() && UiHelper.isNotEmpty(mItems)){
+        if(!NetworkUtils.isNetworkAvailable() && UiHelper.isNotEmpty(mItems)){
             shortToast("网络错误");
             smartRefreshLayout.t();
             smartRefreshLayout.o();

@@ -34,8 +34,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -179,7 +179,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(mContext));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -190,10 +190,10 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
 
     @Override
     protected void loadData(int page) {
-        // When g_2.c() is false and items are already shown, the toast appears, both
+        // When NetworkUtils.isNetworkAvailable() is false and items are already shown, the toast appears, both
         // smartRefreshLayout calls run, and no request is sent. With an empty list the request
         // still goes out.
-        if (!g_2.c() && UiHelper.isNotEmpty(mItems)) {
+        if (!NetworkUtils.isNetworkAvailable() && UiHelper.isNotEmpty(mItems)) {
             shortToast("网络错误");
             smartRefreshLayout.t();
             smartRefreshLayout.o();
@@ -227,7 +227,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
                 // The chooser opens only if all three permissions are granted. A plain denial
                 // shows a toast; a permanent denial shows nothing.
                 String[] r_permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-                h_2.b(new h_2.b() {
+                PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         TCVideoChooseVideoAndImageActivity.start(mContext);
@@ -235,13 +235,13 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
 
                     @Override
                     public void onRequestPermissionFailure(List<String> permissions) {
-                        me.jessyan.art.c.a.a(getContext(), "使用该功能，请打开读写权限");
+                        me.jessyan.art.utils.ArtUtils.makeText(getContext(), "使用该功能，请打开读写权限");
                     }
 
                     @Override
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                     }
-                }, new RxPermissions(this), me.jessyan.art.c.a.b(mContext).d(), r_permissions);
+                }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), r_permissions);
                 break;
             case R.id.more_topic_view:
                 startActivity(MoreTopicActivity.class);

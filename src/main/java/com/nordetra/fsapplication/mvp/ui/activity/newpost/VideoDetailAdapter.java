@@ -15,7 +15,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.http.imageloader.glide.b;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * Single-type card using the same layout, column width (screen - 55dp) / 2 and height clamping as
@@ -43,7 +43,7 @@ public class VideoDetailAdapter extends BaseItemAdapter<VideoDetailInfo> {
         int layoutHeight = Math.max(Math.min(maxHeight, height), minHeight);
         view.getLayoutParams().height = layoutHeight;
 
-        b.b(mContext)
+        GlideArt.with(mContext)
                 .load(item.cover)
                 .placeholder(R.drawable.ph_default)
                 .error(R.drawable.ph_default)

@@ -316,7 +316,7 @@ public class MyCommentActivity extends BaseActivity<PersonPresenter> implements 
     @Nullable
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -444,7 +444,7 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     // item click

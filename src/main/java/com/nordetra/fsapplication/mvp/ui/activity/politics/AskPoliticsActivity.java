@@ -925,7 +925,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsNewPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     List<String> pendingImages;

@@ -84,7 +84,7 @@ public class DepartFileListActivity extends BaseActivity<PoliticsPresenter> impl
 
     @Override
     public PoliticsPresenter obtainPresenter() {
-        return new PoliticsPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PoliticsCommentActivity extends BaseActivity<PoliticsPresenter> {
 
     @Override
     public PoliticsPresenter obtainPresenter() {
-        return new PoliticsPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

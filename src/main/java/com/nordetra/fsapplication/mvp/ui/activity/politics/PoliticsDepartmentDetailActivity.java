@@ -289,7 +289,7 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsNewPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -163,7 +163,7 @@ public class PoliticsDetailActivity extends BaseActivity<PoliticsPresenter> impl
 
     @Override
     public PoliticsPresenter obtainPresenter() {
-        return new PoliticsPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

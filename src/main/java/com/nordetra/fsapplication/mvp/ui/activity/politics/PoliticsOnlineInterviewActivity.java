@@ -114,7 +114,7 @@ public class PoliticsOnlineInterviewActivity extends BaseActivity<PoliticsNewPre
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsNewPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -1832,7 +1832,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsNewPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Subscriber

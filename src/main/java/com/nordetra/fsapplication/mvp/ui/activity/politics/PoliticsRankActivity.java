@@ -36,7 +36,7 @@ public class PoliticsRankActivity extends BaseActivity<PoliticsPresenter> implem
 
     @Override
     public PoliticsPresenter obtainPresenter() {
-        return new PoliticsPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

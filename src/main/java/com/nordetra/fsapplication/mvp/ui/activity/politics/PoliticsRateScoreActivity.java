@@ -104,7 +104,7 @@ public class PoliticsRateScoreActivity extends BaseActivity<PoliticsNewPresenter
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsNewPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

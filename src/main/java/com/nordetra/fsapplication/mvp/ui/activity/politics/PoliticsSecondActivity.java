@@ -232,7 +232,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
 
     @Override
     public PoliticsPresenter obtainPresenter() {
-        return new PoliticsPresenter(me.jessyan.art.c.a.b(this));
+        return new PoliticsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -359,7 +359,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
 
     @Override
     public TvLivePresenter obtainPresenter() {
-        return new TvLivePresenter(me.jessyan.art.c.a.b(this));
+        return new TvLivePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -750,7 +750,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
 
     @Override
     public TvLivePresenter obtainPresenter() {
-        return new TvLivePresenter(me.jessyan.art.c.a.b(this));
+        return new TvLivePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     private void requestChannelList() {

@@ -256,7 +256,7 @@ public class TvProgramListActivity extends BaseActivity<TvLivePresenter> {
 
     @Override
     public TvLivePresenter obtainPresenter() {
-        return new TvLivePresenter(me.jessyan.art.c.a.b(this));
+        return new TvLivePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ChooseTopicActivity extends BaseActivity<VideoPresenter> implements
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(this));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

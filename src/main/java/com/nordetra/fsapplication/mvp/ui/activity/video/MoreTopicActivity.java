@@ -76,7 +76,7 @@ public class MoreTopicActivity extends BaseActivity<VideoPresenter>
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(this));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -112,7 +112,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
+import me.jessyan.art.utils.NetworkUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -692,7 +692,7 @@ public class VideoDetailActivity
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(this));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -1621,17 +1621,17 @@ public class VideoDetailActivity
                 // point and only the current player is resumed. When wifiConnected and
                 // pre_key_videoitem are both false, the data-use toast shows once and
                 // pre_key_item_first_tip is stored. Every branch resumes.
-                boolean showTip = me.jessyan.art.c.j_2.c()
-                        .b("pre_key_videoitem", false);
-                boolean itemfirstTip = me.jessyan.art.c.j_2.c()
-                        .b("pre_key_item_first_tip", false);
+                boolean showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                        .getBoolean("pre_key_videoitem", false);
+                boolean itemfirstTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                        .getBoolean("pre_key_item_first_tip", false);
 
-                boolean wifiConnected = g_2.d(this);
+                boolean wifiConnected = NetworkUtils.isWifi(this);
                 if (!wifiConnected && !showTip) {
                     if (!itemfirstTip) {
                         shortToast("当前为非Wi-Fi环境，请注意流量消耗");
-                        me.jessyan.art.c.j_2.c()
-                                .j("pre_key_item_first_tip", true);
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                .putBoolean("pre_key_item_first_tip", true);
                         currentPlayer.resume();
                     } else {
                         currentPlayer.resume();
@@ -1926,17 +1926,17 @@ public class VideoDetailActivity
                         playIcon.setVisibility(View.VISIBLE);
                     } else {
                         if (currentPlayer != null) {
-                            boolean showTip = me.jessyan.art.c.j_2.c()
-                                    .b("pre_key_videoitem", false);
-                            boolean itemfirstTip = me.jessyan.art.c.j_2.c()
-                                    .b("pre_key_item_first_tip", false);
+                            boolean showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                    .getBoolean("pre_key_videoitem", false);
+                            boolean itemfirstTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                    .getBoolean("pre_key_item_first_tip", false);
 
-                            boolean wifiConnected = g_2.d(VideoDetailActivity.this);
+                            boolean wifiConnected = NetworkUtils.isWifi(VideoDetailActivity.this);
                             if (!wifiConnected && !showTip) {
                                 if (!itemfirstTip) {
                                     shortToast("当前为非Wi-Fi环境，请注意流量消耗");
-                                    me.jessyan.art.c.j_2.c()
-                                            .j("pre_key_item_first_tip", true);
+                                    me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                            .putBoolean("pre_key_item_first_tip", true);
                                     currentPlayer.resume();
                                     if (playerView != null) {
                                         playerView.onResume();
@@ -2133,17 +2133,17 @@ public class VideoDetailActivity
                     }
                 } else { // 已经暂停了==》重新开始
                     if (currentPlayer != null) {
-                        boolean showTip = me.jessyan.art.c.j_2.c()
-                                .b("pre_key_videoitem", false);
-                        boolean itemfirstTip = me.jessyan.art.c.j_2.c()
-                                .b("pre_key_item_first_tip", false);
+                        boolean showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                .getBoolean("pre_key_videoitem", false);
+                        boolean itemfirstTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                .getBoolean("pre_key_item_first_tip", false);
 
-                        boolean wifiConnected = g_2.d(VideoDetailActivity.this);
+                        boolean wifiConnected = NetworkUtils.isWifi(VideoDetailActivity.this);
                         if (!wifiConnected && !showTip) {
                             if (!itemfirstTip) {
                                 shortToast("当前为非Wi-Fi环境，请注意流量消耗");
-                                me.jessyan.art.c.j_2.c()
-                                        .j("pre_key_item_first_tip", true);
+                                me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                        .putBoolean("pre_key_item_first_tip", true);
                                 currentPlayer.resume();
                                 if (playerView != null) {
                                     playerView.onResume();

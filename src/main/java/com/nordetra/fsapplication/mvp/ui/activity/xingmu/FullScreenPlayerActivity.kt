@@ -379,7 +379,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
 
         networkReceiver = NetworkChangeReceiver {
             // When g_2.c() returns false, a -2301 error is raised so the error tip path runs.
-            if (!me.jessyan.art.c.g_2.c()) {
+            if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(null, -2301, null)
             }
         }
@@ -590,12 +590,12 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
 
             // Only -2301 together with g_2.c() returning false shows the network tip; every other
             // negative event shows the generic play error.
-            val status = if (event == -2301 && !me.jessyan.art.c.g_2.c()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
+            val status = if (event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
             UiHelper.updateVideoTips(status, tv_tip, ll_btns, tipsBtn1, tipsBtn2)
             tipsBtn1.setOnClickListener { _ ->
                 if (beFastClick()) return@setOnClickListener
                 // Retry does nothing until g_2.c() returns true.
-                if (me.jessyan.art.c.g_2.c()) {
+                if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                     video_view.visibility = View.VISIBLE
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tv_tip, ll_btns, tipsBtn1, tipsBtn2)
                     Log.d("FullScreenTest", "tipsBtn1")
@@ -647,7 +647,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
 
     override fun onLoadError(t: Throwable) {
         super.onLoadError(t)
-        if (t is me.jessyan.art.c.f_2 && t.d == 11) {
+        if (t is me.jessyan.art.utils.ApiException && t.code == 11) {
             tv_definition.visibility = View.GONE
         }
     }

@@ -38,7 +38,7 @@ import com.nordetra.fsapplication.widget.materialviewpager.TabTitleView
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_subscribe_home_page.*
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 import me.jessyan.art.integration.EventBusManager
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -428,7 +428,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
     override fun onLoadError(t: Throwable) {
         // Only this error kind with d == 11 changes the loading state; other errors leave the page
         // as it is here.
-        if (t is f_2 && t.d == 11) {
+        if (t is ApiException && t.code == 11) {
             loadingComplete(3, t.message)
         }
     }

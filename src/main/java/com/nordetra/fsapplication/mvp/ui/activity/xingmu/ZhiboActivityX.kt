@@ -821,10 +821,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     }
 
     override fun onLoadError(throwable: Throwable) {
-        if(throwable is me.jessyan.art.c.f_2) {
+        if(throwable is me.jessyan.art.utils.ApiException) {
             // Codes 14 and 11 switch to loading state 3 with the message. Other errors of this
             // type only show a toast, and other throwable types are ignored.
-            if(throwable.d == 14 || throwable.d == 11){
+            if(throwable.code == 14 || throwable.code == 11){
                 loadingComplete(3, throwable.message)
             }else if(!TextUtils.isEmpty(throwable.message)){
                 shortToast(throwable.message ?: "")
@@ -1056,7 +1056,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         networkReceiver = NetworkChangeReceiver {
             // Reuses the -2301 error path of onPlayEvent, which shows the error tips, whenever a
             // connectivity change fails this check.
-            if (!me.jessyan.art.c.g_2.c()) {
+            if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(-2301, null)
             }
         }
@@ -1256,12 +1256,12 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                     setControlsVisible(true)
                     video_view.isVisible = false
                     pausePlayback()
-                    UiHelper.updateVideoTips(if(event == -2301 && !me.jessyan.art.c.g_2.c()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
+                    UiHelper.updateVideoTips(if(event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
                     tipsBtn1.setOnClickListener {
                         if(beFastClick()){
                             return@setOnClickListener
                         }
-                        if (me.jessyan.art.c.g_2.c()) {
+                        if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                             video_view.isVisible = true
                             UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
                             resumePlayback()
@@ -1354,13 +1354,13 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         }
         tipsTv.isVisible = false
         playStatus.isSelected = false
-        val hasWarnedByVideo = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        val hasWarnedByVideoFirst = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
+        val hasWarnedByVideo = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        val hasWarnedByVideoFirst = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
         // The network prompt applies only before the first progress event and only when no stored
         // autoplay consent or VideoPlayer autoplay flag exists. The first time, a dialog appears.
         // After it is confirmed once, an inline tip with a play button replaces it. In both cases
         // playback waits for the user.
-        if(firstPlay && !me.jessyan.art.c.g_2.d(this) && !hasWarnedByVideo && !VideoPlayer.getLazyInstance().isAutoPlay) {
+        if(firstPlay && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !hasWarnedByVideo && !VideoPlayer.getLazyInstance().isAutoPlay) {
             if(hasWarnedByVideoFirst){
                 val dialog = TipsDialog<String>(this)
                 dialog.setCallback(object : TipsDialog.Callback<String> {
@@ -1370,7 +1370,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                     }
 
                     override fun onConfirm(t: String?) {
-                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", false)
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(video_view_shadow, lottie_playing, true)
                         livePlayer?.startPlay(url, playType)
                     }
@@ -1477,7 +1477,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         paused = false
         // A stored autoplay preference or the VideoPlayer flag decides whether the live stream
         // resumes or stays paused.
-        val isAutoPlay = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
+        val isAutoPlay = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
         if(isAutoPlay || VideoPlayer.getLazyInstance().isAutoPlay) {
             resumePlayback()
         } else {

@@ -604,12 +604,12 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         }
         findViewById<TextView>(R.id.tipsTv).visibility = View.GONE
         findViewById<ImageView>(R.id.playStatus).isSelected = false
-        val networkConnect = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        val showTip = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
+        val networkConnect = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        val showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
         // The wait-for-user path runs only on the first launch, when the g_2.d check fails and
         // neither the stored "pre_key_videoitem" flag nor VideoPlayer auto-play is set. Later
         // calls play straight away.
-        if (firstLaunch && !me.jessyan.art.c.g_2.d(this) && !networkConnect && !VideoPlayer.getInstance().isAutoPlay) {
+        if (firstLaunch && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !networkConnect && !VideoPlayer.getInstance().isAutoPlay) {
             // The first-tip preference defaults to true. Confirming the dialog stores false, so
             // later first launches show the inline tip bar instead.
             if (showTip) {
@@ -621,7 +621,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     }
 
                     override fun onEnsure(note: String?) {
-                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", false)
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(findViewById<FrameLayout>(R.id.video_view_shadow),
                                 findViewById<LottieAnimationView>(R.id.lottie_playing), true)
                         livePlayer?.startPlay(url, playType)
@@ -913,7 +913,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         // Connectivity changes feed -2301 into onPlayEvent when the g_2.c check fails, so the
         // normal error path shows the tip. Registered here and unregistered in onDestroy.
         networkReceiver = NetworkChangeReceiver {
-            if (!me.jessyan.art.c.g_2.c()) {
+            if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(-2301, null)
             }
         }
@@ -1117,8 +1117,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
      * message when it is non-empty.
      */
     override fun onLoadError(throwable: Throwable) {
-        if (throwable is me.jessyan.art.c.f_2) {
-            if (throwable.d == 14 || throwable.d == 11) {
+        if (throwable is me.jessyan.art.utils.ApiException) {
+            if (throwable.code == 14 || throwable.code == 11) {
                 loadingComplete(3, throwable.message)
             } else if (!TextUtils.isEmpty(throwable.message)) {
                 shortToast(throwable.message ?: "")
@@ -1252,7 +1252,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     findViewById<TXCloudVideoView>(R.id.video_view).visibility = View.GONE
                     pausePlayback()
                     UiHelper.updateVideoTips(
-                        if (event == -2301 && !me.jessyan.art.c.g_2.c())
+                        if (event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable())
                             TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR,
                             findViewById<TextView>(R.id.tipsTv), findViewById<LinearLayout>(R.id.ll_btns),
                             findViewById<TextView>(R.id.tipsBtn1), findViewById<TextView>(R.id.tipsBtn2))
@@ -1260,7 +1260,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                         if (beFastClick())
                             return@setOnClickListener
                         // Retry does nothing unless the same check now passes.
-                        if (me.jessyan.art.c.g_2.c()) {
+                        if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                             findViewById<TXCloudVideoView>(R.id.video_view).visibility = View.VISIBLE
                             UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, findViewById<TextView>(R.id.tipsTv),
                                     findViewById<LinearLayout>(R.id.ll_btns), findViewById<TextView>(R.id.tipsBtn1),
@@ -1280,8 +1280,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     override fun onResume() {
         super.onResume()
         paused = false
-        val auto = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        if (!me.jessyan.art.c.g_2.d(this) && !auto) {
+        val auto = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !auto) {
             pausePlayback()
         } else { // 重新开始播放
             resumePlayback()

@@ -106,17 +106,17 @@ class ZhiboPreActivity : BaseStateLoadingActivity<ZhiboViewModel>() {
     override fun onLoadError(t: Throwable) {
         // Only three d values are handled: 11 toasts and closes, 13 closes silently, 12 toasts and
         // stays open.
-        if(t is me.jessyan.art.c.f){
-            if(t.d == 11){
+        if(t is me.jessyan.art.utils.ApiException){
+            if(t.code == 11){
                 t.message?.let {
                     shortToast(it)
                 }
                 finish()
             }
-            if(t.d == 13){
+            if(t.code == 13){
                 finish()
             }
-            if(t.d == 12){
+            if(t.code == 12){
                 shortToast(t.message?:"")
 
             }

@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.widget.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -199,7 +199,7 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(a.b(this));
+        return new YDCBPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

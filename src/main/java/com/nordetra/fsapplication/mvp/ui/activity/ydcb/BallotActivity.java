@@ -272,7 +272,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

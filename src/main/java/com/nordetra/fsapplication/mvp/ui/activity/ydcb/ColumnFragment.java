@@ -81,7 +81,7 @@ public class ColumnFragment extends SimpleFragment<YDCBPresenter> implements Bas
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

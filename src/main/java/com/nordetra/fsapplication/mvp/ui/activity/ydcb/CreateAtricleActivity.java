@@ -60,7 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -348,7 +348,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
         String title = titleEt.getText().toString().trim();
         // The body text comes from the "edit_content" store, which the body editor and the
         // EditSuccessEvent handler keep up to date.
-        String content = j_2.c().g("edit_content");
+        String content = SharedPrefsHelper.getInstance().getString("edit_content");
         if (TextUtils.isEmpty(title)) {
             shortToast("标题不能为空");
             return;
@@ -756,7 +756,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
         } else {
             loadAddons();
             // Create mode restores an unsaved body draft from the store, if there is one.
-            String localContent = j_2.c().h("edit_content", "");
+            String localContent = SharedPrefsHelper.getInstance().getString("edit_content", "");
             if (!TextUtils.isEmpty(localContent)) {
                 List<MultipleItem> multipleItemList = JsonUtils.parseArray(localContent, MultipleItem.class);
                 contentAdapter.setNewData(multipleItemList);
@@ -1089,7 +1089,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
                 columnId = editArticle.catid;
                 List<MultipleItem> multipleItems = editArticle.content;
                 if (multipleItems != null && multipleItems.size() > 0) {
-                    j_2.c().n("edit_content", JsonUtils.toJsonString(editArticle.content));
+                    SharedPrefsHelper.getInstance().putString("edit_content", JsonUtils.toJsonString(editArticle.content));
                     contentAdapter.setNewData(editArticle.content);
                     if (contentAdapter.getItemCount() > 0) {
                         tipsTv.setVisibility(View.GONE);
@@ -1251,7 +1251,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
         // Code 1 reloads the body list from the stored draft. Any other code writes the current
         // list back, but an empty list never overwrites the draft.
         if (event.code == 1) {
-            String localContent = j_2.c().h("edit_content", "");
+            String localContent = SharedPrefsHelper.getInstance().getString("edit_content", "");
             if (!TextUtils.isEmpty(localContent)) {
                 List<MultipleItem> multipleItemList = JsonUtils.parseArray(localContent, MultipleItem.class);
                 contentAdapter.setNewData(multipleItemList);
@@ -1259,7 +1259,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
         } else {
             if (contentAdapter != null && contentAdapter.getItemCount() > 0) {
                 List<MultipleItem> newData = contentAdapter.getData();
-                j_2.c().n("edit_content", JsonUtils.toJsonString(newData));
+                SharedPrefsHelper.getInstance().putString("edit_content", JsonUtils.toJsonString(newData));
             }
         }
     }
@@ -1268,9 +1268,9 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
     public void finish() {
         // Runs on every exit, including after a successful save. It resets the flags and drops the
         // body draft.
-        j_2.c().j("-1comment", false);
-        j_2.c().j("-1read", false);
-        j_2.c().n("edit_content", "");
+        SharedPrefsHelper.getInstance().putBoolean("-1comment", false);
+        SharedPrefsHelper.getInstance().putBoolean("-1read", false);
+        SharedPrefsHelper.getInstance().putString("edit_content", "");
         super.finish();
     }
 }

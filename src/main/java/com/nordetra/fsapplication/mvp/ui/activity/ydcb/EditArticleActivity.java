@@ -58,7 +58,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 
 import org.simple.eventbus.EventBus;
 
@@ -133,7 +133,7 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
                 if (pendingImages.size() > 0) {
                     uploadPendingImages(pendingImages);
                 } else {
-                    j_2.c().n("edit_content", JsonUtils.toJsonString(savedItems));
+                    SharedPrefsHelper.getInstance().putString("edit_content", JsonUtils.toJsonString(savedItems));
                     EventBus.getDefault().post(new EditSuccessEvent(1));
                     hideLoading();
                     setResult(RESULT_OK);
@@ -210,7 +210,7 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
 
         // An empty string means nothing is stored under "edit_content", so the empty view stays
         // showing.
-        String editString = j_2.c().h("edit_content", "");
+        String editString = SharedPrefsHelper.getInstance().getString("edit_content", "");
         if (!TextUtils.isEmpty(editString)) {
             List<MultipleItem> multipleItems = JsonUtils.parseArray(editString, MultipleItem.class);
             adapter.setNewData(multipleItems);
@@ -457,7 +457,7 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
             parts.add(sources);
             ((YDCBPresenter) mPresenter).upLoadImage(me.jessyan.art.mvp.Message.obtain(this, 1), parts);
         } else {
-            j_2.c().n("edit_content", JsonUtils.toJsonString(savedItems));
+            SharedPrefsHelper.getInstance().putString("edit_content", JsonUtils.toJsonString(savedItems));
             Log.e("tag", "-------------okk " + JsonUtils.toJsonString(savedItems));
             hideLoading();
             EventBus.getDefault().post(new EditSuccessEvent(1));
@@ -578,7 +578,7 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
                             }
                         }
                     }
-                    j_2.c().n("edit_content", JsonUtils.toJsonString(items));
+                    SharedPrefsHelper.getInstance().putString("edit_content", JsonUtils.toJsonString(items));
                 }
                 try {
                     Thread.sleep(10000);

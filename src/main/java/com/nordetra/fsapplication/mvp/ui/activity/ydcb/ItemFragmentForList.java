@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.SubCateAdapter2;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -142,7 +142,7 @@ public class ItemFragmentForList extends SimpleFragment<YDCBPresenter> implement
         if (mPresenter != null) {
             return (YDCBPresenter) mPresenter;
         }
-        return new YDCBPresenter(a.b(getActivity()));
+        return new YDCBPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -239,7 +239,7 @@ public class ListFragment extends SimpleFragment<YDCBPresenter> implements IView
     @Override
     public YDCBPresenter obtainPresenter() {
         // Always builds a new presenter. It never reuses mPresenter.
-        return new YDCBPresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.widget.TitleBar;
 
 import java.util.List;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -105,7 +105,7 @@ public class MoreSetActivity extends BaseActivity<YDCBPresenter> {
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -245,17 +245,17 @@ public class MoreSetActivity extends BaseActivity<YDCBPresenter> {
         // Runs after the intent-based setSelected calls above, so these per-content values win.
         // Keys are contentId plus "comment" or "read"; a null contentId gives "nullcomment" and
         // "nullread".
-        commentSw.setSelected(j_2.c().a(contentId+"comment"));
-        readSw.setSelected(j_2.c().a(contentId+"read"));
+        commentSw.setSelected(SharedPrefsHelper.getInstance().getBoolean(contentId+"comment"));
+        readSw.setSelected(SharedPrefsHelper.getInstance().getBoolean(contentId+"read"));
 
         commentLayout.setOnClickListener((v)->{
             // The new state is written under the same key that is read above.
             commentSw.setSelected(!commentSw.isSelected());
-            j_2.c().j(contentId+"comment",commentSw.isSelected());
+            SharedPrefsHelper.getInstance().putBoolean(contentId+"comment",commentSw.isSelected());
         });
         readLayout.setOnClickListener((v)->{
             readSw.setSelected(!readSw.isSelected());
-            j_2.c().j(contentId+"read",readSw.isSelected());
+            SharedPrefsHelper.getInstance().putBoolean(contentId+"read",readSw.isSelected());
         });
 
     }

@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.widget.header.smart2.c.OnRefreshListener;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.EventBus;
@@ -193,7 +193,7 @@ public class MyContentFragment extends SimpleFragment<YDCBPresenter> {
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(a.b(getActivity()));
+        return new YDCBPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

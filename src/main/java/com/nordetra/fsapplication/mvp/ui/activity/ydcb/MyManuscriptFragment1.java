@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.widget.header.smart2.listener.OnRefreshListene
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.EventBus;
@@ -184,7 +184,7 @@ public class MyManuscriptFragment1 extends SimpleFragment<YDCBPresenter> {
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(a.b(getActivity()));
+        return new YDCBPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.Message;
 
@@ -247,7 +247,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
         };
-        h_2.b permissionCallback = new h_2.b() {
+        PermissionUtil.RequestPermission permissionCallback = new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionFailure(List<String> permissions) {
                 if (permissions.size() > 0) {
@@ -264,7 +264,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
                 requestLocation();
             }
         };
-        h_2.b(permissionCallback, this.rxPermissions, this.rxErrorHandler, PERMISSIONS_ARRAY);
+        PermissionUtil.requestPermission(permissionCallback, this.rxPermissions, this.rxErrorHandler, PERMISSIONS_ARRAY);
     }
 
     /**

@@ -127,7 +127,7 @@ public class QuoteActivity extends BaseActivity<YDCBPresenter> {
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

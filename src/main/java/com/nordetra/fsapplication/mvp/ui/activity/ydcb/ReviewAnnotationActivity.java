@@ -472,7 +472,7 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

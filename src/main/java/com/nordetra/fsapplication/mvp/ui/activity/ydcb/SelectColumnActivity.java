@@ -79,7 +79,7 @@ public class SelectColumnActivity  extends BaseActivity<YDCBPresenter> implement
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -226,7 +226,7 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public void uploadImage(String filePath) {

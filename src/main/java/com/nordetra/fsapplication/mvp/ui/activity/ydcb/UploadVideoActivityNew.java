@@ -877,7 +877,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

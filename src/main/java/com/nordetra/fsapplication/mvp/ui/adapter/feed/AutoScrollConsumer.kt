@@ -29,7 +29,7 @@ internal class AutoScrollConsumer(
         content[newIndex].isSelected = true
         recyclerView.adapter?.notifyDataSetChanged()
         val imageView = holder.getView<ImageView>(R.id.iv_cover)
-        me.jessyan.art.http.imageloader.glide.b.b(outer.ctx)
+        me.jessyan.art.http.imageloader.glide.GlideArt.with(outer.ctx)
             .load(content[newIndex].image)
             .placeholder(imageView.drawable)
             .into(imageView)

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.UiHelper
 import com.garlevel.tracker.c.ExposureListener
 import com.garlevel.tracker.exposure.trackExposure
-import me.jessyan.art.http.imageloader.glide.b
+import me.jessyan.art.http.imageloader.glide.GlideArt
 
 /**
  * Binds collected videos in two equal columns. showBadge shows or hides tv_badge for every row
@@ -48,7 +48,7 @@ class CollectVideoAdapter(context: Context, items: List<CollectVideoEntity>,priv
             val height =
                 imageHeights[url] ?:  pxToDp(100)
             imageView.layoutParams.height = height
-            b.b(mContext).load(url).placeholder(R.color.image_default_src_color)
+            GlideArt.with(mContext).load(url).placeholder(R.color.image_default_src_color)
                 .error(R.color.image_default_src_color).into(imageView)
         } else {
             //下面是设置默认的缩略图比例

@@ -50,7 +50,7 @@ class HomeCardAdapter(context: Context, items: List<HomeCardEntity>, columnCount
         if (heightCache.containsKey(imgUrl)) {
             height = heightCache[imgUrl] ?: pxToDp(100)
             imageView.layoutParams.height = height
-            me.jessyan.art.http.imageloader.glide.b.b(mContext).load(imgUrl).placeholder(R.drawable.shape_default_image).error(R.drawable.shape_default_image).into(imageView)
+            me.jessyan.art.http.imageloader.glide.GlideArt.with(mContext).load(imgUrl).placeholder(R.drawable.shape_default_image).error(R.drawable.shape_default_image).into(imageView)
         } else {
             Glide.with(mContext).load(imgUrl).apply(buildRequestOptions()).addListener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {

@@ -36,7 +36,7 @@ internal class ItemSelectListener(
         // The cover and its click target switch to the new item. The old drawable is the
         // placeholder, so the cover doesn't go blank.
         val imageView = this.holder.getView<ImageView>(R.id.iv_cover)
-        me.jessyan.art.http.imageloader.glide.b.b(outer.ctx).load(content.image)
+        me.jessyan.art.http.imageloader.glide.GlideArt.with(outer.ctx).load(content.image)
             .placeholder(imageView.drawable)
             .into(imageView)
         imageView.setOnClickListener {

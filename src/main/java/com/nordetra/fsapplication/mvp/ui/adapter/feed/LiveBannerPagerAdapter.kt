@@ -72,7 +72,7 @@ class LiveBannerPagerAdapter(private val context: Context, private val onclick: 
             // width, so it cannot overlap the tag.
             title.maxWidth = ScreenUtils.getScreenWidth(context) - pxToDp(35) - tag.layoutParams.width
 
-            me.jessyan.art.http.imageloader.glide.b.b(context).load(it.image).into(cover)
+            me.jessyan.art.http.imageloader.glide.GlideArt.with(context).load(it.image).into(cover)
 
             // A broad_status of "2" shows the living badge and starts the Lottie label. A status
             // of "1" shows the booked badge instead.

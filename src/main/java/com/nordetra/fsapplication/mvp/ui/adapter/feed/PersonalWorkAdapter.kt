@@ -56,7 +56,7 @@ class PersonalWorkAdapter(context: Context, items: List<PersonalWorkItemEntity>)
             // present.
             val actualHeight = heightCache[url] ?: pxToDp(100)
             imageView.layoutParams.height = actualHeight
-            me.jessyan.art.http.imageloader.glide.b.b(mContext).load(url)
+            me.jessyan.art.http.imageloader.glide.GlideArt.with(mContext).load(url)
                 .placeholder(R.color.image_default_src_color)
                 .error(R.color.image_default_src_color)
                 .into(imageView)

@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.garlevel.tracker.c.ExposureListener
 import com.garlevel.tracker.exposure.trackExposure
-import me.jessyan.art.http.imageloader.glide.b
+import me.jessyan.art.http.imageloader.glide.GlideArt
 
 /**
  * Shares item_collect_video with CollectVideoAdapter. Tags and user info stay hidden unless
@@ -46,7 +46,7 @@ class SubscribeRecommendAdapter(context: Context, items: List<SubscribeRecommend
             val height =
                 imageHeights[url] ?:  pxToDp(100)
             imageView.layoutParams.height = height
-            b.b(mContext).load(url).placeholder(R.color.image_default_src_color)
+            GlideArt.with(mContext).load(url).placeholder(R.color.image_default_src_color)
                 .error(R.color.image_default_src_color).into(imageView)
         } else {
             //下面是设置默认的缩略图比例

@@ -80,7 +80,7 @@ class ZhiboMsgAdapter(context: Context, items: ArrayList<ZhiboImMsgEntity>, colo
             // The avatar comes from the sender's faceUrl, then senderAvatar, then an empty string.
             val senderAvatar = if (senderInfo?.faceUrl != null) senderInfo.faceUrl else item.senderAvatar ?: ""
             val nickName = senderInfo?.nickName ?: item.senderName
-            me.jessyan.art.http.imageloader.glide.b.b(mContext)
+            me.jessyan.art.http.imageloader.glide.GlideArt.with(mContext)
                     .load(senderAvatar)
                     .addListener(object : RequestListener<Drawable> {
                         // Returning true stops Glide from putting an error drawable into the

@@ -120,7 +120,7 @@ class PersonalWorksFragment : BaseStateRefreshLoadingFragment<PersonalWorkItemEn
     }
 
     override fun obtainPresenter(): PersonPresenter {
-        return PersonPresenter(me.jessyan.art.c.a.b(activity))
+        return PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(activity))
     }
 
     override fun isShowDivider(): Boolean {

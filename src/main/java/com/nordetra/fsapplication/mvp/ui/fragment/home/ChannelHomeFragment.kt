@@ -63,9 +63,9 @@ import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
-import me.jessyan.art.c.f_2
-import me.jessyan.art.c.g_2
-import me.jessyan.art.c.j_2
+import me.jessyan.art.utils.ApiException
+import me.jessyan.art.utils.NetworkUtils
+import me.jessyan.art.utils.SharedPrefsHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.simple.eventbus.Subscriber
 
@@ -250,8 +250,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         // The tip dialog shows at most once, because the flag is cleared before it opens. Ignoring
         // it calls this method again, and with the flag now false the video plays. Confirming
         // opens settings and does not play.
-        if (j_2.c().b("pre_key_item_first_tap", true) && g_2.d(activity)) {
-            j_2.c().j("pre_key_item_first_tap", false)
+        if (SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tap", true) && NetworkUtils.isWifi(activity)) {
+            SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tap", false)
             val dialogBuilder = TipsDialog.Builder(mContext)
             dialogBuilder.setContent("Wi-Fi状态下已开启列表自动播放，可在设置中关闭")
             dialogBuilder.setConfirmText("前往")
@@ -807,7 +807,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 if (newState != 0) {
                     return
                 }
-                if (j_2.c().b("pre_key_videolist", true) && g_2.d(activity)) {
+                if (SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true) && NetworkUtils.isWifi(activity)) {
                     // A video that is still inside the play zone keeps playing. If it has left,
                     // playVideo picks another card.
                     if (vodPlayer != null && vodPlayer!!.isPlaying && playerView != null) {
@@ -1342,8 +1342,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     override fun onLoadError(t: Throwable) {
         // Only f_2 errors with code 12 or 15 are handled, and anything else is ignored.
-        if (t is f_2) {
-            when (t.d) {
+        if (t is ApiException) {
+            when (t.code) {
                 12 -> shortToast("暂无更多数据")
                 15 -> loadingComplete(false, msg = t.message)
             }
@@ -1354,9 +1354,9 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         if (activity == null) {
             return
         }
-        // The player and UI are paused only when the list pref is false and g_2.d also returns
+        // The player and UI are paused only when the list pref is false and NetworkUtils.d also returns
         // false.
-        if (!j_2.c().b("pre_key_videolist", true) && !g_2.d(mContext)) {
+        if (!SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true) && !NetworkUtils.isWifi(mContext)) {
             playerView?.onPause()
             vodPlayer?.pause()
             coverView?.visibility = View.VISIBLE
@@ -1459,12 +1459,12 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         val activity = activity
         // The tip is skipped once it has been shown and location is granted. The flag is set only
         // when MainActivity shows it.
-        if (j_2.c().b(locationKey, false) && KeyboardUtils.isLocationGranted()) {
+        if (SharedPrefsHelper.getInstance().getBoolean(locationKey, false) && KeyboardUtils.isLocationGranted()) {
             return
         }
         if (activity != null && activity is MainActivity) {
             activity.showLocateTip()
-            j_2.c().j(locationKey, true)
+            SharedPrefsHelper.getInstance().putBoolean(locationKey, true)
         }
     }
 }

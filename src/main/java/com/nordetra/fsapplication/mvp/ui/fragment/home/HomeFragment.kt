@@ -64,7 +64,7 @@ import kotlinx.android.synthetic.main.fragment_tab_home.*
 
 import kotlin.math.pow
 
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -826,7 +826,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     override fun onLoadError(e: Throwable) {
         // Only errors whose d is 11 switch to the error state. Any other load error leaves the
         // layout as it is.
-        if (e is f_2 && e.d == 11) {
+        if (e is ApiException && e.code == 11) {
             loadingComplete(STATE_ERROR, e.message)
         }
     }

@@ -52,8 +52,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -395,12 +395,12 @@ public class WebPageFragment extends BaseIndexFragment {
             headers.put("telephone", ""+userManager.getUser().phone);
             headers.put("nickname", ""+userManager.getUser().nickname);
         }
-        j_2.c().d("page_setting_font",0);
+        SharedPrefsHelper.getInstance().getInt("page_setting_font",0);
         com.bytedance.applog.tracker.a.e(mWebView, s, headers);
     }
 
     private void loadPageIfOnline() {
-        if (g_2.c()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadUrlWithHeaders(pageUrl);
 
         }
@@ -539,7 +539,7 @@ public class WebPageFragment extends BaseIndexFragment {
     @Subscriber(tag = "6")
     public void onEvent(String page_font_size) {
         int font = Integer.valueOf(page_font_size) + 1;
-        j_2.c().k("page_setting_font", Integer.valueOf(page_font_size));
+        SharedPrefsHelper.getInstance().putInt("page_setting_font", Integer.valueOf(page_font_size));
         com.bytedance.applog.tracker.a.d(mWebView, "javascript:font('" + font + "')");
     }
 

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModel
 import com.nordetra.fsapplication.util.UiHelper
 import com.nordetra.fsapplication.widget.CircleImageView
 import com.nordetra.fsapplication.widget.ZhiboPkRatioView
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 
 class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
 
@@ -271,10 +271,10 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
 
     override fun onLoadError(t: Throwable) {
         super.onLoadError(t)
-        if (t is f_2) {
+        if (t is ApiException) {
             // Only codes 20 and 21 show their message as a toast. Other codes add nothing beyond
             // the base handling.
-            when (t.d) {
+            when (t.code) {
                 20 -> {
                     t.message?.apply { shortToast(this) }
                 }

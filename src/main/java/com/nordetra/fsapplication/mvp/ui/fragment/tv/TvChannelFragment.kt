@@ -706,11 +706,11 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 mAdapter?.addHeader(headerView)
 
                 //首次进入时展示引导
-                if (!me.jessyan.art.c.j_2.c()
-                        .b(TvChannelFragment::class.java.simpleName + "_guide", false)
+                if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                        .getBoolean(TvChannelFragment::class.java.simpleName + "_guide", false)
                 ) {
-                    me.jessyan.art.c.j_2.c()
-                        .j(TvChannelFragment::class.java.simpleName + "_guide", true)
+                    me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                        .putBoolean(TvChannelFragment::class.java.simpleName + "_guide", true)
 
                     val eventLiveData = channelViewModel.guideView
                     eventLiveData.o(headerView)
@@ -854,13 +854,13 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         playerView?.isSelected = false
         playerView?.clearAnimation()
         //首次点击时提示自动播放设置
-        if (me.jessyan.art.c.j_2.c()
-                .b("pre_key_item_first_tap", true) && !me.jessyan.art.c.g_2.d(
+        if (me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                .getBoolean("pre_key_item_first_tap", true) && !me.jessyan.art.utils.NetworkUtils.isWifi(
                 activity
             )
         ) {
-            me.jessyan.art.c.j_2.c()
-                .j("pre_key_item_first_tap", false)
+            me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                .putBoolean("pre_key_item_first_tap", false)
             val dialog = TipsDialog<Int>(mContext)
             dialog.setOnTipsClickListener(
                 object : TipsDialog.OnTipsClickListener<Int> {
@@ -978,8 +978,8 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
 
     override fun onLoadError(t: Throwable) {
         // Only errors with code 11 end loading with a message; every other error is ignored here.
-        if (t is me.jessyan.art.c.f_2) {
-            if (t.d == 11) {
+        if (t is me.jessyan.art.utils.ApiException) {
+            if (t.code == 11) {
                 loadingComplete(false, errorMsg = t.message)
             }
         }
@@ -1198,10 +1198,10 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                     )
                     return
                 }
-                if (!me.jessyan.art.c.j_2.c().b(
+                if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean(
                         "pre_key_videolist",
                         true
-                    ) && !me.jessyan.art.c.g_2.d(
+                    ) && !me.jessyan.art.utils.NetworkUtils.isWifi(
                         mContext
                     )
                 ) {

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.a.j_2;
 import com.scwang.smartrefresh.layout.d.d_2;
 import com.scwang.smartrefresh.layout.e.b;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -203,6 +203,6 @@ public class TvFmListFragment extends SimpleFragment<TvLivePresenter>
 
     @Override
     public TvLivePresenter obtainPresenter() {
-        return new TvLivePresenter(a.b(getContext()));
+        return new TvLivePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 }

@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.mvp.presenter.TvLivePresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.tvlive.TvFmChannelActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.TvFmProgramAdapter;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -193,6 +193,6 @@ public class TvFmProgramListFragment extends SimpleFragment<TvLivePresenter>
 
     @Override
     public TvLivePresenter obtainPresenter() {
-        return new TvLivePresenter(a.b(mContext));
+        return new TvLivePresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 }

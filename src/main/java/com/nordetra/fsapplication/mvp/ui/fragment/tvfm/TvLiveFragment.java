@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.e.b;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -317,6 +317,6 @@ public class TvLiveFragment extends SimpleFragment<TvLivePresenter> implements B
 
     @Override
     public TvLivePresenter obtainPresenter() {
-        return new TvLivePresenter(a.b(mContext) );
+        return new TvLivePresenter(ArtUtils.obtainAppComponentFromContext(mContext) );
     }
 }

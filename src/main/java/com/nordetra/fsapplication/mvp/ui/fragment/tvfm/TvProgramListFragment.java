@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.modle.tvlive.ProgramList;
 import com.nordetra.fsapplication.mvp.presenter.TvLivePresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.TvProgramAdapter;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -143,6 +143,6 @@ public class TvProgramListFragment extends SimpleFragment<TvLivePresenter> {
 
     @Override
     public TvLivePresenter obtainPresenter() {
-        return new TvLivePresenter(a.b(mContext) );
+        return new TvLivePresenter(ArtUtils.obtainAppComponentFromContext(mContext) );
     }
 }

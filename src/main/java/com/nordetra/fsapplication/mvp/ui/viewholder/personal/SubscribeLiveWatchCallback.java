@@ -10,7 +10,7 @@ import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.data.model.LiveHostInfo;
 import com.nordetra.fsapplication.ydzb.data.model.LiveRoomInfo;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 
 class SubscribeLiveWatchCallback implements SessionManager.LoginCallback {
     final Activity activity;
@@ -30,7 +30,7 @@ class SubscribeLiveWatchCallback implements SessionManager.LoginCallback {
         if(activity instanceof BaseActivity){
             ((BaseActivity) activity).hideLoading();
         }
-        a.a(view.getContext(), "");
+        ArtUtils.makeText(view.getContext(), "");
     }
 
     @Override

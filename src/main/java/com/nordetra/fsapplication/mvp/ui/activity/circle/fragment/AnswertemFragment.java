@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.AskAdapter2;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -76,7 +76,7 @@ public class AnswertemFragment extends SimpleFragment<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getActivity()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

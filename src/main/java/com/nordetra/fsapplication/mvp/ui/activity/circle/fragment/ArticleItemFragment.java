@@ -158,7 +158,7 @@ public class ArticleItemFragment extends SimpleFragment<CirclePresenter> impleme
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
+import me.jessyan.art.utils.NetworkUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -206,7 +206,7 @@ public class AskItemFragment extends SimpleFragment<CirclePresenter> implements 
 
                 // Checked only when scrolling settles (state 0 is idle), not on every scrolled
                 // pixel.
-                if (newState == 0 && g_2.d(getActivity())) {
+                if (newState == 0 && NetworkUtils.isWifi(getActivity())) {
                     if (videoView != null && player.isPlaying()) {
                         int[] playerViewLocation = new int[2];
                         videoView.getLocationOnScreen(playerViewLocation);
@@ -548,7 +548,7 @@ public class AskItemFragment extends SimpleFragment<CirclePresenter> implements 
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

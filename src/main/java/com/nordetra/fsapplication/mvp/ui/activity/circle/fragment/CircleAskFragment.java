@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -187,7 +187,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
@@ -455,7 +455,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
             };
-            h_2.b(new h_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     startActivity(new Intent(getActivity(), EditArticleActivity.class));
@@ -472,7 +472,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
                     //缺少权限，部分功能可能无法正常运行
                     shortToast("权限提示,请打开存储权限，否则无法显示图片信息");
                 }
-            }, new b(this), me.jessyan.art.c.a.b(mContext).d(), storagePermissions);
+            }, new b(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), storagePermissions);
 
 
         } else {

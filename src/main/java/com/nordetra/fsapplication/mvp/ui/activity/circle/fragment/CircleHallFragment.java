@@ -405,6 +405,6 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 }

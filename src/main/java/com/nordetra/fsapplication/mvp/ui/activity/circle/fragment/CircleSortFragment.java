@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -154,7 +154,7 @@ public class CircleSortFragment extends SimpleFragment<CirclePresenter> implemen
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getActivity()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

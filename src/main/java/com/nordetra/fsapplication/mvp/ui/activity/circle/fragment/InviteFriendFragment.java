@@ -16,7 +16,7 @@ import com.nordetra.fsapplication.common.ShareHelper;
 import com.nordetra.fsapplication.mvp.modle.provider.IShareContentProvider;
 import com.nordetra.fsapplication.mvp.presenter.CirclePresenter;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -62,7 +62,7 @@ public class InviteFriendFragment extends SimpleFragment<CirclePresenter> {
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getActivity()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -285,7 +285,7 @@ public class TopicFragment extends SimpleFragment<CirclePresenter> implements Ba
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getActivity()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -45,7 +45,7 @@ import lib.os.handler.util.DelayedRunner;
 
 import java.util.List;
 
-import me.jessyan.art.c.g_2;
+import me.jessyan.art.utils.NetworkUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -97,7 +97,7 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
                 adapter.setNewData(articles);
 
                 //视频列表开关
-                boolean videoListEnabled = me.jessyan.art.c.j_2.c().b("pre_key_videolist", true);
+                boolean videoListEnabled = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true);
                 if (articles != null && articles.size() > 0 && articles.get(0).getType() == 4 && videoListEnabled && articles.get(0).getItemType() == 2) {
                     // findViewByPosition(0) has no view until layout has run, so this waits for
                     // the next layout pass. The listener removes itself, so it fires once per
@@ -192,7 +192,7 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 当执行完本次滑动事件时
-                if (newState == 0 && me.jessyan.art.c.j_2.c().b("pre_key_videolist", true)) {
+                if (newState == 0 && me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true)) {
                     checkVisibleVideo();
                 }
             }
@@ -255,10 +255,10 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
     private void startPlay(final TXCloudVideoView view, Context context) {
         videoView = view;
         // The flag is cleared before the dialog is shown, so the tips appear at most once. This
-        // happens only when g_2.d returns true for this activity.
-        if (me.jessyan.art.c.j_2.c().b("pre_key_app_first_start", true)
-                && g_2.d(getActivity())) {
-            me.jessyan.art.c.j_2.c().j("pre_key_app_first_start", false);
+        // happens only when NetworkUtils.d returns true for this activity.
+        if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_app_first_start", true)
+                && NetworkUtils.isWifi(getActivity())) {
+            me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_app_first_start", false);
             showPlayTipsDialog(view, context);
 
         } else {
@@ -349,7 +349,7 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
     public void onPlayEvent(TXVodPlayer player, int event, Bundle message) {
         // With the video-list preference off, every player event pauses playback and brings back
         // the cover and icon. The switch below still runs afterwards.
-        if (!me.jessyan.art.c.j_2.c().b("pre_key_videolist", true)) {
+        if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true)) {
             if (videoView != null) {
                 videoView.onPause();
             }
@@ -596,6 +596,6 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 }

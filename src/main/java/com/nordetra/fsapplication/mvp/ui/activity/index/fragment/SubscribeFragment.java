@@ -53,9 +53,9 @@ import util.os.handler.weak.DelayedRunner;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -251,10 +251,10 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
      */
     private void startPlay(TXCloudVideoView v, Context context, String url) {
         videoView = v;
-        boolean firstStart = j_2.c().b("pre_key_app_first_start", true);
+        boolean firstStart = SharedPrefsHelper.getInstance().getBoolean("pre_key_app_first_start", true);
         // 首次启动时先弹出提示，由用户决定是否播放
-        if (g_2.d(context) && firstStart) {
-            j_2.c().j("pre_key_app_first_start", false);
+        if (NetworkUtils.isWifi(context) && firstStart) {
+            SharedPrefsHelper.getInstance().putBoolean("pre_key_app_first_start", false);
             showPlayPrompt(v, context);
         } else {
             // Pauses the current stream before binding the new view, so only one item plays at a
@@ -267,7 +267,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(getActivity()));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
@@ -471,7 +471,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
                 // Autoplay is only attempted once scrolling settles, and only while the
                 // "pre_key_videolist" preference reads true (default true).
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (j_2.c().b("pre_key_videolist", true)) {
+                    if (SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true)) {
                         playVisibleVideo(layoutManager, subscribeAdapter);
                     }
                 }
@@ -583,7 +583,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
     public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle param) {
         // When the preference is off, every event stops playback and restores the cover for
         // playingPosition before the switch runs.
-        boolean enable = j_2.c().b("pre_key_videolist", true);
+        boolean enable = SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true);
         if (!enable) {
             //停止播放
             if (videoView != null) {

@@ -24,7 +24,7 @@ import com.luck.picture.lib.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -51,7 +51,7 @@ public class VideoFragment extends SimpleFragment<ChannelCommonPresenter>
 
     @Override
     public ChannelCommonPresenter obtainPresenter() {
-        return new ChannelCommonPresenter(a.b(getActivity()));
+        return new ChannelCommonPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.luck.picture.lib.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class ZhiboChatFragment extends SimpleFragment<LiveFragmentPresenter>
@@ -58,7 +58,7 @@ public class ZhiboChatFragment extends SimpleFragment<LiveFragmentPresenter>
 
     @Override
     public LiveFragmentPresenter obtainPresenter() {
-        return new LiveFragmentPresenter(a.b(getActivity()));
+        return new LiveFragmentPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
 
@@ -200,7 +200,7 @@ public class ZhiboChatFragment extends SimpleFragment<LiveFragmentPresenter>
         int method = msg.arg1;
         if (msg.what == 1001) {
             if (method == 3) {
-                me.jessyan.art.c.j_2.c().n("comment_page", "");
+                me.jessyan.art.utils.SharedPrefsHelper.getInstance().putString("comment_page", "");
                 CommentResult result = (CommentResult) msg.obj;
                 if (TextUtils.isEmpty(result.msg)) {
                     result.msg = getString(2131755142);

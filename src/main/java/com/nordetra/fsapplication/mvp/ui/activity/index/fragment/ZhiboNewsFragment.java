@@ -169,7 +169,7 @@ public class ZhiboNewsFragment extends SimpleFragment<ChannelCommonPresenter> im
 
     @Override
     public ChannelCommonPresenter obtainPresenter() {
-        return new ChannelCommonPresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new ChannelCommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -110,7 +110,7 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -92,7 +92,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -329,7 +329,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                 if (TextUtils.isEmpty(result.msg)) {
                     result.msg = getString(2131755142);
                 }
-                me.jessyan.art.c.j_2.c().n("comment_page", "");
+                me.jessyan.art.utils.SharedPrefsHelper.getInstance().putString("comment_page", "");
                 shortToast(result.msg);
             } else {
                 //处理列表

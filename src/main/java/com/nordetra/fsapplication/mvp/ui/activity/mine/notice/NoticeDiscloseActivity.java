@@ -147,7 +147,7 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(NoticeDiscloseActivity.this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(NoticeDiscloseActivity.this));
     }
 
     @Override

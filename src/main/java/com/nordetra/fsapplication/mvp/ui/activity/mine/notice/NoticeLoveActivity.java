@@ -114,7 +114,7 @@ public class NoticeLoveActivity extends SwipeBackBaseActivity<NoticePresenter> i
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(NoticeLoveActivity.this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(NoticeLoveActivity.this));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class NoticeMeetingActivity extends BaseActivity<NoticePresenter> impleme
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(NoticeMeetingActivity.this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(NoticeMeetingActivity.this));
     }
 
     @Override

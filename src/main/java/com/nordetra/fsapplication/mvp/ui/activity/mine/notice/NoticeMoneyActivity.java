@@ -81,7 +81,7 @@ public class NoticeMoneyActivity extends BaseActivity<NoticePresenter> implement
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class NoticeMyFansActivity extends SwipeBackBaseActivity<NoticePresenter>
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

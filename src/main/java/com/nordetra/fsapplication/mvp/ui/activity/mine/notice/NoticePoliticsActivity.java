@@ -163,7 +163,7 @@ public class NoticePoliticsActivity extends BaseActivity<NoticePresenter> implem
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -172,7 +172,7 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

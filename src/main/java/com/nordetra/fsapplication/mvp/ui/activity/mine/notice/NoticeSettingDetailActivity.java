@@ -215,7 +215,7 @@ public class NoticeSettingDetailActivity extends SwipeBackBaseActivity<NoticePre
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

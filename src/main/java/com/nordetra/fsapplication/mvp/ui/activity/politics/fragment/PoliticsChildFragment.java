@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.politics.adpter.PoliticsChildA
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -167,7 +167,7 @@ public class PoliticsChildFragment extends SimpleFragment<PoliticsPresenter> imp
 
     @Override
     public PoliticsPresenter obtainPresenter() {
-        return new PoliticsPresenter(a.b(getContext()));
+        return new PoliticsPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.modle.politics.PoliticsHallResult;
 import com.nordetra.fsapplication.mvp.presenter.PoliticsPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.adpter.PoliticsHallAdapter;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -78,7 +78,7 @@ public class PoliticsHallFragment extends SimpleFragment<PoliticsPresenter> impl
 
     @Override
     public PoliticsPresenter obtainPresenter() {
-        return new PoliticsPresenter(a.b(getContext()));
+        return new PoliticsPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

@@ -66,7 +66,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -139,9 +139,9 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             if (LoginSession.getInstance().isLoggedIn()){
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE"};
-                h_2.b(new StoragePermissionListener(this),
+                PermissionUtil.requestPermission(new StoragePermissionListener(this),
                         new RxPermissions(this),
-                        me.jessyan.art.c.a.b(mContext).d(),
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(),
                         permissions);
             }else {
                 LoginActivityX.start(getContext());
@@ -370,7 +370,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(me.jessyan.art.c.a.b(mContext));
+        return new PoliticsNewPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

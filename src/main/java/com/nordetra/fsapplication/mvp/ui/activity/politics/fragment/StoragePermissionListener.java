@@ -2,9 +2,9 @@ package com.nordetra.fsapplication.mvp.ui.activity.politics.fragment;
 
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 
-class StoragePermissionListener implements h_2.b {
+class StoragePermissionListener implements PermissionUtil.RequestPermission {
 
     final PoliticsHallFragmentNew fragment;
 

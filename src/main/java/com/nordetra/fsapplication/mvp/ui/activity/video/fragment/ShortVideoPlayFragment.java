@@ -266,7 +266,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     private boolean resumed = false;
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(mContext));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -1228,9 +1228,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             // The guide event targets the follow button on the first page only.
             if (followView != null && position == 0) {
                 String s = ShortVideoPlayFragment.this.getClass().getSimpleName() + "_guide";
-                if (!me.jessyan.art.c.j_2.c().b(s, false)) {
+                if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean(s, false)) {
                     EventBusManager.getInstance().post(new GuideForShortVideoEvent(followView));
-                    me.jessyan.art.c.j_2.c().j(s, true);
+                    me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean(s, true);
                 }
             }
 
@@ -1811,10 +1811,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             return;
         }
         if (player == tpPlayer || tpPlayer == null) {
-            boolean dontTip = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-            boolean tipped = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", false);
+            boolean dontTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+            boolean tipped = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", false);
             // Every branch resumes the view and the current player and hides the cover.
-            if (!me.jessyan.art.c.g_2.d(mContext) && !dontTip) {
+            if (!me.jessyan.art.utils.NetworkUtils.isWifi(mContext) && !dontTip) {
                 if (tipped) {
                     playerView.onResume();
                     if (player != null) {

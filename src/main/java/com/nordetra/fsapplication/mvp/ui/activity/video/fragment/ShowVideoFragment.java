@@ -36,7 +36,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -279,7 +279,7 @@ public class ShowVideoFragment extends SimpleFragment<VideoPresenter> {
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(a.b(getContext()));
+        return new VideoPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Subscriber

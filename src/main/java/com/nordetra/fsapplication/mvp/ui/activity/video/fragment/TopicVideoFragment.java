@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -234,7 +234,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(a.b(getContext()));
+        return new VideoPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     /**

@@ -84,7 +84,7 @@ public class SpecailDetailActivity extends BaseActivity<YDCBPresenter> {
 
 	@Override
 	public YDCBPresenter obtainPresenter() {
-		return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+		return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	/**

@@ -86,8 +86,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import org.jetbrains.annotations.NotNull;
@@ -673,7 +673,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         networkReceiver = new NetworkChangeReceiver(() -> {
-            if (!g_2.c()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(vodPlayer, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
             }
             return null;
@@ -930,11 +930,11 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             mVideoView.setVisibility(View.GONE);
             if (vodPlayer != null)
                 vodPlayer.pause(); // 终止视频的播放即停止播放声音
-            UiHelper.updateVideoTips((event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT && !g_2.c()) ?
+            UiHelper.updateVideoTips((event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT && !NetworkUtils.isNetworkAvailable()) ?
                             TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION : TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
                     , tipsTv, ll_btns, tipsBtn1, tipsBtn2);
             tipsBtn1.setOnClickListener(view12 -> {   // 重试
-                if (g_2.c()) {  // 是否有网络连接
+                if (NetworkUtils.isNetworkAvailable()) {  // 是否有网络连接
                     mVideoView.setVisibility(View.VISIBLE);
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
                     UiHelper.toggleLoading(mVideoViewShadow, lottie_playing, true);
@@ -1455,7 +1455,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
         }
         if (videoDetail != null && videoDetail.extend != null && !TextUtils.isEmpty(videoDetail.extend.video)) {
             applyVideoLayout(videoDetail.extend.video_type, true);
-            g_2.d(this);
+            NetworkUtils.isWifi(this);
             UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
             currentItem = videoDetail.extend;
             videoUrl = currentItem.video;
@@ -1473,9 +1473,9 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             applyVideoLayout(videoDetail.video.get(0).video_type, true);
             // The first collection item starts at once only if one of these three checks passes.
             // Otherwise the controls are hidden and the tip dialog may appear.
-            boolean playVideoItem = j_2.c().b("pre_key_videoitem", false);
-            boolean tipsAgain = j_2.c().b("pre_key_item_first_tip", true);   // 首次提醒
-            if (g_2.d(this) || playVideoItem || VideoPlayer.getInstance().isAutoPlay()) {
+            boolean playVideoItem = SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+            boolean tipsAgain = SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);   // 首次提醒
+            if (NetworkUtils.isWifi(this) || playVideoItem || VideoPlayer.getInstance().isAutoPlay()) {
                 UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
                 currentItem = videoDetail.video.get(0);
                 videoUrl = currentItem.video;
@@ -1493,7 +1493,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
                     // The flag is cleared before the dialog is shown, so the prompt appears at
                     // most once, even if it is dismissed without a choice.
-                    j_2.c().j("pre_key_item_first_tip", false);
+                    SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false);
                     TipsTouchDialog.TipsTouchDialogBuilder builder = new TipsTouchDialog.TipsTouchDialogBuilder(this);
                     builder.setConfirmText("土豪随意");
                     builder.setCancelText("暂停播放");
@@ -1721,7 +1721,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -1824,8 +1824,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
     @Override
     public void onResume() {
         super.onResume();
-        g_2.d(this);
-        if (g_2.c()) {
+        NetworkUtils.isWifi(this);
+        if (NetworkUtils.isNetworkAvailable()) {
             // The first resume after onNewIntent skips the automatic resume, and the flag is
             // cleared for later resumes.
             if (newIntentReceived) {
@@ -1874,7 +1874,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             if (VideoPlayer.getInstance().getMute() != null && VideoPlayer.getInstance().getMute()) {
                 onPlayEvent(vodPlayer, TXLiveConstants.PLAY_EVT_PLAY_END, null);
             } else if (!videoDetail.isVr()) {
-                if (g_2.c()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     if (vodPlayer != null)
                         vodPlayer.resume();
                     mVideoView.onResume();

@@ -75,7 +75,7 @@ public class CosUploader implements IView {
     }
 
     private void requestUploadConfig(Context context) {
-        presenter = new YDCBPresenter(me.jessyan.art.c.a.b(context));
+        presenter = new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context));
         CommonEditorParam params = new CommonEditorParam();
         presenter.getUploadConfig(Message.obtain(this, 1), params);
     }
@@ -107,12 +107,12 @@ public class CosUploader implements IView {
                     }
 
                     @Override
-                    public void a(LifecycleObserver owner) {
+                    public void addObserver(LifecycleObserver owner) {
 
                     }
 
                     @Override
-                    public void c(LifecycleObserver owner) {
+                    public void removeObserver(LifecycleObserver owner) {
 
                     }
                 };
