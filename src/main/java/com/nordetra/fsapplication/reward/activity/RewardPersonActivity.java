@@ -21,9 +21,9 @@ import com.nordetra.fsapplication.reward.adapter.RewardHistoryAdapter;
 import com.nordetra.fsapplication.reward.presenter.RewardPresenter;
 import com.nordetra.fsapplication.ydzb.widget.AppLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import io.reactivex.annotations.NonNull;
 
@@ -54,7 +54,7 @@ public class RewardPersonActivity extends BaseActivity<RewardPresenter> implemen
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -64,9 +64,9 @@ public class RewardPersonActivity extends BaseActivity<RewardPresenter> implemen
 
     private void setupRefreshLayout() {
         refreshLayout.setBackgroundColor(0xfff7f7f7);
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 if (tipsTv != null) {
                     tipsTv.setText("");
@@ -79,7 +79,7 @@ public class RewardPersonActivity extends BaseActivity<RewardPresenter> implemen
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Iterator;
@@ -84,7 +84,7 @@ public class VoteTopicVideoFragment extends SimpleFragment<VideoPresenter>
     if (refreshLayout != null) {
       refreshLayout.postDelayed(() -> {
         if (refreshLayout != null) {
-          refreshLayout.c();
+          refreshLayout.finishRefresh();
           tipsTv.setText("松开即可刷新");
         }
       },500);
@@ -102,7 +102,7 @@ public class VoteTopicVideoFragment extends SimpleFragment<VideoPresenter>
     // Same 500 ms delay and null check as showRefreshTip.
     refreshLayout.postDelayed(()->{
       if (refreshLayout != null) {
-        refreshLayout.C(b.j(44));
+        refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
       }
     },500);
   }

@@ -26,9 +26,9 @@ import com.nordetra.fsapplication.ydzb.api.YDZBPresenter;
 import com.nordetra.fsapplication.ydzb.data.model.LiveAnchorInfo;
 import com.nordetra.fsapplication.ydzb.event.FollowUserEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.Collection;
 import java.util.List;
@@ -76,7 +76,7 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -90,9 +90,9 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
      */
     private void initRefreshLayout() {
         refreshLayout.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
@@ -104,7 +104,7 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -26,9 +26,9 @@ import com.nordetra.fsapplication.ydzb.api.YDZBPresenter;
 import com.nordetra.fsapplication.ydzb.data.model.LiveItemInfo;
 import com.nordetra.fsapplication.ydzb.event.FollowUserEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class YDZBLiveListActivity extends BaseActivity<YDZBPresenter> implements
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -83,9 +83,9 @@ public class YDZBLiveListActivity extends BaseActivity<YDZBPresenter> implements
 
     private void initRefreshLayout() {
         refreshLayout.setBackgroundColor(0xfff7f7f7);
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull final j_2 refreshlayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 // Going back to page 1 makes requestLiveList clear maxId and makes the reply
                 // replace the list instead of appending to it.
                 page = 1;
@@ -102,7 +102,7 @@ public class YDZBLiveListActivity extends BaseActivity<YDZBPresenter> implements
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -25,9 +25,9 @@ import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.ydzb.adapter.MyAttentionAdapter;
 import com.nordetra.fsapplication.ydzb.api.YDZBPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.Collection;
 import java.util.List;
@@ -62,7 +62,7 @@ public class YDZBMyAttentionActivity extends BaseActivity<YDZBPresenter> impleme
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -73,9 +73,9 @@ public class YDZBMyAttentionActivity extends BaseActivity<YDZBPresenter> impleme
 
     private void initRefreshLayout() {
         refreshLayout.setBackgroundColor(0xfff7f7f7);
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull final j_2 refreshlayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 // Reset to page 1 so the reply replaces the list rather than appending.
                 page = 1;
                 if (tipsTv != null) {
@@ -90,7 +90,7 @@ public class YDZBMyAttentionActivity extends BaseActivity<YDZBPresenter> impleme
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

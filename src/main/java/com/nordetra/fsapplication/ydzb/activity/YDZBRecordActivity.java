@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.ydzb.data.model.LiveItemInfo;
 import com.nordetra.fsapplication.ydzb.event.FollowUserEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class YDZBRecordActivity extends BaseActivity<YDZBPresenter> implements
                 @Override
                 public void run() {
                     if (refreshLayout != null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -89,7 +89,7 @@ public class YDZBRecordActivity extends BaseActivity<YDZBPresenter> implements
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

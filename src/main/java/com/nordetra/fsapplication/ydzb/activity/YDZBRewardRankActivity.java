@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.ydzb.dialog.UserInfoDialog;
 import com.nordetra.fsapplication.ydzb.widget.AppLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class YDZBRewardRankActivity extends BaseActivity<YDZBPresenter> implemen
                 @Override
                 public void run() {
                     if (refreshLayout != null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -99,7 +99,7 @@ public class YDZBRewardRankActivity extends BaseActivity<YDZBPresenter> implemen
             public void run() {
                 // Skips the call if unbind cleared the views during the 500 ms delay.
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.ydzb.data.model.LiveAnchorInfo;
 import com.nordetra.fsapplication.ydzb.event.FollowUserEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
@@ -77,7 +77,7 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
                         // Runs 500 ms later, by which time unbinding may have cleared the bound
                         // views.
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                             tipsTv.setText("松开即可刷新");
                         }
                     }
@@ -108,7 +108,7 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.C(b.j(44));
+                            refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                         }
                     }
                 },

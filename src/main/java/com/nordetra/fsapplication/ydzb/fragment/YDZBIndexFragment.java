@@ -35,9 +35,9 @@ import com.nordetra.fsapplication.ydzb.dialog.StartLiveDialog;
 import com.nordetra.fsapplication.ydzb.event.FollowUserEvent;
 import com.nordetra.fsapplication.ydzb.event.RefreshEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
                 public void run() {
                     if (refreshLayout != null)
                     {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -154,9 +154,9 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
     private void setupRefresh() {
         // A pull restarts paging, so the next index reply supplies a fresh maxId before page 2 is
         // asked for.
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 maxId = 0;
                 if (tipsTv!=null) {
@@ -169,7 +169,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

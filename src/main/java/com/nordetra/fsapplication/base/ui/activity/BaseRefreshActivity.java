@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import me.jessyan.art.mvp.IPresenter;
 
-public abstract class BaseRefreshActivity<P extends IPresenter> extends BaseSwipeBackActivity<P> implements d_2 {
+public abstract class BaseRefreshActivity<P extends IPresenter> extends BaseSwipeBackActivity<P> implements OnRefreshListener {
     protected SmartRefreshLayout smartRefreshLayout;
     @Override
     protected void initHeaderView(Bundle savedInstanceState) {
         // The layout must contain R.id.smartLayout; otherwise getView returns null and the next
         // line throws.
         smartRefreshLayout=getView(R.id.smartLayout);
-        smartRefreshLayout.E(this);
-        smartRefreshLayout.A(false);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     public void autoRefresh() {
@@ -26,21 +26,21 @@ public abstract class BaseRefreshActivity<P extends IPresenter> extends BaseSwip
         smartRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                smartRefreshLayout.n();
+                smartRefreshLayout.autoRefreshAnimationOnly();
                 onRefresh();
             }
         }, 100);
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         onRefresh();
     }
 
     protected abstract void onRefresh();
 
     protected void refreshComplete() {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override

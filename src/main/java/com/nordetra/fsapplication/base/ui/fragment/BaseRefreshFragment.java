@@ -3,11 +3,11 @@ package com.nordetra.fsapplication.base.ui.fragment;
 import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import me.jessyan.art.mvp.IPresenter;
 
-public abstract class BaseRefreshFragment<P extends IPresenter> extends BaseNewFragment<P> implements d_2 {
+public abstract class BaseRefreshFragment<P extends IPresenter> extends BaseNewFragment<P> implements OnRefreshListener {
     protected SmartRefreshLayout smartRefreshLayout;
 
     public void autoRefresh() {
@@ -15,7 +15,7 @@ public abstract class BaseRefreshFragment<P extends IPresenter> extends BaseNewF
         smartRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                smartRefreshLayout.n();
+                smartRefreshLayout.autoRefreshAnimationOnly();
                 onRefresh();
             }
         }, 100);
@@ -27,8 +27,8 @@ public abstract class BaseRefreshFragment<P extends IPresenter> extends BaseNewF
         // The layout must hold a SmartRefreshLayout with id refresh. It is looked up after
         // super.initParent() has emitted CREATE_VIEW.
         smartRefreshLayout = getView(R.id.refresh);
-        smartRefreshLayout.E(this);
-        smartRefreshLayout.A(false);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class BaseRefreshFragment<P extends IPresenter> extends BaseNewF
      * 下刷新完成
      */
     protected void refreshComplete() {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
     }
 
 }

@@ -29,8 +29,8 @@ import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -256,7 +256,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -265,7 +265,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
     }
 
     private void setupRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1, so the reply replaces the list instead of
@@ -282,7 +282,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
             public void run() {
                 // Checked because the field may be released before the delayed task runs.
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

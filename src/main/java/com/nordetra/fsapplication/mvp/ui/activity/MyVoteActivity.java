@@ -30,8 +30,8 @@ import com.nordetra.fsapplication.mvp.ui.adapter.feed2.VoteAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -99,9 +99,9 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
     }
 
     private void setupRefresh(){
-        refreshLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh restarts paging from the first page.
                 page = 1;
                 if (tipsTv != null) {
@@ -116,7 +116,7 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -172,7 +172,7 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -56,7 +56,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
      * requestSearch does not drop the request.
      */
     private void setupRefresh() {
-        mSwipeLayout.E(new OnRefreshListener() {
+        mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (tipsTv != null)
@@ -114,7 +114,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
                     stateMain();
                     if (mSwipeLayout != null) {
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     adapter.setNewData(obj.data);
                 } else {
@@ -131,7 +131,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
                 stateError();
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
             }
         }

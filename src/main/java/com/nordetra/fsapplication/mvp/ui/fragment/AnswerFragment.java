@@ -31,7 +31,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.AskAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -89,7 +89,7 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
     }
 
     private void setupRefresh() {
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-down refresh reloads from the first page with the current sort order.
@@ -103,7 +103,7 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
             @Override
             public void run() {
                 if (refreshLayout != null)
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

@@ -25,9 +25,9 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.AskWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskItemAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.DensityUtil;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class AskFragment extends SimpleFragment<PersonPresenter> implements Base
                     // Checked again inside the runnable because unbinding nulls the view fields,
                     // and that can happen during the 500 ms delay.
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -81,7 +81,7 @@ public class AskFragment extends SimpleFragment<PersonPresenter> implements Base
 
     private void setupRefresh() {
         // A pull resets page to 1 so the reply replaces the list instead of appending to it.
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
@@ -97,7 +97,7 @@ public class AskFragment extends SimpleFragment<PersonPresenter> implements Base
                 // The fragment may be unbound before this delayed runnable runs, so refreshLayout
                 // can be null here.
                 if (refreshLayout != null) {
-                    refreshLayout.C(DensityUtil.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

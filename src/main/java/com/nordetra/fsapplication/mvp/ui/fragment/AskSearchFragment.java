@@ -27,8 +27,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.AskWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskAdapter2;
 import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class AskSearchFragment extends SimpleFragment<CirclePresenter> implement
      * A pull forces a fresh page-1 search with the current keyword.
      */
     private void setupRefresh() {
-        mSwipeLayout.E(new OnRefreshListener() {
+        mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (tipsTv != null) {
@@ -126,7 +126,7 @@ public class AskSearchFragment extends SimpleFragment<CirclePresenter> implement
                 if (page == 1) {
                     if (mSwipeLayout != null) {
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     stateMain();
 
@@ -154,7 +154,7 @@ public class AskSearchFragment extends SimpleFragment<CirclePresenter> implement
 
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
             }
         }

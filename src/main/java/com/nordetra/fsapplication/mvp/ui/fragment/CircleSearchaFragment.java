@@ -135,7 +135,7 @@ public class CircleSearchaFragment extends SimpleFragment<IndexPresent> implemen
                 stateMain();
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
                 adapter.setNewData(datas);
             } else {

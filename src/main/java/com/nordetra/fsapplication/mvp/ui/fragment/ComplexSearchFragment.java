@@ -91,7 +91,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
     }
 
     private void setRefreshLayout() {
-        mSwipeLayout.A(false);
+        mSwipeLayout.setEnableLoadMore(false);
         mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -99,7 +99,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
                     tipsTv.setText("正在刷新...");
                 }
                 // Must be set first. Otherwise loadSearch returns at its guard, no result message
-                // comes back, and mSwipeLayout.c() in handleMessage is never reached.
+                // comes back, and mSwipeLayout.finishRefresh() in handleMessage is never reached.
                 searchPending = true; /// 进入刷新流程
                 loadSearch();
             }
@@ -178,7 +178,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
 
                 searchAdapter.setNewData(reusltList);

@@ -107,7 +107,7 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
     private SearchDiscloseAdapter searchAdapter;
 
     private void setupRefresh() {
-        mSwipeLayout.E(new OnRefreshListener() {
+        mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -164,7 +164,7 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
                     // refresh widgets.
                     if (mSwipeLayout != null) {
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     searchAdapter.setNewData(((DiscloseIndexInfo) response.data).lists);
                 } else {
@@ -184,7 +184,7 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
                 stateError();
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
             }
         }

@@ -29,8 +29,8 @@ import com.nordetra.fsapplication.mvp.ui.adapter.SearchAnchorAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public class LiveAnchorSearchaFragment extends SimpleFragment<IndexPresent> impl
                     stateMain();
                     if(mSwipeLayout != null){
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     adapter.setNewData(list);
 

@@ -28,9 +28,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.personal.MyActActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.VoteAdapter;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
                 @Override
                 public void run() {
                     if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -134,9 +134,9 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
      * view may be released within the 500 ms.
      */
     private void initRefreshLayout() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 if (null != tipsTv) {
                     tipsTv.setText("正在刷新...");
@@ -148,7 +148,7 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
             @Override
             public void run() {
                 if (null != refreshLayout) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

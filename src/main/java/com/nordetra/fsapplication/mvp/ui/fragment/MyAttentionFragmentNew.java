@@ -28,9 +28,9 @@ import com.nordetra.fsapplication.util.analytics.PageTrackParams;
 import com.nordetra.fsapplication.util.analytics.PageType;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -187,7 +187,7 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
      * delayed step repeats the null check for the same unbinding reason.
      */
     private void initRefreshLayout() {
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -202,7 +202,7 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

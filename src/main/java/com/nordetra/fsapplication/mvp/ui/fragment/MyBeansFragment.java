@@ -22,9 +22,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.ReChargetActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.ScoreLogAdapter;
 import com.nordetra.fsapplication.reward.presenter.RewardPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class MyBeansFragment extends SimpleFragment<RewardPresenter> implements 
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -73,7 +73,7 @@ public class MyBeansFragment extends SimpleFragment<RewardPresenter> implements 
     }
 
     private void initRefreshLayout() {
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -88,7 +88,7 @@ public class MyBeansFragment extends SimpleFragment<RewardPresenter> implements 
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -24,7 +24,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.ActivityWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.ActionItemAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class MyCollectActionFragment extends SimpleFragment<PersonPresenter> imp
                     // 500 ms delay.
                     if (refreshLayout != null)
                     {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -82,7 +82,7 @@ public class MyCollectActionFragment extends SimpleFragment<PersonPresenter> imp
      */
     private void setupRefreshLayout()
     {
-        refreshLayout.E(new OnRefreshListener()
+        refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
@@ -101,7 +101,7 @@ public class MyCollectActionFragment extends SimpleFragment<PersonPresenter> imp
             public void run()
             {
                 if (refreshLayout != null)
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

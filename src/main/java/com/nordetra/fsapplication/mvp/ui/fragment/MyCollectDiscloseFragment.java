@@ -32,7 +32,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.DiscloseAdapter2;
 import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayConfig;
@@ -184,8 +184,8 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int scrollRange = b.j(44);
-                refreshLayout.C(scrollRange);
+                int scrollRange = DensityUtil.dp2px(44);
+                refreshLayout.setHeaderHeightPx(scrollRange);
             }
         }, 500);
     }
@@ -255,7 +255,7 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
                     // Checked again inside the callback because unbinding can null refreshLayout
                     // during the 500 ms delay.
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

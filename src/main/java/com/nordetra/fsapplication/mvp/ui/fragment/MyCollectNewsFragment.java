@@ -24,9 +24,9 @@ import com.nordetra.fsapplication.event.CollectChangeEvent;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.NewsItemAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.DensityUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class MyCollectNewsFragment extends SimpleFragment<PersonPresenter>
                 @Override
                 public void run() {
                     if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                          tipsTv.setText("\u677e\u5f00\u5373\u53ef\u5237\u65b0");
                     }
                 }
@@ -80,7 +80,7 @@ public class MyCollectNewsFragment extends SimpleFragment<PersonPresenter>
     private void setupRefreshLayout() {
         // A pull-to-refresh starts again from page 1, so handleMessage replaces the list instead
         // of appending to it.
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
@@ -101,7 +101,7 @@ public class MyCollectNewsFragment extends SimpleFragment<PersonPresenter>
             @Override
             public void run() {
                 if (null != refreshLayout) {
-                    refreshLayout.C(DensityUtil.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsQuestionDetai
 import com.nordetra.fsapplication.mvp.ui.adapter.PoliticsReplyAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -81,7 +81,7 @@ public class MyCollectPoliticsFragment extends SimpleFragment<PoliticsNewPresent
 
     private void initRefresh() {
         // A refresh restarts at page 1, so the reply replaces the rows instead of appending.
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
@@ -95,7 +95,7 @@ public class MyCollectPoliticsFragment extends SimpleFragment<PoliticsNewPresent
             @Override
             public void run() {
                 if (refreshLayout != null)
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -270,7 +270,7 @@ public class MyCollectPoliticsFragment extends SimpleFragment<PoliticsNewPresent
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

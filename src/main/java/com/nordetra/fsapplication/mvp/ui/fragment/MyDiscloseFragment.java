@@ -33,7 +33,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.DiscloseAdapter2;
 import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -168,7 +168,7 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
                 public void run() {
                     // Checked again because the views can be unbound during the 500 ms delay.
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -242,7 +242,7 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

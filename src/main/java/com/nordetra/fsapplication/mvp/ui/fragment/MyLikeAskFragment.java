@@ -21,8 +21,8 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.AskWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.CollectAskAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class MyLikeAskFragment extends SimpleFragment<PersonPresenter> implement
             mSwipeLayout.postDelayed(() -> {
                 SmartRefreshLayout refreshLayout = mSwipeLayout;
                 if (refreshLayout != null) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     tipsTv.setText("松开即可刷新");
                 }
             }, 500);
@@ -62,9 +62,9 @@ public class MyLikeAskFragment extends SimpleFragment<PersonPresenter> implement
     }
 
     private void setupRefresh(){
-        mSwipeLayout.E(new d_2() {
+        mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
                 }

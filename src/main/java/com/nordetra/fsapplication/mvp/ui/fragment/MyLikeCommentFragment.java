@@ -24,9 +24,9 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.MyLikeCommentAdapter;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class MyLikeCommentFragment extends SimpleFragment<PersonPresenter> imple
             refreshLayout.postDelayed(() -> {
                 SmartRefreshLayout refreshLayout1 = refreshLayout;
                 if (refreshLayout1 != null) {
-                    refreshLayout1.c();
+                    refreshLayout1.finishRefresh();
                     tipsTv.setText("松开即可刷新");
                 }
             }, 500);
@@ -63,9 +63,9 @@ public class MyLikeCommentFragment extends SimpleFragment<PersonPresenter> imple
     }
 
     private void setupRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
@@ -78,7 +78,7 @@ public class MyLikeCommentFragment extends SimpleFragment<PersonPresenter> imple
         refreshLayout.postDelayed(() -> {
             SmartRefreshLayout refreshLayout1 = refreshLayout;
             if (refreshLayout1 != null) {
-                refreshLayout1.C(b.j(44));
+                refreshLayout1.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

@@ -33,8 +33,8 @@ import com.nordetra.fsapplication.mvp.ui.adapter.LikeDiscloseAdapter;
 import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -418,9 +418,9 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
     }
 
     private void initRefreshLayout() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull resets to page 1, which handleMessage treats as replacing the whole list.
                 pageNumber = 1;
                 tipsTv.setText("正在刷新...");
@@ -431,7 +431,7 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -442,7 +442,7 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
             // null the views in that time.
             refreshLayout.postDelayed(() -> {
                 if (refreshLayout != null) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     tipsTv.setText("松开即可刷新");
                 }
             }, 500);

@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public class MyLikeNewsFragment extends SimpleFragment<PersonPresenter> implemen
             @Override
             public void run() {
                 if (refreshLayout != null)
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         },500);
     }
@@ -152,7 +152,7 @@ public class MyLikeNewsFragment extends SimpleFragment<PersonPresenter> implemen
                 public void run() {
                     //结束刷新小动画
                     if(refreshLayout != null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -29,8 +29,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsQuestionDetai
 import com.nordetra.fsapplication.mvp.ui.adapter.LikePoliticsAdapter;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -91,7 +91,7 @@ public class MyLikePoliticsFragment extends SimpleFragment<PoliticsNewPresenter>
                     // Checked again because the view bindings may have been cleared during the 500
                     // ms delay.
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -116,9 +116,9 @@ public class MyLikePoliticsFragment extends SimpleFragment<PoliticsNewPresenter>
 
 
     private void initRefreshLayout() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 tipsTv.setText("正在刷新...");
                 requestLikePolitics();
@@ -130,7 +130,7 @@ public class MyLikePoliticsFragment extends SimpleFragment<PoliticsNewPresenter>
             public void run() {
                 // Runs 500 ms later, so the view may already be unbound.
                 if (refreshLayout != null)
-                    refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                    refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         }, 500);
 

@@ -30,7 +30,7 @@ import com.nordetra.fsapplication.util.GridSpacingDecoration;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -118,7 +118,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

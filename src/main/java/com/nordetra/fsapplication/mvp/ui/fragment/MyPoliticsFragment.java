@@ -163,7 +163,7 @@ public class MyPoliticsFragment extends SimpleFragment<PoliticsNewPresenter> imp
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                    refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -271,7 +271,7 @@ public class MyPoliticsFragment extends SimpleFragment<PoliticsNewPresenter> imp
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

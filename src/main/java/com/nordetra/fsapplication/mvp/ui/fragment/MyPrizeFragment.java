@@ -20,9 +20,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.personal.MyPrizeDetailActivity
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.PrizeAdapter;
 import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements 
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -60,16 +60,16 @@ public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements 
     }
 
     private void readStatusArgument() {
-        Bundle b = getArguments();
-        if (b != null) {
-            status = b.getInt("STATUS");
+        Bundle DensityUtil = getArguments();
+        if (DensityUtil != null) {
+            status = DensityUtil.getInt("STATUS");
         }
     }
 
     private void initRefreshLayout() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 if (tipsTv != null) {
                     tipsTv.setText("");
@@ -81,7 +81,7 @@ public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements 
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500L);
@@ -103,10 +103,10 @@ public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements 
     }
 
     public static MyPrizeFragment newInstance(int status) {
-        Bundle b = new Bundle();
-        b.putInt("STATUS", status);
+        Bundle DensityUtil = new Bundle();
+        DensityUtil.putInt("STATUS", status);
         MyPrizeFragment fragment = new MyPrizeFragment();
-        fragment.setArguments(b);
+        fragment.setArguments(DensityUtil);
         return fragment;
     }
 

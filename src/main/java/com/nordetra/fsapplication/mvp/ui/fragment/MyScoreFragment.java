@@ -23,9 +23,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.adapter.MoneyAdapt
 import com.nordetra.fsapplication.reward.presenter.RewardPresenter;
 import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class MyScoreFragment extends SimpleFragment<RewardPresenter> implements 
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -69,9 +69,9 @@ public class MyScoreFragment extends SimpleFragment<RewardPresenter> implements 
     }
 
     private void initRefreshLayout() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 if (tipsTv != null) {
                     tipsTv.setText("");
@@ -84,7 +84,7 @@ public class MyScoreFragment extends SimpleFragment<RewardPresenter> implements 
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500L);

@@ -36,7 +36,7 @@ import com.nordetra.fsapplication.util.UiHelper;
 import com.nordetra.fsapplication.widget.dialog.VideoChooseDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -91,7 +91,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
      * 设置下拉刷新
      */
     private void setupRefresh() {
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -106,7 +106,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -141,7 +141,7 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
                     stateMain();
                     if(mSwipeLayout!=null){
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     adapter.setNewData(datas);
                 }else{

@@ -34,8 +34,8 @@ import com.nordetra.fsapplication.mvp.ui.adapter.feed2.PostListAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.GridSpacingDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -216,9 +216,9 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
      * finishRefreshDelayed.
      */
     private void setupRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 page = 1;
                 if (null != tipsTv) {
                     tipsTv.setText("正在刷新...");
@@ -232,7 +232,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
             @Override
             public void run() {
                 if (null != refreshLayout) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
 
             }
@@ -248,7 +248,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
                 @Override
                 public void run() {
                     if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

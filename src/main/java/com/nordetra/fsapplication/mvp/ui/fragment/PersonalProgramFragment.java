@@ -23,8 +23,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.PersonalProgramDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.ProgramListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -108,9 +108,9 @@ public class PersonalProgramFragment extends SimpleFragment<PersonPresenter> {
     }
 
     private void setupRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 // The list is unpaged, so no page reset is needed before reloading.
                 if (null != tipsTv) {
                     tipsTv.setText("正在刷新...");
@@ -122,7 +122,7 @@ public class PersonalProgramFragment extends SimpleFragment<PersonPresenter> {
             @Override
             public void run() {
                 if (null != refreshLayout) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
 
             }
@@ -135,7 +135,7 @@ public class PersonalProgramFragment extends SimpleFragment<PersonPresenter> {
                 @Override
                 public void run() {
                     if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -35,9 +35,9 @@ import com.nordetra.fsapplication.ui.login.SessionManager;
 import com.nordetra.fsapplication.ydzb.activity.YDZBPlayRecordActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -84,7 +84,7 @@ public class PersonalTrendsFragment extends SimpleFragment<PersonPresenter> impl
             @Override
             public void run() {
                 if(refreshLayout != null)
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         },500);
 
@@ -143,7 +143,7 @@ public class PersonalTrendsFragment extends SimpleFragment<PersonPresenter> impl
             @Override
             public void run() {
                 if(refreshLayout != null){
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     tipsTv.setText("松开即可刷新");
                 }
             }

@@ -168,7 +168,7 @@ public class PoliticsHandleRankFragment extends SimpleFragment<PoliticsNewPresen
                 @Override
                 public void run() {
                     if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

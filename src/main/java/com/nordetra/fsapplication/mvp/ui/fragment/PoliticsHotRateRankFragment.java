@@ -401,7 +401,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
         this.refreshLayout.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                PoliticsHotRateRankFragment.this.refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                PoliticsHotRateRankFragment.this.refreshLayout.C(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         }, 500L);
     }

@@ -117,7 +117,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -132,7 +132,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                          tipsTv.setText("松开即可刷新");
                     }
                 }

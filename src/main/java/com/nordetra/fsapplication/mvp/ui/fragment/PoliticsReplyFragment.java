@@ -111,7 +111,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         }, 500);
 
@@ -412,7 +412,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
                     // Checked again because the view fields may have been cleared during the
                     // delay.
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

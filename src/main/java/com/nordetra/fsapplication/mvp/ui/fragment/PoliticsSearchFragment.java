@@ -140,7 +140,7 @@ public class PoliticsSearchFragment extends SimpleFragment<PoliticsNewPresenter>
                 if (page == 1) {
                     stateMain();
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                     adapter.setNewData(listResponseBase.data);
                 } else {
                     // A null or empty later page ends load more. Anything else is appended.
@@ -159,7 +159,7 @@ public class PoliticsSearchFragment extends SimpleFragment<PoliticsNewPresenter>
                 // Any failed search, first page or later, switches to the error state.
                 stateError();
                 tipsTv.setText("松开即可刷新");
-                mSwipeLayout.c();
+                mSwipeLayout.finishRefresh();
             }
         }
     }

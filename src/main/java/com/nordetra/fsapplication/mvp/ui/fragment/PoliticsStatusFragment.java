@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsQuestionDetai
 import com.nordetra.fsapplication.mvp.ui.adapter.PoliticsAdapter2;
 import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -79,7 +79,7 @@ public class PoliticsStatusFragment extends SimpleFragment<PoliticsNewPresenter>
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -105,9 +105,9 @@ public class PoliticsStatusFragment extends SimpleFragment<PoliticsNewPresenter>
      * the list.
      */
     private void initRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 maxId = 0;
                 page = 1;
 
@@ -120,7 +120,7 @@ public class PoliticsStatusFragment extends SimpleFragment<PoliticsNewPresenter>
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                    refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
                 }
             }
         }, 500);

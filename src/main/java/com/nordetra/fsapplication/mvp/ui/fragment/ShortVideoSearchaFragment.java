@@ -66,7 +66,7 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
     String searchWord;
 
     private void setupRefresh() {
-        mSwipeLayout.E(new OnRefreshListener() {
+        mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This must be set before requestSearchPage runs, or the page-1 guard drops the
@@ -133,7 +133,7 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
                 stateMain();
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
                 adapter.setNewData(list);
                 maxId = responseBase.max_id;

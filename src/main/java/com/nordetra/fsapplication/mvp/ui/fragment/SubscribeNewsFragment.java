@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.CardAdapter2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class SubscribeNewsFragment extends SimpleFragment<PersonPresenter> imple
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -102,7 +102,7 @@ public class SubscribeNewsFragment extends SimpleFragment<PersonPresenter> imple
         // Deferred by 500 ms and null-checked again for the same reason as showRefreshDone.
         refreshLayout.postDelayed(() -> {
             if (refreshLayout != null) {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
 

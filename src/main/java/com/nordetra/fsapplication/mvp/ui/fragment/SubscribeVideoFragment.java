@@ -38,7 +38,7 @@ import com.nordetra.fsapplication.util.UiHelper;
 import com.nordetra.fsapplication.video.tracking.VideoTracker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -108,7 +108,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
         // Deferred by 500 ms and null-checked again for the same reason as showRefreshDone.
         refreshLayout.postDelayed(() -> {
             if (refreshLayout != null) {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

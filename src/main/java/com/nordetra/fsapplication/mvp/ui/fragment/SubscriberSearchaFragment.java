@@ -119,7 +119,7 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
                     stateMain();
                     if (null != mSwipeLayout) {
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     adapter.setNewData(list);
                 } else {

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.SearchTvLiveAdapter;
 import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import me.jessyan.art.utils.ArtUtils;
@@ -59,7 +59,7 @@ public class TvLiveSearchFragment extends SimpleFragment<TvLivePresenter> implem
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -83,7 +83,7 @@ public class TvLiveSearchFragment extends SimpleFragment<TvLivePresenter> implem
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

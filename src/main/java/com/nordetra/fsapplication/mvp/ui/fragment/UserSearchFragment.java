@@ -166,7 +166,7 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
                         stateMain();
                         if (mSwipeLayout!= null) {
                             tipsTv.setText("松开即可刷新");
-                            mSwipeLayout.c();
+                            mSwipeLayout.finishRefresh();
                         }
                         adapter.setNewData(list);
                     } else if (list != null && !list.isEmpty()){

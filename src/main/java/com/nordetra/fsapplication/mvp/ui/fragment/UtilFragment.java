@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.HomeAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
@@ -66,7 +66,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -89,7 +89,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.NewPostDetailAdapter;
 import com.nordetra.fsapplication.util.ItemSpacingDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class RecommendPostActivity extends BaseActivity<CirclePresenter> impleme
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -173,7 +173,7 @@ public class RecommendPostActivity extends BaseActivity<CirclePresenter> impleme
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -215,7 +215,7 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
                 @Override
                 public void run() {
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

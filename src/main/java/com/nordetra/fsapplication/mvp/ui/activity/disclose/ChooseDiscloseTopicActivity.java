@@ -27,9 +27,9 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import me.jessyan.art.mvp.Message;
 
@@ -114,9 +114,9 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
     }
 
     private void initRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout1) {
                 // Page 1 makes handleMessage replace the list rather than append to it.
                 page = 1;
                 if (tipsTv != null) {
@@ -131,7 +131,7 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -146,7 +146,7 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

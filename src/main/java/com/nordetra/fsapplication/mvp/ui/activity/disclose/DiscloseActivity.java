@@ -51,7 +51,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.rtmp.ITXVodPlayListener;
@@ -470,7 +470,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
                 public void run() {
                     SmartRefreshLayout refreshLayout = DiscloseActivity.this.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         DiscloseActivity.this.tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -528,7 +528,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

@@ -24,9 +24,9 @@ import com.nordetra.fsapplication.mvp.modle.disclose.DiscloseTagList;
 import com.nordetra.fsapplication.mvp.presenter.DisclosePresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.DiscloseIndexAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import me.jessyan.art.mvp.Message;
 
@@ -71,9 +71,9 @@ public class DiscloseTopicListActivity extends BaseActivity<DisclosePresenter> i
      * Refresh sets page back to 1, so handleMessage replaces the list instead of appending to it.
      */
     private void setupRefreshLayout() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
@@ -87,7 +87,7 @@ public class DiscloseTopicListActivity extends BaseActivity<DisclosePresenter> i
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -103,7 +103,7 @@ public class DiscloseTopicListActivity extends BaseActivity<DisclosePresenter> i
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -29,8 +29,8 @@ import com.nordetra.fsapplication.util.DateUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.gyf.immersionbar.h_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class HotNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
                 @Override
                 public void run() {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
+                        smartRefreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -141,9 +141,9 @@ public class HotNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
         adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        smartRefreshLayout.E(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the reply replace the data instead of appending to it.
                 page = 1;
                 loadFocusPage(page);

@@ -98,7 +98,7 @@ public class MySubActivity extends BaseActivity<PersonPresenter1> implements Bas
                 // append only non-empty results.
                 if(page == 1) {
                     if(mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     stateMain();
                     adapter.setNewData(infoList);

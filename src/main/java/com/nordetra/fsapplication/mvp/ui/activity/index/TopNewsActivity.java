@@ -33,8 +33,8 @@ import com.nordetra.fsapplication.util.ApplicationInitializer;
 import com.nordetra.fsapplication.util.DateUtils;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class TopNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
                 @Override
                 public void run() {
                     if (smartRefreshLayout != null){
-                        smartRefreshLayout.c();
+                        smartRefreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -143,7 +143,7 @@ public class TopNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
                 loadPage(page);
             }
         });
-        smartRefreshLayout.A(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override

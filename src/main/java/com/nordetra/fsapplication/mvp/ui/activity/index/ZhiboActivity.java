@@ -513,9 +513,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * refresh on the next response, whichever request that response answers.
      */
     private void initSwipeRefresh() {
-        mSwipeLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSwipeLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshing = true;
                 if (tipsTv1 != null) {
                     tipsTv1.setText("正在刷新...");
@@ -1181,7 +1181,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         if (refreshing) {
             refreshing = false;
             if (mSwipeLayout != null) {
-                mSwipeLayout.c();
+                mSwipeLayout.finishRefresh();
                 tipsTv1.setText("松开即可刷新");
             }
         }
@@ -1559,7 +1559,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     com.bytedance.applog.tracker.a.onClick(view);
                     mNewMsg.setVisibility(View.GONE);
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     page = 1;
                     loadLiveList();

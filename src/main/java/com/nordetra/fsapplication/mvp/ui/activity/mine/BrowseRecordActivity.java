@@ -103,7 +103,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -131,7 +131,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 // 停止刷新动画
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -75,7 +75,7 @@ public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        refreshLayout.B(false);
+        refreshLayout.setEnableRefresh(false);
         // Four items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new FiledAdapter();

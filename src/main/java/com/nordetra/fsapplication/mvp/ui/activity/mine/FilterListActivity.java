@@ -22,8 +22,8 @@ import com.nordetra.fsapplication.mvp.modle.group.UserLevel;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter1;
 import com.nordetra.fsapplication.mvp.ui.adapter.UserLevelAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ BaseQuickAdapter.RequestLoadMoreListener , BaseQuickAdapter.OnItemChildClickList
                 @Override
                 public void run() {
                     if (refreshLayout != null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -100,9 +100,9 @@ BaseQuickAdapter.RequestLoadMoreListener , BaseQuickAdapter.OnItemChildClickList
     }
 
     private void setupRefresh(){
-        refreshLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A pull always reloads from the first page, replacing the list.
                 page = 1;
                 if(tipsTv != null){
@@ -115,7 +115,7 @@ BaseQuickAdapter.RequestLoadMoreListener , BaseQuickAdapter.OnItemChildClickList
             @Override
             public void run() {
                 if(refreshLayout != null){
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -156,7 +156,7 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();//结束刷新
+                        refreshLayout.finishRefresh();//结束刷新
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -49,8 +49,8 @@ import com.nordetra.fsapplication.util.ConfigurableSpaceDecoration;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
@@ -234,7 +234,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -287,9 +287,9 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
     }
 
     private void initRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull to refresh starts paging over, at page 1 with no max_id.
                 maxId = "";
                 pageIndex = 1;
@@ -301,7 +301,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

@@ -92,7 +92,7 @@ public class MyCommentActivity extends BaseActivity<PersonPresenter> implements 
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(DensityUtil.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -128,7 +128,7 @@ public class MyCommentActivity extends BaseActivity<PersonPresenter> implements 
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -43,7 +43,7 @@ import com.nordetra.fsapplication.ydzb.dialog.SendMessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import me.jessyan.art.mvp.Message;
 
@@ -114,7 +114,7 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
                 @Override
                 public void run() {
                     if(refreshLayout != null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -149,7 +149,7 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
             @Override
             public void run() {
                 if(refreshLayout != null){
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

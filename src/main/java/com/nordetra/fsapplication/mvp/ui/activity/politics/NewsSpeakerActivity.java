@@ -24,9 +24,9 @@ import com.nordetra.fsapplication.mvp.presenter.PoliticsNewPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.DepartmentSpeakerAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class NewsSpeakerActivity extends BaseActivity<PoliticsNewPresenter> {
                 @Override
                 public void run() {
                     if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -143,9 +143,9 @@ public class NewsSpeakerActivity extends BaseActivity<PoliticsNewPresenter> {
     }
 
     private void initRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 tipsTv.setText("正在刷新...");
                 loadSpeakers();
             }
@@ -153,7 +153,7 @@ public class NewsSpeakerActivity extends BaseActivity<PoliticsNewPresenter> {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

@@ -26,9 +26,9 @@ import com.nordetra.fsapplication.mvp.presenter.PoliticsNewPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.PoliticsDepartmentAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -76,7 +76,7 @@ public class PoliticsDepartmentListActivity extends BaseActivity<PoliticsNewPres
                 @Override
                 public void run() {
                     if (refreshLayout!=null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
 
@@ -87,9 +87,9 @@ public class PoliticsDepartmentListActivity extends BaseActivity<PoliticsNewPres
 
     private void initRefreshLayout(){
         // Pull-to-refresh reloads with whatever class filter is currently selected.
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 tipsTv.setText("正在刷新...");
                 loadDepartments();
             }
@@ -98,8 +98,8 @@ public class PoliticsDepartmentListActivity extends BaseActivity<PoliticsNewPres
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int height = b.j(44);
-                refreshLayout.C(height);
+                int height = DensityUtil.dp2px(44);
+                refreshLayout.setHeaderHeightPx(height);
             }
         }, 500);
     }

@@ -25,9 +25,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.adpter.PoliticsDetailAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class PoliticsDetailActivity extends BaseActivity<PoliticsPresenter> impl
                 @Override
                 public void run() {
                     if (refreshLayout!=null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
 
@@ -89,9 +89,9 @@ public class PoliticsDetailActivity extends BaseActivity<PoliticsPresenter> impl
     }
 
     private void initRefreshLayout(){
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (tipsTv!=null){
                     tipsTv.setText("正在刷新...");
                 }
@@ -106,8 +106,8 @@ public class PoliticsDetailActivity extends BaseActivity<PoliticsPresenter> impl
             @Override
             public void run() {
                 if (refreshLayout!=null){
-                    int height = b.j(44);
-                    refreshLayout.C(height);
+                    int height = DensityUtil.dp2px(44);
+                    refreshLayout.setHeaderHeightPx(height);
                 }
 
             }

@@ -25,9 +25,9 @@ import com.nordetra.fsapplication.mvp.presenter.PoliticsNewPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.PoliticsHeaderAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class PoliticsNoticeActivity extends BaseActivity<PoliticsNewPresenter> i
                     if (null == refreshLayout) {
                         return;
                     }
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     tipsTv.setText("松开即可刷新");
                 }
             }, 500);
@@ -82,9 +82,9 @@ public class PoliticsNoticeActivity extends BaseActivity<PoliticsNewPresenter> i
 
     private void initRefreshLayout() {
         // Pull-to-refresh resets to page 1 so the response replaces the list.
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 page = 1;
                 tipsTv.setText("正在刷新...");
                 requestData();
@@ -93,7 +93,7 @@ public class PoliticsNoticeActivity extends BaseActivity<PoliticsNewPresenter> i
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

@@ -26,9 +26,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.index.ZhiboActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.OnlineInterviewAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class PoliticsOnlineInterviewActivity extends BaseActivity<PoliticsNewPre
                     if (null == refreshLayout) {
                         return;
                     }
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     tipsTv.setText("松开即可刷新");
                 }
             }, 500);
@@ -77,9 +77,9 @@ public class PoliticsOnlineInterviewActivity extends BaseActivity<PoliticsNewPre
 
     private void initRefreshLayout() {
         // Pull-to-refresh resets to page 1 so the response replaces the list.
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 page = 1;
                 tipsTv.setText("正在刷新...");
                 requestData();
@@ -88,7 +88,7 @@ public class PoliticsOnlineInterviewActivity extends BaseActivity<PoliticsNewPre
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

@@ -62,7 +62,7 @@ import com.nordetra.fsapplication.widget.dialog.NewsSettingDialog;
 import com.nordetra.fsapplication.widget.dialog.ShareDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -775,7 +775,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
                 @Override
                 public void run() {
                     if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -821,7 +821,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
             @Override
             public void run() {
                 if (null != refreshLayout) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -28,9 +28,9 @@ import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.google.android.material.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
             getWindow().setNavigationBarColor(Color.BLACK);
         }
         // Pulling to refresh restarts at page 1.
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
@@ -250,7 +250,7 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -264,7 +264,7 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

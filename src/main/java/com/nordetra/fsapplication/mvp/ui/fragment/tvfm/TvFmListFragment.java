@@ -20,9 +20,9 @@ import com.nordetra.fsapplication.mvp.modle.tvlive.ChannelList;
 import com.nordetra.fsapplication.mvp.presenter.TvLivePresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.TvFmListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
@@ -56,7 +56,7 @@ public class TvFmListFragment extends SimpleFragment<TvLivePresenter>
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -77,9 +77,9 @@ public class TvFmListFragment extends SimpleFragment<TvLivePresenter>
     }
 
     private void initRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh restarts at page 1 so the reply replaces the list instead of
                 // appending.
                 page = 1;
@@ -92,7 +92,7 @@ public class TvFmListFragment extends SimpleFragment<TvLivePresenter>
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -29,9 +29,9 @@ import com.nordetra.fsapplication.mvp.ui.adapter.LiveCateAdapter;
 import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class TvLiveFragment extends SimpleFragment<TvLivePresenter> implements B
                 @Override
                 public void run() {
                     if(refreshLayout!=null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -99,9 +99,9 @@ public class TvLiveFragment extends SimpleFragment<TvLivePresenter> implements B
     private void initRefreshLayout(){
         // The page resets to 1 before loading, so a pull-to-refresh replaces the list instead of
         // appending to it.
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 if(tipsTv != null)
                     tipsTv.setText("正在刷新...");
@@ -114,7 +114,7 @@ public class TvLiveFragment extends SimpleFragment<TvLivePresenter> implements B
                 // The field is checked again because the view may have been unbound during the
                 // delay.
                 if(refreshLayout!=null){
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         },500);

@@ -25,8 +25,8 @@ import com.nordetra.fsapplication.mvp.presenter.CirclePresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.ActivityWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.ActionItemAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -141,9 +141,9 @@ public class ArticleItemFragment extends SimpleFragment<CirclePresenter> impleme
      * 下拉刷新
      */
     private void initRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
                 }
@@ -216,7 +216,7 @@ public class ArticleItemFragment extends SimpleFragment<CirclePresenter> impleme
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -298,7 +298,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
                 @Override
                 public void run() {
                     if(mSwipeLayout != null){
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -408,9 +408,9 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
     }
 
     private void setupRefresh(){
-        mSwipeLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSwipeLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
                 }

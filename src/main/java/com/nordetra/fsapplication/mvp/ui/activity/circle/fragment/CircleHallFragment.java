@@ -209,7 +209,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
 
                         if (tipsTv != null) {
                             tipsTv.setText("松开即可刷新");
-                            mSwipeLayout.c();
+                            mSwipeLayout.finishRefresh();
                         }
 
                         stateMain();

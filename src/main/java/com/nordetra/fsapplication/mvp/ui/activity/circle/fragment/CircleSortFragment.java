@@ -80,7 +80,7 @@ public class CircleSortFragment extends SimpleFragment<CirclePresenter> implemen
     @Override
     public void handleMessage(Message message) {
 
-        mSwipeLayout.c();
+        mSwipeLayout.finishRefresh();
 
         if(message.what==1001) {
             List<Plate> plates = (List<Plate>) message.obj;
@@ -89,7 +89,7 @@ public class CircleSortFragment extends SimpleFragment<CirclePresenter> implemen
 
                 if (mSwipeLayout != null){
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
                 stateMain();
 

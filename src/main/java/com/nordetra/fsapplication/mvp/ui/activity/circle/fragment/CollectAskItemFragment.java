@@ -64,7 +64,7 @@ public class CollectAskItemFragment extends SimpleFragment<PersonPresenter> impl
                 @Override
                 public void run() {
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -111,7 +111,7 @@ public class HotPlatePostFragment extends SimpleFragment<CirclePresenter> implem
                     // The unbinder sets this field to null, so a reply that arrives after the
                     // views are released must skip it.
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     postAdapter.setNewData(posts);
                     maxId = newPostList.max_id;

@@ -131,7 +131,7 @@ public class PlatePostFragment extends SimpleFragment<CirclePresenter> implement
                     // Data is set only while the views are bound, since the unbinder nulls
                     // mSwipeLayout.
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                         adapter.setNewData(datas);
                     }
                     maxId = list.max_id;

@@ -185,7 +185,7 @@ public class TopicFragment extends SimpleFragment<CirclePresenter> implements Ba
                         // Restores the idle hint that initRefresh replaced with the refreshing
                         // text.
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     if (type == 3) {
                         VoteTopicDetail topic = (VoteTopicDetail) msg.obj;

@@ -98,7 +98,7 @@ public class SeverNumberFragment extends SimpleFragment<IndexPresent>  implement
                 @Override
                 public void run() {
                     if(refreshLayout!=null){
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -114,7 +114,7 @@ public class SubItemFragment extends SimpleFragment<IndexPresent>  implements Ba
                 // loading state is cleared. Later pages append only when the reply is non-empty.
                 if(page == 1){
                     if(mSwipeLayout!=null){
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     stateMain();
                     adapter.setNewData(allSub.data);

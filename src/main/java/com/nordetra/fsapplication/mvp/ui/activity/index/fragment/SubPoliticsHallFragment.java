@@ -107,9 +107,9 @@ public class SubPoliticsHallFragment extends SimpleFragment<PoliticsNewPresenter
     }
 
     private void initRefresh() {
-        refreshLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the reply replace the list rather than append to it.
                 page = 1;
                 tipsTv.setText("正在刷新...");
@@ -119,7 +119,7 @@ public class SubPoliticsHallFragment extends SimpleFragment<PoliticsNewPresenter
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         },500);
 
@@ -131,7 +131,7 @@ public class SubPoliticsHallFragment extends SimpleFragment<PoliticsNewPresenter
         if (TextUtils.isEmpty(politicsId) || Integer.valueOf(politicsId) <= 0) {
             stateMain();
             headLayout.setVisibility(View.GONE);
-            refreshLayout.B(false);
+            refreshLayout.setEnableRefresh(false);
             return;
         }
 
@@ -287,7 +287,7 @@ public class SubPoliticsHallFragment extends SimpleFragment<PoliticsNewPresenter
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     tipsTv.setText("松开即可刷新");
                 }
             }

@@ -42,7 +42,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.dialog.TipsTouchDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayConfig;
@@ -115,7 +115,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
                     // Checked again inside the runnable because unbinding can null the field
                     // during the 500 ms delay.
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -204,7 +204,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
                 // Runs 500 ms after setup and re-checks the field, since the bindings may have
                 // been cleared by then.
                 if (refreshLayout != null)
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

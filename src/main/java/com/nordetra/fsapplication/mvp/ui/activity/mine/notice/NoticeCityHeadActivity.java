@@ -174,7 +174,7 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
             if (page == 1) {
                 stateMain();
                 if (mSwipeLayout != null) {
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
                 adapter.setNewData(list);
             } else {

@@ -336,7 +336,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                 List<CommentDetail> list = (List<CommentDetail>) msg.obj;
                 if (page == 1) {
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     stateMain();
                     adapter.setNewData(list);

@@ -26,9 +26,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.disclose.DiscloseDetailActivit
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.adapter.NoticeDiscloseAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
                 @Override
                 public void run() {
                     if(refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         // Restores the tip text that the refresh handler replaced while loading.
                         tipsTv.setText("松开即可刷新");
                     }
@@ -85,9 +85,9 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
     private void setupRefresh(){
         // A pull resets to page 1, so handleMessage treats the reply as replacement data, not as
         // an appended page.
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 page = 1;
                 tipsTv.setText("正在刷新...");
                 loadNotices();
@@ -97,7 +97,7 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         },500);
 

@@ -24,8 +24,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.adapter.LoveAdapte
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class NoticeLoveActivity extends SwipeBackBaseActivity<NoticePresenter> i
 
     private void setupRefresh(){
         // A pull resets to page 1 so the reply replaces the list.
-        mSwipeLayout.E(new d_2() {
+        mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadNotices();
             }
@@ -127,7 +127,7 @@ public class NoticeLoveActivity extends SwipeBackBaseActivity<NoticePresenter> i
                 if(page == 1){
                     stateMain();
                     if(mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     loveAdapter.setNewData(list);
                 }else{

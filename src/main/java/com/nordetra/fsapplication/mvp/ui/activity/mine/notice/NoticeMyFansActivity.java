@@ -131,7 +131,7 @@ public class NoticeMyFansActivity extends SwipeBackBaseActivity<NoticePresenter>
                 // Page 1 ends the refresh and replaces the list. Later pages append only non-empty
                 // data.
                 if (pageNo == 1) {
-                    if (mSwipeLayout != null) mSwipeLayout.c();
+                    if (mSwipeLayout != null) mSwipeLayout.finishRefresh();
                     stateMain();
                     adapter.setNewData(data);
                 } else {

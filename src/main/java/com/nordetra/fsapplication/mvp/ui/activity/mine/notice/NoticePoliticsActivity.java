@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsQuestionDetai
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class NoticePoliticsActivity extends BaseActivity<NoticePresenter> implem
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -93,7 +93,7 @@ public class NoticePoliticsActivity extends BaseActivity<NoticePresenter> implem
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }

@@ -246,7 +246,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -349,7 +349,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
     }
 
     private void initRefreshLayout() {
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

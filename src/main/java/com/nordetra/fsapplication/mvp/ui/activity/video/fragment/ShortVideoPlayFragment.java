@@ -469,7 +469,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -492,9 +492,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     }
 
     private void initRefresh() {
-        refreshLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
                 }
@@ -505,7 +505,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                    refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
                 }
             }
         }, 500);

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -88,7 +88,7 @@ public class ShowVideoFragment extends SimpleFragment<VideoPresenter> {
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.t();
+                        refreshLayout.finishRefresh();
                     }
                 }
             }, 500);
@@ -117,7 +117,7 @@ public class ShowVideoFragment extends SimpleFragment<VideoPresenter> {
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.G(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -223,12 +223,12 @@ public class ShowVideoFragment extends SimpleFragment<VideoPresenter> {
                         mRecyclerView.setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
-                    refreshLayout.o();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     // A non-empty reply counts as more to come. An empty one adds the no-more
                     // footer.
                     boolean hasMore = !(entity.data.video == null || entity.data.video.isEmpty());
-                    refreshLayout.E(hasMore);
+                    refreshLayout.setOnRefreshListener(hasMore);
                     // Inflated once and reused, so removeFooter finds the same view that addFooter
                     // added.
                     if (footerView == null) {
