@@ -30,9 +30,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -58,9 +58,9 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * Builds the ChannelItemRepository that every method reaches through mModel. The error handler
      * that all subscribers below share comes from the same component.
      */
-    public ImagePresenter(a appComponent) {
-        super(appComponent.g().createRepository(ChannelItemRepository.class));
-        mErrorHandler = appComponent.d();
+    public ImagePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(ChannelItemRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -68,7 +68,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * arg1 11 is also used by upLoadImage, getShareUrl and getSubAggrement. A view running more
      * than one of these at once cannot tell them apart by arg1 alone.
      */
-    public void uploadAvatar(final Message msg, List<x.b> body) {
+    public void uploadAvatar(final Message msg, List<MultipartBody.Part> body) {
         // The target must be non-null, because its bindAutoDispose is called before the request
         // starts.
         IView iView = (IView)msg.getTarget(); ;
@@ -105,7 +105,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
     /**
      * On success obj is the UploadResult taken from the response's data, not the whole response.
      */
-    public void upLoadImage(final Message msg, List<x.b> body) {
+    public void upLoadImage(final Message msg, List<MultipartBody.Part> body) {
         IView iView = (IView)msg.getTarget(); ;
         mModel.uploadImage(body)
                 .subscribeOn(Schedulers.io())

@@ -71,9 +71,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
@@ -157,7 +157,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 
 	@Override
 	public VideoPresenter obtainPresenter() {
-		return new VideoPresenter(me.jessyan.art.c.a.b(this));
+		return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	@Override
@@ -484,16 +484,16 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	 * The chooser shares fragment_container with the loading dialogs.
 	 */
 	private void showCoverChooser() {
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.q(R.id.fragment_container, coverFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.fragment_container, coverFragment);
+		ft.commit();
 		mFragmentContainer.setVisibility(View.VISIBLE);
 	}
 
 	private void hideCoverChooser() {
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.p(coverFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.remove(coverFragment);
+		ft.commit();
 		mFragmentContainer.setVisibility(View.GONE);
 	}
 
@@ -707,9 +707,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 				}
 			}
 		});
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.b(R.id.fragment_container, uploadFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.fragment_container, uploadFragment);
+		ft.commit();
 		mFragmentContainer.setVisibility(View.VISIBLE);
 		// While canDismiss is false, restoreFragments leaves this dialog in place.
 		uploadFragment.setCanDismiss(false);
@@ -717,9 +717,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 
 	private void showDownloadFragment() {
 		downloadFragment.setProgress(0);
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.b(R.id.fragment_container, downloadFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.fragment_container, downloadFragment);
+		ft.commit();
 		mFragmentContainer.setVisibility(View.VISIBLE);
 		uploadFragment.setCanDismiss(false);
 	}
@@ -730,9 +730,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	private void hideUploadFragment() {
 		if (uploadFragment != null && uploadFragment.isAdded()) {
 			uploadFragment.setCanDismiss(true);
-			FragmentTransaction ft = getSupportFragmentManager().m();
-			ft.p(uploadFragment);
-			ft.i();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.remove(uploadFragment);
+			ft.commitAllowingStateLoss();
 			mFragmentContainer.setVisibility(View.GONE);
 		}
 	}
@@ -740,9 +740,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	private void hideDownloadFragment() {
 		if (downloadFragment != null && downloadFragment.isAdded()) {
 			uploadFragment.setCanDismiss(true);
-			FragmentTransaction ft = getSupportFragmentManager().m();
-			ft.p(downloadFragment);
-			ft.i();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.remove(downloadFragment);
+			ft.commitAllowingStateLoss();
 			mFragmentContainer.setVisibility(View.GONE);
 		}
 	}
@@ -759,11 +759,11 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	 */
 	private void uploadCover() {
 		File file = new File(coverPath);
-		x.b body1 = x.b.b("pic_name", "Filedata");
-		x.b body2 = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-		c0 requestBody = c0.create(w.d("multipart/form-data"), file);
-		x.b body = x.b.c("Filedata", file.getName(), requestBody);
-		List<x.b> partList = new ArrayList<>();
+		MultipartBody.Part body1 = MultipartBody.Part.createFormData("pic_name", "Filedata");
+		MultipartBody.Part body2 = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+		MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
+		List<MultipartBody.Part> partList = new ArrayList<>();
 		partList.add(body1);
 		partList.add(body);
 		partList.add(body2);

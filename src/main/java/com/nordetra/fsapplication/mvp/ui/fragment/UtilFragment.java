@@ -29,9 +29,9 @@ import com.nordetra.fsapplication.mvp.ui.adapter.HomeAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -66,7 +66,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -89,7 +89,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -149,7 +149,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(getActivity()));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

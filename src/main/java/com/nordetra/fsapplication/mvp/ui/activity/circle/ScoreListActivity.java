@@ -51,7 +51,7 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
 
     public ScoreListActivity()
     {
-        new g.b.a.a.a();
+        new com.badoo.mobile.util.WeakHandler();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
     @Override
     public CirclePresenter obtainPresenter()
     {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

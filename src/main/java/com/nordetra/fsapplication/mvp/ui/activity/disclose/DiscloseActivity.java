@@ -51,7 +51,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.rtmp.ITXVodPlayListener;
@@ -64,7 +64,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -470,7 +470,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
                 public void run() {
                     SmartRefreshLayout refreshLayout = DiscloseActivity.this.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         DiscloseActivity.this.tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -528,7 +528,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -656,9 +656,9 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
             if(LoginSession.getInstance().isLoggedIn())
             {
                 String[] arrays = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-                h_2.b(new DiscloseStoragePermissionCallback(this),
+                PermissionUtil.requestPermission(new DiscloseStoragePermissionCallback(this),
                         new RxPermissions(this),
-                        me.jessyan.art.c.a.b(this).d(), arrays);
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), arrays);
 
             } else{
                 LoginActivityX.start(this);
@@ -677,7 +677,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

@@ -76,7 +76,7 @@ public class MySubActivity extends BaseActivity<PersonPresenter1> implements Bas
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -98,7 +98,7 @@ public class MySubActivity extends BaseActivity<PersonPresenter1> implements Bas
                 // append only non-empty results.
                 if(page == 1) {
                     if(mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     stateMain();
                     adapter.setNewData(infoList);

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -144,8 +145,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private val resolutionItems by lazy { ArrayList<SelectorEntity>() }
     private var networkReceiver: NetworkChangeReceiver? = null
     private var videoSelectorDialog: VideoSelectorDialog? = null
-    private val barTimer by lazy { g.b.a.a.a() }
-    private val barTimer2 by lazy { g.b.a.a.a() }
+    private val barTimer by lazy { com.badoo.mobile.util.WeakHandler() }
+    private val barTimer2 by lazy { com.badoo.mobile.util.WeakHandler() }
     /**
      * 0 for rtmp, 1 for http flv, 4 for http mp4, 3 otherwise. 4 enables seeking, progress display
      * and the end panel.
@@ -182,7 +183,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
      * returning 730 sleeps 1230 ms. The loop stops early once danmakuActive is false.
      */
     private fun generateSomeDanmaku(newList: ArrayList<Comment>) {
-        o.a.a.b("test generateSomeDanmaku")
+        timber.log.Timber.e("test generateSomeDanmaku")
         if (danmakuContext == null) {
             initDanmaku()
         }
@@ -520,28 +521,28 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private fun setBottomBarVisible(visible: Boolean) {
         val fl_bottom= findViewById<LinearLayout?>(R.id.fl_bottom)
         fl_bottom?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
         val fl_heade= findViewById<LinearLayout?>(R.id.fl_heade)
         fl_heade?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
-        barTimer.d(null)
-        if (visible) barTimer.b({ setBottomBarVisible(false) }, 5000L)
+        barTimer.removeCallbacksAndMessages(null)
+        if (visible) barTimer.postDelayed({ setBottomBarVisible(false) }, 5000L)
     }
 
 
     private fun setSecondBottomBarVisible(visible: Boolean) {
         val fl_bottom2= findViewById<LinearLayout?>(R.id.fl_bottom2)
         fl_bottom2?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
         val fl_heade2= findViewById<LinearLayout?>(R.id.fl_heade2)
         fl_heade2?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
-        barTimer2.d(null)
-        if (visible) barTimer2.b({ setSecondBottomBarVisible(false) }, 5000L)
+        barTimer2.removeCallbacksAndMessages(null)
+        if (visible) barTimer2.postDelayed({ setSecondBottomBarVisible(false) }, 5000L)
     }
 
     private fun pauseDanmaku() {
@@ -603,12 +604,12 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         }
         findViewById<TextView>(R.id.tipsTv).visibility = View.GONE
         findViewById<ImageView>(R.id.playStatus).isSelected = false
-        val networkConnect = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        val showTip = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
+        val networkConnect = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        val showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
         // The wait-for-user path runs only on the first launch, when the g_2.d check fails and
         // neither the stored "pre_key_videoitem" flag nor VideoPlayer auto-play is set. Later
         // calls play straight away.
-        if (firstLaunch && !me.jessyan.art.c.g_2.d(this) && !networkConnect && !VideoPlayer.getInstance().isAutoPlay) {
+        if (firstLaunch && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !networkConnect && !VideoPlayer.getInstance().isAutoPlay) {
             // The first-tip preference defaults to true. Confirming the dialog stores false, so
             // later first launches show the inline tip bar instead.
             if (showTip) {
@@ -620,7 +621,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     }
 
                     override fun onEnsure(note: String?) {
-                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", false)
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(findViewById<FrameLayout>(R.id.video_view_shadow),
                                 findViewById<LottieAnimationView>(R.id.lottie_playing), true)
                         livePlayer?.startPlay(url, playType)
@@ -830,7 +831,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     dlnaModel.seekTo(UiHelper.formatDuration(seekBar.progress))
                 }
                 livePlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ isSeeking = false }, 500L)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
                 findViewById<LinearLayout>(R.id.ll_preview_end).visibility = View.GONE
             }
         })
@@ -892,7 +893,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ isSeeking = false }, 500L)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
             }
         })
         findViewById<TextView>(R.id.tv_fun_definition).setOnClickListener {
@@ -912,7 +913,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         // Connectivity changes feed -2301 into onPlayEvent when the g_2.c check fails, so the
         // normal error path shows the tip. Registered here and unregistered in onDestroy.
         networkReceiver = NetworkChangeReceiver {
-            if (!me.jessyan.art.c.g_2.c()) {
+            if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(-2301, null)
             }
         }
@@ -942,7 +943,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 when (playType) {
                     4 -> {
                         VideoPlayer.getInstance().seekTo(seek)
-                        g.b.a.a.a().b({ isSeeking = false }, 500L)
+                        com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
                     }
                 }
             }
@@ -1116,8 +1117,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
      * message when it is non-empty.
      */
     override fun onLoadError(throwable: Throwable) {
-        if (throwable is me.jessyan.art.c.f_2) {
-            if (throwable.d == 14 || throwable.d == 11) {
+        if (throwable is me.jessyan.art.utils.ApiException) {
+            if (throwable.code == 14 || throwable.code == 11) {
                 loadingComplete(3, throwable.message)
             } else if (!TextUtils.isEmpty(throwable.message)) {
                 shortToast(throwable.message ?: "")
@@ -1251,7 +1252,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     findViewById<TXCloudVideoView>(R.id.video_view).visibility = View.GONE
                     pausePlayback()
                     UiHelper.updateVideoTips(
-                        if (event == -2301 && !me.jessyan.art.c.g_2.c())
+                        if (event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable())
                             TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR,
                             findViewById<TextView>(R.id.tipsTv), findViewById<LinearLayout>(R.id.ll_btns),
                             findViewById<TextView>(R.id.tipsBtn1), findViewById<TextView>(R.id.tipsBtn2))
@@ -1259,7 +1260,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                         if (beFastClick())
                             return@setOnClickListener
                         // Retry does nothing unless the same check now passes.
-                        if (me.jessyan.art.c.g_2.c()) {
+                        if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                             findViewById<TXCloudVideoView>(R.id.video_view).visibility = View.VISIBLE
                             UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, findViewById<TextView>(R.id.tipsTv),
                                     findViewById<LinearLayout>(R.id.ll_btns), findViewById<TextView>(R.id.tipsBtn1),
@@ -1279,8 +1280,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     override fun onResume() {
         super.onResume()
         paused = false
-        val auto = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        if (!me.jessyan.art.c.g_2.d(this) && !auto) {
+        val auto = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !auto) {
             pausePlayback()
         } else { // 重新开始播放
             resumePlayback()
@@ -1309,10 +1310,10 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 runOnUiThread {
                     findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = if (isPlaying) View.VISIBLE else View.GONE
                     findViewById<ImageView?>(R.id.vw_image)?.let {
-                        androidx.core.i.d0.b(it, !isPlaying)
+                        it.isVisible = !isPlaying
                     }
                     findViewById<TXCloudVideoView?>(R.id.video_view)?.let {
-                        androidx.core.i.d0.b(it, !isPlaying)
+                        it.isVisible = !isPlaying
                     }
                     if (isPlaying) pausePlayback()
                     else resumePlayback()
@@ -1328,10 +1329,10 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             runOnUiThread {
                 findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = if (isPlaying) View.VISIBLE else View.GONE
                 findViewById<ImageView?>(R.id.vw_image)?.let {
-                    androidx.core.i.d0.b(it, !isPlaying)
+                    it.isVisible = !isPlaying
                 }
                 findViewById<TXCloudVideoView?>(R.id.video_view)?.let {
-                    androidx.core.i.d0.b(it, !isPlaying)
+                    it.isVisible = !isPlaying
                 }
                 if (isPlaying) pausePlayback()
                 else resumePlayback()

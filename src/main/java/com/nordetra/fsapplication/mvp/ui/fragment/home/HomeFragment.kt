@@ -64,7 +64,7 @@ import kotlinx.android.synthetic.main.fragment_tab_home.*
 
 import kotlin.math.pow
 
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -85,7 +85,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     private val baseIndexViewModel: IndexViewModel by indexViewModelLazy
     private val lightStatesLazy = lazy { SparseArray<Boolean>() }
     private val lightStates by lightStatesLazy
-    private val tickHandlerLazy = lazy { g.b.a.a.a() }
+    private val tickHandlerLazy = lazy { com.badoo.mobile.util.WeakHandler() }
     private val tickHandler by tickHandlerLazy
     private var tickRunnable: Runnable? = null
     private var leftAdvBox: AdvBoxEntity? = null
@@ -577,10 +577,10 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         if (restoreCurrent) {
             val ft = childFragmentManager.beginTransaction()
             for (fragment: Fragment? in childFragmentManager.fragments) {
-                ft.p(fragment!!)
+                ft.remove(fragment!!)
                 pagerAdapter!!.notifyDataSetChanged()
             }
-            ft.i()
+            ft.commitAllowingStateLoss()
             // Every page index stays in lightStates but is reset to unlit, because positions may
             // now refer to different channels.
             val size: Int = lightStates.size()
@@ -735,7 +735,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         if (overload && lightTheme == light) {
             return
         }
-        o.a.a.b("new changeColor light=$light  overload=$overload")
+        timber.log.Timber.e("new changeColor light=$light  overload=$overload")
         if (overload) {
             lightTheme = light
         }
@@ -789,7 +789,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             if (this.beFastClick()) {
                 return
             }
-            g.b.a.a.a().a(guideRunnable!!)
+            com.badoo.mobile.util.WeakHandler().post(guideRunnable!!)
         }
 
     }
@@ -826,7 +826,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     override fun onLoadError(e: Throwable) {
         // Only errors whose d is 11 switch to the error state. Any other load error leaves the
         // layout as it is.
-        if (e is f_2 && e.d == 11) {
+        if (e is ApiException && e.code == 11) {
             loadingComplete(STATE_ERROR, e.message)
         }
     }

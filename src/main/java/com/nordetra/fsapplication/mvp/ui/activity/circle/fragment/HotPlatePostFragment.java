@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -111,7 +111,7 @@ public class HotPlatePostFragment extends SimpleFragment<CirclePresenter> implem
                     // The unbinder sets this field to null, so a reply that arrives after the
                     // views are released must skip it.
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     postAdapter.setNewData(posts);
                     maxId = newPostList.max_id;
@@ -168,7 +168,7 @@ public class HotPlatePostFragment extends SimpleFragment<CirclePresenter> implem
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getActivity()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

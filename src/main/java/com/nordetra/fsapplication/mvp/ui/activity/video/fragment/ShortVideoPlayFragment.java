@@ -266,7 +266,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     private boolean resumed = false;
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(mContext));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -469,7 +469,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -492,9 +492,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     }
 
     private void initRefresh() {
-        refreshLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
                 }
@@ -505,7 +505,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                    refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -1228,9 +1228,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             // The guide event targets the follow button on the first page only.
             if (followView != null && position == 0) {
                 String s = ShortVideoPlayFragment.this.getClass().getSimpleName() + "_guide";
-                if (!me.jessyan.art.c.j_2.c().b(s, false)) {
+                if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean(s, false)) {
                     EventBusManager.getInstance().post(new GuideForShortVideoEvent(followView));
-                    me.jessyan.art.c.j_2.c().j(s, true);
+                    me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean(s, true);
                 }
             }
 
@@ -1811,10 +1811,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             return;
         }
         if (player == tpPlayer || tpPlayer == null) {
-            boolean dontTip = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-            boolean tipped = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", false);
+            boolean dontTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+            boolean tipped = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", false);
             // Every branch resumes the view and the current player and hides the cover.
-            if (!me.jessyan.art.c.g_2.d(mContext) && !dontTip) {
+            if (!me.jessyan.art.utils.NetworkUtils.isWifi(mContext) && !dontTip) {
                 if (tipped) {
                     playerView.onResume();
                     if (player != null) {
@@ -1858,7 +1858,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         }else {
             shareDialog.setFavorite(info.is_fav);
         }
-        o.a.a.a("showShareDialog:" + text + ",," + imageUrl + "," + shareUrl);
+        timber.log.Timber.d("showShareDialog:" + text + ",," + imageUrl + "," + shareUrl);
         shareDialog.setOnShareListener(new TextResultCallback() {
             @Override
             public void onResult(final String wechatShareUrl) {
@@ -2361,9 +2361,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     final void hideLoadingFragment() {
         if (loadingFragment != null && loadingFragment.isAdded()) {
             loadingFragment.setCanDismiss(true);
-            androidx.fragment.app.s transaction = getChildFragmentManager().m();
-            transaction.p(loadingFragment);
-            transaction.i();
+            androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(loadingFragment);
+            transaction.commitAllowingStateLoss();
             mFragmentContainer.setVisibility(View.GONE);
         }
     }
@@ -2380,9 +2380,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         loadingFragment.setProgress(0);
         loadingFragment.setCancelable(false);
         loadingFragment.setCancelEnabled(false);
-        androidx.fragment.app.s transaction = getChildFragmentManager().m();
-        transaction.b(R.id.container, loadingFragment);
-        transaction.h();
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.container, loadingFragment);
+        transaction.commit();
 
         mFragmentContainer.setVisibility(View.VISIBLE);
         loadingFragment.setCanDismiss(false);
