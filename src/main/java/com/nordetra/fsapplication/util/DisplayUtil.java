@@ -76,4 +76,7 @@ public class DisplayUtil {
         }
     }
 
+    public static int dp2px(float dp) {
+        return ScreenUtils.dp2px(dp);
+    }
 }
