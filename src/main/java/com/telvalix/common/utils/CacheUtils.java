@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.telvalix.common.entity.Street;
 import com.telvalix.common.entity.UserEntity;
-import com.telvalix.common.utils.blankj.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
 
 import java.lang.reflect.Type;

@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.telvalix.common.utils.LogUtils;
 import com.telvalix.common.utils.UIHelper;
-import com.telvalix.common.utils.blankj.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telvalix.common.utils.rxjava.RxjavaUtis;
 
 import io.reactivex.disposables.Disposable;

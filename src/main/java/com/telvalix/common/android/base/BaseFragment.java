@@ -23,8 +23,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.telvalix.common.utils.UIHelper;
 import com.telvalix.common.utils.blankj.StringUtils;
-import com.telvalix.common.utils.blankj.ToastUtils;
-import com.telvalix.common.utils.blankj.Utils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.telvalix.common.utils.rxjava.RxjavaUtis;
 
 import io.reactivex.disposables.Disposable;

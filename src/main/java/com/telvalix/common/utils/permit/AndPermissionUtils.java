@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.telvalix.common.utils.ActivityUtils;
-import com.telvalix.common.utils.blankj.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.telvalix.common.widget.dialog.DialogManage;
 import com.telvalix.common.widget.dialog.FlycoDialogUtils;
 

@@ -12,7 +12,7 @@ import com.telvalix.common.android.api.protocol.UserDashboardVo;
 import com.telvalix.common.android.api.protocol.UserVo;
 import com.telvalix.common.android.api.protocol.VerificationCodeVo;
 import com.telvalix.common.config.Config;
-import com.telvalix.common.utils.blankj.PhoneUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.mvvm.base.ResponseResult;
 import com.telvalix.shrmt.android.net.entity.SearchContentEntity;

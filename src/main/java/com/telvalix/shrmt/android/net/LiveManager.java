@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.telvalix.common.android.api.protocol.LivePageVo;
 import com.telvalix.common.config.Config;
 import com.telvalix.common.utils.CacheUtils;
-import com.telvalix.common.utils.blankj.PhoneUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.telvalix.mvvm.base.ResponseResult;
 import com.telvalix.shrmt.android.net.entity.LiveColumsEntity;
 import com.telvalix.shrmt.android.net.entity.LiveCommentEntity;

@@ -1,7 +1,7 @@
 package com.telvalix.shrmt.android.net.data;
 
 import com.telvalix.common.utils.CacheUtils;
-import com.telvalix.common.utils.blankj.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.telvalix.shrmt.android.net.entity.ContentEntity;
 import com.telvalix.shrmt.android.net.entity.HistoryEntity;
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.telvalix.common.entity.Content;
-import com.telvalix.common.utils.blankj.KeyboardUtils;
-import com.telvalix.common.utils.blankj.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telvalix.common.utils.eventbus.LiveEventBusData;
 import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;

@@ -19,7 +19,7 @@ import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.LogUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
-import com.telvalix.common.utils.blankj.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telvalix.common.utils.eventbus.LiveEventBusData;
 import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.common.utils.permit.AndPermissionAction;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.telvalix.common.utils.blankj.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telvalix.common.widget.dialog.BaseDialog;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;
 import com.telvalix.shrmt.R;

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.common.utils.CacheUtils;
-import com.telvalix.common.utils.blankj.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.base.MultiItemViewModel;

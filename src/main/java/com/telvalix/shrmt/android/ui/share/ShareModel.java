@@ -10,7 +10,7 @@ import com.telvalix.common.entity.ContentResource;
 import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.CollectionUtils;
-import com.telvalix.common.utils.blankj.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telvalix.common.utils.eventbus.LiveEventBusData;
 import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.shrmt.R;

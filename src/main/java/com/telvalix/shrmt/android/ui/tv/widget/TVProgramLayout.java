@@ -17,7 +17,7 @@ import com.telvalix.common.android.base.BaseRecyclerAdapter;
 import com.telvalix.common.utils.CollectionUtils;
 import com.telvalix.common.utils.LogUtils;
 import com.telvalix.common.utils.UIHelper;
-import com.telvalix.common.utils.blankj.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.telvalix.common.utils.rxjava.RxjavaUtis;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;
 import com.telvalix.shrmt.R;

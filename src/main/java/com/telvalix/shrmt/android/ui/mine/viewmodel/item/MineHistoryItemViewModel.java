@@ -2,7 +2,7 @@ package com.telvalix.shrmt.android.ui.mine.viewmodel.item;
 
 import androidx.annotation.NonNull;
 
-import com.telvalix.common.utils.blankj.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.telvalix.mvvm.base.MultiItemViewModel;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
