@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.telvalix.common.utils.HistoryUtils;
+import com.telvalix.shrmt.android.net.data.HistoryUtils;
 import com.telvalix.common.widget.dialog.BaseDialog;
 import com.telvalix.common.widget.dialog.ConfirmDialog;
 import com.telvalix.mvvm.base.BaseActivity;

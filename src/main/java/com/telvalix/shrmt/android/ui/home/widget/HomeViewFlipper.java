@@ -10,7 +10,7 @@ import android.widget.ViewFlipper;
 
 import com.telvalix.common.entity.Content;
 import com.telvalix.common.utils.CollectionUtils;
-import com.telvalix.common.utils.HistoryUtils;
+import com.telvalix.shrmt.android.net.data.HistoryUtils;
 import com.telvalix.common.utils.LogUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.shrmt.R;
