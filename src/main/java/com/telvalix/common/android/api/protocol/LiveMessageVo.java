@@ -1,0 +1,12 @@
+package com.telvalix.common.android.api.protocol;
+
+import java.io.Serializable;
+
+/**
+ * Server data of the sub-app.
+ */
+public class LiveMessageVo implements Serializable {
+
+    public static class CommentsAndMessagesBean implements Serializable {
+    }
+}

@@ -1,0 +1,12 @@
+package com.telvalix.common.android.api.protocol;
+
+import java.io.Serializable;
+
+/**
+ * Server data of the sub-app.
+ */
+public class LivePageVo implements Serializable {
+
+    public static class RecordsBean implements Serializable {
+    }
+}

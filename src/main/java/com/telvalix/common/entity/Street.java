@@ -1,0 +1,9 @@
+package com.telvalix.common.entity;
+
+import java.io.Serializable;
+
+/**
+ * Client data of the sub-app.
+ */
+public class Street implements Serializable {
+}

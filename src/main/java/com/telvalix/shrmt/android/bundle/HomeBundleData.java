@@ -1,0 +1,8 @@
+package com.telvalix.shrmt.android.bundle;
+
+
+/**
+ * Data handed to a screen of the sub-app.
+ */
+public class HomeBundleData extends com.telvalix.common.android.base.BaseBundleData {
+}

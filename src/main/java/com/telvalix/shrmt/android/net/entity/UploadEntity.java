@@ -1,0 +1,9 @@
+package com.telvalix.shrmt.android.net.entity;
+
+import java.io.Serializable;
+
+/**
+ * Client data of the sub-app.
+ */
+public class UploadEntity implements Serializable {
+}
