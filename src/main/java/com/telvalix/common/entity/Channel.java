@@ -3,7 +3,8 @@ package com.telvalix.common.entity;
 import java.io.Serializable;
 
 /**
- * Client data of the sub-app.
+ * A channel.
  */
 public class Channel implements Serializable {
+
 }

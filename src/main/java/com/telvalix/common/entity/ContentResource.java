@@ -3,7 +3,13 @@ package com.telvalix.common.entity;
 import java.io.Serializable;
 
 /**
- * Client data of the sub-app.
+ * An image or video of a content.
  */
 public class ContentResource implements Serializable {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
 }

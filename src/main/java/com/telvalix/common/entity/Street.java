@@ -3,7 +3,8 @@ package com.telvalix.common.entity;
 import java.io.Serializable;
 
 /**
- * Client data of the sub-app.
+ * A street of the city, kept in the cache.
  */
 public class Street implements Serializable {
+
 }

@@ -3,7 +3,13 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * Whether a content is in the user's collection.
  */
 public class CheckFavoriteVo implements Serializable {
+    private Boolean favorite;
+
+    public Boolean getFavorite() {
+        return favorite;
+    }
+
 }

@@ -1,9 +1,16 @@
 package com.telvalix.common.android.api.protocol;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Server data of the sub-app.
+ * The user's collection.
  */
 public class CollectVo implements Serializable {
+    private List<com.telvalix.common.entity.CollectRecordsEntity> records;
+
+    public List<com.telvalix.common.entity.CollectRecordsEntity> getRecords() {
+        return records;
+    }
+
 }

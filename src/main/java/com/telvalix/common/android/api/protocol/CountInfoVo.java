@@ -3,7 +3,13 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * The counts of a content.
  */
 public class CountInfoVo implements Serializable {
+    private int likeCount;
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
 }

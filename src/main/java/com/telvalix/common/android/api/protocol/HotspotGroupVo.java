@@ -3,7 +3,13 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * A group of topics.
  */
 public class HotspotGroupVo implements Serializable {
+    private String hotspotGroupId;
+
+    public String getHotspotGroupId() {
+        return hotspotGroupId;
+    }
+
 }

@@ -3,7 +3,13 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * The like count after a like.
  */
 public class LikesVo implements Serializable {
+    private String likes;
+
+    public String getLikes() {
+        return likes;
+    }
+
 }

@@ -1,9 +1,16 @@
 package com.telvalix.common.android.api.protocol;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Server data of the sub-app.
+ * The user's comments.
  */
 public class MyCommentVo implements Serializable {
+    private List<com.telvalix.common.entity.CommentRecordsEntity> records;
+
+    public List<com.telvalix.common.entity.CommentRecordsEntity> getRecords() {
+        return records;
+    }
+
 }

@@ -3,7 +3,13 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * The hot words of search.
  */
 public class SearchContentVo implements Serializable {
+    private String hotWords;
+
+    public String getHotWords() {
+        return hotWords;
+    }
+
 }

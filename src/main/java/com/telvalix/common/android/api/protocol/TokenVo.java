@@ -3,7 +3,13 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * The login token.
  */
 public class TokenVo implements Serializable {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
 }

@@ -3,7 +3,18 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * Where an upload goes.
  */
 public class UploadFilesVo implements Serializable {
+    private String uploadToken;
+    private String storageName;
+
+    public String getUploadToken() {
+        return uploadToken;
+    }
+
+    public String getStorageName() {
+        return storageName;
+    }
+
 }

@@ -3,7 +3,28 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * A way to earn points and how far the user got.
  */
 public class UserIntegralVo implements Serializable {
+    private String operation;
+    private int everyPoint;
+    private int limitPoint;
+    private String finished;
+
+    public String getOperation() {
+        return operation;
+    }
+
+    public int getEveryPoint() {
+        return everyPoint;
+    }
+
+    public int getLimitPoint() {
+        return limitPoint;
+    }
+
+    public String getFinished() {
+        return finished;
+    }
+
 }

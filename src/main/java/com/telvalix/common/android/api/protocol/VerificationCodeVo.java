@@ -3,7 +3,13 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * Server data of the sub-app.
+ * The key of a verification code sent by SMS.
  */
 public class VerificationCodeVo implements Serializable {
+    private String serialCode;
+
+    public String getSerialCode() {
+        return serialCode;
+    }
+
 }

@@ -3,7 +3,8 @@ package com.telvalix.shrmt.android.net.entity;
 import java.io.Serializable;
 
 /**
- * Client data of the sub-app.
+ * Base of the sub-app's client data.
  */
 public class BaseEntity implements Serializable {
+
 }

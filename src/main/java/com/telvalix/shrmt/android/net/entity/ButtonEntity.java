@@ -3,7 +3,23 @@ package com.telvalix.shrmt.android.net.entity;
 import java.io.Serializable;
 
 /**
- * Client data of the sub-app.
+ * A button of a home page module.
  */
-public class ButtonEntity implements Serializable {
+public class ButtonEntity extends BaseEntity implements Serializable {
+    private String buttonName;
+    private String buttonImage;
+    private String buttonUrl;
+
+    public String getButtonName() {
+        return buttonName;
+    }
+
+    public String getButtonImage() {
+        return buttonImage;
+    }
+
+    public String getButtonUrl() {
+        return buttonUrl;
+    }
+
 }

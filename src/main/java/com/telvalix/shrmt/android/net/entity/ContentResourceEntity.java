@@ -3,7 +3,13 @@ package com.telvalix.shrmt.android.net.entity;
 import java.io.Serializable;
 
 /**
- * Client data of the sub-app.
+ * An image or video of a content.
  */
-public class ContentResourceEntity implements Serializable {
+public class ContentResourceEntity extends BaseEntity implements Serializable {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
 }
