@@ -2,7 +2,17 @@ package com.telvalix.shrmt.android.bundle;
 
 
 /**
- * Data handed to a screen of the sub-app.
+ * A screen's single argument, e.g. the id of the content it shows.
  */
 public class CommonBundleData extends com.telvalix.common.android.base.BaseBundleData {
+    private Object object;
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
 }

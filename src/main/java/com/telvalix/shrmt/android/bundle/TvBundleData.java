@@ -2,7 +2,8 @@ package com.telvalix.shrmt.android.bundle;
 
 
 /**
- * Data handed to a screen of the sub-app.
+ * What a TV tab is opened with; the tabs need no argument.
  */
 public class TvBundleData extends com.telvalix.common.android.base.BaseBundleData {
+
 }
