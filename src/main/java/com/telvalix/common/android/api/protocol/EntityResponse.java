@@ -3,12 +3,12 @@ package com.telvalix.common.android.api.protocol;
 import java.io.Serializable;
 
 /**
- * A server answer with a code, a message and data.
+ * A server answer read by OkHttpHelper: a code (200 meaning success), a message and the data.
  */
-public class EntityResponse implements Serializable {
+public class EntityResponse<T> implements Serializable {
     private int code;
     private String msg;
-    private Object data;
+    private T data;
 
     public int getCode() {
         return code;
@@ -18,12 +18,11 @@ public class EntityResponse implements Serializable {
         return msg;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
     public boolean isSuccess() {
         return code == 200;
     }
-
 }
