@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yalantis.ucrop.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * 默认处理ItemTouchHelper回调的实现

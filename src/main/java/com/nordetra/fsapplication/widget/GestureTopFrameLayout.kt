@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.util.ActivityUtils
 import com.nordetra.fsapplication.util.UiHelper
-import com.luck.picture.lib.R
+import com.nordetra.fsapplication.R
 import lib.handler.weak.delay.DelayedRunner
 import log.print.LogPrinter
 

@@ -67,7 +67,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.umeng.umzid.R;
+import com.nordetra.fsapplication.R;
 
 import ecomm.lib_comm.permission.PermissionRequest;
 

@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.tcvideo.fragment.LoadingDialogFragment;
 import com.nordetra.fsapplication.tcvideo.fragment.TCChooseFragment;
 import com.nordetra.fsapplication.tcvideo.fragment.TCChooseImageVideoCoverFragment;
 import com.nordetra.fsapplication.tcvideo.fragment.TCSwitchImageFragment;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
 

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.exoplayer2.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * Copies each required view from the source into the activity's fields.

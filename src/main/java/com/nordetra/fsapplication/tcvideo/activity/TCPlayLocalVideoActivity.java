@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.nordetra.fsapplication.base.SimpleActivity;
-import com.google.android.exoplayer2.R;
+import com.nordetra.fsapplication.R;
 
 import java.io.IOException;
 

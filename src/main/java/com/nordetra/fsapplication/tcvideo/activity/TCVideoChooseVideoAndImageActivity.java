@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.ViewExtensionsKt;
 import com.nordetra.fsapplication.tcvideo.adapter.ChoosePagerAdapter;
 import com.nordetra.fsapplication.tcvideo.data.ImageInfo;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bytedance.applog.tracker.a;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * BeautyPanel - 美颜功能面板

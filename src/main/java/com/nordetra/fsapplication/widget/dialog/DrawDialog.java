@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.applog.tracker.a;
 import com.nordetra.fsapplication.mvp.modle.live.DrwaInfo;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 public class DrawDialog extends CommonDialog {
     TextView drawTitleView, resultText;

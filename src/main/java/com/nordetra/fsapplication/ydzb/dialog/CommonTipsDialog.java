@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 public class CommonTipsDialog extends Dialog{
 

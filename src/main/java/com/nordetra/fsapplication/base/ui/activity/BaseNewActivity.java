@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.base.ui.utils.RxCheckLifeCycleTransformer;
 import com.nordetra.fsapplication.base.ui.view.LoadingDialog;
 import com.nordetra.fsapplication.widget.dialog.DialogLoading;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;

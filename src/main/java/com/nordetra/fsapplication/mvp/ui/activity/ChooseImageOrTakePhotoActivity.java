@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.ChooseImageOrTakePhotoAdapter;
 import com.nordetra.fsapplication.tcvideo.data.ImageInfo;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * Binds the grid and the back container onto the activity. Both views are required, so binding

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsRecordVideoActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.ChooseOrTakeVideoAdapter;
 import com.nordetra.fsapplication.tcvideo.data.VideoInfo;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import ecomm.lib_comm.permission.PermissionRequest;
 

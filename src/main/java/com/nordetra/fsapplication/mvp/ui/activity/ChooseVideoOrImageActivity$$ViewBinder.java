@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 public class ChooseVideoOrImageActivity$$ViewBinder<T extends ChooseVideoOrImageActivity> implements ViewBinder<T> {
     protected ViewUnbinder<T> createUnbinder(T target) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.nordetra.fsapplication.base.SimpleActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.MediaPagerAdapter;
 import com.nordetra.fsapplication.tcvideo.data.ImageInfo;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 

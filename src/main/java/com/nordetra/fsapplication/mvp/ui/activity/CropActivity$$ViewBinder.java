@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.yalantis.ucrop.view.UCropView;
 
 public class CropActivity$$ViewBinder<T extends CropActivity> implements ViewBinder<T> {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;

@@ -56,7 +56,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
 import com.nordetra.fsapplication.ydzb.fragment.ZhiboFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -43,7 +43,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.umeng.umzid.R;
+import com.nordetra.fsapplication.R;
 
 import org.json.JSONObject;
 

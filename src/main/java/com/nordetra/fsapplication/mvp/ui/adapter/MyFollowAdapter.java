@@ -9,7 +9,7 @@ import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.modle.message.MyFollwow;
-import com.zhy.view.flowlayout.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * Followed-items list. Clicks on the avatar, the centre view and the follow button go to the

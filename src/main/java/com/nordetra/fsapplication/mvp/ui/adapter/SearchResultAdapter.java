@@ -50,7 +50,7 @@ import com.nordetra.fsapplication.ydzb.adapter.OARecordAdapter;
 import com.nordetra.fsapplication.ydzb.data.model.OldSearchItemEntity;
 import com.nordetra.fsapplication.ydzb.viewholder.OARecordViewHolder;
 import com.tencent.rtmp.ui.TXCloudVideoView;
-import com.zhy.view.flowlayout.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

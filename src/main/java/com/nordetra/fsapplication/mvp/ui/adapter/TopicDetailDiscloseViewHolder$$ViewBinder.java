@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.umeng.umlink.R;
+import com.nordetra.fsapplication.R;
 
 public class TopicDetailDiscloseViewHolder$$ViewBinder<T extends TopicDetailDiscloseViewHolder> implements ViewBinder<T> {
 

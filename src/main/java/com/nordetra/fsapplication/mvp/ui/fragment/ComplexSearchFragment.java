@@ -41,7 +41,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.SearchResultAdapter;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.zhy.view.flowlayout.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.jpush.client.android.R;
+import com.nordetra.fsapplication.R;
 
 import com.bytedance.applog.tracker.a;
 import com.nordetra.fsapplication.common.ActionRouter;

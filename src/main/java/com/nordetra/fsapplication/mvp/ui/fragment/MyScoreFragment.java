@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.modle.message.Money;
 import com.nordetra.fsapplication.mvp.modle.reward.WealthInfo;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.adapter.MoneyAdapter;
 import com.nordetra.fsapplication.reward.presenter.RewardPresenter;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.nordetra.fsapplication.widget.VerificationHideCodeInput;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * Binds the three views of AntiAddictionApplyActivity by id. findRequiredView fails on a missing

@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.mvp.presenter.AntiAddictionPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX;
 import com.nordetra.fsapplication.util.AntiAddictionManager;
 import com.nordetra.fsapplication.widget.VerificationHideCodeInput;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.material.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * Looks up the view through the material library's R.id.container, the same id as the field

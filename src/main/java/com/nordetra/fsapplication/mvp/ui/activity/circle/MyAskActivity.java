@@ -12,7 +12,7 @@ import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.BaseFragment;
 import com.nordetra.fsapplication.mvp.ui.adapter.FragmentPageAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.AskFragment;
-import com.google.android.material.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.MyFollowAdapter;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
 import com.nordetra.fsapplication.mvp.ui.adapter.NewsAdapter;
 import com.nordetra.fsapplication.util.UiHelper;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;

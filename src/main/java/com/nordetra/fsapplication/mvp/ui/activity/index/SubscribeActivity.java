@@ -31,7 +31,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeItemAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.xingmu.AddSubsActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeItemAdapter;
 import com.nordetra.fsapplication.tracking2.TrackingReporter;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.modle.mine.Filed;
 import com.nordetra.fsapplication.mvp.presenter.ImagePresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.FiledAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;

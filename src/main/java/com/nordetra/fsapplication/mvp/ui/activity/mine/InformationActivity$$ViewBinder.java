@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.google.android.material.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * Copies the two views from the inflated layout into the activity's fields. Both are required, so

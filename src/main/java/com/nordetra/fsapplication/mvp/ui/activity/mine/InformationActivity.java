@@ -15,7 +15,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSettingActiv
 import com.nordetra.fsapplication.mvp.ui.fragment.FindFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.InformationFragment;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.google.android.material.R;
+import com.nordetra.fsapplication.R;
 
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.Message;

@@ -14,7 +14,7 @@ import butterknife.internal.ViewBinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -50,7 +50,7 @@ import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * All four views are required. recyclerView's id comes from com.luck.picture.lib.R, so this

@@ -17,7 +17,7 @@ import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.RewardPayAdapter;
 import com.nordetra.fsapplication.reward.presenter.RewardPresenter;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

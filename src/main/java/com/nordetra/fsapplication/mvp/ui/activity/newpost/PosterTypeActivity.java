@@ -40,7 +40,7 @@ import com.nordetra.fsapplication.util.FileUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 

@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.video.adapter.VideoDraftAdapte
 import com.nordetra.fsapplication.tcvideo.activity.TCPublishVideoActivity;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
-import com.google.android.material.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

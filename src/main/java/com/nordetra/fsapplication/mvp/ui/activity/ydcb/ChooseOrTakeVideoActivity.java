@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.modle.ydcb.VideoItem;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsRecordVideoActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.ChooseOrTakeVideoAdapter;
 import com.nordetra.fsapplication.util.UiHelper;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.google.zxing.ResultPoint;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

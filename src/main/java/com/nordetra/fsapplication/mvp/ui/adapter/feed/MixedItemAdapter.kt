@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.personal.MyAttentionActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.MySubscribeActivity
 import com.nordetra.fsapplication.tracking2.TrackingReporter
 import com.nordetra.fsapplication.util.analytics.findPageParams
-import com.luck.picture.lib.R as PictureR
+import com.nordetra.fsapplication.R as PictureR
 
 /**
  * Picks a row layout by the runtime type of each item: SubscribeRecommendEntity.DataEntity,

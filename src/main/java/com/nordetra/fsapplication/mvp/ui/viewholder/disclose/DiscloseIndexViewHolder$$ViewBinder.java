@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.umeng.umlink.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * ButterKnife binder for the holder's fields. findRequiredView throws when an id is missing from

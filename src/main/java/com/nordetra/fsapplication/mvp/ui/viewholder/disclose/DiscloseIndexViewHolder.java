@@ -45,7 +45,7 @@ import com.nordetra.fsapplication.util.ContextUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.CircleImageView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
-import com.umeng.umlink.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.mvp.modle.group.InviteUser;
 import com.nordetra.fsapplication.mvp.presenter.CirclePresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.InviteUserAdapter;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.NewPostDetailAdapter;
 import com.nordetra.fsapplication.util.ItemSpacingDecoration;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
 import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeItemAdapter;
 import com.nordetra.fsapplication.util.ApplicationInitializer;
 import com.nordetra.fsapplication.util.DateUtils;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

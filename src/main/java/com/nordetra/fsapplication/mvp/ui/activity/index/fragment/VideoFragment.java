@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.presenter.ChannelCommonPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.GridItemDecoration;
 import com.nordetra.fsapplication.mvp.ui.adapter.RecommendItemAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.presenter.LiveFragmentPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.CommentAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;

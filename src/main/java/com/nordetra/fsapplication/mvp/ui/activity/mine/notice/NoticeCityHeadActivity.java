@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.modle.message.CityHead;
 import com.nordetra.fsapplication.mvp.presenter.NoticePresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.adapter.CityHeadAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * Binds the three views of NoticeCommentActivity by id. findRequiredView makes each one mandatory

@@ -31,7 +31,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.adapter.CommentDet
 import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsQuestionDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.video.VideoDetailActivity;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.mvp.presenter.NoticePresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.adapter.UserMessageAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.mvp.modle.video.VideoDraft;
 import com.nordetra.fsapplication.util.ContextUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.google.android.material.R;
+import com.nordetra.fsapplication.R;
 
 public class VideoDraftAdapter extends BaseQuickAdapter<VideoDraft, BaseViewHolder> {
 

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.activity.video.fragment;
 
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * UI-thread step after a failed download: closes the loading view and shows the failure toast.

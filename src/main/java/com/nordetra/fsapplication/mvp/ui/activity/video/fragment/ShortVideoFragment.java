@@ -33,7 +33,7 @@ import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.util.analytics.TrackEvents2;
 import com.nordetra.fsapplication.widget.dialog.VideoChooseDialog;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 

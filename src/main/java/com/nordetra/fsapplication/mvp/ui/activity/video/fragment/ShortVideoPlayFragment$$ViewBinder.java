@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 /**
  * Binds seven required views of ShortVideoPlayFragment. With no click bindings, unbinding only
