@@ -106,7 +106,7 @@ import com.nordetra.fsapplication.mvp.modle.group.Topic;
 import com.nordetra.fsapplication.mvp.modle.group.TopicDetail;
 import com.nordetra.fsapplication.mvp.modle.group.TopicList;
 import com.nordetra.fsapplication.mvp.modle.group.VoteTopicDetail;
-import com.nordetra.fsapplication.mvp.modle.live.LiveDetail;
+import com.nordetra.fsapplication.mvp.modle.tvlive.LiveDetail;
 import com.nordetra.fsapplication.mvp.modle.live.NewsMsg;
 import com.nordetra.fsapplication.mvp.modle.live.ProgramData;
 import com.nordetra.fsapplication.mvp.modle.message.CityHead;

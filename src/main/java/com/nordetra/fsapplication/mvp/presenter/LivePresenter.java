@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.presenter;
 
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ResponseBase;
-import com.nordetra.fsapplication.mvp.modle.live.LiveDetail;
+import com.nordetra.fsapplication.mvp.modle.tvlive.LiveDetail;
 import com.nordetra.fsapplication.mvp.modle.live.ProgramData;
 import com.nordetra.fsapplication.mvp.repository.CommonRepository;
 import com.nordetra.fsapplication.mvp.ui.adapter.DayProgramAdapter;

@@ -70,7 +70,7 @@ import com.nordetra.fsapplication.mvp.modle.group.GroupScoreUser;
 import com.nordetra.fsapplication.mvp.modle.group.NewPostDetail;
 import com.nordetra.fsapplication.mvp.modle.group.RecommendList;
 import com.nordetra.fsapplication.mvp.modle.group.ScoreUser;
-import com.nordetra.fsapplication.mvp.modle.live.LiveDetail;
+import com.nordetra.fsapplication.mvp.modle.tvlive.LiveDetail;
 import com.nordetra.fsapplication.mvp.modle.live.NewsMsg;
 import com.nordetra.fsapplication.mvp.modle.live.ProgramData;
 import com.nordetra.fsapplication.mvp.modle.message.CityHead;

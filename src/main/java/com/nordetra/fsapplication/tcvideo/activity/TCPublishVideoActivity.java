@@ -1114,9 +1114,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 					}
 				});
 		coverFragment = new TCChooseCoverFragment();
-		coverFragment.setListener(new TCChooseCoverFragment.OnChooseListener() {
+		coverFragment.setListener(new TCChooseCoverFragment.CoverListener() {
 			@Override
-			public void onChoose(Bitmap bitmap) {
+			public void onCoverChosen(Bitmap bitmap) {
 				// Choosing a frame drops the old app-owned cover file and clears coverUrl and
 				// coverPath, so the next publish writes coverBitmap to a file and uploads it.
 				if (!TextUtils.isEmpty(coverPath) && coverPath.startsWith(TCVideoConstants.APP_DIR)) {

@@ -1394,9 +1394,9 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         });
         mSendMessage.setOnClickListener(v -> {
             com.bytedance.applog.tracker.a.onClick(v);
-            new SendMessageDialog(YDZBWatchLiveActivity.this, new SendMessageDialog.MessageDialogListener() {
+            new SendMessageDialog(YDZBWatchLiveActivity.this, new SendMessageDialog.MessageSendListener() {
                 @Override
-                public void onMessageReady(String text) {
+                public void onMessageSend(String text) {
                     sendTextMessage(text);
                 }
             }, 50).show();

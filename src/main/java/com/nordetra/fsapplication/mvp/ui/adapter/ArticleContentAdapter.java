@@ -514,13 +514,13 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
         }
         // The listener hears about the move even when an index was out of range and nothing moved.
         if (dragListener != null && dragEnabled) {
-            dragListener.onItemMoved(source, from, target, to);
+            dragListener.onItemMove(source, from, target, to);
         }
     }
 
     public void notifyDragEnd(RecyclerView.ViewHolder viewHolder) {
         if (dragListener != null && dragEnabled) {
-            dragListener.onDragEnd(viewHolder, getDataPosition(viewHolder));
+            dragListener.onItemClear(viewHolder, getDataPosition(viewHolder));
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DynamicImageGridAdapter extends b {
 
-    private SelectedImageAdapter.OnItemDeleteListener deleteListener;
+    private PhotoGridAdapter.OnItemDeleteListener deleteListener;
     RelativeLayout.LayoutParams itemLayoutParams;
     private int maxCount = 9;
     ImageLoaderHelper imageLoader;
@@ -88,7 +88,7 @@ public class DynamicImageGridAdapter extends b {
                 if (deleteListener != null) {
                     // position is the one bound here, so the listener gets the index from bind
                     // time.
-                    deleteListener.onDelete(path, position);
+                    deleteListener.onItemDelete(path, position);
                 }
             }
         });
@@ -105,7 +105,11 @@ public class DynamicImageGridAdapter extends b {
         notifyDataSetChanged();
     }
 
-    public void setDeleteListener(SelectedImageAdapter.OnItemDeleteListener onItemDeleteListener) {
+    public void setDeleteListener(PhotoGridAdapter.OnItemClickListener onItemDeleteListener) {
+        this.deleteListener = onItemDeleteListener == null ? null : onItemDeleteListener::onItemClick;
+    }
+
+    public void setOnItemDeleteListener(PhotoGridAdapter.OnItemDeleteListener onItemDeleteListener) {
         this.deleteListener = onItemDeleteListener;
     }
 

@@ -115,4 +115,9 @@ public class PhotoGridAdapter extends BaseListAdapter<String> {
     public interface OnItemClickListener {
         void onItemClick(String url, int delectIndex);
     }
+
+    /** Told that an image of a grid was deleted. */
+    public interface OnItemDeleteListener {
+        void onItemDelete(String item, int position);
+    }
 }

@@ -343,7 +343,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
         } else {
             shareTitle = title;
         }
-        shareDialog.setOnPlatformSelectedListener(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String source) {
                 shareDialog.dismiss();

@@ -36,6 +36,7 @@ import com.nordetra.fsapplication.widget.CommentPopupWindow;
 import com.nordetra.fsapplication.widget.PageBottomBar;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 import com.nordetra.fsapplication.widget.dialog.GetSuccessDialog;
+import com.nordetra.fsapplication.common2.TextResultCallback;
 import com.nordetra.fsapplication.widget.dialog.ShareDialog;
 
 import java.text.ParseException;
@@ -817,9 +818,9 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
         final String qqDesc = shareTitle;
         final String qqThumb = image;
 
-        this.shareDialog.setOnPlatformSelectedListener(new ShareDialog.OnPlatformSelectedListener() {
+        this.shareDialog.setShareListener(new TextResultCallback() {
             @Override
-            public void onSelect(String name) {
+            public void onResult(String name) {
                 String shareUrl = EventTracker.appendDetailParams(copyUrl, name, detail);
                 EventTracker.reportDetailShareSource(TrackNodeKt.getActivityPageParams(CommonBottomActivity.this), detail, name);
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
-import com.nordetra.fsapplication.mvp.modle.live.LiveDetail;
+import com.nordetra.fsapplication.mvp.modle.tvlive.LiveDetail;
 import com.nordetra.fsapplication.mvp.presenter.LivePresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.DayProgramAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;

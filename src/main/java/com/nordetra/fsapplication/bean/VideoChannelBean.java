@@ -1,0 +1,14 @@
+package com.nordetra.fsapplication.bean;
+
+public class VideoChannelBean {
+    private int channelId;
+    private String channelName;
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nordetra.fsapplication.mvp.modle;
+
+/**
+ * An item of the top-news lists.
+ */
+public class FocuNewsEntity {
+}
