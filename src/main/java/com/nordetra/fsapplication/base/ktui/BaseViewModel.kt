@@ -1,5 +1,7 @@
 package com.nordetra.fsapplication.base.ktui
 
+import androidx.lifecycle.ViewModel
+import com.nordetra.fsapplication.app.ResponseErrorListenerImpl
 import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
 import com.nordetra.fsapplication.mvp.handlerResult
@@ -11,7 +13,11 @@ import kotlinx.coroutines.withContext
  * Both launchers switch to Dispatchers.Main first, so handleException and the error and complete
  * callbacks run on the main thread.
  */
-open class BaseViewModel {
+open class BaseViewModel : ViewModel() {
+
+    /** Set by the view-model component (BaseViewModel_MembersInjector). */
+    @JvmField
+    var errorHandler: ResponseErrorListenerImpl? = null
 
     // 创建协程
     suspend fun launchGo(

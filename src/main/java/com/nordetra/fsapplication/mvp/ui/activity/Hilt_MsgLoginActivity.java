@@ -39,7 +39,7 @@ public abstract class Hilt_MsgLoginActivity extends BaseSwipeBackActivity implem
         if (!injected) {
             // Set before injecting so later calls never inject twice.
             injected = true;
-            MsgLoginActivity_GeneratedInjector injector = (MsgLoginActivity_GeneratedInjector) generatedComponent();
+            MsgLoginActivityInjector injector = (MsgLoginActivityInjector) generatedComponent();
             dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectMsgLoginActivity((MsgLoginActivity) this);
         }

@@ -40,7 +40,7 @@ public abstract class Hilt_SearchActivityX<T extends ITabPager> extends BaseMagi
         if (!injected) {
             injected = true;
             // This instance must be a SearchActivityX, or the casts throw ClassCastException.
-            SearchActivityX_GeneratedInjector injector = (SearchActivityX_GeneratedInjector) generatedComponent();
+            SearchActivityXInjector injector = (SearchActivityXInjector) generatedComponent();
             dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectSearchActivityX((SearchActivityX) this);
         }

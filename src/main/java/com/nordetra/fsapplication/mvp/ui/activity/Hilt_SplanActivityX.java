@@ -39,7 +39,7 @@ public abstract class Hilt_SplanActivityX extends BaseActivity implements Genera
         // Guard makes injection happen at most once per instance.
         if (!injected) {
             injected = true;
-            SplanActivityX_GeneratedInjector injector = (SplanActivityX_GeneratedInjector) generatedComponent();
+            SplanActivityXInjector injector = (SplanActivityXInjector) generatedComponent();
             dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectSplanActivityX((SplanActivityX) this);
         }

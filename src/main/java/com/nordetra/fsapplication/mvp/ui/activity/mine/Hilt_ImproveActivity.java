@@ -46,7 +46,7 @@ public abstract class Hilt_ImproveActivity extends BaseSwipeBackActivity impleme
     // The flag makes injection run at most once per instance.
     if (!injected) {
       injected = true;
-      ImproveActivity_GeneratedInjector injector = (ImproveActivity_GeneratedInjector) this.generatedComponent();
+      ImproveActivityComponent injector = (ImproveActivityComponent) this.generatedComponent();
       dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectImproveActivity((ImproveActivity) this);
     }

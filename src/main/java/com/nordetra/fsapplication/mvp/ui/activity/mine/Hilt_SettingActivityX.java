@@ -46,7 +46,7 @@ public abstract class Hilt_SettingActivityX extends BaseSwipeBackActivity implem
     // The flag makes injection run at most once per instance.
     if (!injected) {
       injected = true;
-      SettingActivityX_GeneratedInjector injector = (SettingActivityX_GeneratedInjector) this.generatedComponent();
+      SettingActivityComponent injector = (SettingActivityComponent) this.generatedComponent();
       dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectSettingActivityX((SettingActivityX) this);
     }
