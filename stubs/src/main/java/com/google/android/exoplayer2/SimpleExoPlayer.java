@@ -73,7 +73,9 @@ public class SimpleExoPlayer implements ExoPlayer {
         });
         try {
             Map<String, String> headers = new HashMap<>();
-            headers.put("User-Agent", DefaultUserAgent.of(mContext));
+            if (mediaSource.getUserAgent() != null) {
+                headers.put("User-Agent", mediaSource.getUserAgent());
+            }
             player.setDataSource(mContext, mediaSource.getUri(), headers);
         } catch (IOException | RuntimeException e) {
             setState(STATE_IDLE);
@@ -126,12 +128,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
-        }
-    }
-
-    private static final class DefaultUserAgent {
-        static String of(Context context) {
-            return com.google.android.exoplayer2.util.Util.getUserAgent(context, context.getPackageName());
         }
     }
 }

@@ -19,4 +19,9 @@ public final class ConcatenatingMediaSource implements MediaSource {
     public Uri getUri() {
         return mSources.isEmpty() ? null : mSources.get(0).getUri();
     }
+
+    @Override
+    public String getUserAgent() {
+        return mSources.isEmpty() ? null : mSources.get(0).getUserAgent();
+    }
 }

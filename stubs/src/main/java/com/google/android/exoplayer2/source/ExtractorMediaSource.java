@@ -7,16 +7,19 @@ import com.google.android.exoplayer2.upstream.DataSource;
 
 /** A plain media file or progressive stream. */
 public final class ExtractorMediaSource extends BaseMediaSource {
-    private ExtractorMediaSource(Uri uri) {
-        super(uri);
+    private ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
+        super(uri, dataSourceFactory);
     }
 
     public static final class Factory {
+        private final DataSource.Factory mDataSourceFactory;
+
         public Factory(DataSource.Factory dataSourceFactory) {
+            mDataSourceFactory = dataSourceFactory;
         }
 
         public ExtractorMediaSource createMediaSource(Uri uri) {
-            return new ExtractorMediaSource(uri);
+            return new ExtractorMediaSource(uri, mDataSourceFactory);
         }
     }
 }

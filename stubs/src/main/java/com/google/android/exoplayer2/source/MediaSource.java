@@ -6,4 +6,7 @@ import android.net.Uri;
 /** Where a player reads its media from. */
 public interface MediaSource {
     Uri getUri();
+
+    /** The User-Agent to send for http(s) sources, or null. */
+    String getUserAgent();
 }

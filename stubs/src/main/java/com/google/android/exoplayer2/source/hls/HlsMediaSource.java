@@ -8,16 +8,19 @@ import com.google.android.exoplayer2.upstream.DataSource;
 
 /** An HLS (.m3u8) stream. */
 public final class HlsMediaSource extends BaseMediaSource {
-    private HlsMediaSource(Uri uri) {
-        super(uri);
+    private HlsMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
+        super(uri, dataSourceFactory);
     }
 
     public static final class Factory {
+        private final DataSource.Factory mDataSourceFactory;
+
         public Factory(DataSource.Factory dataSourceFactory) {
+            mDataSourceFactory = dataSourceFactory;
         }
 
         public HlsMediaSource createMediaSource(Uri uri) {
-            return new HlsMediaSource(uri);
+            return new HlsMediaSource(uri, mDataSourceFactory);
         }
     }
 }
