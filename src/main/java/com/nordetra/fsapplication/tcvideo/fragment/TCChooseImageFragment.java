@@ -136,10 +136,10 @@ public class TCChooseImageFragment extends SimpleFragment {
 
                     @Override
                     public void onNext(List<ImageInfo> v) {
-                        pre_refresh.o();
-                        pre_refresh.t();
+                        pre_refresh.finishLoadMore();
+                        pre_refresh.finishRefresh();
                         if (v.isEmpty()) {
-                            pre_refresh.E(false);
+                            pre_refresh.setEnableLoadMore(false);
                         }
                         // Results are appended, not replaced. A full reload relies on the refresh
                         // listener clearing images first.

@@ -30,8 +30,8 @@ import com.nordetra.fsapplication.tcvideo.adapter.TCChooseVideoAdapter;
 import com.nordetra.fsapplication.tcvideo.data.TCConfig;
 import com.nordetra.fsapplication.tcvideo.data.VideoInfo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -165,10 +165,10 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
 
             @Override
             public void onNext(@NonNull List<VideoInfo> videoInfos) {
-                pre_refresh.o();
-                pre_refresh.t();
+                pre_refresh.finishLoadMore();
+                pre_refresh.finishRefresh();
                 if (videoInfos.isEmpty()){
-                    pre_refresh.E(false);
+                    pre_refresh.setEnableLoadMore(false);
                 }
                 // Results are appended, and only a refresh clears the list, so load-more pages
                 // accumulate in order.
@@ -224,9 +224,9 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
         videoAdapter = new TCChooseVideoAdapter();
         // A refresh resets to page 1 and clears the list before reloading, so stale rows never mix
         // with the new first page.
-        pre_refresh.K(new g_2() {
+        pre_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 videos.clear();
                 loadLocalVideos();
@@ -234,9 +234,9 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
         });
         // A load-more advances the page before querying, so the offset moves forward by one
         // pageSize.
-        pre_refresh.I(new e_2() {
+        pre_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadLocalVideos();
             }

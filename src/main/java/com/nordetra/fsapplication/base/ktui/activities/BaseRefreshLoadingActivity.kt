@@ -14,14 +14,14 @@ import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
 import com.nordetra.fsapplication.base.ui.adapter.WrapContentLinearLayoutManager
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import jp.wasabeef.recyclerview.a.b
 
-abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), g_2,
-    e_2, MultiItemTypeAdapter.OnItemLongClickListener<T> {
+abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefreshListener,
+    OnLoadMoreListener, MultiItemTypeAdapter.OnItemLongClickListener<T> {
 
     protected var mLayoutRefresh: SmartRefreshLayout? = null
     protected var mRecyclerView: RecyclerView? = null
@@ -190,11 +190,11 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), g_2,
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         onRefresh()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is advanced before the request is made. refreshComplete(false, …) moves it back
         // if the request fails.
         loadData(++mCurrPage)
@@ -250,11 +250,11 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), g_2,
         }
 
         mAdapter?.notifyDataSetChanged()
-        mLayoutRefresh?.t()
+        mLayoutRefresh?.finishRefresh()
         // loadFinish is true only when the load succeeded and morePage is true. A failed load
         // therefore counts as not finished, just like "no more pages".
         val loadFinish = loadSuccess && morePage
-        mLayoutRefresh?.E(loadFinish)
+        mLayoutRefresh?.setEnableLoadMore(loadFinish)
 
         if (showNoMore()) {
             // The footer is inflated once and then reused. removeFooter and addFooter must get the
@@ -270,7 +270,7 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), g_2,
             }
         }
 
-        mLayoutRefresh?.r(true)
+        mLayoutRefresh?.finishLoadMore(true)
     }
 
     /**

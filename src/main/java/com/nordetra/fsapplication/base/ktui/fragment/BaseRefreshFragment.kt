@@ -3,13 +3,13 @@ package com.nordetra.fsapplication.base.ktui.fragment
 import androidx.lifecycle.ViewModel
 import com.nordetra.fsapplication.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 下拉刷新没加载更多基类
  */
-abstract class BaseRefreshFragment : BaseFragment(), g_2 {
+abstract class BaseRefreshFragment : BaseFragment(), OnRefreshListener {
     /**
      * Set in initData; autoRefresh or refreshComplete before that throws.
      */
@@ -23,14 +23,14 @@ abstract class BaseRefreshFragment : BaseFragment(), g_2 {
         super.initData()
         // Throws unless the layout holds a SmartRefreshLayout with this id.
         smartRefreshLayout = getView(R.id.smartRefreshLayout) as SmartRefreshLayout
-        smartRefreshLayout.K(this)
-        smartRefreshLayout.E(false)
+        smartRefreshLayout.setOnRefreshListener(this)
+        smartRefreshLayout.setEnableLoadMore(false)
     }
 
     fun autoRefresh() {
         // Runs 100 ms later, not immediately.
         smartRefreshLayout.postDelayed({
-            smartRefreshLayout.l()
+            smartRefreshLayout.autoRefresh()
             onRefresh()
         }, 100)
     }
@@ -42,14 +42,14 @@ abstract class BaseRefreshFragment : BaseFragment(), g_2 {
     /**
      * Subclasses get the refresh without the layout argument.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         onRefresh()
     }
 
     abstract fun onRefresh()
 
     protected fun refreshComplete() {
-        smartRefreshLayout.t()
+        smartRefreshLayout.finishRefresh()
     }
 
 }

@@ -156,10 +156,10 @@ abstract class BaseRefreshLoadingFragment<T>: BaseFragment(), OnRefreshListener,
 
     protected fun setupRefreshAndLoadMore() {
 
-        mLayoutRefresh?.K(this)
-        mLayoutRefresh?.I(this)
+        mLayoutRefresh?.setOnRefreshListener(this)
+        mLayoutRefresh?.setOnLoadMoreListener(this)
 
-        mLayoutRefresh?.F(true)
+        mLayoutRefresh?.setEnableRefresh(true)
         // The first page is loaded directly, without waiting for a pull gesture.
         if (isAutoRefresh()) {
             onRefresh()
@@ -170,7 +170,7 @@ abstract class BaseRefreshLoadingFragment<T>: BaseFragment(), OnRefreshListener,
     fun autoRefresh() {
         // delay so the list is laid out before the refresh starts
         mRecyclerView!!.postDelayed({
-            mLayoutRefresh!!.l()
+            mLayoutRefresh!!.autoRefresh()
         }, 100)
     }
 
@@ -188,13 +188,13 @@ abstract class BaseRefreshLoadingFragment<T>: BaseFragment(), OnRefreshListener,
             }
         }
         mAdapter?.notifyDataSetChanged()
-        mLayoutRefresh?.t()
+        mLayoutRefresh?.finishRefresh()
         // Loading more stays enabled only when this load succeeded and the caller reports more
         // data, so any failure disables it.
         var enableMore = loadSuccess && more
-        mLayoutRefresh?.E(enableMore)
+        mLayoutRefresh?.setEnableLoadMore(enableMore)
         isShowFooterView(enableMore)    
-        mLayoutRefresh?.r(true)
+        mLayoutRefresh?.finishLoadMore(true)
     }
 
     fun onRefresh() {

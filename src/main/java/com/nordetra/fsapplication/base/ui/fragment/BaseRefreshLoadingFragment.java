@@ -14,8 +14,8 @@ import com.nordetra.fsapplication.base.ui.adapter.animation.ScaleInAnimationAdap
 import com.nordetra.fsapplication.base.ui.adapter.itemDecoration.HorizontalDividerItemDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import me.jessyan.art.mvp.IPresenter;
 /**
  * Paged list fragment: mItems holds all loaded rows and mCurrPage holds the last requested page.
  */
-public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends BaseNewFragment<P> implements g_2, e_2, MultiItemTypeAdapter.OnItemClickListener<T>, MultiItemTypeAdapter.OnItemLongClickListener<T>{
+public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends BaseNewFragment<P> implements OnRefreshListener, OnLoadMoreListener, MultiItemTypeAdapter.OnItemClickListener<T>, MultiItemTypeAdapter.OnItemLongClickListener<T>{
 
     protected RecyclerView.Adapter mAdapter;
     protected final int FIRST_PAGE = 1;//初始页码，如果后台是从0开始，则FIRST_PAGE需要为0
@@ -42,7 +42,7 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
         // before the listeners, because an auto refresh may load data straight away.
         smartRefreshLayout = getView(R.id.refresh);
         mRecyclerView = getView(R.id.recycler_view);
-        smartRefreshLayout.E(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         setupRecyclerView();
         setupRefreshAndLoadMore();
     }
@@ -89,13 +89,13 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
             }
         }
         mAdapter.notifyDataSetChanged();
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishRefresh();
         // True only on success with at least 15 rows in mItems. This counts the whole list, not
         // just the last page.
-        smartRefreshLayout.E(isSuccess && mItems.size() >= 15);
+        smartRefreshLayout.setEnableLoadMore(isSuccess && mItems.size() >= 15);
         // Only runs once past the first page.
         if (mCurrPage > FIRST_PAGE) {
-            smartRefreshLayout.r(true);
+            smartRefreshLayout.finishLoadMore(true);
         }
     }
 
@@ -113,10 +113,10 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
             }
         }
         mAdapter.notifyDataSetChanged();
-        smartRefreshLayout.t();
-        smartRefreshLayout.E(isSuccess && isMore);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableLoadMore(isSuccess && isMore);
         // Unlike the one-argument version, this runs for every page, including the first.
-        smartRefreshLayout.r(true);
+        smartRefreshLayout.finishLoadMore(true);
     }
 
     protected void setupRecyclerView() {
@@ -126,8 +126,8 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
     }
 
     protected void setupRefreshAndLoadMore() {
-        smartRefreshLayout.K(this);
-        smartRefreshLayout.I(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         if (this.isAutoRefresh()) {
             // Runs inside initParent, so by default the first page is requested during initData,
             // before initView.

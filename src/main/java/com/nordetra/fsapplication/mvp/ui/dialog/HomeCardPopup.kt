@@ -16,8 +16,8 @@ import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.getTrimmedText
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.HomeCardViewsAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * @description 首页卡片列表Popup，支持加载更多
@@ -59,11 +59,11 @@ class HomeCardPopup(context: Context,
         }
         contentView.findViewById<View>(R.id.content_panel).setOnClickListener(EmptyClickListener)
         refreshLayout = contentView.findViewById(R.id.refresh_layout)
-        refreshLayout?.F(false)
+        refreshLayout?.setEnableRefresh(false)
         // tipView is assigned only after this listener. That works because the title is read when
         // loading more, not here.
-        refreshLayout?.I(object: e_2 {
-            override fun onLoadMore(layout: f_2) {
+        refreshLayout?.setOnLoadMoreListener(object: OnLoadMoreListener {
+            override fun onLoadMore(layout: RefreshLayout) {
                 // The trimmed title text is the load-more key; it is an empty string while the
                 // title view is missing.
                 val counpid = tipView?.getTrimmedText() ?: ""
@@ -112,7 +112,7 @@ class HomeCardPopup(context: Context,
     fun updateItems(items: List<HomeCardEntity>) {
         cardItems.clear()
         cardItems.addAll(items)
-        refreshLayout?.o()
+        refreshLayout?.finishLoadMore()
         adapter.notifyDataSetChanged()
     }
 

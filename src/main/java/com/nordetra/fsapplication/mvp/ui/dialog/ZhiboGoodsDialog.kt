@@ -12,11 +12,11 @@ import com.nordetra.fsapplication.mvp.entity.AdvEntity
 import com.nordetra.fsapplication.mvp.entity.GoodsEntity
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.GoodsAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class ZhiboGoodsDialog(context: Context, val goodsItems: ArrayList<GoodsEntity>,
-                       private val refreshlister: g_2, private val morelister: e_2)
+                       private val refreshlister: OnRefreshListener, private val morelister: OnLoadMoreListener)
     : BaseDialog(context) {
 
     private var smartRefreshLayout: SmartRefreshLayout? = null

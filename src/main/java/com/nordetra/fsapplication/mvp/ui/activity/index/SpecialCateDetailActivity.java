@@ -177,7 +177,7 @@ public class SpecialCateDetailActivity extends BaseActivity<IndexPresent> {
             refreshing = false;
             if (refreshLayout != null) {
                 tipsTv.setText("松开即可刷新");
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
         }
         // 1001 means a successful response whose obj is a List<News>. Any other code is a failure.
@@ -189,18 +189,18 @@ public class SpecialCateDetailActivity extends BaseActivity<IndexPresent> {
             if (page == 1) {
                 newsList.clear();
             }
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
             // A non-empty page removes any footer left from an earlier end of list and keeps
             // loading more on. An empty page turns loading more off and shows the footer.
             if (UiHelper.isNotEmpty(items)) {
                 newsList.addAll(items);
-                refreshLayout.E(true);
+                refreshLayout.setEnableLoadMore(true);
                 headerFooterAdapter.removeFooter(footerView);
                 listAdapter.notifyDataSetChanged();
                 headerFooterAdapter.notifyDataSetChanged();
             } else {
                 // no more pages: show the footer instead of loading more
-                refreshLayout.E(false);
+                refreshLayout.setEnableLoadMore(false);
                 headerFooterAdapter.addFooter(footerView);
             }
         } else {

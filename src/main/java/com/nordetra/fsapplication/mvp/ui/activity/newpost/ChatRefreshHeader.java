@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.nordetra.fsapplication.R;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Refresh header that shows its progress bar only while a refresh runs and keeps it hidden
  * otherwise.
  */
-public class ChatRefreshHeader extends b {
+public class ChatRefreshHeader extends SimpleComponent {
 
     private ProgressBar progressBar;
 
@@ -51,7 +51,7 @@ public class ChatRefreshHeader extends b {
      * Hides the bar only when success is true; on failure its visibility is left as it was.
      */
     @Override
-    public int j(f_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         if(success){
             progressBar.setVisibility(GONE);
         }
@@ -59,17 +59,17 @@ public class ChatRefreshHeader extends b {
     }
 
     @Override
-    public void l(f_2 layout, com.scwang.smart.refresh.layout.b.b refreshState, com.scwang.smart.refresh.layout.b.b newState) {
-        super.l(layout, refreshState, newState);
+    public void onStateChanged(RefreshLayout layout, com.scwang.smart.refresh.layout.constant.RefreshState refreshState, com.scwang.smart.refresh.layout.constant.RefreshState newState) {
+        super.onStateChanged(layout, refreshState, newState);
         // Only the change into Refreshing shows the bar; other transitions leave it alone.
-        if(newState == com.scwang.smart.refresh.layout.b.b.Refreshing){
+        if(newState == com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing){
             progressBar.setVisibility(VISIBLE);
         }
     }
 
     @Override
-    public void q(f_2 refreshLayout, int headerHeight, int extendHeight) {
-        super.q(refreshLayout, headerHeight, extendHeight);
+    public void onReleased(RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
+        super.onReleased(refreshLayout, headerHeight, extendHeight);
         progressBar.setVisibility(GONE);
     }
 }

@@ -587,7 +587,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
 
     @Override
     @Deprecated
-    public void onLoadMore(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         KeyboardUtils.hideSoftInput(etContent,this);
         smartRefreshLayout.o();
     }
@@ -599,7 +599,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
     }
 
     @Override
-    public void onRefresh(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         mCurrPage++;
         loadData(mCurrPage);
     }

@@ -94,7 +94,7 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
                             e.printStackTrace()
                         }
                     }
-                    val d = com.scwang.smart.refresh.layout.e.b.c(20f)
+                    val d = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(20f)
                     setPadding(d, 0, d, 0)
                 }
                 return simplePagerTitleView

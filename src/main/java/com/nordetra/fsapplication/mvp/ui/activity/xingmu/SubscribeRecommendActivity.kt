@@ -99,18 +99,18 @@ class SubscribeRecommendActivity : BaseStateLoadingActivity<MineViewModel>(), IT
                                 // ViewPagerHelper.bind below.
                                 pre_pager?.currentItem = index
                             }
-                            pagerTitleView.setPadding(com.scwang.smart.refresh.layout.e.b.c(12.0f), 0,
-                                com.scwang.smart.refresh.layout.e.b.c(12.0f), 0)
+                            pagerTitleView.setPadding(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0f), 0,
+                                com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0f), 0)
                             return pagerTitleView
                         }
 
                         override fun getIndicator(context: Context): IPagerIndicator {
                             val indicator = LinePagerIndicator(context)
                             indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                            indicator.lineWidth = com.scwang.smart.refresh.layout.e.b.c(20.0f).toFloat()
+                            indicator.lineWidth = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(20.0f).toFloat()
                             indicator.setColors(getColor(this@SubscribeRecommendActivity, R.color.colorCommon))
-                            indicator.lineHeight = com.scwang.smart.refresh.layout.e.b.c(3.0f).toFloat()
-                            indicator.roundRadius = com.scwang.smart.refresh.layout.e.b.c(1.5f).toFloat()
+                            indicator.lineHeight = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(3.0f).toFloat()
+                            indicator.roundRadius = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(1.5f).toFloat()
                             return indicator
                         }
                     }

@@ -363,7 +363,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 titleView.setOnClickListener {
                     pre_pager?.setCurrentItem(index)
                 }
-                titleView.setPadding(com.scwang.smart.refresh.layout.e.b.c(12f), 0, com.scwang.smart.refresh.layout.e.b.c(12f), 0)
+                titleView.setPadding(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0)
                 return titleView
             }
 

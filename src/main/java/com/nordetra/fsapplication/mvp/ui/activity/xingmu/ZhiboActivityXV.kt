@@ -319,9 +319,9 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 clipPagerTitleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 clipPagerTitleView.setOnClickListener { findViewById<ViewPager?>(R.id.pre_pager)?.setCurrentItem(index) }
                 clipPagerTitleView.setPadding(
-                        com.scwang.smart.refresh.layout.e.b.c(12f),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f),
                         0,
-                        com.scwang.smart.refresh.layout.e.b.c(12f),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f),
                     0
                 )
                 return clipPagerTitleView

@@ -29,8 +29,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.BallotAdapter;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import me.jessyan.art.mvp.Message;
  * Lets the user pick one item of the kind named in the intent. It pages the list ten at a time and
  * returns the choice's title and id to the caller.
  */
-public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, g_2 {
+public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, OnRefreshListener {
 
     @BindView(R.id.ballot_rv)
     RecyclerView ballotRv;
@@ -114,7 +114,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
 
     @Override
     public void handleMessage(@NonNull Message msg) {
-        swipeRl.t();
+        swipeRl.finishRefresh();
         hideLoading();
         // Only successful replies with what 1001 and arg1 1 change the list. Page 1 replaces the
         // data and re-highlights any earlier selection, or shows the empty view. Later pages
@@ -185,7 +185,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
             }
         });
 
-        swipeRl.K(this);
+        swipeRl.setOnRefreshListener(this);
         ballotRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BallotAdapter(R.layout.ballot_item_layout);
         adapter.setOnLoadMoreListener(this, ballotRv);
@@ -276,7 +276,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The parameter is not used, which is why the empty view can pass null.
         page = 1;
         loadList(keyword);

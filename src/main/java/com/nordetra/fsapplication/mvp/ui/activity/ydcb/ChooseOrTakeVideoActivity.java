@@ -339,9 +339,9 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                         } else {
                             adapter.addVideos(videoItems);
                         }
-                        pre_refresh.o();
-                        pre_refresh.t();
-                        pre_refresh.E(UiHelper.isNotEmpty(videoItems));
+                        pre_refresh.finishLoadMore();
+                        pre_refresh.finishRefresh();
+                        pre_refresh.setEnableLoadMore(UiHelper.isNotEmpty(videoItems));
                     }
 
                     @Override

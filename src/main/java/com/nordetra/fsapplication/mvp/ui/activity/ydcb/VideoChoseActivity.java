@@ -25,8 +25,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.GridSpacingDecora
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.VideoPickAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
 
     @Override
     public void handleMessage(Message message) {
-        swipeRl.t();
+        swipeRl.finishRefresh();
         switch (message.what) {
             case 1001:
                 List<VideoInfo> videoInfos = (List<VideoInfo>) message.obj;
@@ -178,9 +178,9 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
                 refresh();
             }
         });
-        swipeRl.K(new g_2() {
+        swipeRl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });

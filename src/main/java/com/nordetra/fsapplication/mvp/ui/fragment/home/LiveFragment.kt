@@ -199,8 +199,8 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
                         TrackEvents.trackTabSelected(PageType.LIVE_PAGE, AppConstants.featuredTabName)
                     }
                     setPadding(
-                        com.scwang.smart.refresh.layout.e.b.c(12f), 0,
-                        com.scwang.smart.refresh.layout.e.b.c(12f), 0
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0,
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0
                     )
                 }
                 return titleView
@@ -209,10 +209,10 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
             override fun getIndicator(context: Context): IPagerIndicator? {
                 return LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
-                    lineWidth = com.scwang.smart.refresh.layout.e.b.c(20f).toFloat()
+                    lineWidth = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(20f).toFloat()
                     setColors(resources.getColor(R.color.primary))
-                    lineHeight = com.scwang.smart.refresh.layout.e.b.c(3f).toFloat()
-                    roundRadius = com.scwang.smart.refresh.layout.e.b.c(1.5f).toFloat()
+                    lineHeight = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(3f).toFloat()
+                    roundRadius = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(1.5f).toFloat()
                 }
             }
 

@@ -439,9 +439,9 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                             getView<ViewPager>(R.id.pre_pager)?.currentItem = index
                         }
                         simplePagerTitleView.setPadding(
-                            com.scwang.smart.refresh.layout.e.b.c(12.0f),
+                            com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0f),
                             0,
-                            com.scwang.smart.refresh.layout.e.b.c(16.0f),
+                            com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(16.0f),
                             0
                         )
                         return simplePagerTitleView

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.widget.header.smart2.header;
 
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 二楼释放时的检查
@@ -10,5 +10,5 @@ public interface TwoLevelFinishChecker {
      * Decides the value passed to the kernel on TwoLevelReleased; a missing checker counts as
      * true.
      */
-    boolean canFinish(f_2 refreshLayout);
+    boolean canFinish(RefreshLayout refreshLayout);
 }

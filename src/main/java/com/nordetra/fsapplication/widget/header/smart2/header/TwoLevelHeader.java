@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.nordetra.fsapplication.widget.header.smart2.api.RefreshHeaderApi;
-import com.scwang.smart.refresh.layout.a.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Narrows the parent's setter return types to TwoLevelHeader, so chained calls keep the subclass
@@ -17,14 +17,14 @@ public class TwoLevelHeader extends TwoLevelHeadere implements RefreshHeaderApi 
     }
 
     @Override
-    public TwoLevelHeadere setRefreshHeader(d_2 header) {
+    public TwoLevelHeadere setRefreshHeader(RefreshHeader header) {
         // Going through the Direct method reaches the parent's setter and never calls this
         // override again.
         return setRefreshHeaderDirect(header);
     }
 
     @Override
-    public TwoLevelHeadere setRefreshHeaderWithParams(d_2 header, int width, int height) {
+    public TwoLevelHeadere setRefreshHeaderWithParams(RefreshHeader header, int width, int height) {
         return setRefreshHeaderDirectWithParams(header, width, height);
     }
 
@@ -33,11 +33,11 @@ public class TwoLevelHeader extends TwoLevelHeadere implements RefreshHeaderApi 
         return (TwoLevelHeader) super.setEnableTwoLevel(enabled);
     }
 
-    public TwoLevelHeader setRefreshHeaderDirect(d_2 header) {
+    public TwoLevelHeader setRefreshHeaderDirect(RefreshHeader header) {
         return (TwoLevelHeader) super.setRefreshHeader(header);
     }
 
-    public TwoLevelHeader setRefreshHeaderDirectWithParams(d_2 header, int width, int height) {
+    public TwoLevelHeader setRefreshHeaderDirectWithParams(RefreshHeader header, int width, int height) {
         return (TwoLevelHeader) super.setRefreshHeaderWithParams(header, width, height);
     }
 

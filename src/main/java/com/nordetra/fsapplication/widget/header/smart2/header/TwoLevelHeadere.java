@@ -12,19 +12,19 @@ import androidx.core.view.NestedScrollingParent2;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.widget.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.c_2;
-import com.scwang.smart.refresh.layout.d.b;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Wraps an inner refresh header and maps the drag percent to refresh and second-floor states.
  * Every move and state change is forwarded to the inner header.
  */
-public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
+public class TwoLevelHeadere extends SimpleComponent implements RefreshHeader, NestedScrollingParent2 {
 
-    protected e_2 refreshKernel;
+    protected RefreshKernel refreshKernel;
     protected int headerHeight;
     protected int headerOffset;
 
@@ -51,11 +51,11 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
      */
     protected int floorDuration = 1000;
     protected TwoLevelFinishChecker finishChecker;
-    protected com.scwang.smart.refresh.layout.a.a refreshHeader;
+    protected com.scwang.smart.refresh.layout.api.RefreshComponent refreshHeader;
 
     public TwoLevelHeadere(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        e = c_2.f;
+        mSpinnerStyle = SpinnerStyle.FixedBehind;
 
         // Attributes override the field defaults above; an absent attribute keeps its default.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TwoLevelHeadere);
@@ -78,26 +78,26 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
      */
     @Override
     @SuppressLint("RestrictedApi")
-    public void d(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         translateHeader(offset);
         // Local copies keep one header and one kernel for the whole call, even if the fields are
         // reassigned meanwhile.
-        com.scwang.smart.refresh.layout.a.a refreshHeader = this.refreshHeader;
-        e_2 refreshKernel = this.refreshKernel;
+        com.scwang.smart.refresh.layout.api.RefreshComponent refreshHeader = this.refreshHeader;
+        RefreshKernel refreshKernel = this.refreshKernel;
         if (refreshHeader != null) {
-            refreshHeader.d(isDragging, percent, offset, height, maxDragHeight);
+            refreshHeader.onMoving(isDragging, percent, offset, height, maxDragHeight);
         }
         // lastPullPercent only advances while dragging, so moves after release never trigger a
         // transition. E.g. 1.8 followed by 1.95 arms the second floor.
         if (isDragging) {
             if (lastPullPercent < twoLevelTriggerRate && percent >= twoLevelTriggerRate && enableTwoLevel) {
-                refreshKernel.j(com.scwang.smart.refresh.layout.b.b.ReleaseToTwoLevel);
+                refreshKernel.setState(com.scwang.smart.refresh.layout.constant.RefreshState.ReleaseToTwoLevel);
             } else if (lastPullPercent >= twoLevelTriggerRate && percent < floatPullDownRate) {
-                refreshKernel.j(com.scwang.smart.refresh.layout.b.b.PullDownToRefresh);
+                refreshKernel.setState(com.scwang.smart.refresh.layout.constant.RefreshState.PullDownToRefresh);
             } else if (lastPullPercent >= twoLevelTriggerRate && percent < twoLevelTriggerRate && enableRefresh) {
-                refreshKernel.j(com.scwang.smart.refresh.layout.b.b.ReleaseToRefresh);
-            } else if (!enableRefresh && refreshKernel.f().getState() != com.scwang.smart.refresh.layout.b.b.ReleaseToTwoLevel) {
-                refreshKernel.j(com.scwang.smart.refresh.layout.b.b.PullDownToRefresh);
+                refreshKernel.setState(com.scwang.smart.refresh.layout.constant.RefreshState.ReleaseToRefresh);
+            } else if (!enableRefresh && refreshKernel.getRefreshLayout().getState() != com.scwang.smart.refresh.layout.constant.RefreshState.ReleaseToTwoLevel) {
+                refreshKernel.setState(com.scwang.smart.refresh.layout.constant.RefreshState.PullDownToRefresh);
             }
             lastPullPercent = percent;
         }
@@ -106,27 +106,27 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
      * 关闭二楼
      */
     public TwoLevelHeadere finishTwoLevel() {
-        // Does nothing until k has bound a kernel.
-        e_2 refreshKernel = this.refreshKernel;
+        // Does nothing until onInitialized has bound a kernel.
+        RefreshKernel refreshKernel = this.refreshKernel;
         if (refreshKernel != null) {
-            refreshKernel.a();
+            refreshKernel.finishTwoLevel();
         }
         return this;
     }
 
     @Override
     public boolean equals(Object obj) {
-        com.scwang.smart.refresh.layout.a.a refreshHeader = this.refreshHeader;
+        com.scwang.smart.refresh.layout.api.RefreshComponent refreshHeader = this.refreshHeader;
         return (refreshHeader != null && refreshHeader.equals(obj)) || super.equals(obj);
     }
 
     protected void translateHeader(int offset) {
-        com.scwang.smart.refresh.layout.a.a refreshHeader = this.refreshHeader;
+        com.scwang.smart.refresh.layout.api.RefreshComponent refreshHeader = this.refreshHeader;
         // Skips a repeated offset and works only when an inner header is set.
         if (this.headerOffset != offset && refreshHeader != null) {
             this.headerOffset = offset;
-            c_2 style = refreshHeader.getSpinnerStyle();
-            if (style == c_2.d) {
+            SpinnerStyle style = refreshHeader.getSpinnerStyle();
+            if (style == SpinnerStyle.Translate) {
                 refreshHeader.getView().setTranslationY(offset);
             } else if (style.c) {
                 View headerView = refreshHeader.getView();
@@ -159,8 +159,8 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void k(e_2 kernel, int height, int maxDragHeight) {
-        com.scwang.smart.refresh.layout.a.a refreshHeader = this.refreshHeader;
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
+        com.scwang.smart.refresh.layout.api.RefreshComponent refreshHeader = this.refreshHeader;
         if (refreshHeader == null) {
             return;
         }
@@ -169,37 +169,37 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
         // skips it.
         if (((maxDragHeight + height) * 1f / height) != maxDragRate && headerHeight == 0) {
             headerHeight = height;
-            // While the field is null, a re-entrant call into k returns at the null check above.
+            // While the field is null, a re-entrant call into onInitialized returns at the null check above.
             this.refreshHeader = null;
-            kernel.f().b(maxDragRate);
+            kernel.getRefreshLayout().setHeaderMaxDragRate(maxDragRate);
             this.refreshHeader = refreshHeader;
         }
         // Shifts the inner header up by one header height once, on the first binding, and not in
         // the layout editor. Its layout params must be MarginLayoutParams.
-        if (refreshKernel == null && refreshHeader.getSpinnerStyle() == c_2.d && !isInEditMode()) {
+        if (refreshKernel == null && refreshHeader.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {
             MarginLayoutParams lp = (MarginLayoutParams) refreshHeader.getView().getLayoutParams();
             lp.topMargin -= height;
             refreshHeader.getView().setLayoutParams(lp);
         }
         headerHeight = height;
         refreshKernel = kernel;
-        kernel.c(floorDuration);
-        kernel.g(floorRate);
-        kernel.h(this, !enablePullToCloseTwoLevel);
-        refreshHeader.k(kernel, height, maxDragHeight);
+        kernel.requestFloorDuration(floorDuration);
+        kernel.requestFloorBottomPullUpToCloseRate(floorRate);
+        kernel.requestNeedTouchEventFor(this, !enablePullToCloseTwoLevel);
+        refreshHeader.onInitialized(kernel, height, maxDragHeight);
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void l(f_2 layout, com.scwang.smart.refresh.layout.b.b oldState, com.scwang.smart.refresh.layout.b.b newState) {
-        com.scwang.smart.refresh.layout.a.a refreshHeader = this.refreshHeader;
+    public void onStateChanged(RefreshLayout layout, com.scwang.smart.refresh.layout.constant.RefreshState oldState, com.scwang.smart.refresh.layout.constant.RefreshState newState) {
+        com.scwang.smart.refresh.layout.api.RefreshComponent refreshHeader = this.refreshHeader;
         if (refreshHeader != null) {
             // Rewritten before forwarding, so with refresh disabled the inner header never sees
             // ReleaseToRefresh.
-            if (newState == com.scwang.smart.refresh.layout.b.b.ReleaseToRefresh && !enableRefresh) {
-                newState = com.scwang.smart.refresh.layout.b.b.PullDownToRefresh;
+            if (newState == com.scwang.smart.refresh.layout.constant.RefreshState.ReleaseToRefresh && !enableRefresh) {
+                newState = com.scwang.smart.refresh.layout.constant.RefreshState.PullDownToRefresh;
             }
-            refreshHeader.l(layout, oldState, newState);
+            refreshHeader.onStateChanged(layout, oldState, newState);
             switch (newState) {
                 case TwoLevelReleased:
                     // When the inner header is this view itself it is never faded, so this view
@@ -209,7 +209,7 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
                     }
                     if (refreshKernel != null) {
                         // Without a checker, the value passed is true.
-                        refreshKernel.d((finishChecker == null || finishChecker.canFinish(layout)));
+                        refreshKernel.startTwoLevel((finishChecker == null || finishChecker.canFinish(layout)));
                     }
                     break;
                 case TwoLevelFinish:
@@ -232,7 +232,7 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        e = c_2.h;
+        mSpinnerStyle = SpinnerStyle.MatchLayout;
         // Guarantees an inner header when none was set or inflated; ClassicsHeader is the
         // fallback.
         if (this.refreshHeader == null) {
@@ -243,20 +243,20 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        e = c_2.f;
+        mSpinnerStyle = SpinnerStyle.FixedBehind;
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         final int childCount = getChildCount();
-        // Only the first child implementing d_2 is taken and brought to the front; later children
+        // Only the first child implementing RefreshHeader is taken and brought to the front; later children
         // are left as they are.
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
-            if (view instanceof d_2) {
-                refreshHeader = (d_2) view;
-                f = (com.scwang.smart.refresh.layout.a.a) view;
+            if (view instanceof RefreshHeader) {
+                refreshHeader = (RefreshHeader) view;
+                mWrappedInternal = (com.scwang.smart.refresh.layout.api.RefreshComponent) view;
                 bringChildToFront(view);
                 break;
             }
@@ -268,7 +268,7 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        com.scwang.smart.refresh.layout.a.a headerView = refreshHeader;
+        com.scwang.smart.refresh.layout.api.RefreshComponent headerView = refreshHeader;
         if (headerView != null) {
             // With an AT_MOST height, the view takes the inner header's measured height; other
             // modes use the default measuring.
@@ -349,13 +349,13 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
     /**
      * 设置头部
      */
-    public TwoLevelHeadere setRefreshHeader(d_2 header) {
+    public TwoLevelHeadere setRefreshHeader(RefreshHeader header) {
         return this.setRefreshHeaderWithParams(header, 0, 0);
     }
     /**
      * 设置头部
      */
-    public TwoLevelHeadere setRefreshHeaderWithParams(d_2 header, int width, int height) {
+    public TwoLevelHeadere setRefreshHeaderWithParams(RefreshHeader header, int width, int height) {
         // A null header is ignored and the current one stays.
         if (header == null) return this;
         // Zero means unset: width becomes MATCH_PARENT (-1) and height becomes WRAP_CONTENT (-2).
@@ -367,19 +367,19 @@ public class TwoLevelHeadere extends b implements d_2, NestedScrollingParent2 {
         if (lpOld instanceof RelativeLayout.LayoutParams) {
             params = (RelativeLayout.LayoutParams) lpOld;
         }
-        com.scwang.smart.refresh.layout.a.a refreshHeader = this.refreshHeader;
+        com.scwang.smart.refresh.layout.api.RefreshComponent refreshHeader = this.refreshHeader;
         if (refreshHeader != null) {
             // The previous inner header is removed before the new one is added.
             removeView(refreshHeader.getView());
         }
-        // Headers of style c_2.f go beneath all other children; any other style goes on top.
-        if (header.getSpinnerStyle() == c_2.f) {
+        // Headers of style SpinnerStyle.FixedBehind go beneath all other children; any other style goes on top.
+        if (header.getSpinnerStyle() == SpinnerStyle.FixedBehind) {
             addView(header.getView(), 0, params);
         } else {
             addView(header.getView(), getChildCount(), params);
         }
         this.refreshHeader = header;
-        f = header;
+        mWrappedInternal = header;
         return this;
     }
 
