@@ -222,7 +222,7 @@ public class AntiAddictionManager {
             tvTime.setText("今日您已累计使用" + info.indulge_time + "分钟。根据家长模式规则，今日无法继续使用，或有监护人输入密码后继续使用。请合理安排使用时间");
             TextView tvDetail = findViewById(R.id.tv_detail);
             tvDetail.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The listener runs before dismiss.
                 if (listener != null) {
                     listener.onClick(v);

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonEditorParam;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -92,7 +92,7 @@ public class AnnotationDialog extends Dialog implements IView {
     View view2 = view1.findViewById(R.id.cancel_button);
     view2.setOnClickListener(new View.OnClickListener() {
           public void onClick(View param1View) {
-            a.onClick(param1View);
+            Tracker.onClick(param1View);
             AnnotationDialog.this.dismiss();
           }
         });
@@ -106,23 +106,23 @@ public class AnnotationDialog extends Dialog implements IView {
   
   private void bindActions() {
     this.deleteButton.setOnClickListener(paramAnnotationDialog -> {
-          a.onClick(paramAnnotationDialog);
+          Tracker.onClick(paramAnnotationDialog);
           ReviewAnnotationActivity.launch(this.context, this.contentId);
         });
     this.rejectButton.setOnClickListener(paramAnnotationDialog -> {
-          a.onClick(paramAnnotationDialog);
+          Tracker.onClick(paramAnnotationDialog);
           showConfirm("");
           this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
-                a.h(dialogInterface, which);
+                Tracker.onClick(dialogInterface, which);
                 reviewDraft(false, this.contentId);
               });
           this.dialogBuilder.show();
         });
     this.approveButton.setOnClickListener(paramAnnotationDialog -> {
-          a.onClick(paramAnnotationDialog);
+          Tracker.onClick(paramAnnotationDialog);
           showConfirm("确认要通过此内容？");
           this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
-                a.h(dialogInterface, which);
+                Tracker.onClick(dialogInterface, which);
                 reviewDraft(true, this.contentId);
               });
           this.dialogBuilder.show();
@@ -132,14 +132,14 @@ public class AnnotationDialog extends Dialog implements IView {
   private void bindStatusActions(final int status) {
     this.approveButton.setOnClickListener(new View.OnClickListener() {
           public void onClick(View param1View) {
-            a.onClick(param1View);
+            Tracker.onClick(param1View);
             switch (status) {
               case 1:
               case 4:
               case 5:
                 AnnotationDialog.this.showConfirm("确定要发布吗？");
                 AnnotationDialog.this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
-                      a.h(dialogInterface, which);
+                      Tracker.onClick(dialogInterface, which);
                       AnnotationDialog.this.publishContent2(AnnotationDialog.this.contentId);
                     });
                 AnnotationDialog.this.dialogBuilder.show();
@@ -147,7 +147,7 @@ public class AnnotationDialog extends Dialog implements IView {
               case 2:
                 AnnotationDialog.this.showConfirm("确定要送审吗？");
                 AnnotationDialog.this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
-                      a.h(dialogInterface, which);
+                      Tracker.onClick(dialogInterface, which);
                       AnnotationDialog.this.verifyContent2(AnnotationDialog.this.contentId);
                     });
                 AnnotationDialog.this.dialogBuilder.show();
@@ -155,7 +155,7 @@ public class AnnotationDialog extends Dialog implements IView {
               case 6:
                 AnnotationDialog.this.showConfirm("确定要下线吗？");
                 AnnotationDialog.this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
-                      a.h(dialogInterface, which);
+                      Tracker.onClick(dialogInterface, which);
                       AnnotationDialog.this.downlineContent2(AnnotationDialog.this.contentId);
                     });
                 AnnotationDialog.this.dialogBuilder.show();
@@ -169,10 +169,10 @@ public class AnnotationDialog extends Dialog implements IView {
         });
     this.deleteButton.setOnClickListener(new View.OnClickListener() {
           public void onClick(View param1View) {
-            a.onClick(param1View);
+            Tracker.onClick(param1View);
             AnnotationDialog.this.showConfirm("确定要删除吗？");
             AnnotationDialog.this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
-                  a.h(dialogInterface, which);
+                  Tracker.onClick(dialogInterface, which);
                   AnnotationDialog.this.deleteContent2(AnnotationDialog.this.contentId);
                 });
             AnnotationDialog.this.dialogBuilder.show();
@@ -180,7 +180,7 @@ public class AnnotationDialog extends Dialog implements IView {
         });
     this.rejectButton.setOnClickListener(new View.OnClickListener() {
           public void onClick(View param1View) {
-            a.onClick(param1View);
+            Tracker.onClick(param1View);
             if (AnnotationDialog.this.contentType == 1) {
               CreateAtricleActivity.start(AnnotationDialog.this.getContext(), true, "" + AnnotationDialog.this.contentId);
             } else if (AnnotationDialog.this.contentType == 2) {
@@ -196,7 +196,7 @@ public class AnnotationDialog extends Dialog implements IView {
           }
         });
     this.quoteButton.setOnClickListener(paramAnnotationDialog -> {
-          a.onClick(paramAnnotationDialog);
+          Tracker.onClick(paramAnnotationDialog);
           dismiss();
           QuoteActivity.launch(this.context, "" + this.contentId);
         });
@@ -204,7 +204,7 @@ public class AnnotationDialog extends Dialog implements IView {
   
   private void showConfirm(String paramString) {
     this.dialogBuilder.setMessage(paramString);
-    this.dialogBuilder.setNegativeButton("", (dialogInterface, which) -> a.h(dialogInterface, which));
+    this.dialogBuilder.setNegativeButton("", (dialogInterface, which) -> Tracker.onClick(dialogInterface, which));
   }
   
   public void deleteContent2(long paramLong) {

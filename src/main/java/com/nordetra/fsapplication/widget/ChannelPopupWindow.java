@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.modle.CateChannels;
 import com.nordetra.fsapplication.mvp.modle.Channel;
@@ -58,14 +58,14 @@ public class ChannelPopupWindow extends PopupWindow {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 dismiss();
             }
         });
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                a.l(adapterView, view, i, l);
+                Tracker.onItemClick(adapterView, view, i, l);
                 // The index refers to the order built in setChannels.
                 selectedIndex = i;
                 adapter.setSelectedPosition(selectedIndex);
@@ -74,7 +74,7 @@ public class ChannelPopupWindow extends PopupWindow {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 // Confirm does nothing until an item has been tapped, and it never dismisses the
                 // popup itself.
                 if (selectedIndex < 0) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -62,7 +62,7 @@ public class CommentPopupWindow extends PopupWindow implements BaseQuickAdapter.
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 // Logged-out users are sent to login and the listener is not called.
                 if (LoginSession.getInstance().isLoggedIn()) {
                     if (listener != null) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.modle.detail.BaseDetail;
 import com.nordetra.fsapplication.mvp.modle.detail.ImagesDetail;
@@ -112,7 +112,7 @@ public class PageBottomBar extends LinearLayout {
         commentView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onCommentClick();
                 }
@@ -121,7 +121,7 @@ public class PageBottomBar extends LinearLayout {
         shareView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onShareClick();
                 }
@@ -131,7 +131,7 @@ public class PageBottomBar extends LinearLayout {
         downloadView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onDownloadClick();
                 }
@@ -141,7 +141,7 @@ public class PageBottomBar extends LinearLayout {
         favoriteView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onFavoriteClick();
                 }
@@ -151,7 +151,7 @@ public class PageBottomBar extends LinearLayout {
         // Love clicks are dropped until a detail is bound, unlike the other buttons, which report
         // regardless.
         loveView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
 
             if (mBaseDetail == null) return;
 

@@ -148,7 +148,7 @@ public class ShareContentImagesView extends LinearLayout {
         mImage41.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     // The first two arguments are always null here, so listeners must rely on the
                     // position alone.
@@ -159,7 +159,7 @@ public class ShareContentImagesView extends LinearLayout {
         mImage42.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 1);
                 }
@@ -168,7 +168,7 @@ public class ShareContentImagesView extends LinearLayout {
         mImage43.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 2);
                 }
@@ -177,7 +177,7 @@ public class ShareContentImagesView extends LinearLayout {
         mImage44.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 3);
                 }
@@ -233,7 +233,7 @@ public class ShareContentImagesView extends LinearLayout {
         mImage1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 0);
                 }
@@ -243,7 +243,7 @@ public class ShareContentImagesView extends LinearLayout {
         mImage2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 1);
                 }
@@ -267,7 +267,7 @@ public class ShareContentImagesView extends LinearLayout {
             return;
         }
         imageLoader.loadDefaultImage(video.image, mVideoImage);
-        mVideoImage.setOnClickListener(v -> com.bytedance.applog.tracker.a.onClick(v));
+        mVideoImage.setOnClickListener(v -> com.bytedance.applog.tracker.Tracker.onClick(v));
     }
 
     /**

@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -54,21 +54,21 @@ public class VerificationHideCodeInput extends ViewGroup {
 
     public VerificationHideCodeInput(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.vericationCodeInput);
-        a.getInt(0, 4);
-        horizontalMargin=(int)a.getDimension(4,0.0f);
-        verticalMargin = (int) a.getDimension(6,0.0f);
+        TypedArray Tracker = context.obtainStyledAttributes(attrs, R.styleable.vericationCodeInput);
+        Tracker.getInt(0, 4);
+        horizontalMargin=(int)Tracker.getDimension(4,0.0f);
+        verticalMargin = (int) Tracker.getDimension(6,0.0f);
 
-        focusBackground=a.getDrawable(1);
-        normalBackground=a.getDrawable(2);
+        focusBackground=Tracker.getDrawable(1);
+        normalBackground=Tracker.getDrawable(2);
 
-        bottomDrawableRes = a.getResourceId(3,R.drawable.code_input_bottom);
+        bottomDrawableRes = Tracker.getResourceId(3,R.drawable.code_input_bottom);
 
-        inputType = a.getString(8);
+        inputType = Tracker.getString(8);
 
-        itemWidth =(int)a.getDimension(7,itemWidth);
-        itemHeight = (int)a.getDimension(5,itemHeight);
-        itemHeight = (int)a.getDimension(5,itemHeight);
+        itemWidth =(int)Tracker.getDimension(7,itemWidth);
+        itemHeight = (int)Tracker.getDimension(5,itemHeight);
+        itemHeight = (int)Tracker.getDimension(5,itemHeight);
 
         initViews();
 
@@ -308,7 +308,7 @@ public class VerificationHideCodeInput extends ViewGroup {
             e.setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFcous) {
-                    a.i(view, hasFcous);
+                    Tracker.onFocusChange(view, hasFcous);
                     Log.d("find_focus", "onFocusChang=" + hasFcous);
                     // Any box that gains focus hands it on to the first empty box, or to the last
                     // filled box while deleting. This keeps input contiguous from the left.

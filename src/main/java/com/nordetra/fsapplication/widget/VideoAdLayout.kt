@@ -64,7 +64,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         closeView = rootView.findViewById(R.id.ad_close)
         rootView.findViewById<View>(2131297891).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
 
                 if (isRapidClick) return
 
@@ -73,7 +73,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         })
         imageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
 
                 if (isRapidClick) return
 
@@ -88,7 +88,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         jumpView.visibility = INVISIBLE
         jumpView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
 
                 if (isRapidClick) return
 
@@ -97,7 +97,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         })
         rootView.findViewById<View>(2131296354).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
 
                 if (isRapidClick) return
 
@@ -108,7 +108,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         fullscreenView = rootView.findViewById<View>(R.id.ad_fullscreen)
         fullscreenView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
 
                 if (isRapidClick) return
 
@@ -117,7 +117,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         })
         rootView.findViewById<View>(2131296353).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
 
                 if (isRapidClick) return
 
@@ -126,7 +126,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         })
         closeView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
 
                 if (isRapidClick) return
 
@@ -137,7 +137,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         muteView.isSelected = false
         muteView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
 
                 if (isRapidClick) return
 

@@ -110,7 +110,7 @@ public class ZhiboContentImagesView extends LinearLayout {
         mImage41.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 0);
                 }
@@ -119,7 +119,7 @@ public class ZhiboContentImagesView extends LinearLayout {
         mImage42.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 1);
                 }
@@ -128,7 +128,7 @@ public class ZhiboContentImagesView extends LinearLayout {
         mImage43.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 2);
                 }
@@ -137,7 +137,7 @@ public class ZhiboContentImagesView extends LinearLayout {
         mImage44.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 3);
                 }
@@ -196,7 +196,7 @@ public class ZhiboContentImagesView extends LinearLayout {
         mImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 0);
                 }
@@ -205,7 +205,7 @@ public class ZhiboContentImagesView extends LinearLayout {
         mImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(null, null, 1);
                 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import cn.markmjw.platform.WeiboManager;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
@@ -57,7 +57,7 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response 
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        a.a(motionEvent);
+        Tracker.dispatchTouchEvent(motionEvent);
         return super.dispatchTouchEvent(motionEvent);
     }
 }

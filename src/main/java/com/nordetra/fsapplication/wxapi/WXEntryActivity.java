@@ -126,7 +126,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        com.bytedance.applog.tracker.a.a(motionEvent);
+        com.bytedance.applog.tracker.Tracker.dispatchTouchEvent(motionEvent);
         return super.dispatchTouchEvent(motionEvent);
     }
 }

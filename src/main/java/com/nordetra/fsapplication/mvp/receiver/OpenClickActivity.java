@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 
 import org.json.JSONException;
@@ -131,7 +131,7 @@ public class OpenClickActivity extends Activity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        a.a(ev);
+        Tracker.dispatchTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 }

@@ -65,7 +65,7 @@ public class WebActivity extends SimpleActivity {
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (mWebView == null) return;
                 if (mWebView.canGoBack())
                     mWebView.goBack();
@@ -248,7 +248,7 @@ public class WebActivity extends SimpleActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.endsWith("xlsx") || url.endsWith("docx") || url.endsWith("pptx")) {
-                com.bytedance.applog.tracker.a.d(mWebView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
+                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
                 return true;
             }
             if (url.startsWith("taian://product/")) {
@@ -279,7 +279,7 @@ public class WebActivity extends SimpleActivity {
     private class WebChromeClientImpl extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int i) {
-            com.bytedance.applog.tracker.a.q(this, view, i);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, i);
             super.onProgressChanged(view, i);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(i);
@@ -333,10 +333,10 @@ public class WebActivity extends SimpleActivity {
                         sonicClient.bindWebView(mWebView);
                         sonicClient.clientReady();
                     } else {//默认的处理
-                        com.bytedance.applog.tracker.a.d(mWebView, url);
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url);
                     }
                 } else {
-                    com.bytedance.applog.tracker.a.b(mWebView, url, "text/html; charset=UTF-8", null);
+                    com.bytedance.applog.tracker.Tracker.loadData(mWebView, url, "text/html; charset=UTF-8", null);
                 }
             }
         });

@@ -222,7 +222,7 @@ public class PayDialog extends Dialog implements IView {
         mPayAmount.setText(rechargeItem.price + "");
 
         mAlipayContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (payType == 2) return;
             payType = 2;
             mAlipayCheck.setImageResource(R.mipmap.icon_pay_check);
@@ -230,7 +230,7 @@ public class PayDialog extends Dialog implements IView {
         });
 
         mWxpayContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (payType == 1) return;
             payType = 1;
             mWxpayCheck.setImageResource(R.mipmap.icon_pay_check);
@@ -238,7 +238,7 @@ public class PayDialog extends Dialog implements IView {
         });
 
         mSubmit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             submitOrder();
         });
 

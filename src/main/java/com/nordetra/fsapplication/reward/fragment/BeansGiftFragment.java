@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -67,11 +67,11 @@ public class BeansGiftFragment extends SimpleFragment<RewardPresenter> {
         dialog.setContent("" + gift.title + "");
         dialog.setContentGravity(Gravity.CENTER);
         dialog.setCancelClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (getActivity() instanceof BaseActivity) {
                 ((BaseActivity) getActivity()).showLoading();
             }
@@ -235,7 +235,7 @@ public class BeansGiftFragment extends SimpleFragment<RewardPresenter> {
         });
 
         mRecharge.setOnClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -243,7 +243,7 @@ public class BeansGiftFragment extends SimpleFragment<RewardPresenter> {
         });
 
         mRechargeArrow.setOnClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             if (dialog != null) {
                 dialog.dismiss();
             }

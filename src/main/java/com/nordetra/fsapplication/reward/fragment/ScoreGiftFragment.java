@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -115,11 +115,11 @@ public class ScoreGiftFragment extends SimpleFragment<RewardPresenter> {
         dialog.setContent("" + gift.title + "");
         dialog.setContentGravity(Gravity.CENTER);
         dialog.setCancelClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (getActivity() instanceof BaseActivity) {
                 ((BaseActivity) getActivity()).showLoading();
             }

@@ -135,12 +135,12 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
 
         // Confirm releases the editor and leaves. Cancel only closes the dialog.
         confirmButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             back();
         });
         cancelButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         return dialog;
@@ -163,7 +163,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
         }
         // Tapping the preview returns to the main choose panel.
         mPlayer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showChooseFragment();
         });
     }
@@ -194,7 +194,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
 
     private void bindBackButton() {
         mBtnBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             onBackPressed();
         });
     }
@@ -216,7 +216,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
         if (progressFragment == null) {
             progressFragment = new LoadingDialogFragment();
             progressFragment.setCloseListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 cancelGeneration();
                 startPlayback();
             });

@@ -169,7 +169,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		mBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				onBackPressed();
 			}
 		});
@@ -207,7 +207,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		mSaveLocalIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				if (saveToLocal){
 					saveToLocal = false;
 					mSaveLocalText.setTextColor(0xffffffff);
@@ -222,7 +222,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		mSaveLocalText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				mSaveLocalIcon.performClick();
 			}
 		});
@@ -253,7 +253,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		mSaveToDraft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				if (!TCPublishVideoActivity.this.checkInput()) {
 					return;
 				}
@@ -298,7 +298,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		mPublish.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				if (!TCPublishVideoActivity.this.checkInput()) {
 					return;
 				}
@@ -342,7 +342,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		mChooseTopicContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				// Request code 273 is matched in onActivityResult.
 				ChooseTopicActivity.startForResult(TCPublishVideoActivity.this, 273);
 			}
@@ -351,7 +351,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		mVideoTopic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				// Removing the topic sets topicId to 0, which checkInput rejects.
 				topicTitle = "";
 				topicId = 0;
@@ -363,7 +363,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		mVideoContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				// A draft has no local video until it is downloaded, and thumbnails need a local
 				// file.
 				if (isDraft){
@@ -697,7 +697,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		uploadFragment.setCloseListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				if (uploader != null) {
 					uploader.cancel();
 					uploadCancelled = true;
@@ -918,7 +918,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				// Only cover files under APP_DIR are deleted; the local video is deleted wherever
 				// it is.
 				if (!TextUtils.isEmpty(coverPath) && coverPath.startsWith(TCVideoConstants.APP_DIR)) {
@@ -940,7 +940,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				dialog.dismiss();
 			}
 		});

@@ -179,7 +179,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         mViewPager.setCurrentItem(i);
                     }
                 });
@@ -246,7 +246,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
         mChooseCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // selectedImages stays null until the first selection callback.
                 if (selectedImages == null || selectedImages.size() < minCount) {
                     me.jessyan.art.utils.ArtUtils.makeText(TCVideoChooseVideoAndImageActivity.this,"至少选择" + minCount + "张图片");
@@ -263,7 +263,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 finish();
             }
         });

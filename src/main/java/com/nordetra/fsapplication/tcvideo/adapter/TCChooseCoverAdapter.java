@@ -54,7 +54,7 @@ public class TCChooseCoverAdapter extends RecyclerView.Adapter {
             holder.itemView.setSelected(false);
         }
         holder.itemView.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Clicking the current cover does nothing, so the listener fires only on a real
             // change.
             if (position == selectedPosition) {

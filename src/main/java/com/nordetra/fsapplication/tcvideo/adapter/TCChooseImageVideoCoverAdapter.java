@@ -63,7 +63,7 @@ public class TCChooseImageVideoCoverAdapter extends RecyclerView.Adapter {
             holder.itemView.setSelected(false);
         }
         holder.itemView.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Repeated clicks on the selected cover do not reach the listener.
             if (position == selectedPosition) {
                 return;

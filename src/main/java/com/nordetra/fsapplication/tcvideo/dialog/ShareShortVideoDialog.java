@@ -94,28 +94,28 @@ public class ShareShortVideoDialog extends Dialog {
 
     // Every click is passed to the applog tracker before it is handled.
     mShareToWechatFriend.setOnClickListener(v -> {
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       shareTo("wechat_timeline");
     });
     mShareToWechat.setOnClickListener(v -> {
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       shareTo("wechat");
     });
     mShareToWeibo.setOnClickListener(v -> {
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       shareTo("weibo");
     });
     mShareToQQ.setOnClickListener(v -> {
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       shareTo("qq");
     });
     mShareToZone.setOnClickListener(v -> {
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       shareTo("qzone");
     });
 
     mIntune.setOnClickListener(v -> {
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       runAfterAuth(() -> {
         if (actionListener != null) {
           actionListener.onIntune();
@@ -126,7 +126,7 @@ public class ShareShortVideoDialog extends Dialog {
     });
 
     mDownload.setOnClickListener(v->{
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       runAfterLogin(()->{
         if (actionListener != null) {
           actionListener.onDownload();
@@ -139,7 +139,7 @@ public class ShareShortVideoDialog extends Dialog {
     // Collect, report, copy link and shield need no permission. The dialog closes only if a
     // listener is set.
     mCollect.setOnClickListener(v->{
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       if (actionListener != null) {
         actionListener.onCollect();
         dismiss();
@@ -147,7 +147,7 @@ public class ShareShortVideoDialog extends Dialog {
     });
 
     mReport.setOnClickListener(v->{
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       if (actionListener != null) {
         actionListener.onReport();
         dismiss();
@@ -155,7 +155,7 @@ public class ShareShortVideoDialog extends Dialog {
     });
 
     mCopyLink.setOnClickListener(v->{
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       if (actionListener != null) {
         actionListener.onCopyLink();
         dismiss();
@@ -163,7 +163,7 @@ public class ShareShortVideoDialog extends Dialog {
     });
 
     mShield.setOnClickListener(v->{
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       if (actionListener != null) {
         actionListener.onShield();
         dismiss();
@@ -171,11 +171,11 @@ public class ShareShortVideoDialog extends Dialog {
     });
 
     mShareImage.setOnClickListener(v->{
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       shareTo("haibao");
     });
     mCancel.setOnClickListener(v->{
-      com.bytedance.applog.tracker.a.onClick(v);
+      com.bytedance.applog.tracker.Tracker.onClick(v);
       dismiss();
     });
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.tcvideo.adapter.TCChooseCoverAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
@@ -119,7 +119,7 @@ public class TCChooseCoverFragment extends Fragment {
         // setListener must be called before the user can confirm. selectedBitmap is still null if
         // no covers were ever supplied.
         mConfirm.setOnClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             listener.onCoverChosen(selectedBitmap);
         });
         if (covers != null) {
@@ -130,25 +130,25 @@ public class TCChooseCoverFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        a.k(this, hidden);
+        Tracker.onHiddenChanged(this, hidden);
         super.onHiddenChanged(hidden);
     }
 
     @Override
     public void onPause() {
-        a.p(this);
+        Tracker.onPause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        a.s(this);
+        Tracker.onResume(this);
         super.onResume();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        a.v(this, isVisibleToUser);
+        Tracker.setUserVisibleHint(this, isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 

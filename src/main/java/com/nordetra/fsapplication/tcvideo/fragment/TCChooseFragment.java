@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -126,7 +126,7 @@ public class TCChooseFragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        a.onClick(view);
+        Tracker.onClick(view);
         int vId = view.getId();
         if (vId == R.id.rl_cover) {
             listener.onCoverClick();
@@ -186,25 +186,25 @@ public class TCChooseFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        a.k(this, hidden);
+        Tracker.onHiddenChanged(this, hidden);
         super.onHiddenChanged(hidden);
     }
 
     @Override
     public void onPause() {
-        a.p(this);
+        Tracker.onPause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        a.s(this);
+        Tracker.onResume(this);
         super.onResume();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        a.v(this, isVisibleToUser);
+        Tracker.setUserVisibleHint(this, isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 

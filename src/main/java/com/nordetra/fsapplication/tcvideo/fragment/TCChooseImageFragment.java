@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.tcvideo.activity.TCVideoChooseVideoAndImageActivity;
@@ -215,7 +215,7 @@ public class TCChooseImageFragment extends SimpleFragment {
         adapter.setImages(images);
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener((parent, view, position, id) -> {
-            a.l(parent, view, position, id);
+            Tracker.onItemClick(parent, view, position, id);
             ImageInfo image = (ImageInfo) adapter.getItem(position);
             // Selecting toggles the image's own selected flag and its membership in
             // selectedImages, and keeps the two in step.

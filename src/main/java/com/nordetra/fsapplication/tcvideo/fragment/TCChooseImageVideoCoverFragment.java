@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.tcvideo.adapter.TCChooseImageVideoCoverAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
@@ -136,7 +136,7 @@ public class TCChooseImageVideoCoverFragment extends Fragment {
         // setListener must be called before confirm can be tapped, because the listener is
         // dereferenced directly here.
         mConfirm.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             listener.onCoverChosen(selectedPath);
         });
 
@@ -147,25 +147,25 @@ public class TCChooseImageVideoCoverFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        a.k(this, hidden);
+        Tracker.onHiddenChanged(this, hidden);
         super.onHiddenChanged(hidden);
     }
 
     @Override
     public void onPause() {
-        a.p(this);
+        Tracker.onPause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        a.s(this);
+        Tracker.onResume(this);
         super.onResume();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        a.v(this, isVisibleToUser);
+        Tracker.setUserVisibleHint(this, isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 

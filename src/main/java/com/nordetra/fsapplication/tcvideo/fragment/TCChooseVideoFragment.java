@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -244,7 +244,7 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
         videoAdapter.setVideos(videos);
         mGridView.setAdapter(videoAdapter);
         mGridView.setOnItemClickListener((parent, view, position, id) -> {
-            a.l(parent, view, position, id);
+            Tracker.onItemClick(parent, view, position, id);
             VideoInfo item = (VideoInfo) videoAdapter.getItem(position);
             if (item != null){
                 // When the config has supplied a positive maximum and a non-negative minimum,

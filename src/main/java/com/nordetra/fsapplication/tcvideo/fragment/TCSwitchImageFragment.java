@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 
 /**
@@ -49,7 +49,7 @@ public class TCSwitchImageFragment extends Fragment {
      */
     private void initView(){
         mConfirm.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (listener != null){
                 listener.onConfirm();
             }
@@ -58,7 +58,7 @@ public class TCSwitchImageFragment extends Fragment {
         // The selection changes only when a listener is set. Without one, a tap leaves the
         // highlight as it was, so the UI never shows a choice the listener did not receive.
         mHorizontal.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (listener != null){
                 mHorizontal.setSelected(true);
                 mVertical.setSelected(false);
@@ -75,7 +75,7 @@ public class TCSwitchImageFragment extends Fragment {
         // Each handler clears all five other options. Adding an option means updating every
         // handler.
         mVertical.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (listener != null){
                 mHorizontal.setSelected(false);
                 mVertical.setSelected(true);
@@ -88,7 +88,7 @@ public class TCSwitchImageFragment extends Fragment {
         });
 
         mZoomOut.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (listener != null){
                 mHorizontal.setSelected(false);
                 mVertical.setSelected(false);
@@ -101,7 +101,7 @@ public class TCSwitchImageFragment extends Fragment {
         });
 
         mZoomIn.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (listener != null){
                 mHorizontal.setSelected(false);
                 mVertical.setSelected(false);
@@ -114,7 +114,7 @@ public class TCSwitchImageFragment extends Fragment {
         });
 
         mRotate.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (listener != null){
                 mHorizontal.setSelected(false);
                 mVertical.setSelected(false);
@@ -127,7 +127,7 @@ public class TCSwitchImageFragment extends Fragment {
         });
 
         mFade.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (listener != null){
                 mHorizontal.setSelected(false);
                 mVertical.setSelected(false);
@@ -152,25 +152,25 @@ public class TCSwitchImageFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        a.k(this, hidden);
+        Tracker.onHiddenChanged(this, hidden);
         super.onHiddenChanged(hidden);
     }
 
     @Override
     public void onPause() {
-        a.p(this);
+        Tracker.onPause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        a.s(this);
+        Tracker.onResume(this);
         super.onResume();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        a.v(this, isVisibleToUser);
+        Tracker.setUserVisibleHint(this, isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 

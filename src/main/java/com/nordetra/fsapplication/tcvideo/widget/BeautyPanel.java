@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.luck.picture.lib.R;
 
 /**
@@ -118,13 +118,13 @@ public class BeautyPanel extends FrameLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                a.t(seekBar);
+                Tracker.onStopTrackingTouch(seekBar);
             }
         });
 
         // 磨皮 Tab：恢复该档保存的滑条位置
         smoothTab.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // selectedMode must change before setProgress. Otherwise the callback would store the
             // restored value in the previous tab's level. If the value is unchanged, SeekBar fires
             // no callback and nothing is sent.
@@ -134,14 +134,14 @@ public class BeautyPanel extends FrameLayout {
         });
         // 美白 Tab：恢复该档保存的滑条位置
         whitenTab.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             selectedMode = 273;
             seekBar.setProgress(whitenLevel);
             refreshTabStyles();
         });
         // 红润 Tab：恢复该档保存的滑条位置
         ruddyTab.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             selectedMode = 274;
             seekBar.setProgress(ruddyLevel);
             refreshTabStyles();
@@ -152,7 +152,7 @@ public class BeautyPanel extends FrameLayout {
 
         // 重置按钮：将当前档复位到默认值 6
         resetButton.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // The reset goes through the slider, so it reaches the listener and the current tab's
             // level. If the slider is already at 6, nothing fires.
             seekBar.setProgress(6);

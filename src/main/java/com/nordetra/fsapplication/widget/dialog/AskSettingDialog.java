@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -37,7 +37,7 @@ public class AskSettingDialog extends CommonDialog {
         layoutView.findViewById(R.id.layout4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onClick(2);
                 }
@@ -47,7 +47,7 @@ public class AskSettingDialog extends CommonDialog {
         layoutView.findViewById(R.id.layout1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onClick(1);
                 }
@@ -58,7 +58,7 @@ public class AskSettingDialog extends CommonDialog {
         layoutView.findViewById(R.id.layout2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onClick(3);
                 }
@@ -68,7 +68,7 @@ public class AskSettingDialog extends CommonDialog {
         layoutView.findViewById(R.id.layout5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });

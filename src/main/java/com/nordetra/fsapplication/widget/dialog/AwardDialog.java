@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -92,7 +92,7 @@ public class AwardDialog extends CommonDialog {
 
     private void bindListeners() {
         closeLayout.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
         });
         if (imageUrl == null || TextUtils.isEmpty(imageUrl)) {
@@ -105,7 +105,7 @@ public class AwardDialog extends CommonDialog {
             userManager = LoginSession.getInstance();
         }
         coinLayout1.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             lastCoin = selectedCoin;
             customInput.setText("");
             deselectAmount(lastCoin);
@@ -113,7 +113,7 @@ public class AwardDialog extends CommonDialog {
             selectedCoin = 1;
         });
         coinLayout5.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             lastCoin = selectedCoin;
             customInput.setText("");
             deselectAmount(lastCoin);
@@ -121,7 +121,7 @@ public class AwardDialog extends CommonDialog {
             selectedCoin = 5;
         });
         coinLayout10.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             lastCoin = selectedCoin;
             customInput.setText("");
             deselectAmount(lastCoin);
@@ -129,7 +129,7 @@ public class AwardDialog extends CommonDialog {
             selectedCoin = 10;
         });
         coinLayout15.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             lastCoin = selectedCoin;
             customInput.setText("");
             deselectAmount(lastCoin);
@@ -137,7 +137,7 @@ public class AwardDialog extends CommonDialog {
             selectedCoin = 15;
         });
         coinLayout20.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             lastCoin = selectedCoin;
             customInput.setText("");
             deselectAmount(lastCoin);
@@ -145,7 +145,7 @@ public class AwardDialog extends CommonDialog {
             selectedCoin = 20;
         });
         coinLayout50.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             lastCoin = selectedCoin;
             customInput.setText("");
             deselectAmount(lastCoin);
@@ -153,14 +153,14 @@ public class AwardDialog extends CommonDialog {
             selectedCoin = 50;
         });
         customInput.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             deselectAmount(selectedCoin);
             selectedCoin = 0;
             lastCoin = 0;
         });
         customInput.setText("");
         confirmButton.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (selectedCoin == 0) {
                 String number = customInput.getText().toString();
                 if (number == null || number.equals("")) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.live.DrwaInfo;
 import com.luck.picture.lib.R;
 
@@ -28,7 +28,7 @@ public class DrawDialog extends CommonDialog {
         resultText = view.findViewById(com.nordetra.fsapplication.R.id.result);
 
         drawButton.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             drawTitleView.setVisibility(View.GONE);
             loadingAnimation.setVisibility(View.VISIBLE);
             loadingAnimation.setAnimation("draw.json");

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
@@ -49,7 +49,7 @@ public class GetSuccessDialog extends CommonDialog {
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (jumpUrl != null && !TextUtils.isEmpty(jumpUrl)) {
                     ShopWebActivity.launch(context, jumpUrl, "", false);
                 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
@@ -40,7 +40,7 @@ public class ImgCodeDialog extends Dialog {
         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });
@@ -52,7 +52,7 @@ public class ImgCodeDialog extends Dialog {
         view.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     if (!TextUtils.isEmpty(code) && code.length() == 4) {
                         listener.onCodeSubmit(code);
@@ -73,7 +73,7 @@ public class ImgCodeDialog extends Dialog {
         view.findViewById(R.id.code_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onRefresh();
                 }

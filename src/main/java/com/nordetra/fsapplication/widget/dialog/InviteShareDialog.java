@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common2.TextResultCallback;
 import com.nordetra.fsapplication.util.ScreenUtils;
@@ -20,35 +20,35 @@ public class InviteShareDialog extends CommonDialog {
         View view = getLayoutInflater().inflate(R.layout.dialog_share, null);
 
         view.findViewById(R.id.share_weibo).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (shareListener != null) {
                 dismiss();
                 shareListener.onResult("weibo");
             }
         });
         view.findViewById(R.id.share_wechat).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (shareListener != null) {
                 dismiss();
                 shareListener.onResult("wechat");
             }
         });
         view.findViewById(R.id.share_quan).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (shareListener != null) {
                 dismiss();
                 shareListener.onResult("wechat_timeline");
             }
         });
         view.findViewById(R.id.share_qq).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (shareListener != null) {
                 dismiss();
                 shareListener.onResult("qq");
             }
         });
         view.findViewById(R.id.share_qzone).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (shareListener != null) {
                 dismiss();
                 shareListener.onResult("qzone");
@@ -58,7 +58,7 @@ public class InviteShareDialog extends CommonDialog {
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });

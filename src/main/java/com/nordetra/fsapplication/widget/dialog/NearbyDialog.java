@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -33,7 +33,7 @@ public class NearbyDialog extends CommonDialog {
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });
@@ -63,7 +63,7 @@ public class NearbyDialog extends CommonDialog {
         optionOneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 optionListener.onClick(1);
             }
         });
@@ -71,21 +71,21 @@ public class NearbyDialog extends CommonDialog {
         optionTwoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 optionListener.onClick(2);
             }
         });
         optionThreeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 optionListener.onClick(3);
             }
         });
         optionFourView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 optionListener.onClick(4);
             }
         });

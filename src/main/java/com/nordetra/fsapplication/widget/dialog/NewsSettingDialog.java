@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
@@ -35,7 +35,7 @@ public class NewsSettingDialog extends CommonDialog {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });
@@ -66,7 +66,7 @@ public class NewsSettingDialog extends CommonDialog {
         reportView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 // The dialog closes first, then the next screen starts, whichever login branch is
                 // taken.
                 dismiss();
@@ -81,7 +81,7 @@ public class NewsSettingDialog extends CommonDialog {
         optionThreeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 // The listener may be null; the tap still closes the dialog.
                 if (listener != null) {
                     listener.onClick(3);
@@ -92,7 +92,7 @@ public class NewsSettingDialog extends CommonDialog {
         optionOneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onClick(1);
                 }
@@ -102,7 +102,7 @@ public class NewsSettingDialog extends CommonDialog {
         optionTwoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onClick(2);
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 
 public class OASignDialog extends CommonDialog {
@@ -17,7 +17,7 @@ public class OASignDialog extends CommonDialog {
         View view = getLayoutInflater().inflate(R.layout.dialog_oa_sign, null);
 
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (listener != null) {
                 listener.onSign();
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.TextHighlighter;
@@ -33,7 +33,7 @@ public class PoliticsSuccessDialog extends CommonDialog {
         // Passes the id text and a red colour to TextHighlighter along with the message.
         messageView3.setText(TextHighlighter.highlight(msg,postId+"","#E00F00"));
         confirmView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
         });
     }

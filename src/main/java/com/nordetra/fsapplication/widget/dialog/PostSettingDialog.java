@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
@@ -36,7 +36,7 @@ public class PostSettingDialog extends CommonDialog {
         optionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (listener != null) {
                     listener.onClick(2);
                 }
@@ -46,7 +46,7 @@ public class PostSettingDialog extends CommonDialog {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });
@@ -66,7 +66,7 @@ public class PostSettingDialog extends CommonDialog {
         reportView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
                 if (LoginSession.getInstance().isLoggedIn()) {
                     // The dialog closes before either screen starts. The post id is passed as a
@@ -81,7 +81,7 @@ public class PostSettingDialog extends CommonDialog {
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 // The listener is notified before dismissal. If it is null, the tap just closes
                 // the dialog.
                 if (listener != null) {

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.mvp.modle.group.PosterContent;
@@ -56,7 +56,7 @@ public class PosterRejectDialog extends CommonDialog {
         rootView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });
@@ -68,7 +68,7 @@ public class PosterRejectDialog extends CommonDialog {
         resubmitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 // Null or empty coordinates become "0" so Double.valueOf can parse them. This
                 // writes back into the poster object. Any other non-numeric text throws
                 // NumberFormatException.
@@ -81,7 +81,7 @@ public class PosterRejectDialog extends CommonDialog {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 // The dialog closes before the listener runs. If the listener is null, the tap
                 // just closes the dialog.
                 dismiss();
@@ -93,7 +93,7 @@ public class PosterRejectDialog extends CommonDialog {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.base.BaseApp;
@@ -67,7 +67,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_weibo ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("weibo");
@@ -78,7 +78,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_wechat_img ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("wechat");
@@ -88,7 +88,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_wxpyq ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("wechat_timeline");
@@ -98,7 +98,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_qq ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("qq");
@@ -108,7 +108,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_qzone ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("qzone");
@@ -119,7 +119,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.img_close ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 dismiss();
             }
         } );

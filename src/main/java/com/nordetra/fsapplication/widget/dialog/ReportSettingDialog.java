@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -36,7 +36,7 @@ public class ReportSettingDialog extends CommonDialog {
         actionView = contentView.findViewById( R.id.tv_action );
         cancelView = contentView.findViewById( R.id.tv_cancel );
         contentView.findViewById(R.id.btn_close).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
         });
         setPaddedContent(contentView, 0);
@@ -52,7 +52,7 @@ public class ReportSettingDialog extends CommonDialog {
         reportView.setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 // Logged-in users open the complaint page for postId with their session id; others
                 // are sent to login. The dialog closes in both cases.
                 if (LoginSession.getInstance().isLoggedIn()) {
@@ -65,7 +65,7 @@ public class ReportSettingDialog extends CommonDialog {
         } );
 
         actionView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // The callback receives the tapped view; the dialog dismisses after it returns.
             if(actionListener1 != null) {
                 actionListener1.onClick(v);
@@ -74,7 +74,7 @@ public class ReportSettingDialog extends CommonDialog {
         });
 
         cancelView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // Dismissed before onAction runs, so the callback sees a closed dialog.
             dismiss();
             if(listener != null) listener.onAction();

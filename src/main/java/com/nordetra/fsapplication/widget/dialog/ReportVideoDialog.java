@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.ui.CusWebViewActivity;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -29,7 +29,7 @@ public class ReportVideoDialog extends CommonDialog {
         reportView.setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 // Dismisses first, then opens the report page for commentId, which is 0 unless
                 // assigned.
                 dismiss();
@@ -40,7 +40,7 @@ public class ReportVideoDialog extends CommonDialog {
         actionView.setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 // Does not dismiss; closing the dialog is left to the listener.
                 if (listener != null) {
                     listener.onAction();

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -33,7 +33,7 @@ public class SetReadDialog extends Dialog {
         contentView.findViewById( R.id.dialog_read_mode_m ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 // Selected state and indicator visibility flip together, so one side shows as
                 // chosen. The listener fires on every tap, including a repeat of the current mode.
                 maleOption.setSelected(true);
@@ -50,7 +50,7 @@ public class SetReadDialog extends Dialog {
         contentView.findViewById( R.id.dialog_read_mode_f ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 maleOption.setSelected(false);
                 femaleOption.setSelected(true);
 
@@ -65,7 +65,7 @@ public class SetReadDialog extends Dialog {
         contentView.findViewById( R.id.close_view ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });

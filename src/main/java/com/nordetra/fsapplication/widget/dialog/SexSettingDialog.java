@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -26,7 +26,7 @@ public class SexSettingDialog extends CommonDialog {
   @Override
             public void onClick(View view) {
                 // Close dismisses without notifying the listener.
-                a.onClick(view);
+                Tracker.onClick(view);
                 dismiss();
             }
         } );
@@ -44,7 +44,7 @@ public class SexSettingDialog extends CommonDialog {
         maleOption.setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (listener != null) {
                     // Male is reported as 1 and female as 2; the listener runs before the dismiss.
                     listener.onClick( 1 );
@@ -56,7 +56,7 @@ public class SexSettingDialog extends CommonDialog {
         femaleOption.setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (listener != null) {
                     listener.onClick( 2 );
                 }

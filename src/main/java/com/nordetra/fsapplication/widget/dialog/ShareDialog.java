@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter;
 import com.nordetra.fsapplication.common2.TextResultCallback;
@@ -127,7 +127,7 @@ public class ShareDialog extends CommonDialog {
         setPaddedContent(layout, 0);
 
         layout.findViewById(R.id.tv_share_cancel).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
         });
     }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
@@ -43,7 +43,7 @@ public class ShareReplyDialog extends CommonDialog {
         sendView = (TextView) layout.findViewById(R.id.stv_send);
         editText = (EditText) layout.findViewById(R.id.et_content);
         layout.findViewById(R.id.iv_close).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             ShareReplyDialog.this.dismiss();});
         setPaddedContent(layout, 0);
 
@@ -110,7 +110,7 @@ public class ShareReplyDialog extends CommonDialog {
 
     private void bindSendButton() {
         sendView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             ShareReplyDialog.this.submitComment();
         });
     }

@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
 /**
@@ -21,7 +21,7 @@ public class ShareSettingDialog extends CommonDialog {
 
     private void bindClick() {
         confirmView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // Dismisses before notifying. With no listener set, the click only closes the dialog.
             ShareSettingDialog.this.dismiss();
             if (ShareSettingDialog.this.confirmListener != null) ShareSettingDialog.this.confirmListener.onConfirm();

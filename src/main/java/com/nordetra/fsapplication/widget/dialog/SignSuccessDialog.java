@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.TextHighlighter;
@@ -51,7 +51,7 @@ public class SignSuccessDialog extends CommonDialog {
 
         // Rebound on every showPoints call, which replaces the earlier listener.
         rootLayout.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
         });
     }

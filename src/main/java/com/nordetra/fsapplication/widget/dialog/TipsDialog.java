@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -44,7 +44,7 @@ public class TipsDialog extends Dialog {
         // Both buttons dismiss first and then notify. With no listener set, a click only closes
         // the dialog.
         leftButton.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
             if (listener != null) {
                 listener.onLeftClick();
@@ -52,7 +52,7 @@ public class TipsDialog extends Dialog {
         });
 
         layout.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
             if (listener != null) {
                 listener.onRightClick();

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
@@ -46,7 +46,7 @@ public class TipsTouchDialog extends Dialog {
         titleView = (TextView) layout.findViewById(R.id.tv_title);
 
         leftButton.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
             if (buttonListener != null) {
                 buttonListener.onLeftClick();
@@ -56,7 +56,7 @@ public class TipsTouchDialog extends Dialog {
         // Both buttons dismiss first and then notify. With no listener set, a click only closes
         // the dialog.
         layout.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
             if (buttonListener != null) {
                 buttonListener.onRightClick();

@@ -1436,7 +1436,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         TextView ok = (TextView) dialog.findViewById(R.id.ydzb_btn_confirm);
         msgTv.setText("网络信号中断，请检查您的网络连接。");
 
-        ok.setOnClickListener(v -> {com.bytedance.applog.tracker.a.onClick(v);finish();});
+        ok.setOnClickListener(v -> {com.bytedance.applog.tracker.Tracker.onClick(v);finish();});
         dialog.show();
     }
 
@@ -1637,7 +1637,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.tracker.a.t(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
             }
         });
 
@@ -1656,11 +1656,11 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.tracker.a.t(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
             }
         });
 
-        configOk.setOnClickListener(v -> {com.bytedance.applog.tracker.a.onClick(v);dialog.dismiss();});
+        configOk.setOnClickListener(v -> {com.bytedance.applog.tracker.Tracker.onClick(v);dialog.dismiss();});
         return dialog;
     }
 
@@ -1742,7 +1742,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (userId != null) {
                     boolean exist = false;
                     for (Iterator<AnchorInfo> iterator = anchorList.iterator(); iterator.hasNext(); ) {
@@ -1769,7 +1769,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });
@@ -1794,7 +1794,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         linkRequestMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!requestList.isEmpty()) {
                     // The dialogs get the live requestList and audienceList, not copies made here.
                     Dialog linkRequestDialog = new LinkMemberDialog(OAYDZBLiveActivity.this, requestList, false, new OAYDZBRequestLinkListener(OAYDZBLiveActivity.this));
@@ -1809,7 +1809,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         inviteMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!audienceList.isEmpty()) {
                     Dialog inviteDialog = new LinkMemberDialog(OAYDZBLiveActivity.this, audienceList, true, new OAYDZBInviteLinkListener(OAYDZBLiveActivity.this));
                     dialog.dismiss();
@@ -1823,7 +1823,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });
@@ -1859,7 +1859,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 MainActivity.start(OAYDZBLiveActivity.this);
                 EventBusManager.getInstance().post(new RefreshEvent());
@@ -2124,7 +2124,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
             }
         });
 
-        dialog.findViewById(R.id.ydzb_close).setOnClickListener(v -> {com.bytedance.applog.tracker.a.onClick(v);dialog.dismiss();});
+        dialog.findViewById(R.id.ydzb_close).setOnClickListener(v -> {com.bytedance.applog.tracker.Tracker.onClick(v);dialog.dismiss();});
 
         TextView amountTipTxt = (TextView) dialog.findViewById(R.id.ydzb_red_envelope_amount_tip_txt);
         TextView moneyTipTxt = (TextView) dialog.findViewById(R.id.ydzb_red_envelope_money_tip_txt);
@@ -2136,7 +2136,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         moneyTipTxt.setText("当前剩余金币：" + config.coin_num);
 
         switchModeTxt.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
                     if (envelopeType == ENVELOPE_TYPE_COIN) {
                         envelopeType = ENVELOPE_TYPE_SCORE;
                         switchModeTxt.setText("改为金币红包");
@@ -2155,7 +2155,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
 
         View confirmBtn = dialog.findViewById(R.id.ydzb_red_envelope_confirm);
         confirmBtn.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
                     // The button stays disabled while the request runs. It is kept in
                     // pendingEnvelopeButton so the result handler can enable it again on failure.
                     confirmBtn.setClickable(false);
@@ -2276,12 +2276,12 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
             mVoiceBottomView.setVisibility(View.VISIBLE);
         }
         mSendMessage.setOnClickListener( v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             new SendMessageDialog(this, str -> { sendChatText(str); }, 50).show();
         });
 
         mVoiceSendMessage.setOnClickListener( v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             new SendMessageDialog(this, str -> { sendChatText(str); }, 50).show();
         });
         chatAdapter = new ChatMessageAdapter();
@@ -2290,9 +2290,9 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         messageList.add(noticeMsg);
         chatAdapter.setMessages(messageList);
         mListViewMsgItems.setAdapter(chatAdapter);
-        mSwitchCamera.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);liveRoom.switchCamera();});
+        mSwitchCamera.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);liveRoom.switchCamera();});
         mSwitchMic.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             if (micEnabled) {
                 liveRoom.setMute(true);
                 mSwitchMic.setImageResource(R.mipmap.ydzb_live_muted);
@@ -2304,7 +2304,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
             }
         });
         mVoiceSwitchMic.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             if (micEnabled) {
                 liveRoom.setMute(true);
                 mVoiceSwitchMic.setImageResource(R.mipmap.ydzb_live_muted);
@@ -2315,16 +2315,16 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
                 micEnabled = true;
             }
         });
-        mBeautyView.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);showBeautyDialog();});
-        mFullscreen.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);setFullscreen(true);});
-        mGiveEnvelopeBtn.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);requestRedEnvelopeConfig();});
-        mShare.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);});
-        mVoiceShare.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);});
-        mExitFullscreen.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);setFullscreen(false);});
-        mExitRoom.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);onBackPressed();});
-        mLinkIcon.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);createLinkMenuDialog().show();});
-        mMemberCountContainer.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);showOnlineUsers();});
-        mMemberListContainer.setOnClickListener(view -> {com.bytedance.applog.tracker.a.onClick(view);showOnlineUsers();});
+        mBeautyView.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showBeautyDialog();});
+        mFullscreen.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);setFullscreen(true);});
+        mGiveEnvelopeBtn.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);requestRedEnvelopeConfig();});
+        mShare.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);});
+        mVoiceShare.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);});
+        mExitFullscreen.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);setFullscreen(false);});
+        mExitRoom.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);onBackPressed();});
+        mLinkIcon.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);createLinkMenuDialog().show();});
+        mMemberCountContainer.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showOnlineUsers();});
+        mMemberListContainer.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showOnlineUsers();});
         // Clicking an occupied slot or seat offers to disconnect that user.
         if(isVideoLive){
             roomSlotManager = new RoomSlotManager(this, new LiveRoomSlot.OnSlotClickListener() {
@@ -2380,7 +2380,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 exitRoomAndClose();
                 dialog.dismiss();
             }
@@ -2389,7 +2389,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });

@@ -379,7 +379,7 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
         loadIntentExtras();
         // Tapping the avatar opens the host's home page, using the id from the intent.
         mAvatar.setOnClickListener(v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     PersonalHomePageActivity.start(
                             OAYDZBPreviewActivity.this, 2, mHostUserId);
                 }
@@ -409,7 +409,7 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
         } else {
             // The result comes back through handleMessage with the arg1 set here.
             mFollowHost.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Message message = Message.obtain(this);
                 message.arg1 = 275;
                 CommonParam commonParam = new CommonParam();
@@ -420,11 +420,11 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
         }
 
         mExit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             onBackPressed();
         });
         mShutDown.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             onBackPressed();
         });
 
@@ -476,7 +476,7 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
                 // The listener is attached here because initData attaches none when the host
                 // starts out followed.
                 mFollowHost.setOnClickListener(v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     Message message = Message.obtain(this);
                     message.arg1 = 275;
                     CommonParam commonParam = new CommonParam();

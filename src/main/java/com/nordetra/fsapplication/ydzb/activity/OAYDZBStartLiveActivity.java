@@ -197,7 +197,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         }
 
         chaoqing.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             resolutionLabel = "";
             mResolutionText.setText(resolutionLabel);
             resolution = QualityParser.parseQuality(resolutionLabel);
@@ -205,7 +205,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         });
 
         gaoqing.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             resolutionLabel = "";
             mResolutionText.setText(resolutionLabel);
             resolution = QualityParser.parseQuality(resolutionLabel);
@@ -213,7 +213,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         });
 
         biaoqing.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             resolutionLabel = "";
             mResolutionText.setText(resolutionLabel);
             resolution = QualityParser.parseQuality(resolutionLabel);
@@ -221,7 +221,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         });
 
         shoudong.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             resolutionLabel = "";
             mResolutionText.setText(resolutionLabel);
             resolution = QualityParser.parseQuality(resolutionLabel);
@@ -229,7 +229,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         });
 
         cancel.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
 
@@ -310,19 +310,19 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
 
         takePhoto.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             openCameraPicker();
             dialog.dismiss();
         });
 
         local.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             openGallery();
             dialog.dismiss();
         });
 
         cancel.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
 
@@ -373,12 +373,12 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         });
 
         mClear.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             mLiverTitleEdit.setText("");
         });
 
         mStartLive.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (!checkLivePermissions()) {
                 return;
             }
@@ -412,7 +412,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         });
 
         mChoiceCover.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (android.os.Build.VERSION.SDK_INT > 22) {
                 List<String> permissionItems = new ArrayList<String>();
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -536,7 +536,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         setupListeners();
 
         mChoiceResolution.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             createResolutionDialog().show();
         });
 
@@ -545,7 +545,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         chooseLiveClassId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if(classDialog == null){
                     mPresenter.getClassByAnchor(me.jessyan.art.mvp.Message.obtain(OAYDZBStartLiveActivity.this), new CommonParam());
                 }else {

@@ -113,7 +113,7 @@ public class YDZBAllHostsActivity extends SimpleActivity {
                 }
 
                 clipPagerTitleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
                 clipPagerTitleView.setPadding(ScreenUtils.dp2px(12), 0, ScreenUtils.dp2px(12), 0);

@@ -58,14 +58,14 @@ public class YDZBApplyFailedActivity extends BaseActivity<YDZBPresenter> {
         // This activity is finished before the tips screen is started, so going back from the tips
         // screen does not return here.
         mFinish.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             YDZBApplyFailedActivity.this.finish();
 
             YDZBApplyTipsActivity.startWithFlags(YDZBApplyFailedActivity.this, true);
         });
 
         mTitleBar.setLeftClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             YDZBApplyFailedActivity.this.onBackPressed();
         });
 

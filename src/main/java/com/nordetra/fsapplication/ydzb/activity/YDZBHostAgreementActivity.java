@@ -71,7 +71,7 @@ public class YDZBHostAgreementActivity extends BaseActivity<YDZBPresenter> {
                 if (agreement.error_code == 0) {
                     stateMain();
                     mTitleBar.setTitle(agreement.data.get(0).title);
-                    com.bytedance.applog.tracker.a.d(mContent, agreement.data.get(0).url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mContent, agreement.data.get(0).url);
                 } else {
                     stateError();
                 }
@@ -102,7 +102,7 @@ public class YDZBHostAgreementActivity extends BaseActivity<YDZBPresenter> {
 
         // Expects the agreement reply to have arrived with at least two entries.
         mApply.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             YDZBApplyHostActivity.start(YDZBHostAgreementActivity.this, agreement.data.get(1).title, agreement.data.get(1).url, isFromOldAge);
         });
 

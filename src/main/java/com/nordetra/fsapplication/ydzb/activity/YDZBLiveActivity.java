@@ -615,7 +615,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.tracker.a.t(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
             }
         });
         whiteBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -633,12 +633,12 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.tracker.a.t(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
             }
         });
 
         closeButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
 
@@ -664,12 +664,12 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         final View exitButton = pauseDialog.findViewById(2131296698);
         final View cancelButton = pauseDialog.findViewById(2131296554);
         exitButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             exitRoom();
             pauseDialog.dismiss();
         });
         cancelButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             pauseDialog.dismiss();
         });
         return pauseDialog;
@@ -1043,7 +1043,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         final TextView exitTv = exitRoomDialog.findViewById(2131296699);
         reportTv.setText("网络信号中断，请检查您的网络连接。");
         exitTv.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             finish();
         });
         exitRoomDialog.show();
@@ -1094,7 +1094,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
 
         final View closeButton = dialog.findViewById(2131296873);
         closeButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         final TextView findKindMoney = dialog.findViewById(2131296877);
@@ -1105,7 +1105,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         rewardTipsText.setText(config.msg);
         userAvilbleMoney.setText("当前剩余金币：" + config.coin_num);
         switchButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (envelopeType == 2) {
                 envelopeType = 1;
                 switchButton.setText("改为金币红包");
@@ -1125,7 +1125,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         // fails. Otherwise it is kept in pendingRewardButton so that handleMessage can re-enable
         // it on failure.
         sendButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             sendButton.setClickable(false);
             if (this.validateEnvelopeInput(coinText, numberText, config)) {
                 pendingRewardButton = sendButton;
@@ -1325,7 +1325,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         ((TextView) pauseDialog.findViewById(2131297467)).setText(formatCount(likeCount));
         final View exitButton = pauseDialog.findViewById(2131296697);
         exitButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             pauseDialog.dismiss();
             MainActivity.start(this);
             EventBusManager.getInstance().post(new RefreshEvent());
@@ -1352,7 +1352,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         tipsDialog.setCancelText("取消");
         tipsDialog.setContentGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         tipsDialog.setConfirmClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (userId != null) {
                 boolean found = false;
                 Iterator iterator = YDZBLiveActivity.this.anchorList.iterator();
@@ -1378,7 +1378,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             tipsDialog.dismiss();
         });
         tipsDialog.setCancelClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             tipsDialog.dismiss();
         });
         return tipsDialog;
@@ -1449,7 +1449,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
 
         final TextView tvCancel = linkDialog.findViewById(2131296556);
         tvRequestLink.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if(linkMemberList.isEmpty()){
                 shortToast("没有观众请求连麦");
                 return;
@@ -1459,7 +1459,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             dialog.show();
         });
         tvAskLink.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if(audienceList.isEmpty()){
                 shortToast("当前没有观众，无法连麦");
                 return;
@@ -1469,7 +1469,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             dialog.show();
         });
         tvCancel.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             linkDialog.dismiss();
         });
         return linkDialog;
@@ -2117,11 +2117,11 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         }
         //发送消息
         mSendMessage.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             new SendMessageDialog(YDZBLiveActivity.this, this::sendRoomText, 50).show();
         });
         mVoiceSendMessage.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             new SendMessageDialog(YDZBLiveActivity.this, this::sendRoomText, 50).show();
         });
         // The list is seeded with one notice entry before any chat arrives.
@@ -2132,11 +2132,11 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         this.messageAdapter.setMessages(this.messageList);
         this.mListViewMsgItems.setAdapter(this.messageAdapter);
         this.mSwitchCamera.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             this.liveRoomClient.switchCamera();
         });
         this.mSwitchMic.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (micOn) {
                 liveRoomClient.setMute(true);
                 mSwitchMic.setImageResource(2131623986);
@@ -2148,7 +2148,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             }
         });
         this.mVoiceSwitchMic.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (micOn) {
                 liveRoomClient.setMute(true);
                 mVoiceSwitchMic.setImageResource(2131623986);
@@ -2160,51 +2160,51 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             }
         });
         mBeautyView.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showBeautyDialog();
         });
 
         mFullscreen.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             setFullscreenMode(true);
         });
         mGiveEnvelopeBtn.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             fetchRedEnvelopeConfig();
         });
         mShare.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);
         });
         mVoiceShare.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);
         });
         //退出全屏
         mExitFullscreen.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             setFullscreenMode(false);
         });
         mExitRoom.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             onBackPressed();
         });
         mLinkIcon.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             Dialog dialog = createLinkDialog();
             dialog.show();
         });
         mBeansContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             YDZBRewardRankActivity.start(this,Integer.valueOf(LoginSession.getInstance().getUser().id));
         });
         mBeansCountText.setText(String.valueOf(beansCount));
         mMemberCountContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showOnlineUsers();
         });
         mMemberListContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showOnlineUsers();
 
         });
@@ -2359,7 +2359,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         shoplayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 String title = "";
                 if (shopOpen == 0) {
                     title =  "确认关闭商品橱窗功能？";

@@ -144,35 +144,35 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         }
 
         mOriginal.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             selectedResolution = "";
             mResolutionText.setText("");
             resolutionType = QualityParser.parseQuality(selectedResolution);
             dialog.dismiss();
         });
         mHight.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             selectedResolution = "";
             mResolutionText.setText("");
             resolutionType = QualityParser.parseQuality(selectedResolution);
             dialog.dismiss();
         });
         mMedium.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             selectedResolution = "";
             mResolutionText.setText("");
             resolutionType = QualityParser.parseQuality(selectedResolution);
             dialog.dismiss();
         });
         mLow.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             selectedResolution = "";
             mResolutionText.setText("");
             resolutionType = QualityParser.parseQuality(selectedResolution);
             dialog.dismiss();
         });
         mCancel.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         return dialog;
@@ -210,17 +210,17 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         TextView mPhotoAlbum = dialog.findViewById(R.id.mPhotoAlbum);
         TextView mCancel = dialog.findViewById(R.id.mCancel);
         mCamera.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             openCamera4();
             dialog.dismiss();
         });
         mPhotoAlbum.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             openAlbum();
             dialog.dismiss();
         });
         mCancel.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         return dialog;
@@ -271,12 +271,12 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
             }
         });
         mClear.setOnClickListener((v) -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             mLiverTitleEdit.setText("");
         });
 
         mStartLive.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (!requestLivePermissions()) return;
 
             if (TextUtils.isEmpty(coverUrl) || TextUtils.isEmpty(coverUrl.trim())) {
@@ -300,7 +300,7 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         });
 
         mChoiceCover.setOnClickListener((v) -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if  (Build.VERSION.SDK_INT > 22) {
                 List<String> permissions = new ArrayList<>();
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -445,7 +445,7 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         setupListeners();
         mResolutionText.setText("");
         mChoiceResolution.setOnClickListener((v) -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             Dialog d = showResolutionDialog();
             d.show();
         });

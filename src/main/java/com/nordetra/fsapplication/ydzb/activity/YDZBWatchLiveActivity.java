@@ -527,7 +527,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         requestDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (!checkLinkPermissions()) {
                     return;
                 }
@@ -541,7 +541,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                     slot.showMessage("等待主播连麦");
                     // tapping the cover cancels the pending link request
                     slot.coverImage.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (slot.titleBar != null) {
                             slot.titleBar.setVisibility(View.GONE);
                         }
@@ -570,7 +570,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         requestDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 requestDialog.dismiss();
             }
         });
@@ -604,7 +604,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             // The icon is kept in followIcon so the follow reply can mark it followed or make it
             // tappable again.
             followIcon.setOnClickListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 this.followIcon = followIcon;
                 followIcon.setClickable(false);
                 me.jessyan.art.mvp.Message msg = me.jessyan.art.mvp.Message.obtain(YDZBWatchLiveActivity.this);
@@ -633,7 +633,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                 leftCountText.setVisibility(View.VISIBLE);
             }
             dialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             });
             dialog.show();
@@ -641,7 +641,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         }
 
         openButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             envelopeInfo = null;
             openButton.setClickable(false);
             envelopeContainer = openButton;
@@ -651,7 +651,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             requestEnvelope();
         });
         dialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.show();
@@ -792,7 +792,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         disconnectDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 quitLink();
                 disconnectDialog.dismiss();
                 disconnectDialog = null;
@@ -801,7 +801,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         disconnectDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 disconnectDialog.dismiss();
                 disconnectDialog = null;
             }
@@ -1104,7 +1104,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.tracker.a.t(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
             }
         });
         whiteSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1123,11 +1123,11 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.tracker.a.t(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
             }
         });
         closeBtn.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             beautyDialog.dismiss();
         });
         return beautyDialog;
@@ -1151,7 +1151,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         endedDialog.getWindow().setDimAmount(0.5f);
         View doneBtn = endedDialog.findViewById(R.id.tips_ok);
         doneBtn.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             endedDialog.dismiss();
             EventBusManager.getInstance().post(new RefreshEvent());
             this.finish();
@@ -1373,7 +1373,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             mFollowHost.setLayoutParams(lp);
         } else {
             mFollowHost.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 me.jessyan.art.mvp.Message msg = me.jessyan.art.mvp.Message.obtain(YDZBWatchLiveActivity.this);
                 msg.arg1 = 275;
                 CommonParam commonParam = new CommonParam();
@@ -1384,7 +1384,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         }
         // Before the room is joined there is nothing to leave, so the screen just closes.
         mExitRoom.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (joinedRoom) {
                 leaveRoom();
             } else {
@@ -1393,7 +1393,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             }
         });
         mSendMessage.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             new SendMessageDialog(YDZBWatchLiveActivity.this, new SendMessageDialog.MessageDialogListener() {
                 @Override
                 public void onMessageReady(String text) {
@@ -1402,22 +1402,22 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             }, 50).show();
         });
         mLinkSendMessage.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             new SendMessageDialog(this, text -> sendTextMessage(text),
                     50).show();
         });
         mVoiceLinkSend.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             new SendMessageDialog(this, text -> sendTextMessage(text), 50).show();
         });
         mLinkSwitchCamera.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             liveRoom.switchCamera();
         });
         // micOn is shared by the video and voice mic buttons. Muting sets mixing volume to 0;
         // unmuting sets it to 100.
         mLinkSwitchMic.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (micOn) {
                 liveRoom.setMicVolumeOnMixing(0);
                 mLinkSwitchMic.setImageResource(R.mipmap.icon_mic_off);
@@ -1429,7 +1429,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             }
         });
         mVoiceSwitchMic.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (micOn) {
                 liveRoom.setMicVolumeOnMixing(0);
                 mVoiceSwitchMic.setImageResource(R.mipmap.icon_mic_off);
@@ -1441,27 +1441,27 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             }
         });
         mLinkBeauty.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showBeautyDialog();
         });
         // enterRoom returns at once here while roomEntered is still set.
         mLinkExit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             quitLink();
             enterRoom();
             mBottomViewContainer.setVisibility(View.VISIBLE);
             mLinkBottomViewContainer.setVisibility(View.GONE);
         });
         mMemberCountContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showOnlineUsers();
         });
         mMemberListContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showOnlineUsers();
         });
         mIntimacyContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showLoading();
             requestIntimacyTasks();
         });
@@ -1469,7 +1469,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         // on gives 1, coin only gives 2, and score only gives 3; neither opens nothing. hostUserId
         // and liveId must be numeric strings.
         mReward.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             RewardConfigInfo configInfo = RewardConfigHolder.rewardConfig;
             if (configInfo == null) {
                 RewardDialog.newInstance(true, 1, Integer.valueOf(hostUserId), Integer.valueOf(liveId), 1)
@@ -1489,15 +1489,15 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             }
         });
         mBeansContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             YDZBRewardRankActivity.start(this, Integer.valueOf(hostUserId));
         });
         mLinkFullscreen.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             YDZBWatchLiveActivity.this.setFullscreen(true);
         });
         mExitFullscreen.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             YDZBWatchLiveActivity.this.setFullscreen(false);
         });
         messageAdapter = new ChatMessageAdapter();
@@ -1510,7 +1510,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         // cmd 4 broadcast happen only when praiseLimiter allows. The limiter is created on the
         // first tap and shared with the link-mode praise button.
         mPraise.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (!stopped) {
                 if (mHeartLayout != null) {
                     mHeartLayout.addHeartImmediately();
@@ -1527,7 +1527,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             }
         });
         mLinkPraise.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (!stopped) {
                 if (mHeartLayout != null) {
                     mHeartLayout.addHeartImmediately();
@@ -1544,22 +1544,22 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             }
         });
         mShare.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);
         });
         mLinkShare.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);
         });
         mVoiceLinkShare.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);
         });
         if (!isVideo) {
             mVoiceLiveCover.setVisibility(View.VISIBLE);
         }
         mLink.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (!linking) {
                 checkLinkRequest();
             }
@@ -1590,7 +1590,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         mGetDraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // Without cached info, the button is disabled until any reply re-enables it.
                 // drawRequested makes the 280 reply open the dialog.
                 if (drawInfo == null) {
@@ -1615,14 +1615,14 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         mGetShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 requestGoodsList();
             }
         });
         findViewById(R.id.right_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
             }
         });
     }
@@ -1771,7 +1771,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         inviteDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (!checkLinkPermissions()) {
                     return;
                 }
@@ -1786,7 +1786,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         inviteDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 linking = false;
                 liveRoom.responseJoinAnchor(pusherId, false, "reason");
                 inviteDialog.dismiss();
@@ -2265,7 +2265,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         if (AntiAddictionManager.getInstance().isIndulgeOpen()) {
             if (AntiAddictionManager.getInstance().isIndulgeTimeUp()) {
                 AntiAddictionManager.getInstance().showIndulgeDialog(this, view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     finish();
                 });
                 return;
@@ -2278,7 +2278,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                     public void onUsedTimeChanged(int used) {
                         AntiAddictionManager.getInstance()
                                 .showIndulgeDialog(YDZBWatchLiveActivity.this, view -> {
-                                    com.bytedance.applog.tracker.a.onClick(view);
+                                    com.bytedance.applog.tracker.Tracker.onClick(view);
                                     if (joinedRoom) {
                                         leaveRoom();
                                     } else {
@@ -2367,7 +2367,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         if (mGetEnvelope != null) {
             mGetEnvelope.setVisibility(View.VISIBLE);
             mGetEnvelope.setOnClickListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (envelopeInfo == null) {
                     envelopeRequested = true;
                     requestEnvelopeInfo();
@@ -2388,7 +2388,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         if (!TextUtils.isEmpty(texts)) {
             mGetEnvelope.setVisibility(View.VISIBLE);
             mGetEnvelope.setOnClickListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (envelopeInfo == null) {
                     envelopeRequested = true;
                     requestEnvelopeInfo();
@@ -2881,7 +2881,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                         mHostName.setLayoutParams(lp);
                         EventBusManager.getInstance().post(new FollowUserEvent(hostUserId, false));
                         mFollowHost.setOnClickListener(v -> {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             me.jessyan.art.mvp.Message msg = me.jessyan.art.mvp.Message.obtain(YDZBWatchLiveActivity.this);
                             msg.arg1 = 275;
                             CommonParam commonParam = new CommonParam();

@@ -113,7 +113,7 @@ public class IntimacyTaskAdapter extends BaseAdapter {
                     mAlreadyFinsh.setVisibility(View.GONE);
 
                     mToDo.setOnClickListener(view -> {
-                        com.bytedance.applog.tracker.a.onClick(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         if (listener != null) {
                             listener.onWatchLive();
                         }
@@ -137,7 +137,7 @@ public class IntimacyTaskAdapter extends BaseAdapter {
                     mAlreadyFinsh.setVisibility(View.GONE);
 
                     mToDo.setOnClickListener(view -> {
-                        com.bytedance.applog.tracker.a.onClick(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         if (listener != null) {
                             listener.onWatchLiveBeen();
                         }
@@ -157,7 +157,7 @@ public class IntimacyTaskAdapter extends BaseAdapter {
                 mAlreadyFinsh.setVisibility(View.GONE);
 
                 mToDo.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if (listener != null) {
                         listener.onPlayHost();
                     }
@@ -178,7 +178,7 @@ public class IntimacyTaskAdapter extends BaseAdapter {
                     mAlreadyFinsh.setVisibility(View.GONE);
 
                     mToDo.setOnClickListener(view -> {
-                        com.bytedance.applog.tracker.a.onClick(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         if (listener != null) {
                             listener.onFocusHost();
                         }
@@ -197,7 +197,7 @@ public class IntimacyTaskAdapter extends BaseAdapter {
                 mAlreadyFinsh.setVisibility(View.GONE);
 
                 mToDo.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if (listener != null) {
                         listener.onPlayHost();
                     }
@@ -215,7 +215,7 @@ public class IntimacyTaskAdapter extends BaseAdapter {
                 mAlreadyFinsh.setVisibility(View.GONE);
 
                 mToDo.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if (listener != null) {
                         listener.onPlayHost();
                     }

@@ -134,7 +134,7 @@ public class LinkMemberAdapter extends BaseAdapter {
             }
 
             linkButton.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Log.i("hdzb_link", "select item:  " + member.userid);
                 // Waiting or linking members only get a hint. Any other status is set to waiting
                 // before the listener runs, so a second tap shows the waiting hint.

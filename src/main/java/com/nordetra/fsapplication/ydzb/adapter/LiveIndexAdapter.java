@@ -77,7 +77,7 @@ public class LiveIndexAdapter extends RecyclerView.Adapter {
         endView = footerView.findViewById(R.id.loadmore_none_layout);
         // Tapping the failure row retries at once. requestLoadMore checks only loadingMore.
         failedView.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showLoadingView();
             requestLoadMore();
         });

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.dialog.CommonDialog;
@@ -35,7 +35,7 @@ public class StartLiveDialog extends CommonDialog {
         cancelButton = view.findViewById(R.id.cancel_button);
 
         landscapeButton.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (oaVersion) {
                 OAYDZBStartLiveActivity.start(context, true);
             } else {
@@ -45,7 +45,7 @@ public class StartLiveDialog extends CommonDialog {
         });
 
         portraitButton.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (oaVersion) {
                 OAYDZBStartLiveActivity.start(context, false);
             } else {
@@ -55,7 +55,7 @@ public class StartLiveDialog extends CommonDialog {
         });
 
         cancelButton.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dismiss();
         });
 

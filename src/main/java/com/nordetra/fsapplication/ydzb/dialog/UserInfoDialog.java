@@ -224,7 +224,7 @@ public class UserInfoDialog extends Dialog implements IView {
 
 
         mAttentionContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (null == presenter) {
                 return;
             }
@@ -243,7 +243,7 @@ public class UserInfoDialog extends Dialog implements IView {
         });
 
         mAlreadyAttention.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (null == presenter) {
                 return;
             }
@@ -262,7 +262,7 @@ public class UserInfoDialog extends Dialog implements IView {
         });
 
         mToHomepage.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // 是否进入主页
             TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getContext());
             builder.setMessage("进入主页需要退出直播间 ");

@@ -261,7 +261,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
                         showRefresh().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.bytedance.applog.tracker.a.onClick(v);
+                                com.bytedance.applog.tracker.Tracker.onClick(v);
                                 loadIndexInfo();
                             }
                         });
@@ -302,7 +302,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
         mRecyclerView.setAdapter(adapter);
 
         mStartLive.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (LoginSession.getInstance().isLoggedIn())
             {
                 // Clicks do nothing until the first index reply has arrived.
@@ -344,17 +344,17 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
         });
 
         mLiveReview.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             YDZBRecordActivity.start(v.getContext());
         });
 
         mLiveHost.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             YDZBAllHostsActivity.start(v.getContext());
         });
 
         mLiveAttention.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (LoginSession.getInstance().isLoggedIn()){//判断是否登录
                 YDZBMyAttentionActivity.launch(v.getContext());
             }else{

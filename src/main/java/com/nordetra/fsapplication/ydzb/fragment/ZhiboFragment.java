@@ -92,7 +92,7 @@ public class ZhiboFragment extends BaseFragment {
                     simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 simplePagerTitleView.setOnClickListener(v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     viewPager.setCurrentItem(index);
                 });
                 simplePagerTitleView.setPadding(ScreenUtils.dp2px(12), 0, ScreenUtils.dp2px(12), 0);
@@ -142,7 +142,7 @@ public class ZhiboFragment extends BaseFragment {
         viewPager.setAdapter(pageAdapter);
         initMagicIndicator();
         mSearch.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (viewPager == null) {
                 return;
             }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
@@ -54,7 +54,7 @@ public class LiveRoomSlot {
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (roomId != null && listener != null) {
                     listener.onSlotClicked(roomId);
                 }
@@ -70,7 +70,7 @@ public class LiveRoomSlot {
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (roomId != null && listener != null) {
                     listener.onSlotClicked(roomId);
                 }

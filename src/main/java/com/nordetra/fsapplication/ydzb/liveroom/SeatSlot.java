@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 
 /**
@@ -35,7 +35,7 @@ public class SeatSlot {
         avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if(disabled)
                     return;
                 if(userId != null && listener != null) {
@@ -45,7 +45,7 @@ public class SeatSlot {
         });
         // Mic taps go through the avatar's handler, so the same disabled and null checks apply.
         micIcon.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             this.avatarImage.performClick();
         });
 

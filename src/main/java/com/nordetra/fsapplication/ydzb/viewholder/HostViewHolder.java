@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
@@ -90,7 +90,7 @@ public class HostViewHolder extends BaseViewHolder {
 
         // The click opens the anchor's personal home page by userid.
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PersonalHomePageActivity.start(v.getContext(), 2, liveAnchorInfo.uid_info.userid);
         });
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.BaseActivity;
@@ -98,7 +98,7 @@ public class LiveViewHolder extends BaseViewHolder {
         // WatchLiveCallback. An empty gender is passed as a single space, and type "video" becomes
         // true.
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (LoginSession.getInstance().isLoggedIn()) {
                 if (SessionManager.getInstance().isLoggedIn()) {
                     YDZBWatchLiveActivity.launch(v.getContext(),

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -113,7 +113,7 @@ public class MyAttentionViewHolder extends BaseViewHolder {
             // The listener is replaced on every bind, so a recycled holder never opens the
             // previous item.
             itemView.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if(SessionManager.getInstance().isLoggedIn()){
                     // An empty gender is passed as a single space, not an empty string. The
                     // recording branch does the same.
@@ -142,7 +142,7 @@ public class MyAttentionViewHolder extends BaseViewHolder {
             mRecordView.setVisibility(View.VISIBLE);
 
             itemView.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 YDZBPlayRecordActivity.launch(v.getContext(),info.show_info.title,info.show_info.play_url,
                         info.show_info.cover,info.uid_info.image,info.uid_info.nickname,info.show_info.memsize,
                         info.show_info.thumbup,info.uid_info.is_follow == 1,info.uid_info.userid,info.show_info.share_url,

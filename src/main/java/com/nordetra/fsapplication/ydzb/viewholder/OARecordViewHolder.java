@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.modle.Tag;
@@ -188,7 +188,7 @@ public class OARecordViewHolder extends BaseViewHolder {
         }
 
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // A logged-out click only opens the login screen. The item itself is not opened
             // afterwards.
             if(!LoginSession.getInstance().isLoggedIn()){

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.AdvClickRouter;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -104,7 +104,7 @@ public class RecordViewHolder extends BaseViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     if(listener != null){
                         listener.onItemClick(info.id);
                     }
@@ -150,7 +150,7 @@ public class RecordViewHolder extends BaseViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     if (LoginSession.getInstance().isLoggedIn()) {
                         if (fromOldAge){
                             OAYDZBPlayRecordActivity.launch(v.getContext(),

@@ -212,7 +212,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.tracker.a.onClick(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (v.getId() == R.id.btn_heart) {
             if (listener != null && listener.shouldAddHeart()) {
                 addHeart();

@@ -26,7 +26,7 @@ abstract class BaseStateRefreshingLoadingActivity<T> : BaseRefreshLoadingActivit
             viewSwitchAnimProvider = FadeViewAnimProvider()
             // Tapping the error or empty view retries through autoLoading.
             errorAndEmptyAction = View.OnClickListener { view ->
-                com.bytedance.applog.tracker.a.onClick(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
                 autoLoading()
             }
             showProgressView(getString(R.string.loading))

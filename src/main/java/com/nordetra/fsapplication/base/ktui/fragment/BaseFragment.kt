@@ -195,7 +195,7 @@ abstract class BaseFragment : Fragment(), IView, IFragment<IPresenter> {
      * @param hidden
      */
     override fun onHiddenChanged(hidden: Boolean) {
-        com.bytedance.applog.tracker.a.k(this, hidden)
+        com.bytedance.applog.tracker.Tracker.onHiddenChanged(this, hidden)
         super.onHiddenChanged(hidden)
         if (!hidden) onVisible() else onInvisible()
     }
@@ -206,7 +206,7 @@ abstract class BaseFragment : Fragment(), IView, IFragment<IPresenter> {
      * @param isVisibleToUser
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        com.bytedance.applog.tracker.a.v(this, isVisibleToUser)
+        com.bytedance.applog.tracker.Tracker.setUserVisibleHint(this, isVisibleToUser)
         super.setUserVisibleHint(isVisibleToUser)
         // Reads userVisibleHint after super has stored the new value, so it matches
         // isVisibleToUser.
@@ -214,12 +214,12 @@ abstract class BaseFragment : Fragment(), IView, IFragment<IPresenter> {
     }
 
     override fun onPause() {
-        com.bytedance.applog.tracker.a.p(this)
+        com.bytedance.applog.tracker.Tracker.onPause(this)
         super.onPause()
     }
 
     override fun onResume() {
-        com.bytedance.applog.tracker.a.s(this)
+        com.bytedance.applog.tracker.Tracker.onResume(this)
         super.onResume()
         eventBehaviorSubject.onNext(LifeCycleEvent.RESUME)
     }

@@ -86,7 +86,7 @@ public abstract class BaseMagicTabActivity<T extends ITabPager, P extends IPrese
                 else
                     setNormalTextSize(simplePagerTitleView);
                 simplePagerTitleView.setOnClickListener(v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // Clicking a title only moves the pager; the restyling comes from the
                     // page-change listener added below.
                     mPager.setCurrentItem(index);

@@ -217,7 +217,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.tracker.a.onClick(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         if (view.getId() == com.nordetra.fsapplication.R.id.head_text) {
             onTitleClicked(view);
         } else if (view.getId() == com.nordetra.fsapplication.R.id.head_back) {

@@ -124,11 +124,11 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
                 .setTitle(title)
                 .setMessage(message)
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                    com.bytedance.applog.tracker.a.h(dialog, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                     dialog.dismiss();
                 })
                 .setPositiveButton("设置", (dialog, which) -> {
-                    com.bytedance.applog.tracker.a.h(dialog, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                     dialog.dismiss();
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -296,7 +296,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
         mPickFrom.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 takePhotoMode = false;
                 dialog.dismiss();
                 // With read access already granted, this always goes to ChoosePhotoActivity
@@ -314,7 +314,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
         mTakePhoto.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 // Set so that a later storage-request route opens the camera.
                 takePhotoMode = true;
@@ -326,7 +326,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
         mCancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dialog.dismiss();
             }
         });

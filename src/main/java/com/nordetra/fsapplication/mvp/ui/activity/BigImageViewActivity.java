@@ -83,7 +83,7 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
             mSaveView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     BigImageViewActivity.this.saveImage();
                 }
             });

@@ -223,7 +223,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
         adapter = new ChooseOrTakeVideoAdapter();
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener((parent1, view, position, id) -> {
-            com.bytedance.applog.tracker.a.l(parent1, view, position, id);
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent1, view, position, id);
             // The first cell opens the recorder
             if (position == 0) {
                 // The recorder gets the same bounds. This screen finishes without setResult, so
@@ -266,7 +266,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
             }
         });
         mBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             onBackPressed();
         });
     }

@@ -236,7 +236,7 @@ public class ChoosePhotoActivity extends BaseActivity {
         adapter = new TCChooseImageAdapter();
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener((parent1, view, position, id) -> {
-            com.bytedance.applog.tracker.a.l(parent1, view, position, id);
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent1, view, position, id);
             ImageInfo ii = (ImageInfo) adapter.getItem(position);
             if (ii == null) {
                 return;

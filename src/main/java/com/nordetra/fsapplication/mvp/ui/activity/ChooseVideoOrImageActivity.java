@@ -61,16 +61,16 @@ public class ChooseVideoOrImageActivity extends SimpleActivity {
         });
 
         mVideoTab.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             selectTab(0);
         });
         mImageTab.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             selectTab(1);
         });
 
         mChooseCount.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (images != null && images.size() >= minCount) {
                 ArrayList<String> images2String = new ArrayList<>();
                 for (ImageInfo imageInfo : images) {
@@ -89,7 +89,7 @@ public class ChooseVideoOrImageActivity extends SimpleActivity {
         });
 
         mBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             finish();
         });
     }

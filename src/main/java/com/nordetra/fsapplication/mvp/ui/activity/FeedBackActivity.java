@@ -39,7 +39,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
 
     private void setupSubmitListener() {
         mSubmit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             Editable content = mContent.getText();
             if (content == null || content.toString().isEmpty()) {
                 shortToast("");

@@ -171,7 +171,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
         mIvIndex.setOnClickListener(new View.OnClickListener() {//底部控件点击事件
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // 需要登录，否则跳转登录页
                 if(LoginSession.getInstance().isLoggedIn()) {
                     //获取判断照片的权限
@@ -341,7 +341,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 getSharedPreferences("app_data", 0).edit().putBoolean("has_show_permission_dialog", true).putBoolean("cancel_permission_dialog", true).apply();
                 mPermissionDialog.dismiss();
             }
@@ -349,7 +349,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
         tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 getSharedPreferences("app_data", 0).edit().putBoolean("has_show_permission_dialog", true).putBoolean("cancel_permission_dialog", false).apply();
                 mPermissionDialog.dismiss();
                 checkBasePermission();

@@ -110,7 +110,7 @@ public class MeetingWebViewActivity extends BaseActivity {
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 onBackPressed();
             }
         });
@@ -359,13 +359,13 @@ public class MeetingWebViewActivity extends BaseActivity {
                 } else if (url.startsWith("xmnews://get/user")) {
                     if (userManager.isLoggedIn()) {
 
-                        com.bytedance.applog.tracker.a.d(MeetingWebViewActivity.this.webView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getDeviceInfo())) + ")");
+                        com.bytedance.applog.tracker.Tracker.loadUrl(MeetingWebViewActivity.this.webView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getDeviceInfo())) + ")");
                         loadUrlWithParams(MeetingWebViewActivity.this.webView.getUrl());
                     } else {
                         LoginActivityX.startWithListener(MeetingWebViewActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.a.d(MeetingWebViewActivity.this.webView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getDeviceInfo())) + ")");
+                                com.bytedance.applog.tracker.Tracker.loadUrl(MeetingWebViewActivity.this.webView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getDeviceInfo())) + ")");
                                 loadUrlWithParams(MeetingWebViewActivity.this.webView.getUrl());
                             }
 
@@ -416,7 +416,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        com.bytedance.applog.tracker.a.d(webView, result.b());
+                                        com.bytedance.applog.tracker.Tracker.loadUrl(webView, result.b());
                                     }
                                 });
                             }
@@ -454,7 +454,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                     jsParams.put("lon", "" + LocationManager.getInstance().getCity().lng);
                 }
 
-                com.bytedance.applog.tracker.a.e(webView, url, jsParams);
+                com.bytedance.applog.tracker.Tracker.loadUrl(webView, url, jsParams);
             }
         });
     }
@@ -469,7 +469,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                     .setPositiveButton(2131755300, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            com.bytedance.applog.tracker.a.h(dialog, which);
+                            com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                             dialog.dismiss();
                             if (pendingJsResult != null) {
                                 pendingJsResult.confirm();
@@ -479,7 +479,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                     .setNegativeButton(2131755135, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            com.bytedance.applog.tracker.a.h(dialog, which);
+                            com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                             dialog.dismiss();
                             if (pendingJsResult != null) {
                                 pendingJsResult.cancel();
@@ -509,7 +509,7 @@ public class MeetingWebViewActivity extends BaseActivity {
 
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, webView, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, webView, newProgress);
             super.onProgressChanged(webView, newProgress);
         }
     }
@@ -740,7 +740,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                     String code = data.getStringExtra("code");
                     String codeId = data.getStringExtra("id");
                     String url = "javascript:sign(" + JSONObject.quote(String.valueOf(codeId)) + "," + JSONObject.quote(String.valueOf(code)) + ")";
-                    com.bytedance.applog.tracker.a.d(webView, url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(webView, url);
                     break;
             }
         }

@@ -189,11 +189,11 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
         dialog.setCancelText("取消");
         dialog.setConfirmText("确认");
         dialog.setCancelClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             // The loading view stays up until handleMessage receives the CODE_DELETE_ALL reply,
             // which hides it on success or failure.
@@ -210,11 +210,11 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
         dialog.setCancelText("取消");
         dialog.setConfirmText("确认");
         dialog.setCancelClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // The loading view is hidden by the CODE_DELETE reply, whether it succeeds or fails.
             showLoading();
             deleteActivity(item);

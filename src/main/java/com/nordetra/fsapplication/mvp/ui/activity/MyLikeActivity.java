@@ -137,7 +137,7 @@ public class MyLikeActivity extends BaseActivity<PersonPresenter> {
                 // Tapping a title switches the pager page. The page-change listener then updates
                 // the indicator.
                 titleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
                 // Adds 12 dp of horizontal padding on each side of every title.

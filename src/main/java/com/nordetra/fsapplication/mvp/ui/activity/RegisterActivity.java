@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mAgreementText.setText(spannableStr);
         mAgreementText.setMovementMethod(LinkMovementMethod.getInstance());
         mReadAgreementCheck.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (agreementChecked) {
                 mReadAgreementCheck.setImageResource(R.mipmap.disagree);
             } else {
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         codeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 codeImg.setClickable(false);
                 mPresenter.getImageCode(Message.obtain(RegisterActivity.this), new CommonParam());
             }
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mSendConfirmTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Editable phoneNumbuilder = mPhoneNumTxt.getText();
                 if (phoneNumbuilder == null || phoneNumbuilder.toString().isEmpty()) {
                     shortToast(R.string.enter_phoneNum);
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mRigisterTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Editable nameBuilder = mNameExt.getText();
                 if (nameBuilder == null || nameBuilder.toString().isEmpty()) {
                     shortToast(R.string.enter_username);

@@ -114,7 +114,7 @@ public class ReportActivity extends BaseChooseActivity<ImagePresenter> implement
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // A negative position means no reason is selected, so nothing is uploaded or sent.
                 if (reasonAdapter.getSelectedPosition() < 0) {
                     shortToast("请选择一项原因");
@@ -367,7 +367,7 @@ public class ReportActivity extends BaseChooseActivity<ImagePresenter> implement
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        com.bytedance.applog.tracker.a.l(adapterView, view, i, l);
+        com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, i, l);
         contentEdit.setFocusable(false);
         contentEdit.setFocusableInTouchMode(false);
 

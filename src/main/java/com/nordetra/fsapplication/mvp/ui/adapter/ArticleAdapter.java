@@ -80,7 +80,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
         tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
             }
         });
     }

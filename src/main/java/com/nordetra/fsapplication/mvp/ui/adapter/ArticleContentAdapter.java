@@ -183,7 +183,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
         helper.getView(R.id.delete_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Removes by identity of the bound item, so it still hits the right entry after
                 // drags; focus moves back by one to follow the shorter list.
                 getData().remove(item);
@@ -266,7 +266,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 title_hint.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         // Tapping the hint moves focus to this row and rebinds every row.
                         setFocusPosition(helper.getLayoutPosition());
                     }
@@ -315,7 +315,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                     achivement_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             if (imageClickListener != null) {
                                 imageClickListener.onAddImageClick(helper.getLayoutPosition());
                             }
@@ -371,7 +371,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                     delete_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             Bitmap bitmap = bitmapCache.get(item.id);
                             if (bitmap != null) {
                                 // The cached bitmap is turned by the view's rotation plus 90
@@ -423,7 +423,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                     articleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             if (imageClickListener != null) {
                                 imageClickListener.onPickImageClick(helper.getLayoutPosition());
                             }
@@ -437,7 +437,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                     clearImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             // Only the path is cleared; the item stays in the list while focus
                             // moves back by one.
                             item.value = "";

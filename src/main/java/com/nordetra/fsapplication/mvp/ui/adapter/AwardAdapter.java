@@ -28,7 +28,7 @@ public class AwardAdapter extends BaseQuickAdapter<Award, BaseViewHolder> {
         imageLoader.loadDefaultImage(item.user.image, iv_head_image);
 
         iv_head_image.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             ScoreListActivity.start(mContext, scoreType, "打赏者", 1);
         });
     }

@@ -114,7 +114,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         addonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
             }
         });
         if (card.getTags() != null && card.getTags().size() != 0) {
@@ -269,7 +269,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             imagePlayVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     if (actionListener != null) {
                         actionListener.onAction(holder.itemView);
                     }
@@ -333,7 +333,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         holder.getView(2131297677).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 EventBusManager.getInstance().post("", "");
             }
         });
@@ -422,7 +422,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         holder.getView(2131297677).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 EventBusManager.getInstance().post("", "");
             }
         });

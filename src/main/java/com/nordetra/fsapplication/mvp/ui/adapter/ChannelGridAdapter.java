@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.modle.Channel;
 import com.nordetra.fsapplication.widget.AutofitTextView;
@@ -98,7 +98,7 @@ public class ChannelGridAdapter extends org.askerov.dynamicgrid.b {
                 holder.removeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a.onClick(view);
+                        Tracker.onClick(view);
                         if (removeListener!=null) {
                             removeListener.onRemove(channel);
                         }

@@ -61,7 +61,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // A user id of 0 makes the avatar tap do nothing.
                     if (u.userid == 0){
                         return;
@@ -121,7 +121,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
         // The count is concatenated to a string so it is set as text.
         helper.setText(R.id.tv_like, item.loves+"");
         helper.getView(R.id.dangerIcon).setOnClickListener(v ->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // The report page receives this comment's id as a query parameter.
             WebActivity.start(mContext, "https://api.newsapp.example/web/comment/report?id=" + item.id,"评论举报");
         });

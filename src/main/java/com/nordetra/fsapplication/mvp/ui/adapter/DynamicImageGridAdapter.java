@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.util.ScreenUtils;
@@ -84,7 +84,7 @@ public class DynamicImageGridAdapter extends b {
         holder.removeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (deleteListener != null) {
                     // position is the one bound here, so the listener gets the index from bind
                     // time.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -180,7 +180,7 @@ public class ExpertUserAdapter extends BaseQuickAdapter<ExpertUser, BaseViewHold
 
         @Override
         public void onClick(View v) {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(mContext,ulrList,position);
         }
     }

@@ -165,7 +165,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
             hotAppsHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    com.bytedance.applog.tracker.a.l(parent, view, position, id);
+                    com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
 
                     // The hot grid has one extra tile after the items, so the largest valid
                     // position is hot.size(). Anything beyond that is ignored.
@@ -270,7 +270,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
             hotAppsHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    com.bytedance.applog.tracker.a.l(parent, view, position, id);
+                    com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
 
                     if (position == content.collect.size()) {
                         if (LoginSession.getInstance().isLoggedIn()) {
@@ -369,7 +369,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
             holder1.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if (LoginSession.getInstance().isLoggedIn()) {
                         Intent intent = new Intent(context, CollectUtilActivity.class);
                         context.startActivity(intent);

@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.disclose.DiscloseItem;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
 
@@ -28,7 +28,7 @@ class LandscapeVideoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    a.onClick(v);
+    Tracker.onClick(v);
     // A second tap within 300 ms cancels the pending single-tap task. It opens full screen only
     // while the fullscreen icon is visible. Resetting the time makes a third tap start a new pair.
     if (System.currentTimeMillis() - lastClickTime < 300) {

@@ -76,7 +76,7 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyUser, BaseViewHold
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (LoginSession.getInstance().isLoggedIn()) {
                     PersonalHomePageActivity.start(mContext, 2, item.id + "");
                 } else {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseListAdapter;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
@@ -81,7 +81,7 @@ public class PhotoGridAdapter extends BaseListAdapter<String> {
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(item, position);
                     }

@@ -52,7 +52,7 @@ public class PhotoGridAdapter2 extends BaseQuickAdapter<Photo, BaseViewHolder> {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                com.bytedance.applog.tracker.a.l(parent, view, position, id);
+                com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
 
                 // The viewer gets a copy of item.image and opens at the tapped position.
                 ArrayList<String> images = new ArrayList<>();

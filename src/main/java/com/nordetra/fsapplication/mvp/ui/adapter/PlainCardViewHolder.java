@@ -45,7 +45,7 @@ public class PlainCardViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.layout_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The position is read at click time, so it follows later inserts and removals. It
                 // can be RecyclerView.NO_POSITION while the item is leaving.
                 listener.onItemScrolled(v, getAdapterPosition());
@@ -55,7 +55,7 @@ public class PlainCardViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.layout_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The "more" button reports only the position, with no view.
                 listener.onPageChanged(getAdapterPosition());
             }

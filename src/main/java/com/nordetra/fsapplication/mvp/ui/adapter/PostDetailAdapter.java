@@ -130,7 +130,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
         // The like-list strip opens the full like list by post id directly, not through the
         // child-click listener.
         holder.getView(R.id.praise_list_layout).setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             PraiseListActivity.start(mContext, String.valueOf(d.id));
         });
         holder.addOnClickListener(R.id.comment_tv);
@@ -162,7 +162,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
             line.setVisibility(View.VISIBLE);
             circleInfoCheckMore.setText(d.plate.getTitle());
             circleInfoCheckMore.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 PlateActivity.start(mContext, d.plate.getId(), circleInfoCheckMore.getText().toString());
             });
 
@@ -176,7 +176,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
                 line.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         Plate plate = d.plate;
                     }
                 });
@@ -193,7 +193,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
                     infoView1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             CityTopic topic = d.topic.get(0);
                             TopicDetailActivity.start(mContext, topic.getId(), topic.getTitle());
                         }
@@ -216,7 +216,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
                     infoView2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             CityTopic topic = d.topic.get(1);
                             PlateActivity.start(mContext, topic.getId(), topic.getTitle());
                         }
@@ -335,7 +335,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 PosterDetailActivity.launch(mContext, d.id + "", d.ops);
             }
         });

@@ -28,7 +28,7 @@ public class PraiseAdapter extends BaseQuickAdapter<PraiseUser, BaseViewHolder> 
         ImageView imageView = (ImageView) holder.getView(R.id.image);
         imageLoader.loadDefaultImage(item.image, imageView);
         imageView.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // postId is read when the avatar is clicked, not at bind time, so a later setPostId
             // still applies; it is 0 if never set.
             PraiseListActivity.start(imageView.getContext(),String.valueOf(postId));

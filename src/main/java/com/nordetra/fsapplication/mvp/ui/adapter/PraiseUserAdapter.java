@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.baseAdapter.BaseMoreAdapter;
@@ -50,7 +50,7 @@ public class PraiseUserAdapter extends BaseMoreAdapter<PraiseUser> {
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 // Login is checked when the avatar is tapped, not at bind time, so logging in
                 // later takes effect without a rebind.
                 if (LoginSession.getInstance().isLoggedIn()) {

@@ -24,7 +24,7 @@ public class PraiseUserAdapter2 extends BaseQuickAdapter<PraiseUser, BaseViewHol
         // praiseId is read at click time, so a later setPraiseId also applies to rows already
         // bound. If never set, it is 0.
         imageView.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             PraiseListActivity.start(imageView.getContext(), String.valueOf(praiseId));
         });
     }

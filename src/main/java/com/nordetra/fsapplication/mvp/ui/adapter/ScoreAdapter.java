@@ -64,7 +64,7 @@ public class ScoreAdapter extends BaseQuickAdapter<ScoreUser, BaseViewHolder> {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Opening a profile requires a login; otherwise the tap opens the login screen
                 // instead. The user id is passed as a string.
                 if(LoginSession.getInstance().isLogin()){

@@ -93,7 +93,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
         playBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
             }
         });
 

@@ -113,7 +113,7 @@ public class SubscribeAdapter2 extends RecyclerView.Adapter {
             h.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                    com.bytedance.applog.tracker.a.l(parent, view, index, id);
+                    com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, index, id);
                     // The recommended grid is filled with hasMore true, which adds one "all" cell
                     // after the items. With 5 recommendations, cells 0 to 4 are accounts and cell
                     // 5 opens the subscribe screen, or login first.
@@ -163,7 +163,7 @@ public class SubscribeAdapter2 extends RecyclerView.Adapter {
             h.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                    com.bytedance.applog.tracker.a.l(parent, view, index, id);
+                    com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, index, id);
                     if(LoginSession.getInstance().isLoggedIn()) {
                         SubscribeItem subscribeItem = gridAdapter.getItem(index);
                         PersonalHomePageActivity.start(context, 2, subscribeItem.userid);
@@ -189,7 +189,7 @@ public class SubscribeAdapter2 extends RecyclerView.Adapter {
             h.addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if(LoginSession.getInstance().isLoggedIn()){
                         Intent intent=new Intent(context,SubscribeActivity.class);
                         context.startActivity(intent);
@@ -211,7 +211,7 @@ public class SubscribeAdapter2 extends RecyclerView.Adapter {
             h.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // apply_url is appended to a fixed base address and opened in the in-app web
                     // page.
                     CusWebViewActivity.start3(context,"http://app.v3.news.example/" + subscribeData.apply_url , "订阅号申请");

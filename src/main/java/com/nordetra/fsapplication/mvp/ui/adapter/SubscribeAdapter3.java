@@ -87,7 +87,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
             }
         });
     }
@@ -377,7 +377,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 mContext.startActivity(new Intent(mContext, AllSubActivity.class));
             }
         });

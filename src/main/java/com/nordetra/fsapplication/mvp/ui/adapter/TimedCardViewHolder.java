@@ -36,7 +36,7 @@ public class TimedCardViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.layout_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 listener.onPageChanged(getAdapterPosition());
             }
         });
@@ -53,7 +53,7 @@ public class TimedCardViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.layout_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Same routing as the plain card: sharing passes the clicked view along with its
                 // position.
                 listener.onItemScrolled(v, getAdapterPosition());

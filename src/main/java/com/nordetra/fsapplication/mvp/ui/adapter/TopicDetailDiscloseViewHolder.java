@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerControlCallback;
@@ -179,11 +179,11 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
             // last argument; taps on the video view go through AdvVideoClickListener.
             if (item.adv_type == 3) {
                 mPlayIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), item.video_url, false);
                 });
                 mFullscreenIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), item.video_url, false);
                 });
                 mVideoView.setOnClickListener(new AdvVideoClickListener(this, item, mFirstPagePhoto));
@@ -212,7 +212,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                             ))
                     .into(mUserAvatar);
             mUserAvatar.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 PersonalHomePageActivity.start(v.getContext(), 2, String.valueOf(item.user.id));
             });
             // Gender values other than "f" and "m", including null, make the flag INVISIBLE, so it
@@ -552,13 +552,13 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                         mVideoView.setVisibility(View.INVISIBLE);
                         mPlayIcon.setVisibility(View.VISIBLE);
                         mPlayIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             // In this branch orientation is 0, so the last argument is always
                             // true.
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mFullscreenIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mVideoView.setOnClickListener(new PortraitVideoClickListener(this, item, mPhoto));
@@ -586,13 +586,13 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                         mVideoView.setVisibility(View.INVISIBLE);
                         mPlayIcon.setVisibility(View.VISIBLE);
                         mPlayIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             // In this branch orientation is not 0, so the last argument is always
                             // false.
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mFullscreenIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mVideoView.setOnClickListener(new LandscapeVideoClickListener(this, item, mLandscapePhoto));
@@ -617,7 +617,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                 if (null != mVoicePlayIcon) {
                     mVoicePlayIcon.setVisibility(View.VISIBLE);
                     mVoicePlayIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         // The audio url is handed to the player only on tap, and only if a player
                         // has been set.
                         if (null != mIVideoPlayer) {
@@ -653,7 +653,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
             urls.add(m.url);
         }
         imageView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), urls, index);
         });
     }

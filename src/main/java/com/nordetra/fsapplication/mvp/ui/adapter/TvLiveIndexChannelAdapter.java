@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.mvp.modle.tvlive.Channel;
@@ -98,7 +98,7 @@ public class TvLiveIndexChannelAdapter extends RecyclerView.Adapter{
             // The listener is replaced on every bind so a recycled cell opens its current channel.
             // It captures the channel's id and name at bind time.
             itemView.setOnClickListener(v->{
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (channel.isTv()){
                     TvLiveChannelActivity.start(v.getContext(),channel.id,channel.name);
                 }else{

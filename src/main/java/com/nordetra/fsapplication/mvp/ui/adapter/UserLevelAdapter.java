@@ -47,7 +47,7 @@ public class UserLevelAdapter extends BaseQuickAdapter<UserLevel, BaseViewHolder
         headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (LoginSession.getInstance().isLoggedIn()) {
                     // A user who is not logged in is sent to login instead of the profile.
                     PersonalHomePageActivity.start(mContext, 2, item.id + "");

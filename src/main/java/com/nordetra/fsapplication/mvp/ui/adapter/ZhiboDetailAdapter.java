@@ -122,7 +122,7 @@ public class ZhiboDetailAdapter extends BaseQuickAdapter<ZhiboDetail.Host, BaseV
             nineGridView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     ArrayList<String> images = new ArrayList<>();
                     images.addAll(host.imgs);
                     BigImageViewActivity.launch(mContext, images, 0);
@@ -139,7 +139,7 @@ public class ZhiboDetailAdapter extends BaseQuickAdapter<ZhiboDetail.Host, BaseV
             nineGridView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // Playback happens only when the context is a ZhiboActivity. In any other
                     // context the tap does nothing.
                     if (mContext instanceof ZhiboActivity) {

@@ -57,7 +57,7 @@ public class DrawDialog extends CommonDialog implements BaseQuickAdapter.Request
         // Hides the title and starts draw.json. The animation stays visible until showDrawResult
         // or showPrizeResult hides it.
         drawButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             titleView2.setVisibility(View.GONE);
             loadingAnimation.setVisibility(View.VISIBLE);
             loadingAnimation.setAnimation("draw.json");
@@ -73,7 +73,7 @@ public class DrawDialog extends CommonDialog implements BaseQuickAdapter.Request
         userAdapter.setOnLoadMoreListener(this, userList);
         userList.setAdapter(userAdapter);
         view.findViewById(R.id.close_button).setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dismiss();
         });
         setPaddedContent(view, 0);

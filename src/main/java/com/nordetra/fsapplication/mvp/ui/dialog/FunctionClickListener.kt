@@ -9,7 +9,7 @@ internal class FunctionClickListener(
     private val callback: Function1<View, Unit>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        com.bytedance.applog.tracker.a.onClick(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         callback(view)
     }
 }

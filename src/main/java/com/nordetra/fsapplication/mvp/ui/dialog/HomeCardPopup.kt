@@ -54,7 +54,7 @@ class HomeCardPopup(context: Context,
         width = LinearLayout.LayoutParams.MATCH_PARENT
         height = LinearLayout.LayoutParams.MATCH_PARENT
         contentView.findViewById<View>(R.id.bg_clickview).setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
         }
         contentView.findViewById<View>(R.id.content_panel).setOnClickListener(EmptyClickListener)
@@ -89,7 +89,7 @@ class HomeCardPopup(context: Context,
     // 拦截内容区域的点击，不让它落到背景上
     private object EmptyClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            com.bytedance.applog.tracker.a.onClick(v)
+            com.bytedance.applog.tracker.Tracker.onClick(v)
         }
     }
 

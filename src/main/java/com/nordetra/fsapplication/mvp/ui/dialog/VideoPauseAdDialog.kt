@@ -13,7 +13,7 @@ class VideoPauseAdDialog protected constructor() :
         setCanceledOnTouchOutside(false)
         findViewById<ImageView>(R.id.pre_v_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                com.bytedance.applog.tracker.a.onClick(v)
+                com.bytedance.applog.tracker.Tracker.onClick(v)
                 dismiss()
             }
         })

@@ -150,7 +150,7 @@ class VideoSelectorDialog(
 
         // Taps on the root outside the list close the dialog without a selection.
         findViewById<LinearLayout>(R.id.ll_root).setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
         }
     }

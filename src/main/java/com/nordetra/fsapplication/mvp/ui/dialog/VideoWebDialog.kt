@@ -66,11 +66,11 @@ class VideoWebDialog : BaseDialog {
         progressBar = findViewById(R.id.progressBar)
 
         findViewById<ImageView>(R.id.img_close).setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
         }
         findViewById<View>(R.id.v_empty).setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
         }
         // With an empty url, none of the settings below are applied.
@@ -103,7 +103,7 @@ class VideoWebDialog : BaseDialog {
             mWebView.webViewClient = DialogWebViewClient()
             mWebView.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                    com.bytedance.applog.tracker.a.q(this, view, newProgress)
+                    com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, newProgress)
                     progressBar.let { progressBar ->
                         progressBar.visibility = View.VISIBLE
                         progressBar.progress = newProgress
@@ -131,7 +131,7 @@ class VideoWebDialog : BaseDialog {
             webSettings.allowFileAccessFromFileURLs = false
             webSettings.allowUniversalAccessFromFileURLs = false
             webSettings.setAppCacheEnabled(true) // 启动应用缓存
-            com.bytedance.applog.tracker.a.d(mWebView, url)
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url)
         }
     }
 

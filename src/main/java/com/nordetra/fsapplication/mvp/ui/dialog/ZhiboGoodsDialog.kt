@@ -32,7 +32,7 @@ class ZhiboGoodsDialog(context: Context, val goodsItems: ArrayList<GoodsEntity>,
 
     override fun initView() {
         findViewById<View>(R.id.dialog_close).setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
         }
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)

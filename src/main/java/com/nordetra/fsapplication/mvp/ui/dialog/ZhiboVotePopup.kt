@@ -98,7 +98,7 @@ class ZhiboVotePopup : PopupWindow {
     fun bindViews(rootView: View) {
         rootView.findViewById<View>(R.id.button)
             .setOnClickListener { v ->
-                com.bytedance.applog.tracker.a.onClick(v)
+                com.bytedance.applog.tracker.Tracker.onClick(v)
                 dismiss()
             }
 
@@ -133,7 +133,7 @@ class ZhiboVotePopup : PopupWindow {
         } else {
             leftVoteView = rootView.findViewById<View>(R.id.left_vote)
             leftVoteView?.setOnClickListener { v ->
-                com.bytedance.applog.tracker.a.onClick(v)
+                com.bytedance.applog.tracker.Tracker.onClick(v)
                 // Sends a or b unchanged to the listener. Nothing happens until bindEntity
                 // supplies them.
                 if (entity != null && entity!!.a != null) {
@@ -143,7 +143,7 @@ class ZhiboVotePopup : PopupWindow {
 
             rightVoteView = rootView.findViewById<View>(R.id.right_vote)
             rightVoteView?.setOnClickListener { v ->
-                com.bytedance.applog.tracker.a.onClick(v)
+                com.bytedance.applog.tracker.Tracker.onClick(v)
                 if (entity != null && entity!!.b != null) {
                     listener?.onEnsure(entity!!.b!!)
                 }

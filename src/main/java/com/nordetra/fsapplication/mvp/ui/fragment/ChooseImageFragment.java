@@ -13,7 +13,7 @@ import android.widget.GridView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseVideoOrImageActivity;
@@ -161,7 +161,7 @@ public class ChooseImageFragment extends SimpleFragment {
         adapter = new ChooseImageAdapter();
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener((parent, view, position, id) -> {
-            a.l(parent, view, position, id);
+            Tracker.onItemClick(parent, view, position, id);
             ImageInfo item = (ImageInfo) adapter.getItem(position);
             if (item == null) {
                 return;

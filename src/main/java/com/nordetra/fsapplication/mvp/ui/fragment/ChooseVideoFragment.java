@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.mvp.ui.adapter.ChooseVideoAdapter;
@@ -144,7 +144,7 @@ public class ChooseVideoFragment extends SimpleFragment {
         // The result carries "type" = "video" and "video" = the file path. The host is finished
         // only if the fragment is still attached.
         mGridView.setOnItemClickListener((parent, view, position, id) -> {
-            a.l(parent, view, position, id);
+            Tracker.onItemClick(parent, view, position, id);
             VideoInfo item = (VideoInfo) adapter.getItem(position);
             if (item != null){
                 String path = item.path;

@@ -141,7 +141,7 @@ public class LeaveWordFragment extends SimpleFragment<PersonPresenter1> {
             @Override
             public void onClick(View v) {
                 // report the click to the analytics tracker
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 submit();
             }
         });

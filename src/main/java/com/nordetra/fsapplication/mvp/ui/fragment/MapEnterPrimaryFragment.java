@@ -24,7 +24,7 @@ import com.amap.api.services.cloud.CloudResult;
 import com.amap.api.services.cloud.CloudSearch;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LocationManager;
 import com.nordetra.fsapplication.base.BaseListAdapter;
@@ -86,7 +86,7 @@ public class MapEnterPrimaryFragment extends BaseMapFragment implements AMap.OnM
         mLocateBtn.setVisibility(View.VISIBLE);
         mLocateBtn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 followCity = true;
                 LocationManager.getInstance().startLocation();
             }

@@ -14,7 +14,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.modle.Position;
 import com.nordetra.fsapplication.util.ScreenUtils;
@@ -113,7 +113,7 @@ public class MapEnterSecondaryFragment extends BaseMapFragment implements AMap.O
         mTitleRightBtn.setVisibility(View.VISIBLE);
         mTitleRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 // Replace ASCII parentheses with full-width ones
                 String addr = poi.getAddress().replaceAll("\\(", "（").replaceAll("\\)", "）");
                 openNavigation(addr, poi.getLat(), poi.getLon());

@@ -186,7 +186,7 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
         mFirstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                com.bytedance.applog.tracker.a.l(adapterView, view, i, l);
+                com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, i, l);
                 // Highlights the tapped tab, then maps it to a source. Names containing 微信 give 1,
                 // and every other name gives 2. The first-load check instead requires 微博
                 // explicitly.

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import cn.jpush.client.android.R;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -85,11 +85,11 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
         dialog.setCancelText("取消");
         dialog.setConfirmText("确认");
         dialog.setCancelClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             showLoading();
             deleteActivity(item);
             dialog.dismiss();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
@@ -118,11 +118,11 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
         dialog.setCancelText("取消");
         dialog.setConfirmText("确定");
         dialog.setCancelClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             dialog.dismiss();
             unfollow(item);
         });

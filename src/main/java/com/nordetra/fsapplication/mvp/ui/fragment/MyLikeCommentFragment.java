@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -257,12 +257,12 @@ public class MyLikeCommentFragment extends SimpleFragment<PersonPresenter> imple
         dialog.setConfirmText("确认");
         dialog.setCancelText("取消");
         dialog.setCancelClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             dialog.dismiss();
         });
 
         dialog.setConfirmClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             dialog.dismiss();
             showLoading();
             cancelPraise(comment);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ResponseBase;
@@ -716,12 +716,12 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
         commonTipsDialog.setConfirmText("确认");
         commonTipsDialog.setCancelText("取消");
         commonTipsDialog.setCancelClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             commonTipsDialog.dismiss();
         });
         // The loading indicator shown here is hidden by either kind of 273 reply.
         commonTipsDialog.setConfirmClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             commonTipsDialog.dismiss();
             showLoading();
             cancelLike(item);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.AdvClickRouter;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -176,11 +176,11 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
         dialog.setConfirmText("确认");
         dialog.setCancelText("取消");
         dialog.setCancelClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             showLoading();
             cancelPraise(item);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.BaseActivity;
@@ -389,7 +389,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
         reChooseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
                 showLoading();
                 isDeleting = true;
@@ -399,7 +399,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
         deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
 
                 showLoading();
@@ -410,7 +410,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
             }
         });

@@ -126,7 +126,7 @@ public class PersonalAskFragment extends SimpleFragment<PersonPresenter> {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.tracker.a.onClick(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         // Tapping a title moves the pager to that tab. Swipes reach the indicator
                         // through ViewPagerHelper.bind.
                         viewPager.setCurrentItem(position);

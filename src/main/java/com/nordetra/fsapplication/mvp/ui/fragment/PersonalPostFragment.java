@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -369,7 +369,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         btnRedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
                 // Reads the item at the saved position, not postDetailBody. An empty lat or lon is
                 // passed as 0.
@@ -383,7 +383,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
                 showLoading();
                 //调用删除相关帖子接口
@@ -394,7 +394,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
             }
         });

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.ydzb.activity.YDZBLiveListActivity;
 
@@ -56,7 +56,7 @@ public class LiveTitleViewHolder extends RecyclerView.ViewHolder {
             // The listener is set again on every call and reads fromOldAge only when tapped, so
             // setFromOldAge may come before or after this call.
             mOnlineContainer.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 YDZBLiveListActivity.launch(v.getContext(), fromOldAge);
             });
 

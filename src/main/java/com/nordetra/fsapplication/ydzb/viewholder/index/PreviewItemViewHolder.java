@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -183,7 +183,7 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
             itemView.setOnClickListener(v -> {
                 // The listener is notified with model.id before navigating. A status of 0 opens
                 // the url in the web page screen; any other status goes through ActionRouter.
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(model.id);
                 }
@@ -228,7 +228,7 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
         }
         mTitle.setText(model.notice_info.title);
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             //跳转预告页面
             if (LoginSession.getInstance().isLoggedIn()) {
                 // Computed at click time. It is true when the viewer is the host or follows the

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.nordetra.fsapplication.ydzb.data.model.LiveHostInfo;
@@ -54,7 +54,7 @@ public class RecommendHostItemViewHolder extends RecyclerView.ViewHolder {
         }
         // The listener is replaced on every bind, so the click always uses the model bound last.
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PersonalHomePageActivity.start(v.getContext(), 2, model.userid);
         });
     }

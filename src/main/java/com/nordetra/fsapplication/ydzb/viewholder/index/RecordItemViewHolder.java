@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.AdvClickRouter;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -189,7 +189,7 @@ public class RecordItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             Log.e("tag","---------------------------type "+liveItemInfo.adv_type);
             if(liveItemInfo.adv_type>0){
                 if(listener!=null){

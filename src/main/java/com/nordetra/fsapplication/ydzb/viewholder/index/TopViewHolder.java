@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
@@ -21,17 +21,17 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
         mLiveReview.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             YDZBRecordActivity.start(v.getContext());
         });
 
         mLiveHost.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             YDZBAllHostsActivity.start(v.getContext());
         });
 
         mLiveAttention.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             if (LoginSession.getInstance().isLoggedIn()) {
                 YDZBMyAttentionActivity.launch(v.getContext());
             } else {

@@ -120,7 +120,7 @@ public class AntiAddictionApplyActivity extends BaseActivity<AntiAddictionPresen
                 confirmPassword = inputCode;
         });
         mSubmit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // One button both advances and confirms, and isFirstStep decides which.
             if(isFirstStep) {
                 if(TextUtils.isEmpty(firstPassword))

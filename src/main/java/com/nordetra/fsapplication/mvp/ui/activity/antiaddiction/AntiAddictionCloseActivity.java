@@ -95,13 +95,13 @@ public class AntiAddictionCloseActivity extends BaseActivity<AntiAddictionPresen
             password = inputCode;
         });
         mForgetPwd.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Opens the address held in the cached info in a web screen titled for password
             // recovery.
             ShopWebActivity.start8(this, AntiAddictionManager.getInstance().getIndulgeInfo().url, "找回密码", false);
         });
         mSubmit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Only emptiness is checked before sending; the length is not.
             if(TextUtils.isEmpty(password))
                 shortToast("请输入密码");

@@ -55,7 +55,7 @@ public class AntiAddictionOpenStateActivity extends BaseActivity<AntiAddictionPr
         // screen stays open.
         mTimeDesc.setText("防沉迷模式已开启，单日使用时长超过" + AntiAddictionManager.getInstance().getIndulgeInfo().indulge_time + "分钟，需输入密码才能继续使用");
         mClose.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             AntiAddictionCloseActivity.start(this);
         });
     }

@@ -65,13 +65,13 @@ public class AntiAddictionShutStateActivity extends BaseActivity<AntiAddictionPr
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         mChooseTime.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Request code 272 must match the case in onActivityResult, or the picked time is
             // dropped.
             AntiAddictionTimeActivity.start(this, 272);
         });
         mApply.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // The check is on the name, not the value. A stored value of 0 with a name still goes
             // through, and the apply screen then swaps 0 for the first list entry.
             if(TextUtils.isEmpty(timeName))

@@ -327,7 +327,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
         }
         me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
 
-        com.bytedance.applog.tracker.a.e(mWebView, url, headers);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url, headers);
     }
 
     private void chooseFile(ValueCallback<Uri[]> filePathCallback, String str) {
@@ -1196,14 +1196,14 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                 }
                 if (url.startsWith("xmnews://get/user")) {
                     if (userSession.isLoggedIn()) {
-                        com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + userSession.getUser().id +
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userSession.getUser().id +
                                 "','" + userSession.getUser().phone + "','" + userSession.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");//android调用js方法
                         loadWebUrl(mWebView.getUrl());
                     } else {
                         LoginActivityX.startWithListener(AskWebActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLoginSuccess(Context context) {
-                                com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + userSession.getUser().id +
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userSession.getUser().id +
                                         "','" + userSession.getUser().phone + "','" + userSession.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");//android调用js方法
                                 loadWebUrl(mWebView.getUrl());
                                 //登录成功
@@ -1330,7 +1330,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
 
         @Override
         public void onProgressChanged(WebView webView, int i) {
-            com.bytedance.applog.tracker.a.q(this, webView, i);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, webView, i);
             if (isFinishing()) {
                 return;
             }

@@ -110,7 +110,7 @@ public class BigImageViewDeletActivity extends BaseActivity<IPresenter> implemen
         mTrash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 int index = mViewPager.getCurrentItem();
                 // Deleting the only remaining image closes the viewer at once and returns the
                 // now-empty list.

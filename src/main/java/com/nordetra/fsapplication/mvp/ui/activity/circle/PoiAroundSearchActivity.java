@@ -285,7 +285,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.tracker.a.onClick(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         view.getId();
     }
 
@@ -444,7 +444,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bytedance.applog.tracker.a.l(parent, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
 
         // Taps at or beyond the adapter count are ignored.
         if(position >= adapter.getCount()) return;

@@ -212,7 +212,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     str.endsWith("docx") ||
                     str.endsWith("pptx")){
                 String url = "https://view.officeapps.live.com/op/view.aspx?src=" + str;
-                com.bytedance.applog.tracker.a.d(mWebView, url);
+                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url);
                 return true;
             } else if (str.startsWith("xmnews://")) {
                 String extra = str;
@@ -234,7 +234,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                         LoginActivityX.startWithListener(PostWebActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','"+escapeJs(userManager.getUser().nickname)+"','"+escapeJs(KeyboardUtils.getClientInfo())+"')");
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','"+escapeJs(userManager.getUser().nickname)+"','"+escapeJs(KeyboardUtils.getClientInfo())+"')");
                                 loadPageWithParams(PostWebActivity.this.mWebView.getUrl());
                             }
 
@@ -244,7 +244,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                             }
                         });
                     } else {
-                        com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','"+escapeJs(userManager.getUser().nickname)+"','"+escapeJs(KeyboardUtils.getClientInfo())+"')");
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','"+escapeJs(userManager.getUser().nickname)+"','"+escapeJs(KeyboardUtils.getClientInfo())+"')");
                         loadPageWithParams(PostWebActivity.this.mWebView.getUrl());
                     }
                     return true;
@@ -336,7 +336,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, view, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, newProgress);
             if(PostWebActivity.this.isFinishing()) {
                 return;
             }
@@ -407,7 +407,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
         @JavascriptInterface
         public void delete_order(){
-            com.bytedance.applog.tracker.a.d(mWebView,AppConstants.webBaseUrl + "shop/myOrders");
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView,AppConstants.webBaseUrl + "shop/myOrders");
         }
     }
 
@@ -455,7 +455,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
         int font = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0) +1;
 
-        com.bytedance.applog.tracker.a.e(mWebView, url + "&font=" + font, param);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url + "&font=" + font, param);
     }
 
     private boolean parseIntentExtras() {

@@ -202,7 +202,7 @@ public class PraiseListActivity extends BaseActivity<CirclePresenter> implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bytedance.applog.tracker.a.l(parent, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
     }
 
 

@@ -206,7 +206,7 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        com.bytedance.applog.tracker.a.l(adapterView, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, position, id);
     }
 
     /**

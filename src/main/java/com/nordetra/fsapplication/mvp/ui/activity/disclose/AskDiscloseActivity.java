@@ -335,7 +335,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             lp.height = thumbSize;
             mVideoContainer.setLayoutParams(lp);
             mVideoAdd.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Taps are ignored until the config arrives, because the length limits come from
                 // it.
                 if (discloseConfig == null) {
@@ -350,7 +350,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                         276, shortVideo*1000, longVideo*1000);
             });
             mVideoDelete.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 mVideoImage.setImageDrawable(null);
                 mVideoAdd.setVisibility(View.VISIBLE);
                 mVideoDelete.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             mImagesGridView.setVisibility(View.GONE);
             mRecordVoiceContainer.setVisibility(View.VISIBLE);
             mRecordVoiceBtn.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (discloseConfig == null) {
                     return;
                 }
@@ -423,7 +423,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 }
             });
             mPlayIcon.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!voicePrepared) {
                     return;
                 }
@@ -442,7 +442,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 }
             });
             mVoiceDelete.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 voicePath = "";
                 // The player goes back to idle and voicePrepared is cleared, so play taps are
                 // ignored until a new recording is prepared.
@@ -458,7 +458,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             mVoiceSeekbar.setFocusable(false);
         }
         mSubmit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Submit flow. For video, the first tap starts the cover upload (if needed) and
             // requests the signature. The 289 result starts publishing. Whichever of cover upload
             // (290) and publish completion finishes last sends the form. Later taps only submit
@@ -497,13 +497,13 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
         });
 
         mChooseTopicContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             ChooseDiscloseTopicActivity.start(this, 273);
         });
 
         city = LocationManager.getInstance().getCity();
         mAddressContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (locating) {
                 return;
             }
@@ -530,7 +530,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
         });
 
         mName.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (discloseConfig != null) {
                 // Makes onResume reload the config so edited user details are shown.
                 returnedFromMoreInfo = true;
@@ -539,7 +539,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             }
         });
         mPhone.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (discloseConfig != null) {
                 returnedFromMoreInfo = true;
                 MoreInfoActivity.start(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
@@ -1083,7 +1083,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bytedance.applog.tracker.a.l(parent, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
         if(imageAdapter.getItems().size() > 0){
             String item = "";
             if(position<imageAdapter.getItems().size()){

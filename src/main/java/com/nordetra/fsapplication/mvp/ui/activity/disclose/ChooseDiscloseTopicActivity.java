@@ -102,7 +102,7 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
         // A new search resets to page 1, so the reply replaces the list instead of being appended
         // to it.
         mSearchTv.setOnClickListener((View kView) -> {
-            com.bytedance.applog.tracker.a.onClick(kView);
+            com.bytedance.applog.tracker.Tracker.onClick(kView);
             keyword = searchEt.getText().toString().trim();
             page = 1;
             requestTags();

@@ -432,22 +432,22 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         TextView tvRecordVideo = dialog.findViewById(R.id.share_qq);
         TextView tvCancel = dialog.findViewById(R.id.share_cancel);
         tvFromCamera.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.startForType(this, 0);
         });
         tvFromAlbum.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.startForType(this,1);
         });
         tvRecordVideo.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.startForType(this,2);
         });
         tvCancel.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.show();
@@ -488,7 +488,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         View head_tag_item = LayoutInflater.from(this).inflate(R.layout.head_tag_item, null);
         View mView_LL = head_tag_item.findViewById(R.id.ll_topic);
         mView_LL.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             DiscloseTopicListActivity.start(this);
         });
         this.tagAdapter.addHeaderView(head_tag_item,0,0);
@@ -652,7 +652,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
             }
         });
         mAskDisclose.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if(LoginSession.getInstance().isLoggedIn())
             {
                 String[] arrays = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};

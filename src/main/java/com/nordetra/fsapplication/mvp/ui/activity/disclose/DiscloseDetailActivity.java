@@ -388,12 +388,12 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mTitleBar.setLeftClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             this.onBackPressed();
         });
         readIntentExtras();
         mAddClue.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (LoginSession.getInstance().isLoggedIn()) {
                 showAskDialog();
             } else {
@@ -671,7 +671,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
         if (disclose.user != null) {
             Glide.with(BaseApp.getInstance()).load(disclose.user.image).apply(new RequestOptions().transforms(new CenterCrop(), new CircleCrop())).into(avatarImg);
             avatarImg.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 PersonalHomePageActivity.start(DiscloseDetailActivity.this, 2, disclose.user.id + "");
             });
             // Only "f" and "m" show an icon. Any other value, including null, hides it but keeps
@@ -696,7 +696,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
                 unfollowBtn.setVisibility(View.GONE);
             }
             followBtn.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (disclose == null) return;
                 if (LoginSession.getInstance().isLoggedIn()) {
                     CommonParam param = new CommonParam();
@@ -746,7 +746,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
             praiseNumTv.setText("999+");
         }
         unfollowBtn.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             CommonParam param = new CommonParam();
             param.put("f_uid", disclose.user.id);
             Message message = Message.obtain(this);
@@ -771,7 +771,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
         // no share_img case. An image attachment shares its url and a video shares its poster;
         // anything else falls back to AppConstants.accessTokenCache.
         shareImg.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (disclose == null) return;
 
             String imageUrl = "";
@@ -810,11 +810,11 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
         dialog.setContentGravity(Gravity.CENTER);
         dialog.setContentText("确认删除？");
         dialog.setCancelClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             this.showLoading();
             deleteDisclose();
             dialog.dismiss();
@@ -847,26 +847,26 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
         tvAudioClue.setText("音频线索");
         TextView tvCancel = askDialog.findViewById(R.id.tv_cancel);
         tvReport.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             askDialog.dismiss();
 
             AskDiscloseActivity.startForClue(this, true, discloseId, 0);
         });
         tvSave.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             askDialog.dismiss();
 
 
             AskDiscloseActivity.startForClue(this, true, discloseId, 1);
         });
         tvAudioClue.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             askDialog.dismiss();
             AskDiscloseActivity.startForClue(this, true, discloseId, 2);
         });
 
         tvCancel.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             askDialog.dismiss();
         });
         askDialog.show();
@@ -892,13 +892,13 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
         TextView tvSave = reportDialog.findViewById(R.id.tv_save);
         TextView tvCancel = reportDialog.findViewById(R.id.tv_cancel);
         tvReport.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             ReportActivity.startReport(this, 7, String.valueOf(discloseId));
             reportDialog.dismiss();
         });
         // The block request needs the loaded detail, but the sheet closes either way.
         tvShield.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
 
             if (disclose != null) {
                 Message message = Message.obtain(this);
@@ -912,7 +912,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
             reportDialog.dismiss();
         });
         tvSave.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
 
             if (disclose == null) return;
             String imageUrl = "";
@@ -928,7 +928,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
             showShareDialog(disclose.content, imageUrl, disclose.content, disclose.share);
         });
         tvCancel.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             reportDialog.dismiss();
         });
 
@@ -981,7 +981,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
             urlList.add(attach.url);
         }
         view.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), urlList, position);
         });
     }
@@ -1212,11 +1212,11 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
                     verticalVideoView.setVisibility(View.INVISIBLE);
                     verticalPlayBtn.setVisibility(View.VISIBLE);
                     verticalPlayBtn.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(DiscloseDetailActivity.this, item.url, item.orientation == 0);
                     });
                     verticalPlayArea.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(DiscloseDetailActivity.this, disclose.attach.get(0).url, disclose.attach.get(0).orientation == 0);
                     });
                 }
@@ -1231,11 +1231,11 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
                     horizontalVideoView.setVisibility(View.INVISIBLE);
                     horizontalPlayBtn.setVisibility(View.VISIBLE);
                     horizontalPlayBtn.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(DiscloseDetailActivity.this, item.url, item.orientation == 0);
                     });
                     horizontalPlayArea.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(DiscloseDetailActivity.this, disclose.attach.get(0).url, disclose.attach.get(0).orientation == 0);
                     });
                 }
@@ -1364,7 +1364,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
         // Plays the header's audio through bindSeekBar with the first attachment. Nothing happens
         // before the detail has loaded.
         audioPlayImg.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (disclose == null || disclose.attach.isEmpty()) return;
             bindSeekBar(disclose.attach.get(0).url, audioPlayImg, audioSeekBar);
         });

@@ -608,7 +608,7 @@ public class DiscloseTopicDetailActivity extends BaseActivity<DisclosePresenter>
         });
 
         mTopBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             finish();
         });
 

@@ -353,7 +353,7 @@ private   long lastClickTime;
         nameEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                com.bytedance.applog.tracker.a.i(view, b);
+                com.bytedance.applog.tracker.Tracker.onFocusChange(view, b);
                 // The name check runs only when focus leaves a non-empty trimmed name, which is
                 // sent as media_name.
                 if(!b &&!TextUtils.isEmpty(nameEt.getText().toString().trim())){

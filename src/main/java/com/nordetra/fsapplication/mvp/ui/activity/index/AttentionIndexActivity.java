@@ -79,7 +79,7 @@ public class AttentionIndexActivity extends BaseActivity<PersonPresenter> {
         // The back arrow goes through onBackPressed so that the optional EventBus post also
         // happens here, not only on the system back key.
         mTitleBar.setLeftClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             onBackPressed();
         });
         getIntent().getStringExtra("uid");
@@ -143,7 +143,7 @@ public class AttentionIndexActivity extends BaseActivity<PersonPresenter> {
                 title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         // The final index i is captured, so each title always jumps to its own
                         // page.
                         vpPager.setCurrentItem(i);

@@ -268,7 +268,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, webView, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, webView, newProgress);
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
@@ -494,7 +494,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                     return true;
                 }
                 if (url.endsWith("") || url.endsWith("") || url.endsWith("")) {
-                    com.bytedance.applog.tracker.a.d(webView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(webView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
                     return true;
                 }
                 if (url.contains("") || url.contains("")) {
@@ -674,7 +674,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                         LoginActivityX.start(BaseWebActivity.this);
                                         return true;
                                     }
-                                    com.bytedance.applog.tracker.a.d(webView, "javascript:revelationid('" + session.getUser().id + "','" + session.getUser().phone + "','" + session.getUser().nickname + "','" + KeyboardUtils.getDeviceName() + "')");
+                                    com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:revelationid('" + session.getUser().id + "','" + session.getUser().phone + "','" + session.getUser().nickname + "','" + KeyboardUtils.getDeviceName() + "')");
                                     Log.e("tag", "----------------------------" + webView.getUrl());
                                     loadUrl(webView.getUrl());
                                 } else {
@@ -731,7 +731,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                         BaseWebActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                com.bytedance.applog.tracker.a.d(view, returnUrl);
+                                com.bytedance.applog.tracker.Tracker.loadUrl(view, returnUrl);
                             }
                         });
                     }
@@ -1240,7 +1240,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
         @JavascriptInterface
         public void delete_order(){
-            com.bytedance.applog.tracker.a.d(webView, AppConstants.webBaseUrl + "shop/myOrders");
+            com.bytedance.applog.tracker.Tracker.loadUrl(webView, AppConstants.webBaseUrl + "shop/myOrders");
         }
 
         /*
@@ -1362,7 +1362,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                 url = url + params;
             }
         }
-        com.bytedance.applog.tracker.a.e(webView, url, extraParams);
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, url, extraParams);
     }
 
     protected abstract void onShareRequest(String title, String desc, String imageUrl, String url);
@@ -1371,7 +1371,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         if (progressDialog == null) {
             progressDialog = LoadingDialogFragment.newInstance(title);
             progressDialog.setCloseListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 videoPublisher.cancelPublish();
                 if (!TextUtils.isEmpty(coverPath)) {
                     File f = new File(coverPath);

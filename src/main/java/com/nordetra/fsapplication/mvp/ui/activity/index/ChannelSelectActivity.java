@@ -132,7 +132,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
         mDynamicGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                com.bytedance.applog.tracker.a.l(parent, view, position, id);
+                com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
                 Channel channel = (Channel) dynamicAdapter.getItem(position);
                 // Tapping a channel selects it and saves at once. The update response then closes
                 // the screen.
@@ -171,7 +171,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
         mFixedGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                com.bytedance.applog.tracker.a.l(parent, view, position, id);
+                com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
                 Object channel = fixedAdapter.getItem(position);
                 fixedAdapter.k(channel);
                 dynamicAdapter.g(channel);

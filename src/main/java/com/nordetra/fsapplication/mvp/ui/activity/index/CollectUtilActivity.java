@@ -153,7 +153,7 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
         // Picking a category highlights it and loads its services into the right list, using the
         // same empty-view rule as the initial load.
         mFirstList.setOnItemClickListener((parent, view, position, id) -> {
-            com.bytedance.applog.tracker.a.l(parent, view, position, id);
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
             categoryAdapter.selectedPosition = position;
             categoryAdapter.notifyDataSetChanged();
             utilAdapter.setList(categoryAdapter.getList().get(position).data);
@@ -251,7 +251,7 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
             // The listener captures this bind's position and util. Rebinding a recycled row
             // replaces the listener, so a tap always acts on the row's current item.
             viewHolder.collectButton.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Recorded before the request is sent so the reply handler updates this row.
                 selectedPosition = position;
                 showLoading();
@@ -268,7 +268,7 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
                 }
             });
             convertView.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Log.e("tag", "-----------------------"+util.type);
                 switch (util.type) {
                     case 1://二维码扫码

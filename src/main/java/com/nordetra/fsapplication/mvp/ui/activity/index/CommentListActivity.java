@@ -237,7 +237,7 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
         mSendCommentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Sign-in is required unless touristFlag is 1. After login, the callback opens the
                 // dialog.
                 if (!userManager.isLoggedIn()&&  !(touristFlag == 1)) {

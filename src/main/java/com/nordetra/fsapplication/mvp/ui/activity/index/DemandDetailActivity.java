@@ -173,7 +173,7 @@ public class DemandDetailActivity extends CommonBottomActivity implements BaseQu
         mBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 finish();
             }
         });

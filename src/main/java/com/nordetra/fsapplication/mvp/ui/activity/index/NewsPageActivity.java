@@ -215,7 +215,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
     private void setupTitleBar() {
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (webView == null) return;
                 if (titleHidden) {
                     titleHidden = false;
@@ -230,7 +230,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
         });
         mCoin.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (account.isLoggedIn()) {
                     onScoreClick();
                 } else {
@@ -402,7 +402,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
             --fontLevel;
         }
         SharedPrefsHelper.getInstance().putInt("page_setting_font", fontLevel);
-        com.bytedance.applog.tracker.a.d(webView, "javascript:font('" + (fontLevel + 1) + "')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:font('" + (fontLevel + 1) + "')");
     }
 
     @Override
@@ -473,14 +473,14 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
 
     @Subscriber
     public void onEvent(RewardEvent event){
-        com.bytedance.applog.tracker.a.d(webView, "javascript:rewardRefresh('" + newsDetail.id + "')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:rewardRefresh('" + newsDetail.id + "')");
     }
 
     @Subscriber(tag = "16")
     public void onLoginSuccess(String event) {
         //登录后刷新
         account = LoginSession.getInstance();
-        com.bytedance.applog.tracker.a.d(webView, "javascript:revelationid(" + jsString(account.getUser().id)+","+
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:revelationid(" + jsString(account.getUser().id)+","+
                 jsString(account.getUser().phone)+","+jsString(account.getUser().nickname)+","+
                 jsString(KeyboardUtils.getClientInfo())+ ")");
         loadUrlWithParams(lastLoadedUrl = webView.getUrl(), false);
@@ -640,7 +640,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
 
     @Override
     public void onModeSelected(String mode) {
-        com.bytedance.applog.tracker.a.d(webView, "javascript:gender('" + mode + "')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:gender('" + mode + "')");
         SharedPrefsHelper.getInstance().putString("page_setting_sex", mode);
     }
 
@@ -648,7 +648,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
     public void onEvent(String event) {
         int font = Integer.valueOf(event) + 1;
         SharedPrefsHelper.getInstance().putInt("page_setting_font", Integer.valueOf(event));
-        com.bytedance.applog.tracker.a.d(webView, "javascript:font('" + font + "')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:font('" + font + "')");
     }
 
     @Override

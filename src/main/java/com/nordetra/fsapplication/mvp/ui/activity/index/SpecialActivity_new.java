@@ -354,7 +354,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         // Clamped to the adapter's last row: with 8 cates and 5 rows, tapping
                         // index 7 scrolls to row 4. specialAdapter exists here because this
                         // navigator is built only when cates is non-empty, the same case in which

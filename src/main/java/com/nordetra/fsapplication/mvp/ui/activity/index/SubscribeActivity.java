@@ -108,7 +108,7 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
         mFirstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                com.bytedance.applog.tracker.a.l(adapterView, view, i, id);
+                com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, i, id);
                 // The selection is set before notifyDataSetChanged so getView restyles the new
                 // row. page is reset so the reply replaces the list instead of appending to the
                 // old category's rows.

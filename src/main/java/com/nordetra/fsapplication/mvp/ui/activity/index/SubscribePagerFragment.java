@@ -107,7 +107,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
         mFirstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                com.bytedance.applog.tracker.a.l(adapterView, view, i, id);
+                com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, i, id);
                 // The selection is set before notifyDataSetChanged so the highlight moves. page
                 // returns to 1 so the new category's reply replaces the rows.
                 categoryAdapter.selectedIndex = i;

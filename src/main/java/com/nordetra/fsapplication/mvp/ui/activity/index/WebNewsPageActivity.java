@@ -146,7 +146,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if(mWebView == null) {
                     return;
                 }
@@ -161,7 +161,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
         mCoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (account.isLoggedIn()) {
                     onScoreClick();
                 } else {
@@ -240,7 +240,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, view, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, newProgress);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);
             if (newProgress == 100) {
@@ -492,7 +492,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                         LoginActivityX.startWithListener(WebNewsPageActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
                                 loadUrl(mWebView.getUrl());
                             }
 
@@ -503,7 +503,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                         });
                         return true;
                     }
-                    com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
                     loadUrl(mWebView.getUrl());
                     if(url.startsWith("xmnews://score")){
                         if(url.equals("xmnews://score")){
@@ -702,7 +702,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     public void onEvent(String event) {
         int current = Integer.valueOf(event) + 1;
         SharedPrefsHelper.getInstance().putInt("page_setting_font", Integer.valueOf(event));
-        com.bytedance.applog.tracker.a.d(mWebView, "javascript:font('"+current+"')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:font('"+current+"')");
     }
 
     @Override
@@ -721,11 +721,11 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
 
     @Override
     public void onModeSelected(String mode) {
-        com.bytedance.applog.tracker.a.d(mWebView, "javascript:gender('" +mode+"')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:gender('" +mode+"')");
         if (newsUrl.contains("?")) {
-            com.bytedance.applog.tracker.a.d(mWebView, newsUrl + "&gender=" + mode);
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, newsUrl + "&gender=" + mode);
         } else {
-            com.bytedance.applog.tracker.a.d(mWebView, newsUrl + "?gender=" + mode);
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, newsUrl + "?gender=" + mode);
         }
     }
 
@@ -745,6 +745,6 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
             requestHeaders.put("nickname", ""+ account.getUser().nickname);
         }
         int size = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0) + 1;
-        com.bytedance.applog.tracker.a.e(mWebView, url + "&font=" + size, requestHeaders);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url + "&font=" + size, requestHeaders);
     }
 }

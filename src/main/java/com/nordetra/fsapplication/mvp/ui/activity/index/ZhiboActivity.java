@@ -482,7 +482,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Taps before the first-frame event has set playStarted do nothing.
                 if (!playStarted) {
                     return;
@@ -494,7 +494,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 onBackPressed();
             }
         });
@@ -502,7 +502,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         mCoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 onScoreClick();
             }
         });
@@ -530,7 +530,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!playStarted) {
                     return;
                 }
@@ -556,7 +556,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             // after the drag does not pull the thumb back.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.tracker.a.t(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
                 com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
                 rn.postDelayed(new Runnable() {
                     @Override
@@ -569,7 +569,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         mCoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (account == null) {
                     account = LoginSession.getInstance();
                 }
@@ -755,7 +755,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             playStatus1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // After VOD playback ended, event 2006 set resumeNeeded. This tap then
                     // rebuilds the live player instead of touching vodPlayer.
                     if (resumeNeeded) {
@@ -849,7 +849,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             playStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if (livePlayer.isPlaying()) {
                         livePlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
@@ -897,7 +897,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             fullscreenImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // This only requests the rotation. The layout change itself happens in
                     // onConfigurationChanged through setFullscreenLayout.
                     if (ZhiboActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -940,7 +940,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         final TextSwitchHelper helper = new TextSwitchHelper(tvAddon, data);
         helper.start();
         tvAddon.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             ShopWebActivity.launch(ZhiboActivity.this, detail4.addon.get(helper.getCurrentIndex()).url, "", false);
             pausePlayback();
         });
@@ -1200,7 +1200,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         rewardLv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.bytedance.applog.tracker.a.onClick(v);
+                                com.bytedance.applog.tracker.Tracker.onClick(v);
                                 RewardPersonActivity.start(ZhiboActivity.this, 7, (int) d.id);
                             }
                         });
@@ -1260,7 +1260,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                                 rewardLv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        com.bytedance.applog.tracker.a.onClick(v);
+                                        com.bytedance.applog.tracker.Tracker.onClick(v);
                                         RewardPersonActivity.start(ZhiboActivity.this, 7, (int) detail4.id);
                                     }
                                 });
@@ -1330,7 +1330,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         mLayoutPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!playStarted) {
                     return;
                 }
@@ -1503,7 +1503,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 mReward.setVisibility(View.GONE);
             }
             mReward.setOnClickListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (LoginSession.getInstance().isLoggedIn()) {
                     if (detail4 == null) {
                         return;
@@ -1556,7 +1556,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mNewMsg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     mNewMsg.setVisibility(View.GONE);
                     if (mSwipeLayout != null) {
                         mSwipeLayout.finishRefresh();
@@ -1596,7 +1596,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    com.bytedance.applog.tracker.a.t(seekBar);
+                    com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
                     if (livePlayer != null) {
                         livePlayer.seek(seekBar.getProgress() / 1000);
                     }
@@ -1627,7 +1627,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    com.bytedance.applog.tracker.a.t(seekBar);
+                    com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
                     // this bar belongs to the on-demand player
                     if (vodPlayer != null) {
                         vodPlayer.seek(seekBar.getProgress() / 1000);
@@ -1647,7 +1647,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         // Locking hides the fullscreen and back buttons. setRequestedOrientation then turns every
         // request into landscape until unlocked.
         mLandscapeLock.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             if (orientationLocked) {
                 orientationLocked = false;
                 mLandscapeLock.setImageResource(R.mipmap.ic_landscape_unlock);

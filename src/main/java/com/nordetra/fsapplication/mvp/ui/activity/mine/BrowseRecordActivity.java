@@ -356,7 +356,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
         dialog.setConfirmText("确认");
         dialog.setCancelText("取消");
         dialog.setConfirmClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
             ApplicationInitializer.getInstance().clearCards(userId);
             emptyView.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
         });
 
         dialog.setCancelClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.show();

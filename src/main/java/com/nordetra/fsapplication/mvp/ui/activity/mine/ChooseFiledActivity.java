@@ -93,7 +93,7 @@ public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements
         footerView.findViewById(2131298376).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // With nothing selected the tap is ignored and the screen stays open.
                 if (selectedPosition < 0) {
                     return;

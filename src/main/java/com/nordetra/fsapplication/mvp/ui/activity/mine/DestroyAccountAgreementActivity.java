@@ -61,7 +61,7 @@ public class DestroyAccountAgreementActivity extends BaseActivity<PersonPresente
             if (272 == message.arg1) {
                 agreement = (AppAgreement) message.obj;
                 stateMain();
-                com.bytedance.applog.tracker.a.d(mContent, agreement.cancellation_notice_url);
+                com.bytedance.applog.tracker.Tracker.loadUrl(mContent, agreement.cancellation_notice_url);
             }
         } else {
             stateError();
@@ -80,7 +80,7 @@ public class DestroyAccountAgreementActivity extends BaseActivity<PersonPresente
 
 
         mCheck.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             if (agreed) {
                 mCheck.setImageResource(R.mipmap.un_check);
             } else {
@@ -89,7 +89,7 @@ public class DestroyAccountAgreementActivity extends BaseActivity<PersonPresente
             agreed = !agreed;
         });
         mApply.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             // This screen closes as it moves on, so going back from verification does not return
             // to the notice.
             if (agreed) {

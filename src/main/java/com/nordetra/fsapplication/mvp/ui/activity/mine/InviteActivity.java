@@ -72,7 +72,7 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 		choseImg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				// The company list arrives with the first load. Until then, or if the list is
 				// empty, a tap does nothing.
 				if (companies==null||companies.size()<=0){
@@ -101,7 +101,7 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 		mInvite.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				// The dialog is reused across taps, but its listener is replaced each time, so
 				// only the newest one is in effect.
 				if (shareDialog == null) {
@@ -217,7 +217,7 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 		mSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.tracker.a.onClick(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				invitationCode = mCodeEdit.getText().toString().trim();
 				companyInviteCode = mBusinessEt.getText().toString().trim();
 				if (TextUtils.isEmpty(invitationCode)&&TextUtils.isEmpty(companyInviteCode)){

@@ -111,7 +111,7 @@ public class MyAwardActivity extends BaseActivity<PersonPresenter1> {
 		// The listener captures this award, so a tap passes its url and act_name to WebActivity. A
 		// later award replaces the listener.
 		actLayout.setOnClickListener(v -> {
-			            com.bytedance.applog.tracker.a.onClick(v);
+			            com.bytedance.applog.tracker.Tracker.onClick(v);
 			            WebActivity.start(MyAwardActivity.this,myAward.url , myAward.act_name);
 		            }
 		            

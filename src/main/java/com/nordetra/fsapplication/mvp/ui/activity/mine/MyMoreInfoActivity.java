@@ -156,11 +156,11 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         View tv_ok = dialog.findViewById(R.id.tv_ok);
 
         tv_close.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         tv_ok.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             String y = years.get(yearIndex);
             String m = months.get(monthIndex);
             // Pads single-digit months, so "3" becomes "03" and the value sent is "1990-03".
@@ -222,11 +222,11 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         View tv_ok = dialog.findViewById(R.id.tv_ok);
 
         tv_close.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         tv_ok.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // educationIndex indexes the same list handed to the picker below.
             String str = moreInfo.education.get(educationIndex);
             showLoading();
@@ -267,14 +267,14 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
             TextView tv_cancle = (TextView) genderDialog.findViewById(2131296556);
 
             tv_male.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 showLoading();
                 gender = "m";
                 updateUserInfo("gender", "m",273);
                 genderDialog.dismiss();
             });
             tv_female.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 showLoading();
                 gender = "f";
                 updateUserInfo("gender", "f",273);
@@ -282,7 +282,7 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
                 genderDialog.dismiss();
             });
             tv_cancle.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 genderDialog.dismiss();
             });
         }
@@ -306,11 +306,11 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         View tv_ok = dialog.findViewById(R.id.tv_ok);
 
         tv_close.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         tv_ok.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // The option string carries both bounds, which updateUserInfo splits apart again.
             String str = incomeOptions.get(incomeIndex);
             showLoading();
@@ -440,35 +440,35 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
      */
     private void setClickListeners(){
         mNameContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             EditRealNameActivity.start(MyMoreInfoActivity.this,272);
         });
         mGenderContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showGenderPicker();
         });
         mProfessionContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             EditProfessionActivity.start(MyMoreInfoActivity.this,273);
         });
         mIdContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             EditIdActivity.start(MyMoreInfoActivity.this,274);
         });
         mEducationContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showEducationPicker();
         });
         mIncomeContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showIncomePicker();
         });
         mPhoneContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             EditSecondPhoneActivity.start(MyMoreInfoActivity.this, 275);
         });
         mAgeContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showAgePicker();
         });
     }

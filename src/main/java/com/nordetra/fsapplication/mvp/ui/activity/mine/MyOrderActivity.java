@@ -87,7 +87,7 @@ public class MyOrderActivity extends BaseActivity<PersonPresenter> {
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 WebActivity.start(MyOrderActivity.this, AppConstants.webBaseUrl + "shop/index", "积分商城");
             }
         });

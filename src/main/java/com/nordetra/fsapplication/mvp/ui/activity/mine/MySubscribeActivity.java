@@ -132,7 +132,7 @@ public class MySubscribeActivity extends BaseActivity<PersonPresenter> {
                 commonPagerTitleView.setTextSize(2, 15);
                 commonPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 commonPagerTitleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
                 commonPagerTitleView.setPadding(ScreenUtils.pxToDp(12), 0, ScreenUtils.pxToDp(12), 0);

@@ -84,7 +84,7 @@ public class MyWalletActivity extends BaseActivity {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         mBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             finish();
         });
 
@@ -138,7 +138,7 @@ public class MyWalletActivity extends BaseActivity {
                 commonPagerTitleView.setTextSize(2, 15);
                 commonPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 commonPagerTitleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
                 commonPagerTitleView.setPadding(ScreenUtils.pxToDp(10), 0, ScreenUtils.pxToDp(10), 0);

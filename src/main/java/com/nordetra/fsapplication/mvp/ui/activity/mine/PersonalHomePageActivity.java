@@ -350,7 +350,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
                     @Override
                     public void onClick(View v) {
                         // Reports the click to the applog tracker before switching page.
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         mViewPager.setCurrentItem(index);
                     }
                 });
@@ -684,11 +684,11 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
                 commonTipsDialog.setCancelText("取消");
                 commonTipsDialog.setConfirmText("确认");
                 commonTipsDialog.setCancelClickListener(v1 -> {
-                    com.bytedance.applog.tracker.a.onClick(v1);
+                    com.bytedance.applog.tracker.Tracker.onClick(v1);
                     commonTipsDialog.dismiss();
                 });
                 commonTipsDialog.setConfirmClickListener(v1 -> {
-                    com.bytedance.applog.tracker.a.onClick(v1);
+                    com.bytedance.applog.tracker.Tracker.onClick(v1);
                     commonTipsDialog.dismiss();
                     showLoading();
                     CommonParam params = new CommonParam();

@@ -65,9 +65,9 @@ public class PrivacyActivity extends BaseActivity<PersonPresenter> {
                 agreement = (AppAgreement) msg.obj;
                 stateMain();
                 if (isUserAgreement) {
-                    com.bytedance.applog.tracker.a.d(mContent, agreement.user_protocol_url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mContent, agreement.user_protocol_url);
                 } else {
-                    com.bytedance.applog.tracker.a.d(mContent, agreement.privacy_policy_url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mContent, agreement.privacy_policy_url);
                 }
             }
         } else {

@@ -112,7 +112,7 @@ public class ReChargetActivity extends BaseActivity<RewardPresenter> {
             adapter.setSelectedPosition(position);
         });
         mAgreement.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             if (mAgreement != null && rechargeList != null) {
                 ShopWebActivity.startWeb(view.getContext(), rechargeList.agreement, "醒目充值协议", false);
             }

@@ -229,7 +229,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
             goahead.setColorFilter(Color.parseColor(""));
 
             mBack.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if(!mFinishOnBack) {
                     onBackPressed();
                 }else {
@@ -483,7 +483,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
     public void onLoginSuccess(String s) {
         mUserManager = LoginSession.getInstance();
         String js = "javascript:revelationid('"+escapeJs(mUserManager.getUser().id) + "','"+escapeJs(mUserManager.getUser().phone) + "','"+escapeJs(mUserManager.getUser().nickname)+"','"+ escapeJs(KeyboardUtils.getClientId())+"')";
-        com.bytedance.applog.tracker.a.d(webView,js);
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView,js);
         loadShopUrl();
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ResponseBase;
@@ -261,7 +261,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         topicAdapter = new DiscloseIndexTagAdapter2();
         View footer = LayoutInflater.from(mContext).inflate(R.layout.view_footer_disclose_topic, null);
         footer.findViewById(R.id.ll_all).setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             DiscloseTopicListActivity.start(mContext);
         });
         topicAdapter.addHeaderView(footer, 0, RecyclerView.HORIZONTAL);
@@ -342,22 +342,22 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         TextView thirdOption = dialog.findViewById(2131299048);
         TextView cancel = dialog.findViewById(2131296556);
         firstOption.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.start(mContext, 0);
         });
         secondOption.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.start(mContext, 1);
         });
         thirdOption.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.start(mContext, 2);
         });
         cancel.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.show();
@@ -399,7 +399,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
 
 
         flSend.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // Posting needs login; logged-out users are sent to the login screen instead.
             if (LoginSession.getInstance().isLoggedIn()) {
                 String[] PERMISSIONS = new String[]{

@@ -51,7 +51,7 @@ public class MessageListAdapter extends BaseItemAdapter<MessageListEntity> {
         // Row, user info, message and reply button all fire the same item click. The caller tells
         // them apart by view id.
         View.OnClickListener onClickListener = view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             mOnItemClickListener.onItemClick(view, holder, item, position);
         };
         holder.setOnClickListener(R.id.item_layout, onClickListener);

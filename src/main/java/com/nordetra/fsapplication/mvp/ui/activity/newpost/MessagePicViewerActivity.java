@@ -220,7 +220,7 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
         stateLayout.setErrorAndEmptyAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // On error or an empty result, tapping the state view closes the viewer instead of
                 // retrying.
                 finish();

@@ -71,7 +71,7 @@ public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
         // One listener serves both avatars and the image, and the caller tells them apart by view
         // id. Text bubbles get no click. mOnItemClickListener must be set before any tap.
         View.OnClickListener onClickListener = view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             mOnItemClickListener.onItemClick(view, holder, item, position);
         };
         holder.setOnClickListener(R.id.civHead, onClickListener);

@@ -112,7 +112,7 @@ public class PoliticsTabFragment extends BaseMagicTabFragment<TabPagerEntity, In
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         mPager.setCurrentItem(position);
                     }
                 });

@@ -625,7 +625,7 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
         }
 
         mGridView.setOnItemClickListener((parent, itemView, position, id) -> {
-            com.bytedance.applog.tracker.a.l(parent, itemView, position, id);
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent, itemView, position, id);
 
             // Position 0 is the capture tile, so it records or opens the camera instead of
             // selecting.

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.AskDiscloseActivity;
@@ -380,11 +380,11 @@ public class PostVoiceFragment extends BaseFragment {
         dialog.setContentGravity(Gravity.CENTER);
         dialog.setContentText("确定退出录制？退出后录制的音频将被删除。");
         dialog.setCancelClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(view -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             if (recorder != null) {
                 // The recorder is cancelled before the activity finishes, per the dialog text
                 // saying the audio will be deleted.

@@ -120,7 +120,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
                     titleView.setTypeface(Typeface.defaultFromStyle(0));
                 }
                 titleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if (i == tabTitles.length - 1) {
                         // the last tab opens the article editor instead of a page
                         startActivity(new Intent(PosterTypeActivity.this, EditArticleActivity.class));

@@ -93,7 +93,7 @@ public class MyActActivity extends BaseActivity<PersonPresenter> {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         // The page change that follows also runs the listener below, which moves
                         // the indicator.
                         viewPager.setCurrentItem(finalIndex);
@@ -177,14 +177,14 @@ public class MyActActivity extends BaseActivity<PersonPresenter> {
         commonTipsDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 commonTipsDialog.dismiss();
             }
         });
         commonTipsDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 commonTipsDialog.dismiss();
                 // Loading is shown after the dialog closes. The clearing itself goes through the
                 // first tab's fragment.

@@ -93,7 +93,7 @@ public class MyAttentionActivity extends BaseActivity<PersonPresenter> {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         viewPager.setCurrentItem(finalIndex);
                     }
                 });

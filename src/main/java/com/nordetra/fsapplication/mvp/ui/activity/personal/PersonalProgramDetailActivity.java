@@ -241,19 +241,19 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
         View divider = diaog.findViewById(R.id.view_divider);
 
         tvDel.setOnClickListener(v-> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             deleteMessage(m.id);
             diaog.dismiss();
         });
 
         tvBan.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             blockUser(m.userid);
             diaog.dismiss();
         });
 
         tvCancel.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             diaog.dismiss();
         });
         // The flags do not map one-to-one to rows. (true, true) and (false, true) leave only
@@ -419,7 +419,7 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
         readIntentExtras();
         mTitleBar.setTitle(title);
         mWriteComment.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             SendMessageDialog dialog = new SendMessageDialog(this, content -> {
                 sendMessage(content);
             });

@@ -234,7 +234,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });
@@ -252,7 +252,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         typeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                com.bytedance.applog.tracker.a.l(parent, view, position, id);
+                com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
                 PoliticsType item = (PoliticsType) adapter.getItem(position);
                 if (item != null) {
                     selectedType = item;
@@ -283,7 +283,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         sureText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 PoliticsQuestionDetailActivity.startReturnToHall(AskPoliticsActivity.this, id, false);
                 finish();
@@ -428,14 +428,14 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         mChooseTypeContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 showTypeDialog();
             }
         });
         mSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 mSubmit.setClickable(false);
 
                 if (submitType == 1) {
@@ -469,14 +469,14 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         mPublicContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 showPublicDialog();
             }
         });
         mCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The icon is chosen from the state before it is flipped.
                 if (agreementChecked) {
                     mCheck.setImageResource(2131624254);
@@ -498,7 +498,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             mVideoAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     AskPoliticsInfo info = activityInfo;
                     // The info gives lengths in seconds and the picker takes milliseconds, so 5
                     // and 60 become 5000 and 60000.
@@ -508,7 +508,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             mVideoDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // Every path, URL and flag is cleared so the next selection and submission
                     // start fresh instead of reusing the removed video's uploads.
                     mVideoImage.setImageDrawable(null);
@@ -529,7 +529,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         mPoliticsNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (activityInfo != null) {
                     needRefreshInfo = true;
                     MoreInfoActivity.start(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
@@ -539,7 +539,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         mPoliticsName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (activityInfo != null) {
                     needRefreshInfo = true;
                     MoreInfoActivity.start(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
@@ -730,7 +730,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bytedance.applog.tracker.a.l(parent, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
         if (imageGridAdapter.getItems().size() > 0) {
             // A tap on an empty entry or on the cell past the items opens the picker with the
             // current list. A tap on a picture opens the full-size viewer over all pictures,
@@ -858,7 +858,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 mAgreement.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         AskPoliticsAgreementActivity.start(AskPoliticsActivity.this, activityInfo.agreement_url, 274);
                     }
                 });
@@ -993,7 +993,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         publicText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 isPrivate = 0;
                 mPublicText.setText("公开（所有人可见）");
                 dialog.dismiss();
@@ -1003,7 +1003,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         privateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 isPrivate = 1;
                 mPublicText.setText("不公开（仅自己可见）");
                 dialog.dismiss();
@@ -1013,7 +1013,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });

@@ -68,11 +68,11 @@ public class AskPoliticsAgreementActivity extends BaseActivity<PoliticsNewPresen
         // supplies it.
         url = getIntent().getStringExtra("URL");
         // the tracker loads the url into the web view
-        com.bytedance.applog.tracker.a.d(mContent, url);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mContent, url);
         // Accepting returns RESULT_OK with "agree" set to true and closes the screen. Leaving by
         // back finishes with Activity's default canceled result and no extra.
         mApply.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             Intent intent = new Intent();
             intent.putExtra("agree", true);
             setResult(Activity.RESULT_OK, intent);

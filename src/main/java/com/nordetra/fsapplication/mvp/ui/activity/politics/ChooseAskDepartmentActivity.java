@@ -249,7 +249,7 @@ public class ChooseAskDepartmentActivity extends BaseActivity<PoliticsNewPresent
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_empty2, null));
         mListView.setAdapter(adapter);
         mClassIcon.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (mClassContainer.getVisibility() == View.VISIBLE) {
                 mClassContainer.setVisibility(View.GONE);
             } else {

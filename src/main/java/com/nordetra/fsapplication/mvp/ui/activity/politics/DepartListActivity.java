@@ -56,7 +56,7 @@ public class DepartListActivity extends BaseActivity<PoliticsPresenter> {
         mFirstList.setAdapter(classifyAdapter);
         mSecondList.setAdapter(departAdapter);
         mFirstList.setOnItemClickListener((parent, view, i, id) -> {
-            com.bytedance.applog.tracker.a.l(parent, view, i, id);
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, i, id);
             classifyAdapter.selectedIndex = i;
             classifyAdapter.notifyDataSetChanged();   //刷新列表
             // Moving the selection redraws the left list so the highlight follows the click, then
@@ -65,7 +65,7 @@ public class DepartListActivity extends BaseActivity<PoliticsPresenter> {
             departAdapter.setList(classifyAdapter.getList().get(i).depart);    //刷新右侧表格
         });
         mSecondList.setOnItemClickListener((parent, view, i, id) -> {
-            com.bytedance.applog.tracker.a.l(parent, view, i, id);
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, i, id);
             PoliticsDepart data = departAdapter.getItem(i);
             // A null item is ignored, so no screen opens.
             if (data == null)

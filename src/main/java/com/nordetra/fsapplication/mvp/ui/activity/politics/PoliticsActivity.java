@@ -100,7 +100,7 @@ public class PoliticsActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                                                  | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         mBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             finish();
         });
         // Fragments and titles are matched by index, and titles.length sets the tab count. Adding
@@ -116,7 +116,7 @@ public class PoliticsActivity extends BaseActivity {
         viewPager.setAdapter(pageAdapter);
         initIndicator();
         mSearch.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             SearchActivity.startWithType(PoliticsActivity.this, 5);
         });
     }
@@ -156,7 +156,7 @@ public class PoliticsActivity extends BaseActivity {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.tracker.a.onClick(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         // 点击后,改变 ViewPage 的位置
                         viewPager.setCurrentItem(i);
                     }

@@ -151,7 +151,7 @@ public class PoliticsCommentActivity extends BaseActivity<PoliticsPresenter> {
             etWords.setSelection(mentionPrefix.length());
         }
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            com.bytedance.applog.tracker.a.g(group, checkedId);
+            com.bytedance.applog.tracker.Tracker.onCheckedChanged(group, checkedId);
             if (rbAnonymous.getId() == checkedId) {
                 // The checked option decides which name is sent as "nickname".
                 anonymousName = user.rand_name;

@@ -246,18 +246,18 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
         TextView mConfirm = (TextView) mDialog.findViewById(R.id.cancel);
         askHome.setOnClickListener(v ->
                 {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     mDialog.dismiss();
                     AskPoliticsActivity.start(this, departmentId, 1);
                 }
         );
         askCustom.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             mDialog.dismiss();
             AskPoliticsActivity.start(this, departmentId, 2);
         });
         mConfirm.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             mDialog.dismiss();
         });
         mDialog.show();
@@ -312,19 +312,19 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
         departmentName = this.getIntent().getStringExtra("NAME");
         mTitleBar.setTitle(departmentName);
         mPoliticsNotice.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             PoliticsNoticeActivity.start(this, departmentDetail.depart.id);
         });
         mDepartmentPolitics.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             PoliticsStatusActivity.start(this, departmentDetail.depart.id);
         });
         mSpeaker.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             NewsSpeakerActivity.start(this, departmentDetail.depart.id);
         });
         mAskPolitics.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Users who are not logged in go to the login screen instead of the dialog.
             if (LoginSession.getInstance().isLoggedIn()) {
                 showAskDialog();

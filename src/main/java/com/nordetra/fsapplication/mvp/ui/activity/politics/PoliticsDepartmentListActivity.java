@@ -262,7 +262,7 @@ public class PoliticsDepartmentListActivity extends BaseActivity<PoliticsNewPres
         // The icon toggles the class container between VISIBLE and GONE; it is never INVISIBLE
         // here.
         mClassIcon.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (mClassContainer.getVisibility()==View.VISIBLE){
                 mClassContainer.setVisibility(View.GONE);
             }else{

@@ -209,7 +209,7 @@ public class PoliticsFirstActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bytedance.applog.tracker.a.l(parent, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
         // At nine images, taps are ignored, matching maxSelectNum(9).
         if (adapter.getDataSize() == 9) {
             return;

@@ -85,7 +85,7 @@ public class PoliticsRankActivityNew extends BaseActivity<PoliticsPresenter>  {
                     simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 simplePagerTitleView.setOnClickListener(v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // Changing the page fires onPageSelected below, which restyles the tabs.
                     viewPager.setCurrentItem(index);
                 });

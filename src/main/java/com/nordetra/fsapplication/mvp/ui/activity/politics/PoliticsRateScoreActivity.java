@@ -87,12 +87,12 @@ public class PoliticsRateScoreActivity extends BaseActivity<PoliticsNewPresenter
         tipsDialog.setCancelText("取消");
 
         tipsDialog.setCancelListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             tipsDialog.dismiss();
         });
 
         tipsDialog.setConfirmListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Loading is shown before the request, and handleMessage hides it on either reply.
             showLoading();
             submitScore();
@@ -161,7 +161,7 @@ public class PoliticsRateScoreActivity extends BaseActivity<PoliticsNewPresenter
         });
 
         mSubmit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (isInputValid()) {
                 // Loading is shown only on this path. The dialog path shows it on confirm.
                 showLoading();

@@ -210,7 +210,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
             }
         };
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            com.bytedance.applog.tracker.a.g(group, checkedId);
+            com.bytedance.applog.tracker.Tracker.onCheckedChanged(group, checkedId);
             if (rbAnonymous.getId() == checkedId) {
                 nickname = user.rand_name;
             } else {
@@ -219,7 +219,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
         });
 
         radioGroupSet.setOnCheckedChangeListener((group, checkedId) -> {
-            com.bytedance.applog.tracker.a.g(group, checkedId);
+            com.bytedance.applog.tracker.Tracker.onCheckedChanged(group, checkedId);
             if (rbPublic.getId() == checkedId) {
                 open = 0;
             }else{

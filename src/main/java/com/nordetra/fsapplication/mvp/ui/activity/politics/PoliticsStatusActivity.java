@@ -90,7 +90,7 @@ public class PoliticsStatusActivity extends BaseActivity {
                     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 titleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
                 int padding12 = ScreenUtils.dp2px(12);
@@ -145,17 +145,17 @@ public class PoliticsStatusActivity extends BaseActivity {
         TextView cancelTv = (TextView)dialog.findViewById(R.id.cancel);
 
         personTv.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             AskPoliticsActivity.start(this, departId, 1);
         });
         enterpriseTv.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             AskPoliticsActivity.start(this, departId, 2);
         });
         cancelTv.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
 
@@ -180,7 +180,7 @@ public class PoliticsStatusActivity extends BaseActivity {
         initMagicIndicator();
 
         mAskPolitics.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (LoginSession.getInstance().isLoggedIn()) {
                 showAskDialog();
             } else {

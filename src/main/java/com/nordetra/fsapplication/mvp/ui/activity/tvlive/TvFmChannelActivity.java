@@ -228,7 +228,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
                     simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 simplePagerTitleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
 
@@ -406,7 +406,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
         phoneStateListener.register();
 
         mPlayIcon.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             // While on the channel's own stream, a tap only toggles pause, and only after the
             // first READY. When another stream was switched in, a tap returns to the channel
             // stream and releases that stream's callback.
@@ -448,7 +448,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
         });
 
         mFullscreen.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             // Sets the opposite lock so the sensor cannot immediately reverse this tap;
             // onSensorChanged clears it once the device matches.
             if (fullscreen) {

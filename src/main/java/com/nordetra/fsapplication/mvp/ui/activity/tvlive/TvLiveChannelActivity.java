@@ -194,7 +194,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         callStateListener.register();
 
         mFullscreen.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (isFullscreen) {
                 requestLandscape = false;
                 requestPortrait = true;
@@ -210,7 +210,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if(!isPlayStarted){
                     return;
                 }
@@ -219,13 +219,13 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         });
         // Back in fullscreen does the same as the fullscreen button, which asks for portrait.
         mBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             mFullscreen.performClick();
         });
         // While locked, the fullscreen and back buttons are hidden, so the lock button is the only
         // way out of landscape.
         mLandscapeLock.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if(isLandscapeLocked){
                 isLandscapeLocked = false;
                 mLandscapeLock.setImageResource(R.drawable.ic_lock_open);
@@ -458,7 +458,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         playStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (player.isPlaying()) {
                     player.pause();
                     playStatus.setImageResource(R.drawable.ic_rec_play);
@@ -471,7 +471,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
             }
         });
         playIcon.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (player.isPlaying()) {
                 player.pause();
                 playStatus.setImageResource(R.drawable.ic_rec_play);
@@ -717,7 +717,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         viewPager.setCurrentItem(index);
                     }
                 });

@@ -179,7 +179,7 @@ public class TvProgramListActivity extends BaseActivity<TvLivePresenter> {
                     simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 simplePagerTitleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
                 simplePagerTitleView.setPadding((int) itemPadding, 0, (int) itemPadding, 0);

@@ -121,7 +121,7 @@ public class MoreTopicActivity extends BaseActivity<VideoPresenter>
         }
 
         mBack.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             finish();
         });
         stateLoading();

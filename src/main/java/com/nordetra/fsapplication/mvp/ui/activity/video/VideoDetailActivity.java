@@ -555,11 +555,11 @@ public class VideoDetailActivity
         dialog.setCancelText("取消");
         dialog.setConfirmText("确认");
         dialog.setCancelClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
             deleteVideo(info);
         });
@@ -1144,7 +1144,7 @@ public class VideoDetailActivity
             if (indulgeIsOut) {
                 //防沉迷时间到,弹窗强制退出
                 AntiAddictionManager.getInstance().showIndulgeDialog(VideoDetailActivity.this, v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     finish();
                 });
                 return;
@@ -1156,7 +1156,7 @@ public class VideoDetailActivity
                     }
                     //防沉迷时间到,弹窗强制退出
                     AntiAddictionManager.getInstance().showIndulgeDialog(VideoDetailActivity.this, v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         finish();
                     });
                 };
@@ -1916,7 +1916,7 @@ public class VideoDetailActivity
             coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // Tapping the cover toggles the current player, not this page's own player.
                     if (currentPlayer != null && currentPlayer.isPlaying()) {
                         currentPlayer.pause();
@@ -1994,7 +1994,7 @@ public class VideoDetailActivity
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     if (LoginSession.getInstance().isLoggedIn()) {
                         VideoTracker.trackAuthorClick(info.user, null);
                         PersonalHomePageActivity.start(VideoDetailActivity.this, 2, "" + info.user.userid);
@@ -2029,7 +2029,7 @@ public class VideoDetailActivity
             like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     if (LoginSession.getInstance().isLoggedIn()) {
                         VideoTracker.trackLike(info);
                         // Both paths call addPraise. arg1 278 marks an unlike and 275 a like for
@@ -2060,7 +2060,7 @@ public class VideoDetailActivity
             view.findViewById(R.id.comment_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     showCommentPopup();
                 }
             });
@@ -2068,7 +2068,7 @@ public class VideoDetailActivity
             intune.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     if (info.by_img == 1) {
                         shortToast("暂不支持图片视频合拍");
                         return;
@@ -2092,7 +2092,7 @@ public class VideoDetailActivity
             view.findViewById(R.id.share_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     Log.d("share_url", "share_url=" + info.share);
                     // Title and description both start as info.content. The link is info.share, or
                     // the shareUrl from the last arg1 16 reply when that is empty.
@@ -2121,7 +2121,7 @@ public class VideoDetailActivity
             holder.followButton = followButton;
             holder.loadingContainer = loadingContainer;
             videoView.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (holder.player != null
                         && holder.player.isPlaying()) { // 如果正在播放==》暂停
                     holder.player.pause();
@@ -2224,7 +2224,7 @@ public class VideoDetailActivity
                 view.findViewById(R.id.shop_window).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         addAdvClick(info.id);
                         ShopWebActivity.start8(VideoDetailActivity.this, info.url, info.title, true);
                     }
@@ -2237,7 +2237,7 @@ public class VideoDetailActivity
                     tag.setVisibility(View.VISIBLE);
                     tagDivider.setVisibility(View.VISIBLE);
                     tag.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         VideoTopicActivity.start(VideoDetailActivity.this, info.tag.id, info.tag.rate == 1);
                     });
                 } else {
@@ -2260,7 +2260,7 @@ public class VideoDetailActivity
                     followButton.setVisibility(View.INVISIBLE);
                     deleteIcon.setVisibility(View.VISIBLE);
                     deleteIcon.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         showDeleteDialog(info);
                     });
 
@@ -2285,7 +2285,7 @@ public class VideoDetailActivity
                     followButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             if (LoginSession.getInstance().isLoggedIn()) {
                                 VideoTracker.trackFollow(info.user);
                                 CommonParam params = new CommonParam();
@@ -2318,7 +2318,7 @@ public class VideoDetailActivity
                     view.findViewById(R.id.view_all_reward_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             RewardPersonActivity.start(VideoDetailActivity.this,
                                     3,
                                     info.id);
@@ -2346,7 +2346,7 @@ public class VideoDetailActivity
                     view.findViewById(R.id.reward_btn2).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             if (LoginSession.getInstance().isLoggedIn()) {
                                 // The last dialog argument is 1 with no config or with both coin
                                 // and score on, 2 for coin only, and 3 for score only. With
@@ -2376,7 +2376,7 @@ public class VideoDetailActivity
                     groupRewardView.setVisibility(View.GONE);
                     rewardPromptArea.setVisibility(View.VISIBLE);
                     rewardPromptArea.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (LoginSession.getInstance().isLoggedIn()) {
                             if (RewardConfigHolder.rewardConfig == null
                                     || (RewardConfigHolder.rewardConfig.short_video.coin == 1

@@ -72,13 +72,13 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
             tipsDialog.setConfirmText("确认");
             tipsDialog.setCancelText("取消");
             tipsDialog.setCancelClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 tipsDialog.dismiss();
             });
         }
         tipsDialog.setContentText(content);
         tipsDialog.setConfirmClickListener(v-> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             tipsDialog.dismiss();
             showLoading();
             // A positive id deletes that one draft. Any other value, such as the -1 passed by the

@@ -119,7 +119,7 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
                 simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 simplePagerTitleView.setOnClickListener(v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     mViewPager.setCurrentItem(index);
                 });
                 simplePagerTitleView.setPadding(ScreenUtils.dp2px(10), 0, ScreenUtils.dp2px(10), 0);
@@ -268,7 +268,7 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
             return;
         }
         mExpandCollapse.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             boolean selected = !mExpandCollapse.isSelected();
             mExpandCollapse.setSelected(selected);
             // 1000 lines stands in for "no limit". The collapsed limit of 3 matches the count > 3
@@ -312,7 +312,7 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
             }
         });
         mTopBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             finish();
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -34,7 +34,7 @@ class ActiveActivity : BaseMagicTabActivity<TabPagerEntity>() {
 
     override fun getData() {
         (findViewById<View>(R.id.tv_more) as ImageView).setOnClickListener { view ->
-            com.bytedance.applog.tracker.a.onClick(view)
+            com.bytedance.applog.tracker.Tracker.onClick(view)
             // A tap that beFastClick() flags is dropped, so rapid repeat taps don't each launch
             // the search screen.
             if (beFastClick()) return@setOnClickListener

@@ -80,7 +80,7 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
                         setNormalTextSize(this)
                     }
                     setOnClickListener { view ->
-                        com.bytedance.applog.tracker.a.onClick(view)
+                        com.bytedance.applog.tracker.Tracker.onClick(view)
                         mPager?.currentItem = index
                         // Tracking is wrapped so a failure there is only logged and never undoes
                         // the page switch above.

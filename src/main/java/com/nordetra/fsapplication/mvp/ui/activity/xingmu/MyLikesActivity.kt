@@ -106,7 +106,7 @@ class MyLikesActivity : BaseStateLoadingActivity<CollectPariseViewModel>(),
                     0
                 )
                 titleView.setOnClickListener {
-                    com.bytedance.applog.tracker.a.onClick(it)
+                    com.bytedance.applog.tracker.Tracker.onClick(it)
                     // Each title view captures its own position, so a tap jumps the pager straight
                     // to that tab.
                     findViewById<ViewPager>(R.id.pre_pager)?.currentItem = position

@@ -103,7 +103,7 @@ class MyShortVideoActivity :
             text = "草稿箱"
         }
         findViewById<TextView>(R.id.tv_more).setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // Rapid repeated taps are ignored so the drafts screen is not opened twice.
             if (beFastClick()) {
                 return@setOnClickListener

@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.xingmu
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import com.bytedance.applog.tracker.a
+import com.bytedance.applog.tracker.Tracker
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.presenter.WebPresenter
@@ -34,10 +34,10 @@ class WebDialogActivity : BaseWebActivity<WebPresenter>() {
         v_empty.onClick()
     }
 
-    // a.onClick(it) runs before finish(), so each tap reaches it first.
+    // Tracker.onClick(it) runs before finish(), so each tap reaches it first.
     private fun View.onClick() {
         this.setOnClickListener {
-            a.onClick(it)
+            Tracker.onClick(it)
             finish()
         }
     }

@@ -80,11 +80,11 @@ class ZhiboPreActivity : BaseStateLoadingActivity<ZhiboViewModel>() {
         zhiboId = intent.getStringExtra("value_1") ?: ""
 
         tv_cancel.setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             onBackPressed()
         }
         tv_submit.setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             if (beFastClick()) {
                 return@setOnClickListener
             }

@@ -106,7 +106,7 @@ public class AllContentActivity extends BaseActivity<YDCBPresenter> {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         mPager.setCurrentItem(index);
                     }
                 });
@@ -247,7 +247,7 @@ public class AllContentActivity extends BaseActivity<YDCBPresenter> {
         searchTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Unlike the keyboard action, this leaves the keyboard open.
                 String keyWord = searchEt.getText().toString().trim();
                 ((MyContentFragment) fragments.get(mPager.getCurrentItem())).search(keyWord);

@@ -72,7 +72,7 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Intent intent = new Intent();
                 intent.putExtra("video_choose", JsonUtils.toJsonString(adapter.getData()));
                 setResult(RESULT_OK, intent);

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseFragment;
 import com.nordetra.fsapplication.mvp.modle.ydcb.CustomItem;
@@ -158,7 +158,7 @@ public class ArticlePluginFragment extends BaseFragment {
         optionsLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                a.g(group, checkedId);
+                Tracker.onCheckedChanged(group, checkedId);
                 // choiceIndex is 0 for choice1 and 1 for choice2, and it starts at 0 before any
                 // check.
                 switch (checkedId) {

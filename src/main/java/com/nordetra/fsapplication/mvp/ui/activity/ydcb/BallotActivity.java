@@ -180,7 +180,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 onRefresh(null);
             }
         });
@@ -217,7 +217,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
         searchTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 String keyword = searchEt.getText().toString().trim();
                 loadList(keyword);
             }

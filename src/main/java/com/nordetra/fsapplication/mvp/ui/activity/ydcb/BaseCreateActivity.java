@@ -116,14 +116,14 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.tracker.a.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.tracker.a.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                         // 应用权限设置界面
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,Uri.parse("package:" + getPackageName()));
@@ -342,7 +342,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         tv0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // selectedType is assigned before onSelectedTypeChanged, so the subclass hook sees
                 // the new value. The values map to the views as add_v=1, add_info=2, add_live=3,
                 // add_chooise=4, add_boart=5, add_write=6.
@@ -355,7 +355,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         tv5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 selectedType = 5;
                 onSelectedTypeChanged();
                 dialog.dismiss();
@@ -365,7 +365,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 selectedType = 2;
                 onSelectedTypeChanged();
                 dialog.dismiss();
@@ -375,7 +375,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         tv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 selectedType = 3;
                 onSelectedTypeChanged();
                 dialog.dismiss();
@@ -385,7 +385,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         tv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 selectedType = 4;
                 onSelectedTypeChanged();
                 dialog.dismiss();
@@ -395,7 +395,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         tv4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 selectedType = 6;
                 onSelectedTypeChanged();
                 dialog.dismiss();
@@ -430,7 +430,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         photoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 fromCamera = false;
                 dialog.dismiss();
                 // The album path only checks read access. If it is missing, it falls back to
@@ -445,7 +445,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         photographTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 // fromCamera must be true before the permission request, because choosePhoto is
                 // reached from the request callbacks.
@@ -456,7 +456,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         contentView.findViewById(R.id.btn_cancel_pich).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });

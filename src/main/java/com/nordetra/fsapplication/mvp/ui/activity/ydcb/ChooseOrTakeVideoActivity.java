@@ -203,7 +203,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
         adapter = new ChooseOrTakeVideoAdapter();
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener((parent, view, position, id) -> {
-            com.bytedance.applog.tracker.a.l(parent, view, position, id);
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
 
             // With recording on, cell 0 opens the recorder with the same limits, and this screen
             // closes without a result.
@@ -252,7 +252,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
         });
 
         mBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             onBackPressed();
         });
     }

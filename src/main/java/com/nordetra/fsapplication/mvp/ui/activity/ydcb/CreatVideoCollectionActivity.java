@@ -317,7 +317,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                com.bytedance.applog.tracker.a.i(v, hasFocus);
+                com.bytedance.applog.tracker.Tracker.onFocusChange(v, hasFocus);
                 Editable editable = editText.getText();
                 if (!TextUtils.isEmpty(editable)){
                     CharSequence charSequence = editable;
@@ -697,7 +697,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
         thumbImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 pickingThumb = true;
                 showImageCountDialog(1);
             }
@@ -706,7 +706,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
         deleteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 deleteImg.setVisibility(View.GONE);
                 addImg.setVisibility(View.VISIBLE);
                 thumbImg.setImageResource(2131099902);
@@ -715,21 +715,21 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
         imgTypeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 showPhotoSourceDialog();
             }
         });
         moreSetLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 MoreSetActivity.launch(CreatVideoCollectionActivity.this, contentId, source, author, editor,waterName, watermark, allowComment,2);
             }
         });
         deleteLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 locationTv.setText("添加位置");
                 deleteLocation.setVisibility(View.GONE);
             }
@@ -737,7 +737,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
         locationTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 //启动周边搜索页面
                 PoiAroundSearchActivity.launch(CreatVideoCollectionActivity.this, 0.0, 0.0, "");
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonEditorParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
@@ -90,7 +90,7 @@ public class ListFragment extends SimpleFragment<YDCBPresenter> implements IView
             @Override
             public void onClick(View view) {
                 // click tracking
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (noMoreCates) {
                     shortToast("没有更多分类");
                     return;

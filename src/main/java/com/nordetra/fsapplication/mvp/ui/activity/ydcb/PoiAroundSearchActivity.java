@@ -353,7 +353,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.tracker.a.onClick(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         v.getId();
     }
 
@@ -371,7 +371,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bytedance.applog.tracker.a.l(parent, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
         // Ignores positions past the adapter's rows.
         if (position >= adapter.getCount())
             return;

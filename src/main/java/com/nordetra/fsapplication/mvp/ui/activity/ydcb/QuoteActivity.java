@@ -89,7 +89,7 @@ public class QuoteActivity extends BaseActivity<YDCBPresenter> {
                 simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
                 simplePagerTitleView.setOnClickListener(v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     viewPager.setCurrentItem(index);
                 });
                 simplePagerTitleView.setPadding(ScreenUtils.dp2px(10), 0, ScreenUtils.dp2px(10), 0);

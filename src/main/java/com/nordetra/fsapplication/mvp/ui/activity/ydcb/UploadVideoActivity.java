@@ -130,7 +130,7 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
         tv_choose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 ChooseOrTakeVideoActivity.start(UploadVideoActivity.this, 106, 0, 120000);
             }
@@ -138,7 +138,7 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
         tv_take.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 startActivity(new Intent(UploadVideoActivity.this, TCVideoRecordActivity.class));
                 // This screen closes, so recording continues in a new flow rather than returning
@@ -149,7 +149,7 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
         v.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });

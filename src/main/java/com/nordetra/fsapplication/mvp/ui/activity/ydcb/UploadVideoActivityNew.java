@@ -368,7 +368,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         menuPickVideoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {     /*权限判断*/
                     ChooseOrTakeVideoActivity.start(UploadVideoActivityNew.this, 123, 3 * 1000, 30 * 60 * 1000);
@@ -380,7 +380,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         mRecordVideoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 PoliticsRecordVideoActivity.launchForResult(UploadVideoActivityNew.this, 3 * 1000, 30 * 60 * 1000, 123);
             }
@@ -388,7 +388,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         mShareView.findViewById(R.id.menu_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });
@@ -511,7 +511,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 tags.remove(tag);
                 removeTab(tab.getPosition());
             }
@@ -610,7 +610,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
             timeLayout.setVisibility(View.GONE);
         }
         mCateContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (uploadData == null) {
                 return;
             }
@@ -627,7 +627,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         });
 
         mWatermarkContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (uploadData == null) {
                 return;
             }
@@ -650,7 +650,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
             showWatermarkDialog(0);
         });
         mColumnContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (uploadData == null) {
                 return;
             }

@@ -174,7 +174,7 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 refresh();
             }
         });

@@ -247,7 +247,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.tracker.a.onClick(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.capture_iv_back:
                 finish();

@@ -35,7 +35,7 @@ internal class AutoScrollConsumer(
             .into(imageView)
         // The click uses newIndex, so it opens the item now on the cover.
         imageView.setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             outer.defaultJump(entity.content!![newIndex], position, -1)
         }
         // Moving forward scrolls by one 98dp step. Wrapping to 0 jumps back to the start instead.

@@ -13,7 +13,7 @@ internal class FirstItemClickListener(
      * empty.
      */
     override fun onClick(view: View) {
-        com.bytedance.applog.tracker.a.onClick(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         outer.defaultJump(items[0], position, -1)
     }
 }

@@ -40,7 +40,7 @@ internal class ItemSelectListener(
             .placeholder(imageView.drawable)
             .into(imageView)
         imageView.setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             outer.defaultJump(content, this.position, -1)
         }
         // A full refresh lets every child redraw its selection state.

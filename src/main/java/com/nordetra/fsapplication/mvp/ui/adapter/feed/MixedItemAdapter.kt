@@ -147,7 +147,7 @@ class MixedItemAdapter(context: Context, items: ArrayList<Any>): MultiItemTypeAd
             // The close icon and the manage label share this listener. Inside MySubscribeActivity
             // it flags that page for refresh before MyAttentionActivity opens.
             val listener = View.OnClickListener {
-                com.bytedance.applog.tracker.a.onClick(it)
+                com.bytedance.applog.tracker.Tracker.onClick(it)
                 when (mContext) {
                     is MySubscribeActivity -> (mContext as MySubscribeActivity).setNeedsRefresh(true)
                     else -> {}

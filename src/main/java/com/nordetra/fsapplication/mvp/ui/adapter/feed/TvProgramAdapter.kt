@@ -41,7 +41,7 @@ class TvProgramAdapter(context: Context, data: List<TvProgramItemEntitiy>) : Bas
             // The subscribe button is hidden for the item now playing and for disabled items.
             visibility = if (item.playing || !item.enable) View.GONE else View.VISIBLE
             setOnClickListener {
-                com.bytedance.applog.tracker.a.onClick(it)
+                com.bytedance.applog.tracker.Tracker.onClick(it)
                 // The button tap goes to the adapter's item listener with this row's bind-time
                 // position.
                 mOnItemClickListener.onItemClick(it, holder, item, position)

@@ -80,7 +80,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseVie
         tv_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
             }
         });
 
@@ -286,7 +286,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseVie
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 mContext.startActivity(new Intent(mContext, RecommendPostActivity.class));
             }
         });
@@ -337,7 +337,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseVie
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 EventBusManager.getInstance().post("", "");
             }
         });

@@ -131,7 +131,7 @@ public class WebPageFragment extends BaseIndexFragment {
         userManager = LoginSession.getInstance();
         backicon.setVisibility(showBack?View.VISIBLE:View.GONE);
         backicon.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if(mWebView.canGoBack())mWebView.goBack();
         });
 
@@ -146,7 +146,7 @@ public class WebPageFragment extends BaseIndexFragment {
     private class ChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, view, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, newProgress);
             if(progressEnabled) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
@@ -349,13 +349,13 @@ public class WebPageFragment extends BaseIndexFragment {
                     return true;
                 } else if(s.startsWith("xmnews://get/user")){
                     if(userManager.isLoggedIn()){
-                        com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + userManager.getUser().id + "','" + userManager.getUser().phone + "','" + userManager.getUser().nickname + "','"+KeyboardUtils.getClientInfo()+"')");
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userManager.getUser().id + "','" + userManager.getUser().phone + "','" + userManager.getUser().nickname + "','"+KeyboardUtils.getClientInfo()+"')");
                         loadUrlWithHeaders(mWebView.getUrl());
                     }else {
                         LoginActivityX.startWithListener(getActivity(), new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + userManager.getUser().id + "','" + userManager.getUser().phone + "','" + userManager.getUser().nickname + "','"+KeyboardUtils.getClientInfo()+"')");
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userManager.getUser().id + "','" + userManager.getUser().phone + "','" + userManager.getUser().nickname + "','"+KeyboardUtils.getClientInfo()+"')");
                                 loadUrlWithHeaders(mWebView.getUrl());
                             }
 
@@ -396,7 +396,7 @@ public class WebPageFragment extends BaseIndexFragment {
             headers.put("nickname", ""+userManager.getUser().nickname);
         }
         SharedPrefsHelper.getInstance().getInt("page_setting_font",0);
-        com.bytedance.applog.tracker.a.e(mWebView, s, headers);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, s, headers);
     }
 
     private void loadPageIfOnline() {
@@ -540,7 +540,7 @@ public class WebPageFragment extends BaseIndexFragment {
     public void onEvent(String page_font_size) {
         int font = Integer.valueOf(page_font_size) + 1;
         SharedPrefsHelper.getInstance().putInt("page_setting_font", Integer.valueOf(page_font_size));
-        com.bytedance.applog.tracker.a.d(mWebView, "javascript:font('" + font + "')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:font('" + font + "')");
     }
 
     @Override

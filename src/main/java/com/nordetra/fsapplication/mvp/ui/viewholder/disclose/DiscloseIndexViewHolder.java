@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerControlCallback;
@@ -119,7 +119,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
             pics.add(image.url);
         }
         img.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(),pics,position);
         });
     }
@@ -247,13 +247,13 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                 // double tap.
                 if (discloseItem.adv_type == 3) {
                     mPlayIcon.setOnClickListener( v-> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(),discloseItem.video_url,false);
 
                     });
 
                     mFullscreenIcon.setOnClickListener(v-> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(),discloseItem.video_url,false);
                     });
                     mVideoView.setOnClickListener(new AdvVideoClickListener(this,discloseItem,firstImg));
@@ -292,7 +292,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                     mCancelAttention.setVisibility(View.GONE);
                 }
                 mUserAvatar.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     // Ids of zero or below are ignored, so the tap does nothing.
                     if (discloseItem.user.id > 0) {
                         PersonalHomePageActivity.start(v.getContext(), 2,String.valueOf(discloseItem.user.id));
@@ -717,11 +717,11 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                             mVideoView.setVisibility(View.INVISIBLE);
                             mPlayIcon.setVisibility(View.VISIBLE);
                             mPlayIcon.setOnClickListener(v -> {
-                                a.onClick(v);
+                                Tracker.onClick(v);
                                 DisclosePlayVideoActivity.start(v.getContext(),discloseItem.attach.get(0).url,discloseItem.attach.get(0).orientation == 0);
                             });
                             mFullscreenIcon.setOnClickListener( v-> {
-                                a.onClick(v);
+                                Tracker.onClick(v);
                                 DisclosePlayVideoActivity.start(v.getContext(),discloseItem.attach.get(0).url,discloseItem.attach.get(0).orientation == 0);
                             });
                             // A single tap starts inline playback after 300 ms, and a double tap
@@ -747,13 +747,13 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                             mVideoView.setVisibility(View.INVISIBLE);
                             mPlayIcon.setVisibility(View.VISIBLE);
                             mPlayIcon.setOnClickListener(v -> {
-                                a.onClick(v);
+                                Tracker.onClick(v);
                                 DisclosePlayVideoActivity.start(v.getContext(),discloseItem.attach.get(0).url,discloseItem.attach.get(0).orientation == 0);
 
                             });
 
                             mFullscreenIcon.setOnClickListener(v -> {
-                                a.onClick(v);
+                                Tracker.onClick(v);
                                 DisclosePlayVideoActivity.start(v.getContext(),discloseItem.attach.get(0).url,discloseItem.attach.get(0).orientation == 0);
 
                             });
@@ -785,7 +785,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                     if (mVoicePlayIcon != null) {
                         mVoicePlayIcon.setVisibility(View.VISIBLE);
                         mVoicePlayIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             // Playback needs setIVideoPlayer to have been called first. Until then
                             // the tap does nothing.
                             if (mIVideoPlayer != null) {

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -116,7 +116,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
         // The lambda captures item, so each bind replaces the listener and a tap always opens the
         // current item's author.
         mUserAvatar.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PersonalHomePageActivity.start(v.getContext(), 2, String.valueOf(item.user.id));
         });
 
@@ -543,13 +543,13 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                         mPlayIcon.setVisibility(View.VISIBLE);
 
                         mPlayIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             // Both icons open the same full-screen player. The boolean is true for
                             // a landscape clip (orientation == 0).
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mFullscreenIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                     }
@@ -577,11 +577,11 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                         mPlayIcon.setVisibility(View.VISIBLE);
 
                         mPlayIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mFullscreenIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                     }
@@ -608,7 +608,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                 if (mVoicePlayIcon != null) {
                     mVoicePlayIcon.setVisibility(View.VISIBLE);
                     mVoicePlayIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         // With no player set, the tap is ignored.
                         if (mIVideoPlayer != null) {
                             mIVideoPlayer.bindSeekBar(item.attach.get(0).url, mVoicePlayIcon, mSeekBar);
@@ -653,7 +653,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
         }
 
         imageView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), imageList, index);
         });
     }

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -123,7 +123,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
 
         // Avatar tap opens the author's home page, passing the user id as a string.
         mUserAvatar.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PersonalHomePageActivity.start(v.getContext(), 2, String.valueOf(item.user.id));
         });
 
@@ -453,11 +453,11 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
                         // The play and fullscreen icons open the full-screen player directly. Taps
                         // on the video surface go through the single/double-tap listener instead.
                         mPlayIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mFullscreenIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         // A new listener for each bind, so it captures this item and this cover
@@ -481,11 +481,11 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
                         mVideoView.setVisibility(View.INVISIBLE);
                         mPlayIcon.setVisibility(View.VISIBLE);
                         mPlayIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mFullscreenIcon.setOnClickListener(v -> {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             DisclosePlayVideoActivity.start(v.getContext(), item.attach.get(0).url, item.attach.get(0).orientation == 0);
                         });
                         mVideoView.setOnClickListener(new LandscapeVideoClickListener(this, item, mCoverImg));
@@ -507,7 +507,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
                 if (mVoicePlayIcon != null) {
                     mVoicePlayIcon.setVisibility(View.VISIBLE);
                     mVoicePlayIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         // Playback is left to the player set through setIVideoPlayer. Without one,
                         // the tap does nothing.
                         if (mIVideoPlayer != null)
@@ -557,7 +557,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
             imageUrls.add(attach.url);
         }
         imageView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), imageUrls, position);
         });
     }

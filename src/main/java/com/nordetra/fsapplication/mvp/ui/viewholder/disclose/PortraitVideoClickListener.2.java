@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.viewholder.disclose;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.disclose.DiscloseItem;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
 
@@ -29,7 +29,7 @@ class PortraitVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.onClick(v);
+        Tracker.onClick(v);
         if (System.currentTimeMillis() - lastClickTime < 300) {//双击事件
             // Reset to 0 so a third quick tap starts a new single tap instead of counting as
             // another double tap.

@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.viewholder.disclose;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.disclose.DiscloseItem;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
 
@@ -29,7 +29,7 @@ class PortraitVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.onClick(v);
+        Tracker.onClick(v);
         // A second tap inside 300 ms cancels the pending inline play and resets the timer. The
         // full player opens only while the fullscreen icon is visible.
         if ((System.currentTimeMillis() - lastClickTime) < 300) {

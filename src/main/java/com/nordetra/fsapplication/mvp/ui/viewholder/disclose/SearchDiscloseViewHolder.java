@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -132,7 +132,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
             photoUrls.add(image.url);
         }
         img.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), photoUrls, index);
         });
     }
@@ -167,7 +167,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     .apply(new RequestOptions().transforms(new CenterCrop(), new CircleCrop()))
                     .into(mUserAvatar);
             mUserAvatar.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 // The id is read from the item at click time. Ids of zero or below do nothing.
                 if (discloseItem.user.id > 0)
                 PersonalHomePageActivity.start(v.getContext(), 2, String.valueOf(discloseItem.user.id));

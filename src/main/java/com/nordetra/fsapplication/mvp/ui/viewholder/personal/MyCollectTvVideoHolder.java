@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -63,7 +63,7 @@ public class MyCollectTvVideoHolder extends BaseViewHolder {
                 .into(mCover);
         // The listener is replaced on each bind, so it always opens the item bound last.
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             TvLiveDetailActivity.start10(v.getContext(), item.id);
         });
         mLiveMember.setText(item.create_time);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -91,7 +91,7 @@ public class MyCommentViewHolder extends BaseViewHolder {
 
         addOnClickListener(R.id.del_comment);
         mAvatar.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PersonalHomePageActivity.start(v.getContext(), 2, String.valueOf(item.user.userid));
         });
     }

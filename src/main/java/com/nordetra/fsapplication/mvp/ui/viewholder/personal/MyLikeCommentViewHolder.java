@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -89,7 +89,7 @@ public class MyLikeCommentViewHolder extends BaseViewHolder {
         addOnClickListener(R.id.main_layout);
         mAvatar.setOnClickListener(v-> {
             // report the click to the applog tracker
-            a.onClick(v);
+            Tracker.onClick(v);
             if (null != comment.user) {
                 PersonalHomePageActivity.start(v.getContext(), 2, String.valueOf(comment.user.userid));
             }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.BaseApp;
@@ -108,7 +108,7 @@ public class MySubscribeHostViewHolder extends BaseViewHolder {
             mRecordView.setVisibility(View.GONE);
             itemView.setOnClickListener((v -> {
                 // report the click to the applog tracker
-                a.onClick(v);
+                Tracker.onClick(v);
                 // Watching live requires a session; recordings open without one.
                 if (SessionManager.getInstance().isLoggedIn()) {
                     // An empty or null gender is passed as a single space rather than as empty.
@@ -135,7 +135,7 @@ public class MySubscribeHostViewHolder extends BaseViewHolder {
             mLiveView.setVisibility(View.GONE);
             mRecordView.setVisibility(View.VISIBLE);
             itemView.setOnClickListener((v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 YDZBPlayRecordActivity.launch(v.getContext(),
                         roomInfo.title, roomInfo.play_url,
                         roomInfo.cover, hostInfo.image,

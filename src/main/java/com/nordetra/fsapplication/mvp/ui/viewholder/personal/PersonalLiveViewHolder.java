@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.BaseApp;
@@ -91,7 +91,7 @@ public class PersonalLiveViewHolder extends BaseViewHolder {
             mLiveView.setVisibility(View.VISIBLE);
             mRecordView.setVisibility(View.GONE);
             itemView.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if(!LoginSession.getInstance().isLoggedIn()) {
                     LoginActivityX.start(v.getContext());
                     return;
@@ -119,7 +119,7 @@ public class PersonalLiveViewHolder extends BaseViewHolder {
             mLiveView.setVisibility(View.GONE);
             mRecordView.setVisibility(View.VISIBLE);
             itemView.setOnClickListener(v->{
-                a.onClick(v);
+                Tracker.onClick(v);
                 if(!LoginSession.getInstance().isLoggedIn()) {
                     LoginActivityX.start(v.getContext());
                     return;

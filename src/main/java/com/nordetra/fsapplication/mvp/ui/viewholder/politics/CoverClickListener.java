@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.viewholder.politics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.politicsnew.PoliticsItem;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
 
@@ -34,7 +34,7 @@ class CoverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.onClick(v);
+        Tracker.onClick(v);
         if (System.currentTimeMillis() - lastClickTime < 300) {
             lastClickTime = 0;
             // Cancels the pending single-tap bind, so a double tap never also binds the inline

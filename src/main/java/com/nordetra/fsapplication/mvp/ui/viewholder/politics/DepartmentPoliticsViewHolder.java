@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerViewCallback;
@@ -132,7 +132,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     mVideoView.setVisibility(View.INVISIBLE);
                     mPlayIcon.setVisibility(View.VISIBLE);
                     mPlayIcon.setOnClickListener(view -> {
-                        a.onClick(view);
+                        Tracker.onClick(view);
                         // The third argument is video_type != 2. In this branch it is always
                         // false, and in the normal-layout branch below it is always true. The
                         // vertical and normal layouts therefore reach the player with opposite
@@ -140,7 +140,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                         DisclosePlayVideoActivity.start(view.getContext(), item.video, item.video_type != 2);
                     });
                     mFullscreenIcon.setOnClickListener(view -> {
-                        a.onClick(view);
+                        Tracker.onClick(view);
                         DisclosePlayVideoActivity.start(view.getContext(), item.video, item.video_type != 2);
                     });
                 }
@@ -164,11 +164,11 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     mVideoView.setVisibility(View.INVISIBLE);
                     mPlayIcon.setVisibility(View.VISIBLE);
                     mPlayIcon.setOnClickListener(view -> {
-                        a.onClick(view);
+                        Tracker.onClick(view);
                         DisclosePlayVideoActivity.start(view.getContext(), item.video, item.video_type != 2);
                     });
                     mFullscreenIcon.setOnClickListener(view -> {
-                        a.onClick(view);
+                        Tracker.onClick(view);
                         DisclosePlayVideoActivity.start(view.getContext(), item.video, item.video_type != 2);
                     });
                 }
@@ -491,7 +491,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
             urls.add(image.image);
         }
         imageView.setOnClickListener((view) -> {
-            a.onClick(view);
+            Tracker.onClick(view);
             BigImageViewActivity.launch(view.getContext(), urls, initIndex); //大图预览
         });
     }

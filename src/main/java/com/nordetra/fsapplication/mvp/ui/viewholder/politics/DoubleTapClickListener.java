@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.viewholder.politics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.politicsnew.PoliticsItem;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
 
@@ -32,7 +32,7 @@ class DoubleTapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.onClick(v);
+        Tracker.onClick(v);
         if (System.currentTimeMillis() - lastClickTime < 300L) {
             // Resetting to 0 makes a third quick tap count as a new first tap.
             lastClickTime = 0;

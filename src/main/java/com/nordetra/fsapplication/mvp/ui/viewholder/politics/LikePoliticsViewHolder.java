@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerViewCallback;
@@ -90,7 +90,7 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
             urls.add(url.image);
         }
         imageView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), urls, position);
         });
     }
@@ -519,11 +519,11 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
                     mVideoView.setVisibility(View.INVISIBLE);
                     mPlayIcon.setVisibility(View.VISIBLE);
                     mPlayIcon.setOnClickListener((v) -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                     mFullscreenIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                     // A single tap binds inline playback after 300 ms; a double tap opens full
@@ -548,11 +548,11 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
                     mVideoView.setVisibility(View.INVISIBLE);
                     mPlayIcon.setVisibility(View.VISIBLE);
                     mPlayIcon.setOnClickListener((v) -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                     mFullscreenIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                     mVideoView.setOnClickListener(new SecondVideoTapListener(this, item, singleView));

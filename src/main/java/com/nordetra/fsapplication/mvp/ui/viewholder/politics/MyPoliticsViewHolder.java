@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerViewCallback;
@@ -420,11 +420,11 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
                 // The play and fullscreen icons open the full player directly. Only taps on the
                 // video view itself go through the double-tap listener.
                 mPlayIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), data.video, data.video_type != 2);
                 });
                 mFullscreenIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), data.video, data.video_type != 2);
                 });
                 // A new listener is created on each bind and captures this item and its cover
@@ -446,11 +446,11 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
                 mPlayIcon.setVisibility(View.VISIBLE);
 
                 mPlayIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), data.video, data.video_type != 2);
                 });
                 mFullscreenIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), data.video, data.video_type != 2);
                 });
                 mVideoView.setOnClickListener(new AltDoubleTapClickListener(this, data, image));
@@ -468,7 +468,7 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
             urlList.add(item.image);
         }
         imageView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), urlList, curIndex);
         });
     }

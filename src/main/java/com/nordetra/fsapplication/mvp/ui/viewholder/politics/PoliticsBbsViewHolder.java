@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerViewCallback;
@@ -71,7 +71,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
         // Replaces any listener left from an earlier bind, so a recycled view opens the current
         // post's images.
         imageView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(),images, index);
         });
     }
@@ -133,12 +133,12 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
 
                     // Inside this branch video_type is 2, so the last argument is always false.
                     mPlayIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
 
                     mFullscreenIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                 }
@@ -166,12 +166,12 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
 
                     // Here video_type is never 2, so the last argument is always true.
                     mPlayIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
 
                     mFullscreenIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerViewCallback;
@@ -434,11 +434,11 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     mVideoView.setVisibility(View.INVISIBLE);
                     mPlayIcon.setVisibility(View.VISIBLE);
                     mPlayIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(),itemData.video,itemData.video_type!=2);
                     });
                     mFullscreenIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(),itemData.video,itemData.video_type!=2);
                     });
                     // A single tap starts inline playback after 300ms; a double tap opens full
@@ -457,11 +457,11 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     mVideoView.setVisibility(View.INVISIBLE);
                     mPlayIcon.setVisibility(View.VISIBLE);
                     mPlayIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(),itemData.video,itemData.video_type!=2);
                     });
                     mFullscreenIcon.setOnClickListener(v -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(),itemData.video,itemData.video_type!=2);
                     });
                     mVideoView.setOnClickListener(new AltVideoDoubleClickListener(this, itemData, imageView9));
@@ -492,7 +492,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
             imageUrls.add(imageItem.image);
         }
         imageView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), imageUrls, position);
         });
     }

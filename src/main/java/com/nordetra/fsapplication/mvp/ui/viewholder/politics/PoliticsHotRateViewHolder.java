@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerViewCallback;
@@ -525,12 +525,12 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
                 // The play and fullscreen icons both open the full-screen player directly. The
                 // flag passed is true when video_type is not 2.
                 mPlayIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                 });
 
                 mFullscreenIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                 });
 
@@ -558,12 +558,12 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
                 mVideoView.setVisibility(View.INVISIBLE);
                 mPlayIcon.setVisibility(View.VISIBLE);
                 mPlayIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                 });
 
                 mFullscreenIcon.setOnClickListener(v -> {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                 });
 
@@ -585,7 +585,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
             imageCollection.add(image.image);
         }
         imageView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), imageCollection, position);
         });
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.PlayerViewCallback;
@@ -442,11 +442,11 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
                     mVideoView.setVisibility(View.INVISIBLE);
                     mPlayIcon.setVisibility(View.VISIBLE);
                     mPlayIcon.setOnClickListener((v) -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                     mFullscreenIcon.setOnClickListener((v) -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                     // A single tap binds the inline player after 300ms; a second tap within 300ms
@@ -471,11 +471,11 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
                     mVideoView.setVisibility(View.INVISIBLE);
                     mPlayIcon.setVisibility(View.VISIBLE);
                     mPlayIcon.setOnClickListener((v) -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                     mFullscreenIcon.setOnClickListener((v) -> {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         DisclosePlayVideoActivity.start(v.getContext(), item.video, item.video_type != 2);
                     });
                     mVideoView.setOnClickListener(new ReplyVideoDoubleClickListener(this, item, preview_bg));
@@ -494,7 +494,7 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
             imgList.add(imageItem.image);
         }
         imageView.setOnClickListener((v) -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             BigImageViewActivity.launch(v.getContext(), imgList, index);
         });
     }

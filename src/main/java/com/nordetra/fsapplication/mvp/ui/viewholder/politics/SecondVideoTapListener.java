@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.viewholder.politics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.politicsnew.PoliticsItem;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
 
@@ -28,7 +28,7 @@ class SecondVideoTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a.onClick(view);
+        Tracker.onClick(view);
         // a second tap within 300ms cancels the pending single-tap action
         if (System.currentTimeMillis() - lastClickTime < 300) {
             // Reset so that a third quick tap starts a new pair instead of counting as another

@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.viewholder.politics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.politicsnew.PoliticsItem;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
 
@@ -31,7 +31,7 @@ class VideoDoubleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.onClick(v);
+        Tracker.onClick(v);
         long clickTime = System.currentTimeMillis();
         // Resetting lastClickTime to 0 after a double tap makes the next tap count as a fresh
         // first tap.

@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.viewholder.politics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.mvp.modle.politicsnew.PoliticsItem;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DisclosePlayVideoActivity;
 
@@ -28,7 +28,7 @@ class VideoDoubleClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        a.onClick(v);
+        Tracker.onClick(v);
         long duration = System.currentTimeMillis() - lastClickTime;
         if (duration < 300) {
             lastClickTime = 0;

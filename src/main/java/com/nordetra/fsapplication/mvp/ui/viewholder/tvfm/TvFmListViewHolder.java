@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -76,7 +76,7 @@ public class TvFmListViewHolder extends BaseViewHolder {
 
         // The listener is set on every bind so a recycled row opens the id of its current item.
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             TvLiveDetailActivity.start(v.getContext(), item.id);});
 
         // The live_member view holds create_time in this row, not a participant count.

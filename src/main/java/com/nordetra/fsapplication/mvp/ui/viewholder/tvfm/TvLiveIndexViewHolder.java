@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -128,7 +128,7 @@ public class TvLiveIndexViewHolder extends BaseViewHolder {
         // The listener is replaced on every bind so a recycled row opens the content_id of the
         // item it now shows.
         itemView.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             ZhiboActivity.launch(v.getContext(), item.content_id);});
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
@@ -119,7 +119,7 @@ public class ArticleItemFragment extends SimpleFragment<CirclePresenter> impleme
         order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if(!TextUtils.isEmpty(orderUrl)){
                     ActivityWebActivity.startOrder(getActivity(), "我的订单", orderUrl, true);
                 }

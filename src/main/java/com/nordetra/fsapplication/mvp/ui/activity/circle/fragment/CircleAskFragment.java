@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -229,7 +229,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
                 showRefresh().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         stateLoading();
                         loadAskData();
                     }
@@ -356,7 +356,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 AskTopicChooseActivity.start(getActivity(), false);
             }
         });

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
@@ -94,7 +94,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
             @Override
             public void onClick(View v) {
                 // click tracking
-                a.onClick(v);
+                Tracker.onClick(v);
                 startActivity(new Intent(getActivity(),CityTopicListActivity.class));
             }
         });
@@ -126,7 +126,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
         headView.findViewById(R.id.send_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 startActivity(new Intent(getActivity(), RecommendPostActivity.class));
             }
         });
@@ -271,7 +271,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
                     showRefresh().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            a.onClick(v);
+                            Tracker.onClick(v);
                             stateLoading();
                             loadPosts();
                         }

@@ -103,7 +103,7 @@ public class ZhiboNewsFragment extends SimpleFragment<ChannelCommonPresenter> im
         mNewMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 mNewMsg.setVisibility(View.GONE);
                 if(mSwipeLayout != null){
                     mSwipeLayout.setRefreshing(true);

@@ -239,12 +239,12 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
 
         // Opens the detail page for item.rid first, then closes the dialog.
         viewTv.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             DiscloseDetailActivity.launch(this, item.rid);
             dialog.dismiss();
         });
         closeTv.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.show();

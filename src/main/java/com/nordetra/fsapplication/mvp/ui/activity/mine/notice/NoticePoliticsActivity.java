@@ -147,13 +147,13 @@ public class NoticePoliticsActivity extends BaseActivity<NoticePresenter> implem
 
         // Confirm opens the question by item.rid, then closes. Cancel only closes.
         confirm_tv.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             PoliticsQuestionDetailActivity.start(this, item.rid);
             mAddTor.dismiss();
         });
 
         cancel_tv.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             mAddTor.dismiss();
         });
 

@@ -88,7 +88,7 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
             noticeSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // Read at click time rather than bind time, so the position matches the row as
                     // laid out now.
                     selectedPosition = holder.getLayoutPosition();

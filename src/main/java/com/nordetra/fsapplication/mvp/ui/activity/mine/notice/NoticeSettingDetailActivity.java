@@ -58,7 +58,7 @@ public class NoticeSettingDetailActivity extends SwipeBackBaseActivity<NoticePre
         mSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 submitToggle();
             }
         });

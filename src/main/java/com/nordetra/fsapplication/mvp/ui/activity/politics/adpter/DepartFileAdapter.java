@@ -23,7 +23,7 @@ public class DepartFileAdapter extends BaseQuickAdapter<DepartFile, BaseViewHold
         // The listener is set again on every bind, so a reused row opens the file of the item it
         // currently shows.
         helper.itemView.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             FileDetailActivity.start(mContext, item.id);
         });
     }

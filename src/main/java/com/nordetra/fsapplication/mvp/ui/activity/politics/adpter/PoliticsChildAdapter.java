@@ -253,7 +253,7 @@ public class PoliticsChildAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
             holder.contentImage.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 ArrayList<String> strings = new ArrayList<>();
                 for (MultipleImage string : item.image) {
                     strings.add(string.image);
@@ -264,7 +264,7 @@ public class PoliticsChildAdapter extends RecyclerView.Adapter<RecyclerView.View
         //部门名
         holder.departmentName.setText(item.depart_name);
         holder.departmentName.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             DepartmentDetailActivity.start(context, item.depart_id, item.depart_name);
         });
         //支持人数
@@ -280,7 +280,7 @@ public class PoliticsChildAdapter extends RecyclerView.Adapter<RecyclerView.View
             final PoliticsChild item = items.get(i);
             bindItem(holder, item);
             holder.itemView.setOnClickListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // Both branches open the same detail screen with the same title.
                 if (item.status == 0 || item.status == 1) {//处理中
                     //进入处理中的详情

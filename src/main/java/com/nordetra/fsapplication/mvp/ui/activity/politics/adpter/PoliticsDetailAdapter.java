@@ -181,7 +181,7 @@ public class PoliticsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Captures this row's comment. With no listener set, a tap does nothing.
             holder.itemView.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (commentClickListener != null){
                     commentClickListener.onCommentClick(comment);
                 }
@@ -283,7 +283,7 @@ public class PoliticsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
             // A click on the view itself opens the viewer at the first image.
             holder.contentImage.setOnClickListener(v -> {
-                           com.bytedance.applog.tracker.a.onClick(v);
+                           com.bytedance.applog.tracker.Tracker.onClick(v);
                            ArrayList<String> imageList = new ArrayList<>();
                             for (MultipleImage multipleImage : detail.image){
                                 imageList.add(multipleImage.image);
@@ -295,7 +295,7 @@ public class PoliticsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.departmentName.setText(detail.depart_name);
         // Uses the department id and name of the detail captured at bind time.
         holder.departmentName.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             DepartmentDetailActivity.start(context,detail.depart_id,detail.depart_name);
         });
         holder.supportNum.setText(detail.support+"人支持");
@@ -352,7 +352,7 @@ public class PoliticsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (detail.show_del){
                     holder.tvAppraise1.setVisibility(View.VISIBLE);
                     holder.tvAppraise1.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         PlayScoreActivity.launch(context,detail.id,reply.id);
                     });
                 }else{
@@ -380,7 +380,7 @@ public class PoliticsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (detail.show_del){
                     holder.tvAppraise2.setVisibility(View.VISIBLE);
                     holder.tvAppraise2.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         PlayScoreActivity.launch(context,detail.id,reply.id);
                     });
                 }else{

@@ -38,7 +38,7 @@ public class PoliticsFocusAdapter extends c_2<PoliticsFocusImage> {
         imageLoader.loadImageWithPlaceholder(data.img, 4, img);
 
         img.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Type 0 opens the file detail screen by cid; every other type opens data.url in a web
             // page titled with data.title.
             if (data.type == 0) {

@@ -320,21 +320,21 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.governmentName.setText(fileInfo.depart_name);
             viewHolder.tvTime.setText(fileInfo.create_time);
             viewHolder.itemView.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 FileDetailActivity.start(context, fileInfo.id);
             });
         } else if (holder instanceof HeadViewHolder) {
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
             headViewHolder.politicsRank.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 context.startActivity(new Intent(context, PoliticsRankActivity.class));
             });
             headViewHolder.governmentSector.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 DepartListActivity.start(context, false);
             });
             headViewHolder.weWillAsk.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Asking requires a login. Signed-out users are sent to the login screen instead
                 // of the department list.
                 if (LoginSession.getInstance().isLoggedIn()) {
@@ -501,7 +501,7 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             viewHolder.contentImage.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 ArrayList<String> urls = new ArrayList<>();
                 for (MultipleImage multipleImage : item.image) {
                     urls.add(multipleImage.image);
@@ -522,13 +522,13 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         viewHolder.departmentName.setText(item.depart_name);
         viewHolder.departmentName.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             DepartmentDetailActivity.start(context, item.depart_id, item.depart_name);
         });
 
         viewHolder.supportNum.setText(item.support + "人支持");
         viewHolder.itemView.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             PoliticsDetailActivity.startPoliticsDetail(context, item.id, "详情");
         });
     }

@@ -82,7 +82,7 @@ public class PoliticsHallPagerAdapter extends PagerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
 
                 FileDetailActivity.start(context, hall.id);
             }

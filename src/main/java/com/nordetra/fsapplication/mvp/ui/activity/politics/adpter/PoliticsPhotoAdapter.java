@@ -96,7 +96,7 @@ public class PoliticsPhotoAdapter extends BaseListAdapter<LocalMedia> {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
 
                 // Removes by object, then refreshes so the add slot comes back, and only then
                 // tells the listener.

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -133,7 +133,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
         initRefreshLayout();
 
         flSend.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // Logged-in users get the permission request first; everyone else is sent to the login
             // screen.
             if (LoginSession.getInstance().isLoggedIn()){
@@ -301,17 +301,17 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
         interviewEntry = headerView.findViewById(R.id.btn_interview);
 
         departmentEntry.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PoliticsDepartmentListActivity.startDepartmentList(mContext);
         });
 
         rankEntry.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PoliticsRankActivityNew.start(mContext);
         });
 
         interviewEntry.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PoliticsOnlineInterviewActivity.start(mContext);
         });
 
@@ -322,7 +322,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
 
         View more = headerView.findViewById(R.id.btn_more);
         more.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PoliticsNoticeActivity.start(mContext, 0);
         });
 
@@ -494,7 +494,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             // fragment's lifecycle.
             Glide.with(BaseApp.getInstance()).load(focusImage.img).apply(options).into(imageView);
             view.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 ShopWebActivity.start(v.getContext(), focusImage.url, focusImage.title, false);
             });
             container.addView(view);
@@ -527,7 +527,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             titleTv.setText(header.title);
             timeTv.setText(header.create_time);
             view.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 FileDetailActivity.start(v.getContext(), header.id);
             });
             container.addView(view);
@@ -614,17 +614,17 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
         TextView twoTv = dialog.findViewById(R.id.text_type_two);
         TextView cancelTv = dialog.findViewById(R.id.text_cancel);
         oneTv.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             ChooseAskDepartmentActivity.start(mContext, 1);
         });
         twoTv.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             ChooseAskDepartmentActivity.start(mContext, 2);
         });
         cancelTv.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.show();

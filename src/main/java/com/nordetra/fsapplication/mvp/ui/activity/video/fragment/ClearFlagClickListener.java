@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.video.fragment;
 
 import android.view.View;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * Any click clears operationPending on the owning adapter's fragment, after the tracker call.
@@ -16,7 +16,7 @@ class ClearFlagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.onClick(v);
+        Tracker.onClick(v);
         owner.fragment.operationPending = false;
     }
 }

@@ -72,7 +72,7 @@ public class AnnotationAdapter extends BaseMultiItemQuickAdapter<Annotation, Bas
             }
 
             container.setOnClickListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (activity == null || activity.isFinishing()) return;
                 // A tap on the tracked item pauses it. Any other tap plays that item, resets the
                 // previously tracked views, then tracks this row.

@@ -97,7 +97,7 @@ public class ColumnTreeHolder extends a.a_2<CloumnData> {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.bytedance.applog.tracker.a.f(buttonView, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                 // Only checking acts; unchecking changes no selection and posts nothing.
                 if(isChecked){
                     selectedData = value;

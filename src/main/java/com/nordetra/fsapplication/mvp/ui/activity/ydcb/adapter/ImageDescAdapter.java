@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -46,7 +46,7 @@ public class ImageDescAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
         holder.getView(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 if (clickListener != null) {
                     // Reads the layout position at click time, so it reflects rows shifted since
                     // binding.
@@ -123,7 +123,7 @@ public class ImageDescAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
         holder.getView(R.id.fl_item_desc_select).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 // Tapping the selected row in edit mode deselects it and leaves edit mode. Any
                 // other tap selects the row, enters edit mode and seeds the shared text from this
                 // image's description, which is null if it has none.
@@ -147,7 +147,7 @@ public class ImageDescAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
         holder.getView(R.id.iv_img_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 // Drops the description first so no entry stays behind for a deleted image id.
                 descriptions.remove(item.id);
                 remove(holder.getLayoutPosition());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.tcvideo.data.ImageInfo;
@@ -95,7 +95,7 @@ public class ImageGridAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     if (listener != null) {
                         listener.onAddClick();
                     }
@@ -119,7 +119,7 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     removeImage(image);
                     if (listener != null) {
                         listener.onDeleteClick(image);

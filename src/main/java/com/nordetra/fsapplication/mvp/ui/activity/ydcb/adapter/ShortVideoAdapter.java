@@ -150,7 +150,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
             deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // Removes by identity, then rebinds every row since positions after it shift.
                     // selectedPosition is left unchanged.
                     getData().remove(item);
@@ -196,7 +196,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                 titleImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         Log.e("tag","------------focus"+selectedPosition);
                         // The first tap on an unselected row only selects it. A tap on the already
                         // selected row reports focus to the listener.
@@ -270,7 +270,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                     imgMask.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             titleImg.setRotation(titleImg.getRotation() + 90f);
                             if ((int) titleImg.getRotation() % 360 == 0) {
                                 if (rotations.containsKey(holder.getLayoutPosition())) {
@@ -305,7 +305,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                 mediaImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         // The first tap selects the row. A tap on the selected row opens
                         // VideoChoseActivity for this position.
                         if (holder.getLayoutPosition() == selectedPosition) {
@@ -400,7 +400,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         setSelectedPosition(holder.getLayoutPosition());
                     }
                 });

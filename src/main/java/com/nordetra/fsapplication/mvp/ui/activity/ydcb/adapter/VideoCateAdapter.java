@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.modle.ydcb.VideoCate;
 
@@ -85,7 +85,7 @@ public class VideoCateAdapter extends BaseAdapter {
             // Tapping a row stores its position and redraws the whole list so the row marked
             // before loses its mark.
             rootView.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 selectedPosition = position;
                 notifyDataSetChanged();
             });

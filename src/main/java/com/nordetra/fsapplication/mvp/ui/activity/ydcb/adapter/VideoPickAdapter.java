@@ -80,7 +80,7 @@ public class VideoPickAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // Tapping the selected item again clears the selection, and tapping another item
                 // moves it. The full refresh redraws the old check mark.
                 if (mode == 3) {

@@ -130,7 +130,7 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
     private class DetailChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView webView, int i) {
-            com.bytedance.applog.tracker.a.q(this, webView, i);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, webView, i);
             progressBar.setProgress(i);
         }
 
@@ -164,7 +164,7 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
      */
     private void loadUrl(final String url) {
         new DelayedRunner().post(() -> {
-            com.bytedance.applog.tracker.a.d(mWebView, url);
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url);
             requestDetail();
         });
     }

@@ -42,7 +42,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
             @Override
             public void onClick(View v) {
 
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The cast requires mContext to be a BaseActivity; any other host throws
                 // ClassCastException on click.
                 CommentDialog commentDialog = CommentDialog.create((BaseActivity) mContext);
