@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Bottom dialog whose pager shows gift pages. SHOW_TYPE 2 gives only the beans page, 3 only the
@@ -101,7 +101,7 @@ public class RewardDialog extends DialogFragment {
                 // Read on every build, because page changes rebuild all title views to move the
                 // highlight.
                 int selected = mViewPager.getCurrentItem();
-                b titleView = new b(context);
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 if (isBlack) {
                     titleView.setNormalColor(0xffffffff);
                     titleView.setSelectedColor(0xffffffff);
@@ -142,12 +142,12 @@ public class RewardDialog extends DialogFragment {
         // Tension 2 makes the indicator run past its target and settle back.
         helper.setInterpolator(new OvershootInterpolator(2.f));
 
-        helper.j(300);
+        helper.setDuration(300);
 
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 // Rebuilds the titles so the selected one picks up the current page.
                 navigatorAdapter.notifyDataSetChanged();
             }

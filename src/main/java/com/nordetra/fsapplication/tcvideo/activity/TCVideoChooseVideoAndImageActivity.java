@@ -170,7 +170,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
 
                 int index = mViewPager.getCurrentItem();
 
-                net.lucode.hackware.magicindicator.e.d.e.b titleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.color_D0BBFF));
                 titleView.setSelectedColor(getResources().getColor(R.color.white));
                 titleView.setText(i == 0 ? "视频" : "图片");

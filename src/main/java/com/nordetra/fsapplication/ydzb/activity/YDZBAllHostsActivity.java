@@ -96,8 +96,8 @@ public class YDZBAllHostsActivity extends SimpleActivity {
                 // The selected page is read each time a title is built. The styling therefore only
                 // follows the pager when the adapter is notified, which onPageSelected does.
                 int currentIndex = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b clipPagerTitleView =
-                        new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView clipPagerTitleView =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 // Normal and selected colours are the same, so only the text size and weight mark
                 // the selected tab.
                 clipPagerTitleView.setNormalColor(0xff222222);
@@ -130,11 +130,11 @@ public class YDZBAllHostsActivity extends SimpleActivity {
         navigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
         helper.setInterpolator(new OvershootInterpolator(2));
-        helper.j(300);
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 // Rebuilding the titles runs getTitleView again, which moves the 24sp bold style
                 // onto the newly selected page and returns the others to 16sp normal.
                 commonAdapter.notifyDataSetChanged();

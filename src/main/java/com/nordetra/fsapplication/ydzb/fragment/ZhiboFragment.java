@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import me.jessyan.art.mvp.IPresenter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.d.b.a;
-import net.lucode.hackware.magicindicator.e.d.b.c_2;
-import net.lucode.hackware.magicindicator.e.d.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import org.simple.eventbus.Subscriber;
 
@@ -49,7 +49,7 @@ public class ZhiboFragment extends BaseFragment {
 
     ArrayList<BaseFragment> fragments;
     private String[] titles;
-    a navigatorAdapter;
+    CommonNavigatorAdapter navigatorAdapter;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,25 +62,25 @@ public class ZhiboFragment extends BaseFragment {
      * them.
      */
     private void initMagicIndicator() {
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(getContext());
-        navigatorAdapter = new a() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 ImagePagerIndicatorView indicator = new ImagePagerIndicatorView(context);
                 return indicator;
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 // The selected tab is 24sp bold and the others are 16sp normal. Both colors are
                 // the same, so only size and weight mark the selection.
                 int selectedIndex = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(0xff222222);
                 simplePagerTitleView.setSelectedColor(0xff222222);
                 simplePagerTitleView.setText(titles[index]);
@@ -111,16 +111,16 @@ public class ZhiboFragment extends BaseFragment {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
-        final net.lucode.hackware.magicindicator.a helper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        helper.k(new OvershootInterpolator(2.0f));
-        helper.j(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        helper.setInterpolator(new OvershootInterpolator(2.0f));
+        helper.setDuration(300);
 
         // Rebuilding the titles on each page change is what moves the large bold style to the new
         // tab.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 navigatorAdapter.notifyDataSetChanged();
             }
         });

@@ -12,17 +12,17 @@ import android.view.animation.LinearInterpolator;
 
 import com.nordetra.fsapplication.R;
 
-import net.lucode.hackware.magicindicator.e.d.d.a;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
 
-public class ImagePagerIndicatorView extends View implements net.lucode.hackware.magicindicator.e.d.b.c_2 {
+public class ImagePagerIndicatorView extends View implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
 
     private Paint paint;//画笔
     private Bitmap arrowBitmap;//指示器三角形
     private float arrowX = 0;//顶点位置X
     private float arrowY = 0;//顶点位置Y
-    private List<a> positionData;
+    private List<PositionData> positionData;
     private float topOffset = 0; //距离底部距离
     private Interpolator interpolator = new LinearInterpolator();
 
@@ -51,12 +51,12 @@ public class ImagePagerIndicatorView extends View implements net.lucode.hackware
         }
 
         // 计算锚点位置
-        a current = net.lucode.hackware.magicindicator.a.g(positionData, position);
-        a next = net.lucode.hackware.magicindicator.a.g(positionData, position+1);
+        PositionData current = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(positionData, position);
+        PositionData next = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(positionData, position+1);
 
         // 计算三角形顶点坐标
-        arrowX = current.a + (current.b()-arrowBitmap.getWidth()) / 2 +
-                (next.a + (next.b()-arrowBitmap.getWidth()) / 2- (current.a + (current.b()-arrowBitmap.getWidth())/ 2)) * interpolator.getInterpolation(positionOffset);
+        arrowX = current.mLeft + (current.width()-arrowBitmap.getWidth()) / 2 +
+                (next.mLeft + (next.width()-arrowBitmap.getWidth()) / 2- (current.mLeft + (current.width()-arrowBitmap.getWidth())/ 2)) * interpolator.getInterpolation(positionOffset);
         arrowY = this.getHeight() - arrowBitmap.getHeight() - topOffset;
 
         Log.d("ImagePagerIndicator", "mTop=" + arrowY);
@@ -75,7 +75,7 @@ public class ImagePagerIndicatorView extends View implements net.lucode.hackware
     }
 
     @Override
-    public void onPositionDataProvide(List<a> list) {
+    public void onPositionDataProvide(List<PositionData> list) {
         positionData = list;
     }
 

@@ -34,13 +34,13 @@ public abstract class BaseMagicTabActivity<T extends ITabPager, P extends IPrese
     protected ViewPager mPager;
     protected PagerAdapter mAdapter;
     protected MagicIndicator magicIndicator;
-    protected net.lucode.hackware.magicindicator.e.d.a commonNavigator;
+    protected net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator;
 
     public BaseMagicTabActivity() {
         mItems = new ArrayList<>();
     }
 
-    protected net.lucode.hackware.magicindicator.e.d.b.c_2 getMyIndicator(Context context) {
+    protected net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getMyIndicator(Context context) {
         ImagePagerIndicatorView indicatorView = new ImagePagerIndicatorView(context);
         return indicatorView;
     }
@@ -61,24 +61,24 @@ public abstract class BaseMagicTabActivity<T extends ITabPager, P extends IPrese
             return;
         mAdapter = getPagerAdapter();
         mPager.setAdapter(mAdapter);
-        commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(this);
-        final net.lucode.hackware.magicindicator.e.d.b.a navigatorAdapter = new net.lucode.hackware.magicindicator.e.d.b.a() {
+        commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
+        final net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mItems.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return getMyIndicator(context);
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 // The selected style is chosen from the pager's current item when the title view
                 // is created, so it changes only when title views are rebuilt.
                 int curIndex = mPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 setTabTextColor(simplePagerTitleView);
                 simplePagerTitleView.setText(mItems.get(index).getTitle());
                 if (index == curIndex)
@@ -103,13 +103,13 @@ public abstract class BaseMagicTabActivity<T extends ITabPager, P extends IPrese
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        final net.lucode.hackware.magicindicator.a fragmentContainerHelper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        fragmentContainerHelper.k(new OvershootInterpolator(2f));
-        fragmentContainerHelper.j(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper fragmentContainerHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        fragmentContainerHelper.setInterpolator(new OvershootInterpolator(2f));
+        fragmentContainerHelper.setDuration(300);
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int index) {
-                fragmentContainerHelper.h(index);
+                fragmentContainerHelper.handlePageSelected(index);
                 // Rebuilding the titles is what moves the 24sp bold style to the newly selected
                 // tab, because both tab states use the same color.
                 navigatorAdapter.notifyDataSetChanged();
@@ -117,17 +117,17 @@ public abstract class BaseMagicTabActivity<T extends ITabPager, P extends IPrese
         });
     }
 
-    protected void setNormalTextSize(net.lucode.hackware.magicindicator.e.d.e.d_2 simplePagerTitleView) {
+    protected void setNormalTextSize(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView) {
         simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
-    protected void setSelectedTextSize(net.lucode.hackware.magicindicator.e.d.e.d_2 simplePagerTitleView) {
+    protected void setSelectedTextSize(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView) {
         simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
-    protected void setTabTextColor(net.lucode.hackware.magicindicator.e.d.e.d_2 simplePagerTitleView) {
+    protected void setTabTextColor(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView) {
         // Normal and selected colors are identical, so tabs differ only by the size and typeface
         // from setSelectedTextSize and setNormalTextSize.
         simplePagerTitleView.setNormalColor(0xFF222222);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import me.jessyan.art.mvp.Message;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 @Deprecated
 public class MyLikeActivity extends BaseActivity<PersonPresenter> {
@@ -128,7 +128,7 @@ public class MyLikeActivity extends BaseActivity<PersonPresenter> {
             @Override
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 int currentIndex = viewPager.getCurrentItem();
-                b titleView = new b(context);
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(2131099893));
                 titleView.setSelectedColor(getResources().getColor(2131099891));
                 titleView.setText(titles[index]);
@@ -150,14 +150,14 @@ public class MyLikeActivity extends BaseActivity<PersonPresenter> {
         // Dividers appear only between titles, never at the ends.
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         final net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
-        helper.k(new OvershootInterpolator(2));
-        helper.j(300);
+        helper.setInterpolator(new OvershootInterpolator(2));
+        helper.setDuration(300);
         // Runs for both swipes and title taps. It passes the new index to the helper and rebuilds
         // the title views.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                helper.h(i);
+                helper.handlePageSelected(i);
                 titleAdapter.notifyDataSetChanged();
             }
         });

@@ -118,7 +118,7 @@ public class PersonalAskFragment extends SimpleFragment<PersonPresenter> {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                net.lucode.hackware.magicindicator.e.d.e.a titleView = new net.lucode.hackware.magicindicator.e.d.e.a(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView(context);
                 titleView.setText(titles.get(position));
                 titleView.setWidth(ScreenUtils.dp2px(72));
                 titleView.setTextColor(Color.parseColor("#FF4C67"));

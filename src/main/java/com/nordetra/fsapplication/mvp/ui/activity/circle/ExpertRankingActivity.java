@@ -38,7 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Two-page ranking screen with no presenter. It makes no requests of its own, so showMessage and
@@ -139,7 +139,7 @@ public class ExpertRankingActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
-                b simplePagerTitleView = new b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 // Normal and selected colours are the same, so only the red line shows which tab
                 // is selected.
                 simplePagerTitleView.setNormalColor(Color.BLACK);

@@ -32,7 +32,7 @@ import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 包括订阅号、小编、主播
@@ -99,18 +99,18 @@ public class AttentionIndexActivity extends BaseActivity<PersonPresenter> {
     /**
      * Kept as a field so the page-change listener can notify it.
      */
-    net.lucode.hackware.magicindicator.e.d.b.a indicatorAdapter;
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter indicatorAdapter;
     private void initIndicator() {
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(this);
-        indicatorAdapter = new net.lucode.hackware.magicindicator.e.d.b.a() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
+        indicatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.e.d.c.a indicator = new net.lucode.hackware.magicindicator.e.d.c.a(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
                 // A 4dp-high line with a 2dp radius (half the height) gives fully rounded ends on
                 // a 20dp line.
@@ -122,12 +122,12 @@ public class AttentionIndexActivity extends BaseActivity<PersonPresenter> {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, final int i) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int i) {
                 // The selected style is decided only when a title view is built, from the pager's
                 // current item. notifyDataSetChanged on each page change is the only refresh the
                 // code makes.
                 final int selIdx = vpPager.getCurrentItem();
-                b title = new b(context);
+                ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
                 // Both colors are the same, so selection shows only through size (24sp vs 16sp)
                 // and bold weight.
                 title.setNormalColor(0xff222222);
@@ -163,13 +163,13 @@ public class AttentionIndexActivity extends BaseActivity<PersonPresenter> {
         magicIndicator.setNavigator(commonNavigator);
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
-        net.lucode.hackware.magicindicator.a mHelper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        mHelper.k(new OvershootInterpolator(2f));
-        mHelper.j(300);
+        net.lucode.hackware.magicindicator.FragmentContainerHelper mHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        mHelper.setInterpolator(new OvershootInterpolator(2f));
+        mHelper.setDuration(300);
         vpPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mHelper.h(position);
+                mHelper.handlePageSelected(position);
                 indicatorAdapter.notifyDataSetChanged();
             }
         });

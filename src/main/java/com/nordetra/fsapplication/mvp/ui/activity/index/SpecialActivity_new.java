@@ -54,7 +54,7 @@ import java.util.HashMap;
 import me.jessyan.art.mvp.Message;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 public class SpecialActivity_new extends CommonBottomActivity implements BaseQuickAdapter.OnItemClickListener {
 
@@ -320,25 +320,25 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                 }
             }
         });
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(this);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
 
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.e.d.b.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return specialDetail.cates.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return ViewExtensionsKt.createDefaultIndicator(context);
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 // The current title follows the list position, and is 0 until some row is fully
                 // visible.
                 int currentIndex = getCurrentIndex();
-                b simplePagerTitleView = new b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.title_normal_color));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.title_seleted_color));
                 simplePagerTitleView.setText(specialDetail.cates.get(index).name);
@@ -360,8 +360,8 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                         // navigator is built only when cates is non-empty, the same case in which
                         // setupListAdapter creates it.
                         mSpecialList.scrollToPosition(Math.max(0, Math.min(currentIndex2, specialAdapter.getData().size() - 1)));
-                        magicIndicator.c(currentIndex2);
-                        magicIndicator.b(currentIndex2, 0f, 0);
+                        magicIndicator.onPageSelected(currentIndex2);
+                        magicIndicator.onPageScrolled(currentIndex2, 0f, 0);
                     }
                 });
                 // Each title gets 12 dp of padding on both sides.
@@ -385,8 +385,8 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                 // Unlike getCurrentIndex, this follows the first partly visible row, clamped to
                 // the last xin_news index.
                 int index = Math.min(Math.max(0, layoutManager.findFirstVisibleItemPosition()), specialDetail.xin_news.size() - 1);
-                magicIndicator.c(index);
-                magicIndicator.b(index, 0f, 0);
+                magicIndicator.onPageSelected(index);
+                magicIndicator.onPageScrolled(index, 0f, 0);
             }
         });
     }

@@ -39,7 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 @Deprecated
 public class MySubscribeActivity extends BaseActivity<PersonPresenter> {
@@ -122,7 +122,7 @@ public class MySubscribeActivity extends BaseActivity<PersonPresenter> {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 int i = viewPager.getCurrentItem();
-                b commonPagerTitleView = new b(context);
+                ColorTransitionPagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setNormalColor(getResources().getColor(R.color.news_common_tab_normal_text_color));
                 commonPagerTitleView.setSelectedColor(getResources().getColor(R.color.news_common_action_color));
 
@@ -152,11 +152,11 @@ public class MySubscribeActivity extends BaseActivity<PersonPresenter> {
         FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
         // A tension of 2f is the same as OvershootInterpolator's default.
         helper.setInterpolator(new OvershootInterpolator(2f));
-        helper.j(300);
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 // Makes the navigator rebuild every title through getTitleView on each page
                 // change.
                 indicatorAdapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Wallet screen with a single 积分 page under a MagicIndicator. The "pos" extra picks the starting
@@ -129,7 +129,7 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 int i = viewPager.getCurrentItem();
-                b commonPagerTitleView = new b(context);
+                ColorTransitionPagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setNormalColor(getResources().getColor(R.color.news_common_tab_normal_text_color));
                 commonPagerTitleView.setSelectedColor(getResources().getColor(R.color.news_common_action_color));
 
@@ -157,11 +157,11 @@ public class MyWalletActivity extends BaseActivity {
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
         helper.setInterpolator(new OvershootInterpolator(2f));
-        helper.j(300);
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 // Makes the navigator rebuild the titles through getTitleView on every page
                 // change.
                 indicatorAdapter.notifyDataSetChanged();

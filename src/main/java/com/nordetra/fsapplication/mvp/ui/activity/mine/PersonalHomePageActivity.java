@@ -67,7 +67,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -340,7 +340,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 mViewPager.getCurrentItem();
-                b clipPagerTitleView = new b(context);
+                ColorTransitionPagerTitleView clipPagerTitleView = new ColorTransitionPagerTitleView(context);
                 clipPagerTitleView.setNormalColor(getResources().getColor(2131099894));
                 clipPagerTitleView.setSelectedColor(getResources().getColor(2131099891));
                 clipPagerTitleView.setText(titleArray[index]);

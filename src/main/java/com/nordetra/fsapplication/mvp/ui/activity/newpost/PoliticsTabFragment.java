@@ -18,8 +18,8 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 
 import me.jessyan.art.mvp.Message;
 
-import net.lucode.hackware.magicindicator.e.d.b.c_2;
-import net.lucode.hackware.magicindicator.e.d.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * A pager with three fixed tabs and no presenter; handleMessage ignores all messages.
@@ -79,8 +79,8 @@ public class PoliticsTabFragment extends BaseMagicTabFragment<TabPagerEntity, In
         mPager.setAdapter(mAdapter);
         // Always opens on the first tab.
         mPager.setCurrentItem(0);// 设置初始位置
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(mContext);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.e.d.b.a() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(mContext);
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -88,8 +88,8 @@ public class PoliticsTabFragment extends BaseMagicTabFragment<TabPagerEntity, In
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.e.d.c.a indicator = new net.lucode.hackware.magicindicator.e.d.c.a(context);
+            public IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 // The indicator line uses the same 72dp as each title's width, so the line spans
                 // exactly one title.
                 indicator.setLineWidth(ScreenUtils.dp2px(72));
@@ -100,8 +100,8 @@ public class PoliticsTabFragment extends BaseMagicTabFragment<TabPagerEntity, In
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int position) {
-                net.lucode.hackware.magicindicator.e.d.e.a simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.a(context);
+            public IPagerTitleView getTitleView(Context context, final int position) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView(context);
                 simplePagerTitleView.setText(mItems.get(position).getTitle().toString());
 
                 simplePagerTitleView.setWidth(ScreenUtils.dp2px(72));
@@ -125,7 +125,7 @@ public class PoliticsTabFragment extends BaseMagicTabFragment<TabPagerEntity, In
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(0);
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_divider));
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, mPager);
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, mPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, mPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, mPager);
     }
 }

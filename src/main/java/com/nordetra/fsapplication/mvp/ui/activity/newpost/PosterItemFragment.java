@@ -288,7 +288,7 @@ public class PosterItemFragment extends SimpleFragment<IndexPresent> {
                 // Bold is fixed when the title is built. onPageSelected calls notifyDataSetChanged
                 // so the titles are rebuilt and the bold moves with the selection.
                 int currentPage = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b clipPagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView clipPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 clipPagerTitleView.setNormalColor(0xffa7a7a7);
                 clipPagerTitleView.setSelectedColor(getResources().getColor(R.color.mainColor));
                 clipPagerTitleView.setText(titles[i]);

@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.simple.eventbus.Subscriber;
 
@@ -107,7 +107,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
                 // current item. That is why onPageSelected rebuilds every title instead of letting
                 // the view track selection.
                 final int currentItem = viewPager.getCurrentItem();
-                b titleView = new b(context);
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.bike_60white));
                 titleView.setSelectedColor(getResources().getColor(R.color.white));
                 titleView.setText(tabTitles[i]);
@@ -158,14 +158,14 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         final FragmentContainerHelper viewPagerHelper = new FragmentContainerHelper(magicIndicator);
         viewPagerHelper.setInterpolator(new OvershootInterpolator(2f));
-        viewPagerHelper.j(300);
+        viewPagerHelper.setDuration(300);
 
         // This listener keeps the indicator and the bold title in step when the user swipes, not
         // only when a title is clicked.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                viewPagerHelper.h(i);
+                viewPagerHelper.handlePageSelected(i);
                 PosterTypeActivity.this.navigatorAdapter.notifyDataSetChanged();
             }
         });

@@ -35,7 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Two-tab screen whose first tab is a MyActFragment; only that tab's items can be cleared, through
@@ -81,7 +81,7 @@ public class MyActActivity extends BaseActivity<PersonPresenter> {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 viewPager.getCurrentItem();
-                b simplePagerTitleView = new b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.text_tab_color));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.cl_day_num_bg));
                 simplePagerTitleView.setText(titles[index]);

@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Three-tab screen of followed items; all tabs use MyAttentionFragmentNew with different
@@ -81,7 +81,7 @@ public class MyAttentionActivity extends BaseActivity<PersonPresenter> {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 viewPager.getCurrentItem();
-                b simplePagerTitleView = new b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.black_data));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.cl_day_num_bg));
                 simplePagerTitleView.setText(titles[index]);

@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Screen listing the user's prizes on three tabs. Each page is a MyPrizeFragment, and a
@@ -110,7 +110,7 @@ public class MyPrizeActivity extends BaseActivity<PersonPresenter> {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // result is not used
                 viewPager.getCurrentItem();
-                b titleView = new b(context);
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(2131099893));
                 titleView.setSelectedColor(getResources().getColor(2131099891));
                 titleView.setText(titles[index]);
@@ -138,7 +138,7 @@ public class MyPrizeActivity extends BaseActivity<PersonPresenter> {
 
         FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
         helper.setInterpolator(new OvershootInterpolator(2.0f));
-        helper.j(300);
+        helper.setDuration(300);
         // This listener is the only link from pager swipes to the indicator. Without it, swiping
         // would leave the strip on the old tab.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -146,7 +146,7 @@ public class MyPrizeActivity extends BaseActivity<PersonPresenter> {
 
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 // Asks the navigator to refresh its title views after every page change.
                 navigatorAdapter.notifyDataSetChanged();
             }

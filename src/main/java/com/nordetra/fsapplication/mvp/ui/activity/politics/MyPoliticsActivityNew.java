@@ -43,7 +43,7 @@ public class MyPoliticsActivityNew extends BaseActivity {
     MagicIndicator magicIndicator;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    net.lucode.hackware.magicindicator.e.d.b.a indicatorAdapter;
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter indicatorAdapter;
 
     private int index = 0;  // 0 显示已回复
     private int questionId;
@@ -99,10 +99,10 @@ public class MyPoliticsActivityNew extends BaseActivity {
 
 
     private void initIndicator() {
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator =
-                new net.lucode.hackware.magicindicator.e.d.a(this);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
         // getCount reads titles, so initIndicator must run after titles is assigned.
-        indicatorAdapter = new net.lucode.hackware.magicindicator.e.d.b.a() {
+        indicatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -110,18 +110,18 @@ public class MyPoliticsActivityNew extends BaseActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return new ImagePagerIndicatorView(context);
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 // The style is fixed when the view is built: 24sp bold for the page current at
                 // that moment, 16sp normal for the rest. It only follows a new selection after the
                 // adapter is notified, which onPageSelected does.
                 int curIndex = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b colorTransitionPagerTitleView =
-                        new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView colorTransitionPagerTitleView =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 // Normal and selected colours are the same, so selection shows only through size
                 // and weight.
                 colorTransitionPagerTitleView.setNormalColor(0xff222222);
@@ -158,13 +158,13 @@ public class MyPoliticsActivityNew extends BaseActivity {
         commonNavigator.setAdapter(indicatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        final net.lucode.hackware.magicindicator.a helper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        helper.k(new OvershootInterpolator(2.0f));
-        helper.j(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        helper.setInterpolator(new OvershootInterpolator(2.0f));
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 indicatorAdapter.notifyDataSetChanged();
             }
         });

@@ -44,7 +44,7 @@ public class PoliticsActivity extends BaseActivity {
     /**
      * Kept as a field so the page-change listener can ask it to rebuild the title views.
      */
-    net.lucode.hackware.magicindicator.e.d.b.a navigatorAdapter;
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, PoliticsActivity.class);
@@ -122,25 +122,25 @@ public class PoliticsActivity extends BaseActivity {
     }
 
     private void initIndicator() {
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(
                 this);
-        navigatorAdapter = new net.lucode.hackware.magicindicator.e.d.b.a() {
+        navigatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return new ImagePagerIndicatorView(context);
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, int i) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int i) {
                 // Title views are rebuilt on every notifyDataSetChanged. Reading the pager's
                 // current item here is what makes the selected tab large and bold.
                 int currentItem = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b v = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView v = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 // Normal and selected colours are the same. Selection shows only through size
                 // (24sp vs 16sp) and bold weight.
                 v.setNormalColor(0xFF222222);
@@ -177,10 +177,10 @@ public class PoliticsActivity extends BaseActivity {
         // Dividers appear only between titles, not at either end.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
-        net.lucode.hackware.magicindicator.a navigatorHelper = new net.lucode.hackware.magicindicator.a(
+        net.lucode.hackware.magicindicator.FragmentContainerHelper navigatorHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(
                 magicIndicator);
-        navigatorHelper.k(new OvershootInterpolator(2.0f));
-        navigatorHelper.j(300);
+        navigatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
+        navigatorHelper.setDuration(300);
 
         // Swipes must reach the indicator as well. Refreshing the adapter restyles the titles so
         // the newly current tab gets the large bold style.
@@ -188,7 +188,7 @@ public class PoliticsActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                navigatorHelper.h(i);
+                navigatorHelper.handlePageSelected(i);
                 navigatorAdapter.notifyDataSetChanged();
             }
         });

@@ -71,7 +71,7 @@ public class PoliticsRankActivityNew extends BaseActivity<PoliticsPresenter>  {
                 // Styling is fixed when each title view is built, so whichever page is current at
                 // build time gets the large bold text.
                 int currentPos = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 // Normal and selected colors are the same, so only size and weight mark the
                 // current tab: 24sp bold for it, 16sp regular for the rest.
                 simplePagerTitleView.setNormalColor(0xFF222222);
@@ -106,11 +106,11 @@ public class PoliticsRankActivityNew extends BaseActivity<PoliticsPresenter>  {
         // 指示器切换动画
         FragmentContainerHelper magicHelper = new FragmentContainerHelper(magicIndicator);
         magicHelper.setInterpolator(new OvershootInterpolator(2f));
-        magicHelper.j(300);
+        magicHelper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                magicHelper.h(position);
+                magicHelper.handlePageSelected(position);
                 // Title views keep the style they were built with, so they are rebuilt here to
                 // move the large bold text to the new page.
                 navigatorAdapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implements SensorEventListener {
     ArrayList<BaseFragment> fragments = new ArrayList<>();
-    net.lucode.hackware.magicindicator.e.d.b.a navigatorAdapter;
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
     @BindView(R.id.statusBar)
     TitleBar mStatusBar;
 
@@ -199,24 +199,24 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
     }
 
     private void setupMagicIndicator() {
-        net.lucode.hackware.magicindicator.e.d.a commonAdapter = new net.lucode.hackware.magicindicator.e.d.a(this);
-        commonAdapter.setAdapter(navigatorAdapter = new net.lucode.hackware.magicindicator.e.d.b.a() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
+        commonAdapter.setAdapter(navigatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tagTitles.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return new ImagePagerIndicatorView(context);
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 // The selected tab is drawn at 24sp bold and the others at 16sp. onPageSelected
                 // calls notifyDataSetChanged so titles are rebuilt with the new sizes.
                 int currentIndex = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(0xff222222);
                 simplePagerTitleView.setSelectedColor(0xff222222);
                 simplePagerTitleView.setText(tagTitles[index]);
@@ -254,15 +254,15 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
         LinearLayout titleContainer = commonAdapter.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
-        net.lucode.hackware.magicindicator.a helper = new net.lucode.hackware.magicindicator.a(magicIndicator);
+        net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
         Interpolator overshootInterpolator = new OvershootInterpolator(2.0f);
-        helper.k(overshootInterpolator);
-        helper.j(300);
+        helper.setInterpolator(overshootInterpolator);
+        helper.setDuration(300);
 
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                helper.h(i);
+                helper.handlePageSelected(i);
                 navigatorAdapter.notifyDataSetChanged();
             }
         });

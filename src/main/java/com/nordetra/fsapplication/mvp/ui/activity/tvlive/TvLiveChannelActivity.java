@@ -703,7 +703,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
                 // The selected title is drawn at 24sp bold and the others at 16sp normal. This
                 // runs again whenever onPageSelected notifies the adapter.
                 final int currentItem = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(0xFF222222);
                 simplePagerTitleView.setSelectedColor(0xFF222222);
                 simplePagerTitleView.setText(tagNames[index]);
@@ -735,13 +735,13 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         });
         magicIndicator.setNavigator(commonNavigator);
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        final net.lucode.hackware.magicindicator.a helper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        helper.k(new OvershootInterpolator(2.0f));
-        helper.j(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        helper.setInterpolator(new OvershootInterpolator(2.0f));
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                helper.h(i);
+                helper.handlePageSelected(i);
                 // Rebuilds the titles so that the size and weight follow the selected page.
                 indicatorAdapter.notifyDataSetChanged();
             }

@@ -168,7 +168,7 @@ public class TvProgramListActivity extends BaseActivity<TvLivePresenter> {
                 // The current page's title is bold; the adapter is rebuilt on each page change so
                 // the bold title follows the selection.
                 int currentIndex = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(0xff222222);
                 simplePagerTitleView.setSelectedColor(0xff222222);
                 simplePagerTitleView.setText(weekTitles[index]);
@@ -198,11 +198,11 @@ public class TvProgramListActivity extends BaseActivity<TvLivePresenter> {
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
         helper.setInterpolator(new OvershootInterpolator(2f));
-        helper.j(300);
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
 
                 // Rebuilds all title views so the typeface chosen in getTitleView matches the new
                 // page.

@@ -50,7 +50,7 @@ import java.util.List;
 import me.jessyan.art.mvp.Message;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.simple.eventbus.Subscriber;
 
@@ -93,11 +93,11 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
     private int latestCount = 0, hotCount = 0, voteCount = 0;
 
     private int topicId;
-    private net.lucode.hackware.magicindicator.e.d.b.a indicatorAdapter;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter indicatorAdapter;
 
     private void initMagicIndicator() {
-        final net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(this);
-        indicatorAdapter = new net.lucode.hackware.magicindicator.e.d.b.a() {
+        final net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
+        indicatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -105,14 +105,14 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return ViewExtensionsKt.createDefaultIndicator(context);
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 mViewPager.getCurrentItem();
-                b simplePagerTitleView = new b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_828291));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_EE5326));
                 simplePagerTitleView.setText(titles[index]);
@@ -136,17 +136,17 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
             // middle divider between titles its width.
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.e.b.a(VideoTopicActivity.this, 5);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(VideoTopicActivity.this, 5);
             }
         });
 
-        net.lucode.hackware.magicindicator.a mHelper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        mHelper.k(new OvershootInterpolator(2.0f));
-        mHelper.j(300);
+        net.lucode.hackware.magicindicator.FragmentContainerHelper mHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        mHelper.setInterpolator(new OvershootInterpolator(2.0f));
+        mHelper.setDuration(300);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                mHelper.h(i);
+                mHelper.handlePageSelected(i);
                 // Runs on every page change so the indicator titles and the count label follow the
                 // new tab.
                 indicatorAdapter.notifyDataSetChanged();

@@ -58,19 +58,19 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
         }
         mAdapter = getPagerAdapter()
         mPager?.adapter = mAdapter
-        commonNavigator = net.lucode.hackware.magicindicator.e.d.a(this)
-        commonNavigator?.adapter = object : net.lucode.hackware.magicindicator.e.d.b.a() {
+        commonNavigator = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this)
+        commonNavigator?.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             override fun getCount(): Int {
                 return mItems.size
             }
 
-            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.e.d.b.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 // currentItem is read when each title is built, so only the page selected at that
                 // moment gets the selected text size. If there is no pager, every title gets the
                 // normal size.
                 val selItem = mPager?.currentItem
-                val simplePagerTitleView = net.lucode.hackware.magicindicator.e.d.e.b(context).apply {
+                val simplePagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context).apply {
                     normalColor = getColor(this@AddSubsActivity, 2131099894)
                     selectedColor = getColor(this@AddSubsActivity, 2131099891)
                     text = mItems[index]?.getTitle()
@@ -105,7 +105,7 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
                 return 1.0f
             }
 
-            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.e.d.b.c_2 {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 return getMyIndicator(context)
             }
         }
@@ -113,7 +113,7 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
         commonNavigator?.titleContainer?.showDividers =
             LinearLayout.SHOW_DIVIDER_MIDDLE
         // Bound last, after the navigator is attached to the indicator.
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, mPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, mPager)
     }
 
     override fun getData() {

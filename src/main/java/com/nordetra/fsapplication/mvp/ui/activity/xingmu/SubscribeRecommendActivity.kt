@@ -81,7 +81,7 @@ class SubscribeRecommendActivity : BaseStateLoadingActivity<MineViewModel>(), IT
                         }
 
                         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                            val pagerTitleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+                            val pagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                             // The pager's page is read once, when this title view is built; a null
                             // pager counts as no tab selected.
                             val currIndex = pre_pager?.currentItem

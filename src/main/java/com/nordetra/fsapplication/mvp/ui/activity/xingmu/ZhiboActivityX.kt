@@ -347,14 +347,14 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         }
         pre_pager?.adapter = TabPagerAdapter(supportFragmentManager, mtabItems, this)
         magic_indicator.removeAllViews()
-        val commonNavigator = net.lucode.hackware.magicindicator.e.d.a(this)
-        val adapter = object : net.lucode.hackware.magicindicator.e.d.b.a() {
+        val commonNavigator = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this)
+        val adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return mtabItems.size
             }
 
-            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.e.d.b.d_2 {
-                val titleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+                val titleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                 titleView.setSelectedColor(resources.getColor(R.color.color_9b6e14))
                 titleView.setNormalColor(resources.getColor(R.color.color_333333))
                 titleView.text = mtabItems[index].title
@@ -372,14 +372,14 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 return 1f
             }
 
-            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.e.d.b.c_2 {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 return createDefaultIndicator(context)
             }
         }
         commonNavigator.setAdapter(adapter)
         magic_indicator?.setNavigator(commonNavigator)
         commonNavigator.titleContainer?.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        net.lucode.hackware.magicindicator.c_2.a(magic_indicator, pre_pager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magic_indicator, pre_pager)
     }
 
     private var danmakuContext //弹幕上下文

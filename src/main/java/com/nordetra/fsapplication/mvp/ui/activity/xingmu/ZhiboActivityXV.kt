@@ -303,15 +303,15 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
 
         // initTabs runs on each info load, so the old navigator views are removed first.
         findViewById<MagicIndicator>(R.id.magic_indicator).removeAllViews()
-        val navigatorPre = net.lucode.hackware.magicindicator.e.d.a(this)
-        navigatorPre.setAdapter(object : net.lucode.hackware.magicindicator.e.d.b.a() {
+        val navigatorPre = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this)
+        navigatorPre.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             override fun getCount() = mtabItems.size
 
-            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.e.d.b.c_2 =
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator =
                 createDefaultIndicator(context)
 
-            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.e.d.b.d_2 {
-                val clipPagerTitleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+                val clipPagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                 clipPagerTitleView.setSelectedColor(getResources().getColor(2131099891))
                 clipPagerTitleView.setNormalColor(getResources().getColor(2131099893))
                 clipPagerTitleView.text = mtabItems[index].title
@@ -335,7 +335,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         navigatorPre.run {
             titleContainer?.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         }
-        net.lucode.hackware.magicindicator.c_2.a(findViewById<MagicIndicator>(R.id.magic_indicator), findViewById<ViewPager?>(R.id.pre_pager))
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.magic_indicator), findViewById<ViewPager?>(R.id.pre_pager))
     }
 
     private fun bindZhiboDetail() {

@@ -64,7 +64,7 @@ import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -157,7 +157,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
     View plug_inLayout;
     @BindView(R.id.img_type_tv)
     TextView imgTypeTv;
-    List<net.lucode.hackware.magicindicator.e.d.e.d_2> indicatorTitles;
+    List<net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView> indicatorTitles;
     CommonEditorParam editorParams;
     double latitude;
     double longitude;
@@ -256,17 +256,17 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
     }
 
     private void setupIndicator(List<String> titles) {
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(this);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.e.d.b.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, int index) {
-                b commonPagerTitleView = new b(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+                ColorTransitionPagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setNormalColor(getResources().getColor(R.color.color_333));
                 commonPagerTitleView.setSelectedColor(getResources().getColor(com.luck.picture.lib.R.color.white));
                 if (index == 0) {
@@ -295,7 +295,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 // No indicator line is drawn. The selected tab is shown by its background alone.
                 return null;
             }
@@ -303,15 +303,15 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
         itemTabs.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        final net.lucode.hackware.magicindicator.a helper = new net.lucode.hackware.magicindicator.a(itemTabs);
-        helper.k(new OvershootInterpolator(2.0f));
-        helper.j(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(itemTabs);
+        helper.setInterpolator(new OvershootInterpolator(2.0f));
+        helper.setDuration(300);
         // Keeps the tab animation, the pager height and the tab highlight in step with the current
         // page.
         itemVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                helper.h(i);
+                helper.handlePageSelected(i);
                 itemVp.resetHeight(i);
                 highlightTab(i);
             }

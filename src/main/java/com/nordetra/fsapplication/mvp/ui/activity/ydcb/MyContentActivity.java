@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Lists the user's own pieces in six status tabs. A search runs only in the fragment of the tab
@@ -57,17 +57,17 @@ public class MyContentActivity extends BaseActivity<YDCBPresenter> {
     }
 
     private void setupMagicIndicator() {
-        net.lucode.hackware.magicindicator.e.d.a navigatorAdapter = new net.lucode.hackware.magicindicator.e.d.a(this);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
         // getCount depends on titles, so setupMagicIndicator must run after titles is filled.
-        net.lucode.hackware.magicindicator.e.d.b.a mAdapter = new net.lucode.hackware.magicindicator.e.d.b.a() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter mAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, final int index) {
-                b titleView = new b(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.color_999999));
                 titleView.setSelectedColor(getResources().getColor(R.color.color_2D7BE5));
                 titleView.setText(titles.get(index));
@@ -83,7 +83,7 @@ public class MyContentActivity extends BaseActivity<YDCBPresenter> {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return ViewExtensionsKt.createIndicator(context, "#2D7BE5");
             }
 
@@ -96,13 +96,13 @@ public class MyContentActivity extends BaseActivity<YDCBPresenter> {
         magicIndicator.setNavigator(navigatorAdapter);
         LinearLayout titleContainer = navigatorAdapter.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        net.lucode.hackware.magicindicator.a ViewPagerHelper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        ViewPagerHelper.k(new OvershootInterpolator(2.0f));
-        ViewPagerHelper.j(300);
+        net.lucode.hackware.magicindicator.FragmentContainerHelper ViewPagerHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        ViewPagerHelper.setInterpolator(new OvershootInterpolator(2.0f));
+        ViewPagerHelper.setDuration(300);
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                ViewPagerHelper.h(position);
+                ViewPagerHelper.handlePageSelected(position);
                 mAdapter.notifyDataSetChanged();
             }
         });

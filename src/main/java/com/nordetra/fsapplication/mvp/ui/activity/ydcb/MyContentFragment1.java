@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.b;
-import net.lucode.hackware.magicindicator.e.d.a;
-import net.lucode.hackware.magicindicator.e.d.e.d_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Hosts one MyContentFragment per content model in a ViewPager. An indicator strip above it
@@ -42,7 +42,7 @@ public class MyContentFragment1 extends SimpleFragment {
     MagicIndicator magicIndicator;
     @BindView(R.id.pager)
     ViewPager mPager;
-    List<d_2> titleViews;
+    List<SimplePagerTitleView> titleViews;
     private int type;
 
     List<Fragment> fragments;
@@ -61,7 +61,7 @@ public class MyContentFragment1 extends SimpleFragment {
         // Assumes titleViews holds exactly one view per tab, in tab order, as getTitleView fills
         // it.
         for (int i = 0; i < titleViews.size(); i++) {
-            d_2 pagerTitleView = titleViews.get(i);
+            SimplePagerTitleView pagerTitleView = titleViews.get(i);
             if (i == position) {
                 pagerTitleView.setBackgroundResource(R.drawable.bg_ff7e00_22);
             } else {
@@ -72,9 +72,9 @@ public class MyContentFragment1 extends SimpleFragment {
     }
 
     private void initIndicator() {
-        final a commonNavigator = new a(getActivity());
+        final CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setPadding(ScreenUtils.dp2px(12), 0, ScreenUtils.dp2px(12), 0);
-        final net.lucode.hackware.magicindicator.e.d.b.a adapter = new net.lucode.hackware.magicindicator.e.d.b.a() {
+        final net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter adapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -82,19 +82,19 @@ public class MyContentFragment1 extends SimpleFragment {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.e.d.c.a indicator = new net.lucode.hackware.magicindicator.e.d.c.a(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(b.a(context, 0));
-                indicator.setLineWidth(b.a(context, 22));
-                indicator.setRoundRadius(b.a(context, 100));
+                indicator.setLineHeight(UIUtil.dip2px(context, 0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 22));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 100));
                 indicator.setColors(Color.parseColor("#F79200"));
                 return null;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.e.d.e.b simpleTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simpleTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simpleTitleView.setNormalColor(getResources().getColor(R.color.white_60));
                 simpleTitleView.setSelectedColor(getResources().getColor(com.luck.picture.lib.R.color.white));
                 // Only tab 0 starts highlighted, matching the pager's initial item.
@@ -132,15 +132,15 @@ public class MyContentFragment1 extends SimpleFragment {
         commonNavigator.setAdapter(adapter);
         magicIndicator.setNavigator(commonNavigator);
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        final net.lucode.hackware.magicindicator.a helper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        helper.k(new OvershootInterpolator(2.0f));
-        helper.j(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        helper.setInterpolator(new OvershootInterpolator(2.0f));
+        helper.setDuration(300);
         // This listener is added before the one in initData that calls highlightTab, so it runs
         // first on each page change.
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 adapter.notifyDataSetChanged();
             }
         });

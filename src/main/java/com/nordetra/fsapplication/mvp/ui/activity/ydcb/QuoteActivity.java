@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.simple.eventbus.Subscriber;
 
@@ -81,7 +81,7 @@ public class QuoteActivity extends BaseActivity<YDCBPresenter> {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                b simplePagerTitleView = new b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_999999));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_2D7BE5));
                 simplePagerTitleView.setText(tabTitles.get(index));
@@ -106,14 +106,14 @@ public class QuoteActivity extends BaseActivity<YDCBPresenter> {
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
 
-        final net.lucode.hackware.magicindicator.a mh = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        mh.k(new OvershootInterpolator(2.0f));
-        mh.j(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper mh = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        mh.setInterpolator(new OvershootInterpolator(2.0f));
+        mh.setDuration(300);
 
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mh.h(position);
+                mh.handlePageSelected(position);
                 commonNavigatorAdapter.notifyDataSetChanged();
             }
         });

@@ -391,7 +391,7 @@ class HomeCardAdapter2(
             val indicator = holder.getView<View>(R.id.magic_indicator) as MagicIndicator
             // Clears the navigator left on a recycled indicator before a new one is set.
             indicator.removeAllViews()
-            val circleNavigator = net.lucode.hackware.magicindicator.e.c.a(mContext)
+            val circleNavigator = net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator(mContext)
             circleNavigator.setCircleCount(bannerSize)
             circleNavigator.setCircleColor(getColor(mContext, R.color.colorPrimary))
             circleNavigator.setStrokeWidth(0)

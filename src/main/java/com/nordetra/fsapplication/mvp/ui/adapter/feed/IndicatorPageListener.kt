@@ -15,7 +15,7 @@ internal class IndicatorPageListener(
      * Uses the fixed start slot. For example, start 10 and size 4 give 2.
      */
     override fun onPageScrollStateChanged(state: Int) {
-        indicator.c(start % size)
+        indicator.onPageSelected(start % size)
     }
 
     override fun onPageScrolled(
@@ -27,6 +27,6 @@ internal class IndicatorPageListener(
     }
 
     override fun onPageSelected(position: Int) {
-        indicator.a(position)
+        indicator.onPageScrollStateChanged(position)
     }
 }

@@ -1308,7 +1308,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     private fun initIndicator(size: Int) {
         magicPoint.removeAllViews()
-        val navigator = net.lucode.hackware.magicindicator.e.c.a(mContext)
+        val navigator = net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator(mContext)
         navigator.setCircleCount(size)
         navigator.setCircleColor(resources.getColor(2131099679))
         navigator.setStrokeWidth(0)

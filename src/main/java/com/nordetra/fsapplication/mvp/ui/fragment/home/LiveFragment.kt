@@ -175,7 +175,7 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
                 // pager has moved show the right selection.
                 val currentItem: Int? =
                     view?.findViewById<ViewPager>(R.id.pre_pager)?.currentItem
-                val titleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+                val titleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                 titleView.run {
                     normalColor = resources.getColor(R.color.nav_line)
                     selectedColor = resources.getColor(R.color.title_text_color)

@@ -417,7 +417,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                         // The page listener re-notifies the adapter so the highlight follows the
                         // page.
                         val curIndex: Int? = getView<ViewPager>(R.id.pre_pager)?.currentItem
-                        val simplePagerTitleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+                        val simplePagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                         simplePagerTitleView.setSingLine(false)
                         simplePagerTitleView.normalColor = resources.getColor(R.color.classic_text_1)
                         simplePagerTitleView.selectedColor = resources.getColor(R.color.classic_blue)

@@ -170,17 +170,17 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This maps the virtual pager position back to an image index for the indicator.
                 // For example, with 3 images, position 30001 gives 1.
-                magicIndicator.b(position%imageAdapter.getRealCount(), positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position%imageAdapter.getRealCount(), positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.c(position%imageAdapter.getRealCount());
+                magicIndicator.onPageSelected(position%imageAdapter.getRealCount());
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.a(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }
@@ -377,24 +377,24 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
 
     private void setupIndicator(int size) {
         magicIndicator.setBackgroundColor(Color.parseColor("#EEEEEE"));
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(getActivity());
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
         // Copied to a final local so the anonymous adapter can read it.
         final int count = size;
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.e.d.b.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return count;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, int index) {
-                return new net.lucode.hackware.magicindicator.e.d.e.c_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+                return new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.e.d.c.a indicator = new net.lucode.hackware.magicindicator.e.d.c.a(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(ScreenUtils.dp2px(2));
                 // The line width shares 120dp among the images using integer division. For

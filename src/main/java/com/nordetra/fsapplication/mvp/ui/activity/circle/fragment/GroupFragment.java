@@ -91,7 +91,7 @@ public class GroupFragment extends SimpleFragment<CirclePresenter> {
                 // The selected tab is drawn 24sp bold and the others 16sp normal. Both colours are
                 // the same, so size and weight are the only selection cue.
                 int scrollState = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(0xff222222);
                 simplePagerTitleView.setSelectedColor(0xff222222);
                 simplePagerTitleView.setText(titles[index]);

@@ -127,7 +127,7 @@ public class ShortVideoFragment extends BaseFragment {
                 // palette together when the page changes.
                 int currentIndex = viewPager.getCurrentItem();
                 if (index == currentIndex) {
-                    net.lucode.hackware.magicindicator.e.d.e.b badgePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView badgePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                     if (currentIndex == 0) {
                         badgePagerTitleView.setNormalColor(getResources().getColor(R.color.white_50));
                         badgePagerTitleView.setSelectedColor(Color.WHITE);
@@ -148,7 +148,7 @@ public class ShortVideoFragment extends BaseFragment {
                     badgePagerTitleView.setPadding(ScreenUtils.dp(10), 0, ScreenUtils.dp(10), 0);
                     return badgePagerTitleView;
                 }
-                net.lucode.hackware.magicindicator.e.d.e.b badgePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView badgePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
 
                 if (currentIndex == 0) {
                     badgePagerTitleView.setNormalColor(getResources().getColor(R.color.white_50));
@@ -179,7 +179,7 @@ public class ShortVideoFragment extends BaseFragment {
         // The helper is fed each new position from onPageSelected below.
         FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
         helper.setInterpolator(new OvershootInterpolator(2.0f));
-        helper.j(300);
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
@@ -210,7 +210,7 @@ public class ShortVideoFragment extends BaseFragment {
                 TrackEvents2.trackNewsTopTab(titles[position],"短视频");
                 AppConstants.featuredTabName = titles[position];
                 TrackEvents.trackPageView(PageType.LIVE_PAGE, AppConstants.featuredTabName);
-                helper.h(position);
+                helper.handlePageSelected(position);
                 EventBusManager.getInstance().post(new VideoFragmentSwithEvent(position == 0));
                 // Rebuilds the title views and the indicator so their colors follow the new page.
                 navigatorAdapter.notifyDataSetChanged();
