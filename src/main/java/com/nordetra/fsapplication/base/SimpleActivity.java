@@ -117,14 +117,14 @@ public abstract class SimpleActivity extends AppCompatActivity {
     protected void initImmersionBar() {
         //设置共同沉浸式样式
         mImmersionBar = ImmersionBar.with(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.t0(true);
-            mImmersionBar.V(R.color.black_color);
-            mImmersionBar.J();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.navigationBarColor(R.color.black_color);
+            mImmersionBar.init();
         } else {
-            mImmersionBar.u0(true, 0.3f);
-            mImmersionBar.V(R.color.black_color);
-            mImmersionBar.J();
+            mImmersionBar.statusBarDarkFont(true, 0.3f);
+            mImmersionBar.navigationBarColor(R.color.black_color);
+            mImmersionBar.init();
 
         }
 

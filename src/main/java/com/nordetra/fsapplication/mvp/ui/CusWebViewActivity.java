@@ -1043,14 +1043,14 @@ public class CusWebViewActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         this.mImmersionBar = ImmersionBar.with(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.S(true);
-            mImmersionBar.t0(true);
-            mImmersionBar.J();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
         } else {
-            mImmersionBar.S(true);
-            mImmersionBar.t0(true);
-            mImmersionBar.J();
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
         }
     }
 

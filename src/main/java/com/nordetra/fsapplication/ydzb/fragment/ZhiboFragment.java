@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.FragmentPageAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.tvfm.TvLiveFragment;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.ydzb.widget.ImagePagerIndicatorView;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class ZhiboFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        int h = h_2.D(getActivity());
+        int h = ImmersionBar.getStatusBarHeight(getActivity());
         vHead.getLayoutParams().height = h;
         fragments = new ArrayList<>();
         fragments.add(new TvLiveFragment());

@@ -129,7 +129,7 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
         rxPermissions = RxPermissions(this)
         try {
             setContentView(getContentViewId())
-            mImmersionBar = ImmersionBar.C0(this)
+            mImmersionBar = ImmersionBar.with(this)
             initImmersionBar()
             init(savedInstanceState)
             mLifecycleSubject.onNext(LifeCycleEvent.CREATE)
@@ -144,34 +144,34 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
 
     protected open fun initImmersionBar() { //设置共同沉浸式样式
         if (isImmersionBlack) {
-            if (ImmersionBar.R()) {
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
                 if (mImmersionBar != null) {
-                    mImmersionBar!!.t0(true)
-                    mImmersionBar?.V(R.color.black)
+                    mImmersionBar!!.statusBarDarkFont(true)
+                    mImmersionBar?.navigationBarColor(R.color.black)
                 }
             } else {
                 if (mImmersionBar != null) {
-                    mImmersionBar!!.u0(true, 0.3f)
-                    mImmersionBar?.V(R.color.black)
+                    mImmersionBar!!.statusBarDarkFont(true, 0.3f)
+                    mImmersionBar?.navigationBarColor(R.color.black)
                 }
             }
         } else {
             if (mImmersionBar != null) {
-                mImmersionBar!!.t0(false)
-                mImmersionBar?.V(R.color.black)
+                mImmersionBar!!.statusBarDarkFont(false)
+                mImmersionBar?.navigationBarColor(R.color.black)
             }
         }
         if (needImmersionBar()) {
-            mImmersionBar?.r0(R.color.white)
+            mImmersionBar?.statusBarColor(R.color.white)
         }
         if (needKeyBord()) {
             if (mImmersionBar != null) {
-                mImmersionBar!!.S(true).U(18)
+                mImmersionBar!!.keyboardEnable(true).keyboardMode(18)
             }
         }
         if (mImmersionBar != null) {
-            mImmersionBar!!.j(needImmersionBar())
-            mImmersionBar!!.J()
+            mImmersionBar!!.fitsSystemWindows(needImmersionBar())
+            mImmersionBar!!.init()
         }
     }
 

@@ -147,7 +147,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
                 if (layoutViewId != 0) {
                     setContentView(layoutViewId);
                     mUnbinder = ButterKnife.bind(this);
-                    mImmersionBar = ImmersionBar.C0(this);
+                    mImmersionBar = ImmersionBar.with(this);
                     initImmersionBar();
                     initHeader();
                     initData(savedInstanceState);
@@ -166,22 +166,22 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     protected void initImmersionBar() {
         boolean black = isImmersionBlack();
         if (black) {
-            if (ImmersionBar.R()) {
-                mImmersionBar.t0(true);
-                mImmersionBar.V(2131099891);
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                mImmersionBar.statusBarDarkFont(true);
+                mImmersionBar.navigationBarColor(2131099891);
             } else {
-                mImmersionBar.u0(true, 0.3f);
-                mImmersionBar.V(2131099891);
+                mImmersionBar.statusBarDarkFont(true, 0.3f);
+                mImmersionBar.navigationBarColor(2131099891);
             }
         } else {
-            mImmersionBar.t0(false);
-            mImmersionBar.V(2131099891);
+            mImmersionBar.statusBarDarkFont(false);
+            mImmersionBar.navigationBarColor(2131099891);
         }
         if (needImmersionBar()) {
-            mImmersionBar.r0(R.color.white);
+            mImmersionBar.statusBarColor(R.color.white);
         }
-        mImmersionBar.j(needImmersionBar());
-        mImmersionBar.J();
+        mImmersionBar.fitsSystemWindows(needImmersionBar());
+        mImmersionBar.init();
     }
 
     protected boolean isImmersionBlack() {

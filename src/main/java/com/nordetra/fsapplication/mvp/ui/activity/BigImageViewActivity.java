@@ -317,10 +317,10 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar mImmersionBar = this.mImmersionBar;
-        mImmersionBar.t0(false);
-        mImmersionBar.V(R.color.title_1);
-        mImmersionBar.X(true);
-        mImmersionBar.J();
+        mImmersionBar.statusBarDarkFont(false);
+        mImmersionBar.navigationBarColor(R.color.title_1);
+        mImmersionBar.navigationBarDarkIcon(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.nordetra.fsapplication.util.KeyboardUtils
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.widget.PasswordMaskTransformation
 import com.nordetra.fsapplication.widget.dialog.ImgCodeDialog
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import dagger.hilt.android.AndroidEntryPoint
 import me.jessyan.art.base.BaseApplication
 import me.jessyan.art.utils.ApiException
@@ -300,7 +300,7 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
         val divider = findViewById<View>(R.id.v_divider)
         // Math.abs keeps the height non-negative when the subtraction would go below zero. For
         // example, 1000 - 50 - 1100 = -150 gives a height of 150.
-        val autoHeight = Math.abs(ScreenUtils.getScreenHeight(this) - h_2.D(this) - pxToDp(650))
+        val autoHeight = Math.abs(ScreenUtils.getScreenHeight(this) - ImmersionBar.getStatusBarHeight(this) - pxToDp(650))
         divider.layoutParams.height = autoHeight
         // Toggling the agreement state refreshes the button states, just like the text watchers
         // do.

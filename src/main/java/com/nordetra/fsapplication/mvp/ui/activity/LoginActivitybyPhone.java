@@ -120,10 +120,10 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         mImmersionBar = immersionBar;
-        immersionBar.S(true);
-        immersionBar.U(18);
-        immersionBar.t0(true);
-        immersionBar.J();
+        immersionBar.keyboardEnable(true);
+        immersionBar.keyboardMode(18);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.nordetra.fsapplication.util.Analytics
 import com.nordetra.fsapplication.util.analytics.LoginAnalytics
 import com.nordetra.fsapplication.widget.customview.VerificationCodeView
 import com.nordetra.fsapplication.widget.dialog.ImgCodeDialog
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_msg_login.*
 import me.jessyan.art.base.BaseApplication
@@ -217,7 +217,7 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
 
         fromLoginLaunch = intent.getBooleanExtra("value_2", false)
         // divider takes up the screen height left over by the status bar and the form
-        v_divider.layoutParams.height = abs(ScreenUtils.getScreenHeight(this) - h_2.D(this) - pxToDp(545))
+        v_divider.layoutParams.height = abs(ScreenUtils.getScreenHeight(this) - ImmersionBar.getStatusBarHeight(this) - pxToDp(545))
 
         // read agreement
         read_agreement_check.setOnClickListener {

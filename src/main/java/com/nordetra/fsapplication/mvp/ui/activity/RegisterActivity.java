@@ -187,19 +187,19 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.S(true)
-                    .U(18)
-                    .t0(true)
-                    .V(R.color.white)
-                    .J();
+        mImmersionBar = ImmersionBar.with(this);
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.keyboardEnable(true)
+                    .keyboardMode(18)
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.white)
+                    .init();
         } else {
-            mImmersionBar.S(true)
-                    .U(18)
-                    .u0(true, 0.2f)
-                    .V(R.color.white)
-                    .J();
+            mImmersionBar.keyboardEnable(true)
+                    .keyboardMode(18)
+                    .statusBarDarkFont(true, 0.2f)
+                    .navigationBarColor(R.color.white)
+                    .init();
         }
     }
 

@@ -972,12 +972,12 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.x0(headerView);
-        mImmersionBar.S(true);
-        mImmersionBar.U(34);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(headerView);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(34);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

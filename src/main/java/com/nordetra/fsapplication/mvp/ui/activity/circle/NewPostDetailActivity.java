@@ -159,12 +159,12 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.v0(R.id.title_layout);
-        mImmersionBar.S(true);
-        mImmersionBar.U(34);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.title_layout);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(34);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
 

@@ -211,10 +211,10 @@ public class PlateChooseActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.x0(titleView);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(titleView);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     /**

@@ -1076,13 +1076,13 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar barFactory = ImmersionBar.C0(this);
+        ImmersionBar barFactory = ImmersionBar.with(this);
         mImmersionBar = barFactory;
-        barFactory.x0(headerView);
-        barFactory.S(true);
-        barFactory.U(34);
-        barFactory.t0(true);
-        barFactory.J();
+        barFactory.titleBar(headerView);
+        barFactory.keyboardEnable(true);
+        barFactory.keyboardMode(34);
+        barFactory.statusBarDarkFont(true);
+        barFactory.init();
     }
 
     @Override

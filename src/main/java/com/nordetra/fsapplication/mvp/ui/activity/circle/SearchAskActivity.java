@@ -180,9 +180,9 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
         // Stored in the inherited field so the base class works with this instance.
         this.mImmersionBar = mImmersionBar;
-        mImmersionBar.x0(titleBar);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar.titleBar(titleBar);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -241,11 +241,11 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        ImmersionBar immersionBar = ImmersionBar.C0(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         mImmersionBar = immersionBar;
-        immersionBar.x0(titleView);
-        immersionBar.t0(true);
-        immersionBar.J();
+        immersionBar.titleBar(titleView);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         postId = getIntent().getIntExtra("extra_id", -1);
         int posterType = getIntent().getIntExtra("extra_type", -1);
         mInputContentEdt.addTextChangedListener(new TextWatcher() {

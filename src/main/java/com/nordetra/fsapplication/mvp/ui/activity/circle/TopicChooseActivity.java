@@ -168,11 +168,11 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.C0(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         mImmersionBar = immersionBar;
-        immersionBar.x0(titleView);
-        immersionBar.t0(true);
-        immersionBar.J();
+        immersionBar.titleBar(titleView);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     /**

@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.ui.dialog.VideoSelectorDialog
 import com.nordetra.fsapplication.util.UiHelper
 import com.nordetra.fsapplication.widget.CheckAbleImageView
 import com.nordetra.fsapplication.widget.dialog.ShareDialog
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import java.text.SimpleDateFormat
 import java.util.Date
 import log.util.loge
@@ -96,7 +96,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
-        findViewById<FrameLayout>(R.id.fl_player).setPadding(0, h_2.D(this), 0, 0)
+        findViewById<FrameLayout>(R.id.fl_player).setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
 
         // durationMs of 0 means no known length. The time labels and seek bar are then hidden
         // rather than removed, so the layout keeps their space.

@@ -79,10 +79,10 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.x0(titleView);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(titleView);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -166,10 +166,10 @@ public class ApplyCompanyActivity extends BaseChooseActivity<ImagePresenter> {
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.S(true);
-        mImmersionBar.U(34);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(34);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

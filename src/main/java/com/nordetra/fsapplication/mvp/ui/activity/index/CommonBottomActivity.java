@@ -98,10 +98,10 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
     protected void initImmersionBar() {
         //设置共同沉浸式样式
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.S(true);
-        mImmersionBar.U(34);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(34);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

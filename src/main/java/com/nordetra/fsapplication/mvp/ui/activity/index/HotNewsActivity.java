@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.CardAdapter2;
 import com.nordetra.fsapplication.util.ApplicationInitializer;
 import com.nordetra.fsapplication.util.DateUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -132,7 +132,7 @@ public class HotNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        empty.getLayoutParams().height = h_2.D(this);
+        empty.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
         // The list height is the screen height minus 68dp.
         mRecyclerView.getLayoutParams().height = ScreenUtils.getScreenHeight(this) - ScreenUtils.dp2px(68);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

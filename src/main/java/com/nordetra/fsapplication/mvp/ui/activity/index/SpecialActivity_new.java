@@ -465,7 +465,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
 
         requestSpecialData();
 
-        titleBar.setPadding(0, com.gyf.immersionbar.h_2.D(this), 0, 0);
+        titleBar.setPadding(0, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), 0, 0);
     }
 
 

@@ -962,7 +962,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             // replaces the 540 dp default and is the tallest height for portrait video.
             expandedHeight = (int) (ScreenUtils.getScreenWidth(this) * 1.44);
 
-            ImmersionBar.D(this);
+            ImmersionBar.getStatusBarHeight(this);
             // 竖屏视频随 AppBar 折叠缩小播放区域高度
             offsetListener = (layout, verticalOffset) -> {
                 int offset = Math.abs(verticalOffset);
@@ -2028,10 +2028,10 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         rlParent.requestLayout();
         fl_parent.setBackgroundColor(getResources().getColor(vertical ? R.color.black : com.luck.picture.lib.R.color.white));
         ImmersionBar immersionBar = mImmersionBar;
-        immersionBar.t0(!vertical);
-        immersionBar.j(true);
-        immersionBar.r0(!vertical ? com.luck.picture.lib.R.color.white : R.color.black);
-        immersionBar.J();
+        immersionBar.statusBarDarkFont(!vertical);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(!vertical ? com.luck.picture.lib.R.color.white : R.color.black);
+        immersionBar.init();
         fullscreenImg.setImageResource(vertical ? R.drawable.ic_fullscreen_exit_white_24dp : R.drawable.ic_fullscreen_white_24dp);
 
         // Removing before adding keeps a single registration, since this runs for every episode.

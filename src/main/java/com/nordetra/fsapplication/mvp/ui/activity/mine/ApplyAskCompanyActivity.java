@@ -316,12 +316,12 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.C0(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         mImmersionBar = immersionBar;
-        immersionBar.S(true);
-        immersionBar.U(34);
-        immersionBar.t0(true);
-        immersionBar.J();
+        immersionBar.keyboardEnable(true);
+        immersionBar.keyboardMode(34);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MyWalletActivity extends BaseActivity {
             getWindow().setNavigationBarColor(Color.BLACK);
         }
 
-        ImmersionBar.k0(this, v_header);
+        ImmersionBar.setStatusBarView(this, v_header);
 
         // setSystemUiVisibility below replaces the decor view's whole flag set, so any flags set
         // on it before that call are dropped.

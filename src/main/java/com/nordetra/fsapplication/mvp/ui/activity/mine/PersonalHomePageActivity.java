@@ -491,8 +491,8 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
         if (currentFraction == 1 || currentFraction == 0) {
             ImmersionBar mImmersionBar = ImmersionBar.with(this);
             // true only when fully collapsed.
-            mImmersionBar.t0(currentFraction == 1);
-            mImmersionBar.J();
+            mImmersionBar.statusBarDarkFont(currentFraction == 1);
+            mImmersionBar.init();
         }
 
     }

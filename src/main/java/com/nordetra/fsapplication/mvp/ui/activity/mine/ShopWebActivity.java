@@ -179,11 +179,11 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
     @Override
     protected void initImmersionBar() {
         //设置共同沉浸式样式
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.S(true);
-        mImmersionBar.U(18);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(18);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     private void loadPageIfOnline(){
@@ -196,7 +196,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-            rootView.setPadding(0, ImmersionBar.D(this),0,0);
+            rootView.setPadding(0, ImmersionBar.getStatusBarHeight(this),0,0);
         if(parseIntentExtras()){
             if (getIntent().getBooleanExtra("showShare",true)) {
                 rightView.setVisibility(View.VISIBLE);

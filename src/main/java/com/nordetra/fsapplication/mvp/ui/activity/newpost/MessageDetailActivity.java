@@ -477,26 +477,26 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
     @Override
     protected void initImmersionBar() {
         if (this.isImmersionBlack()) {
-            if (ImmersionBar.R()) {
-                this.mImmersionBar.t0(true);
-                this.mImmersionBar.V(2131099891);
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                this.mImmersionBar.statusBarDarkFont(true);
+                this.mImmersionBar.navigationBarColor(2131099891);
             } else {
-                this.mImmersionBar.u0(true, 0.3f);
-                this.mImmersionBar.V(2131099891);
+                this.mImmersionBar.statusBarDarkFont(true, 0.3f);
+                this.mImmersionBar.navigationBarColor(2131099891);
             }
         } else {
-            this.mImmersionBar.t0(false);
-            this.mImmersionBar.V(2131099891);
+            this.mImmersionBar.statusBarDarkFont(false);
+            this.mImmersionBar.navigationBarColor(2131099891);
         }
 
         if (this.needImmersionBar()) {
-            this.mImmersionBar.r0(com.luck.picture.lib.R.color.white);
+            this.mImmersionBar.statusBarColor(com.luck.picture.lib.R.color.white);
         }
 
-        this.mImmersionBar.j(this.needImmersionBar());
-        this.mImmersionBar.S(true);
-        this.mImmersionBar.U(0x22);
-        this.mImmersionBar.J();
+        this.mImmersionBar.fitsSystemWindows(this.needImmersionBar());
+        this.mImmersionBar.keyboardEnable(true);
+        this.mImmersionBar.keyboardMode(0x22);
+        this.mImmersionBar.init();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PersonalActivity extends BaseSwipeBackActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        vHead.getLayoutParams().height = ImmersionBar.D(this);
+        vHead.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getFragments().isEmpty()) {
             PersonalFragmentNew fragment = new PersonalFragmentNew();
@@ -42,16 +42,16 @@ public class PersonalActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (ImmersionBar.R()) {
-            mImmersionBar.t0(true);
-            mImmersionBar.V(R.color.colorPrimary);
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.navigationBarColor(R.color.colorPrimary);
         } else {
-            mImmersionBar.u0(true, 0.3f);
-            mImmersionBar.V(R.color.colorPrimary);
+            mImmersionBar.statusBarDarkFont(true, 0.3f);
+            mImmersionBar.navigationBarColor(R.color.colorPrimary);
         }
-        mImmersionBar.r0(R.color.text_gray);
-        mImmersionBar.j(needImmersionBar());
-        mImmersionBar.J();
+        mImmersionBar.statusBarColor(R.color.text_gray);
+        mImmersionBar.fitsSystemWindows(needImmersionBar());
+        mImmersionBar.init();
     }
 
     @Override

@@ -316,7 +316,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        viewHead.getLayoutParams().height = ImmersionBar.D(this);
+        viewHead.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
         fragments = new ArrayList<>();
         // Creates five pages, indices 0 to 4, one per title. Fragment index equals tab index, and
         // the casts in the click handlers depend on that.

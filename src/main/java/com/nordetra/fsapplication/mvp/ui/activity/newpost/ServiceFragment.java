@@ -67,7 +67,7 @@ public class ServiceFragment extends BaseMagicTabFragment<TabPagerEntity,IndexPr
 
     @Override
     protected void initView() {
-        vHead.getLayoutParams().height = ImmersionBar.D(getActivity());
+        vHead.getLayoutParams().height = ImmersionBar.getStatusBarHeight(getActivity());
     }
 
     /**

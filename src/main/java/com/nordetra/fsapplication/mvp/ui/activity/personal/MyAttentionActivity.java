@@ -184,17 +184,17 @@ public class MyAttentionActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.t0(true);
-            mImmersionBar.V(com.luck.picture.lib.R.color.black);
+        mImmersionBar = ImmersionBar.with(this);
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.navigationBarColor(com.luck.picture.lib.R.color.black);
         } else {
-            mImmersionBar.u0(true, 0.3f);
-            mImmersionBar.V(com.luck.picture.lib.R.color.black);
+            mImmersionBar.statusBarDarkFont(true, 0.3f);
+            mImmersionBar.navigationBarColor(com.luck.picture.lib.R.color.black);
         }
-        mImmersionBar.r0(com.luck.picture.lib.R.color.white);
-        mImmersionBar.j(true);
-        mImmersionBar.J();
+        mImmersionBar.statusBarColor(com.luck.picture.lib.R.color.white);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
     }
 
     @Override

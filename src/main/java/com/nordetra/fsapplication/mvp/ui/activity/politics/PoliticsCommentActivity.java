@@ -76,13 +76,13 @@ public class PoliticsCommentActivity extends BaseActivity<PoliticsPresenter> {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.C0(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         mImmersionBar = immersionBar;
-        immersionBar.S(true);
-        immersionBar.U(34);
-        immersionBar.u0(true, 0.2f);
-        immersionBar.V(R.color.white);
-        immersionBar.J();
+        immersionBar.keyboardEnable(true);
+        immersionBar.keyboardMode(34);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.init();
     }
 
     @Override

@@ -227,8 +227,8 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.q(true);
-        mImmersionBar.t0(false).J();
+        mImmersionBar.fullScreen(true);
+        mImmersionBar.statusBarDarkFont(false).init();
     }
 
     @Override

@@ -185,13 +185,13 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
     }
 
     override fun initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this)
+        mImmersionBar = ImmersionBar.with(this)
         mImmersionBar?.let { mImmersionBar ->
-            mImmersionBar.S(true)
-            mImmersionBar.U(34)
-            mImmersionBar.t0(false)
-            mImmersionBar.V(2131099891)
-            mImmersionBar.J()
+            mImmersionBar.keyboardEnable(true)
+            mImmersionBar.keyboardMode(34)
+            mImmersionBar.statusBarDarkFont(false)
+            mImmersionBar.navigationBarColor(2131099891)
+            mImmersionBar.init()
         }
     }
 
@@ -359,9 +359,9 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
         // The immersion bar is rebuilt only at the two ends, not on every scroll step. Its t0 flag
         // is true only when the title is fully shown.
         if (f1 == 1F || f1 == 0F) {
-            val bar = ImmersionBar.C0(this)
-            bar.t0(f1 == 1F)
-            bar.J()
+            val bar = ImmersionBar.with(this)
+            bar.statusBarDarkFont(f1 == 1F)
+            bar.init()
         }
     }
 

@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.TvViewModel
 import com.nordetra.fsapplication.util.analytics.PageTrackParams
 import com.nordetra.fsapplication.util.analytics.PageType
 import com.nordetra.fsapplication.util.analytics.setActivityPageParams
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Hosts one TvGridFragment for the content id handed in through start().
@@ -69,7 +69,7 @@ class Tv4kActivity : Hilt_Tv4kActivity<TvViewModel>() {
     override fun initViews(savedInstanceState: Bundle?) {
         setActivityPageParams(pageConfig)
 
-        findViewById<FrameLayout>(R.id.fl_root)?.setPadding(0, h_2.D(this), 0, 0)
+        findViewById<FrameLayout>(R.id.fl_root)?.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
 
         val fragmentManager = supportFragmentManager
         // Only adds a fragment when none exists, so a recreated activity reuses the restored one

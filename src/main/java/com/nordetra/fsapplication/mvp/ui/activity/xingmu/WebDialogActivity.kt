@@ -8,7 +8,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.presenter.WebPresenter
 import com.nordetra.fsapplication.mvp.ui.activity.index.BaseWebActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.xingmu_activity_web_dialog.*
 
 class WebDialogActivity : BaseWebActivity<WebPresenter>() {
@@ -28,8 +28,8 @@ class WebDialogActivity : BaseWebActivity<WebPresenter>() {
         val url: String? = intent.getStringExtra("extra_url")
         loadUrl(url)
 
-        // Height is h_2.D(this) plus 220.pxToDp(), replacing whatever the layout declared.
-        v_empty.layoutParams.height = h_2.D(this) + 220.pxToDp()
+        // Height is ImmersionBar.getStatusBarHeight(this) plus 220.pxToDp(), replacing whatever the layout declared.
+        v_empty.layoutParams.height = ImmersionBar.getStatusBarHeight(this) + 220.pxToDp()
         img_close.onClick()
         v_empty.onClick()
     }

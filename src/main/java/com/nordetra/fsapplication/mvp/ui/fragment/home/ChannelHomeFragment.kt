@@ -87,7 +87,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     // 列表视频自动播放区域的上边界
     private val topLimit by lazy {
-        88.toPX() + ImmersionBar.D(requireActivity())
+        88.toPX() + ImmersionBar.getStatusBarHeight(requireActivity())
     }
 
     private var scrollOffset = 0
@@ -1068,9 +1068,9 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 if (this::viewHeadBanner.isInitialized) scrollOffset else VerifyCodeViewModel.bannerScrollRange()
             )
             if (this::viewHeadBanner.isInitialized) {
-                val immersionBar = ImmersionBar.D0(this)
-                immersionBar.r0(2131099902)
-                immersionBar.J()
+                val immersionBar = ImmersionBar.with(this)
+                immersionBar.statusBarColor(2131099902)
+                immersionBar.init()
             }
             activityViewModel.bannerVisible.o(bannerVisible)
         }

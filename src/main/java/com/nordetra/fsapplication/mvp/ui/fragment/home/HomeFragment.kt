@@ -117,7 +117,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     override fun init() {
         super.init()
         setFragmentPageParams(this, homeEventSource)
-        val headerHeight = ImmersionBar.D(requireActivity())
+        val headerHeight = ImmersionBar.getStatusBarHeight(requireActivity())
         v_header.layoutParams.height = headerHeight
         // The stub covers the status-bar header plus 88dp for the search and tab bars.
         v_stub.layoutParams.height = 88.dp2px() + headerHeight
@@ -336,8 +336,8 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                 // here.
                 if (!(lightStates[selectedIndex] ?: false)) {
                     val bar = ImmersionBar.with(requireActivity())
-                    bar.t0(!gone)
-                    bar.J()
+                    bar.statusBarDarkFont(!gone)
+                    bar.init()
                 }
             }
         }
@@ -751,8 +751,8 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             titleView.updateStyle(light, selectedIndex == index)
         }
         val bar = ImmersionBar.with(requireActivity())
-        bar.t0(!light)
-        bar.J()
+        bar.statusBarDarkFont(!light)
+        bar.init()
     }
 
     private fun scheduleAdvRotation() {

@@ -56,10 +56,10 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
         tv.isSelected = isTrans
         val tvTitle: TextView = requireView().findViewById(R.id.tv_title)
         tvTitle.setTextColor(resources.getColor(if (isTrans) R.color.white else R.color.text_title))
-        val bar = ImmersionBar.C0(requireActivity())
-        bar.t0(!isTrans)
-        bar.r0(if (isTrans) 2131099902 else R.color.white)
-        bar.J()
+        val bar = ImmersionBar.with(requireActivity())
+        bar.statusBarDarkFont(!isTrans)
+        bar.statusBarColor(if (isTrans) 2131099902 else R.color.white)
+        bar.init()
     }
     /**
      * 刷新各标题的选中状态
@@ -95,7 +95,7 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
 
     override fun getData() {
         val headLayoutParams = getView(R.id.ll_header).layoutParams
-        headLayoutParams.height = ImmersionBar.E(this)
+        headLayoutParams.height = ImmersionBar.getStatusBarHeight(this)
         getView(R.id.rl_search).setOnClickListener {
             trackSearchClick("节目")
             trackSearchEntry(PageType.TV_PAGE)

@@ -249,7 +249,7 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
     override fun initData() {
         super.initData()
         getView<View>(R.id.layout_top_container)
-            .setPadding(0, ImmersionBar.E(this), 0, 0)
+            .setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         getView<View>(R.id.layoutSearch).setOnClickListener {
             TrackEvents2.trackSearchClick("直播")
             TrackEvents.trackSearchEntry(PageType.LIVE_PAGE)

@@ -248,7 +248,7 @@ public class GroupFragment extends SimpleFragment<CirclePresenter> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.m0(getActivity(), mTabContainer);
+        ImmersionBar.setTitleBar(getActivity(), mTabContainer);
     }
 
     /**

@@ -246,14 +246,14 @@ public class ShortVideoFragment extends BaseFragment {
         boolean isWhite = viewPager != null && viewPager.getCurrentItem() == 0;
 
         ImmersionBar mImmersionBar = ImmersionBar.with(requireActivity());
-        mImmersionBar.t0(!isWhite);
-        mImmersionBar.r0(isWhite ? R.color.transparent : R.color.white);
-        mImmersionBar.J();
+        mImmersionBar.statusBarDarkFont(!isWhite);
+        mImmersionBar.statusBarColor(isWhite ? R.color.transparent : R.color.white);
+        mImmersionBar.init();
     }
 
     @Override
     public void initData() {
-        vHead.getLayoutParams().height = ImmersionBar.D(getActivity());
+        vHead.getLayoutParams().height = ImmersionBar.getStatusBarHeight(getActivity());
         mSearch.setOnClickListener(v -> {
             Tracker.onClick(v);
             TrackEvents2.trackSearchClick("短视频");

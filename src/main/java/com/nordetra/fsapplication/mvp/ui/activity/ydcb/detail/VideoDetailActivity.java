@@ -311,10 +311,10 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
         fl_parent.setBackgroundColor(getResources().getColor(changePort ? R.color.black
                 : com.luck.picture.lib.R.color.white));
-        mImmersionBar.t0(!changePort);
-        mImmersionBar.j(true);
-        mImmersionBar.r0(!changePort ? com.luck.picture.lib.R.color.white : R.color.black);
-        mImmersionBar.J();
+        mImmersionBar.statusBarDarkFont(!changePort);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(!changePort ? com.luck.picture.lib.R.color.white : R.color.black);
+        mImmersionBar.init();
 
         fullscreenImg.setImageResource(changePort ? R.mipmap.fs_ic_vertical : R.mipmap.fs_ic_horizontal);
         if (changePort) {
@@ -596,14 +596,14 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
         if (!fullScreen && landscapeLocked) return;
         landscape = fullScreen;
         if (fullScreen) {
-            ImmersionBar.I(getWindow());
+            ImmersionBar.hideStatusBar(getWindow());
             view_main.setVisibility(View.GONE);
             screenState = 0;
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             mLandscapeLock.setVisibility(View.VISIBLE);
             fullscreenImg.setVisibility(View.VISIBLE);
         } else {
-            ImmersionBar.q0(getWindow());
+            ImmersionBar.showStatusBar(getWindow());
             view_main.setVisibility(View.VISIBLE);
             screenState = 1;
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -656,7 +656,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
         // The portrait player height is 1.44 times the screen width. For example, 1080 px gives
         // 1555 px, which replaces the 540dp default.
         fullHeight = (int) (ScreenUtils.getScreenWidth(this) * 1.44);
-        ImmersionBar.D(this);
+        ImmersionBar.getStatusBarHeight(this);
         // As the app bar scrolls, the player shrinks from fullHeight by the offset. For example,
         // with 1555 and 607 the offset is followed up to 948 px, and larger offsets leave the last
         // height in place.
@@ -1040,14 +1040,14 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             playerHeadLayout.setVisibility(View.GONE);
             mLandscapeLock.setVisibility(View.GONE);
             if (landscape) {
-                ImmersionBar.I(getWindow());
+                ImmersionBar.hideStatusBar(getWindow());
             }
         } else {
             playerBottomLayout.setVisibility(View.VISIBLE);
             playerHeadLayout.setVisibility(View.VISIBLE);
             if (landscape) {
                 mLandscapeLock.setVisibility(View.VISIBLE);
-                ImmersionBar.q0(getWindow());
+                ImmersionBar.showStatusBar(getWindow());
             }
             hideHandler.removeCallbacksAndMessages(null);
             hideHandler.postDelayed(new Runnable() {
