@@ -1,0 +1,10 @@
+package com.telvalix.common.entity;
+
+import java.io.Serializable;
+
+/**
+ * A channel.
+ */
+public class Channel implements Serializable {
+
+}
