@@ -15,16 +15,16 @@ import java.util.List;
  * Dlna设备管理类
  */
 public class DlnaDeviceManager {
-    private org.fourthline.cling.android.c_2 upnpService = null;          //UpnpService
+    private org.fourthline.cling.android.AndroidUpnpService upnpService = null;          //UpnpService
     private DlnaHelper dlnaHelper = null;            //DLNA助手类
     private List<ContentCallback> deviceItems = null;  //设备数据
-    private m.c.a.i.h_2 registryListener = null;  //注册监听器
+    private org.fourthline.cling.registry.RegistryListener registryListener = null;  //注册监听器
     private ServiceConnection serviceConnection = null;
-    private m.c.a.f.b controlPoint = null;
+    private org.fourthline.cling.controlpoint.ControlPoint controlPoint = null;
 
     private Context context = null;
 
-    public DlnaDeviceManager(Context context, m.c.a.i.h_2 registryListener) {
+    public DlnaDeviceManager(Context context, org.fourthline.cling.registry.RegistryListener registryListener) {
         this.context = context;
         deviceItems = new ArrayList<>();
         new ArrayList<>();
@@ -32,7 +32,7 @@ public class DlnaDeviceManager {
     }
 
     /*  添加一个设备  */
-    public void addDevice(m.c.a.g.s.c_2 device) {
+    public void addDevice(org.fourthline.cling.model.meta.Device device) {
         // 创建需要的数据仅包含显示在列表中的内容
         final ContentCallback deviceItem = new ContentCallback();
         deviceItem.onError(getDeviceName(device));  //设置显示名称
@@ -46,13 +46,13 @@ public class DlnaDeviceManager {
         registryListener = null;
     }
     /* 获取控制点 */
-    public m.c.a.f.b getControlPoint() {
+    public org.fourthline.cling.controlpoint.ControlPoint getControlPoint() {
         return controlPoint;
     }
     /* 获取设备名称 */
-    public String getDeviceName(m.c.a.g.s.c_2 device) {
-        return device.m() != null && device.m().d() != null
-                ? device.m().d() : device.o();
+    public String getDeviceName(org.fourthline.cling.model.meta.Device device) {
+        return device.getDetails() != null && device.getDetails().getFriendlyName() != null
+                ? device.getDetails().getFriendlyName() : device.getDisplayString();
     }
 
     /*获取连接服务*/
@@ -67,16 +67,16 @@ public class DlnaDeviceManager {
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                setUpnpService((org.fourthline.cling.android.c_2) service);
+                setUpnpService((org.fourthline.cling.android.AndroidUpnpService) service);
                 if (dlnaHelper == null) {
                     try {
                         dlnaHelper = DlnaHelper.create(context);
                         // 将本机设备添加到注册表
-                        upnpService.d().m(dlnaHelper.getDevice());
+                        upnpService.getRegistry().addDevice(dlnaHelper.getDevice());
                         addDevice(dlnaHelper.getDevice()); // 将本机设备添加到列表
-                        upnpService.d().r(registryListener);
-                        controlPoint = upnpService.c();
-                        upnpService.c().b();
+                        upnpService.getRegistry().addListener(registryListener);
+                        controlPoint = upnpService.getControlPoint();
+                        upnpService.getControlPoint().search();
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -105,7 +105,7 @@ public class DlnaDeviceManager {
      *
      * @param upnpService 服务
      */
-    public void setUpnpService(org.fourthline.cling.android.c_2 upnpService) {
+    public void setUpnpService(org.fourthline.cling.android.AndroidUpnpService upnpService) {
         this.upnpService = upnpService;
     }
 

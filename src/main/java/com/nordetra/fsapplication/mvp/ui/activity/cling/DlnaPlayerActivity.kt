@@ -29,13 +29,13 @@ import com.gyf.immersionbar.ImmersionBar
 import java.text.SimpleDateFormat
 import java.util.Date
 import log.util.loge
-import m.c.a.f.b
-import m.c.a.g.p.f_2
-import m.c.a.g.r.j_2
-import m.c.a.g.s.c_2
-import m.c.a.g.s.o_2
-import m.c.a.g.w.d0
-import m.c.a.g.w.x
+import org.fourthline.cling.controlpoint.ControlPoint
+import org.fourthline.cling.model.action.ActionInvocation
+import org.fourthline.cling.model.message.UpnpResponse
+import org.fourthline.cling.model.meta.Device
+import org.fourthline.cling.model.meta.Service
+import org.fourthline.cling.model.types.UDAServiceType
+import org.fourthline.cling.model.types.ServiceType
 import org.fourthline.cling.android.AndroidUpnpServiceImpl
 
 class DlnaPlayerActivity : BaseStateLoadingActivity() {
@@ -46,7 +46,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
      * Built from the service type name "AVTransport". Every transport request is sent to the
      * service that controlPoint returns for it.
      */
-    val avTransportService: x = d0("AVTransport")
+    val avTransportService: ServiceType = UDAServiceType("AVTransport")
     private val typeBasic = 0
     private val typeVideo = 1
     private val typeAudio = 2
@@ -73,10 +73,10 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     private val didlHeader = "<?xml version=\"1.0\"?><DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" xmlns:dlna=\"urn:schemas-dlna-org:metadata-1-0/\">"
     private val didlFooter = "</DIDL-Lite>"
     private lateinit var dlnaManager: DlnaDeviceManager
-    private var controlPoint: c_2<*, *, *>? = null
-    private var upnpController: b? = null
+    private var controlPoint: Device<*, *, *>? = null
+    private var upnpController: ControlPoint? = null
     private lateinit var devicesAdapter: ClingItemAdapter
-    private val deviceList: ArrayList<c_2<*, *, *>> by lazy { ArrayList<c_2<*, *, *>>() }
+    private val deviceList: ArrayList<Device<*, *, *>> by lazy { ArrayList<Device<*, *, *>>() }
     private var selectorList: java.util.ArrayList<SelectorEntity>? = null
     private val rotateAnimator: ObjectAnimator by lazy {
         // Keyframes of 0, 390, 780 and 960 degrees over 2000 ms, so the icon ends turned 240
@@ -115,17 +115,17 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         }
         devicesAdapter = ClingItemAdapter(this, deviceList)
         devicesAdapter.setOnItemClickListener(object :
-            MultiItemTypeAdapter.OnItemClickListener<c_2<*, *, *>>() {
+            MultiItemTypeAdapter.OnItemClickListener<Device<*, *, *>>() {
             override fun onItemClick(
                 view: View?,
                 holder: RecyclerView.ViewHolder?,
-                item: c_2<*, *, *>?,
+                item: Device<*, *, *>?,
                 position: Int
             ) {
                 if (beFastClick()) return
                 // The device is taken from deviceList by position, not from the clicked item
                 // argument.
-                val cd: c_2<*, *, *> = deviceList.get(position)
+                val cd: Device<*, *, *> = deviceList.get(position)
                 if (Utils.isNull(cd)) return
                 controlPoint = cd
                 devicesAdapter.setSelectedPosition(position)
@@ -148,19 +148,19 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (controlPoint == null) return
-                val s: o_2<*, *> = controlPoint?.j(avTransportService) as o_2<*, *>
+                val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
                 if (Utils.isNull(s)) return
                 if (Utils.isNull(upnpController)) return
                 // The target is the bar progress times 1000, as a string; progress 5 gives "5000".
                 // The bar's max is durationMs (set in loadData).
-                upnpController?.c(object : m.c.a.j.a.a.c_2(s, "" + progress * 1000) {
-                    override fun h(invocation: f_2<*>?) {
-                        super.h(invocation)
+                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Seek(s, "" + progress * 1000) {
+                    override fun success(invocation: ActionInvocation<*>?) {
+                        super.success(invocation)
                     }
 
-                    override fun d(
-                        invocation: f_2<*>?,
-                        operation: j_2,
+                    override fun failure(
+                        invocation: ActionInvocation<*>?,
+                        operation: UpnpResponse,
                         s: String
                     ) {
 
@@ -197,7 +197,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         findViewById<ImageView>(R.id.playStatus).setOnClickListener {
             if (beFastClick()) return@setOnClickListener
             if (controlPoint == null) return@setOnClickListener
-            val s: o_2<*, *> = controlPoint?.j(avTransportService) as o_2<*, *>
+            val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
             if (Utils.isNull(s)) return@setOnClickListener
             if (Utils.isNull(upnpController)) return@setOnClickListener
             // The button's selected state decides which request goes out. The selected branch
@@ -205,15 +205,15 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
             // on failure. The state flips before any answer arrives.
             if (it.isSelected) {
                 it.isSelected = false
-                upnpController?.c(object : m.c.a.j.a.a.a(s) {
-                    override fun h(invocation: f_2<*>?) {
-                        super.h(invocation)
+                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Pause(s) {
+                    override fun success(invocation: ActionInvocation<*>?) {
+                        super.success(invocation)
                         playState = statePaused
                     }
 
-                    override fun d(
-                        invocation: f_2<*>?,
-                        operation: j_2,
+                    override fun failure(
+                        invocation: ActionInvocation<*>?,
+                        operation: UpnpResponse,
                         s: String
                     ) {
 
@@ -222,15 +222,15 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
                 })
             } else {
                 it.isSelected = true
-                upnpController?.c(object : m.c.a.j.a.a.b(s) {
-                    override fun h(invocation: f_2<*>?) {
-                        super.h(invocation)
+                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Play(s) {
+                    override fun success(invocation: ActionInvocation<*>?) {
+                        super.success(invocation)
                         playState = statePlaying
                     }
 
-                    override fun d(
-                        invocation: f_2<*>?,
-                        operation: j_2,
+                    override fun failure(
+                        invocation: ActionInvocation<*>?,
+                        operation: UpnpResponse,
                         s: String
                     ) {
                         playState = stateError
@@ -287,7 +287,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         // Marked selected before the device has answered any request.
         findViewById<ImageView>(R.id.playStatus).isSelected = true
         findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_device_name).text = controlPoint?.m()?.d()
+        findViewById<TextView>(R.id.tv_device_name).text = controlPoint?.getDetails()?.getFriendlyName()
         // playState picks the action. 0 (nothing sent yet) or stateStopped sends mediaUrl afresh.
         // statePaused sends the request whose success records statePlaying. statePlaying and
         // stateError send nothing.
@@ -299,18 +299,18 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
 
             }
             statePaused -> {
-                val s: o_2<*, *> = controlPoint?.j(avTransportService) as o_2<*, *>
+                val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
                 if (Utils.isNull(s)) return
                 if (Utils.isNull(upnpController)) return
-                upnpController!!.c(object : m.c.a.j.a.a.b(s) {
-                    override fun h(invocation: f_2<*>?) {
-                        super.h(invocation)
+                upnpController!!.execute(object : org.fourthline.cling.support.avtransport.callback.Play(s) {
+                    override fun success(invocation: ActionInvocation<*>?) {
+                        super.success(invocation)
                         playState = statePlaying
                     }
 
-                    override fun d(
-                        invocation: f_2<*>?,
-                        operation: j_2,
+                    override fun failure(
+                        invocation: ActionInvocation<*>?,
+                        operation: UpnpResponse,
                         s: String
                     ) {
                         playState = stateError
@@ -407,24 +407,24 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     private fun playMedia(url: String, type: Int) {
         if (Utils.isNull(url)) return
         val metaData: String? = buildDidlItem(url, mediaId, shareTitle, "0", type)
-        val s: o_2<*, *> = controlPoint?.j(avTransportService) as o_2<*, *>
+        val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
         if (Utils.isNull(s)) return
         // upnpController is assigned only here. Play, pause, seek and stop all return early while
         // it is null, so none of them act until some playMedia call has reached this line.
         upnpController = dlnaManager.getControlPoint()
         if (Utils.isNull(upnpController)) return
-        upnpController?.c(object : m.c.a.j.a.a.d_2(s, url, metaData ?: "") {
-            override fun d(
-                invocation: f_2<*>?,
-                operation: j_2,
+        upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.SetAVTransportURI(s, url, metaData ?: "") {
+            override fun failure(
+                invocation: ActionInvocation<*>?,
+                operation: UpnpResponse,
                 s: String
             ) {
                 loge("play error:$s")
                 playState = stateError
             }
 
-            override fun h(invocation: f_2<*>?) {
-                super.h(invocation)
+            override fun success(invocation: ActionInvocation<*>?) {
+                super.success(invocation)
                 playState = statePlaying
             }
         })
@@ -437,20 +437,20 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         parentID: String,
         type: Int
     ): String? {
-        val res: m.c.a.j.c.e_2 = m.c.a.j.c.e_2(
-            m.e.b.c_2("*", "*"),
+        val res: org.fourthline.cling.support.model.Res = org.fourthline.cling.support.model.Res(
+            org.seamless.util.MimeType("*", "*"),
             0L,
             url
         )
         when (type) {
             typeBasic -> {
-                return buildDidlXml(m.c.a.j.c.i.b(id, "0", title, "unknow", res))
+                return buildDidlXml(org.fourthline.cling.support.model.item.ImageItem(id, "0", title, "unknow", res))
             }
             typeVideo -> {
-                return buildDidlXml(m.c.a.j.c.i.d_2(id, "0", title, "unknow", res))
+                return buildDidlXml(org.fourthline.cling.support.model.item.VideoItem(id, "0", title, "unknow", res))
             }
             typeAudio -> {
-                return buildDidlXml(m.c.a.j.c.i.a(id, "0", title, "unknow", res))
+                return buildDidlXml(org.fourthline.cling.support.model.item.AudioItem(id, "0", title, "unknow", res))
             }
         }
         // Reached when type is none of the three constants. playMedia then sends an empty string
@@ -461,51 +461,51 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     /**
      * 生成DIDL-Lite元数据
      */
-    private fun buildDidlXml(item: m.c.a.j.c.b): String {
+    private fun buildDidlXml(item: org.fourthline.cling.support.model.DIDLObject): String {
         val xml = StringBuilder()
         xml.append(didlHeader)
         xml.append(
             String.format(
-                "<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", item.d(), item.e(),
-                if (item.h()) "1" else "0"
+                "<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", item.getId(), item.getParentID(),
+                if (item.isRestricted()) "1" else "0"
             )
         )
         // The title is HTML-encoded. The creator below only has '<' and '>' replaced with '_'.
-        xml.append(String.format("<dc:title>%s</dc:title>", item.g()?.let { TextUtils.htmlEncode(it) }))
-        val creator = item.b()?.replace("<".toRegex(), "_")?.replace(">".toRegex(), "_")
+        xml.append(String.format("<dc:title>%s</dc:title>", item.getTitle()?.let { TextUtils.htmlEncode(it) }))
+        val creator = item.getCreator()?.replace("<".toRegex(), "_")?.replace(">".toRegex(), "_")
         xml.append(String.format("<upnp:artist>%s</upnp:artist>", creator))
-        xml.append(String.format("<upnp:class>%s</upnp:class>", item.a().a()))
+        xml.append(String.format("<upnp:class>%s</upnp:class>", item.getClazz().getValue()))
 
         val modifyDate = Date()
         // Formats local time with no zone offset, in the pattern yyyy-MM-dd'T'HH:mm:ss.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         val modifyDateText = dateFormat.format(modifyDate)
         xml.append(String.format("<dc:date>%s</dc:date>", modifyDateText))
-        val res: m.c.a.j.c.e_2? = item.c()
+        val res: org.fourthline.cling.support.model.Res? = item.getFirstResource()
         if (res != null) {
             var protocolInfoStr = ""
-            if (res.b() != null)
-                // protocolInfo is written as four colon-separated fields, taken in the order d, c,
-                // b, a.
+            if (res.getProtocolInfo() != null)
+                // protocolInfo is written as four colon-separated fields, taken in the order protocol, network,
+                // contentFormat, additionalInfo.
                 protocolInfoStr = String.format("protocolInfo=\"%s:%s:%s:%s\"",
-                    res.b().d(),
-                    res.b().c(),
-                    res.b().b(),
-                    res.b().a()
+                    res.getProtocolInfo().getProtocol(),
+                    res.getProtocolInfo().getNetwork(),
+                    res.getProtocolInfo().getContentFormat(),
+                    res.getProtocolInfo().getAdditionalInfo()
                 )
 
             var resolutionStr = ""
-            if (res.c() != null && res.c().length > 0) {
-                resolutionStr = String.format("resolution=\"%s\"", res.c())
+            if (res.getResolution() != null && res.getResolution().length > 0) {
+                resolutionStr = String.format("resolution=\"%s\"", res.getResolution())
             }
 
             var durationStr = ""
-            if (res.a() != null && res.a().length > 0) durationStr =
-                String.format("duration=\"%s\"", res.a())
+            if (res.getDuration() != null && res.getDuration().length > 0) durationStr =
+                String.format("duration=\"%s\"", res.getDuration())
             // Empty parts still leave their separating spaces. With only protocolInfo set, the tag
             // is written as <res protocolInfo="…"  >.
             xml.append(String.format("<res %s %s %s>", protocolInfoStr, resolutionStr, durationStr))
-            xml.append(res.d()?.let { TextUtils.htmlEncode(it) })
+            xml.append(res.getValue()?.let { TextUtils.htmlEncode(it) })
             xml.append("</res>")
         }
         xml.append("</item>")
@@ -514,20 +514,20 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     }
 
     private fun stopPlayback() {
-        val s: o_2<*, *> = controlPoint?.j(avTransportService) as o_2<*, *>
+        val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
         if (Utils.isNull(s)) return
         if (Utils.isNull(upnpController)) return
-        upnpController!!.c(object : m.c.a.j.a.a.e_2(s) {
-            override fun h(invocation: f_2<*>?) {
-                super.h(invocation)
+        upnpController!!.execute(object : org.fourthline.cling.support.avtransport.callback.Stop(s) {
+            override fun success(invocation: ActionInvocation<*>?) {
+                super.success(invocation)
                 // The activity closes only after the request succeeds. On failure nothing happens
                 // and the screen stays open.
                 finish()
             }
 
-            override fun d(
-                invocation: f_2<*>?,
-                operation: j_2,
+            override fun failure(
+                invocation: ActionInvocation<*>?,
+                operation: UpnpResponse,
                 s: String
             ) {
 
@@ -547,9 +547,9 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     /**
      * @description 设备变换监听器
      */
-    inner class DeviceRegistryListener : m.c.a.i.a() {
-        override fun j(registry: m.c.a.i.d_2, device: c_2<*, *, *>?) {
-            super.j(registry, device)
+    inner class DeviceRegistryListener : org.fourthline.cling.registry.DefaultRegistryListener() {
+        override fun deviceAdded(registry: org.fourthline.cling.registry.Registry, device: Device<*, *, *>?) {
+            super.deviceAdded(registry, device)
             // deviceList and the adapter are changed only on the UI thread, where the list is
             // read.
             runOnUiThread(object : Runnable {
@@ -564,8 +564,8 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
             })
         }
 
-        override fun k(registry: m.c.a.i.d_2, device: c_2<*, *, *>?) {
-            super.k(registry, device)
+        override fun deviceRemoved(registry: org.fourthline.cling.registry.Registry, device: Device<*, *, *>?) {
+            super.deviceRemoved(registry, device)
             runOnUiThread(object : Runnable {
                 override fun run() {
                     if (null != device) {

@@ -1,13 +1,13 @@
 package com.nordetra.fsapplication.mvp.ui.activity.cling.callback;
 
-import m.c.a.g.s.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 /**
  * Both methods do nothing by default, so either can be overridden alone.
  */
 public class ContentCallback {
 
-    public void onDeviceAdded(c_2 device) {
+    public void onDeviceAdded(Device device) {
 
     }
 

@@ -5,7 +5,7 @@ public class DeviceEntry {
 	private String name = null;
 	private boolean enabled = false;
 
-	public DeviceEntry(String deviceId, m.c.a.j.c.h.a details) {
+	public DeviceEntry(String deviceId, org.fourthline.cling.support.model.container.Container details) {
 
 	}
 

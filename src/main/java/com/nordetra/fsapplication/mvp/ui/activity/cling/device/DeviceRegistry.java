@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.cling.device;
 
 import java.util.HashMap;
 
-import m.c.a.j.c.g_2;
+import org.fourthline.cling.support.model.WriteStatus;
 
 public class DeviceRegistry {
 
@@ -19,15 +19,15 @@ public class DeviceRegistry {
      * Calling this again replaces whatever entry is stored under "0".
      */
     protected static DeviceEntry registerRootDevice() {
-        m.c.a.j.c.h.a details = new m.c.a.j.c.h.a();
-        details.j("0");
-        details.k("-1");
-        details.m("GNaP MediaServer root directory");
-        details.i("GNaP Media Server");
-        details.l(true);
-        details.p(true);
-        details.n(g_2.NOT_WRITABLE);
-        details.o(0);
+        org.fourthline.cling.support.model.container.Container details = new org.fourthline.cling.support.model.container.Container();
+        details.setId("0");
+        details.setParentID("-1");
+        details.setTitle("GNaP MediaServer root directory");
+        details.setCreator("GNaP Media Server");
+        details.setRestricted(true);
+        details.setSearchable(true);
+        details.setWriteStatus(WriteStatus.NOT_WRITABLE);
+        details.setChildCount(0);
 
         // "0" is the root id
         DeviceEntry deviceEntry = new DeviceEntry("0", details);

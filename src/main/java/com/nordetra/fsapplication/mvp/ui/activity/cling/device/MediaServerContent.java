@@ -3,5 +3,5 @@ package com.nordetra.fsapplication.mvp.ui.activity.cling.device;
 /**
  * Declares no members of its own.
  */
-public class MediaServerContent extends m.c.a.j.b.a {
+public class MediaServerContent extends org.fourthline.cling.support.contentdirectory.AbstractContentDirectoryService {
 }

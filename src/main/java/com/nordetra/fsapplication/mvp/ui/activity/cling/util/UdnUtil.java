@@ -9,7 +9,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.UUID;
 
-import m.c.a.g.w.e0;
+import org.fourthline.cling.model.types.UDN;
 
 public class UdnUtil {
 
@@ -17,7 +17,7 @@ public class UdnUtil {
      * Gives the same id on every call for the same URLs, device and tag. The high 64 bits come
      * from an MD5 of those strings, and the low 64 bits come from tag.hashCode().
      */
-    public static e0 createUdn(String tag) {
+    public static UDN createUdn(String tag) {
         StringBuilder sb = new StringBuilder();
         Log.d("UpnpUtil", "host:" + VideoPlayer.getInstance().getBackupUrl() + " ip:" + VideoPlayer.getInstance().getSourceUrl());
         // The two URLs take part in the hash only when both are non-null.
@@ -36,6 +36,6 @@ public class UdnUtil {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return new e0(uuid);
+        return new UDN(uuid);
     }
 }
