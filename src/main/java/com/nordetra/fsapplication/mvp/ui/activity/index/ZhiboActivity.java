@@ -168,14 +168,14 @@ public class ZhiboActivity extends CommonBottomActivity implements
     @BindView(R.id.tv_time)
     TextView timeTv;
 
-    private j.a.a.b.b.a danmakuParser = new j.a.a.b.b.a() {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser = new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
         @Override
-        protected j.a.a.b.a.l_2 d() {
-            return new j.a.a.b.a.r.f_2();
+        protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
+            return new master.flame.danmaku.danmaku.model.android.Danmakus();
         }
     };
 
-    private j.a.a.b.a.r.d_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     private SensorManager sensorManager;
     /**
      * Read from the "extra_id" extra. Long.MIN_VALUE is the "not present" value, and parseIntent
@@ -274,16 +274,16 @@ public class ZhiboActivity extends CommonBottomActivity implements
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        j.a.a.b.a.d_2 item = danmakuContext.s.b(1);
-        item.c = text;
-        item.m = 5;
-        item.k = ScreenUtils.sp2px(14.0F);
-        item.f = -1;
-        item.B(mDanmakuView.getCurrentTime());
+        master.flame.danmaku.danmaku.model.BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        item.text = text;
+        item.padding = 5;
+        item.textSize = ScreenUtils.sp2px(14.0F);
+        item.textColor = -1;
+        item.setTime(mDanmakuView.getCurrentTime());
         if (self) {
-            item.l = 0xFF00FF00;
+            item.borderColor = 0xFF00FF00;
         }
-        mDanmakuView.g(item);
+        mDanmakuView.addDanmaku(item);
     }
 
     /**
@@ -420,17 +420,17 @@ public class ZhiboActivity extends CommonBottomActivity implements
     }
 
     /**
-     * Only initLivePlayer calls this, and only for status 2. The override c sets danmakuStarted
+     * Only initLivePlayer calls this, and only for status 2. The override prepared sets danmakuStarted
      * and posts loadComments to the UI thread, skipping it if the activity is finishing. So
      * comments are requested only after that callback has run.
      */
     private void initDanmaku() {
-        mDanmakuView.h(true);
-        mDanmakuView.setCallback(new j.a.a.a.c_2.d_2() {
+        mDanmakuView.enableDanmakuDrawingCache(true);
+        mDanmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void c() {
+            public void prepared() {
                 danmakuStarted = true;
-                mDanmakuView.z();
+                mDanmakuView.start();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -442,35 +442,35 @@ public class ZhiboActivity extends CommonBottomActivity implements
             }
 
             @Override
-            public void a() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void b(j.a.a.b.a.f_2 timer) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
             }
 
             @Override
-            public void d(j.a.a.b.a.d_2 danmaku) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
             }
         });
         // danmakuContext has to be assigned before the parser is bound below and before any
         // addDanmaku call.
-        danmakuContext = j.a.a.b.a.r.d_2.b();
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
         HashMap<Integer, Integer> map = new HashMap<>();
         map.put(1, 5);
         HashMap<Integer, Boolean> map2 = new HashMap<>();
         map2.put(1, Boolean.TRUE);
-        final j.a.a.b.a.r.d_2 context = danmakuContext;
-        context.m(2, 3.0f);
-        context.n(false);
-        context.r(1.2f);
-        context.q(1.2f);
-        context.p(map);
-        context.j(map2);
-        mDanmakuView.t(danmakuParser, danmakuContext);
+        final master.flame.danmaku.danmaku.model.android.DanmakuContext context = danmakuContext;
+        context.setDanmakuStyle(2, 3.0f);
+        context.setDuplicateMergingEnabled(false);
+        context.setScrollSpeedFactor(1.2f);
+        context.setScaleTextSize(1.2f);
+        context.setMaximumLines(map);
+        context.preventOverlapping(map2);
+        mDanmakuView.prepare(danmakuParser, danmakuContext);
     }
 
     /**
@@ -1155,8 +1155,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 playStatus.setVisibility(View.GONE);
             }
         }
-        if (mDanmakuView != null && mDanmakuView.n()) {
-            mDanmakuView.q();
+        if (mDanmakuView != null && mDanmakuView.isPrepared()) {
+            mDanmakuView.pause();
         }
     }
 
@@ -1711,7 +1711,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         danmakuStarted = false;
         if (mDanmakuView != null) {
-            mDanmakuView.u();
+            mDanmakuView.release();
             mDanmakuView = null;
         }
         if (countdownTimer != null) {
@@ -1880,8 +1880,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 mVideoView.onResume();
             }
         }
-        if (mDanmakuView != null && mDanmakuView.n() && mDanmakuView.m()) {
-            mDanmakuView.w();
+        if (mDanmakuView != null && mDanmakuView.isPrepared() && mDanmakuView.isPaused()) {
+            mDanmakuView.resume();
         }
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }

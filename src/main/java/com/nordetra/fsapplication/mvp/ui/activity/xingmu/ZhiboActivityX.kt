@@ -383,32 +383,32 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     }
 
     private var danmakuContext //弹幕上下文
-            : j.a.a.b.a.r.d_2? = null
+            : master.flame.danmaku.danmaku.model.android.DanmakuContext? = null
 
     private fun setupDanmaku() {
-        danmaku_view.h(true)
-        danmaku_view.setCallback(object : j.a.a.a.c_2.d_2 {
-            override fun a() {}
-            override fun c() {
-                danmaku_view.z()
+        danmaku_view.enableDanmakuDrawingCache(true)
+        danmaku_view.setCallback(object : master.flame.danmaku.controller.DrawHandler.Callback {
+            override fun drawingFinished() {}
+            override fun prepared() {
+                danmaku_view.start()
             }
 
-            override fun b(timer: j.a.a.b.a.f_2) {}
-            override fun d(danmaku: j.a.a.b.a.d_2) {}
+            override fun updateTimer(timer: master.flame.danmaku.danmaku.model.DanmakuTimer) {}
+            override fun danmakuShown(danmaku: master.flame.danmaku.danmaku.model.BaseDanmaku) {}
         })
-        danmakuContext = j.a.a.b.a.r.d_2.b()
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create()
         //弹幕最大滚动行数, 类型1为从右向左滚动的弹幕
         val maxLinesPair = HashMap<Int, Int>()
         maxLinesPair[1] = 5 // 滚动弹幕最大显示5行
         val overlappingEnablePair: MutableMap<Int, Boolean> = HashMap()
         overlappingEnablePair[1] = true
-        danmakuContext?.m(2, 3f)?.n(false)?.r(1.2f)?.q(1.2f)?.p(maxLinesPair)?.j(overlappingEnablePair)
-        danmaku_view.t(ZhiboPagerBuilder(), danmakuContext)
+        danmakuContext?.setDanmakuStyle(2, 3f)?.setDuplicateMergingEnabled(false)?.setScrollSpeedFactor(1.2f)?.setScaleTextSize(1.2f)?.setMaximumLines(maxLinesPair)?.preventOverlapping(overlappingEnablePair)
+        danmaku_view.prepare(ZhiboPagerBuilder(), danmakuContext)
     }
 
     private fun pauseDanmaku() {
-        if (danmaku_view != null && danmaku_view.n()) {
-            danmaku_view.q()
+        if (danmaku_view != null && danmaku_view.isPrepared()) {
+            danmaku_view.pause()
         }
     }
 
@@ -553,18 +553,18 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
      */
     private fun sendDanmaku(content: String, showScroll: Boolean) {
         if (TextUtils.isEmpty(content)) return
-        val item = danmakuContext?.s?.b(1)
+        val item = danmakuContext?.mDanmakuFactory?.createDanmaku(1)
         item?.let {
-            item.c = content
-            it.m = 5
-            it.k = ScreenUtils.dp2px(14f)
-            it.f = Color.WHITE
-            it.B(danmaku_view.currentTime)
+            item.text = content
+            it.padding = 5
+            it.textSize = ScreenUtils.dp2px(14f)
+            it.textColor = Color.WHITE
+            it.setTime(danmaku_view.currentTime)
             if (showScroll) {
-                it.l = Color.GREEN
+                it.borderColor = Color.GREEN
             }
         }
-        danmaku_view.g(item)
+        danmaku_view.addDanmaku(item)
     }
 
     /**
@@ -768,7 +768,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             // view is released first.
             if ((it.seat.isNullOrEmpty() && (it.isVerticalVideo || TextUtils.equals(zhiboId, "135012")) )) {
                 if (danmaku_view != null) {
-                    danmaku_view.u()
+                    danmaku_view.release()
                 }
                 finish()
                 return@observeLiveData
@@ -864,7 +864,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             val select = !img_danmu.isSelected
             img_danmu.isSelected = select
             if (select) {
-                if (danmaku_view != null && danmaku_view.n()) {
+                if (danmaku_view != null && danmaku_view.isPrepared()) {
                     danmaku_view.visibility = View.GONE
                 }
             } else {
@@ -1487,8 +1487,8 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             vodPlayer?.resume()
             video_view2.onResume()
         }
-        if (danmaku_view != null && danmaku_view.n() && danmaku_view.m()) {
-            danmaku_view.w()
+        if (danmaku_view != null && danmaku_view.isPrepared() && danmaku_view.isPaused()) {
+            danmaku_view.resume()
         }
     }
 
@@ -1522,7 +1522,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         pager_bottom.setmBaseDetail(null)
         if (danmaku_view != null) {
-            danmaku_view.u()
+            danmaku_view.release()
         }
     }
 

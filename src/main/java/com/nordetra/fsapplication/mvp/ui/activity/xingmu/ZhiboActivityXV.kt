@@ -139,7 +139,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private var vodPlayer: TXVodPlayer? = null
     private var vodId: String? = null
     private var vodUrl: String? = null
-    private var danmakuContext: j.a.a.b.a.r.d_2? = null
+    private var danmakuContext: master.flame.danmaku.danmaku.model.android.DanmakuContext? = null
     private var danmakuActive = true
 
     private val resolutionItems by lazy { ArrayList<SelectorEntity>() }
@@ -211,16 +211,16 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         if (TextUtils.isEmpty(content)) {
             return
         }
-        val danmaku = danmakuContext?.s?.b(1)
-        danmaku?.c = content
-        danmaku?.m = 5
-        danmaku?.k = ScreenUtils.spToPx(14f)
-        danmaku?.f = Color.WHITE
-        danmaku?.B(findViewById<DanmakuView>(R.id.danmaku_view).currentTime)
+        val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1)
+        danmaku?.text = content
+        danmaku?.padding = 5
+        danmaku?.textSize = ScreenUtils.spToPx(14f)
+        danmaku?.textColor = Color.WHITE
+        danmaku?.setTime(findViewById<DanmakuView>(R.id.danmaku_view).currentTime)
         if (withBorder) {
-            danmaku?.l = Color.GREEN
+            danmaku?.borderColor = Color.GREEN
         }
-        findViewById<DanmakuView>(R.id.danmaku_view).g(danmaku)
+        findViewById<DanmakuView>(R.id.danmaku_view).addDanmaku(danmaku)
     }
 
     //获取真正播放的url
@@ -261,22 +261,22 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         if (danmakuContext != null){
             return
         }
-        findViewById<DanmakuView>(R.id.danmaku_view).h(true)
-        findViewById<DanmakuView>(R.id.danmaku_view).setCallback(object : j.a.a.a.c_2.d_2 {
-            override fun d(danmaku: j.a.a.b.a.d_2) {}
-            override fun a() {}
-            override fun c() {
-                findViewById<DanmakuView>(R.id.danmaku_view).z()
+        findViewById<DanmakuView>(R.id.danmaku_view).enableDanmakuDrawingCache(true)
+        findViewById<DanmakuView>(R.id.danmaku_view).setCallback(object : master.flame.danmaku.controller.DrawHandler.Callback {
+            override fun danmakuShown(danmaku: master.flame.danmaku.danmaku.model.BaseDanmaku) {}
+            override fun drawingFinished() {}
+            override fun prepared() {
+                findViewById<DanmakuView>(R.id.danmaku_view).start()
             }
-            override fun b(timer: j.a.a.b.a.f_2) {}
+            override fun updateTimer(timer: master.flame.danmaku.danmaku.model.DanmakuTimer) {}
         })
-        danmakuContext = j.a.a.b.a.r.d_2.b()
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create()
         val maxLinesPair = HashMap<Int, Int>()
         maxLinesPair[1] = 5
         val overlappingEnablePair = HashMap<Int, Boolean>()
         overlappingEnablePair[1] = true
-        danmakuContext?.m(2, 3.0f)?.n(false)?.r(1.2f)?.q(1.2f)?.p(maxLinesPair)?.j(overlappingEnablePair)
-        findViewById<DanmakuView>(R.id.danmaku_view).t(DanmakuCallbackHolder(), danmakuContext)
+        danmakuContext?.setDanmakuStyle(2, 3.0f)?.setDuplicateMergingEnabled(false)?.setScrollSpeedFactor(1.2f)?.setScaleTextSize(1.2f)?.setMaximumLines(maxLinesPair)?.preventOverlapping(overlappingEnablePair)
+        findViewById<DanmakuView>(R.id.danmaku_view).prepare(DanmakuCallbackHolder(), danmakuContext)
     }
 
     /**
@@ -547,7 +547,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
 
     private fun pauseDanmaku() {
         if (findViewById<DanmakuView?>(R.id.danmaku_view) != null) {
-            if (findViewById<DanmakuView>(R.id.danmaku_view).n()) findViewById<DanmakuView>(R.id.danmaku_view).q()
+            if (findViewById<DanmakuView>(R.id.danmaku_view).isPrepared()) findViewById<DanmakuView>(R.id.danmaku_view).pause()
         }
     }
 
@@ -718,7 +718,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 if (isSelected) {
                     val danmakuView = this@ZhiboActivityXV.findViewById<DanmakuView?>(R.id.danmaku_view)
                     if (danmakuView != null) {
-                        if (danmakuView.n()) {
+                        if (danmakuView.isPrepared()) {
                             danmakuView.visibility = View.GONE
                         }
                     }
@@ -1051,7 +1051,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         findViewById<PageBottomBar>(R.id.pager_bottom).setmBaseDetail(null)
         if (findViewById<DanmakuView?>(R.id.danmaku_view) != null) {
-            findViewById<DanmakuView>(R.id.danmaku_view).u()
+            findViewById<DanmakuView>(R.id.danmaku_view).release()
         }
     }
 
@@ -1291,9 +1291,9 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             findViewById<TXCloudVideoView>(R.id.video_view2).onResume()
         }
         if (findViewById<DanmakuView?>(R.id.danmaku_view) != null) {
-            if (findViewById<DanmakuView>(R.id.danmaku_view).n()) {
-                if (findViewById<DanmakuView>(R.id.danmaku_view).m()) {
-                    findViewById<DanmakuView>(R.id.danmaku_view).w()
+            if (findViewById<DanmakuView>(R.id.danmaku_view).isPrepared()) {
+                if (findViewById<DanmakuView>(R.id.danmaku_view).isPaused()) {
+                    findViewById<DanmakuView>(R.id.danmaku_view).resume()
                 }
             }
         }

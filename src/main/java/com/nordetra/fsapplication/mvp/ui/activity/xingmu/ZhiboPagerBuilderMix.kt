@@ -1,15 +1,15 @@
 package com.nordetra.fsapplication.mvp.ui.activity.xingmu
 
-import j.a.a.b.a.l_2
-import j.a.a.b.a.r.f_2
-import j.a.a.b.b.a
+import master.flame.danmaku.danmaku.model.IDanmakus
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
 /**
  * Overrides d() so that every call returns a new f_2.
  */
-class ZhiboPagerBuilderMix internal constructor() : a() {
+class ZhiboPagerBuilderMix internal constructor() : BaseDanmakuParser() {
 
-    override fun d(): l_2 {
-        return f_2()
+    override fun parse(): IDanmakus {
+        return Danmakus()
     }
 }

@@ -1,11 +1,11 @@
 package com.nordetra.fsapplication.mvp.ui.activity.xingmu
 
-class ZhiboPresenterDelegate internal constructor() : j.a.a.b.b.a() {
+class ZhiboPresenterDelegate internal constructor() : master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
 
   /**
-   * Returns whatever j.a.a.b.a.r.f() yields on each call; nothing is stored here.
+   * Returns whatever master.flame.danmaku.danmaku.model.android.Danmakus() yields on each call; nothing is stored here.
    */
-  override fun d(): j.a.a.b.a.l {
-    return j.a.a.b.a.r.f()
+  override fun parse(): master.flame.danmaku.danmaku.model.IDanmakus {
+    return master.flame.danmaku.danmaku.model.android.Danmakus()
   }
 }
