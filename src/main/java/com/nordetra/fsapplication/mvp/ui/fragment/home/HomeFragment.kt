@@ -266,14 +266,14 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                     }
                     targetTabIndex++
                 }
-                val builder = g.a.a.a.a.b(this)
-                builder.c("guide_home1")
-                builder.d(1)
+                val builder = com.app.hubert.guide.NewbieGuide.with(this)
+                builder.setLabel("guide_home1")
+                builder.setShowCounts(1)
                 var flag = false
                 if (it.hasItems() && it[0].status == -11) {
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.n(R.layout.guide_cpu)
-                    builder.a(targetView)
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.setLayoutRes(R.layout.guide_cpu)
+                    builder.addGuidePage(targetView)
                     flag = true
                 }
                 // If no channel has type 10, targetTabIndex equals the channel count and this step
@@ -281,28 +281,28 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                 if (targetTabIndex < titleViews.size) {
                     val tabMarginTop = -3.dp2px()
                     val radius = 8.dp2px()
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.b(
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.addHighLight(
                         titleViews[targetTabIndex],
-                        g.a.a.a.e.b.a.ROUND_RECTANGLE,
+                        com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                         radius,
                         tabMarginTop,
                         null
                     )
-                    targetView.n(R.layout.guide_btn)
-                    builder.a(targetView)
+                    targetView.setLayoutRes(R.layout.guide_btn)
+                    builder.addGuidePage(targetView)
                     flag = true
                 }
                 var fab = !flag
                 if (it.hasItems()) {
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.a(img_study, g.a.a.a.e.b.a.ROUND_RECTANGLE)
-                    targetView.n(R.layout.guide_msg)
-                    builder.a(targetView)
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.addHighLight(img_study, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE)
+                    targetView.setLayoutRes(R.layout.guide_msg)
+                    builder.addGuidePage(targetView)
                     fab = false
                 }
                 if (!fab) {
-                    builder.e()
+                    builder.show()
                 }
                 // Clearing the field makes the guide run at most once per advert load.
                 guideRunnable = null
