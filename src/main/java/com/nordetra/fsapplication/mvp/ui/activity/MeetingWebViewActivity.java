@@ -411,12 +411,12 @@ public class MeetingWebViewActivity extends BaseActivity {
                         public void run() {
                             System.out.println("payTask:::" + orderInfo);
                             boolean isIntercepted = true;
-                            com.alipay.sdk.c.a result = payTask.h5Pay(null, orderInfo, isIntercepted);
-                            if (!TextUtils.isEmpty(result.b())) {
+                            com.alipay.sdk.util.H5PayResultModel result = payTask.h5Pay(null, orderInfo, isIntercepted);
+                            if (!TextUtils.isEmpty(result.getReturnUrl())) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        com.bytedance.applog.tracker.Tracker.loadUrl(webView, result.b());
+                                        com.bytedance.applog.tracker.Tracker.loadUrl(webView, result.getReturnUrl());
                                     }
                                 });
                             }

@@ -50,22 +50,22 @@ public class PersonalDetailAdapter extends BaseQuickAdapter<Detial, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, Detial item) {
         SwipeLayout sLayout = helper.getView(R.id.swipe);
-        sLayout.setShowMode(SwipeLayout.i_2.PullOut);
+        sLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         // A new listener is attached on every bind. It captures this holder, so positions are read
         // when the callback runs.
-        sLayout.k(new com.daimajia.swipe.a() {
+        sLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
-            public void a(SwipeLayout swipeLayout) {
-                super.a(swipeLayout);
+            public void onClose(SwipeLayout swipeLayout) {
+                super.onClose(swipeLayout);
             }
 
             @Override
-            public void b(SwipeLayout swipeLayout, float v, float v1) {
-                super.b(swipeLayout, v, v1);
+            public void onHandRelease(SwipeLayout swipeLayout, float v, float v1) {
+                super.onHandRelease(swipeLayout, v, v1);
             }
 
             @Override
-            public void c(SwipeLayout swipeLayout) {
+            public void onOpen(SwipeLayout swipeLayout) {
                 // Keeps a single entry: the first record appends, and later ones overwrite index
                 // 0.
                 if (swipedPositions.size() == 0) {
@@ -76,13 +76,13 @@ public class PersonalDetailAdapter extends BaseQuickAdapter<Detial, BaseViewHold
             }
 
             @Override
-            public void d(SwipeLayout swipeLayout) {
-                super.d(swipeLayout);
+            public void onStartClose(SwipeLayout swipeLayout) {
+                super.onStartClose(swipeLayout);
             }
 
             @Override
-            public void e(SwipeLayout swipeLayout) {
-                super.e(swipeLayout);
+            public void onStartOpen(SwipeLayout swipeLayout) {
+                super.onStartOpen(swipeLayout);
                 // If a different row was recorded, that row is rebound to redraw it. The current
                 // row is left alone.
                 if (swipedPositions.size() == 1) {
@@ -93,8 +93,8 @@ public class PersonalDetailAdapter extends BaseQuickAdapter<Detial, BaseViewHold
             }
 
             @Override
-            public void f(SwipeLayout swipeLayout, int i, int i1) {
-                super.f(swipeLayout, i, i1);
+            public void onUpdate(SwipeLayout swipeLayout, int i, int i1) {
+                super.onUpdate(swipeLayout, i, i1);
             }
         });
         helper.addOnClickListener(R.id.delete_rlyout);

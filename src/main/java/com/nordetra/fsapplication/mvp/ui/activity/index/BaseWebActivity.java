@@ -724,8 +724,8 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             PayTask task = new PayTask(BaseWebActivity.this);
             if (!task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
-                public void onPayResult(com.alipay.sdk.c.a payResult) {
-                    final String returnUrl = payResult.b();
+                public void onPayResult(com.alipay.sdk.util.H5PayResultModel payResult) {
+                    final String returnUrl = payResult.getReturnUrl();
 
                     if (!TextUtils.isEmpty(returnUrl)) {
                         BaseWebActivity.this.runOnUiThread(new Runnable() {
@@ -1203,9 +1203,9 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                     @Override
                     public void run() {
                         System.out.println("payTask:::"+finalUrl);
-                        com.alipay.sdk.c.a temp = alipay.h5Pay(null,finalUrl, true);//true呼起加载动画
-                        if (!TextUtils.isEmpty(temp.a())) {
-                            String result2 = temp.a();
+                        com.alipay.sdk.util.H5PayResultModel temp = alipay.h5Pay(null,finalUrl, true);//true呼起加载动画
+                        if (!TextUtils.isEmpty(temp.getResultCode())) {
+                            String result2 = temp.getResultCode();
                             if (result2.equals("9000")) {
                                 messageHandler.sendEmptyMessage(1);
                             } else if (result2.equals("8000")) {

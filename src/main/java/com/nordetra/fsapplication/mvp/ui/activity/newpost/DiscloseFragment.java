@@ -407,7 +407,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE};
                 PermissionUtil.requestPermission(new DisclosePermissionCallback(DiscloseFragment.this),
-                        new com.tbruyelle.rxpermissions2.b(DiscloseFragment.this),
+                        new com.tbruyelle.rxpermissions2.RxPermissions(DiscloseFragment.this),
                         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), PERMISSIONS);
             } else {
                 LoginActivityX.start(mContext);

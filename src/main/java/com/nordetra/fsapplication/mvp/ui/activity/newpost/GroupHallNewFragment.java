@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.SendPosterActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.TopicDetailActivity;
 import com.nordetra.fsapplication.util.UiHelper;
-import com.tbruyelle.rxpermissions2.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
                     @Override
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> failedPermission) {
                     }
-                }, new b(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), permissions);
+                }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), permissions);
 
                 break;
         }

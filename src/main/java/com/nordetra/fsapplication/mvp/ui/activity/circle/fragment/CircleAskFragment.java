@@ -53,7 +53,7 @@ import com.nordetra.fsapplication.widget.OnTabSelectListener;
 import com.nordetra.fsapplication.widget.SlidingScaleTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tbruyelle.rxpermissions2.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -472,7 +472,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
                     //缺少权限，部分功能可能无法正常运行
                     shortToast("权限提示,请打开存储权限，否则无法显示图片信息");
                 }
-            }, new b(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), storagePermissions);
+            }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), storagePermissions);
 
 
         } else {
