@@ -1,14 +1,14 @@
 package com.garlevel.tracker
 
 import android.util.Log
-import d.b.a
+import androidx.collection.ArrayMap
 
 object TrackManager {
 
     /**
      * Keyed by the handler's concrete class, so at most one handler per class is kept.
      */
-    private val handlers = a<Class<*>, TrackHandler>()
+    private val handlers = ArrayMap<Class<*>, TrackHandler>()
 
     @JvmStatic
     fun register(handler: TrackHandler) {

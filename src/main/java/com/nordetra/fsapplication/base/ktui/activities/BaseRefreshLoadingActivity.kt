@@ -82,11 +82,11 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
      */
     protected open fun setDivider() {
         mRecyclerView?.let {
-            val dividerDecoration = com.yqritc.recyclerviewflexibledivider.b.a(this)
-                .l(R.color.defaultStyleColor)
-                .r(pxToDp(12))
-                .o(R.dimen.space_16)
-                .q()
+            val dividerDecoration = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.defaultStyleColor)
+                .size(pxToDp(12))
+                .drawable(R.dimen.space_16)
+                .build()
             it.addItemDecoration(dividerDecoration)
         }
     }

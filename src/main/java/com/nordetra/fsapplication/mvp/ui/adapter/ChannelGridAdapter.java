@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Grid adapter for managing channels. Every item is treated as a Channel when drawn.
  */
-public class ChannelGridAdapter extends org.askerov.dynamicgrid.b {
+public class ChannelGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGridAdapter {
 
     private boolean editing;
     LayoutInflater inflater;
@@ -52,7 +52,7 @@ public class ChannelGridAdapter extends org.askerov.dynamicgrid.b {
      * for everything else, including non-Channel items.
      */
     @Override
-    public boolean b(int position) {
+    public boolean canReorder(int position) {
         Object item = getItem(position);
         if (item instanceof Channel) {
             Channel channel = (Channel) item;

@@ -12,14 +12,14 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.util.ScreenUtils;
 
-import org.askerov.dynamicgrid.b;
+import org.askerov.dynamicgrid.BaseDynamicGridAdapter;
 
 import java.util.List;
 
 /**
  * Image grid with a trailing add cell, holding up to maxCount images (9 by default).
  */
-public class DynamicImageGridAdapter extends b {
+public class DynamicImageGridAdapter extends BaseDynamicGridAdapter {
 
     private SelectedImageAdapter.OnItemDeleteListener deleteListener;
     RelativeLayout.LayoutParams itemLayoutParams;
@@ -39,7 +39,7 @@ public class DynamicImageGridAdapter extends b {
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean canReorder(int position) {
         // The add cell, at index i().size(), is the only position that answers false.
         return position != i().size();
     }

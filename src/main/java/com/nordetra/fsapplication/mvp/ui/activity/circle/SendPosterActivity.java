@@ -191,15 +191,15 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
             // Only positions holding an image react to a long press; the position one past the
             // last image returns false.
             if (i != imageAdapter.getItems().size()) {
-                mImagesGridView.d0(i);
+                mImagesGridView.startEditMode(i);
                 return true;
             } else {
                 return false;
             }
         });
         mImagesGridView.setOnDropListener(() -> {
-            if (mImagesGridView.U()) {
-                mImagesGridView.f0();
+            if (mImagesGridView.isEditMode()) {
+                mImagesGridView.stopEditMode();
             }
         });
         imageAdapter.setDeleteListener(new PhotoGridAdapter.OnItemClickListener() {

@@ -157,8 +157,8 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
                 if (dynamicAdapter.getCount() <= 1) {
                     return;
                 }
-                dynamicAdapter.k(channel);
-                fixedAdapter.g(channel);
+                dynamicAdapter.remove(channel);
+                fixedAdapter.add(channel);
             }
         });
     }
@@ -173,15 +173,15 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
                 Object channel = fixedAdapter.getItem(position);
-                fixedAdapter.k(channel);
-                dynamicAdapter.g(channel);
+                fixedAdapter.remove(channel);
+                dynamicAdapter.add(channel);
             }
         });
     }
 
 
     private void enterEditMode(int position) {
-        mDynamicGridView.d0(position);
+        mDynamicGridView.startEditMode(position);
         mChannelSelectFunctionBtn.setText(R.string.btn_exitEdit);
         mChannelSelectTitle.setText("长按可拖动排序~");
     }
@@ -325,12 +325,12 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
         List<Channel> channelSet = new ArrayList<>();
         List<Channel> hideSet = new ArrayList<>();
         if (dynamicAdapter != null) {
-            for (Channel ChannelItem : (List<Channel>) (List) dynamicAdapter.i()) {
+            for (Channel ChannelItem : (List<Channel>) (List) dynamicAdapter.getItems()) {
                 channelSet.add(ChannelItem);
             }
         }
         if (fixedAdapter != null) {
-            for (Channel ChannelItem : (List<Channel>) (List) fixedAdapter.i()) {
+            for (Channel ChannelItem : (List<Channel>) (List) fixedAdapter.getItems()) {
                 hideSet.add(ChannelItem);
             }
         }
@@ -383,7 +383,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
         if (mDynamicGridView == null) {
             return false;
         } else {
-            return mDynamicGridView.U();
+            return mDynamicGridView.isEditMode();
         }
     }
 
@@ -487,8 +487,8 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
      * mode.
      */
     public void exitEditMode() {
-        if (mDynamicGridView.U()) {
-            mDynamicGridView.f0();
+        if (mDynamicGridView.isEditMode()) {
+            mDynamicGridView.stopEditMode();
         }
         mSecondLayout.setVisibility(View.VISIBLE);
         mChannelSelectFunctionBtn.setText(R.string.btn_edit);

@@ -15,7 +15,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.feed.ProblemAdapter
 import com.nordetra.fsapplication.mvp.isNotEmpty
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
-import com.yqritc.recyclerviewflexibledivider.b
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -64,12 +64,12 @@ class QuestionCategoryActivity : BaseStateRefreshingLoadingActivity<QuestionView
     override fun setDivider() {
         mRecyclerView?.let {
             it.addItemDecoration(
-                b.a(this).apply {
-                    l(R.color.divider_color)
+                HorizontalDividerItemDecoration.Builder(this).apply {
+                    colorResId(R.color.divider_color)
                     // 16 is passed through pxToDp before being given to the divider builder.
-                    r(pxToDp(16))
-                    o(R.drawable.divider_bg)
-                }.q()
+                    size(pxToDp(16))
+                    drawable(R.drawable.divider_bg)
+                }.build()
             )
         }
     }

@@ -13,7 +13,7 @@ import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.ProblemAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.QuestionViewModel
-import com.yqritc.recyclerviewflexibledivider.b
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_question_helper.*
 
@@ -43,11 +43,11 @@ class QuestionHelperActivity : BaseStateRefreshingLoadingActivity<QuestionViewMo
 
     override fun setDivider() {
         // 16 passes through pxToDp before being handed to the divider builder.
-        mRecyclerView?.addItemDecoration(b.a(this)
-                .l(2131099717)
-                .r(pxToDp(16))
-                .o(2131165538)
-                .q())
+        mRecyclerView?.addItemDecoration(HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(2131099717)
+                .size(pxToDp(16))
+                .drawable(2131165538)
+                .build())
     }
 
     override fun initObserve() {

@@ -80,8 +80,8 @@ class QuestionListActivity : BaseStateRefreshingLoadingActivity<ProblemEntity, Q
     }
 
     override fun setDivider() {
-        mRecyclerView?.addItemDecoration(com.yqritc.recyclerviewflexibledivider.b.a(this).l(
-            R.color.color_border).r(16.pxToDp()).o(R.drawable.bg_divider_0dpr).q())
+        mRecyclerView?.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(
+            R.color.color_border).size(16.pxToDp()).drawable(R.drawable.bg_divider_0dpr).build())
     }
 
     override fun isImmersionBlack(): Boolean {
