@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mAgreementText.setText(spannableStr);
         mAgreementText.setMovementMethod(LinkMovementMethod.getInstance());
         mReadAgreementCheck.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (agreementChecked) {
                 mReadAgreementCheck.setImageResource(R.mipmap.disagree);
             } else {
@@ -187,19 +187,19 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.S(true)
-                    .U(18)
-                    .t0(true)
-                    .V(R.color.white)
-                    .J();
+        mImmersionBar = ImmersionBar.with(this);
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.keyboardEnable(true)
+                    .keyboardMode(18)
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.white)
+                    .init();
         } else {
-            mImmersionBar.S(true)
-                    .U(18)
-                    .u0(true, 0.2f)
-                    .V(R.color.white)
-                    .J();
+            mImmersionBar.keyboardEnable(true)
+                    .keyboardMode(18)
+                    .statusBarDarkFont(true, 0.2f)
+                    .navigationBarColor(R.color.white)
+                    .init();
         }
     }
 
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         codeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 codeImg.setClickable(false);
                 mPresenter.getImageCode(Message.obtain(RegisterActivity.this), new CommonParam());
             }
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mSendConfirmTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Editable phoneNumbuilder = mPhoneNumTxt.getText();
                 if (phoneNumbuilder == null || phoneNumbuilder.toString().isEmpty()) {
                     shortToast(R.string.enter_phoneNum);
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mRigisterTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Editable nameBuilder = mNameExt.getText();
                 if (nameBuilder == null || nameBuilder.toString().isEmpty()) {
                     shortToast(R.string.enter_username);

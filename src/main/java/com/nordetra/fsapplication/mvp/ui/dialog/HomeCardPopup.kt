@@ -16,8 +16,8 @@ import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.getTrimmedText
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.HomeCardViewsAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * @description 首页卡片列表Popup，支持加载更多
@@ -54,16 +54,16 @@ class HomeCardPopup(context: Context,
         width = LinearLayout.LayoutParams.MATCH_PARENT
         height = LinearLayout.LayoutParams.MATCH_PARENT
         contentView.findViewById<View>(R.id.bg_clickview).setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
         }
         contentView.findViewById<View>(R.id.content_panel).setOnClickListener(EmptyClickListener)
         refreshLayout = contentView.findViewById(R.id.refresh_layout)
-        refreshLayout?.F(false)
+        refreshLayout?.setEnableRefresh(false)
         // tipView is assigned only after this listener. That works because the title is read when
         // loading more, not here.
-        refreshLayout?.I(object: e_2 {
-            override fun onLoadMore(layout: f_2) {
+        refreshLayout?.setOnLoadMoreListener(object: OnLoadMoreListener {
+            override fun onLoadMore(layout: RefreshLayout) {
                 // The trimmed title text is the load-more key; it is an empty string while the
                 // title view is missing.
                 val counpid = tipView?.getTrimmedText() ?: ""
@@ -89,7 +89,7 @@ class HomeCardPopup(context: Context,
     // 拦截内容区域的点击，不让它落到背景上
     private object EmptyClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            com.bytedance.applog.tracker.a.onClick(v)
+            com.bytedance.applog.tracker.Tracker.onClick(v)
         }
     }
 
@@ -112,7 +112,7 @@ class HomeCardPopup(context: Context,
     fun updateItems(items: List<HomeCardEntity>) {
         cardItems.clear()
         cardItems.addAll(items)
-        refreshLayout?.o()
+        refreshLayout?.finishLoadMore()
         adapter.notifyDataSetChanged()
     }
 

@@ -194,7 +194,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         callStateListener.register();
 
         mFullscreen.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (isFullscreen) {
                 requestLandscape = false;
                 requestPortrait = true;
@@ -210,7 +210,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if(!isPlayStarted){
                     return;
                 }
@@ -219,13 +219,13 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         });
         // Back in fullscreen does the same as the fullscreen button, which asks for portrait.
         mBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             mFullscreen.performClick();
         });
         // While locked, the fullscreen and back buttons are hidden, so the lock button is the only
         // way out of landscape.
         mLandscapeLock.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if(isLandscapeLocked){
                 isLandscapeLocked = false;
                 mLandscapeLock.setImageResource(R.drawable.ic_lock_open);
@@ -458,7 +458,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         playStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (player.isPlaying()) {
                     player.pause();
                     playStatus.setImageResource(R.drawable.ic_rec_play);
@@ -471,7 +471,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
             }
         });
         playIcon.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (player.isPlaying()) {
                 player.pause();
                 playStatus.setImageResource(R.drawable.ic_rec_play);
@@ -703,7 +703,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
                 // The selected title is drawn at 24sp bold and the others at 16sp normal. This
                 // runs again whenever onPageSelected notifies the adapter.
                 final int currentItem = viewPager.getCurrentItem();
-                net.lucode.hackware.magicindicator.e.d.e.b simplePagerTitleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(0xFF222222);
                 simplePagerTitleView.setSelectedColor(0xFF222222);
                 simplePagerTitleView.setText(tagNames[index]);
@@ -717,7 +717,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         viewPager.setCurrentItem(index);
                     }
                 });
@@ -735,13 +735,13 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         });
         magicIndicator.setNavigator(commonNavigator);
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        final net.lucode.hackware.magicindicator.a helper = new net.lucode.hackware.magicindicator.a(magicIndicator);
-        helper.k(new OvershootInterpolator(2.0f));
-        helper.j(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
+        helper.setInterpolator(new OvershootInterpolator(2.0f));
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                helper.h(i);
+                helper.handlePageSelected(i);
                 // Rebuilds the titles so that the size and weight follow the selected page.
                 indicatorAdapter.notifyDataSetChanged();
             }
