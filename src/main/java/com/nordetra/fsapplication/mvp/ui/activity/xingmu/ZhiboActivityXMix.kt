@@ -2176,7 +2176,7 @@ class ZhiboActivityXMix :
     fun onLoginSuccess(msg: String?) {
         if (zhiboData.hasActive() && findViewById<ViewPager>(R.id.pre_pager) != null) {
             val adapter: PagerAdapter? =  findViewById<ViewPager>(R.id.pre_pager)!!.adapter
-            if (adapter is TabPagerAdapter) {
+            if (adapter is TabPagerAdapter<*>) {
                 val fragment = adapter.getCurrentFragment()
                 if (fragment is WebPageFragment) {
                     restartWithPosition( findViewById<ViewPager>(R.id.pre_pager) .currentItem)
