@@ -22,9 +22,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -48,9 +48,9 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
      * The repository and the error handler both come from appComponent. The same mErrorHandler
      * goes to every subscriber in this class.
      */
-    public PoliticsPresenter(a appComponent) {
-        super(appComponent.g().createRepository(PoliticsRepository.class));
-        mErrorHandler = appComponent.d();
+    public PoliticsPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(PoliticsRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -554,7 +554,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
      * The parts list goes to uploadImage unchanged. arg1 is 4 on both outcomes; obj is the
      * UploadResult in result.data.
      */
-    public void upLoadImage(final Message msg, List<x.b> parts) {
+    public void upLoadImage(final Message msg, List<MultipartBody.Part> parts) {
         IView target = msg.getTarget();
 
         ((PoliticsRepository)mModel).uploadImage(parts)

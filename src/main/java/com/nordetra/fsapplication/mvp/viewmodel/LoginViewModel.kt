@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.os.CountDownTimer
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.markmjw.platform.QQManager
 import cn.markmjw.platform.WechatManager
 import cn.markmjw.platform.login.AuthResult
@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.util.SMSReceiver
 import com.nordetra.fsapplication.util.UmAnalytics
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import me.jessyan.art.base.BaseApplication
-import me.jessyan.art.c.TinyPref
+import me.jessyan.art.utils.TinyPref
 import org.simple.eventbus.Subscriber
 
 class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
@@ -37,15 +37,15 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         return true
     }
 
-    val countdownText = w<String>()
-    val userLiveData = w<User>()
-    val registerUserLiveData = w<User>()
-    val imageCodeLiveData = w<ImgCodeEntiy?>()
-    val sessionIdLiveData = w<String?>()
-    val codeSessionIdLiveData = w<String?>()
+    val countdownText = MutableLiveData<String>()
+    val userLiveData = MutableLiveData<User>()
+    val registerUserLiveData = MutableLiveData<User>()
+    val imageCodeLiveData = MutableLiveData<ImgCodeEntiy?>()
+    val sessionIdLiveData = MutableLiveData<String?>()
+    val codeSessionIdLiveData = MutableLiveData<String?>()
 
-    val openLoginLiveData = w<Any>()
-    val subUserLiveData = w<SubUserInfo?>()
+    val openLoginLiveData = MutableLiveData<Any>()
+    val subUserLiveData = MutableLiveData<SubUserInfo?>()
 
 
     fun fetchImageCode() {
@@ -106,7 +106,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
 
         launchOnlyResult({
             // The value stored under this key is sent with the login as jiguangId.
-            val jiguangId = TinyPref.getInstance().g("foshan_key_jiguang_registerid")
+            val jiguangId = TinyPref.getInstance().getString("foshan_key_jiguang_registerid")
             mRepository.loginByPhonePasswordWithSms(phone,
                     password,
                     jiguangId,

@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p;
-import androidx.lifecycle.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Map;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 
@@ -72,29 +72,29 @@ public class PayDialog extends Dialog implements IView {
             // 处理支付宝返回的 resultStatus
             switch (msg.what) {
                 case 9000:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     EventBusManager.getInstance().post("", "");
                     dismiss();
                     break;
                 case 8000:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     dismiss();
                     break;
                 case 4000:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     break;
                 case 5000:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     dismiss();
                     break;
                 case 6001:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     break;
                 case 6002:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     break;
                 case 6:
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     break;
             }
         }
@@ -118,27 +118,27 @@ public class PayDialog extends Dialog implements IView {
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        AutoDisposeConverter<T> autoDisposeConverter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(new q() {
+        AutoDisposeConverter<T> autoDisposeConverter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(new LifecycleOwner() {
             @Override
-            public j_2 getLifecycle() {
-                return new j_2() {
+            public Lifecycle getLifecycle() {
+                return new Lifecycle() {
                     @Override
-                    public void a(p owner) {
+                    public void addObserver(LifecycleObserver owner) {
 
                     }
 
                     @Override
-                    public void c(p owner) {
+                    public void removeObserver(LifecycleObserver owner) {
 
                     }
 
                     @Override
-                    public c_2 b() {
-                        return c_2.RESUMED;
+                    public State getCurrentState() {
+                        return State.RESUMED;
                     }
                 };
             }
-        }, j_2.b.ON_DESTROY));
+        }, Lifecycle.Event.ON_DESTROY));
         return autoDisposeConverter;
     }
 
@@ -217,7 +217,7 @@ public class PayDialog extends Dialog implements IView {
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        presenter = new RewardPresenter(a.b(getContext()));
+        presenter = new RewardPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
 
         mPayAmount.setText(rechargeItem.price + "");
 

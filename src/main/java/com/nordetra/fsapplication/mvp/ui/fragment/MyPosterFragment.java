@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PosterDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class MyPosterFragment extends SimpleFragment<PersonPresenter> implements
     private String userId;
 
     public MyPosterFragment() {
-        new a();
+        new WeakHandler();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MyPosterFragment extends SimpleFragment<PersonPresenter> implements
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MyPosterFragment extends SimpleFragment<PersonPresenter> implements
         } else if (postType == 2) {
             commonParam.put("middle", "1");
         }
-        o.a.a.b("" + mPresenter.toString());
+        timber.log.Timber.e("" + mPresenter.toString());
         mPresenter.getPosts(Message.obtain(this), commonParam);
     }
 

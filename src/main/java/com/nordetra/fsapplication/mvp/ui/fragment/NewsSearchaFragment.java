@@ -141,7 +141,7 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
                     stateMain();
                     if(mSwipeLayout!=null){
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     adapter.setNewData(datas);
                 }else{
@@ -175,7 +175,7 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(getActivity()));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

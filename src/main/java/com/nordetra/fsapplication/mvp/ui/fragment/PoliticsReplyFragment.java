@@ -37,7 +37,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -111,7 +111,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         }, 500);
 
@@ -124,7 +124,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(a.b(mContext));
+        return new PoliticsNewPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -412,7 +412,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
                     // Checked again because the view fields may have been cleared during the
                     // delay.
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -38,14 +38,14 @@ import com.nordetra.fsapplication.util.UiHelper;
 import com.nordetra.fsapplication.video.tracking.VideoTracker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -86,7 +86,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -108,7 +108,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
         // Deferred by 500 ms and null-checked again for the same reason as showRefreshDone.
         refreshLayout.postDelayed(() -> {
             if (refreshLayout != null) {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -244,7 +244,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
 
             @Override
@@ -265,7 +265,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(a.b(getContext()));
+        return new VideoPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

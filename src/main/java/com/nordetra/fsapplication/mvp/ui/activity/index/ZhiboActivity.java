@@ -214,7 +214,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * from either player takes its one-time branch.
      */
     private boolean orientationLocked = false, firstProgress = true, rewardPending;
-    private g.b.a.a.a hideTimer = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler hideTimer = new com.badoo.mobile.util.WeakHandler();
     private Calendar calendar;
     /**
      * 1-based. onLoadMoreRequested increments it before loading; refresh and the new-message
@@ -237,7 +237,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * Several handlers return early while it is null.
      */
     ZhiboDetail detail4;
-    private g.b.a.a.a pollTimer = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler pollTimer = new com.badoo.mobile.util.WeakHandler();
     /**
      * Polls while the activity is not finishing. It asks for the small room update once roomId is
      * known, and for the full detail page before that. Each run hands itself back to pollTimer
@@ -252,13 +252,13 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 } else {
                     loadLiveData();
                 }
-                pollTimer.b(this, 10000L);
+                pollTimer.postDelayed(this, 10000L);
             }
         }
     };
     private long lastRotateTime = 0;
     private PhoneStateListener phoneListener = null;
-    private g.b.a.a.a countdownTimer;
+    private com.badoo.mobile.util.WeakHandler countdownTimer;
     private Runnable countdownTask;
     /**
      * Seconds left until detail4.live_time. It is -1 once the countdown has ended.
@@ -513,9 +513,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * refresh on the next response, whichever request that response answers.
      */
     private void initSwipeRefresh() {
-        mSwipeLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSwipeLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshing = true;
                 if (tipsTv1 != null) {
                     tipsTv1.setText("正在刷新...");
@@ -557,8 +557,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 com.bytedance.applog.tracker.a.t(seekBar);
-                g.b.a.a.a rn = new g.b.a.a.a();
-                rn.b(new Runnable() {
+                com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                rn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         seeking = false;
@@ -645,20 +645,20 @@ public class ZhiboActivity extends CommonBottomActivity implements
         } else {
             playType = TXLivePlayer.PLAY_TYPE_VOD_HLS;
         }
-        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", false);
+        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", false);
         mImageView.setVisibility(View.GONE);
         tipsTv.setVisibility(View.GONE);
         // Playback starts before the network check below, so any tip appears over a stream that is
         // already playing.
         livePlayer.startPlay(liveUrl, playType);
         playStatus.setImageResource(R.mipmap.ic_pause);
-        if (!me.jessyan.art.c.g_2.d(this) && !a) {
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
             // The first time this branch is reached, only a toast is shown and
             // pre_key_item_first_tip is stored as true. The tip dialog builder is used only from
             // then on.
             if (!b) {
-                me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                 shortToast("当前为非Wi-Fi环境，请注意流量消耗");
                 return;
             }
@@ -675,7 +675,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                 @Override
                 public void onLeftClick() {
-                    me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                    me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                     mImageView.setVisibility(View.GONE);
                     tipsTv.setVisibility(View.GONE);
                     livePlayer.startPlay(liveUrl, playType);
@@ -743,8 +743,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
             } else {
                 playerBottomLayout1.setVisibility(View.VISIBLE);
                 playStatus1.setVisibility(View.VISIBLE);
-                hideTimer.d(null);
-                hideTimer.b(new Runnable() {
+                hideTimer.removeCallbacksAndMessages(null);
+                hideTimer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playerBottomLayout1.setVisibility(View.GONE);
@@ -767,9 +767,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         vodPlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -786,7 +786,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         vodPlayer.resume();
@@ -837,8 +837,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 playStatus.setVisibility(View.VISIBLE);
                 videoDuration.setVisibility(View.VISIBLE);
                 playCurrentPosition.setVisibility(View.VISIBLE);
-                hideTimer.d(null);
-                hideTimer.b(new Runnable() {
+                hideTimer.removeCallbacksAndMessages(null);
+                hideTimer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playerBottomLayout.setVisibility(View.GONE);
@@ -854,9 +854,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         livePlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -873,7 +873,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         livePlayer.resume();
@@ -996,7 +996,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * interval.
      */
     private void startPolling() {
-        pollTimer.b(pollTask, 10000L);
+        pollTimer.postDelayed(pollTask, 10000L);
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * the view.
      */
     private void startCountdown() {
-        countdownTimer = new g.b.a.a.a();
+        countdownTimer = new com.badoo.mobile.util.WeakHandler();
         countdownTask = new Runnable() {
             @Override
             public void run() {
@@ -1028,14 +1028,14 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 if (countdownSeconds >= 0) {
                     countdownSeconds--;
                     timeTv.setText("直播倒计时：" + formatDuration(countdownSeconds));
-                    countdownTimer.b(countdownTask, 1000L);
+                    countdownTimer.postDelayed(countdownTask, 1000L);
                 } else {
                     timeTv.setVisibility(View.GONE);
                     countdownSeconds = -1;
                 }
             }
         };
-        countdownTimer.b(countdownTask, 1000L);
+        countdownTimer.postDelayed(countdownTask, 1000L);
     }
 
     /**
@@ -1181,7 +1181,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         if (refreshing) {
             refreshing = false;
             if (mSwipeLayout != null) {
-                mSwipeLayout.c();
+                mSwipeLayout.finishRefresh();
                 tipsTv1.setText("松开即可刷新");
             }
         }
@@ -1366,9 +1366,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         playerBottomLayout.setVisibility(View.GONE);
                         playStatus.setVisibility(View.GONE);
                         playCurrentPosition.setVisibility(View.GONE);
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -1384,7 +1384,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         vodPlayer.resume();
@@ -1559,7 +1559,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     com.bytedance.applog.tracker.a.onClick(view);
                     mNewMsg.setVisibility(View.GONE);
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     page = 1;
                     loadLiveList();
@@ -1600,8 +1600,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     if (livePlayer != null) {
                         livePlayer.seek(seekBar.getProgress() / 1000);
                     }
-                    g.b.a.a.a rn = new g.b.a.a.a();
-                    rn.b(new Runnable() {
+                    com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                    rn.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             seeking = false;
@@ -1632,8 +1632,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     if (vodPlayer != null) {
                         vodPlayer.seek(seekBar.getProgress() / 1000);
                     }
-                    g.b.a.a.a rn = new g.b.a.a.a();
-                    rn.b(new Runnable() {
+                    com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                    rn.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             seeking = false;
@@ -1715,7 +1715,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mDanmakuView = null;
         }
         if (countdownTimer != null) {
-            countdownTimer.d(null);
+            countdownTimer.removeCallbacksAndMessages(null);
             countdownTask = null;
             countdownTimer = null;
         }
@@ -1782,9 +1782,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mVideoViewShadow.setVisibility(View.GONE);
             playerBottomLayout.setVisibility(View.GONE);
             playStatus.setVisibility(View.GONE);
-            boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-            boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-            if (!me.jessyan.art.c.g_2.d(this) && !a) {
+            boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+            boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+            if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
                 if (!b) {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(this);
                     builder.setLeftText("土豪随意");
@@ -1799,7 +1799,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                         @Override
                         public void onLeftClick() {
-                            me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                            me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                             mImageView.setVisibility(View.GONE);
                             livePlayer.resume();
                             playStatus.setImageResource(R.mipmap.ic_pause);
@@ -1868,8 +1868,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-        if (!me.jessyan.art.c.g_2.d(this) && !a) {
+        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
             if (livePlayer != null) {
                 livePlayer.pause();
                 mVideoView.onPause();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -78,7 +79,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
 
     private val weekItems: ArrayList<TvWeekEntity> = ArrayList()
 
-    private val tabHelper by lazy { g.b.a.a.a() }
+    private val tabHelper by lazy { com.badoo.mobile.util.WeakHandler() }
 
     private lateinit var pageAdapter: TabPagerAdapter<*>
 
@@ -283,8 +284,8 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
             // the main thread after the current layout pass.
             override fun onPauseChanged(playing: Boolean) {
                 guideView?.post {
-                    guideView?.let { androidx.core.i.d0.b(it, playing) }
-                    playerOverlay?.let { androidx.core.i.d0.b(it, playing) }
+                    guideView?.let { it.isVisible = playing }
+                    playerOverlay?.let { it.isVisible = playing }
                     if (playing) {
                         livePlayer?.pause()
                         playerView?.onPause()
@@ -304,8 +305,8 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         // LiveData.
         observeData(this, guideViewModel.pauseState) { isPlaying ->
             guideView?.post {
-                guideView?.let { androidx.core.i.d0.b(it, isPlaying) }
-                playerOverlay?.let { androidx.core.i.d0.b(it, isPlaying) }
+                guideView?.let { it.isVisible = isPlaying }
+                playerOverlay?.let { it.isVisible = isPlaying }
                 if (isPlaying) {
                     livePlayer?.pause()
                     playerView?.onPause()
@@ -385,10 +386,10 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
             if (isNotNullOrEmpty(m.fragments)) {
                 val trans = childFragmentManager.beginTransaction()
                 for (fragment in childFragmentManager.fragments) {
-                    trans.p(fragment)
+                    trans.remove(fragment)
                     pageAdapter.notifyDataSetChanged()
                 }
-                trans.i()
+                trans.commitAllowingStateLoss()
             }
 
             // A new adapter is made for each rebuild. Passing this as ITabContent routes page
@@ -651,7 +652,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 rcHeaderGuideAdapter = TvHeaderGuideAdapter(mContext!!, e)
                 rcHeader?.adapter = rcHeaderAdapter
                 rcHeaderGuide.adapter = rcHeaderGuideAdapter
-                androidx.recyclerview.widget.r().b(rcHeader)
+                androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rcHeader)
                 // 添加滚动监听器
                 rcHeader?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -705,11 +706,11 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 mAdapter?.addHeader(headerView)
 
                 //首次进入时展示引导
-                if (!me.jessyan.art.c.j_2.c()
-                        .b(TvChannelFragment::class.java.simpleName + "_guide", false)
+                if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                        .getBoolean(TvChannelFragment::class.java.simpleName + "_guide", false)
                 ) {
-                    me.jessyan.art.c.j_2.c()
-                        .j(TvChannelFragment::class.java.simpleName + "_guide", true)
+                    me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                        .putBoolean(TvChannelFragment::class.java.simpleName + "_guide", true)
 
                     val eventLiveData = channelViewModel.guideView
                     eventLiveData.o(headerView)
@@ -773,9 +774,9 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         }
         controlsView?.visibility = target
         bottomBar?.visibility = target
-        tabHelper.d(null)
+        tabHelper.removeCallbacksAndMessages(null)
         if (visible) {
-            tabHelper.b({
+            tabHelper.postDelayed({
                 setControlsVisible(false)
             }, 5000)
         }
@@ -853,13 +854,13 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         playerView?.isSelected = false
         playerView?.clearAnimation()
         //首次点击时提示自动播放设置
-        if (me.jessyan.art.c.j_2.c()
-                .b("pre_key_item_first_tap", true) && !me.jessyan.art.c.g_2.d(
+        if (me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                .getBoolean("pre_key_item_first_tap", true) && !me.jessyan.art.utils.NetworkUtils.isWifi(
                 activity
             )
         ) {
-            me.jessyan.art.c.j_2.c()
-                .j("pre_key_item_first_tap", false)
+            me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                .putBoolean("pre_key_item_first_tap", false)
             val dialog = TipsDialog<Int>(mContext)
             dialog.setOnTipsClickListener(
                 object : TipsDialog.OnTipsClickListener<Int> {
@@ -929,7 +930,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
             else -> TXLiveConstants.PLAY_TYPE_VOD_HLS
         }
         currentStream = streamUrl
-        o.a.a.b("livestartplay position=" + position + " , stream=" + streamUrl)
+        timber.log.Timber.e("livestartplay position=" + position + " , stream=" + streamUrl)
         livePlayer?.startPlay(streamUrl, promise)
 
     }
@@ -977,8 +978,8 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
 
     override fun onLoadError(t: Throwable) {
         // Only errors with code 11 end loading with a message; every other error is ignored here.
-        if (t is me.jessyan.art.c.f_2) {
-            if (t.d == 11) {
+        if (t is me.jessyan.art.utils.ApiException) {
+            if (t.code == 11) {
                 loadingComplete(false, errorMsg = t.message)
             }
         }
@@ -1197,10 +1198,10 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                     )
                     return
                 }
-                if (!me.jessyan.art.c.j_2.c().b(
+                if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean(
                         "pre_key_videolist",
                         true
-                    ) && !me.jessyan.art.c.g_2.d(
+                    ) && !me.jessyan.art.utils.NetworkUtils.isWifi(
                         mContext
                     )
                 ) {
@@ -1243,7 +1244,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
      */
     @Subscriber(tag = "107")
     fun onSubEvent(event: String?) {
-        o.a.a.b("insubevent event=$event ")
+        timber.log.Timber.e("insubevent event=$event ")
 
         // The event text must parse as an integer; non-numeric text throws NumberFormatException.
         // If the header adapters are not built yet, the id is kept in pendingPosition and replayed
@@ -1262,7 +1263,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 }
             }
             pendingPosition = 0
-            o.a.a.b("insubevent id=$event  position=$indexFla")
+            timber.log.Timber.e("insubevent id=$event  position=$indexFla")
             rcHeader?.scrollToPosition(indexFla)
         }
 

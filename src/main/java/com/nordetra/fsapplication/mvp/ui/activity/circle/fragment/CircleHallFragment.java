@@ -209,7 +209,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
 
                         if (tipsTv != null) {
                             tipsTv.setText("松开即可刷新");
-                            mSwipeLayout.c();
+                            mSwipeLayout.finishRefresh();
                         }
 
                         stateMain();
@@ -405,6 +405,6 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(getActivity()));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 }

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -80,7 +80,7 @@ public class CircleSortFragment extends SimpleFragment<CirclePresenter> implemen
     @Override
     public void handleMessage(Message message) {
 
-        mSwipeLayout.c();
+        mSwipeLayout.finishRefresh();
 
         if(message.what==1001) {
             List<Plate> plates = (List<Plate>) message.obj;
@@ -89,7 +89,7 @@ public class CircleSortFragment extends SimpleFragment<CirclePresenter> implemen
 
                 if (mSwipeLayout != null){
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
                 stateMain();
 
@@ -154,7 +154,7 @@ public class CircleSortFragment extends SimpleFragment<CirclePresenter> implemen
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getActivity()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
