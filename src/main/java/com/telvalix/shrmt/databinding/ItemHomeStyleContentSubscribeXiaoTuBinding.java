@@ -1,0 +1,65 @@
+package com.telvalix.shrmt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvalix.shrmt.R;
+
+/**
+ * Binding for item_home_style_content_subscribe_xiao_tu. A content with a small picture on the subscription page.
+ */
+public abstract class ItemHomeStyleContentSubscribeXiaoTuBinding extends ViewDataBinding {
+  @Bindable
+  protected com.telvalix.shrmt.android.ui.home.subscribe.HomeSubscribeItemViewModel mViewModel;
+
+  protected ItemHomeStyleContentSubscribeXiaoTuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable com.telvalix.shrmt.android.ui.home.subscribe.HomeSubscribeItemViewModel viewModel);
+
+  @Nullable
+  public com.telvalix.shrmt.android.ui.home.subscribe.HomeSubscribeItemViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ItemHomeStyleContentSubscribeXiaoTuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHomeStyleContentSubscribeXiaoTuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemHomeStyleContentSubscribeXiaoTuBinding>inflateInternal(inflater, R.layout.item_home_style_content_subscribe_xiao_tu, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemHomeStyleContentSubscribeXiaoTuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHomeStyleContentSubscribeXiaoTuBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemHomeStyleContentSubscribeXiaoTuBinding>inflateInternal(inflater, R.layout.item_home_style_content_subscribe_xiao_tu, null, false, component);
+  }
+
+  public static ItemHomeStyleContentSubscribeXiaoTuBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemHomeStyleContentSubscribeXiaoTuBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemHomeStyleContentSubscribeXiaoTuBinding)bind(component, view, R.layout.item_home_style_content_subscribe_xiao_tu);
+  }
+}

@@ -1,0 +1,130 @@
+package com.telvalix.shrmt.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvalix.shrmt.R;
+
+/**
+ * Binds item_home_style_recyclerview_featured_2: the root is slot 0, the views found by id follow.
+ */
+public class ItemHomeStyleRecyclerviewFeatured2BindingImpl extends ItemHomeStyleRecyclerviewFeatured2Binding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
+  }
+  @NonNull
+  private final android.view.View mboundView0;
+
+  public ItemHomeStyleRecyclerviewFeatured2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+
+  private ItemHomeStyleRecyclerviewFeatured2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        );
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (23 == variableId) {
+      setViewModel((com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedRecyclerViewItemViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedRecyclerViewItemViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(23);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0:
+        if (fieldId == 0) {
+          synchronized(this) {
+            mDirtyFlags |= 0x1L;
+          }
+          return true;
+        }
+        return false;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedRecyclerViewItemViewModel viewModel = mViewModel;
+    if (dirtyFlags != 0) {
+      com.telvalix.shrmt.android.ui.home.adapter.HomeFeaturedAdapter adapter = null;
+      androidx.databinding.ObservableList<com.telvalix.mvvm.base.MultiItemViewModel> contentList = null;
+      me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = null;
+      if (viewModel != null) {
+        adapter = viewModel.getAdapter();
+        contentList = viewModel.observableContentList;
+      }
+      updateRegistration(0, contentList);
+      if (adapter != null) {
+        itemBinding = adapter.itemBindingLayout;
+      }
+      if (itemBinding != null) {
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, contentList, adapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
+      }
+    }
+  }
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): observed field 0
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,65 @@
+package com.telvalix.shrmt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvalix.shrmt.R;
+
+/**
+ * Binding for item_mine_style_content_datu_3. A content of the user's lists.
+ */
+public abstract class ItemMineStyleContentDatu3Binding extends ViewDataBinding {
+  @Bindable
+  protected com.telvalix.shrmt.android.ui.home.subscribe.HomeSubscribeItemViewModel mViewModel;
+
+  protected ItemMineStyleContentDatu3Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable com.telvalix.shrmt.android.ui.home.subscribe.HomeSubscribeItemViewModel viewModel);
+
+  @Nullable
+  public com.telvalix.shrmt.android.ui.home.subscribe.HomeSubscribeItemViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ItemMineStyleContentDatu3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMineStyleContentDatu3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemMineStyleContentDatu3Binding>inflateInternal(inflater, R.layout.item_mine_style_content_datu_3, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemMineStyleContentDatu3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMineStyleContentDatu3Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemMineStyleContentDatu3Binding>inflateInternal(inflater, R.layout.item_mine_style_content_datu_3, null, false, component);
+  }
+
+  public static ItemMineStyleContentDatu3Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemMineStyleContentDatu3Binding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemMineStyleContentDatu3Binding)bind(component, view, R.layout.item_mine_style_content_datu_3);
+  }
+}
