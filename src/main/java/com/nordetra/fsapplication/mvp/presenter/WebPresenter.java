@@ -19,9 +19,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -36,9 +36,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     protected RxErrorHandler mErrorHandler;
 
-    public WebPresenter(a repositoryManager) {
-        super((ChannelItemRepository) repositoryManager.g().createRepository(ChannelItemRepository.class));
-        this.mErrorHandler = repositoryManager.d();
+    public WebPresenter(AppComponent repositoryManager) {
+        super((ChannelItemRepository) repositoryManager.repositoryManager().createRepository(ChannelItemRepository.class));
+        this.mErrorHandler = repositoryManager.rxErrorHandler();
     }
 
     /**
@@ -216,7 +216,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
         });
     }
 
-    public void upLoadImage(Message message, List<x.b> param) {
+    public void upLoadImage(Message message, List<MultipartBody.Part> param) {
         IView iView = (IView) message.getTarget();
         // The default tag 11 applies only when the caller left arg1 at 0. A non-zero tag from the
         // caller is kept and comes back on both replies.

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -56,7 +56,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
      * requestSearch does not drop the request.
      */
     private void setupRefresh() {
-        mSwipeLayout.E(new OnRefreshListener() {
+        mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (tipsTv != null)
@@ -114,7 +114,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
                     stateMain();
                     if (mSwipeLayout != null) {
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     adapter.setNewData(obj.data);
                 } else {
@@ -131,7 +131,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
                 stateError();
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
             }
         }
@@ -164,7 +164,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(mContext));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
 import com.nordetra.fsapplication.mvp.ui.activity.index.fragment.BaseIndexFragment;
 import com.nordetra.fsapplication.mvp.ui.adapter.PersonalDetailAdapter;
 
-import g.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
     private int type;
 
     public CollectFragment() {
-        new a();
+        new WeakHandler();
     }
 
     /**
@@ -79,7 +79,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
         } else {
             LocationManager.getInstance().startLocation();
         }
-        o.a.a.b("------------------------"+mPresenter);
+        timber.log.Timber.e("------------------------"+mPresenter);
         mPresenter.getCollects(Message.obtain(this), params);
     }
 
@@ -154,7 +154,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
                             Detial d = adapter.getItem(CollectFragment.this.position);
                             ActionRouter.share(type, getActivity(), (int) d.id, d.share_url, d.title, "");
                         }
-                        o.a.a.b("---------------------------distance " + (e.getX() - point));
+                        timber.log.Timber.e("---------------------------distance " + (e.getX() - point));
                         break;
                 }
             }
@@ -190,7 +190,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(getContext()));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

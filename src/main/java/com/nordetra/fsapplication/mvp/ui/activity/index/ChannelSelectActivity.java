@@ -215,7 +215,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
             shortcutIntent.setAction(Intent.ACTION_VIEW);
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ShortcutInfoCompat shortcutInfoCompat = new ShortcutInfoCompat.Builder(ChannelSelectActivity.this, channelName)
-                    .setIcon(IconCompat.d(bm))
+                    .setIcon(IconCompat.createWithBitmap(bm))
                     .setShortLabel(channelName)
                     .setIntent(shortcutIntent)
                     .build();
@@ -403,7 +403,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(me.jessyan.art.c.a.b(this));
+        return new IndexPresent(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

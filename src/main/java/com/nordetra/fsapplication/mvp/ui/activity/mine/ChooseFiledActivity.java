@@ -61,7 +61,7 @@ public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements
 
     @Override
     public ImagePresenter obtainPresenter() {
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        refreshLayout.B(false);
+        refreshLayout.setEnableRefresh(false);
         // Four items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new FiledAdapter();

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.isVisible
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.base.ktui.activities.BaseStateLoadingActivity
@@ -130,12 +131,12 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     private var tapCount: Int = 0
 
     // 点赞计时器
-    private var likeTimer: g.b.a.a.a? = null
-    private val mainBarTimer: g.b.a.a.a by lazy {
-        g.b.a.a.a()
+    private var likeTimer: com.badoo.mobile.util.WeakHandler? = null
+    private val mainBarTimer: com.badoo.mobile.util.WeakHandler by lazy {
+        com.badoo.mobile.util.WeakHandler()
     }
-    private val liveBarTimer: g.b.a.a.a by lazy {
-        g.b.a.a.a()
+    private val liveBarTimer: com.badoo.mobile.util.WeakHandler by lazy {
+        com.badoo.mobile.util.WeakHandler()
     }
 
     /**
@@ -151,26 +152,26 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
      */
     private fun setControlsVisible(show: Boolean) {
         if (fl_bottom != null) {
-            androidx.core.i.d0.b(fl_bottom, show)
+            fl_bottom.isVisible = show
         }
         if (fl_heade != null) {
-            androidx.core.i.d0.b(fl_heade, show)
+            fl_heade.isVisible = show
         }
-        mainBarTimer.d(null)
+        mainBarTimer.removeCallbacksAndMessages(null)
         if (show) {
-            mainBarTimer.b({ setControlsVisible(false) }, 5000)
+            mainBarTimer.postDelayed({ setControlsVisible(false) }, 5000)
         }
     }
     private fun setLiveControlsVisible(show: Boolean) {
         if (fl_bottom2 != null) {
-            androidx.core.i.d0.b(fl_bottom2, show)
+            fl_bottom2.isVisible = show
         }
         if (fl_heade2 != null) {
-            androidx.core.i.d0.b(fl_heade2, show)
+            fl_heade2.isVisible = show
         }
-        liveBarTimer.d(null)
+        liveBarTimer.removeCallbacksAndMessages(null)
         if (show) {
-            liveBarTimer.b({ setLiveControlsVisible(false) }, 5000)
+            liveBarTimer.postDelayed({ setLiveControlsVisible(false) }, 5000)
         }
     }
 
@@ -639,10 +640,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 runOnUiThread {
                     ll_dlnaing.isVisible = isPlaying
                     if (vw_image != null) {
-                        androidx.core.i.d0.b(vw_image, !isPlaying)
+                        vw_image.isVisible = !isPlaying
                     }
                     if (video_view != null) {
-                        androidx.core.i.d0.b(video_view, !isPlaying)
+                        video_view.isVisible = !isPlaying
                     }
                     if (isPlaying) {
                         pausePlayback()
@@ -661,10 +662,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             runOnUiThread {
                 ll_dlnaing.isVisible = it
                 if (vw_image != null) {
-                    androidx.core.i.d0.b(vw_image, !it)
+                    vw_image.isVisible = !it
                 }
                 if (video_view != null) {
-                    androidx.core.i.d0.b(video_view, !it)
+                    video_view.isVisible = !it
                 }
                 if (it) {
                     pausePlayback()
@@ -820,10 +821,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     }
 
     override fun onLoadError(throwable: Throwable) {
-        if(throwable is me.jessyan.art.c.f_2) {
+        if(throwable is me.jessyan.art.utils.ApiException) {
             // Codes 14 and 11 switch to loading state 3 with the message. Other errors of this
             // type only show a toast, and other throwable types are ignored.
-            if(throwable.d == 14 || throwable.d == 11){
+            if(throwable.code == 14 || throwable.code == 11){
                 loadingComplete(3, throwable.message)
             }else if(!TextUtils.isEmpty(throwable.message)){
                 shortToast(throwable.message ?: "")
@@ -970,7 +971,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 // The bar is in milliseconds, and the player seeks in seconds. For example, 90500
                 // becomes 90.
                 livePlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ seeking = false }, 500)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ seeking = false }, 500)
                 ll_preview_end.isVisible = false
             }
         })
@@ -1029,7 +1030,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({
+                com.badoo.mobile.util.WeakHandler().postDelayed({
                     seeking = false
                 }, 500)
             }
@@ -1055,7 +1056,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         networkReceiver = NetworkChangeReceiver {
             // Reuses the -2301 error path of onPlayEvent, which shows the error tips, whenever a
             // connectivity change fails this check.
-            if (!me.jessyan.art.c.g_2.c()) {
+            if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(-2301, null)
             }
         }
@@ -1078,7 +1079,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 // Gesture seeking applies only to mp4 playback, where playType is 4.
                 if (playType == 4) {
                     VideoPlayer.getLazyInstance().seekTo(duration)
-                    g.b.a.a.a().b({
+                    com.badoo.mobile.util.WeakHandler().postDelayed({
                         seeking = false
                     }, 500)
                 }
@@ -1102,13 +1103,13 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             pager_bottom.setLoveCount(zhiboData.loves + tapCount)
             heart_layout.addHeart()
             if(likeTimer == null){
-                likeTimer = g.b.a.a.a()
+                likeTimer = com.badoo.mobile.util.WeakHandler()
             }
-            likeTimer?.d(null)
-            likeTimer?.b({
+            likeTimer?.removeCallbacksAndMessages(null)
+            likeTimer?.postDelayed({
                 zhiboViewModel.addLikes(zhiboData.id.toString(), tapCount)
                 tapCount = 0
-                likeTimer?.d(null)
+                likeTimer?.removeCallbacksAndMessages(null)
             }, 5000)
         } else {
             tapCount = 0
@@ -1255,12 +1256,12 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                     setControlsVisible(true)
                     video_view.isVisible = false
                     pausePlayback()
-                    UiHelper.updateVideoTips(if(event == -2301 && !me.jessyan.art.c.g_2.c()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
+                    UiHelper.updateVideoTips(if(event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
                     tipsBtn1.setOnClickListener {
                         if(beFastClick()){
                             return@setOnClickListener
                         }
-                        if (me.jessyan.art.c.g_2.c()) {
+                        if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                             video_view.isVisible = true
                             UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
                             resumePlayback()
@@ -1353,13 +1354,13 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         }
         tipsTv.isVisible = false
         playStatus.isSelected = false
-        val hasWarnedByVideo = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        val hasWarnedByVideoFirst = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
+        val hasWarnedByVideo = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        val hasWarnedByVideoFirst = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
         // The network prompt applies only before the first progress event and only when no stored
         // autoplay consent or VideoPlayer autoplay flag exists. The first time, a dialog appears.
         // After it is confirmed once, an inline tip with a play button replaces it. In both cases
         // playback waits for the user.
-        if(firstPlay && !me.jessyan.art.c.g_2.d(this) && !hasWarnedByVideo && !VideoPlayer.getLazyInstance().isAutoPlay) {
+        if(firstPlay && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !hasWarnedByVideo && !VideoPlayer.getLazyInstance().isAutoPlay) {
             if(hasWarnedByVideoFirst){
                 val dialog = TipsDialog<String>(this)
                 dialog.setCallback(object : TipsDialog.Callback<String> {
@@ -1369,7 +1370,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                     }
 
                     override fun onConfirm(t: String?) {
-                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", false)
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(video_view_shadow, lottie_playing, true)
                         livePlayer?.startPlay(url, playType)
                     }
@@ -1455,7 +1456,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 zhiboViewModel.addLikes(zhiboData.id.toString(), tapCount)
                 tapCount = 0
             }
-            likeTimer?.d(null)
+            likeTimer?.removeCallbacksAndMessages(null)
         }
         // While the replay overlay is open, back only closes the overlay and stays on the page.
         if(fl_player.visibility == View.VISIBLE){
@@ -1476,7 +1477,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         paused = false
         // A stored autoplay preference or the VideoPlayer flag decides whether the live stream
         // resumes or stays paused.
-        val isAutoPlay = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
+        val isAutoPlay = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
         if(isAutoPlay || VideoPlayer.getLazyInstance().isAutoPlay) {
             resumePlayback()
         } else {
