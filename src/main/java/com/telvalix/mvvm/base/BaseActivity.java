@@ -5,6 +5,9 @@ import android.content.Intent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvalix.mvvm.binding.command.BindingAction;
+import com.telvalix.mvvm.binding.command.BindingCommand;
+
 /**
  * Base of the sub-app's data-bound screens. It inflates {@link #getLayoutId()} as a data binding,
  * creates the view model from {@link #initViewModel()}, sets it on the binding under
@@ -16,6 +19,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected V mBinding;
     protected VM mViewModel;
     private int viewModelId;
+    /**
+     * Closes this screen; the title bars' back buttons are bound to it.
+     */
+    protected BindingCommand onClickBack = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            finish();
+        }
+    });
 
     /**
      * The binding variable id the view model is set under.

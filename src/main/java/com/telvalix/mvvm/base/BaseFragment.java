@@ -46,6 +46,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     protected V mBinding;
     protected VM mViewModel;
     public AppCompatActivity mActivity;
+    /** This fragment, for the inner classes that hand it on. */
+    protected Fragment thisfragment = this;
     protected String TAG = getClass().getSimpleName();
     /** True until the first request has been made. */
     public boolean isInItRequest = true;

@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference;
  * handed to the screen.
  */
 public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements LifecycleObserver {
+    protected String TAG = getClass().getSimpleName();
     protected M model;
     private WeakReference<LifecycleOwner> lifecycle;
 

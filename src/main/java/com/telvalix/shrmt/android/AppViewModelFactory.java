@@ -16,7 +16,7 @@ import java.lang.reflect.InvocationTargetException;
  * ({@link Injection#provideDemoRepository()}): every view model of the sub-app has a
  * (Application, RepositoryModel) constructor.
  */
-public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public class AppViewModelFactory implements ViewModelProvider.Factory {
 
     private static volatile AppViewModelFactory INSTANCE;
 

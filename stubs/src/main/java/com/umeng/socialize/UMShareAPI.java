@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
+    static final int ACTION_DELETE = 1;
     static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
@@ -33,6 +34,18 @@ public class UMShareAPI {
         listener.onStart(platform);
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(platform, ACTION_GET_PROFILE,
                 new IllegalStateException(platform.getName() + " is not installed")));
+    }
+
+    /** No platform app is installed here. */
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        return false;
+    }
+
+    /** No platform was ever authorised here, so there is nothing to revoke: it completes at once. */
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        if (listener != null) {
+            listener.onComplete(platform, ACTION_DELETE, new java.util.HashMap<>());
+        }
     }
 
     /** No platform activity was started, so no result is a platform's. */
