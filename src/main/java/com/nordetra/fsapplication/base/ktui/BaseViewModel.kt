@@ -1,13 +1,18 @@
 package com.nordetra.fsapplication.base.ktui
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.nordetra.fsapplication.app.ResponseErrorListenerImpl
 import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
 import com.nordetra.fsapplication.mvp.handlerResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.simple.eventbus.EventBus
 
 /**
  * Both launchers switch to Dispatchers.Main first, so handleException and the error and complete
@@ -18,6 +23,109 @@ open class BaseViewModel : ViewModel() {
     /** Set by the view-model component (BaseViewModel_MembersInjector). */
     @JvmField
     var errorHandler: ResponseErrorListenerImpl? = null
+
+    // Observed by the Kotlin BaseActivity and BaseFragment: toasts, the loading dialog, load errors.
+    val showToastStr = MutableLiveData<SingleEvent<String>>()
+    val showToastResourse = MutableLiveData<SingleEvent<Int>>()
+    val showLoading = MutableLiveData<SingleEvent<Boolean>>()
+    val loadError = MutableLiveData<SingleEvent<Throwable>>()
+
+    init {
+        if (useEventBus()) EventBus.getDefault().register(this)
+    }
+
+    /** A view model that answers event-bus posts (@Subscriber methods) returns true. */
+    open fun useEventBus(): Boolean = false
+
+    override fun onCleared() {
+        if (useEventBus()) EventBus.getDefault().unregister(this)
+    }
+
+    /** Failures of a request end here: the screen's onLoadError gets them. */
+    fun onError(e: Throwable) {
+        loadError.value = SingleEvent(e)
+    }
+
+    /** Runs block; a throwable goes to error; complete runs either way. */
+    suspend fun handleException(
+        block: suspend CoroutineScope.() -> Unit,
+        error: suspend CoroutineScope.(Throwable) -> Unit,
+        complete: suspend CoroutineScope.() -> Unit,
+        errorCode: Int
+    ) = coroutineScope {
+        try {
+            block()
+        } catch (e: Throwable) {
+            error(e)
+        } finally {
+            complete()
+        }
+    }
+
+    private fun start(isShowDialog: Boolean, block: suspend CoroutineScope.() -> Unit) {
+        if (isShowDialog) showLoading.value = SingleEvent(true)
+        viewModelScope.launch(block = block)
+    }
+
+    // Requests started from the view model's scope; errorCode tells the caller's requests apart
+    // (100 and 102 mean the session has expired).
+    fun launchGo(
+        block: suspend CoroutineScope.() -> Unit,
+        error: suspend CoroutineScope.(Throwable) -> Unit = {},
+        complete: suspend CoroutineScope.() -> Unit = {},
+        isShowDialog: Boolean = false,
+        errorCode: Int = 0
+    ) = start(isShowDialog) { launchGo(block, error, complete, errorCode) }
+
+    fun <T> launchResultOk(
+        request: suspend CoroutineScope.() -> T,
+        success: (T) -> Unit,
+        error: (Throwable) -> Unit = LaunchResultOkNoopError,
+        complete: () -> Unit = LaunchResultOkNoopComplete,
+        isShowDialog: Boolean = false,
+        errorCode: Int = 0
+    ) = start(isShowDialog, LaunchResultOkBlock(this, request, errorCode, { @Suppress("UNCHECKED_CAST") success(it as T) }, error, complete))
+
+    fun <T> launchYDCBResultOk(
+        request: suspend CoroutineScope.() -> T,
+        success: (T) -> Unit,
+        error: (Throwable) -> Unit = LaunchYdcbNoopError,
+        complete: () -> Unit = LaunchYdcbNoopComplete,
+        isShowDialog: Boolean = false,
+        errorCode: Int = 0
+    ) = launchResultOk(request, success, error, complete, isShowDialog, errorCode)
+
+    fun <T> launchOnlyResult(
+        block: suspend CoroutineScope.() -> T,
+        success: (T) -> Unit,
+        error: (Throwable) -> Unit = EmptyErrorHandler,
+        complete: () -> Unit = EmptyCompleteHandler,
+        isShowDialog: Boolean = false,
+        errorCode: Int = 0
+    ) = start(isShowDialog) { runOnlyResult(block, errorCode, success, error, complete) }
+
+    fun <T> launchYDCBOnlyResult(
+        block: suspend CoroutineScope.() -> ResponseBase<T>,
+        success: (T) -> Unit,
+        error: (Throwable) -> Unit = LaunchYdcbNoopError,
+        complete: () -> Unit = LaunchYdcbNoopComplete,
+        isShowDialog: Boolean = false,
+        errorCode: Int = 0
+    ) = start(isShowDialog) {
+        handleException(
+            LaunchYdcbOnlyResultBlock(this@BaseViewModel, block, errorCode) { @Suppress("UNCHECKED_CAST") success(it as T) },
+            { error(it) },
+            {
+                showLoading.value = SingleEvent(false)
+                complete()
+            },
+            errorCode
+        )
+    }
+
+    fun launchViewScope(block: suspend CoroutineScope.() -> Unit) {
+        viewModelScope.launch(block = LaunchViewScopeBlock(block))
+    }
 
     // 创建协程
     suspend fun launchGo(

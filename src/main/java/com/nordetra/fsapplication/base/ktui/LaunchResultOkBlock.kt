@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * 在 handleException 中执行 block, 结果交给 handleAuthResponse 后回调 success;
  * 异常回调 error; 结束时关闭 loading 并回调 complete.
  */
-private class LaunchResultOkBlock(
+internal class LaunchResultOkBlock(
     private val model: BaseViewModel,
     private val block: suspend CoroutineScope.() -> Any?,
     private val errorCode: Int,

@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.base.ktui
 
 /** launchResultOk 默认的空 error 回调. */
-private object LaunchResultOkNoopError : (Throwable) -> Unit {
+internal object LaunchResultOkNoopError : (Throwable) -> Unit {
     /**
      * Swallows the throwable; callers needing errors must pass their own.
      */

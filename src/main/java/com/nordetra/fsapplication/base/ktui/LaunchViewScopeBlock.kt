@@ -3,7 +3,7 @@ package com.nordetra.fsapplication.base.ktui
 import kotlinx.coroutines.CoroutineScope
 
 /** 以当前协程作用域执行调用方传入的 blockShell. */
-private class LaunchViewScopeBlock(
+internal class LaunchViewScopeBlock(
     private val blockShell: suspend CoroutineScope.() -> Unit
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

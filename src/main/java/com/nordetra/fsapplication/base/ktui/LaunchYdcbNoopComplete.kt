@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.base.ktui
 
 /** launchYDCBOnlyResult 默认的空 complete 回调. */
-private object LaunchYdcbNoopComplete : () -> Unit {
+internal object LaunchYdcbNoopComplete : () -> Unit {
     /**
      * Empty body lets callers omit complete without a null check.
      */

@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.base.ktui
 
 /** launchYDCBOnlyResult 默认的空 error 回调. */
-private object LaunchYdcbNoopError : (Throwable) -> Unit {
+internal object LaunchYdcbNoopError : (Throwable) -> Unit {
     /**
      * Errors are dropped silently unless a caller supplies its own handler.
      */

@@ -5,9 +5,9 @@ import com.nordetra.fsapplication.mvp.handleResponse
 import kotlinx.coroutines.CoroutineScope
 
 /** block 的 ResponseBase 结果交给 handleResponse, data 非空时回调 success. */
-private class LaunchYdcbOnlyResultBlock(
+internal class LaunchYdcbOnlyResultBlock(
     private val model: BaseViewModel,
-    private val block: suspend CoroutineScope.() -> ResponseBase,
+    private val block: suspend CoroutineScope.() -> ResponseBase<*>,
     private val errorCode: Int,
     private val success: (Any) -> Unit
 ) : suspend CoroutineScope.() -> Unit {

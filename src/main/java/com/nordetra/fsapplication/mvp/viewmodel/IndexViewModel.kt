@@ -230,7 +230,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
         // retryCount is passed through unchanged to launchOnlyResult.
         launchOnlyResult({repository.anchorMore(id,page)},{
             getAnchorsLiveData().o(it)
-        },retryCount = retryCount)
+        },errorCode = retryCount)
     }
 
     fun getAnchorsLiveData(): MutableLiveData<ArrayList<HomeCardEntity>> = cardsPage
@@ -384,7 +384,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                }
                 contentList.o(newShowData)
             }
-        },retryCount = 15)
+        },errorCode = 15)
     }
 
     //顶部焦点标志位
@@ -416,7 +416,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                     }
                 }
             }
-        },retryCount = 11)
+        },errorCode = 11)
     }
 
     //弹窗广告
@@ -521,7 +521,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
             }else{
                 showToastStr.o(SingleEvent("暂无更多"))
             }
-        },retryCount = 11)
+        },errorCode = 11)
     }
 
 
@@ -544,7 +544,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                 }
             }
             cardsPage.o(data)
-        },retryCount = retryCount)
+        },errorCode = retryCount)
     }
 
     //处理弹窗广告

@@ -56,7 +56,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
     fun checkRegister(params: HashMap<String, String>) {
         launchOnlyResult({ mRepository.checkRegister(params) }, { it ->
             sessionIdLiveData.o(it.sessionid)
-        }, complete = {}, isShowLoading = true, timeOut = 2)
+        }, complete = {}, isShowDialog = true, errorCode = 2)
     }
 
     private fun unregisterSmsReceiver() {
@@ -120,8 +120,8 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             userLiveData.o(null)
             UmAnalytics.trackLoginFailed(it.message)
         },
-                timeOut = 15,
-                isShowLoading = true
+                errorCode = 15,
+                isShowDialog = true
         )
     }
 
@@ -132,7 +132,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             // Both sendSms and checkRegister post to sessionIdLiveData, so observers cannot tell
             // which call produced a value.
             sessionIdLiveData.o(it.sessionid)
-        }, complete = {}, isShowLoading = true)
+        }, complete = {}, isShowDialog = true)
     }
 
     fun loginBySms(params: HashMap<String, String>) {
@@ -143,7 +143,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             // A failed SMS login fetches a fresh image code, so the user retries with a new one.
             fetchImageCode()
             UmAnalytics.trackLoginFailed(it.message)
-        }, {}, isShowLoading = true, timeOut = 3)
+        }, {}, isShowDialog = true, errorCode = 3)
     }
 
     //第三方登录
@@ -164,7 +164,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         }, {
             userLiveData.o(null)
             UmAnalytics.trackLoginFailed(it.message)
-        }, isShowLoading = true)
+        }, isShowDialog = true)
     }
 
     private lateinit var mWechatHandler: WechatLoginHandler
@@ -271,7 +271,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             registerUserLiveData.o(it)
             showToastStr.o(SingleEvent("注册成功"))
             UmAnalytics.trackRegisterSuccess(TypeEnum.UmLoginType.PHONE)
-        }, complete = {}, isShowLoading = true, timeOut = 2)
+        }, complete = {}, isShowDialog = true, errorCode = 2)
     }
 
 }

@@ -65,7 +65,7 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
     fun loadMediaLook(id: String) {
         launchResultOk({ repository.findMediaLook(id) }, {
             homeSubscribe.o(it)
-        }, errorType = 11)
+        }, errorCode = 11)
     }
 
     fun loadIntroduce(id: String) {

@@ -29,7 +29,7 @@ class QuestionViewModel(mRepository: BaseRepository) : BaseViewModel() {
             repository.getHotProblem(param)
         },{p: ResponseBase<List<ProblemEntity>> ->
             hotProblems.value=p.data
-        }, loadingType = 11)
+        }, errorCode = 11)
     }
 
     /**
@@ -42,7 +42,7 @@ class QuestionViewModel(mRepository: BaseRepository) : BaseViewModel() {
             repository.getProblemDetail(param)
         },{p:ResponseBase<ProblemDetailEntity> ->
             problemDetail.value = p.data
-        }, loadingType = 11)
+        }, errorCode = 11)
     }
 
     /**
@@ -57,7 +57,7 @@ class QuestionViewModel(mRepository: BaseRepository) : BaseViewModel() {
             repository.getProblemTypeContent(param)
         },{ p: ResponseBase<List<ProblemEntity>> ->
             problemTypeContent.value = p.data
-        }, loadingType = 11)
+        }, errorCode = 11)
     }
 
     /**
@@ -71,7 +71,7 @@ class QuestionViewModel(mRepository: BaseRepository) : BaseViewModel() {
             repository.getProblemTypeList(param)
         },{p: ResponseBase<List<ProblemEntity>> ->
             problemTypes.value = p.data
-        }, loadingType = 11)
+        }, errorCode = 11)
     }
 
     /**

@@ -214,7 +214,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
     fun loadTvFirst() {
         this.launchOnlyResult({ repository.getTvFirst() }, {
             tvEntityLive.o(it)
-        }, type = 11)
+        }, errorCode = 11)
     }
 
     fun loadProgramTitles(id: String, date: String) {
@@ -258,7 +258,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
             }
             this.programItemsLive.o(it.list)
 
-        }, type = 11)
+        }, errorCode = 11)
     }
 
     fun loadTvProgram(id: String, date: String = "") {

@@ -26,7 +26,7 @@ class VideoPlayerViewModel(mRepository: BaseRepository) : BaseViewModel() {
                 likeResult.o(it)
                 showToastStr.o(SingleEvent(it.error_msg))
             }
-        }, requestCode = 11)
+        }, errorCode = 11)
 
     }
 
@@ -56,6 +56,6 @@ class VideoPlayerViewModel(mRepository: BaseRepository) : BaseViewModel() {
             repository.videoDefinition(mid)
         }, {
             definitionList.o(it)
-        }, requestCode = 11)
+        }, errorCode = 11)
     }
 }

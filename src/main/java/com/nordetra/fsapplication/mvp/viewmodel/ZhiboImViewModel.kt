@@ -223,7 +223,7 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
                         override fun onConnecting() {
                         }
                     })
-            }, timeout = 30)
+            }, errorCode = 30)
         }
     }
 

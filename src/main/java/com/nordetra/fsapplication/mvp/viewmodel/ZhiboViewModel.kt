@@ -115,7 +115,7 @@ class ZhiboViewModel(
         }, {
             // After a successful claim, the envelope info is reloaded so it reflects the claim.
             loadRedEnvelopeInfo(cid, redId)
-        }, type = 23)
+        }, errorCode = 23)
     }
 
     fun loadSeatDefinitions(cid: String) {
@@ -123,7 +123,7 @@ class ZhiboViewModel(
             mRepository.getSeatDefinitions(cid)
         }, {
             definitionList.o(it)
-        }, type = 19)
+        }, errorCode = 19)
     }
 
     fun loadDrawInfo(drawId: Int) {
@@ -137,7 +137,7 @@ class ZhiboViewModel(
             if (it.chou != 1) {
                 loadDrawUsers(drawId, 1)
             }
-        }, type = 25)
+        }, errorCode = 25)
     }
 
     fun loadZhiboList(cid: String, page: Int, sId: Boolean, id: Int) {
@@ -152,7 +152,7 @@ class ZhiboViewModel(
             // Missing host data posts an empty list instead of leaving the previous hosts visible.
             val hosts = it.data?.getHost() ?: arrayListOf()
             hostList.o(hosts)
-        }, type = 13)
+        }, errorCode = 13)
     }
 
     fun loadZhiboInfo(cid: String, sort: Boolean = true) {
@@ -163,7 +163,7 @@ class ZhiboViewModel(
             mRepository.getZhiboMainPage(param)
         }, {
             zhiboInfo.o(it)
-        }, type = 13)
+        }, errorCode = 13)
     }
 
     fun loadZhiboInfoStrict(cid: String, sort: Boolean = true) {
@@ -180,7 +180,7 @@ class ZhiboViewModel(
             } else {
                 onError(me.jessyan.art.utils.ApiException("", 13))
             }
-        }, type = 13)
+        }, errorCode = 13)
     }
 
     fun loadVideos(cid: String, page: Int) {
@@ -188,7 +188,7 @@ class ZhiboViewModel(
             mRepository.getZhiboVideos(cid, page)
         }, {
             videoList.o(it)
-        }, type = 10)
+        }, errorCode = 10)
     }
 
     fun checkInvitation(cid: String) {
@@ -196,7 +196,7 @@ class ZhiboViewModel(
             mRepository.broadcastCode(cid)
         }, {
             needCode.o(it.isNeedCode())
-        }, type = 11)
+        }, errorCode = 11)
     }
 
     fun loadRedEnvelopeInfo(cid: Int, redId: Int) {
@@ -207,7 +207,7 @@ class ZhiboViewModel(
             mRepository.redEnvelopeInfo(param)
         }, {
             redEnvelopeInfo.o(it)
-        }, type = 22)
+        }, errorCode = 22)
     }
 
     fun loadRedEnvelopes(cid: Int, redId: Int) {
@@ -218,7 +218,7 @@ class ZhiboViewModel(
             mRepository.redEnvelopesList(param)
         }, {
             redItemList.o(it.getList())
-        }, type = 24)
+        }, errorCode = 24)
     }
 
     @Synchronized
@@ -248,7 +248,7 @@ class ZhiboViewModel(
             } else {
                 showToastStr.o(SingleEvent(it.error_msg))
             }
-        }, type = 19)
+        }, errorCode = 19)
     }
 
     fun verifyBroadcastCode(cid: String, code: String) {
@@ -261,7 +261,7 @@ class ZhiboViewModel(
                     showToastStr.o(SingleEvent(it.getError_msg()!!))
                 }
             }
-        }, type = 12)
+        }, errorCode = 12)
     }
 
     @Synchronized
@@ -278,7 +278,7 @@ class ZhiboViewModel(
             if (it.error_code == 0) {
                 showToastStr.o(SingleEvent(it.error_msg))
             }
-        }, type = 11)
+        }, errorCode = 11)
     }
 
     fun loadDrawUsers(drawId: Int, page: Int) {
@@ -291,7 +291,7 @@ class ZhiboViewModel(
             mRepository.zhiboDrawList(map)
         }, {
             drawUserList.o(it)
-        }, type = 27)
+        }, errorCode = 27)
     }
 
     fun reserveZhibo(zhiboId: String) {
@@ -328,7 +328,7 @@ class ZhiboViewModel(
             mRepository.zhiboTryDraw(map)
         }, {
             tryDrawInfo.o(it)
-        }, type = 26)
+        }, errorCode = 26)
     }
 
     @Synchronized
@@ -378,7 +378,7 @@ class ZhiboViewModel(
             mRepository.contentErrorReport(cid)
         }, {
             showToastStr.o(SingleEvent(it.error_msg ?: "感谢反馈，已收到！"))
-        }, type = 11)
+        }, errorCode = 11)
     }
 
     fun submitVote(cid: String, pk: Boolean, id: String, voteNum: Int) {
@@ -398,7 +398,7 @@ class ZhiboViewModel(
             mRepository.doLiveVote(param)
         }, {
             voteId.o(id)
-        }, type = 21)
+        }, errorCode = 21)
     }
 
     @Synchronized
@@ -430,7 +430,7 @@ class ZhiboViewModel(
                     launchOnlyResult({ mRepository.zhiboGoods(zhiboId) }, {
                         goodsInfo.o(it)
 
-                    }, type = 28)
+                    }, errorCode = 28)
 
 
                 }
@@ -443,7 +443,7 @@ class ZhiboViewModel(
         }, { goods ->
             goodsList.o(goods)
 
-        }, type = 29)
+        }, errorCode = 29)
     }
 
     @Synchronized
@@ -471,7 +471,7 @@ class ZhiboViewModel(
         }, {
             // A missing vote falls back to an empty entity, so observers always get a value.
             voteInfo.o(it.data ?: ZhiboVoteEntity())
-        }, type = 20)
+        }, errorCode = 20)
     }
 
     /**

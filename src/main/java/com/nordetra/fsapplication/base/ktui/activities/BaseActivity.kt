@@ -233,8 +233,8 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
         // Only a BaseViewModel gets the toast, loading and error observers. Any other ViewModel is
         // obtained but not observed.
         val vm = obtainViewModel()
-        if (vm is BaseViewModel<*>) {
-            val baseViewModel = vm as BaseViewModel<*>
+        if (vm is BaseViewModel) {
+            val baseViewModel = vm
             observeLiveData(this, baseViewModel.showToastStr) {
                 // Events whose content comes back null are skipped.
                 it.contentIfNotHandled?.let { str->
