@@ -109,10 +109,6 @@ public class CommonTabLayout extends FrameLayout {
         return mCurrentTab;
     }
 
-    public int getTabCount() {
-        return mTabEntities.size();
-    }
-
     public ImageView getIconView(int tab) {
         return (ImageView) ((LinearLayout) mTabsContainer.getChildAt(tab)).getChildAt(0);
     }

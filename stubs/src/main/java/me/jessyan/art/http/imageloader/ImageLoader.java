@@ -21,14 +21,6 @@ public final class ImageLoader {
         strategy().clear(context, config);
     }
 
-    public void setLoadImgStrategy(BaseImageLoaderStrategy<?> strategy) {
-        this.mStrategy = strategy;
-    }
-
-    public BaseImageLoaderStrategy getLoadImgStrategy() {
-        return mStrategy;
-    }
-
     private BaseImageLoaderStrategy strategy() {
         if (mStrategy == null) {
             throw new IllegalStateException("No image loader: call GlobalConfigModule.Builder.imageLoader in applyOptions");
