@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 import java.io.IOException;
 
@@ -34,6 +35,9 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     protected String mTitle;
     protected boolean mIfCurrentIsFullscreen;
     protected int mCurrentState = CURRENT_STATE_NORMAL;
+
+    protected VideoAllCallBack mVideoAllCallBack;
+    protected boolean mLooping;
 
     private SurfaceView mSurfaceView;
     private MediaPlayer mMediaPlayer;
@@ -85,10 +89,14 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         mMediaPlayer = player;
         mCurrentState = CURRENT_STATE_PREPAREING;
         GSYVideoManager.setCurrentPlayer(this);
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onStartPrepared(mUrl, mTitle, this);
+        }
+        player.setLooping(mLooping);
         try {
             player.setDataSource(mUrl);
         } catch (IOException | RuntimeException e) {
-            mCurrentState = CURRENT_STATE_ERROR;
+            onError();
             return;
         }
         if (mSurfaceView.getHolder().getSurface().isValid()) {
@@ -123,13 +131,63 @@ public class GSYBaseVideoPlayer extends FrameLayout {
             }
             mp.start();
             mCurrentState = CURRENT_STATE_PLAYING;
+            onStateChanged();
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
+            }
         });
-        player.setOnCompletionListener(mp -> mCurrentState = CURRENT_STATE_AUTO_COMPLETE);
+        player.setOnCompletionListener(mp -> {
+            mCurrentState = CURRENT_STATE_AUTO_COMPLETE;
+            onStateChanged();
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onAutoComplete(mUrl, mTitle, this);
+            }
+        });
         player.setOnErrorListener((mp, what, extra) -> {
-            mCurrentState = CURRENT_STATE_ERROR;
+            onError();
             return true;
         });
+        onStateChanged();
         player.prepareAsync();
+    }
+
+    private void onError() {
+        mCurrentState = CURRENT_STATE_ERROR;
+        onStateChanged();
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPlayError(mUrl, mTitle, this);
+        }
+    }
+
+    /** Called after every state change, for subclasses that show the state. */
+    protected void onStateChanged() {
+    }
+
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
+        mVideoAllCallBack = callBack;
+    }
+
+    public void setLooping(boolean looping) {
+        mLooping = looping;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setLooping(looping);
+        }
+    }
+
+    /** Playback position in ms (0 when nothing is loaded). */
+    public int getCurrentPositionWhenPlaying() {
+        return mMediaPlayer != null && mCurrentState != CURRENT_STATE_PREPAREING ? mMediaPlayer.getCurrentPosition() : 0;
+    }
+
+    /** Duration in ms (0 when unknown). */
+    public int getDuration() {
+        return mMediaPlayer != null && mCurrentState != CURRENT_STATE_PREPAREING ? Math.max(0, mMediaPlayer.getDuration()) : 0;
+    }
+
+    public void seekTo(long position) {
+        if (mMediaPlayer != null && mCurrentState != CURRENT_STATE_PREPAREING) {
+            mMediaPlayer.seekTo((int) position);
+        }
     }
 
     public void onVideoPause() {
@@ -137,6 +195,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
             mMediaPlayer.pause();
             mPausePosition = mMediaPlayer.getCurrentPosition();
             mCurrentState = CURRENT_STATE_PAUSE;
+            onStateChanged();
         }
     }
 
@@ -153,6 +212,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
             mMediaPlayer.start();
             mCurrentState = CURRENT_STATE_PLAYING;
             GSYVideoManager.setCurrentPlayer(this);
+            onStateChanged();
         }
     }
 
@@ -168,6 +228,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         mPausePosition = 0;
         mCurrentState = CURRENT_STATE_NORMAL;
         GSYVideoManager.clearCurrentPlayer(this);
+        onStateChanged();
     }
 
     public boolean isIfCurrentIsFullscreen() {
@@ -201,6 +262,8 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         }
         full.setBackgroundColor(Color.BLACK);
         full.mSmallPlayer = this;
+        full.mVideoAllCallBack = mVideoAllCallBack;
+        full.mLooping = mLooping;
         full.setUp(mUrl, false, mTitle);
         int position = mMediaPlayer != null ? mMediaPlayer.getCurrentPosition() : 0;
         boolean playing = mCurrentState == CURRENT_STATE_PLAYING;
@@ -210,6 +273,9 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         if (playing) {
             full.mPausePosition = position;
             full.startPlayLogic();
+        }
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onEnterFullscreen(mUrl, mTitle, full);
         }
         return full;
     }
@@ -226,6 +292,9 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         if (mSmallPlayer != null && wasPlaying) {
             mSmallPlayer.mPausePosition = position;
             mSmallPlayer.startPlayLogic();
+        }
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, mSmallPlayer != null ? mSmallPlayer : this);
         }
     }
 }
