@@ -105,10 +105,6 @@ public class CommonTabLayout extends FrameLayout {
         updateTabSelection();
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     public ImageView getIconView(int tab) {
         return (ImageView) ((LinearLayout) mTabsContainer.getChildAt(tab)).getChildAt(0);
     }
