@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -76,7 +76,7 @@ public class AntiAddictionManager {
      * the mode is off. Every other code fails. The callback may be null.
      */
     public void requestAntiAddictionInfo(final AntiAddictionCallback callback) {
-        AntiAddictionPresenter presenter = new AntiAddictionPresenter(a.b(BaseApplication.getInstance()));
+        AntiAddictionPresenter presenter = new AntiAddictionPresenter(ArtUtils.obtainAppComponentFromContext(BaseApplication.getInstance()));
         presenter.getAntiAddicationInfo(Message.obtain(new IView() {
             @Override
             public void showMessage(String message) {
@@ -222,7 +222,7 @@ public class AntiAddictionManager {
             tvTime.setText("今日您已累计使用" + info.indulge_time + "分钟。根据家长模式规则，今日无法继续使用，或有监护人输入密码后继续使用。请合理安排使用时间");
             TextView tvDetail = findViewById(R.id.tv_detail);
             tvDetail.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The listener runs before dismiss.
                 if (listener != null) {
                     listener.onClick(v);

@@ -24,8 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.r;
-import k.x;
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
@@ -45,10 +45,10 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
 
     public DisclosePresenter(AppComponent appComponent) {
         // The repository built here becomes mModel, which every request below goes through.
-        super(((DiscloseRepository) appComponent.g().createRepository(DiscloseRepository.class)));
+        super(((DiscloseRepository) appComponent.repositoryManager().createRepository(DiscloseRepository.class)));
         // This one handler is given to every subscriber, so all failures pass through the same
         // error handling before the view hears of them.
-        this.mErrorHandler = appComponent.d();
+        this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -379,7 +379,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
     /**
      * 上传语音
      */
-    public void uploadVoice(final Message msg, r body) {
+    public void uploadVoice(final Message msg, FormBody body) {
 
         final IView view = (IView) msg.getTarget();
         mModel.uploadVoice(body)
@@ -409,7 +409,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
     /**
      * 上传图片
      */
-    public void upLoadImage(final Message msg, List<x.b> parts) {
+    public void upLoadImage(final Message msg, List<MultipartBody.Part> parts) {
 
         final IView view = (IView) msg.getTarget();
         mModel.uploadImage(parts)

@@ -37,7 +37,7 @@ import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
+import me.jessyan.art.utils.NetworkUtils;
 
 public class WebActivity extends SimpleActivity {
     @BindView(R.id.webview)
@@ -65,7 +65,7 @@ public class WebActivity extends SimpleActivity {
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (mWebView == null) return;
                 if (mWebView.canGoBack())
                     mWebView.goBack();
@@ -73,7 +73,7 @@ public class WebActivity extends SimpleActivity {
             }
         });
 
-        if (g_2.c()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadContent(url);
         }
 
@@ -248,7 +248,7 @@ public class WebActivity extends SimpleActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.endsWith("xlsx") || url.endsWith("docx") || url.endsWith("pptx")) {
-                com.bytedance.applog.tracker.a.d(mWebView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
+                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
                 return true;
             }
             if (url.startsWith("taian://product/")) {
@@ -279,7 +279,7 @@ public class WebActivity extends SimpleActivity {
     private class WebChromeClientImpl extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int i) {
-            com.bytedance.applog.tracker.a.q(this, view, i);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, i);
             super.onProgressChanged(view, i);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(i);
@@ -325,7 +325,7 @@ public class WebActivity extends SimpleActivity {
     }
 
     private void loadContent(String url) {
-        new g.b.a.a.a().a(new Runnable() {
+        new com.badoo.mobile.util.WeakHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (url.startsWith("http")) {
@@ -333,10 +333,10 @@ public class WebActivity extends SimpleActivity {
                         sonicClient.bindWebView(mWebView);
                         sonicClient.clientReady();
                     } else {//默认的处理
-                        com.bytedance.applog.tracker.a.d(mWebView, url);
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url);
                     }
                 } else {
-                    com.bytedance.applog.tracker.a.b(mWebView, url, "text/html; charset=UTF-8", null);
+                    com.bytedance.applog.tracker.Tracker.loadData(mWebView, url, "text/html; charset=UTF-8", null);
                 }
             }
         });

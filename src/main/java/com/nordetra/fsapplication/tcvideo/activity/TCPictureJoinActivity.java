@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.tcvideo.fragment.LoadingDialogFragment;
 import com.nordetra.fsapplication.tcvideo.fragment.TCChooseFragment;
 import com.nordetra.fsapplication.tcvideo.fragment.TCChooseImageVideoCoverFragment;
 import com.nordetra.fsapplication.tcvideo.fragment.TCSwitchImageFragment;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
 
@@ -135,12 +135,12 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
 
         // Confirm releases the editor and leaves. Cancel only closes the dialog.
         confirmButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             back();
         });
         cancelButton.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         return dialog;
@@ -163,7 +163,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
         }
         // Tapping the preview returns to the main choose panel.
         mPlayer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             showChooseFragment();
         });
     }
@@ -175,9 +175,9 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
     private void hideProgress() {
         if (progressFragment != null && progressFragment.isAdded()) {
             progressFragment.setCanDismiss(true);
-            FragmentTransaction ft = getSupportFragmentManager().m();
-            ft.p(progressFragment);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(progressFragment);
+            ft.commitAllowingStateLoss();
             mLoadingContainer.setVisibility(View.GONE);
         }
     }
@@ -194,7 +194,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
 
     private void bindBackButton() {
         mBtnBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             onBackPressed();
         });
     }
@@ -216,7 +216,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
         if (progressFragment == null) {
             progressFragment = new LoadingDialogFragment();
             progressFragment.setCloseListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 cancelGeneration();
                 startPlayback();
             });
@@ -258,19 +258,19 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
             mFragmentContainer.setLayoutParams(lp);
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            ft.o(currentFragment);
+            ft.hide(currentFragment);
         }
         // A fragment is added on first use and shown again afterwards, so each panel keeps its own
         // instance.
         if (!fragment.isAdded()) {
-            ft.c(R.id.fragment_container, fragment, tag);
+            ft.add(R.id.fragment_container, fragment, tag);
         } else {
-            ft.u(fragment);
+            ft.show(fragment);
         }
         currentFragment = fragment;
-        ft.h();
+        ft.commit();
     }
 
     @Override
@@ -301,9 +301,9 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
         progressFragment.setProgress(0);
         progressFragment.setCancelable(false);
         progressFragment.setTitle("视频生成中");
-        FragmentTransaction ft = getSupportFragmentManager().m();
-        ft.b(R.id.loading_container, progressFragment);
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.loading_container, progressFragment);
+        ft.commit();
         mLoadingContainer.setVisibility(View.VISIBLE);
         editer.setVideoGenerateListener(this);
         editer.generateVideo(TXVideoEditConstants.VIDEO_COMPRESSED_720P, outputPath);
@@ -445,7 +445,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GenerateSubscriber(this,
-                        me.jessyan.art.c.a.b(this).d(),
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(),
                         txGenerateResult));
     }
 

@@ -5,8 +5,7 @@ import android.text.TextUtils
 import com.nordetra.fsapplication.common.LoginManager
 import com.garlevel.tracker.TrackHandler
 import com.quick.qt.commonsdk.b
-import g.h.a.a.c_2
-import g.h.a.a.d_2
+import com.quick.qt.analytics.QtTrackAgent
 
 /**
  * TrackHandler that passes the key and debug flag given here to its SDK calls in preInit and init.
@@ -33,34 +32,34 @@ class QuickTracker(private val application: Application,private val key: String,
      */
     override fun signIn(userId: String?) {
         try {
-            d_2.d(userId)
-            o.a.a.a("signIn, userId: $userId")
+            QtTrackAgent.onProfileSignIn(userId)
+            timber.log.Timber.d("signIn, userId: $userId")
         } catch (e: Exception) {
-            o.a.a.b("signIn, userId: $userId, message: ${e.message}")
+            timber.log.Timber.e("signIn, userId: $userId, message: ${e.message}")
         }
     }
 
     override fun onPageStart(page: String?) {
         try {
-            d_2.c(page)
-            o.a.a.a("onPageStart, page: $page")
+            QtTrackAgent.onPageStart(page)
+            timber.log.Timber.d("onPageStart, page: $page")
         } catch (e: Exception) {
-            o.a.a.b("onPageStart, page: $page, message: ${e.message}")
+            timber.log.Timber.e("onPageStart, page: $page, message: ${e.message}")
         }
     }
 
     override fun trackEvent(eventId: String, page: String?, params: Map<String, Any?>?) {
         try {
-            d_2.a(application, eventId, params, page)
-            o.a.a.a("trackEvent, eventId: $eventId, page: $page, params: $params")
+            QtTrackAgent.onEventObject(application, eventId, params, page)
+            timber.log.Timber.d("trackEvent, eventId: $eventId, page: $page, params: $params")
         } catch (e: Exception) {
-            o.a.a.b("trackEvent, eventId: $eventId, page: $page, params: $params, message: ${e.message}")
+            timber.log.Timber.e("trackEvent, eventId: $eventId, page: $page, params: $params, message: ${e.message}")
         }
     }
 
     override fun init() {
         b.b(application, key, "DEFAULT", 1, "")
-        d_2.f(c_2.a.MANUAL)
+        QtTrackAgent.setPageCollectionMode(QtTrackAgent.PageMode.MANUAL)
         // A user already logged in is signed in again at init. With no login, or an empty user id,
         // no signIn call is made.
         var userId: String? = null
@@ -74,28 +73,28 @@ class QuickTracker(private val application: Application,private val key: String,
 
     override fun setPageProperty(page: String?, params: Map<String, Any?>?) {
         try {
-            d_2.g(application, page, params)
-            o.a.a.a("setPageProperty, page: $page, params: $params")
+            QtTrackAgent.setPageProperty(application, page, params)
+            timber.log.Timber.d("setPageProperty, page: $page, params: $params")
         } catch (e: Exception) {
-            o.a.a.b("setPageProperty, page: $page, params: $params, message: ${e.message}")
+            timber.log.Timber.e("setPageProperty, page: $page, params: $params, message: ${e.message}")
         }
     }
 
     override fun onPageEnd(page: String?) {
         try {
-            d_2.b(page)
-            o.a.a.a("onPageEnd, page: $page")
+            QtTrackAgent.onPageEnd(page)
+            timber.log.Timber.d("onPageEnd, page: $page")
         } catch (e: Exception) {
-            o.a.a.b("onPageEnd, page: $page, message: ${e.message}")
+            timber.log.Timber.e("onPageEnd, page: $page, message: ${e.message}")
         }
     }
 
     override fun signOut() {
         try {
-            d_2.e()
-            o.a.a.a("signOut")
+            QtTrackAgent.onProfileSignOff()
+            timber.log.Timber.d("signOut")
         } catch (e: Exception) {
-            o.a.a.b("signOut, message: ${e.message}")
+            timber.log.Timber.e("signOut, message: ${e.message}")
         }
     }
 

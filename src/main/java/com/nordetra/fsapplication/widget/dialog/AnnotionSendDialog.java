@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
@@ -40,7 +40,7 @@ public class AnnotionSendDialog extends CommonDialog {
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String contnet = inputEdit.getText().toString();
                     if (TextUtils.isEmpty(contnet)) {
-                        me.jessyan.art.c.a.a(context, "");
+                        me.jessyan.art.utils.ArtUtils.makeText(context, "");
                     } else {
                         if (listener != null) {
                             listener.onSend(contnet);
@@ -63,7 +63,7 @@ public class AnnotionSendDialog extends CommonDialog {
         tipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 submit();
             }
         });
@@ -77,7 +77,7 @@ public class AnnotionSendDialog extends CommonDialog {
                 listener.onSend(text.toString().trim());
             }
         } else {
-            me.jessyan.art.c.a.a(context, "");
+            me.jessyan.art.utils.ArtUtils.makeText(context, "");
         }
     }
 

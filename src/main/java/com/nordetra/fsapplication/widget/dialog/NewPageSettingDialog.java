@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.OnRangeSeekBarListener;
 import com.nordetra.fsapplication.widget.RangeSeekBar;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.integration.EventBusManager;
 
 /**
@@ -56,7 +56,7 @@ public class NewPageSettingDialog extends Dialog {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });
@@ -81,7 +81,7 @@ public class NewPageSettingDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        int fontSetting = j_2.c().d("page_setting_font", 0);
+        int fontSetting = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
         // This reverses the mapping in the listener: setting 0 gives 100, 1 gives 67, and 3 gives
         // 1. The extra 1 keeps the value just above a step boundary, so dividing by stepSize lands
         // on the intended step.

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.base.BaseApp;
@@ -34,7 +34,7 @@ import com.nordetra.fsapplication.widget.ProportionFrameLayout;
 
 import java.io.File;
 
-import me.jessyan.art.http.imageloader.glide.b;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * Bottom sheet that shows a poster image, title and QR code and reports the chosen share channel
@@ -67,7 +67,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_weibo ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("weibo");
@@ -78,7 +78,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_wechat_img ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("wechat");
@@ -88,7 +88,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_wxpyq ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("wechat_timeline");
@@ -98,7 +98,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_qq ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("qq");
@@ -108,7 +108,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.share_poster_qzone ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 if (shareListener != null) {
                     dismiss();
                     shareListener.onResult("qzone");
@@ -119,7 +119,7 @@ public class PosterShareDialog extends CommonDialog {
         contentView.findViewById( R.id.img_close ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
-                a.onClick(view);
+                Tracker.onClick(view);
                 dismiss();
             }
         } );
@@ -191,7 +191,7 @@ public class PosterShareDialog extends CommonDialog {
         qrCodeImage.setImageBitmap( bitmap );
         titleText.setText( title );
         if (!TextUtils.isEmpty( posterUrl )) {
-            b.b( context ).load( posterUrl ).apply( buildRequestOptions() ).addListener( new RequestListener<Drawable>() {
+            GlideArt.with( context ).load( posterUrl ).apply( buildRequestOptions() ).addListener( new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets the error placeholder still be shown.

@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), written from this project's callers: a plain MediaPlayer-based player.
+// Stand-in for ExoPlayer 2.9's ExoPlayerFactory (the registry serves only 2.14+/2.19, which drop these classes),
+// written from this project's callers.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -8,6 +9,6 @@ public final class ExoPlayerFactory {
     }
 
     public static SimpleExoPlayer newSimpleInstance(Context context) {
-        return new SimpleExoPlayer(context);
+        return new SimpleExoPlayer();
     }
 }

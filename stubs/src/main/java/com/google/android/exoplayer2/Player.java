@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), written from this project's callers: a plain MediaPlayer-based player.
+// Stand-in for ExoPlayer 2.9's Player (the registry serves only 2.14+/2.19, which drop these classes),
+// written from this project's callers.
 package com.google.android.exoplayer2;
 
 public interface Player {
@@ -8,6 +9,7 @@ public interface Player {
     int STATE_ENDED = 4;
 
     int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
     int REPEAT_MODE_ALL = 2;
 
     interface EventListener {
@@ -17,11 +19,17 @@ public interface Player {
 
     void addListener(EventListener listener);
 
+    void removeListener(EventListener listener);
+
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean getPlayWhenReady();
 
     void setRepeatMode(int repeatMode);
+
+    int getRepeatMode();
+
+    int getPlaybackState();
 
     void stop();
 

@@ -1,133 +1,94 @@
-// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), written from this project's callers: a plain MediaPlayer-based player.
+// Stand-in for ExoPlayer 2.9's SimpleExoPlayer (the registry serves only 2.14+/2.19, which drop these classes),
+// written from this project's callers. It takes the media source and reports buffering, then ready, on the main
+// thread, without loading or decoding anything.
 package com.google.android.exoplayer2;
 
-import android.content.Context;
-import android.media.AudioAttributes;
-import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
-import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * An ExoPlayer over android.media.MediaPlayer: prepare() loads the source (buffering, then ready),
- * playWhenReady starts and pauses it, REPEAT_MODE_ALL loops it; listeners hear every state change.
- */
 public class SimpleExoPlayer implements ExoPlayer {
-    private final Context mContext;
-    private final CopyOnWriteArrayList<EventListener> mListeners = new CopyOnWriteArrayList<>();
-    private MediaPlayer mMediaPlayer;
-    private boolean mPlayWhenReady;
-    private int mRepeatMode = REPEAT_MODE_OFF;
-    private int mState = STATE_IDLE;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
+    private MediaSource mediaSource;
+    private boolean playWhenReady;
+    private int repeatMode = REPEAT_MODE_OFF;
+    private int playbackState = STATE_IDLE;
 
-    SimpleExoPlayer(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    SimpleExoPlayer() {
     }
 
     @Override
     public void addListener(EventListener listener) {
-        mListeners.add(listener);
-    }
-
-    private void setState(int state) {
-        mState = state;
-        for (EventListener listener : mListeners) {
-            listener.onPlayerStateChanged(mPlayWhenReady, state);
+        if (listener != null) {
+            listeners.add(listener);
         }
     }
 
     @Override
-    public void prepare(MediaSource mediaSource) {
-        releasePlayer();
-        if (mediaSource == null || mediaSource.getUri() == null) {
-            setState(STATE_IDLE);
-            return;
-        }
-        final MediaPlayer player = new MediaPlayer();
-        mMediaPlayer = player;
-        player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build());
-        player.setLooping(mRepeatMode == REPEAT_MODE_ALL);
-        player.setOnPreparedListener(mp -> {
-            if (mMediaPlayer != mp) {
-                return;
-            }
-            if (mPlayWhenReady) {
-                mp.start();
-            }
-            setState(STATE_READY);
-        });
-        player.setOnCompletionListener(mp -> {
-            if (mMediaPlayer == mp && mRepeatMode != REPEAT_MODE_ALL) {
-                setState(STATE_ENDED);
-            }
-        });
-        player.setOnErrorListener((mp, what, extra) -> {
-            if (mMediaPlayer == mp) {
-                setState(STATE_IDLE);
-            }
-            return true;
-        });
-        try {
-            Map<String, String> headers = new HashMap<>();
-            if (mediaSource.getUserAgent() != null) {
-                headers.put("User-Agent", mediaSource.getUserAgent());
-            }
-            player.setDataSource(mContext, mediaSource.getUri(), headers);
-        } catch (IOException | RuntimeException e) {
-            setState(STATE_IDLE);
-            return;
-        }
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void prepare(MediaSource source) {
+        handler.removeCallbacksAndMessages(null);
+        mediaSource = source;
         setState(STATE_BUFFERING);
-        player.prepareAsync();
+        handler.post(() -> {
+            if (mediaSource != null) {
+                setState(STATE_READY);
+            }
+        });
     }
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
-        mPlayWhenReady = playWhenReady;
-        if (mMediaPlayer != null && mState == STATE_READY) {
-            if (playWhenReady && !mMediaPlayer.isPlaying()) {
-                mMediaPlayer.start();
-            } else if (!playWhenReady && mMediaPlayer.isPlaying()) {
-                mMediaPlayer.pause();
-            }
-            setState(mState);
+        if (this.playWhenReady != playWhenReady) {
+            this.playWhenReady = playWhenReady;
+            notifyListeners();
         }
     }
 
     @Override
-    public boolean getPlayWhenReady() {
-        return mPlayWhenReady;
-    }
+    public boolean getPlayWhenReady() { return playWhenReady; }
 
     @Override
-    public void setRepeatMode(int repeatMode) {
-        mRepeatMode = repeatMode;
-        if (mMediaPlayer != null) {
-            mMediaPlayer.setLooping(repeatMode == REPEAT_MODE_ALL);
-        }
-    }
+    public void setRepeatMode(int repeatMode) { this.repeatMode = repeatMode; }
+
+    @Override
+    public int getRepeatMode() { return repeatMode; }
+
+    @Override
+    public int getPlaybackState() { return playbackState; }
 
     @Override
     public void stop() {
-        releasePlayer();
+        handler.removeCallbacksAndMessages(null);
+        mediaSource = null;
         setState(STATE_IDLE);
     }
 
     @Override
     public void release() {
-        releasePlayer();
-        mListeners.clear();
-        mState = STATE_IDLE;
+        stop();
+        listeners.clear();
     }
 
-    private void releasePlayer() {
-        if (mMediaPlayer != null) {
-            mMediaPlayer.release();
-            mMediaPlayer = null;
+    private void setState(int state) {
+        if (playbackState != state) {
+            playbackState = state;
+            notifyListeners();
+        }
+    }
+
+    private void notifyListeners() {
+        for (EventListener listener : listeners) {
+            listener.onPlayerStateChanged(playWhenReady, playbackState);
         }
     }
 }

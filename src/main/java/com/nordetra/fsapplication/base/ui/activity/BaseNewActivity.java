@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.ViewModel;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.base.ui.utils.RxCheckLifeCycleTransformer;
 import com.nordetra.fsapplication.base.ui.view.LoadingDialog;
 import com.nordetra.fsapplication.widget.dialog.DialogLoading;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
@@ -36,7 +36,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.c.h_2;
+import me.jessyan.art.base.delegate.IActivity;
 import me.jessyan.art.integration.cache.Cache;
 import me.jessyan.art.integration.cache.CacheType;
 import me.jessyan.art.mvp.IPresenter;
@@ -49,7 +49,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * header, then calls initData. It also holds loading dialogs, permission checks and activity-start
  * helpers.
  */
-public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatActivity implements h_2<P>, IView, View.OnClickListener {
+public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatActivity implements IActivity<P>, IView, View.OnClickListener {
 
     protected View vBack;
     protected TextView tvTitle;
@@ -112,7 +112,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
         this.mPresenter = presenter;
     }
 
-    public e0 obtainViewModel() {
+    public ViewModel obtainViewModel() {
         return null;
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rxErrorHandler = me.jessyan.art.c.a.b(this).d();
+        rxErrorHandler = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         rxPermissions = new RxPermissions(this);
         // When isBack is true nothing is inflated or initialised, so a subclass must set it before
         // super.onCreate runs.
@@ -147,7 +147,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
                 if (layoutViewId != 0) {
                     setContentView(layoutViewId);
                     mUnbinder = ButterKnife.bind(this);
-                    mImmersionBar = ImmersionBar.C0(this);
+                    mImmersionBar = ImmersionBar.with(this);
                     initImmersionBar();
                     initHeader();
                     initData(savedInstanceState);
@@ -166,22 +166,22 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     protected void initImmersionBar() {
         boolean black = isImmersionBlack();
         if (black) {
-            if (ImmersionBar.R()) {
-                mImmersionBar.t0(true);
-                mImmersionBar.V(2131099891);
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                mImmersionBar.statusBarDarkFont(true);
+                mImmersionBar.navigationBarColor(2131099891);
             } else {
-                mImmersionBar.u0(true, 0.3f);
-                mImmersionBar.V(2131099891);
+                mImmersionBar.statusBarDarkFont(true, 0.3f);
+                mImmersionBar.navigationBarColor(2131099891);
             }
         } else {
-            mImmersionBar.t0(false);
-            mImmersionBar.V(2131099891);
+            mImmersionBar.statusBarDarkFont(false);
+            mImmersionBar.navigationBarColor(2131099891);
         }
         if (needImmersionBar()) {
-            mImmersionBar.r0(R.color.white);
+            mImmersionBar.statusBarColor(R.color.white);
         }
-        mImmersionBar.j(needImmersionBar());
-        mImmersionBar.J();
+        mImmersionBar.fitsSystemWindows(needImmersionBar());
+        mImmersionBar.init();
     }
 
     protected boolean isImmersionBlack() {
@@ -217,7 +217,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.tracker.a.onClick(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         if (view.getId() == com.nordetra.fsapplication.R.id.head_text) {
             onTitleClicked(view);
         } else if (view.getId() == com.nordetra.fsapplication.R.id.head_back) {
@@ -337,8 +337,8 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     @Override
     public synchronized Cache<String, Object> provideCache() {
         if (mCache == null) {
-            mCache = me.jessyan.art.c.a.b(this)
-                    .b()
+            mCache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this)
+                    .cacheFactory()
                     .build(CacheType.ACTIVITY_CACHE);
         }
         return mCache;
@@ -373,12 +373,12 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
 
     public void shortToast(String text) {
         if (!TextUtils.isEmpty(text)) {
-            me.jessyan.art.c.a.a(this, text);
+            me.jessyan.art.utils.ArtUtils.makeText(this, text);
         }
     }
 
     public void shortToast(int resId) {
-        me.jessyan.art.c.a.a(this, getString(resId));
+        me.jessyan.art.utils.ArtUtils.makeText(this, getString(resId));
     }
 
 
@@ -394,7 +394,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     public void checkPermission(CheckPermListener listener, String failWarning, String... permissions) {
         // The listener is called only when all permissions are granted. Denial, including "never
         // ask again", never reaches it.
-        me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+        me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 listener.agreeAllPermission();
@@ -413,7 +413,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
     }
 
     protected boolean checkPermission(String permission) {
-        return (androidx.core.content.b.a(this, permission)
+        return (androidx.core.content.ContextCompat.checkSelfPermission(this, permission)
                 == PackageManager.PERMISSION_GRANTED);
     }
 

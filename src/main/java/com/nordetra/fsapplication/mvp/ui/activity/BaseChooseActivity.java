@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 
 /**
  * Base for screens that pick images. A bottom sheet offers the gallery or the camera. The matching
@@ -124,11 +124,11 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
                 .setTitle(title)
                 .setMessage(message)
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                    com.bytedance.applog.tracker.a.h(dialog, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                     dialog.dismiss();
                 })
                 .setPositiveButton("设置", (dialog, which) -> {
-                    com.bytedance.applog.tracker.a.h(dialog, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                     dialog.dismiss();
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -224,7 +224,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
 
     @Override
     public ImagePresenter obtainPresenter() {
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -235,7 +235,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
         if (permissions == null || permissions.length <= 0) {
             return;
         }
-        h_2.b(new h_2.b() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 choosePhoto();
@@ -296,7 +296,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
         mPickFrom.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 takePhotoMode = false;
                 dialog.dismiss();
                 // With read access already granted, this always goes to ChoosePhotoActivity
@@ -314,7 +314,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
         mTakePhoto.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 // Set so that a later storage-request route opens the camera.
                 takePhotoMode = true;
@@ -326,7 +326,7 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
         mCancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dialog.dismiss();
             }
         });

@@ -39,7 +39,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
 
     private void setupSubmitListener() {
         mSubmit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             Editable content = mContent.getText();
             if (content == null || content.toString().isEmpty()) {
                 shortToast("");
@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
 
     @Override
     public FeedbackPresenter obtainPresenter() {
-        return new FeedbackPresenter(me.jessyan.art.c.a.b(this));
+        return new FeedbackPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -56,13 +56,13 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
 import com.nordetra.fsapplication.ydzb.fragment.ZhiboFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -171,7 +171,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
         mIvIndex.setOnClickListener(new View.OnClickListener() {//底部控件点击事件
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // 需要登录，否则跳转登录页
                 if(LoginSession.getInstance().isLoggedIn()) {
                     //获取判断照片的权限
@@ -341,7 +341,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 getSharedPreferences("app_data", 0).edit().putBoolean("has_show_permission_dialog", true).putBoolean("cancel_permission_dialog", true).apply();
                 mPermissionDialog.dismiss();
             }
@@ -349,7 +349,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
         tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 getSharedPreferences("app_data", 0).edit().putBoolean("has_show_permission_dialog", true).putBoolean("cancel_permission_dialog", false).apply();
                 mPermissionDialog.dismiss();
                 checkBasePermission();
@@ -433,7 +433,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -535,9 +535,9 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
 
         if (intent != null) {
             extraId = intent.getIntExtra("extra_id", -1);
-            if (!j_2.c().b("pre_key_item_first_tap", true)
+            if (!SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tap", true)
                     && extraId > 0) {
-                j_2.c().j("pre_key_item_first_tap", true);
+                SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tap", true);
                 EventBusManager.getInstance().post(extraId + "", "23");
             }
         }

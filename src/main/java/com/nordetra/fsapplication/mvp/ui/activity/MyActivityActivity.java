@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import cn.jpush.client.android.R;
+import com.nordetra.fsapplication.R;
 
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -29,8 +29,8 @@ import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -189,11 +189,11 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
         dialog.setCancelText("取消");
         dialog.setConfirmText("确认");
         dialog.setCancelClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             // The loading view stays up until handleMessage receives the CODE_DELETE_ALL reply,
             // which hides it on success or failure.
@@ -210,11 +210,11 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
         dialog.setCancelText("取消");
         dialog.setConfirmText("确认");
         dialog.setCancelClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // The loading view is hidden by the CODE_DELETE reply, whether it succeeds or fails.
             showLoading();
             deleteActivity(item);
@@ -256,7 +256,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -265,7 +265,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
     }
 
     private void setupRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1, so the reply replaces the list instead of
@@ -282,7 +282,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
             public void run() {
                 // Checked because the field may be released before the delayed task runs.
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);

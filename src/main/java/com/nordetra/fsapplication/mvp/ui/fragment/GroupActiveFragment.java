@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.ExpertUserAdapter;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -122,7 +122,7 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getContext()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
                 break;
             case R.id.tvNick:
             case R.id.ivLogo:
-                o.a.a.b("-----------------------------userId " + entity.id);
+                timber.log.Timber.e("-----------------------------userId " + entity.id);
                 if (LoginSession.getInstance().isLoggedIn()) {
                     // Profile pages need login. The user id is passed as a string.
                     PersonalHomePageActivity.start(mContext, 2, entity.id + "");

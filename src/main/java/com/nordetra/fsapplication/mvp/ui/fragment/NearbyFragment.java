@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.NearbyUserAdapter;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class NearbyFragment extends SimpleFragment<CirclePresenter> implements BaseQuickAdapter.RequestLoadMoreListener {
@@ -45,14 +45,14 @@ public class NearbyFragment extends SimpleFragment<CirclePresenter> implements B
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         longitude = getArguments().getDouble("lon");
         latitude = getArguments().getDouble("lat");
-        o.a.a.b(latitude + "");
+        timber.log.Timber.e(latitude + "");
         page = 1;
         return inflater.inflate(R.layout.fragment_nearby, container,false);
     }
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(a.b(getContext()));
+        return new CirclePresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     @Override

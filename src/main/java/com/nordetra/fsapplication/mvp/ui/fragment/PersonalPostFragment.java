@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -34,8 +34,8 @@ import com.nordetra.fsapplication.mvp.ui.adapter.feed2.PostListAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.GridSpacingDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -192,7 +192,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
         });
         adapter = new PostListAdapter();
@@ -216,9 +216,9 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
      * finishRefreshDelayed.
      */
     private void setupRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 page = 1;
                 if (null != tipsTv) {
                     tipsTv.setText("正在刷新...");
@@ -232,7 +232,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
             @Override
             public void run() {
                 if (null != refreshLayout) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
 
             }
@@ -248,7 +248,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
                 @Override
                 public void run() {
                     if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -273,7 +273,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(mContext));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -369,7 +369,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         btnRedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
                 // Reads the item at the saved position, not postDetailBody. An empty lat or lon is
                 // passed as 0.
@@ -383,7 +383,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
                 showLoading();
                 //调用删除相关帖子接口
@@ -394,7 +394,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
             }
         });

@@ -1,28 +1,6 @@
-// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), written from this project's callers: a plain MediaPlayer-based player.
+// Stand-in for ExoPlayer 2.9's source.BaseMediaSource (the registry serves only 2.14+/2.19, which drop these classes),
+// written from this project's callers.
 package com.google.android.exoplayer2.source;
 
-import android.net.Uri;
-
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-
 public abstract class BaseMediaSource implements MediaSource {
-    private final Uri mUri;
-    private final String mUserAgent;
-
-    protected BaseMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
-        mUri = uri;
-        mUserAgent = dataSourceFactory instanceof DefaultDataSourceFactory
-                ? ((DefaultDataSourceFactory) dataSourceFactory).userAgent : null;
-    }
-
-    @Override
-    public Uri getUri() {
-        return mUri;
-    }
-
-    @Override
-    public String getUserAgent() {
-        return mUserAgent;
-    }
 }

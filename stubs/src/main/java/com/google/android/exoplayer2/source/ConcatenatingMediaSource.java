@@ -1,27 +1,23 @@
-// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), written from this project's callers: a plain MediaPlayer-based player.
+// Stand-in for ExoPlayer 2.9's source.ConcatenatingMediaSource (the registry serves only 2.14+/2.19, which drop these classes),
+// written from this project's callers. A list of sources played one after another.
 package com.google.android.exoplayer2.source;
-
-import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Several sources played one after another (this player plays the first). */
-public final class ConcatenatingMediaSource implements MediaSource {
-    private final List<MediaSource> mSources;
+public class ConcatenatingMediaSource extends BaseMediaSource {
+    private final List<MediaSource> sources = new ArrayList<>();
 
     public ConcatenatingMediaSource(MediaSource... sources) {
-        mSources = new ArrayList<>(Arrays.asList(sources));
+        this.sources.addAll(Arrays.asList(sources));
     }
 
-    @Override
-    public Uri getUri() {
-        return mSources.isEmpty() ? null : mSources.get(0).getUri();
+    public void addMediaSource(MediaSource source) {
+        sources.add(source);
     }
 
-    @Override
-    public String getUserAgent() {
-        return mSources.isEmpty() ? null : mSources.get(0).getUserAgent();
+    public int getSize() {
+        return sources.size();
     }
 }

@@ -1,12 +1,6 @@
-// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), written from this project's callers: a plain MediaPlayer-based player.
+// Stand-in for ExoPlayer 2.9's source.MediaSource (the registry serves only 2.14+/2.19, which drop these classes),
+// written from this project's callers.
 package com.google.android.exoplayer2.source;
 
-import android.net.Uri;
-
-/** Where a player reads its media from. */
 public interface MediaSource {
-    Uri getUri();
-
-    /** The User-Agent to send for http(s) sources, or null. */
-    String getUserAgent();
 }

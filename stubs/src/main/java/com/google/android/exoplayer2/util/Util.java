@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), written from this project's callers: a plain MediaPlayer-based player.
+// Stand-in for ExoPlayer 2.9's util.Util (the registry serves only 2.14+/2.19, which drop these classes),
+// written from this project's callers.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
@@ -9,7 +10,7 @@ public final class Util {
     private Util() {
     }
 
-    /** "appName/versionName (Linux;Android release) ExoPlayerLib/2.9.6". */
+    /** "applicationName/versionName (Linux;Android release) ExoPlayerLib/2.9". */
     public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
@@ -17,6 +18,6 @@ public final class Util {
         } catch (PackageManager.NameNotFoundException e) {
             versionName = "?";
         }
-        return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.9.6";
+        return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.9";
     }
 }

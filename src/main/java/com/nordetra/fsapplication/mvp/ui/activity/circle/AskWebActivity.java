@@ -325,9 +325,9 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
             headers.put("telephone", ""+userSession.getUser().phone);	//电话号码
             headers.put("nickname", ""+userSession.getUser().nickname);	//用户昵称
         }
-        me.jessyan.art.c.j_2.c().d("page_setting_font", 0);
+        me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
 
-        com.bytedance.applog.tracker.a.e(mWebView, url, headers);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url, headers);
     }
 
     private void chooseFile(ValueCallback<Uri[]> filePathCallback, String str) {
@@ -352,7 +352,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
             for (int i = 0; i < permissionList.size(); i++) {
                 permissions[i] = permissionList.get(i);
             }
-            me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+            me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
 
@@ -367,7 +367,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
 
                 }
-            }, new RxPermissions(this), me.jessyan.art.c.a.b(this).d(), permissions);
+            }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), permissions);
             return;
         }
 
@@ -972,12 +972,12 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.x0(headerView);
-        mImmersionBar.S(true);
-        mImmersionBar.U(34);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(headerView);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(34);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override
@@ -988,7 +988,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -1196,14 +1196,14 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                 }
                 if (url.startsWith("xmnews://get/user")) {
                     if (userSession.isLoggedIn()) {
-                        com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + userSession.getUser().id +
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userSession.getUser().id +
                                 "','" + userSession.getUser().phone + "','" + userSession.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");//android调用js方法
                         loadWebUrl(mWebView.getUrl());
                     } else {
                         LoginActivityX.startWithListener(AskWebActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLoginSuccess(Context context) {
-                                com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + userSession.getUser().id +
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userSession.getUser().id +
                                         "','" + userSession.getUser().phone + "','" + userSession.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");//android调用js方法
                                 loadWebUrl(mWebView.getUrl());
                                 //登录成功
@@ -1330,7 +1330,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
 
         @Override
         public void onProgressChanged(WebView webView, int i) {
-            com.bytedance.applog.tracker.a.q(this, webView, i);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, webView, i);
             if (isFinishing()) {
                 return;
             }

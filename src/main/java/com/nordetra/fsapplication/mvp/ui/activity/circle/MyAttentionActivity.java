@@ -61,12 +61,12 @@ public class MyAttentionActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        o.a.a.b("-------------------handleMessage " + message.arg1);
+        timber.log.Timber.e("-------------------handleMessage " + message.arg1);
         if (1001 == message.what) {
             // arg1 11 is the topic list reply. Any other successful reply is treated as a deletion
             // and removes the row at removePosition.

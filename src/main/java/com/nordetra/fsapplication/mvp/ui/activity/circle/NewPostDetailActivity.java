@@ -159,12 +159,12 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.v0(R.id.title_layout);
-        mImmersionBar.S(true);
-        mImmersionBar.U(34);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.title_layout);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(34);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
 
@@ -224,7 +224,7 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
 
             @Override
@@ -711,6 +711,6 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

@@ -121,7 +121,7 @@ public class PlateChooseActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -211,10 +211,10 @@ public class PlateChooseActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.x0(titleView);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(titleView);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     /**

@@ -212,7 +212,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     str.endsWith("docx") ||
                     str.endsWith("pptx")){
                 String url = "https://view.officeapps.live.com/op/view.aspx?src=" + str;
-                com.bytedance.applog.tracker.a.d(mWebView, url);
+                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url);
                 return true;
             } else if (str.startsWith("xmnews://")) {
                 String extra = str;
@@ -234,7 +234,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                         LoginActivityX.startWithListener(PostWebActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','"+escapeJs(userManager.getUser().nickname)+"','"+escapeJs(KeyboardUtils.getClientInfo())+"')");
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','"+escapeJs(userManager.getUser().nickname)+"','"+escapeJs(KeyboardUtils.getClientInfo())+"')");
                                 loadPageWithParams(PostWebActivity.this.mWebView.getUrl());
                             }
 
@@ -244,7 +244,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                             }
                         });
                     } else {
-                        com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','"+escapeJs(userManager.getUser().nickname)+"','"+escapeJs(KeyboardUtils.getClientInfo())+"')");
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','"+escapeJs(userManager.getUser().nickname)+"','"+escapeJs(KeyboardUtils.getClientInfo())+"')");
                         loadPageWithParams(PostWebActivity.this.mWebView.getUrl());
                     }
                     return true;
@@ -336,7 +336,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, view, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, newProgress);
             if(PostWebActivity.this.isFinishing()) {
                 return;
             }
@@ -407,7 +407,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
         @JavascriptInterface
         public void delete_order(){
-            com.bytedance.applog.tracker.a.d(mWebView,AppConstants.webBaseUrl + "shop/myOrders");
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView,AppConstants.webBaseUrl + "shop/myOrders");
         }
     }
 
@@ -441,7 +441,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
             param.put("nickname", ""+userManager.getUser().nickname);
         }
         if (KeyboardUtils.isLocationEnabled(this)) {
-            if (me.jessyan.art.c.j_2.c().a("is_located") && (LocationManager.getInstance().getLocation() != null)) {
+            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && (LocationManager.getInstance().getLocation() != null)) {
                 param.put("lat", "" + LocationManager.getInstance().getLocation().lat);
                 param.put("lon", "" + LocationManager.getInstance().getLocation().lng);
                 param.put("locationStatus", "1");
@@ -453,9 +453,9 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
             param.put("locationStatus", "3");
         }
 
-        int font = me.jessyan.art.c.j_2.c().d("page_setting_font", 0) +1;
+        int font = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0) +1;
 
-        com.bytedance.applog.tracker.a.e(mWebView, url + "&font=" + font, param);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url + "&font=" + font, param);
     }
 
     private boolean parseIntentExtras() {
@@ -1041,7 +1041,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @BindView(R.id.more_img)
@@ -1076,13 +1076,13 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar barFactory = ImmersionBar.C0(this);
+        ImmersionBar barFactory = ImmersionBar.with(this);
         mImmersionBar = barFactory;
-        barFactory.x0(headerView);
-        barFactory.S(true);
-        barFactory.U(34);
-        barFactory.t0(true);
-        barFactory.J();
+        barFactory.titleBar(headerView);
+        barFactory.keyboardEnable(true);
+        barFactory.keyboardMode(34);
+        barFactory.statusBarDarkFont(true);
+        barFactory.init();
     }
 
     @Override

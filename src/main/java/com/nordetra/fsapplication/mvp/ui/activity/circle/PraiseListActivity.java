@@ -36,7 +36,7 @@ public class PraiseListActivity extends BaseActivity<CirclePresenter> implements
     ListView mListView;
 
     private PraiseUserAdapter adapter;
-    private g.b.a.a.a delayedRunner = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler delayedRunner = new com.badoo.mobile.util.WeakHandler();
     private String praiseId;
     /**
      * Pages count from 1. pageIndex moves forward only after a non-empty page arrives, so the next
@@ -74,7 +74,7 @@ public class PraiseListActivity extends BaseActivity<CirclePresenter> implements
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class PraiseListActivity extends BaseActivity<CirclePresenter> implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bytedance.applog.tracker.a.l(parent, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
     }
 
 

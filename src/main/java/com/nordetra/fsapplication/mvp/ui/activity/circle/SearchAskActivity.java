@@ -69,7 +69,7 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -180,9 +180,9 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
         // Stored in the inherited field so the base class works with this instance.
         this.mImmersionBar = mImmersionBar;
-        mImmersionBar.x0(titleBar);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar.titleBar(titleBar);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
                 @Override
                 public void run() {
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }

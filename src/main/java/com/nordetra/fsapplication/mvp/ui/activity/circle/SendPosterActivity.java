@@ -50,7 +50,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -191,15 +191,15 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
             // Only positions holding an image react to a long press; the position one past the
             // last image returns false.
             if (i != imageAdapter.getItems().size()) {
-                mImagesGridView.d0(i);
+                mImagesGridView.startEditMode(i);
                 return true;
             } else {
                 return false;
             }
         });
         mImagesGridView.setOnDropListener(() -> {
-            if (mImagesGridView.U()) {
-                mImagesGridView.f0();
+            if (mImagesGridView.isEditMode()) {
+                mImagesGridView.stopEditMode();
             }
         });
         imageAdapter.setDeleteListener(new PhotoGridAdapter.OnItemClickListener() {
@@ -241,11 +241,11 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        ImmersionBar immersionBar = ImmersionBar.C0(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         mImmersionBar = immersionBar;
-        immersionBar.x0(titleView);
-        immersionBar.t0(true);
-        immersionBar.J();
+        immersionBar.titleBar(titleView);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         postId = getIntent().getIntExtra("extra_id", -1);
         int posterType = getIntent().getIntExtra("extra_type", -1);
         mInputContentEdt.addTextChangedListener(new TextWatcher() {
@@ -475,7 +475,7 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
             MultipartBody.Part sessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
 
             MultipartBody.Part sessionThumb = MultipartBody.Part.createFormData("thumb_limit", "1");
-            RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             // MultipartBody.Part is used to send also the actual file name
             MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
@@ -636,7 +636,7 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                 showPickerDialog(9);
             }
         } else {
-            h_2.b(new h_2.b() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionFailure(List<String> deniedPermissions) {
                     shortToast("权限提示,请打开存储权限，否则无法获取图片信息");

@@ -107,7 +107,7 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     public CirclePresenter obtainPresenter() {
-        return new CirclePresenter(me.jessyan.art.c.a.b(this));
+        return new CirclePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @OnClick({R.id.back, R.id.search_view})
@@ -168,11 +168,11 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.C0(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         mImmersionBar = immersionBar;
-        immersionBar.x0(titleView);
-        immersionBar.t0(true);
-        immersionBar.J();
+        immersionBar.titleBar(titleView);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     /**

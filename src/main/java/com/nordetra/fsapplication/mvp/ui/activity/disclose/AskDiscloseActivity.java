@@ -70,9 +70,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
@@ -285,8 +285,8 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        runOnUiThread(() -> me.jessyan.art.c.h_2.b(new AskDisclosePermissionCallback(this),
-                new RxPermissions(this), me.jessyan.art.c.a.b(this).d(), Manifest.permission.ACCESS_COARSE_LOCATION,
+        runOnUiThread(() -> me.jessyan.art.utils.PermissionUtil.requestPermission(new AskDisclosePermissionCallback(this),
+                new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION));
         setErrorResource(R.layout.error_view_disclose);
         // A missing TYPE extra falls back to the image form.
@@ -335,7 +335,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             lp.height = thumbSize;
             mVideoContainer.setLayoutParams(lp);
             mVideoAdd.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Taps are ignored until the config arrives, because the length limits come from
                 // it.
                 if (discloseConfig == null) {
@@ -350,7 +350,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                         276, shortVideo*1000, longVideo*1000);
             });
             mVideoDelete.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 mVideoImage.setImageDrawable(null);
                 mVideoAdd.setVisibility(View.VISIBLE);
                 mVideoDelete.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             mImagesGridView.setVisibility(View.GONE);
             mRecordVoiceContainer.setVisibility(View.VISIBLE);
             mRecordVoiceBtn.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (discloseConfig == null) {
                     return;
                 }
@@ -423,7 +423,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 }
             });
             mPlayIcon.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!voicePrepared) {
                     return;
                 }
@@ -442,7 +442,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 }
             });
             mVoiceDelete.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 voicePath = "";
                 // The player goes back to idle and voicePrepared is cleared, so play taps are
                 // ignored until a new recording is prepared.
@@ -458,7 +458,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             mVoiceSeekbar.setFocusable(false);
         }
         mSubmit.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Submit flow. For video, the first tap starts the cover upload (if needed) and
             // requests the signature. The 289 result starts publishing. Whichever of cover upload
             // (290) and publish completion finishes last sends the form. Later taps only submit
@@ -497,13 +497,13 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
         });
 
         mChooseTopicContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             ChooseDiscloseTopicActivity.start(this, 273);
         });
 
         city = LocationManager.getInstance().getCity();
         mAddressContainer.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (locating) {
                 return;
             }
@@ -515,7 +515,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 List<String> permissions = checkMorePermissions(new String[]{
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION});
-                me.jessyan.art.c.h_2.b(new AskDiscloseLocationPermissionCallback(this),
+                me.jessyan.art.utils.PermissionUtil.requestPermission(new AskDiscloseLocationPermissionCallback(this),
                         rxPermissions, rxErrorHandler, permissions.toArray(new String[permissions.size()]));
                 return;
             }
@@ -530,7 +530,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
         });
 
         mName.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (discloseConfig != null) {
                 // Makes onResume reload the config so edited user details are shown.
                 returnedFromMoreInfo = true;
@@ -539,7 +539,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             }
         });
         mPhone.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (discloseConfig != null) {
                 returnedFromMoreInfo = true;
                 MoreInfoActivity.start(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
@@ -778,13 +778,13 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
     private void uploadCoverImage() {
         String filePath = coverImagePath;
         File file = new File(filePath);
-        x.b keyBody = x.b.b("pic_name", "Filedata");
-        x.b sessionBody = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        c0 requestFile =
-                c0.create(w.d("multipart/form-data"), file);
-        x.b body =
-                x.b.c("Filedata", file.getName(), requestFile);
-        List<x.b> list = new ArrayList<>();
+        MultipartBody.Part keyBody = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part sessionBody = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
+        List<MultipartBody.Part> list = new ArrayList<>();
         list.add(keyBody);
         list.add(body);
         list.add(sessionBody);
@@ -815,15 +815,15 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             file = new File(compressedFilePath);
         }
 
-        x.b keyBody = x.b.b("pic_name", "Filedata");
-        x.b thumbWidth = x.b.b("thumb_w", "750");
-        x.b sessionBody = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        x.b thumbLimit = x.b.b("thumb_limit", "1");
-        c0 requestFile =
-                c0.create(w.d("multipart/form-data"), file);
-        x.b body =
-                x.b.c("Filedata", file.getName(), requestFile);
-        List<x.b> list = new ArrayList<>();
+        MultipartBody.Part keyBody = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part thumbWidth = MultipartBody.Part.createFormData("thumb_w", "750");
+        MultipartBody.Part sessionBody = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        MultipartBody.Part thumbLimit = MultipartBody.Part.createFormData("thumb_limit", "1");
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
+        List<MultipartBody.Part> list = new ArrayList<>();
         list.add(keyBody);
         list.add(body);
         list.add(thumbWidth);
@@ -921,7 +921,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     protected ArrayList<String> imageListCopy;
@@ -1083,7 +1083,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bytedance.applog.tracker.a.l(parent, view, position, id);
+        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
         if(imageAdapter.getItems().size() > 0){
             String item = "";
             if(position<imageAdapter.getItems().size()){

@@ -51,7 +51,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.rtmp.ITXVodPlayListener;
@@ -64,7 +64,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -432,22 +432,22 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         TextView tvRecordVideo = dialog.findViewById(R.id.share_qq);
         TextView tvCancel = dialog.findViewById(R.id.share_cancel);
         tvFromCamera.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.startForType(this, 0);
         });
         tvFromAlbum.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.startForType(this,1);
         });
         tvRecordVideo.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
             AskDiscloseActivity.startForType(this,2);
         });
         tvCancel.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.show();
@@ -470,7 +470,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
                 public void run() {
                     SmartRefreshLayout refreshLayout = DiscloseActivity.this.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         DiscloseActivity.this.tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -488,7 +488,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         View head_tag_item = LayoutInflater.from(this).inflate(R.layout.head_tag_item, null);
         View mView_LL = head_tag_item.findViewById(R.id.ll_topic);
         mView_LL.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             DiscloseTopicListActivity.start(this);
         });
         this.tagAdapter.addHeaderView(head_tag_item,0,0);
@@ -528,7 +528,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -652,13 +652,13 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
             }
         });
         mAskDisclose.setOnClickListener(v->{
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if(LoginSession.getInstance().isLoggedIn())
             {
                 String[] arrays = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-                h_2.b(new DiscloseStoragePermissionCallback(this),
+                PermissionUtil.requestPermission(new DiscloseStoragePermissionCallback(this),
                         new RxPermissions(this),
-                        me.jessyan.art.c.a.b(this).d(), arrays);
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), arrays);
 
             } else{
                 LoginActivityX.start(this);
@@ -677,7 +677,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        return new DisclosePresenter(me.jessyan.art.c.a.b(this));
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

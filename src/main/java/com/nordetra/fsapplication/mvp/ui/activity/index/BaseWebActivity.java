@@ -268,7 +268,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, webView, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, webView, newProgress);
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
@@ -348,7 +348,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             for (int j = 0; j < permissions.size(); j++) {
                 permission[j] = permissions.get(j);
             }
-            me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+            me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
 
@@ -363,7 +363,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                 }
-            }, new RxPermissions(this), me.jessyan.art.c.a.b(this).d(), permission);
+            }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler(), permission);
             return;
         }
         if (legacyFilePathCallback != null) {
@@ -494,7 +494,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                     return true;
                 }
                 if (url.endsWith("") || url.endsWith("") || url.endsWith("")) {
-                    com.bytedance.applog.tracker.a.d(webView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(webView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
                     return true;
                 }
                 if (url.contains("") || url.contains("")) {
@@ -674,7 +674,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                         LoginActivityX.start(BaseWebActivity.this);
                                         return true;
                                     }
-                                    com.bytedance.applog.tracker.a.d(webView, "javascript:revelationid('" + session.getUser().id + "','" + session.getUser().phone + "','" + session.getUser().nickname + "','" + KeyboardUtils.getDeviceName() + "')");
+                                    com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:revelationid('" + session.getUser().id + "','" + session.getUser().phone + "','" + session.getUser().nickname + "','" + KeyboardUtils.getDeviceName() + "')");
                                     Log.e("tag", "----------------------------" + webView.getUrl());
                                     loadUrl(webView.getUrl());
                                 } else {
@@ -686,7 +686,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                             scanId = params[1];
                                         }
                                         if (Build.VERSION.SDK_INT > 22) {
-                                            if (androidx.core.content.b.a(BaseWebActivity.this,
+                                            if (androidx.core.content.ContextCompat.checkSelfPermission(BaseWebActivity.this,
                                                     Manifest.permission.CAMERA) != 0) {
                                                 // need to request permission
                                                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
@@ -724,14 +724,14 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             PayTask task = new PayTask(BaseWebActivity.this);
             if (!task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
-                public void onPayResult(com.alipay.sdk.c.a payResult) {
-                    final String returnUrl = payResult.b();
+                public void onPayResult(com.alipay.sdk.util.H5PayResultModel payResult) {
+                    final String returnUrl = payResult.getReturnUrl();
 
                     if (!TextUtils.isEmpty(returnUrl)) {
                         BaseWebActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                com.bytedance.applog.tracker.a.d(view, returnUrl);
+                                com.bytedance.applog.tracker.Tracker.loadUrl(view, returnUrl);
                             }
                         });
                     }
@@ -980,7 +980,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                 @Override
                                 public void onFailure2() {
                                     hideLoading();
-                                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                                 }
 
                                 @Override
@@ -1039,7 +1039,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             LocationManager.getInstance().startLocating();
         } else {
             List<String> permissions = checkMorePermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
-            me.jessyan.art.c.h_2.b(new me.jessyan.art.c.h_2.b() {
+            me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     LocationManager.getInstance().startLocating();
@@ -1145,22 +1145,22 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 2:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 3:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 4:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 5:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
                 case 6:
-                    me.jessyan.art.c.a.a(BaseWebActivity.this, "");
+                    me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                     break;
 
             }
@@ -1203,9 +1203,9 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                     @Override
                     public void run() {
                         System.out.println("payTask:::"+finalUrl);
-                        com.alipay.sdk.c.a temp = alipay.h5Pay(null,finalUrl, true);//true呼起加载动画
-                        if (!TextUtils.isEmpty(temp.a())) {
-                            String result2 = temp.a();
+                        com.alipay.sdk.util.H5PayResultModel temp = alipay.h5Pay(null,finalUrl, true);//true呼起加载动画
+                        if (!TextUtils.isEmpty(temp.getResultCode())) {
+                            String result2 = temp.getResultCode();
                             if (result2.equals("9000")) {
                                 messageHandler.sendEmptyMessage(1);
                             } else if (result2.equals("8000")) {
@@ -1240,7 +1240,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
         @JavascriptInterface
         public void delete_order(){
-            com.bytedance.applog.tracker.a.d(webView, AppConstants.webBaseUrl + "shop/myOrders");
+            com.bytedance.applog.tracker.Tracker.loadUrl(webView, AppConstants.webBaseUrl + "shop/myOrders");
         }
 
         /*
@@ -1265,8 +1265,8 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         public void openQR(String content){
             runOnUiThread(() -> {
                 if (!checkPermission(Manifest.permission.CAMERA)) {
-                    me.jessyan.art.c.h_2.b(new StoragePermissionRequest(this), new RxPermissions(BaseWebActivity.this),
-                            me.jessyan.art.c.a.b(BaseWebActivity.this).d(),
+                    me.jessyan.art.utils.PermissionUtil.requestPermission(new StoragePermissionRequest(this), new RxPermissions(BaseWebActivity.this),
+                            me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(BaseWebActivity.this).rxErrorHandler(),
                             Manifest.permission.CAMERA);
                 }
             });
@@ -1338,7 +1338,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             extraParams.put("nickname", "" + session.getUser().nickname);
         }
         if (KeyboardUtils.isNetworkConnected(this)) {
-            if (me.jessyan.art.c.j_2.c().a("is_located") && LocationManager.getInstance().getLastLocation() != null) {
+            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && LocationManager.getInstance().getLastLocation() != null) {
                 extraParams.put("lat", "" + LocationManager.getInstance().getLastLocation().lat);
                 extraParams.put("lon", "" + LocationManager.getInstance().getLastLocation().lng);
                 extraParams.put("locationStatus", "1");
@@ -1348,8 +1348,8 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         } else {
             extraParams.put("locationStatus", "3");
         }
-        int fontLevel = me.jessyan.art.c.j_2.c().d("page_setting_font", 0);
-        String gender = me.jessyan.art.c.j_2.c().h("page_setting_sex", "");
+        int fontLevel = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
+        String gender = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getString("page_setting_sex", "");
         if (!withParams) {
             if (url.contains("font=")) {
                 url = url.substring(0, url.indexOf("&font="));  //截取url中font=前面部分
@@ -1362,7 +1362,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                 url = url + params;
             }
         }
-        com.bytedance.applog.tracker.a.e(webView, url, extraParams);
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, url, extraParams);
     }
 
     protected abstract void onShareRequest(String title, String desc, String imageUrl, String url);
@@ -1371,7 +1371,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         if (progressDialog == null) {
             progressDialog = LoadingDialogFragment.newInstance(title);
             progressDialog.setCloseListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 videoPublisher.cancelPublish();
                 if (!TextUtils.isEmpty(coverPath)) {
                     File f = new File(coverPath);

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.MyFollowAdapter;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -76,7 +76,7 @@ public class MySubActivity extends BaseActivity<PersonPresenter1> implements Bas
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -98,7 +98,7 @@ public class MySubActivity extends BaseActivity<PersonPresenter1> implements Bas
                 // append only non-empty results.
                 if(page == 1) {
                     if(mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     stateMain();
                     adapter.setNewData(infoList);

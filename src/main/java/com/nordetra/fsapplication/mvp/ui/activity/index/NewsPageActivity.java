@@ -53,7 +53,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -215,7 +215,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
     private void setupTitleBar() {
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (webView == null) return;
                 if (titleHidden) {
                     titleHidden = false;
@@ -230,7 +230,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
         });
         mCoin.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (account.isLoggedIn()) {
                     onScoreClick();
                 } else {
@@ -238,7 +238,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
                 }
             }
         });
-        if (me.jessyan.art.c.g_2.c()) {
+        if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
             loadUrlWithParams(pageUrl, false);
         }
     }
@@ -315,7 +315,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
                                     @Override
                                     public void onFailure() {
                                         NewsPageActivity.this.hideLoading();
-                                        me.jessyan.art.c.a.a(NewsPageActivity.this,"");
+                                        me.jessyan.art.utils.ArtUtils.makeText(NewsPageActivity.this,"");
                                     }
                                 });
                             }
@@ -393,7 +393,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
 
     public void changeFontSize(boolean bigger) {
         if (!pageFinished) return;
-        fontLevel = j_2.c().d("page_setting_font", 0);
+        fontLevel = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0);
         if (bigger) {
             if (fontLevel == 3) return;
             ++fontLevel;
@@ -401,8 +401,8 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
             if (fontLevel == 0) return;
             --fontLevel;
         }
-        j_2.c().k("page_setting_font", fontLevel);
-        com.bytedance.applog.tracker.a.d(webView, "javascript:font('" + (fontLevel + 1) + "')");
+        SharedPrefsHelper.getInstance().putInt("page_setting_font", fontLevel);
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:font('" + (fontLevel + 1) + "')");
     }
 
     @Override
@@ -473,14 +473,14 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
 
     @Subscriber
     public void onEvent(RewardEvent event){
-        com.bytedance.applog.tracker.a.d(webView, "javascript:rewardRefresh('" + newsDetail.id + "')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:rewardRefresh('" + newsDetail.id + "')");
     }
 
     @Subscriber(tag = "16")
     public void onLoginSuccess(String event) {
         //登录后刷新
         account = LoginSession.getInstance();
-        com.bytedance.applog.tracker.a.d(webView, "javascript:revelationid(" + jsString(account.getUser().id)+","+
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:revelationid(" + jsString(account.getUser().id)+","+
                 jsString(account.getUser().phone)+","+jsString(account.getUser().nickname)+","+
                 jsString(KeyboardUtils.getClientInfo())+ ")");
         loadUrlWithParams(lastLoadedUrl = webView.getUrl(), false);
@@ -640,15 +640,15 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
 
     @Override
     public void onModeSelected(String mode) {
-        com.bytedance.applog.tracker.a.d(webView, "javascript:gender('" + mode + "')");
-        j_2.c().n("page_setting_sex", mode);
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:gender('" + mode + "')");
+        SharedPrefsHelper.getInstance().putString("page_setting_sex", mode);
     }
 
     @Subscriber(tag = "6")
     public void onEvent(String event) {
         int font = Integer.valueOf(event) + 1;
-        j_2.c().k("page_setting_font", Integer.valueOf(event));
-        com.bytedance.applog.tracker.a.d(webView, "javascript:font('" + font + "')");
+        SharedPrefsHelper.getInstance().putInt("page_setting_font", Integer.valueOf(event));
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:font('" + font + "')");
     }
 
     @Override

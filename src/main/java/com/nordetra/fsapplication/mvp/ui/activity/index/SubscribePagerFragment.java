@@ -30,7 +30,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.xingmu.AddSubsActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeItemAdapter;
 import com.nordetra.fsapplication.tracking2.TrackingReporter;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(mContext));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
         mFirstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                com.bytedance.applog.tracker.a.l(adapterView, view, i, id);
+                com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, i, id);
                 // The selection is set before notifyDataSetChanged so the highlight moves. page
                 // returns to 1 so the new category's reply replaces the rows.
                 categoryAdapter.selectedIndex = i;

@@ -52,8 +52,8 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -146,7 +146,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if(mWebView == null) {
                     return;
                 }
@@ -161,7 +161,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
         mCoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (account.isLoggedIn()) {
                     onScoreClick();
                 } else {
@@ -169,7 +169,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                 }
             }
         });
-        if(g_2.c()) {
+        if(NetworkUtils.isNetworkAvailable()) {
             loadUrl(newsUrl);
         }
     }
@@ -240,7 +240,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, view, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, newProgress);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);
             if (newProgress == 100) {
@@ -492,7 +492,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                         LoginActivityX.startWithListener(WebNewsPageActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
                                 loadUrl(mWebView.getUrl());
                             }
 
@@ -503,7 +503,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                         });
                         return true;
                     }
-                    com.bytedance.applog.tracker.a.d(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
                     loadUrl(mWebView.getUrl());
                     if(url.startsWith("xmnews://score")){
                         if(url.equals("xmnews://score")){
@@ -701,8 +701,8 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     @Subscriber(tag = "6")
     public void onEvent(String event) {
         int current = Integer.valueOf(event) + 1;
-        j_2.c().k("page_setting_font", Integer.valueOf(event));
-        com.bytedance.applog.tracker.a.d(mWebView, "javascript:font('"+current+"')");
+        SharedPrefsHelper.getInstance().putInt("page_setting_font", Integer.valueOf(event));
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:font('"+current+"')");
     }
 
     @Override
@@ -721,11 +721,11 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
 
     @Override
     public void onModeSelected(String mode) {
-        com.bytedance.applog.tracker.a.d(mWebView, "javascript:gender('" +mode+"')");
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:gender('" +mode+"')");
         if (newsUrl.contains("?")) {
-            com.bytedance.applog.tracker.a.d(mWebView, newsUrl + "&gender=" + mode);
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, newsUrl + "&gender=" + mode);
         } else {
-            com.bytedance.applog.tracker.a.d(mWebView, newsUrl + "?gender=" + mode);
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, newsUrl + "?gender=" + mode);
         }
     }
 
@@ -744,7 +744,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
             requestHeaders.put("telephone", "" + account.getUser().phone);
             requestHeaders.put("nickname", ""+ account.getUser().nickname);
         }
-        int size = j_2.c().d("page_setting_font", 0) + 1;
-        com.bytedance.applog.tracker.a.e(mWebView, url + "&font=" + size, requestHeaders);
+        int size = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0) + 1;
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url + "&font=" + size, requestHeaders);
     }
 }

@@ -168,14 +168,14 @@ public class ZhiboActivity extends CommonBottomActivity implements
     @BindView(R.id.tv_time)
     TextView timeTv;
 
-    private j.a.a.b.b.a danmakuParser = new j.a.a.b.b.a() {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser = new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
         @Override
-        protected j.a.a.b.a.l_2 d() {
-            return new j.a.a.b.a.r.f_2();
+        protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
+            return new master.flame.danmaku.danmaku.model.android.Danmakus();
         }
     };
 
-    private j.a.a.b.a.r.d_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     private SensorManager sensorManager;
     /**
      * Read from the "extra_id" extra. Long.MIN_VALUE is the "not present" value, and parseIntent
@@ -214,7 +214,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * from either player takes its one-time branch.
      */
     private boolean orientationLocked = false, firstProgress = true, rewardPending;
-    private g.b.a.a.a hideTimer = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler hideTimer = new com.badoo.mobile.util.WeakHandler();
     private Calendar calendar;
     /**
      * 1-based. onLoadMoreRequested increments it before loading; refresh and the new-message
@@ -237,7 +237,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * Several handlers return early while it is null.
      */
     ZhiboDetail detail4;
-    private g.b.a.a.a pollTimer = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler pollTimer = new com.badoo.mobile.util.WeakHandler();
     /**
      * Polls while the activity is not finishing. It asks for the small room update once roomId is
      * known, and for the full detail page before that. Each run hands itself back to pollTimer
@@ -252,13 +252,13 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 } else {
                     loadLiveData();
                 }
-                pollTimer.b(this, 10000L);
+                pollTimer.postDelayed(this, 10000L);
             }
         }
     };
     private long lastRotateTime = 0;
     private PhoneStateListener phoneListener = null;
-    private g.b.a.a.a countdownTimer;
+    private com.badoo.mobile.util.WeakHandler countdownTimer;
     private Runnable countdownTask;
     /**
      * Seconds left until detail4.live_time. It is -1 once the countdown has ended.
@@ -274,16 +274,16 @@ public class ZhiboActivity extends CommonBottomActivity implements
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        j.a.a.b.a.d_2 item = danmakuContext.s.b(1);
-        item.c = text;
-        item.m = 5;
-        item.k = ScreenUtils.sp2px(14.0F);
-        item.f = -1;
-        item.B(mDanmakuView.getCurrentTime());
+        master.flame.danmaku.danmaku.model.BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        item.text = text;
+        item.padding = 5;
+        item.textSize = ScreenUtils.sp2px(14.0F);
+        item.textColor = -1;
+        item.setTime(mDanmakuView.getCurrentTime());
         if (self) {
-            item.l = 0xFF00FF00;
+            item.borderColor = 0xFF00FF00;
         }
-        mDanmakuView.g(item);
+        mDanmakuView.addDanmaku(item);
     }
 
     /**
@@ -420,17 +420,17 @@ public class ZhiboActivity extends CommonBottomActivity implements
     }
 
     /**
-     * Only initLivePlayer calls this, and only for status 2. The override c sets danmakuStarted
+     * Only initLivePlayer calls this, and only for status 2. The override prepared sets danmakuStarted
      * and posts loadComments to the UI thread, skipping it if the activity is finishing. So
      * comments are requested only after that callback has run.
      */
     private void initDanmaku() {
-        mDanmakuView.h(true);
-        mDanmakuView.setCallback(new j.a.a.a.c_2.d_2() {
+        mDanmakuView.enableDanmakuDrawingCache(true);
+        mDanmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void c() {
+            public void prepared() {
                 danmakuStarted = true;
-                mDanmakuView.z();
+                mDanmakuView.start();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -442,35 +442,35 @@ public class ZhiboActivity extends CommonBottomActivity implements
             }
 
             @Override
-            public void a() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void b(j.a.a.b.a.f_2 timer) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
             }
 
             @Override
-            public void d(j.a.a.b.a.d_2 danmaku) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
             }
         });
         // danmakuContext has to be assigned before the parser is bound below and before any
         // addDanmaku call.
-        danmakuContext = j.a.a.b.a.r.d_2.b();
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
         HashMap<Integer, Integer> map = new HashMap<>();
         map.put(1, 5);
         HashMap<Integer, Boolean> map2 = new HashMap<>();
         map2.put(1, Boolean.TRUE);
-        final j.a.a.b.a.r.d_2 context = danmakuContext;
-        context.m(2, 3.0f);
-        context.n(false);
-        context.r(1.2f);
-        context.q(1.2f);
-        context.p(map);
-        context.j(map2);
-        mDanmakuView.t(danmakuParser, danmakuContext);
+        final master.flame.danmaku.danmaku.model.android.DanmakuContext context = danmakuContext;
+        context.setDanmakuStyle(2, 3.0f);
+        context.setDuplicateMergingEnabled(false);
+        context.setScrollSpeedFactor(1.2f);
+        context.setScaleTextSize(1.2f);
+        context.setMaximumLines(map);
+        context.preventOverlapping(map2);
+        mDanmakuView.prepare(danmakuParser, danmakuContext);
     }
 
     /**
@@ -482,7 +482,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Taps before the first-frame event has set playStarted do nothing.
                 if (!playStarted) {
                     return;
@@ -494,7 +494,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 onBackPressed();
             }
         });
@@ -502,7 +502,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         mCoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 onScoreClick();
             }
         });
@@ -513,9 +513,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * refresh on the next response, whichever request that response answers.
      */
     private void initSwipeRefresh() {
-        mSwipeLayout.E(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSwipeLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshing = true;
                 if (tipsTv1 != null) {
                     tipsTv1.setText("正在刷新...");
@@ -530,7 +530,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!playStarted) {
                     return;
                 }
@@ -556,9 +556,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
             // after the drag does not pull the thumb back.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.tracker.a.t(seekBar);
-                g.b.a.a.a rn = new g.b.a.a.a();
-                rn.b(new Runnable() {
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
+                com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                rn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         seeking = false;
@@ -569,7 +569,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         mCoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (account == null) {
                     account = LoginSession.getInstance();
                 }
@@ -645,20 +645,20 @@ public class ZhiboActivity extends CommonBottomActivity implements
         } else {
             playType = TXLivePlayer.PLAY_TYPE_VOD_HLS;
         }
-        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", false);
+        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", false);
         mImageView.setVisibility(View.GONE);
         tipsTv.setVisibility(View.GONE);
         // Playback starts before the network check below, so any tip appears over a stream that is
         // already playing.
         livePlayer.startPlay(liveUrl, playType);
         playStatus.setImageResource(R.mipmap.ic_pause);
-        if (!me.jessyan.art.c.g_2.d(this) && !a) {
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
             // The first time this branch is reached, only a toast is shown and
             // pre_key_item_first_tip is stored as true. The tip dialog builder is used only from
             // then on.
             if (!b) {
-                me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                 shortToast("当前为非Wi-Fi环境，请注意流量消耗");
                 return;
             }
@@ -675,7 +675,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                 @Override
                 public void onLeftClick() {
-                    me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                    me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                     mImageView.setVisibility(View.GONE);
                     tipsTv.setVisibility(View.GONE);
                     livePlayer.startPlay(liveUrl, playType);
@@ -743,8 +743,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
             } else {
                 playerBottomLayout1.setVisibility(View.VISIBLE);
                 playStatus1.setVisibility(View.VISIBLE);
-                hideTimer.d(null);
-                hideTimer.b(new Runnable() {
+                hideTimer.removeCallbacksAndMessages(null);
+                hideTimer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playerBottomLayout1.setVisibility(View.GONE);
@@ -755,7 +755,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             playStatus1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // After VOD playback ended, event 2006 set resumeNeeded. This tap then
                     // rebuilds the live player instead of touching vodPlayer.
                     if (resumeNeeded) {
@@ -767,9 +767,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         vodPlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -786,7 +786,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         vodPlayer.resume();
@@ -837,8 +837,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 playStatus.setVisibility(View.VISIBLE);
                 videoDuration.setVisibility(View.VISIBLE);
                 playCurrentPosition.setVisibility(View.VISIBLE);
-                hideTimer.d(null);
-                hideTimer.b(new Runnable() {
+                hideTimer.removeCallbacksAndMessages(null);
+                hideTimer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playerBottomLayout.setVisibility(View.GONE);
@@ -849,14 +849,14 @@ public class ZhiboActivity extends CommonBottomActivity implements
             playStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if (livePlayer.isPlaying()) {
                         livePlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -873,7 +873,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         livePlayer.resume();
@@ -897,7 +897,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             fullscreenImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // This only requests the rotation. The layout change itself happens in
                     // onConfigurationChanged through setFullscreenLayout.
                     if (ZhiboActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -940,7 +940,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         final TextSwitchHelper helper = new TextSwitchHelper(tvAddon, data);
         helper.start();
         tvAddon.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             ShopWebActivity.launch(ZhiboActivity.this, detail4.addon.get(helper.getCurrentIndex()).url, "", false);
             pausePlayback();
         });
@@ -996,7 +996,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * interval.
      */
     private void startPolling() {
-        pollTimer.b(pollTask, 10000L);
+        pollTimer.postDelayed(pollTask, 10000L);
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * the view.
      */
     private void startCountdown() {
-        countdownTimer = new g.b.a.a.a();
+        countdownTimer = new com.badoo.mobile.util.WeakHandler();
         countdownTask = new Runnable() {
             @Override
             public void run() {
@@ -1028,14 +1028,14 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 if (countdownSeconds >= 0) {
                     countdownSeconds--;
                     timeTv.setText("直播倒计时：" + formatDuration(countdownSeconds));
-                    countdownTimer.b(countdownTask, 1000L);
+                    countdownTimer.postDelayed(countdownTask, 1000L);
                 } else {
                     timeTv.setVisibility(View.GONE);
                     countdownSeconds = -1;
                 }
             }
         };
-        countdownTimer.b(countdownTask, 1000L);
+        countdownTimer.postDelayed(countdownTask, 1000L);
     }
 
     /**
@@ -1155,8 +1155,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 playStatus.setVisibility(View.GONE);
             }
         }
-        if (mDanmakuView != null && mDanmakuView.n()) {
-            mDanmakuView.q();
+        if (mDanmakuView != null && mDanmakuView.isPrepared()) {
+            mDanmakuView.pause();
         }
     }
 
@@ -1181,7 +1181,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         if (refreshing) {
             refreshing = false;
             if (mSwipeLayout != null) {
-                mSwipeLayout.c();
+                mSwipeLayout.finishRefresh();
                 tipsTv1.setText("松开即可刷新");
             }
         }
@@ -1200,7 +1200,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         rewardLv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.bytedance.applog.tracker.a.onClick(v);
+                                com.bytedance.applog.tracker.Tracker.onClick(v);
                                 RewardPersonActivity.start(ZhiboActivity.this, 7, (int) d.id);
                             }
                         });
@@ -1260,7 +1260,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                                 rewardLv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        com.bytedance.applog.tracker.a.onClick(v);
+                                        com.bytedance.applog.tracker.Tracker.onClick(v);
                                         RewardPersonActivity.start(ZhiboActivity.this, 7, (int) detail4.id);
                                     }
                                 });
@@ -1330,7 +1330,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         mLayoutPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!playStarted) {
                     return;
                 }
@@ -1366,9 +1366,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         playerBottomLayout.setVisibility(View.GONE);
                         playStatus.setVisibility(View.GONE);
                         playCurrentPosition.setVisibility(View.GONE);
-                        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.c.g_2.d(ZhiboActivity.this) && !a) {
+                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -1384,7 +1384,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                                     @Override
                                     public void onLeftClick() {
-                                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                                         mImageView.setVisibility(View.GONE);
                                         tipsTv.setVisibility(View.GONE);
                                         vodPlayer.resume();
@@ -1503,7 +1503,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 mReward.setVisibility(View.GONE);
             }
             mReward.setOnClickListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (LoginSession.getInstance().isLoggedIn()) {
                     if (detail4 == null) {
                         return;
@@ -1556,10 +1556,10 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mNewMsg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     mNewMsg.setVisibility(View.GONE);
                     if (mSwipeLayout != null) {
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     page = 1;
                     loadLiveList();
@@ -1596,12 +1596,12 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    com.bytedance.applog.tracker.a.t(seekBar);
+                    com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
                     if (livePlayer != null) {
                         livePlayer.seek(seekBar.getProgress() / 1000);
                     }
-                    g.b.a.a.a rn = new g.b.a.a.a();
-                    rn.b(new Runnable() {
+                    com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                    rn.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             seeking = false;
@@ -1627,13 +1627,13 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    com.bytedance.applog.tracker.a.t(seekBar);
+                    com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
                     // this bar belongs to the on-demand player
                     if (vodPlayer != null) {
                         vodPlayer.seek(seekBar.getProgress() / 1000);
                     }
-                    g.b.a.a.a rn = new g.b.a.a.a();
-                    rn.b(new Runnable() {
+                    com.badoo.mobile.util.WeakHandler rn = new com.badoo.mobile.util.WeakHandler();
+                    rn.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             seeking = false;
@@ -1647,7 +1647,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         // Locking hides the fullscreen and back buttons. setRequestedOrientation then turns every
         // request into landscape until unlocked.
         mLandscapeLock.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             if (orientationLocked) {
                 orientationLocked = false;
                 mLandscapeLock.setImageResource(R.mipmap.ic_landscape_unlock);
@@ -1711,11 +1711,11 @@ public class ZhiboActivity extends CommonBottomActivity implements
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         danmakuStarted = false;
         if (mDanmakuView != null) {
-            mDanmakuView.u();
+            mDanmakuView.release();
             mDanmakuView = null;
         }
         if (countdownTimer != null) {
-            countdownTimer.d(null);
+            countdownTimer.removeCallbacksAndMessages(null);
             countdownTask = null;
             countdownTimer = null;
         }
@@ -1782,9 +1782,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mVideoViewShadow.setVisibility(View.GONE);
             playerBottomLayout.setVisibility(View.GONE);
             playStatus.setVisibility(View.GONE);
-            boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-            boolean b = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true);
-            if (!me.jessyan.art.c.g_2.d(this) && !a) {
+            boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+            boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+            if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
                 if (!b) {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(this);
                     builder.setLeftText("土豪随意");
@@ -1799,7 +1799,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
                         @Override
                         public void onLeftClick() {
-                            me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", true);
+                            me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                             mImageView.setVisibility(View.GONE);
                             livePlayer.resume();
                             playStatus.setImageResource(R.mipmap.ic_pause);
@@ -1868,8 +1868,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        boolean a = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false);
-        if (!me.jessyan.art.c.g_2.d(this) && !a) {
+        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
             if (livePlayer != null) {
                 livePlayer.pause();
                 mVideoView.onPause();
@@ -1880,8 +1880,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 mVideoView.onResume();
             }
         }
-        if (mDanmakuView != null && mDanmakuView.n() && mDanmakuView.m()) {
-            mDanmakuView.w();
+        if (mDanmakuView != null && mDanmakuView.isPrepared() && mDanmakuView.isPaused()) {
+            mDanmakuView.resume();
         }
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }

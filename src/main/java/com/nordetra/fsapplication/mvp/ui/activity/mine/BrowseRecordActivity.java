@@ -103,7 +103,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -131,7 +131,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 // 停止刷新动画
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -166,7 +166,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
 
     @Override
     public PersonPresenter1 obtainPresenter() {
-        return new PersonPresenter1(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter1(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -356,7 +356,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
         dialog.setConfirmText("确认");
         dialog.setCancelText("取消");
         dialog.setConfirmClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
             ApplicationInitializer.getInstance().clearCards(userId);
             emptyView.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
         });
 
         dialog.setCancelClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.show();

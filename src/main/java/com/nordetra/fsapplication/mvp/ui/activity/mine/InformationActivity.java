@@ -15,7 +15,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSettingActiv
 import com.nordetra.fsapplication.mvp.ui.fragment.FindFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.InformationFragment;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.google.android.material.R;
+import com.nordetra.fsapplication.R;
 
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.Message;
@@ -65,15 +65,15 @@ public class InformationActivity extends BaseActivity {
 			
 			// The fragment goes into R.id.container, the same id the view binder uses for the
 			// container field.
-			FragmentTransaction transaction = getSupportFragmentManager().m();
-			transaction.q(R.id.container, new InformationFragment());
-			transaction.h();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new InformationFragment());
+			transaction.commit();
 		}
 		else if (fragmentType == 2) {
 			titleBar.setTitle("发现");
-			FragmentTransaction transaction = getSupportFragmentManager().m();
-			transaction.q(R.id.container, new FindFragment());
-			transaction.h();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new FindFragment());
+			transaction.commit();
 		}
 	}
 

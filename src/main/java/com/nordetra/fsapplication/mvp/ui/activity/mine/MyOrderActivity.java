@@ -38,7 +38,7 @@ public class MyOrderActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MyOrderActivity extends BaseActivity<PersonPresenter> {
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 WebActivity.start(MyOrderActivity.this, AppConstants.webBaseUrl + "shop/index", "积分商城");
             }
         });

@@ -50,7 +50,7 @@ import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -67,7 +67,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -181,7 +181,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
      */
     public static void start(Context context, int position, String uid) {
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            me.jessyan.art.c.a.a(context, "该用户为游客");
+            me.jessyan.art.utils.ArtUtils.makeText(context, "该用户为游客");
             return;
         }
 
@@ -340,7 +340,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 mViewPager.getCurrentItem();
-                b clipPagerTitleView = new b(context);
+                ColorTransitionPagerTitleView clipPagerTitleView = new ColorTransitionPagerTitleView(context);
                 clipPagerTitleView.setNormalColor(getResources().getColor(2131099894));
                 clipPagerTitleView.setSelectedColor(getResources().getColor(2131099891));
                 clipPagerTitleView.setText(titleArray[index]);
@@ -350,7 +350,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
                     @Override
                     public void onClick(View v) {
                         // Reports the click to the applog tracker before switching page.
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         mViewPager.setCurrentItem(index);
                     }
                 });
@@ -491,8 +491,8 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
         if (currentFraction == 1 || currentFraction == 0) {
             ImmersionBar mImmersionBar = ImmersionBar.with(this);
             // true only when fully collapsed.
-            mImmersionBar.t0(currentFraction == 1);
-            mImmersionBar.J();
+            mImmersionBar.statusBarDarkFont(currentFraction == 1);
+            mImmersionBar.init();
         }
 
     }
@@ -684,11 +684,11 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
                 commonTipsDialog.setCancelText("取消");
                 commonTipsDialog.setConfirmText("确认");
                 commonTipsDialog.setCancelClickListener(v1 -> {
-                    com.bytedance.applog.tracker.a.onClick(v1);
+                    com.bytedance.applog.tracker.Tracker.onClick(v1);
                     commonTipsDialog.dismiss();
                 });
                 commonTipsDialog.setConfirmClickListener(v1 -> {
-                    com.bytedance.applog.tracker.a.onClick(v1);
+                    com.bytedance.applog.tracker.Tracker.onClick(v1);
                     commonTipsDialog.dismiss();
                     showLoading();
                     CommonParam params = new CommonParam();
@@ -746,7 +746,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
             // under that field, and "sessionid" carries the session.
             MultipartBody.Part pic_name = MultipartBody.Part.createFormData("pic_name", "Filedata");
             MultipartBody.Part sessionid = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
-            RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
             List<MultipartBody.Part> parts = new ArrayList<MultipartBody.Part>();// 创建一个list放置文件
             parts.add(pic_name);

@@ -54,7 +54,7 @@ public class PrivacyActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public PersonPresenter obtainPresenter() {
-        return new PersonPresenter(me.jessyan.art.c.a.b(this));
+        return new PersonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -65,9 +65,9 @@ public class PrivacyActivity extends BaseActivity<PersonPresenter> {
                 agreement = (AppAgreement) msg.obj;
                 stateMain();
                 if (isUserAgreement) {
-                    com.bytedance.applog.tracker.a.d(mContent, agreement.user_protocol_url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mContent, agreement.user_protocol_url);
                 } else {
-                    com.bytedance.applog.tracker.a.d(mContent, agreement.privacy_policy_url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mContent, agreement.privacy_policy_url);
                 }
             }
         } else {

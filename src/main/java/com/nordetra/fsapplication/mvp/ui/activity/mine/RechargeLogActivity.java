@@ -17,7 +17,7 @@ import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.RewardPayAdapter;
 import com.nordetra.fsapplication.reward.presenter.RewardPresenter;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -60,7 +60,7 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
 
     @Override
     public RewardPresenter obtainPresenter() {
-        return new RewardPresenter(me.jessyan.art.c.a.b(this));
+        return new RewardPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();//结束刷新
+                        refreshLayout.finishRefresh();//结束刷新
                         tipsTv.setText("松开即可刷新");
                     }
                 }

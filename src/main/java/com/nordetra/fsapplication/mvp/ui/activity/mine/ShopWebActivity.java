@@ -45,8 +45,8 @@ import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -89,7 +89,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
             public void handleMessage(android.os.Message message) {
                 switch (message.what) {
                     case 1:
-                        me.jessyan.art.c.a.a(ShopWebActivity.this, "");
+                        me.jessyan.art.utils.ArtUtils.makeText(ShopWebActivity.this, "");
                         ShopWebActivity.this.finish();
                         ShopWebActivity.this.startActivity(new Intent(ShopWebActivity.this, MyOrderActivity.class));
                         break;
@@ -98,7 +98,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
                     case 4:
                     case 5:
                     case 6:
-                        me.jessyan.art.c.a.a(ShopWebActivity.this, "");
+                        me.jessyan.art.utils.ArtUtils.makeText(ShopWebActivity.this, "");
                         break;
                     default:
                         break;
@@ -179,16 +179,16 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
     @Override
     protected void initImmersionBar() {
         //设置共同沉浸式样式
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.S(true);
-        mImmersionBar.U(18);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(18);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     private void loadPageIfOnline(){
         mUrl.contains("activity.m.duiba.com.cn");
-        if (g_2.c()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadUrl(mUrl);
         }
     }
@@ -196,7 +196,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-            rootView.setPadding(0, ImmersionBar.D(this),0,0);
+            rootView.setPadding(0, ImmersionBar.getStatusBarHeight(this),0,0);
         if(parseIntentExtras()){
             if (getIntent().getBooleanExtra("showShare",true)) {
                 rightView.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
             }
             mUserManager= LoginSession.getInstance();
 
-            boolean show = j_2.c().b(
+            boolean show = SharedPrefsHelper.getInstance().getBoolean(
                     "xinmeng_sharedpreference_first", false);
             if(show) {
                 mWxApi = WXAPIFactory.createWXAPI(this, "");
@@ -229,7 +229,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
             goahead.setColorFilter(Color.parseColor(""));
 
             mBack.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if(!mFinishOnBack) {
                     onBackPressed();
                 }else {
@@ -317,7 +317,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
 
     @Override
     public WebPresenter obtainPresenter() {
-        return new WebPresenter(me.jessyan.art.c.a.b(this));
+        return new WebPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
     @Override
     public void showMessage(String message) {
@@ -483,7 +483,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
     public void onLoginSuccess(String s) {
         mUserManager = LoginSession.getInstance();
         String js = "javascript:revelationid('"+escapeJs(mUserManager.getUser().id) + "','"+escapeJs(mUserManager.getUser().phone) + "','"+escapeJs(mUserManager.getUser().nickname)+"','"+ escapeJs(KeyboardUtils.getClientId())+"')";
-        com.bytedance.applog.tracker.a.d(webView,js);
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView,js);
         loadShopUrl();
     }
 

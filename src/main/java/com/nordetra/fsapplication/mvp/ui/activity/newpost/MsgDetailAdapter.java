@@ -18,7 +18,7 @@ import com.nordetra.fsapplication.mvp.modle.MsgDetailEntity;
 
 import java.util.List;
 
-import me.jessyan.art.http.imageloader.glide.b;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * @desc: 消息详情
@@ -61,7 +61,7 @@ public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
         } else {
             // The image loads through a target rather than into(msgImage), so the view's drawable
             // changes only when the load finishes.
-            b.b(mContext).load(item.getMin_image()).into(new SimpleTarget<Drawable>() {
+            GlideArt.with(mContext).load(item.getMin_image()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     msgImage.setImageDrawable(resource);
@@ -71,7 +71,7 @@ public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
         // One listener serves both avatars and the image, and the caller tells them apart by view
         // id. Text bubbles get no click. mOnItemClickListener must be set before any tap.
         View.OnClickListener onClickListener = view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             mOnItemClickListener.onItemClick(view, holder, item, position);
         };
         holder.setOnClickListener(R.id.civHead, onClickListener);

@@ -76,7 +76,7 @@ public class MoreTopicActivity extends BaseActivity<VideoPresenter>
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(this));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MoreTopicActivity extends BaseActivity<VideoPresenter>
         }
 
         mBack.setOnClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             finish();
         });
         stateLoading();

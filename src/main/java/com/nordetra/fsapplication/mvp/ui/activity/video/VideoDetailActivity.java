@@ -112,7 +112,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
+import me.jessyan.art.utils.NetworkUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -244,9 +244,9 @@ public class VideoDetailActivity
     final void hideLoadingFragment() {
         if (loadingFragment != null && loadingFragment.isAdded()) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction t = fm.m();
-            t.p(loadingFragment);
-            t.h();
+            FragmentTransaction t = fm.beginTransaction();
+            t.remove(loadingFragment);
+            t.commit();
             mFragmentContainer.setVisibility(View.GONE);
             loadingFragment.setCanDismiss(true);
         }
@@ -555,11 +555,11 @@ public class VideoDetailActivity
         dialog.setCancelText("取消");
         dialog.setConfirmText("确认");
         dialog.setCancelClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(view -> {
-            com.bytedance.applog.tracker.a.onClick(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
             deleteVideo(info);
         });
@@ -582,9 +582,9 @@ public class VideoDetailActivity
         loadingFragment.setCloseVisible(false);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction t = fm.m();
-        t.b(R.id.viewContainer, loadingFragment);
-        t.h();
+        FragmentTransaction t = fm.beginTransaction();
+        t.add(R.id.viewContainer, loadingFragment);
+        t.commit();
         mFragmentContainer.setVisibility(View.VISIBLE);
         loadingFragment.setCanDismiss(false);
     }
@@ -692,7 +692,7 @@ public class VideoDetailActivity
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(me.jessyan.art.c.a.b(this));
+        return new VideoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -1144,7 +1144,7 @@ public class VideoDetailActivity
             if (indulgeIsOut) {
                 //防沉迷时间到,弹窗强制退出
                 AntiAddictionManager.getInstance().showIndulgeDialog(VideoDetailActivity.this, v -> {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     finish();
                 });
                 return;
@@ -1156,7 +1156,7 @@ public class VideoDetailActivity
                     }
                     //防沉迷时间到,弹窗强制退出
                     AntiAddictionManager.getInstance().showIndulgeDialog(VideoDetailActivity.this, v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         finish();
                     });
                 };
@@ -1322,7 +1322,7 @@ public class VideoDetailActivity
             shareDialog.setCollected(info.is_fav);
         }
 
-        o.a.a.b("showShareDialog:" + shareTitle + "," + shareDesc + "," + shareImgUrl + "," + shareLink);
+        timber.log.Timber.e("showShareDialog:" + shareTitle + "," + shareDesc + "," + shareImgUrl + "," + shareLink);
         // Examples: title "T" with desc " " gives "T"/"T". Title "" with desc "d" gives "d"/"d".
         // Title " " with desc "d" gives "d"/"d". Title "T" with desc "d" stays as given.
         String realTitle;
@@ -1621,17 +1621,17 @@ public class VideoDetailActivity
                 // point and only the current player is resumed. When wifiConnected and
                 // pre_key_videoitem are both false, the data-use toast shows once and
                 // pre_key_item_first_tip is stored. Every branch resumes.
-                boolean showTip = me.jessyan.art.c.j_2.c()
-                        .b("pre_key_videoitem", false);
-                boolean itemfirstTip = me.jessyan.art.c.j_2.c()
-                        .b("pre_key_item_first_tip", false);
+                boolean showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                        .getBoolean("pre_key_videoitem", false);
+                boolean itemfirstTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                        .getBoolean("pre_key_item_first_tip", false);
 
-                boolean wifiConnected = g_2.d(this);
+                boolean wifiConnected = NetworkUtils.isWifi(this);
                 if (!wifiConnected && !showTip) {
                     if (!itemfirstTip) {
                         shortToast("当前为非Wi-Fi环境，请注意流量消耗");
-                        me.jessyan.art.c.j_2.c()
-                                .j("pre_key_item_first_tip", true);
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                .putBoolean("pre_key_item_first_tip", true);
                         currentPlayer.resume();
                     } else {
                         currentPlayer.resume();
@@ -1916,7 +1916,7 @@ public class VideoDetailActivity
             coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // Tapping the cover toggles the current player, not this page's own player.
                     if (currentPlayer != null && currentPlayer.isPlaying()) {
                         currentPlayer.pause();
@@ -1926,17 +1926,17 @@ public class VideoDetailActivity
                         playIcon.setVisibility(View.VISIBLE);
                     } else {
                         if (currentPlayer != null) {
-                            boolean showTip = me.jessyan.art.c.j_2.c()
-                                    .b("pre_key_videoitem", false);
-                            boolean itemfirstTip = me.jessyan.art.c.j_2.c()
-                                    .b("pre_key_item_first_tip", false);
+                            boolean showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                    .getBoolean("pre_key_videoitem", false);
+                            boolean itemfirstTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                    .getBoolean("pre_key_item_first_tip", false);
 
-                            boolean wifiConnected = g_2.d(VideoDetailActivity.this);
+                            boolean wifiConnected = NetworkUtils.isWifi(VideoDetailActivity.this);
                             if (!wifiConnected && !showTip) {
                                 if (!itemfirstTip) {
                                     shortToast("当前为非Wi-Fi环境，请注意流量消耗");
-                                    me.jessyan.art.c.j_2.c()
-                                            .j("pre_key_item_first_tip", true);
+                                    me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                            .putBoolean("pre_key_item_first_tip", true);
                                     currentPlayer.resume();
                                     if (playerView != null) {
                                         playerView.onResume();
@@ -1994,7 +1994,7 @@ public class VideoDetailActivity
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     if (LoginSession.getInstance().isLoggedIn()) {
                         VideoTracker.trackAuthorClick(info.user, null);
                         PersonalHomePageActivity.start(VideoDetailActivity.this, 2, "" + info.user.userid);
@@ -2029,7 +2029,7 @@ public class VideoDetailActivity
             like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     if (LoginSession.getInstance().isLoggedIn()) {
                         VideoTracker.trackLike(info);
                         // Both paths call addPraise. arg1 278 marks an unlike and 275 a like for
@@ -2060,7 +2060,7 @@ public class VideoDetailActivity
             view.findViewById(R.id.comment_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     showCommentPopup();
                 }
             });
@@ -2068,7 +2068,7 @@ public class VideoDetailActivity
             intune.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     if (info.by_img == 1) {
                         shortToast("暂不支持图片视频合拍");
                         return;
@@ -2092,7 +2092,7 @@ public class VideoDetailActivity
             view.findViewById(R.id.share_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a.onClick(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     Log.d("share_url", "share_url=" + info.share);
                     // Title and description both start as info.content. The link is info.share, or
                     // the shareUrl from the last arg1 16 reply when that is empty.
@@ -2121,7 +2121,7 @@ public class VideoDetailActivity
             holder.followButton = followButton;
             holder.loadingContainer = loadingContainer;
             videoView.setOnClickListener(v -> {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (holder.player != null
                         && holder.player.isPlaying()) { // 如果正在播放==》暂停
                     holder.player.pause();
@@ -2133,17 +2133,17 @@ public class VideoDetailActivity
                     }
                 } else { // 已经暂停了==》重新开始
                     if (currentPlayer != null) {
-                        boolean showTip = me.jessyan.art.c.j_2.c()
-                                .b("pre_key_videoitem", false);
-                        boolean itemfirstTip = me.jessyan.art.c.j_2.c()
-                                .b("pre_key_item_first_tip", false);
+                        boolean showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                .getBoolean("pre_key_videoitem", false);
+                        boolean itemfirstTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                .getBoolean("pre_key_item_first_tip", false);
 
-                        boolean wifiConnected = g_2.d(VideoDetailActivity.this);
+                        boolean wifiConnected = NetworkUtils.isWifi(VideoDetailActivity.this);
                         if (!wifiConnected && !showTip) {
                             if (!itemfirstTip) {
                                 shortToast("当前为非Wi-Fi环境，请注意流量消耗");
-                                me.jessyan.art.c.j_2.c()
-                                        .j("pre_key_item_first_tip", true);
+                                me.jessyan.art.utils.SharedPrefsHelper.getInstance()
+                                        .putBoolean("pre_key_item_first_tip", true);
                                 currentPlayer.resume();
                                 if (playerView != null) {
                                     playerView.onResume();
@@ -2224,7 +2224,7 @@ public class VideoDetailActivity
                 view.findViewById(R.id.shop_window).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         addAdvClick(info.id);
                         ShopWebActivity.start8(VideoDetailActivity.this, info.url, info.title, true);
                     }
@@ -2237,7 +2237,7 @@ public class VideoDetailActivity
                     tag.setVisibility(View.VISIBLE);
                     tagDivider.setVisibility(View.VISIBLE);
                     tag.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         VideoTopicActivity.start(VideoDetailActivity.this, info.tag.id, info.tag.rate == 1);
                     });
                 } else {
@@ -2260,7 +2260,7 @@ public class VideoDetailActivity
                     followButton.setVisibility(View.INVISIBLE);
                     deleteIcon.setVisibility(View.VISIBLE);
                     deleteIcon.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         showDeleteDialog(info);
                     });
 
@@ -2285,7 +2285,7 @@ public class VideoDetailActivity
                     followButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             if (LoginSession.getInstance().isLoggedIn()) {
                                 VideoTracker.trackFollow(info.user);
                                 CommonParam params = new CommonParam();
@@ -2318,7 +2318,7 @@ public class VideoDetailActivity
                     view.findViewById(R.id.view_all_reward_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             RewardPersonActivity.start(VideoDetailActivity.this,
                                     3,
                                     info.id);
@@ -2346,7 +2346,7 @@ public class VideoDetailActivity
                     view.findViewById(R.id.reward_btn2).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.tracker.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             if (LoginSession.getInstance().isLoggedIn()) {
                                 // The last dialog argument is 1 with no config or with both coin
                                 // and score on, 2 for coin only, and 3 for score only. With
@@ -2376,7 +2376,7 @@ public class VideoDetailActivity
                     groupRewardView.setVisibility(View.GONE);
                     rewardPromptArea.setVisibility(View.VISIBLE);
                     rewardPromptArea.setOnClickListener(v -> {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (LoginSession.getInstance().isLoggedIn()) {
                             if (RewardConfigHolder.rewardConfig == null
                                     || (RewardConfigHolder.rewardConfig.short_video.coin == 1

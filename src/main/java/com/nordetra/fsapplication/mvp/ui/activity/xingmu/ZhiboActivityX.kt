@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.isVisible
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.base.ktui.activities.BaseStateLoadingActivity
@@ -130,12 +131,12 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     private var tapCount: Int = 0
 
     // 点赞计时器
-    private var likeTimer: g.b.a.a.a? = null
-    private val mainBarTimer: g.b.a.a.a by lazy {
-        g.b.a.a.a()
+    private var likeTimer: com.badoo.mobile.util.WeakHandler? = null
+    private val mainBarTimer: com.badoo.mobile.util.WeakHandler by lazy {
+        com.badoo.mobile.util.WeakHandler()
     }
-    private val liveBarTimer: g.b.a.a.a by lazy {
-        g.b.a.a.a()
+    private val liveBarTimer: com.badoo.mobile.util.WeakHandler by lazy {
+        com.badoo.mobile.util.WeakHandler()
     }
 
     /**
@@ -151,26 +152,26 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
      */
     private fun setControlsVisible(show: Boolean) {
         if (fl_bottom != null) {
-            androidx.core.i.d0.b(fl_bottom, show)
+            fl_bottom.isVisible = show
         }
         if (fl_heade != null) {
-            androidx.core.i.d0.b(fl_heade, show)
+            fl_heade.isVisible = show
         }
-        mainBarTimer.d(null)
+        mainBarTimer.removeCallbacksAndMessages(null)
         if (show) {
-            mainBarTimer.b({ setControlsVisible(false) }, 5000)
+            mainBarTimer.postDelayed({ setControlsVisible(false) }, 5000)
         }
     }
     private fun setLiveControlsVisible(show: Boolean) {
         if (fl_bottom2 != null) {
-            androidx.core.i.d0.b(fl_bottom2, show)
+            fl_bottom2.isVisible = show
         }
         if (fl_heade2 != null) {
-            androidx.core.i.d0.b(fl_heade2, show)
+            fl_heade2.isVisible = show
         }
-        liveBarTimer.d(null)
+        liveBarTimer.removeCallbacksAndMessages(null)
         if (show) {
-            liveBarTimer.b({ setLiveControlsVisible(false) }, 5000)
+            liveBarTimer.postDelayed({ setLiveControlsVisible(false) }, 5000)
         }
     }
 
@@ -346,14 +347,14 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         }
         pre_pager?.adapter = TabPagerAdapter(supportFragmentManager, mtabItems, this)
         magic_indicator.removeAllViews()
-        val commonNavigator = net.lucode.hackware.magicindicator.e.d.a(this)
-        val adapter = object : net.lucode.hackware.magicindicator.e.d.b.a() {
+        val commonNavigator = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this)
+        val adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return mtabItems.size
             }
 
-            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.e.d.b.d_2 {
-                val titleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+                val titleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                 titleView.setSelectedColor(resources.getColor(R.color.color_9b6e14))
                 titleView.setNormalColor(resources.getColor(R.color.color_333333))
                 titleView.text = mtabItems[index].title
@@ -362,7 +363,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 titleView.setOnClickListener {
                     pre_pager?.setCurrentItem(index)
                 }
-                titleView.setPadding(com.scwang.smart.refresh.layout.e.b.c(12f), 0, com.scwang.smart.refresh.layout.e.b.c(12f), 0)
+                titleView.setPadding(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0)
                 return titleView
             }
 
@@ -371,43 +372,43 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 return 1f
             }
 
-            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.e.d.b.c_2 {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 return createDefaultIndicator(context)
             }
         }
         commonNavigator.setAdapter(adapter)
         magic_indicator?.setNavigator(commonNavigator)
         commonNavigator.titleContainer?.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        net.lucode.hackware.magicindicator.c_2.a(magic_indicator, pre_pager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magic_indicator, pre_pager)
     }
 
     private var danmakuContext //弹幕上下文
-            : j.a.a.b.a.r.d_2? = null
+            : master.flame.danmaku.danmaku.model.android.DanmakuContext? = null
 
     private fun setupDanmaku() {
-        danmaku_view.h(true)
-        danmaku_view.setCallback(object : j.a.a.a.c_2.d_2 {
-            override fun a() {}
-            override fun c() {
-                danmaku_view.z()
+        danmaku_view.enableDanmakuDrawingCache(true)
+        danmaku_view.setCallback(object : master.flame.danmaku.controller.DrawHandler.Callback {
+            override fun drawingFinished() {}
+            override fun prepared() {
+                danmaku_view.start()
             }
 
-            override fun b(timer: j.a.a.b.a.f_2) {}
-            override fun d(danmaku: j.a.a.b.a.d_2) {}
+            override fun updateTimer(timer: master.flame.danmaku.danmaku.model.DanmakuTimer) {}
+            override fun danmakuShown(danmaku: master.flame.danmaku.danmaku.model.BaseDanmaku) {}
         })
-        danmakuContext = j.a.a.b.a.r.d_2.b()
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create()
         //弹幕最大滚动行数, 类型1为从右向左滚动的弹幕
         val maxLinesPair = HashMap<Int, Int>()
         maxLinesPair[1] = 5 // 滚动弹幕最大显示5行
         val overlappingEnablePair: MutableMap<Int, Boolean> = HashMap()
         overlappingEnablePair[1] = true
-        danmakuContext?.m(2, 3f)?.n(false)?.r(1.2f)?.q(1.2f)?.p(maxLinesPair)?.j(overlappingEnablePair)
-        danmaku_view.t(ZhiboPagerBuilder(), danmakuContext)
+        danmakuContext?.setDanmakuStyle(2, 3f)?.setDuplicateMergingEnabled(false)?.setScrollSpeedFactor(1.2f)?.setScaleTextSize(1.2f)?.setMaximumLines(maxLinesPair)?.preventOverlapping(overlappingEnablePair)
+        danmaku_view.prepare(ZhiboPagerBuilder(), danmakuContext)
     }
 
     private fun pauseDanmaku() {
-        if (danmaku_view != null && danmaku_view.n()) {
-            danmaku_view.q()
+        if (danmaku_view != null && danmaku_view.isPrepared()) {
+            danmaku_view.pause()
         }
     }
 
@@ -552,18 +553,18 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
      */
     private fun sendDanmaku(content: String, showScroll: Boolean) {
         if (TextUtils.isEmpty(content)) return
-        val item = danmakuContext?.s?.b(1)
+        val item = danmakuContext?.mDanmakuFactory?.createDanmaku(1)
         item?.let {
-            item.c = content
-            it.m = 5
-            it.k = ScreenUtils.dp2px(14f)
-            it.f = Color.WHITE
-            it.B(danmaku_view.currentTime)
+            item.text = content
+            it.padding = 5
+            it.textSize = ScreenUtils.dp2px(14f)
+            it.textColor = Color.WHITE
+            it.setTime(danmaku_view.currentTime)
             if (showScroll) {
-                it.l = Color.GREEN
+                it.borderColor = Color.GREEN
             }
         }
-        danmaku_view.g(item)
+        danmaku_view.addDanmaku(item)
     }
 
     /**
@@ -639,10 +640,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 runOnUiThread {
                     ll_dlnaing.isVisible = isPlaying
                     if (vw_image != null) {
-                        androidx.core.i.d0.b(vw_image, !isPlaying)
+                        vw_image.isVisible = !isPlaying
                     }
                     if (video_view != null) {
-                        androidx.core.i.d0.b(video_view, !isPlaying)
+                        video_view.isVisible = !isPlaying
                     }
                     if (isPlaying) {
                         pausePlayback()
@@ -661,10 +662,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             runOnUiThread {
                 ll_dlnaing.isVisible = it
                 if (vw_image != null) {
-                    androidx.core.i.d0.b(vw_image, !it)
+                    vw_image.isVisible = !it
                 }
                 if (video_view != null) {
-                    androidx.core.i.d0.b(video_view, !it)
+                    video_view.isVisible = !it
                 }
                 if (it) {
                     pausePlayback()
@@ -767,7 +768,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             // view is released first.
             if ((it.seat.isNullOrEmpty() && (it.isVerticalVideo || TextUtils.equals(zhiboId, "135012")) )) {
                 if (danmaku_view != null) {
-                    danmaku_view.u()
+                    danmaku_view.release()
                 }
                 finish()
                 return@observeLiveData
@@ -820,10 +821,10 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     }
 
     override fun onLoadError(throwable: Throwable) {
-        if(throwable is me.jessyan.art.c.f_2) {
+        if(throwable is me.jessyan.art.utils.ApiException) {
             // Codes 14 and 11 switch to loading state 3 with the message. Other errors of this
             // type only show a toast, and other throwable types are ignored.
-            if(throwable.d == 14 || throwable.d == 11){
+            if(throwable.code == 14 || throwable.code == 11){
                 loadingComplete(3, throwable.message)
             }else if(!TextUtils.isEmpty(throwable.message)){
                 shortToast(throwable.message ?: "")
@@ -863,7 +864,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             val select = !img_danmu.isSelected
             img_danmu.isSelected = select
             if (select) {
-                if (danmaku_view != null && danmaku_view.n()) {
+                if (danmaku_view != null && danmaku_view.isPrepared()) {
                     danmaku_view.visibility = View.GONE
                 }
             } else {
@@ -970,7 +971,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 // The bar is in milliseconds, and the player seeks in seconds. For example, 90500
                 // becomes 90.
                 livePlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ seeking = false }, 500)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ seeking = false }, 500)
                 ll_preview_end.isVisible = false
             }
         })
@@ -1029,7 +1030,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({
+                com.badoo.mobile.util.WeakHandler().postDelayed({
                     seeking = false
                 }, 500)
             }
@@ -1055,7 +1056,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         networkReceiver = NetworkChangeReceiver {
             // Reuses the -2301 error path of onPlayEvent, which shows the error tips, whenever a
             // connectivity change fails this check.
-            if (!me.jessyan.art.c.g_2.c()) {
+            if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(-2301, null)
             }
         }
@@ -1078,7 +1079,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 // Gesture seeking applies only to mp4 playback, where playType is 4.
                 if (playType == 4) {
                     VideoPlayer.getLazyInstance().seekTo(duration)
-                    g.b.a.a.a().b({
+                    com.badoo.mobile.util.WeakHandler().postDelayed({
                         seeking = false
                     }, 500)
                 }
@@ -1102,13 +1103,13 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             pager_bottom.setLoveCount(zhiboData.loves + tapCount)
             heart_layout.addHeart()
             if(likeTimer == null){
-                likeTimer = g.b.a.a.a()
+                likeTimer = com.badoo.mobile.util.WeakHandler()
             }
-            likeTimer?.d(null)
-            likeTimer?.b({
+            likeTimer?.removeCallbacksAndMessages(null)
+            likeTimer?.postDelayed({
                 zhiboViewModel.addLikes(zhiboData.id.toString(), tapCount)
                 tapCount = 0
-                likeTimer?.d(null)
+                likeTimer?.removeCallbacksAndMessages(null)
             }, 5000)
         } else {
             tapCount = 0
@@ -1255,12 +1256,12 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                     setControlsVisible(true)
                     video_view.isVisible = false
                     pausePlayback()
-                    UiHelper.updateVideoTips(if(event == -2301 && !me.jessyan.art.c.g_2.c()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
+                    UiHelper.updateVideoTips(if(event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
                     tipsBtn1.setOnClickListener {
                         if(beFastClick()){
                             return@setOnClickListener
                         }
-                        if (me.jessyan.art.c.g_2.c()) {
+                        if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                             video_view.isVisible = true
                             UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
                             resumePlayback()
@@ -1353,13 +1354,13 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         }
         tipsTv.isVisible = false
         playStatus.isSelected = false
-        val hasWarnedByVideo = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        val hasWarnedByVideoFirst = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
+        val hasWarnedByVideo = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        val hasWarnedByVideoFirst = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
         // The network prompt applies only before the first progress event and only when no stored
         // autoplay consent or VideoPlayer autoplay flag exists. The first time, a dialog appears.
         // After it is confirmed once, an inline tip with a play button replaces it. In both cases
         // playback waits for the user.
-        if(firstPlay && !me.jessyan.art.c.g_2.d(this) && !hasWarnedByVideo && !VideoPlayer.getLazyInstance().isAutoPlay) {
+        if(firstPlay && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !hasWarnedByVideo && !VideoPlayer.getLazyInstance().isAutoPlay) {
             if(hasWarnedByVideoFirst){
                 val dialog = TipsDialog<String>(this)
                 dialog.setCallback(object : TipsDialog.Callback<String> {
@@ -1369,7 +1370,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                     }
 
                     override fun onConfirm(t: String?) {
-                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", false)
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(video_view_shadow, lottie_playing, true)
                         livePlayer?.startPlay(url, playType)
                     }
@@ -1455,7 +1456,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 zhiboViewModel.addLikes(zhiboData.id.toString(), tapCount)
                 tapCount = 0
             }
-            likeTimer?.d(null)
+            likeTimer?.removeCallbacksAndMessages(null)
         }
         // While the replay overlay is open, back only closes the overlay and stays on the page.
         if(fl_player.visibility == View.VISIBLE){
@@ -1476,7 +1477,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         paused = false
         // A stored autoplay preference or the VideoPlayer flag decides whether the live stream
         // resumes or stays paused.
-        val isAutoPlay = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
+        val isAutoPlay = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
         if(isAutoPlay || VideoPlayer.getLazyInstance().isAutoPlay) {
             resumePlayback()
         } else {
@@ -1486,8 +1487,8 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             vodPlayer?.resume()
             video_view2.onResume()
         }
-        if (danmaku_view != null && danmaku_view.n() && danmaku_view.m()) {
-            danmaku_view.w()
+        if (danmaku_view != null && danmaku_view.isPrepared() && danmaku_view.isPaused()) {
+            danmaku_view.resume()
         }
     }
 
@@ -1521,7 +1522,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         pager_bottom.setmBaseDetail(null)
         if (danmaku_view != null) {
-            danmaku_view.u()
+            danmaku_view.release()
         }
     }
 

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -138,14 +139,14 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private var vodPlayer: TXVodPlayer? = null
     private var vodId: String? = null
     private var vodUrl: String? = null
-    private var danmakuContext: j.a.a.b.a.r.d_2? = null
+    private var danmakuContext: master.flame.danmaku.danmaku.model.android.DanmakuContext? = null
     private var danmakuActive = true
 
     private val resolutionItems by lazy { ArrayList<SelectorEntity>() }
     private var networkReceiver: NetworkChangeReceiver? = null
     private var videoSelectorDialog: VideoSelectorDialog? = null
-    private val barTimer by lazy { g.b.a.a.a() }
-    private val barTimer2 by lazy { g.b.a.a.a() }
+    private val barTimer by lazy { com.badoo.mobile.util.WeakHandler() }
+    private val barTimer2 by lazy { com.badoo.mobile.util.WeakHandler() }
     /**
      * 0 for rtmp, 1 for http flv, 4 for http mp4, 3 otherwise. 4 enables seeking, progress display
      * and the end panel.
@@ -182,7 +183,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
      * returning 730 sleeps 1230 ms. The loop stops early once danmakuActive is false.
      */
     private fun generateSomeDanmaku(newList: ArrayList<Comment>) {
-        o.a.a.b("test generateSomeDanmaku")
+        timber.log.Timber.e("test generateSomeDanmaku")
         if (danmakuContext == null) {
             initDanmaku()
         }
@@ -210,16 +211,16 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         if (TextUtils.isEmpty(content)) {
             return
         }
-        val danmaku = danmakuContext?.s?.b(1)
-        danmaku?.c = content
-        danmaku?.m = 5
-        danmaku?.k = ScreenUtils.spToPx(14f)
-        danmaku?.f = Color.WHITE
-        danmaku?.B(findViewById<DanmakuView>(R.id.danmaku_view).currentTime)
+        val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1)
+        danmaku?.text = content
+        danmaku?.padding = 5
+        danmaku?.textSize = ScreenUtils.spToPx(14f)
+        danmaku?.textColor = Color.WHITE
+        danmaku?.setTime(findViewById<DanmakuView>(R.id.danmaku_view).currentTime)
         if (withBorder) {
-            danmaku?.l = Color.GREEN
+            danmaku?.borderColor = Color.GREEN
         }
-        findViewById<DanmakuView>(R.id.danmaku_view).g(danmaku)
+        findViewById<DanmakuView>(R.id.danmaku_view).addDanmaku(danmaku)
     }
 
     //获取真正播放的url
@@ -260,22 +261,22 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         if (danmakuContext != null){
             return
         }
-        findViewById<DanmakuView>(R.id.danmaku_view).h(true)
-        findViewById<DanmakuView>(R.id.danmaku_view).setCallback(object : j.a.a.a.c_2.d_2 {
-            override fun d(danmaku: j.a.a.b.a.d_2) {}
-            override fun a() {}
-            override fun c() {
-                findViewById<DanmakuView>(R.id.danmaku_view).z()
+        findViewById<DanmakuView>(R.id.danmaku_view).enableDanmakuDrawingCache(true)
+        findViewById<DanmakuView>(R.id.danmaku_view).setCallback(object : master.flame.danmaku.controller.DrawHandler.Callback {
+            override fun danmakuShown(danmaku: master.flame.danmaku.danmaku.model.BaseDanmaku) {}
+            override fun drawingFinished() {}
+            override fun prepared() {
+                findViewById<DanmakuView>(R.id.danmaku_view).start()
             }
-            override fun b(timer: j.a.a.b.a.f_2) {}
+            override fun updateTimer(timer: master.flame.danmaku.danmaku.model.DanmakuTimer) {}
         })
-        danmakuContext = j.a.a.b.a.r.d_2.b()
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create()
         val maxLinesPair = HashMap<Int, Int>()
         maxLinesPair[1] = 5
         val overlappingEnablePair = HashMap<Int, Boolean>()
         overlappingEnablePair[1] = true
-        danmakuContext?.m(2, 3.0f)?.n(false)?.r(1.2f)?.q(1.2f)?.p(maxLinesPair)?.j(overlappingEnablePair)
-        findViewById<DanmakuView>(R.id.danmaku_view).t(DanmakuCallbackHolder(), danmakuContext)
+        danmakuContext?.setDanmakuStyle(2, 3.0f)?.setDuplicateMergingEnabled(false)?.setScrollSpeedFactor(1.2f)?.setScaleTextSize(1.2f)?.setMaximumLines(maxLinesPair)?.preventOverlapping(overlappingEnablePair)
+        findViewById<DanmakuView>(R.id.danmaku_view).prepare(DanmakuCallbackHolder(), danmakuContext)
     }
 
     /**
@@ -302,15 +303,15 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
 
         // initTabs runs on each info load, so the old navigator views are removed first.
         findViewById<MagicIndicator>(R.id.magic_indicator).removeAllViews()
-        val navigatorPre = net.lucode.hackware.magicindicator.e.d.a(this)
-        navigatorPre.setAdapter(object : net.lucode.hackware.magicindicator.e.d.b.a() {
+        val navigatorPre = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this)
+        navigatorPre.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             override fun getCount() = mtabItems.size
 
-            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.e.d.b.c_2 =
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator =
                 createDefaultIndicator(context)
 
-            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.e.d.b.d_2 {
-                val clipPagerTitleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+                val clipPagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                 clipPagerTitleView.setSelectedColor(getResources().getColor(2131099891))
                 clipPagerTitleView.setNormalColor(getResources().getColor(2131099893))
                 clipPagerTitleView.text = mtabItems[index].title
@@ -318,9 +319,9 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 clipPagerTitleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 clipPagerTitleView.setOnClickListener { findViewById<ViewPager?>(R.id.pre_pager)?.setCurrentItem(index) }
                 clipPagerTitleView.setPadding(
-                        com.scwang.smart.refresh.layout.e.b.c(12f),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f),
                         0,
-                        com.scwang.smart.refresh.layout.e.b.c(12f),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f),
                     0
                 )
                 return clipPagerTitleView
@@ -334,7 +335,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         navigatorPre.run {
             titleContainer?.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         }
-        net.lucode.hackware.magicindicator.c_2.a(findViewById<MagicIndicator>(R.id.magic_indicator), findViewById<ViewPager?>(R.id.pre_pager))
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.magic_indicator), findViewById<ViewPager?>(R.id.pre_pager))
     }
 
     private fun bindZhiboDetail() {
@@ -520,33 +521,33 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private fun setBottomBarVisible(visible: Boolean) {
         val fl_bottom= findViewById<LinearLayout?>(R.id.fl_bottom)
         fl_bottom?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
         val fl_heade= findViewById<LinearLayout?>(R.id.fl_heade)
         fl_heade?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
-        barTimer.d(null)
-        if (visible) barTimer.b({ setBottomBarVisible(false) }, 5000L)
+        barTimer.removeCallbacksAndMessages(null)
+        if (visible) barTimer.postDelayed({ setBottomBarVisible(false) }, 5000L)
     }
 
 
     private fun setSecondBottomBarVisible(visible: Boolean) {
         val fl_bottom2= findViewById<LinearLayout?>(R.id.fl_bottom2)
         fl_bottom2?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
         val fl_heade2= findViewById<LinearLayout?>(R.id.fl_heade2)
         fl_heade2?.apply {
-            androidx.core.i.d0.b(this, visible)
+            this.isVisible = visible
         }
-        barTimer2.d(null)
-        if (visible) barTimer2.b({ setSecondBottomBarVisible(false) }, 5000L)
+        barTimer2.removeCallbacksAndMessages(null)
+        if (visible) barTimer2.postDelayed({ setSecondBottomBarVisible(false) }, 5000L)
     }
 
     private fun pauseDanmaku() {
         if (findViewById<DanmakuView?>(R.id.danmaku_view) != null) {
-            if (findViewById<DanmakuView>(R.id.danmaku_view).n()) findViewById<DanmakuView>(R.id.danmaku_view).q()
+            if (findViewById<DanmakuView>(R.id.danmaku_view).isPrepared()) findViewById<DanmakuView>(R.id.danmaku_view).pause()
         }
     }
 
@@ -603,12 +604,12 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         }
         findViewById<TextView>(R.id.tipsTv).visibility = View.GONE
         findViewById<ImageView>(R.id.playStatus).isSelected = false
-        val networkConnect = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        val showTip = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
+        val networkConnect = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        val showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
         // The wait-for-user path runs only on the first launch, when the g_2.d check fails and
         // neither the stored "pre_key_videoitem" flag nor VideoPlayer auto-play is set. Later
         // calls play straight away.
-        if (firstLaunch && !me.jessyan.art.c.g_2.d(this) && !networkConnect && !VideoPlayer.getInstance().isAutoPlay) {
+        if (firstLaunch && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !networkConnect && !VideoPlayer.getInstance().isAutoPlay) {
             // The first-tip preference defaults to true. Confirming the dialog stores false, so
             // later first launches show the inline tip bar instead.
             if (showTip) {
@@ -620,7 +621,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     }
 
                     override fun onEnsure(note: String?) {
-                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", false)
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(findViewById<FrameLayout>(R.id.video_view_shadow),
                                 findViewById<LottieAnimationView>(R.id.lottie_playing), true)
                         livePlayer?.startPlay(url, playType)
@@ -717,7 +718,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 if (isSelected) {
                     val danmakuView = this@ZhiboActivityXV.findViewById<DanmakuView?>(R.id.danmaku_view)
                     if (danmakuView != null) {
-                        if (danmakuView.n()) {
+                        if (danmakuView.isPrepared()) {
                             danmakuView.visibility = View.GONE
                         }
                     }
@@ -830,7 +831,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     dlnaModel.seekTo(UiHelper.formatDuration(seekBar.progress))
                 }
                 livePlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ isSeeking = false }, 500L)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
                 findViewById<LinearLayout>(R.id.ll_preview_end).visibility = View.GONE
             }
         })
@@ -892,7 +893,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress / 1000)
-                g.b.a.a.a().b({ isSeeking = false }, 500L)
+                com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
             }
         })
         findViewById<TextView>(R.id.tv_fun_definition).setOnClickListener {
@@ -912,7 +913,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         // Connectivity changes feed -2301 into onPlayEvent when the g_2.c check fails, so the
         // normal error path shows the tip. Registered here and unregistered in onDestroy.
         networkReceiver = NetworkChangeReceiver {
-            if (!me.jessyan.art.c.g_2.c()) {
+            if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(-2301, null)
             }
         }
@@ -942,7 +943,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 when (playType) {
                     4 -> {
                         VideoPlayer.getInstance().seekTo(seek)
-                        g.b.a.a.a().b({ isSeeking = false }, 500L)
+                        com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
                     }
                 }
             }
@@ -1050,7 +1051,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         findViewById<PageBottomBar>(R.id.pager_bottom).setmBaseDetail(null)
         if (findViewById<DanmakuView?>(R.id.danmaku_view) != null) {
-            findViewById<DanmakuView>(R.id.danmaku_view).u()
+            findViewById<DanmakuView>(R.id.danmaku_view).release()
         }
     }
 
@@ -1116,8 +1117,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
      * message when it is non-empty.
      */
     override fun onLoadError(throwable: Throwable) {
-        if (throwable is me.jessyan.art.c.f_2) {
-            if (throwable.d == 14 || throwable.d == 11) {
+        if (throwable is me.jessyan.art.utils.ApiException) {
+            if (throwable.code == 14 || throwable.code == 11) {
                 loadingComplete(3, throwable.message)
             } else if (!TextUtils.isEmpty(throwable.message)) {
                 shortToast(throwable.message ?: "")
@@ -1251,7 +1252,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     findViewById<TXCloudVideoView>(R.id.video_view).visibility = View.GONE
                     pausePlayback()
                     UiHelper.updateVideoTips(
-                        if (event == -2301 && !me.jessyan.art.c.g_2.c())
+                        if (event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable())
                             TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR,
                             findViewById<TextView>(R.id.tipsTv), findViewById<LinearLayout>(R.id.ll_btns),
                             findViewById<TextView>(R.id.tipsBtn1), findViewById<TextView>(R.id.tipsBtn2))
@@ -1259,7 +1260,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                         if (beFastClick())
                             return@setOnClickListener
                         // Retry does nothing unless the same check now passes.
-                        if (me.jessyan.art.c.g_2.c()) {
+                        if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                             findViewById<TXCloudVideoView>(R.id.video_view).visibility = View.VISIBLE
                             UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, findViewById<TextView>(R.id.tipsTv),
                                     findViewById<LinearLayout>(R.id.ll_btns), findViewById<TextView>(R.id.tipsBtn1),
@@ -1279,8 +1280,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     override fun onResume() {
         super.onResume()
         paused = false
-        val auto = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        if (!me.jessyan.art.c.g_2.d(this) && !auto) {
+        val auto = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !auto) {
             pausePlayback()
         } else { // 重新开始播放
             resumePlayback()
@@ -1290,9 +1291,9 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             findViewById<TXCloudVideoView>(R.id.video_view2).onResume()
         }
         if (findViewById<DanmakuView?>(R.id.danmaku_view) != null) {
-            if (findViewById<DanmakuView>(R.id.danmaku_view).n()) {
-                if (findViewById<DanmakuView>(R.id.danmaku_view).m()) {
-                    findViewById<DanmakuView>(R.id.danmaku_view).w()
+            if (findViewById<DanmakuView>(R.id.danmaku_view).isPrepared()) {
+                if (findViewById<DanmakuView>(R.id.danmaku_view).isPaused()) {
+                    findViewById<DanmakuView>(R.id.danmaku_view).resume()
                 }
             }
         }
@@ -1309,10 +1310,10 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 runOnUiThread {
                     findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = if (isPlaying) View.VISIBLE else View.GONE
                     findViewById<ImageView?>(R.id.vw_image)?.let {
-                        androidx.core.i.d0.b(it, !isPlaying)
+                        it.isVisible = !isPlaying
                     }
                     findViewById<TXCloudVideoView?>(R.id.video_view)?.let {
-                        androidx.core.i.d0.b(it, !isPlaying)
+                        it.isVisible = !isPlaying
                     }
                     if (isPlaying) pausePlayback()
                     else resumePlayback()
@@ -1328,10 +1329,10 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             runOnUiThread {
                 findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = if (isPlaying) View.VISIBLE else View.GONE
                 findViewById<ImageView?>(R.id.vw_image)?.let {
-                    androidx.core.i.d0.b(it, !isPlaying)
+                    it.isVisible = !isPlaying
                 }
                 findViewById<TXCloudVideoView?>(R.id.video_view)?.let {
-                    androidx.core.i.d0.b(it, !isPlaying)
+                    it.isVisible = !isPlaying
                 }
                 if (isPlaying) pausePlayback()
                 else resumePlayback()

@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.widget.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -72,7 +72,7 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Intent intent = new Intent();
                 intent.putExtra("video_choose", JsonUtils.toJsonString(adapter.getData()));
                 setResult(RESULT_OK, intent);
@@ -199,7 +199,7 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(a.b(this));
+        return new YDCBPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -49,9 +49,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0;
-import k.w;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import me.jessyan.art.mvp.Message;
 
@@ -130,7 +130,7 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
         tv_choose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 ChooseOrTakeVideoActivity.start(UploadVideoActivity.this, 106, 0, 120000);
             }
@@ -138,7 +138,7 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
         tv_take.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
                 startActivity(new Intent(UploadVideoActivity.this, TCVideoRecordActivity.class));
                 // This screen closes, so recording continues in a new flow rather than returning
@@ -149,7 +149,7 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
         v.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
             }
         });
@@ -226,7 +226,7 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
 
     @Override
     public YDCBPresenter obtainPresenter() {
-        return new YDCBPresenter(me.jessyan.art.c.a.b(this));
+        return new YDCBPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public void uploadImage(String filePath) {
@@ -239,12 +239,12 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
         }
         // Three form parts are sent in the order added: pic_name, the file under "Filedata", and
         // then sessionid.
-        x.b picBody = x.b.b("pic_name", "Filedata");
-        x.b sessionBody = x.b.b("sessionid", LoginSession.getInstance().getSessionId());
-        c0 body = c0.create(w.d("multipart/form-data"), file);
-        x.b partBody = x.b.c("Filedata", file.getName(), body);
+        MultipartBody.Part picBody = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part sessionBody = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part partBody = MultipartBody.Part.createFormData("Filedata", file.getName(), body);
 
-        List<x.b> list = new ArrayList<>();
+        List<MultipartBody.Part> list = new ArrayList<>();
         list.add(picBody);
         list.add(partBody);
         list.add(sessionBody);

@@ -106,7 +106,7 @@ class HomeCardAdapter2(
     // fires it twice. Returns the holder so calls can chain.
     private fun CommonHolder.preloadIfNeeded(item: HomeCardEntity): CommonHolder {
         if (flagOfPreload(null) && item.isPreload) {
-            o.a.a.b("paging-homepagePreload-------$item")
+            timber.log.Timber.e("paging-homepagePreload-------$item")
             item.isPreload = false
             flagOfPreload(item)
         }
@@ -391,7 +391,7 @@ class HomeCardAdapter2(
             val indicator = holder.getView<View>(R.id.magic_indicator) as MagicIndicator
             // Clears the navigator left on a recycled indicator before a new one is set.
             indicator.removeAllViews()
-            val circleNavigator = net.lucode.hackware.magicindicator.e.c.a(mContext)
+            val circleNavigator = net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator(mContext)
             circleNavigator.setCircleCount(bannerSize)
             circleNavigator.setCircleColor(getColor(mContext, R.color.colorPrimary))
             circleNavigator.setStrokeWidth(0)

@@ -36,11 +36,11 @@ internal class ItemSelectListener(
         // The cover and its click target switch to the new item. The old drawable is the
         // placeholder, so the cover doesn't go blank.
         val imageView = this.holder.getView<ImageView>(R.id.iv_cover)
-        me.jessyan.art.http.imageloader.glide.b.b(outer.ctx).load(content.image)
+        me.jessyan.art.http.imageloader.glide.GlideArt.with(outer.ctx).load(content.image)
             .placeholder(imageView.drawable)
             .into(imageView)
         imageView.setOnClickListener {
-            com.bytedance.applog.tracker.a.onClick(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             outer.defaultJump(content, this.position, -1)
         }
         // A full refresh lets every child redraw its selection state.

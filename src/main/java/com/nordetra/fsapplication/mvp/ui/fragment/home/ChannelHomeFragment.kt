@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.app.AppConstants
@@ -62,9 +63,9 @@ import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
-import me.jessyan.art.c.f_2
-import me.jessyan.art.c.g_2
-import me.jessyan.art.c.j_2
+import me.jessyan.art.utils.ApiException
+import me.jessyan.art.utils.NetworkUtils
+import me.jessyan.art.utils.SharedPrefsHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.simple.eventbus.Subscriber
 
@@ -86,7 +87,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     // 列表视频自动播放区域的上边界
     private val topLimit by lazy {
-        88.toPX() + ImmersionBar.D(requireActivity())
+        88.toPX() + ImmersionBar.getStatusBarHeight(requireActivity())
     }
 
     private var scrollOffset = 0
@@ -137,7 +138,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
      */
     private var currentPlayingPos = 0
 
-    private val delayHandler = g.b.a.a.a()
+    private val delayHandler = com.badoo.mobile.util.WeakHandler()
     private var pendingPlayTask: PlayingItemRunnable? = null
     private var soundEnabled = true
     private var playingEntity: HomeCardEntity? = null
@@ -249,8 +250,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         // The tip dialog shows at most once, because the flag is cleared before it opens. Ignoring
         // it calls this method again, and with the flag now false the video plays. Confirming
         // opens settings and does not play.
-        if (j_2.c().b("pre_key_item_first_tap", true) && g_2.d(activity)) {
-            j_2.c().j("pre_key_item_first_tap", false)
+        if (SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tap", true) && NetworkUtils.isWifi(activity)) {
+            SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tap", false)
             val dialogBuilder = TipsDialog.Builder(mContext)
             dialogBuilder.setContent("Wi-Fi状态下已开启列表自动播放，可在设置中关闭")
             dialogBuilder.setConfirmText("前往")
@@ -285,7 +286,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
     }
 
     private fun playVideo() {
-        o.a.a.b("function playVideo")
+        timber.log.Timber.e("function playVideo")
         coverView?.visibility = View.VISIBLE
         secondaryCoverView?.visibility = View.VISIBLE
         playButtonView?.visibility = View.VISIBLE
@@ -315,7 +316,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     val playButton = childAt.findViewById<View>(2131298859)
                     val videoRect = Rect()
                     val _name = item.name ?: item.title
-                    o.a.a.b(
+                    timber.log.Timber.e(
                         ChannelHomeFragment::class.java.simpleName + "-firstVisibleItem=" + firstVisiblePosition + " i=" + i +
                                 " itemPos=" + itemPos + " visibleCount" + visibleCount + "  childAt=" +
                                 (firstVisiblePosition + i + mAdapter!!.headSize) + "  item=" + _name
@@ -357,7 +358,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             if (pendingPlayTask != null) {
                 // 判断是否当前正在播放
                 if (pendingPlayTask?.position == currentPlayingPos) {
-                    o.a.a.b("runnable?.position ==currentPlayingPos")
+                    timber.log.Timber.e("runnable?.position ==currentPlayingPos")
                     if (vodPlayer == null || !vodPlayer!!.isPlaying) {
                         vodPlayer?.resume()
                         playerView?.onResume()
@@ -369,13 +370,13 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     secondaryCoverView?.visibility = View.GONE
                     secondaryCoverView?.visibility = View.GONE
                     soundToggleView?.let {
-                        androidx.core.i.d0.b(it, soundEnabled)
+                        it.isVisible = soundEnabled
                     }
                     return
                 }
                 // Switching to another card cancels the old task, clears the old view's frame and
                 // pauses the player. It then reports the stop before a new task is scheduled.
-                delayHandler.c(pendingPlayTask)
+                delayHandler.removeCallbacks(pendingPlayTask)
                 pendingPlayTask?.videoView?.let {
                     it.onPause()
                     it.clearLastFrame(true)
@@ -390,7 +391,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             // runs, so a card that has scrolled away by then is not played.
             val task = PlayingItemRunnable(bestVideoView, currentPlayingPos)
             pendingPlayTask = task
-            delayHandler.b(task, 400L)
+            delayHandler.postDelayed(task, 400L)
         } else {
             playerView = null
             secondaryCoverView?.visibility = View.VISIBLE
@@ -405,7 +406,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             }
             if (pendingPlayTask != null) {
                 pendingPlayTask?.videoView = null
-                delayHandler.c(pendingPlayTask)
+                delayHandler.removeCallbacks(pendingPlayTask)
                 pendingPlayTask = null
             }
         }
@@ -633,7 +634,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 item.content.addAll(cardEntities)
                 loadingComplete(true, hasItems(cardEntities))
             } else {
-                o.a.a.b("tessssst newsdata else=" + cardEntities)
+                timber.log.Timber.e("tessssst newsdata else=" + cardEntities)
                 val start = mItems.size
                 val objects = mItems.filter { postEntity ->
                     postEntity.content != null && hasItems(postEntity.content) &&
@@ -744,7 +745,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     oldState: RefreshState,
                     newState: RefreshState
                 ) {
-                    o.a.a.b("onStateChanged  newState=$newState")
+                    timber.log.Timber.e("onStateChanged  newState=$newState")
                     if (!hasAdvSecondFloor) {
                         return
                     }
@@ -806,7 +807,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 if (newState != 0) {
                     return
                 }
-                if (j_2.c().b("pre_key_videolist", true) && g_2.d(activity)) {
+                if (SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true) && NetworkUtils.isWifi(activity)) {
                     // A video that is still inside the play zone keeps playing. If it has left,
                     // playVideo picks another card.
                     if (vodPlayer != null && vodPlayer!!.isPlaying && playerView != null) {
@@ -1067,9 +1068,9 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 if (this::viewHeadBanner.isInitialized) scrollOffset else VerifyCodeViewModel.bannerScrollRange()
             )
             if (this::viewHeadBanner.isInitialized) {
-                val immersionBar = ImmersionBar.D0(this)
-                immersionBar.r0(2131099902)
-                immersionBar.J()
+                val immersionBar = ImmersionBar.with(this)
+                immersionBar.statusBarColor(2131099902)
+                immersionBar.init()
             }
             activityViewModel.bannerVisible.o(bannerVisible)
         }
@@ -1307,7 +1308,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     private fun initIndicator(size: Int) {
         magicPoint.removeAllViews()
-        val navigator = net.lucode.hackware.magicindicator.e.c.a(mContext)
+        val navigator = net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator(mContext)
         navigator.setCircleCount(size)
         navigator.setCircleColor(resources.getColor(2131099679))
         navigator.setStrokeWidth(0)
@@ -1341,8 +1342,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     override fun onLoadError(t: Throwable) {
         // Only f_2 errors with code 12 or 15 are handled, and anything else is ignored.
-        if (t is f_2) {
-            when (t.d) {
+        if (t is ApiException) {
+            when (t.code) {
                 12 -> shortToast("暂无更多数据")
                 15 -> loadingComplete(false, msg = t.message)
             }
@@ -1353,9 +1354,9 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         if (activity == null) {
             return
         }
-        // The player and UI are paused only when the list pref is false and g_2.d also returns
+        // The player and UI are paused only when the list pref is false and NetworkUtils.d also returns
         // false.
-        if (!j_2.c().b("pre_key_videolist", true) && !g_2.d(mContext)) {
+        if (!SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true) && !NetworkUtils.isWifi(mContext)) {
             playerView?.onPause()
             vodPlayer?.pause()
             coverView?.visibility = View.VISIBLE
@@ -1380,7 +1381,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 // The sound toggle is hidden for vertical recommend cards.
                 val enablesVisible = soundEnabled &&
                         mItems[currentPlayingPos].intType != TypeEnum.CardType.VERTICALVIDEORECOMMEND.value
-                androidx.core.i.d0.b(it, enablesVisible)
+                it.isVisible = enablesVisible
             }
             if (soundEnabled) {
                 // The listener is set only while sound is enabled. One tap turns it off, and then
@@ -1389,7 +1390,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     soundEnabled = false
                     vodPlayer?.setMute(soundEnabled)
                     soundToggleView?.let { toggle ->
-                        androidx.core.i.d0.b(toggle, soundEnabled)
+                        toggle.isVisible = soundEnabled
                     }
                 }
             }
@@ -1428,7 +1429,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
     fun locateSuccess(s: String?) {
         val locateManager = LocateManager.getInstance()
         val cityCode = locateManager.getLocation().cityCode
-        o.a.a.b("cityCode==============>$cityCode")
+        timber.log.Timber.e("cityCode==============>$cityCode")
         if (hasItems(mItems)) {
             var cardEntity: HomeCardEntity? = null
             for (entity in mItems) {
@@ -1458,12 +1459,12 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         val activity = activity
         // The tip is skipped once it has been shown and location is granted. The flag is set only
         // when MainActivity shows it.
-        if (j_2.c().b(locationKey, false) && KeyboardUtils.isLocationGranted()) {
+        if (SharedPrefsHelper.getInstance().getBoolean(locationKey, false) && KeyboardUtils.isLocationGranted()) {
             return
         }
         if (activity != null && activity is MainActivity) {
             activity.showLocateTip()
-            j_2.c().j(locationKey, true)
+            SharedPrefsHelper.getInstance().putBoolean(locationKey, true)
         }
     }
 }

@@ -64,7 +64,7 @@ import kotlinx.android.synthetic.main.fragment_tab_home.*
 
 import kotlin.math.pow
 
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -85,7 +85,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     private val baseIndexViewModel: IndexViewModel by indexViewModelLazy
     private val lightStatesLazy = lazy { SparseArray<Boolean>() }
     private val lightStates by lightStatesLazy
-    private val tickHandlerLazy = lazy { g.b.a.a.a() }
+    private val tickHandlerLazy = lazy { com.badoo.mobile.util.WeakHandler() }
     private val tickHandler by tickHandlerLazy
     private var tickRunnable: Runnable? = null
     private var leftAdvBox: AdvBoxEntity? = null
@@ -117,7 +117,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     override fun init() {
         super.init()
         setFragmentPageParams(this, homeEventSource)
-        val headerHeight = ImmersionBar.D(requireActivity())
+        val headerHeight = ImmersionBar.getStatusBarHeight(requireActivity())
         v_header.layoutParams.height = headerHeight
         // The stub covers the status-bar header plus 88dp for the search and tab bars.
         v_stub.layoutParams.height = 88.dp2px() + headerHeight
@@ -266,14 +266,14 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                     }
                     targetTabIndex++
                 }
-                val builder = g.a.a.a.a.b(this)
-                builder.c("guide_home1")
-                builder.d(1)
+                val builder = com.app.hubert.guide.NewbieGuide.with(this)
+                builder.setLabel("guide_home1")
+                builder.setShowCounts(1)
                 var flag = false
                 if (it.hasItems() && it[0].status == -11) {
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.n(R.layout.guide_cpu)
-                    builder.a(targetView)
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.setLayoutRes(R.layout.guide_cpu)
+                    builder.addGuidePage(targetView)
                     flag = true
                 }
                 // If no channel has type 10, targetTabIndex equals the channel count and this step
@@ -281,28 +281,28 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                 if (targetTabIndex < titleViews.size) {
                     val tabMarginTop = -3.dp2px()
                     val radius = 8.dp2px()
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.b(
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.addHighLight(
                         titleViews[targetTabIndex],
-                        g.a.a.a.e.b.a.ROUND_RECTANGLE,
+                        com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                         radius,
                         tabMarginTop,
                         null
                     )
-                    targetView.n(R.layout.guide_btn)
-                    builder.a(targetView)
+                    targetView.setLayoutRes(R.layout.guide_btn)
+                    builder.addGuidePage(targetView)
                     flag = true
                 }
                 var fab = !flag
                 if (it.hasItems()) {
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.a(img_study, g.a.a.a.e.b.a.ROUND_RECTANGLE)
-                    targetView.n(R.layout.guide_msg)
-                    builder.a(targetView)
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.addHighLight(img_study, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE)
+                    targetView.setLayoutRes(R.layout.guide_msg)
+                    builder.addGuidePage(targetView)
                     fab = false
                 }
                 if (!fab) {
-                    builder.e()
+                    builder.show()
                 }
                 // Clearing the field makes the guide run at most once per advert load.
                 guideRunnable = null
@@ -336,8 +336,8 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                 // here.
                 if (!(lightStates[selectedIndex] ?: false)) {
                     val bar = ImmersionBar.with(requireActivity())
-                    bar.t0(!gone)
-                    bar.J()
+                    bar.statusBarDarkFont(!gone)
+                    bar.init()
                 }
             }
         }
@@ -577,10 +577,10 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         if (restoreCurrent) {
             val ft = childFragmentManager.beginTransaction()
             for (fragment: Fragment? in childFragmentManager.fragments) {
-                ft.p(fragment!!)
+                ft.remove(fragment!!)
                 pagerAdapter!!.notifyDataSetChanged()
             }
-            ft.i()
+            ft.commitAllowingStateLoss()
             // Every page index stays in lightStates but is reset to unlit, because positions may
             // now refer to different channels.
             val size: Int = lightStates.size()
@@ -735,7 +735,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         if (overload && lightTheme == light) {
             return
         }
-        o.a.a.b("new changeColor light=$light  overload=$overload")
+        timber.log.Timber.e("new changeColor light=$light  overload=$overload")
         if (overload) {
             lightTheme = light
         }
@@ -751,8 +751,8 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             titleView.updateStyle(light, selectedIndex == index)
         }
         val bar = ImmersionBar.with(requireActivity())
-        bar.t0(!light)
-        bar.J()
+        bar.statusBarDarkFont(!light)
+        bar.init()
     }
 
     private fun scheduleAdvRotation() {
@@ -789,7 +789,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             if (this.beFastClick()) {
                 return
             }
-            g.b.a.a.a().a(guideRunnable!!)
+            com.badoo.mobile.util.WeakHandler().post(guideRunnable!!)
         }
 
     }
@@ -826,7 +826,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     override fun onLoadError(e: Throwable) {
         // Only errors whose d is 11 switch to the error state. Any other load error leaves the
         // layout as it is.
-        if (e is f_2 && e.d == 11) {
+        if (e is ApiException && e.code == 11) {
             loadingComplete(STATE_ERROR, e.message)
         }
     }

@@ -19,12 +19,12 @@ import com.nordetra.fsapplication.mvp.presenter.ChannelCommonPresenter;
 import com.nordetra.fsapplication.mvp.ui.adapter.GridItemDecoration;
 import com.nordetra.fsapplication.mvp.ui.adapter.RecommendItemAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -51,7 +51,7 @@ public class VideoFragment extends SimpleFragment<ChannelCommonPresenter>
 
     @Override
     public ChannelCommonPresenter obtainPresenter() {
-        return new ChannelCommonPresenter(a.b(getActivity()));
+        return new ChannelCommonPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

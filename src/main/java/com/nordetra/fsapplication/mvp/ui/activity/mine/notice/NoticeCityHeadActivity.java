@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.modle.message.CityHead;
 import com.nordetra.fsapplication.mvp.presenter.NoticePresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.adapter.CityHeadAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -110,7 +110,7 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
             if (page == 1) {
                 stateMain();
                 if (mSwipeLayout != null) {
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
                 adapter.setNewData(list);
             } else {

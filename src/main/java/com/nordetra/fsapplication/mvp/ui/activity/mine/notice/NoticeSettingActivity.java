@@ -88,7 +88,7 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
             noticeSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // Read at click time rather than bind time, so the position matches the row as
                     // laid out now.
                     selectedPosition = holder.getLayoutPosition();
@@ -172,7 +172,7 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class NoticeSettingDetailActivity extends SwipeBackBaseActivity<NoticePre
         mSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 submitToggle();
             }
         });
@@ -215,7 +215,7 @@ public class NoticeSettingDetailActivity extends SwipeBackBaseActivity<NoticePre
 
     @Override
     public NoticePresenter obtainPresenter() {
-        return new NoticePresenter(me.jessyan.art.c.a.b(this));
+        return new NoticePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

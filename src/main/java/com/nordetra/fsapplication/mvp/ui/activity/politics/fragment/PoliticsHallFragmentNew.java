@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -66,7 +66,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -133,15 +133,15 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
         initRefreshLayout();
 
         flSend.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             // Logged-in users get the permission request first; everyone else is sent to the login
             // screen.
             if (LoginSession.getInstance().isLoggedIn()){
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE"};
-                h_2.b(new StoragePermissionListener(this),
+                PermissionUtil.requestPermission(new StoragePermissionListener(this),
                         new RxPermissions(this),
-                        me.jessyan.art.c.a.b(mContext).d(),
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(),
                         permissions);
             }else {
                 LoginActivityX.start(getContext());
@@ -246,7 +246,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -301,17 +301,17 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
         interviewEntry = headerView.findViewById(R.id.btn_interview);
 
         departmentEntry.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PoliticsDepartmentListActivity.startDepartmentList(mContext);
         });
 
         rankEntry.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PoliticsRankActivityNew.start(mContext);
         });
 
         interviewEntry.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PoliticsOnlineInterviewActivity.start(mContext);
         });
 
@@ -322,7 +322,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
 
         View more = headerView.findViewById(R.id.btn_more);
         more.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             PoliticsNoticeActivity.start(mContext, 0);
         });
 
@@ -349,7 +349,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
     }
 
     private void initRefreshLayout() {
-        refreshLayout.E(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -370,7 +370,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(me.jessyan.art.c.a.b(mContext));
+        return new PoliticsNewPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -494,7 +494,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             // fragment's lifecycle.
             Glide.with(BaseApp.getInstance()).load(focusImage.img).apply(options).into(imageView);
             view.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 ShopWebActivity.start(v.getContext(), focusImage.url, focusImage.title, false);
             });
             container.addView(view);
@@ -527,7 +527,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             titleTv.setText(header.title);
             timeTv.setText(header.create_time);
             view.setOnClickListener(v -> {
-                a.onClick(v);
+                Tracker.onClick(v);
                 FileDetailActivity.start(v.getContext(), header.id);
             });
             container.addView(view);
@@ -614,17 +614,17 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
         TextView twoTv = dialog.findViewById(R.id.text_type_two);
         TextView cancelTv = dialog.findViewById(R.id.text_cancel);
         oneTv.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             ChooseAskDepartmentActivity.start(mContext, 1);
         });
         twoTv.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             ChooseAskDepartmentActivity.start(mContext, 2);
         });
         cancelTv.setOnClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.show();

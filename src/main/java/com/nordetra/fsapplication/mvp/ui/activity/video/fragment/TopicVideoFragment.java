@@ -29,13 +29,13 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.video.tracking.VideoTracker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -69,7 +69,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -95,7 +95,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.C(b.j(44));
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
                 }
             }
         }, 500);
@@ -208,7 +208,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.E();
+                layoutManager.invalidateSpanAssignments();
             }
         });
         page = 1;
@@ -234,7 +234,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
 
     @Override
     public VideoPresenter obtainPresenter() {
-        return new VideoPresenter(a.b(getContext()));
+        return new VideoPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
     }
 
     /**
