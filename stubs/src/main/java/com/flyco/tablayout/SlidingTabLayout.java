@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.internal.TabAttrs;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final int mTextUnselectColor;
     private final int mIndicatorHeight;
     private ViewPager mViewPager;
+    private OnTabSelectListener mListener;
+    private boolean mSnapOnTabClick;
     private int mCurrentTab;
     private float mCurrentPositionOffset;
 
@@ -58,13 +61,30 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         addView(mTabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Shows one tab per page of the pager's adapter, titled with its page titles. */
+    public void setViewPager(ViewPager vp) {
+        if (vp == null || vp.getAdapter() == null) {
+            throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
+        }
+        String[] titles = new String[vp.getAdapter().getCount()];
+        for (int i = 0; i < titles.length; i++) {
+            CharSequence title = vp.getAdapter().getPageTitle(i);
+            titles[i] = title == null ? "" : title.toString();
+        }
+        bind(vp, titles);
+    }
+
     /** Gives the pager an adapter over the fragments and shows one tab per title. */
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
         if (vp == null || titles == null || titles.length == 0 || fragments == null || fragments.isEmpty()) {
             throw new IllegalStateException("ViewPager, titles and fragments can not be NULL or EMPTY !");
         }
+        vp.setAdapter(new InnerPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
+        bind(vp, titles);
+    }
+
+    private void bind(ViewPager vp, String[] titles) {
         mViewPager = vp;
-        mViewPager.setAdapter(new InnerPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
         mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         mTabsContainer.removeAllViews();
@@ -76,11 +96,33 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setPadding(pad, 0, pad, 0);
             tab.setText(titles[i]);
             final int position = i;
-            tab.setOnClickListener(v -> mViewPager.setCurrentItem(position));
+            tab.setOnClickListener(v -> {
+                if (mViewPager.getCurrentItem() != position) {
+                    mViewPager.setCurrentItem(position, !mSnapOnTabClick);
+                    if (mListener != null) {
+                        mListener.onTabSelect(position);
+                    }
+                } else if (mListener != null) {
+                    mListener.onTabReselect(position);
+                }
+            });
             mTabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         mCurrentTab = mViewPager.getCurrentItem();
         updateTabSelection();
+    }
+
+    /** Tapping a tab jumps straight to its page instead of scrolling there. */
+    public void setSnapOnTabClick(boolean snapOnTabClick) {
+        mSnapOnTabClick = snapOnTabClick;
+    }
+
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        mListener = listener;
+    }
+
+    public TextView getTitleView(int tab) {
+        return (TextView) mTabsContainer.getChildAt(tab);
     }
 
     private void updateTabSelection() {
