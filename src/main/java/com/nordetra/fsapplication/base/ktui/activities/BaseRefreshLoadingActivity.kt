@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import jp.wasabeef.recyclerview.a.b
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 
 abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefreshListener,
     OnLoadMoreListener, MultiItemTypeAdapter.OnItemLongClickListener<T> {
@@ -95,7 +95,7 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
      * 动画适配器
      */
     protected fun dealAnimationAdapter(recyclerAdapterWithHF: RecyclerView.Adapter<*>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        val innerAdapter: jp.wasabeef.recyclerview.a.a = b(recyclerAdapterWithHF)
+        val innerAdapter: jp.wasabeef.recyclerview.adapters.AnimationAdapter = ScaleInAnimationAdapter(recyclerAdapterWithHF)
         innerAdapter.setFirstOnly(true)
         innerAdapter.setDuration(500)
         innerAdapter.setInterpolator(OvershootInterpolator(.5f))

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
-import jp.wasabeef.recyclerview.a.b
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 
 abstract class BaseRefreshLoadingFragment<T>: BaseFragment(), OnRefreshListener, OnLoadMoreListener,
     OnItemClickListener<T>, OnItemLongClickListener<T> {
@@ -73,7 +73,7 @@ abstract class BaseRefreshLoadingFragment<T>: BaseFragment(), OnRefreshListener,
         }}
     ///adapter封装动画处理
     protected fun dealAnimationAdapter(adapter: RecyclerView.Adapter<*>?): RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        val animationAdapter = b(adapter)
+        val animationAdapter = ScaleInAnimationAdapter(adapter)
         // Each item animates only on its first appearance, for 500 ms.
         animationAdapter.setFirstOnly(true)
         animationAdapter.setDuration(500)

@@ -27,7 +27,7 @@ public class ColumnFragment extends SimpleFragment<YDCBPresenter> implements Bas
     ViewGroup containerView;
 
     AndroidTreeView treeView;
-    final TreeNode rootNode = TreeNode.l();
+    final TreeNode rootNode = TreeNode.root();
 
     // When set, an "all columns" entry is prepended to the loaded list
     private boolean showAllItem;
@@ -39,8 +39,8 @@ public class ColumnFragment extends SimpleFragment<YDCBPresenter> implements Bas
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 TreeNode childNode = new TreeNode(list.get(i));
-                childNode.p(new ColumnTreeHolder(getActivity()));
-                rootNode.a(childNode);
+                childNode.setViewHolder(new ColumnTreeHolder(getActivity()));
+                rootNode.addChild(childNode);
 
                 if (list.get(i).subcate != null && list.get(i).subcate.size() > 0) {
                     buildTree(list.get(i).subcate, childNode);
@@ -107,22 +107,22 @@ public class ColumnFragment extends SimpleFragment<YDCBPresenter> implements Bas
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         TreeNode childNode = new TreeNode(list.get(i));
-                        childNode.p(new ColumnTreeHolder(getActivity()));
+                        childNode.setViewHolder(new ColumnTreeHolder(getActivity()));
                         if (list.get(i).subcate != null && list.get(i).subcate.size() > 0) {
                             buildTree(list.get(i).subcate, childNode);
                         }
-                        rootNode.a(childNode);
+                        rootNode.addChild(childNode);
                     }
                     // The tree view is created and added only when this check holds; otherwise
                     // containerView stays empty.
-                    if (rootNode.c().size() == list.size()) {
+                    if (rootNode.getChildren().size() == list.size()) {
                         treeView = new AndroidTreeView(getActivity(), rootNode);
-                        treeView.r(false);
-                        treeView.v(true);
-                        treeView.s(this);
-                        treeView.t(ColumnTreeHolder.class);
-                        treeView.u(true);
-                        containerView.addView(treeView.l());
+                        treeView.setDefaultAnimation(false);
+                        treeView.setUse2dScroll(true);
+                        treeView.setDefaultNodeClickListener(this);
+                        treeView.setDefaultViewHolder(ColumnTreeHolder.class);
+                        treeView.setSelectionModeEnabled(true);
+                        containerView.addView(treeView.getView());
                     }
                 }
                 break;

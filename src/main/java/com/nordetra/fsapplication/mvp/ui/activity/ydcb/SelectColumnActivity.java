@@ -25,7 +25,7 @@ import me.jessyan.art.mvp.Message;
  * Lets the user pick one column from a tree and returns its name and catid to the caller through
  * the result Intent.
  */
-public class SelectColumnActivity  extends BaseActivity<YDCBPresenter> implements com.unnamed.b.atv.b.a.b {
+public class SelectColumnActivity  extends BaseActivity<YDCBPresenter> implements com.unnamed.b.atv.model.TreeNode.TreeNodeClickListener {
     @BindView(R.id.container)
     ViewGroup containerView;
     @BindView(R.id.empty_view)
@@ -34,20 +34,20 @@ public class SelectColumnActivity  extends BaseActivity<YDCBPresenter> implement
     TitleBar titleBar;
     private boolean showAll;
 
-    com.unnamed.b.atv.view.a treeView;
-    final com.unnamed.b.atv.b.a rootNode = com.unnamed.b.atv.b.a.l();//为目录树绑定根节点
+    com.unnamed.b.atv.view.AndroidTreeView treeView;
+    final com.unnamed.b.atv.model.TreeNode rootNode = com.unnamed.b.atv.model.TreeNode.root();//为目录树绑定根节点
 
     private int modelId = 0;
     /**
      * Attaches each entry of list under parentNode and recurses into subcate only when it is
      * non-empty. A null or empty list adds nothing.
      */
-    private void addNodes(List<CloumnData> list, com.unnamed.b.atv.b.a parentNode){
+    private void addNodes(List<CloumnData> list, com.unnamed.b.atv.model.TreeNode parentNode){
         if(list!=null&&list.size()>0){
             for (int i=0;i<list.size();i++){
-                com.unnamed.b.atv.b.a node = new com.unnamed.b.atv.b.a(list.get(i));
-                node.p(new ColumnTreeHolder(this));
-                parentNode.a(node);
+                com.unnamed.b.atv.model.TreeNode node = new com.unnamed.b.atv.model.TreeNode(list.get(i));
+                node.setViewHolder(new ColumnTreeHolder(this));
+                parentNode.addChild(node);
                 if(list.get(i).subcate!=null&&list.get(i).subcate.size()>0){
                     addNodes(list.get(i).subcate,node);
                 }
@@ -56,7 +56,7 @@ public class SelectColumnActivity  extends BaseActivity<YDCBPresenter> implement
     }
 
     @Override
-    public void W(com.unnamed.b.atv.b.a node, Object value) {}
+    public void onClick(com.unnamed.b.atv.model.TreeNode node, Object value) {}
 
     /**
      * The result comes back as the "title" and "id" extras set in onClickRight. "showAll" is not
@@ -103,23 +103,23 @@ public class SelectColumnActivity  extends BaseActivity<YDCBPresenter> implement
                     }
                     if(columnList!=null&&columnList.size()>0){
                         for(int i=0;i<columnList.size();i++){
-                            com.unnamed.b.atv.b.a parentNode = new com.unnamed.b.atv.b.a(columnList.get(i));
-                            parentNode.p(new ColumnTreeHolder(this));
+                            com.unnamed.b.atv.model.TreeNode parentNode = new com.unnamed.b.atv.model.TreeNode(columnList.get(i));
+                            parentNode.setViewHolder(new ColumnTreeHolder(this));
                             if(columnList.get(i).subcate!=null&&columnList.get(i).subcate.size()>0){
                                 addNodes(columnList.get(i).subcate,parentNode);
                             }
-                            rootNode.a(parentNode);
+                            rootNode.addChild(parentNode);
                         }
                         //所有节点添加完毕后 渲染视图
-                        if(rootNode.c().size()==columnList.size()) {
+                        if(rootNode.getChildren().size()==columnList.size()) {
                             //生成视图
-                            treeView = new com.unnamed.b.atv.view.a(this,rootNode);
-                            treeView.r(false);
-                            treeView.v(true);
-                            treeView.s(this);
-                            treeView.t(ColumnTreeHolder.class);
-                            treeView.u(true);
-                            containerView.addView(treeView.l());
+                            treeView = new com.unnamed.b.atv.view.AndroidTreeView(this,rootNode);
+                            treeView.setDefaultAnimation(false);
+                            treeView.setUse2dScroll(true);
+                            treeView.setDefaultNodeClickListener(this);
+                            treeView.setDefaultViewHolder(ColumnTreeHolder.class);
+                            treeView.setSelectionModeEnabled(true);
+                            containerView.addView(treeView.getView());
                         }
                     }
                 }else{
@@ -152,7 +152,7 @@ public class SelectColumnActivity  extends BaseActivity<YDCBPresenter> implement
             shortToast("请选择您所需要的栏目");
         }else{
             // Only the first entry is used, even when several nodes are selected.
-            List<com.unnamed.b.atv.b.a> selectNodes = treeView.j();
+            List<com.unnamed.b.atv.model.TreeNode> selectNodes = treeView.getSelected();
             if(selectNodes==null||selectNodes.isEmpty()){
                 shortToast("请选择您所需要的栏目");
             }else{

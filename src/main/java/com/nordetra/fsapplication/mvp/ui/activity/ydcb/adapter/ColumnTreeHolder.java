@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.modle.ydcb.CloumnData;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.unnamed.b.atv.b.a;
+import com.unnamed.b.atv.model.TreeNode;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ import me.jessyan.art.integration.EventBusManager;
 /**
  * Builds one row of the column tree: parent columns show an arrow, leaf columns a checkbox.
  */
-public class ColumnTreeHolder extends a.a_2<CloumnData> {
+public class ColumnTreeHolder extends TreeNode.BaseNodeViewHolder<CloumnData> {
     private ImageView arrowView;
     private CheckBox checkBox;
     private TextView nameView;
 
     final LayoutInflater inflater;
-    private a selectedNode;
+    private TreeNode selectedNode;
     private CloumnData selectedData;
 
     public ColumnTreeHolder(Context context) {
@@ -37,18 +37,18 @@ public class ColumnTreeHolder extends a.a_2<CloumnData> {
     }
 
 //单选
-    private void selectNodes(List<a> list) {
-        for (a n : list) {
-            a_5.p(n, false);
-            if (n.c() != null && n.c().size() > 0) {
-                selectNodes(n.c());
+    private void selectNodes(List<TreeNode> list) {
+        for (TreeNode n : list) {
+            tView.selectNode(n, false);
+            if (n.getChildren() != null && n.getChildren().size() > 0) {
+                selectNodes(n.getChildren());
             }
 
         }
-        a_5.p(selectedNode,true);
+        tView.selectNode(selectedNode,true);
     }
     @Override
-    public void j(boolean expand) {
+    public void toggle(boolean expand) {
         if (expand) {
             if (arrowView.getVisibility() == View.VISIBLE)
                 arrowView.setImageResource(R.mipmap.ic_primary_arrow_light_up);
@@ -59,15 +59,15 @@ public class ColumnTreeHolder extends a.a_2<CloumnData> {
     }
 
     /**
-     * The argument is ignored; the box mirrors b.k().
+     * The argument is ignored; the box mirrors mNode.isSelected().
      */
     @Override
-    public void k(boolean selected) {
-        checkBox.setChecked(b.k());
+    public void toggleSelectionMode(boolean selected) {
+        checkBox.setChecked(mNode.isSelected());
     }
 
     @Override
-    public View a(final a node, final CloumnData value) {
+    public View createNodeView(final TreeNode node, final CloumnData value) {
         // Inflating with no parent drops the root's layout_* attributes, so width and height are
         // set by hand below.
         View view = inflater.inflate(R.layout.node_column_tree_item, null, false);
@@ -90,10 +90,10 @@ public class ColumnTreeHolder extends a.a_2<CloumnData> {
         }
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) arrowView.getLayoutParams();
-        // Margin and padding grow with node.e(). With node.e() of 2 and an arrow 40px wide, the
+        // Margin and padding grow with node.getLevel(). With node.getLevel() of 2 and an arrow 40px wide, the
         // margin is 40dp, left padding 8px and top and bottom padding 4px each.
-        params.leftMargin = ScreenUtils.dp2px(20) * node.e();
-        arrowView.setPadding((int) (params.width * 0.1f * node.e()), (int) (params.width * 0.05f * node.e()), 0, (int) (params.width * 0.05f * node.e()));
+        params.leftMargin = ScreenUtils.dp2px(20) * node.getLevel();
+        arrowView.setPadding((int) (params.width * 0.1f * node.getLevel()), (int) (params.width * 0.05f * node.getLevel()), 0, (int) (params.width * 0.05f * node.getLevel()));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -102,7 +102,7 @@ public class ColumnTreeHolder extends a.a_2<CloumnData> {
                 if(isChecked){
                     selectedData = value;
                     selectedNode = node;
-                    List<a> nodes = node.g().c();
+                    List<TreeNode> nodes = node.getParent().getChildren();
                     if(nodes!=null&&nodes.size()>0){
                         selectNodes(nodes);
                     }
@@ -111,9 +111,9 @@ public class ColumnTreeHolder extends a.a_2<CloumnData> {
             }
         });
 
-        // The listener is attached first, so when node.k() is true this call runs it and posts the
+        // The listener is attached first, so when node.isSelected() is true this call runs it and posts the
         // event.
-        checkBox.setChecked(node.k());
+        checkBox.setChecked(node.isSelected());
         nameView.setText(value.name);
 
         return view;
