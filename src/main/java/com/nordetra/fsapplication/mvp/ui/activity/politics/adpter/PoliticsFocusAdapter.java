@@ -12,14 +12,14 @@ import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.mvp.modle.politics.PoliticsFocusImage;
 import com.nordetra.fsapplication.mvp.ui.WebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.FileDetailActivity;
-import com.lancewu.graceviewpager.c_2;
+import com.lancewu.graceviewpager.GracePagerAdapter;
 
 import java.util.List;
 
 /**
  * Binds each PoliticsFocusImage to a title-and-image page inflated from list_item_politics_focus.
  */
-public class PoliticsFocusAdapter extends c_2<PoliticsFocusImage> {
+public class PoliticsFocusAdapter extends GracePagerAdapter<PoliticsFocusImage> {
     private Context context;
     private ImageLoaderHelper imageLoader;
 
@@ -30,7 +30,7 @@ public class PoliticsFocusAdapter extends c_2<PoliticsFocusImage> {
     }
 
     @Override
-    protected void a(View rootItemView, final PoliticsFocusImage data, int position, boolean isCurrentItem) {
+    protected void bindItemView(View rootItemView, final PoliticsFocusImage data, int position, boolean isCurrentItem) {
         TextView title = rootItemView.findViewById(R.id.tv_title);
         ImageView img = rootItemView.findViewById(R.id.img);
 
@@ -51,7 +51,7 @@ public class PoliticsFocusAdapter extends c_2<PoliticsFocusImage> {
     }
 
     @Override
-    protected View c(ViewGroup container, PoliticsFocusImage data, int position) {
+    protected View instantiateItemView(ViewGroup container, PoliticsFocusImage data, int position) {
         // attachToRoot is false, so the view is not added to container here; container only
         // supplies layout params.
         return LayoutInflater.from(context).inflate(R.layout.list_item_politics_focus, container, false);

@@ -37,9 +37,9 @@ import com.nordetra.fsapplication.widget.MyViewPager;
 import com.nordetra.fsapplication.widget.RoundPointersLineView1;
 import com.nordetra.fsapplication.widget.ShareContentImagesView;
 import com.nordetra.fsapplication.widget.VerticalViewPager;
-import com.lancewu.graceviewpager.b;
-import com.lancewu.graceviewpager.c_2;
-import com.lancewu.graceviewpager.d_2;
+import com.lancewu.graceviewpager.GracePageTransformer;
+import com.lancewu.graceviewpager.GracePagerAdapter;
+import com.lancewu.graceviewpager.GraceViewPagerSupport;
 import lib.os.handler.core.DelayedRunner;
 
 import java.util.ArrayList;
@@ -162,13 +162,13 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Page transformer for the focus image pager. The centred page is full height, and its
      * neighbours shrink vertically toward 0.8.
      */
-    private class ScalePageTransformer extends b {
-        ScalePageTransformer(c_2 adapter) {
+    private class ScalePageTransformer extends GracePageTransformer {
+        ScalePageTransformer(GracePagerAdapter adapter) {
             super(adapter);
         }
 
         @Override
-        public void c(View view, float position) {
+        public void transformPageWithCorrectPosition(View view, float position) {
             // Within one page width, scale = 0.8 + (1 - |position|) * 0.2. Position 0 gives 1.0,
             // 0.5 gives 0.9 and ±1 gives 0.8. Farther pages stay at 0.8.
             if (position >= -1 && position <= 1) {
@@ -402,12 +402,12 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
             });
-            com.lancewu.graceviewpager.a.b builder = new com.lancewu.graceviewpager.a.b(headViewHolder.pagerImage);
-            builder.b(0f);
-            builder.c(ScreenUtils.dpToPx(11));
-            builder.d(ScreenUtils.dpToPx(0));
-            com.lancewu.graceviewpager.a config = builder.a();
-            d_2.b(headViewHolder.pagerImage, config);
+            com.lancewu.graceviewpager.GraceMultiPagePlugin.Builder builder = new com.lancewu.graceviewpager.GraceMultiPagePlugin.Builder(headViewHolder.pagerImage);
+            builder.pageHeightWidthRatio(0f);
+            builder.pageHorizontalMinMargin(ScreenUtils.dpToPx(11));
+            builder.pageVerticalMinMargin(ScreenUtils.dpToPx(0));
+            com.lancewu.graceviewpager.GraceMultiPagePlugin config = builder.build();
+            GraceViewPagerSupport.supportMultiPage(headViewHolder.pagerImage, config);
             // The pager keeps up to five pages on each side of the current one alive.
             headViewHolder.pagerImage.setOffscreenPageLimit(5);
             // One dot per focus image, with the first selected. focusImages must be set before the
