@@ -33,7 +33,7 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
     anim.setAnimation(lottieName ?: "playmusic.json")
     // repeat forever
     anim.repeatCount = -1
-    anim.s()
+    anim.playAnimation()
 }
 
 fun createIndicator(context: Context, color: String): IPagerIndicator {

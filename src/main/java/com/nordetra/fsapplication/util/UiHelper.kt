@@ -526,7 +526,7 @@ object UiHelper {
             target?.isVisible = true
             lottieView?.let { startLivingAnim(it, "videoloading.json") }
         } else {
-            lottieView?.i()
+            lottieView?.cancelAnimation()
             target?.isVisible = false
         }
     }

@@ -32,7 +32,7 @@ public class DrawDialog extends CommonDialog {
             drawTitleView.setVisibility(View.GONE);
             loadingAnimation.setVisibility(View.VISIBLE);
             loadingAnimation.setAnimation("draw.json");
-            loadingAnimation.s();
+            loadingAnimation.playAnimation();
             if (drawListener != null) {
                 drawListener.onDraw();
             }

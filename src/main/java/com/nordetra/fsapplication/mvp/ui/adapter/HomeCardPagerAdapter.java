@@ -131,7 +131,7 @@ public class HomeCardPagerAdapter extends PagerAdapter {
                 LottieAnimationView imageView = view.findViewById(R.id.img);
                 imageView.setAnimation("playmusic.json");
                 imageView.setRepeatCount(ValueAnimator.INFINITE);
-                imageView.s();
+                imageView.playAnimation();
                 live.setVisibility(View.VISIBLE);
                 broad.setVisibility(View.GONE);
                 liveTip.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class DrawDialog extends CommonDialog implements BaseQuickAdapter.Request
             titleView2.setVisibility(View.GONE);
             loadingAnimation.setVisibility(View.VISIBLE);
             loadingAnimation.setAnimation("draw.json");
-            loadingAnimation.s();
+            loadingAnimation.playAnimation();
             if (listener != null) {
                 listener.onDrawRequested();
             }

@@ -1011,23 +1011,23 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
             }
             if (currentUser.id.equals(String.valueOf(poster.user.id))) {
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-                dialog.e("确定要删除吗？");
-                dialog.c(true);
-                dialog.i(2131755300);
-                dialog.g(2131755135);
-                dialog.b(new MaterialDialog.ButtonCallback() {
+                dialog.content("确定要删除吗？");
+                dialog.cancelable(true);
+                dialog.positiveText(2131755300);
+                dialog.negativeText(2131755135);
+                dialog.callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void d(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         deletePoster();
                         dialog.dismiss();
                     }
                 });
-                dialog.k();
+                dialog.show();
             } else {
                 if (reportDialog == null) {
                     reportDialog = ReportSettingDialog.newInstance(PosterDetailActivity.this);

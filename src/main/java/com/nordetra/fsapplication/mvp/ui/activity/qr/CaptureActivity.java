@@ -239,32 +239,32 @@ public class CaptureActivity extends SimpleActivity {
         } catch (RuntimeException e) {
             e.printStackTrace();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.l("提示");
-            builder.e("无法获取摄像头数据，请检查是否已经打开摄像头权限。");
-            builder.i(R.string.ok);
+            builder.title("提示");
+            builder.content("无法获取摄像头数据，请检查是否已经打开摄像头权限。");
+            builder.positiveText(R.string.ok);
             builder.callback(new MaterialDialog.ButtonCallback() {
                 @Override
-                public void d(MaterialDialog materialDialog) {
+                public void onPositive(MaterialDialog materialDialog) {
                     materialDialog.dismiss();
                     finish();
                 }
             });
-            builder.k();
+            builder.show();
             return;
         } catch (Exception e) {
             e.printStackTrace();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.l("提示");
-            builder.e("无法获取摄像头数据，请检查是否已经打开摄像头权限。");
-            builder.i(R.string.ok);
+            builder.title("提示");
+            builder.content("无法获取摄像头数据，请检查是否已经打开摄像头权限。");
+            builder.positiveText(R.string.ok);
             builder.callback(new MaterialDialog.ButtonCallback() {
                 @Override
-                public void d(MaterialDialog materialDialog) {
+                public void onPositive(MaterialDialog materialDialog) {
                     materialDialog.dismiss();
                     finish();
                 }
             });
-            builder.k();
+            builder.show();
             return;
         }
         camera = cameraHelper.getCamera();

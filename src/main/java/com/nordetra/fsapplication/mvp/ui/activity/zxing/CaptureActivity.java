@@ -330,17 +330,17 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         } catch (Exception e) {
             e.printStackTrace();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.l("提示");
-            builder.e("无法获取摄像头数据，请检查是否已经打开摄像头权限。");
-            builder.i(R.string.sure);
-            builder.b(new MaterialDialog.e_2() {
+            builder.title("提示");
+            builder.content("无法获取摄像头数据，请检查是否已经打开摄像头权限。");
+            builder.positiveText(R.string.sure);
+            builder.callback(new MaterialDialog.ButtonCallback() {
                 @Override
-                public void d(MaterialDialog dialog) {
+                public void onPositive(MaterialDialog dialog) {
                     dialog.dismiss();
                     finish();
                 }
             });
-            builder.k();
+            builder.show();
             return;
         }
         mViewfinderView.setCameraManager(mCameraManager);

@@ -59,7 +59,7 @@ class GoodsAdapter(
                 setVisible(R.id.main, selected)
 
                 val liveLabel: LottieAnimationView = getView(R.id.animImg)
-                if (selected) liveLabel.playLottie() else liveLabel.i()
+                if (selected) liveLabel.playLottie() else liveLabel.cancelAnimation()
             }
         }
     }

@@ -204,19 +204,19 @@ public class NoticeMyFansActivity extends SwipeBackBaseActivity<NoticePresenter>
             // logged-in user follows directly, and a logged-out user is sent to login.
             if (fans.both == 1) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(NoticeMyFansActivity.this);
-                builder.e("确定要取消关注吗？");
-                builder.c(true);
-                builder.i(2131755300);
-                builder.g(2131755135);
+                builder.content("确定要取消关注吗？");
+                builder.cancelable(true);
+                builder.positiveText(2131755300);
+                builder.negativeText(2131755135);
 
-                builder.b(new MaterialDialog.ButtonCallback() {
+                builder.callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void d(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
                         CommonParam param = new CommonParam();
                         // Both follow paths send the fan's id as f_uid.
@@ -224,7 +224,7 @@ public class NoticeMyFansActivity extends SwipeBackBaseActivity<NoticePresenter>
                         mPresenter.delAttention(Message.obtain(NoticeMyFansActivity.this), param);
                     }
                 });
-                builder.k();
+                builder.show();
 
             } else {
                 if (LoginSession.getInstance().isLoggedIn()) {

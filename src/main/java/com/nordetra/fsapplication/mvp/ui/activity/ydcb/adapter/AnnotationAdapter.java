@@ -62,11 +62,11 @@ public class AnnotationAdapter extends BaseMultiItemQuickAdapter<Annotation, Bas
 
             // Rebinding restores the playing look on recycled rows from playingNote.
             if (playingNote != null && playingNote.equals(item.note)) {
-                lottie.s();
+                lottie.playAnimation();
                 lottie.setVisibility(View.VISIBLE);
                 playIcon.setVisibility(View.GONE);
             } else {
-                lottie.i();
+                lottie.cancelAnimation();
                 lottie.setVisibility(View.GONE);
                 playIcon.setVisibility(View.VISIBLE);
             }
@@ -76,21 +76,21 @@ public class AnnotationAdapter extends BaseMultiItemQuickAdapter<Annotation, Bas
                 if (activity == null || activity.isFinishing()) return;
                 // A tap on the tracked item pauses it. Any other tap plays that item, resets the
                 // previously tracked views, then tracks this row.
-                if (playingNote != null && playingNote.equals(item.note) && lottie.q()) {
+                if (playingNote != null && playingNote.equals(item.note) && lottie.isAnimating()) {
                     activity.pausePlayback(item.note);
-                    lottie.i();
+                    lottie.cancelAnimation();
                     lottie.setVisibility(View.GONE);
                     playIcon.setVisibility(View.VISIBLE);
                 } else {
                     activity.playAudio(item.note);
-                    if (playingAnimation != null && playingAnimation.q()) {
-                        playingAnimation.i();
+                    if (playingAnimation != null && playingAnimation.isAnimating()) {
+                        playingAnimation.cancelAnimation();
                         playingAnimation.setVisibility(View.GONE);
                     }
                     if (playingIcon != null) {
                         playingIcon.setVisibility(View.VISIBLE);
                     }
-                    lottie.s();
+                    lottie.playAnimation();
                     lottie.setVisibility(View.VISIBLE);
                     playIcon.setVisibility(View.GONE);
 
@@ -108,7 +108,7 @@ public class AnnotationAdapter extends BaseMultiItemQuickAdapter<Annotation, Bas
     public void stopPlaying() {
         playingNote = "";
         if (playingAnimation != null) {
-            playingAnimation.i();
+            playingAnimation.cancelAnimation();
             playingAnimation = null;
         }
         if (playingIcon != null){
