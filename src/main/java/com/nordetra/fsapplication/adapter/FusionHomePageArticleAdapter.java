@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.adapter;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 
 import com.nordetra.fsapplication.R;

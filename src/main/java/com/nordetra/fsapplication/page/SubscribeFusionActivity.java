@@ -1,8 +1,8 @@
 package com.nordetra.fsapplication.page;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.nordetra.fsapplication.R;

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.util;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.nordetra.fsapplication.bean.DialogBean;
 import com.nordetra.fsapplication.bean.JuBaoBean;
