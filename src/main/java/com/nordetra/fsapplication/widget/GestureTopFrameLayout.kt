@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.util.ActivityUtils
 import com.nordetra.fsapplication.util.UiHelper
 import com.luck.picture.lib.R
-import lib.handler.weak.delay.DelayedRunner
+import com.badoo.mobile.util.WeakHandler
 import log.print.LogPrinter
 
 /**
@@ -55,7 +55,7 @@ class GestureTopFrameLayout : FrameLayout {
     private lateinit var voiceOrLightView: ImageView
     private lateinit var progressBar: ProgressBar
     private val weakHandlerLazy =
-        lazy { DelayedRunner() }
+        lazy { WeakHandler() }
 
     /**
      * The last brightness applied, 0..1. brightness holds the value at the start of the current
@@ -65,7 +65,7 @@ class GestureTopFrameLayout : FrameLayout {
 
     private var gestureEnabled = true
 
-    private val weakHandler: DelayedRunner
+    private val weakHandler: WeakHandler
         get() = weakHandlerLazy.value
 
     private fun initView(context: Context) {

@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import async.thread.task.runner.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import butterknife.BindView;
 
@@ -454,7 +454,7 @@ public class CusWebViewActivity extends BaseActivity {
     }
 
     private void injectSessionParams(String url) {
-        new DelayedRunner().execute(new Runnable() {
+        new WeakHandler().post(new Runnable() {
             @Override
             public void run() {
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());

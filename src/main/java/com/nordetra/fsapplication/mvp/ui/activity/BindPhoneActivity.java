@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.mvp.modle.personal.User;
 import com.nordetra.fsapplication.mvp.presenter.LoginPresenter;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
 
-import lib.os.util.handler.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> {
     private String imgCode;
     private SessionId sessionId;
     private String code;
-    private DelayedRunner timer;
+    private WeakHandler timer;
     private long bindId;
     private boolean jump;
 
@@ -93,7 +93,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        timer = new DelayedRunner();
+        timer = new WeakHandler();
         jump = getIntent().getBooleanExtra("jump", false);
         bindId = getIntent().getLongExtra("id", 0);
         image = getIntent().getStringExtra("img");

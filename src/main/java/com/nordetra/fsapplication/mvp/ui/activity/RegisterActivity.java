@@ -38,7 +38,7 @@ import com.nordetra.fsapplication.util.AesCipher;
 import com.nordetra.fsapplication.widget.dialog.SexSettingDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import lib.handler.os.util.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
     private String password;
     private String gender;
     private int countdownSeconds;
-    private DelayedRunner handler;
+    private WeakHandler handler;
     private Runnable countdownRunnable;
 
     @Override
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
             mPhoneNumTxt.setSelection(phoneNum.length());
         }
         gender = "m";
-        handler = new DelayedRunner();
+        handler = new WeakHandler();
         countdownSeconds = 60;
 
         //获取图形验证码

@@ -49,7 +49,7 @@ import me.jessyan.art.mvp.Message;
 import org.simple.eventbus.Subscriber;
 
 import com.gyf.immersionbar.ImmersionBar;
-import vendor.handler.util.weak.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 /**
  * Base for detail screens with the bottom bar: comments, likes, favorites, shares and the view
@@ -121,7 +121,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
         // destroyed.
         super.onDestroy();
         if (this.contentViewTimer != null) {
-            this.contentViewTimer.cancel(null);
+            this.contentViewTimer.removeCallbacksAndMessages(null);
         }
     }
 
@@ -314,7 +314,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
         if (isDayPassed || startTime == 0) {
             SharedPrefsHelper.getInstance().putLong("content_view_over", 0L);
             //获取服务器配置的时间
-            this.contentViewTimer = new DelayedRunner();
+            this.contentViewTimer = new WeakHandler();
             this.contentViewTimer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -916,5 +916,5 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
         }
     }
 
-    private DelayedRunner contentViewTimer;
+    private WeakHandler contentViewTimer;
 }

@@ -46,7 +46,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import util.task.runner.core.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -531,8 +531,8 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
         @JavascriptInterface
         public void showShareButton(final String shareTitle, final String sharePic, final String shareDoc, final String link) {
             showShareMenu(shareTitle, shareDoc, sharePic, link);
-            DelayedRunner runner = new DelayedRunner();
-            runner.execute(new Runnable() {
+            WeakHandler runner = new WeakHandler();
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -542,8 +542,8 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
         @JavascriptInterface
         public void showShareView(final String shareTitle, final String sharePic, final String shareDoc, final String link) {
             showShareMenu(shareTitle, shareDoc, sharePic, link);
-            DelayedRunner runner = new DelayedRunner();
-            runner.execute(new Runnable() {
+            WeakHandler runner = new WeakHandler();
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                 }

@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.modle.personal.User;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.widget.TitleBar;
 
-import lib.util.os.handler.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
@@ -50,7 +50,7 @@ public class VerifyPhoneActivity extends BaseActivity<PersonPresenter> {
     @BindView(R.id.tv_submit)
     TextView mSubmit;
 
-    private DelayedRunner delayHandler;
+    private WeakHandler delayHandler;
     private Runnable countdownTask;//延时任务
     private int countdownSeconds; // 倒计时秒数
     /**
@@ -141,7 +141,7 @@ public class VerifyPhoneActivity extends BaseActivity<PersonPresenter> {
         // Lays out under the status bar and uses dark status icons.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         readVerifyOldExtra();
-        delayHandler = new DelayedRunner();
+        delayHandler = new WeakHandler();
         boolean jump = getIntent().getBooleanExtra("jump", false);
         // Countdown length. The button shows 60s down to 0s, which is 61 one-second ticks, before
         // it is re-enabled and reset to 60.

@@ -53,7 +53,7 @@ import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
 import me.jessyan.art.mvp.Message;
-import ui.handler.weak.util.UINotifier;
+import com.badoo.mobile.util.WeakHandler;
 
 public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, ITXVodPlayListener,SensorEventListener,BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -286,7 +286,7 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
 
                 // isSeeking stays true for 500 ms after release, so a progress event from before
                 // the seek cannot snap the thumb back.
-                new UINotifier().postDelayed(new Runnable() {
+                new WeakHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         isSeeking = false;
@@ -549,7 +549,7 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
 
 
     private boolean isDurationUnset = true;
-    UINotifier uiHandler = new UINotifier();
+    WeakHandler uiHandler = new WeakHandler();
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
         if (i == TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION) {

@@ -16,7 +16,7 @@ import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.log.Logger
-import app.util.os.delay.DelayedRunner
+import com.badoo.mobile.util.WeakHandler
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.banner.tracking.BannerTracker
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -66,7 +66,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
     private var firstProgressReport = true
 
     private val viewModel: VideoPlayerViewModel by viewModels()
-    private val timer: DelayedRunner by lazy { DelayedRunner() }
+    private val timer: WeakHandler by lazy { WeakHandler() }
     private val selectorList = ArrayList<SelectorEntity>()
     private var sourceConfig = PageTrackParams()
     private val speedList: ArrayList<SelectorEntity> by lazy {
@@ -345,7 +345,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                 VideoPlayer.getLazyInstance().seekTo(seekBar.progress / 1000)
                 // Seeking stays true for 500 ms after the drop so progress reports arriving just
                 // after seekTo do not snap the bar back.
-                DelayedRunner().postDelayed({ seeking = false }, 500)
+                WeakHandler().postDelayed({ seeking = false }, 500)
             }
         })
         video_view.setOnClickListener { _ ->
@@ -402,7 +402,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
 
                 override fun onSeekTo(progress: Int) {
                     VideoPlayer.getLazyInstance().seekTo(progress)
-                    DelayedRunner().postDelayed({ seeking = false }, 500)
+                    WeakHandler().postDelayed({ seeking = false }, 500)
                 }
             })
         }

@@ -41,7 +41,7 @@ import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import lib.os.handler.util.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
     @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     private int page = 1;
-    private DelayedRunner delayedRunner = new DelayedRunner();
+    private WeakHandler delayedRunner = new WeakHandler();
     ImageLoaderHelper imageLoader;
 
     @Override

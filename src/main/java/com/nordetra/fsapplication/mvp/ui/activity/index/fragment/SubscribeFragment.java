@@ -49,7 +49,7 @@ import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import util.os.handler.weak.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
     int visibleTop;
     int visibleBottom;
 
-    private DelayedRunner stateHelper = new DelayedRunner();
+    private WeakHandler stateHelper = new WeakHandler();
     private boolean paused;
 
     /**

@@ -40,7 +40,7 @@ import com.nordetra.fsapplication.widget.VerticalViewPager;
 import com.lancewu.graceviewpager.GracePageTransformer;
 import com.lancewu.graceviewpager.GracePagerAdapter;
 import com.lancewu.graceviewpager.GraceViewPagerSupport;
-import lib.os.handler.core.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +207,7 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private int noticeCount;
         private Runnable autoScrollTask;
         private boolean autoScroll = true;
-        private DelayedRunner handler = new DelayedRunner();
+        private WeakHandler handler = new WeakHandler();
 
         HeadViewHolder(View itemView) {
             super(itemView);

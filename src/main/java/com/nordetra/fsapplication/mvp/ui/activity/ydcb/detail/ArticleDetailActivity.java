@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import common.thread.task.delay.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import me.jessyan.art.mvp.Message;
 
@@ -163,7 +163,7 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
      * the action dialog reads.
      */
     private void loadUrl(final String url) {
-        new DelayedRunner().post(() -> {
+        new WeakHandler().post(() -> {
             com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url);
             requestDetail();
         });
