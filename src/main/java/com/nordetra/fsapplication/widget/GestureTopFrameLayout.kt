@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.util.ActivityUtils
 import com.nordetra.fsapplication.util.UiHelper
 import com.luck.picture.lib.R
 import com.badoo.mobile.util.WeakHandler
-import log.print.LogPrinter
+import com.nordetra.fsapplication.util.Logger
 
 /**
  * Turns drags into brightness changes on the left half, volume changes on the right half and
@@ -350,7 +350,7 @@ class GestureTopFrameLayout : FrameLayout {
                         // A full-width drag spans the whole duration. For example, with duration
                         // 600, width 1080 and a 270 px drag right from 100, the result is 250.
                         var offset = (-(e1.x - e2.x) / measuredWidth * maxVideoDuration + currentProgress).toInt();
-                        LogPrinter.debug("test---distanceX=${distanceX} ;e1x-e2x=${e1.x - e2.x} ;measuredWidth=${measuredWidth }  ;videoNowProgress=${currentProgress}");
+                        Logger.info("test---distanceX=${distanceX} ;e1x-e2x=${e1.x - e2.x} ;measuredWidth=${measuredWidth }  ;videoNowProgress=${currentProgress}");
                         offset = offset.coerceAtLeast(0).coerceAtMost(maxVideoDuration)
                         val progressText = String.format(
                             "%s / %s",

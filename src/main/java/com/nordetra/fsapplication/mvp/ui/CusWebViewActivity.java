@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import logging.core.Logger;
+import com.nordetra.fsapplication.util.Logger;
 
 import me.jessyan.art.base.BaseApplication;
 import me.jessyan.art.mvp.IPresenter;
@@ -665,7 +665,7 @@ public class CusWebViewActivity extends BaseActivity {
                     String[] params_array = params.split("/");
                     int length = params_array.length;
                     for (String param : params_array) {
-                        Logger.print("params:" + param);
+                        Logger.info("params:" + param);
                     }
                     if (length >= 5) {
                         String shareUrl = url.substring(url.indexOf('=') + 1);
@@ -877,7 +877,7 @@ public class CusWebViewActivity extends BaseActivity {
                     Log.d("PAY_GET", "返回错误" + jsonObject.getString("retmsg"));
                 }
             } catch (Exception e) {
-                Logger.print("PAY_GET异常：" + e.getMessage());
+                Logger.info("PAY_GET异常：" + e.getMessage());
             }
         }
 

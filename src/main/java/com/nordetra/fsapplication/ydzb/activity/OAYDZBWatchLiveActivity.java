@@ -112,7 +112,7 @@ import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.debug.Logger;
+import com.nordetra.fsapplication.util.Logger;
 import me.jessyan.art.integration.EventBusManager;
 
 import org.simple.eventbus.Subscriber;
@@ -2322,7 +2322,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
         }
-        Logger.debug("showShareDialog:" + shareTitle2 + "," + shareAbstract2 + "," + shareImage2 + "," + shareUrl2);
+        Logger.info("showShareDialog:" + shareTitle2 + "," + shareAbstract2 + "," + shareImage2 + "," + shareUrl2);
         // A blank abstract (empty or a single space) takes the title, and a blank title takes the
         // abstract. Descriptions are cut to 140 characters, and the Weibo text is the abstract
         // followed by the URL.

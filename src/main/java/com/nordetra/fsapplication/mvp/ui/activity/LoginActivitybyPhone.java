@@ -58,7 +58,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.core.Logger;
+import com.nordetra.fsapplication.util.Logger;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -332,7 +332,7 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
         sloganImage.setLayoutParams(slParams);
 
 
-        Logger.log("tag----->" + AppConstants.agreement.user_protocol_url + "///" + AppConstants.agreement.privacy_policy_url);
+        Logger.info("tag----->" + AppConstants.agreement.user_protocol_url + "///" + AppConstants.agreement.privacy_policy_url);
         List<PrivacyBean> beanList = new ArrayList<>();
         // The third argument is the separator shown after each entry: "," after the user protocol
         // and "以及" after the privacy policy.

@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.core.Logger;
+import com.nordetra.fsapplication.util.Logger;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -164,7 +164,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger.debug("_______________________________postion " + position);
+        Logger.info("_______________________________postion " + position);
         // handleMessage uses this to find the row its result belongs to.
         this.position = position;
         PostDetail detail;

@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.widget.dialog.ShareDialog
 import com.gyf.immersionbar.ImmersionBar
 import java.text.SimpleDateFormat
 import java.util.Date
-import log.util.loge
+import com.nordetra.fsapplication.util.Logger
 import org.fourthline.cling.controlpoint.ControlPoint
 import org.fourthline.cling.model.action.ActionInvocation
 import org.fourthline.cling.model.message.UpnpResponse
@@ -419,7 +419,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
                 operation: UpnpResponse,
                 s: String
             ) {
-                loge("play error:$s")
+                Logger.error("play error:$s")
                 playState = stateError
             }
 

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import app.log.Logger
+import com.nordetra.fsapplication.util.Logger
 import com.badoo.mobile.util.WeakHandler
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.banner.tracking.BannerTracker
@@ -459,7 +459,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             }
 
             override fun onLoadCompleted() {
-                Logger.d("test vr  onLoadCompleted")
+                Logger.info("test vr  onLoadCompleted")
                 // Loading-end is forwarded only while a UV player still exists.
                 if (VideoPlayer.getLazyInstance().uvPlayer != null) {
                     onPlayEvent(null, 2014, null)
