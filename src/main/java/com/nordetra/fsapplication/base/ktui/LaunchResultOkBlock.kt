@@ -29,7 +29,7 @@ private class LaunchResultOkBlock(
             { e -> error(e) },
             {
                 // Loading is hidden before complete() so complete sees it off.
-                model.showLoading.o(SingleEvent(false))
+                model.showLoading.setValue(SingleEvent(false))
                 complete()
             },
             errorCode

@@ -81,7 +81,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                         )
                     )
                 }
-                tabs.o(tabPagerList)
+                tabs.setValue(tabPagerList)
             })
         } else {
             launchResultOk({
@@ -96,7 +96,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                         )
                     )
                 }
-                tabs.o(tabPagerList)
+                tabs.setValue(tabPagerList)
             })
         }
     }
@@ -107,7 +107,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
         },{
             // A null data list is replaced by an empty list, so a search never hands null to
             // cards.
-            cards.o(it.data?: ArrayList())
+            cards.setValue(it.data?: ArrayList())
         })
     }
 
@@ -123,7 +123,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                 mRepository.getLoveActionList(userId, type, page)
             }
         }, {
-            actions.o(it)
+            actions.setValue(it)
         })
     }
 
@@ -149,7 +149,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                     it.app_card=1.toString()
                 }
             }
-            cards.o(it)
+            cards.setValue(it)
         })
     }
 
@@ -165,7 +165,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                 mRepository.getLoveList(userId, type, page)
             }
         }, {
-            cards.o(it)
+            cards.setValue(it)
         })
     }
 
@@ -181,7 +181,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                 mRepository.getLoveVideoList(userId, type, page)
             }
         }, {
-            videos.o(it)
+            videos.setValue(it)
         })
     }
 
@@ -197,7 +197,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                 mRepository.getLoveShortList(userId, type, page)
             }
         }, {
-            shortVideos.o(it)
+            shortVideos.setValue(it)
         })
     }
 
@@ -208,7 +208,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
         launchResultOk({
             mRepository.newsSearch(id,keyword,page,Linkype.VIDEO.value.toInt())
         }, {
-            videos.o(it.data?: ArrayList())
+            videos.setValue(it.data?: ArrayList())
         })
     }
 
@@ -220,7 +220,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
         launchOnlyResult({
             mRepository.searchSortVideo(keyword,page)
         }, {
-            shortVideos.o(it)
+            shortVideos.setValue(it)
         })
     }
 
@@ -241,7 +241,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                     it.app_card=1.toString()
                 }
             }
-            cards.o(it.data?: ArrayList())
+            cards.setValue(it.data?: ArrayList())
         })
     }
 
@@ -252,7 +252,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
         launchOnlyResult({
             mRepository.searchAction(keyword,page)
         }, {
-            actions.o(it)
+            actions.setValue(it)
         })
     }
 }

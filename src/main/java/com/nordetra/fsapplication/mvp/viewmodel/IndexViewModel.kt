@@ -77,7 +77,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     //加载直播列表
     fun loadLiveItems(id:String,page:Int){
         launchOnlyResult({repository.getLiveItems(id,page)},{
-            liveItems.o(it)
+            liveItems.setValue(it)
         })
     }
 
@@ -88,7 +88,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
             // The list is posted only when non-empty, so observers keep the previous hot words
             // otherwise.
             if (hots!=null && hots.data.isNotEmpty() == true){
-                hotList.o(hots.data)
+                hotList.setValue(hots.data)
             }
         })
     }
@@ -113,9 +113,9 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
 
                 // The bottom ad is always posted, with an empty AdvEntity when absent. The right
                 // and popup ads are posted only when present.
-                downAdv.o(dataResult?.down_adv ?: AdvEntity())
-                dataResult?.right_adv?.let { rightAdv.o(it) }
-                dataResult?.tan_adv?.let { tanAdv.o(it) }
+                downAdv.setValue(dataResult?.down_adv ?: AdvEntity())
+                dataResult?.right_adv?.let { rightAdv.setValue(it) }
+                dataResult?.tan_adv?.let { tanAdv.setValue(it) }
                 if (dataResult.data?.isNotEmpty() == true) {
                     val itemEntity = HomeCardEntity()
                     // The hot recommend block is a single ONELINETWOCOL card with is_page 1,
@@ -147,7 +147,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                     }
                     contentList.add(itemEntity)
                 }
-                subscribeList.o(contentList)
+                subscribeList.setValue(contentList)
             }
         })
     }
@@ -182,7 +182,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                     }
                     cardList.add(itemEntity)
                 }
-                subscribeMore.o(cardList)
+                subscribeMore.setValue(cardList)
             }
         })
     }
@@ -204,13 +204,13 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                     // logged out. Either way the observer always gets a value.
                     val itemEntity = SubscribeRecommendEntity()
                     itemEntity.setData(dataResult.data as ArrayList<SubscribeRecommendEntity.DataEntity>)
-                    subscribeRecommend.o(itemEntity)
+                    subscribeRecommend.setValue(itemEntity)
                 }else{
-                    subscribeRecommend.o(SubscribeRecommendEntity())
+                    subscribeRecommend.setValue(SubscribeRecommendEntity())
                 }
             })
         } else {
-            subscribeRecommend.o(SubscribeRecommendEntity())
+            subscribeRecommend.setValue(SubscribeRecommendEntity())
         }
     }
 
@@ -229,7 +229,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     fun loadAnchorMore(id:String,page: Int, retryCount: Int){
         // retryCount is passed through unchanged to launchOnlyResult.
         launchOnlyResult({repository.anchorMore(id,page)},{
-            getAnchorsLiveData().o(it)
+            getAnchorsLiveData().setValue(it)
         },retryCount = retryCount)
     }
 
@@ -250,7 +250,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                 repository.addAttention(user.userid)
             }
         }, success = {
-            followState.o(user.apply {
+            followState.setValue(user.apply {
                 follow = !follow
             })
             UmengAnalytics.trackFollow(user.userid)
@@ -271,7 +271,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
         }, success = {dataResult->
             launchViewScope {
                 val newShowData=ArrayList<HomeCardEntity>()
-                downAdv.o(dataResult.getAdv() ?: AdvEntity())
+                downAdv.setValue(dataResult.getAdv() ?: AdvEntity())
                 var bannerItem:HomeCardEntity?=null
                 // The server list is rebuilt into newShowData, then cleared at the end, so only
                 // newShowData holds the cards afterwards.
@@ -289,7 +289,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                             it.intType == TypeEnum.CardType.CITYTOWN.value -> {
                                 if (it.content?.isNotEmpty()==true) {
                                     newShowData.add(it)
-                                    bannerFlag.o(true)
+                                    bannerFlag.setValue(true)
                                 }
                             }
 
@@ -382,7 +382,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                    }
                    newShowData[preloadIndex].preload=true
                }
-                contentList.o(newShowData)
+                contentList.setValue(newShowData)
             }
         },retryCount = 15)
     }
@@ -402,7 +402,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
             if (dataResult!=null){
                 when(dataResult.error_code){
                     0->{
-                        cateChannels.o(dataResult)
+                        cateChannels.setValue(dataResult)
                     }
                     // Error 220 logs the session out, posts "9" on the event bus and reloads once.
                     // loopFlag false stops a second 220 from recursing again. Each reload also
@@ -427,7 +427,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
         launchGo({
             val dataResult=repository.advIndexRight(id)
             if (dataResult.error_code==0 && dataResult.data!=null){
-                rightAdv.o(dataResult.data)
+                rightAdv.setValue(dataResult.data)
             }
         })
     }
@@ -505,21 +505,21 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                 // Channel mode posts to pagedCards. Otherwise the result goes to cardsPage, which
                 // loadAnchorMore and loadContentPage also post to.
                 if(!TextUtils.isEmpty(channelId)){
-                    pagedCards.o(dataResult.data?:ArrayList())
+                    pagedCards.setValue(dataResult.data?:ArrayList())
                 }else{
-                    cardsPage.o(dataResult.data)
+                    cardsPage.setValue(dataResult.data)
                 }
             }else if (!TextUtils.isEmpty(channelId)){
                 // An empty page in channel mode still posts an empty list, so the observer
                 // receives a result either way.
-                pagedCards.o(ArrayList())
+                pagedCards.setValue(ArrayList())
             }else if (extLoadMore){
                 // Without a channel, the first empty result resets is_page to 0 and retries once
                 // with extLoadMore false. A second empty result shows the "暂无更多" toast.
                 item.is_page = 0
                 loadContentList(item, false)
             }else{
-                showToastStr.o(SingleEvent("暂无更多"))
+                showToastStr.setValue(SingleEvent("暂无更多"))
             }
         },retryCount = 11)
     }
@@ -543,7 +543,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                     }
                 }
             }
-            cardsPage.o(data)
+            cardsPage.setValue(data)
         },retryCount = retryCount)
     }
 
@@ -553,7 +553,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
             repository.advFullScreen(id)
         }, success = {
             if (it.error_code==0 && it.data!=null){
-                tanAdv.o(it.data)
+                tanAdv.setValue(it.data)
             }
         })
     }
@@ -568,7 +568,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
             // The same isChange() value is passed to SharedPrefsHelper.getInstance().j under key_is_gray and then posted to
             // grayFlag.
             SharedPrefsHelper.getInstance().putBoolean("key_is_gray", grayEntity.isChange())
-            grayFlag.o(grayEntity.isChange())
+            grayFlag.setValue(grayEntity.isChange())
         })
     }
 
@@ -590,7 +590,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                 advList.addAll(advResponse.data)
             }
             // The left ad list is always posted, even when empty, so stale ads are replaced.
-            leftAdvs.o(advList)
+            leftAdvs.setValue(advList)
         })
     }
 
@@ -601,7 +601,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     fun loadLiveBanners() {
         launchOnlyResult({repository.getLiveBanner()},{
             // The live banner result is cast to ArrayList before posting.
-            getLiveBanners().o(it as ArrayList<LiveBannerEntity>)
+            getLiveBanners().setValue(it as ArrayList<LiveBannerEntity>)
         })
     }
 
@@ -611,7 +611,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     //加载直播板块
     fun loadLiveCates() {
         launchOnlyResult({repository.getLiveCateList()},{
-            getLiveCates().o(it)
+            getLiveCates().setValue(it)
         })
     }
 

@@ -49,13 +49,13 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
 
 
     fun fetchImageCode() {
-        launchGo({ imageCodeLiveData.o(mRepository.getImageCode()) })
+        launchGo({ imageCodeLiveData.setValue(mRepository.getImageCode()) })
     }
 
     //检查注册  判断用户是否存在
     fun checkRegister(params: HashMap<String, String>) {
         launchOnlyResult({ mRepository.checkRegister(params) }, { it ->
-            sessionIdLiveData.o(it.sessionid)
+            sessionIdLiveData.setValue(it.sessionid)
         }, complete = {}, isShowLoading = true, timeOut = 2)
     }
 
@@ -71,12 +71,12 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         // The total is 1000 * 60 = 60000 ms with one tick per 1000 ms.
         countDownTimer = object : CountDownTimer((1000 * codeValiditySeconds).toLong(), 1000) {
             override fun onFinish() {
-                countdownText.o(finishStr)
+                countdownText.setValue(finishStr)
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 59400 ms left shows "59 " followed by onTickStr.
-                countdownText.o("${millisUntilFinished / 1000} $onTickStr")
+                countdownText.setValue("${millisUntilFinished / 1000} $onTickStr")
             }
         }.start()
     }
@@ -113,11 +113,11 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
                     validCode,
                     codeSessionId)
         }, {
-            userLiveData.o(it)
+            userLiveData.setValue(it)
             UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
         }, {
             // Posting null lets observers of userLiveData react to the failure.
-            userLiveData.o(null)
+            userLiveData.setValue(null)
             UmAnalytics.trackLoginFailed(it.message)
         },
                 timeOut = 15,
@@ -131,13 +131,13 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         }, {
             // Both sendSms and checkRegister post to sessionIdLiveData, so observers cannot tell
             // which call produced a value.
-            sessionIdLiveData.o(it.sessionid)
+            sessionIdLiveData.setValue(it.sessionid)
         }, complete = {}, isShowLoading = true)
     }
 
     fun loginBySms(params: HashMap<String, String>) {
         launchOnlyResult({ mRepository.smsLogin(params) }, { it ->
-            userLiveData.o(it)
+            userLiveData.setValue(it)
             UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
         }, {
             // A failed SMS login fetches a fresh image code, so the user retries with a new one.
@@ -159,10 +159,10 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         }, {
             // The safe call passes a null result through unchanged and only marks a returned user
             // as third-party.
-            userLiveData.o(it?.apply { isThird = true })
+            userLiveData.setValue(it?.apply { isThird = true })
             UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.getTypeFromThird(result.from))
         }, {
-            userLiveData.o(null)
+            userLiveData.setValue(null)
             UmAnalytics.trackLoginFailed(it.message)
         }, isShowLoading = true)
     }
@@ -181,7 +181,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             qqHandler.setRequestUserInfo(false)
             qqHandler.login(activity, ::loginStatus)
         } else {
-            showToastStr.o(SingleEvent("QQ应用未安装"))
+            showToastStr.setValue(SingleEvent("QQ应用未安装"))
         }
     }
 
@@ -193,7 +193,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             mWechatHandler.setRequestUserInfo(false)
             mWechatHandler.login(::loginStatus)
         } else {
-            showToastStr.o(SingleEvent("未安装微信"))
+            showToastStr.setValue(SingleEvent("未安装微信"))
         }
     }
 
@@ -216,15 +216,15 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             // status codes reported by the platform login handlers
             when (status) {
                 0 -> {
-                    showLoading.o(SingleEvent(false))
+                    showLoading.setValue(SingleEvent(false))
                 }
 
                 1, 4, 5, 6 -> {
-                    showLoading.o(SingleEvent(false))
+                    showLoading.setValue(SingleEvent(false))
                 }
 
                 2 -> {
-                    showLoading.o(SingleEvent(true))
+                    showLoading.setValue(SingleEvent(true))
                 }
 
                 // A status of 3 without an AuthResult only hides loading, so no server login is
@@ -233,7 +233,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
                     if (data is AuthResult) {
                         loginByThird(data)
                     } else {
-                        showLoading.o(SingleEvent(false))
+                        showLoading.setValue(SingleEvent(false))
                     }
                 }
             }
@@ -245,9 +245,9 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         launchYDCBOnlyResult({
             mRepository.subLogin(username, password)
         }, {
-            subUserLiveData.o(it)
+            subUserLiveData.setValue(it)
         }, {
-            subUserLiveData.o(null)
+            subUserLiveData.setValue(null)
         }, {}, true, 16)
     }
 
@@ -255,7 +255,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
                  phoneNumber: String, verCode: String, name: String, password: String, gender: String) {
         // Passwords shorter than six characters are rejected locally and no request is sent.
         if (password.length < 6) {
-            showToastStr.o(SingleEvent("请输入最少六位密码"))
+            showToastStr.setValue(SingleEvent("请输入最少六位密码"))
             return
         }
         launchOnlyResult({
@@ -268,8 +268,8 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             map.put("gender", gender)
             mRepository.userRegister(map)
         }, {
-            registerUserLiveData.o(it)
-            showToastStr.o(SingleEvent("注册成功"))
+            registerUserLiveData.setValue(it)
+            showToastStr.setValue(SingleEvent("注册成功"))
             UmAnalytics.trackRegisterSuccess(TypeEnum.UmLoginType.PHONE)
         }, complete = {}, isShowLoading = true, timeOut = 2)
     }

@@ -54,7 +54,7 @@ class MainViewModel(val mRepository: BaseRepository) : BaseViewModel() {
                     }
                 }
                 // Observers are notified for both forced and optional updates.
-                versionLiveData.o(it)
+                versionLiveData.setValue(it)
             } else {
                 // No newer version, so any stored update record is cleared.
                 SharedPrefsHelper.getInstance().putString(

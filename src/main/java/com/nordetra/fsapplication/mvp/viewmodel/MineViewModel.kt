@@ -35,7 +35,7 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
 
     fun loadShortVideos(id: String, page: Int) {
         launchResultOk({ repository.shorvideoProfile(id, page) }, {
-            shortVideos.o(it.data ?: arrayListOf())
+            shortVideos.setValue(it.data ?: arrayListOf())
         })
     }
 
@@ -56,7 +56,7 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
         launchResultOk({
             if (cancel) repository.delAttention(uid) else repository.addAttention(uid)
         }, {
-            attentionResult.o(it)
+            attentionResult.setValue(it)
             EventBusManager.getInstance().post("", "106")
             UmengAnalytics.trackFollow(uid)
         })
@@ -64,19 +64,19 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
 
     fun loadMediaLook(id: String) {
         launchResultOk({ repository.findMediaLook(id) }, {
-            homeSubscribe.o(it)
+            homeSubscribe.setValue(it)
         }, errorType = 11)
     }
 
     fun loadIntroduce(id: String) {
         launchGo({
-            introduce.o(repository.getIntroData(id).introduce ?: "")
+            introduce.setValue(repository.getIntroData(id).introduce ?: "")
         }, isShowDialog = true)
     }
 
     fun loadInvitation() {
         launchOnlyResult({ repository.getInvitation(CommonParam()) }, {
-            inviteInfo.o(it)
+            inviteInfo.setValue(it)
         })
     }
 
@@ -101,28 +101,28 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
                     isHasNew = true
                 if (it.politics?.let { it.is_read == 0 } == true)
                     isHasNew = true
-                hasNewMessage.o(isHasNew)
+                hasNewMessage.setValue(isHasNew)
             }
         })
     }
 
     fun loadShareUrl(id: String) {
         launchResultOk({ repository.getShareUrl(id) }, {
-            shareUrl.o(it.url)
+            shareUrl.setValue(it.url)
         })
     }
 
     // 推荐主播 & 我的关注
     fun loadRecommendData(id: String, page: Int) {
         launchResultOk({ repository.getSubscribeRecommend(id, page) }, {
-            recommendList.o(it.data ?: arrayListOf())
+            recommendList.setValue(it.data ?: arrayListOf())
         })
     }
 
     // 我的关注标签
     fun loadCategories(id: String = "", page: Int) {
         launchResultOk({ repository.getSubscribeRecommend(id, page) }, {
-            categories.o(it.category ?: arrayListOf())
+            categories.setValue(it.category ?: arrayListOf())
         })
     }
 
@@ -132,15 +132,15 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
 
         launchResultOk({ repository.getUserInfo(CommonParam()) }, {
             it.user.createTime = it.score_url
-            invitePrize.o(TextUtils.equals("1", it.is_invite_prize))
-            user.o(it.user)
+            invitePrize.setValue(TextUtils.equals("1", it.is_invite_prize))
+            user.setValue(it.user)
         }, isShowDialog = true)
     }
 
     // 推荐主播 & 我的关注
     fun loadMediaLookList(id: String, page: Int) {
         launchResultOk({ repository.mediaLookFind(id, page) }, {
-            recommendList.o(it.data ?: arrayListOf())
+            recommendList.setValue(it.data ?: arrayListOf())
         })
     }
 
@@ -155,14 +155,14 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
                     }
                 }
             }
-            recommendList.o(list)
+            recommendList.setValue(list)
         })
     }
 
     fun submitInviteCode(code: String) {
         launchResultOk({ repository.postInviteCode(code, LoginManager.getInstance().user.id) }, {
-            showToastStr.o(SingleEvent(it.error_msg))
-            errorMsg.o(it.error_msg)
+            showToastStr.setValue(SingleEvent(it.error_msg))
+            errorMsg.setValue(it.error_msg)
         })
     }
 }

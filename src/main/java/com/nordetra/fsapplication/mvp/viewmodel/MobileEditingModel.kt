@@ -22,7 +22,7 @@ class MobileEditingModel(val mRepository: BaseRepository) : BaseViewModel() {
             },
             {
                 // Posts the home data exactly as returned.
-                homeLiveData.o(it)
+                homeLiveData.setValue(it)
             }
         )
     }
@@ -34,7 +34,7 @@ class MobileEditingModel(val mRepository: BaseRepository) : BaseViewModel() {
             },
             {
                 // Only the response's data list is posted.
-                manuscriptsLiveData.o(it.data)
+                manuscriptsLiveData.setValue(it.data)
             }
         )
     }
@@ -49,10 +49,10 @@ class MobileEditingModel(val mRepository: BaseRepository) : BaseViewModel() {
                 mRepository.logoutMobileEditor(param)
             },
             {
-                logoutLiveData.o(true)
+                logoutLiveData.setValue(true)
             },
             {
-                logoutLiveData.o(true)
+                logoutLiveData.setValue(true)
             },
         )
     }

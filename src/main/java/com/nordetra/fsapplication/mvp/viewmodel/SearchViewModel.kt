@@ -139,14 +139,14 @@ class SearchViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
             // The list is published once, after every section has been checked. If nothing
             // matched, an empty list is published.
-            getSearchResult().o(reslutList)
+            getSearchResult().setValue(reslutList)
         }
     }
 
     fun loadAnchors(){
         launchGo {
             val result=repository.getSearchAnchor()
-            getSearchAnchors().o(result.data)
+            getSearchAnchors().setValue(result.data)
         }
     }
 
@@ -156,14 +156,14 @@ class SearchViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
         },{
 
-            getAnchors().o(it)
+            getAnchors().setValue(it)
         })
     }
 
     fun loadHot(){
         launchGo {
             val result=repository.getSearchHot()
-            getHotList().o(result.data)
+            getHotList().setValue(result.data)
         }
     }
 
@@ -183,7 +183,7 @@ class SearchViewModel(mRepository: BaseRepository) : BaseViewModel() {
             // isFollow is read before the flip: a followed anchor gets follow 0, otherwise 1.
             // also() returns the same instance, so the caller's object is changed in place and
             // then published.
-            getFollowResult().o(user.also {
+            getFollowResult().setValue(user.also {
                 it.follow=if(it.isFollow) 0 else 1
     })
             AnalyticsUtils.trackFollow(user.userid.toString())

@@ -24,7 +24,7 @@ class SettingViewModel(mRepository: BaseRepository) : BaseViewModel() {
             // edition unchanged, so observers get nothing.
             if (mApiResponse.error_code === 0) {
                 if (mApiResponse.edition != null) {
-                    edition.o(mApiResponse.edition)
+                    edition.setValue(mApiResponse.edition)
                 }
             }
         }
@@ -45,7 +45,7 @@ class SettingViewModel(mRepository: BaseRepository) : BaseViewModel() {
             repository.logoutUser(LoginManager.getInstance().userSession)
         }, {
             // logoutResult only ever receives true here; no path in this class posts false.
-            logoutResult.o(true)
+            logoutResult.setValue(true)
         }, isShowDialog = true)
     }
 }

@@ -60,8 +60,8 @@ class SplanViewModel(mRepository: BaseRepository) : BaseViewModel() {
     fun loadSplashAd() {
         launchGo({
             val ad = repository.splashAD()
-            splashAd.o(ad)
-        }, { splashAd.o(null) })
+            splashAd.setValue(ad)
+        }, { splashAd.setValue(null) })
     }
 
     /**
@@ -108,7 +108,7 @@ class SplanViewModel(mRepository: BaseRepository) : BaseViewModel() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                skipText.o("跳过${time}s")
+                skipText.setValue("跳过${time}s")
                 if (time <= 0) {
                     cancelTimer()
                     notifyJump()
@@ -121,6 +121,6 @@ class SplanViewModel(mRepository: BaseRepository) : BaseViewModel() {
      * 跳转
      */
     fun notifyJump() {
-        jumpEvent.o(true)
+        jumpEvent.setValue(true)
     }
 }

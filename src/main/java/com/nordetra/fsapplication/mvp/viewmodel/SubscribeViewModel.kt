@@ -24,7 +24,7 @@ class SubscribeViewModel(mRepository: BaseRepository) : BaseViewModel() {
             selector.isSelected = true
             list.add(selector)
             list.add(myFollow)
-            myFollowList.o(list)
+            myFollowList.setValue(list)
 
         })
     }
@@ -45,7 +45,7 @@ class SubscribeViewModel(mRepository: BaseRepository) : BaseViewModel() {
                 list.clear()
             }
             // A page with no items posts an empty list, whatever the page number.
-            subscribeList.o(list)
+            subscribeList.setValue(list)
         })
     }
 }

@@ -79,7 +79,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
                     list[0].cate = it.cate
 
                 }
-                tv4kListLive.o(list)
+                tv4kListLive.setValue(list)
             }
         })
     }
@@ -88,11 +88,11 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
         this.launchGo({
             val ret = repository.getLibraryCateListNew()
             if (ret.error_code == 0 && isNotEmpty(ret.data)) {
-                libraryHeadsLive.o(ret.data)
+                libraryHeadsLive.setValue(ret.data)
             } else {
                 // Errors and empty data both post an empty list, so the observer always receives a
                 // value.
-                libraryHeadsLive.o(ArrayList())
+                libraryHeadsLive.setValue(ArrayList())
             }
         })
 
@@ -101,7 +101,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
     fun loadLibraryContents(id: String, page: Int) {
         this.launchOnlyResult({ repository.getLibraryContentListNew(id, page) }, {
-            libraryItemsLive.o(it)
+            libraryItemsLive.setValue(it)
         })
     }
 
@@ -136,7 +136,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
                 // result leaves the old content and posts nothing.
                 tvcate.content?.clear()
                 tvcate.content?.addAll(it)
-                mixedCardsLive.o(it)
+                mixedCardsLive.setValue(it)
             }
 
         })
@@ -198,7 +198,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
                 // The category is marked as queried and a list is posted even when the page is
                 // empty, so observers always get a result.
                 tvcate.qureyed = true
-                homeCardsLive.o(list)
+                homeCardsLive.setValue(list)
             }
         })
     }
@@ -213,7 +213,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
     fun loadTvFirst() {
         this.launchOnlyResult({ repository.getTvFirst() }, {
-            tvEntityLive.o(it)
+            tvEntityLive.setValue(it)
         }, type = 11)
     }
 
@@ -256,7 +256,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
                     entitiy.enable = tmpTrue
                 }
             }
-            this.programItemsLive.o(it.list)
+            this.programItemsLive.setValue(it.list)
 
         }, type = 11)
     }
@@ -265,7 +265,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
         this.launchResultOk({
             repository.getTvProgramTitles(id, date)
         }, {
-            tvProgramLive.o(it)
+            tvProgramLive.setValue(it)
         })
     }
 
@@ -294,9 +294,9 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
             // On success the show id is posted for both subscribe and unsubscribe. On failure the
             // server message is shown as a toast.
             if(result.error_code==0) {
-                showIdLive.o(showid)
+                showIdLive.setValue(showid)
             }else{
-                showToastStr.o(SingleEvent(result.error_msg))
+                showToastStr.setValue(SingleEvent(result.error_msg))
             }
 
         })

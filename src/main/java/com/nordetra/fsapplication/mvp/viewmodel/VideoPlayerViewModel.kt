@@ -23,8 +23,8 @@ class VideoPlayerViewModel(mRepository: BaseRepository) : BaseViewModel() {
         }, {
             // A non-zero error_code is silent: nothing is posted and no toast is shown.
             if (it.error_code == 0) {
-                likeResult.o(it)
-                showToastStr.o(SingleEvent(it.error_msg))
+                likeResult.setValue(it)
+                showToastStr.setValue(SingleEvent(it.error_msg))
             }
         }, requestCode = 11)
 
@@ -43,10 +43,10 @@ class VideoPlayerViewModel(mRepository: BaseRepository) : BaseViewModel() {
             // On failure collectResult keeps its last value and only the server's error_msg is
             // shown.
             if (it.error_code == 0) {
-                collectResult.o(it)
-                showToastStr.o(SingleEvent("${if (isCancel) "取消" else ""} 收藏成功"))
+                collectResult.setValue(it)
+                showToastStr.setValue(SingleEvent("${if (isCancel) "取消" else ""} 收藏成功"))
             } else {
-                showToastStr.o(SingleEvent(it.error_msg))
+                showToastStr.setValue(SingleEvent(it.error_msg))
             }
         })
     }
@@ -55,7 +55,7 @@ class VideoPlayerViewModel(mRepository: BaseRepository) : BaseViewModel() {
         launchOnlyResult({
             repository.videoDefinition(mid)
         }, {
-            definitionList.o(it)
+            definitionList.setValue(it)
         }, requestCode = 11)
     }
 }

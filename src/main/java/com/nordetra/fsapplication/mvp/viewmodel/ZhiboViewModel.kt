@@ -95,11 +95,11 @@ class ZhiboViewModel(
                 .subscribe {
                     if (rewardEvents.isNotEmpty()) {
                         val event = rewardEvents.removeAt(0)
-                        giftImage.o(event.giftEntity.image)
+                        giftImage.setValue(event.giftEntity.image)
                     } else {
                         // The empty image tells observers to hide the gift. Stopping the timer
                         // lets the next reward event start a fresh one right away.
-                        giftImage.o("")
+                        giftImage.setValue("")
                         cancelGiftTimer()
                     }
                 }
@@ -122,7 +122,7 @@ class ZhiboViewModel(
         launchOnlyResult({
             mRepository.getSeatDefinitions(cid)
         }, {
-            definitionList.o(it)
+            definitionList.setValue(it)
         }, type = 19)
     }
 
@@ -132,7 +132,7 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.getZhiboDrawInfo(map)
         }, {
-            drawInfo.o(it)
+            drawInfo.setValue(it)
             // The first page of draw users is fetched only when chou is not 1.
             if (it.chou != 1) {
                 loadDrawUsers(drawId, 1)
@@ -151,7 +151,7 @@ class ZhiboViewModel(
         }, {
             // Missing host data posts an empty list instead of leaving the previous hosts visible.
             val hosts = it.data?.getHost() ?: arrayListOf()
-            hostList.o(hosts)
+            hostList.setValue(hosts)
         }, type = 13)
     }
 
@@ -162,7 +162,7 @@ class ZhiboViewModel(
             param.put("sort", if (sort) 1 else 0)
             mRepository.getZhiboMainPage(param)
         }, {
-            zhiboInfo.o(it)
+            zhiboInfo.setValue(it)
         }, type = 13)
     }
 
@@ -176,7 +176,7 @@ class ZhiboViewModel(
             // Success with no data is reported as an error of type 13, so zhiboInfo never receives
             // null from this call.
             if (it.data != null) {
-                zhiboInfo.o(it.data)
+                zhiboInfo.setValue(it.data)
             } else {
                 onError(me.jessyan.art.utils.ApiException("", 13))
             }
@@ -187,7 +187,7 @@ class ZhiboViewModel(
         launchOnlyResult({
             mRepository.getZhiboVideos(cid, page)
         }, {
-            videoList.o(it)
+            videoList.setValue(it)
         }, type = 10)
     }
 
@@ -195,7 +195,7 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.broadcastCode(cid)
         }, {
-            needCode.o(it.isNeedCode())
+            needCode.setValue(it.isNeedCode())
         }, type = 11)
     }
 
@@ -206,7 +206,7 @@ class ZhiboViewModel(
         launchOnlyResult({
             mRepository.redEnvelopeInfo(param)
         }, {
-            redEnvelopeInfo.o(it)
+            redEnvelopeInfo.setValue(it)
         }, type = 22)
     }
 
@@ -217,7 +217,7 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.redEnvelopesList(param)
         }, {
-            redItemList.o(it.getList())
+            redItemList.setValue(it.getList())
         }, type = 24)
     }
 
@@ -243,10 +243,10 @@ class ZhiboViewModel(
             mRepository.addComment(param)
         }, {
             if (it.error_code == 0) {
-                commentResult.o(it.data)
-                showToastStr.o(SingleEvent("评论成功"))
+                commentResult.setValue(it.data)
+                showToastStr.setValue(SingleEvent("评论成功"))
             } else {
-                showToastStr.o(SingleEvent(it.error_msg))
+                showToastStr.setValue(SingleEvent(it.error_msg))
             }
         }, type = 19)
     }
@@ -254,11 +254,11 @@ class ZhiboViewModel(
     fun verifyBroadcastCode(cid: String, code: String) {
         launchGo({
             mRepository.broadcastCode(cid, code).let {
-                codeSuccess.o(it.getError_code() == 0)
+                codeSuccess.setValue(it.getError_code() == 0)
                 // codeSuccess is posted on every result. The toast appears only when the server
                 // sent a non-empty message.
                 if (it.getError_code() != 0 && !TextUtils.isEmpty(it.getError_msg())) {
-                    showToastStr.o(SingleEvent(it.getError_msg()!!))
+                    showToastStr.setValue(SingleEvent(it.getError_msg()!!))
                 }
             }
         }, type = 12)
@@ -274,9 +274,9 @@ class ZhiboViewModel(
         }, {
             // A non-negative likeNum is posted in place of the response. The default of -1 posts
             // the response itself.
-            likeResult.o(if (likeNum >= 0) likeNum else it)
+            likeResult.setValue(if (likeNum >= 0) likeNum else it)
             if (it.error_code == 0) {
-                showToastStr.o(SingleEvent(it.error_msg))
+                showToastStr.setValue(SingleEvent(it.error_msg))
             }
         }, type = 11)
     }
@@ -290,7 +290,7 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.zhiboDrawList(map)
         }, {
-            drawUserList.o(it)
+            drawUserList.setValue(it)
         }, type = 27)
     }
 
@@ -301,10 +301,10 @@ class ZhiboViewModel(
             param.put("registrationid", me.jessyan.art.utils.SharedPrefsHelper.getInstance().getString("foshan_key_jiguang_registerid"))
             val result = mRepository.zhiboReservation(param)
             if (result.error_code == 0) {
-                reservationResult.o(result)
+                reservationResult.setValue(result)
             } else {
                 // A failure without a message shows nothing.
-                result.error_msg?.let { showToastStr.o(SingleEvent(it)) }
+                result.error_msg?.let { showToastStr.setValue(SingleEvent(it)) }
             }
         }, isShowDialog = true)
     }
@@ -317,7 +317,7 @@ class ZhiboViewModel(
             param.put("number", number.toString())
             mRepository.addlLikes(param)
         }, {
-            likeCount.o(it.getNumber())
+            likeCount.setValue(it.getNumber())
         })
     }
 
@@ -327,7 +327,7 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.zhiboTryDraw(map)
         }, {
-            tryDrawInfo.o(it)
+            tryDrawInfo.setValue(it)
         }, type = 26)
     }
 
@@ -343,8 +343,8 @@ class ZhiboViewModel(
             }
         }, {
             if (it.error_code == 0) {
-                collectResult.o(it)
-                showToastStr.o(SingleEvent((if (collect) "取消" else "") + " 收藏成功"))
+                collectResult.setValue(it)
+                showToastStr.setValue(SingleEvent((if (collect) "取消" else "") + " 收藏成功"))
             }
         })
     }
@@ -377,7 +377,7 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.contentErrorReport(cid)
         }, {
-            showToastStr.o(SingleEvent(it.error_msg ?: "感谢反馈，已收到！"))
+            showToastStr.setValue(SingleEvent(it.error_msg ?: "感谢反馈，已收到！"))
         }, type = 11)
     }
 
@@ -397,7 +397,7 @@ class ZhiboViewModel(
             }
             mRepository.doLiveVote(param)
         }, {
-            voteId.o(id)
+            voteId.setValue(id)
         }, type = 21)
     }
 
@@ -409,7 +409,7 @@ class ZhiboViewModel(
         param.put("pcount", "20")
         param.put("type", "0")
         launchGo({
-            commentList.o(mRepository.getCommentList(param))
+            commentList.setValue(mRepository.getCommentList(param))
         })
     }
 
@@ -428,7 +428,7 @@ class ZhiboViewModel(
                     // Each tick launches a new request whether or not the previous one has
                     // finished. The first tick fires immediately.
                     launchOnlyResult({ mRepository.zhiboGoods(zhiboId) }, {
-                        goodsInfo.o(it)
+                        goodsInfo.setValue(it)
 
                     }, type = 28)
 
@@ -441,7 +441,7 @@ class ZhiboViewModel(
         launchOnlyResult({
             mRepository.zhiboGoodsList(cid, page)
         }, { goods ->
-            goodsList.o(goods)
+            goodsList.setValue(goods)
 
         }, type = 29)
     }
@@ -453,12 +453,12 @@ class ZhiboViewModel(
                 // Messages flagged as not to be shown are kept in pendingNewsMsg, while an empty
                 // NewsMsg clears newsMsg. A null result also clears it.
                 if (it.isNeedShow()) {
-                    newsMsg.o(it)
+                    newsMsg.setValue(it)
                 } else {
-                    pendingNewsMsg.o(it)
-                    newsMsg.o(NewsMsg())
+                    pendingNewsMsg.setValue(it)
+                    newsMsg.setValue(NewsMsg())
                 }
-            } ?: run { newsMsg.o(NewsMsg()) }
+            } ?: run { newsMsg.setValue(NewsMsg()) }
         })
     }
 
@@ -470,7 +470,7 @@ class ZhiboViewModel(
             mRepository.getLiveVote(map)
         }, {
             // A missing vote falls back to an empty entity, so observers always get a value.
-            voteInfo.o(it.data ?: ZhiboVoteEntity())
+            voteInfo.setValue(it.data ?: ZhiboVoteEntity())
         }, type = 20)
     }
 

@@ -85,7 +85,7 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
             val dividerDecoration = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.defaultStyleColor)
                 .size(pxToDp(12))
-                .drawable(R.dimen.space_16)
+                .marginResId(R.dimen.space_16)
                 .build()
             it.addItemDecoration(dividerDecoration)
         }

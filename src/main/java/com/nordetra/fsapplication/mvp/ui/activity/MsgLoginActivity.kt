@@ -478,7 +478,7 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
                 2 ->{
                     t.message?.let { msg ->
                         if(msg.contains("未注册")){
-                            viewModel.sessionIdLiveData.o("")
+                            viewModel.sessionIdLiveData.setValue("")
                             unregistered = true
 
                             LoginAnalytics.trackLogin("验证码登录", false, "未注册")

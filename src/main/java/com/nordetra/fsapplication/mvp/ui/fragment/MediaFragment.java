@@ -135,7 +135,7 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
 
     @Override
     public void handleMessage(Message message) {
-        if (mSwipeLayout.h()) {
+        if (mSwipeLayout.isRefreshing()) {
             mSwipeLayout.setRefreshing(false);
         }
         // Only what 1001 is handled. Within it, arg1 11 carries the columns and 12 carries a page

@@ -401,7 +401,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
         this.refreshLayout.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                PoliticsHotRateRankFragment.this.refreshLayout.C(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
+                PoliticsHotRateRankFragment.this.refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         }, 500L);
     }
@@ -414,7 +414,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
                 @Override // java.lang.Runnable
                 public void run() {
                     if (PoliticsHotRateRankFragment.this.refreshLayout != null) {
-                        PoliticsHotRateRankFragment.this.refreshLayout.c();
+                        PoliticsHotRateRankFragment.this.refreshLayout.finishRefresh();
                         PoliticsHotRateRankFragment.this.tipsTv.setText("松开即可刷新");
                     }
                 }

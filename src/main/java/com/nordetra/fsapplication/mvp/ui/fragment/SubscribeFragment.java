@@ -59,7 +59,7 @@ public class SubscribeFragment extends  SimpleFragment<IndexPresent> implements 
     public void handleMessage(Message m) {
         // Any reply, success or not, stops the refresh spinner so a failed refresh does not spin
         // forever.
-        if (mSwipeLayout.h()) {
+        if (mSwipeLayout.isRefreshing()) {
             mSwipeLayout.setRefreshing(false);
         }
         // Only a 1001 reply replaces the loading state and feeds data to the adapter.

@@ -102,7 +102,7 @@ public class RewardListActivity extends BaseActivity<IndexPresent> implements Sw
     @Override
     public void handleMessage(Message msg) {
         // Every reply stops the refresh spinner.
-        if (mSwipeLayout.h()) {
+        if (mSwipeLayout.isRefreshing()) {
             mSwipeLayout.setRefreshing(false);
         }
         if (msg.what == 1001) {

@@ -183,8 +183,8 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
         // still goes on to request.
         if(!NetworkUtils.isNetworkAvailable() && UiHelper.isNotEmpty(mItems)) {
             shortToast("网络错误");
-            smartRefreshLayout.t();
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
 

@@ -238,8 +238,8 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                     if(mCurrPage==1) {
                         mAdapter.notifyDataSetChanged();
                     }
-                    smartRefreshLayout.t();
-                    smartRefreshLayout.F(isNotEmptyCollection(data));
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.setEnableLoadMore(isNotEmptyCollection(data));
                     // A negative arg2 is clamped to 0, and loadData sends a null cursor for 0.
                     oldestId = Math.max((long)msg.arg2,0);
                 }else {
@@ -406,9 +406,9 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
         if(!isOk && mCurrPage>1){
             mCurrPage--;        //加载失败，页码跟着变化
         }
-        smartRefreshLayout.t();
-        smartRefreshLayout.F(isOk && morePage);
-        smartRefreshLayout.r(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableLoadMore(isOk && morePage);
+        smartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                 });
             }
         },5000,5000);
-        smartRefreshLayout.E(false); //不能刷新
+        smartRefreshLayout.setEnableRefresh(false); //不能刷新
         PropertyValuesHolder one = PropertyValuesHolder.ofFloat("alpha",0.7f,1f);
         PropertyValuesHolder two = PropertyValuesHolder.ofFloat("scaleX",0.9f,1f);
 
@@ -589,7 +589,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
     @Deprecated
     public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         KeyboardUtils.hideSoftInput(etContent,this);
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -194,8 +194,8 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
         tvTitle.setVisibility(View.GONE);
         vBack.setVisibility(View.GONE);
 
-        smartRefreshLayout.E(false);
-        smartRefreshLayout.F(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -99,8 +99,8 @@ public class RecommendFragment extends BaseStateRefreshLoadingFragment<Recommend
         // shown, both refresh indicators are stopped, and the current list stays.
         if(!NetworkUtils.isNetworkAvailable() && UiHelper.isNotEmpty(mItems)){
             shortToast("网络错误");
-            smartRefreshLayout.t();
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         getPresenter().findRecommend(Message.obtain(this), filterId, filterType);

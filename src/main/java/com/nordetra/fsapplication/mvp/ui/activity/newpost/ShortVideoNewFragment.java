@@ -195,8 +195,8 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
         // still goes out.
         if (!NetworkUtils.isNetworkAvailable() && UiHelper.isNotEmpty(mItems)) {
             shortToast("网络错误");
-            smartRefreshLayout.t();
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
 

@@ -68,7 +68,7 @@ class QuestionCategoryActivity : BaseStateRefreshingLoadingActivity<QuestionView
                     colorResId(R.color.divider_color)
                     // 16 is passed through pxToDp before being given to the divider builder.
                     size(pxToDp(16))
-                    drawable(R.drawable.divider_bg)
+                    marginResId(R.drawable.divider_bg)
                 }.build()
             )
         }

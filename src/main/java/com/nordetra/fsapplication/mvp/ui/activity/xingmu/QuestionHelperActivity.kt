@@ -46,7 +46,7 @@ class QuestionHelperActivity : BaseStateRefreshingLoadingActivity<QuestionViewMo
         mRecyclerView?.addItemDecoration(HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(2131099717)
                 .size(pxToDp(16))
-                .drawable(2131165538)
+                .marginResId(2131165538)
                 .build())
     }
 

@@ -81,7 +81,7 @@ class QuestionListActivity : BaseStateRefreshingLoadingActivity<ProblemEntity, Q
 
     override fun setDivider() {
         mRecyclerView?.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(
-            R.color.color_border).size(16.pxToDp()).drawable(R.drawable.bg_divider_0dpr).build())
+            R.color.color_border).size(16.pxToDp()).marginResId(R.drawable.bg_divider_0dpr).build())
     }
 
     override fun isImmersionBlack(): Boolean {

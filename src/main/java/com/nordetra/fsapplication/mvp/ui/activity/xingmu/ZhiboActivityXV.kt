@@ -1484,7 +1484,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     }
 
     override fun loadData() {
-        this.zhiboModel.zhiboInfo.o(intent.getSerializableExtra("value_3") as ZhiboRspentity?)
+        this.zhiboModel.zhiboInfo.setValue(intent.getSerializableExtra("value_3") as ZhiboRspentity?)
     }
 
     override fun obtainViewModel(): ZhiboViewModel {

@@ -74,7 +74,7 @@ class MEditHomeActivity : AppBaseActivity() {
         }
 
         observeLiveData(mViewModel.homeLiveData) {
-            refresh_layout.c()
+            refresh_layout.finishRefresh()
             if (tipsTv != null) {
                 tipsTv.text = "松开即可刷新"
             }

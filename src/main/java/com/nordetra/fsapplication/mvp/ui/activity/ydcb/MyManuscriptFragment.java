@@ -54,7 +54,7 @@ public class MyManuscriptFragment extends SimpleFragment<YDCBPresenter> {
     private int status;
     @Override
     public void handleMessage(Message msg) {
-        mSwipeLayout.t();
+        mSwipeLayout.finishRefresh();
         // Only the 1001 reply is handled. Its obj is used directly as the page's list.
         if (msg.what == 1001) {
             List<Manuscript> list = (List<Manuscript>) msg.obj;

@@ -59,7 +59,7 @@ public class MyManuscriptFragment1 extends SimpleFragment<YDCBPresenter> {
     private int source = 1;
     @Override
     public void handleMessage(Message msg) {
-        mSwipeLayout.t();
+        mSwipeLayout.finishRefresh();
         if (msg.what == 1001) {
             ResponseBase response = (ResponseBase) msg.obj;
             List<Manuscript> list = (List<Manuscript>) response.data;

@@ -88,8 +88,8 @@ class SearchAnchorFragment : MySearchAnchorBaseFragment() {
         mRecyclerView?.let {
             val itemDecoration = HorizontalDividerItemDecoration.Builder(activity)
                 .colorResId(R.color.transparent)
-                .r(pxToDp(12))
-                .o(R.dimen.t_space)
+                .size(pxToDp(12))
+                .marginResId(R.dimen.t_space)
                 .build()
 
             it.addItemDecoration(itemDecoration)

@@ -555,8 +555,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         getView(2131296949).visibility = View.GONE
         // Until banner data arrives, the scroll value is set to the full range and bannerVisible
         // to false.
-        activityViewModel.scrollY.o(VerifyCodeViewModel.bannerScrollRange())
-        activityViewModel.bannerVisible.o(false)
+        activityViewModel.scrollY.setValue(VerifyCodeViewModel.bannerScrollRange())
+        activityViewModel.bannerVisible.setValue(false)
     }
 
     override fun initObserve() {
@@ -583,7 +583,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 // exists.
                 val enable = !hasData && hasAdvSecondFloor
                 twoLevelHeader?.setEnableTwoLevel(enable)
-                mLayoutRefresh?.F(!hasData)
+                mLayoutRefresh?.setEnableRefresh(!hasData)
                 if (!hasData && isFragmentVisible && isAdded) {
                     setBannerAutoScroll(true)
                 }
@@ -649,10 +649,10 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 // Only the appended range is announced. With 20 items before and 5 added, the call
                 // is (20, 5).
                 mInnerAdapter?.notifyItemRangeInserted(start, itemCount - start)
-                mLayoutRefresh?.t()
-                mLayoutRefresh?.E(hasMore)
+                mLayoutRefresh?.finishRefresh()
+                mLayoutRefresh?.setEnableLoadMore(hasMore)
                 isShowFooterView(hasMore)
-                mLayoutRefresh?.r(true)
+                mLayoutRefresh?.finishLoadMore(true)
             }
         }
         observe(this, homeViewModel.changePageNews) { cardEntities ->
@@ -699,14 +699,14 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             }
             lastPageEnd = isEnd
             initState(true)
-            mLayoutRefresh?.t()
+            mLayoutRefresh?.finishRefresh()
             val hasMore = UiHelper.hasMore(newsData)
             if (hasMore) {
                 mAdapter?.notifyDataSetChanged()
             }
-            mLayoutRefresh?.E(hasMore)
+            mLayoutRefresh?.setEnableLoadMore(hasMore)
             isShowFooterView(hasMore)
-            mLayoutRefresh?.r(true)
+            mLayoutRefresh?.finishLoadMore(true)
         }
         observe(this, homeViewModel.locationTip) {
             checkLocationTip()
@@ -722,7 +722,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         homeViewModel.loadChannelConfig(mChannel.id)
         isInit = true
         twoLevelHeader = getView(2131298873) as TwoLevelHeader?
-        activityViewModel.isCovered.o(activityViewModel.isCovered.f() ?: false)
+        activityViewModel.isCovered.setValue(activityViewModel.isCovered.f() ?: false)
         val header = requireView().findViewById<HClassicsHeader>(R.id.class_header)
         header.setAd(hasAdvSecondFloor)
         if (hasAdvSecondFloor) {
@@ -735,7 +735,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 if (beFastClick()) return@setOnClickListener
                 twoLevelHeader?.finishTwoLevel()
             }
-            activityViewModel.secondFloorImage.o(advSecondFloor.image)
+            activityViewModel.secondFloorImage.setValue(advSecondFloor.image)
             twoLevelHeader?.setFloorRate(0.2f)
         }
         if (mLayoutRefresh != null) {
@@ -750,12 +750,12 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                         return
                     }
                     if (newState == RefreshState.ReleaseToTwoLevel || newState == RefreshState.None) {
-                        activityViewModel.releaseToTwoLevel.o(SingleEvent(newState == RefreshState.ReleaseToTwoLevel))
+                        activityViewModel.releaseToTwoLevel.setValue(SingleEvent(newState == RefreshState.ReleaseToTwoLevel))
                     }
                     // Opening the second floor hides the top ad. The two-level height is read from
                     // pre_refresh 320 ms later.
                     if (newState == RefreshState.TwoLevelReleased) {
-                        activityViewModel.twoLevelOpened.o(SingleEvent(true))
+                        activityViewModel.twoLevelOpened.setValue(SingleEvent(true))
                         secondFloorBack.visibility = View.VISIBLE
                         requireView().findViewById<FrameLayout>(R.id.fl_ad).visibility = View.GONE
                         requireView().findViewById<FrameLayout>(R.id.fl_ad).postDelayed({
@@ -768,7 +768,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     // Leaving the second floor brings the top ad back only if its tag records that
                     // it was shown.
                     if (oldState == RefreshState.TwoLevel) {
-                        activityViewModel.twoLevelOpened.o(SingleEvent(false))
+                        activityViewModel.twoLevelOpened.setValue(SingleEvent(false))
                         secondFloorBack.visibility = View.GONE
                         val adLayout = requireView().findViewById<FrameLayout>(R.id.fl_ad)
                         if (adLayout.tag != null) {
@@ -791,7 +791,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     if (hasAdvSecondFloor) {
                         // The header offset is forwarded only while the list is at its first rows.
                         if (firstVisiblePosition in 0..1) {
-                            activityViewModel.headerMoveOffset.o(offset)
+                            activityViewModel.headerMoveOffset.setValue(offset)
                         }
                     }
                 }
@@ -865,11 +865,11 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     }
                     if (isFragmentVisible) {
                         if (firstCompletelyVisiblePosition in 0..1) {
-                            activityViewModel.scrollY.o(scrollOffset)
+                            activityViewModel.scrollY.setValue(scrollOffset)
                             val status = isVisible && this@ChannelHomeFragment::viewHeadBanner.isInitialized &&
                                     scrollOffset <= VerifyCodeViewModel.bannerScrollRange() / 2
                             if (status != activityViewModel.bannerVisible.f()) {
-                                activityViewModel.bannerVisible.o(status)
+                                activityViewModel.bannerVisible.setValue(status)
                             }
                             setBannerAutoScroll(status)
                         }
@@ -1060,11 +1060,11 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 scrollOffset <= VerifyCodeViewModel.bannerScrollRange() / 2
         if (isAdded) {
             if (this::viewHeadBanner.isInitialized) {
-                activityViewModel.bannerColor.o(focusAdapter?.getColor(foucsPager.currentItem))
+                activityViewModel.bannerColor.setValue(focusAdapter?.getColor(foucsPager.currentItem))
             }
             // Auto-scroll follows the same half-range rule as the scroll listener.
             setBannerAutoScroll(scrollOffset <= VerifyCodeViewModel.bannerScrollRange() / 2)
-            activityViewModel.scrollY.o(
+            activityViewModel.scrollY.setValue(
                 if (this::viewHeadBanner.isInitialized) scrollOffset else VerifyCodeViewModel.bannerScrollRange()
             )
             if (this::viewHeadBanner.isInitialized) {
@@ -1072,7 +1072,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 immersionBar.statusBarColor(2131099902)
                 immersionBar.init()
             }
-            activityViewModel.bannerVisible.o(bannerVisible)
+            activityViewModel.bannerVisible.setValue(bannerVisible)
         }
         // Playback paused by onInvisible is resumed a single time, 120 ms after the fragment shows
         // again.
@@ -1085,7 +1085,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             }, 120L)
         }
         if (!beFastClick() && isAdded && hasAdvSecondFloor) {
-            activityViewModel.secondFloorImage.o(advSecondFloor.image)
+            activityViewModel.secondFloorImage.setValue(advSecondFloor.image)
         }
     }
 
@@ -1158,7 +1158,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
                 override fun onPageSelected(position: Int) {
                     magicPoint.onPageSelected(position % focusAdapter!!.getRealCount())
-                    activityViewModel.bannerColor.o(focusAdapter?.getColor(position))
+                    activityViewModel.bannerColor.setValue(focusAdapter?.getColor(position))
                     // While covered, page changes update only the dots and the color, and
                     // auto-scroll is left as it is.
                     if (activityViewModel.isCovered.f() != null) {
@@ -1198,7 +1198,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             })
             mAdapter?.addHeader(viewHeadBanner)
             if (isAdded && isFragmentVisible) {
-                activityViewModel.bannerVisible.o(true)
+                activityViewModel.bannerVisible.setValue(true)
             }
 
             if (hasItems(bannerLinks)) {
@@ -1214,7 +1214,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     TypeEnum.onAdvClick(mContext!!, bannerLinks[position])
                 }
             }
-            activityViewModel.channelIndex.o(channelPosition)
+            activityViewModel.channelIndex.setValue(channelPosition)
         }
         focusAdapter?.setList(entities)
         // Swiping is turned off when there is a single page.
@@ -1230,7 +1230,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             foucsPager.setCurrentItem(entities.size * 7000 + 1, false)
             foucsPager.postDelayed({ foucsPager.setCurrentItem(entities.size * 7000, false) }, 200L)
         }
-        activityViewModel.bannerColor.o(focusAdapter?.getColor(foucsPager.currentItem))
+        activityViewModel.bannerColor.setValue(focusAdapter?.getColor(foucsPager.currentItem))
         initIndicator(entities.size)
         bannerLinkAdapter?.setmItems(bannerLinks)
         bannerLinkAdapter?.notifyDataSetChanged()

@@ -205,12 +205,12 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                     fl_downad_contain?.requestLayout()
                 }
                 valueAnimator.start()
-                mainViewModel.downAdShowing().o(true)
+                mainViewModel.downAdShowing().setValue(true)
                 // The hide delay matches the animator's 5000 ms duration, so the container is
                 // hidden just as its height returns to 0.
                 fl_downad_contain?.postDelayed({
                     fl_downad_contain?.isVisible = false
-                    mainViewModel.downAdShowing().o(false)
+                    mainViewModel.downAdShowing().setValue(false)
                 }, 5000)
                 img_downad.setOnClickListener {
                     if (beFastClick()) {
@@ -405,7 +405,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     }
 
     override fun loadData() {
-        mainViewModel.downAdShowing().o(false)
+        mainViewModel.downAdShowing().setValue(false)
         baseIndexViewModel.loadChannels()
         baseIndexViewModel.loadHotWords()
     }
@@ -473,7 +473,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             }
             v_header.alpha = 0f
             v_divider.setBackgroundColor(requireContext().colorOf(2131099902))
-            mainViewModel.pageScrolling().o(true)
+            mainViewModel.pageScrolling().setValue(true)
             endColor = mainViewModel.headerColor().value
             startAlpha = v_stub.alpha
             // A fully transparent header (content scrolled) blends from white instead of the
@@ -535,7 +535,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             endColor = null
             endAlpha = null
             startAlpha = null
-            mainViewModel.pageScrolling().o(false)
+            mainViewModel.pageScrolling().setValue(false)
             // A lit page keeps the divider colour it already has.
             if (!(lightStates[arg0] ?: false)) {
                 v_divider.setBackgroundColor(requireContext().colorOf(if (lightTheme) 2131099902 else R.color.color_line))
@@ -624,7 +624,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         magic_indicator.navigator = commonNavigator
         val cur: Int = if (currentS == null) 0 else channels.show.indexOf(currentS)
         vp_content.currentItem = cur
-        magic_indicator.c(cur)
+        magic_indicator.onPageSelected(cur)
         // On a rebind, indicator binding, colour setup and the content state were already done by
         // the first load.
         if (restoreCurrent) return
@@ -759,10 +759,10 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         // Each run loads the next ad image and reschedules itself 10000 ms later.
         tickRunnable = Runnable {
             GlideUtils.loadImage(mContext, leftAdvBox!!.nextShowImage, false, img_study)
-            tickHandler.b(tickRunnable!!, 10000L)
+            tickHandler.postDelayed(tickRunnable!!, 10000L)
         }
-        tickHandler.d(null)
-        tickHandler.b(tickRunnable!!, 10000L)
+        tickHandler.removeCallbacksAndMessages(null)
+        tickHandler.postDelayed(tickRunnable!!, 10000L)
     }
 
     override fun useEventBus(): Boolean {
@@ -796,7 +796,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
 
     override fun onInvisible() {
         super.onInvisible()
-        tickHandler.d(null)
+        tickHandler.removeCallbacksAndMessages(null)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -126,7 +126,7 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
                 // The value is reset to null so an observer does not receive the same view again.
                 // During a fast click the value is left as it is.
                 if (getView() != null) {
-                    pageViewModel.focusView.o(null)
+                    pageViewModel.focusView.setValue(null)
 
                 }
             }

@@ -147,7 +147,7 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
                     isExpanded = verticalOffset >= 0
                     // Only notify the activity when the expanded state actually changes
                     if (isExpanded != wasExpanded) {
-                        activityViewModel.state.o(isExpanded)
+                        activityViewModel.state.setValue(isExpanded)
                     }
                 }
             })

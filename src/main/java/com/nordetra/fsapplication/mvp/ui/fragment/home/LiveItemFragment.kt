@@ -89,7 +89,7 @@ class LiveItemFragment : HiltStateRefreshLoadingFragment<LiveItemEntity>() {
     override fun initObserve() {
         super.initObserve()
         observeLiveData(activityViewModel.state) {
-            mLayoutRefresh?.F(
+            mLayoutRefresh?.setEnableRefresh(
                 it
             )
         }

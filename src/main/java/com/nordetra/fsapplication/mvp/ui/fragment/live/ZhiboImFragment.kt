@@ -83,7 +83,7 @@ class ZhiboImFragment : ImCommentBaseRefreshLoadingFragment<ZhiboImViewModel>() 
         observeLiveData(imViewModel.loginState) {
             loadingComplete(it, it)
 
-            mLayoutRefresh?.E(false)
+            mLayoutRefresh?.setEnableLoadMore(false)
         }
 
         //消息实体
@@ -135,9 +135,9 @@ class ZhiboImFragment : ImCommentBaseRefreshLoadingFragment<ZhiboImViewModel>() 
 
     override fun loadData(page: Int) {
 
-        mLayoutRefresh?.F(false)
+        mLayoutRefresh?.setEnableRefresh(false)
 
-        mLayoutRefresh?.E(false)
+        mLayoutRefresh?.setEnableLoadMore(false)
 
         var ivLiveBg = getView<ImageView>(R.id.iv_live_bg)
         if (!TextUtils.isEmpty(backgroundImage)) {

@@ -713,7 +713,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                         .putBoolean(TvChannelFragment::class.java.simpleName + "_guide", true)
 
                     val eventLiveData = channelViewModel.guideView
-                    eventLiveData.o(headerView)
+                    eventLiveData.setValue(headerView)
 
                 }
 
@@ -1126,7 +1126,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         if (!isAdded) {
             return
         }
-        mViewModel.statusBarColor.o(
+        mViewModel.statusBarColor.setValue(
             resources.getColor(com.luck.picture.lib.R.color.white)
         )
         // The player is back from LivePlayerManager. The view is reattached, the float is reopened

@@ -115,7 +115,7 @@ class TvGridFragment : Hilt_Tv4KFragment() {
             if (index < 0 || index > fragment.mItems.size - 1) {
                 return
             }
-            fragment.viewModel.countLive.o(fragment.mItems[index].intColor)
+            fragment.viewModel.countLive.setValue(fragment.mItems[index].intColor)
 
             // the refresh header is tinted only once
             if (!fragment.headerColored) {
@@ -164,7 +164,7 @@ class TvGridFragment : Hilt_Tv4KFragment() {
                 (mRecyclerView?.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
             // The -1 for no visible item is clamped to 0, which exists because mItems is not
             // empty.
-            viewModel.countLive.o(mItems[index.coerceAtLeast(0)].intColor)
+            viewModel.countLive.setValue(mItems[index.coerceAtLeast(0)].intColor)
         }
     }
 }
