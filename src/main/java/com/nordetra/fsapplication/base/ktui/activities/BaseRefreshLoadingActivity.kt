@@ -172,15 +172,15 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
      */
     protected fun setupRefreshAndLoadMore() {
         mLayoutRefresh?.let {
-            it.K(this)
+            it.setOnRefreshListener(this)
         }
 
         mLayoutRefresh?.let {
-            it.I(this)
+            it.setOnLoadMoreListener(this)
         }
 
         mLayoutRefresh?.let {
-            it.F(true)
+            it.setEnableRefresh(true)
         }
 
         // isAutoRefresh() is not open and always returns true, so the first page is always

@@ -168,7 +168,7 @@ public class CircleSearchaFragment extends SimpleFragment<IndexPresent> implemen
         adapter.setEmptyView(search);
         adapter.setOnLoadMoreListener(this,searchRv);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         searchRv.addItemDecoration(new ItemSpacingDecoration());
         searchRv.setLayoutManager(layoutManager);
         searchRv.setAdapter(adapter);

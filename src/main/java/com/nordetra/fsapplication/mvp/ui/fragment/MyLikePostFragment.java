@@ -250,7 +250,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
         super.initData();
         initRefresh();
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.addItemDecoration(new GridSpacingDecoration());

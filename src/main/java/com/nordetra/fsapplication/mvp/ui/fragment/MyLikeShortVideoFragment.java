@@ -222,7 +222,7 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setItemAnimator(null);
 
         mRecyclerView.setLayoutManager(layoutManager);

@@ -132,7 +132,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
         adapter.setOnItemChildClickListener(this);
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(0);
+        layoutManager.setGapStrategy(0);
         mRecyclerView.setItemAnimator(null);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);

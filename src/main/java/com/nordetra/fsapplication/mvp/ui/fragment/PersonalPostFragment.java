@@ -185,7 +185,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         readArguments();
         setupRefresh();
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new GridSpacingDecoration());
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -226,7 +226,7 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
         adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.search_empty_view, null));
         adapter.setOnLoadMoreListener(this, searchRv);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         searchRv.addItemDecoration(new ItemSpacingDecoration());
         searchRv.setLayoutManager(layoutManager);
         searchRv.setAdapter(adapter);

@@ -215,7 +215,7 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
 
         imageAdapter = new ImageItemAdapter();
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(this);

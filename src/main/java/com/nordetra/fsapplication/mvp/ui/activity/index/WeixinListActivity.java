@@ -131,7 +131,7 @@ public class WeixinListActivity extends BaseActivity<IndexPresent> implements Sw
     public void handleMessage(@NonNull Message msg) {
         // Stop the refresh spinner on every reply, whatever its code, so it cannot keep spinning
         // after a failed load.
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // Only code 1001 replaces the list. Any other reply leaves the old rows and the current

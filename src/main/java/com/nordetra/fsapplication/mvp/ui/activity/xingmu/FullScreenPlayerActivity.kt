@@ -378,7 +378,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
 
         networkReceiver = NetworkChangeReceiver {
-            // When g_2.c() returns false, a -2301 error is raised so the error tip path runs.
+            // When NetworkUtils.isNetworkAvailable() returns false, a -2301 error is raised so the error tip path runs.
             if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(null, -2301, null)
             }
@@ -588,13 +588,13 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             VideoPlayer.getLazyInstance().pause()
             video_view.onPause()
 
-            // Only -2301 together with g_2.c() returning false shows the network tip; every other
+            // Only -2301 together with NetworkUtils.isNetworkAvailable() returning false shows the network tip; every other
             // negative event shows the generic play error.
             val status = if (event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
             UiHelper.updateVideoTips(status, tv_tip, ll_btns, tipsBtn1, tipsBtn2)
             tipsBtn1.setOnClickListener { _ ->
                 if (beFastClick()) return@setOnClickListener
-                // Retry does nothing until g_2.c() returns true.
+                // Retry does nothing until NetworkUtils.isNetworkAvailable() returns true.
                 if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                     video_view.visibility = View.VISIBLE
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tv_tip, ll_btns, tipsBtn1, tipsBtn2)

@@ -59,7 +59,7 @@ class HomeCardAdapter3(context: Context, items: List<HomeCardEntity>) :
         if (item.isSelected) {
             lottieAnimationView.startLoading()
         } else {
-            lottieAnimationView.i()
+            lottieAnimationView.cancelAnimation()
         }
         UiHelper.bindReviewStatus(holder, item.broad_status)
     }

@@ -21,7 +21,7 @@ class SeatAdapter(context: Context, items: List<ZhiboRspentity.SeatEntity>) :
         if (item.selected) {
             loadView.playLottie()
         } else {
-            loadView.i()
+            loadView.cancelAnimation()
         }
     }
 }

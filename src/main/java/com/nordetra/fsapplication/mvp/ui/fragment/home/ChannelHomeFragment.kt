@@ -455,8 +455,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     if (b) {
                         // Auto-scroll starts only when isCovered holds false, not null, and there
                         // is more than one real page.
-                        if (activityViewModel.isCovered.f() != null) {
-                            val aBoolean = activityViewModel.isCovered.f()!!
+                        if (activityViewModel.isCovered.getValue() != null) {
+                            val aBoolean = activityViewModel.isCovered.getValue()!!
                             if (!aBoolean) {
                                 if (!foucsPager.isAutoScroll()) {
                                     if ((focusAdapter?.getRealCount() ?: 0) > 1) {
@@ -722,7 +722,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         homeViewModel.loadChannelConfig(mChannel.id)
         isInit = true
         twoLevelHeader = getView(2131298873) as TwoLevelHeader?
-        activityViewModel.isCovered.setValue(activityViewModel.isCovered.f() ?: false)
+        activityViewModel.isCovered.setValue(activityViewModel.isCovered.getValue() ?: false)
         val header = requireView().findViewById<HClassicsHeader>(R.id.class_header)
         header.setAd(hasAdvSecondFloor)
         if (hasAdvSecondFloor) {
@@ -868,7 +868,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                             activityViewModel.scrollY.setValue(scrollOffset)
                             val status = isVisible && this@ChannelHomeFragment::viewHeadBanner.isInitialized &&
                                     scrollOffset <= VerifyCodeViewModel.bannerScrollRange() / 2
-                            if (status != activityViewModel.bannerVisible.f()) {
+                            if (status != activityViewModel.bannerVisible.getValue()) {
                                 activityViewModel.bannerVisible.setValue(status)
                             }
                             setBannerAutoScroll(status)
@@ -1124,8 +1124,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             magicPoint = viewHeadBanner.findViewById(R.id.ll_round_points)
             bannerLinkRecycle = viewHeadBanner.findViewById(R.id.rc_quick_banner)
             // The scroll time is 8400 while covered, and 4000 when not covered or unknown.
-            val scollTime = if (activityViewModel.isCovered.f() != null) {
-                if (activityViewModel.isCovered.f()!!) 8400 else 4000
+            val scollTime = if (activityViewModel.isCovered.getValue() != null) {
+                if (activityViewModel.isCovered.getValue()!!) 8400 else 4000
             } else {
                 4000
             }
@@ -1161,14 +1161,14 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     activityViewModel.bannerColor.setValue(focusAdapter?.getColor(position))
                     // While covered, page changes update only the dots and the color, and
                     // auto-scroll is left as it is.
-                    if (activityViewModel.isCovered.f() != null) {
-                        if (activityViewModel.isCovered.f()!!) {
+                    if (activityViewModel.isCovered.getValue() != null) {
+                        if (activityViewModel.isCovered.getValue()!!) {
                             return
                         }
                     }
                     var scrollTime = 4000
                     foucsPager.stopAutoScroll()
-                    if (activityViewModel.bannerVisible.f() == true) {
+                    if (activityViewModel.bannerVisible.getValue() == true) {
                         val videoEntities = focusAdapter!!.getDataList()?.filter { postEntity -> postEntity.isSelected }
                         // The banner player is stopped only when some banner entry is marked
                         // selected.

@@ -230,14 +230,14 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
                 selectedIndex = i
                 val item = mItems[i]
                 trackNewsTopTab(item.title.toString(),"电视")
-                magicIndicator!!.c(i)
+                magicIndicator!!.onPageSelected(i)
                 EventBusManager.getInstance()
                     .post(TvPositionChangeEvent(selectedIndex))
             }
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                magicIndicator!!.a(state)
+                magicIndicator!!.onPageScrollStateChanged(state)
             }
         })
     }

@@ -309,7 +309,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
         postAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // Two columns, scrolling vertically.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.addItemDecoration(new ItemSpacingDecoration(StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(postAdapter);

@@ -144,7 +144,7 @@ public class HotPlatePostFragment extends SimpleFragment<CirclePresenter> implem
         postAdapter.setEmptyView(emptyView);
         postAdapter.setOnLoadMoreListener(this, mRecyclerView);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
         mRecyclerView.setAdapter(postAdapter);

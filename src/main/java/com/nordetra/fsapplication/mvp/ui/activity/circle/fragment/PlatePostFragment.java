@@ -191,7 +191,7 @@ public class PlatePostFragment extends SimpleFragment<CirclePresenter> implement
         adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493918, null));
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
         mRecyclerView.setAdapter(adapter);

@@ -261,7 +261,7 @@ public class TopicFragment extends SimpleFragment<CirclePresenter> implements Ba
             postAdapter.setOnLoadMoreListener(this, mRecyclerView);
             postAdapter.setEmptyView(getLayoutInflater().inflate(2131493918, null));
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(postAdapter);

@@ -194,7 +194,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
         emptyTv.setLayoutParams(params);
         adapter.setEmptyView(emptyLayout);
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        layoutManager.P(RecyclerView.SCROLL_STATE_IDLE);
+        layoutManager.setGapStrategy(RecyclerView.SCROLL_STATE_IDLE);
         // With no item animator, notifyDataSetChanged redraws the grid without animation.
         mRecyclerView.setItemAnimator(null);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -35,7 +35,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             // An even and an odd item side by side end up 3 + 3 = 6dp apart.
-            if (lp.e() % 2 == 0) {
+            if (lp.getSpanIndex() % 2 == 0) {
                 outRect.left = ScreenUtils.dp2px(12);
                 outRect.right = ScreenUtils.dp2px(3);
                 outRect.bottom = ScreenUtils.dp2px(6);
