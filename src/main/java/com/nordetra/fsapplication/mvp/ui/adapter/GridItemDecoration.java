@@ -159,7 +159,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         int spanCount = this.getSpanCount(parent);
         int itemCount = parent.getAdapter().getItemCount();
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         // With skipFirstItem set, the first item gets pos -1 and keeps zero offsets. Later items
         // count their columns from zero.
         if (config.skipFirstItem) {

@@ -158,7 +158,7 @@ public class SelectColumnActivity  extends BaseActivity<YDCBPresenter> implement
             }else{
                 // Every node created in this class is built from a CloumnData, including the
                 // placeholder, so this cast holds for nodes of this tree.
-                CloumnData data = (CloumnData)selectNodes.get(0).h();
+                CloumnData data = (CloumnData)selectNodes.get(0).getValue();
                 Intent intent = new Intent();
                 intent.putExtra("title", data.name);
                 // An id of 0 means the "全部栏目" placeholder was chosen.

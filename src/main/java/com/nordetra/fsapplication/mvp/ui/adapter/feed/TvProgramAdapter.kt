@@ -51,7 +51,7 @@ class TvProgramAdapter(context: Context, data: List<TvProgramItemEntitiy>) : Bas
         if (item.playing) {
             holder.getView<LottieAnimationView>(R.id.iv_playing).startLivingAnim("tvplaying.json")
         } else {
-            holder.getView<LottieAnimationView>(R.id.iv_playing).i()
+            holder.getView<LottieAnimationView>(R.id.iv_playing).cancelAnimation()
         }
     }
 }
