@@ -565,7 +565,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
     fun loadGray() {
         launchGo({
             val grayEntity=repository.getColor()
-            // The same isChange() value is passed to SharedPrefsHelper.getInstance().j under key_is_gray and then posted to
+            // The same isChange() value is passed to SharedPrefsHelper.getInstance().putBoolean under key_is_gray and then posted to
             // grayFlag.
             SharedPrefsHelper.getInstance().putBoolean("key_is_gray", grayEntity.isChange())
             grayFlag.setValue(grayEntity.isChange())

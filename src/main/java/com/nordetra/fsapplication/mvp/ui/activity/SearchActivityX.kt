@@ -259,7 +259,7 @@ class SearchActivityX : Hilt_SearchActivityX() {
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out)
         }
         img_more.setOnClickListener { tv_more.performClick() }
-        searchList = SharedPrefsHelper.getInstance().e<String>("pre_key_search_history")
+        searchList = SharedPrefsHelper.getInstance().getList<String>("pre_key_search_history")
         // The storage call may return null when no history has been saved, so an empty list is
         // used instead.
         if (searchList == null) {

@@ -1354,7 +1354,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         if (activity == null) {
             return
         }
-        // The player and UI are paused only when the list pref is false and NetworkUtils.d also returns
+        // The player and UI are paused only when the list pref is false and NetworkUtils.isWifi also returns
         // false.
         if (!SharedPrefsHelper.getInstance().getBoolean("pre_key_videolist", true) && !NetworkUtils.isWifi(mContext)) {
             playerView?.onPause()

@@ -255,7 +255,7 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
     private void startPlay(final TXCloudVideoView view, Context context) {
         videoView = view;
         // The flag is cleared before the dialog is shown, so the tips appear at most once. This
-        // happens only when NetworkUtils.d returns true for this activity.
+        // happens only when NetworkUtils.isWifi returns true for this activity.
         if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_app_first_start", true)
                 && NetworkUtils.isWifi(getActivity())) {
             me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_app_first_start", false);
