@@ -447,6 +447,6 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.statusBarColor = Color.TRANSPARENT
         }
-        supportActionBar?.l()
+        supportActionBar?.hide()
     }
 }

@@ -379,8 +379,8 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
         commonNavigator.getTitleContainer().setShowDividers(2);
         mSpecialList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // Unlike getCurrentIndex, this follows the first partly visible row, clamped to
                 // the last xin_news index.

@@ -382,13 +382,13 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
 
         mListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 firstVisiblePos = listLayoutManager.findFirstVisibleItemPosition();
                 lastVisiblePos = listLayoutManager.findLastVisibleItemPosition();
                 visibleCount = lastVisiblePos - firstVisiblePos + 1;
