@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import jp.wasabeef.recyclerview.a.b
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 
 abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefreshListener,
     OnLoadMoreListener, MultiItemTypeAdapter.OnItemLongClickListener<T> {
@@ -85,7 +85,7 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
             val dividerDecoration = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.defaultStyleColor)
                 .size(pxToDp(12))
-                .drawable(R.dimen.space_16)
+                .marginResId(R.dimen.space_16)
                 .build()
             it.addItemDecoration(dividerDecoration)
         }
@@ -95,7 +95,7 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
      * 动画适配器
      */
     protected fun dealAnimationAdapter(recyclerAdapterWithHF: RecyclerView.Adapter<*>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        val innerAdapter: jp.wasabeef.recyclerview.a.a = b(recyclerAdapterWithHF)
+        val innerAdapter: jp.wasabeef.recyclerview.adapters.AnimationAdapter = ScaleInAnimationAdapter(recyclerAdapterWithHF)
         innerAdapter.setFirstOnly(true)
         innerAdapter.setDuration(500)
         innerAdapter.setInterpolator(OvershootInterpolator(.5f))
@@ -172,15 +172,15 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
      */
     protected fun setupRefreshAndLoadMore() {
         mLayoutRefresh?.let {
-            it.K(this)
+            it.setOnRefreshListener(this)
         }
 
         mLayoutRefresh?.let {
-            it.I(this)
+            it.setOnLoadMoreListener(this)
         }
 
         mLayoutRefresh?.let {
-            it.F(true)
+            it.setEnableRefresh(true)
         }
 
         // isAutoRefresh() is not open and always returns true, so the first page is always
