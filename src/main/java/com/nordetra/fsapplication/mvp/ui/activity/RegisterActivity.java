@@ -38,7 +38,7 @@ import com.nordetra.fsapplication.util.AesCipher;
 import com.nordetra.fsapplication.widget.dialog.SexSettingDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import lib.handler.os.util.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
     private String password;
     private String gender;
     private int countdownSeconds;
-    private DelayedRunner handler;
+    private WeakHandler handler;
     private Runnable countdownRunnable;
 
     @Override
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
             mPhoneNumTxt.setSelection(phoneNum.length());
         }
         gender = "m";
-        handler = new DelayedRunner();
+        handler = new WeakHandler();
         countdownSeconds = 60;
 
         //获取图形验证码
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mAgreementText.setText(spannableStr);
         mAgreementText.setMovementMethod(LinkMovementMethod.getInstance());
         mReadAgreementCheck.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (agreementChecked) {
                 mReadAgreementCheck.setImageResource(R.mipmap.disagree);
             } else {
@@ -187,19 +187,19 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.S(true)
-                    .U(18)
-                    .t0(true)
-                    .V(R.color.white)
-                    .J();
+        mImmersionBar = ImmersionBar.with(this);
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.keyboardEnable(true)
+                    .keyboardMode(18)
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.white)
+                    .init();
         } else {
-            mImmersionBar.S(true)
-                    .U(18)
-                    .u0(true, 0.2f)
-                    .V(R.color.white)
-                    .J();
+            mImmersionBar.keyboardEnable(true)
+                    .keyboardMode(18)
+                    .statusBarDarkFont(true, 0.2f)
+                    .navigationBarColor(R.color.white)
+                    .init();
         }
     }
 
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         codeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 codeImg.setClickable(false);
                 mPresenter.getImageCode(Message.obtain(RegisterActivity.this), new CommonParam());
             }
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mSendConfirmTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Editable phoneNumbuilder = mPhoneNumTxt.getText();
                 if (phoneNumbuilder == null || phoneNumbuilder.toString().isEmpty()) {
                     shortToast(R.string.enter_phoneNum);
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
         mRigisterTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 Editable nameBuilder = mNameExt.getText();
                 if (nameBuilder == null || nameBuilder.toString().isEmpty()) {
                     shortToast(R.string.enter_username);

@@ -118,7 +118,7 @@ public class PersonalAskFragment extends SimpleFragment<PersonPresenter> {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                net.lucode.hackware.magicindicator.e.d.e.a titleView = new net.lucode.hackware.magicindicator.e.d.e.a(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView(context);
                 titleView.setText(titles.get(position));
                 titleView.setWidth(ScreenUtils.dp2px(72));
                 titleView.setTextColor(Color.parseColor("#FF4C67"));
@@ -126,7 +126,7 @@ public class PersonalAskFragment extends SimpleFragment<PersonPresenter> {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.tracker.a.onClick(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         // Tapping a title moves the pager to that tab. Swipes reach the indicator
                         // through ViewPagerHelper.bind.
                         viewPager.setCurrentItem(position);

@@ -238,8 +238,8 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                     if(mCurrPage==1) {
                         mAdapter.notifyDataSetChanged();
                     }
-                    smartRefreshLayout.t();
-                    smartRefreshLayout.F(isNotEmptyCollection(data));
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.setEnableLoadMore(isNotEmptyCollection(data));
                     // A negative arg2 is clamped to 0, and loadData sends a null cursor for 0.
                     oldestId = Math.max((long)msg.arg2,0);
                 }else {
@@ -406,9 +406,9 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
         if(!isOk && mCurrPage>1){
             mCurrPage--;        //加载失败，页码跟着变化
         }
-        smartRefreshLayout.t();
-        smartRefreshLayout.F(isOk && morePage);
-        smartRefreshLayout.r(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableLoadMore(isOk && morePage);
+        smartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -477,26 +477,26 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
     @Override
     protected void initImmersionBar() {
         if (this.isImmersionBlack()) {
-            if (ImmersionBar.R()) {
-                this.mImmersionBar.t0(true);
-                this.mImmersionBar.V(2131099891);
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                this.mImmersionBar.statusBarDarkFont(true);
+                this.mImmersionBar.navigationBarColor(2131099891);
             } else {
-                this.mImmersionBar.u0(true, 0.3f);
-                this.mImmersionBar.V(2131099891);
+                this.mImmersionBar.statusBarDarkFont(true, 0.3f);
+                this.mImmersionBar.navigationBarColor(2131099891);
             }
         } else {
-            this.mImmersionBar.t0(false);
-            this.mImmersionBar.V(2131099891);
+            this.mImmersionBar.statusBarDarkFont(false);
+            this.mImmersionBar.navigationBarColor(2131099891);
         }
 
         if (this.needImmersionBar()) {
-            this.mImmersionBar.r0(com.luck.picture.lib.R.color.white);
+            this.mImmersionBar.statusBarColor(com.luck.picture.lib.R.color.white);
         }
 
-        this.mImmersionBar.j(this.needImmersionBar());
-        this.mImmersionBar.S(true);
-        this.mImmersionBar.U(0x22);
-        this.mImmersionBar.J();
+        this.mImmersionBar.fitsSystemWindows(this.needImmersionBar());
+        this.mImmersionBar.keyboardEnable(true);
+        this.mImmersionBar.keyboardMode(0x22);
+        this.mImmersionBar.init();
     }
 
     @Override
@@ -523,7 +523,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                 });
             }
         },5000,5000);
-        smartRefreshLayout.E(false); //不能刷新
+        smartRefreshLayout.setEnableRefresh(false); //不能刷新
         PropertyValuesHolder one = PropertyValuesHolder.ofFloat("alpha",0.7f,1f);
         PropertyValuesHolder two = PropertyValuesHolder.ofFloat("scaleX",0.9f,1f);
 
@@ -587,9 +587,9 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
 
     @Override
     @Deprecated
-    public void onLoadMore(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         KeyboardUtils.hideSoftInput(etContent,this);
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -599,7 +599,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
     }
 
     @Override
-    public void onRefresh(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         mCurrPage++;
         loadData(mCurrPage);
     }

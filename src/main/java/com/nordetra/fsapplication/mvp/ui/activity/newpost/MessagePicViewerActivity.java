@@ -194,8 +194,8 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
         tvTitle.setVisibility(View.GONE);
         vBack.setVisibility(View.GONE);
 
-        smartRefreshLayout.E(false);
-        smartRefreshLayout.F(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -220,7 +220,7 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
         stateLayout.setErrorAndEmptyAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // On error or an empty result, tapping the state view closes the viewer instead of
                 // retrying.
                 finish();

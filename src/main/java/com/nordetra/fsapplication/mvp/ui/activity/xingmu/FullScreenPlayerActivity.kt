@@ -15,8 +15,8 @@ import android.view.WindowManager
 import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import app.log.Logger
-import app.util.os.delay.DelayedRunner
+import com.nordetra.fsapplication.util.Logger
+import com.badoo.mobile.util.WeakHandler
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.banner.tracking.BannerTracker
 import com.nordetra.fsapplication.base.ktui.TypeEnum
@@ -66,7 +66,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
     private var firstProgressReport = true
 
     private val viewModel: VideoPlayerViewModel by viewModels()
-    private val timer: DelayedRunner by lazy { DelayedRunner() }
+    private val timer: WeakHandler by lazy { WeakHandler() }
     private val selectorList = ArrayList<SelectorEntity>()
     private var sourceConfig = PageTrackParams()
     private val speedList: ArrayList<SelectorEntity> by lazy {
@@ -345,7 +345,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                 VideoPlayer.getLazyInstance().seekTo(seekBar.progress / 1000)
                 // Seeking stays true for 500 ms after the drop so progress reports arriving just
                 // after seekTo do not snap the bar back.
-                DelayedRunner().postDelayed({ seeking = false }, 500)
+                WeakHandler().postDelayed({ seeking = false }, 500)
             }
         })
         video_view.setOnClickListener { _ ->
@@ -378,7 +378,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
 
         networkReceiver = NetworkChangeReceiver {
-            // When g_2.c() returns false, a -2301 error is raised so the error tip path runs.
+            // When NetworkUtils.isNetworkAvailable() returns false, a -2301 error is raised so the error tip path runs.
             if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(null, -2301, null)
             }
@@ -402,7 +402,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
 
                 override fun onSeekTo(progress: Int) {
                     VideoPlayer.getLazyInstance().seekTo(progress)
-                    DelayedRunner().postDelayed({ seeking = false }, 500)
+                    WeakHandler().postDelayed({ seeking = false }, 500)
                 }
             })
         }
@@ -459,7 +459,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             }
 
             override fun onLoadCompleted() {
-                Logger.d("test vr  onLoadCompleted")
+                Logger.info("test vr  onLoadCompleted")
                 // Loading-end is forwarded only while a UV player still exists.
                 if (VideoPlayer.getLazyInstance().uvPlayer != null) {
                     onPlayEvent(null, 2014, null)
@@ -588,13 +588,13 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             VideoPlayer.getLazyInstance().pause()
             video_view.onPause()
 
-            // Only -2301 together with g_2.c() returning false shows the network tip; every other
+            // Only -2301 together with NetworkUtils.isNetworkAvailable() returning false shows the network tip; every other
             // negative event shows the generic play error.
             val status = if (event == -2301 && !me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION else TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
             UiHelper.updateVideoTips(status, tv_tip, ll_btns, tipsBtn1, tipsBtn2)
             tipsBtn1.setOnClickListener { _ ->
                 if (beFastClick()) return@setOnClickListener
-                // Retry does nothing until g_2.c() returns true.
+                // Retry does nothing until NetworkUtils.isNetworkAvailable() returns true.
                 if (me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
                     video_view.visibility = View.VISIBLE
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tv_tip, ll_btns, tipsBtn1, tipsBtn2)

@@ -147,7 +147,7 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
                     isExpanded = verticalOffset >= 0
                     // Only notify the activity when the expanded state actually changes
                     if (isExpanded != wasExpanded) {
-                        activityViewModel.state.o(isExpanded)
+                        activityViewModel.state.setValue(isExpanded)
                     }
                 }
             })
@@ -175,7 +175,7 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
                 // pager has moved show the right selection.
                 val currentItem: Int? =
                     view?.findViewById<ViewPager>(R.id.pre_pager)?.currentItem
-                val titleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+                val titleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                 titleView.run {
                     normalColor = resources.getColor(R.color.nav_line)
                     selectedColor = resources.getColor(R.color.title_text_color)
@@ -199,8 +199,8 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
                         TrackEvents.trackTabSelected(PageType.LIVE_PAGE, AppConstants.featuredTabName)
                     }
                     setPadding(
-                        com.scwang.smart.refresh.layout.e.b.c(12f), 0,
-                        com.scwang.smart.refresh.layout.e.b.c(12f), 0
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0,
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0
                     )
                 }
                 return titleView
@@ -209,10 +209,10 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
             override fun getIndicator(context: Context): IPagerIndicator? {
                 return LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
-                    lineWidth = com.scwang.smart.refresh.layout.e.b.c(20f).toFloat()
+                    lineWidth = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(20f).toFloat()
                     setColors(resources.getColor(R.color.primary))
-                    lineHeight = com.scwang.smart.refresh.layout.e.b.c(3f).toFloat()
-                    roundRadius = com.scwang.smart.refresh.layout.e.b.c(1.5f).toFloat()
+                    lineHeight = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(3f).toFloat()
+                    roundRadius = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(1.5f).toFloat()
                 }
             }
 
@@ -249,7 +249,7 @@ class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
     override fun initData() {
         super.initData()
         getView<View>(R.id.layout_top_container)
-            .setPadding(0, ImmersionBar.E(this), 0, 0)
+            .setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         getView<View>(R.id.layoutSearch).setOnClickListener {
             TrackEvents2.trackSearchClick("直播")
             TrackEvents.trackSearchEntry(PageType.LIVE_PAGE)
