@@ -272,7 +272,7 @@ fun <T> joinWithSeparator(collection: Collection<T>, separator: String = ",", pr
 
 fun Float.dpToPx() = ScreenUtils.dp2px(this)
 
-fun Int.pxToDp() = ScreenUtils.px2dp(this)
+fun Int.pxToDp() = ScreenUtils.px2dp(this.toFloat())
 
 fun getColor(context: Context, color: Int): Int {
     return ContextCompat.getColor(context, color)
@@ -281,3 +281,22 @@ fun getColor(context: Context, color: Int): Int {
 fun TextView.isTrimmedTextEmpty(): Boolean {
     return TextUtils.isEmpty(getTrimmedText())
 }
+
+fun Int.dp2px() = ScreenUtils.dp2px(this.toFloat())
+
+fun Int.toPX() = ScreenUtils.dp2px(this.toFloat())
+
+fun Context.colorOf(color: Int) = getColor(this, color)
+
+fun Context.getColorCompat(color: Int) = getColor(this, color)
+
+fun <T> Collection<T>?.hasItems() = isNotEmpty(this)
+
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>, action: (T) -> Unit) =
+        observeLiveData(this, liveData) { action(it) }
+
+@JvmName("observeEventOf")
+fun <T> LifecycleOwner.observeEvent(liveData: LiveData<SingleEvent<T>>, action: (SingleEvent<T>) -> Unit) =
+        observeEvent(this, liveData) { action(it) }
+
+fun LottieAnimationView.playLottie() = startLivingAnim(this)

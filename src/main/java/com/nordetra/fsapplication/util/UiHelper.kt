@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.base.ui.adapter.CommonHolder
 import com.nordetra.fsapplication.common.LoginManager
 import com.nordetra.fsapplication.common.ShareHelper
 import com.nordetra.fsapplication.common2.TextResultCallback
-import com.nordetra.fsapplication.mvp.canSaveCard
+import com.nordetra.fsapplication.mvp.isLoggedIn as canSaveCard
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.startLivingAnim
 import com.nordetra.fsapplication.mvp.entity.SelectorEntity

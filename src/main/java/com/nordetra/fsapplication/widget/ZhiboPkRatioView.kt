@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import com.nordetra.fsapplication.R
-import com.nordetra.fsapplication.mvp.dpIntForUtil
+import com.nordetra.fsapplication.util.ScreenUtils
 
 /**
  * Two-colour bar: the left share (blue) grows with progress on 0..100, the right share (red) takes
@@ -96,9 +96,9 @@ class ZhiboPkRatioView : View {
     }
 
     fun initDimensions() {
-        separatorWidth = dpIntForUtil(5)
-        defaultHeight = dpIntForUtil(6)
-        defaultWidth = dpIntForUtil(0)
+        separatorWidth = ScreenUtils.dp2px(5f)
+        defaultHeight = ScreenUtils.dp2px(6f)
+        defaultWidth = ScreenUtils.dp2px(0f)
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.base.ktui.util.RequestDSL
 import com.nordetra.fsapplication.base.ui.utils.RxCheckLifeCycleTransformer.LifeCycleEvent
-import com.nordetra.fsapplication.mvp.joinPermissions
+import com.nordetra.fsapplication.mvp.joinWithSeparator as joinPermissions
 import com.nordetra.fsapplication.mvp.observeEvent
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.widget.dialog.DialogLoading

@@ -18,7 +18,7 @@ import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.mvp.getColor
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.pxToDp
-import com.nordetra.fsapplication.mvp.resetAnimation
+import com.nordetra.fsapplication.mvp.playLottie as resetAnimation
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.garlevel.tracker.c.ExposureListener
 import com.garlevel.tracker.exposure.observeExposure

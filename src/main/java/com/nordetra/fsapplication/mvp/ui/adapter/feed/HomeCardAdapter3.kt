@@ -8,7 +8,7 @@ import com.nordetra.fsapplication.base.ui.adapter.BaseItemAdapter
 import com.nordetra.fsapplication.base.ui.adapter.CommonHolder
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.pxToDp
-import com.nordetra.fsapplication.mvp.startLoading
+import com.nordetra.fsapplication.mvp.playLottie as startLoading
 import com.nordetra.fsapplication.util.UiHelper
 import com.garlevel.tracker.exposure.trackExposure
 

@@ -22,9 +22,9 @@ import com.nordetra.fsapplication.location.LocateManager
 import com.nordetra.fsapplication.mvp.entity.AdvEntity
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
-import com.nordetra.fsapplication.mvp.hasItems
+import com.nordetra.fsapplication.mvp.isNotEmpty as hasItems
 import com.nordetra.fsapplication.mvp.modle.Channel
-import com.nordetra.fsapplication.mvp.observe
+import com.nordetra.fsapplication.mvp.observeLiveData as observe
 import com.nordetra.fsapplication.mvp.toPX
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX

@@ -631,7 +631,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
     }
 
     @Override
-    public void onItemClick(String videoUrl, TXCloudVideoView playerView, ImageView coverImage, ImageView playImage, ImageView pauseImage) {
+    public void bindPlayerViews(String videoUrl, TXCloudVideoView playerView, ImageView coverImage, ImageView playImage, ImageView pauseImage) {
         // A second tap on the current video toggles between pause and resume. If the video is
         // neither playing nor paused by the user, for example because it ended, the code falls
         // through and restarts it.
