@@ -3,9 +3,12 @@ package com.nordetra.fsapplication.api;
 public class HttpUrl {
 
     //接口基础地址
-    public static final String HTTP_URL = "http://app.portal.example:8097/basicservice-port/api/";
+    // The system properties "fs.httpUrl" and "fs.signHttpUrl" point these at another server.
+    public static final String HTTP_URL = System.getProperty("fs.httpUrl", "http://app.portal.example:8097/basicservice-port/api/");
     //签到地址
-    public static final String SIGN_HTTP_URL = "http://app.portal.example:7070/sign/";
+    public static final String SIGN_HTTP_URL = System.getProperty("fs.signHttpUrl", "http://app.portal.example:7070/sign/");
+    // "fs.shopH5Url": the H5 mall, orders and points pages, a fixed address in the code.
+    public static final String SHOP_H5_URL = System.getProperty("fs.shopH5Url", "http://203.0.113.10:8086/");
     public static final boolean ENABLE_LOGGER = true;
     //首页推荐接口
     public static String indexRecommend = HTTP_URL + "index/recommend";

@@ -10,7 +10,10 @@ import java.io.File;
  * 一些公用的常量
  */
 public class AppConstants {
-    public final static String apiBaseUrl = "https://api.news.example/";
+    // The system property "fs.apiBaseUrl" points the app at another server (the tests: a local stand-in).
+    public final static String apiBaseUrl = System.getProperty("fs.apiBaseUrl", "https://api.news.example/");
+    // "fs.roomServerUrl": the live-show room server (upload_room), a fixed address in the code.
+    public final static String roomServerUrl = System.getProperty("fs.roomServerUrl", "http://203.0.113.10/");
     public final static String apiBaseUrlAlt = "https://api.news.example/";
     public static String webBaseUrl = "https://api.news.example/web/";
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.api.HttpUrl;
 import com.nordetra.fsapplication.base.BaseWebViewActivity;
 
 /**
@@ -18,7 +19,7 @@ public class MyOrderActivity extends BaseWebViewActivity {
 
     @Override
     public void useBridgeWebView(View view) {
-        mBridgeWebView.loadUrl("http://203.0.113.10:8086/#/myOrder?tdsourcetag=s_pctim_aiomsg");
+        mBridgeWebView.loadUrl(HttpUrl.SHOP_H5_URL + "#/myOrder?tdsourcetag=s_pctim_aiomsg");
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.api.HttpUrl;
 import com.nordetra.fsapplication.base.BaseWebViewActivity;
 
 public class MyScoreActivity extends BaseWebViewActivity {
@@ -25,7 +26,7 @@ public class MyScoreActivity extends BaseWebViewActivity {
     @Override
     public void useBridgeWebView(View view) {
         //积分
-        mBridgeWebView.loadUrl("http://203.0.113.10:8086/#/myPoints?tdsourcetag=s_pctim_aiomsg");
+        mBridgeWebView.loadUrl(HttpUrl.SHOP_H5_URL + "#/myPoints?tdsourcetag=s_pctim_aiomsg");
     }
 
     @Override

@@ -43,6 +43,7 @@ import cn.markmjw.platform.ShareModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.ShareHelper;
@@ -671,7 +672,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
             params.put("title", roomTitle);
             params.put("frontCover", coverPic);
             params.put("location", userLocation);
-            TCHTTPMgr.getInstance().requestWithSign("http://203.0.113.10/upload_room", params, null);
+            TCHTTPMgr.getInstance().requestWithSign(AppConstants.roomServerUrl + "upload_room", params, null);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -42,6 +42,7 @@ import cn.markmjw.platform.ShareModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.ShareHelper;
@@ -1526,7 +1527,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         try{
             JSONObject requestBody = new JSONObject();
             requestBody.put("userId", this.userId).put("title", this.roomTitle).put("frontCover", this.coverPic).put("location", this.location);
-            TCHTTPMgr.getInstance().requestWithSign("http://203.0.113.10/upload_room",requestBody, null);
+            TCHTTPMgr.getInstance().requestWithSign(AppConstants.roomServerUrl + "upload_room",requestBody, null);
         }catch (JSONException e){
             e.printStackTrace();
         }

@@ -96,6 +96,12 @@ public class RetrofitClient {
                     }
                 })
                 .build();
+        // The system property "shrmt.apiHost" (e.g. http://127.0.0.1:8080) sends every service to
+        // that host instead, keeping the base URL's path; without it the base URL is used as given.
+        String host = System.getProperty("shrmt.apiHost");
+        if (host != null) {
+            baseUrl = host + baseUrl.substring(baseUrl.indexOf('/', baseUrl.indexOf("//") + 2));
+        }
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
