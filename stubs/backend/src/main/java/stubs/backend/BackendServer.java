@@ -1,0 +1,982 @@
+/*
+ * Stand-in for the app's backend (test code, not part of the app). The real servers can't be had
+ * here, so this small HTTP server on 127.0.0.1 answers the requests the app makes, in the real
+ * envelopes, from the data it holds (Store, seeded from seed.json) and what it is sent:
+ * - current app (AppConstants.apiBaseUrl): POST forms under appapi/... and teamwork/..., answered as
+ *   ResponseBase {error_code, error_msg, data} (0 = ok, 100 = session expired) or the bare types
+ *   the Retrofit interfaces declare;
+ * - telvalix sub-app (RetrofitClient, system property shrmt.apiHost): basic-port/api/...,
+ *   media-basic-port/api/..., media-basic-live/api/..., answered as {code: 200, msg, data}, signed
+ *   in by a "token" header or field;
+ * - older app (api.HttpUrl): basicservice-port/api/..., answered as {code: 0, msg, data};
+ * - the live-show room server (upload_room) and the H5 shop pages (a plain page).
+ * Sign-in checks the image and SMS codes it issued and the registered users; payments stay unpaid.
+ *
+ * Start: BackendServer.start() (a free port) and useAsBackend() in a test, or from the shell:
+ *   java -cp target/test-classes:<gson jar> stubs.backend.BackendServer [port]
+ */
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+import static stubs.backend.Store.array;
+import static stubs.backend.Store.num;
+import static stubs.backend.Store.str;
+
+public class BackendServer implements AutoCloseable {
+
+    /** One request: its path (no leading slash), form and query fields, and headers. */
+    static class Call {
+        final String path;
+        final Map<String, String> p;
+        final Map<String, String> headers;
+        final String body;
+
+        Call(String path, Map<String, String> p, Map<String, String> headers, String body) {
+            this.path = path;
+            this.p = p;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        String get(String key) {
+            String v = p.get(key);
+            return v == null ? "" : v.trim();
+        }
+
+        int intOf(String key, int def) {
+            try {
+                return Integer.parseInt(get(key));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    interface Route {
+        JsonElement handle(Call c);
+    }
+
+    /** A refusal: the envelope to answer with instead of the data. */
+    static class Refused extends RuntimeException {
+        final JsonObject body;
+
+        Refused(JsonObject body) {
+            super(body.toString());
+            this.body = body;
+        }
+    }
+
+    private static final String CURRENT = "appapi/";
+    private static final String[] SUB_PREFIXES = {"basic-port/api/", "media-basic-port/api/", "media-basic-live/api/"};
+    private static final String OLD_PREFIX = "basicservice-port/api/";
+
+    private final Store store;
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    public BackendServer(Store store, int port) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        currentAppRoutes();
+        subAppRoutes();
+        olderAppRoutes();
+    }
+
+    /** Starts on a free port of 127.0.0.1 with the seed data. */
+    public static BackendServer start() throws IOException {
+        return start(0);
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer(Store.fromSeed(), port);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** http://127.0.0.1:port/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /**
+     * Sets the system properties that point the app at this server (read when AppConstants,
+     * HttpUrl and the sub-app's RetrofitClient first load, so call it before the app starts).
+     */
+    public void useAsBackend() {
+        System.setProperty("fs.apiBaseUrl", baseUrl());
+        System.setProperty("fs.httpUrl", baseUrl() + OLD_PREFIX);
+        System.setProperty("fs.signHttpUrl", baseUrl() + "sign/");
+        System.setProperty("fs.roomServerUrl", baseUrl());
+        System.setProperty("fs.shopH5Url", baseUrl());
+        System.setProperty("shrmt.apiHost", "http://127.0.0.1:" + port());
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in on " + server.baseUrl());
+        System.out.println("Point the app at it: -Dfs.apiBaseUrl=" + server.baseUrl()
+                + " -Dfs.httpUrl=" + server.baseUrl() + OLD_PREFIX
+                + " -Dshrmt.apiHost=http://127.0.0.1:" + server.port());
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, String> params = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(body, params);
+            }
+            Map<String, String> headers = new HashMap<>();
+            for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+                headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
+            }
+            if (path.startsWith("static/") && path.endsWith(".png")) {
+                send(ex, 200, "image/png", picture(path, 320, 180, null));
+                return;
+            }
+            if (path.isEmpty() || path.startsWith("h5/") || path.startsWith("agreement/")) {
+                // The H5 pages (shop, agreements, services) are web pages: a plain page stands in.
+                send(ex, 200, "text/html; charset=utf-8",
+                        ("<html><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("_stub/sms") || path.equals("_stub/imagecode")) {
+                // What the phone and the screen would show: the last SMS code sent to a phone and
+                // the image code shown to a device (for checks by hand; tests read the Store).
+                String shown = path.equals("_stub/sms") ? store.lastSms(params.get("phone"))
+                        : store.lastImageCode(params.get("devID"));
+                send(ex, shown == null ? 404 : 200, "text/plain", String.valueOf(shown).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String key = routeKey(path);
+            Route route = routes.get(key);
+            JsonElement answer;
+            int status = 200;
+            if (route == null) {
+                status = 404;
+                answer = key.startsWith("sub:") || key.startsWith("old:")
+                        ? envelope(404, "not served by the stand-in: " + path, null)
+                        : fail(404, "not served by the stand-in: " + path);
+            } else {
+                try {
+                    answer = route.handle(new Call(path, params, headers, body));
+                } catch (Refused r) {
+                    answer = r.body;
+                }
+            }
+            String json = gson.toJson(answer).replace("{base}", baseUrl());
+            send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static String routeKey(String path) {
+        for (String prefix : SUB_PREFIXES) {
+            if (path.startsWith(prefix)) {
+                return "sub:" + path.substring(prefix.length());
+            }
+        }
+        if (path.startsWith(OLD_PREFIX)) {
+            return "old:" + path.substring(OLD_PREFIX.length());
+        }
+        return path;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A PNG: a plain colour picked from the name, with the text drawn on it when given. */
+    private static byte[] picture(String name, int w, int h, String text) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0x404040 | (name.hashCode() & 0x7f7f7f)));
+        g.fillRect(0, 0, w, h);
+        if (text != null) {
+            try {
+                g.setColor(Color.WHITE);
+                g.drawString(text, 8, h * 2 / 3);
+            } catch (Throwable noFonts) {
+                // Headless JDKs without fonts draw nothing; the code is still checked.
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- envelopes and helpers
+
+    /** Current app: ResponseBase with error_code 0. */
+    static JsonObject env(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error_code", 0);
+        o.addProperty("error_msg", "");
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    /** Current app: a bare body type, with the envelope's error_code and error_msg beside its fields. */
+    static JsonObject bare(JsonObject fields) {
+        JsonObject o = fields == null ? new JsonObject() : fields;
+        o.addProperty("error_code", 0);
+        o.addProperty("error_msg", "");
+        return o;
+    }
+
+    static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error_code", code);
+        o.addProperty("error_msg", msg);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** Sub-app {code: 200 ok} and older app {code: 0 ok} envelopes. */
+    static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) {
+                o.add((String) kv[i], (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty((String) kv[i], (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty((String) kv[i], (Boolean) v);
+            } else {
+                o.addProperty((String) kv[i], v == null ? null : v.toString());
+            }
+        }
+        return o;
+    }
+
+    /** Page `page` (1-based) of `size` rows. */
+    static List<JsonObject> page(List<JsonObject> rows, int page, int size) {
+        int from = Math.max(0, (Math.max(page, 1) - 1) * size);
+        if (size <= 0 || from >= rows.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    private void route(String path, Route r) {
+        routes.put(path, r);
+    }
+
+    // ---------------------------------------------------------------- current app
+
+    /** The signed-in user of the request, or null. */
+    private JsonObject user(Call c) {
+        String uid;
+        synchronized (store) {
+            uid = store.sessions.get(c.get("sessionid"));
+        }
+        return uid == null ? null : store.find("users", "id", uid);
+    }
+
+    /** The signed-in user; error 100 (session expired) otherwise, 102 when uid names someone else. */
+    private JsonObject needUser(Call c) {
+        JsonObject u = user(c);
+        if (u == null) {
+            throw new Refused(fail(100, "登录已失效，请重新登录"));
+        }
+        if (!c.get("uid").isEmpty() && !c.get("uid").equals(str(u, "id"))) {
+            throw new Refused(fail(102, "登录已失效，请重新登录"));
+        }
+        return u;
+    }
+
+    /** A user as the app's User type reads it: no password, with its session. */
+    private static JsonObject userOut(JsonObject u, String sessionid) {
+        JsonObject o = u.deepCopy();
+        o.remove("password");
+        o.addProperty("userid", str(u, "id"));
+        if (sessionid != null) {
+            o.addProperty("sessionid", sessionid);
+        }
+        return o;
+    }
+
+    private JsonObject signIn(JsonObject u) {
+        String sessionid = store.newSecret(32);
+        synchronized (store) {
+            store.sessions.put(sessionid, str(u, "id"));
+        }
+        return env(userOut(u, sessionid));
+    }
+
+    /** The image code shown to this device must match; each code is good for one try. */
+    private void checkImageCode(Call c) {
+        String shown;
+        synchronized (store) {
+            shown = store.imageCodes.remove(c.get("devID"));
+        }
+        if (shown == null || !shown.equalsIgnoreCase(c.get("code"))) {
+            throw new Refused(fail(3, "图形验证码错误"));
+        }
+    }
+
+    /** Any content the app can comment on, like or collect, by id. */
+    private JsonObject content(String id) {
+        for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items"}) {
+            JsonObject row = t.equals("live_items") ? store.find(t, "live_id", id) : store.find(t, "id", id);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A card as listed; a group card carries the first page of its cards. */
+    private JsonObject card(JsonObject row) {
+        JsonObject o = row.deepCopy();
+        List<JsonObject> children = store.where("cards", "group_id", str(row, "id"));
+        if (!children.isEmpty()) {
+            o.add("content", cards(page(children, 1, (int) Math.max(1, num(row, "page_size")))));
+        }
+        return o;
+    }
+
+    private JsonArray cards(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject row : rows) {
+            a.add(card(row));
+        }
+        return a;
+    }
+
+    /** The top-level cards of a channel (cards in a group are listed through the group). */
+    private List<JsonObject> channelCards(String chanId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : store.where("cards", "chan_id", chanId)) {
+            if (str(row, "group_id") == null) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject adv(String position, String chanId) {
+        for (JsonObject a : store.where("advs", "position", position)) {
+            if (chanId == null || chanId.equals(str(a, "chan_id")) || str(a, "chan_id") == null) {
+                return a.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Who the per-visitor channel choice belongs to: the user, or the device when signed out. */
+    private String visitor(Call c) {
+        JsonObject u = user(c);
+        return u != null ? "u" + str(u, "id") : "d" + c.get("devID");
+    }
+
+    private JsonObject commentOut(JsonObject row, JsonObject me) {
+        JsonObject o = row.deepCopy();
+        JsonObject author = store.find("users", "id", str(row, "create_uid"));
+        if (author != null) {
+            JsonObject cu = userOut(author, null);
+            cu.addProperty("userid", num(author, "id"));
+            o.add("user", cu);
+        }
+        o.addProperty("is_like", me != null && store.set(store.loves, str(me, "id")).contains("comment:" + str(row, "id")) ? 1 : 0);
+        JsonArray replies = new JsonArray();
+        for (JsonObject reply : store.where("comments", "pid", str(row, "id"))) {
+            replies.add(commentOut(reply, me));
+        }
+        o.add("comment", replies);
+        return o;
+    }
+
+    private void currentAppRoutes() {
+        // --- start-up (splash)
+        route("appapi/startup/get", c -> bare((JsonObject) store.config("splash")));
+        route("appapi/user/agreementSetting", c -> store.config("agreement"));
+        route("appapi/startup/getImage", c -> bare(obj("image", store.config("default_image"))));
+        route("appapi/startup/getColor", c -> bare(obj("is_color", store.config("is_color"))));
+        route("appapi/reward/config", c -> env(store.config("reward_config")));
+        route("appapi/version/get", c -> env(store.config("version")));
+        route("appapi/startup/edition", c -> bare(obj("edition", store.config("edition"))));
+        route("appapi/startup/lable", c -> env(array(store.table("hot_words"))));
+        route("appapi/adv/getLeftList", c -> env(array(store.where("advs", "position", "left"))));
+        route("appapi/adv/getRight", c -> env(adv("right", c.get("chan_id"))));
+        route("appapi/adv/getAutoDown", c -> env(adv("down", null)));
+        route("appapi/adv/getTan", c -> env(adv("tan", c.get("chan_id"))));
+        route("appapi/adv/advViewAdd", c -> {
+            JsonObject a = store.find("advs", "id", c.get("id"));
+            if (a == null) {
+                JsonObject splash = (JsonObject) store.config("splash");
+                if (splash == null || !c.get("id").equals(str(splash, "id"))) {
+                    return fail(1, "广告不存在");
+                }
+            } else {
+                store.bump(a, "views", 1);
+            }
+            return env(null);
+        });
+
+        // --- home: channels and their cards
+        route("appapi/channel/getList", c -> {
+            List<JsonObject> all = new ArrayList<>(store.table("channels"));
+            all.sort(Comparator.comparingLong(ch -> num(ch, "order")));
+            String[] chosen;
+            synchronized (store) {
+                chosen = store.customChannels.get(visitor(c));
+            }
+            JsonArray show = new JsonArray();
+            JsonArray hide = new JsonArray();
+            if (chosen == null) {
+                for (JsonObject ch : all) {
+                    (num(ch, "show") == 0 ? hide : show).add(ch.deepCopy());
+                }
+            } else {
+                for (String id : chosen[0].split(",")) {
+                    JsonObject ch = store.find("channels", "id", id);
+                    if (ch != null) show.add(ch.deepCopy());
+                }
+                for (String id : chosen[1].split(",")) {
+                    JsonObject ch = store.find("channels", "id", id);
+                    if (ch != null) hide.add(ch.deepCopy());
+                }
+            }
+            return bare(obj("all", array(all), "custom", show.deepCopy(), "show", show, "hide", hide));
+        });
+        route("appapi/channel/updateCustom", c -> {
+            for (String id : (c.get("chan_ids") + "," + c.get("hide_chan_ids")).split(",")) {
+                if (!id.isEmpty() && store.find("channels", "id", id) == null) {
+                    return fail(1, "栏目不存在: " + id);
+                }
+            }
+            if (c.get("chan_ids").isEmpty()) {
+                return fail(1, "至少保留一个栏目");
+            }
+            synchronized (store) {
+                store.customChannels.put(visitor(c), new String[]{c.get("chan_ids"), c.get("hide_chan_ids")});
+            }
+            return env(null);
+        });
+        route("appapi/channel/getContentList", c -> {
+            String chan = c.get("chan_id");
+            if (store.find("channels", "id", chan) == null) {
+                return fail(1, "栏目不存在");
+            }
+            JsonObject o = bare(obj("data", cards(page(channelCards(chan), c.intOf("page", 1), c.intOf("pcount", 10)))));
+            JsonObject a = adv("list", chan);
+            o.add("adv", a == null ? JsonNull.INSTANCE : a);
+            return o;
+        });
+        Route groupPage = c -> {
+            String id = c.get("id");
+            List<JsonObject> rows = store.where("cards", "group_id", id);
+            if (rows.isEmpty()) {
+                rows = channelCards(id);
+            }
+            int size = c.intOf("pcount", 4);
+            int page = c.intOf("page", 1);
+            if (c.path.endsWith("getContentChangeList") && !rows.isEmpty()) {
+                // "换一换" goes round: past the last page it starts again from the first.
+                int pages = (rows.size() + size - 1) / size;
+                page = (page - 1) % pages + 1;
+            }
+            return env(cards(page(rows, page, size)));
+        };
+        route("appapi/channel/getContentListPage", groupPage);
+        route("appapi/channel/getContentChangeList", groupPage);
+        route("appapi/channel/anchorMore", groupPage);
+        route("appapi/channel/addView", c -> {
+            JsonObject row = store.find("cards", "id", c.get("id"));
+            if (row == null) {
+                return fail(1, "内容不存在");
+            }
+            store.bump(row, "views", 1);
+            return env(null);
+        });
+
+        // --- live tab
+        route("appapi/tv/getLiveCateList", c -> env(array(store.table("live_cates"))));
+        route("appapi/tv/getLiveBannerList", c -> env(array(store.table("live_banners"))));
+        route("appapi/tv/getLiveContentList", c -> env(array(page(store.where("live_items", "catid", c.get("catid")),
+                c.intOf("page", 1), c.intOf("pcount", 20)))));
+
+        // --- short-video tab
+        route("appapi/shortvideo/rec", c -> {
+            JsonObject me = user(c);
+            JsonArray data = new JsonArray();
+            for (JsonObject v : page(store.table("short_videos"), c.intOf("page", 1), c.intOf("pcount", 10))) {
+                JsonObject o = v.deepCopy();
+                Set<String> liked = me == null ? Collections.emptySet() : store.set(store.loves, str(me, "id"));
+                Set<String> faved = me == null ? Collections.emptySet() : store.set(store.favs, str(me, "id"));
+                o.addProperty("is_like", liked.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+                o.addProperty("is_fav", faved.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+                data.add(o);
+            }
+            return obj("comment", true, "data", data);
+        });
+        route("appapi/shortvideo/play", c -> {
+            JsonObject v = store.find("short_videos", "id", c.get("id"));
+            if (v == null) {
+                return fail(1, "视频不存在");
+            }
+            store.bump(v, "views", 1);
+            return env(null);
+        });
+
+        // --- TV tab
+        route("appapi/tv/getFkList", c -> {
+            List<JsonObject> groups = c.get("catid").isEmpty() ? store.table("tv_4k")
+                    : store.where("tv_4k", "catid", c.get("catid"));
+            return bare(obj("sum", groups.size(),
+                    "data", array(page(groups, c.intOf("page", 1), c.intOf("pcount", 20))),
+                    "cate", array(store.table("tv_library_cates"))));
+        });
+        route("appapi/tv/getFilmCate", c -> env(array(store.table("tv_library_cates"))));
+        route("appapi/tv/getFilmContent", c -> env(array(page(store.where("tv_library_items", "catid", c.get("catids")),
+                c.intOf("page", 1), c.intOf("pcount", 20)))));
+        route("appapi/tv/indexAes", c -> env(obj("channel", array(store.table("tv_channels")),
+                "tv_cate", array(store.table("tv_cates")))));
+
+        // --- sign-in
+        route("appapi/user/photoGet", c -> {
+            String code = store.newDigits(4);
+            synchronized (store) {
+                store.imageCodes.put(c.get("devID"), code);
+            }
+            return obj("code", Base64.getEncoder().encodeToString(picture(code, 120, 48, code)));
+        });
+        route("appapi/user/smsCodeSend", c -> {
+            JsonObject u = store.find("users", "phone", c.get("phone"));
+            if (u == null) {
+                return fail(2, "该手机号未注册");
+            }
+            if ("1".equals(c.get("status"))) {
+                // First step: the number is registered; an image code is needed before the SMS.
+                return env(obj("sessionid", ""));
+            }
+            checkImageCode(c);
+            return env(obj("sessionid", store.sendSms(c.get("phone"))));
+        });
+        route("appapi/user/sendCodeSMS", c -> {
+            if (c.get("phone").length() != 11) {
+                return fail(3, "手机号格式不正确");
+            }
+            checkImageCode(c);
+            return env(obj("sessionid", store.sendSms(c.get("phone"))));
+        });
+        route("appapi/user/smsLogin", c -> {
+            JsonObject u = store.find("users", "phone", c.get("phone"));
+            if (u == null) {
+                return fail(2, "该手机号未注册");
+            }
+            String codeSession = c.p.containsKey("code_sessionid") ? c.get("code_sessionid")
+                    : store.smsSessionFor(c.get("phone"), c.get("code"));
+            if (!store.checkSms(codeSession, c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            return signIn(u);
+        });
+        route("appapi/user/userlogin", c -> {
+            JsonObject u = store.find("users", "phone", c.get("phone"));
+            if (u == null || !c.get("pwd").equals(str(u, "password"))) {
+                return fail(3, "手机号或密码错误");
+            }
+            return signIn(u);
+        });
+        route("appapi/user/userloginWithSms", c -> {
+            JsonObject u = store.find("users", "phone", c.get("phone"));
+            if (u == null || !c.get("pwd").equals(str(u, "password"))) {
+                return fail(3, "手机号或密码错误");
+            }
+            if (!store.checkSms(c.get("code_sessionid"), c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            return signIn(u);
+        });
+        route("appapi/user/register", c -> {
+            if (store.find("users", "phone", c.get("phone")) != null) {
+                return fail(2, "该手机号已注册");
+            }
+            if (!store.checkSms(c.get("sessionid"), c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            if (c.get("pwd").length() < 6) {
+                return fail(3, "密码至少6位");
+            }
+            JsonObject u = store.insert("users", obj("phone", c.get("phone"), "password", c.get("pwd"),
+                    "nickname", c.get("nickname").isEmpty() ? "用户" + c.get("phone").substring(7) : c.get("nickname"),
+                    "gender", c.get("gender"), "image", "{base}static/avatar.png", "coin_num", "0", "score", 0,
+                    "createTime", now()));
+            return signIn(u);
+        });
+        route("appapi/user/logout", c -> {
+            needUser(c);
+            synchronized (store) {
+                store.sessions.remove(c.get("sessionid"));
+            }
+            return env(null);
+        });
+        route("appapi/user/Personal", c -> {
+            JsonObject u = needUser(c);
+            return bare(obj("user", userOut(u, c.get("sessionid")), "is_invite_prize", "1", "score_url", ""));
+        });
+        route("appapi/user/invite", c -> {
+            JsonObject u = needUser(c);
+            return env(obj("invitation_code", str(u, "invitation_code"), "title", "邀请好友",
+                    "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code")));
+        });
+        route("appapi/Notice/index", c -> {
+            needUser(c);
+            return bare(new JsonObject());
+        });
+        route("teamwork/user/login", c -> {
+            JsonObject e = store.find("editors", "username", c.get("username"));
+            if (e == null || !c.get("password").equals(str(e, "password"))) {
+                return fail(3, "账号或密码错误");
+            }
+            String sessionid = store.newSecret(32);
+            synchronized (store) {
+                store.editorSessions.put(sessionid, str(e, "id"));
+            }
+            return env(obj("sessionid", sessionid, "userid", str(e, "id"), "username", str(e, "username")));
+        });
+
+        // --- content: detail, comments, likes, favourites
+        route("appapi/news/get", c -> {
+            JsonObject row = store.find("cards", "id", c.get("id"));
+            if (row == null) {
+                return fail(1, "内容不存在");
+            }
+            JsonObject me = user(c);
+            JsonObject o = row.deepCopy();
+            String key = ":" + str(row, "id");
+            o.addProperty("comments", store.where("comments", "cid", str(row, "id")).size());
+            o.addProperty("loves", num(row, "loves"));
+            o.addProperty("is_love", me != null && store.set(store.loves, str(me, "id")).stream().anyMatch(k -> k.endsWith(key)) ? 1 : 0);
+            o.addProperty("is_faved", me != null && store.set(store.favs, str(me, "id")).stream().anyMatch(k -> k.endsWith(key)) ? 1 : 0);
+            store.bump(row, "views", 1);
+            return env(o);
+        });
+        route("appapi/comment/getList", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> top = new ArrayList<>();
+            for (JsonObject row : store.where("comments", "cid", c.get("cid"))) {
+                if (num(row, "pid") == 0 && (c.get("type").isEmpty() || c.get("type").equals(str(row, "type")))) {
+                    top.add(row);
+                }
+            }
+            Collections.reverse(top); // newest first
+            JsonArray data = new JsonArray();
+            for (JsonObject row : page(top, c.intOf("page", 1), c.intOf("pcount", 20))) {
+                data.add(commentOut(row, me));
+            }
+            return obj("total", top.size(), "data", data);
+        });
+        route("appapi/comment/add", c -> {
+            JsonObject u = needUser(c);
+            if (c.get("content").isEmpty()) {
+                return fail(1, "评论内容不能为空");
+            }
+            if (content(c.get("cid")) == null) {
+                return fail(1, "内容不存在");
+            }
+            String pid = c.get("replyId").isEmpty() ? c.get("pid") : c.get("replyId");
+            store.insert("comments", obj("cid", c.get("cid"), "type", c.intOf("type", 0),
+                    "content", c.get("content"), "pid", pid.isEmpty() ? 0 : Long.parseLong(pid),
+                    "create_uid", num(u, "id"), "create_time", now(), "loves", 0));
+            return env(obj("content", c.get("content"), "type", c.intOf("type", 0), "status", 1, "msg", "评论成功"));
+        });
+        route("appapi/comment/del", c -> {
+            JsonObject u = needUser(c);
+            JsonObject row = store.find("comments", "id", c.get("id"));
+            if (row == null || !str(u, "id").equals(str(row, "create_uid"))) {
+                return fail(1, "只能删除自己的评论");
+            }
+            store.delete("comments", row);
+            return env(null);
+        });
+        route("appapi/love/add", c -> {
+            JsonObject u = needUser(c);
+            JsonObject row = c.get("type").equals("comment") ? store.find("comments", "id", c.get("cid")) : content(c.get("cid"));
+            if (row == null) {
+                return fail(1, "内容不存在");
+            }
+            if (store.set(store.loves, str(u, "id")).add(c.get("type") + ":" + c.get("cid"))) {
+                store.bump(row, row.has("like") ? "like" : "loves", 1);
+            }
+            return env(null);
+        });
+        route("appapi/fav/add", c -> {
+            JsonObject u = needUser(c);
+            if (content(c.get("cid")) == null) {
+                return fail(1, "内容不存在");
+            }
+            store.set(store.favs, str(u, "id")).add(c.get("type") + ":" + c.get("cid"));
+            return env(null);
+        });
+        route("appapi/fav/del", c -> {
+            JsonObject u = needUser(c);
+            Set<String> favs = store.set(store.favs, str(u, "id"));
+            boolean removed = favs.remove(c.get("type") + ":" + c.get("cid"))
+                    || favs.removeIf(k -> k.endsWith(":" + c.get("cid")));
+            return removed ? env(null) : fail(1, "未收藏");
+        });
+        route("appapi/fav/getList", c -> {
+            JsonObject u = needUser(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (String k : store.set(store.favs, str(u, "id"))) {
+                String[] typeAndId = k.split(":", 2);
+                if (c.get("type").isEmpty() || c.get("type").equals(typeAndId[0])) {
+                    JsonObject row = content(typeAndId[1]);
+                    if (row != null) rows.add(row);
+                }
+            }
+            return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
+
+        // --- tips and payments: orders stay unpaid, gifts need the balance
+        route("appapi/reward/gift", c -> {
+            JsonObject u = user(c);
+            return env(obj("wealth", u == null ? "0" : String.valueOf(num(u, "coin_num")), "gifts", array(store.table("gifts"))));
+        });
+        route("appapi/reward/wealth", c -> env(obj("coin", String.valueOf(num(needUser(c), "coin_num")))));
+        route("appapi/reward/recharge", c -> env(obj("remain", num(needUser(c), "coin_num"), "agreement", "",
+                "coins", array(store.table("recharge_items")))));
+        route("appapi/reward/order", c -> {
+            JsonObject u = needUser(c);
+            String item = c.p.containsKey("id") ? c.get("id") : c.get("");
+            if (store.find("recharge_items", "id", item) == null) {
+                return fail(1, "充值项不存在");
+            }
+            JsonObject order = store.insert("orders", obj("uid", str(u, "id"), "item", item,
+                    "pay_type", c.get("type"), "status", "unpaid", "created", now()));
+            // No payment service stands behind the order: it stays unpaid.
+            return bare(obj("str", "order_id=" + str(order, "id")));
+        });
+        route("appapi/reward/rechargeLog", c -> env(array(store.where("orders", "uid", str(needUser(c), "id")))));
+        route("appapi/reward/add", c -> {
+            JsonObject u = needUser(c);
+            JsonObject gift = store.find("gifts", "id", c.get("gift"));
+            if (gift == null) {
+                return fail(1, "礼物不存在");
+            }
+            long cost = num(gift, "price") * Math.max(1, c.intOf("num", 1));
+            if (num(u, "coin_num") < cost) {
+                return fail(1, "余额不足");
+            }
+            store.bump(u, "coin_num", -cost);
+            store.insert("rewards", obj("uid", str(u, "id"), "gift", str(gift, "id"), "receiver", c.get("receiver"),
+                    "item_id", c.get("item_id"), "type", c.get("type"), "created", now()));
+            return env(null);
+        });
+
+        // --- the live-show room server (TCHTTPMgr.requestWithSign posts the room as JSON)
+        route("upload_room", c -> {
+            JsonObject room;
+            try {
+                room = JsonParser.parseString(c.body).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return obj("code", 400, "message", "bad room");
+            }
+            room.addProperty("created", now());
+            store.insert("rooms", room);
+            return obj("code", 200, "message", "OK");
+        });
+    }
+
+    // ---------------------------------------------------------------- telvalix sub-app
+
+    private JsonObject member(Call c) {
+        String token = c.headers.containsKey("token") ? c.headers.get("token") : c.get("token");
+        String id;
+        synchronized (store) {
+            id = token == null ? null : store.tokens.get(token);
+        }
+        return id == null ? null : store.find("members", "userId", id);
+    }
+
+    private static JsonObject memberOut(JsonObject m) {
+        JsonObject o = m.deepCopy();
+        o.remove("password");
+        return o;
+    }
+
+    private void subAppRoutes() {
+        route("sub:bootPage/result", c -> envelope(200, "success",
+                array(List.of(obj("imageList", array(store.table("sub_boot_images")))))));
+        route("sub:validateCode/send", c -> {
+            if (c.get("mobile").length() != 11) {
+                return envelope(400, "手机号格式不正确", null);
+            }
+            return envelope(200, "success", obj("serialCode", store.sendSms(c.get("mobile"))));
+        });
+        route("sub:member/loginWithCheckCode", c -> {
+            JsonObject m = store.find("members", "mobile", c.get("mobile"));
+            if (m == null) {
+                return envelope(400, "该手机号未注册", null);
+            }
+            if (!store.checkSms(c.get("checkCodeKeyId"), c.get("mobile"), c.get("checkCode"))) {
+                return envelope(400, "验证码错误", null);
+            }
+            String token = store.newSecret(32);
+            synchronized (store) {
+                store.tokens.put(token, str(m, "userId"));
+            }
+            return envelope(200, "success", obj("token", token));
+        });
+        route("sub:member/getMemberInfo", c -> {
+            JsonObject m = member(c);
+            return m == null ? envelope(401, "登录已过期", null) : envelope(200, "success", memberOut(m));
+        });
+        route("sub:system/getVersion", c -> envelope(200, "success", array(store.table("sub_versions"))));
+        route("sub:news/channelList", c -> envelope(200, "success", array(store.where("sub_channels", "level", "1"))));
+        route("sub:news/subChannelList", c -> envelope(200, "success",
+                array(store.where("sub_channels", "parentId", c.get("channelId")))));
+        Route contents = c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            String channel = c.get("channelId") + c.get("subChannelId") + c.get("terminalChannelId");
+            for (JsonObject row : store.table("sub_contents")) {
+                boolean inChannel = channel.isEmpty() || channel.equals(str(row, "channelId"))
+                        || channel.equals(str(row, "subChannelId"));
+                boolean matches = c.get("keyword").isEmpty() || String.valueOf(str(row, "title")).contains(c.get("keyword"));
+                if (inChannel && matches) rows.add(row);
+            }
+            int pageNo = c.p.containsKey("form") ? c.intOf("form", 1) : c.intOf("pageNo", 1);
+            int size = c.p.containsKey("size") ? c.intOf("size", 10) : c.intOf("pageSize", 10);
+            return envelope(200, "success", array(page(rows, pageNo, size)));
+        };
+        route("sub:news/dataList", contents);
+        route("sub:search/result", contents);
+        route("sub:hotWords/findListBySiteId", c -> envelope(200, "success", array(store.table("sub_hot_words"))));
+    }
+
+    // ---------------------------------------------------------------- older app
+
+    private void olderAppRoutes() {
+        route("old:validateCode/send", c -> {
+            if (c.get("mobile").length() != 11) {
+                return envelope(1, "手机号格式不正确", null);
+            }
+            return envelope(0, "success", obj("checkCodeKeyId", store.sendSms(c.get("mobile"))));
+        });
+        route("old:member/loginWithCheckCode", c -> {
+            JsonObject m = store.find("members", "mobile", c.get("mobile"));
+            if (m == null || !store.checkSms(c.get("checkCodeKeyId"), c.get("mobile"), c.get("checkCode"))) {
+                return envelope(1, "验证码错误", null);
+            }
+            String token = store.newSecret(32);
+            synchronized (store) {
+                store.tokens.put(token, str(m, "userId"));
+            }
+            return envelope(0, "success", obj("token", token));
+        });
+        route("old:member/loginWithPassword", c -> {
+            JsonObject m = store.find("members", "mobile", c.get("mobile"));
+            if (m == null || !c.get("password").equals(str(m, "password"))) {
+                return envelope(1, "手机号或密码错误", null);
+            }
+            String token = store.newSecret(32);
+            synchronized (store) {
+                store.tokens.put(token, str(m, "userId"));
+            }
+            return envelope(0, "success", obj("token", token));
+        });
+        route("old:member/getMemberInfo", c -> {
+            JsonObject m = member(c);
+            return m == null ? envelope(401, "登录已过期", null) : envelope(0, "success", memberOut(m));
+        });
+    }
+}
