@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.mvp.ViewExtensionsKt;
 import com.nordetra.fsapplication.tcvideo.adapter.ChoosePagerAdapter;
 import com.nordetra.fsapplication.tcvideo.data.ImageInfo;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
 
                 int index = mViewPager.getCurrentItem();
 
-                net.lucode.hackware.magicindicator.e.d.e.b titleView = new net.lucode.hackware.magicindicator.e.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.color_D0BBFF));
                 titleView.setSelectedColor(getResources().getColor(R.color.white));
                 titleView.setText(i == 0 ? "视频" : "图片");
@@ -179,7 +179,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         mViewPager.setCurrentItem(i);
                     }
                 });
@@ -246,7 +246,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
         mChooseCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // selectedImages stays null until the first selection callback.
                 if (selectedImages == null || selectedImages.size() < minCount) {
                     me.jessyan.art.utils.ArtUtils.makeText(TCVideoChooseVideoAndImageActivity.this,"至少选择" + minCount + "张图片");
@@ -263,7 +263,7 @@ public class TCVideoChooseVideoAndImageActivity extends SimpleActivity {
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 finish();
             }
         });

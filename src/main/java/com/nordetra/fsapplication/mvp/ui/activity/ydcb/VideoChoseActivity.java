@@ -25,8 +25,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.GridSpacingDecora
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.VideoPickAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
 
     @Override
     public void handleMessage(Message message) {
-        swipeRl.t();
+        swipeRl.finishRefresh();
         switch (message.what) {
             case 1001:
                 List<VideoInfo> videoInfos = (List<VideoInfo>) message.obj;
@@ -174,13 +174,13 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 refresh();
             }
         });
-        swipeRl.K(new g_2() {
+        swipeRl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -53,7 +53,7 @@ import com.nordetra.fsapplication.widget.OnTabSelectListener;
 import com.nordetra.fsapplication.widget.SlidingScaleTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tbruyelle.rxpermissions2.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,17 +170,17 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This maps the virtual pager position back to an image index for the indicator.
                 // For example, with 3 images, position 30001 gives 1.
-                magicIndicator.b(position%imageAdapter.getRealCount(), positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position%imageAdapter.getRealCount(), positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.c(position%imageAdapter.getRealCount());
+                magicIndicator.onPageSelected(position%imageAdapter.getRealCount());
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.a(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }
@@ -229,7 +229,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
                 showRefresh().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a.onClick(v);
+                        Tracker.onClick(v);
                         stateLoading();
                         loadAskData();
                     }
@@ -356,7 +356,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.onClick(v);
+                Tracker.onClick(v);
                 AskTopicChooseActivity.start(getActivity(), false);
             }
         });
@@ -377,24 +377,24 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
 
     private void setupIndicator(int size) {
         magicIndicator.setBackgroundColor(Color.parseColor("#EEEEEE"));
-        net.lucode.hackware.magicindicator.e.d.a commonNavigator = new net.lucode.hackware.magicindicator.e.d.a(getActivity());
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
         // Copied to a final local so the anonymous adapter can read it.
         final int count = size;
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.e.d.b.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return count;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.d_2 getTitleView(Context context, int index) {
-                return new net.lucode.hackware.magicindicator.e.d.e.c_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+                return new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.e.d.b.c_2 getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.e.d.c.a indicator = new net.lucode.hackware.magicindicator.e.d.c.a(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(ScreenUtils.dp2px(2));
                 // The line width shares 120dp among the images using integer division. For
@@ -472,7 +472,7 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
                     //缺少权限，部分功能可能无法正常运行
                     shortToast("权限提示,请打开存储权限，否则无法显示图片信息");
                 }
-            }, new b(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), storagePermissions);
+            }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), storagePermissions);
 
 
         } else {
