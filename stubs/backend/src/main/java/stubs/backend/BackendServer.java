@@ -607,6 +607,33 @@ public class BackendServer implements AutoCloseable {
             }
             return obj("comment", true, "data", data);
         });
+        route("appapi/shortvideo/all", c -> {
+            List<JsonObject> videos = store.table("short_videos");
+            long maxId = videos.stream().mapToLong(v -> num(v, "id")).max().orElse(0);
+            return bare(obj("data", obj("video", array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))), "tag", new JsonArray()),
+                    "rec", new JsonArray(), "max_id", maxId));
+        });
+        route("appapi/shortvideo/follow", c -> {
+            JsonObject me = user(c);
+            Set<String> followed = me == null ? Collections.emptySet() : store.set(store.follows, str(me, "id"));
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject v : store.table("short_videos")) {
+                if (followed.contains(str(v.getAsJsonObject("user"), "userid"))) videos.add(v);
+            }
+            return bare(obj("data", array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))), "rec", new JsonArray()));
+        });
+        route("appapi/user/addfollow", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("users", "id", c.get("f_uid")) == null || c.get("f_uid").equals(str(u, "id"))) {
+                return fail(1, "用户不存在");
+            }
+            store.set(store.follows, str(u, "id")).add(c.get("f_uid"));
+            return env(null);
+        });
+        route("appapi/user/delfollow", c -> {
+            JsonObject u = needUser(c);
+            return store.set(store.follows, str(u, "id")).remove(c.get("f_uid")) ? env(null) : fail(1, "未关注");
+        });
         route("appapi/shortvideo/play", c -> {
             JsonObject v = store.find("short_videos", "id", c.get("id"));
             if (v == null) {

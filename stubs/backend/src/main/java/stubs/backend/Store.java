@@ -41,6 +41,8 @@ public class Store {
     /** Current app: user id -> favourites and likes, as "type:cid". */
     final Map<String, Set<String>> favs = new HashMap<>();
     final Map<String, Set<String>> loves = new HashMap<>();
+    /** Current app: user id -> ids of the users they follow. */
+    final Map<String, Set<String>> follows = new HashMap<>();
     /** Current app: user id (or devID when signed out) -> {shown channel ids, hidden channel ids}. */
     final Map<String, String[]> customChannels = new HashMap<>();
     /** Sub-app: token -> member id; editors: sessionid -> editor id. */
