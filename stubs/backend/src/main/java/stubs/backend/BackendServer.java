@@ -758,7 +758,11 @@ public class BackendServer implements AutoCloseable {
             synchronized (store) {
                 store.editorSessions.put(sessionid, str(e, "id"));
             }
-            return env(obj("sessionid", sessionid, "userid", str(e, "id"), "username", str(e, "username")));
+            JsonObject o = e.deepCopy();
+            o.remove("password");
+            o.addProperty("sessionid", sessionid);
+            o.addProperty("userid", num(e, "id"));
+            return env(o);
         });
 
         // --- content: detail, comments, likes, favourites
