@@ -971,6 +971,11 @@ public class BackendServer implements AutoCloseable {
         };
         route("sub:news/dataList", contents);
         route("sub:search/result", contents);
+        route("sub:template/templateList", c -> envelope(200, "success", array(store.table("sub_templates"))));
+        route("sub:module/findModulesByTemplate", c -> envelope(200, "success",
+                array(store.where("sub_modules", "templateId", c.get("templateId")))));
+        route("sub:deployButton/findDeployButton", c -> envelope(200, "success",
+                array(store.where("sub_buttons", "type", c.get("type")))));
         route("sub:hotWords/findListBySiteId", c -> envelope(200, "success", array(store.table("sub_hot_words"))));
     }
 
