@@ -1010,6 +1010,9 @@ public class BackendServer implements AutoCloseable {
             }
             return envelope(0, "success", obj("token", token));
         });
+        route("old:index/activity", c -> envelope(0, "success", array(page(store.table("portal_articles"),
+                c.intOf("pageNumber", 1), c.intOf("pageSize", 10)))));
+        route("old:system/getVersion", c -> envelope(0, "success", array(store.table("portal_versions"))));
         route("old:member/getMemberInfo", c -> {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(0, "success", memberOut(m));
