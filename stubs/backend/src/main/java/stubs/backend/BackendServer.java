@@ -128,6 +128,21 @@ public class BackendServer implements AutoCloseable {
         return start(0);
     }
 
+    private static BackendServer shared;
+
+    /**
+     * One server for the whole test run, started on first use and pointed to by the system
+     * properties. The app reads them once per class loader (static finals), so tests share this
+     * server rather than start one each; it stops with the JVM.
+     */
+    public static synchronized BackendServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+            shared.useAsBackend();
+        }
+        return shared;
+    }
+
     public static BackendServer start(int port) throws IOException {
         BackendServer server = new BackendServer(Store.fromSeed(), port);
         server.http.start();
