@@ -488,6 +488,8 @@ public class BackendServer implements AutoCloseable {
             JsonObject cu = userOut(author, null);
             cu.addProperty("userid", num(author, "id"));
             o.add("user", cu);
+        } else {
+            o.add("user", obj("nickname", str(row, "user_name"), "userid", 0));
         }
         o.addProperty("is_like", me != null && store.set(store.loves, str(me, "id")).contains("comment:" + str(row, "id")) ? 1 : 0);
         JsonArray replies = new JsonArray();
@@ -812,17 +814,24 @@ public class BackendServer implements AutoCloseable {
             return obj("total", top.size(), "data", data);
         });
         route("appapi/comment/add", c -> {
-            JsonObject u = needUser(c);
+            JsonObject target = content(c.get("cid"));
+            // Signed out, a comment is taken only where the content lets visitors comment.
+            JsonObject u = c.get("sessionid").isEmpty() && target != null && num(target, "comment_tourist") == 1
+                    ? null : needUser(c);
             if (c.get("content").isEmpty()) {
                 return fail(1, "评论内容不能为空");
             }
-            if (content(c.get("cid")) == null) {
+            if (target == null) {
                 return fail(1, "内容不存在");
             }
             String pid = c.get("replyId").isEmpty() ? c.get("pid") : c.get("replyId");
             store.insert("comments", obj("cid", c.get("cid"), "type", c.intOf("type", 0),
                     "content", c.get("content"), "pid", pid.isEmpty() ? 0 : Long.parseLong(pid),
-                    "create_uid", num(u, "id"), "create_time", now(), "loves", 0));
+                    "create_uid", u == null ? 0 : num(u, "id"), "user_name", u == null ? c.get("userName") : str(u, "nickname"),
+                    "create_time", now(), "loves", 0));
+            if (target.has("like")) {
+                store.bump(target, "comment", 1); // a short video carries its comment count
+            }
             return env(obj("content", c.get("content"), "type", c.intOf("type", 0), "status", 1, "msg", "评论成功"));
         });
         route("appapi/comment/del", c -> {
@@ -832,6 +841,10 @@ public class BackendServer implements AutoCloseable {
                 return fail(1, "只能删除自己的评论");
             }
             store.delete("comments", row);
+            JsonObject target = content(str(row, "cid"));
+            if (target != null && target.has("like")) {
+                store.bump(target, "comment", -1);
+            }
             return env(null);
         });
         route("appapi/love/add", c -> {
