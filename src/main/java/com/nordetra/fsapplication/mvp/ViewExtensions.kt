@@ -286,11 +286,18 @@ fun Int.dp2px() = ScreenUtils.dp2px(this.toFloat())
 
 fun Int.toPX() = ScreenUtils.dp2px(this.toFloat())
 
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int) = ScreenUtils.dp2px(dp.toFloat())
+
 fun Context.colorOf(color: Int) = getColor(this, color)
 
 fun Context.getColorCompat(color: Int) = getColor(this, color)
 
 fun <T> Collection<T>?.hasItems() = isNotEmpty(this)
+
+@JvmName("observeLiveDataOf")
+fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, action: (T) -> Unit) =
+        observeLiveData(this, liveData) { action(it) }
 
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, action: (T) -> Unit) =
         observeLiveData(this, liveData) { action(it) }

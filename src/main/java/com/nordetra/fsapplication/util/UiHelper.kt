@@ -587,7 +587,7 @@ object UiHelper {
             shareDesc = shareTitle
         }
 
-        mShareDialog.setShareCallback(object : TextResultCallback {
+        mShareDialog.setShareListener(object : TextResultCallback {
             override fun onResult(platform: String) {
                 mShareDialog.dismiss()
 

@@ -79,7 +79,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
             mShareDialog = ShareDialog.createNoPost(this)
         }
         // The dialog is created once and reused, and the listener is replaced on every show.
-        mShareDialog.setOnShareListener(object : TextResultCallback {
+        mShareDialog.setShareListener(object : TextResultCallback {
             override fun onResult(pt: String) {
                 mShareDialog.dismiss()
                 //订阅号主页

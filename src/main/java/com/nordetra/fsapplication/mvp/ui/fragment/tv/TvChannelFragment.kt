@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
 import com.nordetra.fsapplication.base.ui.adapter.TabPagerAdapter
 import com.nordetra.fsapplication.base.ui.entity.TabPagerEntity
 import com.nordetra.fsapplication.base.ui.utils.ITabContent
-import com.nordetra.fsapplication.util.ScreenUtils
+import com.nordetra.fsapplication.mvp.dp2px
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.TvCateEntity
 import com.nordetra.fsapplication.mvp.entity.TvChannelEntity
@@ -136,7 +136,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         // density 3, the width term is 990 px, so the product is 990,000,000. That product stays
         // within Int only while the width term is below about 2147 px.
         params.height =
-            ScreenUtils.dp2px(12f) + (ScreenUtil.getScreenWidth(requireContext()) - ScreenUtil.dp2px(30)) * 1000000 / requireContext().resources.getInteger(
+            dp2px(12) + (ScreenUtil.getScreenWidth(requireContext()) - ScreenUtil.dp2px(30)) * 1000000 / requireContext().resources.getInteger(
                 R.integer.code_1000101
             )
 
@@ -648,7 +648,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 // minus a 16:9 player of width w minus 148 dp. With w = 990 px at density 3, that
                 // is 556.875 + 444 = 1000 after toInt, so a 2340 px screen leaves 1340 px.
                 layoutParams.height =
-                    ScreenUtil.getScreenHeight(mContext!!) - (w / 16f * 9 + ScreenUtils.dp2px(148f)).toInt()
+                    ScreenUtil.getScreenHeight(mContext!!) - (w / 16f * 9 + dp2px(148)).toInt()
                 rcHeaderGuideAdapter = TvHeaderGuideAdapter(mContext!!, e)
                 rcHeader?.adapter = rcHeaderAdapter
                 rcHeaderGuide.adapter = rcHeaderGuideAdapter
@@ -948,7 +948,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
             0,
             title,
             streamId,
-            ScreenUtils.dp2px(304f)
+            dp2px(304)
         )
     }
 
