@@ -297,7 +297,7 @@ public class ItemAvStyleRecyclerviewMenuListBindingImpl extends ItemAvStyleRecyc
 		if ((dirtyFlags & 0x10L) != 0) {
 
 			// Only on a full rebind; a new model or list change keeps the current layout manager.
-			me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.grid(3));
+			com.telvalix.shrmt.android.ui.binding.recyclerview.ViewAdapter.setLayoutManager(this.recyclerView, LayoutManagers.grid(3));
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 

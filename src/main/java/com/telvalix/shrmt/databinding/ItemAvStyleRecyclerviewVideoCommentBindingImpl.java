@@ -163,7 +163,7 @@ public class ItemAvStyleRecyclerviewVideoCommentBindingImpl extends ItemAvStyleR
 		// The layout manager is set only on a full rebind, not on a model or list change.
 		if ((dirtyFlags & 0x4L) != 0) {
 
-			me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
+			com.telvalix.shrmt.android.ui.binding.recyclerview.ViewAdapter.setLayoutManager(this.recyclerView, LayoutManagers.linear());
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
 

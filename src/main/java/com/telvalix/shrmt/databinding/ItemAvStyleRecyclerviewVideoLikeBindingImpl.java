@@ -164,7 +164,7 @@ public class ItemAvStyleRecyclerviewVideoLikeBindingImpl extends ItemAvStyleRecy
     if ((dirtyFlags & 0x4L) != 0) {
 
         // Only on full invalidation: a horizontal, non-reversed linear layout manager.
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear(androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+        com.telvalix.shrmt.android.ui.binding.recyclerview.ViewAdapter.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear(androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
     }
     if ((dirtyFlags & 0x7L) != 0) {
 

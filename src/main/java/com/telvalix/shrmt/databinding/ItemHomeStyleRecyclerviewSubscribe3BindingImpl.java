@@ -169,7 +169,7 @@ public class ItemHomeStyleRecyclerviewSubscribe3BindingImpl extends ItemHomeStyl
         if ((dirtyFlags & 0x4L) != 0) {
             // A new view model keeps the existing linear layout manager. Only invalidateAll sets
             // it again.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
+            com.telvalix.shrmt.android.ui.binding.recyclerview.ViewAdapter.setLayoutManager(this.recyclerView, LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // With a null model or adapter, nulls are passed for the item binding and the list.

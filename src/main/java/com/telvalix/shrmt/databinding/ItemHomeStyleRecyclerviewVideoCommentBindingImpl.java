@@ -156,7 +156,7 @@ public class ItemHomeStyleRecyclerviewVideoCommentBindingImpl extends ItemHomeSt
         if ((dirtyFlags & 0x4L) != 0) {
             // The layout manager is set only on full invalidation. Replacing the view model keeps
             // it.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
+            com.telvalix.shrmt.android.ui.binding.recyclerview.ViewAdapter.setLayoutManager(this.recyclerView, LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or adapter makes this pass null for the item binding and the list.

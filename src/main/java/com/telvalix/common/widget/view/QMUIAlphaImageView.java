@@ -3,10 +3,16 @@ package com.telvalix.common.widget.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaViewHelper;
+import com.qmuiteam.qmui.alpha.QMUIAlphaViewInf;
+
 /**
- * An image view that turns translucent while pressed or disabled.
+ * An image view that turns translucent while pressed or disabled, like QMUI's alpha views.
  */
-public class QMUIAlphaImageView extends com.qmuiteam.qmui.alpha.QMUIAlphaImageView {
+public class QMUIAlphaImageView extends AppCompatImageView implements QMUIAlphaViewInf {
+    private QMUIAlphaViewHelper mAlphaViewHelper;
 
     public QMUIAlphaImageView(Context context) {
         super(context);
@@ -18,5 +24,35 @@ public class QMUIAlphaImageView extends com.qmuiteam.qmui.alpha.QMUIAlphaImageVi
 
     public QMUIAlphaImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Made on first use: setPressed and setEnabled can run while the superclass is built. */
+    private QMUIAlphaViewHelper getAlphaViewHelper() {
+        if (mAlphaViewHelper == null) {
+            mAlphaViewHelper = new QMUIAlphaViewHelper(this);
+        }
+        return mAlphaViewHelper;
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        getAlphaViewHelper().onPressedChanged(this, pressed);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        getAlphaViewHelper().onEnabledChanged(this, enabled);
+    }
+
+    @Override
+    public void setChangeAlphaWhenPress(boolean changeAlphaWhenPress) {
+        getAlphaViewHelper().setChangeAlphaWhenPress(changeAlphaWhenPress);
+    }
+
+    @Override
+    public void setChangeAlphaWhenDisable(boolean changeAlphaWhenDisable) {
+        getAlphaViewHelper().setChangeAlphaWhenDisable(changeAlphaWhenDisable);
     }
 }
