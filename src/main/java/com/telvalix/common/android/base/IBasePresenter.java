@@ -1,9 +1,11 @@
 package com.telvalix.common.android.base;
 
+import androidx.lifecycle.LifecycleObserver;
+
 /**
- * A presenter bound to one view.
+ * A presenter bound to one view, following the lifecycle it is given.
  */
-public interface IBasePresenter<V extends IBaseView> {
+public interface IBasePresenter<V extends IBaseView> extends LifecycleObserver {
     void addView(V view);
 
     void detachView();

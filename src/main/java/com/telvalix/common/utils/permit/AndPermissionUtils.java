@@ -11,6 +11,7 @@ import com.telvalix.common.utils.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.telvalix.common.widget.dialog.DialogManage;
 import com.telvalix.common.widget.dialog.FlycoDialogUtils;
+import com.yanzhenjie.permission.Permission;
 
 /**
  * Each method's RxPermissions request emits one boolean, which is true only when every listed

@@ -24,7 +24,6 @@ public class XVideoPlayer extends StandardGSYVideoPlayer {
     /** The cover's container, shown before playback. */
     protected FrameLayout mRlVideoBg;
     private ImageView mCoverImage;
-    private int mTypeUI;
 
     public XVideoPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
@@ -60,10 +59,9 @@ public class XVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Sets the look of the controls (0 for the list look) and redraws the start button.
+     * Redraws the start button for the look of the controls (0 for the list look).
      */
     public void resolveTypeUI(int type) {
-        mTypeUI = type;
         updateStartImage();
     }
 

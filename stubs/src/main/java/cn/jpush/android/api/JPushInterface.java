@@ -23,6 +23,11 @@ public class JPushInterface {
         initialized = true;
     }
 
+    /** No device registers with JPush here, so there is no registration id. */
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
+
     public static void stopPush(Context context) {
         stopped = true;
     }
