@@ -16,12 +16,13 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
         View view = mViews.get(id);
         if (view == null) {
             view = itemView.findViewById(id);
             mViews.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 }
