@@ -432,6 +432,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** Ends the load and tells the footer that there is no more to load. */
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        if (mFooterView instanceof RefreshFooter) {
+            ((RefreshFooter) mFooterView).setNoMoreData(true);
+        }
+        return this;
+    }
+
+    /** Ends whichever of refresh and load is running. */
+    public SmartRefreshLayout closeHeaderOrFooter() {
+        if (mState == RefreshState.Refreshing) {
+            finishRefresh();
+        } else if (mState == RefreshState.Loading) {
+            finishLoadMore();
+        }
+        return this;
+    }
+
     @Override
     public RefreshState getState() {
         return mState;
