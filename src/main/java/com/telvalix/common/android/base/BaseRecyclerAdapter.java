@@ -22,7 +22,7 @@ import java.util.List;
  * Holds its own copy of the items; subclasses supply the item layout and the binding, and every
  * change method below notifies the RecyclerView.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter<T>.BaseRecyclerHolder> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.BaseRecyclerHolder> {
 
     /**
      * Static, so it is shared by all adapter subclasses and holds the name of the most recently

@@ -11,6 +11,7 @@ import com.telvalix.common.android.api.protocol.CommunityContentVo;
 import com.telvalix.common.android.api.protocol.ContentVo;
 import com.telvalix.common.android.api.protocol.SubscribeContentVo;
 import com.telvalix.common.utils.CollectionUtils;
+import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.common.utils.LogUtils;
 import com.telvalix.mvvm.base.MultiItemViewModel;
 import com.telvalix.mvvm.base.ResponseResult;
@@ -248,7 +249,7 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
         if (MODULE_STYLE_SUBSCRIPTION_PLATFORM.equals(entity.getModuleStyle())) {
             // This local pageSize shadows the field. It sets only this request's size, taken from
             // the module's showListCount, and leaves the paging of modules at 5.
-            int pageSize = entity.getShowListCount();
+            int pageSize = StringUtils.parseInteger(entity.getShowListCount(), this.pageSize);
             // The subscription list always requests page 1.
             int pageIndex = 1;       // 查询第一页
             String sourceType = "2";
@@ -261,7 +262,7 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
             SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> homeHotTopicContentList = ((RepositoryModel) this.model).getHomeHotTopicContentList(entity.getShowListCount());
             homeHotTopicContentList.observe((LifecycleOwner) getLifecycleProvider(), new ObserverCommunityContentListVo(homeHotTopicContentList, multiItemViewModel, entity.getModuleStyle()));
         } else {
-            SingleLiveEvent<ResponseResult<List<ContentVo>>> listSingleLiveEvent = ((RepositoryModel) model).postNewsContentList(null, dataSourceList, "", 1, entity.getShowListCount(), "1", "");
+            SingleLiveEvent<ResponseResult<List<ContentVo>>> listSingleLiveEvent = ((RepositoryModel) model).postNewsContentList(null, dataSourceList, "", 1, StringUtils.parseInteger(entity.getShowListCount(), pageSize), "1", "");
             listSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new ObserverContentVo(listSingleLiveEvent, multiItemViewModel, entity.getModuleStyle()));
         }
     }
