@@ -18,6 +18,8 @@ public class EditePopWindow extends BasePopupWindow {
 
     public EditePopWindow(Context context, View.OnClickListener listener) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor.
+        setContentView(onCreateContentView());
         // These lookups need the content view from onCreateContentView, so share_popup_report_edit
         // must contain these three ids.
         View report_back=getContentView().findViewById(R.id.report_back);
@@ -30,7 +32,6 @@ public class EditePopWindow extends BasePopupWindow {
         setAutoShowInputMethod(mReport_et, true);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.share_popup_report_edit);
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,6 +42,8 @@ public class ReportPopup extends BasePopupWindow {
 
     public ReportPopup(Activity activity, View.OnClickListener onClickListener) {
         super(activity);
+        // BasePopup 3 takes the content view from the constructor.
+        setContentView(onCreateContentView());
         this.mOnClickListener = onClickListener;
 
         RecyclerView recyclerView = (RecyclerView)getContentView().findViewById(R.id.recyclerView);
@@ -63,7 +66,6 @@ public class ReportPopup extends BasePopupWindow {
     }
 
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.share_popup_report_list);
     }
@@ -156,5 +158,15 @@ public class ReportPopup extends BasePopupWindow {
             }
         });
         mEditePopWindow.showPopupWindow();
+    }
+    /**
+     * Slides the popup vertically by the given fractions of its own height (BasePopup 2's helper,
+     * which 3.x no longer has).
+     */
+    private Animation getTranslateVerticalAnimation(float fromY, float toY, int duration) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(duration);
+        return animation;
     }
 }

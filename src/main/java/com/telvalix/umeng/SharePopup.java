@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -40,6 +41,8 @@ public class SharePopup extends BasePopupWindow {
      */
     public SharePopup(Activity activity, View.OnClickListener onClickListener) {
         super(activity);
+        // BasePopup 3 takes the content view from the constructor.
+        setContentView(onCreateContentView());
         this.mOnClickListener = onClickListener;
 
         // This id and the list id in ReportPopup each have to match their own layout.
@@ -63,7 +66,6 @@ public class SharePopup extends BasePopupWindow {
     }
 
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.share_popup);
     }
@@ -120,4 +122,14 @@ public class SharePopup extends BasePopupWindow {
 
     }
 
+    /**
+     * Slides the popup vertically by the given fractions of its own height (BasePopup 2's helper,
+     * which 3.x no longer has).
+     */
+    private Animation getTranslateVerticalAnimation(float fromY, float toY, int duration) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(duration);
+        return animation;
+    }
 }

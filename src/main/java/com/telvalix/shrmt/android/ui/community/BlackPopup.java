@@ -20,6 +20,8 @@ public class BlackPopup extends BasePopupWindow {
      */
     public BlackPopup(Context context, onClickListener onClickListener) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor.
+        setContentView(onCreateContentView());
         this.mOnClickListener = onClickListener;
         init(context);
     }
@@ -55,7 +57,6 @@ public class BlackPopup extends BasePopupWindow {
         });
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_black_report);
     }

@@ -42,18 +42,19 @@ public class ShowVideoPopup extends BasePopupWindow {
         }
     };
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_video_community);
     }
 
     public ShowVideoPopup(Context context, String url, XVideoAllCallBack callBack) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor.
+        setContentView(onCreateContentView());
         // This is stored before init so the inner callback has a target once playback prepares.
         this.xVideoAllCallBack = callBack;
         init(context, url);
         // 设置全屏显示
-        setPopupWindowFullScreen(true);
+        setOverlayStatusbar(true);
 
         setBackgroundColor(context.getResources().getColor(R.color.color_translucent));
     }

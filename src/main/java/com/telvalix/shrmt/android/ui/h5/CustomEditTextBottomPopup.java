@@ -25,6 +25,8 @@ public class CustomEditTextBottomPopup extends BasePopupWindow {
 
     public CustomEditTextBottomPopup(Activity context) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor.
+        setContentView(onCreateContentView());
         initView();
         // A keyboard height of 0 or less means the keyboard closed, which dismisses the popup.
         KeyboardUtils.registerSoftInputChangedListener(context, mOnSoftInputChangedListener);
@@ -36,6 +38,8 @@ public class CustomEditTextBottomPopup extends BasePopupWindow {
      */
     public CustomEditTextBottomPopup(Activity context, SingleLiveEvent<String> singleLiveEventreleaseContent) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor.
+        setContentView(onCreateContentView());
         initView();
         // Assigned after initView; this works because the click listener reads the field at click
         // time.
@@ -44,7 +48,6 @@ public class CustomEditTextBottomPopup extends BasePopupWindow {
     }
 
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.custom_edittext_bottom_popup);
     }
