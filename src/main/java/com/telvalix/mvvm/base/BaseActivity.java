@@ -69,6 +69,13 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         initViewObservable();
     }
 
+    /**
+     * Shows the loading dialog; the view model's dismissLoadingDialog closes it.
+     */
+    public void showLoadingDialog() {
+        showProgress();
+    }
+
     public void startActivity(Class<?> clz) {
         startActivity(new Intent(this, clz));
     }

@@ -82,6 +82,12 @@ public class ItemAvStyleContentVideoLikeBindingImpl extends ItemAvStyleContentVi
 	}
 
 	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		// No field is observed (the local field count is 0).
+		return false;
+	}
+
+	@Override
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {

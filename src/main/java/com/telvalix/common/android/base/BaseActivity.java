@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     public abstract void initView(Bundle savedInstanceState);
 
 
-    protected AppCompatActivity thisActivity;
+    protected BaseActivity thisActivity;
     /**
      * 日志及堆栈输出标志
      */

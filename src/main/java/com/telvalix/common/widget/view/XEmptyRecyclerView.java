@@ -23,4 +23,11 @@ public class XEmptyRecyclerView extends EmptyRecyclerView {
     public XEmptyRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /**
+     * The list itself, for code written for the refresh layout's list.
+     */
+    public EmptyRecyclerView getEmptyRecyclerView() {
+        return this;
+    }
 }

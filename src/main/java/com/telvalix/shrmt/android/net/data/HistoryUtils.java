@@ -1,5 +1,6 @@
 package com.telvalix.shrmt.android.net.data;
 
+import com.telvalix.common.entity.Content;
 import com.telvalix.common.utils.CacheUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.telvalix.shrmt.android.net.entity.ContentEntity;
@@ -45,6 +46,19 @@ public class HistoryUtils {
         historyEntity.setId(contentEntity.getContentId());
         historyEntity.setUrl(contentEntity.getUrl());
         historyEntity.setContentEntity(contentEntity);
+        saveHistory(historyEntity);
+    }
+
+    /**
+     * The same for a Content (a notice of the home page), which has no list entity to keep.
+     */
+    public static void saveHistory(Content content, String type) {
+        HistoryEntity historyEntity = new HistoryEntity();
+        historyEntity.setTitle(content.getTitle());
+        historyEntity.setReleaseDate(new Date());
+        historyEntity.setType(type);
+        historyEntity.setId(content.getId());
+        historyEntity.setUrl(content.getUrl());
         saveHistory(historyEntity);
     }
 

@@ -30,6 +30,13 @@ public abstract class BaseCell<T extends BaseCell> {
         return mItemId == 0 ? RecyclerView.NO_ID : mItemId;
     }
 
+    /**
+     * Whether this cell shows the given layout.
+     */
+    public boolean isViewType(int layoutResId) {
+        return mLayoutId == layoutResId;
+    }
+
     public abstract void bind(ItemViewHolder holder, int position);
 
     public void onViewRecycled(ItemViewHolder holder) {

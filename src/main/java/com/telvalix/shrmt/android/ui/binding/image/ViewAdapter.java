@@ -17,6 +17,13 @@ public class ViewAdapter {
     public static final String SHAPE_FILLET = "fillet";
 
     /**
+     * Shows the drawable; 0 shows none.
+     */
+    public static void setPlaceholderImageUri(ImageView imageView, int drawableRes) {
+        imageView.setImageResource(drawableRes);
+    }
+
+    /**
      * Loads the image as it is.
      */
     public static void setPlaceholderImageUri(ImageView imageView, String url) {

@@ -2,6 +2,7 @@ package com.telvalix.shrmt.android.ui.binding.refreshlayout;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -21,7 +22,7 @@ import me.tatarka.bindingcollectionadapter2.LayoutManagers;
  */
 public class ViewAdapter {
 
-    public static void setRefreshLoadMore(XSmartRefreshLayout refreshLayout, final BindingCommand<Boolean> command) {
+    public static void setRefreshLoadMore(SmartRefreshLayout refreshLayout, final BindingCommand<Boolean> command) {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
@@ -40,7 +41,7 @@ public class ViewAdapter {
         });
     }
 
-    public static void setAdapter(XSmartRefreshLayout refreshLayout, BindingCommand<Boolean> command) {
+    public static void setAdapter(SmartRefreshLayout refreshLayout, BindingCommand<Boolean> command) {
         setRefreshLoadMore(refreshLayout, command);
     }
 
