@@ -22,7 +22,7 @@ import java.util.List;
  * Holds its own copy of the items; subclasses supply the item layout and the binding, and every
  * change method below notifies the RecyclerView.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.BaseRecyclerHolder> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter<T>.BaseRecyclerHolder> {
 
     /**
      * Static, so it is shared by all adapter subclasses and holds the name of the most recently
@@ -81,11 +81,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     /**
      * 绑定数据和view
+     * (RecyclerView.Adapter's bindViewHolder is final, so this hook has a name of its own.)
      *
      * @param holder
      * @param position
      */
-    public abstract void bindViewHolder(final BaseRecyclerHolder holder, final int position);
+    public abstract void bindHolder(final BaseRecyclerHolder holder, final int position);
 
 
     /**
@@ -96,7 +97,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
      */
     @Override
     public void onBindViewHolder(final BaseRecyclerHolder holder, final int position) {
-        bindViewHolder(holder, position);
+        bindHolder(holder, position);
     }
 
 

@@ -70,7 +70,7 @@ public class TVProgramLayout extends FrameLayout {
         }
 
         @Override
-        public void bindViewHolder(BaseRecyclerHolder holder, int position) {
+        public void bindHolder(BaseRecyclerHolder holder, int position) {
             TvData tvData = mListData.get(position);
 
             TextView textView = (TextView) holder.getView(R.id.tv_value);
@@ -103,7 +103,7 @@ public class TVProgramLayout extends FrameLayout {
         }
 
         @Override
-        public void bindViewHolder(BaseRecyclerHolder holder, int position) {
+        public void bindHolder(BaseRecyclerHolder holder, int position) {
             TvData tvData = mListData.get(position);
 
             TextView textView = (TextView) holder.getView(R.id.tv_value_1);
