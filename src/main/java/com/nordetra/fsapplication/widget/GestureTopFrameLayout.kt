@@ -24,9 +24,9 @@ import androidx.core.content.ContextCompat
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.util.ActivityUtils
 import com.nordetra.fsapplication.util.UiHelper
-import com.luck.picture.lib.R
-import lib.handler.weak.delay.DelayedRunner
-import log.print.LogPrinter
+import com.nordetra.fsapplication.R
+import com.badoo.mobile.util.WeakHandler
+import com.nordetra.fsapplication.util.Logger
 
 /**
  * Turns drags into brightness changes on the left half, volume changes on the right half and
@@ -55,7 +55,7 @@ class GestureTopFrameLayout : FrameLayout {
     private lateinit var voiceOrLightView: ImageView
     private lateinit var progressBar: ProgressBar
     private val weakHandlerLazy =
-        lazy { DelayedRunner() }
+        lazy { WeakHandler() }
 
     /**
      * The last brightness applied, 0..1. brightness holds the value at the start of the current
@@ -65,7 +65,7 @@ class GestureTopFrameLayout : FrameLayout {
 
     private var gestureEnabled = true
 
-    private val weakHandler: DelayedRunner
+    private val weakHandler: WeakHandler
         get() = weakHandlerLazy.value
 
     private fun initView(context: Context) {
@@ -350,7 +350,7 @@ class GestureTopFrameLayout : FrameLayout {
                         // A full-width drag spans the whole duration. For example, with duration
                         // 600, width 1080 and a 270 px drag right from 100, the result is 250.
                         var offset = (-(e1.x - e2.x) / measuredWidth * maxVideoDuration + currentProgress).toInt();
-                        LogPrinter.debug("test---distanceX=${distanceX} ;e1x-e2x=${e1.x - e2.x} ;measuredWidth=${measuredWidth }  ;videoNowProgress=${currentProgress}");
+                        Logger.info("test---distanceX=${distanceX} ;e1x-e2x=${e1.x - e2.x} ;measuredWidth=${measuredWidth }  ;videoNowProgress=${currentProgress}");
                         offset = offset.coerceAtLeast(0).coerceAtMost(maxVideoDuration)
                         val progressText = String.format(
                             "%s / %s",

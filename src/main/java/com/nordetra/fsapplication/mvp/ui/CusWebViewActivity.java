@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import async.thread.task.runner.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import butterknife.BindView;
 
@@ -67,7 +67,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.umeng.umzid.R;
+import com.nordetra.fsapplication.R;
 
 import ecomm.lib_comm.permission.PermissionRequest;
 
@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import logging.core.Logger;
+import com.nordetra.fsapplication.util.Logger;
 
 import me.jessyan.art.base.BaseApplication;
 import me.jessyan.art.mvp.IPresenter;
@@ -454,7 +454,7 @@ public class CusWebViewActivity extends BaseActivity {
     }
 
     private void injectSessionParams(String url) {
-        new DelayedRunner().execute(new Runnable() {
+        new WeakHandler().post(new Runnable() {
             @Override
             public void run() {
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
@@ -665,7 +665,7 @@ public class CusWebViewActivity extends BaseActivity {
                     String[] params_array = params.split("/");
                     int length = params_array.length;
                     for (String param : params_array) {
-                        Logger.print("params:" + param);
+                        Logger.info("params:" + param);
                     }
                     if (length >= 5) {
                         String shareUrl = url.substring(url.indexOf('=') + 1);
@@ -877,7 +877,7 @@ public class CusWebViewActivity extends BaseActivity {
                     Log.d("PAY_GET", "返回错误" + jsonObject.getString("retmsg"));
                 }
             } catch (Exception e) {
-                Logger.print("PAY_GET异常：" + e.getMessage());
+                Logger.info("PAY_GET异常：" + e.getMessage());
             }
         }
 
@@ -1043,14 +1043,14 @@ public class CusWebViewActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         this.mImmersionBar = ImmersionBar.with(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.S(true);
-            mImmersionBar.t0(true);
-            mImmersionBar.J();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
         } else {
-            mImmersionBar.S(true);
-            mImmersionBar.t0(true);
-            mImmersionBar.J();
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
         }
     }
 

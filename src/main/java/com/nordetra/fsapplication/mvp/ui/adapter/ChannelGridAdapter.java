@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.modle.Channel;
 import com.nordetra.fsapplication.widget.AutofitTextView;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Grid adapter for managing channels. Every item is treated as a Channel when drawn.
  */
-public class ChannelGridAdapter extends org.askerov.dynamicgrid.b {
+public class ChannelGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGridAdapter {
 
     private boolean editing;
     LayoutInflater inflater;
@@ -52,7 +52,7 @@ public class ChannelGridAdapter extends org.askerov.dynamicgrid.b {
      * for everything else, including non-Channel items.
      */
     @Override
-    public boolean b(int position) {
+    public boolean canReorder(int position) {
         Object item = getItem(position);
         if (item instanceof Channel) {
             Channel channel = (Channel) item;
@@ -98,7 +98,7 @@ public class ChannelGridAdapter extends org.askerov.dynamicgrid.b {
                 holder.removeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a.onClick(view);
+                        Tracker.onClick(view);
                         if (removeListener!=null) {
                             removeListener.onRemove(channel);
                         }

@@ -159,12 +159,12 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.v0(R.id.title_layout);
-        mImmersionBar.S(true);
-        mImmersionBar.U(34);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.title_layout);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(34);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
 
@@ -215,7 +215,7 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
 
         imageAdapter = new ImageItemAdapter();
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(this);

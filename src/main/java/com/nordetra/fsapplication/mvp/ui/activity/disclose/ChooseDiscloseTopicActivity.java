@@ -79,10 +79,10 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.x0(titleView);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(titleView);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
         // A new search resets to page 1, so the reply replaces the list instead of being appended
         // to it.
         mSearchTv.setOnClickListener((View kView) -> {
-            com.bytedance.applog.tracker.a.onClick(kView);
+            com.bytedance.applog.tracker.Tracker.onClick(kView);
             keyword = searchEt.getText().toString().trim();
             page = 1;
             requestTags();

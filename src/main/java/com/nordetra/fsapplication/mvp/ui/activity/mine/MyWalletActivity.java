@@ -36,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Wallet screen with a single 积分 page under a MagicIndicator. The "pos" extra picks the starting
@@ -74,7 +74,7 @@ public class MyWalletActivity extends BaseActivity {
             getWindow().setNavigationBarColor(Color.BLACK);
         }
 
-        ImmersionBar.k0(this, v_header);
+        ImmersionBar.setStatusBarView(this, v_header);
 
         // setSystemUiVisibility below replaces the decor view's whole flag set, so any flags set
         // on it before that call are dropped.
@@ -84,7 +84,7 @@ public class MyWalletActivity extends BaseActivity {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         mBack.setOnClickListener(v -> {
-            com.bytedance.applog.tracker.a.onClick(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             finish();
         });
 
@@ -129,7 +129,7 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 int i = viewPager.getCurrentItem();
-                b commonPagerTitleView = new b(context);
+                ColorTransitionPagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setNormalColor(getResources().getColor(R.color.news_common_tab_normal_text_color));
                 commonPagerTitleView.setSelectedColor(getResources().getColor(R.color.news_common_action_color));
 
@@ -138,7 +138,7 @@ public class MyWalletActivity extends BaseActivity {
                 commonPagerTitleView.setTextSize(2, 15);
                 commonPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 commonPagerTitleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
                 commonPagerTitleView.setPadding(ScreenUtils.pxToDp(10), 0, ScreenUtils.pxToDp(10), 0);
@@ -157,11 +157,11 @@ public class MyWalletActivity extends BaseActivity {
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
         helper.setInterpolator(new OvershootInterpolator(2f));
-        helper.j(300);
+        helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                helper.h(position);
+                helper.handlePageSelected(position);
                 // Makes the navigator rebuild the titles through getTitleView on every page
                 // change.
                 indicatorAdapter.notifyDataSetChanged();

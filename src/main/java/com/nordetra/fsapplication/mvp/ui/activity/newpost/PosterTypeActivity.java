@@ -40,7 +40,7 @@ import com.nordetra.fsapplication.util.FileUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.simple.eventbus.Subscriber;
 
@@ -107,7 +107,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
                 // current item. That is why onPageSelected rebuilds every title instead of letting
                 // the view track selection.
                 final int currentItem = viewPager.getCurrentItem();
-                b titleView = new b(context);
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.bike_60white));
                 titleView.setSelectedColor(getResources().getColor(R.color.white));
                 titleView.setText(tabTitles[i]);
@@ -120,7 +120,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
                     titleView.setTypeface(Typeface.defaultFromStyle(0));
                 }
                 titleView.setOnClickListener(view -> {
-                    com.bytedance.applog.tracker.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     if (i == tabTitles.length - 1) {
                         // the last tab opens the article editor instead of a page
                         startActivity(new Intent(PosterTypeActivity.this, EditArticleActivity.class));
@@ -158,14 +158,14 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         final FragmentContainerHelper viewPagerHelper = new FragmentContainerHelper(magicIndicator);
         viewPagerHelper.setInterpolator(new OvershootInterpolator(2f));
-        viewPagerHelper.j(300);
+        viewPagerHelper.setDuration(300);
 
         // This listener keeps the indicator and the bold title in step when the user swipes, not
         // only when a title is clicked.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                viewPagerHelper.h(i);
+                viewPagerHelper.handlePageSelected(i);
                 PosterTypeActivity.this.navigatorAdapter.notifyDataSetChanged();
             }
         });
@@ -316,7 +316,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        viewHead.getLayoutParams().height = ImmersionBar.D(this);
+        viewHead.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
         fragments = new ArrayList<>();
         // Creates five pages, indices 0 to 4, one per title. Fragment index equals tab index, and
         // the casts in the click handlers depend on that.

@@ -21,7 +21,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.NewPostDetailAdapter;
 import com.nordetra.fsapplication.util.ItemSpacingDecoration;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -191,7 +191,7 @@ public class PlatePostFragment extends SimpleFragment<CirclePresenter> implement
         adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493918, null));
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
         mRecyclerView.setAdapter(adapter);

@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.VoteDetailAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.NewPostDetailAdapter;
 import com.nordetra.fsapplication.util.ItemSpacingDecoration;
 import com.nordetra.fsapplication.util.analytics.TrackEvents;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -261,7 +261,7 @@ public class TopicFragment extends SimpleFragment<CirclePresenter> implements Ba
             postAdapter.setOnLoadMoreListener(this, mRecyclerView);
             postAdapter.setEmptyView(getLayoutInflater().inflate(2131493918, null));
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(postAdapter);
