@@ -21,7 +21,7 @@ public class XVideoPlayer extends StandardGSYVideoPlayer {
     protected int placeholderDrawableId;
     /** The address of the cover picture last loaded. */
     protected String mVideoImgUrl;
-    /** The cover's container, shown before playback. */
+    /** The cover's container, behind the controls, shown until the video plays. */
     protected FrameLayout mRlVideoBg;
     private ImageView mCoverImage;
 
@@ -40,12 +40,15 @@ public class XVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void init(Context context) {
         super.init(context);
+        if (mRlVideoBg != null) {
+            return;
+        }
         mRlVideoBg = new FrameLayout(context);
         mCoverImage = new ImageView(context);
         mCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mRlVideoBg.addView(mCoverImage, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setThumbImageView(mRlVideoBg);
+        addView(mRlVideoBg, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -59,19 +62,22 @@ public class XVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Redraws the start button for the look of the controls (0 for the list look).
+     * Redraws the controls for the look given (0 for the list look).
      */
     public void resolveTypeUI(int type) {
-        updateStartImage();
+        onStateChanged();
     }
 
     @Override
-    protected void updateStartImage() {
+    protected void onStateChanged() {
+        super.onStateChanged();
+        boolean started = mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE;
+        if (mRlVideoBg != null) {
+            mRlVideoBg.setVisibility(started ? GONE : VISIBLE);
+        }
         if (mStartButton instanceof ImageView && videoPlayIcon != 0 && videoPauseIcon != 0) {
             ((ImageView) mStartButton).setImageResource(
                     mCurrentState == CURRENT_STATE_PLAYING ? videoPauseIcon : videoPlayIcon);
-        } else {
-            super.updateStartImage();
         }
     }
 }
