@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds activity_login_include_1: the root is slot 0, the views found by id follow.
+ * Binds activity_login_include_1: the root is slot 0, the views tagged binding_N follow, then the views found by id.
  */
 public class ActivityLoginInclude1BindingImpl extends ActivityLoginInclude1Binding {
 
@@ -22,13 +22,8 @@ public class ActivityLoginInclude1BindingImpl extends ActivityLoginInclude1Bindi
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.et_input_value, 1);
-    sViewsWithIds.put(R.id.et_phone, 2);
-    sViewsWithIds.put(R.id.tv_click_verification_code, 3);
-    sViewsWithIds.put(R.id.tv_tips1, 4);
-    sViewsWithIds.put(R.id.tv_tips2, 5);
-    sViewsWithIds.put(R.id.view_s1, 6);
-    sViewsWithIds.put(R.id.view_s2, 7);
+    sViewsWithIds.put(R.id.et_phone, 6);
+    sViewsWithIds.put(R.id.tv_tips1, 7);
   }
   @NonNull
   private final android.view.View mboundView0;
@@ -40,15 +35,20 @@ public class ActivityLoginInclude1BindingImpl extends ActivityLoginInclude1Bindi
   private ActivityLoginInclude1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.EditText) bindings[1]
-        , (android.widget.EditText) bindings[2]
-        , (com.qmuiteam.qmui.alpha.QMUIAlphaTextView) bindings[3]
-        , (com.telvalix.common.widget.XTextView) bindings[4]
-        , (android.widget.TextView) bindings[5]
-        , (android.view.View) bindings[6]
-        , (android.view.View) bindings[7]
+        , (android.widget.EditText) bindings[6]
+        , (com.qmuiteam.qmui.alpha.QMUIAlphaTextView) bindings[2]
+        , (com.telvalix.common.widget.XTextView) bindings[7]
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.etInputValue.setTag(null);
+    this.tvClickVerificationCode.setTag(null);
+    this.tvTips2.setTag(null);
+    this.viewS1.setTag(null);
+    this.viewS2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

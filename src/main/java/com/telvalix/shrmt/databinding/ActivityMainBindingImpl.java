@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds activity_main: the root is slot 0, the views found by id follow.
+ * Binds activity_main: the root is slot 0, the views tagged binding_N follow, then the views found by id.
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
@@ -22,7 +22,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.bottom_menut_tab, 1);
     sViewsWithIds.put(R.id.viewpager, 2);
   }
   @NonNull
@@ -39,6 +38,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.bottomMenutTab.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds include_status_bar: the root is slot 0, the views found by id follow.
+ * Binds include_status_bar: the root is slot 0, then the views found by id.
  */
 public class IncludeStatusBarBindingImpl extends IncludeStatusBarBinding {
 

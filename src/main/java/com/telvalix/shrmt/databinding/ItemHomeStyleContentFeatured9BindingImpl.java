@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_home_style_content_featured_9: the root is slot 0, the views found by id follow.
+ * Binds item_home_style_content_featured_9: the root is slot 0, then the views found by id.
  */
 public class ItemHomeStyleContentFeatured9BindingImpl extends ItemHomeStyleContentFeatured9Binding {
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_home_style_content_subscribe_video: the root is slot 0, the views found by id follow.
+ * Binds item_home_style_content_subscribe_video: the root is slot 0, then the views found by id.
  */
 public class ItemHomeStyleContentSubscribeVideoBindingImpl extends ItemHomeStyleContentSubscribeVideoBinding {
 
@@ -22,7 +22,7 @@ public class ItemHomeStyleContentSubscribeVideoBindingImpl extends ItemHomeStyle
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.common_video, 1);
+    sViewsWithIds.put(R.id.commonVideo, 1);
     sViewsWithIds.put(R.id.iv_icon1, 2);
     sViewsWithIds.put(R.id.tv_value1, 3);
     sViewsWithIds.put(R.id.tv_value2, 4);

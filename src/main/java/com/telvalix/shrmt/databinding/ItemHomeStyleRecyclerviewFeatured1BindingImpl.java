@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_home_style_recyclerview_featured_1: the root is slot 0, the views found by id follow.
+ * Binds item_home_style_recyclerview_featured_1: the root is slot 0, then the views found by id.
  */
 public class ItemHomeStyleRecyclerviewFeatured1BindingImpl extends ItemHomeStyleRecyclerviewFeatured1Binding {
 

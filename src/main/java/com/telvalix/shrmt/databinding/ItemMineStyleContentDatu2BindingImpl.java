@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_mine_style_content_datu_2: the root is slot 0, the views found by id follow.
+ * Binds item_mine_style_content_datu_2: the root is slot 0, then the views found by id.
  */
 public class ItemMineStyleContentDatu2BindingImpl extends ItemMineStyleContentDatu2Binding {
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_recyclerview_style_4: the root is slot 0, the views found by id follow.
+ * Binds item_recyclerview_style_4: the root is slot 0, then the views found by id.
  */
 public class ItemRecyclerviewStyle4BindingImpl extends ItemRecyclerviewStyle4Binding {
 
