@@ -21,7 +21,7 @@ class SubscribeViewModel(mRepository: BaseRepository) : BaseViewModel() {
             val list = arrayListOf<Any?>()
             val selector = SelectorEntity()
             selector.text = "我的关注"
-            selector.isSelected = true
+            selector.selected = true
             list.add(selector)
             list.add(myFollow)
             myFollowList.setValue(list)

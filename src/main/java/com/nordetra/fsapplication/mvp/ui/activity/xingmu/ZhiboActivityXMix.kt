@@ -1795,7 +1795,7 @@ class ZhiboActivityXMix :
                     text = definition.broadcast_tile ?: ""
                     mp4 = definition.sm_play_url
                     // The entry whose URL matches the current url is marked as selected.
-                    isSelected = definition.sm_play_url == currentUrl
+                    selected = definition.sm_play_url == currentUrl
                 })
             }
             val selects = seatItems.filter { it.selected }
