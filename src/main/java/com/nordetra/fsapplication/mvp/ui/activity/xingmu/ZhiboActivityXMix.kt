@@ -112,7 +112,6 @@ import android.content.IntentFilter
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.viewpager.widget.PagerAdapter
-import com.nordetra.fsapplication.util.Analytics
 import com.utovr.ma
 import org.simple.eventbus.Subscriber
 import android.widget.FrameLayout
@@ -2210,7 +2209,7 @@ class ZhiboActivityXMix :
             interrupt()
         }
         playbackThread = null
-        Analytics.TrackEvents.setUserId("live_room_detail_page")
+        TrackEvents.setUserId("live_room_detail_page")
     }
 
     override fun onPlayEvent(event: Int, param: Bundle?) {
@@ -2404,7 +2403,7 @@ class ZhiboActivityXMix :
         super.onResume()
         // Clearing the flag lets play events be handled again after the activity returns.
         isDanmakuOn = false
-        Analytics.resetUserId("live_room_detail_page")
+        TrackEvents.resetUserId("live_room_detail_page")
 
         updateProgress2(true, false)
 

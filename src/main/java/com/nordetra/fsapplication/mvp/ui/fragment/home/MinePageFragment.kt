@@ -52,7 +52,8 @@ import com.nordetra.fsapplication.mvp.viewmodel.MineViewModel
 import com.nordetra.fsapplication.tracking2.TrackingReporter
 import com.nordetra.fsapplication.util.ApplicationInitializer
 import com.nordetra.fsapplication.util.KeyboardUtils
-import com.nordetra.fsapplication.util.Analytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents
+import com.nordetra.fsapplication.util.analytics.PageType
 import kotlinx.android.synthetic.main.fragment_mine_page.*
 import org.simple.eventbus.Subscriber
 
@@ -82,7 +83,7 @@ class MinePageFragment : HiltBaseFragment() {
 
         img_avatar.setOnClickListener {
             TrackingReporter.logAvatarClick()
-            Analytics.TrackEvents.trackMyButtonClick("")
+            TrackEvents.trackMyButtonClick("")
             openPersonalHome()
         }
 
@@ -349,8 +350,8 @@ class MinePageFragment : HiltBaseFragment() {
         }
         img_invitation.setOnClickListener {
             if (ensureLogin(requireContext())) {
-                Analytics.TrackEvents.trackInvitationEntryClick(
-                    Analytics.PageType.MY_PAGE,
+                TrackEvents.trackInvitationEntryClick(
+                    PageType.MY_PAGE,
                     "",
                     "",
                     ""
@@ -454,7 +455,7 @@ class MinePageFragment : HiltBaseFragment() {
         observeLiveData(getMineViewModel().invitePrize) {
             if (isReady) {
                 fl_invitation.visibility = if (it) View.VISIBLE else View.GONE
-                Analytics.TrackEvents.trackInvitationExposure(Analytics.PageType.MY_PAGE, "", "", "")
+                TrackEvents.trackInvitationExposure(PageType.MY_PAGE, "", "", "")
             }
         }
         observeLiveData(getMineViewModel().user) {
