@@ -44,5 +44,6 @@ public class SwipeBackHelper {
 
     public void attachSwipeLayout() {
         swipeLayout.attachToActivity(activity);
+        swipeLayout.addSwipeListener(new SwipeBackActivityListener(activity));
     }
 }
