@@ -27,7 +27,7 @@ public class SlidingScaleTabLayout extends HorizontalScrollView implements ViewP
     private static final int SELECTED_COLOR = Color.parseColor("#222222");
     private static final int UNSELECTED_COLOR = Color.parseColor("#666666");
 
-    private final LinearLayout tabsContainer;
+    protected final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF indicatorRect = new RectF();
 
