@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.PostDetailAdapter;
-import com.nordetra.fsapplication.util.GridSpacingDecoration;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.GridSpacingDecoration;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

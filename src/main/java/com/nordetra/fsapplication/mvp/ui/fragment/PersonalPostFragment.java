@@ -32,7 +32,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.SendPosterActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.PostListAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.nordetra.fsapplication.util.GridSpacingDecoration;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.GridSpacingDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
