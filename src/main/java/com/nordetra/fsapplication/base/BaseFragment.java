@@ -36,6 +36,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     protected Context mContext;
     protected FragmentActivity mBaseActivity;
     protected View rootView;
+    protected View mBaseView;
     protected Unbinder mUnbinder;
 
     private Cache<String, Object> mCache;
@@ -61,6 +62,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = initView(inflater, container, savedInstanceState);
+        mBaseView = rootView;
         if (rootView != null) {
             mUnbinder = ButterKnife.bind(this, rootView);
         }
