@@ -55,6 +55,28 @@ public class ScreenUtils {
         return px2dp(px);
     }
 
+    // Int forms of the same conversions: Kotlin passes Int literals, which it does not widen to Float.
+
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
+    public static int dpToPx(int dp) {
+        return dp2px((float) dp);
+    }
+
+    public static int dp(int dp) {
+        return dp2px((float) dp);
+    }
+
+    public static int px2dp(int px) {
+        return px2dp((float) px);
+    }
+
+    public static int pxToDp(int px) {
+        return px2dp((float) px);
+    }
+
     public static float sp2px(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics());
     }

@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.modle.personal.User
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
 import com.nordetra.fsapplication.util.AppUtil
 import com.nordetra.fsapplication.util.SMSReceiver
-import com.nordetra.fsapplication.util.UmAnalytics
+import com.nordetra.fsapplication.util.UmengAnalytics
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import me.jessyan.art.base.BaseApplication
 import me.jessyan.art.utils.TinyPref
@@ -114,11 +114,11 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
                     codeSessionId)
         }, {
             userLiveData.o(it)
-            UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
+            UmengAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
         }, {
             // Posting null lets observers of userLiveData react to the failure.
             userLiveData.o(null)
-            UmAnalytics.trackLoginFailed(it.message)
+            UmengAnalytics.trackLoginFailed(it.message)
         },
                 timeOut = 15,
                 isShowLoading = true
@@ -138,11 +138,11 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
     fun loginBySms(params: HashMap<String, String>) {
         launchOnlyResult({ mRepository.smsLogin(params) }, { it ->
             userLiveData.o(it)
-            UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
+            UmengAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
         }, {
             // A failed SMS login fetches a fresh image code, so the user retries with a new one.
             fetchImageCode()
-            UmAnalytics.trackLoginFailed(it.message)
+            UmengAnalytics.trackLoginFailed(it.message)
         }, {}, isShowLoading = true, timeOut = 3)
     }
 
@@ -160,10 +160,10 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             // The safe call passes a null result through unchanged and only marks a returned user
             // as third-party.
             userLiveData.o(it?.apply { isThird = true })
-            UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.getTypeFromThird(result.from))
+            UmengAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.getTypeFromThird(result.from))
         }, {
             userLiveData.o(null)
-            UmAnalytics.trackLoginFailed(it.message)
+            UmengAnalytics.trackLoginFailed(it.message)
         }, isShowLoading = true)
     }
 
@@ -270,7 +270,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         }, {
             registerUserLiveData.o(it)
             showToastStr.o(SingleEvent("注册成功"))
-            UmAnalytics.trackRegisterSuccess(TypeEnum.UmLoginType.PHONE)
+            UmengAnalytics.trackRegisterSuccess(TypeEnum.UmLoginType.PHONE)
         }, complete = {}, isShowLoading = true, timeOut = 2)
     }
 

@@ -48,7 +48,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.TvViewModel
 import com.nordetra.fsapplication.player.LivePlayerManager
 import com.nordetra.fsapplication.stat.tv.TvStat
 import com.nordetra.fsapplication.util.LottieUtil
-import com.nordetra.fsapplication.util.ScreenUtil
+import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.helper.EventReporter
 import com.nordetra.fsapplication.util.helper.TransitionHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -136,7 +136,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         // density 3, the width term is 990 px, so the product is 990,000,000. That product stays
         // within Int only while the width term is below about 2147 px.
         params.height =
-            dp2px(12) + (ScreenUtil.getScreenWidth(requireContext()) - ScreenUtil.dp2px(30)) * 1000000 / requireContext().resources.getInteger(
+            dp2px(12) + (ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dp2px(30)) * 1000000 / requireContext().resources.getInteger(
                 R.integer.code_1000101
             )
 
@@ -547,7 +547,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
 
                 // The header item width is the screen width minus 30 dp; the same w drives the
                 // 16:9 height below.
-                val w = (ScreenUtil.getScreenWidth(mContext!!) - ScreenUtil.dp2px(30))
+                val w = (ScreenUtils.getScreenWidth(mContext!!) - ScreenUtils.dp2px(30))
                 rcHeaderAdapter = TvHeaderAdapter(mContext!!, e, w)
                 rcHeaderAdapter.setOnItemClickListener(object :
                     MultiItemTypeAdapter.OnItemClickListener<Any?> {
@@ -648,7 +648,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 // minus a 16:9 player of width w minus 148 dp. With w = 990 px at density 3, that
                 // is 556.875 + 444 = 1000 after toInt, so a 2340 px screen leaves 1340 px.
                 layoutParams.height =
-                    ScreenUtil.getScreenHeight(mContext!!) - (w / 16f * 9 + dp2px(148)).toInt()
+                    ScreenUtils.getScreenHeight(mContext!!) - (w / 16f * 9 + dp2px(148)).toInt()
                 rcHeaderGuideAdapter = TvHeaderGuideAdapter(mContext!!, e)
                 rcHeader?.adapter = rcHeaderAdapter
                 rcHeaderGuide.adapter = rcHeaderGuideAdapter
