@@ -70,8 +70,7 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
      *
      * @return
      */
-    protected open val isImmersionBlack: Boolean
-        get() = false
+    protected open fun isImmersionBlack(): Boolean = false
 
     interface CheckPermListener {
         fun agreeAllPermission()
@@ -143,7 +142,7 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
     }
 
     protected open fun initImmersionBar() { //设置共同沉浸式样式
-        if (isImmersionBlack) {
+        if (isImmersionBlack()) {
             if (ImmersionBar.R()) {
                 if (mImmersionBar != null) {
                     mImmersionBar!!.t0(true)

@@ -71,8 +71,7 @@ class MainActivity : Hilt_MainActivity() {
     private val viewModel by viewModels<MainViewModel>()
     override fun useFragment(): Boolean = true
     override fun useEventBus(): Boolean = true
-    override val isImmersionBlack: Boolean
-        get() = true
+    override fun isImmersionBlack(): Boolean = true
     private var currentFragment: Fragment? = null
     private var lastBackPressTime: Long = 0 //退出程序按钮时间
     private var intentConsumed: Boolean = false
