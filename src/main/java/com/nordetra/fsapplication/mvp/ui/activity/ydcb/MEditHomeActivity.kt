@@ -10,7 +10,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.nordetra.fsapplication.R
-import com.nordetra.fsapplication.base.ktui.activities.BaseHeaderActivity
 import com.nordetra.fsapplication.base.CommonEditorParam
 import com.nordetra.fsapplication.base.ui.adapter.WrapContentLinearLayoutManager
 import com.nordetra.fsapplication.common.ImageLoaderHelper
@@ -32,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_mobile_edit_home.*
 
 @AndroidEntryPoint
-class MEditHomeActivity : BaseHeaderActivity() {
+class MEditHomeActivity : Hilt_MEditHomeActivity() {
 
     private val mViewModel: MobileEditingModel by viewModels()
 
