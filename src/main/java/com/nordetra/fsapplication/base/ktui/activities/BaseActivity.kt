@@ -128,7 +128,7 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
         rxPermissions = RxPermissions(this)
         try {
             setContentView(getContentViewId())
-            mImmersionBar = ImmersionBar.C0(this)
+            mImmersionBar = ImmersionBar.with(this)
             initImmersionBar()
             init(savedInstanceState)
             mLifecycleSubject.onNext(LifeCycleEvent.CREATE)
@@ -143,34 +143,34 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
 
     protected open fun initImmersionBar() { //设置共同沉浸式样式
         if (isImmersionBlack()) {
-            if (ImmersionBar.R()) {
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
                 if (mImmersionBar != null) {
-                    mImmersionBar!!.t0(true)
-                    mImmersionBar?.V(R.color.black)
+                    mImmersionBar!!.statusBarDarkFont(true)
+                    mImmersionBar?.navigationBarColor(R.color.black)
                 }
             } else {
                 if (mImmersionBar != null) {
-                    mImmersionBar!!.u0(true, 0.3f)
-                    mImmersionBar?.V(R.color.black)
+                    mImmersionBar!!.statusBarDarkFont(true, 0.3f)
+                    mImmersionBar?.navigationBarColor(R.color.black)
                 }
             }
         } else {
             if (mImmersionBar != null) {
-                mImmersionBar!!.t0(false)
-                mImmersionBar?.V(R.color.black)
+                mImmersionBar!!.statusBarDarkFont(false)
+                mImmersionBar?.navigationBarColor(R.color.black)
             }
         }
         if (needImmersionBar()) {
-            mImmersionBar?.r0(R.color.white)
+            mImmersionBar?.statusBarColor(R.color.white)
         }
         if (needKeyBord()) {
             if (mImmersionBar != null) {
-                mImmersionBar!!.S(true).U(18)
+                mImmersionBar!!.keyboardEnable(true).keyboardMode(18)
             }
         }
         if (mImmersionBar != null) {
-            mImmersionBar!!.j(needImmersionBar())
-            mImmersionBar!!.J()
+            mImmersionBar!!.fitsSystemWindows(needImmersionBar())
+            mImmersionBar!!.init()
         }
     }
 
@@ -232,8 +232,8 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
         // Only a BaseViewModel gets the toast, loading and error observers. Any other ViewModel is
         // obtained but not observed.
         val vm = obtainViewModel()
-        if (vm is BaseViewModel<*>) {
-            val baseViewModel = vm as BaseViewModel<*>
+        if (vm is BaseViewModel) {
+            val baseViewModel = vm
             observeLiveData(this, baseViewModel.showToastStr) {
                 // Events whose content comes back null are skipped.
                 it.contentIfNotHandled?.let { str->
@@ -446,6 +446,6 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.statusBarColor = Color.TRANSPARENT
         }
-        supportActionBar?.l()
+        supportActionBar?.hide()
     }
 }

@@ -193,11 +193,11 @@ private   long lastClickTime;
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        mImmersionBar.S(true);
-        mImmersionBar.U(34);
-        mImmersionBar.t0(true);
-        mImmersionBar.J();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.keyboardMode(34);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override
@@ -353,7 +353,7 @@ private   long lastClickTime;
         nameEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                com.bytedance.applog.tracker.a.i(view, b);
+                com.bytedance.applog.tracker.Tracker.onFocusChange(view, b);
                 // The name check runs only when focus leaves a non-empty trimmed name, which is
                 // sent as media_name.
                 if(!b &&!TextUtils.isEmpty(nameEt.getText().toString().trim())){

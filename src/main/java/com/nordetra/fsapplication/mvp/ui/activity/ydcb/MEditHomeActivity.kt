@@ -73,7 +73,7 @@ class MEditHomeActivity : Hilt_MEditHomeActivity() {
         }
 
         observeLiveData(mViewModel.homeLiveData) {
-            refresh_layout.c()
+            refresh_layout.finishRefresh()
             if (tipsTv != null) {
                 tipsTv.text = "松开即可刷新"
             }

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.personal.MyAttentionActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.MySubscribeActivity
 import com.nordetra.fsapplication.tracking2.TrackingReporter
 import com.nordetra.fsapplication.util.analytics.findPageParams
-import com.luck.picture.lib.R as PictureR
+import com.nordetra.fsapplication.R as PictureR
 
 /**
  * Picks a row layout by the runtime type of each item: SubscribeRecommendEntity.DataEntity,
@@ -147,7 +147,7 @@ class MixedItemAdapter(context: Context, items: ArrayList<Any>): MultiItemTypeAd
             // The close icon and the manage label share this listener. Inside MySubscribeActivity
             // it flags that page for refresh before MyAttentionActivity opens.
             val listener = View.OnClickListener {
-                com.bytedance.applog.tracker.a.onClick(it)
+                com.bytedance.applog.tracker.Tracker.onClick(it)
                 when (mContext) {
                     is MySubscribeActivity -> (mContext as MySubscribeActivity).setNeedsRefresh(true)
                     else -> {}
