@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.graphics.drawable.Drawable;
 
@@ -14,7 +16,8 @@ import me.jessyan.art.http.imageloader.ImageConfig;
 
 /**
  * The framework's image loader: loads the config's url into its ImageView with Glide, with the
- * placeholder and error images the config names.
+ * placeholder and error images the config names, cut to a circle or with rounded corners when the
+ * app's ImageConfig asks for it.
  */
 public class AppImageLoader implements BaseImageLoaderStrategy<ImageConfig> {
 
@@ -36,6 +39,14 @@ public class AppImageLoader implements BaseImageLoaderStrategy<ImageConfig> {
         }
         if (config.getErrorPic() != 0) {
             request = request.error(config.getErrorPic());
+        }
+        if (config instanceof com.nordetra.fsapplication.util.ImageConfig) {
+            com.nordetra.fsapplication.util.ImageConfig appConfig = (com.nordetra.fsapplication.util.ImageConfig) config;
+            if (appConfig.isCircle()) {
+                request = request.circleCrop();
+            } else if (appConfig.getCornerRadius() > 0) {
+                request = request.transform(new CenterCrop(), new RoundedCorners(appConfig.getCornerRadius()));
+            }
         }
         request.into(imageView);
     }
