@@ -35,7 +35,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.PosterDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PraiseListActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.TopicDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
-import com.nordetra.fsapplication.util.DateUtil;
+import com.nordetra.fsapplication.util.DateTimeUtil;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.LinearLayoutGridView;
 import com.nordetra.fsapplication.widget.ShareContentImagesView;
@@ -78,7 +78,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
             headImageView.setImageResource(R.mipmap.default_devicon);
         }
         holder.setText(R.id.riches_user_name_item_view, d.user.name);
-        holder.setText(R.id.publish_time_tv, DateUtil.formatTime(d.create_time));
+        holder.setText(R.id.publish_time_tv, DateTimeUtil.getTime(d.create_time));
 
         if (!TextUtils.isEmpty(d.user.level)) {
             if ("小编".equals(d.user.level)) {

@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.modle.detail.ZhiboDetail;
 import com.nordetra.fsapplication.mvp.ui.activity.BigImageViewActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.ZhiboActivity;
-import com.nordetra.fsapplication.util.DateUtil;
+import com.nordetra.fsapplication.util.DateTimeUtil;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.TextHighlighter;
 import com.nordetra.fsapplication.widget.LinearLayoutGridView;
@@ -68,7 +68,7 @@ public class ZhiboDetailAdapter extends BaseQuickAdapter<ZhiboDetail.Host, BaseV
             imageView.setImageResource(R.drawable.icon_default_avatar);
         }
 
-        helper.setText(R.id.time, DateUtil.formatTime(host.time));
+        helper.setText(R.id.time, DateTimeUtil.getTime(host.time));
         helper.setText(R.id.tv_zan, String.valueOf(host.like));
 
         ImageView iv_sex = helper.getView(R.id.image_sex);

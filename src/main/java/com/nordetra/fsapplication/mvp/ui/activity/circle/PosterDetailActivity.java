@@ -55,7 +55,7 @@ import com.nordetra.fsapplication.mvp.ui.adapter.AwardAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.CommentAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.PraiseAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.nordetra.fsapplication.util.DateUtil;
+import com.nordetra.fsapplication.util.DateTimeUtil;
 import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.widget.ShareContentImagesView;
 import com.nordetra.fsapplication.widget.TitleBar;
@@ -192,7 +192,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
             } else {
                 avatarView.setImageResource(2131624096);
             }
-            timeView.setText(DateUtil.formatTime(poster.create_time));
+            timeView.setText(DateTimeUtil.getTime(poster.create_time));
             if (!TextUtils.isEmpty(poster.user.level)) {
                 // The level value "小编" hides the level text and shows editorBadgeView instead. Any
                 // other non-empty level is shown as text.
