@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.tracking
 
 import com.nordetra.fsapplication.base.ktui.TypeEnum
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.RecommendItem
 import com.nordetra.fsapplication.mvp.entity.CollectVideoEntity
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
@@ -419,7 +419,7 @@ object EventTracker {
         if (detail == null) return
         // The current user is read from the login state. When nobody is logged in, the right-hand
         // side is null, so isOwn is true only if the author id is also null.
-        val isOwn = detail.user.id == LoginManager.getInstance().loginInfo?.user?.userid
+        val isOwn = detail.user.id == LoginSession.getInstance().loginInfo?.user?.userid
         TrackEvents.trackVideoDetailAuthor(
             pointsName = PageType.VIDEO_DETAIL_PAGE,
             pointsDesc = "",

@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSON
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.base.ui.adapter.CommonHolder
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.common.ShareHelper
 import com.nordetra.fsapplication.common2.TextResultCallback
 import com.nordetra.fsapplication.mvp.canSaveCard
@@ -109,7 +109,7 @@ object UiHelper {
         daoCard.duration = duration
         daoCard.type = type
         daoCard.time = DateUtils.now()
-        daoCard.userId = LoginManager.getInstance().user.id
+        daoCard.userId = LoginSession.getInstance().user.id
         // A subscription card stores the user as JSON and no tags; any other card stores up to its
         // first three tags, one per field, and ignores the rest.
         if (isSubs) {
@@ -135,7 +135,7 @@ object UiHelper {
     }
 
     fun ensureLoggedIn(context: Context?): Boolean {
-        if (LoginManager.getInstance().isLoggedIn()) return true
+        if (LoginSession.getInstance().isLoggedIn()) return true
         // With no context, the application's base context starts the login screen. Returns false
         // after starting it.
         LoginActivityX.start(context
@@ -185,7 +185,7 @@ object UiHelper {
      */
     @JvmStatic
     fun isCurrentUser(userID: Long): Boolean {
-        val loginManager = LoginManager.getInstance()
+        val loginManager = LoginSession.getInstance()
         val user = loginManager.user
         // False when logged out or when no user object is held, whatever the id.
         val isEquals = (loginManager.isLoggedIn()

@@ -13,7 +13,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.index.ImagePageActivity
 import com.nordetra.fsapplication.mvp.ui.activity.index.NewsPageActivity
 import com.nordetra.fsapplication.mvp.ui.activity.index.VideoPageActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboActivityXMix
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 
@@ -98,7 +98,7 @@ object UmengAnalytics {
      */
     fun getUserId(): String {
         if (isLoggedIn()) {
-            LoginManager.getInstance().run {
+            LoginSession.getInstance().run {
                 return user.userid
             }
         } else {

@@ -6,7 +6,7 @@ import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.base.ktui.TypeEnum.CardType
 import com.nordetra.fsapplication.base.ktui.TypeEnum.Linkype
 import com.nordetra.fsapplication.base.ui.entity.TabPagerEntity
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.entity.CollectVideoEntity
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.MyShortVideoEntity
@@ -57,7 +57,7 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
      */
     private fun loadUserId() {
         if (isLoggedIn()&&TextUtils.isEmpty(userId)) {
-            userId = LoginManager.getInstance().user.userid
+            userId = LoginSession.getInstance().user.userid
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.entity.MyShortVideoEntity
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
 import com.nordetra.fsapplication.mvp.entity.SubscribeHomeEntity
@@ -44,7 +44,7 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
             val params = CommonParam().apply {
                 put("puid", uid)
                 put("is_read", "0")
-                put("uid", LoginManager.getInstance().savedUser.id)
+                put("uid", LoginSession.getInstance().savedUser.id)
             }
             repository.updateReadAuhtor(params)
         }, {
@@ -160,7 +160,7 @@ class MineViewModel(val repository: BaseRepository) : BaseViewModel() {
     }
 
     fun submitInviteCode(code: String) {
-        launchResultOk({ repository.postInviteCode(code, LoginManager.getInstance().user.id) }, {
+        launchResultOk({ repository.postInviteCode(code, LoginSession.getInstance().user.id) }, {
             showToastStr.o(SingleEvent(it.error_msg))
             errorMsg.o(it.error_msg)
         })

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
-import com.nordetra.fsapplication.manager.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.entity.Edition
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
 
@@ -42,7 +42,7 @@ class SettingViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
     fun logout(){
         launchResultOk({
-            repository.logoutUser(LoginManager.getInstance().userSession)
+            repository.logoutUser(LoginSession.getInstance().sessionId)
         }, {
             // logoutResult only ever receives true here; no path in this class posts false.
             logoutResult.o(true)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.base.ktui.TypeEnum
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
 import com.nordetra.fsapplication.mvp.entity.Tv4kEntity
@@ -284,7 +284,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
     fun toggleSubscribe(showid: String,unsubscribe: Boolean) {
         this.launchGo({
             val param = CommonParam()
-            param.put("uid", LoginManager.getInstance().getUser().uid.toString())
+            param.put("uid", LoginSession.getInstance().getUser().uid.toString())
             param.put("show_id", showid)
             if(!unsubscribe)
                 // The registration id is sent only when subscribing.

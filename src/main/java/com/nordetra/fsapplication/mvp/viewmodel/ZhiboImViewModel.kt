@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.event.RewardEvent
 import com.nordetra.fsapplication.mvp.entity.GiftCustomEntity
 import com.nordetra.fsapplication.mvp.entity.ZhiboImMsgEntity
@@ -192,8 +192,8 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
                 config.logLevel = V2TIMSDKConfig.V2TIM_LOG_INFO
                 // Server-supplied nickname and image win; the logged-in user's values fill any
                 // null.
-                nickname = it.nickname ?: LoginManager.getInstance().user.nickname
-                faceUrl = it.image ?: LoginManager.getInstance().user.image
+                nickname = it.nickname ?: LoginSession.getInstance().user.nickname
+                faceUrl = it.image ?: LoginSession.getInstance().user.image
                 // Set before initSDK is called, so onCleared uninitialises the SDK even if no
                 // connect callback has arrived yet.
                 sdkInitialized = true

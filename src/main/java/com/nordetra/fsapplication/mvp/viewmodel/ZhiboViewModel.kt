@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.event.RewardEvent
 import com.nordetra.fsapplication.mvp.entity.DrawUser
 import com.nordetra.fsapplication.mvp.entity.GoodsEntity
@@ -230,7 +230,7 @@ class ZhiboViewModel(
         // Logged-in users comment under their own id. Otherwise the caller-supplied userId is
         // sent.
         val uid = if (isLoggedIn()) {
-            LoginManager.getInstance().user.id
+            LoginSession.getInstance().user.id
         } else {
             userId.toString()
         }

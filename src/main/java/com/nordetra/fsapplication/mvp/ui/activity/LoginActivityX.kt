@@ -19,7 +19,7 @@ import androidx.activity.viewModels
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.CommonParam
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.getColor
 import com.nordetra.fsapplication.mvp.getTrimmedText
 import com.nordetra.fsapplication.mvp.isShorterThan
@@ -72,10 +72,10 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
                 info.user = it
                 Analytics.TrackEvents2.trackLogin(loginType, true, "")
                 Analytics.TrackEvents.trackSignResult(loginType, true, "")
-                LoginManager.getInstance().login(info)
+                LoginSession.getInstance().login(info)
                 EventBusManager.getInstance().post("16", "16")
                 if (fromExternal) {
-                    LoginManager.getInstance().getListener().onLogout(this)
+                    LoginSession.getInstance().getListener().onLogout(this)
                 }
                 shortToast("登录成功")
                 //关闭输入法
@@ -418,7 +418,7 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
     override fun onBackPressed() {
         // When opened with "value_1" set, the listener is notified before the screen closes.
         if (fromExternal) {
-            LoginManager.getInstance().getListener().onSessionCleared()
+            LoginSession.getInstance().getListener().onSessionCleared()
         }
         super.onBackPressed()
     }
@@ -457,10 +457,26 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
         //启动入口交给短信登录页
         @JvmStatic
         @JvmOverloads
-        fun start(context: Context, listener: LoginManager.LogoutListener? = null, flags: Int = 0) {
+        fun start(context: Context, listener: LoginSession.LogoutListener? = null, flags: Int = 0) {
             // Callers always land on MsgLoginActivity; this activity is opened only from there.
             MsgLoginActivity.start(context, listener, flags)
         }
+
+        @JvmStatic
+        fun startWithListener(context: Context, callback: LoginSession.LogoutCallback?) {
+            // A bare callback is wrapped, since the session keeps a LogoutListener.
+            start(context, callback as? LoginSession.LogoutListener ?: callback?.let {
+                object : LoginSession.LogoutListener() {
+                    override fun onLogout(context: Context) = it.onLogout(context)
+                }
+            })
+        }
+
+        @JvmStatic
+        fun startWithFlag(context: Context, listener: LoginSession.LogoutListener?, flags: Int) = start(context, listener, flags)
+
+        @JvmStatic
+        fun launch(context: Context) = start(context)
     }
 
     override fun getContentViewId(): Int = R.layout.activity_login_collapse

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 
 import com.nordetra.fsapplication.R
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.getTrimmedText
 import com.nordetra.fsapplication.mvp.isShorterThan
 import com.nordetra.fsapplication.mvp.observeLiveData
@@ -130,11 +130,11 @@ class ImproveActivity : Hilt_ImproveActivity() {
         // listeners, close login screens, then close this screen.
         observeLiveData(loginViewModel.getRegisterUserLiveData()) { user: User ->
             val loginInfo = LoginInfo()
-            // Copies userid into id before the user is handed to LoginManager.
+            // Copies userid into id before the user is handed to LoginSession.
             user.id = user.userid
             loginInfo.user = user
 
-            LoginManager.getInstance().login(loginInfo)
+            LoginSession.getInstance().login(loginInfo)
             EventBusManager.getInstance().post("16", "16")
             // Close any login screens still on the stack
             AppManager.getAppManager()
@@ -157,7 +157,7 @@ class ImproveActivity : Hilt_ImproveActivity() {
                     }
                 }
 
-            LoginManager.getInstance().listener?.onLogout(this)
+            LoginSession.getInstance().listener?.onLogout(this)
             shortToast("登录成功")
             KeyboardUtils.hideKeyboard(this)
             finish()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.activities.BaseStateRefreshingLoadingActivity
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.isLoggedIn
 import com.nordetra.fsapplication.mvp.isNotEmpty
 import com.nordetra.fsapplication.mvp.observeLiveData
@@ -55,7 +55,7 @@ class MyShortVideoActivity :
         if (!isLoggedIn()){
             finish()
         }
-        LoginManager.getInstance().user.uid.toString()
+        LoginSession.getInstance().user.uid.toString()
     }
 
     override fun getAdapter(): MyShortVideoAdapter {

@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
 import com.nordetra.fsapplication.base.ui.adapter.TabPagerAdapter
 import com.nordetra.fsapplication.base.ui.entity.TabPagerEntity
 import com.nordetra.fsapplication.base.ui.utils.ITabContent
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.common.VideoPlayer
 import com.nordetra.fsapplication.mvp.entity.SelectorEntity
 import com.nordetra.fsapplication.mvp.entity.ZhiboRspentity
@@ -259,7 +259,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         }
         // -1L targets a top-level comment. When logged out, zhiboData.id is passed in the user
         // slot. When logged in, zhiboData is read here, so detail data must already be loaded.
-        commentDialog?.resetReplyTarget(zhiboData.id.toLong(), -1L, "6".toInt(), if(isLoggedIn()) LoginManager.getInstance().user.id.toInt() else zhiboData.id)
+        commentDialog?.resetReplyTarget(zhiboData.id.toLong(), -1L, "6".toInt(), if(isLoggedIn()) LoginSession.getInstance().user.id.toInt() else zhiboData.id)
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(content: String, topicId: Long) {
                 zhiboViewModel.addComment(zhiboData.id.toString(), content, topicId, zhiboData.noneId)
@@ -280,7 +280,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             commentDialog = CommentDialog.create(this)
         }
         if(comment == null) return
-        commentDialog?.replyToUserWithName(zhiboData.id.toLong(), comment.id, comment.user.name, "6".toInt(), LoginManager.getInstance().user.id.toInt())
+        commentDialog?.replyToUserWithName(zhiboData.id.toLong(), comment.id, comment.user.name, "6".toInt(), LoginSession.getInstance().user.id.toInt())
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(content: String, topicId: Long) {
                 zhiboViewModel.addComment(zhiboData.id.toString(), content, topicId, zhiboData.noneId)

@@ -77,7 +77,7 @@ import com.nordetra.fsapplication.mvp.ui.dialog.RedEnvelopeGetDialog
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.nordetra.fsapplication.analytics.tracker.BannerTracker
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.event.RewardEvent
 import com.nordetra.fsapplication.mvp.modle.comment.Comment
 import com.nordetra.fsapplication.mvp.modle.detail.BaseDetail
@@ -1327,7 +1327,7 @@ class ZhiboActivityXMix :
         if (reComment == null) {
             return
         }
-        commentDialog?.replyToUserWithName(zhiboData.id, reComment.id, reComment.user.name, Integer.parseInt("6"), LoginManager.getInstance().user.id.toInt())
+        commentDialog?.replyToUserWithName(zhiboData.id, reComment.id, reComment.user.name, Integer.parseInt("6"), LoginSession.getInstance().user.id.toInt())
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(comment: String, replyId: Long) {
                 viewModel.addComment(zhiboData.id.toString(), comment, replyId, zhiboData.getNoneId())
@@ -1401,7 +1401,7 @@ class ZhiboActivityXMix :
         commentDialog?.resetReplyTarget(
             zhiboData.getId().toLong(),
             -1L, "6".toInt(),
-            if (isLoggedIn()) LoginManager.getInstance().user.id.toInt() else zhiboData.getId()
+            if (isLoggedIn()) LoginSession.getInstance().user.id.toInt() else zhiboData.getId()
         )
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(

@@ -33,7 +33,7 @@ import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
 import com.nordetra.fsapplication.base.ui.adapter.TabPagerAdapter
 import com.nordetra.fsapplication.base.ui.entity.TabPagerEntity
 import com.nordetra.fsapplication.base.ui.utils.ITabContent
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.common.VideoPlayer
 import com.nordetra.fsapplication.mvp.ensureLogin
 import com.nordetra.fsapplication.mvp.createDefaultIndicator
@@ -1571,7 +1571,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     reply.id,
                     reply.user.name,
                     "6".toInt(),
-                LoginManager.getInstance().user.id.toInt()
+                LoginSession.getInstance().user.id.toInt()
             )
         }
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
@@ -1601,7 +1601,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         }
         commentDialog?.apply {
             resetReplyTarget(zhiboData!!.id, -1, "6".toInt(),
-                if (isLoggedIn) LoginManager.getInstance().user.id.toInt() else zhiboData!!.id)
+                if (isLoggedIn) LoginSession.getInstance().user.id.toInt() else zhiboData!!.id)
         }
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(content: String, root: Long) {

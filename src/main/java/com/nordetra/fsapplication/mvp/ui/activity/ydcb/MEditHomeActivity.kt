@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.base.AppBaseActivity
 import com.nordetra.fsapplication.base.CommonEditorParam
 import com.nordetra.fsapplication.base.ui.adapter.WrapContentLinearLayoutManager
 import com.nordetra.fsapplication.common.ImageLoaderHelper
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.modle.ydcb.MEHomeData
 import com.nordetra.fsapplication.mvp.modle.ydcb.Manuscript
 import com.nordetra.fsapplication.mvp.observeLiveData
@@ -47,7 +47,7 @@ class MEditHomeActivity : AppBaseActivity() {
         super.initObserve()
         // On logout the stored sub-user is cleared before the screen closes.
         observeLiveData(mViewModel.logoutLiveData) {
-            LoginManager.getInstance().clearSubUser()
+            LoginSession.getInstance().clearSubUser()
             finish()
         }
 
@@ -110,7 +110,7 @@ class MEditHomeActivity : AppBaseActivity() {
             headerView = layoutInflater.inflate(R.layout.layout_manuscript_header, null)
             titleLayout = headerView.findViewById(R.id.titleLayout)
             manuscriptLayout1 = headerView.findViewById(R.id.manuscriptLayout)
-            val subUserInfo = LoginManager.getInstance().subUserInfo
+            val subUserInfo = LoginSession.getInstance().subUserInfo
             // Sub-users with siteid 2 do not see the manuscript entry.
             if (subUserInfo.siteid == 2) {
                 manuscriptLayout1!!.visibility = View.GONE
@@ -190,16 +190,16 @@ class MEditHomeActivity : AppBaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        if (LoginManager.getInstance().subUserInfo == null) {
+        if (LoginSession.getInstance().subUserInfo == null) {
             finish()
         }
         imageManager = ImageLoaderHelper(this)
         mAdapter = ManuscriptHeaderAdapter()
         imageManager.loadCircleImage(
-            LoginManager.getInstance().subUserInfo.photo,
+            LoginSession.getInstance().subUserInfo.photo,
             img_avatar
         )
-        tv_name.text = LoginManager.getInstance().subUserInfo.name
+        tv_name.text = LoginSession.getInstance().subUserInfo.name
 
         recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
         recyclerView.adapter = mAdapter

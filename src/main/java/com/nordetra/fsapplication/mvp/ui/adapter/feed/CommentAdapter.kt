@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ui.adapter.BaseItemAdapter
 import com.nordetra.fsapplication.base.ui.adapter.CommonHolder
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.isLoggedIn
 import com.nordetra.fsapplication.mvp.isNotEmpty
 import com.nordetra.fsapplication.mvp.modle.comment.Comment
@@ -32,7 +32,7 @@ class CommentAdapter(context: Context, items: List<Comment>) : BaseItemAdapter<C
                     LoginActivityX.start(mContext)
                     return@setOnClickListener
                 }
-                val user = LoginManager.getInstance().user
+                val user = LoginSession.getInstance().user
                 // The logged-in id is a string, and Integer.valueOf throws NumberFormatException
                 // if it is not numeric. Your own avatar opens the page with 1, anyone else's with
                 // 2.

@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.base.ktui.util.GlideUtils
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.isLoggedIn
 import com.nordetra.fsapplication.mvp.isNotEmpty
@@ -93,7 +93,7 @@ class MinePageFragment : HiltBaseFragment() {
         tv_sign.setOnClickListener {
             TrackingReporter.logSignInGiftClick()
             if (ensureLogin(mContext!!)) {
-                SignActivity.start(mContext, "${AppConstants.webBaseUrl}index/sign?Sessionid=" + LoginManager.getInstance().user.sessionid, "", false)
+                SignActivity.start(mContext, "${AppConstants.webBaseUrl}index/sign?Sessionid=" + LoginSession.getInstance().user.sessionid, "", false)
             }
         }
 
@@ -385,7 +385,7 @@ class MinePageFragment : HiltBaseFragment() {
     private fun loadHistory() {
 
         if (isLoggedIn() && rc_history != null) {
-            val cardList = ApplicationInitializer.historyDao.loadCards(LoginManager.getInstance().user.userid)
+            val cardList = ApplicationInitializer.historyDao.loadCards(LoginSession.getInstance().user.userid)
             if (cardList.isNotEmpty()) {
                 rc_history.visibility = View.VISIBLE
                 historyList.clear()
@@ -416,13 +416,13 @@ class MinePageFragment : HiltBaseFragment() {
         if (!isLoggedIn()) {
             showUserInfo(null)
         } else {
-            LoginManager.getInstance().user?.let { getMineViewModel().loadMineInfo() }
+            LoginSession.getInstance().user?.let { getMineViewModel().loadMineInfo() }
         }
     }
 
     private fun openPersonalHome() {
         if (isLoggedIn()) {
-            PersonalHomePageActivity.start(activity, 1, LoginManager.getInstance().user.id)
+            PersonalHomePageActivity.start(activity, 1, LoginSession.getInstance().user.id)
         } else {
             LoginActivityX.start(mContext!!)
         }
@@ -430,7 +430,7 @@ class MinePageFragment : HiltBaseFragment() {
 
     private fun openCreatorCenter() {
         if (isLoggedIn()) {
-            if (LoginManager.getInstance().subUserInfo == null || TextUtils.isEmpty(LoginManager.getInstance().subUserInfo?.sessionid)) {
+            if (LoginSession.getInstance().subUserInfo == null || TextUtils.isEmpty(LoginSession.getInstance().subUserInfo?.sessionid)) {
                 LoginSubActivity.start(mContext!!)
             } else {
                 startActivity(Intent(activity, MEditHomeActivity::class.java))
@@ -459,7 +459,7 @@ class MinePageFragment : HiltBaseFragment() {
         }
         observeLiveData(getMineViewModel().user) {
             createTime = it.createTime
-            LoginManager.getInstance().saveUser(it)
+            LoginSession.getInstance().saveUser(it)
             showUserInfo(it)
         }
         observeLiveData(getMineViewModel().hasNewMessage) {
