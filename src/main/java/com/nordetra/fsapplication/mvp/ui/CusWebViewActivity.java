@@ -67,7 +67,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.umeng.umzid.R;
+import com.nordetra.fsapplication.R;
 
 import ecomm.lib_comm.permission.PermissionRequest;
 
@@ -1043,14 +1043,14 @@ public class CusWebViewActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         this.mImmersionBar = ImmersionBar.with(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.S(true);
-            mImmersionBar.t0(true);
-            mImmersionBar.J();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
         } else {
-            mImmersionBar.S(true);
-            mImmersionBar.t0(true);
-            mImmersionBar.J();
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
         }
     }
 

@@ -50,7 +50,7 @@ import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.nordetra.fsapplication.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -67,7 +67,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -340,7 +340,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 mViewPager.getCurrentItem();
-                b clipPagerTitleView = new b(context);
+                ColorTransitionPagerTitleView clipPagerTitleView = new ColorTransitionPagerTitleView(context);
                 clipPagerTitleView.setNormalColor(getResources().getColor(2131099894));
                 clipPagerTitleView.setSelectedColor(getResources().getColor(2131099891));
                 clipPagerTitleView.setText(titleArray[index]);
@@ -350,7 +350,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
                     @Override
                     public void onClick(View v) {
                         // Reports the click to the applog tracker before switching page.
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         mViewPager.setCurrentItem(index);
                     }
                 });
@@ -491,8 +491,8 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
         if (currentFraction == 1 || currentFraction == 0) {
             ImmersionBar mImmersionBar = ImmersionBar.with(this);
             // true only when fully collapsed.
-            mImmersionBar.t0(currentFraction == 1);
-            mImmersionBar.J();
+            mImmersionBar.statusBarDarkFont(currentFraction == 1);
+            mImmersionBar.init();
         }
 
     }
@@ -684,11 +684,11 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
                 commonTipsDialog.setCancelText("取消");
                 commonTipsDialog.setConfirmText("确认");
                 commonTipsDialog.setCancelClickListener(v1 -> {
-                    com.bytedance.applog.tracker.a.onClick(v1);
+                    com.bytedance.applog.tracker.Tracker.onClick(v1);
                     commonTipsDialog.dismiss();
                 });
                 commonTipsDialog.setConfirmClickListener(v1 -> {
-                    com.bytedance.applog.tracker.a.onClick(v1);
+                    com.bytedance.applog.tracker.Tracker.onClick(v1);
                     commonTipsDialog.dismiss();
                     showLoading();
                     CommonParam params = new CommonParam();

@@ -35,7 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Two-tab screen whose first tab is a MyActFragment; only that tab's items can be cleared, through
@@ -81,7 +81,7 @@ public class MyActActivity extends BaseActivity<PersonPresenter> {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 viewPager.getCurrentItem();
-                b simplePagerTitleView = new b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.text_tab_color));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.cl_day_num_bg));
                 simplePagerTitleView.setText(titles[index]);
@@ -93,7 +93,7 @@ public class MyActActivity extends BaseActivity<PersonPresenter> {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         // The page change that follows also runs the listener below, which moves
                         // the indicator.
                         viewPager.setCurrentItem(finalIndex);
@@ -177,14 +177,14 @@ public class MyActActivity extends BaseActivity<PersonPresenter> {
         commonTipsDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 commonTipsDialog.dismiss();
             }
         });
         commonTipsDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 commonTipsDialog.dismiss();
                 // Loading is shown after the dialog closes. The clearing itself goes through the
                 // first tab's fragment.
