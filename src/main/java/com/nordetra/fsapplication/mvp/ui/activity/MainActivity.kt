@@ -40,10 +40,10 @@ import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.modle.Version
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment
 import com.nordetra.fsapplication.mvp.ui.dialog.TipsDialog
-import com.nordetra.fsapplication.mvp.ui.fragment.home.FourTvFragment
-import com.nordetra.fsapplication.mvp.ui.fragment.home.IndexNewFragment
-import com.nordetra.fsapplication.mvp.ui.fragment.home.MineFragment
-import com.nordetra.fsapplication.mvp.ui.fragment.home.SecondLiveFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeTvTabFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment
+import com.nordetra.fsapplication.mvp.ui.fragment.home.LiveFragment
 import com.nordetra.fsapplication.mvp.viewmodel.MainViewModel
 import com.nordetra.fsapplication.util.DownloadHelper
 import com.nordetra.fsapplication.util.KeyboardUtils
@@ -195,11 +195,11 @@ class MainActivity : Hilt_MainActivity() {
         val tabBar = findViewById<TabStripView>(R.id.tabBar)
         // The add order fixes tab indices 0 to 4, which setCurrentSelectedTab(1/2/3) elsewhere
         // relies on: 1 is live, 2 is short video, 3 is the programme tab.
-        tabBar.addTab(IndexNewFragment::class.java, TabStripView.TabItem("首页", R.drawable.ic_nav_home, "iconrecommend.json"))
-        tabBar.addTab(SecondLiveFragment::class.java, TabStripView.TabItem("直播", R.drawable.ic_nav_live, "iconlive.json"))
+        tabBar.addTab(HomeFragment::class.java, TabStripView.TabItem("首页", R.drawable.ic_nav_home, "iconrecommend.json"))
+        tabBar.addTab(LiveFragment::class.java, TabStripView.TabItem("直播", R.drawable.ic_nav_live, "iconlive.json"))
         tabBar.addTab(ShortVideoFragment::class.java, TabStripView.TabItem("-", R.color.transparent, ""))
-        tabBar.addTab(FourTvFragment::class.java, TabStripView.TabItem("节目", R.drawable.ic_nav_tv, "icontv.json"))
-        tabBar.addTab(MineFragment::class.java, TabStripView.TabItem("我的", R.drawable.ic_nav_me, "iconmine.json"))
+        tabBar.addTab(HomeTvTabFragment::class.java, TabStripView.TabItem("节目", R.drawable.ic_nav_tv, "icontv.json"))
+        tabBar.addTab(MinePageFragment::class.java, TabStripView.TabItem("我的", R.drawable.ic_nav_me, "iconmine.json"))
         // Restore must follow the addTab calls so the saved selection maps onto existing tabs. It
         // pairs with saveState in onSaveInstanceState.
         tabBar.restoreState(savedInstanceState)
@@ -414,9 +414,9 @@ class MainActivity : Hilt_MainActivity() {
             else->return
         }
         val found = supportFragmentManager.fragments.any {
-            it is FourTvFragment
+            it is HomeTvTabFragment
         }
-        // With no FourTvFragment yet, the topic is re-posted under "105" after 210 ms, giving the
+        // With no HomeTvTabFragment yet, the topic is re-posted under "105" after 210 ms, giving the
         // tab switch below time to create the fragment first.
         if(!found){
             findViewById<TabStripView>(R.id.tabBar).postDelayed({
@@ -549,9 +549,9 @@ class MainActivity : Hilt_MainActivity() {
         currentFragment = findViewById<TabStripView>(R.id.tabBar)
             .findFragment(currentTabName)
         when (currentFragment) {
-            is IndexNewFragment -> (currentFragment as IndexNewFragment).refreshCurrentFragment()
-            is SecondLiveFragment-> (currentFragment as SecondLiveFragment).expandAppBar()
-            is FourTvFragment-> (currentFragment as FourTvFragment).refreshCurrentFragment()
+            is HomeFragment -> (currentFragment as HomeFragment).refreshCurrentFragment()
+            is LiveFragment-> (currentFragment as LiveFragment).expandAppBar()
+            is HomeTvTabFragment-> (currentFragment as HomeTvTabFragment).refreshCurrentFragment()
         }
     }
 

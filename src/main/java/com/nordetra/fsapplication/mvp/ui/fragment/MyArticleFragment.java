@@ -120,7 +120,7 @@ public class MyArticleFragment extends SimpleFragment<PersonPresenter> implement
                 NewsPageActivity.start7(getActivity(), item.getId(), item.getShare_url(), item.getTitle());
                 break;
             case 2:
-                ImagePageActivity.start6(getActivity(), item.getId());
+                ImagePageActivity.start(getActivity(), item.getId());
                 break;
             case 3:
                 // Reads the url field directly, while type 0 goes through getUrl().

@@ -69,7 +69,7 @@ import me.jessyan.art.utils.SharedPrefsHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.simple.eventbus.Subscriber
 
-class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, HomeCardAdapter2, IndexViewModel>(),
+class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
     ITXVodPlayListener {
 
     private val homeViewModel by lazy { ViewModelProvider(this).get(IndexViewModel::class.java) }

@@ -75,7 +75,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import org.simple.eventbus.Subscriber
 
 @SuppressLint("UseSparseArrays")
-class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeListener,
+class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
     ITabContent {
     private val mainViewModelLazy = lazy { ViewModelProvider(requireActivity()).get(VerifyCodeViewModel::class.java) }
     private val mainViewModel: VerifyCodeViewModel by mainViewModelLazy

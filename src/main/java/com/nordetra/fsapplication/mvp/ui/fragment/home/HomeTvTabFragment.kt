@@ -40,7 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.simple.eventbus.Subscriber
 
-class HomeTvTabFragment : HiltMagicTabFragment()  {
+class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
 
     private var pagerScrolled = false
     private var pageOffset = 0.0f

@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-class LiveFragment : HiltStateLoadingSecondLiveFragment(), ITabContent {
+class LiveFragment : Hilt_LiveFragment(), ITabContent {
 
     private val indexViewModel by lazy { ViewModelProvider(this).get(IndexViewModel::class.java) }
     private val activityViewModel by lazy { ViewModelProvider(requireActivity()).get(StateViewModel::class.java) }

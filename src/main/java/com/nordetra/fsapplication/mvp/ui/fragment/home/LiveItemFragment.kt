@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.StateViewModel
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.UiHelper
 
-class LiveItemFragment : HiltStateRefreshLoadingFragment<LiveItemEntity>() {
+class LiveItemFragment : Hilt_LiveItemFragment<LiveItemEntity>() {
     private val mViewModel by lazy { ViewModelProvider(this).get(IndexViewModel::class.java) }
     /**
      * This view model is scoped to the activity, so its state is shared with it rather than owned

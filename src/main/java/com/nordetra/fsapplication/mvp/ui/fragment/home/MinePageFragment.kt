@@ -56,7 +56,7 @@ import com.nordetra.fsapplication.util.Analytics
 import kotlinx.android.synthetic.main.fragment_mine_page.*
 import org.simple.eventbus.Subscriber
 
-class MinePageFragment : HiltBaseFragment() {
+class MinePageFragment : Hilt_MinePageFragment() {
 
     private val viewModelLazy: MineViewModel by lazy { ViewModelProvider(this).get(MineViewModel::class.java) }
     private var isReady: Boolean = true
