@@ -607,7 +607,7 @@ object UiHelper {
                 }
                 shareModel.shareUrl = shareContent
                 shareModel.imageUri = image
-                shareHelper.shareContent(object : IShareContentProvider {
+                shareHelper.setContentProvider(object : IShareContentProvider {
                     override fun getWeChatShareModel(): ShareModel {
                         return shareModel
                     }
@@ -636,7 +636,7 @@ object UiHelper {
                         return shareUrl
                     }
                 })
-                shareHelper.recordShare(platform)
+                shareHelper.share(platform)
             }
         })
 

@@ -465,9 +465,9 @@ public class CusWebViewActivity extends BaseActivity {
                     jsParams.put("uid", userManager.getUser().id);
                     jsParams.put("telephone", "" + userManager.getUser().phone);
                     jsParams.put("nickname", "" + userManager.getUser().nickname);
-                    if (LocationManager.getInstance().getLocation() != null && LocationManager.getInstance().getLocation().lng != 0 && LocationManager.getInstance().getLocation().lat != 0) {
-                        jsParams.put("lat", "" + LocationManager.getInstance().getLocation().lat);
-                        jsParams.put("lon", "" + LocationManager.getInstance().getLocation().lng);
+                    if (LocationManager.getInstance().getCity() != null && LocationManager.getInstance().getCity().lng != 0 && LocationManager.getInstance().getCity().lat != 0) {
+                        jsParams.put("lat", "" + LocationManager.getInstance().getCity().lat);
+                        jsParams.put("lon", "" + LocationManager.getInstance().getCity().lng);
                     }
                     Tracker.loadUrl(mWebView, url, jsParams);
                     Tracker.loadUrl(mWebView, "javascript:getAppSessionid('" + LoginSession.getInstance().getUser().sessionid + "')");

@@ -2011,7 +2011,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
             public void onResult(String s) {
                 shareDialog.dismiss();
                 ShareHelper sh = new ShareHelper(OAYDZBLiveActivity.this);
-                sh.setShareContentProvider(new IShareContentProvider() {
+                sh.setContentProvider(new IShareContentProvider() {
                     @Override
                     public String copy() {
                         return urlPrimary;

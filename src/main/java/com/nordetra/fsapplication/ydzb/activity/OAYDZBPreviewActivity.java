@@ -261,7 +261,7 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
             public void onResult(String data) {
                 mShareDialog.dismiss();
                 ShareHelper shareHelper = new ShareHelper(OAYDZBPreviewActivity.this);
-                shareHelper.setShareContentProvider(new IShareContentProvider() {
+                shareHelper.setContentProvider(new IShareContentProvider() {
 
                     @Override
                     public ShareModel generatePoster() {

@@ -409,7 +409,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
             public void onResult(String platform) {
                 shareDialog.dismiss();
                 ShareHelper helper = new ShareHelper(YDZBPlayRecordActivity.this);
-                helper.setShareContentProvider(new IShareContentProvider() {
+                helper.setContentProvider(new IShareContentProvider() {
                     @Override
                     public ShareModel getWeChatShareModel() {
                         ShareModel shareModel = new ShareModel();

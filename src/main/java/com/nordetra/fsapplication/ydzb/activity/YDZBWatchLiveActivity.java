@@ -1823,7 +1823,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             public void onResult(String platform) {
                 shareDialog.dismiss();
                 ShareHelper shareHelper = new ShareHelper(YDZBWatchLiveActivity.this);
-                shareHelper.setShareContentProvider(new IShareContentProvider() {
+                shareHelper.setContentProvider(new IShareContentProvider() {
                     @Override
                     public String copy() {
                         return url;

@@ -88,12 +88,12 @@ public class MeetingWebViewActivity extends BaseActivity {
         boolean pass = checkPermission(android.Manifest.permission.ACCESS_FINE_LOCATION);
         String result = "";
         if (pass) {
-            LocationManager.getInstance().requestLocation();
+            LocationManager.getInstance().startLocation();
             City city = LocationManager.getInstance().getCity();
             if (city != null) {
                 result = "" + city.lat + "," + city.lng;
             } else {
-                LocationManager.getInstance().requestLocation();
+                LocationManager.getInstance().startLocation();
             }
         } else {
             runOnUiThread(() -> PermissionUtil.requestPermission(data -> {
@@ -126,7 +126,7 @@ public class MeetingWebViewActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        LocationManager.getInstance().requestLocation();
+        LocationManager.getInstance().startLocation();
         if (readIntentExtras()) {
             Log.e("CusWebView", "url:" + url);
             initViews();
@@ -619,7 +619,7 @@ public class MeetingWebViewActivity extends BaseActivity {
         }
         final String shareUrl = requestUrl;
         final String shareImage = description;
-        shareDialog.setShareContentProvider(new IShareContentProvider() {
+        shareDialog.setContentProvider(new IShareContentProvider() {
             @Override
             public ShareModel generatePoster() {
                 ShareModel shareModel = new ShareModel();

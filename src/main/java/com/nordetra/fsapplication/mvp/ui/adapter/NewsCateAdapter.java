@@ -15,7 +15,7 @@ import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.modle.detail.News;
 import com.nordetra.fsapplication.mvp.modle.ydcb.NewNews;
 import com.nordetra.fsapplication.mvp.ui.activity.index.SpecialCateDetailActivity;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class NewsCateAdapter extends BaseQuickAdapter<NewNews, BaseViewHolder> {
                 entity.setUrl(data.getUrl());
                 entity.setImage(data.getImage());
                 entity.setId(data.getId());
-                CardNavigator.open(mContext, entity, true);
+                TypeEnum.onCardClick(mContext, entity, true);
             }
         });
         recyclerView.setAdapter(adapter);

@@ -92,7 +92,7 @@ public class CollectPostFragment extends BaseIndexFragment<IndexPresent> impleme
         param.put("pcount", "10");
         param.put("type", type + "");
 
-        City city = LocationManager.getInstance().getCurrentCity();
+        City city = LocationManager.getInstance().getCity();
         if (city != null) {
             param.put("lon", "" + city.lng);
             param.put("lat", "" + city.lat);

@@ -352,7 +352,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
                 final String shareUrlWithParams = EventTracker.appendActivityParams(shareUrl, source, activityId);
                 EventTracker.reportActivityShareWithSource(activityInfo, activityId, source);
                 ShareHelper shareHelper = new ShareHelper(ActivityWebActivity.this);
-                shareHelper.setShareContentProvider(new IShareContentProvider() {
+                shareHelper.setContentProvider(new IShareContentProvider() {
                     @Override
                     public ShareModel getWeiboShareModel() {
                         ShareModel model = new ShareModel();

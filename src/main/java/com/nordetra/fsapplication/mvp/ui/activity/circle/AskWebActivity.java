@@ -595,7 +595,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                         return model;
                     }
                 });
-                helper.shareTo(text);
+                helper.share(text);
             }
         });
         shareDialog.show();

@@ -627,7 +627,7 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
                 final String shareImg = imageUrl;
 
                 ShareHelper shareHelper = new ShareHelper(NewPostDetailActivity.this);
-                shareHelper.setShareContentProvider(new IShareContentProvider() {
+                shareHelper.setContentProvider(new IShareContentProvider() {
                     @Override
                     public ShareModel getWeiboShareModel() {
                         ShareModel shareModel = new ShareModel();

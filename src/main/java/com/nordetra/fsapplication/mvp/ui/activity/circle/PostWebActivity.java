@@ -441,9 +441,9 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
             param.put("nickname", ""+userManager.getUser().nickname);
         }
         if (KeyboardUtils.isLocationEnabled(this)) {
-            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && (LocationManager.getInstance().getLocation() != null)) {
-                param.put("lat", "" + LocationManager.getInstance().getLocation().lat);
-                param.put("lon", "" + LocationManager.getInstance().getLocation().lng);
+            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && (LocationManager.getInstance().getCity() != null)) {
+                param.put("lat", "" + LocationManager.getInstance().getCity().lat);
+                param.put("lon", "" + LocationManager.getInstance().getCity().lng);
                 param.put("locationStatus", "1");
             }
             else {

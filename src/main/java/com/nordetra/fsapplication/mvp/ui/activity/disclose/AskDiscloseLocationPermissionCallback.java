@@ -21,7 +21,7 @@ class AskDiscloseLocationPermissionCallback implements PermissionUtil.RequestPer
             PoiAroundSearchActivity.start(activity, activity.city.lat, activity.city.lng);
             activity.locating = false;
         } else {
-            LocationManager.getInstance().requestLocation();
+            LocationManager.getInstance().startLocation();
         }
     }
     /**

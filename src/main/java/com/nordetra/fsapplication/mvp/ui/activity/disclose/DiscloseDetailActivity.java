@@ -1675,7 +1675,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
                         return shareUrl;
                     }
                 });
-                shareHelper.shareTo(shareTo);
+                shareHelper.share(shareTo);
 
             }
         });

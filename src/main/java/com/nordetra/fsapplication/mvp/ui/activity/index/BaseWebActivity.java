@@ -1036,13 +1036,13 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
     private void requestLocationPermission() {
         if (checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION) && checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            LocationManager.getInstance().startLocating();
+            LocationManager.getInstance().startLocation();
         } else {
             List<String> permissions = checkMorePermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
             me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    LocationManager.getInstance().startLocating();
+                    LocationManager.getInstance().startLocation();
                 }
 
                 @Override
@@ -1338,9 +1338,9 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             extraParams.put("nickname", "" + session.getUser().nickname);
         }
         if (KeyboardUtils.isNetworkConnected(this)) {
-            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && LocationManager.getInstance().getLastLocation() != null) {
-                extraParams.put("lat", "" + LocationManager.getInstance().getLastLocation().lat);
-                extraParams.put("lon", "" + LocationManager.getInstance().getLastLocation().lng);
+            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && LocationManager.getInstance().getCity() != null) {
+                extraParams.put("lat", "" + LocationManager.getInstance().getCity().lat);
+                extraParams.put("lon", "" + LocationManager.getInstance().getCity().lng);
                 extraParams.put("locationStatus", "1");
             } else {
                 extraParams.put("locationStatus", "2");

@@ -155,7 +155,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         if (KeyboardUtils.needsLocation(this)) {
-            LocationManager.getInstance().start();
+            LocationManager.getInstance().startLocation();
         }
         return R.layout.activity_news_page;
     }

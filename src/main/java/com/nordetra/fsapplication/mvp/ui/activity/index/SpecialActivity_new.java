@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter;
 import com.nordetra.fsapplication.mvp.ViewExtensionsKt;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
@@ -187,7 +187,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                     card.setUrl(item.getUrl());
                     card.setImage(item.getImage());
                     card.setId(item.getId());
-                    CardNavigator.openCard(SpecialActivity_new.this, card, true);
+                    TypeEnum.onCardClick(SpecialActivity_new.this, card, true);
                 }
             });
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.base.ktui.util.RecyclerAdapterWithHF;
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
@@ -128,7 +128,7 @@ public class SpecialCateDetailActivity extends BaseActivity<IndexPresent> {
                 item.setUrl(news.getUrl());
                 item.setImage(news.getImage());
                 item.setId(news.getId());
-                CardNavigator.openCard(SpecialCateDetailActivity.this, item, true);
+                TypeEnum.onCardClick(SpecialCateDetailActivity.this, item, true);
             }
         });
     }

@@ -43,7 +43,6 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.R2;
 import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.base.CommonParam;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -1958,7 +1957,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             tv_end_duration.setText(recommendItem.duration);
             ll_end_next.setOnClickListener(v -> {
                 ll_player_end.setVisibility(View.GONE);
-                CardNavigator.openCard(this, recommendCard, true);
+                TypeEnum.onCardClick(this, recommendCard, true);
             });
             // The end card uses the 16:9 height without changing isVertical, and the AppBar
             // collapses to show it.
@@ -2512,7 +2511,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
 
             @Override
             public void onAdItemClick(AdvEntity entity) {
-                CardNavigator.openAdv(VideoPageActivity.this, entity, false);
+                TypeEnum.onAdvClick(VideoPageActivity.this, entity, false);
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.modle.DaoCard;
 import com.nordetra.fsapplication.mvp.modle.ScanRecord;
@@ -300,7 +300,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
         entity.setImage(card.image);
         entity.setTitle(card.title);
         entity.setModelid("" + card.type);
-        CardNavigator.openCard(this, entity, false);
+        TypeEnum.onCardClick(this, entity, false);
     }
 
     /**

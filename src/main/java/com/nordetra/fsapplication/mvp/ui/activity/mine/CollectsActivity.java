@@ -118,7 +118,7 @@ public class CollectsActivity extends BaseActivity<CollectPresenter> {
             map.put("lon", city.lng + "");
             map.put("lat", city.lat + "");
         } else {
-            LocationManager.getInstance().requestLocation();
+            LocationManager.getInstance().startLocation();
         }
 
         mPresenter.getCollects(Message.obtain(this), map);

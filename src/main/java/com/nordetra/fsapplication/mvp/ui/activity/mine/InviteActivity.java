@@ -114,7 +114,7 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 						ShareHelper shareHelper = new ShareHelper(InviteActivity.this);
 						// Share content is read from inviteBean when each model is requested, so
 						// it reflects whatever showInviteInfo stored last.
-						shareHelper.setShareContentProvider(new IShareContentProvider() {
+						shareHelper.setContentProvider(new IShareContentProvider() {
 							@Override
 							public String copy() {
 								return inviteBean.url;

@@ -86,7 +86,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
                 TrackingReporter.logPersonalInfoClick(mUser, pt)
 
                 val helper = ShareHelper(this@SubHomeActivity)
-                helper.setShareContentProvider(object : IShareContentProvider {
+                helper.setContentProvider(object : IShareContentProvider {
                     override fun generatePoster(): ShareModel {
                         val model = ShareModel()
                         model.title = mUser.nickname

@@ -812,7 +812,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
     @Subscriber(tag = "2")
     public void locateFailed(String data) {
         if (awaitingLocation) {
-            city = LocationManager.getInstance().getCurrentCity();
+            city = LocationManager.getInstance().getCity();
             awaitingLocation = false;
             PoiAroundSearchActivity.launch(CreateAtricleActivity.this, city.lat, city.lng, city.cityStr);
         }
@@ -821,7 +821,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
     @Subscriber(tag = "1")
     public void locateSuccess(String data) {
         if (awaitingLocation) {
-            city = LocationManager.getInstance().getCurrentCity();
+            city = LocationManager.getInstance().getCity();
             awaitingLocation = false;
             PoiAroundSearchActivity.launch(CreateAtricleActivity.this, city.lat, city.lng, city.cityStr);
         }

@@ -18,7 +18,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.base.ktui.util.GlideUtils
-import com.nordetra.fsapplication.location.LocateManager
+import com.nordetra.fsapplication.common.LocationManager
 import com.nordetra.fsapplication.mvp.entity.AdvEntity
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
@@ -1427,8 +1427,8 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
 
     @Subscriber(tag = "1")
     fun locateSuccess(s: String?) {
-        val locateManager = LocateManager.getInstance()
-        val cityCode = locateManager.getLocation().cityCode
+        val locateManager = LocationManager.getInstance()
+        val cityCode = locateManager.getCity().cityCode
         timber.log.Timber.e("cityCode==============>$cityCode")
         if (hasItems(mItems)) {
             var cardEntity: HomeCardEntity? = null

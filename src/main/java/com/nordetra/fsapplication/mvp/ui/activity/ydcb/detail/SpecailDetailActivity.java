@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonEditorParam;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.event.MessageEvent;
@@ -138,7 +138,7 @@ public class SpecailDetailActivity extends BaseActivity<YDCBPresenter> {
 					entity.setUrl(item.getUrl());
 					entity.setImage(item.getImage());
 					entity.setId(item.getId());
-					CardNavigator.openCard(SpecailDetailActivity.this, entity, true);
+					TypeEnum.onCardClick(SpecailDetailActivity.this, entity, true);
 				}
 			});
 			mSpecialList.setAdapter(newsAdapter);

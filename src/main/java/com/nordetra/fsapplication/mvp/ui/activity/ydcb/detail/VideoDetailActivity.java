@@ -40,7 +40,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonEditorParam;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.common.VideoPlayer;
 import com.nordetra.fsapplication.event.RewardEvent;
@@ -1703,7 +1702,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
                 @Override
                 public void onAdItemClick(AdvEntity entity) {
-                    CardNavigator.openAdv(VideoDetailActivity.this, entity, false);
+                    TypeEnum.onAdvClick(VideoDetailActivity.this, entity, false);
                 }
             };
         }
