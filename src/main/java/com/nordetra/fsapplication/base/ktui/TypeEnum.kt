@@ -14,6 +14,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.index.SpecialActivity_new
 import com.nordetra.fsapplication.mvp.ui.activity.index.VideoPageActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity
 import com.nordetra.fsapplication.mvp.ui.activity.video.VideoDetailActivity
+import com.nordetra.fsapplication.mvp.ui.activity.xingmu.NewsChildActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.SubHomeActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboPreActivity
 import com.nordetra.fsapplication.util.UiHelper
@@ -162,25 +163,15 @@ class TypeEnum {
         }
 
         /**
-         * Opens an ad: a WeChat mini program when it names one (and WeChat takes it), else the
-         * content it points at (modelid + cid), else its link.
+         * Opens an ad: a WeChat mini program when it names one (and WeChat takes it), else what
+         * its cid_type points at (see openTarget).
          */
         @JvmStatic
         @JvmOverloads
         fun onAdvClick(context: Context, adv: AdvEntity, needRecord: Boolean = true) {
-            val link = if (TextUtils.isEmpty(adv.content_url)) adv.url else adv.content_url
             if (openMiniProgram(context, adv.xcx_id, adv.xcx_url)) return
-            if (adv.modelid > 0 && adv.cid > 0) {
-                onCardClick(context, HomeCardEntity().apply {
-                    modelid = adv.modelid.toString()
-                    id = adv.cid.toString()
-                    url = link
-                    title = adv.title
-                    image = adv.image
-                }, needRecord)
-            } else if (!TextUtils.isEmpty(link)) {
-                ShopWebActivity.startWithShare(context, link, adv.title, false, true)
-            }
+            val link = if (TextUtils.isEmpty(adv.content_url)) adv.url else adv.content_url
+            openTarget(context, adv.modelid.toString(), adv.cid_type, adv.cid.toLong(), link, adv.title, needRecord)
         }
 
         /** The same for a card that the server sends as an ad or a quick link. */
@@ -188,17 +179,28 @@ class TypeEnum {
         @JvmOverloads
         fun onAdvClick(context: Context, card: HomeCardEntity, needRecord: Boolean = true) {
             if (openMiniProgram(context, card.xcx_id, card.xcx_url)) return
-            val cid = card.cid
-            if (!TextUtils.isEmpty(card.modelid) && !TextUtils.isEmpty(cid) && cid != "0") {
+            openTarget(context, card.modelid, card.cid_type, card.cid?.toLongOrNull() ?: 0L, card.url, card.title, needRecord)
+        }
+
+        /**
+         * An ad's or a recommended item's target: cid_type 0 or 1 names a column (cid), opened
+         * as a sub-channel; 2 names a content (modelid, cid); anything else, or no cid, opens
+         * the link.
+         */
+        @JvmStatic
+        fun openTarget(context: Context, modelid: String?, cidType: Int, cid: Long, url: String?,
+                       title: String?, needRecord: Boolean) {
+            if (cid > 0 && (cidType == 0 || cidType == 1)) {
+                NewsChildActivity.start(context, title ?: "", cid.toString())
+            } else if (cid > 0 && cidType == 2 && !TextUtils.isEmpty(modelid) && modelid != "0") {
                 onCardClick(context, HomeCardEntity().apply {
-                    modelid = card.modelid
-                    id = cid
-                    url = card.url
-                    title = card.title
-                    image = card.image
+                    this.modelid = modelid
+                    id = cid.toString()
+                    this.url = url
+                    this.title = title
                 }, needRecord)
-            } else if (!TextUtils.isEmpty(card.url)) {
-                ShopWebActivity.startWithShare(context, card.url, card.title, false, true)
+            } else if (!TextUtils.isEmpty(url)) {
+                ShopWebActivity.startWithShare(context, url, title, false, true)
             }
         }
 

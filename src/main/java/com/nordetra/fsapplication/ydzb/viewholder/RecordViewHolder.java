@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.modle.Tag;
@@ -111,7 +111,7 @@ public class RecordViewHolder extends BaseViewHolder {
                     if(info.status == 0){
                         ShopWebActivity.start8(v.getContext(),info.url,info.content,false);
                     }else{
-                        AdvClickRouter.route(info.modelid,info.cid_type,v.getContext(),info.cid,info.url,info.content,info.live_type,info.adv_data);
+                        ActionRouter.route(info.modelid,info.cid_type,v.getContext(),info.cid,info.url,info.content,info.live_type,info.adv_data);
                     }
                 }
             });

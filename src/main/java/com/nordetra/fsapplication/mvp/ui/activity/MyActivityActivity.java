@@ -328,7 +328,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
             card.setCardType(item.app_card);
             card.setType(item.modelid);
             card.setShare_url(item.share_url);
-            ActionRouter.openCard(card, this);
+            ActionRouter.open(card, this);
         }
     }
 }

@@ -335,7 +335,7 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
             card.setCardType(item.app_card);
             card.setType(item.modelid);
             card.setShare_url(item.share_url);
-            ActionRouter.openCard(card, this);
+            ActionRouter.open(card, this);
         }
     }
 
@@ -353,7 +353,7 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
         card.setCardType(item.app_card);
         card.setType(item.modelid);
         card.setShare_url(item.share_url);
-        ActionRouter.openCard(card, this);
+        ActionRouter.open(card, this);
     }
 
     private void deleteVote(VoteItem item) {

@@ -220,7 +220,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                         // passes false.
                         ShopWebActivity.start8(context, adapter.getItem(position).getAddress(), adapter.getItem(position).getTitle(), true);
                     }else if (item.getType() == 3) {
-                        ActionRouter.open(item.modelid, context, Long.valueOf(item.getCid()), item.url,item.getTitle(),item.url);
+                        ActionRouter.route(item.modelid, context, Long.valueOf(item.getCid()), item.url,item.getTitle(),item.url);
                     }else if (item.getType() == 4) {
                         PersonalHomePageActivity.start(context, 2, item.getAddress());
                     }else if (item.getType() == 5) {
@@ -309,7 +309,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                     }else if (item.getType() == 2){
                         ShopWebActivity.start8(context, adapter.getItem(position).getAddress(), adapter.getItem(position).getTitle(), false);
                     }else if (item.getType() == 3){
-                        ActionRouter.open(item.modelid, context, Long.valueOf(item.getCid()), item.url,item.getTitle(),item.url);
+                        ActionRouter.route(item.modelid, context, Long.valueOf(item.getCid()), item.url,item.getTitle(),item.url);
                     }else if (item.getType() == 4) {
                         PersonalHomePageActivity.start(context, 2, item.getAddress());
                     }else if (item.getType() == 5) {

@@ -152,7 +152,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
                     case MotionEvent.ACTION_MOVE:
                         if (e.getX() - point < 50) {
                             Detial d = adapter.getItem(CollectFragment.this.position);
-                            ActionRouter.share(type, getActivity(), (int) d.id, d.share_url, d.title, "");
+                            ActionRouter.route(type, getActivity(), (int) d.id, d.share_url, d.title, "");
                         }
                         timber.log.Timber.e("---------------------------distance " + (e.getX() - point));
                         break;
@@ -233,7 +233,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
             mPresenter.delCollect(msg, params);
         } else if (view.getId() == R.id.share_iv) {
             Detial d = this.adapter.getItem(position);
-            ActionRouter.share(type, getActivity(), (int) d.id, d.share_url, d.title, "");
+            ActionRouter.route(type, getActivity(), (int) d.id, d.share_url, d.title, "");
         }
     }
 

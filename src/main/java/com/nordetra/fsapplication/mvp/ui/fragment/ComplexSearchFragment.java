@@ -421,7 +421,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
         WrapperEntity wrapItem = (WrapperEntity) searchAdapter.getItem(position);
         if (wrapItem.getItem() instanceof SearchDetail) {
             SearchDetail current = (SearchDetail) wrapItem.getItem();
-            ActionRouter.openDetail(current.modelid, getActivity(), current.id, current.share_url, current.title, current.url);
+            ActionRouter.route(current.modelid, getActivity(), current.id, current.share_url, current.title, current.url);
         } else if (wrapItem.getItem() instanceof VideoItem) {
             VideoItem video = (VideoItem) wrapItem.getItem();
             VideoDetailActivity.startVideo(getActivity(), video.id, 8, -1);

@@ -309,7 +309,7 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
             info.setCardType(item.app_card);
             info.setType(item.modelid);
             info.setShare_url(item.share_url);
-            ActionRouter.openCard(info, MyActFragment.this);
+            ActionRouter.open(info, MyActFragment.this);
         }
     }
 

@@ -233,7 +233,7 @@ public class MyLikeNewsFragment extends SimpleFragment<PersonPresenter> implemen
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ActionRouter.route(this.adapter.getItem(position),this);
+        ActionRouter.open(this.adapter.getItem(position),this);
     }
 
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
@@ -312,7 +312,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
             if (newPostDetail.status == 0) {
                 ShopWebActivity.start(getActivity(), newPostDetail.url, newPostDetail.title, true);
             } else {
-                AdvClickRouter.route(newPostDetail.modelid,
+                ActionRouter.route(newPostDetail.modelid,
                         newPostDetail.cid_type,
                         getActivity(),
                         newPostDetail.cid,

@@ -186,7 +186,7 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SearchDetail detail = this.adapter.getItem(position);
-        ActionRouter.openDetail(detail.modelid,getActivity(),detail.id,detail.share_url,detail.title,detail.url);
+        ActionRouter.route(detail.modelid,getActivity(),detail.id,detail.share_url,detail.title,detail.url);
     }
 
     @Override

@@ -283,6 +283,6 @@ public class SubscribeNewsFragment extends SimpleFragment<PersonPresenter> imple
         // ignored.
         BaseCard card = this.adapter.getItem(position);
         if (card != null)
-            ActionRouter.openCard(card, this);
+            ActionRouter.open(card, this);
     }
 }

@@ -296,7 +296,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
                 } else {
                     int modelid = wrapper.videoItem.modelid;
                     int customize_type = wrapper.videoItem.cid_type;
-                    ActionRouter.openByModel(modelid, customize_type, getActivity(), wrapper.videoItem.cid, wrapper.videoItem.url, wrapper.videoItem.title, wrapper.videoItem.live_type, wrapper.videoItem.adv_data);
+                    ActionRouter.route(modelid, customize_type, getActivity(), wrapper.videoItem.cid, wrapper.videoItem.url, wrapper.videoItem.title, wrapper.videoItem.live_type, wrapper.videoItem.adv_data);
                 }
                 return;
             }

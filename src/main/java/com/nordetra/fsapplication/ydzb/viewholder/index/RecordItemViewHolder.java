@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.modle.Tag;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
@@ -198,7 +198,7 @@ public class RecordItemViewHolder extends RecyclerView.ViewHolder {
                 if(liveItemInfo.status==0){
                     ShopWebActivity.start(v.getContext(),liveItemInfo.url,liveItemInfo.content,false);
                 }else{
-                    AdvClickRouter.route(liveItemInfo.modelid,liveItemInfo.cid_type,v.getContext(),liveItemInfo.cid,liveItemInfo.url,liveItemInfo.content,liveItemInfo.live_type,liveItemInfo.adv_data);
+                    ActionRouter.route(liveItemInfo.modelid,liveItemInfo.cid_type,v.getContext(),liveItemInfo.cid,liveItemInfo.url,liveItemInfo.content,liveItemInfo.live_type,liveItemInfo.adv_data);
                 }
                 return;
             }

@@ -463,7 +463,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                 public void onClick(View v) {
                     Tracker.onClick(v);
                     if (poster.cid != 0) {
-                        ActionRouter.open(poster.type, PosterDetailActivity.this, poster.cid, poster.content_url, poster.button, "");
+                        ActionRouter.route(poster.type, PosterDetailActivity.this, poster.cid, poster.content_url, poster.button, "");
                     } else {
                         CusWebViewActivity.start3(PosterDetailActivity.this, poster.url, poster.button);
                     }

@@ -189,7 +189,7 @@ public class RecommendPostActivity extends BaseActivity<CirclePresenter> impleme
             if (postDetail.status == 0) {
                 ShopWebActivity.open(this, postDetail.url, postDetail.title, true);
             } else {
-                ActionRouter.openContent(postDetail.modelid, postDetail.cid_type, this, postDetail.cid, postDetail.url, postDetail.content, postDetail.live_type, postDetail.adv_data);
+                ActionRouter.route(postDetail.modelid, postDetail.cid_type, this, postDetail.cid, postDetail.url, postDetail.content, postDetail.live_type, postDetail.adv_data);
             }
         } else {
             // Non-ad items open the post page with the id as a string, plus the space url and the

@@ -200,7 +200,7 @@ public class TopNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This reads the field, not the parameter of the same name.
         BaseCard card = (BaseCard) this.adapter.getItem(position);
-        ActionRouter.openCard(card, this);
+        ActionRouter.open(card, this);
 
         // 保存到本地数据库 card --- daoCard
 

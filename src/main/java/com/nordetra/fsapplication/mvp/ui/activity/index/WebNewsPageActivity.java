@@ -453,7 +453,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                             loadUrl(AppConstants.webBaseUrl+"news/content/"+segments[1]);
                             loadNews();
                         } else {
-                            ActionRouter.openContent(Integer.valueOf(segments[2]),WebNewsPageActivity.this, Integer.valueOf(segments[1]),"","","");
+                            ActionRouter.route(Integer.valueOf(segments[2]),WebNewsPageActivity.this, Integer.valueOf(segments[1]),"","","");
                             WebNewsPageActivity.this.finish();
                         }
                     }

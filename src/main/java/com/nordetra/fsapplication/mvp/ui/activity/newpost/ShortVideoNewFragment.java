@@ -156,7 +156,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
                     ShopWebActivity.start(getActivity(), item.url, item.title, true);
                 }
             } else {
-                ActionRouter.navigate(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.title, item.live_type, item.adv_data);
+                ActionRouter.route(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.title, item.live_type, item.adv_data);
             }
             return;
         }

@@ -349,7 +349,7 @@ public class MyCommentActivity extends BaseActivity<PersonPresenter> implements 
                 if(target.contentid == 0) {
                     shortToast("该内容已被删除");
                 } else {
-                    ActionRouter.openContent(comment.modelid, this, comment.cid, comment.share_url, target.title, comment.share_url);
+                    ActionRouter.route(comment.modelid, this, comment.cid, comment.share_url, target.title, comment.share_url);
                 }
             } else if(target.type == 5) {
                 if(target.contentid == 0) {

@@ -35,7 +35,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.NewPostDetailAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.PosterAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.TopicAdapter;
-import com.nordetra.fsapplication.router.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.util.ConfigurableSpaceDecoration;
 import com.nordetra.fsapplication.util.ItemSpacingDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -344,7 +344,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
             if (postDetail.status == 0) {
                 ShopWebActivity.start8(getActivity(), postDetail.url, postDetail.title, true);
             } else {
-                AdvClickRouter.route(postDetail.modelid, postDetail.cid_type, getActivity(), postDetail.cid, postDetail.url, postDetail.content, postDetail.live_type, postDetail.adv_data);
+                ActionRouter.route(postDetail.modelid, postDetail.cid_type, getActivity(), postDetail.cid, postDetail.url, postDetail.content, postDetail.live_type, postDetail.adv_data);
             }
         } else {
             PostWebActivity.launchWithRequestId(getActivity(), postDetail.id + "", postDetail.space_url,postDetail.request_id);

@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.mvp.modle.group.NewPostDetail;
 import com.nordetra.fsapplication.mvp.modle.group.NewPostList;
 import com.nordetra.fsapplication.mvp.presenter.CirclePresenter;
@@ -181,7 +181,7 @@ public class HotPlatePostFragment extends SimpleFragment<CirclePresenter> implem
             if (newPostDetail.status == 0) {
                 ShopWebActivity.start(getActivity(), newPostDetail.url, newPostDetail.title, true);
             } else {
-                AdvClickRouter.route(newPostDetail.modelid, newPostDetail.cid_type, getActivity(), newPostDetail.cid, newPostDetail.url, newPostDetail.content, newPostDetail.live_type, newPostDetail.adv_data);
+                ActionRouter.route(newPostDetail.modelid, newPostDetail.cid_type, getActivity(), newPostDetail.cid, newPostDetail.url, newPostDetail.content, newPostDetail.live_type, newPostDetail.adv_data);
             }
         } else {
             PostWebActivity.launch(getActivity(), newPostDetail.id + "", newPostDetail.space_url);

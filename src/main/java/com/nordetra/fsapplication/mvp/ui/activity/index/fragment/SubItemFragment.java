@@ -175,7 +175,7 @@ public class SubItemFragment extends SimpleFragment<IndexPresent>  implements Ba
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The typed field is used instead of the parameter so getItem returns a SubscribeItem.
         SubscribeItem item = this.adapter.getItem(position);
-        ActionRouter.openDetail(item.modelid, getActivity(), item.contentid, item.share_url, item.title, item.url);
+        ActionRouter.route(item.modelid, getActivity(), item.contentid, item.share_url, item.title, item.url);
 
         // The history card is saved only when logged in, because its userId comes from the session
         // user.

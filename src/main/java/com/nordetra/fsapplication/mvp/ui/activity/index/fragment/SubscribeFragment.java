@@ -449,7 +449,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SubscribeItem subscribeItem = (SubscribeItem) subscribeAdapter.getItem(position);
                 int modelid = subscribeItem.modelid;
-                ActionRouter.openContent(modelid, getActivity(), subscribeItem.contentid, subscribeItem.share_url, subscribeItem.title, subscribeItem.share_url);
+                ActionRouter.route(modelid, getActivity(), subscribeItem.contentid, subscribeItem.share_url, subscribeItem.title, subscribeItem.share_url);
             }
         });
         subscribeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

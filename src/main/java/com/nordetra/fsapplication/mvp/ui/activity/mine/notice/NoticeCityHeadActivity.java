@@ -149,7 +149,7 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
         String url = data.share_url;
         String title = data.title;
         String description = "";
-        ActionRouter.openContent(modelid, this, contentid, url, title, description);
+        ActionRouter.route(modelid, this, contentid, url, title, description);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                 String url = data.content.share_url;
                 String title = data.content.title;
                 String description = data.content.share_url;
-                ActionRouter.openContent(modelid, this, contentid, url, title, description);
+                ActionRouter.route(modelid, this, contentid, url, title, description);
             }
         } else if (type == 30) {
             if (data.comment != null && data.comment.del == 1) {
@@ -248,7 +248,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                             String url = data.comment.share_url;
                             String title = "";
                             String description = data.comment.share_url;
-                            ActionRouter.openContent(modelid, this, contentid, url, title, description);
+                            ActionRouter.route(modelid, this, contentid, url, title, description);
                         } else if (data.comment.type == 21) {
                             ActivityWebActivity.start4(this, String.valueOf(data.comment.cid), data.share_url);
                         }

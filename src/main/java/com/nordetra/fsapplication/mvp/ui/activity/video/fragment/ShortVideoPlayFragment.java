@@ -54,7 +54,7 @@ import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.ShareHelper;
@@ -1384,7 +1384,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                         if(info.status == 0){
                             ShopWebActivity.start8(getActivity(), info.url, info.title,true);
                         }else {
-                            AdvClickRouter.route(info.modelid, info.cid_type, getActivity(), info.cid,info.url,info.title,info.live_type,info.adv_data);
+                            ActionRouter.route(info.modelid, info.cid_type, getActivity(), info.cid,info.url,info.title,info.live_type,info.adv_data);
                         }
                     }
                 });

@@ -16,7 +16,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.event.DeleteShortVideoEvent;
 import com.nordetra.fsapplication.mvp.modle.video.TopicVideo;
 import com.nordetra.fsapplication.mvp.modle.video.VideoItem;
@@ -260,7 +260,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
             if (item.status == 0) {
                 ShopWebActivity.start(getActivity(), item.url, item.title, true);
             } else {
-                AdvClickRouter.open(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.content, item.live_type, item.adv_data);
+                ActionRouter.route(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.content, item.live_type, item.adv_data);
             }
         } else {
             VideoTracker.trackItemClick(item, "话题", position);
