@@ -59,7 +59,7 @@ import com.nordetra.fsapplication.mvp.modle.live.Goods;
 import com.nordetra.fsapplication.mvp.modle.provider.IShareContentProvider;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardConfigInfo;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardMessage;
-import com.nordetra.fsapplication.mvp.ui.activity.DuibaWebActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.ui.login.SessionManager;
 import com.nordetra.fsapplication.ui.login.UserInfoStore;
@@ -2067,7 +2067,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                 if (link.contains("taobao.com") || link.contains("jd.com") || link.contains("tmall.com")) {
                     openExternalUrl(link);
                 } else {
-                    DuibaWebActivity.start(this, url.url, "积分商城", true);
+                    ShopWebActivity.start8(this, url.url, "积分商城", true);
                 }
             } else if (289 == msg.arg1) {
                 envelopeInfo = (EvlopeInfo) msg.obj;

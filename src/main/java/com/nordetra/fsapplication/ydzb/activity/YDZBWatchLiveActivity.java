@@ -60,7 +60,7 @@ import com.nordetra.fsapplication.mvp.modle.provider.IShareContentProvider;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardConfig;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardConfigInfo;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardMessage;
-import com.nordetra.fsapplication.mvp.ui.activity.DuibaWebActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.reward.dialog.RewardDialog;
 import com.nordetra.fsapplication.ui.login.SessionManager;
@@ -2162,7 +2162,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                     openExternalUrl(url);
                 } else {
 
-                    DuibaWebActivity.start(this, shopUrl.url, "积分商城", true);
+                    ShopWebActivity.start8(this, shopUrl.url, "积分商城", true);
                 }
             } else if (289 == arg) {
                 envelopeInfo = (EvlopeInfo) msg.obj;

@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.mvp.modle.util.UtilContent;
 import com.nordetra.fsapplication.mvp.modle.util.Weather;
 import com.nordetra.fsapplication.mvp.modle.util.WeatherContent;
 import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
-import com.nordetra.fsapplication.mvp.ui.activity.DuibaWebActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.qr.CaptureActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.HomeAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -186,7 +186,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
                     shopUrl = (ShopUrl) msg.obj;
                     hideLoading();
                     if (shopUrl != null) {
-                        DuibaWebActivity.start(getContext(), shopUrl.url, "积分商城", true);
+                        ShopWebActivity.start8(getContext(), shopUrl.url, "积分商城", true);
                     }
                     break;
             }

@@ -48,7 +48,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.ChooseImageOrTakePhotoActivity
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseOrTakeVideoActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.BigImageViewDeletActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PoiAroundSearchActivity;
-import com.nordetra.fsapplication.mvp.ui.activity.mine.MoreInfoActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.DynamicImageGridAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.PhotoGridAdapter;
 import com.nordetra.fsapplication.tcvideo.data.UploadSig;
@@ -534,7 +534,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             if (discloseConfig != null) {
                 // Makes onResume reload the config so edited user details are shown.
                 returnedFromMoreInfo = true;
-                MoreInfoActivity.start(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
+                ShopWebActivity.start8(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
                         "更多信息", false);
             }
         });
@@ -542,7 +542,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             com.bytedance.applog.tracker.Tracker.onClick(v);
             if (discloseConfig != null) {
                 returnedFromMoreInfo = true;
-                MoreInfoActivity.start(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
+                ShopWebActivity.start8(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
                         "更多信息", false);
             }
         });

@@ -29,7 +29,6 @@ import com.nordetra.fsapplication.mvp.modle.ShopUrl;
 import com.nordetra.fsapplication.mvp.modle.util.FindData;
 import com.nordetra.fsapplication.mvp.modle.util.FindUtil;
 import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
-import com.nordetra.fsapplication.mvp.ui.activity.DuibaWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.TopicDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.DiscloseActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
@@ -123,7 +122,7 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
                 shopUrl = (ShopUrl) msg.obj;
                 hideLoading();
                 if (shopUrl != null) {
-                    DuibaWebActivity.launch(this, shopUrl.url, "积分商城", true);
+                    ShopWebActivity.start8(this, shopUrl.url, "积分商城", true);
                 }
             }
         } else {

@@ -896,7 +896,7 @@ public class EditInfoActivity extends BaseChooseActivity {
                 break;
             case R.id.iv_more_info:
                 // The page URL is webBaseUrl with "user/moreInfo" appended.
-                MoreInfoActivity.start(EditInfoActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
+                ShopWebActivity.start8(EditInfoActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
                 break;
             case R.id.tvDestroyAccount:
                 DestroyAccountAgreementActivity.start(this);

@@ -50,7 +50,7 @@ import com.nordetra.fsapplication.mvp.presenter.PoliticsNewPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseImageOrTakePhotoActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseOrTakeVideoActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.BigImageViewDeletActivity;
-import com.nordetra.fsapplication.mvp.ui.activity.mine.MoreInfoActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.DynamicImageGridAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.PhotoGridAdapter;
 import com.nordetra.fsapplication.tcvideo.fragment.LoadingDialogFragment;
@@ -532,7 +532,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (activityInfo != null) {
                     needRefreshInfo = true;
-                    MoreInfoActivity.start(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
+                    ShopWebActivity.start8(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
                 }
             }
         });
@@ -542,7 +542,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (activityInfo != null) {
                     needRefreshInfo = true;
-                    MoreInfoActivity.start(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
+                    ShopWebActivity.start8(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
                 }
             }
         });

@@ -35,7 +35,6 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PrivacyActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity
-import com.nordetra.fsapplication.mvp.ui.activity.mine.SignActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeMyFansActivity
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyActActivity
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyAttentionActivity
@@ -93,7 +92,7 @@ class MinePageFragment : Hilt_MinePageFragment() {
         tv_sign.setOnClickListener {
             TrackingReporter.logSignInGiftClick()
             if (ensureLogin(mContext!!)) {
-                SignActivity.start(mContext, "${AppConstants.webBaseUrl}index/sign?Sessionid=" + LoginSession.getInstance().user.sessionid, "", false)
+                ShopWebActivity.start8(mContext, "${AppConstants.webBaseUrl}index/sign?Sessionid=" + LoginSession.getInstance().user.sessionid, "", false)
             }
         }
 
