@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import async.thread.task.runner.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import butterknife.BindView;
 
@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import logging.core.Logger;
+import com.nordetra.fsapplication.util.Logger;
 
 import me.jessyan.art.base.BaseApplication;
 import me.jessyan.art.mvp.IPresenter;
@@ -454,7 +454,7 @@ public class CusWebViewActivity extends BaseActivity {
     }
 
     private void injectSessionParams(String url) {
-        new DelayedRunner().execute(new Runnable() {
+        new WeakHandler().post(new Runnable() {
             @Override
             public void run() {
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
@@ -665,7 +665,7 @@ public class CusWebViewActivity extends BaseActivity {
                     String[] params_array = params.split("/");
                     int length = params_array.length;
                     for (String param : params_array) {
-                        Logger.print("params:" + param);
+                        Logger.info("params:" + param);
                     }
                     if (length >= 5) {
                         String shareUrl = url.substring(url.indexOf('=') + 1);
@@ -877,7 +877,7 @@ public class CusWebViewActivity extends BaseActivity {
                     Log.d("PAY_GET", "返回错误" + jsonObject.getString("retmsg"));
                 }
             } catch (Exception e) {
-                Logger.print("PAY_GET异常：" + e.getMessage());
+                Logger.info("PAY_GET异常：" + e.getMessage());
             }
         }
 

@@ -126,7 +126,7 @@ class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
                 // The value is reset to null so an observer does not receive the same view again.
                 // During a fast click the value is left as it is.
                 if (getView() != null) {
-                    pageViewModel.focusView.o(null)
+                    pageViewModel.focusView.setValue(null)
 
                 }
             }
@@ -230,14 +230,14 @@ class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
                 selectedIndex = i
                 val item = mItems[i]
                 trackNewsTopTab(item.title.toString(),"电视")
-                magicIndicator!!.c(i)
+                magicIndicator!!.onPageSelected(i)
                 EventBusManager.getInstance()
                     .post(TvPositionChangeEvent(selectedIndex))
             }
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                magicIndicator!!.a(state)
+                magicIndicator!!.onPageScrollStateChanged(state)
             }
         })
     }
