@@ -39,7 +39,7 @@ import com.nordetra.fsapplication.util.UIHelper;
 import com.nordetra.fsapplication.widget.jsbridge.BridgeHandler;
 import com.nordetra.fsapplication.widget.jsbridge.CallBackFunction;
 import com.nordetra.fsapplication.widget.popup.ToBlackPopup;
-import com.nordetra.fsapplication.wxapi.WXEntryActivity;
+import com.nordetra.fsapplication.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -213,7 +213,7 @@ public class MainHikingFragment extends BaseWebViewFragment {
 
                     if (type.equals("wxpay")) {
                         PayManager.wxPay(getContext(),jsonString);
-                        WXEntryActivity.mListener = new WxSuccessListener() {
+                        WXPayEntryActivity.mListener = new WxSuccessListener() {
                             @Override
                             public void onWxSuccess(String resultCode) {
                                 if ("0".equals(resultCode)){

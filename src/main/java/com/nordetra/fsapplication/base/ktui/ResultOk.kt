@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.base.ktui
 
 import android.util.Log
+import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
 import com.nordetra.fsapplication.mvp.handleResponse
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.jessyan.art.integration.AppManager
 
 internal suspend fun <T> BaseViewModel.runResultOk(
-    block: suspend CoroutineScope.() -> BaseResp<T>,
+    block: suspend CoroutineScope.() -> ResponseBase<T>,
     errorCode: Int,
     success: (T?) -> Unit,
     error: ((Throwable) -> Unit),
