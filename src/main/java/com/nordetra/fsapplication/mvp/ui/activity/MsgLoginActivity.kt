@@ -48,7 +48,7 @@ import org.simple.eventbus.Subscriber
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCodeListener {
+class MsgLoginActivity : Hilt_MsgLoginActivity(), ImgCodeDialog.ImgCodeListener {
     private val viewModel: LoginViewModel by viewModels()
     private var fromLoginLaunch = false
     var eventName = "验证码登录"

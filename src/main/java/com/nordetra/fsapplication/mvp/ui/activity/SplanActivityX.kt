@@ -57,7 +57,7 @@ import me.jessyan.art.utils.SharedPrefsHelper
 import me.jessyan.art.http.imageloader.glide.GlideArt
 
 @AndroidEntryPoint
-class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
+class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
 
     private var vodPlayer: TXVodPlayer? = null
     private var videoHelper: PlaybackPauseController? = null

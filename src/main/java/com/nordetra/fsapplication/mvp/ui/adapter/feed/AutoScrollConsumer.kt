@@ -29,14 +29,14 @@ internal class AutoScrollConsumer(
         content[newIndex].isSelected = true
         recyclerView.adapter?.notifyDataSetChanged()
         val imageView = holder.getView<ImageView>(R.id.iv_cover)
-        me.jessyan.art.http.imageloader.glide.GlideArt.with(outer.ctx)
+        me.jessyan.art.http.imageloader.glide.GlideArt.with(recyclerView.context)
             .load(content[newIndex].image)
             .placeholder(imageView.drawable)
             .into(imageView)
         // The click uses newIndex, so it opens the item now on the cover.
         imageView.setOnClickListener {
             com.bytedance.applog.tracker.Tracker.onClick(it)
-            outer.defaultJump(entity.content!![newIndex], position, -1)
+            outer.onJump(entity.content!![newIndex], position, -1)
         }
         // Moving forward scrolls by one 98dp step. Wrapping to 0 jumps back to the start instead.
         if (newIndex > index) {

@@ -15,7 +15,7 @@ internal class EndLastRunnable(
      */
     override fun run() {
         if (entity.end_last == 1) {
-            outer.preloadFlag((recyclerView.layoutManager as GridLayoutManager).height)
+            outer.flagOfPreload((recyclerView.layoutManager as GridLayoutManager).height)
         }
     }
 }

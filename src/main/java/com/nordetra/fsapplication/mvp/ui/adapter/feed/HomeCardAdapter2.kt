@@ -377,7 +377,7 @@ class HomeCardAdapter2(
                 }
             })
             jumpListener?.let {
-                adapter.setOnCardPressListener(BannerPressCallback(it, adapter, position))
+                adapter.setOnCardPressListener(ImageClickListener(it, position))
             }
             // Swiping is enabled only with more than one banner.
             pager.setIsScroll(bannerSize > 1)
@@ -806,12 +806,12 @@ class HomeCardAdapter2(
                     // The adapter gets its own copy of rvList. Later clears of adapter.items
                     // therefore never empty rvList, which the diff and the delayed callback still
                     // read.
-                    rvChildItems.adapter = OnelineTwocolAdapter(mContext, rvList.let {
+                    rvChildItems.adapter = HomeCardAdapter4(mContext, rvList.let {
                         ArrayList<HomeCardEntity>().apply { addAll(it) }
                     }).apply {
                         jumpListener?.let {
                             setOnCardClick(
-                                OneDragTwoCallback(it, rvChildItems, this@OneDragTwoDelegate, rvList, holder, item)
+                                NestedSubItemCallback(it, holder)
                             )
                         }
                         setOnItemClickListener(object :
@@ -831,7 +831,7 @@ class HomeCardAdapter2(
                     }
                     rvChildItems.adapter!!.notifyDataSetChanged()
                 } else {
-                    val adapter = rvChildItems.adapter as OnelineTwocolAdapter
+                    val adapter = rvChildItems.adapter as HomeCardAdapter4
                     (rvChildItems.tag)?.let {
                         if (it is String && !TextUtils.equals(it, item.id)) {
                             adapter.items.clear()
@@ -860,9 +860,9 @@ class HomeCardAdapter2(
                     adapter.items.addAll(rvList.subList(length, newLength))
                     diffResult.dispatchUpdatesTo(adapter)
                 }
-                // Posts OneDragTwoCallback2 to run 120 ms later on this list's handler; each bind
+                // Posts EndLastRunnable to run 120 ms later on this list's handler; each bind
                 // posts another one.
-                rvChildItems.postDelayed(OneDragTwoCallback2(rvChildItems, this, rvList, holder, item), 120)
+                rvChildItems.postDelayed(EndLastRunnable(rvChildItems, this@HomeCardAdapter2, item), 120)
             }
         }
     }
@@ -911,12 +911,12 @@ class HomeCardAdapter2(
                     // the card's own list.
                     val dataList= ArrayList<HomeCardEntity>()
                     dataList.addAll(item.content!!)
-                    val adapter = HeaderStaggerAdapter(
+                    val adapter = HomeCardAdapter(
                         mContext, dataList
                     ).apply {
                         jumpListener?.let {
                             setClickListener(
-                                WaterflowCallback(it, rvGrid, this@WaterflowDelegate, item, holder)
+                                SubItemCallback(it, holder)
                             )
                         }
                         setOnItemClickListener(object :
@@ -935,7 +935,7 @@ class HomeCardAdapter2(
 
                     rvGrid.adapter!!.notifyDataSetChanged()
                 } else {
-                    val adapter = rvGrid.adapter as HeaderStaggerAdapter
+                    val adapter = rvGrid.adapter as HomeCardAdapter
                     (rvGrid.tag)?.let {
                         if (it is String && !TextUtils.equals(it, item.id)) {
                             adapter.items.clear()
@@ -959,8 +959,8 @@ class HomeCardAdapter2(
                     )
                     diffResult.dispatchUpdatesTo(adapter)
                 }
-                // Posts WaterflowCallback2 to run 120 ms later on this grid's handler.
-                rvGrid.postDelayed(WaterflowCallback2(rvGrid,this, item,holder), 120)
+                // Posts ScrollEndCheckRunnable to run 120 ms later on this grid's handler.
+                rvGrid.postDelayed(ScrollEndCheckRunnable(rvGrid, this@HomeCardAdapter2, item, holder), 120)
             }
 
         }
@@ -1044,12 +1044,12 @@ class HomeCardAdapter2(
                 // must not touch item.content.
                 val dataList= ArrayList<HomeCardEntity>()
                 dataList.addAll(item.content!!)
-                val adapter = OnelineThreecolAdapter(
+                val adapter = HomeCardSimpleAdapter(
                     mContext, dataList
                 ).apply {
                     jumpListener?.let {
                         setClickListener(
-                            GridSubItemCallback(it, oitRecyclerView, this@OneLineThreeColDelegate, item, holder)
+                            GridSubItemCallback(it, holder)
                         )
                     }
                     setOnItemClickListener(object :
@@ -1068,7 +1068,7 @@ class HomeCardAdapter2(
 
                 oitRecyclerView.adapter!!.notifyDataSetChanged()
             } else {
-                val adapter = oitRecyclerView.adapter as OnelineThreecolAdapter
+                val adapter = oitRecyclerView.adapter as HomeCardSimpleAdapter
                 (oitRecyclerView.tag)?.let {
                     if (it is String && !TextUtils.equals(it, item.id)) {
                         adapter.items.clear()
@@ -1091,8 +1091,8 @@ class HomeCardAdapter2(
                 adapter.items.addAll(item.content!!.subList(length, newLength))
                 diffResult.dispatchUpdatesTo(adapter)
             }
-            // Posts OneLineThreeColCallback to run 120 ms later on this grid's handler.
-            oitRecyclerView.postDelayed(OneLineThreeColCallback(oitRecyclerView, this, item, holder), 120)
+            // Posts ScrollToEndRunnable to run 120 ms later on this grid's handler.
+            oitRecyclerView.postDelayed(ScrollToEndRunnable(oitRecyclerView, this@HomeCardAdapter2, item), 120)
         }
     }
 
@@ -1126,12 +1126,12 @@ class HomeCardAdapter2(
             }
             if (shortVideoRv.adapter == null) {
                 // content must be non-null here; the !! throws NullPointerException otherwise.
-                shortVideoRv.adapter = HeadShortVideoAdapter(
+                shortVideoRv.adapter = ShortVideoAdapter(
                     mContext, item.content!!
                 ).apply {
                     jumpListener?.let {
                         setClickListener(
-                            ShortVideoCallback(it, shortVideoRv, this@ShortVideoDelegate, item, holder)
+                            SubItemCallback(it, holder)
                         )
                     }
                     setOnItemClickListener(object :
@@ -1147,7 +1147,7 @@ class HomeCardAdapter2(
                     })
                 }
             } else {
-                (shortVideoRv.adapter as HeadShortVideoAdapter).apply {
+                (shortVideoRv.adapter as ShortVideoAdapter).apply {
                     setmItems(item.content)
                 }
             }
@@ -1272,7 +1272,7 @@ class HomeCardAdapter2(
                     videoView.layoutManager = linearLayoutManager
                 }
                 // A new adapter is built on every bind, replacing the previous one.
-                videoView.adapter = BackRecommedAdapter(
+                videoView.adapter = SelectableCardAdapter(
                     mContext, item.content!!
                 ).apply {
                     setOnItemClickListener(object :
@@ -1375,15 +1375,14 @@ class HomeCardAdapter2(
                     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                     videoView.layoutManager = linearLayoutManager
                 }
-                videoView.adapter = BackRecommedAdapter(
+                videoView.adapter = SelectableCardAdapter(
                     mContext, item.content!!
                 ).apply {
                     jumpListener?.let {
-                        setClickListener(
-                            ChildItemCallback(it, videoView, this@VerticalBgDelegate, item, holder, position)
-                        )
+                        clickListener =
+                            ChildItemCallback(it, videoView, holder)
                     }
-                    setOnItemClickListener(ItemSelectListener(videoView, this@VerticalBgDelegate, item, holder, position))
+                    setOnItemClickListener(ItemSelectListener(videoView, this@HomeCardAdapter2, item, holder, position))
                 }
                 videoView.adapter!!.notifyDataSetChanged()
 
@@ -1397,7 +1396,7 @@ class HomeCardAdapter2(
                 videoView.tag = Observable.interval(0, 3000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AutoScrollConsumer(videoView, this, item, holder, position))
+                    .subscribe(AutoScrollConsumer(videoView, this@HomeCardAdapter2, item, holder, position))
             }
         }
     }
@@ -1427,7 +1426,7 @@ class HomeCardAdapter2(
                 quickLinkRecyclerView.layoutManager = linearLayoutManager
             }
             if (quickLinkRecyclerView.adapter == null) {
-                quickLinkRecyclerView.adapter = QuickLinkAdapter(
+                quickLinkRecyclerView.adapter = HomeCardAdapter5(
                     mContext, bean.content!!
                 ).apply {
                     setOnItemClickListener(object :
@@ -1451,7 +1450,7 @@ class HomeCardAdapter2(
                     })
                 }
             } else {
-                (quickLinkRecyclerView.adapter as QuickLinkAdapter).apply {
+                (quickLinkRecyclerView.adapter as HomeCardAdapter5).apply {
                     setmItems(bean.content!!)
                 }
             }
@@ -1460,10 +1459,10 @@ class HomeCardAdapter2(
             // A fixed width is used only for 4 or 5 entries; any other count sets itemWidth to 0.
             // For example, 1080 px minus a 6 px margin over 4 entries gives about 268 each.
             if (4 > count || 5 < count) {
-                (quickLinkRecyclerView.adapter as QuickLinkAdapter).itemWidth = 0
+                (quickLinkRecyclerView.adapter as HomeCardAdapter5).setItemWidth(0)
             } else {
                 val itemWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPx(2)) / bean.content!!.size
-                (quickLinkRecyclerView.adapter as QuickLinkAdapter).itemWidth = itemWidth
+                (quickLinkRecyclerView.adapter as HomeCardAdapter5).setItemWidth(itemWidth)
             }
 
 
@@ -1544,12 +1543,12 @@ class HomeCardAdapter2(
                 linkRecyclerView.layoutManager = linearLayoutManager
             }
             if (linkRecyclerView.adapter == null) {
-                linkRecyclerView.adapter = OnelineHorizonAdapter(
+                linkRecyclerView.adapter = HomeCardAdapter3(
                     mContext, item.content!!
                 ).apply {
                     jumpListener?.let {
                         setClickListener(
-                            OneLineHorizonCallback(it, linkRecyclerView, this@OneLineHorizonDelegate, item, holder)
+                            SubItemCallback(it, holder)
                         )
                     }
                     setOnItemClickListener(object :
@@ -1565,7 +1564,7 @@ class HomeCardAdapter2(
                     })
                 }
             } else {
-                (linkRecyclerView.adapter as OnelineHorizonAdapter).apply {
+                (linkRecyclerView.adapter as HomeCardAdapter3).apply {
                     setmItems(item.content)
                 }
             }
@@ -1697,7 +1696,7 @@ class HomeCardAdapter2(
                 ).apply {
                     jumpListener?.let {
                         setClickListener(
-                            HorizontalSubItemCallback(it, oitRecyclerView, this@HorizLiveDelegate, bean, holder)
+                            HorizontalSubItemCallback(it, holder)
                         )
                     }
                     setOnItemClickListener(object :
@@ -1772,7 +1771,7 @@ class HomeCardAdapter2(
                 oitRecyclerView.layoutManager = linearLayoutManager
             }
             if (oitRecyclerView.adapter == null) {
-                oitRecyclerView.adapter = HeaderAnchorAdapter(
+                oitRecyclerView.adapter = LiveCardAdapter(
                     mContext, bean.content!!
                 ).apply {
                     setOnItemClickListener(object :
@@ -1796,7 +1795,7 @@ class HomeCardAdapter2(
                     })
                 }
             } else {
-                (oitRecyclerView.adapter as HeaderAnchorAdapter).apply {
+                (oitRecyclerView.adapter as LiveCardAdapter).apply {
                     setmItems(bean.content!!)
                 }
             }
@@ -1849,13 +1848,12 @@ class HomeCardAdapter2(
                 homeRv.layoutManager = linearLayoutManager
             }
             if (homeRv.adapter == null) {
-                homeRv.adapter = BackRecommed2Adapter(
+                homeRv.adapter = VerticalCardAdapter(
                     mContext,bean.content!!
                 ).apply {
                     jumpListener?.let {
-                        setClickListener(
-                            SubItemCallback(it, homeRv, this@HorizBgRecommendDelegate, bean, holder)
-                        )
+                        clickListener =
+                            SubItemCallback(it, holder)
                     }
                     setOnItemClickListener(object :
                         OnItemClickListener<HomeCardEntity> {
@@ -1870,7 +1868,7 @@ class HomeCardAdapter2(
                     })
                 }
             } else {
-                (homeRv.adapter as BackRecommed2Adapter).apply {
+                (homeRv.adapter as VerticalCardAdapter).apply {
                     setmItems(bean.content!!)
                 }
             }
@@ -2100,12 +2098,12 @@ class HomeCardAdapter2(
                 rvChildItems.layoutManager = GridLayoutManager(mContext, 2)
             }
             if (rvChildItems.adapter == null) {
-                rvChildItems.adapter = OnelineTwocolAdapter(
+                rvChildItems.adapter = HomeCardAdapter4(
                     mContext, item.content!!
                 ).apply {
                     jumpListener?.let {
                         setOnCardClick(
-                            OneLineTwoColCallback(it, rvChildItems, this@OneLineTwoColDelegate, item, holder)
+                            OuterSubItemCallback(it, holder)
                         )
                     }
                     setOnItemClickListener(object :
@@ -2122,7 +2120,7 @@ class HomeCardAdapter2(
                 }
             } else {
                 val adapter =
-                    rvChildItems.adapter as OnelineTwocolAdapter
+                    rvChildItems.adapter as HomeCardAdapter4
                 // Reused adapters only get their items swapped; every bind then redraws the whole
                 // grid.
                 adapter.setmItems(item.content)

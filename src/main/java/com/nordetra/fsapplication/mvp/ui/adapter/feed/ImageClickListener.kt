@@ -6,11 +6,11 @@ import com.nordetra.fsapplication.mvp.ui.adapter.HomeCardPagerAdapter
 internal class ImageClickListener(
     private val callback: (HomeCardEntity, Int, Int) -> Unit,
     private val position: Int,
-) : HomeCardPagerAdapter.OnItemClickListener {
+) : HomeCardPagerAdapter.OnCardClickListener {
     /**
      * The position is fixed when built. A null entity throws.
      */
-    override fun onItemClick(entity: HomeCardEntity?, i: Int) {
+    override fun onCardClick(entity: HomeCardEntity?, i: Int) {
         callback(entity!!, position, i)
     }
 }

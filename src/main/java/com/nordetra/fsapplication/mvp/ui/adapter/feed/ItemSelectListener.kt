@@ -25,7 +25,7 @@ internal class ItemSelectListener(
         val content = data ?: return
         // Tapping the item that is already selected opens it instead of selecting it again.
         if (content.isSelected) {
-            outer.defaultJump(content, this.position, -1)
+            outer.onJump(content, this.position, -1)
             return
         }
         // Clears every sibling first so that only one item stays selected.
@@ -36,12 +36,12 @@ internal class ItemSelectListener(
         // The cover and its click target switch to the new item. The old drawable is the
         // placeholder, so the cover doesn't go blank.
         val imageView = this.holder.getView<ImageView>(R.id.iv_cover)
-        me.jessyan.art.http.imageloader.glide.GlideArt.with(outer.ctx).load(content.image)
+        me.jessyan.art.http.imageloader.glide.GlideArt.with(recyclerView.context).load(content.image)
             .placeholder(imageView.drawable)
             .into(imageView)
         imageView.setOnClickListener {
             com.bytedance.applog.tracker.Tracker.onClick(it)
-            outer.defaultJump(content, this.position, -1)
+            outer.onJump(content, this.position, -1)
         }
         // A full refresh lets every child redraw its selection state.
         recyclerView.adapter?.notifyDataSetChanged()

@@ -176,11 +176,11 @@ class SearchResultAdapter(context: Context, items: ArrayList<Any>) : MultiItemTy
                 recyclerView.layoutManager = linearLayoutManager
             }
             if (recyclerView.adapter == null) {
-                recyclerView.adapter = HeadShortVideoAdapter(mContext, data.mitems)
+                recyclerView.adapter = ShortVideoAdapter(mContext, data.mitems)
                 val f = cardClickCallback
                 if (f != null)
-                    (recyclerView.adapter as? HeadShortVideoAdapter)?.setClickListener(ShortVideoItemClickCallback(f))
-                (recyclerView.adapter as HeadShortVideoAdapter).setOnItemClickListener(object : OnItemClickListener<HomeCardEntity> {
+                    (recyclerView.adapter as? ShortVideoAdapter)?.setClickListener(ShortVideoItemClickCallback(f))
+                (recyclerView.adapter as ShortVideoAdapter).setOnItemClickListener(object : OnItemClickListener<HomeCardEntity> {
                     override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, item: HomeCardEntity, pos: Int) {
                         // A missing id becomes 0. The click report uses this row's position, not
                         // the tapped card's pos.
@@ -189,9 +189,9 @@ class SearchResultAdapter(context: Context, items: ArrayList<Any>) : MultiItemTy
                     }
                 })
             } else {
-                (recyclerView.adapter as HeadShortVideoAdapter).setmItems(data.mitems)
+                (recyclerView.adapter as ShortVideoAdapter).setmItems(data.mitems)
             }
-            (recyclerView.adapter as HeadShortVideoAdapter).key = keyword
+            (recyclerView.adapter as ShortVideoAdapter).setKey(keyword)
             // Redraws the nested cards after the list and key are swapped. Unlike the live and
             // anchor rows, no snap helper is attached here.
             recyclerView.adapter?.notifyDataSetChanged()

@@ -197,17 +197,17 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
             }
             if (rc_card.adapter == null) {
                 // content must be non-null on the first bind, or the !! throws.
-                rc_card.adapter = OnelineTwocolAdapter(mContext, homeCardEntity.content!!)
+                rc_card.adapter = HomeCardAdapter4(mContext, homeCardEntity.content!!)
                 subItemClickListener?.let { listener ->
-                    (rc_card.adapter as? OnelineTwocolAdapter)?.setOnCardClick { subItem, viewId ->
+                    (rc_card.adapter as? HomeCardAdapter4)?.setOnCardClick { subItem, viewId ->
                         listener(subItem, holder.bindingAdapterPosition, viewId)
                     }
                 }
             } else {
-                (rc_card.adapter as OnelineTwocolAdapter).setmItems(homeCardEntity.content)
+                (rc_card.adapter as HomeCardAdapter4).setmItems(homeCardEntity.content)
             }
             rc_card.adapter?.notifyDataSetChanged()
-            (rc_card.adapter as OnelineTwocolAdapter).setOnItemClickListener(object : OnItemClickListener<HomeCardEntity> {
+            (rc_card.adapter as HomeCardAdapter4).setOnItemClickListener(object : OnItemClickListener<HomeCardEntity> {
                 override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder?, item: HomeCardEntity, position: Int) {
                     //点击整个item
                     onJump(item, holder.bindingAdapterPosition)
