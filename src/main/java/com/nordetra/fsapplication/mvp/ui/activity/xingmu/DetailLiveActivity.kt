@@ -10,7 +10,7 @@ import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.isNotEmpty
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
-import com.nordetra.fsapplication.mvp.ui.adapter.feed.LiveStatusAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.HeaderLiveAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel
 import com.nordetra.fsapplication.tracking.EventTracker
 import com.nordetra.fsapplication.util.analytics.PageTrackParams
@@ -46,8 +46,8 @@ class DetailLiveActivity : Hilt_DetailLiveActivity() {
 
 
 
-    override fun getAdapter(): LiveStatusAdapter {
-        return LiveStatusAdapter(this, mItems, true)
+    override fun getAdapter(): HeaderLiveAdapter {
+        return HeaderLiveAdapter(this, mItems, true)
             .apply {
                 // Clicks report an exposure on the more-content page; the position is not used.
                 setClickListener { item, position ->

@@ -270,7 +270,7 @@ class HomeCardAdapter2(
             // The adapter and its click listener are created once per recycled list. Later binds
             // only swap the items, and every bind ends with a full refresh.
             if (subCardRv.adapter == null) {
-                subCardRv.adapter = HeadSubscribeAdapter(mContext, item.content!!).apply {
+                subCardRv.adapter = TitledCardAdapter(mContext, item.content!!).apply {
                     setOnItemClickListener(object : OnItemClickListener<HomeCardEntity> {
                         override fun onItemClick(
                             view: View?,
@@ -289,7 +289,7 @@ class HomeCardAdapter2(
                     })
                 }
             } else {
-                (subCardRv.adapter as HeadSubscribeAdapter).let {
+                (subCardRv.adapter as TitledCardAdapter).let {
                     it.setmItems(item.content)
                 }
             }

@@ -105,16 +105,16 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                 if (rcv_recommend.adapter == null) {
                     val entities = ArrayList<SubscribeRecommendEntity.DataEntity>()
                     entities.addAll(subscribeRecommendEntity.data!!)
-                    rcv_recommend.adapter = SubscribeStaggerAdapter(mContext, entities, isSubscribe = true)
+                    rcv_recommend.adapter = SubscribeRecommendAdapter(mContext, entities, showUser = true)
                     // The sub-item listener is attached only when the nested adapter is created. A
                     // subItemClickListener assigned afterwards does not reach lists that are
                     // already built.
                     subItemClickListener?.let { listener ->
-                        (rcv_recommend.adapter as? SubscribeStaggerAdapter)?.setClickListener { subItem, viewId ->
+                        (rcv_recommend.adapter as? SubscribeRecommendAdapter)?.setClickListener { subItem, viewId ->
                             listener(subItem, holder.bindingAdapterPosition, viewId)
                         }
                     }
-                    (rcv_recommend.adapter as SubscribeStaggerAdapter).setOnItemClickListener(object : OnItemClickListener<SubscribeRecommendEntity.DataEntity> {
+                    (rcv_recommend.adapter as SubscribeRecommendAdapter).setOnItemClickListener(object : OnItemClickListener<SubscribeRecommendEntity.DataEntity> {
                         override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder?, item: SubscribeRecommendEntity.DataEntity, position: Int) {
                             //点击整个item
                             val homeCardEntity = HomeCardEntity()
@@ -131,7 +131,7 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                     rcv_recommend.adapter?.notifyDataSetChanged()
                 } else {
                     var oldPos = 0
-                    val sourceAdapter = rcv_recommend.adapter as SubscribeStaggerAdapter
+                    val sourceAdapter = rcv_recommend.adapter as SubscribeRecommendAdapter
                     val oldSize = sourceAdapter.items.size
                     // If the new data is no longer than the current list, the whole list is
                     // replaced. Otherwise the earlier items are kept and only the tail past the
@@ -244,15 +244,15 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
             rcRecommend.layoutManager = linearLayoutManager
             if (rcRecommend.adapter == null) {
                 // rank_list must be non-null here and in the else branch, or the !! throws.
-                rcRecommend.adapter = SubscribeRandAdapter(mContext, rankListEntity.rank_list!!)
-                (rcRecommend.adapter as SubscribeRandAdapter).setOnItemClickListener(object : OnItemClickListener<RankItem?> {
+                rcRecommend.adapter = RankAdapter(mContext, rankListEntity.rank_list!!)
+                (rcRecommend.adapter as RankAdapter).setOnItemClickListener(object : OnItemClickListener<RankItem?> {
                     override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder?, data: RankItem?, position: Int) {
                         // When data is null, the id argument is null.
                         PersonalHomePageActivity.start(mContext, 2, data?.let { it.media_id.toString() })
                     }
                 })
             } else {
-                (rcRecommend.adapter as SubscribeRandAdapter).setmItems(rankListEntity.rank_list!!)
+                (rcRecommend.adapter as RankAdapter).setmItems(rankListEntity.rank_list!!)
             }
             rcRecommend.adapter?.notifyDataSetChanged()
         }

@@ -12,7 +12,7 @@ import com.nordetra.fsapplication.mvp.modle.personal.User
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.activity.SearchActivityX
-import com.nordetra.fsapplication.mvp.ui.adapter.feed.LiveStatusAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.HeaderLiveAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.CollectPariseViewModel
 import com.nordetra.fsapplication.tracking.EventTracker
 
@@ -70,7 +70,7 @@ class LiveSearchFragment : MyLikeLiveBaseFragment() {
         keyword?.also {
             if (TextUtils.isEmpty(it)) {
                 keyword = (activity as SearchActivityX).query
-                (mInnerAdapter as LiveStatusAdapter).setKeyword(keyword?:"")
+                (mInnerAdapter as HeaderLiveAdapter).setKeyword(keyword?:"")
             }
             viewModel.searchLives(keyword ?: "", vPage)
         } ?: viewModel.loadCards(showHeader, category, vPage)
@@ -82,11 +82,11 @@ class LiveSearchFragment : MyLikeLiveBaseFragment() {
         // Unlike the article fragment, null is accepted here, and it sends the next load back to
         // the category cards.
         keyword = data as String?
-        (mInnerAdapter as LiveStatusAdapter).setKeyword(keyword ?: "")
+        (mInnerAdapter as HeaderLiveAdapter).setKeyword(keyword ?: "")
         autoLoading()
     }
 
-    override fun getAdapter(): LiveStatusAdapter = LiveStatusAdapter(mContext!!, mItems, true).apply {
+    override fun getAdapter(): HeaderLiveAdapter = HeaderLiveAdapter(mContext!!, mItems, true).apply {
         setClickListener { item, _ ->
             EventTracker.reportSearchResultExposure(item, null, tabName)
         }
