@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.base.ktui.util.GlideUtils
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.isLoggedIn
 import com.nordetra.fsapplication.mvp.isNotEmpty
@@ -35,7 +35,6 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PrivacyActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity
-import com.nordetra.fsapplication.mvp.ui.activity.mine.SignActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeMyFansActivity
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyActActivity
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyAttentionActivity
@@ -57,7 +56,7 @@ import com.nordetra.fsapplication.util.analytics.PageType
 import kotlinx.android.synthetic.main.fragment_mine_page.*
 import org.simple.eventbus.Subscriber
 
-class MinePageFragment : HiltBaseFragment() {
+class MinePageFragment : Hilt_MinePageFragment() {
 
     private val viewModelLazy: MineViewModel by lazy { ViewModelProvider(this).get(MineViewModel::class.java) }
     private var isReady: Boolean = true
@@ -94,7 +93,7 @@ class MinePageFragment : HiltBaseFragment() {
         tv_sign.setOnClickListener {
             TrackingReporter.logSignInGiftClick()
             if (ensureLogin(mContext!!)) {
-                SignActivity.start(mContext, "${AppConstants.webBaseUrl}index/sign?Sessionid=" + LoginManager.getInstance().user.sessionid, "", false)
+                ShopWebActivity.start8(mContext, "${AppConstants.webBaseUrl}index/sign?Sessionid=" + LoginSession.getInstance().user.sessionid, "", false)
             }
         }
 
@@ -386,7 +385,7 @@ class MinePageFragment : HiltBaseFragment() {
     private fun loadHistory() {
 
         if (isLoggedIn() && rc_history != null) {
-            val cardList = ApplicationInitializer.historyDao.loadCards(LoginManager.getInstance().user.userid)
+            val cardList = ApplicationInitializer.historyDao.loadCards(LoginSession.getInstance().user.userid)
             if (cardList.isNotEmpty()) {
                 rc_history.visibility = View.VISIBLE
                 historyList.clear()
@@ -417,13 +416,13 @@ class MinePageFragment : HiltBaseFragment() {
         if (!isLoggedIn()) {
             showUserInfo(null)
         } else {
-            LoginManager.getInstance().user?.let { getMineViewModel().loadMineInfo() }
+            LoginSession.getInstance().user?.let { getMineViewModel().loadMineInfo() }
         }
     }
 
     private fun openPersonalHome() {
         if (isLoggedIn()) {
-            PersonalHomePageActivity.start(activity, 1, LoginManager.getInstance().user.id)
+            PersonalHomePageActivity.start(activity, 1, LoginSession.getInstance().user.id)
         } else {
             LoginActivityX.start(mContext!!)
         }
@@ -431,7 +430,7 @@ class MinePageFragment : HiltBaseFragment() {
 
     private fun openCreatorCenter() {
         if (isLoggedIn()) {
-            if (LoginManager.getInstance().subUserInfo == null || TextUtils.isEmpty(LoginManager.getInstance().subUserInfo?.sessionid)) {
+            if (LoginSession.getInstance().subUserInfo == null || TextUtils.isEmpty(LoginSession.getInstance().subUserInfo?.sessionid)) {
                 LoginSubActivity.start(mContext!!)
             } else {
                 startActivity(Intent(activity, MEditHomeActivity::class.java))
@@ -460,7 +459,7 @@ class MinePageFragment : HiltBaseFragment() {
         }
         observeLiveData(getMineViewModel().user) {
             createTime = it.createTime
-            LoginManager.getInstance().saveUser(it)
+            LoginSession.getInstance().saveUser(it)
             showUserInfo(it)
         }
         observeLiveData(getMineViewModel().hasNewMessage) {
