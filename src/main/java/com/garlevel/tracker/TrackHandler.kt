@@ -11,6 +11,6 @@ interface TrackHandler {
     fun onPageEnd(page: String?)
     fun signIn(userId: String?)
     fun signOut()
-    fun setPageProperty(page: String?, properties: Map<String, Any>?)
-    fun trackEvent(eventId: String, page: String?, properties: Map<String, Any>?)
+    fun setPageProperty(page: String?, properties: Map<String, Any?>?)
+    fun trackEvent(eventId: String, page: String?, properties: Map<String, Any?>?)
 }

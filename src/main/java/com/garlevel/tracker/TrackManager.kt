@@ -1,14 +1,14 @@
 package com.garlevel.tracker
 
 import android.util.Log
-import d.b.a
+import androidx.collection.ArrayMap
 
 object TrackManager {
 
     /**
      * Keyed by the handler's concrete class, so at most one handler per class is kept.
      */
-    private val handlers = a<Class<*>, TrackHandler>()
+    private val handlers = ArrayMap<Class<*>, TrackHandler>()
 
     @JvmStatic
     fun register(handler: TrackHandler) {
@@ -82,10 +82,10 @@ object TrackManager {
     fun setPageProperty(
         key: Class<*>,
         page: String?,
-        function: (MutableMap<String, Any>.() -> Unit)?
+        function: (MutableMap<String, Any?>.() -> Unit)?
     ) {
         // The builder fills a fresh map. A null builder sends null properties, not an empty map.
-        val params = function?.let { mutableMapOf<String, Any>().apply(it) }
+        val params = function?.let { mutableMapOf<String, Any?>().apply(it) }
         // Only the handler registered under exactly this class receives the call. A superclass or
         // interface key finds nothing and just logs.
         handlers[key]?.setPageProperty(page, params) ?: Log.w(
@@ -103,9 +103,9 @@ object TrackManager {
         key: Class<*>,
         eventId: String,
         page: String? = null,
-        function: (MutableMap<String, Any>.() -> Unit)? = null
+        function: (MutableMap<String, Any?>.() -> Unit)? = null
     ) {
-        val params = function?.let { mutableMapOf<String, Any>().apply(it) }
+        val params = function?.let { mutableMapOf<String, Any?>().apply(it) }
         handlers[key]?.trackEvent(eventId, page, params) ?: Log.w(
             "TrackManager",
             "TrackHandlerType $key not register ITrackHandler, trackEvent --> eventId: $eventId, page: $page, params: $params"

@@ -97,7 +97,7 @@ public class IntentFragment extends Fragment
 	@Override
 	public void onPause()
 	{
-		com.bytedance.applog.tracker.a.o(this);
+		com.bytedance.applog.tracker.Tracker.onPause(this);
 		super.onPause();
 		state = 2;
 	}
@@ -106,7 +106,7 @@ public class IntentFragment extends Fragment
 	@Override
 	public void onResume()
 	{
-		com.bytedance.applog.tracker.a.r(this);
+		com.bytedance.applog.tracker.Tracker.onResume(this);
 		super.onResume();
 		// Only a resume that follows onPause (state 2 or 3) counts as coming back from the
 		// launched screen.
@@ -119,14 +119,14 @@ public class IntentFragment extends Fragment
 	@Override
 	public void onHiddenChanged(boolean hidden)
 	{
-		com.bytedance.applog.tracker.a.j(this, hidden);
+		com.bytedance.applog.tracker.Tracker.onHiddenChanged(this, hidden);
 		super.onHiddenChanged(hidden);
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
-		com.bytedance.applog.tracker.a.u(this, isVisibleToUser);
+		com.bytedance.applog.tracker.Tracker.setUserVisibleHint(this, isVisibleToUser);
 		super.setUserVisibleHint(isVisibleToUser);
 	}
 

@@ -60,25 +60,25 @@ public class PermissionFragment extends Fragment
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		com.bytedance.applog.tracker.a.j(this, hidden);
+		com.bytedance.applog.tracker.Tracker.onHiddenChanged(this, hidden);
 		super.onHiddenChanged(hidden);
 	}
 
 	@Override
 	public void onPause() {
-		com.bytedance.applog.tracker.a.o(this);
+		com.bytedance.applog.tracker.Tracker.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		com.bytedance.applog.tracker.a.r(this);
+		com.bytedance.applog.tracker.Tracker.onResume(this);
 		super.onResume();
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		com.bytedance.applog.tracker.a.u(this, isVisibleToUser);
+		com.bytedance.applog.tracker.Tracker.setUserVisibleHint(this, isVisibleToUser);
 		super.setUserVisibleHint(isVisibleToUser);
 	}
 

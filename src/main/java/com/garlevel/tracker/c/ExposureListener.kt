@@ -1,6 +1,6 @@
 package com.garlevel.tracker.c
 
-interface ExposureListener {
+fun interface ExposureListener {
     /**
      * The duration is in milliseconds. It is 0 when the timer has no minimum duration.
      */

@@ -1,6 +1,7 @@
 package com.garlevel.tracker.c
 
 import android.view.View
+import com.garlevel.tracker.exposure.onVisibilityChange
 
 /**
  * A minDuration of zero or less reports every change to visible at once, with a duration of 0.

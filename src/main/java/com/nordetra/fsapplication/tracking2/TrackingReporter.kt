@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.tracking2
 
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession as LoginManager
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.SearchAnchorEnity
 import com.nordetra.fsapplication.mvp.modle.ServiceNumber
@@ -129,7 +129,7 @@ object TrackingReporter {
     @JvmStatic
     fun logSearchFollow(entity: SearchAnchorEnity?) {
         // Only logged while the anchor is not yet followed.
-        if (entity != null && !entity.isFollow) {
+        if (entity != null && !entity.isFollow()) {
             TrackEvents2.trackNoticeUser(entity.userid.toString())
         }
     }
@@ -207,7 +207,7 @@ object TrackingReporter {
     fun logPersonalInfoClick(user: User?, shareType: String?) {
         if (user == null) return
 
-        TrackEvents.trackPersonalInfo(
+        TrackEvents.trackShare(
             PageType.PERSONAL_COMM_INFO_PAGE,
             user.userid ?: "",
             user.nickname,

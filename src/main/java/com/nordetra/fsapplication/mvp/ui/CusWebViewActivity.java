@@ -988,8 +988,8 @@ public class CusWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onRequestFinished(ArrayList<String> oldPermissions, ArrayList<String> refusePermissionsADD, ArrayList<String> allGranted) {
-                    super.onRequestFinished(oldPermissions, refusePermissionsADD, allGranted);
+                protected void onPermissionsDenied(ArrayList<String> oldPermissions, ArrayList<String> refusePermissionsADD, ArrayList<String> allGranted) {
+                    super.onPermissionsDenied(oldPermissions, refusePermissionsADD, allGranted);
                 }
             };
         } else {

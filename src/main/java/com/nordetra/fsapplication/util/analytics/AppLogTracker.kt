@@ -3,27 +3,27 @@ package com.nordetra.fsapplication.util.analytics
 import android.app.Application
 import android.text.TextUtils
 import android.util.Log
-import com.bytedance.applog.i_2
-import com.bytedance.applog.p
-import com.bytedance.applog.r
-import com.nordetra.fsapplication.common.LoginManager
+import com.bytedance.applog.ILogger
+import com.bytedance.applog.InitConfig
+import com.bytedance.applog.UriConfig
+import com.nordetra.fsapplication.common.LoginSession as LoginManager
 import com.garlevel.tracker.TrackHandler
 import org.json.JSONObject
 
 class AppLogTracker(private val application: Application, private val debug: Boolean) : TrackHandler {
 
     override fun init() {
-        val config = p("APPLOG_APP_ID", "DEFAULT")
-        config.D0(r.a("https://applog-api.example", null))
-        config.x0(debug)
+        val config = InitConfig("APPLOG_APP_ID", "DEFAULT")
+        config.setUriConfig(UriConfig.createByDomain("https://applog-api.example", null))
+        config.setLogEnable(debug)
         // The AppLog logger is installed only when debug is true.
         if (debug) {
-            config.y0(AppLogLogger)
+            config.setLogger(AppLogLogger)
         }
-        config.A0(com.bytedance.applog.picker.a(application, config))
-        config.v0(true)
-        config.w0(false)
-        config.u0(true)
+        config.setPicker(com.bytedance.applog.picker.Picker(application, config))
+        config.setAutoStart(true)
+        config.setAutoTrackEnabled(false)
+        config.setAbEnable(true)
         // A stored login is signed in before the two final calls below run.
         var userId: String? = null
         LoginManager.getInstance().loginInfo?.user?.also {
@@ -32,8 +32,8 @@ class AppLogTracker(private val application: Application, private val debug: Boo
         if (!TextUtils.isEmpty(userId)) {
             signIn(userId)
         }
-        com.bytedance.applog.a.g(true)
-        com.bytedance.applog.a.d(application, config)
+        com.bytedance.applog.AppLog.setEncryptAndCompress(true)
+        com.bytedance.applog.AppLog.init(application, config)
     }
 
     /**
@@ -51,13 +51,13 @@ class AppLogTracker(private val application: Application, private val debug: Boo
             // copied into a JSONObject, where put with a null value removes the key, so
             // null-valued params are not sent.
             if (params.isNullOrEmpty()) {
-                com.bytedance.applog.a.onEventV3(eventId)
+                com.bytedance.applog.AppLog.onEventV3(eventId)
             } else {
                 json = JSONObject()
                 params.forEach {
                     json.put(it.key, it.value)
                 }
-                com.bytedance.applog.a.f(eventId, json)
+                com.bytedance.applog.AppLog.onEventV3(eventId, json)
             }
             // json is still null in this log when params were empty.
             timber.log.Timber.d("trackEvent, eventId: $eventId, json: $json")
@@ -76,7 +76,7 @@ class AppLogTracker(private val application: Application, private val debug: Boo
 
     override fun signIn(userId: String?) {
         try {
-            com.bytedance.applog.a.h(userId)
+            com.bytedance.applog.AppLog.setUserUniqueID(userId)
             timber.log.Timber.d("signIn, userId: $userId")
         } catch (e: Exception) {
             timber.log.Timber.e("signIn, userId: $userId, message: ${e.message}")
@@ -86,7 +86,7 @@ class AppLogTracker(private val application: Application, private val debug: Boo
     override fun signOut() {
         try {
             // Sign-out passes null to the same call that signIn uses.
-            com.bytedance.applog.a.h(null)
+            com.bytedance.applog.AppLog.setUserUniqueID(null)
             timber.log.Timber.d("signOut")
         } catch (e: Exception) {
             timber.log.Timber.e("signOut, message: ${e.message}")
@@ -100,7 +100,7 @@ class AppLogTracker(private val application: Application, private val debug: Boo
     /**
      * Forwards messages to logcat under the tag "AppLog". The error argument is not logged.
      */
-    private object AppLogLogger : i_2 {
+    private object AppLogLogger : ILogger {
         override fun log(msg: String?, error: Throwable?) {
             Log.d("AppLog", "AppLog------->: $msg")
         }

@@ -2,11 +2,10 @@ package com.nordetra.fsapplication.util.analytics
 
 import android.app.Application
 import android.text.TextUtils
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession as LoginManager
 import com.garlevel.tracker.TrackHandler
-import com.quick.qt.commonsdk.b
-import g.h.a.a.c_2
-import g.h.a.a.d_2
+import com.quick.qt.commonsdk.QtConfigure
+import com.quick.qt.analytics.QtTrackAgent
 
 /**
  * TrackHandler that passes the key and debug flag given here to its SDK calls in preInit and init.
@@ -17,14 +16,14 @@ class QuickTracker(private val application: Application,private val key: String,
      * Computed again on every read; the value is not cached.
      */
     val deviceId: String?
-        get() = b.a(application)
+        get() = QtConfigure.getUMIDString(application)
 
 
     override fun preInit() {
-        b.d()
-        b.e("https://tracking-api.example", null)
-        b.f(debug)
-        b.c(application, key, "DEFAULT")
+        QtConfigure.resetStorePath()
+        QtConfigure.setCustomDomain("https://tracking-api.example", null)
+        QtConfigure.setLogEnabled(debug)
+        QtConfigure.preInit(application, key, "DEFAULT")
     }
 
     /**
@@ -33,7 +32,7 @@ class QuickTracker(private val application: Application,private val key: String,
      */
     override fun signIn(userId: String?) {
         try {
-            d_2.d(userId)
+            QtTrackAgent.onProfileSignIn(userId)
             timber.log.Timber.d("signIn, userId: $userId")
         } catch (e: Exception) {
             timber.log.Timber.e("signIn, userId: $userId, message: ${e.message}")
@@ -42,7 +41,7 @@ class QuickTracker(private val application: Application,private val key: String,
 
     override fun onPageStart(page: String?) {
         try {
-            d_2.c(page)
+            QtTrackAgent.onPageStart(page)
             timber.log.Timber.d("onPageStart, page: $page")
         } catch (e: Exception) {
             timber.log.Timber.e("onPageStart, page: $page, message: ${e.message}")
@@ -51,7 +50,7 @@ class QuickTracker(private val application: Application,private val key: String,
 
     override fun trackEvent(eventId: String, page: String?, params: Map<String, Any?>?) {
         try {
-            d_2.a(application, eventId, params, page)
+            QtTrackAgent.onEventObject(application, eventId, params, page)
             timber.log.Timber.d("trackEvent, eventId: $eventId, page: $page, params: $params")
         } catch (e: Exception) {
             timber.log.Timber.e("trackEvent, eventId: $eventId, page: $page, params: $params, message: ${e.message}")
@@ -59,8 +58,8 @@ class QuickTracker(private val application: Application,private val key: String,
     }
 
     override fun init() {
-        b.b(application, key, "DEFAULT", 1, "")
-        d_2.f(c_2.a.MANUAL)
+        QtConfigure.init(application, key, "DEFAULT", 1, "")
+        QtTrackAgent.setPageCollectionMode(QtTrackAgent.PageMode.MANUAL)
         // A user already logged in is signed in again at init. With no login, or an empty user id,
         // no signIn call is made.
         var userId: String? = null
@@ -74,7 +73,7 @@ class QuickTracker(private val application: Application,private val key: String,
 
     override fun setPageProperty(page: String?, params: Map<String, Any?>?) {
         try {
-            d_2.g(application, page, params)
+            QtTrackAgent.setPageProperty(application, page, params)
             timber.log.Timber.d("setPageProperty, page: $page, params: $params")
         } catch (e: Exception) {
             timber.log.Timber.e("setPageProperty, page: $page, params: $params, message: ${e.message}")
@@ -83,7 +82,7 @@ class QuickTracker(private val application: Application,private val key: String,
 
     override fun onPageEnd(page: String?) {
         try {
-            d_2.b(page)
+            QtTrackAgent.onPageEnd(page)
             timber.log.Timber.d("onPageEnd, page: $page")
         } catch (e: Exception) {
             timber.log.Timber.e("onPageEnd, page: $page, message: ${e.message}")
@@ -92,7 +91,7 @@ class QuickTracker(private val application: Application,private val key: String,
 
     override fun signOut() {
         try {
-            d_2.e()
+            QtTrackAgent.onProfileSignOff()
             timber.log.Timber.d("signOut")
         } catch (e: Exception) {
             timber.log.Timber.e("signOut, message: ${e.message}")

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.util.analytics
 
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession as LoginManager
 import com.garlevel.tracker.TrackHandler
 import com.garlevel.tracker.TrackManager
 
@@ -118,8 +118,8 @@ object TrackEvents {
     /**
      * Fetched from TrackManager on every access and not cached in this object.
      */
-    private val tracker: TrackHandler
-        get() = TrackManager.getHandler(AnalyticsTracker::class.java)
+    private val tracker: TrackHandler?
+        get() = TrackManager.getHandler(QuickTracker::class.java)
 
     /**
      * Forwards the id to TrackManager.onPageEnd for AnalyticsTracker. TrackManager decides what
@@ -127,7 +127,7 @@ object TrackEvents {
      */
     @JvmStatic
     fun setUserId(userId: String?) {
-        TrackManager.onPageEnd(AnalyticsTracker::class.java,userId)
+        TrackManager.onPageEnd(QuickTracker::class.java,userId)
     }
     /**
      * Forwards the id to TrackManager.onPageStart for AnalyticsTracker. TrackManager decides what
@@ -135,21 +135,21 @@ object TrackEvents {
      */
     @JvmStatic
     fun resetUserId(userId: String?) {
-        TrackManager.onPageStart(AnalyticsTracker::class.java,userId)
+        TrackManager.onPageStart(QuickTracker::class.java,userId)
     }
 
     /**
      * Events with no page pass null. A null builder adds no properties.
      */
     private fun trackEvent(eventName: String, page: String? = null, builder: ((MutableMap<String, Any?>) -> Unit)? = null) {
-        TrackManager.trackEvent(AnalyticsTracker::class.java,eventName, page, builder)
+        TrackManager.trackEvent(QuickTracker::class.java,eventName, page, builder)
     }
 
     /**
      * Sets properties on a page instead of sending an event. A builder is always required here.
      */
     private fun trackPage(page: String, builder: (MutableMap<String, Any?>) -> Unit) {
-        TrackManager.setPageProperty(AnalyticsTracker::class.java,page, builder)
+        TrackManager.setPageProperty(QuickTracker::class.java,page, builder)
     }
     /**
      * 登录结果
@@ -492,7 +492,7 @@ object TrackEvents {
      * 关注点击
      */
     @JvmStatic
-    fun trackVppAttentionClick(sourceType: PageType, authorId: String?, authorName: String?) {
+    fun trackFollowClick(sourceType: PageType, authorId: String?, authorName: String?) {
         if (PageType.UNKNOWN_PAGE == sourceType) return
         trackEvent(EVENT_VPP_ATTENTION_CLICK, pageId(sourceType)) {
             it.put("current_page_name", pageName(sourceType))
@@ -505,7 +505,7 @@ object TrackEvents {
      * 个人社区信息点击
      */
     @JvmStatic
-    fun trackPersonalCommInfoClick(sourceType: PageType, channelName: String?, inPersonOrNot: Boolean,
+    fun trackUserClick(sourceType: PageType, channelName: String?, inPersonOrNot: Boolean,
                                    authorId: String?, authorName: String?) {
         if (PageType.UNKNOWN_PAGE == sourceType) return
         trackEvent(EVENT_PERSONAL_COMM_INFO_CLICK, pageId(sourceType)) {
@@ -888,7 +888,7 @@ object TrackEvents {
         val userId = LoginManager.getInstance().loginInfo?.user?.userid
         // The safe cast yields null when the handler is not an AnalyticsTracker, and that counts
         // as having no visitor id.
-        val visitorId = (tracker as? AnalyticsTracker)?.getVisitorId()
+        val visitorId = (tracker as? QuickTracker)?.deviceId
 
         // A logged-in user id takes priority over the visitor id. With neither one, utm_belong1 is
         // not added at all.

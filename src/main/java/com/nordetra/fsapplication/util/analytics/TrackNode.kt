@@ -36,6 +36,12 @@ var Fragment.trackNode: PageTrackParams?
         requireView().trackNode = value
     }
 
+fun getActivityPageParams(activity: Activity): PageTrackParams? = activity.trackNode
+
+fun setActivityPageParams(activity: Activity, params: PageTrackParams?) { activity.trackNode = params }
+
+fun setFragmentPageParams(fragment: Fragment, params: PageTrackParams?) { fragment.trackNode = params }
+
 // Walks up the view hierarchy to the nearest view that carries page params
 fun View.findPageParams(): PageTrackParams {
     var node = this

@@ -170,7 +170,7 @@ public class ShareDialog extends CommonDialog {
 
         new PermissionRequest((FragmentActivity) context, context, pers) {
             @Override
-            protected String getRationale(int requestCode, ArrayList<String> permissions, boolean isRational) {
+            protected String getTipMessage(int requestCode, ArrayList<String> permissions, boolean isRational) {
                 // Only request code 0 gets a rationale text. Every other code gets an empty
                 // string.
                 if (requestCode == 0) {
@@ -181,10 +181,10 @@ public class ShareDialog extends CommonDialog {
 
 
             @Override
-            protected void onAllGranted(ArrayList<String> allowPermissions) {
+            protected void onPermissionsGranted(ArrayList<String> allowPermissions) {
                 // The listener is told only when every requested permission is granted. On denial
                 // nothing is reported and the dialog stays open.
-                super.onAllGranted(allowPermissions);
+                super.onPermissionsGranted(allowPermissions);
                 if (ShareDialog.this.shareListener != null) {
                     ShareDialog.this.dismiss();
                     ShareDialog.this.shareListener.onResult(platform);
@@ -192,15 +192,15 @@ public class ShareDialog extends CommonDialog {
             }
 
             @Override
-            protected void onPermissionResult(ArrayList<String> grantedPermissions, ArrayList<String> deniedPermissions, ArrayList<String> neverAskPermissions) {
+            protected void onPermissionsDenied(ArrayList<String> grantedPermissions, ArrayList<String> deniedPermissions, ArrayList<String> neverAskPermissions) {
                 // These overrides only delegate to the base request.
-                super.onPermissionResult(grantedPermissions, deniedPermissions, neverAskPermissions);
+                super.onPermissionsDenied(grantedPermissions, deniedPermissions, neverAskPermissions);
 
             }
 
             @Override
-            protected void onShowRationale(String permission, boolean isNeverAsk, int requestCode, ArrayList<String> grantedPermissions, boolean shouldRationale, Runnable denyTask, Runnable grantTask) {
-                super.onShowRationale(permission, isNeverAsk, requestCode, grantedPermissions, shouldRationale, denyTask, grantTask);
+            protected void showPermissionDialog(String permission, boolean isNeverAsk, int requestCode, ArrayList<String> grantedPermissions, boolean shouldRationale, Runnable denyTask, Runnable grantTask) {
+                super.showPermissionDialog(permission, isNeverAsk, requestCode, grantedPermissions, shouldRationale, denyTask, grantTask);
             }
         };
     }

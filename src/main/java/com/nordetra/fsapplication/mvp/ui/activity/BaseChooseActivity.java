@@ -183,13 +183,13 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
 
         new PermissionRequest(this, this, arrays) {
             @Override
-            protected void showRationale(String msg, boolean show, int requestCode, ArrayList<String> permissions, boolean cancelable, Runnable onPositive, Runnable onNegative) {
-                super.showRationale(msg, show, requestCode, permissions, cancelable, onPositive, onNegative);
+            protected void showPermissionDialog(String msg, boolean show, int requestCode, ArrayList<String> permissions, boolean cancelable, Runnable onPositive, Runnable onNegative) {
+                super.showPermissionDialog(msg, show, requestCode, permissions, cancelable, onPositive, onNegative);
             }
 
             @Override
-            protected void onAllGranted(ArrayList<String> permissions) {
-                super.onAllGranted(permissions);
+            protected void onPermissionsGranted(ArrayList<String> permissions) {
+                super.onPermissionsGranted(permissions);
                 if (takePhotoMode) {
                     choosePhoto();
                 } else if (cropEnabled) {
@@ -205,12 +205,12 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
             }
 
             @Override
-            protected void onPermissionResult(ArrayList<String> granted, ArrayList<String> denied, ArrayList<String> neverAsk) {
-                super.onPermissionResult(granted, denied, neverAsk);
+            protected void onPermissionsDenied(ArrayList<String> granted, ArrayList<String> denied, ArrayList<String> neverAsk) {
+                super.onPermissionsDenied(granted, denied, neverAsk);
             }
 
             @Override
-            protected String getRationaleText(int responseCode, ArrayList<String> requestPermissionsList, boolean isSkipDangerousPermission) {
+            protected String getTipMessage(int responseCode, ArrayList<String> requestPermissionsList, boolean isSkipDangerousPermission) {
                 // Only response code 0 gets the denial prompt; every other code gets an empty
                 // rationale.
                 if (responseCode==0){

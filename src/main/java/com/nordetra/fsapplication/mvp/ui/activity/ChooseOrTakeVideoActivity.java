@@ -124,7 +124,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                 Manifest.permission.CAMERA};
         new PermissionRequest(this, this, requestList) {
             @Override
-            protected String getDeniedMessage(int requestCode, ArrayList<String> allPermission, boolean isAllRequestedPermissionGranted) {
+            protected String getTipMessage(int requestCode, ArrayList<String> allPermission, boolean isAllRequestedPermissionGranted) {
                 // Only request code 0 gets a denial message; any other code gets an empty one.
                 if (requestCode == 0) {
                     return permission_denied;
@@ -133,8 +133,8 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
             }
 
             @Override
-            protected void onGranted(ArrayList<String> allPermission) {
-                super.onGranted(allPermission);
+            protected void onPermissionsGranted(ArrayList<String> allPermission) {
+                super.onPermissionsGranted(allPermission);
                 // Querying runs on the io scheduler and results arrive on the main thread. If
                 // storage is not mounted or the query returns null, nothing is emitted and the
                 // grid keeps its initial content.

@@ -23,7 +23,7 @@ class PosterTypePermissionCallback extends PermissionRequest {
     }
 
     @Override
-    protected String getDeniedTip(int i, ArrayList<String> arrayList, boolean b) {
+    protected String getTipMessage(int i, ArrayList<String> arrayList, boolean b) {
         // returnText is the denial tip only for index 0. Any other index gets an empty string.
         if (i == 0) {
             return this.returnText;
@@ -32,8 +32,8 @@ class PosterTypePermissionCallback extends PermissionRequest {
     }
 
     @Override
-    protected void onPermissionsResult(ArrayList<String> arrayList, ArrayList<String> arrayList2, ArrayList<String> arrayList3) {
-        super.onPermissionsResult(arrayList, arrayList2, arrayList3);
+    protected void onPermissionsDenied(ArrayList<String> arrayList, ArrayList<String> arrayList2, ArrayList<String> arrayList3) {
+        super.onPermissionsDenied(arrayList, arrayList2, arrayList3);
     }
 
     @Override
@@ -43,7 +43,7 @@ class PosterTypePermissionCallback extends PermissionRequest {
     }
 
     @Override
-    protected void showDeniedDialog(String atitle, boolean needCloseTheMineForRefuse, int permissionCount, ArrayList<String> deniedOrNoNeverAskList, boolean appIsFocus, Runnable tryAgainRunnable, Runnable goSettingWhenClick) {
-        super.showDeniedDialog(atitle, needCloseTheMineForRefuse, permissionCount, deniedOrNoNeverAskList, appIsFocus, tryAgainRunnable, goSettingWhenClick);
+    protected void showPermissionDialog(String atitle, boolean needCloseTheMineForRefuse, int permissionCount, ArrayList<String> deniedOrNoNeverAskList, boolean appIsFocus, Runnable tryAgainRunnable, Runnable goSettingWhenClick) {
+        super.showPermissionDialog(atitle, needCloseTheMineForRefuse, permissionCount, deniedOrNoNeverAskList, appIsFocus, tryAgainRunnable, goSettingWhenClick);
     }
 }

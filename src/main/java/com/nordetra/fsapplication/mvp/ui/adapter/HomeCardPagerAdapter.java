@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.base.ktui.KtUiHelper;
 import com.nordetra.fsapplication.base.ktui.util.glide.GlideCenterCropRoundTransform;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.garlevel.tracker.c.ExposureKt;
+import com.garlevel.tracker.exposure.ExposureKt;
 
 import java.util.ArrayList;
 import java.util.List;

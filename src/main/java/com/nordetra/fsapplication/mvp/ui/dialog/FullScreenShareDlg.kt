@@ -122,18 +122,18 @@ class FullScreenShareDlg(context: Context, private val title: String, image: Str
                 object : PermissionRequest((mContext as FragmentActivity?)!!, mContext, *arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )) {
-                    override fun getTips(requestCode: Int, permissions: ArrayList<String>, permissionForced: Boolean): String {
+                    override fun getTipMessage(requestCode: Int, permissions: ArrayList<String>, permissionForced: Boolean): String {
                         // Only request code 0 gets the share hint; any other code gets an empty
                         // tip.
                         return if (requestCode == 0) hint else ""
                     }
 
-                    override fun showRationale(tips: String, needGoSetting: Boolean, requestCode: Int, permissions: ArrayList<String>, isLowerIgnore: Boolean, okCall: Runnable, cancelCall: Runnable) {
-                        super.showRationale(tips, needGoSetting, requestCode, permissions, isLowerIgnore, okCall, cancelCall)
+                    override fun showPermissionDialog(tips: String, needGoSetting: Boolean, requestCode: Int, permissions: ArrayList<String>, isLowerIgnore: Boolean, okCall: Runnable, cancelCall: Runnable) {
+                        super.showPermissionDialog(tips, needGoSetting, requestCode, permissions, isLowerIgnore, okCall, cancelCall)
                     }
 
-                    override fun onLowerPermissions(lowerPermissions: ArrayList<String>) {
-                        super.onLowerPermissions(lowerPermissions)
+                    override fun onPermissionsGranted(lowerPermissions: ArrayList<String>) {
+                        super.onPermissionsGranted(lowerPermissions)
                         performShare("haibao")
                     }
 

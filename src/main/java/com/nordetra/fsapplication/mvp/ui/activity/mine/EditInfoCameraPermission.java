@@ -5,14 +5,14 @@ import android.content.Context;
 
 import com.nordetra.fsapplication.R;
 
-import ecomm.lib_comm.permission.PermissionHelper;
+import ecomm.lib_comm.permission.PermissionRequest;
 
 import java.util.ArrayList;
 
 /**
  * Camera permission helper for EditInfoActivity. Once permission is granted, it opens the camera.
  */
-class EditInfoCameraPermission extends PermissionHelper {
+class EditInfoCameraPermission extends PermissionRequest {
     /**
      * Used for the tip text and the grant callback, separate from the mActivity handed to the base
      * class.
@@ -25,7 +25,7 @@ class EditInfoCameraPermission extends PermissionHelper {
     }
 
     @Override
-    protected String getPermissionTip(int index, ArrayList<String> list, boolean b) {
+    protected String getTipMessage(int index, ArrayList<String> list, boolean b) {
         // Only the first permission has a tip. Any other index gets an empty string.
         if(index == 0){
             return activity.getString(R.string.request_camera);
@@ -46,8 +46,8 @@ class EditInfoCameraPermission extends PermissionHelper {
     }
 
     @Override
-    protected void onPermissionsResult(ArrayList<String> allowedPermissions, ArrayList<String> deniedPermissions, ArrayList<String> rejectForeverPermissions) {
-        super.onPermissionsResult(allowedPermissions, deniedPermissions, rejectForeverPermissions);
+    protected void onPermissionsDenied(ArrayList<String> allowedPermissions, ArrayList<String> deniedPermissions, ArrayList<String> rejectForeverPermissions) {
+        super.onPermissionsDenied(allowedPermissions, deniedPermissions, rejectForeverPermissions);
     }
 
 

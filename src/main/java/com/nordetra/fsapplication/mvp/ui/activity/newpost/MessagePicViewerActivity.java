@@ -261,7 +261,7 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
             new PermissionRequest(this, this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}){
                 @Override
-                protected String getPermissionDesc(int request, ArrayList<String> permissionList,
+                protected String getTipMessage(int request, ArrayList<String> permissionList,
                                    boolean isOverL23) {
                     // Only request 0 gets the description text; every other request gets an empty
                     // string.
@@ -272,8 +272,8 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
                 }
 
                 @Override
-                protected void onPermissionsResult(ArrayList<String> unauthorizedPermissions, ArrayList<String> refusedPermissions, ArrayList<String> grantedPermissions) {
-                    super.onPermissionsResult(unauthorizedPermissions, refusedPermissions, grantedPermissions);
+                protected void onPermissionsDenied(ArrayList<String> unauthorizedPermissions, ArrayList<String> refusedPermissions, ArrayList<String> grantedPermissions) {
+                    super.onPermissionsDenied(unauthorizedPermissions, refusedPermissions, grantedPermissions);
                 }
 
                 @Override

@@ -222,8 +222,8 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
         new PermissionRequest(this, this,
                 permissions.toArray(new String[0])) {
             @Override
-            protected void onRationale(String boldHintTitle, boolean storeNeverAskAgain, int requestCode, ArrayList<String> permissions, boolean closePageWhenError, Runnable canRun, Runnable cancelRun) {
-                super.onRationale(boldHintTitle, storeNeverAskAgain, requestCode, permissions, closePageWhenError, canRun, cancelRun);
+            protected void showPermissionDialog(String boldHintTitle, boolean storeNeverAskAgain, int requestCode, ArrayList<String> permissions, boolean closePageWhenError, Runnable canRun, Runnable cancelRun) {
+                super.showPermissionDialog(boldHintTitle, storeNeverAskAgain, requestCode, permissions, closePageWhenError, canRun, cancelRun);
             }
 
             @Override
@@ -242,7 +242,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
             }
 
             @Override
-            protected String getRationaleMessage(int requestCode, ArrayList<String> permissions, boolean storeNeverAskAgain) {
+            protected String getTipMessage(int requestCode, ArrayList<String> permissions, boolean storeNeverAskAgain) {
                 // Only request code 0 gets the storage tips text. Any other code gets an empty
                 // message.
                 if (requestCode == 0) return tips;

@@ -698,7 +698,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         });
         new PermissionRequest(this, this, permission.toArray(new String[permission.size()])) {
             @Override
-            protected String getDeniedMessage(int rejectedCount, ArrayList<String> rejectedList, boolean allNeverAsk) {
+            protected String getTipMessage(int rejectedCount, ArrayList<String> rejectedList, boolean allNeverAsk) {
                 if (rejectedCount == 0) {
                     return tip;
                 }
@@ -706,24 +706,24 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
             }
 
             @Override
-            protected void showDeniedDialog(String content, boolean notAsk, int rejectedCount,
+            protected void showPermissionDialog(String content, boolean notAsk, int rejectedCount,
                              ArrayList<String> rejectedList, boolean show,
                              Runnable deniedFun, Runnable skipFun) {
-                super.showDeniedDialog(content, notAsk, rejectedCount, rejectedList, show, deniedFun, skipFun);
+                super.showPermissionDialog(content, notAsk, rejectedCount, rejectedList, show, deniedFun, skipFun);
             }
 
             @Override
-            protected void onGranted(ArrayList<String> grantedList) {
-                super.onGranted(grantedList);
+            protected void onPermissionsGranted(ArrayList<String> grantedList) {
+                super.onPermissionsGranted(grantedList);
                 ChooseOrTakeVideoActivity.start(UploadVideoActivityNew.this, 124, 5 * 1000, Integer.MAX_VALUE);
             }
 
 
             @Override
-            protected void onRequestResult(@NonNull ArrayList<String> deniedList,
+            protected void onPermissionsDenied(@NonNull ArrayList<String> deniedList,
                              @NonNull ArrayList<String> grantedList,
                              @NonNull ArrayList<String> neverAskList) {
-                super.onRequestResult(deniedList, grantedList, neverAskList);
+                super.onPermissionsDenied(deniedList, grantedList, neverAskList);
             }
         };
 

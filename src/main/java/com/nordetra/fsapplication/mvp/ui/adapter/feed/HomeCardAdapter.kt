@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.UiHelper
 import com.garlevel.tracker.c.ExposureListener
-import com.garlevel.tracker.exposure.onVisibilityChange
+import com.garlevel.tracker.exposure.observeExposure
 import kotlin.math.ceil
 
 /**
@@ -82,10 +82,10 @@ class HomeCardAdapter(context: Context, items: List<HomeCardEntity>, columnCount
     override fun convert(holder: CommonHolder, item: HomeCardEntity, position: Int) {
         // 曝光时回调外部监听
         clickListener?.let { listener ->
-            holder.itemView.onVisibilityChange(
-                max_visibility = 0.2f,
-                whatType = 0,
-                listener = ItemClickDebounce<HomeCardEntity>(listener, holder, item, position))
+            holder.itemView.observeExposure(
+                0.2f,
+                0,
+                ItemClickDebounce<HomeCardEntity>(listener, holder, item, position))
         }
 
         val images = holder.getView<ImageView>(R.id.ivPhoto)

@@ -20,7 +20,7 @@ class HomeCardAdapter4(
         // onCardClick is called from exposure tracking, not from a click. It fires once the row is
         // at least 0.2 visible. Rows bound before a callback is set get no tracking.
         this@HomeCardAdapter4.onCardClick?.let {
-            trackExposure(holder.itemView, 0.2f, 0, object : ExposureListener {
+            holder.itemView.trackExposure(0.2f, 0, object : ExposureListener {
                 override fun onExposed(uptimeMillis: Long) {
                     it(item, position)
                 }

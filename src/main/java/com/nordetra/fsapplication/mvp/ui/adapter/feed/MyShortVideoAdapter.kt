@@ -13,7 +13,7 @@ import com.nordetra.fsapplication.mvp.entity.MyShortVideoEntity
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.UiHelper
-import com.garlevel.tracker.exposure.ExposureNow
+import com.garlevel.tracker.exposure.trackExposure
 
 class MyShortVideoAdapter(context: Context, items: MutableList<MyShortVideoEntity>) :
     BaseItemAdapter<MyShortVideoEntity>(context, R.layout.item_feed_subscribe_recommend2, items) {
@@ -29,7 +29,7 @@ class MyShortVideoAdapter(context: Context, items: MutableList<MyShortVideoEntit
     override fun convert(holder: CommonHolder, item: MyShortVideoEntity, position: Int) {
         // Exposure tracking is attached only when a listener is set. A listener set later affects
         // only rows bound after that.
-        clickListener?.let { c-> holder.itemView.ExposureNow(0.2f, 0, ViewTrackListener(c,holder,item)) }
+        clickListener?.let { c-> holder.itemView.trackExposure(0.2f, 0, ViewTrackListener(c,holder,item)) }
         val tagTitle = item.tag?.title
         val content = item.content
         holder.setTextNotHide(R.id.tv_title, UiHelper.highlightKeyword(content?:"", searchKey))

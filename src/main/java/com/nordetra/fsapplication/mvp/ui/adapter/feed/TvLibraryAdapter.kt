@@ -5,7 +5,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ui.adapter.BaseItemAdapter
 import com.nordetra.fsapplication.base.ui.adapter.CommonHolder
 import com.nordetra.fsapplication.mvp.entity.TvLibraryItemEntity
-import com.garlevel.tracker.exposure.setExposureListener
+import com.garlevel.tracker.exposure.trackExposure
 
 class TvLibraryAdapter(context: Context, data: List<TvLibraryItemEntity>, private var checkable: Boolean) : BaseItemAdapter<TvLibraryItemEntity>(context, R.layout.item_tv_library_list, data) {
 
@@ -19,7 +19,7 @@ class TvLibraryAdapter(context: Context, data: List<TvLibraryItemEntity>, privat
         // The listener must be set before rows bind. Rows bound while it is null get no exposure
         // callback.
         itemClickListener?.let { clk ->
-            holder.itemView.setExposureListener(0.2f, 0, TvLibraryItemClickCallback(clk, holder, item, position))
+            holder.itemView.trackExposure(0.2f, 0, TvLibraryItemClickCallback(clk, holder, item, position))
         }
 
         // checkable switches between the checkbox with the media image and the delete icon with

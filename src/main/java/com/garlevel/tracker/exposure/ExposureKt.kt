@@ -1,9 +1,13 @@
-package com.garlevel.tracker.c
+@file:JvmName("ExposureKt")
+
+package com.garlevel.tracker.exposure
 
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
+import com.garlevel.tracker.c.ExposureListener
+import com.garlevel.tracker.c.ExposureTimer
 
 fun View.observeExposure(minRatio: Float, minDuration: Int, listener: ExposureListener) {
     // One timer per view is kept in a tag, so the minDuration from the first call stays in use.
@@ -12,6 +16,13 @@ fun View.observeExposure(minRatio: Float, minDuration: Int, listener: ExposureLi
     }
     timer.observe(this, minRatio, listener)
 }
+
+fun View.trackExposure(minRatio: Float, minDuration: Int, exposureListener: ExposureListener) =
+    observeExposure(minRatio, minDuration, exposureListener)
+
+@JvmName("observeExposureOf")
+fun observeExposure(view: View, rate: Float, duration: Int, callback: ExposureListener) =
+    view.observeExposure(rate, duration, callback)
 
 private val exposureTagKey: Int = -1853306132
 
