@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.mvp.modle.tvlive.TvVideoDetailWrapper;
 import com.nordetra.fsapplication.mvp.repository.ChannelItemRepository;
 import com.nordetra.fsapplication.util.DateUtils;
 import com.nordetra.fsapplication.util.UmengAnalytics;
-import com.nordetra.fsapplication.util.TrackEvents;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;

@@ -174,7 +174,7 @@ object TrackEvents {
      * 栏目点击
      */
     @JvmStatic
-    fun trackChannelClick(sourceType: PageType, channelName: String?) {
+    fun trackTabClick(sourceType: PageType, channelName: String?) {
         // UNKNOWN_PAGE returns without sending anything, and every sourceType method below repeats
         // this guard. Other unmapped types are not filtered and are sent with an empty page id and
         // name.
@@ -434,7 +434,7 @@ object TrackEvents {
      * 搜索点击
      */
     @JvmStatic
-    fun trackSearchClick(sourceType: PageType) {
+    fun trackSearchEntry(sourceType: PageType) {
         if (PageType.UNKNOWN_PAGE == sourceType) return
         trackEvent(EVENT_SEARCH_CLICK, pageId(sourceType)) {
             it.put("current_page_name", pageName(sourceType))

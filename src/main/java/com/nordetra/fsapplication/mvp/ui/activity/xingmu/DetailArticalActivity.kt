@@ -19,9 +19,9 @@ import com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel
 import com.nordetra.fsapplication.tracking.EventTracker
 import com.nordetra.fsapplication.util.analytics.PageTrackParams
 import com.nordetra.fsapplication.util.analytics.PageType
-import com.nordetra.fsapplication.util.analytics.trackLeavePageUserId
-import com.nordetra.fsapplication.util.analytics.trackMoreContentListPage
-import com.nordetra.fsapplication.util.analytics.trackResetUserId
+import com.nordetra.fsapplication.util.analytics.TrackEvents.setUserId as trackLeavePageUserId
+import com.nordetra.fsapplication.util.analytics.TrackEvents.trackMoreContentListPage
+import com.nordetra.fsapplication.util.analytics.TrackEvents.resetUserId as trackResetUserId
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

@@ -67,7 +67,7 @@ class Tv4kActivity : Hilt_Tv4kActivity<TvViewModel>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setActivityPageParams(pageConfig)
+        setActivityPageParams(this, pageConfig)
 
         findViewById<FrameLayout>(R.id.fl_root)?.setPadding(0, h_2.D(this), 0, 0)
 

@@ -26,10 +26,10 @@ import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.analytics.PageTrackParams
 import com.nordetra.fsapplication.util.analytics.PageType
 import com.nordetra.fsapplication.util.analytics.setFragmentPageParams
-import com.nordetra.fsapplication.util.analytics.trackNewsTopTab
-import com.nordetra.fsapplication.util.analytics.trackSearchClick
-import com.nordetra.fsapplication.util.analytics.trackSearchEntry
-import com.nordetra.fsapplication.util.analytics.trackTabClick
+import com.nordetra.fsapplication.util.analytics.TrackEvents2.trackNewsTopTab
+import com.nordetra.fsapplication.util.analytics.TrackEvents2.trackSearchClick
+import com.nordetra.fsapplication.util.analytics.TrackEvents.trackSearchEntry
+import com.nordetra.fsapplication.util.analytics.TrackEvents.trackTabClick
 import com.nordetra.fsapplication.widget.materialviewpager.TabTitleView
 import com.gyf.immersionbar.ImmersionBar
 import me.jessyan.art.integration.EventBusManager

@@ -484,7 +484,7 @@ class SecondFloorFragment : BaseRecommendFragment() {
         val realPosition = mAdapter?.getRealPosition(position) ?: position
         if (realPosition < 0 || mItems.size <= realPosition) return
 
-        val pageParams = findPageParams(requireView())
+        val pageParams = requireView().findPageParams()
         EventTracker.reportHomeCardTap(
             pageParams,
             entity,
@@ -499,7 +499,7 @@ class SecondFloorFragment : BaseRecommendFragment() {
      * reported.
      */
     private fun reportItemClick(item: Any?) {
-        val pageParams = findPageParams(requireView())
+        val pageParams = requireView().findPageParams()
         when (item) {
             is HomeCardEntity -> EventTracker.reportHomeCardExposure(
                 pageParams,
