@@ -5,7 +5,7 @@ import android.net.Network;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.sdk.core.util.Logger;
+import app.openid.Logger;
 import app.sdk.core.util.NetworkUtils;
 import app.sdk.core.error.HttpErrors;
 import app.sdk.core.error.HttpException;

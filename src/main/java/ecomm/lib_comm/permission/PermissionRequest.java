@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
@@ -41,6 +40,7 @@ public abstract class PermissionRequest
 	private final Context context;
 	private final ArrayList<String> permissions;
 	private int round = 0;
+	private final ArrayList<String> unanswered = new ArrayList<>();
 
 	public PermissionRequest(Activity activity, Context context, String... permissions)
 	{
@@ -114,7 +114,8 @@ public abstract class PermissionRequest
 
 	/**
 	 * The request ended without every permission: those refused for good (grantable only in the
-	 * settings), those refused this time, and those the app's manifest doesn't declare.
+	 * settings), those refused this time, and those the system gave no answer for (the request was
+	 * interrupted).
 	 */
 	protected void onPermissionsDenied(ArrayList<String> rejectFinalPermissions, ArrayList<String> rejectPermissions,
 	                                   ArrayList<String> invalidPermissions)
@@ -141,6 +142,10 @@ public abstract class PermissionRequest
 			@Override
 			public void onResult(String[] permissions, int[] grantResults)
 			{
+				// An interrupted request comes back with fewer (or no) answers.
+				unanswered.clear();
+				unanswered.addAll(runtime);
+				unanswered.removeAll(Arrays.asList(permissions));
 				requestSpecial(0);
 			}
 		});
@@ -185,7 +190,7 @@ public abstract class PermissionRequest
 					(result.finalRejects ? finalRejected : rejected).add(p);
 				}
 			}
-			else if(!isDeclared(p))
+			else if(!isGranted(p) && unanswered.contains(p))
 			{
 				invalid.add(p);
 			}
@@ -247,18 +252,5 @@ public abstract class PermissionRequest
 	{
 		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
 				|| context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-	}
-
-	private boolean isDeclared(String permission)
-	{
-		try
-		{
-			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-			return info.requestedPermissions != null && Arrays.asList(info.requestedPermissions).contains(permission);
-		}
-		catch(PackageManager.NameNotFoundException e)
-		{
-			return false;
-		}
 	}
 }
