@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.tracking2
 
-import com.nordetra.fsapplication.common.LoginSession as LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.SearchAnchorEnity
 import com.nordetra.fsapplication.mvp.modle.ServiceNumber
@@ -70,7 +70,7 @@ object TrackingReporter {
     @JvmStatic
     fun logAvatarClick() {
         // Nothing is logged when no user is logged in.
-        val user = LoginManager.getInstance().loginInfo?.user
+        val user = LoginSession.getInstance().loginInfo?.user
         if (user != null) {
             TrackEvents.trackUserClick(
                 PageType.MY_PAGE, "", true, user.userid, user.nickname
@@ -94,7 +94,7 @@ object TrackingReporter {
     @JvmStatic
     fun logSubscriptionClick(model: ServiceNumber?) {
         if (model == null) return
-        val current = LoginManager.getInstance().loginInfo?.user?.userid
+        val current = LoginSession.getInstance().loginInfo?.user?.userid
         // The numeric userid is compared as a string with the logged-in id. When no one is logged
         // in, that id is null and isMine is false.
         val isMine = model.userid.toString() == current
@@ -107,7 +107,7 @@ object TrackingReporter {
     @JvmStatic
     fun logSubscribeNumberClick(model: SubscribeItem?) {
         if (model == null) return
-        val isMine = model.userid == LoginManager.getInstance().loginInfo?.user?.userid
+        val isMine = model.userid == LoginSession.getInstance().loginInfo?.user?.userid
         TrackEvents.trackUserClick(
             PageType.SUBSCRIPTION_LIST_PAGE, "醒目号",
             isMine, model.userid, model.nickname
@@ -119,7 +119,7 @@ object TrackingReporter {
         // Nothing is logged without both the item and the page source. A null product is sent as
         // an empty string.
         if (bean == null || source == null) return
-        val isMine = bean.id.toString() == LoginManager.getInstance().loginInfo?.user?.userid
+        val isMine = bean.id.toString() == LoginSession.getInstance().loginInfo?.user?.userid
         TrackEvents.trackUserClick(
             source.source, product ?: "", isMine,
             bean.id.toString(), bean.name

@@ -6,7 +6,7 @@ import android.util.Log
 import com.bytedance.applog.ILogger
 import com.bytedance.applog.InitConfig
 import com.bytedance.applog.UriConfig
-import com.nordetra.fsapplication.common.LoginSession as LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.garlevel.tracker.TrackHandler
 import org.json.JSONObject
 
@@ -26,7 +26,7 @@ class AppLogTracker(private val application: Application, private val debug: Boo
         config.setAbEnable(true)
         // A stored login is signed in before the two final calls below run.
         var userId: String? = null
-        LoginManager.getInstance().loginInfo?.user?.also {
+        LoginSession.getInstance().loginInfo?.user?.also {
             userId = it.userid
         }
         if (!TextUtils.isEmpty(userId)) {

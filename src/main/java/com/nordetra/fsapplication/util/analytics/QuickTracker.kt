@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.util.analytics
 
 import android.app.Application
 import android.text.TextUtils
-import com.nordetra.fsapplication.common.LoginSession as LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.garlevel.tracker.TrackHandler
 import com.quick.qt.commonsdk.QtConfigure
 import com.quick.qt.analytics.QtTrackAgent
@@ -63,7 +63,7 @@ class QuickTracker(private val application: Application,private val key: String,
         // A user already logged in is signed in again at init. With no login, or an empty user id,
         // no signIn call is made.
         var userId: String? = null
-        LoginManager.getInstance().loginInfo?.user?.also {
+        LoginSession.getInstance().loginInfo?.user?.also {
             userId = it.userid
         }
         if (!TextUtils.isEmpty(userId)) {

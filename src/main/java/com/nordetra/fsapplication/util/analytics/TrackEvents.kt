@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.util.analytics
 
-import com.nordetra.fsapplication.common.LoginSession as LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.garlevel.tracker.TrackHandler
 import com.garlevel.tracker.TrackManager
 
@@ -885,7 +885,7 @@ object TrackEvents {
         if (!title.isNullOrEmpty()) {
             params += "&utm_term=$title"
         }
-        val userId = LoginManager.getInstance().loginInfo?.user?.userid
+        val userId = LoginSession.getInstance().loginInfo?.user?.userid
         // The safe cast yields null when the handler is not an AnalyticsTracker, and that counts
         // as having no visitor id.
         val visitorId = (tracker as? QuickTracker)?.deviceId
@@ -911,7 +911,7 @@ object TrackEvents {
     fun getInviteUtmParams(): String {
         // Without a logged-in user the key is still written with an empty value, ending in
         // "utm_belong1=". Unlike buildUtmParams, the visitor id is not used here.
-        val userId = LoginManager.getInstance().loginInfo?.user?.userid ?: ""
+        val userId = LoginSession.getInstance().loginInfo?.user?.userid ?: ""
         return "utm_source=xmapp&utm_campaign=myinvite&utm_belong1=$userId"
     }
 
