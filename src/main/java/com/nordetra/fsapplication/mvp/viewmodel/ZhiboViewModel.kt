@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.event.RewardEvent
 import com.nordetra.fsapplication.mvp.entity.DrawUser
 import com.nordetra.fsapplication.mvp.entity.GoodsEntity
@@ -95,11 +95,11 @@ class ZhiboViewModel(
                 .subscribe {
                     if (rewardEvents.isNotEmpty()) {
                         val event = rewardEvents.removeAt(0)
-                        giftImage.o(event.giftEntity.image)
+                        giftImage.setValue(event.giftEntity.image)
                     } else {
                         // The empty image tells observers to hide the gift. Stopping the timer
                         // lets the next reward event start a fresh one right away.
-                        giftImage.o("")
+                        giftImage.setValue("")
                         cancelGiftTimer()
                     }
                 }
@@ -115,15 +115,15 @@ class ZhiboViewModel(
         }, {
             // After a successful claim, the envelope info is reloaded so it reflects the claim.
             loadRedEnvelopeInfo(cid, redId)
-        }, type = 23)
+        }, errorCode = 23)
     }
 
     fun loadSeatDefinitions(cid: String) {
         launchOnlyResult({
             mRepository.getSeatDefinitions(cid)
         }, {
-            definitionList.o(it)
-        }, type = 19)
+            definitionList.setValue(it)
+        }, errorCode = 19)
     }
 
     fun loadDrawInfo(drawId: Int) {
@@ -132,12 +132,12 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.getZhiboDrawInfo(map)
         }, {
-            drawInfo.o(it)
+            drawInfo.setValue(it)
             // The first page of draw users is fetched only when chou is not 1.
             if (it.chou != 1) {
                 loadDrawUsers(drawId, 1)
             }
-        }, type = 25)
+        }, errorCode = 25)
     }
 
     fun loadZhiboList(cid: String, page: Int, sId: Boolean, id: Int) {
@@ -151,8 +151,8 @@ class ZhiboViewModel(
         }, {
             // Missing host data posts an empty list instead of leaving the previous hosts visible.
             val hosts = it.data?.getHost() ?: arrayListOf()
-            hostList.o(hosts)
-        }, type = 13)
+            hostList.setValue(hosts)
+        }, errorCode = 13)
     }
 
     fun loadZhiboInfo(cid: String, sort: Boolean = true) {
@@ -162,8 +162,8 @@ class ZhiboViewModel(
             param.put("sort", if (sort) 1 else 0)
             mRepository.getZhiboMainPage(param)
         }, {
-            zhiboInfo.o(it)
-        }, type = 13)
+            zhiboInfo.setValue(it)
+        }, errorCode = 13)
     }
 
     fun loadZhiboInfoStrict(cid: String, sort: Boolean = true) {
@@ -176,27 +176,27 @@ class ZhiboViewModel(
             // Success with no data is reported as an error of type 13, so zhiboInfo never receives
             // null from this call.
             if (it.data != null) {
-                zhiboInfo.o(it.data)
+                zhiboInfo.setValue(it.data)
             } else {
                 onError(me.jessyan.art.utils.ApiException("", 13))
             }
-        }, type = 13)
+        }, errorCode = 13)
     }
 
     fun loadVideos(cid: String, page: Int) {
         launchOnlyResult({
             mRepository.getZhiboVideos(cid, page)
         }, {
-            videoList.o(it)
-        }, type = 10)
+            videoList.setValue(it)
+        }, errorCode = 10)
     }
 
     fun checkInvitation(cid: String) {
         launchResultOk({
             mRepository.broadcastCode(cid)
         }, {
-            needCode.o(it.isNeedCode())
-        }, type = 11)
+            needCode.setValue(it.isNeedCode())
+        }, errorCode = 11)
     }
 
     fun loadRedEnvelopeInfo(cid: Int, redId: Int) {
@@ -206,8 +206,8 @@ class ZhiboViewModel(
         launchOnlyResult({
             mRepository.redEnvelopeInfo(param)
         }, {
-            redEnvelopeInfo.o(it)
-        }, type = 22)
+            redEnvelopeInfo.setValue(it)
+        }, errorCode = 22)
     }
 
     fun loadRedEnvelopes(cid: Int, redId: Int) {
@@ -217,8 +217,8 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.redEnvelopesList(param)
         }, {
-            redItemList.o(it.getList())
-        }, type = 24)
+            redItemList.setValue(it.getList())
+        }, errorCode = 24)
     }
 
     @Synchronized
@@ -230,7 +230,7 @@ class ZhiboViewModel(
         // Logged-in users comment under their own id. Otherwise the caller-supplied userId is
         // sent.
         val uid = if (isLoggedIn()) {
-            LoginManager.getInstance().user.id
+            LoginSession.getInstance().user.id
         } else {
             userId.toString()
         }
@@ -243,25 +243,25 @@ class ZhiboViewModel(
             mRepository.addComment(param)
         }, {
             if (it.error_code == 0) {
-                commentResult.o(it.data)
-                showToastStr.o(SingleEvent("评论成功"))
+                commentResult.setValue(it.data)
+                showToastStr.setValue(SingleEvent("评论成功"))
             } else {
-                showToastStr.o(SingleEvent(it.error_msg))
+                showToastStr.setValue(SingleEvent(it.error_msg))
             }
-        }, type = 19)
+        }, errorCode = 19)
     }
 
     fun verifyBroadcastCode(cid: String, code: String) {
         launchGo({
             mRepository.broadcastCode(cid, code).let {
-                codeSuccess.o(it.getError_code() == 0)
+                codeSuccess.setValue(it.getError_code() == 0)
                 // codeSuccess is posted on every result. The toast appears only when the server
                 // sent a non-empty message.
                 if (it.getError_code() != 0 && !TextUtils.isEmpty(it.getError_msg())) {
-                    showToastStr.o(SingleEvent(it.getError_msg()!!))
+                    showToastStr.setValue(SingleEvent(it.getError_msg()!!))
                 }
             }
-        }, type = 12)
+        }, errorCode = 12)
     }
 
     @Synchronized
@@ -274,11 +274,11 @@ class ZhiboViewModel(
         }, {
             // A non-negative likeNum is posted in place of the response. The default of -1 posts
             // the response itself.
-            likeResult.o(if (likeNum >= 0) likeNum else it)
+            likeResult.setValue(if (likeNum >= 0) likeNum else it)
             if (it.error_code == 0) {
-                showToastStr.o(SingleEvent(it.error_msg))
+                showToastStr.setValue(SingleEvent(it.error_msg))
             }
-        }, type = 11)
+        }, errorCode = 11)
     }
 
     fun loadDrawUsers(drawId: Int, page: Int) {
@@ -290,8 +290,8 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.zhiboDrawList(map)
         }, {
-            drawUserList.o(it)
-        }, type = 27)
+            drawUserList.setValue(it)
+        }, errorCode = 27)
     }
 
     fun reserveZhibo(zhiboId: String) {
@@ -301,10 +301,10 @@ class ZhiboViewModel(
             param.put("registrationid", me.jessyan.art.utils.SharedPrefsHelper.getInstance().getString("foshan_key_jiguang_registerid"))
             val result = mRepository.zhiboReservation(param)
             if (result.error_code == 0) {
-                reservationResult.o(result)
+                reservationResult.setValue(result)
             } else {
                 // A failure without a message shows nothing.
-                result.error_msg?.let { showToastStr.o(SingleEvent(it)) }
+                result.error_msg?.let { showToastStr.setValue(SingleEvent(it)) }
             }
         }, isShowDialog = true)
     }
@@ -317,7 +317,7 @@ class ZhiboViewModel(
             param.put("number", number.toString())
             mRepository.addlLikes(param)
         }, {
-            likeCount.o(it.getNumber())
+            likeCount.setValue(it.getNumber())
         })
     }
 
@@ -327,8 +327,8 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.zhiboTryDraw(map)
         }, {
-            tryDrawInfo.o(it)
-        }, type = 26)
+            tryDrawInfo.setValue(it)
+        }, errorCode = 26)
     }
 
     @Synchronized
@@ -343,8 +343,8 @@ class ZhiboViewModel(
             }
         }, {
             if (it.error_code == 0) {
-                collectResult.o(it)
-                showToastStr.o(SingleEvent((if (collect) "取消" else "") + " 收藏成功"))
+                collectResult.setValue(it)
+                showToastStr.setValue(SingleEvent((if (collect) "取消" else "") + " 收藏成功"))
             }
         })
     }
@@ -377,8 +377,8 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.contentErrorReport(cid)
         }, {
-            showToastStr.o(SingleEvent(it.error_msg ?: "感谢反馈，已收到！"))
-        }, type = 11)
+            showToastStr.setValue(SingleEvent(it.error_msg ?: "感谢反馈，已收到！"))
+        }, errorCode = 11)
     }
 
     fun submitVote(cid: String, pk: Boolean, id: String, voteNum: Int) {
@@ -397,8 +397,8 @@ class ZhiboViewModel(
             }
             mRepository.doLiveVote(param)
         }, {
-            voteId.o(id)
-        }, type = 21)
+            voteId.setValue(id)
+        }, errorCode = 21)
     }
 
     @Synchronized
@@ -409,7 +409,7 @@ class ZhiboViewModel(
         param.put("pcount", "20")
         param.put("type", "0")
         launchGo({
-            commentList.o(mRepository.getCommentList(param))
+            commentList.setValue(mRepository.getCommentList(param))
         })
     }
 
@@ -428,9 +428,9 @@ class ZhiboViewModel(
                     // Each tick launches a new request whether or not the previous one has
                     // finished. The first tick fires immediately.
                     launchOnlyResult({ mRepository.zhiboGoods(zhiboId) }, {
-                        goodsInfo.o(it)
+                        goodsInfo.setValue(it)
 
-                    }, type = 28)
+                    }, errorCode = 28)
 
 
                 }
@@ -441,9 +441,9 @@ class ZhiboViewModel(
         launchOnlyResult({
             mRepository.zhiboGoodsList(cid, page)
         }, { goods ->
-            goodsList.o(goods)
+            goodsList.setValue(goods)
 
-        }, type = 29)
+        }, errorCode = 29)
     }
 
     @Synchronized
@@ -453,12 +453,12 @@ class ZhiboViewModel(
                 // Messages flagged as not to be shown are kept in pendingNewsMsg, while an empty
                 // NewsMsg clears newsMsg. A null result also clears it.
                 if (it.isNeedShow()) {
-                    newsMsg.o(it)
+                    newsMsg.setValue(it)
                 } else {
-                    pendingNewsMsg.o(it)
-                    newsMsg.o(NewsMsg())
+                    pendingNewsMsg.setValue(it)
+                    newsMsg.setValue(NewsMsg())
                 }
-            } ?: run { newsMsg.o(NewsMsg()) }
+            } ?: run { newsMsg.setValue(NewsMsg()) }
         })
     }
 
@@ -470,8 +470,8 @@ class ZhiboViewModel(
             mRepository.getLiveVote(map)
         }, {
             // A missing vote falls back to an empty entity, so observers always get a value.
-            voteInfo.o(it.data ?: ZhiboVoteEntity())
-        }, type = 20)
+            voteInfo.setValue(it.data ?: ZhiboVoteEntity())
+        }, errorCode = 20)
     }
 
     /**

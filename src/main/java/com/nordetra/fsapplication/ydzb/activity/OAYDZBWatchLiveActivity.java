@@ -59,7 +59,7 @@ import com.nordetra.fsapplication.mvp.modle.live.Goods;
 import com.nordetra.fsapplication.mvp.modle.provider.IShareContentProvider;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardConfigInfo;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardMessage;
-import com.nordetra.fsapplication.mvp.ui.activity.DuibaWebActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.ui.login.SessionManager;
 import com.nordetra.fsapplication.ui.login.UserInfoStore;
@@ -112,7 +112,7 @@ import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.debug.Logger;
+import com.nordetra.fsapplication.util.Logger;
 import me.jessyan.art.integration.EventBusManager;
 
 import org.simple.eventbus.Subscriber;
@@ -2067,7 +2067,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                 if (link.contains("taobao.com") || link.contains("jd.com") || link.contains("tmall.com")) {
                     openExternalUrl(link);
                 } else {
-                    DuibaWebActivity.start(this, url.url, "积分商城", true);
+                    ShopWebActivity.start8(this, url.url, "积分商城", true);
                 }
             } else if (289 == msg.arg1) {
                 envelopeInfo = (EvlopeInfo) msg.obj;
@@ -2322,7 +2322,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
         }
-        Logger.debug("showShareDialog:" + shareTitle2 + "," + shareAbstract2 + "," + shareImage2 + "," + shareUrl2);
+        Logger.info("showShareDialog:" + shareTitle2 + "," + shareAbstract2 + "," + shareImage2 + "," + shareUrl2);
         // A blank abstract (empty or a single space) takes the title, and a blank title takes the
         // abstract. Descriptions are cut to 140 characters, and the Weibo text is the abstract
         // followed by the URL.

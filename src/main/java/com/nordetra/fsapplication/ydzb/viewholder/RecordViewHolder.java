@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.modle.Tag;
@@ -104,14 +104,14 @@ public class RecordViewHolder extends BaseViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     if(listener != null){
                         listener.onItemClick(info.id);
                     }
                     if(info.status == 0){
                         ShopWebActivity.start8(v.getContext(),info.url,info.content,false);
                     }else{
-                        AdvClickRouter.route(info.modelid,info.cid_type,v.getContext(),info.cid,info.url,info.content,info.live_type,info.adv_data);
+                        ActionRouter.route(info.modelid,info.cid_type,v.getContext(),info.cid,info.url,info.content,info.live_type,info.adv_data);
                     }
                 }
             });
@@ -150,7 +150,7 @@ public class RecordViewHolder extends BaseViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a.onClick(v);
+                    Tracker.onClick(v);
                     if (LoginSession.getInstance().isLoggedIn()) {
                         if (fromOldAge){
                             OAYDZBPlayRecordActivity.launch(v.getContext(),

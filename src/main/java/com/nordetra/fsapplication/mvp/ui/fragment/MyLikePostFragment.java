@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.tracker.a;
+import com.bytedance.applog.tracker.Tracker;
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
@@ -176,11 +176,11 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
         dialog.setConfirmText("确认");
         dialog.setCancelText("取消");
         dialog.setCancelClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
         });
         dialog.setConfirmClickListener(v -> {
-            a.onClick(v);
+            Tracker.onClick(v);
             dialog.dismiss();
             showLoading();
             cancelPraise(item);
@@ -250,7 +250,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
         super.initData();
         initRefresh();
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.addItemDecoration(new GridSpacingDecoration());
@@ -312,7 +312,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
             if (newPostDetail.status == 0) {
                 ShopWebActivity.start(getActivity(), newPostDetail.url, newPostDetail.title, true);
             } else {
-                AdvClickRouter.route(newPostDetail.modelid,
+                ActionRouter.route(newPostDetail.modelid,
                         newPostDetail.cid_type,
                         getActivity(),
                         newPostDetail.cid,

@@ -236,7 +236,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
         adapter.setEmptyView(emptyView);
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.P(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setItemAnimator(null);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
@@ -296,7 +296,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
                 } else {
                     int modelid = wrapper.videoItem.modelid;
                     int customize_type = wrapper.videoItem.cid_type;
-                    ActionRouter.openByModel(modelid, customize_type, getActivity(), wrapper.videoItem.cid, wrapper.videoItem.url, wrapper.videoItem.title, wrapper.videoItem.live_type, wrapper.videoItem.adv_data);
+                    ActionRouter.route(modelid, customize_type, getActivity(), wrapper.videoItem.cid, wrapper.videoItem.url, wrapper.videoItem.title, wrapper.videoItem.live_type, wrapper.videoItem.adv_data);
                 }
                 return;
             }

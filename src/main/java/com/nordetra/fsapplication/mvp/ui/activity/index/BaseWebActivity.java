@@ -268,7 +268,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
-            com.bytedance.applog.tracker.a.q(this, webView, newProgress);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, webView, newProgress);
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
@@ -494,7 +494,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                     return true;
                 }
                 if (url.endsWith("") || url.endsWith("") || url.endsWith("")) {
-                    com.bytedance.applog.tracker.a.d(webView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
+                    com.bytedance.applog.tracker.Tracker.loadUrl(webView, "https://view.officeapps.live.com/op/view.aspx?src=" + url);
                     return true;
                 }
                 if (url.contains("") || url.contains("")) {
@@ -674,7 +674,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                         LoginActivityX.start(BaseWebActivity.this);
                                         return true;
                                     }
-                                    com.bytedance.applog.tracker.a.d(webView, "javascript:revelationid('" + session.getUser().id + "','" + session.getUser().phone + "','" + session.getUser().nickname + "','" + KeyboardUtils.getDeviceName() + "')");
+                                    com.bytedance.applog.tracker.Tracker.loadUrl(webView, "javascript:revelationid('" + session.getUser().id + "','" + session.getUser().phone + "','" + session.getUser().nickname + "','" + KeyboardUtils.getDeviceName() + "')");
                                     Log.e("tag", "----------------------------" + webView.getUrl());
                                     loadUrl(webView.getUrl());
                                 } else {
@@ -724,14 +724,14 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             PayTask task = new PayTask(BaseWebActivity.this);
             if (!task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
-                public void onPayResult(com.alipay.sdk.c.a payResult) {
-                    final String returnUrl = payResult.b();
+                public void onPayResult(com.alipay.sdk.util.H5PayResultModel payResult) {
+                    final String returnUrl = payResult.getReturnUrl();
 
                     if (!TextUtils.isEmpty(returnUrl)) {
                         BaseWebActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                com.bytedance.applog.tracker.a.d(view, returnUrl);
+                                com.bytedance.applog.tracker.Tracker.loadUrl(view, returnUrl);
                             }
                         });
                     }
@@ -1036,13 +1036,13 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
     private void requestLocationPermission() {
         if (checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION) && checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            LocationManager.getInstance().startLocating();
+            LocationManager.getInstance().startLocation();
         } else {
             List<String> permissions = checkMorePermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
             me.jessyan.art.utils.PermissionUtil.requestPermission(new me.jessyan.art.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    LocationManager.getInstance().startLocating();
+                    LocationManager.getInstance().startLocation();
                 }
 
                 @Override
@@ -1203,9 +1203,9 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                     @Override
                     public void run() {
                         System.out.println("payTask:::"+finalUrl);
-                        com.alipay.sdk.c.a temp = alipay.h5Pay(null,finalUrl, true);//true呼起加载动画
-                        if (!TextUtils.isEmpty(temp.a())) {
-                            String result2 = temp.a();
+                        com.alipay.sdk.util.H5PayResultModel temp = alipay.h5Pay(null,finalUrl, true);//true呼起加载动画
+                        if (!TextUtils.isEmpty(temp.getResultCode())) {
+                            String result2 = temp.getResultCode();
                             if (result2.equals("9000")) {
                                 messageHandler.sendEmptyMessage(1);
                             } else if (result2.equals("8000")) {
@@ -1240,7 +1240,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
         @JavascriptInterface
         public void delete_order(){
-            com.bytedance.applog.tracker.a.d(webView, AppConstants.webBaseUrl + "shop/myOrders");
+            com.bytedance.applog.tracker.Tracker.loadUrl(webView, AppConstants.webBaseUrl + "shop/myOrders");
         }
 
         /*
@@ -1338,9 +1338,9 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             extraParams.put("nickname", "" + session.getUser().nickname);
         }
         if (KeyboardUtils.isNetworkConnected(this)) {
-            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && LocationManager.getInstance().getLastLocation() != null) {
-                extraParams.put("lat", "" + LocationManager.getInstance().getLastLocation().lat);
-                extraParams.put("lon", "" + LocationManager.getInstance().getLastLocation().lng);
+            if (me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("is_located") && LocationManager.getInstance().getCity() != null) {
+                extraParams.put("lat", "" + LocationManager.getInstance().getCity().lat);
+                extraParams.put("lon", "" + LocationManager.getInstance().getCity().lng);
                 extraParams.put("locationStatus", "1");
             } else {
                 extraParams.put("locationStatus", "2");
@@ -1362,7 +1362,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                 url = url + params;
             }
         }
-        com.bytedance.applog.tracker.a.e(webView, url, extraParams);
+        com.bytedance.applog.tracker.Tracker.loadUrl(webView, url, extraParams);
     }
 
     protected abstract void onShareRequest(String title, String desc, String imageUrl, String url);
@@ -1371,7 +1371,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         if (progressDialog == null) {
             progressDialog = LoadingDialogFragment.newInstance(title);
             progressDialog.setCloseListener(view -> {
-                com.bytedance.applog.tracker.a.onClick(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 videoPublisher.cancelPublish();
                 if (!TextUtils.isEmpty(coverPath)) {
                     File f = new File(coverPath);

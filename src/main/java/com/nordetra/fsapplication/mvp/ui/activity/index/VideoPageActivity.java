@@ -43,7 +43,6 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.R2;
 import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.base.CommonParam;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -962,7 +961,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             // replaces the 540 dp default and is the tallest height for portrait video.
             expandedHeight = (int) (ScreenUtils.getScreenWidth(this) * 1.44);
 
-            ImmersionBar.D(this);
+            ImmersionBar.getStatusBarHeight(this);
             // 竖屏视频随 AppBar 折叠缩小播放区域高度
             offsetListener = (layout, verticalOffset) -> {
                 int offset = Math.abs(verticalOffset);
@@ -1958,7 +1957,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             tv_end_duration.setText(recommendItem.duration);
             ll_end_next.setOnClickListener(v -> {
                 ll_player_end.setVisibility(View.GONE);
-                CardNavigator.openCard(this, recommendCard, true);
+                TypeEnum.onCardClick(this, recommendCard, true);
             });
             // The end card uses the 16:9 height without changing isVertical, and the AppBar
             // collapses to show it.
@@ -2028,10 +2027,10 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         rlParent.requestLayout();
         fl_parent.setBackgroundColor(getResources().getColor(vertical ? R.color.black : com.luck.picture.lib.R.color.white));
         ImmersionBar immersionBar = mImmersionBar;
-        immersionBar.t0(!vertical);
-        immersionBar.j(true);
-        immersionBar.r0(!vertical ? com.luck.picture.lib.R.color.white : R.color.black);
-        immersionBar.J();
+        immersionBar.statusBarDarkFont(!vertical);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(!vertical ? com.luck.picture.lib.R.color.white : R.color.black);
+        immersionBar.init();
         fullscreenImg.setImageResource(vertical ? R.drawable.ic_fullscreen_exit_white_24dp : R.drawable.ic_fullscreen_white_24dp);
 
         // Removing before adding keeps a single registration, since this runs for every episode.
@@ -2512,7 +2511,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
 
             @Override
             public void onAdItemClick(AdvEntity entity) {
-                CardNavigator.openAdv(VideoPageActivity.this, entity, false);
+                TypeEnum.onAdvClick(VideoPageActivity.this, entity, false);
             }
 
             @Override

@@ -156,7 +156,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
                     ShopWebActivity.start(getActivity(), item.url, item.title, true);
                 }
             } else {
-                ActionRouter.navigate(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.title, item.live_type, item.adv_data);
+                ActionRouter.route(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.title, item.live_type, item.adv_data);
             }
             return;
         }
@@ -195,8 +195,8 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
         // still goes out.
         if (!NetworkUtils.isNetworkAvailable() && UiHelper.isNotEmpty(mItems)) {
             shortToast("网络错误");
-            smartRefreshLayout.t();
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
 

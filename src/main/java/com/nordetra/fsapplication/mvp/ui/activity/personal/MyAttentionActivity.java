@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.e.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Three-tab screen of followed items; all tabs use MyAttentionFragmentNew with different
@@ -81,7 +81,7 @@ public class MyAttentionActivity extends BaseActivity<PersonPresenter> {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 viewPager.getCurrentItem();
-                b simplePagerTitleView = new b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.black_data));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.cl_day_num_bg));
                 simplePagerTitleView.setText(titles[index]);
@@ -93,7 +93,7 @@ public class MyAttentionActivity extends BaseActivity<PersonPresenter> {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.tracker.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         viewPager.setCurrentItem(finalIndex);
                     }
                 });
@@ -184,17 +184,17 @@ public class MyAttentionActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.C0(this);
-        if (ImmersionBar.R()) {
-            mImmersionBar.t0(true);
-            mImmersionBar.V(com.luck.picture.lib.R.color.black);
+        mImmersionBar = ImmersionBar.with(this);
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.navigationBarColor(com.luck.picture.lib.R.color.black);
         } else {
-            mImmersionBar.u0(true, 0.3f);
-            mImmersionBar.V(com.luck.picture.lib.R.color.black);
+            mImmersionBar.statusBarDarkFont(true, 0.3f);
+            mImmersionBar.navigationBarColor(com.luck.picture.lib.R.color.black);
         }
-        mImmersionBar.r0(com.luck.picture.lib.R.color.white);
-        mImmersionBar.j(true);
-        mImmersionBar.J();
+        mImmersionBar.statusBarColor(com.luck.picture.lib.R.color.white);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -75,7 +75,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import org.simple.eventbus.Subscriber
 
 @SuppressLint("UseSparseArrays")
-class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeListener,
+class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
     ITabContent {
     private val mainViewModelLazy = lazy { ViewModelProvider(requireActivity()).get(VerifyCodeViewModel::class.java) }
     private val mainViewModel: VerifyCodeViewModel by mainViewModelLazy
@@ -117,7 +117,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     override fun init() {
         super.init()
         setFragmentPageParams(this, homeEventSource)
-        val headerHeight = ImmersionBar.D(requireActivity())
+        val headerHeight = ImmersionBar.getStatusBarHeight(requireActivity())
         v_header.layoutParams.height = headerHeight
         // The stub covers the status-bar header plus 88dp for the search and tab bars.
         v_stub.layoutParams.height = 88.dp2px() + headerHeight
@@ -205,12 +205,12 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                     fl_downad_contain?.requestLayout()
                 }
                 valueAnimator.start()
-                mainViewModel.downAdShowing().o(true)
+                mainViewModel.downAdShowing().setValue(true)
                 // The hide delay matches the animator's 5000 ms duration, so the container is
                 // hidden just as its height returns to 0.
                 fl_downad_contain?.postDelayed({
                     fl_downad_contain?.isVisible = false
-                    mainViewModel.downAdShowing().o(false)
+                    mainViewModel.downAdShowing().setValue(false)
                 }, 5000)
                 img_downad.setOnClickListener {
                     if (beFastClick()) {
@@ -266,14 +266,14 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                     }
                     targetTabIndex++
                 }
-                val builder = g.a.a.a.a.b(this)
-                builder.c("guide_home1")
-                builder.d(1)
+                val builder = com.app.hubert.guide.NewbieGuide.with(this)
+                builder.setLabel("guide_home1")
+                builder.setShowCounts(1)
                 var flag = false
                 if (it.hasItems() && it[0].status == -11) {
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.n(R.layout.guide_cpu)
-                    builder.a(targetView)
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.setLayoutRes(R.layout.guide_cpu)
+                    builder.addGuidePage(targetView)
                     flag = true
                 }
                 // If no channel has type 10, targetTabIndex equals the channel count and this step
@@ -281,28 +281,28 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                 if (targetTabIndex < titleViews.size) {
                     val tabMarginTop = -3.dp2px()
                     val radius = 8.dp2px()
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.b(
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.addHighLight(
                         titleViews[targetTabIndex],
-                        g.a.a.a.e.b.a.ROUND_RECTANGLE,
+                        com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                         radius,
                         tabMarginTop,
                         null
                     )
-                    targetView.n(R.layout.guide_btn)
-                    builder.a(targetView)
+                    targetView.setLayoutRes(R.layout.guide_btn)
+                    builder.addGuidePage(targetView)
                     flag = true
                 }
                 var fab = !flag
                 if (it.hasItems()) {
-                    val targetView = g.a.a.a.e.a.m()
-                    targetView.a(img_study, g.a.a.a.e.b.a.ROUND_RECTANGLE)
-                    targetView.n(R.layout.guide_msg)
-                    builder.a(targetView)
+                    val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
+                    targetView.addHighLight(img_study, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE)
+                    targetView.setLayoutRes(R.layout.guide_msg)
+                    builder.addGuidePage(targetView)
                     fab = false
                 }
                 if (!fab) {
-                    builder.e()
+                    builder.show()
                 }
                 // Clearing the field makes the guide run at most once per advert load.
                 guideRunnable = null
@@ -336,8 +336,8 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
                 // here.
                 if (!(lightStates[selectedIndex] ?: false)) {
                     val bar = ImmersionBar.with(requireActivity())
-                    bar.t0(!gone)
-                    bar.J()
+                    bar.statusBarDarkFont(!gone)
+                    bar.init()
                 }
             }
         }
@@ -405,7 +405,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
     }
 
     override fun loadData() {
-        mainViewModel.downAdShowing().o(false)
+        mainViewModel.downAdShowing().setValue(false)
         baseIndexViewModel.loadChannels()
         baseIndexViewModel.loadHotWords()
     }
@@ -473,7 +473,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             }
             v_header.alpha = 0f
             v_divider.setBackgroundColor(requireContext().colorOf(2131099902))
-            mainViewModel.pageScrolling().o(true)
+            mainViewModel.pageScrolling().setValue(true)
             endColor = mainViewModel.headerColor().value
             startAlpha = v_stub.alpha
             // A fully transparent header (content scrolled) blends from white instead of the
@@ -535,7 +535,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             endColor = null
             endAlpha = null
             startAlpha = null
-            mainViewModel.pageScrolling().o(false)
+            mainViewModel.pageScrolling().setValue(false)
             // A lit page keeps the divider colour it already has.
             if (!(lightStates[arg0] ?: false)) {
                 v_divider.setBackgroundColor(requireContext().colorOf(if (lightTheme) 2131099902 else R.color.color_line))
@@ -624,7 +624,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
         magic_indicator.navigator = commonNavigator
         val cur: Int = if (currentS == null) 0 else channels.show.indexOf(currentS)
         vp_content.currentItem = cur
-        magic_indicator.c(cur)
+        magic_indicator.onPageSelected(cur)
         // On a rebind, indicator binding, colour setup and the content state were already done by
         // the first load.
         if (restoreCurrent) return
@@ -751,18 +751,18 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
             titleView.updateStyle(light, selectedIndex == index)
         }
         val bar = ImmersionBar.with(requireActivity())
-        bar.t0(!light)
-        bar.J()
+        bar.statusBarDarkFont(!light)
+        bar.init()
     }
 
     private fun scheduleAdvRotation() {
         // Each run loads the next ad image and reschedules itself 10000 ms later.
         tickRunnable = Runnable {
             GlideUtils.loadImage(mContext, leftAdvBox!!.nextShowImage, false, img_study)
-            tickHandler.b(tickRunnable!!, 10000L)
+            tickHandler.postDelayed(tickRunnable!!, 10000L)
         }
-        tickHandler.d(null)
-        tickHandler.b(tickRunnable!!, 10000L)
+        tickHandler.removeCallbacksAndMessages(null)
+        tickHandler.postDelayed(tickRunnable!!, 10000L)
     }
 
     override fun useEventBus(): Boolean {
@@ -796,7 +796,7 @@ class HomeFragment : HiltStateLoadingIndexFragment(), ViewPager.OnPageChangeList
 
     override fun onInvisible() {
         super.onInvisible()
-        tickHandler.d(null)
+        tickHandler.removeCallbacksAndMessages(null)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

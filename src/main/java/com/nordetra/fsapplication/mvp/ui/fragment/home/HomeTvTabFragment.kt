@@ -40,7 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.simple.eventbus.Subscriber
 
-class HomeTvTabFragment : HiltMagicTabFragment()  {
+class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
 
     private var pagerScrolled = false
     private var pageOffset = 0.0f
@@ -56,10 +56,10 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
         tv.isSelected = isTrans
         val tvTitle: TextView = requireView().findViewById(R.id.tv_title)
         tvTitle.setTextColor(resources.getColor(if (isTrans) R.color.white else R.color.text_title))
-        val bar = ImmersionBar.C0(requireActivity())
-        bar.t0(!isTrans)
-        bar.r0(if (isTrans) 2131099902 else R.color.white)
-        bar.J()
+        val bar = ImmersionBar.with(requireActivity())
+        bar.statusBarDarkFont(!isTrans)
+        bar.statusBarColor(if (isTrans) 2131099902 else R.color.white)
+        bar.init()
     }
     /**
      * 刷新各标题的选中状态
@@ -95,7 +95,7 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
 
     override fun getData() {
         val headLayoutParams = getView(R.id.ll_header).layoutParams
-        headLayoutParams.height = ImmersionBar.E(this)
+        headLayoutParams.height = ImmersionBar.getStatusBarHeight(this)
         getView(R.id.rl_search).setOnClickListener {
             trackSearchClick("节目")
             trackSearchEntry(PageType.TV_PAGE)
@@ -126,7 +126,7 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
                 // The value is reset to null so an observer does not receive the same view again.
                 // During a fast click the value is left as it is.
                 if (getView() != null) {
-                    pageViewModel.focusView.o(null)
+                    pageViewModel.focusView.setValue(null)
 
                 }
             }
@@ -230,14 +230,14 @@ class HomeTvTabFragment : HiltMagicTabFragment()  {
                 selectedIndex = i
                 val item = mItems[i]
                 trackNewsTopTab(item.title.toString(),"电视")
-                magicIndicator!!.c(i)
+                magicIndicator!!.onPageSelected(i)
                 EventBusManager.getInstance()
                     .post(TvPositionChangeEvent(selectedIndex))
             }
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                magicIndicator!!.a(state)
+                magicIndicator!!.onPageScrollStateChanged(state)
             }
         })
     }

@@ -417,7 +417,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                         // The page listener re-notifies the adapter so the highlight follows the
                         // page.
                         val curIndex: Int? = getView<ViewPager>(R.id.pre_pager)?.currentItem
-                        val simplePagerTitleView = net.lucode.hackware.magicindicator.e.d.e.b(context)
+                        val simplePagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                         simplePagerTitleView.setSingLine(false)
                         simplePagerTitleView.normalColor = resources.getColor(R.color.classic_text_1)
                         simplePagerTitleView.selectedColor = resources.getColor(R.color.classic_blue)
@@ -439,9 +439,9 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                             getView<ViewPager>(R.id.pre_pager)?.currentItem = index
                         }
                         simplePagerTitleView.setPadding(
-                            com.scwang.smart.refresh.layout.e.b.c(12.0f),
+                            com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0f),
                             0,
-                            com.scwang.smart.refresh.layout.e.b.c(16.0f),
+                            com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(16.0f),
                             0
                         )
                         return simplePagerTitleView
@@ -713,7 +713,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                         .putBoolean(TvChannelFragment::class.java.simpleName + "_guide", true)
 
                     val eventLiveData = channelViewModel.guideView
-                    eventLiveData.o(headerView)
+                    eventLiveData.setValue(headerView)
 
                 }
 
@@ -1126,7 +1126,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         if (!isAdded) {
             return
         }
-        mViewModel.statusBarColor.o(
+        mViewModel.statusBarColor.setValue(
             resources.getColor(com.luck.picture.lib.R.color.white)
         )
         // The player is back from LivePlayerManager. The view is reattached, the float is reopened

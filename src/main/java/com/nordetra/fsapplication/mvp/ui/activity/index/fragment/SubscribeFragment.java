@@ -49,7 +49,7 @@ import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import util.os.handler.weak.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
     int visibleTop;
     int visibleBottom;
 
-    private DelayedRunner stateHelper = new DelayedRunner();
+    private WeakHandler stateHelper = new WeakHandler();
     private boolean paused;
 
     /**
@@ -449,7 +449,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SubscribeItem subscribeItem = (SubscribeItem) subscribeAdapter.getItem(position);
                 int modelid = subscribeItem.modelid;
-                ActionRouter.openContent(modelid, getActivity(), subscribeItem.contentid, subscribeItem.share_url, subscribeItem.title, subscribeItem.share_url);
+                ActionRouter.route(modelid, getActivity(), subscribeItem.contentid, subscribeItem.share_url, subscribeItem.title, subscribeItem.share_url);
             }
         });
         subscribeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

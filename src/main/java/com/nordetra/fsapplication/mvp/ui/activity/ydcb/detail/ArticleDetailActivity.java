@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import common.thread.task.delay.DelayedRunner;
+import com.badoo.mobile.util.WeakHandler;
 
 import me.jessyan.art.mvp.Message;
 
@@ -130,7 +130,7 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
     private class DetailChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView webView, int i) {
-            com.bytedance.applog.tracker.a.q(this, webView, i);
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, webView, i);
             progressBar.setProgress(i);
         }
 
@@ -163,8 +163,8 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
      * the action dialog reads.
      */
     private void loadUrl(final String url) {
-        new DelayedRunner().post(() -> {
-            com.bytedance.applog.tracker.a.d(mWebView, url);
+        new WeakHandler().post(() -> {
+            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url);
             requestDetail();
         });
     }
