@@ -30,7 +30,8 @@ import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity
 import com.nordetra.fsapplication.mvp.viewmodel.LoginViewModel
-import com.nordetra.fsapplication.util.Analytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents
+import com.nordetra.fsapplication.util.analytics.TrackEvents2
 import com.nordetra.fsapplication.util.KeyboardUtils
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.widget.PasswordMaskTransformation
@@ -70,8 +71,8 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
             } else {
                 val info = LoginInfo()
                 info.user = it
-                Analytics.TrackEvents2.trackLogin(loginType, true, "")
-                Analytics.TrackEvents.trackSignResult(loginType, true, "")
+                TrackEvents2.trackLogin(loginType, true, "")
+                TrackEvents.trackSignResult(loginType, true, "")
                 LoginSession.getInstance().login(info)
                 EventBusManager.getInstance().post("16", "16")
                 if (fromExternal) {
@@ -431,8 +432,8 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
         super.onLoadError(e)
         if (e is ApiException && e.code == 15) {
             e.message?.let {
-                Analytics.TrackEvents2.trackLogin(loginType, false, e.message)
-                Analytics.TrackEvents.trackSignResult(loginType, false, e.message)
+                TrackEvents2.trackLogin(loginType, false, e.message)
+                TrackEvents.trackSignResult(loginType, false, e.message)
                 shortToast(it)
             }
         }
@@ -440,12 +441,12 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
 
     override fun onPause() {
         super.onPause()
-        Analytics.TrackEvents.setUserId("sign_page")
+        TrackEvents.setUserId("sign_page")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.TrackEvents.resetUserId("sign_page")
+        TrackEvents.resetUserId("sign_page")
     }
 
     override fun obtainViewModel(): LoginViewModel {

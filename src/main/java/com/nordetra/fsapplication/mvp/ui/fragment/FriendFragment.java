@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.mvp.presenter.CirclePresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.MainMapEnterActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
-import com.nordetra.fsapplication.util.Analytics;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
                 detail.is_like = true;
                 adapter.notifyItemChanged(clickedPosition);
                 shortToast("点赞成功");
-                Analytics.trackTaskFinish("点赞",2);
+                TrackEvents.trackTaskFinish("点赞",2);
             } else if (code1 == 3) {
                 CommentResult obj = (CommentResult) msg.obj;
                 if (!TextUtils.isEmpty(obj.msg)) {

@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.mvp.presenter.CirclePresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.MainMapEnterActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
-import com.nordetra.fsapplication.util.Analytics;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                     shortToast(result.error_msg);
                 } else {
                     shortToast("点赞成功");
-                    Analytics.TrackEvents.trackTaskFinish("点赞", 2);
+                    TrackEvents.trackTaskFinish("点赞", 2);
                 }
             } else if (request == 3) {
                 CommentResult res = (CommentResult) msg.obj;

@@ -37,7 +37,7 @@ import com.nordetra.fsapplication.mvp.presenter.CirclePresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.BigImageViewActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.adapter.ImageItemAdapter;
-import com.nordetra.fsapplication.util.Analytics;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.widget.CommentPopupWindow;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 import com.nordetra.fsapplication.widget.dialog.PostSettingDialog;
@@ -516,7 +516,7 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
                     } else {
                         praiseImg.setImageResource(2131624302);
                         shortToast("点赞成功");
-                        Analytics.trackTaskFinish("点赞", 2);
+                        TrackEvents.trackTaskFinish("点赞", 2);
                         liked = true;
                         likeCount++;
                         praiseNumTv.setText(""+likeCount);

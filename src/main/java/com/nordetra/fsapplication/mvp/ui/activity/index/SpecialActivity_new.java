@@ -39,9 +39,9 @@ import com.nordetra.fsapplication.mvp.ui.adapter.NewsAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.NewsCateAdapter;
 import com.nordetra.fsapplication.util.AppBarStateChangeListener;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.nordetra.fsapplication.util.Analytics;
-import com.nordetra.fsapplication.util.analytics.PageInfo;
-import com.nordetra.fsapplication.util.analytics.PageTracker;
+import com.nordetra.fsapplication.util.analytics.PageTrackParams;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
+import com.nordetra.fsapplication.util.analytics.TrackNodeKt;
 import com.nordetra.fsapplication.util.analytics.PageType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -407,7 +407,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                         break;
                     case 5:
                         if (msg.obj.toString().contains("点赞成功")) {
-                            Analytics.trackTaskFinish("点赞", 2);
+                            TrackEvents.trackTaskFinish("点赞", 2);
                         }
                         // falls through to refresh the detail
                     case 11:
@@ -415,7 +415,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                         stateMain();
                         // obj must be a SpecialDetail here, or the cast throws.
                         specialDetail = (SpecialDetail) msg.obj;
-                        Analytics.trackThemePage("" + specialDetail.id, specialDetail.title);
+                        TrackEvents.trackThemePage("" + specialDetail.id, specialDetail.title);
                         bindDetail(specialDetail);
                         bindSpecialInfo();
                         setupListAdapter();
@@ -426,7 +426,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                         break;
                     case 20:
                         if (msg.obj.toString().contains("分享")) {
-                            Analytics.trackTaskFinish("点赞", 3);
+                            TrackEvents.trackTaskFinish("点赞", 3);
                         }
                         break;
                 }
@@ -452,7 +452,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        PageTracker.trackPage(this, PageInfo.of(PageType.THEME_PAGE));
+        TrackNodeKt.setActivityPageParams(this, PageTrackParams.of(PageType.THEME_PAGE));
 
         LoginSession.reqNewUserTip();
 
@@ -514,13 +514,13 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.setUserId("theme_page");
+        TrackEvents.setUserId("theme_page");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.resetUserId("theme_page");
+        TrackEvents.resetUserId("theme_page");
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.index.BaseWebActivity;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.util.SonicRuntimeImpl;
 import com.nordetra.fsapplication.util.SonicClientImpl;
-import com.nordetra.fsapplication.util.analytics.PageTracker;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.widget.dialog.ShareDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -506,7 +506,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
     public void onPause() {
         super.onPause();
         if (titleTv.getText().equals("")){
-            PageTracker.onPageEnd("daily_task_page");
+            TrackEvents.setUserId("daily_task_page");
         }
     }
 
@@ -519,7 +519,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
     public void onResume() {
         super.onResume();
         if (titleTv.getText().equals("")){
-            PageTracker.onPageStart("daily_task_page");
+            TrackEvents.resetUserId("daily_task_page");
         }
     }
 }

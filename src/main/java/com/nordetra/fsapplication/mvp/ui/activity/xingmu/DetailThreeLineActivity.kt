@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.HomeCardSimpleAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel
 import com.nordetra.fsapplication.tracking.EventTracker
-import com.nordetra.fsapplication.util.Analytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents
 import com.nordetra.fsapplication.util.analytics.PageTrackParams
 import com.nordetra.fsapplication.util.analytics.PageType
 
@@ -72,7 +72,7 @@ class DetailThreeLineActivity : Hilt_DetailThreeLineActivity() {
         // The page-view event fires on every delivered page, including later pages, not once per
         // visit.
         observeLiveData(this, viewModel.moreContentList()) { list ->
-            Analytics.trackMoreContentListPage(title)
+            TrackEvents.trackMoreContentListPage(title)
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
             }
@@ -87,12 +87,12 @@ class DetailThreeLineActivity : Hilt_DetailThreeLineActivity() {
         super.onResume()
         // This pairs with setUserId in onPause using the same page key, so each resume undoes the
         // pause-time call.
-        Analytics.resetUserId("more_content_list_page")
+        TrackEvents.resetUserId("more_content_list_page")
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.setUserId("more_content_list_page")
+        TrackEvents.setUserId("more_content_list_page")
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ import com.nordetra.fsapplication.mvp.ui.fragment.LeaveWordFragment
 import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SubscribeRecommendFragment
 import com.nordetra.fsapplication.mvp.viewmodel.MineViewModel
 import com.nordetra.fsapplication.tracking2.TrackingReporter
-import com.nordetra.fsapplication.util.Analytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.UmengAnalytics
 import com.nordetra.fsapplication.widget.dialog.ShareDialog
@@ -229,7 +229,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
             loader.loadCircleImage(mUser.image, iv_user_image)
             loader.loadCircleImage(mUser.image, iv_user_image1)
 
-            Analytics.TrackEvents.trackPersonalCommInfoPage(false, mUser.id, mUser.nickname)
+            TrackEvents.trackPersonalCommInfoPage(false, mUser.id, mUser.nickname)
 
             //昵称
             nameTv.text = mUser.nickname
@@ -247,12 +247,12 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
             // The loading state is completed before the tabs are built from the response.
             loadingComplete(0)
             setupTabs(it.media)
-            Analytics.TrackEvents.setUserId("personal_comm_info_page")
+            TrackEvents.setUserId("personal_comm_info_page")
         }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Analytics.TrackEvents.resetUserId("personal_comm_info_page")
+        TrackEvents.resetUserId("personal_comm_info_page")
 
         // Only the entry with source type 110 marks the author as read.
         if (sourceType == 110) {

@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.AddSubsActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.SubscribeRecommendActivity
 import com.nordetra.fsapplication.util.UiHelper
-import com.nordetra.fsapplication.util.Analytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents
 
 class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                        val flagOfPreload: Function1<Any, Boolean>,
@@ -52,19 +52,19 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                         // Only the analytics event depends on ensureLogin. AddSubsActivity opens
                         // whether or not the user is logged in.
                         if (ensureLogin(mContext)) {
-                            Analytics.trackHomeButtonClick("订阅醒目号")
+                            TrackEvents.trackHomeButtonClick("订阅醒目号")
                         }
                         mContext.startActivity(Intent(mContext, AddSubsActivity::class.java))
                     }
                     .setOnClickListener(R.id.tv_recommend) {
                         mContext.startActivity(Intent(mContext, SubscribeRecommendActivity::class.java))
-                        Analytics.trackHomeButtonClick("醒目推荐")
+                        TrackEvents.trackHomeButtonClick("醒目推荐")
                     }
                     .setOnClickListener(R.id.tv_apply_sub) {
                         // As with tv_subs, only the event is gated on login. ApplySubActivity
                         // always opens.
                         if (ensureLogin(mContext)) {
-                            Analytics.trackHomeButtonClick("申请入驻")
+                            TrackEvents.trackHomeButtonClick("申请入驻")
                         }
                         mContext.startActivity(Intent(mContext, ApplySubActivity::class.java))
                     }
