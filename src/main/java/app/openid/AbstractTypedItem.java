@@ -1,7 +1,7 @@
 package app.openid;
 
 /**
- * Declares nothing; subclasses must implement all of CameraPermissionRequest.
+ * Declares nothing; subclasses must implement all of RecordHandler.
  */
-public abstract class AbstractTypedItem<T extends Record> implements CameraPermissionRequest<T>{
+public abstract class AbstractTypedItem<T extends Record> implements RecordHandler<T>{
 }

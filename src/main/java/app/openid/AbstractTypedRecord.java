@@ -1,5 +1,5 @@
 package app.openid;
 
-public abstract class AbstractTypedRecord<T extends Record> implements CameraPermissionRequest<T>{
+public abstract class AbstractTypedRecord<T extends Record> implements RecordHandler<T>{
 
 }

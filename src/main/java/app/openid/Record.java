@@ -3,7 +3,7 @@ package app.openid;
 import java.io.Serializable;
 
 public interface Record<T extends Record<?, ?>, F extends Object> extends Serializable {
-    void decode(MainActivityComponent input) throws CodecException;
+    void decode(TProtocol input) throws ProtocolException;
 
-    void encode(MainActivityComponent output) throws CodecException;
+    void encode(TProtocol output) throws ProtocolException;
 }

@@ -25,7 +25,7 @@ public abstract class TProtocol {
   /**
    * Default handler class; subclasses can override it to supply another.
    */
-  public Class<? extends CameraPermissionRequest> getHandlerClass() {
+  public Class<? extends RecordHandler> getHandlerClass() {
     return AbstractTypedItem.class;
   }
 
@@ -55,7 +55,7 @@ public abstract class TProtocol {
    * Takes the same header type that readMessageBegin returns, so what one side writes the other
    * can read back.
    */
-  public abstract void writeMessageBegin(LoginSubActivityComponent message) throws ProtocolException;
+  public abstract void writeMessageBegin(MessageHeader message) throws ProtocolException;
 
   public abstract void writeStructBegin(StructHeader struct) throws ProtocolException;
 
@@ -85,7 +85,7 @@ public abstract class TProtocol {
 
   public abstract void readMapEnd() throws ProtocolException;
 
-  public abstract LoginSubActivityComponent readMessageBegin() throws ProtocolException;
+  public abstract MessageHeader readMessageBegin() throws ProtocolException;
 
   public abstract void readMessageEnd() throws ProtocolException;
 

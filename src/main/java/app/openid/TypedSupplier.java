@@ -4,5 +4,5 @@ package app.openid;
  * S is inferred at each call site from the type it is assigned to.
  */
 public interface TypedSupplier {
-    <S extends CameraPermissionRequest> S resolve();
+    <S extends RecordHandler> S resolve();
 }
