@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.quick.qt.commonsdk.k.h_2;
+import com.quick.qt.commonsdk.log.TrackLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,15 +69,15 @@ public class UtmTracker implements LifecycleListener {
                                     }
                                     String uri_str = uri.toString();
                                     utmParams.put("_dlink", uri_str);
-                                    h_2.c("QtTrackRT", "--->>> utm query: " + utmParams);
+                                    TrackLog.d("QtTrackRT", "--->>> utm query: " + utmParams);
                                 }
                             }
                         } else {
-                            h_2.c("QtTrackRT", "--->>> utm scheme: " + scheme);
+                            TrackLog.d("QtTrackRT", "--->>> utm scheme: " + scheme);
                         }
-                        h_2.c("QtTrackRT", "--->>> utm uri: " + uri);
+                        TrackLog.d("QtTrackRT", "--->>> utm uri: " + uri);
                     } else {
-                        h_2.c("QtTrackRT", "--->>> utm intent: " + intent);
+                        TrackLog.d("QtTrackRT", "--->>> utm intent: " + intent);
                     }
                 }
             } catch (Throwable err) {
@@ -109,7 +109,7 @@ public class UtmTracker implements LifecycleListener {
             String[] params = param.split("=");
             // "a=b=c" splits into 3 parts and "utm_a=" into 1, so both are rejected.
             if (params != null && params.length == 2 && params[0].startsWith("utm_")) {
-                h_2.c("QtTrackRT", "--->>> utm key: " + params[0] + "; value: " + params[1]);
+                TrackLog.d("QtTrackRT", "--->>> utm key: " + params[0] + "; value: " + params[1]);
                 if (!TextUtils.isEmpty(params[1])) {
                     return params;
                 }
