@@ -32,8 +32,8 @@ import com.nordetra.fsapplication.mvp.viewmodel.LoginViewModel
 import com.nordetra.fsapplication.util.KeyboardUtils
 import com.nordetra.fsapplication.util.PermissionHelper
 import com.nordetra.fsapplication.util.ScreenUtils
-import com.nordetra.fsapplication.util.Analytics
-import com.nordetra.fsapplication.util.analytics.LoginAnalytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents
+import com.nordetra.fsapplication.util.analytics.TrackEvents2 as LoginAnalytics
 import com.nordetra.fsapplication.widget.customview.VerificationCodeView
 import com.nordetra.fsapplication.widget.dialog.ImgCodeDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -78,7 +78,7 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
             // activity.
             EventBusManager.getInstance().post("16", "16")
             LoginAnalytics.trackLogin("验证码登录", true, "")
-            Analytics.trackSignResult(eventName, true, "")
+            TrackEvents.trackSignResult(eventName, true, "")
             if (fromLoginLaunch) {
                 LoginSession.getInstance().listener.onLogout(this)
             }
@@ -482,7 +482,7 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
                             unregistered = true
 
                             LoginAnalytics.trackLogin("验证码登录", false, "未注册")
-                            Analytics.trackSignResult(eventName, false, "未注册")
+                            TrackEvents.trackSignResult(eventName, false, "未注册")
                         }
                     }
                 }
@@ -490,7 +490,7 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
                     t.message?.let { msg ->
                         shortToast(msg)
                         LoginAnalytics.trackLogin("验证码登录", false, t.message)
-                        Analytics.trackSignResult(eventName, false, t.message)
+                        TrackEvents.trackSignResult(eventName, false, t.message)
                     }
                 }
             }
@@ -531,12 +531,12 @@ class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCod
         super.onPause()
         // Page analytics are paused while the activity is not in the foreground and restored in
         // onResume.
-        Analytics.reset("sign_page")
+        TrackEvents.setUserId("sign_page")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.restore("sign_page")
+        TrackEvents.resetUserId("sign_page")
     }
 
     companion object {

@@ -70,7 +70,7 @@ import com.nordetra.fsapplication.tcvideo.TCLoadMoreAltView;
 import com.nordetra.fsapplication.tcvideo.corner.RoundedBitmapTransform;
 import com.nordetra.fsapplication.util.ContextUtils;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.nordetra.fsapplication.util.Analytics;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.widget.CommentPopupWindow;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
@@ -1760,7 +1760,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
                 } else {
                     praiseImg.setImageResource(R.mipmap.like_red);
                     shortToast("点赞成功");
-                    Analytics.trackEvent("点赞", 2);
+                    TrackEvents.trackTaskFinish("点赞", 2);
                     disclose.is_like = true;
                     disclose.likes++;
                     if (disclose.likes < 1000) {

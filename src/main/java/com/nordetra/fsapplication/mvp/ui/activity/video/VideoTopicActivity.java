@@ -40,7 +40,7 @@ import com.nordetra.fsapplication.tcvideo.event.VideoCountEvent;
 import com.nordetra.fsapplication.tcvideo.fragment.VoteTopicVideoFragment;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.UiHelper;
-import com.nordetra.fsapplication.util.Analytics;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.util.BlurTransformation;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -364,7 +364,7 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
                 titleTv.setText("#" + topicVideo.tag.title);
                 tv_views.setText(topicVideo.tag.views);
                 mTopTitle.setText(topicVideo.tag.title);
-                Analytics.trackTopicView(topicVideo.tag.title);
+                TrackEvents.trackTopicDetailPage(topicVideo.tag.title);
             }
         } else {
             stateError();
@@ -406,13 +406,13 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.onPageEnd("topic_detail_page");
+        TrackEvents.setUserId("topic_detail_page");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.onPageStart("topic_detail_page");
+        TrackEvents.resetUserId("topic_detail_page");
     }
 
     @Override

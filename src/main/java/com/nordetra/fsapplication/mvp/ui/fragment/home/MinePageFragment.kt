@@ -51,7 +51,8 @@ import com.nordetra.fsapplication.mvp.viewmodel.MineViewModel
 import com.nordetra.fsapplication.tracking2.TrackingReporter
 import com.nordetra.fsapplication.util.ApplicationInitializer
 import com.nordetra.fsapplication.util.KeyboardUtils
-import com.nordetra.fsapplication.util.Analytics
+import com.nordetra.fsapplication.util.analytics.PageType
+import com.nordetra.fsapplication.util.analytics.TrackEvents
 import kotlinx.android.synthetic.main.fragment_mine_page.*
 import org.simple.eventbus.Subscriber
 
@@ -81,7 +82,7 @@ class MinePageFragment : Hilt_MinePageFragment() {
 
         img_avatar.setOnClickListener {
             TrackingReporter.logAvatarClick()
-            Analytics.TrackEvents.trackMyButtonClick("")
+            TrackEvents.trackMyButtonClick("")
             openPersonalHome()
         }
 
@@ -348,8 +349,8 @@ class MinePageFragment : Hilt_MinePageFragment() {
         }
         img_invitation.setOnClickListener {
             if (ensureLogin(requireContext())) {
-                Analytics.TrackEvents.trackInvitationEntryClick(
-                    Analytics.PageType.MY_PAGE,
+                TrackEvents.trackSuspensionIconClick(
+                    PageType.MY_PAGE,
                     "",
                     "",
                     ""
@@ -453,7 +454,7 @@ class MinePageFragment : Hilt_MinePageFragment() {
         observeLiveData(getMineViewModel().invitePrize) {
             if (isReady) {
                 fl_invitation.visibility = if (it) View.VISIBLE else View.GONE
-                Analytics.TrackEvents.trackInvitationExposure(Analytics.PageType.MY_PAGE, "", "", "")
+                TrackEvents.trackSuspensionIconExposure(PageType.MY_PAGE, "", "", "")
             }
         }
         observeLiveData(getMineViewModel().user) {
