@@ -5,10 +5,10 @@ import android.util.Base64;
 
 import com.quick.qt.commonsdk.CustomProviderManager;
 import com.quick.qt.commonsdk.context.SdkContext;
-import com.quick.qt.commonsdk.debug.TrackLog;
-import com.quick.qt.commonsdk.internal.utils.SdkLog;
+import com.quick.qt.commonsdk.log.TrackLog;
 import com.quick.qt.commonsdk.internal.utils.StreamUtils;
 import com.quick.qt.commonsdk.provider.CustomProvider;
+import com.quick.qt.commonsdk.util.LogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -128,9 +128,9 @@ public class HttpClient {
             if (respCode == 419) {
                 String dcError = httpsURLConnection.getHeaderField("dc-error");
                 if (!TextUtils.isEmpty(dcError)) {
-                    SdkLog.log("recv server error code 419, dc-error: " + dcError);
+                    LogUtils.debug("recv server error code 419, dc-error: " + dcError);
                 } else {
-                    SdkLog.log("recv server error code 419. ");
+                    LogUtils.debug("recv server error code 419. ");
                 }
             }
             // Only 200 counts as success; every other code reports onError and returns null.
@@ -149,7 +149,7 @@ public class HttpClient {
                             // A decoded result of one byte or less counts as empty: the listener
                             // gets "" while the method returns null.
                             if (buf == null || buf.length <= 1) {
-                                SdkLog.log("customProvider.decode() return null.");
+                                LogUtils.debug("customProvider.decode() return null.");
                                 if (listener != null) {
                                     listener.onSuccess("");
                                 }
@@ -163,7 +163,7 @@ public class HttpClient {
                         }
                         return null;
                     } catch (Throwable e) {
-                        SdkLog.log("Exception" + e.getMessage());
+                        LogUtils.debug("Exception" + e.getMessage());
                         return null;
                     }finally {
                         StreamUtils.closeQuietly(inputStream);
@@ -189,8 +189,8 @@ public class HttpClient {
                 }
             } else {
                 android.util.Log.i("HttpClient", "Responseonse msg: " + httpsURLConnection.getResponseMessage());
-                TrackLog.log("QtTrackRT", "--->>> Response code: " + httpsURLConnection.getResponseCode());
-                TrackLog.log("QtTrackRT", "--->>> Response msg: " + httpsURLConnection.getResponseMessage());
+                TrackLog.d("QtTrackRT", "--->>> Response code: " + httpsURLConnection.getResponseCode());
+                TrackLog.d("QtTrackRT", "--->>> Response msg: " + httpsURLConnection.getResponseMessage());
                 if (listener != null) {
                     listener.onError(new Throwable(HttpErrorType.HttpError.getDescription() + "Http Response Code:" + httpsURLConnection.getResponseCode()));
                 }
