@@ -197,6 +197,10 @@ inline fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>,
     })
 }
 
+/** The same, observed by the calling screen itself. */
+inline fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, crossinline action: (T) -> Unit) =
+    observeLiveData(this, liveData, action)
+
 inline fun <T> observeEvent(owner: LifecycleOwner, liveData: LiveData<SingleEvent<T>>,
                             crossinline action: (SingleEvent<T>) -> Unit) {
     liveData.observe(owner, Observer {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.nordetra.fsapplication.app.ResponseErrorListenerImpl
 import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
-import com.nordetra.fsapplication.mvp.handlerResult
+import com.nordetra.fsapplication.mvp.handleResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -158,11 +158,10 @@ open class BaseViewModel : ViewModel() {
     ): Unit = withContext(Dispatchers.Main) {
         handleException({
             // 网络请求结果
-            block()
-                // 解析结果
-                .handlerResult(errorCode, ::onError) {
+            // 解析结果
+            handleResponse(block(), errorCode, ::onError) {
                     // data 为null不走成功，因为答应请生正常的是true或false 或具体的对像
-                    this.data?.apply {
+                    it.data?.apply {
                         // success only gets non-null data, so a response whose data is null never
                         // reaches success.
                         success(this)

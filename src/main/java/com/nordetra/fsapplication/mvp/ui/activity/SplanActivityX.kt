@@ -57,7 +57,7 @@ import me.jessyan.art.utils.SharedPrefsHelper
 import me.jessyan.art.http.imageloader.glide.GlideArt
 
 @AndroidEntryPoint
-class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
+class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
 
     private var vodPlayer: TXVodPlayer? = null
     private var videoHelper: PlaybackPauseController? = null
@@ -88,13 +88,13 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
         img_splash.visibility = View.GONE
         fl_operating.visibility = View.GONE
 
-        viewModel.initialize()
+        viewModel.startTimer()
 
         // Both preference flags are written only by the dialog's btn_cancel handler, so ads and
         // startup data are fetched only after the agreement has been accepted once.
         if (SharedPrefsHelper.getInstance().getBoolean("xinmeng_sharedpreference_first", false)) {
-            viewModel.fetchSplashAd()
-            viewModel.fetchStartupData()
+            viewModel.loadSplashAd()
+            viewModel.loadConfigs()
         } else {
             if (!SharedPrefsHelper.getInstance()
                     .getBoolean("has_show_permission_dialog", false)
@@ -109,10 +109,10 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
         observeLiveData(viewModel.splashAd) {
             handleAd(it)
         }
-        observeLiveData(viewModel.toMainEvent) {
+        observeLiveData(viewModel.jumpEvent) {
             toMainPage(it)
         }
-        observeLiveData(viewModel.countdownText) {
+        observeLiveData(viewModel.skipText) {
             tv_jump_ad.visibility = View.VISIBLE
             tv_jump_ad.text = it
         }
@@ -248,7 +248,7 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
     private fun openAdDetail(e: SplashAD?) {
         e ?: return
         TrackEvents.trackOpenScreenAdClick(e.id.toString(), e.title)
-        viewModel.reportAdClick(e.id)
+        viewModel.recordAdClick(e.id)
         // MainActivity is started first, so the ad target started next ends up above it in the
         // back stack.
         toMainPage(true)
@@ -390,7 +390,7 @@ class SplanActivityX : BaseActivity<SplanViewModel>(), ITXVodPlayListener {
     }
 
     override fun onDestroy() {
-        viewModel.release()
+        viewModel.cancelTimer()
         videoHelper?.unregister()
         super.onDestroy()
     }

@@ -1,0 +1,55 @@
+// Written in place of the view accessors that the Kotlin Android Extensions plugin generated for
+// layout/activity_full_screen_player.xml (the plugin is gone from current Kotlin): one lookup per id its screen uses.
+@file:Suppress("UNCHECKED_CAST", "unused")
+
+package kotlinx.android.synthetic.main.activity_full_screen_player
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.nordetra.fsapplication.R
+import kotlinx.android.synthetic.SyntheticViews
+
+val Activity.fl_bottom get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_bottom)
+val Fragment.fl_bottom get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_bottom)
+val Activity.fl_container get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_container)
+val Fragment.fl_container get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_container)
+val Activity.fl_heade get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_heade)
+val Fragment.fl_heade get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_heade)
+val Activity.fl_root get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_root)
+val Fragment.fl_root get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_root)
+val Activity.img_dlna get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_dlna)
+val Fragment.img_dlna get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_dlna)
+val Activity.img_more get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_more)
+val Fragment.img_more get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_more)
+val Activity.img_play get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_play)
+val Fragment.img_play get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_play)
+val Activity.img_vr_glass get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_vr_glass)
+val Fragment.img_vr_glass get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_vr_glass)
+val Activity.img_vr_gyro get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_vr_gyro)
+val Fragment.img_vr_gyro get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_vr_gyro)
+val Activity.ll_btns get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.ll_btns)
+val Fragment.ll_btns get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.ll_btns)
+val Activity.lottie_playing get() = SyntheticViews.find<com.airbnb.lottie.LottieAnimationView>(this, R.id.lottie_playing)
+val Fragment.lottie_playing get() = SyntheticViews.find<com.airbnb.lottie.LottieAnimationView>(this, R.id.lottie_playing)
+val Activity.playDuration get() = SyntheticViews.find<android.widget.TextView>(this, R.id.playDuration)
+val Fragment.playDuration get() = SyntheticViews.find<android.widget.TextView>(this, R.id.playDuration)
+val Activity.seek_progress get() = SyntheticViews.find<android.widget.SeekBar>(this, R.id.seek_progress)
+val Fragment.seek_progress get() = SyntheticViews.find<android.widget.SeekBar>(this, R.id.seek_progress)
+val Activity.tipsBtn1 get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tipsBtn1)
+val Fragment.tipsBtn1 get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tipsBtn1)
+val Activity.tipsBtn2 get() = SyntheticViews.find<android.view.View>(this, R.id.tipsBtn2)
+val Fragment.tipsBtn2 get() = SyntheticViews.find<android.view.View>(this, R.id.tipsBtn2)
+val Activity.tv_definition get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_definition)
+val Fragment.tv_definition get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_definition)
+val Activity.tv_rate get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_rate)
+val Fragment.tv_rate get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_rate)
+val Activity.tv_tip get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_tip)
+val Fragment.tv_tip get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_tip)
+val Activity.videoDuration get() = SyntheticViews.find<android.widget.TextView>(this, R.id.videoDuration)
+val Fragment.videoDuration get() = SyntheticViews.find<android.widget.TextView>(this, R.id.videoDuration)
+val Activity.video_lock_icon get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.video_lock_icon)
+val Fragment.video_lock_icon get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.video_lock_icon)
+val Activity.video_view get() = SyntheticViews.find<com.tencent.rtmp.ui.TXCloudVideoView>(this, R.id.video_view)
+val Fragment.video_view get() = SyntheticViews.find<com.tencent.rtmp.ui.TXCloudVideoView>(this, R.id.video_view)
+val Activity.video_view_shadow get() = SyntheticViews.find<com.tencent.rtmp.ui.TXCloudVideoView>(this, R.id.video_view_shadow)
+val Fragment.video_view_shadow get() = SyntheticViews.find<com.tencent.rtmp.ui.TXCloudVideoView>(this, R.id.video_view_shadow)
