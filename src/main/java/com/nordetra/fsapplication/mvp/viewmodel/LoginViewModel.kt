@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.modle.personal.User
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
 import com.nordetra.fsapplication.util.AppUtil
 import com.nordetra.fsapplication.util.SMSReceiver
-import com.nordetra.fsapplication.util.UmAnalytics
+import com.nordetra.fsapplication.util.UmengAnalytics
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import me.jessyan.art.base.BaseApplication
 import me.jessyan.art.utils.TinyPref
