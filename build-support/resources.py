@@ -75,6 +75,71 @@ def aars():
     return dirs
 
 
+# AARs built against the support library name its classes; the class path holds their androidx
+# successors. As Android's jetifier does, the names are rewritten in the class files' constant
+# pools when the AARs are unpacked (only the classes below, and the annotations).
+SUPPORT_NAMES = {
+    'design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+    'v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
+    'v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+    'v4/content/res/ResourcesCompat': 'androidx/core/content/res/ResourcesCompat',
+    'v4/graphics/ColorUtils': 'androidx/core/graphics/ColorUtils',
+    'v4/graphics/drawable/DrawableCompat': 'androidx/core/graphics/drawable/DrawableCompat',
+    'v4/util/LongSparseArray': 'androidx/collection/LongSparseArray',
+    'v4/util/LruCache': 'androidx/collection/LruCache',
+    'v4/util/SimpleArrayMap': 'androidx/collection/SimpleArrayMap',
+    'v4/view/AccessibilityDelegateCompat': 'androidx/core/view/AccessibilityDelegateCompat',
+    'v4/view/NestedScrollingChild': 'androidx/core/view/NestedScrollingChild',
+    'v4/view/NestedScrollingChildHelper': 'androidx/core/view/NestedScrollingChildHelper',
+    'v4/view/NestedScrollingParent': 'androidx/core/view/NestedScrollingParent',
+    'v4/view/NestedScrollingParentHelper': 'androidx/core/view/NestedScrollingParentHelper',
+    'v4/view/ScrollingView': 'androidx/core/view/ScrollingView',
+    'v4/view/ViewCompat': 'androidx/core/view/ViewCompat',
+    'v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'v4/view/accessibility/AccessibilityNodeInfoCompat': 'androidx/core/view/accessibility/AccessibilityNodeInfoCompat',
+    'v4/view/animation/PathInterpolatorCompat': 'androidx/core/view/animation/PathInterpolatorCompat',
+    'v4/widget/ExploreByTouchHelper': 'androidx/customview/widget/ExploreByTouchHelper',
+    'v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'v7/app/ActionBar': 'androidx/appcompat/app/ActionBar',
+    'v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity',
+    'v7/widget/AppCompatEditText': 'androidx/appcompat/widget/AppCompatEditText',
+    'v7/widget/TintTypedArray': 'androidx/appcompat/widget/TintTypedArray',
+    'v7/widget/Toolbar': 'androidx/appcompat/widget/Toolbar',
+    'v7/widget/GridLayoutManager': 'androidx/recyclerview/widget/GridLayoutManager',
+    'v7/widget/LinearLayoutManager': 'androidx/recyclerview/widget/LinearLayoutManager',
+    'v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+}
+SUPPORT_RE = re.compile(rb'android/support/(annotation/\w+|(?:%s)(?=[$;<]|$))' % b'|'.join(
+    re.escape(k.encode()) for k in sorted(SUPPORT_NAMES, key=len, reverse=True)))
+
+
+def jetify(data):
+    """The class file with the support-library names of its constant pool rewritten."""
+    if b'android/support/' not in data:
+        return data
+    out, i = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], 'big')
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], 'big')
+            raw = SUPPORT_RE.sub(lambda m: b'androidx/' + m.group(1) if m.group(1).startswith(b'annotation/')
+                                 else SUPPORT_NAMES[m.group(1).decode()].encode(), data[i + 3:i + 3 + n])
+            out += bytes([1]) + len(raw).to_bytes(2, 'big') + raw
+            i += 3 + n
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3,
+                    17: 5, 18: 5, 19: 3, 20: 3}[tag]
+            out += data[i:i + size]
+            i += size
+        k += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
+
+
 def unpack_classes():
     """Library classes into target/classes; everything else there (classes of an earlier
     compile, which may come from files since excluded) is removed, so each build starts clean."""
@@ -92,10 +157,14 @@ def unpack_classes():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for e in z.namelist():
-                        if not e.endswith('/') and not e.startswith('META-INF/'):
+                        if not e.endswith('/') and (not e.startswith('META-INF/') or e.endswith('.kotlin_module')):
                             keep.add(os.path.normpath(e))
                             if fresh:
-                                z.extract(e, classes)
+                                dest = os.path.join(classes, e)
+                                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                                data = z.read(e)
+                                with open(dest, 'wb') as f:
+                                    f.write(jetify(data) if e.endswith('.class') else data)
         open(stamp, 'w').close()
     for d, _, files in os.walk(classes):
         for n in files:

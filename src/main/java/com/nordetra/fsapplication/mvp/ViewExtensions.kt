@@ -93,7 +93,7 @@ fun <T> handleResponse(
     }
 
     //如果服务器请求成功
-    if (response is ResponseBase) {
+    if (response is ResponseBase<*>) {
         // A ResponseBase with a nonzero error_code never reaches onNextAction.
         if (response.error_code == 0) {
             try {
@@ -170,7 +170,7 @@ fun <T> handleAuthResponse(
     }
 
     //如果服务器请求成功
-    if (response is ResponseBase) {
+    if (response is ResponseBase<*>) {
         if (response.error_code == 0) {
             try {
                 onNextAction(response)

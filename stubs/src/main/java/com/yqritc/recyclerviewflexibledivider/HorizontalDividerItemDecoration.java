@@ -100,6 +100,10 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
+        public Builder marginResId(int marginId) {
+            return margin(context.getResources().getDimensionPixelSize(marginId));
+        }
+
         public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(this);
         }

@@ -95,14 +95,15 @@ open class BaseViewModel : ViewModel() {
         errorCode: Int = 0
     ) = launchResultOk(request, success, error, complete, isShowDialog, errorCode)
 
+    // success gets the answer's data, as in the suspend launchOnlyResult below.
     fun <T> launchOnlyResult(
-        block: suspend CoroutineScope.() -> T,
+        block: suspend CoroutineScope.() -> ResponseBase<T>,
         success: (T) -> Unit,
         error: (Throwable) -> Unit = EmptyErrorHandler,
         complete: () -> Unit = EmptyCompleteHandler,
         isShowDialog: Boolean = false,
         errorCode: Int = 0
-    ) = start(isShowDialog) { runOnlyResult(block, errorCode, success, error, complete) }
+    ) = start(isShowDialog) { launchOnlyResult(block, errorCode, success, error, complete) }
 
     fun <T> launchYDCBOnlyResult(
         block: suspend CoroutineScope.() -> ResponseBase<T>,
@@ -122,6 +123,9 @@ open class BaseViewModel : ViewModel() {
             errorCode
         )
     }
+
+    /** A request whose errors are only reported: `launchGo { … }`. */
+    fun launchGo(block: suspend CoroutineScope.() -> Unit) = launchGo(block, {})
 
     fun launchViewScope(block: suspend CoroutineScope.() -> Unit) {
         viewModelScope.launch(block = LaunchViewScopeBlock(block))

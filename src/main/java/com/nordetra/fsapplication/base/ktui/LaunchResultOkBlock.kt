@@ -15,7 +15,7 @@ internal class LaunchResultOkBlock(
     private val success: (Any?) -> Unit,
     private val error: (Throwable) -> Unit,
     private val complete: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.handleException(
             {

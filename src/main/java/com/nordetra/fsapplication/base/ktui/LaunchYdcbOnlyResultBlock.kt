@@ -10,7 +10,7 @@ internal class LaunchYdcbOnlyResultBlock(
     private val block: suspend CoroutineScope.() -> ResponseBase<*>,
     private val errorCode: Int,
     private val success: (Any) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing is caught here, so exceptions from block propagate out of invoke.
         val result = block(scope)

@@ -22,11 +22,12 @@ internal suspend fun <T> BaseViewModel.runResultOk(
             val apiResult = block()
             // Errors found by handleResponse go to this view model's onError; success may receive
             // null.
-            apiResult.handleResponse(
+            handleResponse(
+                apiResult,
                 errorCode,
-                onError = this@runResultOk::onError,
-                onSuccess = {
-                    success(it)
+                onErrorAction = this@runResultOk::onError,
+                onNextAction = {
+                    success(it.data)
                 }
             )
         },

@@ -281,7 +281,7 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/fav/getList")
-    suspend fun getCollectList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity?>?>
+    suspend fun getCollectList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity>>
 
     //获取拉黑名单列表
     @FormUrlEncoded
@@ -307,22 +307,22 @@ interface SuspendApi {
     //搜索新闻结果
     @FormUrlEncoded
     @POST("appapi/news/search")
-    suspend fun newsSearch2(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity?>?>
+    suspend fun newsSearch2(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity>>
 
     //搜索短视频结果
     @FormUrlEncoded
     @POST("appapi/shortvideo/search")
-    suspend fun searchSortVideo(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<MyShortVideoEntity?>?>
+    suspend fun searchSortVideo(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<MyShortVideoEntity>>
 
     //搜索活动结果
     @FormUrlEncoded
     @POST("appapi/activity/search")
-    suspend fun searchAction(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<ActionItem?>?>
+    suspend fun searchAction(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<ActionItem>>
 
     //搜索新闻结果
     @FormUrlEncoded
     @POST("appapi/news/search")
-    suspend fun newsSearch(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<CollectVideoEntity?>?>
+    suspend fun newsSearch(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<CollectVideoEntity>>
 
     //获取新闻推荐列表
     @FormUrlEncoded
@@ -342,22 +342,22 @@ interface SuspendApi {
     //新闻-获取小组内容
     @FormUrlEncoded
     @POST("appapi/channel/getContentList")
-    suspend fun getChannelItemList(@FieldMap params: HashMap<String, String>): HomeListRsp<java.util.ArrayList<HomeCardEntity?>?>
+    suspend fun getChannelItemList(@FieldMap params: HashMap<String, String>): HomeListRsp<java.util.ArrayList<HomeCardEntity>>
 
     //新闻--获取小组内容 倒叙
     @FormUrlEncoded
     @POST("appapi/channel/getContentListPage")
-    suspend fun getContentListPage(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity?>?>
+    suspend fun getContentListPage(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity>>
 
     //新闻--新闻换一换
     @FormUrlEncoded
     @POST("appapi/channel/getContentChangeList")
-    suspend fun getContentChangeList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity?>?>
+    suspend fun getContentChangeList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity>>
 
     //新闻--更多主播
     @FormUrlEncoded
     @POST("appapi/channel/anchorMore")
-    suspend fun anchorMore(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity?>?>
+    suspend fun anchorMore(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity>>
 
     //新闻--影响力人物点击新闻+1
     @FormUrlEncoded
@@ -374,25 +374,25 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/tv/getLibraryCateList")
-    suspend fun getLibraryCateList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<TvLibaryHeadEntity?>?>
+    suspend fun getLibraryCateList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<TvLibaryHeadEntity>>
 
 
     //电子书-获取分类
     @FormUrlEncoded
     @POST("appapi/tv/getFilmCate")
-    suspend fun getLibraryCateListNew(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<TvLibaryHeadEntity?>?>
+    suspend fun getLibraryCateListNew(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<TvLibaryHeadEntity>>
 
 
     //电视--电子书列表
     @FormUrlEncoded
     @POST("appapi/tv/getLibraryContentList")
-    suspend fun getLibraryContentList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<TvLibraryItemEntity?>?>
+    suspend fun getLibraryContentList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<TvLibraryItemEntity>>
 
 
     //新影库-电子书列表
     @FormUrlEncoded
     @POST("appapi/tv/getFilmContent")
-    suspend fun getLibraryContentListNew(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<TvLibraryItemEntity?>?>
+    suspend fun getLibraryContentListNew(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<TvLibraryItemEntity>>
 
 
     //电视 直播叫好
@@ -413,7 +413,7 @@ interface SuspendApi {
     //获取版本号
     @FormUrlEncoded
     @POST("appapi/version/get")
-    suspend fun checkVersion(@FieldMap params: Map<String, String>): ResponseBase<Version?>?
+    suspend fun checkVersion(@FieldMap params: Map<String, String>): ResponseBase<Version>
 
     //获取版本号
     @FormUrlEncoded
@@ -445,7 +445,7 @@ interface SuspendApi {
     //注册用户
     @FormUrlEncoded
     @POST("appapi/user/register")
-    suspend fun userRegister(@FieldMap params: HashMap<String, String>): ResponseBase<User?>?
+    suspend fun userRegister(@FieldMap params: HashMap<String, String>): ResponseBase<User>
 
     //注册接口验证手机号状态接口
     @FormUrlEncoded
@@ -476,14 +476,14 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/user/mediaLookFind")
-    suspend fun mediaLookFind(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<SubscribeRecommendEntity.DataEntity?>?>
+    suspend fun mediaLookFind(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<SubscribeRecommendEntity.DataEntity>>
 
     /**
      * Same path as mediaLookFind; the items are decoded as DataEntity2 instead of DataEntity.
      */
     @FormUrlEncoded
     @POST("appapi/user/mediaLookFind")
-    suspend fun mediaLookFind2(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<SubscribeRecommendEntity.DataEntity2?>?>
+    suspend fun mediaLookFind2(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<SubscribeRecommendEntity.DataEntity2>>
 
     //#################直播页面######################
     //直播创建群组
@@ -494,7 +494,7 @@ interface SuspendApi {
     //直播获取短期视频
     @FormUrlEncoded
     @POST("appapi/broadcast/videoLive")
-    suspend fun getZhiboVideos(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<ZhiboVideoEntity?>?>
+    suspend fun getZhiboVideos(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<ZhiboVideoEntity>>
 
     //直播预约
     @FormUrlEncoded
@@ -560,14 +560,14 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/shortvideo/more")
-    suspend fun shortvideoTopic(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<VideoTopic?>?>
+    suspend fun shortvideoTopic(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<VideoTopic>>
 
     /**
      * The map parameter is named mapstr, but it is sent as form fields like the others.
      */
     @FormUrlEncoded
     @POST("appapi/shortvideo/profile")
-    suspend fun shorvideoProfile(@FieldMap mapstr: HashMap<String, String>): ResponseBase<ArrayList<MyShortVideoEntity?>?>
+    suspend fun shorvideoProfile(@FieldMap mapstr: HashMap<String, String>): ResponseBase<ArrayList<MyShortVideoEntity>>
 
     /**
      * Shares appapi/fav/getList with getCollectList, getCollectActionList, getCollectCols and
@@ -576,7 +576,7 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/fav/getList")
-    suspend fun getCollectShortList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<MyShortVideoEntity?>?>
+    suspend fun getCollectShortList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<MyShortVideoEntity>>
 
     /**
      * Shares appapi/love/getLoveList with getLoveActionList, getLoveVideoList and getLoveList;
@@ -584,21 +584,21 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/love/getLoveList")
-    suspend fun getLoveShortList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<MyShortVideoEntity?>?>
+    suspend fun getLoveShortList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<MyShortVideoEntity>>
 
     /**
      * Same path as getCollectList, with items decoded as ActionItem.
      */
     @FormUrlEncoded
     @POST("appapi/fav/getList")
-    suspend fun getCollectActionList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<ActionItem?>?>
+    suspend fun getCollectActionList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<ActionItem>>
 
     /**
      * Same path as getLoveShortList, with items decoded as ActionItem.
      */
     @FormUrlEncoded
     @POST("appapi/love/getLoveList")
-    suspend fun getLoveActionList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<ActionItem?>?>
+    suspend fun getLoveActionList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<ActionItem>>
 
     /**
      * The body is decoded whole as LikeListEntity.
@@ -620,21 +620,21 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/fav/getList")
-    suspend fun getCollectVideoList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<CollectVideoEntity?>?>
+    suspend fun getCollectVideoList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<CollectVideoEntity>>
 
     /**
      * Same path as getLoveShortList, with items decoded as CollectVideoEntity.
      */
     @FormUrlEncoded
     @POST("appapi/love/getLoveList")
-    suspend fun getLoveVideoList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<CollectVideoEntity?>?>
+    suspend fun getLoveVideoList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<CollectVideoEntity>>
 
     /**
      * Same path as getLoveShortList, with items decoded as HomeCardEntity.
      */
     @FormUrlEncoded
     @POST("appapi/love/getLoveList")
-    suspend fun getLoveList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity?>?>
+    suspend fun getLoveList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity>>
 
     /**
      * Data is untyped; only the wrapper can be inspected.
@@ -726,7 +726,7 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/tv/getTvContentList")
-    suspend fun getTvContentList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity?>?>
+    suspend fun getTvContentList(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<HomeCardEntity>>
 
     /**
      * Reads appapi/tv/index; getTvFirst reads appapi/tv/indexAes. Both decode into TvEntity, but
@@ -879,6 +879,6 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/video/videoDefinition")
-    suspend fun videoDefinition(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<SelectorEntity?>?>
+    suspend fun videoDefinition(@FieldMap params: Map<String, String>): ResponseBase<ArrayList<SelectorEntity>>
 
 }

@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
 import com.nordetra.fsapplication.base.ktui.util.RequestDSL
 import com.nordetra.fsapplication.base.ui.utils.RxCheckLifeCycleTransformer.LifeCycleEvent
-import com.nordetra.fsapplication.mvp.joinPermissions
+import com.nordetra.fsapplication.mvp.joinWithSeparator
 import com.nordetra.fsapplication.mvp.observeEvent
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.widget.dialog.DialogLoading
@@ -407,13 +407,13 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
                 override fun onRequestPermissionFailure(permissions: List<String>) {
                     // onError gets the joined names of the denied permissions and how many there
                     // were.
-                    onError?.invoke(joinPermissions(permissions), permissions.size)
+                    getOnError()?.invoke(joinWithSeparator(permissions), permissions.size)
                 }
 
                 override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>) {
                     // For never-ask-again, a fixed label is passed instead of the permission
                     // names.
-                    onError?.invoke("onRequestPermissionFailureWithAskNeverAgain", permissions.size)
+                    getOnError()?.invoke("onRequestPermissionFailureWithAskNeverAgain", permissions.size)
                 }
             }, rxPermissions, rxErrorHandler, *mPerms)
         }

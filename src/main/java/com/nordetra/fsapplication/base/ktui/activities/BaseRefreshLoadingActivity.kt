@@ -84,7 +84,7 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
         mRecyclerView?.let {
             val dividerDecoration = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.defaultStyleColor)
-                .size(pxToDp(12))
+                .size(12.pxToDp())
                 .marginResId(R.dimen.space_16)
                 .build()
             it.addItemDecoration(dividerDecoration)

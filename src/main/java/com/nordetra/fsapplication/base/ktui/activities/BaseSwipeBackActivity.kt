@@ -21,7 +21,7 @@ abstract class BaseSwipeBackActivity : BaseHeaderActivity() {
     abstract override fun obtainViewModel(): ViewModel
 
     open fun getSwipeBackLayout(): SwipeBackLayout {
-        return mHelper.swipeBackLayout
+        return mHelper.swipeLayout
     }
 
     open fun setSwipeBackEnable(enable: Boolean) {
@@ -39,12 +39,12 @@ abstract class BaseSwipeBackActivity : BaseHeaderActivity() {
         super.onCreate(savedInstanceState)
         // Assigned only in onCreate, so getSwipeBackLayout throws if called before it.
         mHelper= SwipeBackHelper(this)
-        mHelper.onActivityCreate()
+        mHelper.setupSwipeLayout()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        mHelper.onPostCreate()
+        mHelper.attachSwipeLayout()
     }
 
     open fun scrollToFinishActivity() {

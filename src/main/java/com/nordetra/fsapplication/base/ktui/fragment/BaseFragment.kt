@@ -367,18 +367,18 @@ abstract class BaseFragment : Fragment(), IView, IFragment<IPresenter> {
         // 初始化activity级别的LiveData, 用于处理Activity/Fragment的公共的事件, 比如弹吐司, loading框展示等
         val viewModel = obtainViewModel()
         if (viewModel is BaseViewModel) {
-            viewModel.showToastStr.observeLiveData(this) {
+            observeLiveData(this, viewModel.showToastStr) {
                 it.contentIfNotHandled?.let { str -> shortToast(str) }
             }
-            viewModel.showToastResourse.observeLiveData(this) {
+            observeLiveData(this, viewModel.showToastResourse) {
                 it.contentIfNotHandled?.let { res -> shortToast(res) }
             }
-            viewModel.showLoading.observeLiveData(this) {
+            observeLiveData(this, viewModel.showLoading) {
                 it.contentIfNotHandled?.let { show ->
                     if (show) showLoading() else hideLoading()
                 }
             }
-            viewModel.loadError.observeEvent(this) {
+            observeEvent(this, viewModel.loadError) {
                 it.contentIfNotHandled?.let { throwable ->
                     onLoadError(throwable)
                 }
@@ -407,17 +407,17 @@ abstract class BaseFragment : Fragment(), IView, IFragment<IPresenter> {
             }
 
             override fun onRequestPermissionFailure(permissions: List<String>) {
-                requestDSL.onError?.let {
+                requestDSL.getOnError()?.let {
                     // On a plain denial, the callback gets the joined denied permission names and
                     // their count. On a never-ask-again denial, it gets a fixed label instead of
                     // the names.
-                    val msg = permissions.joinWithSeparator()
+                    val msg = joinWithSeparator(permissions)
                     it.invoke(msg, permissions.size)
                 }
             }
 
             override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>) {
-                requestDSL.onError?.let {
+                requestDSL.getOnError()?.let {
                     val msg = "onRequestPermissionFailureWithAskNeverAgain"
                     it.invoke(msg, permissions.size)
                 }

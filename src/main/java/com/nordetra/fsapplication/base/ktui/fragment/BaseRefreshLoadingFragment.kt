@@ -72,7 +72,7 @@ abstract class BaseRefreshLoadingFragment<T>: BaseFragment(), OnRefreshListener,
             }
         }}
     ///adapter封装动画处理
-    protected fun dealAnimationAdapter(adapter: RecyclerView.Adapter<*>?): RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    protected fun dealAnimationAdapter(adapter: RecyclerView.Adapter<*>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val animationAdapter = ScaleInAnimationAdapter(adapter)
         // Each item animates only on its first appearance, for 500 ms.
         animationAdapter.setFirstOnly(true)
