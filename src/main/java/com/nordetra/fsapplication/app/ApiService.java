@@ -1731,6 +1731,13 @@ public interface ApiService {
     @POST("appapi/Notice/delNotice")
     Observable<ResponseBase> deleteNotice(@FieldMap Map<String, String> params);
 
+    /**
+     * Marks a notice category (id = its msgType) as read.
+     */
+    @FormUrlEncoded
+    @POST("appapi/Notice/noticeRead")
+    Observable<ResponseBase> setNoticeRead(@FieldMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST("appapi/Notice/revelation")
     Observable<ResponseBase<List<NoticeDiscloseItem>>> getDiscloseNotices(@FieldMap Map<String, String> params);
@@ -2428,6 +2435,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("appapi/live-show/oldage")
     Observable<OldAgeHomeEntity> getOldAgeList(@FieldMap Map<String, String> params);
+
+    /**
+     * Signs the viewer in on the elderly channel's live show.
+     */
+    @FormUrlEncoded
+    @POST("appapi/live-show/oldageSign")
+    Observable<ResponseBase> signLiveShow(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded

@@ -186,7 +186,7 @@ public class AnnotationDialog extends Dialog implements IView {
             } else if (AnnotationDialog.this.contentType == 2) {
               CreatAtlasActivity.start(AnnotationDialog.this.getContext(), true, "" + AnnotationDialog.this.contentId);
             } else if (AnnotationDialog.this.contentType == 4) {
-              CreatVideoActivity.start(AnnotationDialog.this.getContext(), true, "" + AnnotationDialog.this.contentId);
+              CreatVideoActivity.launch(AnnotationDialog.this.getContext(), true, "" + AnnotationDialog.this.contentId);
             } else if (AnnotationDialog.this.contentType == 15) {
               CreatVideoCollectionActivity.start(AnnotationDialog.this.getContext(), true, "" + AnnotationDialog.this.contentId);
             } else {

@@ -17,7 +17,7 @@ data class TvChannelEntity(
     fun covertStream(): String? {
         // A non-empty var0 is never recomputed, so later changes to stream are not picked up.
         if (TextUtils.isEmpty(var0) && !TextUtils.isEmpty(stream)) {
-            var0 = AesCipher.instance.decrypt(stream)
+            var0 = AesCipher.decrypt(stream)
         }
         return var0
     }

@@ -201,7 +201,7 @@ public class ChannelItemRepository implements IModel {
      * @return
      */
     public  Observable<ResponseBase<List<SelectorEntity>>> getVideoDefinition(String cid){
-        return mManager.createRetrofitService(ApiService.class).getVideoDefinitions(cid);
+        return mManager.createRetrofitService(ApiService.class).getVideoDefinition(cid);
     }
 
     /**
@@ -295,7 +295,7 @@ public class ChannelItemRepository implements IModel {
     }
 
     public Observable<ResponseBase> addAdvClick(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).addAdvClick(params);
+        return mManager.createRetrofitService(ApiService.class).addAdvView(params);
     }
 
 
@@ -360,7 +360,7 @@ public class ChannelItemRepository implements IModel {
     }
 
     public Observable<ResponseBase> delCollect(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).removeFavorite(params);
+        return mManager.createRetrofitService(ApiService.class).deleteFavorite(params);
     }
 
     /**
@@ -460,7 +460,7 @@ public class ChannelItemRepository implements IModel {
     }
 
     public Observable<ResponseBase> delAttention(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).removeFollow(params);
+        return mManager.createRetrofitService(ApiService.class).deleteFollow(params);
     }
 
     public Observable<ResponseBase> addAttention(CommonParam params){
@@ -493,11 +493,11 @@ public class ChannelItemRepository implements IModel {
      */
 
     public Observable<PlateInfoWrapper> getPlate(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getPlate(params);
+        return mManager.createRetrofitService(ApiService.class).getCirclePlates(params);
     }
 
     public Observable<PlateDetail> getPlateDetail(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getPlateDetail(params);
+        return mManager.createRetrofitService(ApiService.class).getCirclePlateList(params);
     }
 
     public Observable<ResponseBase> addLoveTopic(CommonParam params){
@@ -554,7 +554,7 @@ public class ChannelItemRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<GroupScoreUser>>> getPosterAwardList(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getPosterAwardList(params);
+        return mManager.createRetrofitService(ApiService.class).getCircleTipList(params);
     }
 
     /**
@@ -626,7 +626,7 @@ public class ChannelItemRepository implements IModel {
      * @return
      */
     public Observable<PostList> getFriendCircle(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getCircleFollows(params);
+        return mManager.createRetrofitService(ApiService.class).getFavoritesAttention(params);
     }
 
 
@@ -695,7 +695,7 @@ public class ChannelItemRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<Plate>>> getAllPlateList(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getAllPlateList(params);
+        return mManager.createRetrofitService(ApiService.class).getSpacePlates(params);
     }
 
 
@@ -708,7 +708,7 @@ public class ChannelItemRepository implements IModel {
     }
 
     public Observable<AttentionTopic> getAttentionTopic(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getAttentionTopics(params);
+        return mManager.createRetrofitService(ApiService.class).getFocusedTopics(params);
     }
 
     public Observable<NewPostList> getPlatePost(CommonParam params){
@@ -727,7 +727,7 @@ public class ChannelItemRepository implements IModel {
 
 
     public Observable<ResponseBase<NewPostDetailInfo>> getNewPostDetail(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getNewPostDetail(params);
+        return mManager.createRetrofitService(ApiService.class).getSpacePost(params);
     }
 
     public Observable<ResponseBase<List<String>>> getReportList(CommonParam params){
@@ -750,7 +750,7 @@ public class ChannelItemRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<Filed>>> getFiledList(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getFiledList(params);
+        return mManager.createRetrofitService(ApiService.class).checkAuthPersonTwo(params);
     }
 
     public Observable<ResponseBase> blockUser(CommonParam params){
@@ -773,20 +773,20 @@ public class ChannelItemRepository implements IModel {
     }
 
     public Observable<ResponseBase> delPost(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).delPost(params);
+        return mManager.createRetrofitService(ApiService.class).deleteSpacePost(params);
     }
 
     /**
      * Like contentErrorReport, this takes a prebuilt String rather than a CommonParam.
      */
     public Observable<SubscribeHomeEntity> findMediaLook(String params){
-        return mManager.createRetrofitService(ApiService.class).getMediaLook(params);
+        return mManager.createRetrofitService(ApiService.class).getSubscribeHome(params);
     }
 
     /*个人中心*/
 
     public Observable<PersonInfoEntity> getOtherUserInfo(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getOtherUserInfo(params);
+        return mManager.createRetrofitService(ApiService.class).getPerson(params);
     }
 
     public Observable<InviteData> getInviteData(CommonParam params){

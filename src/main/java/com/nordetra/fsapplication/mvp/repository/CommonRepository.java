@@ -198,7 +198,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<SubUtil> getSubUtil(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getSubUtil(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getSubscribeList(commonParam);
     }
 
     public Observable<CollectList> getCollects(CommonParam commonParam) {
@@ -231,7 +231,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<MyAttentionInfo> getMyAttentionList(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getMyFollowNotices(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getMyAttention(commonParam);
     }
 
     public Observable<MyActivityInfo> getMyActivityList(CommonParam commonParam) {
@@ -330,27 +330,27 @@ public class CommonRepository implements IModel {
     public Observable<ResponseBase<List<MessageListEntity>>> anchorMessageList(int page) {
         ApiService apiService = mManager.createRetrofitService(ApiService.class);
         // Pages hold 20 entries, the same size letterDetail uses.
-        return apiService.getLetterList(page, 20);
+        return apiService.getMessageList(page, 20);
     }
 
     public Observable<ResponseBase<User>> login(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).loginUser(commonParam);
+        return mManager.createRetrofitService(ApiService.class).userLogin(commonParam);
     }
 
     public Observable<NewsInfo> getPersonalNews(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getMyArticleNews(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getMyNews(commonParam);
     }
 
     public Observable<LiveInfo> getPersonalLive(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getLiveShow(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getLiveShow2(commonParam);
     }
 
     public Observable<PersonalWorksEntity> getPersonalContentList(Map<String, String> params) {
-        return mManager.createRetrofitService(ApiService.class).getPersonalContents(params);
+        return mManager.createRetrofitService(ApiService.class).getPersonalWorks(params);
     }
 
     public Observable<VoteList> getVoteLists(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getVoteList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getMyVoteList(commonParam);
     }
 
     public Observable<ActList> getCatLists(CommonParam commonParam) {
@@ -374,11 +374,11 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<IntroData> getIntroData(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getSubscribeIntroduceAlt(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getSubscribeIntroduce(commonParam);
     }
 
     public Observable<ResponseBase<List<Hot>>> getHotsearch(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getHotSearch(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getStartupLabels(commonParam);
 
     }
 
@@ -425,7 +425,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<MyComment>>> getMyCommentList(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getMyCommentList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getCommentsByCreator(commonParam);
     }
 
     /**
@@ -433,7 +433,7 @@ public class CommonRepository implements IModel {
      */
     public Observable<ResponseBase<MsgDetailEntity>> letterAdd(String letterId, String content, boolean fb) {
         ApiService apiService = mManager.createRetrofitService(ApiService.class);
-        return fb ? apiService.addFeedback(content) : apiService.sendLetter(letterId, content);
+        return fb ? apiService.addFeedback(content) : apiService.sendMsg(letterId, content);
     }
 
     /**
@@ -442,7 +442,7 @@ public class CommonRepository implements IModel {
      */
     public Observable<ResponseBase<MsgDetailEntity>> letterAdd(List<MultipartBody.Part> requestList, boolean fb) {
         ApiService apiService = mManager.createRetrofitService(ApiService.class);
-        return fb ? apiService.uploadFeedback(requestList) : apiService.addLetter(requestList);
+        return fb ? apiService.addFeedback(requestList) : apiService.sendMsg(requestList);
     }
 
     public Observable<ResponseBase> letterDel(String id) {
@@ -471,7 +471,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<SplashAD> getUser(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getStartupAds(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getStartupAd(commonParam);
     }
 
     /**
@@ -503,7 +503,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase> delNote(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteNote(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteAnnotation(commonParam);
     }
 
     public Observable<ResponseBase> delCollect(CommonParam commonParam) {
@@ -577,7 +577,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<UserInfo>> autoLogin(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).registerLiveShow(commonParam);
+        return mManager.createRetrofitService(ApiService.class).anchorRegistLive(commonParam);
     }
 
 
@@ -586,15 +586,15 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<ProgramDetail>> getPersonalProgramDetail(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getProgramInfo(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getProgramDetail(commonParam);
     }
 
     public Observable<ResponseBase<List<ProgramData>>> getProgramList(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getLiveProgram(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getProgramData(commonParam);
     }
 
     public Observable<ResponseBase<List<ProgramItem>>> getPersonalProgramList(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getLiveProgramList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getProgramList(commonParam);
     }
 
     public Observable<AppAgreement> getAppAgreement(CommonParam commonParam) {
@@ -679,7 +679,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<SubCateItem>>> getSubChildList(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getMediaCategories(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getMediaCate2(commonParam);
     }
 
     public Observable<ResponseBase<BaseCard>> getLinkDetail(CommonParam commonParam) {
@@ -691,7 +691,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<ServiceNumber>>> getSubscribeNumbers(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getChannelTips(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getTipsList(commonParam);
     }
 
     public Observable<ResponseBase<List<SubscribeNews>>> getSubscribeNews(CommonParam commonParam) {
@@ -707,7 +707,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<FindData> getFindData(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getFindData(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getServiceList(commonParam);
     }
 
     public Observable<ResponseBase<UtilContent>> getUtilConten(CommonParam commonParam) {
@@ -738,12 +738,12 @@ public class CommonRepository implements IModel {
 
     public Observable<FocusNewsItemEntity> getFocusItemList(CommonParam commonParam) {
         ApiService apiService = mManager.createRetrofitService(ApiService.class);
-        return apiService.getChannelNewsList(commonParam);
+        return apiService.getNewsList(commonParam);
     }
 
     public Observable<FocusNewsItemEntity> getTopsItemList(CommonParam commonParam) {
         ApiService apiService = mManager.createRetrofitService(ApiService.class);
-        return apiService.getChannelNewsTopList(commonParam);
+        return apiService.getNewsTopList(commonParam);
     }
 
     public Observable<ChannelList> getTvChannelList(CommonParam commonParam) {
@@ -751,7 +751,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<String>>> getAddon(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAddonContents(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getTopicList(commonParam);
     }
 
     public Observable<ResponseBase<List<NoticePoliticsItem>>> getNoticePolitics(CommonParam commonParam) {
@@ -763,7 +763,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<TvLiveIndexInfo>> getCateContent(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getTvFmCategoryContent(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getTvFmCateContent(commonParam);
     }
 
     public Observable<ProgramList> getTvProgramList(CommonParam commonParam) {
@@ -779,16 +779,16 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase> quoteSub(CommonEditorParam paramBase) {
-        return mManager.createRetrofitService(ApiService.class).addMediaContent(paramBase);
+        return mManager.createRetrofitService(ApiService.class).mediaAdd(paramBase);
     }
 
     public Observable<ResponseBase<List<Order>>> getOrders(CommonParam paramBase) {
-        return mManager.createRetrofitService(ApiService.class).getPointShopOrders(paramBase);
+        return mManager.createRetrofitService(ApiService.class).getOrderList(paramBase);
     }
 
 
     public Observable<ResponseBase<List<SubCateItem>>> getSubcateList(CommonEditorParam city) {
-        return mManager.createRetrofitService(ApiService.class).getMediaContent(city);
+        return mManager.createRetrofitService(ApiService.class).getSubCateItemList(city);
     }
 
     public Observable<ResponseBase<List<News>>> getSpecialCate(CommonParam city) {
@@ -797,7 +797,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<SpecailDetail>> getSpecialDetail(CommonEditorParam city) {
-        return mManager.createRetrofitService(ApiService.class).getSpecialContent(city);
+        return mManager.createRetrofitService(ApiService.class).getSpecailDetail(city);
 
     }
 
@@ -849,7 +849,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase> addProgramMessage(CommonParam city) {
-        return mManager.createRetrofitService(ApiService.class).addLiveMessage(city);
+        return mManager.createRetrofitService(ApiService.class).addMessage(city);
     }
 
     public Observable<ResponseBase> deleteProgramMessage(CommonParam city) {
@@ -881,11 +881,11 @@ public class CommonRepository implements IModel {
 
     //撤稿
     public Observable<ResponseBase> downlineContent(CommonEditorParam city) {
-        return mManager.createRetrofitService(ApiService.class).unpublishContent(city);
+        return mManager.createRetrofitService(ApiService.class).ajaxUnPub(city);
     }
 
     public Observable<ResponseBase> delVideo(CommonParam city) {
-        return mManager.createRetrofitService(ApiService.class).deleteVideo(city);
+        return mManager.createRetrofitService(ApiService.class).deleteShortVideo(city);
     }
 
 
@@ -933,7 +933,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase> deleteLiveRecord(CommonParam paramBase) {
-        return mManager.createRetrofitService(ApiService.class).deleteLiveVod(paramBase);
+        return mManager.createRetrofitService(ApiService.class).deleteVod(paramBase);
 
     }
 
@@ -991,15 +991,15 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ActionSignResult> activitySign(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).signActivity(commonParam);
+        return mManager.createRetrofitService(ApiService.class).outdoorSign(commonParam);
     }
 
     public Observable<ResponseBase> addAdvClick(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).addAdvClick(commonParam);
+        return mManager.createRetrofitService(ApiService.class).addAdvView(commonParam);
     }
 
     public Observable<ResponseBase> addAttention(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).addAttention(commonParam);
+        return mManager.createRetrofitService(ApiService.class).addFollow(commonParam);
     }
 
     public Observable<ResponseBase> addCircleLove(CommonParam commonParam) {
@@ -1007,59 +1007,59 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase> addNote(HashMap params) {
-        return mManager.createRetrofitService(ApiService.class).addNote(params);
+        return mManager.createRetrofitService(ApiService.class).addAnnotation(params);
     }
 
     public Observable<ResponseBase> addVideoInfo(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).addVideoInfo(commonParam);
+        return mManager.createRetrofitService(ApiService.class).addVideos(commonParam);
     }
 
     public Observable<ResponseBase> cancleBlockUser(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).cancelBlockUser(commonParam);
+        return mManager.createRetrofitService(ApiService.class).unblockCircle(commonParam);
     }
 
     public Observable<AskAuthInfo> checkApplyStatus(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).checkApplyStatus(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getAuthOne(commonParam);
     }
 
     public Observable<VersinEntity> checkVersion(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).checkVersion(commonParam);
+        return mManager.createRetrofitService(ApiService.class).version(commonParam);
     }
 
     public Observable<ResponseBase> clearBrowseHistory(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).clearBrowseHistory(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteAllVisitLogs(commonParam);
     }
 
     public Observable<ResponseBase> closeAntiAddiction(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).closeAntiAddiction(commonParam);
+        return mManager.createRetrofitService(ApiService.class).submitIndulgeDown(commonParam);
     }
 
     public Observable<ResponseBase> commonBlockUser(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).commonBlockUser(commonParam);
+        return mManager.createRetrofitService(ApiService.class).blockCircle(commonParam);
     }
 
     public Observable<ResponseBase> customChannelList(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).customChannelList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).updateCustomChannels(commonParam);
     }
 
     public Observable<ResponseBase> delAttention(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteAttention(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteFollow(commonParam);
     }
 
     public Observable<ResponseBase> delBrowseRecord(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteBrowseRecord(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteVisitLog(commonParam);
     }
 
     public Observable<ResponseBase> delVideoInfo(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteVideoInfo(commonParam);
+        return mManager.createRetrofitService(ApiService.class).delVideo(commonParam);
     }
 
     public Observable<ResponseBase> deleteActivity(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteActivity(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteCat(commonParam);
     }
 
     public Observable<ResponseBase> deleteAllList(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteAllList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteAllUserItems(commonParam);
     }
 
     public Observable<ResponseBase> deleteContent(CommonEditorParam commonParam) {
@@ -1067,27 +1067,27 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase> deleteMyActivity(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteMyActivity(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteCatAlt(commonParam);
     }
 
     public Observable<ResponseBase> deleteMyVote(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteMyVote(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteUserVote(commonParam);
     }
 
     public Observable<ResponseBase> deleteVote(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).deleteVote(commonParam);
+        return mManager.createRetrofitService(ApiService.class).deleteUserVoteRecord(commonParam);
     }
 
     public Observable<ResponseBase<EditArticle>> editArticle(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).editArticle(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getEditArticle(commonParam);
     }
 
     public Observable<ResponseBase<EditAlbumn>> editAtlas(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).editAtlas(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getEditAlbumn(commonParam);
     }
 
     public Observable<ResponseBase<EditVideo>> editVideo(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).editVideo(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getEditVideo(commonParam);
     }
 
     public Observable<ResponseBase> editVideoAlbum(CommonEditorParam commonParam) {
@@ -1095,11 +1095,11 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<AboutUsInfo>> getAboutUsInfo(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAboutUsInfo(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getAboutUs(commonParam);
     }
 
     public Observable<ResponseBase<AdvLiveData>> getAdvLiveDetail(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAdvLiveDetail(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getLiveShowAdInfo(commonParam);
     }
 
     public Observable<ResponseBase<AlbumDetail>> getAlbumDetail(CommonEditorParam commonParam) {
@@ -1107,27 +1107,27 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<VideoInfo>>> getAlbumVideoList(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAlbumVideoList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getAlbumVideoInfoList(commonParam);
     }
 
     public Observable<AllSub> getAllSub(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAllSub(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getSubscribeContents2(commonParam);
     }
 
     public Observable<ResponseBase<List<VideoInfo>>> getAllVideoList(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAllVideoList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getVideoInfoList(commonParam);
     }
 
     public Observable<ResponseBase<List<Annotation>>> getAnnotations(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAnnotations(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getAnnotationList(commonParam);
     }
 
     public Observable<ResponseBase<List<BallotItem>>> getAnswerList(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAnswerList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getAnswerBallotList(commonParam);
     }
 
     public Observable<AskAuthInfo> getAskInfo(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getAskAuthInfo(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getAuthInfo(commonParam);
     }
 
     public Observable<ResponseBase<List<BallotItem>>> getAudioList(CommonEditorParam commonParam) {
@@ -1135,25 +1135,25 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<MyAward>> getAwardDetail(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getMyAwardDetail(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getAwardDetail(commonParam);
     }
 
     public Observable<ChannelContents> getChannelItemList(CommonParam commonParam, boolean alternate) {
         // alternate selects the second channel list endpoint. Both return ChannelContents.
         if (alternate) {
-            return mManager.createRetrofitService(ApiService.class).getChannelItemListAlt(commonParam);
+            return mManager.createRetrofitService(ApiService.class).getFollowContentList(commonParam);
         }
-        return mManager.createRetrofitService(ApiService.class).getChannelItemList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getChannelContents(commonParam);
     }
 
     // Users of site 2 get their own column list
     public Observable<ResponseBase<List<CloumnData>>> getCloumnData(CommonEditorParam commonParam) {
         // A user with siteid 2 gets the site-specific column endpoint. With no logged-in user, or
         // any other siteid, the general endpoint is used.
-        if (LoginSession.getInstance().getUser() != null && LoginSession.getInstance().getUser().siteid == 2) {
-            return mManager.createRetrofitService(ApiService.class).getSiteCloumnData(commonParam);
+        if (LoginSession.getInstance().getSubUserInfo() != null && LoginSession.getInstance().getSubUserInfo().siteid == 2) {
+            return mManager.createRetrofitService(ApiService.class).getMediaCate(commonParam);
         }
-        return mManager.createRetrofitService(ApiService.class).getCloumnData(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getCloumnDataList(commonParam);
     }
 
     public Observable<ResponseBase<DiscloseConfigInfo>> getDiscloseConfig(CommonParam commonParam) {
@@ -1161,11 +1161,11 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<BallotItem>>> getEventList(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getEventList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getBallotItemList(commonParam);
     }
 
     public Observable<ResponseBase<InviteBean>> getInviteCode(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getInviteCode(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getInviteInfo(commonParam);
     }
 
     public Observable<ResponseBase<List<LikeComment>>> getLikeComment(CommonParam commonParam) {
@@ -1173,19 +1173,19 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<Manuscript>>> getManuscriptDatas(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getManuscripts(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getManuscriptList(commonParam);
     }
 
     public Observable<ResponseBase<List<Manuscript>>> getManuscriptDatas1(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getManuscriptsSecondary(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getReviewList(commonParam);
     }
 
     public Observable<ResponseBase<List<Manuscript>>> getMyAllContent(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getMyAllContent(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getMyContentList(commonParam);
     }
 
     public Observable<ArticleList> getMyArticles(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getMyArticles(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getMyArticleList(commonParam);
     }
 
     public Observable<ResponseBase<List<MyAward>>> getMyAwards(CommonParam commonParam) {
@@ -1193,7 +1193,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<Manuscript>>> getMyContent(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getMyContent(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getMediaContentList(commonParam);
     }
 
     public Observable<ResponseBase<List<BallotItem>>> getQuestionnaireList(CommonEditorParam commonParam) {
@@ -1201,27 +1201,27 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<SubCate>>> getSubCates(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getSubCates(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getSubCate(commonParam);
     }
 
     public Observable<UploadConfig> getUploadConfig(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getUploadConfig(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getUploadTencentCosConfig(commonParam);
     }
 
     public Observable<UploadSig> getUploadSig(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getUploadSig(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getTcSignature(commonParam);
     }
 
     public Observable<ResponseBase<UserAskList>> getUserAnswerList(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getUserAnswerList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getAnswerInfo(commonParam);
     }
 
     public Observable<MoreInfo> getUserMoreInfo(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getUserMoreInfo(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getMoreInfo(commonParam);
     }
 
     public Observable<UserTrendsInfo> getUserTrends(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getUserTrends(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getUserDynamic(commonParam);
     }
 
     public Observable<ResponseBase<VideoDetail>> getVideoAlbum(CommonEditorParam commonParam) {
@@ -1233,11 +1233,11 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<com.nordetra.fsapplication.mvp.modle.ydcb.VideoItem>>> getVideoList(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getEditorVideoList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getVideoLibraryIndex(commonParam);
     }
 
     public Observable<UploadSignEntity> getVideoSignature(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getVideoSignature(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getUploadSignature(commonParam);
     }
 
     public Observable<ResponseBase<VideoUploadData>> getVideoUploadData(CommonEditorParam commonParam) {
@@ -1245,7 +1245,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<List<BallotItem>>> getVoteList(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getEditorVoteList(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getBallotList(commonParam);
     }
 
     public Observable<ResponseBase<WaterMarkList>> getWaterList(CommonEditorParam commonParam) {
@@ -1256,23 +1256,23 @@ public class CommonRepository implements IModel {
      * Calls the same loginUser endpoint as login. The two differ only in name.
      */
     public Observable<ResponseBase<User>> loginByPhone(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).loginUser(commonParam);
+        return mManager.createRetrofitService(ApiService.class).userLogin(commonParam);
     }
 
     public Observable<OldAgeHomeEntity> oldAgeHome(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getOldAgeHome(commonParam);
+        return mManager.createRetrofitService(ApiService.class).getOldAgeList(commonParam);
     }
 
     public Observable<ResponseBase> openAntiAddiction(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).openAntiAddiction(commonParam);
+        return mManager.createRetrofitService(ApiService.class).submitIndulgeOpen(commonParam);
     }
 
     public Observable<ResponseBase> publishContent(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).publishContent(commonParam);
+        return mManager.createRetrofitService(ApiService.class).ajaxPub(commonParam);
     }
 
     public Observable<ResponseBase> quoteContent(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).quoteContent(commonParam);
+        return mManager.createRetrofitService(ApiService.class).ajaxContentQuote(commonParam);
     }
 
     public Observable<ResponseBase> saveArticle(CommonEditorParam commonParam) {
@@ -1280,7 +1280,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase> saveAtlas(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).saveAtlas(commonParam);
+        return mManager.createRetrofitService(ApiService.class).saveImage(commonParam);
     }
 
     public Observable<ResponseBase> saveVideo(CommonEditorParam commonParam) {
@@ -1296,7 +1296,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<User>> smsLogin(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).smsLogin(commonParam);
+        return mManager.createRetrofitService(ApiService.class).loginBySms(commonParam);
     }
 
     // With card types set, each card takes its app_card as card type and its modelid as type
@@ -1305,7 +1305,7 @@ public class CommonRepository implements IModel {
         // Rewrites every card in place before it reaches subscribers. Without the flag the
         // server's content is returned unchanged.
         if (withCardTypes) {
-            return apiService.getUniversityCards(commonParam).map(contents -> {
+            return apiService.getUniversityContents(commonParam).map(contents -> {
                 if (contents != null) {
                     List<BaseCard> data = contents.data;
                     if (data != null && !data.isEmpty()) {
@@ -1321,11 +1321,11 @@ public class CommonRepository implements IModel {
                 return contents;
             });
         }
-        return apiService.getUniversityContent(commonParam);
+        return apiService.getUniversityContents(commonParam);
     }
 
     public Observable<ResponseBase<User>> updatePassWord(CommonParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).updateUserPassword(commonParam);
+        return mManager.createRetrofitService(ApiService.class).updatePasswordWithCode(commonParam);
     }
 
     public Observable<ResponseBase> uploadTencentVideo(CommonEditorParam commonParam) {
@@ -1339,17 +1339,17 @@ public class CommonRepository implements IModel {
     public Observable<ResponseBase> userLetterRead(String id) {
         // An empty or null id marks every letter as read, not a single one.
         if (TextUtils.isEmpty(id)) {
-            return mManager.createRetrofitService(ApiService.class).readAllLetters();
+            return mManager.createRetrofitService(ApiService.class).markLettersRead();
         }
-        return mManager.createRetrofitService(ApiService.class).readLetter(id);
+        return mManager.createRetrofitService(ApiService.class).markLetterRead(id);
     }
 
     public Observable<ResponseBase> verifyContent(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).verifyContent(commonParam);
+        return mManager.createRetrofitService(ApiService.class).trail(commonParam);
     }
 
     public Observable<ResponseBase> verifyDraft(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).verifyDraft(commonParam);
+        return mManager.createRetrofitService(ApiService.class).updateContentStatus(commonParam);
     }
 
 

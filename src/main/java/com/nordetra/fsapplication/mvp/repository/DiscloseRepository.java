@@ -87,7 +87,7 @@ public class DiscloseRepository implements IModel {
     {
         // Returns AskDiscloseResult directly instead of inside ResponseBase, so callers cannot
         // read it the way they read most results here.
-        return mManager.createRetrofitService(ApiService.class).addDisclose(param);
+        return mManager.createRetrofitService(ApiService.class).addAsk(param);
     }
 
     /**
@@ -218,7 +218,7 @@ public class DiscloseRepository implements IModel {
      */
     public Observable<ResponseBase> delAttention(CommonParam param)
     {
-        return mManager.createRetrofitService(ApiService.class).removeFollow(param);
+        return mManager.createRetrofitService(ApiService.class).deleteFollow(param);
     }
     /**
      *添加收藏

@@ -268,7 +268,7 @@ public class PoliticsNewRepository implements IModel {
      */
     public Observable<ResponseBase> delAttention(CommonParam param)
     {
-        return mManager.createRetrofitService(ApiService.class).removeFollow(param);
+        return mManager.createRetrofitService(ApiService.class).deleteFollow(param);
     }
     /**
      *添加收藏

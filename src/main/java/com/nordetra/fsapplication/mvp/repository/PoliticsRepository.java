@@ -77,7 +77,7 @@ public class PoliticsRepository implements IModel {
     public Observable<ResponseBase> getPoliticscommentSub(CommonParam param) {
         // The submission goes through commentPoliticsSub, not the submitPoliticsSub call that
         // PoliticsNewRepository.askPolitics uses.
-        return mManager.createRetrofitService(ApiService.class).commentPoliticsSub(param);
+        return mManager.createRetrofitService(ApiService.class).submitPoliticsComment(param);
     }
 
     /**

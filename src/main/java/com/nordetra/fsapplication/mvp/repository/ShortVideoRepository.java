@@ -232,7 +232,7 @@ public class ShortVideoRepository implements IModel {
 
     //领导评论
     public Observable<ResponseBase> getPoliticscommentSub(CommonParam param){
-        return mManager.createRetrofitService(ApiService.class).commentPoliticsSub(param);
+        return mManager.createRetrofitService(ApiService.class).submitPoliticsComment(param);
     }
 
     //领导页点赞

@@ -611,7 +611,7 @@ public class CusWebViewActivity extends BaseActivity {
                     int urlStart = url.indexOf('=');
                     String textUrl = URLDecoder.decode(url.substring(urlStart + 1));
                     String tag = "";
-                    NewsPageActivity.start7(CusWebViewActivity.this, Long.valueOf(newsid), textUrl, tag);
+                    NewsPageActivity.start(CusWebViewActivity.this, Long.valueOf(newsid), textUrl, tag);
                     return true;
                 } else if (url.startsWith("xmnews://share/saveimg/url")) {
                     String[] paramsArray = params.split("=");

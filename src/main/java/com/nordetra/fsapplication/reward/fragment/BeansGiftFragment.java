@@ -64,7 +64,7 @@ public class BeansGiftFragment extends SimpleFragment<RewardPresenter> {
 
     private void showGiftConfirm(Gift gift) {
         CommonTipsDialog dialog = new CommonTipsDialog(getActivity());
-        dialog.setContent("" + gift.title + "");
+        dialog.setContentText("" + gift.title + "");
         dialog.setContentGravity(Gravity.CENTER);
         dialog.setCancelClickListener(v -> {
             Tracker.onClick(v);

@@ -1022,7 +1022,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		if (videoInfoReader == null) {
 			videoInfoReader = TXVideoInfoReader.getInstance();
 		}
-		File videoDir = new File(Environment.getExternalStorageDirectory(), FileUtils.storageRoot + FileUtils.videoDir );
+		File videoDir = new File(Environment.getExternalStorageDirectory(), FileUtils.externalStorageRoot + FileUtils.videoDir );
 		String fileName = VideoDownloader.getFileName(uploadedVideoUrl);
 		File videoFile = new File(videoDir, fileName);
 		if (videoFile.exists()) {

@@ -1406,19 +1406,19 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
 
     private void showRechargeDialog() {
         TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(this);
-        builder.setConfirmText("去充值");
-        builder.setCancelText("取消");
+        builder.setLeftText("去充值");
+        builder.setRightText("取消");
         builder.setMessage("金币不足，请先充值");
         final TipsDialog dialog = builder.build();
-        dialog.setOnButtonClickListener(new TipsDialog.TipsDialogListener() {
+        dialog.setListener(new TipsDialog.TipsDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onLeftClick() {
                 RechargeDialog rechargeDialog = new RechargeDialog(OAYDZBLiveActivity.this, true);
                 rechargeDialog.show();
             }
 
             @Override
-            public void onCancel() {
+            public void onRightClick() {
 
             }
         });
@@ -1690,11 +1690,11 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         super.onDestroy();
         unregisterReceiver(networkReceiver);
         if (seatManager != null) {
-            seatManager.destroy();
+            seatManager.releaseAll();
             seatManager = null;
         }
         if (roomSlotManager != null) {
-            roomSlotManager.destroy();
+            roomSlotManager.releaseAll();
             roomSlotManager = null;
         }
         if (heartbeatTimer != null) {

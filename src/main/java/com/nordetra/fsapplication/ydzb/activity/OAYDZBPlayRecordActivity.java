@@ -132,9 +132,9 @@ public class OAYDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         // When the limit is already reached, this returns before the extras are read and before
         // the player exists. player then stays null, which the null checks in onPause, onResume
         // and stopPlayer rely on.
-        if (AntiAddictionManager.getInstance().isEnabled()) {
-            if (AntiAddictionManager.getInstance().isTimeUp()) {
-                AntiAddictionManager.getInstance().showTimeUpDialog(this, v -> {
+        if (AntiAddictionManager.getInstance().isIndulgeOpen()) {
+            if (AntiAddictionManager.getInstance().isIndulgeTimeUp()) {
+                AntiAddictionManager.getInstance().showIndulgeDialog(this, v -> {
                     finish();
                 });
                 return;
@@ -147,7 +147,7 @@ public class OAYDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                         if (player != null) {
                             player.pause();
                         }
-                        AntiAddictionManager.getInstance().showTimeUpDialog(OAYDZBPlayRecordActivity.this, v -> {
+                        AntiAddictionManager.getInstance().showIndulgeDialog(OAYDZBPlayRecordActivity.this, v -> {
                             finish();
                         });
                     }
@@ -336,7 +336,7 @@ public class OAYDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                     }
                     if (mPlayedTimeText != null) {
                         mPlayedTimeText.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", current / 3600, (current % 3600) / 60, (current % 60)));
-                        if (AntiAddictionManager.getInstance().isEnabled()) {
+                        if (AntiAddictionManager.getInstance().isIndulgeOpen()) {
                             // Only forward progress between two accepted progress events counts as
                             // used time: last 100 and current 102 adds 2 seconds. The first event
                             // (baseline 0) and any backward jump, such as a restart or a seek

@@ -384,7 +384,7 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
                             OAYDZBPreviewActivity.this, 2, mHostUserId);
                 }
         );
-        mImageLoader.loadAvatar(mAvatarUrl, mAvatar);
+        mImageLoader.loadCircleImage(mAvatarUrl, mAvatar);
         mHostName.setText(mPusherName);
 
         // Only "m" and "f" show an icon. Any other value, including null, hides it but keeps its
@@ -428,7 +428,7 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
             onBackPressed();
         });
 
-        mImageLoader.loadImage(mBackgroundUrl, mBackgroundImage);
+        mImageLoader.loadDefaultImage(mBackgroundUrl, mBackgroundImage);
         mCenterText.setText(mRoomTitle);
         mBottomText.setText("公告：" + mNoticeContent);
 

@@ -471,7 +471,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
     }
 
     protected void openGallery() {
-        ChoosePhotoActivity.startForResult(this, 1);
+        ChoosePhotoActivity.start(this, 1);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
             }else if (request == RequestCode_Live_Push_Url) {
                 hideLoading();
                 LivePushUrl livePushUrl = (LivePushUrl) message.obj;
-                OAYDZBLiveActivity.startForHost(this, mLiverTitleEdit.getEditableText().toString(), coverUrl, resolution,isVideo ? "video" : "voice",
+                OAYDZBLiveActivity.launch(this, mLiverTitleEdit.getEditableText().toString(), coverUrl, resolution,isVideo ? "video" : "voice",
                         livePushUrl.push_url, livePushUrl.share_url, livePushUrl.live_id, livePushUrl.coin);
             }
         }else if (request == RequestCode_Live_Push_Url) {

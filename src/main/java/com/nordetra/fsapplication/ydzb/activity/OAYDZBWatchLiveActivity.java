@@ -586,11 +586,11 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         if (requestLinkDialog != null && requestLinkDialog.isShowing()) return;
         requestLinkDialog = new CommonTipsDialog(this);
         requestLinkDialog.setTitleText("邀请连麦");
-        requestLinkDialog.setMessageText("确定要与主播连麦");
-        requestLinkDialog.setMessageGravity(Gravity.CENTER);
+        requestLinkDialog.setContentText("确定要与主播连麦");
+        requestLinkDialog.setContentGravity(Gravity.CENTER);
         requestLinkDialog.setConfirmText("申请连麦");
         requestLinkDialog.setCancelText("取消");
-        requestLinkDialog.setOnConfirmListener(v -> {
+        requestLinkDialog.setConfirmClickListener(v -> {
             if (!checkLinkPermissions()) return;
             liveRoom.requestJoinAnchor("reason", pusherId, new JoinAnchorCallback() {
                 @Override
@@ -610,10 +610,10 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
             if (isVideo) {
                 LiveRoomSlot slot = videoLinkManager.acquireSlot(userId);
                 slot.hideAvatar = false;
-                slot.setUsed(true);
+                slot.setOccupied(true);
                 slot.videoView.setVisibility(View.GONE);
                 slot.roomId = userId;
-                slot.setStatusText("等待主播连麦");
+                slot.showMessage("等待主播连麦");
                 slot.coverImage.setOnClickListener(v1 -> {
                     if (null != slot.titleBar) {
                         slot.titleBar.setVisibility(View.GONE);
@@ -960,11 +960,11 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         if (disconnectDialog != null && disconnectDialog.isShowing()) return;
         disconnectDialog = new CommonTipsDialog(this);
         disconnectDialog.setTitleText("断开连麦");
-        disconnectDialog.setMessageText("断开与主播的连麦");
-        disconnectDialog.setMessageGravity(Gravity.CENTER);
+        disconnectDialog.setContentText("断开与主播的连麦");
+        disconnectDialog.setContentGravity(Gravity.CENTER);
         disconnectDialog.setConfirmText("确定");
         disconnectDialog.setCancelText("取消");
-        disconnectDialog.setOnConfirmListener(v -> {
+        disconnectDialog.setConfirmClickListener(v -> {
             stopLink();
             disconnectDialog.dismiss();
             disconnectDialog = null;
@@ -1209,7 +1209,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         mListViewMsgItems.setAdapter(msgAdapter);
         mPraise.setOnClickListener(v -> {
             if (!inBackground) {
-                if (mHeartLayout != null) mHeartLayout.addLocalHeart();
+                if (mHeartLayout != null) mHeartLayout.addHeartImmediately();
             }
             // Every tap shows a heart unless the page is in the background. The count and the
             // command 4 broadcast happen only when likeLimiter allows. The limiter is created on
@@ -1228,7 +1228,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         });
         mLinkPraise.setOnClickListener(v -> {
             if (!inBackground) {
-                if (mHeartLayout != null) mHeartLayout.addLocalHeart();
+                if (mHeartLayout != null) mHeartLayout.addHeartImmediately();
             }
             if (likeLimiter == null) {
                 likeLimiter = new PraiseLimiter();
@@ -1399,7 +1399,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
             // id. For a voice link, the first seat is filled with their avatar and name.
             LiveRoomSlot slot = videoLinkManager.acquireSlot(userId);
             slot.hideAvatar = false;
-            slot.setUsed(true);
+            slot.setOccupied(true);
             slot.roomId = userId;
             slot.titleBar.setVisibility(View.GONE);
             slot.coverImage.setVisibility(View.VISIBLE);
@@ -1411,7 +1411,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
             // The viewer's own seat has disabled false, while seats of remote co-hosts set it to
             // true in onAnchorEnter.
             slot.disabled = false;
-            slot.setUsed(true);
+            slot.setOccupied(true);
             slot.userId = userId;
             // Glide is not started for an activity that is already finishing.
             if (!isFinishing()) {
@@ -1755,11 +1755,11 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         if (inviteDialog != null && inviteDialog.isShowing()) return;
         inviteDialog = new CommonTipsDialog(this);
         inviteDialog.setTitleText("邀请连麦");
-        inviteDialog.setMessageText("主播邀请您连麦，是否同意？");
+        inviteDialog.setContentText("主播邀请您连麦，是否同意？");
         inviteDialog.setConfirmText("同意");
         inviteDialog.setCancelText("拒绝");
-        inviteDialog.setMessageGravity(Gravity.CENTER);
-        inviteDialog.setOnConfirmListener(v -> {
+        inviteDialog.setContentGravity(Gravity.CENTER);
+        inviteDialog.setConfirmClickListener(v -> {
             // If permissions are missing they are requested and the dialog stays open; the viewer
             // has to confirm again after granting them.
             if (!checkLinkPermissions()) return;
@@ -2426,7 +2426,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
             LiveRoomSlot slot = videoLinkManager.acquireSlot(anchor.userID);
             if (slot != null) {
                 slot.hideAvatar = true;
-                slot.setUsed(true);
+                slot.setOccupied(true);
                 boolean isNew = true;
                 // anchorList holds each co-host once, matched by user id ignoring case.
                 if (anchorList != null) {
@@ -2440,7 +2440,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                 }
 
                 String nameString = TextUtils.isEmpty(anchor.userName) ? anchor.userID : anchor.userName;
-                slot.setStatusText(nameString);
+                slot.showMessage(nameString);
 
                 liveRoom.startRemoteView(anchor, slot.videoView, new PlayCallback() {
                     @Override
@@ -2469,7 +2469,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
             // state lasts until onBegin.
             if (seat != null) {
                 seat.disabled = true;
-                seat.setUsed(true);
+                seat.setOccupied(true);
                 Glide.with(this).load(anchor.userAvatar).apply(new RequestOptions().placeholder(R.mipmap.default_avatar)).into(seat.avatarImage);
                 seat.nameText.setText(anchor.userName);
                 boolean isNew = true;

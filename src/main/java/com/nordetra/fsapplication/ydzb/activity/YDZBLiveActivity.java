@@ -1018,7 +1018,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         builder.setRightText("取消");
         builder.setMessage("金币不足，请先充值");
         TipsDialog dialog = builder.build();
-        dialog.setButtonListener(new TipsDialog.TipsDialogListener() {
+        dialog.setListener(new TipsDialog.TipsDialogListener() {
             @Override
             public void onLeftClick() {
                 new RechargeDialog(YDZBLiveActivity.this,true).show();
@@ -2373,7 +2373,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                 builder.setRightText("取消");
                 builder.setLeftText("确定");
                 TipsDialog dialog = builder.build();
-                dialog.setButtonListener(new TipsDialog.TipsDialogListener() {
+                dialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
                     public void onLeftClick() {
 

@@ -589,7 +589,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         }
         mShare.setOnClickListener(v -> showShareDialog(title, coverUrl, title, shareUrl));
         mToReward.setOnClickListener(view -> {
-            RewardConfigInfo rewardConfig2 = RewardConfigHolder.rewardConfigInfo;
+            RewardConfigInfo rewardConfig2 = RewardConfigHolder.rewardConfig;
             if (rewardConfig2 == null) {
                 // The last argument picks the reward mode. It is 1 with no config or when both
                 // coin and score are on, 2 for coin only and 3 for score only. With neither on, no
@@ -600,7 +600,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                 if (reconfigure.coin == 1 && reconfigure.score == 1) {
                     RewardDialog.newInstance(true, 2, Integer.valueOf(hostUserId), recordId, 1).show(getSupportFragmentManager(), "ydzb_record_reward");
                 } else {
-                    RewardConfig reconfig3 = RewardConfigHolder.rewardConfigInfo.short_video;
+                    RewardConfig reconfig3 = RewardConfigHolder.rewardConfig.short_video;
                     if (reconfig3.coin == 1) {
                         RewardDialog.newInstance(true, 2, Integer.valueOf(hostUserId), recordId, 2).show(getSupportFragmentManager(), "ydzb_record_reward");
                     } else if (reconfig3.score == 1) {
@@ -609,7 +609,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                 }
             }
         });
-        RewardConfigInfo rewardConfig = RewardConfigHolder.rewardConfigInfo;
+        RewardConfigInfo rewardConfig = RewardConfigHolder.rewardConfig;
         // Without a config, or with playback rewards off, the reward button is hidden and share is
         // re-anchored to the parent's right edge with a 20dp margin.
         if (rewardConfig == null || rewardConfig.playback.on != 1) {
@@ -654,7 +654,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
             if (mBottomContainer.getVisibility() == View.VISIBLE) {
                 mBottomContainer.setVisibility(View.INVISIBLE);
                 mShare.setVisibility(View.VISIBLE);
-                RewardConfigInfo rewardConfig1 = RewardConfigHolder.rewardConfigInfo;
+                RewardConfigInfo rewardConfig1 = RewardConfigHolder.rewardConfig;
                 if (rewardConfig1 != null && rewardConfig1.playback.on == 1) {
                     mToReward.setVisibility(View.VISIBLE);
                 } else {
@@ -828,7 +828,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         }
         // The loading dialog is reused, and back presses inside it go to the activity's
         // onBackPressed.
-        loadingDialog.setBackPressedCallback(this::onBackPressed);
+        loadingDialog.setBackPressedAction(this::onBackPressed);
         loadingDialog.setMessage("处理中");
         loadingDialog.show();
     }
@@ -838,7 +838,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         if (loadingDialog == null) {
             loadingDialog = new DialogLoading(this);
         }
-        loadingDialog.setBackPressedCallback(this::onBackPressed);
+        loadingDialog.setBackPressedAction(this::onBackPressed);
         loadingDialog.setMessage(content);
         loadingDialog.show();
     }

@@ -169,7 +169,7 @@ public class YDZBPreviewActivity extends BaseActivity<YDZBPresenter>{
         // Must run first, because every following step reads the fields it fills.
         readIntentExtras();
         mAvatar.setOnClickListener(v -> PersonalHomePageActivity.start(this, 2, hostUserId));
-        imageLoader.loadAvatar(pusherAvatar, mAvatar);
+        imageLoader.loadCircleImage(pusherAvatar, mAvatar);
         mHostName.setText(pusherName);
         // Only "m" and "f" get an icon. Any other value, including null, hides the icon with
         // INVISIBLE, so the view still keeps its layout space.
@@ -206,7 +206,7 @@ public class YDZBPreviewActivity extends BaseActivity<YDZBPresenter>{
 
         mShutDown.setOnClickListener(v -> onBackPressed());
 
-        imageLoader.loadImage(background, mBackgroundImage);
+        imageLoader.loadDefaultImage(background, mBackgroundImage);
         mCenterText.setText(roomTitle);
         mBottomText.setText("公告：" + noticeContent);
         // Lets a notice longer than the view scroll inside the TextView.

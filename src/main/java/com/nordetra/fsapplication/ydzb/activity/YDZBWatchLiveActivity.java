@@ -1502,7 +1502,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         });
         messageAdapter = new ChatMessageAdapter();
         ImMessage welcomeMessage = new ImMessage();
-        welcomeMessage.setContent(ChatMessageAdapter.SYSTEM_NOTICE);
+        welcomeMessage.setContent(ChatMessageAdapter.noticeText);
         messages.add(welcomeMessage);
         messageAdapter.setMessages(messages);
         mListViewMsgItems.setAdapter(messageAdapter);

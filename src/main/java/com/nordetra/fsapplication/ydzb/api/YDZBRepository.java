@@ -224,7 +224,7 @@ public class YDZBRepository implements IModel {
      * from the service names. This one maps to registerLiveShow.
      */
     public Observable<ResponseBase<UserInfo>> autoLogin(CommonParam params) {
-        return mManager.createRetrofitService(ApiService.class).registerLiveShow(params);
+        return mManager.createRetrofitService(ApiService.class).anchorRegistLive(params);
     }
 
     /**
@@ -232,7 +232,7 @@ public class YDZBRepository implements IModel {
      * above, which uses YDZBApi and returns CreateRoomInfo.
      */
     public Observable<LivePushUrl> getLivePushUrl(CommonParam params) {
-        return mManager.createRetrofitService(ApiService.class).createLiveRoom(params);
+        return mManager.createRetrofitService(ApiService.class).getLivePushUrl(params);
     }
 
     /**
@@ -261,14 +261,14 @@ public class YDZBRepository implements IModel {
      * Maps to ApiService.reportLiveShare.
      */
     public Observable<ResponseBase> addShareCount(CommonParam param) {
-        return mManager.createRetrofitService(ApiService.class).reportLiveShare(param);
+        return mManager.createRetrofitService(ApiService.class).reportShare(param);
     }
 
     /**
      * The rank list comes from ApiService.getLiveGuardList, not from a rank-named endpoint.
      */
     public Observable<RewardRankList> getRewardRankList(CommonParam param) {
-        return mManager.createRetrofitService(ApiService.class).getLiveGuardList(param);
+        return mManager.createRetrofitService(ApiService.class).getGuardList(param);
     }
 
     /**
@@ -276,14 +276,14 @@ public class YDZBRepository implements IModel {
      * YDZBApi.
      */
     public Observable<ResponseBase> checkLink(CommonParam param) {
-        return mManager.createRetrofitService(ApiService.class).checkLianmaiRequest(param);
+        return mManager.createRetrofitService(ApiService.class).requestLianmaiCheck(param);
     }
 
     /**
      * Maps to ApiService.recordLiveVideoLook.
      */
     public Observable<ResponseBase> lookRecord(CommonParam params) {
-        return mManager.createRetrofitService(ApiService.class).recordLiveVideoLook(params);
+        return mManager.createRetrofitService(ApiService.class).lookVideoRecord(params);
     }
 
     /**

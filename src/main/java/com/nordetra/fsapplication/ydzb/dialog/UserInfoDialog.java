@@ -269,7 +269,7 @@ public class UserInfoDialog extends Dialog implements IView {
             builder.setLeftText("");
             builder.setRightText("");
             TipsDialog dialog = builder.build();
-            dialog.setButtonListener(new HomepageTipsListener(UserInfoDialog.this));
+            dialog.setListener(new HomepageTipsListener(UserInfoDialog.this));
             dialog.show();
         });
     }

@@ -282,7 +282,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getItemSpanSize(position);
+                return adapter.getSpanSize(position);
             }
         });
         mRecyclerView.setLayoutManager(layoutManager);

@@ -27,6 +27,11 @@ public class LiveRoomSlot {
     public String roomId;
     boolean occupied;
 
+    /**
+     * Whether the slot's stream plays: false from acquire or startLoading until setPlaying(true).
+     */
+    public boolean playing;
+
     private OnSlotClickListener listener;
 
     public interface OnSlotClickListener {
@@ -136,5 +141,21 @@ public class LiveRoomSlot {
 
         overlayLayout.setVisibility(View.GONE);
         controlsView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The slot's stream is being started: the cover stays up until setPlaying(true).
+     */
+    public void startLoading() {
+        playing = false;
+        setCoverVisible(true);
+    }
+
+    /**
+     * Playback began (true) or failed (false): the cover gives way to the video, or comes back.
+     */
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+        setCoverVisible(!playing);
     }
 }

@@ -24,6 +24,11 @@ public class SeatSlot {
 
     boolean occupied;
 
+    /**
+     * Whether the seat's voice stream plays: false from startLoading until setPlaying(true).
+     */
+    public boolean playing;
+
     public SeatSlot(LinearLayout rootLayout, ImageView avatarImage, ImageView micIcon, TextView nameText, LiveRoomSlot.OnSlotClickListener listener) {
         this.rootLayout = rootLayout;
         this.avatarImage = avatarImage;
@@ -76,5 +81,13 @@ public class SeatSlot {
     public void reset()
     {
 
+    }
+
+    public void startLoading() {
+        playing = false;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
     }
 }

@@ -491,7 +491,7 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
         // Unlike notifyLoginCancelled, this notifies the listener whether or not needLoginCallback
         // is set.
         if (loginManager.getListener() != null) {
-            loginManager.getListener().onLoginCancelled();
+            loginManager.getListener().onSessionCleared();
         }
         finish();
 
@@ -577,7 +577,7 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
         EventBusManager.getInstance().post("16", "16");
 
         if (needLoginCallback && loginManager.getListener() != null) {
-            loginManager.getListener().onLoginSuccess(this);
+            loginManager.getListener().onLogout(this);
         }
         Log.e("tag", "-----------------???   finish ???");
         finish();
@@ -600,7 +600,7 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
         // Only notifies when the caller asked for login callbacks.
         if (needLoginCallback) {
             if (loginManager.getListener() != null)
-                loginManager.getListener().onLoginCancelled();
+                loginManager.getListener().onSessionCleared();
         }
     }
 

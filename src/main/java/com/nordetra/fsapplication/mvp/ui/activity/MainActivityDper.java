@@ -133,7 +133,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
             builder.setRightText("忽略");
             builder.setLeftText("开~");
             TipsDialog tipsDialog = builder.build();
-            tipsDialog.setDialogListener(new TipsDialog.TipsDialogListener() {
+            tipsDialog.setListener(new TipsDialog.TipsDialogListener() {
                 @Override
                 public void onLeftClick() {
                     openNotificationSettings();

@@ -280,7 +280,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                 if (url.startsWith("xmnews://xingmu/")) {
 
                     String[] part = params.split("/");
-                    NewsPageActivity.launch(MeetingWebViewActivity.this, Long.valueOf(part[1]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)), "");
+                    NewsPageActivity.start(MeetingWebViewActivity.this, Long.valueOf(part[1]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)), "");
                     return true;
                 } else if (url.startsWith("xmnews://strategy/")) {
                     return true;

@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
         if (TextUtils.isEmpty(key)) {
             shortToast("请输入搜索的关键字");
         } else {
-            this.pagerAdapter.getFragment(this.mViewPager.getCurrentItem());
+            this.pagerAdapter.getItem(this.mViewPager.getCurrentItem());
             // Keys are cut to 18 characters before saving and dispatch, so a 25-character key
             // becomes its first 18.
             if (key.length() > 18) {
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
             this.searchLayout.setVisibility(View.GONE);
             // Every page gets the key, not only the visible one.
             for (i = 0; i < this.pagerAdapter.getCount(); i++) {
-                this.pagerAdapter.getFragment(i).setData(key);
+                this.pagerAdapter.getItem(i).setData(key);
             }
         }
     }
@@ -399,13 +399,13 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
                 break;
             case R.id.txt_del_history:
                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(this);
-                builder.setContent("确定删除？");
-                builder.setConfirmText("确认");
-                builder.setCancelText("取消");
+                builder.setMessage("确定删除？");
+                builder.setLeftText("确认");
+                builder.setRightText("取消");
                 TipsDialog dialog = builder.build();
-                dialog.setDialogListener(new TipsDialog.TipsDialogListener() {
+                dialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeftClick() {
                         tip.setVisibility(View.GONE);
                         tip1.setVisibility(View.GONE);
                         SharedPrefsHelper.getInstance().putList("pre_key_search_history", new ArrayList());
@@ -414,7 +414,7 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onRightClick() {
 
                     }
                 });

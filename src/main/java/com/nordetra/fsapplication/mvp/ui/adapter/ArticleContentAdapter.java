@@ -546,7 +546,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
 
         void onAddImageClick(int position);
     }
-    public void setImageClickListener(OnImageActionListener l) {
+    public void setOnImageActionListener(OnImageActionListener l) {
         imageClickListener = l;
     }
 

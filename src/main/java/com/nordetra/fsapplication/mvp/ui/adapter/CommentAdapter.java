@@ -53,7 +53,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
 
             ImageView avatarView = helper.getView(R.id.avatarView);
             if (!TextUtils.isEmpty(u.image)) {
-                imageLoader.loadAvatar(item.user.image,avatarView);
+                imageLoader.loadCircleImage(item.user.image,avatarView);
             } else {
                 avatarView.setImageResource(2131624096);
             }

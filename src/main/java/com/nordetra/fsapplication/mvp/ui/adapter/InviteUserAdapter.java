@@ -26,7 +26,7 @@ public class InviteUserAdapter extends BaseQuickAdapter<InviteUser, BaseViewHold
         helper.setText(2131297704,item.nickname);
         helper.setText(R.id.descView,item.name);
         ImageView avatar = helper.getView(2131297068);
-        imageLoader.loadAvatar(item.image,avatar);
+        imageLoader.loadCircleImage(item.image,avatar);
         TextView inviteBtn = helper.getView(R.id.inviteBtn);
         // The invite button is registered as a child click target, so taps are handled by the
         // adapter's child-click listener, not here.

@@ -43,7 +43,7 @@ public class JoinUserAdapter extends BaseMoreAdapter<JoinUser> {
         // A null or empty image falls back to the default resource, which also clears an avatar
         // left on a recycled row.
         if(user.user.image != null && !TextUtils.isEmpty(user.user.image)) {
-            imageLoader.loadAvatar(user.user.image,holder.avatar);
+            imageLoader.loadCircleImage(user.user.image,holder.avatar);
         } else {
             holder.avatar.setImageResource(2131624096);
         }

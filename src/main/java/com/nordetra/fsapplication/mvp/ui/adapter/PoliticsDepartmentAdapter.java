@@ -25,7 +25,7 @@ public class PoliticsDepartmentAdapter extends BaseQuickAdapter<PoliticsDepartme
         ImageView logoImg = helper.getView(R.id.logoImg);
         TextView nameView = helper.getView(2131296779);
 
-        imageLoader.loadImage(item.icon, logoImg);
+        imageLoader.loadDefaultImage(item.icon, logoImg);
 
         // Names longer than five characters are cut to five plus "…", e.g. a seven-character name
         // shows its first five; a null name throws here.

@@ -67,8 +67,8 @@ public class ScoreAdapter extends BaseQuickAdapter<ScoreUser, BaseViewHolder> {
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Opening a profile requires a login; otherwise the tap opens the login screen
                 // instead. The user id is passed as a string.
-                if(LoginSession.getInstance().isLogin()){
-                    PersonalHomePageActivity.launch(mContext, 2,scoreUser.id+"");
+                if(LoginSession.getInstance().isLoggedIn()){
+                    PersonalHomePageActivity.start(mContext, 2,scoreUser.id+"");
                 } else {
                     LoginActivityX.launch(mContext);
                 }

@@ -26,7 +26,7 @@ public class SearchAnchorAdapter2 extends BaseQuickAdapter<SearchAnchor.User, Ba
     @Override
     protected void convert(BaseViewHolder helper, SearchAnchor.User item) {
         ImageView avatar = helper.getView(R.id.icon);
-        imageLoader.loadAvatar(item.image, avatar);
+        imageLoader.loadCircleImage(item.image, avatar);
 
         TextView followBtn = helper.getView(R.id.followBtn);
         // Only is_follow == 1 shows the grey "取消" state; every other value shows "+ 关注".

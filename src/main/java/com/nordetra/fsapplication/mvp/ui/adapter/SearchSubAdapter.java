@@ -26,7 +26,7 @@ public class SearchSubAdapter extends BaseQuickAdapter<SearchSub, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, SearchSub item) {
         ImageView avatar = helper.getView(R.id.icon);
-        imageLoader.loadAvatar(item.image, avatar);
+        imageLoader.loadCircleImage(item.image, avatar);
 
         TextView followBtn = helper.getView(R.id.followBtn);
         // Only follow == 1 counts as followed and shows "取消"; any other value, including 0, shows

@@ -75,7 +75,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
     private void bindLinkItem(BaseViewHolder h, SubscribeItem m){
         h.setText(R.id.content, m.title);
         ImageView iv = h.getView(R.id.image);
-        imageLoader.loadImage(m.image, iv);
+        imageLoader.loadDefaultImage(m.image, iv);
         TextView action = h.getView(R.id.action);
         action.setVisibility(View.VISIBLE);
 
@@ -109,7 +109,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
 
         if (!TextUtils.isEmpty(m.image)){
             iv.setVisibility(View.VISIBLE);
-            imageLoader.loadImage(m.image, iv);
+            imageLoader.loadDefaultImage(m.image, iv);
         }else {
             iv.setVisibility(View.GONE);
         }
@@ -174,7 +174,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
                 h.setText(R.id.nickname, m.user.name);
             }
             ImageView iv = (ImageView) h.getView(R.id.head);
-            imageLoader.loadAvatar(m.user.image, iv);
+            imageLoader.loadCircleImage(m.user.image, iv);
         }
 
         // Reset to grey on every bind, because modelid 6 and 116 switch it to dark and views are
@@ -205,7 +205,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
                 image.setVisibility(View.VISIBLE);
                 playBtn.setImageResource(R.mipmap.autotrophy_play_video); // 播放视频
 
-                imageLoader.loadImage(m.image, image);
+                imageLoader.loadDefaultImage(m.image, image);
 
                 h.setVisible(R.id.share_btn, false);
                 h.addOnClickListener(R.id.share_btn);
@@ -223,7 +223,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
                 tag.setVisibility(View.GONE);
                 playerLayout.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
-                imageLoader.loadImage(m.image, image);
+                imageLoader.loadDefaultImage(m.image, image);
         }
     }
 
@@ -241,7 +241,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
             }
 
             ImageView iv = (ImageView) h.getView(R.id.head);
-            imageLoader.loadAvatar(m.user.image, iv);
+            imageLoader.loadCircleImage(m.user.image, iv);
         }
 
         published.setText(m.published_des);
@@ -274,7 +274,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
             }
 
             ImageView iv = (ImageView) h.getView(R.id.head);
-            imageLoader.loadAvatar(m.user.image, iv);
+            imageLoader.loadCircleImage(m.user.image, iv);
         }
 
         TextView tag1 = h.getView(R.id.img_num_text);
@@ -299,7 +299,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
 
 
         // 加载 image
-        imageLoader.loadImage(m.image, image);
+        imageLoader.loadDefaultImage(m.image, image);
 
         published.setText(m.published_des);
 
@@ -335,7 +335,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
             }
 
             ImageView iv = (ImageView) h.getView(R.id.head);
-            imageLoader.loadAvatar(m.user.image, iv);
+            imageLoader.loadCircleImage(m.user.image, iv);
         }
 
         TextView tag = h.getView(R.id.img_num_text);
@@ -353,18 +353,18 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
         if (m.images == null || m.images.isEmpty()){
             return;
         }
-        imageLoader.loadImage(m.images.get(0), image1);
+        imageLoader.loadDefaultImage(m.images.get(0), image1);
 
         // One URL fills only image1, two fill image1 and image2, and three or more fill all three,
         // ignoring the rest.
         if (m.images.size() == 2){
             image2.setLayoutParams(gridLayoutParams);
-            imageLoader.loadImage(m.images.get(1), image2);
+            imageLoader.loadDefaultImage(m.images.get(1), image2);
         }else if (m.images.size() >= 3){
             image2.setLayoutParams(gridLayoutParams);
-            imageLoader.loadImage(m.images.get(1), image2);
+            imageLoader.loadDefaultImage(m.images.get(1), image2);
             image3.setLayoutParams(gridLayoutParams);
-            imageLoader.loadImage(m.images.get(2), image3);
+            imageLoader.loadDefaultImage(m.images.get(2), image3);
         }
     }
 

@@ -252,11 +252,11 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
                     // Unfollowing needs confirmation. delAttention is sent only from onLeftClick,
                     // and onRightClick sends nothing.
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getActivity());
-                    builder.setContent("确定取消关注该用户？");
-                    builder.setCancelText("取消");
-                    builder.setConfirmText("确定");
+                    builder.setMessage("确定取消关注该用户？");
+                    builder.setRightText("取消");
+                    builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onRightClick() {
                             ///点击取消时, 也必须重置操作标志位
@@ -306,11 +306,11 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
                 } else {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getActivity());
-                    builder.setContent("确定取消订阅该用户？");
-                    builder.setCancelText("取消");
-                    builder.setConfirmText("确定");
+                    builder.setMessage("确定取消订阅该用户？");
+                    builder.setRightText("取消");
+                    builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onLeftClick() {
                             CommonParam commonParam = new CommonParam();
@@ -347,11 +347,11 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
                     mPresenter.addAttention(Message.obtain(this), commonParam);
                 } else {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getActivity());
-                    builder.setContent("确定取消关注该用户？");
-                    builder.setCancelText("取消");
-                    builder.setConfirmText("确定");
+                    builder.setMessage("确定取消关注该用户？");
+                    builder.setRightText("取消");
+                    builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onLeftClick() {
                             CommonParam commonParam = new CommonParam();

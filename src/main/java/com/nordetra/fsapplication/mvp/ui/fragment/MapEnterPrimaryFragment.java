@@ -505,7 +505,7 @@ public class MapEnterPrimaryFragment extends BaseMapFragment implements AMap.OnM
             // Join the first cluster whose bounds contain the marker
             for (ClusterMarker marker : clusterMarkers) {
                 if (marker.getBounds().contains(markerOpt.getPosition())) {
-                    marker.addMarkerOptions(markerOpt);
+                    marker.addMarker(markerOpt);
                     added = true;
                     break;
                 }
@@ -518,14 +518,14 @@ public class MapEnterPrimaryFragment extends BaseMapFragment implements AMap.OnM
 
         // Position and icon are set only after every option has been assigned.
         for (ClusterMarker marker : clusterMarkers) {
-            marker.setPositionAndIcon();
+            marker.refresh();
         }
         // clear() also removes the city marker, so it is re-added right away.
         aMap.clear();
         updateCityMarker();
         for (int i = 0; i < clusterMarkers.size(); i++) {
-            ArrayList<MarkerOptions> camera_list = clusterMarkers.get(i).getMarkerOptionsList();
-            Marker marker = aMap.addMarker(clusterMarkers.get(i).getMarkerOptions());
+            ArrayList<MarkerOptions> camera_list = clusterMarkers.get(i).getMarkers();
+            Marker marker = aMap.addMarker(clusterMarkers.get(i).getClusterOptions());
             marker.setObject(camera_list);
             MapEnterPrimaryFragment.this.clusterMarkers.add(marker);
             // Index i matches the marker's place in the field list only because buildMarkers

@@ -221,7 +221,7 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
                     WeixinListActivity.start(getActivity(), item.id, item.title);
                 } else {
                     //微博
-                    CusWebViewActivity.start(getActivity(), item.url, item.title);
+                    CusWebViewActivity.start3(getActivity(), item.url, item.title);
                 }
             }
         });
@@ -343,7 +343,7 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
             baseViewHolder.setText(R.id.tv_title, data.title);
             baseViewHolder.setText(R.id.tv_subtitle, data.description);
             ImageView imageView = baseViewHolder.getView(R.id.iv_preview);
-            imageLoader.loadImage(data.image, imageView);
+            imageLoader.loadDefaultImage(data.image, imageView);
         }
     }
 }

@@ -205,9 +205,9 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
 
                     adapter.setNewData(data);
                     if (null == data || data.isEmpty()) {
-                        ((MyActActivity)getActivity()).setClearActionVisible(true);
+                        ((MyActActivity)getActivity()).updateClearAction(true);
                     } else if (null != data && !data.isEmpty()) {
-                        ((MyActActivity)getActivity()).setClearActionVisible(false);
+                        ((MyActActivity)getActivity()).updateClearAction(false);
                     }
                 } else {
                     if (null != data && !data.isEmpty()) {
@@ -229,14 +229,14 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
                     adapter.notifyDataSetChanged();
                 }
                 if (adapter.getData().isEmpty()) {
-                    ((MyActActivity)getActivity()).setClearActionVisible(true);
+                    ((MyActActivity)getActivity()).updateClearAction(true);
                 }
             } else if (274 == message.arg1) {
                 hideLoading();
                 // A successful delete-all clears every row.
                 adapter.setNewData(null);
                 if (adapter.getData().isEmpty()) {
-                    ((MyActActivity)getActivity()).setClearActionVisible(true);
+                    ((MyActActivity)getActivity()).updateClearAction(true);
                 }
             }
         } else {

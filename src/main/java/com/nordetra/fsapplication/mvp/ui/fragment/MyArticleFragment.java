@@ -117,7 +117,7 @@ public class MyArticleFragment extends SimpleFragment<PersonPresenter> implement
                 break;
             case 1:
             case 118:
-                NewsPageActivity.start7(getActivity(), item.getId(), item.getShare_url(), item.getTitle());
+                NewsPageActivity.start(getActivity(), item.getId(), item.getShare_url(), item.getTitle());
                 break;
             case 2:
                 ImagePageActivity.start6(getActivity(), item.getId());
@@ -144,7 +144,7 @@ public class MyArticleFragment extends SimpleFragment<PersonPresenter> implement
                 DemandDetailActivity.startDemandDetail(getActivity(), item.getId() + "", item.getAlbum_id());
                 break;
             case 117:
-                NewsPageActivity.startWithOption(getActivity(), item.getId(), item.getShare_url(), item.getTitle(), false);
+                NewsPageActivity.startWithFlag(getActivity(), item.getId(), item.getShare_url(), item.getTitle(), false);
                 break;
             default:
                 break;

@@ -302,7 +302,7 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
                 // Reads the fragment's adapter field, not the listener parameter that shadows it.
                 AttentionItem item = (AttentionItem)MyAttentionFragmentNew.this.adapter.getItem(position);
                 TrackingReporter.logAttentionClick(pageTracker, item, channelName);
-                PersonalHomePageActivity.launch(mContext, 2, String.valueOf(item.id));
+                PersonalHomePageActivity.start(mContext, 2, String.valueOf(item.id));
             }
         });
 
@@ -341,7 +341,7 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
         }else if(view.getId() == R.id.head_image_view){
             selectedPosition = -1;
             TrackingReporter.logAttentionClick(pageTracker, item, channelName);
-            PersonalHomePageActivity.launch(mContext, 2, String.valueOf(item.id));
+            PersonalHomePageActivity.start(mContext, 2, String.valueOf(item.id));
         }
     }
 

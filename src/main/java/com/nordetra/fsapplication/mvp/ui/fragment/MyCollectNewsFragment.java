@@ -123,7 +123,7 @@ public class MyCollectNewsFragment extends SimpleFragment<PersonPresenter>
         message.arg1 = 272;
         CommonParam param = new CommonParam();
 
-        if(LoginSession.getInstance().isLogin()){
+        if(LoginSession.getInstance().isLoggedIn()){
             param.put("uid", LoginSession.getInstance().getUser().id);
         }
 

@@ -310,7 +310,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
         if (newPostDetail.adv_type > 0) {
             reportAdvClick(newPostDetail.id);
             if (newPostDetail.status == 0) {
-                ShopWebActivity.start(getActivity(), newPostDetail.url, newPostDetail.title, true);
+                ShopWebActivity.start8(getActivity(), newPostDetail.url, newPostDetail.title, true);
             } else {
                 AdvClickRouter.route(newPostDetail.modelid,
                         newPostDetail.cid_type,

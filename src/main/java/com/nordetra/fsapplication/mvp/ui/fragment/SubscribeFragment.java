@@ -122,7 +122,7 @@ public class SubscribeFragment extends  SimpleFragment<IndexPresent> implements 
         // as a denial.
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                CaptureActivity.launch(getActivity());
+                CaptureActivity.start(getActivity());
             } else {
                 shortToast("你拒绝了权限");
             }

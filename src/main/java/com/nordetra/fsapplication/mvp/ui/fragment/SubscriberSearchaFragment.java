@@ -206,17 +206,17 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
                 // Unfollow needs confirmation; only the confirm button sends delAttention.
                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getActivity());
                 builder.setMessage("确定取消订阅该用户？");
-                builder.setCancelText("取消");
-                builder.setConfirmText("确定");
+                builder.setRightText("取消");
+                builder.setLeftText("确定");
                 TipsDialog dialog = builder.build();
                 dialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
-                    public void onCancel() {//取消
+                    public void onRightClick() {//取消
                         followPending = false;
                     }
 
                     @Override
-                    public void onConfirm() {//确定
+                    public void onLeftClick() {//确定
                         CommonParam param = new CommonParam();
                         param.put("f_uid", searchSub.userid);
                         mPresenter.delAttention(Message.obtain(SubscriberSearchaFragment.this), param);

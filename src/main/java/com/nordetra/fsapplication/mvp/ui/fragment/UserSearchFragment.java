@@ -247,7 +247,7 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
                 builder.setRightText("取消");
                 builder.setLeftText("确定");
                 TipsDialog tipsDialog = builder.build();
-                tipsDialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                tipsDialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
                     public void onRightClick() {
                         attentionPending = false;

@@ -233,7 +233,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
             // Only the first result is read; 0 is PackageManager.PERMISSION_GRANTED. An empty
             // array, as on a cancelled request, counts as denied.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                CaptureActivity.launch(getActivity());
+                CaptureActivity.start(getActivity());
             } else {
                 shortToast("你拒绝了权限");
             }

@@ -805,14 +805,14 @@ public class DraftSaver implements Runnable {
             ImageInfo info = new ImageInfo();
             info.path = mimeType;
             imageProcessor.process(info, position);
-            adapter.updateImage(info, position);
+            adapter.updateItem(info, position);
         } else if (requestCode == 134 && resultCode == RESULT_OK) {
             //返回的list
             ArrayList<ImageInfo> images1 = data.getParcelableArrayListExtra("images1");
             // Only the first returned image is applied.
             if (images1 != null && images1.size() > 0) {
                 imageProcessor.process(images1.get(0), position);
-                adapter.updateImage(images1.get(0), position);
+                adapter.updateItem(images1.get(0), position);
             }
         } else if (resultCode == RESULT_OK && requestCode == 110) {
             data.getIntExtra("extra_id", 0);

@@ -713,7 +713,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                             builder.setRightText("取消");
                             builder.setLeftText("确认");
                             TipsDialog dialog = builder.build();
-                            dialog.setTipsListener(new TipsDialog.TipsDialogListener() {
+                            dialog.setListener(new TipsDialog.TipsDialogListener() {
                                 @Override
                                 public void onLeftClick() {
                                     CommonParam param = new CommonParam();
@@ -1191,7 +1191,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                 String detailUrl = split > -1 ? url.substring(9, split) : url.substring(9);
                 if (url.startsWith("xmnews://xingmu/")) {
                     String[] idPart = detailUrl.split("/");
-                    NewsPageActivity.start7(AskWebActivity.this, Long.valueOf(idPart[1]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)), "");
+                    NewsPageActivity.start(AskWebActivity.this, Long.valueOf(idPart[1]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)), "");
                     return true;
                 }
                 if (url.startsWith("xmnews://get/user")) {

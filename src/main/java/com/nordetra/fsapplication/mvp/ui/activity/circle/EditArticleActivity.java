@@ -239,8 +239,8 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
             Glide.with(this).asBitmap().load(videoPath).apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    String thumbPath = FileUtils.saveBitmap(EditArticleActivity.this, resource);
-                    adapter.updateVideo(videoPath, thumbPath, formattedDuration, position);
+                    String thumbPath = FileUtils.saveBitmapToTempFile(EditArticleActivity.this, resource);
+                    adapter.updateItem(videoPath, thumbPath, formattedDuration, position);
                 }
             });
         }
@@ -849,7 +849,7 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
                     adapter.addItem(item);
                     adapter.notifyDataSetChanged();
                     imageInfoProcessor.processImageInfo(imageInfo, currentPosition);
-                    adapter.updateImage(imageInfo, currentPosition);
+                    adapter.updateItem(imageInfo, currentPosition);
                 }
             }
 
@@ -900,12 +900,12 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.path = img;
             imageInfoProcessor.processImageInfo(imageInfo, currentPosition);
-            adapter.updateImage(imageInfo, currentPosition);
+            adapter.updateItem(imageInfo, currentPosition);
         } else if (requestCode == 134 && resultCode == RESULT_OK) {
             ArrayList<ImageInfo> list1 = data.getParcelableArrayListExtra("images1");
             if (list1 != null && list1.size() > 0) {
                 imageInfoProcessor.processImageInfo(list1.get(0), currentPosition);
-                adapter.updateImage(list1.get(0), currentPosition);
+                adapter.updateItem(list1.get(0), currentPosition);
 
 
             }

@@ -206,7 +206,7 @@ public class NearbyActivity extends BaseActivity<CirclePresenter> {
     public void onClickRight() {
         int currentItem = mViewPager.getCurrentItem();
         if (currentItem == 0) {
-            NearbyFragment fragment = (NearbyFragment) pagerAdapter.getFragment(currentItem);
+            NearbyFragment fragment = (NearbyFragment) pagerAdapter.getItem(currentItem);
             if (genderDialog == null) {
                 genderDialog = NearbyDialog.create(this);
             }

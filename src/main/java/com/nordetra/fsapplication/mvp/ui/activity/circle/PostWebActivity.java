@@ -226,7 +226,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     String[] items = str.split("/");
                     String originlStr= extra.substring(extra.indexOf("=") + 1);
                     String decodeUrl = URLDecoder.decode(originlStr);
-                    NewsPageActivity.startWithLink(PostWebActivity.this, Long.valueOf(items[1]), decodeUrl, "");
+                    NewsPageActivity.start(PostWebActivity.this, Long.valueOf(items[1]), decodeUrl, "");
                     return true;
                 }
                 else if (extra.startsWith("xmnews://get/user")) {
@@ -520,11 +520,11 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
             case R.id.more_img:
                 if (isOwner) {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(PostWebActivity.this);
-                    builder.setContent("确认删除？");
-                    builder.setCancelText("取消");
-                    builder.setConfirmText("确认");
+                    builder.setMessage("确认删除？");
+                    builder.setRightText("取消");
+                    builder.setLeftText("确认");
                     TipsDialog dialog = builder.build();
-                    dialog.setButtonListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onLeftClick() {
                             CommonParam param = new CommonParam();

@@ -214,14 +214,14 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                     }
                 }
                 selectedImages.remove(path);
-                imageAdapter.setItems(selectedImages);
+                imageAdapter.set(selectedImages);
             }
         });
         mImagesGridView.setAdapter(imageAdapter);
 
         // Null or empty leaves the adapter's items as they are.
         if (images != null && images.size() > 0) {
-            imageAdapter.setItems(images);
+            imageAdapter.set(images);
         }
     }
 
@@ -276,8 +276,8 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
             loadPostDetail(postId);
         }
 
-        mChoosePlate.setOnClickListener((v) -> PlateChooseActivity.Z(SendPosterActivity.this));
-        chooseToipc.setOnClickListener((v) -> TopicChooseActivity.Z(SendPosterActivity.this));
+        mChoosePlate.setOnClickListener((v) -> PlateChooseActivity.start(SendPosterActivity.this));
+        chooseToipc.setOnClickListener((v) -> TopicChooseActivity.start(SendPosterActivity.this));
 
         LayoutInflater inflater = LayoutInflater.from(this);
         // Must run before the intent images are applied, since imageAdapter is null until this
@@ -289,7 +289,7 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
             // The intent list becomes selectedImages, so later deletes and picks edit the same
             // list the grid shows.
             this.selectedImages = fileList;
-            imageAdapter.setItems(selectedImages);
+            imageAdapter.set(selectedImages);
         }
     }
 
@@ -355,7 +355,7 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                     for (ImageItem item : p.image) {
                         images.add(item.image);
                     }
-                    imageAdapter.setItems(images);
+                    imageAdapter.set(images);
                     if (p.plate != null){
                         int id = p.plate.getId();
                         plateTip.setText(p.plate.getTitle());
@@ -554,7 +554,7 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
             switch (requestCode) {
                 case 134://自由截图返回
                     if (selectedImages != null && selectedImages.size() > 0) {
-                        imageAdapter.setItems(selectedImages);
+                        imageAdapter.set(selectedImages);
                     }
                     break;
                 case 909:
@@ -580,11 +580,11 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                         selectedImages = new ArrayList<>();
                     }
                     selectedImages.add(imagePath);
-                    imageAdapter.setItems(selectedImages);
+                    imageAdapter.set(selectedImages);
                     imageAdapter.getDataItems().size();
                     break;
                 case 188://图片选择返回
-                    imageAdapter.setItems(pathList);
+                    imageAdapter.set(pathList);
                     break;
                 case 109:
                     plateTitle = data.getStringExtra("plate_title");
@@ -604,7 +604,7 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                     // step.
                     ArrayList<String> imageLists = data.getStringArrayListExtra("imageList");
                     if (imageLists != null) {
-                        imageAdapter.setItems(imageLists);
+                        imageAdapter.set(imageLists);
                         pathList.clear();
                         pathList.addAll(imageLists);
                     }

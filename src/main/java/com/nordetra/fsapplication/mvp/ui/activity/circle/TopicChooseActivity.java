@@ -67,10 +67,10 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
         adapter.setEmptyView(view);
         adapter.setOnLoadMoreListener(this, plateRv);
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(this);
-        builder.setColorResource(2131099684);
+        builder.setColor(2131099684);
         // Gaps between cells are 15dp across and 12dp down, converted to pixels.
-        builder.setHorizontalSpacing(ScreenUtils.dp2px(15));
-        builder.setVerticalSpacing(ScreenUtils.dp2px(12));
+        builder.setDividerWidth(ScreenUtils.dp2px(15));
+        builder.setDividerHeight(ScreenUtils.dp2px(12));
         plateRv.addItemDecoration(new GridItemDecoration(builder));
         plateRv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

@@ -1174,7 +1174,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
     @Subscriber
     public void onImageUpdata(ImageChangeEvent event) {
         // Replaces one grid entry at event.pos.
-        imageAdapter.updateItem(event.pos, event.image);
+        imageAdapter.setItem(event.pos, event.image);
     }
 
     @Override

@@ -167,9 +167,9 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_content_view, null));
         adapter.setOnLoadMoreListener(this, plateRv);
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(this);
-        builder.setColorResource(R.color.c_f5f5f5);
-        builder.setHorizontalSpan(ScreenUtils.dp2px(0));
-        builder.setVerticalSpan(ScreenUtils.dp2px(15));
+        builder.setColor(R.color.c_f5f5f5);
+        builder.setDividerWidth(ScreenUtils.dp2px(0));
+        builder.setDividerHeight(ScreenUtils.dp2px(15));
         plateRv.addItemDecoration(new GridItemDecoration(builder));
         plateRv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

@@ -582,7 +582,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                         String id = uris[1];
                         String name = url.substring(url.indexOf('=') + 1);
                         name = URLDecoder.decode(name);
-                        NewsPageActivity.start7(BaseWebActivity.this, Long.valueOf(id), name, "");
+                        NewsPageActivity.start(BaseWebActivity.this, Long.valueOf(id), name, "");
                         return true;
                     }
                     if (!url.startsWith("") && !url.startsWith("") && !url.startsWith("")) {

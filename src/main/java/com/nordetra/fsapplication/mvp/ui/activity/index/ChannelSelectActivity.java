@@ -230,7 +230,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
                 tipsDialogBuilder.setLeftText("了解详情");
                 TipsDialog tipsDialog = tipsDialogBuilder.build();
                 tipsDialog.show();
-                tipsDialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                tipsDialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
                     public void onLeftClick() {
                         ShopWebActivity.start8(ChannelSelectActivity.this, AppConstants.webBaseUrl + "user/shortcut", "", false);
@@ -269,7 +269,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
                 tipsDialogBuilder.setLeftText("了解详情");
                 TipsDialog tipsDialog = tipsDialogBuilder.build();
                 tipsDialog.show();
-                tipsDialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                tipsDialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
                     public void onLeftClick() {
                         ShopWebActivity.start8(ChannelSelectActivity.this, AppConstants.webBaseUrl + "user/shortcut", "", false);

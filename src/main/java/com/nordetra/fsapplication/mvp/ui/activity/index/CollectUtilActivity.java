@@ -281,14 +281,14 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
                                 requestPermissions(new String[]{Manifest.permission.CAMERA},
                                         2);
                             }else {
-                                CaptureActivity.launch(mContext);
+                                CaptureActivity.start(mContext);
                             }
                         }else {
-                            CaptureActivity.launch(mContext);
+                            CaptureActivity.start(mContext);
                         }
                         break;
                     case 2://网页链接
-                        ShopWebActivity.launch(mContext, util.address,util.title, false);
+                        ShopWebActivity.start8(mContext, util.address,util.title, false);
                         break;
                     case 3://功能选择
                         // cid must hold a decimal number, because Long.valueOf throws
@@ -297,24 +297,24 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
                         break;
                     case 4:{
                         //个人主页
-                        PersonalHomePageActivity.launch(mContext,2,util.address);
+                        PersonalHomePageActivity.start(mContext,2,util.address);
                         break;}
                     case 5://直播
                         // For types 5, 6 and 7, address must be a decimal integer string, because
                         // Integer.valueOf throws otherwise.
-                        TvLiveChannelActivity.launch(mContext, Integer.valueOf(util.address), util.title);
+                        TvLiveChannelActivity.start(mContext, Integer.valueOf(util.address), util.title);
                         break;
                     case 6://专题
-                        TopicDetailActivity.launch(mContext, Integer.valueOf(util.address), "");
+                        TopicDetailActivity.start(mContext, Integer.valueOf(util.address), "");
                         break;
                     case 7://视频组
-                        VideoTopicActivity.launch(mContext, Integer.valueOf(util.address), false);
+                        VideoTopicActivity.start(mContext, Integer.valueOf(util.address), false);
                         break;
                     case 8://爆料
                         DiscloseActivity.launch(CollectUtilActivity.this);
                         break;
                     case 9://个人主页
-                        PersonalHomePageActivity.launch(mContext,2,util.address);
+                        PersonalHomePageActivity.start(mContext,2,util.address);
                         break;
                     case 10://积分商城
                         // The URL is fetched first. The page opens later from handleMessage when
@@ -326,7 +326,7 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
                         PoliticsActivity.launch(CollectUtilActivity.this);
                         break;
                     case 12://网页
-                        ShopWebActivity.launchWithType(mContext, util.url, util.title, true,3);
+                        ShopWebActivity.startWithId(mContext, util.url, util.title, true,3);
                         break;
                     default:break;
                 }

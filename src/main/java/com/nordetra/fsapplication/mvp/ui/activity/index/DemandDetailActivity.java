@@ -251,7 +251,7 @@ public class DemandDetailActivity extends CommonBottomActivity implements BaseQu
                     demandDetail = (DemandDetail) msg.obj;
                     if (requestBusy) {
                         requestBusy = false;
-                        bottomBar2.setComments(demandDetail.comments);
+                        bottomBar2.setCommentCount(demandDetail.comments);
                     } else {
                         stateMain();
                         bindDetail();
@@ -266,7 +266,7 @@ public class DemandDetailActivity extends CommonBottomActivity implements BaseQu
 
     private void playDetail() {
         if (demandDetail != null) {
-            bottomBar2.play(demandDetail);
+            bottomBar2.bindDetail(demandDetail);
         }
     }
 
@@ -316,7 +316,7 @@ public class DemandDetailActivity extends CommonBottomActivity implements BaseQu
             // The shadow is shown only when the user picks an item, not for the initial selection.
             mVideoViewShadow.setVisibility(View.VISIBLE);
             this.adapter.setSelectedPosition(position);
-            bottomBar2.play(detail);
+            bottomBar2.bindDetail(detail);
         }
     }
 }

@@ -245,7 +245,7 @@ public class MySubActivity extends BaseActivity<PersonPresenter1> implements Bas
                     builder.setRightText("取消");
                     builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onRightClick() {
                             followInProgress = false;

@@ -261,7 +261,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
                     }
                     bindDetail(newsDetail);
                     if (requestBusy) {
-                        bottomBar2.setComments(newsDetail.comments);
+                        bottomBar2.setCommentCount(newsDetail.comments);
                         requestBusy = false;
                     } else {
                         updateCoinVisibility();

@@ -309,12 +309,12 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
         });
         mAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, State state) {
+            public void onStateChanged(AppBarLayout appBarLayout, AppBarState state) {
                 // States between expanded and collapsed leave both views as they are.
-                if (state == State.EXPANDED) {
+                if (state == AppBarState.EXPANDED) {
                     pre_tv_title.setVisibility(View.VISIBLE);
                     magicIndicator.setVisibility(View.GONE);
-                } else if (state == State.COLLAPSED) {
+                } else if (state == AppBarState.COLLAPSED) {
                     pre_tv_title.setVisibility(View.GONE);
                     magicIndicator.setVisibility(View.VISIBLE);
                 }

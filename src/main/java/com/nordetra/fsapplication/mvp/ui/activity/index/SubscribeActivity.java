@@ -281,7 +281,7 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
                     builder.setRightText("取消");
                     builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setButtonListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onRightClick() {
                             isRequesting = false;

@@ -272,7 +272,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
                     builder.setRightText("取消");
                     builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setButtonListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onRightClick() {
                             isRequesting = false;

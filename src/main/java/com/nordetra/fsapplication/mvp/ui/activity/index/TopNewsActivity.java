@@ -204,7 +204,7 @@ public class TopNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
 
         // 保存到本地数据库 card --- daoCard
 
-        if (LoginSession.getInstance().isLogin()) {
+        if (LoginSession.getInstance().isLoggedIn()) {
             DaoCard daoCard = new DaoCard();
             daoCard.id = card.getId();
             daoCard.url = card.getShare_url();

@@ -663,7 +663,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         // follow button.
                         builder.setLeftText("确定");
                         TipsDialog dialog = builder.build();
-                        dialog.setButtonListener(new TipsDialog.TipsDialogListener() {
+                        dialog.setListener(new TipsDialog.TipsDialogListener() {
 
                             @Override
                             public void onRightClick() {
@@ -742,7 +742,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             v_shadow.setVisibility(View.GONE);
         }
 
-        RewardConfigInfo rewardConfig = RewardConfigHolder.config;
+        RewardConfigInfo rewardConfig = RewardConfigHolder.rewardConfig;
         if (rewardConfig != null && rewardConfig.video.on == 1) {
             rewardLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.reward_btn).setOnClickListener(new View.OnClickListener() {
@@ -752,7 +752,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         LoginActivityX.start(VideoPageActivity.this);
                         return;
                     }
-                    RewardConfigInfo config = RewardConfigHolder.config;
+                    RewardConfigInfo config = RewardConfigHolder.rewardConfig;
                     if (config == null) {
                         RewardDialog.newInstance(false, 6, Integer.valueOf(detail3.user.id), (int) detail3.id, 1)
                                 .show(getSupportFragmentManager(), "video_reward");
@@ -765,7 +765,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                             RewardDialog.newInstance(false, 6, Integer.valueOf(detail3.user.id), (int) detail3.id, 1)
                                     .show(getSupportFragmentManager(), "video_reward");
                         } else {
-                            RewardConfig video1 = RewardConfigHolder.config.video;
+                            RewardConfig video1 = RewardConfigHolder.rewardConfig.video;
                             if (video1.coin == 1) {
                                 RewardDialog.newInstance(false, 6, Integer.valueOf(detail3.user.id), (int) detail3.id, 2)
                                         .show(getSupportFragmentManager(), "video_reward");
@@ -1347,7 +1347,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         detail3.loves--;
                     }
                 }
-                bottomBar2.setDetail(detail3);
+                bottomBar2.bindDetail(detail3);
             }
             VideoAdLayout adLayout = VideoPlayer.getInstance().getAdLayout();
             if (adLayout != null) {
@@ -1641,7 +1641,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     builder.setRightText("暂停播放");
                     builder.setMessage("当前为非WIFI网络，可在设置中关闭自动播放");
                     TipsTouchDialog dialog = builder.build();
-                    dialog.setButtonListener(new TipsTouchDialog.TipsTouchDialogListener() {
+                    dialog.setListener(new TipsTouchDialog.TipsTouchDialogListener() {
 
                         @Override
                         public void onRightClick() {
@@ -2228,7 +2228,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         } else {
             mCoin.setVisibility(View.GONE);
         }
-        bottomBar2.setDetail(detail3);
+        bottomBar2.bindDetail(detail3);
         bottomBar2.setCommentType(commentType);
     }
 

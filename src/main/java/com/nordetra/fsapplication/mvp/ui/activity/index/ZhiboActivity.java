@@ -1008,7 +1008,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         } else {
             mCoin.setVisibility(View.GONE);
         }
-        bottomBar2.setDetail(detail4);
+        bottomBar2.bindDetail(detail4);
     }
 
     /**

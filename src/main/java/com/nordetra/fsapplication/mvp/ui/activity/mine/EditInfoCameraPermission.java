@@ -42,7 +42,7 @@ class EditInfoCameraPermission extends PermissionHelper {
     protected void onPermissionsGranted(ArrayList<String> disallowedPermissions) {
         super.onPermissionsGranted(disallowedPermissions);
         // Runs after the base grant handling.
-        activity.openCamera();
+        activity.choosePhoto();
     }
 
     @Override

@@ -708,7 +708,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
         } else if (id == 2131298593 || id == 2131298592) {
             MyAttentionActivity.start(this);
         } else if (id == 2131298664 || id == 2131298663) {
-            NoticeMyFansActivity.start(PersonalHomePageActivity.this, 0);
+            NoticeMyFansActivity.open(PersonalHomePageActivity.this, 0);
         } else if (id == 2131298611) {
             // user.id must parse as a long, otherwise Long.parseLong throws.
             if (userManager.isLoggedIn() && UiHelper.isCurrentUser(Long.parseLong(user.id)))

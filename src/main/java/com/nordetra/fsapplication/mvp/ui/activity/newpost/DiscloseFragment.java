@@ -344,17 +344,17 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         firstOption.setOnClickListener(v -> {
             Tracker.onClick(v);
             dialog.dismiss();
-            AskDiscloseActivity.start(mContext, 0);
+            AskDiscloseActivity.startForType(mContext, 0);
         });
         secondOption.setOnClickListener(v -> {
             Tracker.onClick(v);
             dialog.dismiss();
-            AskDiscloseActivity.start(mContext, 1);
+            AskDiscloseActivity.startForType(mContext, 1);
         });
         thirdOption.setOnClickListener(v -> {
             Tracker.onClick(v);
             dialog.dismiss();
-            AskDiscloseActivity.start(mContext, 2);
+            AskDiscloseActivity.startForType(mContext, 2);
         });
         cancel.setOnClickListener(v -> {
             Tracker.onClick(v);
@@ -786,7 +786,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         if (dataItem.adv_type > 0) {
             recordAdvClick(dataItem.id);
             if (dataItem.status == 0) {
-                ShopWebActivity.startWeb(mContext, dataItem.url, dataItem.title, true);
+                ShopWebActivity.start8(mContext, dataItem.url, dataItem.title, true);
             } else {
                 ActionRouter.route(dataItem.modelid, dataItem.cid_type, mContext, dataItem.cid, dataItem.url, dataItem.content, dataItem.live_type, dataItem.adv_data);
             }

@@ -21,7 +21,7 @@ class DisclosePermissionCallback implements PermissionUtil.RequestPermission {
 
     @Override
     public void onRequestPermissionSuccess() {
-        fragment.showPublishDialog();
+        fragment.showDiscloseTypeDialog();
     }
 
     @Override

@@ -310,7 +310,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
                     "video_" +
                     System.currentTimeMillis() +
                     ".mp4";
-            PoliticsRecordVideoActivity.startForResult(this, s, w, 274, outputPath);
+            PoliticsRecordVideoActivity.launchForResultWithSavePath(this, s, w, 274, outputPath);
         }
     }
 

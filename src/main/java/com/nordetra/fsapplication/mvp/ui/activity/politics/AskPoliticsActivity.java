@@ -198,12 +198,12 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             @Override
             public void onItemDelete(String item, int position) {
                 imageList.remove(item);
-                imageGridAdapter.setData(imageList);
+                imageGridAdapter.set(imageList);
             }
         });
         mImagesGridView.setAdapter(imageGridAdapter);
         if (imgs != null && imgs.size() > 0) {
-            imageGridAdapter.setData(imgs);
+            imageGridAdapter.set(imgs);
         }
     }
 
@@ -583,7 +583,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         if (temp != null && temp.size() > 0) {
             if (submitType == 1) {
                 imageList = temp;
-                imageGridAdapter.setData(imageList);
+                imageGridAdapter.set(imageList);
             } else {
                 videoPath = temp.get(0);
                 if (!TextUtils.isEmpty(videoPath)) {
@@ -798,7 +798,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         if (requestCode == 272) {
             imageList = data.getStringArrayListExtra("images");
             if (imageList != null) {
-                imageGridAdapter.setData(imageList);
+                imageGridAdapter.set(imageList);
             }
         } else if (requestCode == 273) {
             videoPath = data.getStringExtra("video");
@@ -831,7 +831,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             if (temp != null) {
                 imageList.clear();
                 imageList.addAll(temp);
-                imageGridAdapter.setData(imageList);
+                imageGridAdapter.set(imageList);
             }
         }
     }

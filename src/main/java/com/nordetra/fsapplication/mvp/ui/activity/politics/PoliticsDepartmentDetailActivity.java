@@ -44,7 +44,7 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
     /**
      * Puts the "ID" and "NAME" extras that initData reads back, so the keys must match there.
      */
-    static public void start9(Context context, int id, String name) {
+    static public void start(Context context, int id, String name) {
         Intent it = new Intent(context, PoliticsDepartmentDetailActivity.class);
         it.putExtra("ID", id);
         it.putExtra("NAME", name);
@@ -163,9 +163,9 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
             }
         }
         // The counts are passed from the highest score to the lowest.
-        mRateStatisticsView.setStarCounts(all, verySatisfied, Satisfied, lessSatisfied, nonSatisfied);
+        mRateStatisticsView.setScores(all, verySatisfied, Satisfied, lessSatisfied, nonSatisfied);
         mRateStatisticsView.setRate(departmentDetail.average.score);
-        mRateStatisticsView.setScoreSummary(departmentDetail.score_count, departmentDetail.satisfied);
+        mRateStatisticsView.setSatisfactionText(departmentDetail.score_count, departmentDetail.satisfied);
         // A null or empty charge clears any earlier description rather than leaving it in place.
         if (TextUtils.isEmpty(departmentDetail.depart.charge)) {
             mDepartmentDesc.setText("");

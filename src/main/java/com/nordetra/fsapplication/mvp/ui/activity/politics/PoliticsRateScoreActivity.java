@@ -82,16 +82,16 @@ public class PoliticsRateScoreActivity extends BaseActivity<PoliticsNewPresenter
     private void confirmSubmitWithoutComment() {
         CommonTipsDialog tipsDialog = new CommonTipsDialog(this);
         tipsDialog.setContentGravity(Gravity.CENTER);
-        tipsDialog.setContent("您还没有发表评价，确定现在提交？");
+        tipsDialog.setContentText("您还没有发表评价，确定现在提交？");
         tipsDialog.setConfirmText("确定");
         tipsDialog.setCancelText("取消");
 
-        tipsDialog.setCancelListener(v -> {
+        tipsDialog.setCancelClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             tipsDialog.dismiss();
         });
 
-        tipsDialog.setConfirmListener(v -> {
+        tipsDialog.setConfirmClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             // Loading is shown before the request, and handleMessage hides it on either reply.
             showLoading();

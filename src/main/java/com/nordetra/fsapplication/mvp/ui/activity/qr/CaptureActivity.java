@@ -162,7 +162,7 @@ public class CaptureActivity extends SimpleActivity {
         }
     }
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, com.nordetra.fsapplication.mvp.ui.activity.zxing.CaptureActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -356,7 +356,7 @@ public class CaptureActivity extends SimpleActivity {
                                     // Any text starting with http opens in ShopWebActivity under
                                     // the app name.
                                     if (s.startsWith("http")) {
-                                        ShopWebActivity.start(CaptureActivity.this, s, getResources().getString(R.string.app_name), true);
+                                        ShopWebActivity.start8(CaptureActivity.this, s, getResources().getString(R.string.app_name), true);
                                         finish();
                                     } else {
                                         // Type 0, the default, opens the text as a URI; any other

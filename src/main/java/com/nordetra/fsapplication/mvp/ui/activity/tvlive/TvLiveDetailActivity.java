@@ -141,7 +141,7 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
     }
 
     private void initCommentSection() {
-        bottomBar2.setDetail(detailWrapper.data);
+        bottomBar2.bindDetail(detailWrapper.data);
         bottomBar2.setCommentType(contentType);
     }
 

@@ -303,7 +303,7 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
             int tag_id = tag.id;
             int draft_id = draft.id;
             String file_id = draft.file_id;
-            TCPublishVideoActivity.startDraftPublish(this, videoPath, coverPath, des, tag_name, tag_id, draft_id, file_id, draft.by_img);
+            TCPublishVideoActivity.startPublishDraft(this, videoPath, coverPath, des, tag_name, tag_id, draft_id, file_id, draft.by_img);
         }
     }
 

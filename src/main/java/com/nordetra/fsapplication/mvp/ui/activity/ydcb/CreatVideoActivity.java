@@ -348,7 +348,7 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
                 // A library video is already remote. Clearing localVideo makes onAllImagesUploaded
                 // go straight to commitVideo.
                 videoItem = (VideoItem) data.getSerializableExtra("videoItem");
-                fileDialog.loadImage(videoItem.image, showVideoImg);
+                fileDialog.loadDefaultImage(videoItem.image, showVideoImg);
                 timeLayout.setVisibility(View.VISIBLE);
                 timeTv.setText(videoItem.duration);
                 deleteVideo.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
                     addImg.setVisibility(View.GONE);
                     deleteImg.setVisibility(View.VISIBLE);
                     outputPath = selectedImagePaths.get(0);
-                    fileDialog.loadImage(selectedImagePaths.get(0), thumbImg);
+                    fileDialog.loadDefaultImage(selectedImagePaths.get(0), thumbImg);
 
                     // The thumbnail also seeds the grid when the grid is empty, when it is a card
                     // grid with fewer than 3 images, or when it is style 5 with fewer than 2.
@@ -880,7 +880,7 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
                     extraImages.add(image);
                     uploadedUrls.add(image.uplodUrl);
                 }
-                fileDialog.loadImage(outputPath, thumbImg);
+                fileDialog.loadDefaultImage(outputPath, thumbImg);
                 // Runs after the per-style images are set, so the grid shows the stored images.
                 onSelectedTypeChanged();
                 editor = editVideo.editor;

@@ -107,7 +107,7 @@ public class MyManuscriptActivity extends BaseActivity<YDCBPresenter> {
                     // true consumes both events.
                     if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         String key = searchEt.getText().toString().trim();
-                        ((MyManuscriptFragment) fragments.get(mPager.getCurrentItem())).search(key);
+                        ((MyManuscriptFragment) fragments.get(mPager.getCurrentItem())).setKeyword(key);
                         KeyboardUtils.hideKeyboard(v);
                     }
                     return true;
@@ -121,7 +121,7 @@ public class MyManuscriptActivity extends BaseActivity<YDCBPresenter> {
                 Tracker.onClick(v);
                 // Unlike the editor action, this searches without hiding the keyboard.
                 String key = searchEt.getText().toString().trim();
-                ((MyManuscriptFragment) fragments.get(mPager.getCurrentItem())).search(key);
+                ((MyManuscriptFragment) fragments.get(mPager.getCurrentItem())).setKeyword(key);
             }
         });
         // Opens the other manuscript list with no extras, so that screen starts on tab 0.

@@ -64,7 +64,7 @@ public class MyCollectTvVideoHolder extends BaseViewHolder {
         // The listener is replaced on each bind, so it always opens the item bound last.
         itemView.setOnClickListener(v -> {
             Tracker.onClick(v);
-            TvLiveDetailActivity.start10(v.getContext(), item.id);
+            TvLiveDetailActivity.start(v.getContext(), item.id);
         });
         mLiveMember.setText(item.create_time);
     }

@@ -223,7 +223,7 @@ public class SeverNumberFragment extends SimpleFragment<IndexPresent>  implement
                 tipsDialogBuilder.setRightText("取消");
                 tipsDialogBuilder.setMessage("确定不再订阅？");
                 TipsDialog tipsDialog = tipsDialogBuilder.build();
-                tipsDialog.setButtonListener(new TipsDialog.TipsDialogListener() {
+                tipsDialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
                     public void onLeftClick() {
                         deleteAttention(params);

@@ -232,7 +232,7 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
      */
     private void showPlayTipsDialog(final TXCloudVideoView view, Context context) {
         final TipsTouchDialog tipsTouchDialog = TipsTouchDialog.create(getActivity());
-        tipsTouchDialog.setButtonListener(new TipsTouchDialog.TipsTouchDialogListener() {
+        tipsTouchDialog.setListener(new TipsTouchDialog.TipsTouchDialogListener() {
             @Override
             public void onSettingClick() {
                 startActivity(new Intent(getActivity(), SettingActivityX.class));

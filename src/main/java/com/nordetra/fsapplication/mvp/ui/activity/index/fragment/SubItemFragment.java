@@ -179,7 +179,7 @@ public class SubItemFragment extends SimpleFragment<IndexPresent>  implements Ba
 
         // The history card is saved only when logged in, because its userId comes from the session
         // user.
-        if (LoginSession.getInstance().isLogin()) {
+        if (LoginSession.getInstance().isLoggedIn()) {
             DaoCard daoCard = new DaoCard();
             daoCard.id = item.contentid;
             daoCard.url = item.url;

@@ -199,7 +199,7 @@ public class NoticeSysSecondActivity extends BaseActivity<NoticePresenter> {
                     } else {
                         url = AppConstants.apiBaseUrlAlt + "app/activity-sign/actDetails?id=" + notice.rid;
                     }
-                    ActivityWebActivity.startWithUrl(this, "" + notice.rid, url);
+                    ActivityWebActivity.start4(this, "" + notice.rid, url);
                 }
                 break;
 

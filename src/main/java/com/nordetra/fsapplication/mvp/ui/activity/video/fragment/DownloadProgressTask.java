@@ -14,6 +14,6 @@ class DownloadProgressTask implements Runnable {
 
   @Override
   public void run() {
-    callback.fragment.progressDialog.setProgress(progress);
+    callback.fragment.loadingFragment.setProgress(progress);
   }
 }

@@ -829,6 +829,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     }
 
     class VideoPagerAdapter extends PagerAdapter {
+        final ShortVideoPlayFragment fragment = ShortVideoPlayFragment.this;
         ArrayList<VideoPageHolder> holders = new ArrayList<>();
 
         private void bindTags(TextView tag1, TextView tag2, TextView tag3, List<Tag> tags) {
@@ -1856,7 +1857,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         if (shareDialog == null) {
             shareDialog = new ShareShortVideoDialog(getActivity(), info.is_fav);
         }else {
-            shareDialog.setFavorite(info.is_fav);
+            shareDialog.setCollected(info.is_fav);
         }
         timber.log.Timber.d("showShareDialog:" + text + ",," + imageUrl + "," + shareUrl);
         shareDialog.setOnShareListener(new TextResultCallback() {
@@ -1937,7 +1938,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 reportShare(info.id);
             }
         });
-        shareDialog.setOnActionListener(new ShareShortVideoDialog.ShareActionListener() {
+        shareDialog.setActionListener(new ShareShortVideoDialog.ShareActionListener() {
             @Override
             public void onShield() {
                 if (LoginSession.getInstance().isLoggedIn()) {
@@ -2348,7 +2349,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         if (commentPopup == null) {
             commentPopup = new CommentPopupWindow(getActivity());
         }
-        commentPopup.setActionListener(this);
+        commentPopup.setListener(this);
         if (commentList != null)
             commentPopup.setComments(commentList);
         commentPopup.showAtLocation(mVerticalViewPager, Gravity.BOTTOM, 0, 0);
@@ -2376,10 +2377,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         if (loadingFragment == null) {
             createLoadingFragment();
         }
-        loadingFragment.setMessage(msg);
+        loadingFragment.setTitle(msg);
         loadingFragment.setProgress(0);
         loadingFragment.setCancelable(false);
-        loadingFragment.setCancelEnabled(false);
+        loadingFragment.setCloseVisible(false);
         androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.container, loadingFragment);
         transaction.commit();
@@ -2391,7 +2392,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     private void createLoadingFragment() {
         if (loadingFragment == null) {
             loadingFragment = LoadingDialogFragment.newInstance("正在下载");
-            loadingFragment.setOnCancelListener(null);
+            loadingFragment.setCloseListener(null);
         }
         loadingFragment.setProgress(0);
     }

@@ -258,7 +258,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
         if (item.adv_type > 0) {
             reportAdvClick(item.id);
             if (item.status == 0) {
-                ShopWebActivity.start(getActivity(), item.url, item.title, true);
+                ShopWebActivity.start8(getActivity(), item.url, item.title, true);
             } else {
                 AdvClickRouter.open(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.content, item.live_type, item.adv_data);
             }

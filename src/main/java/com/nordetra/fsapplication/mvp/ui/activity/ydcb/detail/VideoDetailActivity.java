@@ -1082,7 +1082,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                 break;
             case R.id.img_note: {
                 AnnotationDialog dialog = AnnotationDialog.create(this);
-                dialog.setCardType(cardType);
+                dialog.setContentType(cardType);
                 dialog.setContent(cardId, videoType, listType);
                 dialog.show();
                 break;
@@ -1495,19 +1495,19 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                     // most once, even if it is dismissed without a choice.
                     SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false);
                     TipsTouchDialog.TipsTouchDialogBuilder builder = new TipsTouchDialog.TipsTouchDialogBuilder(this);
-                    builder.setConfirmText("土豪随意");
-                    builder.setCancelText("暂停播放");
+                    builder.setLeftText("土豪随意");
+                    builder.setRightText("暂停播放");
                     builder.setMessage("当前为非WIFI网络，可在设置中关闭自动播放");
 
                     TipsTouchDialog dialog = builder.build();
                     dialog.setListener(new TipsTouchDialog.TipsTouchDialogListener() {
                         @Override
-                        public void onCancel() {
+                        public void onRightClick() {
                             tipsTv.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onConfirm() {  // 土豪随意选择后，继续播放视频
+                        public void onLeftClick() {  // 土豪随意选择后，继续播放视频
                             UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
                             currentItem = videoDetail.video.get(0);
                             videoUrl = currentItem.video;
