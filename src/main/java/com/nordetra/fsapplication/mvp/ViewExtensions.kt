@@ -274,6 +274,8 @@ fun Float.dpToPx() = ScreenUtils.dp2px(this)
 
 fun Int.pxToDp() = ScreenUtils.px2dp(this)
 
+fun pxToDp(value: Int) = value.pxToDp()
+
 fun getColor(context: Context, color: Int): Int {
     return ContextCompat.getColor(context, color)
 }

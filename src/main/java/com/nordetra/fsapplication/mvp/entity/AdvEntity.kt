@@ -35,7 +35,7 @@ data class AdvEntity(
     /**
      * Only a non-null, non-empty video_url marks this as a video ad; adv_type is not checked.
      */
-    fun isVideoAd():Boolean{
+    val isVideoAd: Boolean get() {
         return !TextUtils.isEmpty(video_url)
     }
 }

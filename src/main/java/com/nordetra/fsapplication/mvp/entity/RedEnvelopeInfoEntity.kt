@@ -23,7 +23,7 @@ data class RedEnvelopeInfoEntity(
      * True only for red_type "2", which may arrive under JSON key "type"; a null red_type gives
      * false.
      */
-    fun isCoin(): Boolean {
+    val isCoin: Boolean get() {
         return TextUtils.equals(this.red_type, "2")
     }
 }

@@ -13,7 +13,7 @@ data class SearchAnchorEnity(
     /**
      * Only follow equal to 1 means followed; any other value gives false.
      */
-    fun isFollow(): Boolean {
+    val isFollow: Boolean get() {
         return this.follow == 1
     }
 }

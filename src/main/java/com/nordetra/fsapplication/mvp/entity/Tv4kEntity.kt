@@ -45,7 +45,7 @@ data class Tv4kEntity(
         }
     val isMore: Boolean
         get() = is_more == 2
-    fun isHeadCover(): Boolean {
+    val isHeadCover: Boolean get() {
         // Unset ishead is derived once from whether color is present.
         if (ishead == null) {
             ishead = !color.isNullOrBlank()

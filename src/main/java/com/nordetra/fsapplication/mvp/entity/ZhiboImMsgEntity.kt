@@ -14,7 +14,7 @@ data class ZhiboImMsgEntity(
     /**
      * Not a pure check: a type 1 gift with non-empty text has that text copied into textMsg.
      */
-    fun isTextMsg(): Boolean {
+    val isTextMsg: Boolean get() {
 
 
         if (!TextUtils.isEmpty(textMsg)) {

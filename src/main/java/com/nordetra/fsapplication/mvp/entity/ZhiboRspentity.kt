@@ -176,7 +176,7 @@ data class ZhiboRspentity constructor(
             var content: String?=null,
             var type:String?=null
     ):Serializable{
-        fun isShow(): Boolean {
+        val isShow: Boolean get() {
             return is_check == 1
         }
     }

@@ -26,13 +26,13 @@ data class ZhiboVoteEntity(var contentid: String? = null,
     }
 
     fun hasData():Boolean{
-        return this.isPk() || multiple.isNotEmpty()
+        return this.isPk || multiple.isNotEmpty()
     }
 
     /**
      * Needs both a and b. With only one of them set, reSumTotal sums multiple instead.
      */
-    fun isPk():Boolean{
+    val isPk: Boolean get() {
         return a != null && b != null
     }
 
@@ -41,7 +41,7 @@ data class ZhiboVoteEntity(var contentid: String? = null,
      * mode only a and b count: votes of 3 and 5 give 8, and multiple is ignored.
      */
     fun reSumTotal(){
-        if(isPk()){
+        if(isPk){
             var num = 0
             a?.run { num+=votes }
             b?.run { num+=votes }

@@ -56,6 +56,16 @@ object VideoTracker {
     }
 
     @JvmStatic
+    fun trackComment(video: VideoDetailInfo?) {
+        if (video == null) return
+        val authorId = video.user?.let { it.userid.toString() } ?: ""
+        val authorName = video.user?.nickname ?: ""
+        TrackEvents.trackCommentClick(
+            PageType.PHOTOGRAPHY_PAGE, authorId, authorName, video.id.toString(), video.content, "醒目一拍视频"
+        )
+    }
+
+    @JvmStatic
     fun trackClick(entity: MyShortVideoEntity?, keyword: String?, position: Int) {
         if (entity == null) return
         // The position arrives zero-based and is reported one-based: 0 becomes "1".

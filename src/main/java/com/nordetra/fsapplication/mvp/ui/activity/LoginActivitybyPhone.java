@@ -475,7 +475,7 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
             }
         } else if (message.arg1 == 11) {
             hideLoading();
-            UmengAnalytics.trackLoginFailure(message.obj.toString());
+            UmengAnalytics.trackLoginFailed(message.obj.toString());
             TrackEvents.trackSignResult("本机号码一键登录", false, message.obj.toString());
         }
 

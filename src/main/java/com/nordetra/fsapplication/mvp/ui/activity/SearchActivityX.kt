@@ -407,13 +407,13 @@ class SearchActivityX : Hilt_SearchActivityX() {
 
     override fun onPause() {
         // Paired with onPageStart in onResume, so each visible period is reported once.
-        TrackEvents.onPageEnd("search_page")
+        TrackEvents.setUserId("search_page")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        TrackEvents.onPageStart("search_page")
+        TrackEvents.resetUserId("search_page")
     }
 
     override fun setTabTextColor(simplePagerTitleView: SimplePagerTitleView) {

@@ -145,7 +145,7 @@ public class HomeCardPagerAdapter extends PagerAdapter {
             case "4":
                 live.setVisibility(View.GONE);
                 broad.setVisibility(View.GONE);
-                KtUiHelper.bindText(liveTip, card.getBroad_status());
+                KtUiHelper.setTextIfReview(liveTip, card.getBroad_status());
                 break;
             default:
                 LottieAnimationView img = view.findViewById(R.id.img);

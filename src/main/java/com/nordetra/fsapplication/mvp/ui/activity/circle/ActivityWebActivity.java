@@ -434,7 +434,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
      */
     @Override
     public void onSubmit(String content, long parent) {
-        EventTracker.reportActivityShareSimple(activityInfo, activityId);
+        EventTracker.reportActivityShare(activityInfo, activityId);
         CommonParam commentParam = new CommonParam();
         commentParam.put("cid", "" + activityId);
         commentParam.put("content", "" + content);

@@ -173,12 +173,12 @@ public class SubRankActivity extends BaseActivity<IndexPresent> implements BaseQ
         super.onPause();
         // pageEnd and pageStart must use the same page name so the time between resume and pause
         // is paired.
-        TrackEvents.pageEnd("subscription_rank_page");
+        TrackEvents.setUserId("subscription_rank_page");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        TrackEvents.pageStart("subscription_rank_page");
+        TrackEvents.resetUserId("subscription_rank_page");
     }
 }

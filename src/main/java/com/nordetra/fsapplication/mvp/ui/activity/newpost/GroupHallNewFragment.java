@@ -219,7 +219,7 @@ public class GroupHallNewFragment extends BaseStateRefreshLoadingFragment<Poster
                 break;
             case R.id.fl_send:
                 // Returns early when isLoginRequired is true, so no permission request is made.
-                if (UiHelper.isLoginRequired(mContext)) {
+                if (UiHelper.needLogin(mContext)) {
                     return;
                 }
 

@@ -78,7 +78,7 @@ public class RecommendAdapter extends MultiItemTypeAdapter<RecommendEntity> {
             holder.setVisible(R.id.iv_play, false);
             // Only the first tag is shown. Both branches set visibility because recycled holders
             // keep the previous row's state.
-            if (!UiHelper.isEmpty(item.getTag()) && !TextUtils.isEmpty(item.getTag().get(0).title)) {
+            if (!UiHelper.isCollectionEmpty(item.getTag()) && !TextUtils.isEmpty(item.getTag().get(0).title)) {
                 holder.setVisible(R.id.ll_tag, true);
                 holder.setText(R.id.tv_tag, item.getTag().get(0).title);
             } else {
@@ -121,7 +121,7 @@ public class RecommendAdapter extends MultiItemTypeAdapter<RecommendEntity> {
             // Post cards carry no view count, so the count text is hidden.
             holder.setVisible(R.id.tv_num, false);
             holder.setVisible(R.id.iv_play, false);
-            if (!UiHelper.isEmpty(item.getTag()) && !TextUtils.isEmpty(item.getTag().get(0).title)) {
+            if (!UiHelper.isCollectionEmpty(item.getTag()) && !TextUtils.isEmpty(item.getTag().get(0).title)) {
                 holder.setVisible(R.id.ll_tag, true);
                 holder.setText(R.id.tv_tag, item.getTag().get(0).title);
             } else {

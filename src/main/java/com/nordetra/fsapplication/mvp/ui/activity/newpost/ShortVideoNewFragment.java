@@ -223,7 +223,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
         switch (view.getId()) {
             case R.id.fl_send:
                 // Stops here when login is required, before any permission prompt.
-                if (UiHelper.isLoginRequired(mContext)) return;
+                if (UiHelper.needLogin(mContext)) return;
                 // The chooser opens only if all three permissions are granted. A plain denial
                 // shows a toast; a permanent denial shows nothing.
                 String[] r_permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};

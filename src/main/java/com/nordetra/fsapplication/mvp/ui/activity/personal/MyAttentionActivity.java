@@ -202,7 +202,7 @@ public class MyAttentionActivity extends BaseActivity<PersonPresenter> {
         // Must be the same name as in onResume so each page start has a matching end.
         String pageName = "attention_page";
         // The page end is recorded before super.onPause, and the page start after super.onResume.
-        TrackEvents.onPageEnd(pageName);
+        TrackEvents.setUserId(pageName);
         super.onPause();
     }
 
@@ -210,6 +210,6 @@ public class MyAttentionActivity extends BaseActivity<PersonPresenter> {
     protected void onResume() {
         super.onResume();
         String pageName = "attention_page";
-        TrackEvents.onPageStart(pageName);
+        TrackEvents.resetUserId(pageName);
     }
 }

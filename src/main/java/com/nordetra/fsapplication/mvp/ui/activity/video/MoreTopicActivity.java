@@ -154,7 +154,7 @@ public class MoreTopicActivity extends BaseActivity<VideoPresenter>
         // Tracking runs after navigation and any exception it throws is swallowed, so the click
         // handler never fails because of it.
         try {
-            TrackEvents.trackPageEvent(PageType.ALL_TOPIC_PAGE, AppGlobals.pageSource, topic.title);
+            TrackEvents.trackTopicClick(PageType.ALL_TOPIC_PAGE, AppGlobals.pageSource, topic.title);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -66,7 +66,7 @@ class DetailArticalActivity : Hilt_DetailArticalActivity() {
         // With a header, the passed item is ignored and the card is looked up by position - 1,
         // capped at the last index, so position 1 opens mItems[0].
         if (TextUtils.isEmpty(headerImageUrl)){
-            EventTracker.reportMoreListCard(item, title, position)
+            EventTracker.reportMoreContentCardClick(item, title, position)
             item?.let { TypeEnum.onCardClick(this, it) }
         }else{
             // the header view shifts positions by one
@@ -77,7 +77,7 @@ class DetailArticalActivity : Hilt_DetailArticalActivity() {
 
     override fun getAdapter(): HomeCardAdapter2 {
         return HomeCardAdapter2(this, mItems) { item, position, _ ->
-            EventTracker.reportMoreListCard(item, title, position)
+            EventTracker.reportMoreContentCardClick(item, title, position)
             item?.let { it1 -> TypeEnum.onCardClick(this, it1) }
         }.apply {
             // Taps that go through the jump listener are reported as exposures on the more-content

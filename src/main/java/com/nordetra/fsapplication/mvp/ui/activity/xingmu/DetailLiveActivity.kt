@@ -40,7 +40,7 @@ class DetailLiveActivity : Hilt_DetailLiveActivity() {
         super.onItemClick(view, holder, item, position)
         // Rapid repeated taps are dropped before tracking and navigation.
         if (beFastClick()) return
-        EventTracker.reportMoreListCard(item, title, position)
+        EventTracker.reportMoreContentCardClick(item, title, position)
         item.let { TypeEnum.onCardClick(this, it) }
     }
 

@@ -118,7 +118,7 @@ class DetailThreeLineActivity : Hilt_DetailThreeLineActivity() {
         }
         // The click report goes out before navigation and uses the loaded title and adapter
         // position.
-        EventTracker.reportMoreListCard(item,title,position)
+        EventTracker.reportMoreContentCardClick(item,title,position)
         TypeEnum.onCardClick(this, item)
     }
 }

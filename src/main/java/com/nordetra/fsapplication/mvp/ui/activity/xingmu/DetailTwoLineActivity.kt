@@ -102,7 +102,7 @@ class DetailTwoLineActivity : Hilt_DetailTwoLineActivity() {
         // Only the report and the routing are skipped.
         if (beFastClick()) return
 
-        EventTracker.reportMoreListCard(item, titleText, position)
+        EventTracker.reportMoreContentCardClick(item, titleText, position)
 
         // 跳转路由统一处理
         TypeEnum.onCardClick(this, item)

@@ -61,7 +61,7 @@ class LiveItemFragment : HiltStateRefreshLoadingFragment<LiveItemEntity>() {
         }
         // Null ids fall back to 0 and a null modelid to 6, so a visit is still recorded for
         // incomplete items.
-        UiHelper.recordVisit(
+        UiHelper.saveCard(
             item.contentid?.toLong() ?: 0,
             item.broadcast_url, item.image ?: "", item.title ?: "",
             item.modelid?.toInt() ?: 6, true, null, User().apply {

@@ -141,7 +141,7 @@ class LiveCountdownFragment : LiveBaseFragment() {
             }
         }
         val isLivingStart = liveStatus.toString() == "1"
-        tv_living_start?.text = if (isLivingStart) "距离直播开始还有" else "开始时间 ${UiHelper.DateFormatUtils.formatDateTime(startTime * 1000)}"
+        tv_living_start?.text = if (isLivingStart) "距离直播开始还有" else "开始时间 ${UiHelper.formatDateTime(startTime * 1000)}"
         ll_live_status?.setOnClickListener {
             // Booking and cancelling are only offered before the live starts.
             if (beFastClick() || !isLivingStart) return@setOnClickListener
@@ -154,7 +154,7 @@ class LiveCountdownFragment : LiveBaseFragment() {
                             if (ensureLogin(mContext!!)) viewModel.reserveZhibo(liveId)
                         }
                     })
-                }.showWithButtons("您是否取消预约于‘${UiHelper.DateFormatUtils.formatDateTime(startTime * 1000)}’的直播？", "确定", "取消", "")
+                }.showWithButtons("您是否取消预约于‘${UiHelper.formatDateTime(startTime * 1000)}’的直播？", "确定", "取消", "")
             } else {
                 TipsDialog<String>(mContext).apply {
                     setCallback(object : TipsDialog.Callback<String> {
@@ -164,7 +164,7 @@ class LiveCountdownFragment : LiveBaseFragment() {
                             if (ensureLogin(mContext!!)) viewModel.reserveZhibo(liveId)
                         }
                     })
-                }.showWithButtons("您是否预约于‘${UiHelper.DateFormatUtils.formatDateTime(startTime * 1000)}’的直播？", "确定", "取消", "")
+                }.showWithButtons("您是否预约于‘${UiHelper.formatDateTime(startTime * 1000)}’的直播？", "确定", "取消", "")
             }
         }
         // Only "2" (live) and the not-started branch start the timer; the replay states keep a

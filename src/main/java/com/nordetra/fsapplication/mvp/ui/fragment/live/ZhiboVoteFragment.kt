@@ -106,7 +106,7 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
     @SuppressLint("SetTextI18n")
     fun initView() {
         voteEntity ?: return
-        if (voteEntity!!.isPk()) {
+        if (voteEntity!!.isPk) {
             // the stub is only found until its first inflation
             if (requireView().findViewById<ViewStub>(R.id.view_pk) != null) {
                 requireView().findViewById<ViewStub>(R.id.view_pk).inflate()

@@ -1616,7 +1616,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         user.nickname = info.user.nickname;
         user.image = info.user.image;
 
-        UiHelper.saveBrowseRecord(info.id, "", info.cover, info.content,
+        UiHelper.saveCard(info.id, "", info.cover, info.content,
                 Integer.parseInt(TypeEnum.Linkype.SHORT_VIDEO.getValue()), true, tags, user, "");
     }
 
@@ -1864,7 +1864,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             @Override
             public void onResult(final String wechatShareUrl) {
                 shareDialog.dismiss();
-                final String url = VideoTracker.buildShareUrl(shareUrl, wechatShareUrl, info);
+                final String url = VideoTracker.appendTypeParam(shareUrl, wechatShareUrl, info);
                 VideoTracker.trackShare(info, wechatShareUrl);
                 ShareHelper shareHelper = new ShareHelper(getActivity());
                 shareHelper.setContentProvider(new IShareContentProvider() {
@@ -1968,7 +1968,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             @Override
             public void onCollect() {
                 if (LoginSession.getInstance().isLoggedIn()) {
-                    VideoTracker.trackCollect(info);
+                    VideoTracker.trackFavorite(info);
                     // The targeted video is kept so the collect result updates that item even if
                     // the user has swiped on. It is cleared once a result arrives.
                     pendingFavInfo = info;
@@ -2138,7 +2138,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             return;
 
         VideoDetailInfo item = videoList.get(position);
-        VideoTracker.trackPlay(play, item, autoNext, false, (int) tpPlayer.getDuration());
+        VideoTracker.trackPlayDuration(play, item, autoNext, false, (int) tpPlayer.getDuration());
         if (logout)
             VideoTracker.trackExposure(item, String.valueOf(position + 1), false);
     }
