@@ -1060,7 +1060,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
     }
 
     private void uploadImage(String path) {
-        showloading("");
+        showLoading("");
         File file = new File(path);
         MultipartBody.Part partFilePath = MultipartBody.Part.createFormData("", "Filedata");
         MultipartBody.Part partFileWidth = MultipartBody.Part.createFormData("thumb_w", "750");

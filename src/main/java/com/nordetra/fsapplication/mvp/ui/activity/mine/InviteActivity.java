@@ -232,7 +232,7 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 		// Submit stays disabled until a reply arrives. Both the success branch and the other
 		// branch of handleMessage enable it again.
 		mSubmit.setEnabled(false);
-		showloading("正在提交");
+		showLoading("正在提交");
 		CommonParam param = new CommonParam();
 		// Blank codes are left out of the request instead of being sent as empty values.
 		if (!TextUtils.isEmpty(invitationCode))

@@ -127,7 +127,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
             }
             return;
         }
-        showloading(String.format("发送中"));
+        showLoading(String.format("发送中"));
         cropUri = buildImageUri("_crop",true);
         getPresenter().cropImage(Message.obtain(MessageDetailActivity.this,8),Uri.fromFile(new File(pendingImages.get(index).getUrl())),cropUri,getContentResolver(), letterSetting);
     }

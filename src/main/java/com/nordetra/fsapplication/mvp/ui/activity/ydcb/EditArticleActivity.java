@@ -476,7 +476,7 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
         final List<MultipleItem> data = adapter.getData();
         if (data != null && data.size() > 0) {
             final HashMap<Integer, Integer> rotations = adapter.getRotations();
-            showloading("正在处理数据...");
+            showLoading("正在处理数据...");
             new Thread(new Runnable() {
                 @Override
                 public void run() {
