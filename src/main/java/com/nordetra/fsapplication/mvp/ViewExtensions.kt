@@ -36,6 +36,11 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
     anim.playAnimation()
 }
 
+/**
+ * The call form most callers use: pxToDp(6) for 6.pxToDp().
+ */
+fun pxToDp(value: Int) = value.pxToDp()
+
 fun createIndicator(context: Context, color: String): IPagerIndicator {
 
     return LinePagerIndicator(context).apply {
@@ -273,8 +278,6 @@ fun <T> joinWithSeparator(collection: Collection<T>, separator: String = ",", pr
 fun Float.dpToPx() = ScreenUtils.dp2px(this)
 
 fun Int.pxToDp() = ScreenUtils.px2dp(this)
-
-fun pxToDp(value: Int) = value.pxToDp()
 
 fun getColor(context: Context, color: Int): Int {
     return ContextCompat.getColor(context, color)

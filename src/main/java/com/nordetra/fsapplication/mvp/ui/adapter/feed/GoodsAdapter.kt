@@ -10,7 +10,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ui.adapter.BaseItemAdapter
 import com.nordetra.fsapplication.base.ui.adapter.CommonHolder
 import com.nordetra.fsapplication.mvp.entity.GoodsEntity
-import com.nordetra.fsapplication.mvp.startLivingAnim
+import com.nordetra.fsapplication.mvp.playLottie
 
 class GoodsAdapter(
     context: Context,
@@ -59,7 +59,7 @@ class GoodsAdapter(
                 setVisible(R.id.main, selected)
 
                 val liveLabel: LottieAnimationView = getView(R.id.animImg)
-                if (selected) startLivingAnim(liveLabel) else liveLabel.cancelAnimation()
+                if (selected) liveLabel.playLottie() else liveLabel.cancelAnimation()
             }
         }
     }

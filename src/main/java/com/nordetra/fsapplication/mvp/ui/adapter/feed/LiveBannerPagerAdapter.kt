@@ -13,7 +13,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ktui.TypeEnum.LiveStatus.Companion.setIfReview
 import com.nordetra.fsapplication.mvp.entity.LiveBannerEntity
 import com.nordetra.fsapplication.mvp.pxToDp
-import com.nordetra.fsapplication.mvp.startLivingAnim
+import com.nordetra.fsapplication.mvp.playLottie
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.garlevel.tracker.c.ExposureListener
 import com.garlevel.tracker.exposure.trackExposure
@@ -82,7 +82,7 @@ class LiveBannerPagerAdapter(private val context: Context, private val onclick: 
             bookedBadge?.isVisible = it.broad_status == "1"
             if (liveVideo) {
                 val liveLabel: LottieAnimationView = view.findViewById(R.id.animImg)
-                startLivingAnim(liveLabel)
+                liveLabel.playLottie()
             }
         }
         // The click reports the real list index rather than the virtual pager position.

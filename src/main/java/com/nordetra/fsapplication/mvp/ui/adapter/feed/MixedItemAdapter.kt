@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.base.ui.adapter.ItemViewDelegate
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
 import com.nordetra.fsapplication.mvp.entity.SelectorEntity
 import com.nordetra.fsapplication.mvp.entity.SubscribeRecommendEntity
-import com.nordetra.fsapplication.mvp.getColor
+import com.nordetra.fsapplication.mvp.getColorCompat
 import com.nordetra.fsapplication.mvp.modle.personal.AttentionItem
 import com.nordetra.fsapplication.mvp.modle.personal.MyAttentionInfo
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity
@@ -156,7 +156,7 @@ class MixedItemAdapter(context: Context, items: ArrayList<Any>): MultiItemTypeAd
             }
             // A selected entry gets the tab background and shows the close icon and manage label.
             // Otherwise it is white and both are hidden.
-            holder.setBackgroundColor(R.id.ll_item, getColor(mContext, if (selectorEntity.selected) R.color.page_tab_bg else PictureR.color.white))
+            holder.setBackgroundColor(R.id.ll_item, mContext.getColorCompat(if (selectorEntity.selected) R.color.page_tab_bg else PictureR.color.white))
                 .setTextNotHide(R.id.tv_name, selectorEntity.text)
                 .setVisible(R.id.badge, false)
                 .setVisible(R.id.mp4, false)

@@ -6,7 +6,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ui.adapter.BaseItemAdapter
 import com.nordetra.fsapplication.base.ui.adapter.CommonHolder
 import com.nordetra.fsapplication.mvp.entity.ZhiboRspentity
-import com.nordetra.fsapplication.mvp.startLivingAnim
+import com.nordetra.fsapplication.mvp.playLottie
 
 class SeatAdapter(context: Context, items: List<ZhiboRspentity.SeatEntity>) :
     BaseItemAdapter<ZhiboRspentity.SeatEntity>(context, R.layout.item_zhibo_seat, items) {
@@ -19,7 +19,7 @@ class SeatAdapter(context: Context, items: List<ZhiboRspentity.SeatEntity>) :
         // Both branches run on every bind because holders are reused, so a row once bound to a
         // selected seat resets here.
         if (item.selected) {
-            startLivingAnim(loadView)
+            loadView.playLottie()
         } else {
             loadView.cancelAnimation()
         }

@@ -22,9 +22,9 @@ import com.nordetra.fsapplication.location.LocateManager
 import com.nordetra.fsapplication.mvp.entity.AdvEntity
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
-import com.nordetra.fsapplication.mvp.isNotEmpty
+import com.nordetra.fsapplication.mvp.hasItems
 import com.nordetra.fsapplication.mvp.modle.Channel
-import com.nordetra.fsapplication.mvp.observeLiveData
+import com.nordetra.fsapplication.mvp.observe
 import com.nordetra.fsapplication.mvp.toPX
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX
@@ -294,7 +294,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         soundToggleView?.visibility = View.GONE
         var bestVideoView: TXCloudVideoView? = null
         var found = false
-        if (isNotEmpty(mItems)) {
+        if (hasItems(mItems)) {
             for (i in 0 until visibleCount) {
                 // findFirstVisibleItemPosition gives -1 on an empty layout, and this clamp keeps
                 // the list index from going negative.
@@ -561,12 +561,12 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     override fun initObserve() {
         super.initObserve()
-        observeLiveData(this, homeViewModel.mainState) { state ->
+        observe(this, homeViewModel.mainState) { state ->
             if (activity != null && activity is MainActivity) {
                 (activity as MainActivity).onMainStateChanged(state)
             }
         }
-        observeLiveData(this, activityViewModel.bannerPause) { isOn ->
+        observe(this, activityViewModel.bannerPause) { isOn ->
             if (isFragmentVisible && isAdded && this::viewHeadBanner.isInitialized && focusAdapter != null) {
                 if (focusAdapter!!.getRealCount() > 1) {
                     if (isOn) {
@@ -577,7 +577,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 }
             }
         }
-        observeLiveData(this, activityViewModel.isCovered) { hasData ->
+        observe(this, activityViewModel.isCovered) { hasData ->
             if (hasData != null && isInit) {
                 // The second floor can open only when isCovered is false and a second-floor ad
                 // exists.
@@ -589,10 +589,10 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 }
             }
         }
-        observeLiveData(this, homeViewModel.fullScreenAdv) { advEntity ->
+        observe(this, homeViewModel.fullScreenAdv) { advEntity ->
             FullScreenAdvDlg(requireContext(), advEntity) {}.show()
         }
-        observeLiveData(this, homeViewModel.topAdv) { advEntity ->
+        observe(this, homeViewModel.topAdv) { advEntity ->
             GlideUtils.loadImage(requireContext(), advEntity.image, false, view?.findViewById<ImageView>(R.id.img_ad))
             this@ChannelHomeFragment.topAdv = advEntity
             requireView().findViewById<FrameLayout>(R.id.fl_ad).visibility = View.VISIBLE
@@ -607,7 +607,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 reportTopAdClose()
             }
         }
-        observeLiveData(this, homeViewModel.secondFloorAdv) { advEntity ->
+        observe(this, homeViewModel.secondFloorAdv) { advEntity ->
             if (mCurrPage != FIRST_PAGE) {
                 return@observe
             }
@@ -619,9 +619,9 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             initRefreshHeader()
         }
         // 加载更多
-        observeLiveData(this, homeViewModel.moreNews) { cardEntities ->
+        observe(this, homeViewModel.moreNews) { cardEntities ->
             var item: HomeCardEntity? = null
-            if (isNotEmpty(mItems)) {
+            if (hasItems(mItems)) {
                 item = mItems[pendingClickPosition]
             }
             // A paging card at pendingClickPosition (end_last 1, not MIXCONTENT or BIGLIST) gets
@@ -632,12 +632,12 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 !TextUtils.equals(item.type, TypeEnum.CardType.BIGLIST.value.toString())
             ) {
                 item.content.addAll(cardEntities)
-                loadingComplete(true, isNotEmpty(cardEntities))
+                loadingComplete(true, hasItems(cardEntities))
             } else {
                 timber.log.Timber.e("tessssst newsdata else=" + cardEntities)
                 val start = mItems.size
                 val objects = mItems.filter { postEntity ->
-                    postEntity.content != null && isNotEmpty(postEntity.content) &&
+                    postEntity.content != null && hasItems(postEntity.content) &&
                             postEntity.content.contains(mItems[mItems.lastIndex])
                 }
                 // At least one item's content must contain the last entry of mItems, or objects[0]
@@ -645,7 +645,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 objects[0].content.addAll(cardEntities)
                 mItems.addAll(cardEntities)
                 val itemCount = mItems.size
-                val hasMore = isNotEmpty(cardEntities)
+                val hasMore = hasItems(cardEntities)
                 // Only the appended range is announced. With 20 items before and 5 added, the call
                 // is (20, 5).
                 mInnerAdapter?.notifyItemRangeInserted(start, itemCount - start)
@@ -655,8 +655,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 mLayoutRefresh?.finishLoadMore(true)
             }
         }
-        observeLiveData(this, homeViewModel.changePageNews) { cardEntities ->
-            if (isNotEmpty(mItems)) {
+        observe(this, homeViewModel.changePageNews) { cardEntities ->
+            if (hasItems(mItems)) {
                 val postEntity = mItems[pendingClickPosition]
                 val intType = postEntity.intType
                 if (intType == TypeEnum.CardType.BIGLIST.value || intType == TypeEnum.CardType.MIXCONTENT.value) {
@@ -668,14 +668,14 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                     postEntity.content!!.addAll(cardEntities)
                     mItems.addAll(mItems.indexOf(postEntity) + 1, postEntity.content!!)
                     mAdapter?.notifyDataSetChanged()
-                } else if (isNotEmpty(cardEntities)) {
+                } else if (hasItems(cardEntities)) {
                     postEntity.content?.clear()
                     postEntity.content?.addAll(cardEntities)
                     mAdapter?.notifyDataSetChanged()
                 }
             }
         }
-        observeLiveData(this, homeViewModel.newsList) { newsData ->
+        observe(this, homeViewModel.newsList) { newsData ->
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
             }
@@ -690,7 +690,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 mItems.addAll(newsData)
             }
             var isEnd = false
-            if (isNotEmpty(mItems)) {
+            if (hasItems(mItems)) {
                 // lastPageEnd is set when the last card has end_last 1. It enables scroll-driven
                 // paging of that card.
                 if (mItems[mItems.lastIndex.coerceAtLeast(0)].end_last == 1) {
@@ -708,7 +708,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             isShowFooterView(hasMore)
             mLayoutRefresh?.finishLoadMore(true)
         }
-        observeLiveData(this, homeViewModel.locationTip) {
+        observe(this, homeViewModel.locationTip) {
             checkLocationTip()
         }
     }
@@ -888,7 +888,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         // Ads are requested only for the first page.
         if (page == FIRST_PAGE) homeViewModel.loadAdvs(mChannel.id)
         //本地数据加载最底部时，继续加载
-        if (page > 1 && isNotEmpty(mItems)) {
+        if (page > 1 && hasItems(mItems)) {
             val lastNode = mItems[mItems.lastIndex.coerceAtLeast(0)]
             if (lastNode.end_last == 1) {
                 if (TextUtils.equals(lastNode.type, TypeEnum.CardType.WATERFLOW.value.toString()) ||
@@ -1049,7 +1049,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     //点击高度最顶部的
     fun scrollToTop() {
-        if (isNotEmpty(mItems)) {
+        if (hasItems(mItems)) {
             mRecyclerView?.smoothScrollToPosition(0)
         }
     }
@@ -1172,7 +1172,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                         val videoEntities = focusAdapter!!.getDataList()?.filter { postEntity -> postEntity.isSelected }
                         // The banner player is stopped only when some banner entry is marked
                         // selected.
-                        initPlayer(isNotEmpty(videoEntities))
+                        initPlayer(hasItems(videoEntities))
                         val videoUrl = focusAdapter?.getEntity(position)?.video_url
                         if (!TextUtils.isEmpty(videoUrl)) {
                             if (focusAdapter?.getVideoView(position) != null) {
@@ -1201,7 +1201,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                 activityViewModel.bannerVisible.setValue(true)
             }
 
-            if (isNotEmpty(bannerLinks)) {
+            if (hasItems(bannerLinks)) {
                 bannerLinkRecycle.layoutManager =
                     LinearLayoutManager(mContext).apply {
                         orientation = LinearLayoutManager.HORIZONTAL
@@ -1430,7 +1430,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         val locateManager = LocateManager.getInstance()
         val cityCode = locateManager.getLocation().cityCode
         timber.log.Timber.e("cityCode==============>$cityCode")
-        if (isNotEmpty(mItems)) {
+        if (hasItems(mItems)) {
             var cardEntity: HomeCardEntity? = null
             for (entity in mItems) {
                 if (entity.intType == TypeEnum.CardType.CITYTOWN.value) {

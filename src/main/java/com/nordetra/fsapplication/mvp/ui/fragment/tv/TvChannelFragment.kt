@@ -33,8 +33,8 @@ import com.nordetra.fsapplication.mvp.entity.TvChannelEntity
 import com.nordetra.fsapplication.mvp.entity.TvEntity
 import com.nordetra.fsapplication.mvp.entity.TvProgramEntity
 import com.nordetra.fsapplication.mvp.entity.TvWeekEntity
-import com.nordetra.fsapplication.mvp.isNotEmpty
-import com.nordetra.fsapplication.mvp.observeLiveData
+import com.nordetra.fsapplication.mvp.isNotNullOrEmpty
+import com.nordetra.fsapplication.mvp.observeData
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.DetailTwoLineActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.FullScreenPlayerActivity
@@ -303,7 +303,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         })
         // Applies the same pause or resume rule as onPauseChanged when it arrives through
         // LiveData.
-        observeLiveData(this, guideViewModel.pauseState) { isPlaying ->
+        observeData(this, guideViewModel.pauseState) { isPlaying ->
             guideView?.post {
                 guideView?.let { it.isVisible = isPlaying }
                 playerOverlay?.let { it.isVisible = isPlaying }
@@ -316,18 +316,18 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
                 }
             }
         }
-        observeLiveData(this, guideViewModel.titleText) {
+        observeData(this, guideViewModel.titleText) {
             titleView?.text = it
         }
-        observeLiveData(this, mViewModel.programData, ::showProgrameList)
-        observeLiveData(this, mViewModel.tvData) { data: TvEntity ->
+        observeData(this, mViewModel.programData, ::showProgrameList)
+        observeData(this, mViewModel.tvData) { data: TvEntity ->
             data.channel?.let {
                 showHeaderChannels(it)
             }
 
             // Only the last category is flagged isLastItem; the remaining categories then start
             // loading in order.
-            if (isNotEmpty(data.tv_cate)) {
+            if (isNotNullOrEmpty(data.tv_cate)) {
                 //修改填满标示
                 data.tv_cate!!.forEachIndexed { index, tvCateEntity ->
                     tvCateEntity.isLastItem = index == (data.tv_cate!!.size - 1)
@@ -341,14 +341,14 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
         }
         // Each loaded category triggers the next loadCates(false), so categories load one at a
         // time until none has qureyed false.
-        observeLiveData(this, mViewModel.cateData) { data: ArrayList<HomeCardEntity> ->
+        observeData(this, mViewModel.cateData) { data: ArrayList<HomeCardEntity> ->
             mItems.addAll(data)
             mInnerAdapter?.notifyDataSetChanged()
-            loadingComplete(true, isNotEmpty(data))
+            loadingComplete(true, isNotNullOrEmpty(data))
             loadCates(false)
         }
 
-        observeLiveData(this, mViewModel.refreshEvent) {
+        observeData(this, mViewModel.refreshEvent) {
             mAdapter?.notifyDataSetChanged()
         }
     }
@@ -383,7 +383,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
 
             //释放已有的
             val m = childFragmentManager
-            if (isNotEmpty(m.fragments)) {
+            if (isNotNullOrEmpty(m.fragments)) {
                 val trans = childFragmentManager.beginTransaction()
                 for (fragment in childFragmentManager.fragments) {
                     trans.remove(fragment)
@@ -1039,7 +1039,7 @@ class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener
      */
     private fun loadCates(init: Boolean) {
         val cates = this.tvCates
-        if (isNotEmpty(cates)) {
+        if (isNotNullOrEmpty(cates)) {
             if (init) {
                 val cateDo = tvCates!![tvCates!!.size - 1]
                 cateDo.nowpage = cateDo.nowpage + 1
