@@ -11,10 +11,12 @@ import cn.markmjw.platform.WechatManager;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.interfaces.WxSuccessListener;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
@@ -25,6 +27,12 @@ import me.jessyan.art.integration.EventBusManager;
 import timber.log.Timber;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    /**
+     * The older app's screens wait here for WeChat's answer: a sign-in's code, or a payment's
+     * result code ("0" when paid).
+     */
+    public static WxSuccessListener mListener;
+
     private void handleResponseIntent() {
         WechatManager.getInstance(this).handleResponse(getIntent(), this);
     }
@@ -114,6 +122,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Type 1 responses are posted unchanged on the event bus, type 2 shows the result toast,
         // and other types only finish.
         int type = baseResp.getType();
+        if (mListener != null) {
+            if (baseResp instanceof SendAuth.Resp) {
+                mListener.onWxSuccess(((SendAuth.Resp) baseResp).code);
+            } else if (type == 5) {
+                mListener.onWxSuccess(String.valueOf(baseResp.errCode));
+            }
+        }
         if (type != 1) {
             if (type == 2) {
                 showResultMessage(baseResp);
