@@ -11,6 +11,7 @@ import cn.markmjw.platform.WechatManager;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.interfaces.WxSuccessListener;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -20,8 +21,6 @@ import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.util.HashMap;
-
-import com.nordetra.fsapplication.interfaces.WxSuccessListener;
 
 import me.jessyan.art.integration.EventBusManager;
 
