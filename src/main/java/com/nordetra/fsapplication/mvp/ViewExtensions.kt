@@ -36,6 +36,11 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
     anim.playAnimation()
 }
 
+/**
+ * The call form most callers use: pxToDp(6) for 6.pxToDp().
+ */
+fun pxToDp(value: Int) = value.pxToDp()
+
 fun createIndicator(context: Context, color: String): IPagerIndicator {
 
     return LinePagerIndicator(context).apply {
