@@ -255,7 +255,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
          * @param viewId
          * @return
          */
-        public View getGeneralView(int viewId) {
+        public <T extends View> T getGeneralView(int viewId) {
             // Looks up the view on every call, with no caching.
             return mItemView.findViewById(viewId);
         }
@@ -331,7 +331,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
          * @param viewId
          * @return
          */
-        public View getGeneralView(int viewId) {
+        public <T extends View> T getGeneralView(int viewId) {
             return mItemView.findViewById(viewId);
         }
 
@@ -388,7 +388,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
          * @param viewId
          * @return
          */
-        public View getGeneralView(int viewId) {
+        public <T extends View> T getGeneralView(int viewId) {
             return mItemView.findViewById(viewId);
         }
 

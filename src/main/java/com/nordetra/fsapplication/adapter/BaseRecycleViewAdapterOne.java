@@ -163,7 +163,7 @@ public abstract class BaseRecycleViewAdapterOne<T> extends RecyclerView.Adapter<
          * @param viewId
          * @return
          */
-        public View getGeneralView(int viewId) {
+        public <T extends View> T getGeneralView(int viewId) {
             return mItemView.findViewById(viewId);
         }
 

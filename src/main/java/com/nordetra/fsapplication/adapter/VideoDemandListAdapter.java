@@ -38,7 +38,7 @@ public class VideoDemandListAdapter extends BaseRecycleViewAdapter {
             LinearLayout contentView = (LinearLayout) holderOne.getGeneralView(R.id.content_view);
             VideoOrderBean bean = (VideoOrderBean) t;
             tvTitle.setText(bean.getChannelName());
-            List<RecycleViewItemData<VideoBean>> mData = bean.getDataList();
+            List<RecycleViewItemData<VideoBean>> mData = (List) bean.getDataList();
             if(mData != null && !mData.isEmpty()){
                 contentView.removeAllViews();
                 int size = mData.size();

@@ -53,6 +53,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected BaseActivity mBaseActivity;
     protected View mBaseView;
     protected TextView mBarTitle;
+    protected View mBarLayout;
     protected ImmersionBar mImmersionBar;
     protected Unbinder mUnbinder;
     protected RxErrorHandler rxErrorHandler;
@@ -93,8 +94,9 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         initData(savedInstanceState);
     }
 
-    /** The older screens' title bar: its title view, and a back button that closes the screen. */
+    /** The older screens' title bar (layout_bar): its title view, and a back button that closes the screen. */
     private void initBar() {
+        mBarLayout = findViewById(R.id.layout_bar);
         mBarTitle = findViewById(R.id.tv_bar_title);
         View back = findViewById(R.id.image_bar_back);
         if (back != null) {

@@ -1,13 +1,13 @@
 package com.nordetra.fsapplication.bean;
 
 public class HikingRouteBean {
-    private String id;
+    private int id;
     private String name;
     private String x;
     private String y;
     private boolean beSign;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -1,9 +1,11 @@
 package com.nordetra.fsapplication.bean;
 
+import java.io.Serializable;
+
 /**
  * One row of a multi-type list: the row's data and the view type it is shown with.
  */
-public class RecycleViewItemData<T> {
+public class RecycleViewItemData<T> implements Serializable {
     private T t;
     private int type;
 

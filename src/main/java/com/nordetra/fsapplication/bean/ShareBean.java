@@ -14,6 +14,10 @@ public class ShareBean implements Serializable {
         return shareType;
     }
 
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
     public String getTitle() {
         return title;
     }

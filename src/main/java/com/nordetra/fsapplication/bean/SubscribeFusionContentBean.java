@@ -102,6 +102,11 @@ public class SubscribeFusionContentBean extends CodeMsgBean {
             }
 
             public static class MultiImageBean {
+                private String path;
+
+                public String getPath() {
+                    return path;
+                }
             }
         }
     }

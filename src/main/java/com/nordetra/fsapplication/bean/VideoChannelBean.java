@@ -11,4 +11,12 @@ public class VideoChannelBean {
     public String getChannelName() {
         return channelName;
     }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
 }

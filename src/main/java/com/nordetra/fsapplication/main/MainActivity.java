@@ -43,7 +43,7 @@ import com.nordetra.fsapplication.util.DialogUtil;
 import com.nordetra.fsapplication.util.DisplayUtil;
 import com.nordetra.fsapplication.util.QqShareAndLoginUtil;
 import com.nordetra.fsapplication.util.UIHelper;
-import com.nordetra.fsapplication.widget.CustomNotScrollViewPager;
+import com.telvalix.common.widget.CustomNotScrollViewPager;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

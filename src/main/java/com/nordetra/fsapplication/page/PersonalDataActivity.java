@@ -107,7 +107,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             String avatarUrl = userBean.getAvatarUrl();
             // A blank or missing avatar URL leaves the view's default image in place.
             if (StringUtil.isNoNullOrNoBlank(avatarUrl))
-                Glide.with(mBaseActivity).load(avatarUrl).asBitmap().into(mImageUserHead);
+                Glide.with(mBaseActivity).asBitmap().load(avatarUrl).into(mImageUserHead);
             String nickname = userBean.getNickname();
             if (StringUtil.isNoNullOrNoBlank(nickname)) {
                 mTextNickName.setText(nickname);
@@ -328,7 +328,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      */
     private void cameraPic() {
         // Captured photos go to the "images" directory, and album crops go to "photo_image".
-        String path = FileUtils.getDir("images");
+        File path = FileUtils.getDir("images");
         String name = "output.png";
         File imageFile = new File(path, name);
         try {
@@ -410,7 +410,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // outputX outputY 是裁剪图片宽高像素值
         intent2.putExtra("outputX", 200);
         intent2.putExtra("outputY", 200);
-        String path = FileUtils.getDir("photo_image");
+        File path = FileUtils.getDir("photo_image");
         String name = "small.jpg";
         File file = new File(path, name);
         if (!file.exists()) {

@@ -116,8 +116,8 @@ public class SystemSettingActivity extends BaseActivity {
                 // Clearing wipes the browse records and everything under both the cache and files
                 // directories. It then re-measures so the shown size updates.
                 new DBManager().deleteDataFromBrowse();
-                FileUtils.delFilesFromPath(mCacheDir);
-                FileUtils.delFilesFromPath(mFileDir);
+                FileUtils.clearDirectory(mCacheDir);
+                FileUtils.clearDirectory(mFileDir);
                 refresh();
                 UIHelper.showToast(mBaseActivity, "缓存已清空");
             }
@@ -231,9 +231,9 @@ public class SystemSettingActivity extends BaseActivity {
     private void refresh() {
         // The shown size is cache dir plus files dir, the same two directories that get cleared.
         // For example, 3 MB plus 1 MB is shown as one 4 MB figure.
-        long l = FileUtils.getFileLen(mCacheDir);
-        long l1 = FileUtils.getFileLen(mFileDir);
-        String size = FileUtils.size(l + l1);
+        long l = FileUtils.getFileSize(mCacheDir);
+        long l1 = FileUtils.getFileSize(mFileDir);
+        String size = FileUtils.formatSize(l + l1);
         mTextCache.setText(size);
     }
 

@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.util;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.nordetra.fsapplication.bean.DialogBean;
 import com.nordetra.fsapplication.bean.JuBaoBean;
@@ -16,7 +16,7 @@ import com.nordetra.fsapplication.dialog.ShareDialog;
 
 public class DialogUtil {
 
-    public static void showDialog(AppCompatActivity act, boolean hideTitle, String title, String message, String cancels, String confirms, DialogControls mDialogControls) {
+    public static void showDialog(FragmentActivity act, boolean hideTitle, String title, String message, String cancels, String confirms, DialogControls mDialogControls) {
         DialogBean bean = new DialogBean();
         bean.setTitle(title);
         bean.setMessage(message);
@@ -33,16 +33,16 @@ public class DialogUtil {
         dialog.show(act.getSupportFragmentManager(), "ConfirmOrCancelDialog");
     }
 
-    public static void showDialogTwo(AppCompatActivity act, DialogBean bean, DialogControls mDialogControls) {
+    public static void showDialogTwo(FragmentActivity act, DialogBean bean, DialogControls mDialogControls) {
         ConfirmOrCancelDialog dialog = ConfirmOrCancelDialog.newInstance(bean);
         dialog.setmDialogControl(mDialogControls);
         dialog.show(act.getSupportFragmentManager(), "ConfirmOrCancelDialog");
     }
 
-    public static void showShareDialog(AppCompatActivity act, ShareBean bean) {
+    public static void showShareDialog(FragmentActivity act, ShareBean bean) {
         ShareDialog.newInstance(bean).show(act.getSupportFragmentManager(), "showShareDialog");
     }
-    public static void showJuBaoDialog(AppCompatActivity act, JuBaoBean bean) {
+    public static void showJuBaoDialog(FragmentActivity act, JuBaoBean bean) {
         JuBaoDialog.newInstance(bean).show(act.getSupportFragmentManager(), "jubaoDialog");
     }
 }

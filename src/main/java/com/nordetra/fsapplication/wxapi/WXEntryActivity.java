@@ -11,10 +11,12 @@ import cn.markmjw.platform.WechatManager;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.interfaces.WxSuccessListener;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
@@ -25,6 +27,9 @@ import me.jessyan.art.integration.EventBusManager;
 import timber.log.Timber;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    /** The older screens' WeChat login: the code of a granted sign-in goes to the last one set. */
+    public static WxSuccessListener mListener;
+
     private void handleResponseIntent() {
         WechatManager.getInstance(this).handleResponse(getIntent(), this);
     }
@@ -120,6 +125,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         } else {
             EventBusManager.getInstance().post(baseResp);
+            if (mListener != null && baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp instanceof SendAuth.Resp) {
+                mListener.onWxSuccess(((SendAuth.Resp) baseResp).code);
+            }
         }
         finish();
     }

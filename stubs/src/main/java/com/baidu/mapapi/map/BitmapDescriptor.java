@@ -13,4 +13,7 @@ public final class BitmapDescriptor {
 
     public int getResourceId() { return resourceId; }
     public String getAssetName() { return assetName; }
+
+    /** Frees the image; none is held here. */
+    public void recycle() { }
 }
