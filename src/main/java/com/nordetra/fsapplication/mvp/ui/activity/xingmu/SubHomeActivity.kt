@@ -79,14 +79,14 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
             mShareDialog = ShareDialog.createNoPost(this)
         }
         // The dialog is created once and reused, and the listener is replaced on every show.
-        mShareDialog.setOnShareListener(object : TextResultCallback {
+        mShareDialog.setShareListener(object : TextResultCallback {
             override fun onResult(pt: String) {
                 mShareDialog.dismiss()
                 //订阅号主页
                 TrackingReporter.logPersonalInfoClick(mUser, pt)
 
                 val helper = ShareHelper(this@SubHomeActivity)
-                helper.setShareContentProvider(object : IShareContentProvider {
+                helper.setContentProvider(object : IShareContentProvider {
                     override fun generatePoster(): ShareModel {
                         val model = ShareModel()
                         model.title = mUser.nickname

@@ -54,7 +54,7 @@ import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
-import com.nordetra.fsapplication.common.AdvClickRouter;
+import com.nordetra.fsapplication.common.ActionRouter;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.ShareHelper;
@@ -829,6 +829,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     }
 
     class VideoPagerAdapter extends PagerAdapter {
+        final ShortVideoPlayFragment fragment = ShortVideoPlayFragment.this;
         ArrayList<VideoPageHolder> holders = new ArrayList<>();
 
         private void bindTags(TextView tag1, TextView tag2, TextView tag3, List<Tag> tags) {
@@ -1384,7 +1385,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                         if(info.status == 0){
                             ShopWebActivity.start8(getActivity(), info.url, info.title,true);
                         }else {
-                            AdvClickRouter.route(info.modelid, info.cid_type, getActivity(), info.cid,info.url,info.title,info.live_type,info.adv_data);
+                            ActionRouter.route(info.modelid, info.cid_type, getActivity(), info.cid,info.url,info.title,info.live_type,info.adv_data);
                         }
                     }
                 });
@@ -1615,7 +1616,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         user.nickname = info.user.nickname;
         user.image = info.user.image;
 
-        UiHelper.saveBrowseRecord(info.id, "", info.cover, info.content,
+        UiHelper.saveCard(info.id, "", info.cover, info.content,
                 Integer.parseInt(TypeEnum.Linkype.SHORT_VIDEO.getValue()), true, tags, user, "");
     }
 
@@ -1856,14 +1857,14 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         if (shareDialog == null) {
             shareDialog = new ShareShortVideoDialog(getActivity(), info.is_fav);
         }else {
-            shareDialog.setFavorite(info.is_fav);
+            shareDialog.setCollected(info.is_fav);
         }
         timber.log.Timber.d("showShareDialog:" + text + ",," + imageUrl + "," + shareUrl);
         shareDialog.setOnShareListener(new TextResultCallback() {
             @Override
             public void onResult(final String wechatShareUrl) {
                 shareDialog.dismiss();
-                final String url = VideoTracker.buildShareUrl(shareUrl, wechatShareUrl, info);
+                final String url = VideoTracker.appendTypeParam(shareUrl, wechatShareUrl, info);
                 VideoTracker.trackShare(info, wechatShareUrl);
                 ShareHelper shareHelper = new ShareHelper(getActivity());
                 shareHelper.setContentProvider(new IShareContentProvider() {
@@ -1937,7 +1938,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 reportShare(info.id);
             }
         });
-        shareDialog.setOnActionListener(new ShareShortVideoDialog.ShareActionListener() {
+        shareDialog.setActionListener(new ShareShortVideoDialog.ShareActionListener() {
             @Override
             public void onShield() {
                 if (LoginSession.getInstance().isLoggedIn()) {
@@ -1967,7 +1968,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             @Override
             public void onCollect() {
                 if (LoginSession.getInstance().isLoggedIn()) {
-                    VideoTracker.trackCollect(info);
+                    VideoTracker.trackFavorite(info);
                     // The targeted video is kept so the collect result updates that item even if
                     // the user has swiped on. It is cleared once a result arrives.
                     pendingFavInfo = info;
@@ -2137,7 +2138,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             return;
 
         VideoDetailInfo item = videoList.get(position);
-        VideoTracker.trackPlay(play, item, autoNext, false, (int) tpPlayer.getDuration());
+        VideoTracker.trackPlayDuration(play, item, autoNext, false, (int) tpPlayer.getDuration());
         if (logout)
             VideoTracker.trackExposure(item, String.valueOf(position + 1), false);
     }
@@ -2348,7 +2349,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         if (commentPopup == null) {
             commentPopup = new CommentPopupWindow(getActivity());
         }
-        commentPopup.setActionListener(this);
+        commentPopup.setListener(this);
         if (commentList != null)
             commentPopup.setComments(commentList);
         commentPopup.showAtLocation(mVerticalViewPager, Gravity.BOTTOM, 0, 0);
@@ -2376,10 +2377,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         if (loadingFragment == null) {
             createLoadingFragment();
         }
-        loadingFragment.setMessage(msg);
+        loadingFragment.setTitle(msg);
         loadingFragment.setProgress(0);
         loadingFragment.setCancelable(false);
-        loadingFragment.setCancelEnabled(false);
+        loadingFragment.setCloseVisible(false);
         androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.container, loadingFragment);
         transaction.commit();
@@ -2391,7 +2392,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     private void createLoadingFragment() {
         if (loadingFragment == null) {
             loadingFragment = LoadingDialogFragment.newInstance("正在下载");
-            loadingFragment.setOnCancelListener(null);
+            loadingFragment.setCloseListener(null);
         }
         loadingFragment.setProgress(0);
     }
