@@ -36,6 +36,11 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
     anim.playAnimation()
 }
 
+/**
+ * The call form most callers use: pxToDp(6) for 6.pxToDp().
+ */
+fun pxToDp(value: Int) = value.pxToDp()
+
 fun createIndicator(context: Context, color: String): IPagerIndicator {
 
     return LinePagerIndicator(context).apply {
@@ -93,7 +98,7 @@ fun <T> handleResponse(
     }
 
     //如果服务器请求成功
-    if (response is ResponseBase) {
+    if (response is ResponseBase<*>) {
         // A ResponseBase with a nonzero error_code never reaches onNextAction.
         if (response.error_code == 0) {
             try {
@@ -170,7 +175,7 @@ fun <T> handleAuthResponse(
     }
 
     //如果服务器请求成功
-    if (response is ResponseBase) {
+    if (response is ResponseBase<*>) {
         if (response.error_code == 0) {
             try {
                 onNextAction(response)
@@ -196,6 +201,10 @@ inline fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>,
         action(it)
     })
 }
+
+/** The same, observed by the calling screen itself. */
+inline fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, crossinline action: (T) -> Unit) =
+    observeLiveData(this, liveData, action)
 
 inline fun <T> observeEvent(owner: LifecycleOwner, liveData: LiveData<SingleEvent<T>>,
                             crossinline action: (SingleEvent<T>) -> Unit) {

@@ -3,11 +3,12 @@ package com.nordetra.fsapplication.util;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
- * The ItemTouchHelper of the article editors: the adapter starts drags through it (startDrag)
- * from a long press or a handle, and the callback moves the rows.
+ * ItemTouchHelper of the editors' block lists: the callback decides what may be dragged or
+ * swiped; the adapter starts a drag from a block's handle with startDrag.
  */
 public class DragItemTouchHelper extends ItemTouchHelper {
-    public DragItemTouchHelper(Callback callback) {
+
+    public DragItemTouchHelper(ItemTouchHelper.Callback callback) {
         super(callback);
     }
 }

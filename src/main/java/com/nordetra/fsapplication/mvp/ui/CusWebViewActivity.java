@@ -465,9 +465,9 @@ public class CusWebViewActivity extends BaseActivity {
                     jsParams.put("uid", userManager.getUser().id);
                     jsParams.put("telephone", "" + userManager.getUser().phone);
                     jsParams.put("nickname", "" + userManager.getUser().nickname);
-                    if (LocationManager.getInstance().getLocation() != null && LocationManager.getInstance().getLocation().lng != 0 && LocationManager.getInstance().getLocation().lat != 0) {
-                        jsParams.put("lat", "" + LocationManager.getInstance().getLocation().lat);
-                        jsParams.put("lon", "" + LocationManager.getInstance().getLocation().lng);
+                    if (LocationManager.getInstance().getCity() != null && LocationManager.getInstance().getCity().lng != 0 && LocationManager.getInstance().getCity().lat != 0) {
+                        jsParams.put("lat", "" + LocationManager.getInstance().getCity().lat);
+                        jsParams.put("lon", "" + LocationManager.getInstance().getCity().lng);
                     }
                     Tracker.loadUrl(mWebView, url, jsParams);
                     Tracker.loadUrl(mWebView, "javascript:getAppSessionid('" + LoginSession.getInstance().getUser().sessionid + "')");
@@ -611,7 +611,7 @@ public class CusWebViewActivity extends BaseActivity {
                     int urlStart = url.indexOf('=');
                     String textUrl = URLDecoder.decode(url.substring(urlStart + 1));
                     String tag = "";
-                    NewsPageActivity.start7(CusWebViewActivity.this, Long.valueOf(newsid), textUrl, tag);
+                    NewsPageActivity.start(CusWebViewActivity.this, Long.valueOf(newsid), textUrl, tag);
                     return true;
                 } else if (url.startsWith("xmnews://share/saveimg/url")) {
                     String[] paramsArray = params.split("=");
@@ -988,8 +988,8 @@ public class CusWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onRequestFinished(ArrayList<String> oldPermissions, ArrayList<String> refusePermissionsADD, ArrayList<String> allGranted) {
-                    super.onRequestFinished(oldPermissions, refusePermissionsADD, allGranted);
+                protected void onPermissionsDenied(ArrayList<String> oldPermissions, ArrayList<String> refusePermissionsADD, ArrayList<String> allGranted) {
+                    super.onPermissionsDenied(oldPermissions, refusePermissionsADD, allGranted);
                 }
             };
         } else {

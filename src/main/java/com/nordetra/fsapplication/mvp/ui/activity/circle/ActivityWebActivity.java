@@ -352,7 +352,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
                 final String shareUrlWithParams = EventTracker.appendActivityParams(shareUrl, source, activityId);
                 EventTracker.reportActivityShareWithSource(activityInfo, activityId, source);
                 ShareHelper shareHelper = new ShareHelper(ActivityWebActivity.this);
-                shareHelper.setShareContentProvider(new IShareContentProvider() {
+                shareHelper.setContentProvider(new IShareContentProvider() {
                     @Override
                     public ShareModel getWeiboShareModel() {
                         ShareModel model = new ShareModel();
@@ -434,7 +434,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
      */
     @Override
     public void onSubmit(String content, long parent) {
-        EventTracker.reportActivityShareSimple(activityInfo, activityId);
+        EventTracker.reportActivityShare(activityInfo, activityId);
         CommonParam commentParam = new CommonParam();
         commentParam.put("cid", "" + activityId);
         commentParam.put("content", "" + content);

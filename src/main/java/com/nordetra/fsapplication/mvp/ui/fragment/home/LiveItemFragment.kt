@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.StateViewModel
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.UiHelper
 
-class LiveItemFragment : HiltStateRefreshLoadingFragment<LiveItemEntity>() {
+class LiveItemFragment : Hilt_LiveItemFragment<LiveItemEntity>() {
     private val mViewModel by lazy { ViewModelProvider(this).get(IndexViewModel::class.java) }
     /**
      * This view model is scoped to the activity, so its state is shared with it rather than owned
@@ -61,7 +61,7 @@ class LiveItemFragment : HiltStateRefreshLoadingFragment<LiveItemEntity>() {
         }
         // Null ids fall back to 0 and a null modelid to 6, so a visit is still recorded for
         // incomplete items.
-        UiHelper.recordVisit(
+        UiHelper.saveCard(
             item.contentid?.toLong() ?: 0,
             item.broadcast_url, item.image ?: "", item.title ?: "",
             item.modelid?.toInt() ?: 6, true, null, User().apply {
