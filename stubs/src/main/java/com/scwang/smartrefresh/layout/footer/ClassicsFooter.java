@@ -4,6 +4,7 @@ package com.scwang.smartrefresh.layout.footer;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.scwang.smart.refresh.footer.classics.R;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -28,7 +29,7 @@ public class ClassicsFooter extends InternalClassics implements RefreshFooter {
     }
 
     public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, R.layout.srl_classics_footer);
         mArrowView.setRotation(180);
         mTitleText.setText(mTextPulling);
     }

@@ -8,17 +8,17 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.footer.classics.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /** The classic header/footer look: an arrow or a spinner beside a one-line title, centred. */
 public abstract class InternalClassics extends RelativeLayout {
     protected TextView mTitleText;
     protected ImageView mArrowView;
-    protected ProgressBar mProgressView;
+    protected ImageView mProgressView;
 
     protected InternalClassics(Context context) {
         this(context, null);
@@ -33,8 +33,8 @@ public abstract class InternalClassics extends RelativeLayout {
         mArrowView = new ImageView(context);
         mArrowView.setImageResource(android.R.drawable.arrow_down_float);
         center.addView(mArrowView, new LinearLayout.LayoutParams(size, size));
-        mProgressView = new ProgressBar(context);
-        mProgressView.setIndeterminate(true);
+        mProgressView = new ImageView(context);
+        mProgressView.setImageResource(android.R.drawable.stat_notify_sync);
         mProgressView.setVisibility(GONE);
         center.addView(mProgressView, new LinearLayout.LayoutParams(size, size));
         mTitleText = new TextView(context);
@@ -46,6 +46,21 @@ public abstract class InternalClassics extends RelativeLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(center, lp);
+    }
+
+    /**
+     * The look taken from a layout merged into this view, as the app can give its own: the layout holds
+     * srl_classics_arrow, srl_classics_progress and srl_classics_title, and may hold more.
+     */
+    protected InternalClassics(Context context, AttributeSet attrs, int layoutId) {
+        super(context, attrs);
+        inflate(context, layoutId, this);
+        mArrowView = findViewById(R.id.srl_classics_arrow);
+        mArrowView.setImageResource(android.R.drawable.arrow_down_float);
+        mProgressView = findViewById(R.id.srl_classics_progress);
+        mProgressView.setImageResource(android.R.drawable.stat_notify_sync);
+        mProgressView.setVisibility(GONE);
+        mTitleText = findViewById(R.id.srl_classics_title);
     }
 
     /** Colours the title and the arrow. */
