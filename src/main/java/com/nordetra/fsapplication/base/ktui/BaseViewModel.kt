@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.nordetra.fsapplication.app.ResponseErrorListenerImpl
 import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
-import com.nordetra.fsapplication.mvp.handlerResult
+import com.nordetra.fsapplication.mvp.handleResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -95,14 +95,15 @@ open class BaseViewModel : ViewModel() {
         errorCode: Int = 0
     ) = launchResultOk(request, success, error, complete, isShowDialog, errorCode)
 
+    // success gets the answer's data, as in the suspend launchOnlyResult below.
     fun <T> launchOnlyResult(
-        block: suspend CoroutineScope.() -> T,
+        block: suspend CoroutineScope.() -> ResponseBase<T>,
         success: (T) -> Unit,
         error: (Throwable) -> Unit = EmptyErrorHandler,
         complete: () -> Unit = EmptyCompleteHandler,
         isShowDialog: Boolean = false,
         errorCode: Int = 0
-    ) = start(isShowDialog) { runOnlyResult(block, errorCode, success, error, complete) }
+    ) = start(isShowDialog) { launchOnlyResult(block, errorCode, success, error, complete) }
 
     fun <T> launchYDCBOnlyResult(
         block: suspend CoroutineScope.() -> ResponseBase<T>,
@@ -122,6 +123,9 @@ open class BaseViewModel : ViewModel() {
             errorCode
         )
     }
+
+    /** A request whose errors are only reported: `launchGo { … }`. */
+    fun launchGo(block: suspend CoroutineScope.() -> Unit) = launchGo(block, {})
 
     fun launchViewScope(block: suspend CoroutineScope.() -> Unit) {
         viewModelScope.launch(block = LaunchViewScopeBlock(block))
@@ -158,11 +162,10 @@ open class BaseViewModel : ViewModel() {
     ): Unit = withContext(Dispatchers.Main) {
         handleException({
             // 网络请求结果
-            block()
-                // 解析结果
-                .handlerResult(errorCode, ::onError) {
+            // 解析结果
+            handleResponse(block(), errorCode, ::onError) {
                     // data 为null不走成功，因为答应请生正常的是true或false 或具体的对像
-                    this.data?.apply {
+                    it.data?.apply {
                         // success only gets non-null data, so a response whose data is null never
                         // reaches success.
                         success(this)

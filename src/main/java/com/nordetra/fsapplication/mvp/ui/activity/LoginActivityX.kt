@@ -19,7 +19,7 @@ import androidx.activity.viewModels
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.CommonParam
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.mvp.getColor
 import com.nordetra.fsapplication.mvp.getTrimmedText
 import com.nordetra.fsapplication.mvp.isShorterThan
@@ -30,7 +30,8 @@ import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity
 import com.nordetra.fsapplication.mvp.viewmodel.LoginViewModel
-import com.nordetra.fsapplication.util.Analytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents
+import com.nordetra.fsapplication.util.analytics.TrackEvents2
 import com.nordetra.fsapplication.util.KeyboardUtils
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.widget.PasswordMaskTransformation
@@ -70,12 +71,12 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
             } else {
                 val info = LoginInfo()
                 info.user = it
-                Analytics.TrackEvents2.trackLogin(loginType, true, "")
-                Analytics.TrackEvents.trackSignResult(loginType, true, "")
-                LoginManager.getInstance().login(info)
+                TrackEvents2.trackLogin(loginType, true, "")
+                TrackEvents.trackSignResult(loginType, true, "")
+                LoginSession.getInstance().login(info)
                 EventBusManager.getInstance().post("16", "16")
                 if (fromExternal) {
-                    LoginManager.getInstance().getListener().onLogout(this)
+                    LoginSession.getInstance().getListener().onLogout(this)
                 }
                 shortToast("登录成功")
                 //关闭输入法
@@ -418,7 +419,7 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
     override fun onBackPressed() {
         // When opened with "value_1" set, the listener is notified before the screen closes.
         if (fromExternal) {
-            LoginManager.getInstance().getListener().onSessionCleared()
+            LoginSession.getInstance().getListener().onSessionCleared()
         }
         super.onBackPressed()
     }
@@ -431,8 +432,8 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
         super.onLoadError(e)
         if (e is ApiException && e.code == 15) {
             e.message?.let {
-                Analytics.TrackEvents2.trackLogin(loginType, false, e.message)
-                Analytics.TrackEvents.trackSignResult(loginType, false, e.message)
+                TrackEvents2.trackLogin(loginType, false, e.message)
+                TrackEvents.trackSignResult(loginType, false, e.message)
                 shortToast(it)
             }
         }
@@ -440,12 +441,12 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
 
     override fun onPause() {
         super.onPause()
-        Analytics.TrackEvents.setUserId("sign_page")
+        TrackEvents.setUserId("sign_page")
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.TrackEvents.resetUserId("sign_page")
+        TrackEvents.resetUserId("sign_page")
     }
 
     override fun obtainViewModel(): LoginViewModel {
@@ -457,10 +458,26 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
         //启动入口交给短信登录页
         @JvmStatic
         @JvmOverloads
-        fun start(context: Context, listener: LoginManager.LogoutListener? = null, flags: Int = 0) {
+        fun start(context: Context, listener: LoginSession.LogoutListener? = null, flags: Int = 0) {
             // Callers always land on MsgLoginActivity; this activity is opened only from there.
             MsgLoginActivity.start(context, listener, flags)
         }
+
+        @JvmStatic
+        fun startWithListener(context: Context, callback: LoginSession.LogoutCallback?) {
+            // A bare callback is wrapped, since the session keeps a LogoutListener.
+            start(context, callback as? LoginSession.LogoutListener ?: callback?.let {
+                object : LoginSession.LogoutListener() {
+                    override fun onLogout(context: Context) = it.onLogout(context)
+                }
+            })
+        }
+
+        @JvmStatic
+        fun startWithFlag(context: Context, listener: LoginSession.LogoutListener?, flags: Int) = start(context, listener, flags)
+
+        @JvmStatic
+        fun launch(context: Context) = start(context)
     }
 
     override fun getContentViewId(): Int = R.layout.activity_login_collapse

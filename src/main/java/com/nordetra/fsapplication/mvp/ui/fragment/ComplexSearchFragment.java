@@ -252,11 +252,11 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
                     // Unfollowing needs confirmation. delAttention is sent only from onLeftClick,
                     // and onRightClick sends nothing.
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getActivity());
-                    builder.setContent("确定取消关注该用户？");
-                    builder.setCancelText("取消");
-                    builder.setConfirmText("确定");
+                    builder.setMessage("确定取消关注该用户？");
+                    builder.setRightText("取消");
+                    builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onRightClick() {
                             ///点击取消时, 也必须重置操作标志位
@@ -306,11 +306,11 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
                 } else {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getActivity());
-                    builder.setContent("确定取消订阅该用户？");
-                    builder.setCancelText("取消");
-                    builder.setConfirmText("确定");
+                    builder.setMessage("确定取消订阅该用户？");
+                    builder.setRightText("取消");
+                    builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onLeftClick() {
                             CommonParam commonParam = new CommonParam();
@@ -347,11 +347,11 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
                     mPresenter.addAttention(Message.obtain(this), commonParam);
                 } else {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getActivity());
-                    builder.setContent("确定取消关注该用户？");
-                    builder.setCancelText("取消");
-                    builder.setConfirmText("确定");
+                    builder.setMessage("确定取消关注该用户？");
+                    builder.setRightText("取消");
+                    builder.setLeftText("确定");
                     TipsDialog dialog = builder.build();
-                    dialog.setTipsDialogListener(new TipsDialog.TipsDialogListener() {
+                    dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onLeftClick() {
                             CommonParam commonParam = new CommonParam();
@@ -421,7 +421,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
         WrapperEntity wrapItem = (WrapperEntity) searchAdapter.getItem(position);
         if (wrapItem.getItem() instanceof SearchDetail) {
             SearchDetail current = (SearchDetail) wrapItem.getItem();
-            ActionRouter.openDetail(current.modelid, getActivity(), current.id, current.share_url, current.title, current.url);
+            ActionRouter.route(current.modelid, getActivity(), current.id, current.share_url, current.title, current.url);
         } else if (wrapItem.getItem() instanceof VideoItem) {
             VideoItem video = (VideoItem) wrapItem.getItem();
             VideoDetailActivity.startVideo(getActivity(), video.id, 8, -1);

@@ -32,7 +32,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.SendPosterActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.PostListAdapter;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.nordetra.fsapplication.util.GridSpacingDecoration;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.GridSpacingDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -421,7 +421,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         if (obj.adv_type > 0) {
             recordAdvClick(obj.id);
             if (obj.status == 0) {
-                ShopWebActivity.start(getActivity(), obj.url, obj.title, true);
+                ShopWebActivity.start8(getActivity(), obj.url, obj.title, true);
             } else {
                 ActionRouter.route(obj.modelid, obj.cid_type, getActivity(), obj.cid, obj.url, obj.content, obj.live_type, obj.adv_data);
             }

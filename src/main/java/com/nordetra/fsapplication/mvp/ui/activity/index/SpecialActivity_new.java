@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter;
 import com.nordetra.fsapplication.mvp.ViewExtensionsKt;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
@@ -39,9 +39,9 @@ import com.nordetra.fsapplication.mvp.ui.adapter.NewsAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.NewsCateAdapter;
 import com.nordetra.fsapplication.util.AppBarStateChangeListener;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.nordetra.fsapplication.util.Analytics;
-import com.nordetra.fsapplication.util.analytics.PageInfo;
-import com.nordetra.fsapplication.util.analytics.PageTracker;
+import com.nordetra.fsapplication.util.analytics.PageTrackParams;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
+import com.nordetra.fsapplication.util.analytics.TrackNodeKt;
 import com.nordetra.fsapplication.util.analytics.PageType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -187,7 +187,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                     card.setUrl(item.getUrl());
                     card.setImage(item.getImage());
                     card.setId(item.getId());
-                    CardNavigator.openCard(SpecialActivity_new.this, card, true);
+                    TypeEnum.onCardClick(SpecialActivity_new.this, card, true);
                 }
             });
 
@@ -309,12 +309,12 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
         });
         mAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, State state) {
+            public void onStateChanged(AppBarLayout appBarLayout, AppBarState state) {
                 // States between expanded and collapsed leave both views as they are.
-                if (state == State.EXPANDED) {
+                if (state == AppBarState.EXPANDED) {
                     pre_tv_title.setVisibility(View.VISIBLE);
                     magicIndicator.setVisibility(View.GONE);
-                } else if (state == State.COLLAPSED) {
+                } else if (state == AppBarState.COLLAPSED) {
                     pre_tv_title.setVisibility(View.GONE);
                     magicIndicator.setVisibility(View.VISIBLE);
                 }
@@ -407,7 +407,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                         break;
                     case 5:
                         if (msg.obj.toString().contains("点赞成功")) {
-                            Analytics.trackTaskFinish("点赞", 2);
+                            TrackEvents.trackTaskFinish("点赞", 2);
                         }
                         // falls through to refresh the detail
                     case 11:
@@ -415,7 +415,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                         stateMain();
                         // obj must be a SpecialDetail here, or the cast throws.
                         specialDetail = (SpecialDetail) msg.obj;
-                        Analytics.trackThemePage("" + specialDetail.id, specialDetail.title);
+                        TrackEvents.trackThemePage("" + specialDetail.id, specialDetail.title);
                         bindDetail(specialDetail);
                         bindSpecialInfo();
                         setupListAdapter();
@@ -426,7 +426,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
                         break;
                     case 20:
                         if (msg.obj.toString().contains("分享")) {
-                            Analytics.trackTaskFinish("点赞", 3);
+                            TrackEvents.trackTaskFinish("点赞", 3);
                         }
                         break;
                 }
@@ -452,7 +452,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        PageTracker.trackPage(this, PageInfo.of(PageType.THEME_PAGE));
+        TrackNodeKt.setActivityPageParams(this, PageTrackParams.of(PageType.THEME_PAGE));
 
         LoginSession.reqNewUserTip();
 
@@ -514,13 +514,13 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.setUserId("theme_page");
+        TrackEvents.setUserId("theme_page");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.resetUserId("theme_page");
+        TrackEvents.resetUserId("theme_page");
     }
 
     @Override

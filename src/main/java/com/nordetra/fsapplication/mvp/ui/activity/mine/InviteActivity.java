@@ -114,7 +114,7 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 						ShareHelper shareHelper = new ShareHelper(InviteActivity.this);
 						// Share content is read from inviteBean when each model is requested, so
 						// it reflects whatever showInviteInfo stored last.
-						shareHelper.setShareContentProvider(new IShareContentProvider() {
+						shareHelper.setContentProvider(new IShareContentProvider() {
 							@Override
 							public String copy() {
 								return inviteBean.url;
@@ -232,7 +232,7 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 		// Submit stays disabled until a reply arrives. Both the success branch and the other
 		// branch of handleMessage enable it again.
 		mSubmit.setEnabled(false);
-		showloading("正在提交");
+		showLoading("正在提交");
 		CommonParam param = new CommonParam();
 		// Blank codes are left out of the request instead of being sent as empty values.
 		if (!TextUtils.isEmpty(invitationCode))

@@ -50,7 +50,7 @@ import com.nordetra.fsapplication.mvp.presenter.PoliticsNewPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseImageOrTakePhotoActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseOrTakeVideoActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.BigImageViewDeletActivity;
-import com.nordetra.fsapplication.mvp.ui.activity.mine.MoreInfoActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.DynamicImageGridAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.PhotoGridAdapter;
 import com.nordetra.fsapplication.tcvideo.fragment.LoadingDialogFragment;
@@ -198,12 +198,12 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             @Override
             public void onItemDelete(String item, int position) {
                 imageList.remove(item);
-                imageGridAdapter.setData(imageList);
+                imageGridAdapter.set(imageList);
             }
         });
         mImagesGridView.setAdapter(imageGridAdapter);
         if (imgs != null && imgs.size() > 0) {
-            imageGridAdapter.setData(imgs);
+            imageGridAdapter.set(imgs);
         }
     }
 
@@ -532,7 +532,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (activityInfo != null) {
                     needRefreshInfo = true;
-                    MoreInfoActivity.start(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
+                    ShopWebActivity.start8(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
                 }
             }
         });
@@ -542,7 +542,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (activityInfo != null) {
                     needRefreshInfo = true;
-                    MoreInfoActivity.start(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
+                    ShopWebActivity.start8(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
                 }
             }
         });
@@ -583,7 +583,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         if (temp != null && temp.size() > 0) {
             if (submitType == 1) {
                 imageList = temp;
-                imageGridAdapter.setData(imageList);
+                imageGridAdapter.set(imageList);
             } else {
                 videoPath = temp.get(0);
                 if (!TextUtils.isEmpty(videoPath)) {
@@ -798,7 +798,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         if (requestCode == 272) {
             imageList = data.getStringArrayListExtra("images");
             if (imageList != null) {
-                imageGridAdapter.setData(imageList);
+                imageGridAdapter.set(imageList);
             }
         } else if (requestCode == 273) {
             videoPath = data.getStringExtra("video");
@@ -831,7 +831,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             if (temp != null) {
                 imageList.clear();
                 imageList.addAll(temp);
-                imageGridAdapter.setData(imageList);
+                imageGridAdapter.set(imageList);
             }
         }
     }

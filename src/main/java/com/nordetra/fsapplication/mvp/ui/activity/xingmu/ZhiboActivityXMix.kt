@@ -77,7 +77,7 @@ import com.nordetra.fsapplication.mvp.ui.dialog.RedEnvelopeGetDialog
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.nordetra.fsapplication.analytics.tracker.BannerTracker
-import com.nordetra.fsapplication.common.LoginManager
+import com.nordetra.fsapplication.common.LoginSession
 import com.nordetra.fsapplication.event.RewardEvent
 import com.nordetra.fsapplication.mvp.modle.comment.Comment
 import com.nordetra.fsapplication.mvp.modle.detail.BaseDetail
@@ -112,7 +112,6 @@ import android.content.IntentFilter
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.viewpager.widget.PagerAdapter
-import com.nordetra.fsapplication.util.Analytics
 import com.utovr.ma
 import org.simple.eventbus.Subscriber
 import android.widget.FrameLayout
@@ -1327,7 +1326,7 @@ class ZhiboActivityXMix :
         if (reComment == null) {
             return
         }
-        commentDialog?.replyToUserWithName(zhiboData.id, reComment.id, reComment.user.name, Integer.parseInt("6"), LoginManager.getInstance().user.id.toInt())
+        commentDialog?.replyToUserWithName(zhiboData.id, reComment.id, reComment.user.name, Integer.parseInt("6"), LoginSession.getInstance().user.id.toInt())
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(comment: String, replyId: Long) {
                 viewModel.addComment(zhiboData.id.toString(), comment, replyId, zhiboData.getNoneId())
@@ -1401,7 +1400,7 @@ class ZhiboActivityXMix :
         commentDialog?.resetReplyTarget(
             zhiboData.getId().toLong(),
             -1L, "6".toInt(),
-            if (isLoggedIn()) LoginManager.getInstance().user.id.toInt() else zhiboData.getId()
+            if (isLoggedIn()) LoginSession.getInstance().user.id.toInt() else zhiboData.getId()
         )
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(
@@ -2210,7 +2209,7 @@ class ZhiboActivityXMix :
             interrupt()
         }
         playbackThread = null
-        Analytics.TrackEvents.setUserId("live_room_detail_page")
+        TrackEvents.setUserId("live_room_detail_page")
     }
 
     override fun onPlayEvent(event: Int, param: Bundle?) {
@@ -2404,7 +2403,7 @@ class ZhiboActivityXMix :
         super.onResume()
         // Clearing the flag lets play events be handled again after the activity returns.
         isDanmakuOn = false
-        Analytics.resetUserId("live_room_detail_page")
+        TrackEvents.resetUserId("live_room_detail_page")
 
         updateProgress2(true, false)
 
