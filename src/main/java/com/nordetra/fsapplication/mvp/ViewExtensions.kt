@@ -277,6 +277,7 @@ fun <T> joinWithSeparator(collection: Collection<T>, separator: String = ",", pr
 fun Float.dpToPx() = ScreenUtils.dp2px(this)
 
 fun Int.pxToDp() = ScreenUtils.px2dp(this)
+val Int.pxToDp: Int get() = ScreenUtils.px2dp(this)
 
 fun getColor(context: Context, color: Int): Int {
     return ContextCompat.getColor(context, color)

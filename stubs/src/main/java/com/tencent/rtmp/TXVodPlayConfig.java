@@ -7,6 +7,7 @@ import java.util.Map;
 
 public class TXVodPlayConfig {
     private int maxCacheItems;
+    private String cacheFolderPath;
     private Map<String, String> headers = new HashMap<>();
 
     public TXVodPlayConfig() {
@@ -14,6 +15,9 @@ public class TXVodPlayConfig {
 
     public void setMaxCacheItems(int maxCacheItems) { this.maxCacheItems = maxCacheItems; }
     public int getMaxCacheItems() { return maxCacheItems; }
+
+    public void setCacheFolderPath(String cacheFolderPath) { this.cacheFolderPath = cacheFolderPath; }
+    public String getCacheFolderPath() { return cacheFolderPath; }
 
     public void setHeaders(Map<String, String> headers) {
         this.headers = headers == null ? new HashMap<>() : new HashMap<>(headers);

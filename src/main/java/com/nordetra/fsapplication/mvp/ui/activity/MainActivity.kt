@@ -86,7 +86,7 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.checkVersion()
         WechatManager.getInstance(this)
         TrackEvents.resetUserId("home_page")
-        TrackEvents.trackPageType(PageType.OPEN_SCREEN_PAGE)
+        TrackEvents.trackHomePage(PageType.OPEN_SCREEN_PAGE)
     }
 
     override fun initObserve() {
@@ -105,7 +105,7 @@ class MainActivity : Hilt_MainActivity() {
 
         })
         // A forced update also disables dismissing the dialog by touching outside it.
-        dialog.isCancelOnOutsideTouch = !version.force
+        dialog.setCancelOnOutsideTouch(!version.force)
         dialog.showWithButtons(version.msg, "去升级", if (version.force) "" else "再看看", "")
     }
 
@@ -635,22 +635,22 @@ class MainActivity : Hilt_MainActivity() {
         // up.
         if (!firstTabSelect) {
             when (AppConstants.homeTabName) {
-                "首页" -> TrackEvents.trackPageTypeWithName(PageType.HOME_PAGE, currentTabName)
+                "首页" -> TrackEvents.trackBottomNavClick(PageType.HOME_PAGE, currentTabName)
                 "醒目一拍页" -> {
                     reportPageReferer(PageType.PHOTOGRAPHY_PAGE)
-                    TrackEvents.trackPageTypeWithName(PageType.PHOTOGRAPHY_PAGE, currentTabName)
+                    TrackEvents.trackBottomNavClick(PageType.PHOTOGRAPHY_PAGE, currentTabName)
                 }
                 "直播" -> {
                     reportPageReferer(PageType.LIVE_PAGE)
-                    TrackEvents.trackPageTypeWithName(PageType.LIVE_PAGE, currentTabName)
+                    TrackEvents.trackBottomNavClick(PageType.LIVE_PAGE, currentTabName)
                 }
                 "节目" -> {
                     reportPageReferer(PageType.TV_PAGE)
-                    TrackEvents.trackPageTypeWithName(PageType.TV_PAGE, currentTabName)
+                    TrackEvents.trackBottomNavClick(PageType.TV_PAGE, currentTabName)
                 }
                 "我的" -> {
                     reportPageReferer(PageType.MY_PAGE)
-                    TrackEvents.trackPageTypeWithName(PageType.MY_PAGE, currentTabName)
+                    TrackEvents.trackBottomNavClick(PageType.MY_PAGE, currentTabName)
                 }
                 else -> {
                 }
@@ -755,7 +755,7 @@ class MainActivity : Hilt_MainActivity() {
     private var transparentMode = true
     fun reportPageReferer(referePege: PageType) {
         if (currentTabName == "首页") {
-            TrackEvents.trackPageType(referePege)
+            TrackEvents.trackHomePage(referePege)
         }
     }
 

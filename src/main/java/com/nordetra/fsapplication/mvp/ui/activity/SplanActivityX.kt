@@ -144,7 +144,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
         fl_operating.visibility = View.VISIBLE
 
         AdTracker.trackAdView(e.url, e.title, "1")
-        TrackEvents.trackOpenScreenAdShow(e.id.toString(), e.title)
+        TrackEvents.trackOpenScreenPage(e.id.toString(), e.title)
 
         img_splash.setOnClickListener(SplashAdClickListener(e))
 
@@ -211,7 +211,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
             // only if that URL matches and the file exists.
             var localVideoUrl =
                 SharedPrefsHelper.getInstance().getString("/video/splan_loacl_video.mp4")
-            var localVideo = File(VideoAdDownloadWork.localVideoPath())
+            var localVideo = File(VideoAdDownloadWork.getFilePath())
             // Play the cached copy only when it belongs to this ad; otherwise stream and download it
             if (localVideoUrl == null || !TextUtils.equals(
                     localVideoUrl,
@@ -231,7 +231,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
                         ).build()
                 )
             } else {
-                it.startPlay(VideoAdDownloadWork.localVideoPath())
+                it.startPlay(VideoAdDownloadWork.getFilePath())
             }
 
             img_cover.visibility = View.GONE
@@ -248,7 +248,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
     private fun openAdDetail(e: SplashAD?) {
         e ?: return
         TrackEvents.trackOpenScreenAdClick(e.id.toString(), e.title)
-        viewModel.recordAdClick(e.id)
+        viewModel.recordAdClick(e.id.toLong())
         // MainActivity is started first, so the ad target started next ends up above it in the
         // back stack.
         toMainPage(true)
@@ -310,7 +310,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
                 override fun onClick(widget: View) {
                     // Tapping the link does nothing until AppConstants.agreement has been loaded.
                     val agreement = AppConstants.agreement ?: return
-                    ShopWebActivity.start(this@SplanActivityX, agreement.user_protocol_url, "用户服务协议", false)
+                    ShopWebActivity.start8(this@SplanActivityX, agreement.user_protocol_url, "用户服务协议", false)
                 }
             },
             ssb.indexOf("用户服务协议", 0, false),
@@ -326,7 +326,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
 
                 override fun onClick(widget: View) {
                     val agreement = AppConstants.agreement ?: return
-                    ShopWebActivity.start(this@SplanActivityX, agreement.privacy_policy_url, "隐私政策", false)
+                    ShopWebActivity.start8(this@SplanActivityX, agreement.privacy_policy_url, "隐私政策", false)
                 }
             },
             ssb.indexOf("隐私政策", 0, false),
@@ -373,7 +373,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
 
     override fun onPause() {
         super.onPause()
-        TrackEvents.onPageEnd("open_screen_page")
+        TrackEvents.setUserId("open_screen_page")
         vodPlayer?.let {
             it.pause()
             tx_video.onPause()
@@ -382,7 +382,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
 
     override fun onResume() {
         super.onResume()
-        TrackEvents.onPageStart("open_screen_page")
+        TrackEvents.resetUserId("open_screen_page")
         vodPlayer?.let {
             it.resume()
             tx_video.onResume()
