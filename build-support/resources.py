@@ -152,7 +152,7 @@ def unpack_classes():
         libs = os.path.join(aar, 'libs')
         if os.path.isdir(libs):
             jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
-        stamp = os.path.join(aar, '.unpacked')
+        stamp = os.path.join(aar, '.unpacked-androidx')  # renamed when the unpacking changes
         fresh = not os.path.exists(stamp)
         for jar in jars:
             if os.path.exists(jar):

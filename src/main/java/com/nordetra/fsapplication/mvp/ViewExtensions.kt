@@ -278,6 +278,8 @@ fun Float.dpToPx() = ScreenUtils.dp2px(this)
 
 fun Int.pxToDp() = ScreenUtils.px2dp(this)
 val Int.pxToDp: Int get() = ScreenUtils.px2dp(this)
+fun pxToDp(value: Int): Int = value.pxToDp()
+fun dpToPx(value: Float): Int = value.dpToPx()
 
 fun getColor(context: Context, color: Int): Int {
     return ContextCompat.getColor(context, color)

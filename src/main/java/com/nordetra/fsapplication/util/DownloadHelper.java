@@ -8,8 +8,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.nordetra.fsapplication.mvp.modle.Version;
-
 /**
  * Downloads a new version's APK through the system DownloadManager and, once it is complete,
  * hands it to the package installer.
@@ -32,16 +30,15 @@ public class DownloadHelper {
         return instance;
     }
 
-    /** Starts the download of version's APK from url; a download already running is kept. */
-    public void downloadApk(Context context, String url, Version version) {
+    /** Starts the download of the APK of version (its name) from url; a running download is kept. */
+    public void downloadApk(Context context, String url, String version) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (manager == null || url == null || downloadId != -1) {
             return;
         }
-        String name = "app_" + (version == null || version.version == null ? "update" : version.version) + ".apk";
+        String name = "app_" + (version == null || version.isEmpty() ? "update" : version) + ".apk";
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setTitle(name)
-                .setDescription(version == null ? null : version.msg)
                 .setMimeType("application/vnd.android.package-archive")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, name);

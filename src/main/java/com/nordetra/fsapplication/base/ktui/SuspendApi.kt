@@ -450,7 +450,7 @@ interface SuspendApi {
     //注册接口验证手机号状态接口
     @FormUrlEncoded
     @POST("appapi/user/smsCodeSend")
-    suspend fun checkRegister(@FieldMap params: HashMap<String, String>): ResponseBase<SessionId?>?
+    suspend fun checkRegister(@FieldMap params: HashMap<String, String>): ResponseBase<SessionId>
 
 
     //电视-首页选台
@@ -489,7 +489,7 @@ interface SuspendApi {
     //直播创建群组
     @FormUrlEncoded
     @POST("appapi/broadcast/createGroup")
-    suspend fun zhiboCreateImGroup(@FieldMap params: Map<String, String>): ResponseBase<ZhiboGroupEntity?>?
+    suspend fun zhiboCreateImGroup(@FieldMap params: Map<String, String>): ResponseBase<ZhiboGroupEntity>
 
     //直播获取短期视频
     @FormUrlEncoded

@@ -104,7 +104,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                 // rank block if any, then the hot recommend card if any.
                 val contentList = ArrayList<Any>()
                 contentList.add(SubscribeHeadEntity())
-                if (dataResult?.rank_list.isNotEmpty() == true) {
+                if (dataResult?.rank_list?.isNotEmpty() == true) {
                     val rankItemEntity = SubscribeRankEntity()
                     rankItemEntity.rank_num = dataResult?.rank_num
                     rankItemEntity.rank_list = dataResult?.rank_list
@@ -203,7 +203,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                     // A non-zero error_code or null data posts an empty entity, as does being
                     // logged out. Either way the observer always gets a value.
                     val itemEntity = SubscribeRecommendEntity()
-                    itemEntity.setData(dataResult.data as ArrayList<SubscribeRecommendEntity.DataEntity>)
+                    itemEntity.data = dataResult.data as ArrayList<SubscribeRecommendEntity.DataEntity>
                     subscribeRecommend.setValue(itemEntity)
                 }else{
                     subscribeRecommend.setValue(SubscribeRecommendEntity())
@@ -271,11 +271,11 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
         }, success = {dataResult->
             launchViewScope {
                 val newShowData=ArrayList<HomeCardEntity>()
-                downAdv.setValue(dataResult.getAdv() ?: AdvEntity())
+                downAdv.setValue(dataResult.adv ?: AdvEntity())
                 var bannerItem:HomeCardEntity?=null
                 // The server list is rebuilt into newShowData, then cleared at the end, so only
                 // newShowData holds the cards afterwards.
-                dataResult.getData()?.apply {
+                dataResult.data?.apply {
                     //第一个主焦点图移到最前
                     bannerItem = firstOrNull { it.getIntType() == TypeEnum.CardType.MAINBANNER.value }
                     bannerItem?.let {
@@ -380,7 +380,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                    }else{
                        1
                    }
-                   newShowData[preloadIndex].preload=true
+                   newShowData[preloadIndex].isPreload=true
                }
                 contentList.setValue(newShowData)
             }
@@ -487,7 +487,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                         }
                         // Only in channel mode is the first returned row flagged for preload.
                         if (dataResult.data?.isNotEmpty()==true && !TextUtils.isEmpty(channelId)){
-                            dataResult.data[0].preload=true
+                            dataResult.data[0].isPreload=true
                         }
                     }else if (item.intType==TypeEnum.CardType.MIXCONTENT.value) {
                         dataResult.data?.forEach {
@@ -498,7 +498,7 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                             }
                         }
                         if (dataResult.data?.isNotEmpty()==true && !TextUtils.isEmpty(channelId)){
-                            dataResult.data[0].preload=true
+                            dataResult.data[0].isPreload=true
                         }
                     }
                 }
@@ -567,8 +567,8 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
             val grayEntity=repository.getColor()
             // The same isChange() value is passed to SharedPrefsHelper.getInstance().putBoolean under key_is_gray and then posted to
             // grayFlag.
-            SharedPrefsHelper.getInstance().putBoolean("key_is_gray", grayEntity.isChange())
-            grayFlag.setValue(grayEntity.isChange())
+            SharedPrefsHelper.getInstance().putBoolean("key_is_gray", grayEntity.isChange)
+            grayFlag.setValue(grayEntity.isChange)
         })
     }
 

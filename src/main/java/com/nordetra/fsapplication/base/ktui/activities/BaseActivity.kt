@@ -103,7 +103,7 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
      * [BaseActivity.onCreate]
      */
     open fun initData(savedInstanceState: Bundle?) {}
-    abstract fun obtainViewModel(): ViewModel
+    abstract fun obtainViewModel(): ViewModel?
     override fun useFragment(): Boolean {
         return false
     }

@@ -84,7 +84,7 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
         mRecyclerView?.let {
             val dividerDecoration = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.defaultStyleColor)
-                .size(12.pxToDp())
+                .size(pxToDp(12))
                 .marginResId(R.dimen.space_16)
                 .build()
             it.addItemDecoration(dividerDecoration)

@@ -18,7 +18,7 @@ abstract class BaseSwipeBackActivity : BaseHeaderActivity() {
 
     abstract override fun getContentViewId(): Int
 
-    abstract override fun obtainViewModel(): ViewModel
+    abstract override fun obtainViewModel(): ViewModel?
 
     open fun getSwipeBackLayout(): SwipeBackLayout {
         return mHelper.swipeLayout

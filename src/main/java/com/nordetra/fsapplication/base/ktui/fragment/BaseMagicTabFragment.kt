@@ -79,7 +79,7 @@ abstract class BaseMagicTabFragment<T : ITabPager> : BaseFragment(), ITabContent
                 simplePagerTitleView.setOnClickListener {
                     mPager?.currentItem = index
                 }
-                simplePagerTitleView.setPadding(SmartUtil.dp2px(10f), 0, SmartUtil.dp2px(10f), 0)
+                setTabTextPadding(simplePagerTitleView)
                 return simplePagerTitleView
             }
 
@@ -108,12 +108,16 @@ abstract class BaseMagicTabFragment<T : ITabPager> : BaseFragment(), ITabContent
         simplePagerTitleView.selectedColor = getColor(requireContext(), R.color.c_0097ff)
     }
 
-    protected fun setSelectedTextSize(simplePagerTitleView: SimplePagerTitleView) {
+    protected open fun setTabTextPadding(simplePagerTitleView: SimplePagerTitleView) {
+        simplePagerTitleView.setPadding(SmartUtil.dp2px(10f), 0, SmartUtil.dp2px(10f), 0)
+    }
+
+    protected open fun setSelectedTextSize(simplePagerTitleView: SimplePagerTitleView) {
         simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
         simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
     }
 
-    protected fun setNormalTextSize(simplePagerTitleView: SimplePagerTitleView) {
+    protected open fun setNormalTextSize(simplePagerTitleView: SimplePagerTitleView) {
         simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
         simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
     }

@@ -54,7 +54,7 @@ import me.jessyan.art.base.delegate.IFragment
 import me.jessyan.art.utils.SharedPrefsHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class SearchActivityX : Hilt_SearchActivityX() {
+class SearchActivityX : Hilt_SearchActivityX<TabPagerEntity>() {
 
     //argument
     private var tabIndex: Int = 0

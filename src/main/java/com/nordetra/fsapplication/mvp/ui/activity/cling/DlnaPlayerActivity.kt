@@ -327,17 +327,17 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = View.GONE
         // VideoPlayer is read only while mediaUrl is still empty, so a URL already set is kept.
         if (TextUtils.isEmpty(mediaUrl)) {
-            mediaId = VideoPlayer.getInstance().getUrl()
-            shareTitle = VideoPlayer.getInstance().getTitle()
-            durationMs = VideoPlayer.getInstance().getSeekPosition()
-            mediaUrl = VideoPlayer.getInstance().getCoverUrl()
-            selectorList = VideoPlayer.getInstance().getSelectors()
-            shareUrl = VideoPlayer.getInstance().getDescription()
-            shareImageUrl = VideoPlayer.getInstance().getSubtitle()
-            shareText = VideoPlayer.getInstance().getVideoId()
+            mediaId = VideoPlayer.instance.getUrl()
+            shareTitle = VideoPlayer.instance.getTitle()
+            durationMs = VideoPlayer.instance.getSeekPosition()
+            mediaUrl = VideoPlayer.instance.getCoverUrl()
+            selectorList = VideoPlayer.instance.getSelectors()
+            shareUrl = VideoPlayer.instance.getDescription()
+            shareImageUrl = VideoPlayer.instance.getSubtitle()
+            shareText = VideoPlayer.instance.getVideoId()
             // Every value is read before the reset. The reset is skipped when the "value_1" extra
             // is true.
-            if (!intent.getBooleanExtra("value_1", false)) VideoPlayer.getInstance()
+            if (!intent.getBooleanExtra("value_1", false)) VideoPlayer.instance
                 .reset()
         }
 

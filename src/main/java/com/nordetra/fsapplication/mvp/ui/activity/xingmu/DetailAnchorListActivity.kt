@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.FollowCardAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel
 
-class DetailAnchorListActivity : Hilt_DetailAnchorListActivity() {
+class DetailAnchorListActivity : Hilt_DetailAnchorListActivity<HomeCardEntity>() {
     private val viewModelLazy = ViewModelLazy(IndexViewModel::class, { viewModelStore },
         { defaultViewModelProviderFactory })
     private var title: String = "热门主播"

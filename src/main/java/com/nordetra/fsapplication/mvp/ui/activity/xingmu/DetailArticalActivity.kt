@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.util.analytics.TrackEvents.resetUserId as trac
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DetailArticalActivity : Hilt_DetailArticalActivity() {
+class DetailArticalActivity : Hilt_DetailArticalActivity<HomeCardEntity>() {
     private val viewModel: IndexViewModel by viewModels()
     private val contentPage: PageTrackParams = PageTrackParams.of(PageType.MORE_CONTENT_LIST_PAGE)
     private var sourceId: String = ""

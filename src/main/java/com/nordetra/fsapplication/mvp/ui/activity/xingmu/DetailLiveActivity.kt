@@ -18,7 +18,7 @@ import com.nordetra.fsapplication.util.analytics.PageType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DetailLiveActivity : Hilt_DetailLiveActivity() {
+class DetailLiveActivity : Hilt_DetailLiveActivity<HomeCardEntity>() {
     private val viewModel: IndexViewModel by viewModels()
     private val contentPage: PageTrackParams = PageTrackParams.of(PageType.MORE_CONTENT_LIST_PAGE)
 

@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.HomeCardAdapter4
 import com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel
 
-class DetailSubscribeActivity : Hilt_DetailSubscribeActivity() {
+class DetailSubscribeActivity : Hilt_DetailSubscribeActivity<HomeCardEntity>() {
 
     private val viewModel by viewModels<IndexViewModel>()
 

@@ -18,7 +18,7 @@ import com.nordetra.fsapplication.util.analytics.TrackEvents
 import com.nordetra.fsapplication.util.analytics.PageTrackParams
 import com.nordetra.fsapplication.util.analytics.PageType
 
-class DetailThreeLineActivity : Hilt_DetailThreeLineActivity() {
+class DetailThreeLineActivity : Hilt_DetailThreeLineActivity<HomeCardEntity>() {
 
     private val viewModel: IndexViewModel by viewModels()
     private var title="一行三列列表"

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 功能描述:通用二列表单
  */
 @AndroidEntryPoint
-class DetailTwoLineActivity : Hilt_DetailTwoLineActivity() {
+class DetailTwoLineActivity : Hilt_DetailTwoLineActivity<HomeCardEntity>() {
     private val viewModel by viewModels<IndexViewModel>()
     private var extraValue1 = ""
     private var titleText: String = "一行两列列表"

@@ -71,7 +71,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
     private var sourceConfig = PageTrackParams()
     private val speedList: ArrayList<SelectorEntity> by lazy {
         arrayListOf<SelectorEntity>().apply {
-            val rate = VideoPlayer.getLazyInstance().playbackRate
+            val rate = VideoPlayer.instance.playbackRate
             for (i in 0..6) {
                 // Yields 0.5, 0.75, 1.0, 1.25 and 1.5 for i 0 to 4, then ceil(2.0)=2.0 and
                 // ceil(2.4)=3.0, so seven speeds; the current rate is preselected by exact float
@@ -110,7 +110,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             // Players and metadata go through the shared VideoPlayer instance, not the Intent;
             // only orientation and the tracking bundle travel as extras, so this must run before
             // the activity reads them.
-            VideoPlayer.getLazyInstance().apply {
+            VideoPlayer.instance.apply {
                 this.vodPlayer = player
                 this.livePlayer = player1
                 // 未指定时, 有直播播放器即视为直播
@@ -152,17 +152,17 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         return if (portrait) R.layout.activity_full_screen_portrait_player else R.layout.activity_full_screen_player
     }
 
-    override fun getTitleText(): String = VideoPlayer.getLazyInstance().title
+    override fun getTitleText(): String = VideoPlayer.instance.title
 
     override fun initObserve() {
         super.initObserve()
         observeLiveData(viewModel.getLikeResult()) {
             // Each result flips the local flag without reading the response, so it matches only
             // while each request toggles once.
-            VideoPlayer.getLazyInstance().liked = !VideoPlayer.getLazyInstance().liked
+            VideoPlayer.instance.liked = !VideoPlayer.instance.liked
         }
         observeLiveData(viewModel.getCollectResult()) {
-            VideoPlayer.getLazyInstance().collected = !VideoPlayer.getLazyInstance().collected
+            VideoPlayer.instance.collected = !VideoPlayer.instance.collected
         }
         //清晰度列表
         observeLiveData(viewModel.getDefinitionList()) { list ->
@@ -184,10 +184,10 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         // Landscape was requested in getContentViewId, but while the configuration still reports
         // portrait the setup is skipped; reportPlayState applies the same guard.
         if (!portrait && Configuration.ORIENTATION_PORTRAIT == resources.configuration.orientation) return
-        VideoPlayer.getLazyInstance().selectedEntity.let {
-            if (it == null || VideoPlayer.getLazyInstance().selectors.isNullOrEmpty()) {
+        VideoPlayer.instance.selectedEntity.let {
+            if (it == null || VideoPlayer.instance.selectors.isNullOrEmpty()) {
                 tv_definition.visibility = View.GONE
-                viewModel.loadDefinition(VideoPlayer.getLazyInstance().videoId)
+                viewModel.loadDefinition(VideoPlayer.instance.videoId)
             } else {
                 tv_definition.visibility = View.VISIBLE
                 tv_definition.text = it.text
@@ -195,18 +195,18 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         }
         //屏幕常亮并全屏
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        vrMode = VideoPlayer.getLazyInstance().isUvReady
+        vrMode = VideoPlayer.instance.isUvReady
         video_view.visibility = if (vrMode) View.GONE else View.VISIBLE
         if (vrMode) {
             img_vr_gyro.visibility = View.VISIBLE
             img_vr_glass.visibility = View.VISIBLE
             // The UV container is moved into this page and taken out again in onBackPressed, where
             // uvCallback is also cleared.
-            fl_container.addView(VideoPlayer.getLazyInstance().uvContainer)
-            val uvPlayer = VideoPlayer.getLazyInstance().uvPlayer
+            fl_container.addView(VideoPlayer.instance.uvContainer)
+            val uvPlayer = VideoPlayer.instance.uvPlayer
             uvPlayer?.setInfoListener(vrInfoListener)
             uvPlayer?.setListener(eventListener)
-            VideoPlayer.getLazyInstance().uvCallback = playCallback
+            VideoPlayer.instance.uvCallback = playCallback
             uvPlayer?.setToolVisibleListener(ma {
                 if (beFastClick()) return@ma
                 video_view?.performClick()
@@ -234,13 +234,13 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             }
 
             // Gyro is switched on 150 ms after setup instead of immediately.
-            img_vr_gyro.postDelayed({ VideoPlayer.getLazyInstance().uvPlayer?.setGyroEnabled(true) }, 150)
+            img_vr_gyro.postDelayed({ VideoPlayer.instance.uvPlayer?.setGyroEnabled(true) }, 150)
         } else {
-            VideoPlayer.getLazyInstance().videoView = video_view
-            VideoPlayer.getLazyInstance().playListener = this
-            VideoPlayer.getLazyInstance().playMode = 1
+            VideoPlayer.instance.videoView = video_view
+            VideoPlayer.instance.playListener = this
+            VideoPlayer.instance.playMode = 1
         }
-        VideoPlayer.getLazyInstance().play()
+        VideoPlayer.instance.play()
 
         //锁屏按钮
         video_lock_icon.setOnClickListener { v ->
@@ -254,21 +254,21 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             v.isSelected = !v.isSelected
             reportPlayState(v.isSelected)
             if (v.isSelected) {
-                VideoPlayer.getLazyInstance().play()
+                VideoPlayer.instance.play()
             } else {
-                VideoPlayer.getLazyInstance().pause()
+                VideoPlayer.instance.pause()
             }
             //根据暂停播放推送播放状态通知广告层
-            VideoPlayer.getLazyInstance().adLayout?.onPauseEvent(!v.isSelected)
+            VideoPlayer.instance.adLayout?.onPauseEvent(!v.isSelected)
         }
         // Live streams hide position, duration and the seek bar; speed is also hidden in VR mode.
-        playDuration.visibility = if (VideoPlayer.getLazyInstance().isLive) View.INVISIBLE else View.VISIBLE
-        seek_progress.visibility = if (VideoPlayer.getLazyInstance().isLive) View.INVISIBLE else View.VISIBLE
-        tv_rate.visibility = if (VideoPlayer.getLazyInstance().isLive || vrMode) View.INVISIBLE else View.VISIBLE
-        videoDuration.visibility = if (VideoPlayer.getLazyInstance().isLive) View.INVISIBLE else View.VISIBLE
-        img_more.visibility = if (TextUtils.isEmpty(VideoPlayer.getLazyInstance().shareUrl)) View.GONE else View.VISIBLE
+        playDuration.visibility = if (VideoPlayer.instance.isLive) View.INVISIBLE else View.VISIBLE
+        seek_progress.visibility = if (VideoPlayer.instance.isLive) View.INVISIBLE else View.VISIBLE
+        tv_rate.visibility = if (VideoPlayer.instance.isLive || vrMode) View.INVISIBLE else View.VISIBLE
+        videoDuration.visibility = if (VideoPlayer.instance.isLive) View.INVISIBLE else View.VISIBLE
+        img_more.visibility = if (TextUtils.isEmpty(VideoPlayer.instance.shareUrl)) View.GONE else View.VISIBLE
         img_more.setOnClickListener { _ ->
-            val video = VideoPlayer.getLazyInstance()
+            val video = VideoPlayer.instance
             if (TextUtils.isEmpty(video.shareUrl)) return@setOnClickListener
             if (portrait) {
                 if (!::mVerticalShareDlg.isInitialized) mVerticalShareDlg = ShareDialog.create(this, true, true)
@@ -322,12 +322,12 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                         }
                     }
                 }
-                mShareDlg.showWithStatus(VideoPlayer.getLazyInstance().collected, VideoPlayer.getLazyInstance().liked)
+                mShareDlg.showWithStatus(VideoPlayer.instance.collected, VideoPlayer.instance.liked)
             }
         }
         img_dlna.visibility = if (portrait || vrMode) View.GONE else View.VISIBLE
         img_dlna.setOnClickListener { _ ->
-            VideoPlayer.getLazyInstance().castRequested = true
+            VideoPlayer.instance.castRequested = true
             finish()
         }
         seek_progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -342,7 +342,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Progress is in milliseconds and seekTo takes whole seconds, e.g. 65400 becomes
                 // 65.
-                VideoPlayer.getLazyInstance().seekTo(seekBar.progress / 1000)
+                VideoPlayer.instance.seekTo(seekBar.progress / 1000)
                 // Seeking stays true for 500 ms after the drop so progress reports arriving just
                 // after seekTo do not snap the bar back.
                 WeakHandler().postDelayed({ seeking = false }, 500)
@@ -355,8 +355,8 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             if (!::rateDialog.isInitialized) {
                 rateDialog = VideoSelectorDialog(this) { selectorEntity ->
                     val newRate = selectorEntity.text?.substring(0, selectorEntity.text!!.length - 1) ?: "1"
-                    VideoPlayer.getLazyInstance().setSpeed(newRate.toFloat())
-                    VideoPlayer.getLazyInstance().playbackRate = newRate.toFloat()
+                    VideoPlayer.instance.setSpeed(newRate.toFloat())
+                    VideoPlayer.instance.playbackRate = newRate.toFloat()
                     tv_tip.text = "已切换" + selectorEntity.text + "倍速播放"
                     tv_tip.postDelayed({
                         UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tv_tip, ll_btns, tipsBtn1, tipsBtn2)
@@ -390,7 +390,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                     // Only a touch that beFastClick() reports as rapid toggles play, so a quick
                     // second tap pauses or resumes.
                     if (beFastClick()) {
-                        VideoPlayer.getLazyInstance().togglePlay(img_play)
+                        VideoPlayer.instance.togglePlay(img_play)
                     }
                 }
 
@@ -401,19 +401,19 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                 override fun getCurrentSecond(): Int = seek_progress.progress / 1000
 
                 override fun onSeekTo(progress: Int) {
-                    VideoPlayer.getLazyInstance().seekTo(progress)
+                    VideoPlayer.instance.seekTo(progress)
                     WeakHandler().postDelayed({ seeking = false }, 500)
                 }
             })
         }
         //广告层
-        VideoPlayer.getLazyInstance().adLayout?.run {
+        VideoPlayer.instance.adLayout?.run {
             fl_root.addView(this)
             attach(this@FullScreenPlayerActivity, true)
             setOperationListener(adCallback)
             resumeAd()
             //广告可见时暂停视频
-            if (visibility == View.VISIBLE) VideoPlayer.getLazyInstance().pause()
+            if (visibility == View.VISIBLE) VideoPlayer.instance.pause()
         }
     }
 
@@ -422,15 +422,15 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             override fun onAdClosed(continuePlay: Boolean) {
                 Log.d("FullScreenTest", "onJumpClick: $continuePlay")
                 if (continuePlay) {
-                    VideoPlayer.getLazyInstance().play()
+                    VideoPlayer.instance.play()
                 } else {
                     // Closing the ad without continuing is treated like the end of playback.
-                    onPlayEvent(VideoPlayer.getLazyInstance().vodPlayer, 2006, null)
+                    onPlayEvent(VideoPlayer.instance.vodPlayer, 2006, null)
                 }
             }
 
             override fun onPlayError() {
-                VideoPlayer.getLazyInstance().play()
+                VideoPlayer.instance.play()
             }
 
             override fun onContainerClick() {
@@ -461,11 +461,11 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             override fun onLoadCompleted() {
                 Logger.info("test vr  onLoadCompleted")
                 // Loading-end is forwarded only while a UV player still exists.
-                if (VideoPlayer.getLazyInstance().uvPlayer != null) {
+                if (VideoPlayer.instance.uvPlayer != null) {
                     onPlayEvent(null, 2014, null)
                 }
                 if (seek_progress != null) {
-                    seek_progress.secondaryProgress = (VideoPlayer.getLazyInstance().uvPlayer?.getBufferedPosition() ?: 0L).toInt()
+                    seek_progress.secondaryProgress = (VideoPlayer.instance.uvPlayer?.getBufferedPosition() ?: 0L).toInt()
                 }
             }
 
@@ -505,7 +505,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                 // handles; other states are ignored.
                 when (state) {
                     5 -> onPlayEvent(null, 2006, null)
-                    3 -> if (VideoPlayer.getLazyInstance().uvPlayer != null) {
+                    3 -> if (VideoPlayer.instance.uvPlayer != null) {
                         onPlayEvent(null, 2007, null)
                     }
                     4 -> {
@@ -514,8 +514,8 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                         // positions, so VR playback fills duration and seek bar through the same
                         // path as the vod player.
                         this@FullScreenPlayerActivity.onPlayEvent(null, 2005, Bundle().apply {
-                            putInt("EVT_PLAY_PROGRESS_MS", (VideoPlayer.getLazyInstance().uvPlayer?.getCurrentPosition() ?: 0L).toInt())
-                            putInt("EVT_PLAY_DURATION_MS", (VideoPlayer.getLazyInstance().uvPlayer?.getDuration() ?: 0L).toInt())
+                            putInt("EVT_PLAY_PROGRESS_MS", (VideoPlayer.instance.uvPlayer?.getCurrentPosition() ?: 0L).toInt())
+                            putInt("EVT_PLAY_DURATION_MS", (VideoPlayer.instance.uvPlayer?.getDuration() ?: 0L).toInt())
                         })
                     }
                 }
@@ -526,19 +526,19 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
     override fun onPlayEvent(txplayer: TXVodPlayer?, event: Int, param: Bundle?) {
         if (event == 2006) {
             // While an ad is showing, the end event is ignored so the ad keeps the screen.
-            if (VideoPlayer.getLazyInstance().adLayout?.isShowingAd() == true) {
+            if (VideoPlayer.instance.adLayout?.isShowingAd() == true) {
                 return
             }
             img_play.isSelected = false
-            VideoPlayer.getLazyInstance().seekTo(0)
-            VideoPlayer.getLazyInstance().pause()
+            VideoPlayer.instance.seekTo(0)
+            VideoPlayer.instance.pause()
             img_play.visibility = View.VISIBLE
 
             // With completion tracking armed, the end of playback marks it completed and closes
             // the page; the lock is cleared first because onBackPressed refuses to leave while
             // locked.
-            if (VideoPlayer.getLazyInstance().completed != null) {
-                VideoPlayer.getLazyInstance().completed = true
+            if (VideoPlayer.instance.completed != null) {
+                VideoPlayer.instance.completed = true
                 video_lock_icon.isSelected = false
                 onBackPressed()
             }
@@ -548,14 +548,14 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             // seeks back and plays. A switch made at second 0 just plays from the start.
             if (pendingSeekSecond > 0) {
                 tv_tip.post {
-                    VideoPlayer.getLazyInstance().seekTo(pendingSeekSecond)
-                    VideoPlayer.getLazyInstance().play()
+                    VideoPlayer.instance.seekTo(pendingSeekSecond)
+                    VideoPlayer.instance.play()
                     pendingSeekSecond = 0
                     tv_tip.text = ""
                     val entity = selectorList.firstOrNull { it.selected }
                     entity?.run { shortToast("已切换为" + this.text) }
                 }
-            } else VideoPlayer.getLazyInstance().play()
+            } else VideoPlayer.instance.play()
         } else if (event == 2004) {
             UiHelper.toggleLoading(video_view_shadow, lottie_playing, false)
             img_play.isSelected = true
@@ -585,7 +585,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             setControlsVisible(true)
             video_view.visibility = View.GONE
             Log.d("FullScreenTest", "event < 0")
-            VideoPlayer.getLazyInstance().pause()
+            VideoPlayer.instance.pause()
             video_view.onPause()
 
             // Only -2301 together with NetworkUtils.isNetworkAvailable() returning false shows the network tip; every other
@@ -599,7 +599,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                     video_view.visibility = View.VISIBLE
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tv_tip, ll_btns, tipsBtn1, tipsBtn2)
                     Log.d("FullScreenTest", "tipsBtn1")
-                    VideoPlayer.getLazyInstance().play()
+                    VideoPlayer.instance.play()
                     video_view.onResume()
                 }
             }
@@ -614,13 +614,13 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         // hints.
         if (!video_lock_icon.isSelected) {
             video_view.onPause()
-            VideoPlayer.getLazyInstance().pause()
+            VideoPlayer.instance.pause()
             // Ad layout and UV container belong to VideoPlayer, so they are detached before
             // finishing.
-            VideoPlayer.getLazyInstance().adLayout?.let { fl_root.removeView(it) }
-            VideoPlayer.getLazyInstance().uvContainer?.let {
+            VideoPlayer.instance.adLayout?.let { fl_root.removeView(it) }
+            VideoPlayer.instance.uvContainer?.let {
                 fl_container.removeView(it)
-                VideoPlayer.getLazyInstance().uvCallback = null
+                VideoPlayer.instance.uvCallback = null
             }
             finish()
             if (portrait) {
@@ -655,23 +655,23 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
     override fun onResume() {
         super.onResume()
         reportPlayState(true)
-        VideoPlayer.getLazyInstance().play()
+        VideoPlayer.instance.play()
         video_view.onResume()
         // play() above also runs when an ad is visible, so the video is paused again right after
         // and the ad resumes in front.
-        if (VideoPlayer.getLazyInstance().adLayout != null && VideoPlayer.getLazyInstance().adLayout!!.visibility == View.VISIBLE) {
-            VideoPlayer.getLazyInstance().adLayout?.resumeAd()
-            VideoPlayer.getLazyInstance().pause()
+        if (VideoPlayer.instance.adLayout != null && VideoPlayer.instance.adLayout!!.visibility == View.VISIBLE) {
+            VideoPlayer.instance.adLayout?.resumeAd()
+            VideoPlayer.instance.pause()
         }
     }
 
     override fun onPause() {
         super.onPause()
         reportPlayState(false)
-        if (VideoPlayer.getLazyInstance().adLayout != null) {
-            VideoPlayer.getLazyInstance().adLayout?.pauseAd()
+        if (VideoPlayer.instance.adLayout != null) {
+            VideoPlayer.instance.adLayout?.pauseAd()
         }
-        VideoPlayer.getLazyInstance().pause()
+        VideoPlayer.instance.pause()
         video_view.onPause()
     }
 
@@ -679,29 +679,29 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         if (!portrait && Configuration.ORIENTATION_PORTRAIT == resources.configuration.orientation) return
         // A live player selects the TV or banner tracker by source page type; otherwise the vod
         // event is reported.
-        if (VideoPlayer.getLazyInstance().livePlayer != null) {
+        if (VideoPlayer.instance.livePlayer != null) {
             // The seek bar max is the duration in milliseconds once progress has arrived; before
             // that it is whatever max the seek bar holds, so the reported seconds may be near
             // zero.
             val duration = seek_progress.max / 1000
             if (PageType.TV_PAGE == sourceConfig.pageType) {
                 TvTracker.trackPlay(
-                    isPlaying, VideoPlayer.getLazyInstance().completed == true,
-                    !VideoPlayer.getLazyInstance().isLive, VideoPlayer.getLazyInstance().title,
-                    VideoPlayer.getLazyInstance().videoId
+                    isPlaying, VideoPlayer.instance.completed == true,
+                    !VideoPlayer.instance.isLive, VideoPlayer.instance.title,
+                    VideoPlayer.instance.videoId
                 )
             } else {
                 BannerTracker.trackPlay(
-                    isPlaying, VideoPlayer.getLazyInstance().completed == true,
-                    !VideoPlayer.getLazyInstance().isLive, VideoPlayer.getLazyInstance().title,
-                    VideoPlayer.getLazyInstance().videoId, duration
+                    isPlaying, VideoPlayer.instance.completed == true,
+                    !VideoPlayer.instance.isLive, VideoPlayer.instance.title,
+                    VideoPlayer.instance.videoId, duration
                 )
             }
         } else {
-            val duration = VideoPlayer.getLazyInstance().vodPlayer?.duration?.toInt() ?: 0
+            val duration = VideoPlayer.instance.vodPlayer?.duration?.toInt() ?: 0
             EventTracker.reportVideoEvent(
-                sourceConfig, isPlaying, VideoPlayer.getLazyInstance().completed == true,
-                VideoPlayer.getLazyInstance().title, VideoPlayer.getLazyInstance().videoId, duration
+                sourceConfig, isPlaying, VideoPlayer.instance.completed == true,
+                VideoPlayer.instance.title, VideoPlayer.instance.videoId, duration
             )
         }
     }
@@ -734,15 +734,15 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         // once they are copied; otherwise it loads them, and the definition observer reopens the
         // dialog.
         if (selectorList.isEmpty()) {
-            if (VideoPlayer.getLazyInstance().selectors.isNotEmpty()) {
+            if (VideoPlayer.instance.selectors.isNotEmpty()) {
                 selectorList.run {
                     clear()
-                    VideoPlayer.getLazyInstance().selectors?.let { addAll(it) }
+                    VideoPlayer.instance.selectors?.let { addAll(it) }
                     showDefinitionDialog()
                 }
             } else {
                 showLoading()
-                viewModel.loadDefinition(VideoPlayer.getLazyInstance().videoId)
+                viewModel.loadDefinition(VideoPlayer.instance.videoId)
             }
             return
         }
@@ -757,9 +757,9 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                 // prepared.
                 pendingSeekSecond = currentSecond
                 UiHelper.toggleLoading(video_view_shadow, lottie_playing, true)
-                VideoPlayer.getLazyInstance().startPlay(entity.mp4 ?: "")
+                VideoPlayer.instance.startPlay(entity.mp4 ?: "")
                 // Kept as backupUrl so the chosen definition stays the current source.
-                VideoPlayer.getLazyInstance().backupUrl = entity.mp4 ?: ""
+                VideoPlayer.instance.backupUrl = entity.mp4 ?: ""
                 tv_tip.text = "正在切换到${entity.text}清晰度,请稍后..."
             }.apply {
                 setHeader("画质")

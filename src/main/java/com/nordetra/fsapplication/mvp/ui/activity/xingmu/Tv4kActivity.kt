@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  * Hosts one TvGridFragment for the content id handed in through start().
  */
-class Tv4kActivity : Hilt_Tv4kActivity<TvViewModel>() {
+class Tv4kActivity : Hilt_Tv4kActivity() {
 
     /**
      * Deferred until first use, because the activity cannot supply its ViewModelStore while it is

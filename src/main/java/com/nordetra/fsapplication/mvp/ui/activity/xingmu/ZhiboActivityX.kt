@@ -80,7 +80,7 @@ import java.util.Random
     level = DeprecationLevel.ERROR
 )
 @AndroidEntryPoint
-class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
+class ZhiboActivityX : Hilt_ZhiboActivityX(),
     ITabContent,
     PageBottomBar.OnViewClickListener, ITXLivePlayListener {
     private val zhiboViewModel by viewModels<ZhiboViewModel>()
@@ -922,7 +922,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             if(TextUtils.isEmpty(playUrl)) {
                 return@setOnClickListener
             }
-            VideoPlayer.getLazyInstance().reset()
+            VideoPlayer.instance.reset()
             // VideoPlayer is reset before the VOD player is handed to fullscreen. resumePlayback
             // later recognises that player by identity.
             FullScreenPlayerActivity.launcher.launch(this, replayUrl ?: "",  vodPlayer, null, zhiboData.id.toString(), playUrl, null, 0f, null, null, null, null, zhiboData.booleanLove, zhiboData.booleanLove, false)
@@ -1067,7 +1067,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             override fun getPosition(): Int = progress.let { it.progress / 1000 }
             override fun onDown(e: MotionEvent?) {
                 if (beFastClick()) {
-                    VideoPlayer.getLazyInstance().togglePlay(playStatus)
+                    VideoPlayer.instance.togglePlay(playStatus)
                 }
             }
 
@@ -1078,7 +1078,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             override fun onSeekEnd(duration: Int) {
                 // Gesture seeking applies only to mp4 playback, where playType is 4.
                 if (playType == 4) {
-                    VideoPlayer.getLazyInstance().seekTo(duration)
+                    VideoPlayer.instance.seekTo(duration)
                     com.badoo.mobile.util.WeakHandler().postDelayed({
                         seeking = false
                     }, 500)
@@ -1281,27 +1281,27 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
     fun resumePlayback() {
         // Returning from fullscreen with the shared VOD player: reattach it to video_view2 and
         // take back its listener. Resetting VideoPlayer makes later resumes skip this branch.
-        if (vodPlayer != null && vodPlayer == VideoPlayer.getLazyInstance().vodPlayer) {
+        if (vodPlayer != null && vodPlayer == VideoPlayer.instance.vodPlayer) {
             vodPlayer?.setPlayerView(video_view2)
             vodPlayer?.resume()
             vodPlayer?.setVodListener(vodListener)
             video_view2.onResume()
-            VideoPlayer.getLazyInstance().reset()
+            VideoPlayer.instance.reset()
             return
         }
-        if (livePlayer != null && livePlayer == VideoPlayer.getLazyInstance().livePlayer) {
+        if (livePlayer != null && livePlayer == VideoPlayer.instance.livePlayer) {
             livePlayer?.setPlayerView(video_view)
             livePlayer?.setPlayListener(this)
             var needRefresh = false
 
             // 从上一个页面返回
-            val loveState = if (VideoPlayer.getLazyInstance().isFullScreen) 1 else 0
+            val loveState = if (VideoPlayer.instance.isFullScreen) 1 else 0
             if (loveState != zhiboData.is_love) {
                 zhiboData.is_love = loveState
                 zhiboData.loves += (if(loveState == 1) 1 else -1)
                 needRefresh = true
             }
-            val faveState = if (VideoPlayer.getLazyInstance().isLive) 1 else 0
+            val faveState = if (VideoPlayer.instance.isLive) 1 else 0
             if (faveState != zhiboData.is_faved) {
                 zhiboData.is_faved = faveState
                 needRefresh = true
@@ -1309,12 +1309,12 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
             if(needRefresh) {
                 refreshLikeUi()
             }
-            if (VideoPlayer.getLazyInstance().isAdPlaying) {
+            if (VideoPlayer.instance.isAdPlaying) {
                 // 投屏仍在进行
                 img_dlna.performClick()
             }
             // Reset after the states are copied so that a later resume does not apply them twice.
-            VideoPlayer.getLazyInstance().reset()
+            VideoPlayer.instance.reset()
         }
         livePlayer?.resume()
         video_view.onResume()
@@ -1326,7 +1326,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         if (livePlayer == null) {
             // Reuses the player parked in VideoPlayer by onDestroy, if there is one; otherwise it
             // creates a new one. Setup runs only when this activity has no player yet.
-            livePlayer = VideoPlayer.getLazyInstance().livePlayer ?: TXLivePlayer(applicationContext)
+            livePlayer = VideoPlayer.instance.livePlayer ?: TXLivePlayer(applicationContext)
             livePlayer?.setRenderRotation(0)
             livePlayer?.setRenderMode(1)
             livePlayer?.setPlayListener(this)
@@ -1360,7 +1360,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         // autoplay consent or VideoPlayer autoplay flag exists. The first time, a dialog appears.
         // After it is confirmed once, an inline tip with a play button replaces it. In both cases
         // playback waits for the user.
-        if(firstPlay && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !hasWarnedByVideo && !VideoPlayer.getLazyInstance().isAutoPlay) {
+        if(firstPlay && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !hasWarnedByVideo && !VideoPlayer.instance.isAutoPlay) {
             if(hasWarnedByVideoFirst){
                 val dialog = TipsDialog<String>(this)
                 dialog.setCallback(object : TipsDialog.Callback<String> {
@@ -1377,12 +1377,12 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
                 })
                 dialog.showWithButtons("当前为非WIFI网络，可在设置中关闭自动播放", "土豪随意", "暂停播放", "")
             }else {
-                if (!VideoPlayer.getLazyInstance().isAutoPlay) {
+                if (!VideoPlayer.instance.isAutoPlay) {
                     vw_image.isVisible = false
                     playStatus.isSelected = false
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.NO_WIFI_CONNECTION, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
                     tipsBtn1.setOnClickListener {
-                        VideoPlayer.getLazyInstance().isAutoPlay = true
+                        VideoPlayer.instance.isAutoPlay = true
                         UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2)
                         UiHelper.toggleLoading(video_view_shadow, lottie_playing, true)
                         livePlayer?.startPlay(url, playType)
@@ -1478,7 +1478,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         // A stored autoplay preference or the VideoPlayer flag decides whether the live stream
         // resumes or stays paused.
         val isAutoPlay = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
-        if(isAutoPlay || VideoPlayer.getLazyInstance().isAutoPlay) {
+        if(isAutoPlay || VideoPlayer.instance.isAutoPlay) {
             resumePlayback()
         } else {
             pausePlayback()
@@ -1515,7 +1515,7 @@ class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
         livePlayer?.setPlayerView(null)
         livePlayer?.setPlayListener(null)
         livePlayer?.stopPlay(true)
-        VideoPlayer.getLazyInstance().livePlayer = livePlayer
+        VideoPlayer.instance.livePlayer = livePlayer
         if(networkReceiver != null) {
             unregisterReceiver(networkReceiver)
         }

@@ -641,7 +641,7 @@ class ZhiboActivityXMix :
                    // Gesture seeks only take effect when mediaType is 4; for other types they are
                    // ignored.
                    if (mediaType == 4){
-                       VideoPlayer.getLazyInstance().seekTo(position)
+                       VideoPlayer.instance.seekTo(position)
                        // This pairs with isSeeking = true from the drag start, so progress
                        // updates resume after a gesture seek.
                        WeakHandler().postDelayed({
@@ -658,7 +658,7 @@ class ZhiboActivityXMix :
                 override fun onDown(e: MotionEvent?) {
                     // only a quick repeated tap toggles playback
                     if (beFastClick()) {
-                        VideoPlayer.getLazyInstance()
+                        VideoPlayer.instance
                             .togglePlay(findViewById<ImageView>(R.id.playStatus))
                     }
                 }
@@ -734,12 +734,12 @@ class ZhiboActivityXMix :
             if (beFastClick() || !::zhiboData.isInitialized) return@setOnClickListener
             if (zhiboData.isVr && mediaPlayer != null) {
                 mediaPlayer?.pause()
-                VideoPlayer.getLazyInstance().setVrPlayer(mediaPlayer)
+                VideoPlayer.instance.setVrPlayer(mediaPlayer)
                 // A view can have only one parent, so the VR play view is detached from this
                 // container before it is handed to the shared VideoPlayer for the full-screen
                 // page.
                 findViewById<GestureTopFrameLayout>(R.id.fl_container).removeView(findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
-                VideoPlayer.getLazyInstance().setVrPlayView(findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
+                VideoPlayer.instance.setVrPlayView(findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
             }
             // possrc is false only when status reads "3" and is null otherwise. The status is
             // compared as text.
@@ -829,7 +829,7 @@ class ZhiboActivityXMix :
             // The shared VideoPlayer is reset before the VOD player is handed to the full-screen
             // page.
             if (beFastClick() || TextUtils.isEmpty(playUrl)) return@setOnClickListener
-            VideoPlayer.getLazyInstance().reset()
+            VideoPlayer.instance.reset()
             FullScreenPlayerActivity.launch(this, coverUrl ?: "",vodPlayer = vodPlayer,livePlayer = null,lotsID = zhiboData.id.toString(),playUrl = playUrl, booleanLove = zhiboData.booleanLove,booleanfave = zhiboData.booleanfave, isVerticalVideo = false, pageTracker =pageTracker.getTrackParams())
         }
 
@@ -1182,7 +1182,7 @@ class ZhiboActivityXMix :
             // An existing livePlayer is kept; otherwise the shared VideoPlayer player is reused or
             // a new one created, then bound to this screen's view and listener.
             if (livePlayer == null) {
-                var player = VideoPlayer.getLazyInstance().livePlayer
+                var player = VideoPlayer.instance.livePlayer
                 if (player == null) {
                     player = TXLivePlayer(applicationContext)
                 }
@@ -1203,8 +1203,8 @@ class ZhiboActivityXMix :
         val firstTime = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
         // Tips appear only when autoplay is allowed, both checks are false and mobile data has not
         // been allowed; in every other case playback starts at once.
-        if (autoPlayAllowed && !me.jessyan.art.c.g_2.d(this) && !needTips && !VideoPlayer.getLazyInstance().isMobileDataAllowed()) {
-            VideoPlayer.getLazyInstance().setPlaybackStarted(false)
+        if (autoPlayAllowed && !me.jessyan.art.c.g_2.d(this) && !needTips && !VideoPlayer.instance.isMobileDataAllowed()) {
+            VideoPlayer.instance.setPlaybackStarted(false)
             // After the first dialog is confirmed, "pre_key_item_first_tip" is stored as false, so
             // later calls show the inline tip buttons instead.
             if (firstTime) {
@@ -1215,7 +1215,7 @@ class ZhiboActivityXMix :
                         UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
                         livePlayer?.startPlay(url, mediaType)
                         if (zhiboData.isVr) {
-                            VideoPlayer.getLazyInstance().setPlaybackStarted(true)
+                            VideoPlayer.instance.setPlaybackStarted(true)
                             createEnv()
                         }
                     }
@@ -1230,7 +1230,7 @@ class ZhiboActivityXMix :
                 // Nothing plays until a dialog button is pressed; the method ends here with the
                 // player stopped.
                 dialog.showWithButtons("当前为非WIFI网络，可在设置中关闭自动播放", "土豪随意", "暂停播放", "")
-            } else if (!VideoPlayer.getLazyInstance().isMobileDataAllowed()) {
+            } else if (!VideoPlayer.instance.isMobileDataAllowed()) {
                 val placeHolder = findViewById<ImageView>(R.id.vw_image)
                 placeHolder.visibility = View.GONE
                 val startPlay = findViewById<ImageView>(R.id.playStatus)
@@ -1241,12 +1241,12 @@ class ZhiboActivityXMix :
                 findViewById<TextView>(R.id.tipsBtn1).setOnClickListener {
                     com.bytedance.applog.tracker.Tracker.onClick(it)
                     // Allowing mobile data here also makes later calls skip the tip branch.
-                    VideoPlayer.getLazyInstance().setMobileDataAllowed(true)
+                    VideoPlayer.instance.setMobileDataAllowed(true)
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, findViewById(R.id.tipsTv),
                             findViewById(R.id.ll_btns), findViewById(R.id.tipsBtn1), findViewById(R.id.tipsBtn2))
                     UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
                     if (zhiboData.isVr) {
-                        VideoPlayer.getLazyInstance().setPlaybackStarted(true)
+                        VideoPlayer.instance.setPlaybackStarted(true)
                         createEnv()
                     }
                     livePlayer?.startPlay(url, mediaType)
@@ -1279,7 +1279,7 @@ class ZhiboActivityXMix :
     private fun updateProgress2(play: Boolean, ref: Boolean) {
         livePlayer?.let {
             // Nothing is tracked while the shared player is muted.
-            if (true == VideoPlayer.getLazyInstance().mute) {
+            if (true == VideoPlayer.instance.mute) {
                 return
             }
             val progress = findViewById<SeekBar>(R.id.progress) ?: return
@@ -1436,11 +1436,11 @@ class ZhiboActivityXMix :
 
         // When the controls are hidden nothing is set up. When the shared VideoPlayer has its own
         // callback, that callback handles setup and this activity's mediaPlayer is left untouched.
-        if (!VideoPlayer.getLazyInstance().isControlsVisible) {
+        if (!VideoPlayer.instance.isControlsVisible) {
             return
         }
-        if (VideoPlayer.getLazyInstance().uvCallback != null) {
-            VideoPlayer.getLazyInstance().uvCallback?.createEnv()
+        if (VideoPlayer.instance.uvCallback != null) {
+            VideoPlayer.instance.uvCallback?.createEnv()
             return
         }
         try {
@@ -2019,23 +2019,23 @@ class ZhiboActivityXMix :
         }
 
         //是否从vod切换过来?
-        if ((vodPlayer != null && vodPlayer == VideoPlayer.getInstance().vodPlayer)) {
+        if ((vodPlayer != null && vodPlayer == VideoPlayer.instance.vodPlayer)) {
             vodPlayer?.setPlayerView(findViewById<TXCloudVideoView>(R.id.video_view2))
             vodPlayer?.resume()
             vodPlayer?.setVodListener(vodListener)
             findViewById<TXCloudVideoView>(R.id.video_view2)?.onResume()
             // Cleared after takeover so the held players are not picked up a second time.
-            VideoPlayer.getInstance().reset()
+            VideoPlayer.instance.reset()
         } else {
             // && binds tighter than ||, so this runs for a live-player handover or whenever a UV
             // player is ready.
-            if (livePlayer != null && livePlayer == VideoPlayer.getInstance().livePlayer || VideoPlayer.getInstance().isUvReady) {
+            if (livePlayer != null && livePlayer == VideoPlayer.instance.livePlayer || VideoPlayer.instance.isUvReady) {
                 var startPlay = false
-                if (VideoPlayer.getInstance().isUvReady) {
+                if (VideoPlayer.instance.isUvReady) {
                     // The shared UV container is moved into this layout and the player adopted,
                     // with this activity's listeners attached.
-                    findViewById<GestureTopFrameLayout>(R.id.fl_container).addView(VideoPlayer.getInstance().container)
-                    mediaPlayer = VideoPlayer.getInstance().uvPlayer
+                    findViewById<GestureTopFrameLayout>(R.id.fl_container).addView(VideoPlayer.instance.container)
+                    mediaPlayer = VideoPlayer.instance.uvPlayer
                     mediaPlayer?.setToolVisibleListener(object : ma {
                         override fun a(i: Int) {
                             // Repeated taps inside the fast-click window are dropped.
@@ -2054,14 +2054,14 @@ class ZhiboActivityXMix :
 
                 // Handover flags are copied into zhiboData; e.g. is_love 0, loves 10 and
                 // isFullScreen true give is_love 1 and loves 11.
-                val full = if (VideoPlayer.getInstance().isFullScreen) 1 else 0
+                val full = if (VideoPlayer.instance.isFullScreen) 1 else 0
                 if (full != zhiboData.is_love) {
                     zhiboData.is_love = full
                     zhiboData.loves += if (zhiboData.is_love == 1) 1 else -1
                     startPlay = true
                 }
 
-                val faved = if (VideoPlayer.getInstance().isLive) 1 else 0
+                val faved = if (VideoPlayer.instance.isLive) 1 else 0
                 if (faved != zhiboData.is_faved) {
                     zhiboData.is_faved = faved
                     startPlay = true
@@ -2071,10 +2071,10 @@ class ZhiboActivityXMix :
                 if (startPlay) {
                     initPlayerView()
                 }
-                if (VideoPlayer.getInstance().isAdPlaying) {
+                if (VideoPlayer.instance.isAdPlaying) {
                     findViewById<ImageView>(R.id.img_dlna).performClick()
                 }
-                VideoPlayer.getInstance().reset()
+                VideoPlayer.instance.reset()
             }
             // Runs for both the handover and the plain resume path.
             mediaPlayer?.onResume(this)
@@ -2133,7 +2133,7 @@ class ZhiboActivityXMix :
         livePlayer?.setPlayListener(null)
         livePlayer?.stopPlay(true)
         // The stopped live player is stored back in the shared holder.
-        VideoPlayer.getInstance().livePlayer = livePlayer
+        VideoPlayer.instance.livePlayer = livePlayer
         // Pairs with registerReceiver in initViews; null if that point was never reached.
         networkReceiver?.let {
             unregisterReceiver(it)
@@ -2410,7 +2410,7 @@ class ZhiboActivityXMix :
         val lightMis = j_2.c().b("pre_key_videoitem", false)
 
         // Playback is paused only when all three checks are false. Otherwise it resumes.
-        if (!g_2.d(this) && !lightMis && !VideoPlayer.lazyInstance.mAllowAudioMi) {
+        if (!g_2.d(this) && !lightMis && !VideoPlayer.instance.mAllowAudioMi) {
             pausePlayers()
         } else {
             resumePlayback()
@@ -2504,8 +2504,8 @@ class ZhiboActivityXMix :
 
         // When uvCallback is set, progress goes only to it and this screen's controls stay
         // unchanged.
-        if (VideoPlayer.lazyInstance.uvCallback != null) {
-            VideoPlayer.lazyInstance.uvCallback?.updateProgress(
+        if (VideoPlayer.instance.uvCallback != null) {
+            VideoPlayer.instance.uvCallback?.updateProgress(
                 position
             )
             return

@@ -561,7 +561,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     private fun startPlayback(url: String) {
         previewUrl = url
         if (livePlayer == null) {
-            var player = VideoPlayer.getInstance().livePlayer
+            var player = VideoPlayer.instance.livePlayer
             if (player == null) {
                 player = TXLivePlayer(applicationContext)
             }
@@ -609,7 +609,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         // The wait-for-user path runs only on the first launch, when the g_2.d check fails and
         // neither the stored "pre_key_videoitem" flag nor VideoPlayer auto-play is set. Later
         // calls play straight away.
-        if (firstLaunch && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !networkConnect && !VideoPlayer.getInstance().isAutoPlay) {
+        if (firstLaunch && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !networkConnect && !VideoPlayer.instance.isAutoPlay) {
             // The first-tip preference defaults to true. Confirming the dialog stores false, so
             // later first launches show the inline tip bar instead.
             if (showTip) {
@@ -630,7 +630,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 tipsDialog.showWithButtons("当前为非WIFI网络，可在设置中关闭自动播放", "土豪随意",
                         "暂停播放", "")
             } else {
-                if (!VideoPlayer.getInstance().isAutoPlay) {
+                if (!VideoPlayer.instance.isAutoPlay) {
                     findViewById<ImageView>(R.id.vw_image).visibility = View.GONE
                     findViewById<ImageView>(R.id.playStatus).isSelected = false
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.NO_WIFI_CONNECTION, findViewById<TextView>(R.id.tipsTv),
@@ -639,7 +639,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     // Accepting from the tip bar turns auto-play on in VideoPlayer for later
                     // videos as well, then starts this URL.
                     findViewById<TextView>(R.id.tipsBtn1).setOnClickListener {
-                        VideoPlayer.getInstance().setAutoPlay(true)
+                        VideoPlayer.instance.setAutoPlay(true)
                         UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, findViewById<TextView>(R.id.tipsTv),
                                 findViewById<LinearLayout>(R.id.ll_btns), findViewById<TextView>(R.id.tipsBtn1),
                                 findViewById<TextView>(R.id.tipsBtn2))
@@ -781,7 +781,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             if (beFastClick() || TextUtils.isEmpty(vodId)) {
                 return@setOnClickListener
             }
-            VideoPlayer.getInstance().reset()
+            VideoPlayer.instance.reset()
             FullScreenPlayerActivity.launcher.launch(this@ZhiboActivityXV, vodUrl ?: "",
                 vodPlayer, null,
                 zhiboData!!.id.toString(), vodId, null, 0f,
@@ -925,7 +925,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             // handlers, which return early on it.
             override fun onDown(e: MotionEvent?) {
                 if (beFastClick()) {
-                    VideoPlayer.getInstance().togglePlay(findViewById<ImageView>(R.id.playStatus))
+                    VideoPlayer.instance.togglePlay(findViewById<ImageView>(R.id.playStatus))
                 }
             }
 
@@ -942,7 +942,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             override fun onSeekEnd(seek: Int) {
                 when (playType) {
                     4 -> {
-                        VideoPlayer.getInstance().seekTo(seek)
+                        VideoPlayer.instance.seekTo(seek)
                         com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
                     }
                 }
@@ -963,28 +963,28 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
      */
     fun resumePlayback() {
         // 点播
-        if (vodPlayer != null && vodPlayer == VideoPlayer.getInstance().vodPlayer) {
+        if (vodPlayer != null && vodPlayer == VideoPlayer.instance.vodPlayer) {
             vodPlayer?.setPlayerView(findViewById<TXCloudVideoView>(R.id.video_view2))
             vodPlayer?.resume()
             vodPlayer?.setVodListener(vodListener)
             findViewById<TXCloudVideoView>(R.id.video_view2).onResume()
-            VideoPlayer.getInstance().reset()
+            VideoPlayer.instance.reset()
             return
         }
         // When the live player is the shared one, the view and listener are reattached, and love
         // and favorite are synced from VideoPlayer's isFullScreen and isLive flags. For example,
         // loves 10 with is_love 0 and isFullScreen true become is_love 1 and loves 11.
-        if (livePlayer != null && livePlayer == VideoPlayer.getInstance().livePlayer) {
+        if (livePlayer != null && livePlayer == VideoPlayer.instance.livePlayer) {
             livePlayer?.setPlayerView(findViewById<TXCloudVideoView>(R.id.video_view))
             livePlayer?.setPlayListener(this)
             var updateBar = false
-            val loveState = if (VideoPlayer.getInstance().isFullScreen) 1 else 0
+            val loveState = if (VideoPlayer.instance.isFullScreen) 1 else 0
             if (loveState != zhiboData!!.is_love()) {
                 zhiboData!!.set_love(loveState)
                 zhiboData!!.loves = zhiboData!!.loves + if (loveState == 1) 1 else -1
                 updateBar = true
             }
-            val favState = if (VideoPlayer.getInstance().isLive) 1 else 0
+            val favState = if (VideoPlayer.instance.isLive) 1 else 0
             if (favState != zhiboData!!.is_faved()) {
                 zhiboData!!.set_faved(favState)
                 updateBar = true
@@ -993,10 +993,10 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 updateBottomBar()
             }
             // When isAdPlaying is set, this reopens casting through the same button the user taps.
-            if (VideoPlayer.getInstance().isAdPlaying) {
+            if (VideoPlayer.instance.isAdPlaying) {
                 findViewById<ImageView>(R.id.img_dlna).performClick()
             }
-            VideoPlayer.getInstance().reset()
+            VideoPlayer.instance.reset()
         }
         // Reached for every case except the vod return above, so the live player always resumes
         // here.
@@ -1046,7 +1046,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         livePlayer?.setPlayerView(null)
         livePlayer?.setPlayListener(null)
         livePlayer?.stopPlay(true)
-        VideoPlayer.getInstance().setLivePlayer(livePlayer)
+        VideoPlayer.instance.setLivePlayer(livePlayer)
         if (networkReceiver != null) unregisterReceiver(networkReceiver)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         findViewById<PageBottomBar>(R.id.pager_bottom).setmBaseDetail(null)

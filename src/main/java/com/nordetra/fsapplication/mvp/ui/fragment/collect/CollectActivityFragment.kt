@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.util.analytics.TrackEvents2
  * Lists collected activities, or searches activities when a search key is supplied in the
  * arguments or through setData.
  */
-class CollectActivityFragment : MyLikeActionBaseFragment() {
+class CollectActivityFragment : MyLikeActionBaseFragment<ActionItem>() {
     private val viewModel by lazy {
         ViewModelProvider(this).get(CollectPariseViewModel::class.java)
     }

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.video.tracking.VideoTracker
 /**
  * Description:收藏视频
  */
-class CollectShortVideoFragment : MyLikeShortvideoBaseFragment(){
+class CollectShortVideoFragment : MyLikeShortvideoBaseFragment<MyShortVideoEntity>(){
     /**
      * A null keyword means the fragment lists collected short videos; any non-null keyword, even
      * an empty one, switches it to search mode.

@@ -12,7 +12,7 @@ import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.HomeCardAdapter2
 import com.nordetra.fsapplication.mvp.viewmodel.CollectPariseViewModel
 
-class CollectVideoFragment : MyLikeAlbumBaseFragment() {
+class CollectVideoFragment : MyLikeAlbumBaseFragment<HomeCardEntity>() {
     private val viewModel by lazy {
         ViewModelProvider(this).get(CollectPariseViewModel::class.java)
     }

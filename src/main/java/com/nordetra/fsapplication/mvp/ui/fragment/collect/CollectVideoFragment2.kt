@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.util.analytics.TrackEvents
 /**
  * Description:收藏视频
  */
-class CollectVideoFragment2 : MyLikeVideoBaseFragment(){
+class CollectVideoFragment2 : MyLikeVideoBaseFragment<CollectVideoEntity>(){
     /**
      * A null keyword means the fragment lists collected videos; any non-null keyword, even an
      * empty one, switches it to search mode.

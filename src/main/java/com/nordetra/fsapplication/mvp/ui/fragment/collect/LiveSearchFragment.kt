@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.tracking.EventTracker
  * Lists live search results when a keyword is set. Otherwise it loads the category cards, with
  * showHeader passed through.
  */
-class LiveSearchFragment : MyLikeLiveBaseFragment() {
+class LiveSearchFragment : MyLikeLiveBaseFragment<HomeCardEntity>() {
     private var category = ""
 
     private var tabName: String? = null

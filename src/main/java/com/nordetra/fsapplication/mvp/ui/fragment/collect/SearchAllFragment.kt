@@ -25,7 +25,7 @@ import com.nordetra.fsapplication.util.analytics.TrackEvents2
 /**
  * 综合搜搜
  */
-class SearchAllFragment : SearchAllBaseFragment() {
+class SearchAllFragment : SearchAllBaseFragment<Any>() {
     /**
      * Filled from the "value_3" argument, from setData, or, when still empty, from the activity's
      * query.

@@ -22,7 +22,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
  * Keyword and tab name come from the arguments; keyword may be replaced later by setData or by the
  * host activity's query.
  */
-class SearchAnchorFragment : MySearchAnchorBaseFragment() {
+class SearchAnchorFragment : MySearchAnchorBaseFragment<SearchAnchorEnity>() {
 
     private var searchKeyword: String? = null
 

@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.util.analytics.TrackEvents2
  * Lists article search results when a keyword is set; with no keyword it shows the mixed card feed
  * for the category.
  */
-class SearchCardFragment: MyLikeArticalBaseFragment() {
+class SearchCardFragment: MyLikeArticalBaseFragment<HomeCardEntity>() {
     private var showHeader:Boolean = false
     private var keyword: String? = null
     private var category = ""

@@ -144,8 +144,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
     private var playingEntity: HomeCardEntity? = null
     private var trackHelper = PageTrackParams()
 
-    override val adapter: HomeCardAdapter2
-        get() {
+    override fun getAdapter(): HomeCardAdapter2 {
             return HomeCardAdapter2(
                 mContext!!, mItems, { it ->
                     if (it is HomeCardEntity) {
@@ -1320,8 +1319,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         magicPoint.visibility = if (size > 1) View.VISIBLE else View.INVISIBLE
     }
 
-    override val isShowDivider: Boolean
-        get() = false
+    override fun isShowDivider(): Boolean = false
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         if (vodPlayer?.isPlaying == true) {

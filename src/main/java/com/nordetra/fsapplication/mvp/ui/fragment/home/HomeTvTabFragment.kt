@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.util.TypedValue
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -11,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.nordetra.fsapplication.R
-import com.nordetra.fsapplication.app.featuredTabName
+import com.nordetra.fsapplication.app.AppConstants.featuredTabName
 import com.nordetra.fsapplication.base.ui.entity.TabPagerEntity
 import com.nordetra.fsapplication.event.TvPositionChangeEvent
 import com.nordetra.fsapplication.mvp.observeLiveData
@@ -94,12 +95,12 @@ class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
     }
 
     override fun getData() {
-        val headLayoutParams = getView(R.id.ll_header).layoutParams
+        val headLayoutParams = getView<View>(R.id.ll_header).layoutParams
         headLayoutParams.height = ImmersionBar.getStatusBarHeight(this)
-        getView(R.id.rl_search).setOnClickListener {
+        getView<View>(R.id.rl_search).setOnClickListener {
             trackSearchClick("节目")
             trackSearchEntry(PageType.TV_PAGE)
-            SearchActivityX.launch(requireContext(),1)
+            SearchActivityX.start(requireContext(),1)
         }
         // Items must be added before initPager, which returns early on an empty list.
         mItems.add(TabPagerEntity("4K"))
@@ -114,7 +115,7 @@ class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
         setFragmentPageParams(this@HomeTvTabFragment, pageTracker)
         // The emitted value is used directly as the root background color. The search bar then
         // switches to its transparent style and the tab states are refreshed.
-        observeLiveData(tvViewModel.countLive) { bgColor ->
+        observeLiveData(tvViewModel.getCountLive()) { bgColor ->
             val layout: LinearLayout = requireView().findViewById(R.id.ll_root)
             layout.setBackgroundColor(bgColor)
             applySearchStyle(true)

@@ -65,7 +65,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
             if (!beFastClick()) {
                 // This throws if the fragment has lost its context by the time the banner is
                 // tapped.
-                val c = getMContext()!!
+                val c = mContext!!
                 val item = HomeCardEntity().apply {
                     // String templates turn a null data or null field into the text "null", not an
                     // empty value.
@@ -117,7 +117,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
         // banner it is 0.
         autoScrollView.attachAdapter(adapter, ((list.size - 1)) * 1000 * 14)
 
-        val circleNavigator = CircleNavigator(getMContext()).apply {
+        val circleNavigator = CircleNavigator(mContext).apply {
             circleCount = list.size
             circleColor = resources.getColor(R.color.primary)
             strokeWidth = 0
@@ -164,7 +164,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
         }
         val adapter = TabPagerAdapter(childFragmentManager, list, this)
         requireView().findViewById<ViewPager>(R.id.pre_pager)?.adapter = adapter
-        val commonNavigator = CommonNavigator(getMContext())
+        val commonNavigator = CommonNavigator(mContext)
         val c = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return list.size
@@ -183,7 +183,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
                     textSize = 15f
                     typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     setTextColor(
-                        getMContext()!!.resources.getColor(
+                        mContext!!.resources.getColor(
                             if (currentItem?.let { index == it } == true) R.color.title_text_color else R.color.nav_line
                         )
                     )
@@ -253,7 +253,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
         getView<View>(R.id.layoutSearch).setOnClickListener {
             TrackEvents2.trackSearchClick("直播")
             TrackEvents.trackSearchEntry(PageType.LIVE_PAGE)
-            SearchActivityX.launch(requireContext(), 2)
+            SearchActivityX.start(requireContext(), 2)
         }
     }
 

@@ -508,8 +508,7 @@ class MinePageFragment : Hilt_MinePageFragment() {
 
     override fun useEventBus(): Boolean = true
 
-    override val contentViewId: Int
-        get() = R.layout.fragment_mine_page
+    override fun getContentViewId(): Int = R.layout.fragment_mine_page
 
     private var createTime: String = ""
 

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModel
 /**
  * Comment list for targetId. Only one like request is in flight at a time, tracked by likePos.
  */
-class CommentFragment : CommentBaseRefreshLoadingFragment<ZhiboViewModel>() {
+class CommentFragment : CommentBaseRefreshLoadingFragment<Comment>() {
     private var targetId = ""
     private var cardColor = ""
     private val viewModel: ZhiboViewModel by lazy {

@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModel
 import com.nordetra.fsapplication.util.UiHelper
 import kotlinx.android.synthetic.main.x_fragment_live_countdown.*
 
-class LiveCountdownFragment : LiveBaseFragment() {
+class LiveCountdownFragment : IntroductionBaseLoadingFragment() {
     override fun obtainViewModel(): ZhiboViewModel = viewModel
     private val viewModel by lazy { ViewModelProvider(this)[ZhiboViewModel::class.java] }
     private val timer by lazy { com.badoo.mobile.util.WeakHandler() }
@@ -128,7 +128,7 @@ class LiveCountdownFragment : LiveBaseFragment() {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             val color = Color.parseColor(cardColor)
             rootLayout.setBackgroundColor(color)
-            getStateLayout()?.setBgColor(color)
+            stateLayout?.setBgColor(color)
         }
         if (!TextUtils.isEmpty(webUrl)) {
             val fragment = childFragmentManager

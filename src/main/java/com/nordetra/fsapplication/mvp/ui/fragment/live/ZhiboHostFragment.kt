@@ -24,7 +24,7 @@ import com.nordetra.fsapplication.util.decoration.DividerDecoration
  * Host posts for roomId. They are newest first by default, and maxId is sent with every page
  * request.
  */
-class ZhiboHostFragment : ListBaseRefreshLoadingFragment<ZhiboViewModel, ZhiboRspentity.Host>() {
+class ZhiboHostFragment : ListBaseRefreshLoadingFragment<ZhiboRspentity.Host>() {
 
     private var roomId: String = ""
     private var maxId: Int = 0

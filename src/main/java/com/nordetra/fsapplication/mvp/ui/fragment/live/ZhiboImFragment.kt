@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.ZhiboImViewModel
  * Live chat tab. It joins the IM room identified by liveId and streamKey and appends each incoming
  * message to the list.
  */
-class ZhiboImFragment : ImCommentBaseRefreshLoadingFragment<ZhiboImViewModel>() {
+class ZhiboImFragment : ImCommentBaseRefreshLoadingFragment<ZhiboImMsgEntity>() {
 
     private var liveId: String = ""
     private var streamKey: String = ""//加入im聊天室

@@ -15,7 +15,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboActivityXMix
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.ZhiboVideoAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModel
 
-class ZhiboVideoListFragment: VideoBaseRefreshLoadingFragment<ZhiboVideoEntity, ZhiboViewModel>() {
+class ZhiboVideoListFragment: VideoBaseRefreshLoadingFragment<ZhiboVideoEntity>() {
 
 
     private var title = ""

@@ -24,7 +24,7 @@ import com.nordetra.fsapplication.widget.CircleImageView
 import com.nordetra.fsapplication.widget.ZhiboPkRatioView
 import me.jessyan.art.utils.ApiException
 
-class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
+class ZhiboVoteFragment : VoteBaseRefreshFragment() {
 
     private var needLoad: Boolean = false
     private var voteAdapter: VoteOptionAdapter? = null

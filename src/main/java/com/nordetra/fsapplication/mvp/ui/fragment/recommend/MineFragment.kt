@@ -9,7 +9,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.MineViewModel
 /**
  * Screen for the "mine" tab, using the subscribe-recommend list layout.
  */
-class MineFragment : HiltSubVideoFragment<MineViewModel>() {
+class MineFragment : HiltSubVideoFragment<HomeCardEntity>() {
     override fun getContentViewId(): Int {
         return R.layout.fragment_list_subscribe_recommend
     }
@@ -17,8 +17,7 @@ class MineFragment : HiltSubVideoFragment<MineViewModel>() {
     override fun loadData(currPage: Int) {
     }
 
-    override val adapter: MultiItemTypeAdapter<HomeCardEntity>
-        get() = TODO("Not yet implemented")
+    override fun getAdapter(): MultiItemTypeAdapter<HomeCardEntity> = TODO("Not yet implemented")
     override fun obtainViewModel(): MineViewModel {
         return viewModel
     }

@@ -36,7 +36,7 @@ import org.simple.eventbus.Subscriber
  * Recommend feed whose pull-down header can open a "second floor" that shows an ad; that floor and
  * its paging listener are set up only once an ad is returned.
  */
-class SecondFloorFragment : BaseRecommendFragment() {
+class SecondFloorFragment : HiltSubscribeFragment<Any>() {
 
     private var firstPageValue = false
     private var contentType = 0
@@ -82,7 +82,7 @@ class SecondFloorFragment : BaseRecommendFragment() {
 
     override fun initData() {
         super.initData()
-        getView(R.id.fl_title).visibility = View.GONE
+        getView<View>(R.id.fl_title).visibility = View.GONE
         activityViewModel.maxRetries.value = VerifyCodeViewModel.initialValue()
         activityViewModel.verifyPassed.value = false
 

@@ -23,7 +23,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.MineViewModel
  */
 class SubscribeRecommendFragment(
 ) :
-    HiltSubscribeRecommendFragment<MineViewModel, SubscribeRecommendEntity.DataEntity>() {
+    HiltSubscribeRecommendFragment<SubscribeRecommendEntity.DataEntity>() {
     private var contentId: String = ""
     private var userId: String = ""
     private var type: Int = 0
@@ -91,8 +91,7 @@ class SubscribeRecommendFragment(
     /**
      * This getter builds a new adapter on every access. Type 2 turns on the adapter's third flag.
      */
-    override val adapter: SubscribeRecommendAdapter
-        get() = SubscribeRecommendAdapter(mContext ?: requireContext(), mItems, type == 2)
+    override fun getAdapter(): SubscribeRecommendAdapter = SubscribeRecommendAdapter(mContext ?: requireContext(), mItems, type == 2)
 
     override fun getLayoutManager(): StaggeredGridLayoutManager {
         return StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -138,6 +137,5 @@ class SubscribeRecommendFragment(
         }
     }
 
-    override val isShowDivider: Boolean
-        get() = false
+    override fun isShowDivider(): Boolean = false
 }

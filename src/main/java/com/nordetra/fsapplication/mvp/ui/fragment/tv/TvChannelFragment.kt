@@ -68,7 +68,7 @@ import org.simple.eventbus.Subscriber
 /**
  * 频道直播
  */
-class TvChannelFragment : BaseTvListFragment(), ITabContent, ITXLivePlayListener {
+class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayListener {
     /**
      * mViewModel and guideViewModel live with this fragment; channelViewModel is scoped to the
      * activity so the host can observe the guide view.

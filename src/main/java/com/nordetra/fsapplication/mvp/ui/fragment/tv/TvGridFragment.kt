@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.widget.header.ClassicsHeader
  * Two-column grid of Tv4kEntity items. The view model is scoped to the activity, so any fragment
  * of the same activity shares this TvViewModel.
  */
-class TvGridFragment : Hilt_Tv4KFragment() {
+class TvGridFragment : Hilt_Tv4KFragment<Tv4kEntity>() {
     /**
      * Lazy with requireActivity, so first access must happen while the fragment is attached.
      */
@@ -115,7 +115,7 @@ class TvGridFragment : Hilt_Tv4KFragment() {
             if (index < 0 || index > fragment.mItems.size - 1) {
                 return
             }
-            fragment.viewModel.countLive.setValue(fragment.mItems[index].intColor)
+            fragment.viewModel.getCountLive().setValue(fragment.mItems[index].intColor)
 
             // the refresh header is tinted only once
             if (!fragment.headerColored) {
@@ -135,7 +135,7 @@ class TvGridFragment : Hilt_Tv4KFragment() {
     override fun initObserve() {
         super.initObserve()
         statParams = requireView().findPageParams()
-        observeLiveData(this, viewModel.tv4kListLive) {
+        observeLiveData(this, viewModel.getTv4kListLive()) {
 
             // The first page replaces the list; later pages append.
             if (mCurrPage === FIRST_PAGE) {
@@ -164,7 +164,7 @@ class TvGridFragment : Hilt_Tv4KFragment() {
                 (mRecyclerView?.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
             // The -1 for no visible item is clamped to 0, which exists because mItems is not
             // empty.
-            viewModel.countLive.setValue(mItems[index.coerceAtLeast(0)].intColor)
+            viewModel.getCountLive().setValue(mItems[index.coerceAtLeast(0)].intColor)
         }
     }
 }

@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.tv.tracking.TvTracker
 import com.nordetra.fsapplication.util.analytics.PageType
 import com.nordetra.fsapplication.util.analytics.TrackEvents
 
-class TvLibraryActivity : Hilt_TvLibraryActivity() {
+class TvLibraryActivity : Hilt_TvLibraryActivity<TvLibraryItemEntity>() {
 
     private var selectedHeader: TvLibaryHeadEntity? = null
     private lateinit var headerAdapter: TvLibaryHeadAdapter
