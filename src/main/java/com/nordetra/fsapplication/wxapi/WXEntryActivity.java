@@ -135,6 +135,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         } else {
             EventBusManager.getInstance().post(baseResp);
+            if (mListener != null && baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp instanceof SendAuth.Resp) {
+                mListener.onWxSuccess(((SendAuth.Resp) baseResp).code);
+            }
         }
         finish();
     }

@@ -114,11 +114,11 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
                     codeSessionId)
         }, {
             userLiveData.setValue(it)
-            UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
+            UmengAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
         }, {
             // Posting null lets observers of userLiveData react to the failure.
             userLiveData.setValue(null)
-            UmAnalytics.trackLoginFailed(it.message)
+            UmengAnalytics.trackLoginFailed(it.message)
         },
                 errorCode = 15,
                 isShowDialog = true
@@ -138,11 +138,11 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
     fun loginBySms(params: HashMap<String, String>) {
         launchOnlyResult({ mRepository.smsLogin(params) }, { it ->
             userLiveData.setValue(it)
-            UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
+            UmengAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.PHONE)
         }, {
             // A failed SMS login fetches a fresh image code, so the user retries with a new one.
             fetchImageCode()
-            UmAnalytics.trackLoginFailed(it.message)
+            UmengAnalytics.trackLoginFailed(it.message)
         }, {}, isShowDialog = true, errorCode = 3)
     }
 
@@ -160,10 +160,10 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             // The safe call passes a null result through unchanged and only marks a returned user
             // as third-party.
             userLiveData.setValue(it?.apply { isThird = true })
-            UmAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.getTypeFromThird(result.from))
+            UmengAnalytics.trackLoginSuccess(TypeEnum.UmLoginType.getTypeFromThird(result.from))
         }, {
             userLiveData.setValue(null)
-            UmAnalytics.trackLoginFailed(it.message)
+            UmengAnalytics.trackLoginFailed(it.message)
         }, isShowDialog = true)
     }
 
@@ -270,7 +270,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
         }, {
             registerUserLiveData.setValue(it)
             showToastStr.setValue(SingleEvent("注册成功"))
-            UmAnalytics.trackRegisterSuccess(TypeEnum.UmLoginType.PHONE)
+            UmengAnalytics.trackRegisterSuccess(TypeEnum.UmLoginType.PHONE)
         }, complete = {}, isShowDialog = true, errorCode = 2)
     }
 

@@ -33,7 +33,7 @@ import com.nordetra.fsapplication.util.KeyboardUtils
 import com.nordetra.fsapplication.util.PermissionHelper
 import com.nordetra.fsapplication.util.ScreenUtils
 import com.nordetra.fsapplication.util.analytics.TrackEvents
-import com.nordetra.fsapplication.util.analytics.LoginAnalytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents2 as LoginAnalytics
 import com.nordetra.fsapplication.widget.customview.VerificationCodeView
 import com.nordetra.fsapplication.widget.dialog.ImgCodeDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -48,7 +48,7 @@ import org.simple.eventbus.Subscriber
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class MsgLoginActivity : ImmerseActivity<LoginViewModel>(), ImgCodeDialog.ImgCodeListener {
+class MsgLoginActivity : Hilt_MsgLoginActivity(), ImgCodeDialog.ImgCodeListener {
     private val viewModel: LoginViewModel by viewModels()
     private var fromLoginLaunch = false
     var eventName = "验证码登录"

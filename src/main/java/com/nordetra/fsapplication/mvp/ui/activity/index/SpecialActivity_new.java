@@ -39,9 +39,9 @@ import com.nordetra.fsapplication.mvp.ui.adapter.NewsAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.NewsCateAdapter;
 import com.nordetra.fsapplication.util.AppBarStateChangeListener;
 import com.nordetra.fsapplication.util.ScreenUtils;
+import com.nordetra.fsapplication.util.analytics.PageTrackParams;
 import com.nordetra.fsapplication.util.analytics.TrackEvents;
-import com.nordetra.fsapplication.util.analytics.PageInfo;
-import com.nordetra.fsapplication.util.analytics.PageTracker;
+import com.nordetra.fsapplication.util.analytics.TrackNodeKt;
 import com.nordetra.fsapplication.util.analytics.PageType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -452,7 +452,7 @@ public class SpecialActivity_new extends CommonBottomActivity implements BaseQui
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        PageTracker.trackPage(this, PageInfo.of(PageType.THEME_PAGE));
+        TrackNodeKt.setActivityPageParams(this, PageTrackParams.of(PageType.THEME_PAGE));
 
         LoginSession.reqNewUserTip();
 

@@ -33,8 +33,8 @@ import com.nordetra.fsapplication.mvp.entity.TvChannelEntity
 import com.nordetra.fsapplication.mvp.entity.TvEntity
 import com.nordetra.fsapplication.mvp.entity.TvProgramEntity
 import com.nordetra.fsapplication.mvp.entity.TvWeekEntity
-import com.nordetra.fsapplication.mvp.isNotNullOrEmpty
-import com.nordetra.fsapplication.mvp.observeData
+import com.nordetra.fsapplication.mvp.isNotEmpty as isNotNullOrEmpty
+import com.nordetra.fsapplication.mvp.observeLiveData as observeData
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.DetailTwoLineActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.FullScreenPlayerActivity
