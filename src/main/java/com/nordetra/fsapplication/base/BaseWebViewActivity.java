@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.util.Logger;
 import com.nordetra.fsapplication.widget.jsbridge.BridgeHandler;
 import com.nordetra.fsapplication.widget.jsbridge.BridgeWebView;
@@ -22,6 +23,9 @@ import com.nordetra.fsapplication.widget.jsbridge.CallBackFunction;
  */
 
 public abstract class BaseWebViewActivity extends BaseActivity{
+
+    /** The screen's web view: the bridge_webview of its layout. */
+    protected BridgeWebView mBridgeWebView;
 
     /**
      * mBridgeWebView and mBaseView are dereferenced below, so super.onCreate must have set them
@@ -36,6 +40,7 @@ public abstract class BaseWebViewActivity extends BaseActivity{
 
     /*URL桥接*/
     public void initBridgeWebView() {
+        mBridgeWebView = findViewById(R.id.bridge_webview);
         // Pages in the bridge get JavaScript and DOM storage, and scripts may open windows without
         // a user gesture.
         mBridgeWebView.getSettings().setJavaScriptEnabled(true);

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.widget.jsbridge.BridgeHandler;
+import com.nordetra.fsapplication.widget.jsbridge.BridgeWebView;
 import com.nordetra.fsapplication.widget.jsbridge.CallBackFunction;
 
 /**
@@ -18,6 +20,9 @@ import com.nordetra.fsapplication.widget.jsbridge.CallBackFunction;
  */
 
 public abstract class BaseWebViewFragment extends BaseFragment{
+
+    /** The fragment's web view: the bridge_webview of its layout. */
+    protected BridgeWebView mBridgeWebView;
 
     /**
      * The view returned by super.onCreateView is not used; mBaseView must already be set by it,
@@ -34,6 +39,7 @@ public abstract class BaseWebViewFragment extends BaseFragment{
 
     /*URL桥接*/
     public void initBridgeWebView() {
+        mBridgeWebView = mBaseView.findViewById(R.id.bridge_webview);
         mBridgeWebView.getSettings().setJavaScriptEnabled(true);
         mBridgeWebView.getSettings().setDomStorageEnabled(true);
         mBridgeWebView.getSettings().setAllowContentAccess(true);

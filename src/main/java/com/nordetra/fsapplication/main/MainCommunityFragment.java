@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.util.UIHelper;
 import com.nordetra.fsapplication.widget.banner.GlideImageLoader;
 import com.nordetra.fsapplication.widget.banner.MyBanner;
 import com.nordetra.fsapplication.widget.indicator.ScaleTransitionPagerTitleView;
-import com.youth.banner.listener.OnBannerListener;
+import com.nordetra.fsapplication.widget.banner.MyBanner.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;

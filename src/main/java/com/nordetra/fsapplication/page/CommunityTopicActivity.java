@@ -24,8 +24,8 @@ import com.nordetra.fsapplication.util.Logger;
 import com.nordetra.fsapplication.util.SharedPreferencesUtil;
 import com.nordetra.fsapplication.util.StringUtil;
 import com.nordetra.fsapplication.util.UIHelper;
-import com.nordetra.fsapplication.widget.CircularImageView;
-import com.nordetra.fsapplication.widget.textviews.MoreLineTextView;
+import com.nordetra.fsapplication.widget.CircleImageView;
+import com.nordetra.fsapplication.widget.ExpandableTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -94,7 +94,7 @@ public class CommunityTopicActivity extends BaseActivity
         ((TextView)findViewById(R.id.tv_title)).setText(mDataBean.getTitle());
 
         //设置用户头像
-        CircularImageView userHeadView = (CircularImageView)findViewById(R.id.image_user_head);
+        CircleImageView userHeadView = (CircleImageView)findViewById(R.id.image_user_head);
         // The image is loaded only for a non-blank URL; otherwise the view keeps its layout
         // default.
         if (StringUtil.isNoNullOrNoBlank(mDataBean.getHeadImage())) {
@@ -112,7 +112,7 @@ public class CommunityTopicActivity extends BaseActivity
         participateNumView.setText(mDataBean.getReadCount() + "参与");
 
         View lineView = findViewById(R.id.view_line);
-        MoreLineTextView contentView = (MoreLineTextView)findViewById(R.id.tv_more_line_text);
+        ExpandableTextView contentView = (ExpandableTextView)findViewById(R.id.tv_more_line_text);
         // The divider and text become visible only when the topic has non-blank text.
         if (StringUtil.isNoNullOrNoBlank(mDataBean.getText())) {
             lineView.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import com.nordetra.fsapplication.util.SharedPreferencesUtil;
 import com.nordetra.fsapplication.util.StringUtil;
 import com.nordetra.fsapplication.util.UIHelper;
 import com.nordetra.fsapplication.util.photo.CapturePhotoHelper;
-import com.nordetra.fsapplication.widget.RoundImageView;
+import com.nordetra.fsapplication.widget.RoundedImageView;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -63,7 +63,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     private final int SCAN_OPEN_PHONE = 1;
     private final int PHONE_CAMERA = 2;
     private final int PHONE_CROP = 3;
-    private RoundImageView mImageUserHead;
+    private RoundedImageView mImageUserHead;
     private EditText mTextUserName;
     private TextView mTextInventionCode;
     private EditText mTextUserPhone;
@@ -95,7 +95,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             }
         });
         findViewById(R.id.rl_modify_head).setOnClickListener(this);
-        mImageUserHead = (RoundImageView) findViewById(R.id.image_user_head);
+        mImageUserHead = (RoundedImageView) findViewById(R.id.image_user_head);
         mTextNickName = (EditText) findViewById(R.id.tv_nickName);
         mTextInventionCode = (TextView) findViewById(R.id.tv_inventionCode);
         mTextUserName = (EditText) findViewById(R.id.tv_user_name);

@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.util.Logger;
 import com.nordetra.fsapplication.util.SharedPreferencesUtil;
 import com.nordetra.fsapplication.util.StringUtil;
 import com.nordetra.fsapplication.util.UIHelper;
-import com.nordetra.fsapplication.widget.MyGridView;
+import com.nordetra.fsapplication.widget.NoScrollGridView;
 import com.nordetra.fsapplication.widget.PreventClickMoreListener;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -341,7 +341,7 @@ public class ShareActivity extends BaseActivity {
             }
         });
 
-        MyGridView gridView = (MyGridView) findViewById(R.id.pic_gridview);
+        NoScrollGridView gridView = (NoScrollGridView) findViewById(R.id.pic_gridview);
         addPicAdapter = new ShareAddPicAdapter(mBaseActivity, mPicDataList);
         gridView.setAdapter(addPicAdapter);
     }

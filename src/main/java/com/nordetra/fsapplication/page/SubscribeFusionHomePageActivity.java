@@ -16,7 +16,7 @@ import com.nordetra.fsapplication.bean.CodeMsgBean;
 import com.nordetra.fsapplication.util.AppConstants;
 import com.nordetra.fsapplication.util.GlideUtil;
 import com.nordetra.fsapplication.util.UIHelper;
-import com.nordetra.fsapplication.widget.CircularImageView;
+import com.nordetra.fsapplication.widget.CircleImageView;
 import com.nordetra.fsapplication.widget.indicator.ScaleTransitionPagerTitleView;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class SubscribeFusionHomePageActivity extends BaseActivity {
         });
 
         // Header views are final so that the fragments' callback below can fill them in.
-        final CircularImageView mFusionHeadImage = findViewById(R.id.image_fusion_head);
+        final CircleImageView mFusionHeadImage = findViewById(R.id.image_fusion_head);
         final TextView mTextFusionName = findViewById(R.id.tv_fusion_name);
         final TextView mTextFusionDescribe = findViewById(R.id.tv_fusion_describe);
         final List<String> mTitleDataList = new ArrayList<>();//顶部tab-title

@@ -58,7 +58,11 @@ public class MediaUtils {
                 // 重试失败时时长保持为0
             }
         } finally {
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                // 释放失败时忽略
+            }
         }
         duration = formatDuration(videoDuration);
         return duration;
