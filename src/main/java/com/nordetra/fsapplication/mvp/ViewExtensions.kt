@@ -36,6 +36,11 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
     anim.playAnimation()
 }
 
+/**
+ * The call form most callers use: pxToDp(6) for 6.pxToDp().
+ */
+fun pxToDp(value: Int) = value.pxToDp()
+
 fun createIndicator(context: Context, color: String): IPagerIndicator {
 
     return LinePagerIndicator(context).apply {
@@ -93,7 +98,7 @@ fun <T> handleResponse(
     }
 
     //如果服务器请求成功
-    if (response is ResponseBase) {
+    if (response is ResponseBase<*>) {
         // A ResponseBase with a nonzero error_code never reaches onNextAction.
         if (response.error_code == 0) {
             try {
@@ -170,7 +175,7 @@ fun <T> handleAuthResponse(
     }
 
     //如果服务器请求成功
-    if (response is ResponseBase) {
+    if (response is ResponseBase<*>) {
         if (response.error_code == 0) {
             try {
                 onNextAction(response)
@@ -196,6 +201,10 @@ inline fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>,
         action(it)
     })
 }
+
+/** The same, observed by the calling screen itself. */
+inline fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, crossinline action: (T) -> Unit) =
+    observeLiveData(this, liveData, action)
 
 inline fun <T> observeEvent(owner: LifecycleOwner, liveData: LiveData<SingleEvent<T>>,
                             crossinline action: (SingleEvent<T>) -> Unit) {
@@ -272,7 +281,7 @@ fun <T> joinWithSeparator(collection: Collection<T>, separator: String = ",", pr
 
 fun Float.dpToPx() = ScreenUtils.dp2px(this)
 
-fun Int.pxToDp() = ScreenUtils.px2dp(this)
+fun Int.pxToDp() = ScreenUtils.px2dp(this.toFloat())
 
 fun getColor(context: Context, color: Int): Int {
     return ContextCompat.getColor(context, color)
@@ -281,3 +290,29 @@ fun getColor(context: Context, color: Int): Int {
 fun TextView.isTrimmedTextEmpty(): Boolean {
     return TextUtils.isEmpty(getTrimmedText())
 }
+
+fun Int.dp2px() = ScreenUtils.dp2px(this.toFloat())
+
+fun Int.toPX() = ScreenUtils.dp2px(this.toFloat())
+
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int) = ScreenUtils.dp2px(dp.toFloat())
+
+fun Context.colorOf(color: Int) = getColor(this, color)
+
+fun Context.getColorCompat(color: Int) = getColor(this, color)
+
+fun <T> Collection<T>?.hasItems() = isNotEmpty(this)
+
+@JvmName("observeLiveDataOf")
+fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, action: (T) -> Unit) =
+        observeLiveData(this, liveData) { action(it) }
+
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>, action: (T) -> Unit) =
+        observeLiveData(this, liveData) { action(it) }
+
+@JvmName("observeEventOf")
+fun <T> LifecycleOwner.observeEvent(liveData: LiveData<SingleEvent<T>>, action: (SingleEvent<T>) -> Unit) =
+        observeEvent(this, liveData) { action(it) }
+
+fun LottieAnimationView.playLottie() = startLivingAnim(this)

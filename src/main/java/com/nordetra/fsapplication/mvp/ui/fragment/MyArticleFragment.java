@@ -117,10 +117,10 @@ public class MyArticleFragment extends SimpleFragment<PersonPresenter> implement
                 break;
             case 1:
             case 118:
-                NewsPageActivity.start7(getActivity(), item.getId(), item.getShare_url(), item.getTitle());
+                NewsPageActivity.start(getActivity(), item.getId(), item.getShare_url(), item.getTitle());
                 break;
             case 2:
-                ImagePageActivity.start6(getActivity(), item.getId());
+                ImagePageActivity.start(getActivity(), item.getId());
                 break;
             case 3:
                 // Reads the url field directly, while type 0 goes through getUrl().
@@ -144,7 +144,7 @@ public class MyArticleFragment extends SimpleFragment<PersonPresenter> implement
                 DemandDetailActivity.startDemandDetail(getActivity(), item.getId() + "", item.getAlbum_id());
                 break;
             case 117:
-                NewsPageActivity.startWithOption(getActivity(), item.getId(), item.getShare_url(), item.getTitle(), false);
+                NewsPageActivity.startWithFlag(getActivity(), item.getId(), item.getShare_url(), item.getTitle(), false);
                 break;
             default:
                 break;

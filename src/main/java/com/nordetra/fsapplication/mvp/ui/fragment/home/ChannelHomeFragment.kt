@@ -18,13 +18,13 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.base.ktui.util.GlideUtils
-import com.nordetra.fsapplication.location.LocateManager
+import com.nordetra.fsapplication.common.LocationManager
 import com.nordetra.fsapplication.mvp.entity.AdvEntity
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
-import com.nordetra.fsapplication.mvp.hasItems
+import com.nordetra.fsapplication.mvp.isNotEmpty as hasItems
 import com.nordetra.fsapplication.mvp.modle.Channel
-import com.nordetra.fsapplication.mvp.observe
+import com.nordetra.fsapplication.mvp.observeLiveData as observe
 import com.nordetra.fsapplication.mvp.toPX
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX
@@ -69,7 +69,7 @@ import me.jessyan.art.utils.SharedPrefsHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.simple.eventbus.Subscriber
 
-class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, HomeCardAdapter2, IndexViewModel>(),
+class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
     ITXVodPlayListener {
 
     private val homeViewModel by lazy { ViewModelProvider(this).get(IndexViewModel::class.java) }
@@ -278,7 +278,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         playButtonView?.visibility = View.GONE
         secondaryCoverView?.visibility = View.GONE
         soundToggleView?.visibility = View.GONE
-        UiHelper.showLoading(loadingView, loadingAnimation, true)
+        UiHelper.toggleLoading(loadingView, loadingAnimation, true)
         // The url field is preferred, and video_url is used only when url is null.
         val url: String? = mItems[currentPlayingPos].url ?: mItems[currentPlayingPos].video_url
         vodPlayer?.startPlay(url)
@@ -290,7 +290,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
         coverView?.visibility = View.VISIBLE
         secondaryCoverView?.visibility = View.VISIBLE
         playButtonView?.visibility = View.VISIBLE
-        UiHelper.showLoading(loadingView, loadingAnimation, false)
+        UiHelper.toggleLoading(loadingView, loadingAnimation, false)
         soundToggleView?.visibility = View.GONE
         var bestVideoView: TXCloudVideoView? = null
         var found = false
@@ -363,7 +363,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                         vodPlayer?.resume()
                         playerView?.onResume()
                         reportVideoPlay(true, playingEntity, false)
-                        UiHelper.showLoading(loadingView, loadingAnimation, false)
+                        UiHelper.toggleLoading(loadingView, loadingAnimation, false)
                     }
                     coverView?.visibility = View.GONE
                     playButtonView?.visibility = View.GONE
@@ -700,7 +700,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             lastPageEnd = isEnd
             initState(true)
             mLayoutRefresh?.finishRefresh()
-            val hasMore = UiHelper.hasMore(newsData)
+            val hasMore = UiHelper.hasElements(newsData)
             if (hasMore) {
                 mAdapter?.notifyDataSetChanged()
             }
@@ -827,7 +827,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
                         vodPlayer?.pause()
                         coverView?.visibility = View.VISIBLE
                         secondaryCoverView?.visibility = View.VISIBLE
-                        UiHelper.showLoading(loadingView, loadingAnimation, false)
+                        UiHelper.toggleLoading(loadingView, loadingAnimation, false)
                     }
                 }
             }
@@ -1376,7 +1376,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             coverView?.visibility = View.GONE
             secondaryCoverView?.visibility = View.GONE
             playButtonView?.visibility = View.GONE
-            UiHelper.showLoading(loadingView, loadingAnimation, false)
+            UiHelper.toggleLoading(loadingView, loadingAnimation, false)
             soundToggleView?.let {
                 // The sound toggle is hidden for vertical recommend cards.
                 val enablesVisible = soundEnabled &&
@@ -1409,7 +1409,7 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
             coverView?.visibility = View.VISIBLE
             secondaryCoverView?.visibility = View.VISIBLE
             playButtonView?.visibility = View.VISIBLE
-            UiHelper.showLoading(loadingView, loadingAnimation, false)
+            UiHelper.toggleLoading(loadingView, loadingAnimation, false)
         }
     }
 
@@ -1427,8 +1427,8 @@ class ChannelHomeFragment : HiltStateRefreshNewsChildFragment<HomeCardEntity, Ho
 
     @Subscriber(tag = "1")
     fun locateSuccess(s: String?) {
-        val locateManager = LocateManager.getInstance()
-        val cityCode = locateManager.getLocation().cityCode
+        val locateManager = LocationManager.getInstance()
+        val cityCode = locateManager.getCity().cityCode
         timber.log.Timber.e("cityCode==============>$cityCode")
         if (hasItems(mItems)) {
             var cardEntity: HomeCardEntity? = null
