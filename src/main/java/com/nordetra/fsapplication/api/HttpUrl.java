@@ -20,8 +20,6 @@ public class HttpUrl {
     public static String videoMenu = HTTP_URL + "zhiBo/videoMenu";
     //视听大厅直播接口
     public static String videoList = HTTP_URL + "zhiBo/videoList";
-    //视听大厅点播列表接口
-    public static String orderList = HTTP_URL + "zhiBo/orderList";
     //视听大厅全部点播接口
     public static String videoChannels = HTTP_URL + "zhiBo/videoChannels";
     //视听大厅全部直播接口

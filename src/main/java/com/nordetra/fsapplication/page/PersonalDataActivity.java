@@ -328,7 +328,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      */
     private void cameraPic() {
         // Captured photos go to the "images" directory, and album crops go to "photo_image".
-        File path = FileUtils.getDir("images");
+        String path = FileUtils.getDir("images");
         String name = "output.png";
         File imageFile = new File(path, name);
         try {
@@ -410,7 +410,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // outputX outputY 是裁剪图片宽高像素值
         intent2.putExtra("outputX", 200);
         intent2.putExtra("outputY", 200);
-        File path = FileUtils.getDir("photo_image");
+        String path = FileUtils.getDir("photo_image");
         String name = "small.jpg";
         File file = new File(path, name);
         if (!file.exists()) {

@@ -1,7 +1,5 @@
 package com.nordetra.fsapplication.util;
 
-import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -323,78 +321,6 @@ public class FileUtils {
             return null;
         }
         return imageFile.getAbsolutePath();
-    }
-
-    /**
-     * 存放某类文件的目录（baseDir下以name命名），不存在时创建
-     */
-    public static File getDir(String name) {
-        File dir = new File(baseDir, name);
-        ensureDirectory(dir);
-        return dir;
-    }
-
-    /**
-     * 在目录dir下创建文件（已存在时直接返回），失败时返回null
-     */
-    public static File makeFile(File dir, String name) {
-        File file = new File(dir, name);
-        try {
-            if (!file.exists() && (!ensureDirectory(dir) || !file.createNewFile())) {
-                return null;
-            }
-        } catch (IOException e) {
-            Timber.e(e);
-            return null;
-        }
-        return file;
-    }
-
-    /**
-     * 由相册返回的Uri取得图片的文件路径：file Uri直接取路径，content Uri查询媒体库，取不到时返回null
-     */
-    public static String getImagePathFromURI(Activity activity, Uri uri) {
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String[] projection = {MediaStore.Images.Media.DATA};
-        try (Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            }
-        } catch (Exception e) {
-            Timber.e(e);
-        }
-        return null;
-    }
-
-    /**
-     * 压缩图片：长边缩到1280像素以内，以JPEG(80)存到图片缓存目录，返回新文件路径，失败时返回null
-     */
-    public static String compressImage(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > 1280) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
-        File file = new File(getDirPath(TYPE_IMAGECACHE), "compress_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        } catch (IOException e) {
-            Timber.e(e);
-            return null;
-        } finally {
-            bitmap.recycle();
-        }
-        return file.getAbsolutePath();
     }
 
     /**

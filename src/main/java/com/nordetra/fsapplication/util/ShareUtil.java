@@ -25,7 +25,7 @@ public class ShareUtil {
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        File file = FileUtils.makeFile(FileUtils.getDir("images"), "share_screenshot.png");
+        File file = FileUtils.makeFile(new File(FileUtils.getDir("images")), "share_screenshot.png");
         if (file == null) {
             UIHelper.showToast(activity, "截图失败");
             return;

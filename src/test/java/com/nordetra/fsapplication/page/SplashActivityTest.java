@@ -58,6 +58,30 @@ public class SplashActivityTest {
         main.pause().stop().destroy();
     }
 
+    /** The older app's other screens open (those in the build), each from a plain intent. */
+    @Test
+    public void otherScreensOpen() throws Exception {
+        String[] names = {"TVLiveListActivity", "LoginActivity", "SystemSettingActivity", "FeedBackActivity",
+                "MessageActivity", "MyCollectionActivity", "MyBrowsHistoryActivity", "MyFocusActivity",
+                "MyReleaseActivity", "ModifyPasswordActivity", "PersonalDataActivity", "SubscribeFusionActivity",
+                "CheckInRecordListActivity", "WebViewActivity", "MyOrderActivity", "MyScoreActivity",
+                "MyShoppingMallActivity", "IndexRecommendActivity"};
+        BackendServer.shared();
+        int opened = 0;
+        for (String name : names) {
+            Class<? extends Activity> screen = activityClass("com.nordetra.fsapplication.page." + name);
+            if (screen == null) {
+                continue;
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(name, controller.get().isFinishing());
+            controller.pause().stop().destroy();
+            opened++;
+        }
+        Assume.assumeTrue("none of the older app's screens is in the build yet", opened > 0);
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(String name) {
         try {
