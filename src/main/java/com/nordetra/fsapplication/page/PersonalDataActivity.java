@@ -35,7 +35,7 @@ import com.nordetra.fsapplication.util.SharedPreferencesUtil;
 import com.nordetra.fsapplication.util.StringUtil;
 import com.nordetra.fsapplication.util.UIHelper;
 import com.nordetra.fsapplication.util.photo.CapturePhotoHelper;
-import com.nordetra.fsapplication.widget.RoundImageView;
+import com.nordetra.fsapplication.widget.RoundedImageView;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -63,7 +63,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     private final int SCAN_OPEN_PHONE = 1;
     private final int PHONE_CAMERA = 2;
     private final int PHONE_CROP = 3;
-    private RoundImageView mImageUserHead;
+    private RoundedImageView mImageUserHead;
     private EditText mTextUserName;
     private TextView mTextInventionCode;
     private EditText mTextUserPhone;
@@ -95,7 +95,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             }
         });
         findViewById(R.id.rl_modify_head).setOnClickListener(this);
-        mImageUserHead = (RoundImageView) findViewById(R.id.image_user_head);
+        mImageUserHead = (RoundedImageView) findViewById(R.id.image_user_head);
         mTextNickName = (EditText) findViewById(R.id.tv_nickName);
         mTextInventionCode = (TextView) findViewById(R.id.tv_inventionCode);
         mTextUserName = (EditText) findViewById(R.id.tv_user_name);
@@ -328,7 +328,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      */
     private void cameraPic() {
         // Captured photos go to the "images" directory, and album crops go to "photo_image".
-        File path = FileUtils.getDir("images");
+        String path = FileUtils.getDir("images");
         String name = "output.png";
         File imageFile = new File(path, name);
         try {
@@ -410,7 +410,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // outputX outputY 是裁剪图片宽高像素值
         intent2.putExtra("outputX", 200);
         intent2.putExtra("outputY", 200);
-        File path = FileUtils.getDir("photo_image");
+        String path = FileUtils.getDir("photo_image");
         String name = "small.jpg";
         File file = new File(path, name);
         if (!file.exists()) {
