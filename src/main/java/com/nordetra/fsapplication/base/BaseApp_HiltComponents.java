@@ -1,5 +1,26 @@
 package com.nordetra.fsapplication.base;
 
+import com.nordetra.fsapplication.mvp.ui.fragment.home.ChannelHomeFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.CollectActivityFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.CollectAtlasFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.CollectShortVideoFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.CollectVideoFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.CollectVideoFragment2;
+import com.nordetra.fsapplication.mvp.ui.fragment.live.CommentFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeTvTabFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.live.LiveCountdownFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.LiveFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.LiveSearchFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAnchorFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchCardFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SecondFloorFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.tv.TvChannelFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.tv.TvGridFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboHostFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboImFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboVideoListFragment;
 import android.app.Activity;
 import android.app.Service;
 import android.view.View;
@@ -78,51 +99,30 @@ import com.nordetra.fsapplication.mvp.ui.fragment.live.IntroductionFragmentInjec
 import com.nordetra.fsapplication.mvp.ui.fragment.live.ListFragmentInjector;
 import com.nordetra.fsapplication.mvp.ui.fragment.live.VideoFragmentInjector;
 import com.nordetra.fsapplication.mvp.ui.fragment.live.VoteFragmentInjector;
-import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboCommetFragment;
-import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboImCommetFragment;
-import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboIntroductionFragment;
-import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboListFragment;
-import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.live.ZhiboVoteFragment;
-import com.nordetra.fsapplication.mvp.ui.fragment.home.FourTvFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.FourTvFragmentInjector;
-import com.nordetra.fsapplication.mvp.ui.fragment.home.IndexNewFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.IndexNewFragmentInjector;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.LiveItemFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.LiveItemFragmentInjector;
 import com.nordetra.fsapplication.mvp.ui.fragment.recommend.MineFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.MineFragmentInjector;
-import com.nordetra.fsapplication.mvp.ui.fragment.home.NewsChildFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.NewsChildFragmentInjector;
-import com.nordetra.fsapplication.mvp.ui.fragment.home.SecondLiveFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.SecondLiveFragmentInjector;
-import com.nordetra.fsapplication.mvp.ui.fragment.tv.LiveTvFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.tv.LiveTvFragmentComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.tv.Tv4KFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.tv.Tv4KFragmentComponent;
 import com.nordetra.fsapplication.mvp.ui.fragment.tv.TvLibraryActivity;
 import com.nordetra.fsapplication.mvp.ui.fragment.tv.TvLibraryActivityComponent;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeActionComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeActionFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeAlbumComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeAlbumFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeAliasComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeAliasFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeArticalComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeArticalFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeLiveComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeLiveFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeShortvideoComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeShortvideoFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeVideoComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.collect.MyLikeVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.MySearchAnchorComponent;
-import com.nordetra.fsapplication.mvp.ui.fragment.collect.MySearchAnchorFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAllComponent;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAllFragment;
-import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SubVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SubVideoFragmentInjector;
-import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SubscribeFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SubscribeFragmentInjector;
 import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SubscribeRecommendFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.recommend.SubscribeRecommendFragmentInjector;
@@ -351,16 +351,16 @@ public final class BaseApp_HiltComponents {
     public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
-    public abstract void injectFourTvFragment(FourTvFragment fragment);
+    public abstract void injectFourTvFragment(HomeTvTabFragment fragment);
 
     @Override
-    public abstract void injectIndexNewFragment(IndexNewFragment fragment);
+    public abstract void injectIndexNewFragment(HomeFragment fragment);
 
     @Override
     public abstract void injectLiveItemFragment(LiveItemFragment fragment);
 
     @Override
-    public abstract void injectLiveTvFragment(LiveTvFragment fragment);
+    public abstract void injectLiveTvFragment(TvChannelFragment fragment);
 
     /**
      * This parameter is the MineFragment from the recommend package, while MineFragmentInjector
@@ -368,52 +368,52 @@ public final class BaseApp_HiltComponents {
      * the override fails.
      */
     @Override
-    public abstract void injectMineFragment(MineFragment fragment);
+    public abstract void injectMineFragment(MinePageFragment fragment);
 
     @Override
-    public abstract void injectMyLikeActionFragment(MyLikeActionFragment fragment);
+    public abstract void injectMyLikeActionFragment(CollectActivityFragment fragment);
 
     @Override
-    public abstract void injectMyLikeAlbumFragment(MyLikeAlbumFragment fragment);
+    public abstract void injectMyLikeAlbumFragment(CollectAtlasFragment fragment);
 
     @Override
-    public abstract void injectMyLikeAliasFragment(MyLikeAliasFragment fragment);
+    public abstract void injectMyLikeAliasFragment(CollectVideoFragment2 fragment);
 
     @Override
-    public abstract void injectMyLikeArticalFragment(MyLikeArticalFragment fragment);
+    public abstract void injectMyLikeArticalFragment(SearchCardFragment fragment);
 
     @Override
-    public abstract void injectMyLikeLiveFragment(MyLikeLiveFragment fragment);
+    public abstract void injectMyLikeLiveFragment(LiveSearchFragment fragment);
 
     @Override
-    public abstract void injectMyLikeShortvideoFragment(MyLikeShortvideoFragment fragment);
+    public abstract void injectMyLikeShortvideoFragment(CollectShortVideoFragment fragment);
 
     @Override
-    public abstract void injectMyLikeVideoFragment(MyLikeVideoFragment fragment);
+    public abstract void injectMyLikeVideoFragment(CollectVideoFragment fragment);
 
     @Override
-    public abstract void injectMySearchAnchorFragment(MySearchAnchorFragment fragment);
+    public abstract void injectMySearchAnchorFragment(SearchAnchorFragment fragment);
 
     @Override
-    public abstract void injectNewsChildFragment(NewsChildFragment fragment);
+    public abstract void injectNewsChildFragment(ChannelHomeFragment fragment);
 
     @Override
     public abstract void injectSearchAllFragment(SearchAllFragment fragment);
 
     @Override
-    public abstract void injectSecondLiveFragment(SecondLiveFragment fragment);
+    public abstract void injectSecondLiveFragment(LiveFragment fragment);
 
     @Override
-    public abstract void injectSubVideoFragment(SubVideoFragment fragment);
+    public abstract void injectSubVideoFragment(MineFragment fragment);
 
     @Override
-    public abstract void injectSubscribeFragment(SubscribeFragment fragment);
+    public abstract void injectSubscribeFragment(SecondFloorFragment fragment);
 
     @Override
     public abstract void injectSubscribeRecommendFragment(SubscribeRecommendFragment fragment);
 
     @Override
-    public abstract void injectTv4KFragment(Tv4KFragment fragment);
+    public abstract void injectTv4KFragment(TvGridFragment fragment);
 
     /**
      * TvProgramItemFragment and ProgramFragmentInjector come from the tvprogram library package.
@@ -423,19 +423,19 @@ public final class BaseApp_HiltComponents {
     public abstract void injectTvProgramItemFragment(TvProgramItemFragment fragment);
 
     @Override
-    public abstract void injectZhiboCommetFragment(ZhiboCommetFragment fragment);
+    public abstract void injectZhiboCommetFragment(CommentFragment fragment);
 
     @Override
-    public abstract void injectZhiboImCommetFragment(ZhiboImCommetFragment fragment);
+    public abstract void injectZhiboImCommetFragment(ZhiboImFragment fragment);
 
     @Override
-    public abstract void injectZhiboIntroductionFragment(ZhiboIntroductionFragment fragment);
+    public abstract void injectZhiboIntroductionFragment(LiveCountdownFragment fragment);
 
     @Override
-    public abstract void injectZhiboListFragment(ZhiboListFragment fragment);
+    public abstract void injectZhiboListFragment(ZhiboHostFragment fragment);
 
     @Override
-    public abstract void injectZhiboVideoFragment(ZhiboVideoFragment fragment);
+    public abstract void injectZhiboVideoFragment(ZhiboVideoListFragment fragment);
 
     @Override
     public abstract void injectZhiboVoteFragment(ZhiboVoteFragment fragment);
