@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import com.nordetra.fsapplication.common.LoginSession
 import com.garlevel.tracker.TrackHandler
-import com.quick.qt.commonsdk.b
+import com.quick.qt.commonsdk.QtConfigure
 import com.quick.qt.analytics.QtTrackAgent
 
 /**
@@ -16,14 +16,14 @@ class QuickTracker(private val application: Application,private val key: String,
      * Computed again on every read; the value is not cached.
      */
     val deviceId: String?
-        get() = b.a(application)
+        get() = QtConfigure.getUMIDString(application)
 
 
     override fun preInit() {
-        b.d()
-        b.e("https://tracking-api.example", null)
-        b.f(debug)
-        b.c(application, key, "DEFAULT")
+        QtConfigure.resetStorePath()
+        QtConfigure.setCustomDomain("https://tracking-api.example", null)
+        QtConfigure.setLogEnabled(debug)
+        QtConfigure.preInit(application, key, "DEFAULT")
     }
 
     /**
@@ -58,7 +58,7 @@ class QuickTracker(private val application: Application,private val key: String,
     }
 
     override fun init() {
-        b.b(application, key, "DEFAULT", 1, "")
+        QtConfigure.init(application, key, "DEFAULT", 1, "")
         QtTrackAgent.setPageCollectionMode(QtTrackAgent.PageMode.MANUAL)
         // A user already logged in is signed in again at init. With no login, or an empty user id,
         // no signIn call is made.

@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.base.ktui.KtUiHelper;
 import com.nordetra.fsapplication.base.ktui.util.glide.GlideCenterCropRoundTransform;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.util.ScreenUtils;
-import com.garlevel.tracker.c.ExposureKt;
+import com.garlevel.tracker.exposure.ExposureKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class HomeCardPagerAdapter extends PagerAdapter {
             case "4":
                 live.setVisibility(View.GONE);
                 broad.setVisibility(View.GONE);
-                KtUiHelper.bindText(liveTip, card.getBroad_status());
+                KtUiHelper.setTextIfReview(liveTip, card.getBroad_status());
                 break;
             default:
                 LottieAnimationView img = view.findViewById(R.id.img);

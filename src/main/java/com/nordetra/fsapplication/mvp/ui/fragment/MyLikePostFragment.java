@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed2.PostDetailAdapter;
-import com.nordetra.fsapplication.util.GridSpacingDecoration;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.GridSpacingDecoration;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -310,7 +310,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
         if (newPostDetail.adv_type > 0) {
             reportAdvClick(newPostDetail.id);
             if (newPostDetail.status == 0) {
-                ShopWebActivity.start(getActivity(), newPostDetail.url, newPostDetail.title, true);
+                ShopWebActivity.start8(getActivity(), newPostDetail.url, newPostDetail.title, true);
             } else {
                 ActionRouter.route(newPostDetail.modelid,
                         newPostDetail.cid_type,

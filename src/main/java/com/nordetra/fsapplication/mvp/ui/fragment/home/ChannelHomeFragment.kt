@@ -22,9 +22,9 @@ import com.nordetra.fsapplication.common.LocationManager
 import com.nordetra.fsapplication.mvp.entity.AdvEntity
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
-import com.nordetra.fsapplication.mvp.hasItems
+import com.nordetra.fsapplication.mvp.isNotEmpty as hasItems
 import com.nordetra.fsapplication.mvp.modle.Channel
-import com.nordetra.fsapplication.mvp.observe
+import com.nordetra.fsapplication.mvp.observeLiveData as observe
 import com.nordetra.fsapplication.mvp.toPX
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX
@@ -278,7 +278,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         playButtonView?.visibility = View.GONE
         secondaryCoverView?.visibility = View.GONE
         soundToggleView?.visibility = View.GONE
-        UiHelper.showLoading(loadingView, loadingAnimation, true)
+        UiHelper.toggleLoading(loadingView, loadingAnimation, true)
         // The url field is preferred, and video_url is used only when url is null.
         val url: String? = mItems[currentPlayingPos].url ?: mItems[currentPlayingPos].video_url
         vodPlayer?.startPlay(url)
@@ -290,7 +290,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         coverView?.visibility = View.VISIBLE
         secondaryCoverView?.visibility = View.VISIBLE
         playButtonView?.visibility = View.VISIBLE
-        UiHelper.showLoading(loadingView, loadingAnimation, false)
+        UiHelper.toggleLoading(loadingView, loadingAnimation, false)
         soundToggleView?.visibility = View.GONE
         var bestVideoView: TXCloudVideoView? = null
         var found = false
@@ -363,7 +363,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                         vodPlayer?.resume()
                         playerView?.onResume()
                         reportVideoPlay(true, playingEntity, false)
-                        UiHelper.showLoading(loadingView, loadingAnimation, false)
+                        UiHelper.toggleLoading(loadingView, loadingAnimation, false)
                     }
                     coverView?.visibility = View.GONE
                     playButtonView?.visibility = View.GONE
@@ -700,7 +700,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             lastPageEnd = isEnd
             initState(true)
             mLayoutRefresh?.finishRefresh()
-            val hasMore = UiHelper.hasMore(newsData)
+            val hasMore = UiHelper.hasElements(newsData)
             if (hasMore) {
                 mAdapter?.notifyDataSetChanged()
             }
@@ -827,7 +827,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                         vodPlayer?.pause()
                         coverView?.visibility = View.VISIBLE
                         secondaryCoverView?.visibility = View.VISIBLE
-                        UiHelper.showLoading(loadingView, loadingAnimation, false)
+                        UiHelper.toggleLoading(loadingView, loadingAnimation, false)
                     }
                 }
             }
@@ -1376,7 +1376,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             coverView?.visibility = View.GONE
             secondaryCoverView?.visibility = View.GONE
             playButtonView?.visibility = View.GONE
-            UiHelper.showLoading(loadingView, loadingAnimation, false)
+            UiHelper.toggleLoading(loadingView, loadingAnimation, false)
             soundToggleView?.let {
                 // The sound toggle is hidden for vertical recommend cards.
                 val enablesVisible = soundEnabled &&
@@ -1409,7 +1409,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             coverView?.visibility = View.VISIBLE
             secondaryCoverView?.visibility = View.VISIBLE
             playButtonView?.visibility = View.VISIBLE
-            UiHelper.showLoading(loadingView, loadingAnimation, false)
+            UiHelper.toggleLoading(loadingView, loadingAnimation, false)
         }
     }
 
