@@ -45,7 +45,7 @@ class LoginSubActivity : Hilt_LoginSubActivity() {
         if (data != null) {
             shortToast("登录成功")
             KeyboardUtils.hideSoftInput(this@LoginSubActivity)
-            LoginSession.instance.saveSubUserInfo(data)
+            LoginSession.getInstance().saveSubUserInfo(data)
             startActivity(Intent(this@LoginSubActivity, MEditHomeActivity::class.java))
             // Finishing removes this screen, so Back from MEditHomeActivity does not return to the
             // login form.

@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * from the view model, and getContent builds each tab's fragment.
  */
 @AndroidEntryPoint
-class MyLikesActivity : BaseStateLoadingActivity<CollectPariseViewModel>(),
+class MyLikesActivity : Hilt_MyLikesActivity(),
     ITabContent {
 
     private val viewModelLazy =

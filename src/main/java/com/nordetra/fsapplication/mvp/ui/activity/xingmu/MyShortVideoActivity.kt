@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class MyShortVideoActivity :
-    BaseStateRefreshingLoadingActivity<MineViewModel, MyShortVideoEntity, MyShortVideoAdapter>() {
+    Hilt_MyShortVideoActivity<MyShortVideoEntity>() {
 
     override fun isShowDivider(): Boolean {
         return false

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.simple.eventbus.Subscriber
 
 @AndroidEntryPoint
-class MySubscribeActivity : BaseStateRefreshingLoadingActivity<SubscribeViewModel, MixedItemAdapter>() {
+class MySubscribeActivity : Hilt_MySubscribeActivity<Any>() {
     private val viewModel: SubscribeViewModel by viewModels()
     /**
      * Page number always passed to loadMyFollow; loadData ignores its page argument for the first

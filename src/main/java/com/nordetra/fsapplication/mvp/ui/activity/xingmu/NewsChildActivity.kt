@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.simple.eventbus.Subscriber
 
 @AndroidEntryPoint
-class NewsChildActivity : BaseActivity<Nothing>() {
+class NewsChildActivity : Hilt_NewsChildActivity() {
     /**
      * Replaced by the "value_1" extra, or by "" when that extra is missing.
      */

@@ -20,7 +20,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class QuestionCategoryActivity : BaseStateRefreshingLoadingActivity<QuestionViewModel, ProblemAdapter>() {
+class QuestionCategoryActivity : Hilt_QuestionCategoryActivity<ProblemEntity>() {
     private val viewModel: QuestionViewModel by viewModels()
 
     override fun getAdapter(): ProblemAdapter {

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_question_detail.*
  * 问题帮助网页
  */
 @AndroidEntryPoint
-class QuestionDetailActivity : BaseStateLoadingActivity<QuestionViewModel>() {
+class QuestionDetailActivity : Hilt_QuestionDetailActivity() {
     private val questionViewModel: QuestionViewModel by viewModels()
 
     private var title: String? = null

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_question_helper.*
 
 @AndroidEntryPoint
-class QuestionHelperActivity : BaseStateRefreshingLoadingActivity<QuestionViewModel, ProblemEntity, ProblemAdapter>() {
+class QuestionHelperActivity : Hilt_QuestionHelperActivity<ProblemEntity>() {
     private val questionViewModel: QuestionViewModel by viewModels()
 
     override fun obtainViewModel(): QuestionViewModel {

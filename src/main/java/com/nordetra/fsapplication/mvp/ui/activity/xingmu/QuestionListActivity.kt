@@ -21,13 +21,12 @@ import dagger.hilt.android.AndroidEntryPoint
  * @see com.nordetra.fsapplication.mvp.ui.adapter.feed.ProblemAdapter
  */
 @AndroidEntryPoint
-class QuestionListActivity : BaseStateRefreshingLoadingActivity<ProblemEntity, QuestionViewModel, ProblemAdapter>() {
+class QuestionListActivity : Hilt_QuestionListActivity<ProblemEntity>() {
     private val viewModel: QuestionViewModel by viewModels()
     private var sourceId = 0
     private var titleText: String? = null
 
-    override val adapter: ProblemAdapter
-        get() = ProblemAdapter(this, mItems)
+    override fun getAdapter(): ProblemAdapter = ProblemAdapter(this, mItems)
 
     override fun getContentViewId(): Int {
         // A missing or non-positive "value_1" closes the screen, since 0 is the default; the same

@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 @AndroidEntryPoint
-class SubscribeRecommendActivity : BaseStateLoadingActivity<MineViewModel>(), ITabContent  {
+class SubscribeRecommendActivity : Hilt_SubscribeRecommendActivity(), ITabContent  {
     private val viewModel: MineViewModel by viewModels()
     private val tabItems = ArrayList<TabPagerEntity>()
 

@@ -80,7 +80,7 @@ import java.util.Random
     level = DeprecationLevel.ERROR
 )
 @AndroidEntryPoint
-class ZhiboActivityX : BaseStateLoadingActivity<ZhiboViewModel>(),
+class ZhiboActivityX : Hilt_ZhiboActivityX(),
     ITabContent,
     PageBottomBar.OnViewClickListener, ITXLivePlayListener {
     private val zhiboViewModel by viewModels<ZhiboViewModel>()

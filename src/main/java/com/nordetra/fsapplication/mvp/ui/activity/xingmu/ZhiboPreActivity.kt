@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_zhibo_pre.*
 
 @AndroidEntryPoint
-class ZhiboPreActivity : BaseStateLoadingActivity<ZhiboViewModel>() {
+class ZhiboPreActivity : Hilt_ZhiboPreActivity() {
     override fun getContentViewId(): Int {
         // A missing extra yields an empty id, which makes loadData skip the invitation check.
         zhiboId = intent.getStringExtra("value_1") ?: ""

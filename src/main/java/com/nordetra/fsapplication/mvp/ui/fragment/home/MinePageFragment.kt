@@ -184,7 +184,7 @@ class MinePageFragment : Hilt_MinePageFragment() {
             //发布短视频
             TrackingReporter.logCardEvent("")
             if (activity is MainActivity) {
-                (activity as MainActivity).showVideoChooseDialog()
+                (activity as MainActivity).openVideoChooser()
             }
         }
 
