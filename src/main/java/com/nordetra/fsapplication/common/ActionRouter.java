@@ -27,19 +27,22 @@ public class ActionRouter {
         route(modelid, cidType, context, toLong(cid), url, title, liveType, advData);
     }
 
-    /** A content of model modelid; url is its page (or link), shareUrl its shared address. */
-    public static void route(int modelid, Context context, long id, String url, String title, String shareUrl) {
+    /**
+     * A content of model modelid; url is its page (or link). The last argument is what each
+     * caller has at hand (a second url, a description, or ""): it stands in for a missing url
+     * only when it is a link.
+     */
+    public static void route(int modelid, Context context, long id, String url, String title, String extra) {
         HomeCardEntity card = new HomeCardEntity();
         card.setModelid(String.valueOf(modelid));
         card.setId(String.valueOf(id));
-        card.setUrl(TextUtils.isEmpty(url) ? shareUrl : url);
-        card.setShare_url(shareUrl);
+        card.setUrl(TextUtils.isEmpty(url) && extra != null && extra.startsWith("http") ? extra : url);
         card.setTitle(title);
         TypeEnum.onCardClick(context, card);
     }
 
-    public static void route(int modelid, Context context, String id, String url, String title, String shareUrl) {
-        route(modelid, context, toLong(id), url, title, shareUrl);
+    public static void route(int modelid, Context context, String id, String url, String title, String extra) {
+        route(modelid, context, toLong(id), url, title, extra);
     }
 
     /** A list card: an ad card (adv_type > 0) opens its link at status 0, else its target; a content its page. */
@@ -53,7 +56,7 @@ public class ActionRouter {
             }
             return;
         }
-        route(card.getType(), context, card.getId(), card.url, card.getTitle(), card.getShare_url());
+        route(card.getType(), context, card.getId(), TextUtils.isEmpty(card.url) ? card.getShare_url() : card.url, card.getTitle(), "");
     }
 
     public static void open(BaseCard card, Fragment fragment) {

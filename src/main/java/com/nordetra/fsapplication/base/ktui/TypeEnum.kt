@@ -133,7 +133,7 @@ class TypeEnum {
             val url = card.url
             val title = card.title
             when (modelid) {
-                Linkype.ARTICLE.value -> NewsPageActivity.start(context, id, url, title)
+                Linkype.ARTICLE.value -> NewsPageActivity.start(context, id, if (TextUtils.isEmpty(url)) card.share_url else url, title)
                 Linkype.ATLAS.value -> ImagePageActivity.start(context, id)
                 Linkype.VIDEO.value -> VideoPageActivity.startById(context, id)
                 Linkype.VIDEO_COLLECTION.value -> VideoPageActivity.startForCollection(context, id, true)
