@@ -59,42 +59,42 @@ object EventTracker {
         if (isInitializePlay) {
             startTimer()
             TrackEvents2.trackVideoBroadcastPlay(
-                section_name = "视频",
-                video_title = videoTitle,
-                video_id = videoId,
-                post_date = localDateTime,
-                is_vertical_screen = true,
-                play_time = DateUtils.currentTime(),
-            video_operations = "",
-                refresh_position = "",
+                "视频",
+                videoTitle,
+                videoId,
+                localDateTime,
+                true,
+                DateUtils.currentTime(),
+            "",
+                "",
             )
         } else {
             // With no running timer (no start, or an end already consumed it), the end events are
             // skipped entirely. A duplicate end call therefore reports nothing.
             val playTime = consumeElapsedSeconds() ?: return
             TrackEvents.trackVideoPlay(
-                pointsName = pageParams.source,
-                pointsDesc = "",
-                pointsId = videoId,
-                title = videoTitle,
-                videoType = "视频",
-                authorId = videoDetail.user?.id ?: "",
-                authorName = videoDetail.user?.nickname ?: "",
-                playbackPos = videoPosition,
-                playTime = playTime,
-                columnId = "",
-                isAutoPlay = isTopLayerOpen
+                pageParams.source,
+                "",
+                videoId,
+                videoTitle,
+                "视频",
+                videoDetail.user?.id ?: "",
+                videoDetail.user?.nickname ?: "",
+                videoPosition,
+                playTime,
+                "",
+                isTopLayerOpen
             )
             TrackEvents2.trackVideoBroadcastPlayEnd(
-                section_name = "视频",
-                video_title = videoTitle,
-                video_id = videoId,
-                post_date = localDateTime,
-                is_vertical_screen = true,
-                play_time = DateUtils.currentTime(),
-                is_fullscreen = isTopLayerOpen,
-                video_operations = "",
-                refresh_position = "",
+                "视频",
+                videoTitle,
+                videoId,
+                localDateTime,
+                true,
+                DateUtils.currentTime(),
+                isTopLayerOpen,
+                "",
+                "",
             )
         }
     }
@@ -113,42 +113,42 @@ object EventTracker {
         if (isInitializePlay) {
             startTimer()
             TrackEvents2.trackVideoBroadcastPlay(
-                section_name = "视频",
-                video_title = videoDetail.title,
-                video_id = videoDetail.longId.toString(),
-                post_date = videoDetail.pub_time,
-                is_vertical_screen = true,
-                play_time = DateUtils.currentTime(),
-                video_operations = "首页",
-                refresh_position = channel?.name ?: "",
+                "视频",
+                videoDetail.title,
+                videoDetail.longId.toString(),
+                videoDetail.pub_time,
+                true,
+                DateUtils.currentTime(),
+                "首页",
+                channel?.name ?: "",
             )
         } else {
             // This branch behaves like the end branch of reportVideoPlay: nothing is sent unless a
             // start from one of the video methods set the timer.
             val playTime =  consumeElapsedSeconds() ?: return
             TrackEvents.trackVideoPlay(
-                pointsName = pageParams.source,
-                pointsDesc = channel?.name ?: "",
-                pointsId = videoDetail.longId.toString(),
-                title = videoDetail.title,
-                videoType = "视频",
-                authorId = "",
-                authorName = "",
-                playbackPos = position,
-                playTime = playTime,
-                columnId = "",
-                isAutoPlay = isTopLayerOpen
+                pageParams.source,
+                channel?.name ?: "",
+                videoDetail.longId.toString(),
+                videoDetail.title,
+                "视频",
+                "",
+                "",
+                position,
+                playTime,
+                "",
+                isTopLayerOpen
             )
             TrackEvents2.trackVideoBroadcastPlayEnd(
-                section_name = "视频",
-                video_title = videoDetail.title,
-                video_id = videoDetail.longId.toString(),
-                post_date = videoDetail.pub_time,
-                is_vertical_screen = true,
-                play_time = DateUtils.currentTime(),
-                is_fullscreen = isTopLayerOpen,
-                video_operations = "首页",
-                refresh_position = channel?.name ?: "",
+                "视频",
+                videoDetail.title,
+                videoDetail.longId.toString(),
+                videoDetail.pub_time,
+                true,
+                DateUtils.currentTime(),
+                isTopLayerOpen,
+                "首页",
+                channel?.name ?: "",
             )
         }
     }
@@ -170,41 +170,41 @@ object EventTracker {
             // 进入视频播放
             startTimer()
             TrackEvents2.trackVideoBroadcastPlay(
-                section_name = "视频",
-                video_title = name,
-                video_id = vid,
-                post_date = "",
-                is_vertical_screen = true,
-                play_time = DateUtils.currentTime(),
-            video_operations = "",
-                refresh_position = "",
+                "视频",
+                name,
+                vid,
+                "",
+                true,
+                DateUtils.currentTime(),
+            "",
+                "",
             )
         } else {
             // 结束视频播放
             val playTime = consumeElapsedSeconds() ?: return
             TrackEvents.trackVideoPlay(
-                pointsName = pageParams.source,
-                pointsDesc = "",
-                pointsId = vid,
-                title = name,
-                videoType = "视频",
-                authorId = "",
-                authorName = "",
-                playbackPos = position,
-                playTime = playTime,
-                columnId = "",
-                isAutoPlay = isTopLayerOpen
+                pageParams.source,
+                "",
+                vid,
+                name,
+                "视频",
+                "",
+                "",
+                position,
+                playTime,
+                "",
+                isTopLayerOpen
             )
             TrackEvents2.trackVideoBroadcastPlayEnd(
-                section_name = "视频",
-                video_title = name,
-                video_id = vid,
-                post_date = "",
-                is_vertical_screen = true,
-                play_time = DateUtils.currentTime(),
-                is_fullscreen = isTopLayerOpen,
-                video_operations = "",
-                refresh_position = "",
+                "视频",
+                name,
+                vid,
+                "",
+                true,
+                DateUtils.currentTime(),
+                isTopLayerOpen,
+                "",
+                "",
             )
 
         }
@@ -214,7 +214,7 @@ object EventTracker {
     @JvmStatic
     fun reportDetailShare(pageParams: PageTrackParams?, detail: BaseDetail?) {
         if (detail == null || pageParams == null) return
-        TrackEvents.trackDetailShare(
+        TrackEvents.trackCommentClick(
             pageParams.source,
             detail.user?.id ?: "",
             detail.user?.nickname ?: "",
@@ -223,10 +223,10 @@ object EventTracker {
             getDetailCategory(detail)
         )
         TrackEvents2.trackContentComment(
-            content_title = detail.title,
-            content_id = detail.id.toString(),
-            content_type = getDetailLabel(detail),
-            click_time = DateUtils.currentTime()
+            detail.title,
+            detail.id.toString(),
+            getDetailLabel(detail),
+            DateUtils.currentTime()
         )
     }
 
@@ -235,7 +235,7 @@ object EventTracker {
     fun reportDetailFavorite(pageParams: PageTrackParams?, detail: BaseDetail?) {
         // Nothing is reported while is_faved is 1.
         if (detail == null || detail.is_faved == 1 || pageParams == null) return
-        TrackEvents.trackDetailFavorite(
+        TrackEvents.trackCollectionClick(
             pageParams.source,
             detail.user?.id ?: "",
             detail.user?.nickname ?: "",
@@ -244,10 +244,10 @@ object EventTracker {
             getDetailCategory(detail)
         )
         TrackEvents2.trackContentFavorite(
-            content_title = detail.title,
-            content_id = detail.id.toString(),
-            content_type = getDetailLabel(detail),
-            click_time = DateUtils.currentTime()
+            detail.title,
+            detail.id.toString(),
+            getDetailLabel(detail),
+            DateUtils.currentTime()
         )
     }
 
@@ -256,7 +256,7 @@ object EventTracker {
     fun reportDetailLike(pageParams: PageTrackParams?, detail: BaseDetail?) {
         // Nothing is reported while is_love is 1.
         if (detail == null || detail.is_love == 1 || pageParams == null) return
-        TrackEvents.trackDetailLike(
+        TrackEvents.trackThumbUp(
             pageParams.source,
             detail.user?.id ?: "",
             detail.user?.nickname ?: "",
@@ -265,10 +265,10 @@ object EventTracker {
             getDetailCategory(detail)
         )
         TrackEvents2.trackContentLike(
-            content_title = detail.title,
-            content_id = detail.id.toString(),
-            content_type = getDetailLabel(detail),
-            click_time = DateUtils.currentTime()
+            detail.title,
+            detail.id.toString(),
+            getDetailLabel(detail),
+            DateUtils.currentTime()
         )
     }
 
@@ -278,7 +278,7 @@ object EventTracker {
         if (detail == null || pageParams == null) return
         // The channel name is computed once so that both events carry the same value.
         val channelName = getShareChannelName(shareType)
-        TrackEvents.trackDetailShareSource(
+        TrackEvents.trackShare(
             pageParams.source,
             detail.user?.id ?: "",
             detail.user?.nickname ?: "",
@@ -288,11 +288,11 @@ object EventTracker {
             channelName
         )
         TrackEvents2.trackContentTransmit(
-            content_title = detail.title,
-            content_id = detail.id.toString(),
-            content_type = getDetailLabel(detail),
-            channel_type = channelName,
-            click_time = DateUtils.currentTime()
+            detail.title,
+            detail.id.toString(),
+            getDetailLabel(detail),
+            channelName,
+            DateUtils.currentTime()
         )
     }
 
@@ -306,7 +306,7 @@ object EventTracker {
         // The separator depends on whether a query string already exists. "a/b" becomes "a/b?…"
         // and "a/b?x=1" becomes "a/b?x=1&…".
         return url + (if (url.contains("?")) "&" else "?") +
-                TrackEvents.buildUrlParams(type, source, detail.id.toString())
+                TrackEvents.buildUtmParams(type, source, detail.id.toString())
     }
 
     // ===== 生成带埋点参数的活动分享链接 =====
@@ -315,7 +315,7 @@ object EventTracker {
         // A null or empty activity id returns the url unchanged.
         if (url.isNullOrEmpty() || activityId.isNullOrEmpty()) return url
         return url + (if (url.contains("?")) "&" else "?") +
-                TrackEvents.buildUrlParams(ContentType.TYPE_ACTIVITY, source, activityId)
+                TrackEvents.buildUtmParams(ContentType.TYPE_ACTIVITY, source, activityId)
     }
 
     // 详情类型对应的内容类型，未知类型返回 null
@@ -347,10 +347,10 @@ object EventTracker {
         // Nothing is reported while the activity is already faved or the id is null.
         if (activityId == null || info == null || info.is_faved == 1) return
         TrackEvents2.trackContentFavorite(
-            content_title = info.title,
-            content_id = activityId,
-            content_type = "活动",
-            click_time = DateUtils.currentTime()
+            info.title,
+            activityId,
+            "活动",
+            DateUtils.currentTime()
         )
     }
 
@@ -360,10 +360,10 @@ object EventTracker {
         // Nothing is reported while the activity is already liked or the id is null.
         if (activityId == null || info == null || info.is_love == 1) return
         TrackEvents2.trackContentLike(
-            content_title = info.title,
-            content_id = activityId,
-            content_type = "活动",
-            click_time = DateUtils.currentTime()
+            info.title,
+            activityId,
+            "活动",
+            DateUtils.currentTime()
         )
     }
 
@@ -372,10 +372,10 @@ object EventTracker {
     fun reportActivityShare(info: ActivityInfo?, activityId: String?) {
         if (activityId == null || info == null) return
         TrackEvents2.trackContentComment(
-            content_title = info.title,
-            content_id = activityId,
-            content_type = "活动",
-            click_time = DateUtils.currentTime()
+            info.title,
+            activityId,
+            "活动",
+            DateUtils.currentTime()
         )
     }
 
@@ -388,11 +388,11 @@ object EventTracker {
     ) {
         if (activityId == null || info == null) return
         TrackEvents2.trackContentTransmit(
-            content_title = info.title,
-            content_id = activityId,
-            content_type = "活动",
-            channel_type = getShareChannelName(shareType),
-            click_time = DateUtils.currentTime()
+            info.title,
+            activityId,
+            "活动",
+            getShareChannelName(shareType),
+            DateUtils.currentTime()
         )
     }
 
@@ -405,11 +405,11 @@ object EventTracker {
         val pointsName = if (PageType.HOME_PAGE == pageParams.source) {
             pageParams.getExtra("channelName") as? String ?: ""
         } else ""
-        TrackEvents.trackChannelEvent(
-            pointsName = pageParams.source,
-            pointsDesc = pointsName,
-            title = channelName ?: "",
-            videoType = pointsId ?: ""
+        TrackEvents.trackFiveAreaButtonClick(
+            pageParams.source,
+            pointsName,
+            channelName ?: "",
+            pointsId ?: ""
         )
     }
 
@@ -420,12 +420,12 @@ object EventTracker {
         // The current user is read from the login state. When nobody is logged in, the right-hand
         // side is null, so isOwn is true only if the author id is also null.
         val isOwn = detail.user.id == LoginSession.getInstance().loginInfo?.user?.userid
-        TrackEvents.trackVideoDetailAuthor(
-            pointsName = PageType.VIDEO_DETAIL_PAGE,
-            pointsDesc = "",
-            isOwn = isOwn,
-            authorId = detail.user.id,
-            authorName = detail.user.nickname
+        TrackEvents.trackUserClick(
+            PageType.VIDEO_DETAIL_PAGE,
+            "",
+            isOwn,
+            detail.user.id,
+            detail.user.nickname
         )
     }
 
@@ -436,13 +436,13 @@ object EventTracker {
         // Nothing is reported while is_follow is 1, and also when the detail has no user.
         if (detail.is_follow == 1) return
         val user = detail.user ?: return
-        TrackEvents.trackFollow(
-            pointsName = PageType.VIDEO_DETAIL_PAGE,
-            authorId = user.id,
-            authorName = user.nickname
+        TrackEvents.trackFollowClick(
+            PageType.VIDEO_DETAIL_PAGE,
+            user.id,
+            user.nickname
         )
         TrackEvents2.trackNoticeUser(
-            notice_name = detail.user.id
+            detail.user.id
         )
     }
 
@@ -460,28 +460,28 @@ object EventTracker {
         val pointsName = if (PageType.HOME_PAGE == pageParams.source && channel != null) {
             channel.name ?: ""
         } else ""
-        TrackEvents.trackHomeCardShow(
-            pointsName = pageParams.source,
-            pointsDesc = pointsName,
-            pointsId = card.longId.toString(),
-            title = card.title,
-            position = (position + 1).toString()
+        TrackEvents.trackAdClick(
+            pageParams.source,
+            pointsName,
+            card.longId.toString(),
+            card.title,
+            (position + 1).toString()
         )
         TrackEvents2.trackNewsBannerClick(
-            news_banner_title = card.title,
-            news_id = card.longId.toString(),
-            news_live_type = "首页",
-            refresh_position = (position + 1).toString()
+            card.title,
+            card.longId.toString(),
+            "首页",
+            (position + 1).toString()
         )
         TrackEvents2.trackPressClickEnter(
-            click_enter = "首页",
-            refresh_position = channel?.name ?: "",
-            refresh_time = DateUtils.currentTime(),
-            rank_num = (position + 1).toString(),
-            news_id = card.longId.toString(),
-            news_title = card.title,
-            content_type = getLinkTypeLabel(card),
-            content_time = card.pub_time
+            "首页",
+            channel?.name ?: "",
+            DateUtils.currentTime(),
+            (position + 1).toString(),
+            card.longId.toString(),
+            card.title,
+            getLinkTypeLabel(card),
+            card.pub_time
         )
     }
 
@@ -495,10 +495,10 @@ object EventTracker {
         // Only the card's own title and the caller's title are sent. Position and channel are not
         // used here.
         if (card == null) return
-        TrackEvents.trackCardClick(
-            pointsName = pageParams.source,
-            title = title,
-            click = card.title
+        TrackEvents.trackAdButtonClick(
+            pageParams.source,
+            title,
+            card.title
         )
     }
 
@@ -538,12 +538,12 @@ object EventTracker {
         // The flag is set before the event is sent, so a repeated call for the same object stops
         // at the check above.
         card.isExposed = true
-        TrackEvents.trackHomeCardExposure(
-            pointsName = pageParams.source,
-            pointsDesc = pointsName,
-            pointsId = card.longId.toString(),
-            title = card.title,
-            position = (position + 1).toString()
+        TrackEvents.trackAdExposure(
+            pageParams.source,
+            pointsName,
+            card.longId.toString(),
+            card.title,
+            (position + 1).toString()
         )
     }
 
@@ -557,23 +557,23 @@ object EventTracker {
         if (card == null) return
         // The position is zero-based, so rank_num starts at "1".
         val contentPos = (position + 1).toString()
-        TrackEvents.trackCardTap(
-            pointsName = PageType.MORE_CONTENT_LIST_PAGE,
-            pointsDesc = "",
-            pointsId = card.longId.toString(),
-            title = card.title,
-            videoType = getCardTypeLabel(card),
-            click = ""
+        TrackEvents.trackContentClick(
+            PageType.MORE_CONTENT_LIST_PAGE,
+            "",
+            card.longId.toString(),
+            card.title,
+            getCardTypeLabel(card),
+            ""
         )
         TrackEvents2.trackPressClickEnter(
-            click_enter = "",
-            refresh_position = channelName,
-            refresh_time = DateUtils.currentTime(),
-            rank_num = contentPos,
-            news_id = card.longId.toString(),
-            news_title = card.title,
-            content_type = getLinkTypeLabel(card),
-            content_time = card.pub_time
+            "",
+            channelName,
+            DateUtils.currentTime(),
+            contentPos,
+            card.longId.toString(),
+            card.title,
+            getLinkTypeLabel(card),
+            card.pub_time
         )
     }
 
@@ -599,23 +599,23 @@ object EventTracker {
         } else {
             card.title
         }
-        TrackEvents.trackCardTap(
-            pointsName = pageParams.source,
-            pointsDesc = pointsDesc,
-            pointsId = card.longId.toString(),
-            title = bizCardTitle,
-            videoType = getCardTypeLabel(card),
-            click = title
+        TrackEvents.trackContentClick(
+            pageParams.source,
+            pointsDesc,
+            card.longId.toString(),
+            bizCardTitle,
+            getCardTypeLabel(card),
+            title
         )
         TrackEvents2.trackPressClickEnter(
-            click_enter = "首页",
-            refresh_position = channel?.name ?: "",
-            refresh_time = DateUtils.currentTime(),
-            rank_num = contentPos,
-            news_id = card.longId.toString(),
-            news_title = bizCardTitle,
-            content_type = getLinkTypeLabel(card),
-            content_time = card.pub_time
+            "首页",
+            channel?.name ?: "",
+            DateUtils.currentTime(),
+            contentPos,
+            card.longId.toString(),
+            bizCardTitle,
+            getLinkTypeLabel(card),
+            card.pub_time
         )
     }
 
@@ -640,13 +640,13 @@ object EventTracker {
         }
         // The flag is set before sending, matching the other exposure methods.
         card.isExposed = true
-        TrackEvents.trackCardExposure(
-            pointsName = pageParams.source,
-            pointsDesc = pointsDesc,
-            pointsId = card.longId.toString(),
-            title = bizCardTitle,
-            videoType = getCardTypeLabel(card),
-            pointsName2 = title
+        TrackEvents.trackContentExposure(
+            pageParams.source,
+            pointsDesc,
+            card.longId.toString(),
+            bizCardTitle,
+            getCardTypeLabel(card),
+            title
         )
     }
 
@@ -665,13 +665,13 @@ object EventTracker {
         // The id falls back to entity.id only when contentid renders as an empty string.
         val pointsId = entity.contentid.toString().let { if (it.isEmpty()) entity.id.toString() else it }
         entity.isExposed = true
-        TrackEvents.trackCardExposure(
-            pointsName = pageParams.source,
-            pointsDesc = pointsDesc,
-            pointsId = pointsId,
-            title = entity.title,
-            videoType = "视频",
-            pointsName2 = "我的订阅"
+        TrackEvents.trackContentExposure(
+            pageParams.source,
+            pointsDesc,
+            pointsId,
+            entity.title,
+            "视频",
+            "我的订阅"
         )
     }
 
@@ -683,7 +683,7 @@ object EventTracker {
         // The description is taken from the extras on every page, unlike reportChannelEvent, which
         // reads it only on the home page. It is empty when the extra is absent or not a String.
         val pointsDesc: String = pageParams.getExtra("channelName") as? String ?: ""
-        TrackEvents.trackSearchKeyword(pageParams.source, pointsDesc, keyword)
+        TrackEvents.trackTopicClick(pageParams.source, pointsDesc, keyword)
     }
 
     // ===== 搜索结果-收藏视频曝光 =====
@@ -694,13 +694,13 @@ object EventTracker {
         entity.isExposed = true
         // An id of 0 is treated as absent and contentid is reported instead.
         val pointsId = if (entity.id != 0L) entity.id.toString() else entity.contentid.toString()
-        TrackEvents.trackCardExposure(
-            pointsName = PageType.SEARCH_PAGE,
-            pointsDesc = keyword,
-            pointsId = pointsId,
-            title = entity.title,
-            videoType = "视频",
-            pointsName2 = ""
+        TrackEvents.trackContentExposure(
+            PageType.SEARCH_PAGE,
+            keyword,
+            pointsId,
+            entity.title,
+            "视频",
+            ""
         )
     }
 
@@ -712,19 +712,19 @@ object EventTracker {
         // This uses the same id rule as the exposure above, so the click and exposure events for
         // one entity carry the same id.
         val pointsId = if (entity.id != 0L) entity.id.toString() else entity.contentid.toString()
-        TrackEvents.trackCardTap(
-            pointsName = PageType.SEARCH_PAGE,
-            pointsDesc = keyword,
-            pointsId = pointsId,
-            title = entity.title,
-            videoType = "视频",
-            click = ""
+        TrackEvents.trackContentClick(
+            PageType.SEARCH_PAGE,
+            keyword,
+            pointsId,
+            entity.title,
+            "视频",
+            ""
         )
         TrackEvents2.trackSearchClickResults(
-            search_keywords = keyword,
-            search_results = contentPos,
-            news_title = entity.title,
-            news_id = pointsId
+            keyword,
+            contentPos,
+            entity.title,
+            pointsId
         )
     }
 
@@ -751,13 +751,13 @@ object EventTracker {
             else -> ""
         }
         entity.isExposed = true
-        TrackEvents.trackCardExposure(
-            pointsName = PageType.SEARCH_PAGE,
-            pointsDesc = keyword,
-            pointsId = entity.longId.toString(),
-            title = bizCardTitle,
-            videoType = getCardTypeLabel(entity),
-            pointsName2 = resolvedLabel
+        TrackEvents.trackContentExposure(
+            PageType.SEARCH_PAGE,
+            keyword,
+            entity.longId.toString(),
+            bizCardTitle,
+            getCardTypeLabel(entity),
+            resolvedLabel
         )
     }
 
@@ -784,19 +784,19 @@ object EventTracker {
             TypeEnum.Linkype.VIDEO.value -> "视频"
             else -> ""
         }
-        TrackEvents.trackCardTap(
-            pointsName = PageType.SEARCH_PAGE,
-            pointsDesc = keyword,
-            pointsId = entity.longId.toString(),
-            title = bizCardTitle,
-            videoType = getCardTypeLabel(entity),
-            click = resolvedLabel
+        TrackEvents.trackContentClick(
+            PageType.SEARCH_PAGE,
+            keyword,
+            entity.longId.toString(),
+            bizCardTitle,
+            getCardTypeLabel(entity),
+            resolvedLabel
         )
         TrackEvents2.trackSearchClickResults(
-            search_keywords = keyword,
-            search_results = contentPos,
-            news_title = bizCardTitle,
-            news_id = entity.longId.toString()
+            keyword,
+            contentPos,
+            bizCardTitle,
+            entity.longId.toString()
         )
     }
 }

@@ -129,7 +129,7 @@ object TrackingReporter {
     @JvmStatic
     fun logSearchFollow(entity: SearchAnchorEnity?) {
         // Only logged while the anchor is not yet followed.
-        if (entity != null && !entity.isFollow()) {
+        if (entity != null && !entity.isFollow) {
             TrackEvents2.trackNoticeUser(entity.userid.toString())
         }
     }

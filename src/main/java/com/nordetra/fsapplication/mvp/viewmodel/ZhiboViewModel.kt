@@ -150,7 +150,7 @@ class ZhiboViewModel(
             mRepository.getZhiboMainList(param)
         }, {
             // Missing host data posts an empty list instead of leaving the previous hosts visible.
-            val hosts = it.data?.getHost() ?: arrayListOf()
+            val hosts = it.data?.host ?: arrayListOf()
             hostList.setValue(hosts)
         }, errorCode = 13)
     }
@@ -217,7 +217,7 @@ class ZhiboViewModel(
         launchResultOk({
             mRepository.redEnvelopesList(param)
         }, {
-            redItemList.setValue(it.getList())
+            redItemList.setValue(it.list)
         }, errorCode = 24)
     }
 
@@ -254,11 +254,11 @@ class ZhiboViewModel(
     fun verifyBroadcastCode(cid: String, code: String) {
         launchGo({
             mRepository.broadcastCode(cid, code).let {
-                codeSuccess.setValue(it.getError_code() == 0)
+                codeSuccess.setValue(it.error_code == 0)
                 // codeSuccess is posted on every result. The toast appears only when the server
                 // sent a non-empty message.
-                if (it.getError_code() != 0 && !TextUtils.isEmpty(it.getError_msg())) {
-                    showToastStr.setValue(SingleEvent(it.getError_msg()!!))
+                if (it.error_code != 0 && !TextUtils.isEmpty(it.error_msg)) {
+                    showToastStr.setValue(SingleEvent(it.error_msg!!))
                 }
             }
         }, errorCode = 12)
@@ -317,7 +317,7 @@ class ZhiboViewModel(
             param.put("number", number.toString())
             mRepository.addlLikes(param)
         }, {
-            likeCount.setValue(it.getNumber())
+            likeCount.setValue(it.number)
         })
     }
 

@@ -43,7 +43,7 @@ class HomeCardAdapter3(context: Context, items: List<HomeCardEntity>) :
             lines = UiHelper.countLines(item.title.orEmpty(), titleTextView.paint, 160.pxToDp())
                 .coerceAtMost(2)
         }
-        titleTextView.lines = lines
+        titleTextView.setLines(lines)
         titleTextView.text = item.title
         holder.setTextNotHide(R.id.duration, item.duration)
                 .setImage(R.id.cover_image, item.image)

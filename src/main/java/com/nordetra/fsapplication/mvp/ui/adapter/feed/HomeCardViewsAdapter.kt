@@ -21,9 +21,9 @@ class HomeCardViewsAdapter(context: Context, items: List<HomeCardEntity>) :
     override fun convert(holder: CommonHolder, item: HomeCardEntity, position: Int) {
         val noUser = item.user == null
         val titleTextView = holder.getView<TextView>(R.id.title)
-        titleTextView.lines =
+        titleTextView.setLines(
             UiHelper.countLines(item.title.orEmpty(), titleTextView.paint, 160.pxToDp())
-                .coerceAtMost(2)
+                .coerceAtMost(2))
         titleTextView.text = item.title
         // The duration slot shows the view count here.
         holder.setTextNotHide(R.id.duration, item.views)
