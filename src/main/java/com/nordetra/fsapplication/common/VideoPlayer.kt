@@ -26,7 +26,6 @@ class VideoPlayer private constructor() {
     var sourceUrl: String? = null
         private set
     var backupUrl: String? = null
-        private set
     var seekPosition: Int = 0
         private set
     var looping: Boolean = false

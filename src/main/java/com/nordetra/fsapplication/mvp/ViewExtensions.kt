@@ -217,6 +217,10 @@ fun <T> isNotEmpty(collection: Collection<T>?): Boolean {
     return !(collection == null || collection.isEmpty())
 }
 
+/** The call form most callers use: list.isNotEmpty() on a list that may be null. */
+@JvmName("isNotEmptyOrNull")
+fun <T> Collection<T>?.isNotEmpty(): Boolean = isNotEmpty(this)
+
 fun ensureLogin(context: Context): Boolean {
     if (LoginSession.getInstance().isLoggedIn()) {
         return true

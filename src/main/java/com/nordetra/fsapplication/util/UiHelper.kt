@@ -129,7 +129,7 @@ object UiHelper {
         }
         daoCard.image = image
         // The "102" event is posted only when the insert reports success.
-        if (CardStore.cardDao().insert(daoCard)) {
+        if (ApplicationInitializer.getInstance().saveCard(daoCard)) {
             EventBusManager.getInstance().post("", "102")
         }
     }

@@ -527,7 +527,7 @@ interface SuspendApi {
      */
     @FormUrlEncoded
     @POST("appapi/broadcast/register")
-    suspend fun zhiboRegister(@FieldMap params: Map<String, String>): ResponseBase<BroadcastRegisterEntity?>
+    suspend fun zhiboRegister(@FieldMap params: Map<String, String>): ResponseBase<BroadcastRegisterEntity>
 
 
     /**

@@ -17,7 +17,7 @@ import com.nordetra.fsapplication.mvp.entity.SingleEvent
 import com.nordetra.fsapplication.mvp.entity.SubUserInfo
 import com.nordetra.fsapplication.mvp.modle.personal.User
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
-import com.nordetra.fsapplication.util.AppUtil
+import com.nordetra.fsapplication.util.KeyboardUtils
 import com.nordetra.fsapplication.util.SMSReceiver
 import com.nordetra.fsapplication.util.UmengAnalytics
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -154,7 +154,7 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
             params["platform"] = result.from.toString()
             params["openid"] = result.id
             params["access_token"] = result.accessToken
-            params["devID"] = AppUtil.getReqDeviceId()
+            params["devID"] = KeyboardUtils.getDeviceId()
             mRepository.loginByThird(params)
         }, {
             // The safe call passes a null result through unchanged and only marks a returned user

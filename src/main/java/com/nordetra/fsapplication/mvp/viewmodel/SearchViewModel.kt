@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.mvp.modle.Hot
 import com.nordetra.fsapplication.mvp.modle.personal.User
 import com.nordetra.fsapplication.mvp.repository.BaseRepository
 import com.nordetra.fsapplication.mvp.isNotEmpty
-import com.nordetra.fsapplication.util.AnalyticsUtils
+import com.nordetra.fsapplication.util.UmengAnalytics
 
 class SearchViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
@@ -186,7 +186,7 @@ class SearchViewModel(mRepository: BaseRepository) : BaseViewModel() {
             getFollowResult().setValue(user.also {
                 it.follow=if(it.isFollow) 0 else 1
     })
-            AnalyticsUtils.trackFollow(user.userid.toString())
+            UmengAnalytics.trackFollow(user.userid.toString())
 
 
         })

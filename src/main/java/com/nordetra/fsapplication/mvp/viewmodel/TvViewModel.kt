@@ -75,7 +75,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
                 if (isNotEmpty(list)) {
                     // Only the first entry of the flattened list carries the first flag and the
                     // category data.
-                    list[0].first = true
+                    list[0].isFirst = true
                     list[0].cate = it.cate
 
                 }
@@ -122,7 +122,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
     fun loadTvCards(tvcate: HomeCardEntity, cate: TvCateEntity?, refresh: Boolean = true) {
         if (cate == null) return
         this.launchOnlyResult({
-            repository.getTvContentList(tvcate.id!!, cate.nextPage)
+            repository.getTvContentList(tvcate.id!!, cate.getNextPage())
         }, {
             if (it.isEmpty()) {
                 if (refresh) {

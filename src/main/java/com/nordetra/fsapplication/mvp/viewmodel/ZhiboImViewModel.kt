@@ -189,7 +189,7 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
                 repository.zhiboRegister(param)
             }, {
                 val config = V2TIMSDKConfig()
-                config.logLevel = V2TIMSDKConfig.V2TIM_LOG_INFO
+                config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO)
                 // Server-supplied nickname and image win; the logged-in user's values fill any
                 // null.
                 nickname = it.nickname ?: LoginSession.getInstance().user.nickname

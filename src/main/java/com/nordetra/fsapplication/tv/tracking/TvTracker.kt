@@ -34,7 +34,7 @@ object TvTracker {
         // event.
         when {
             entity.isHeadCover -> {
-                TrackEvents.trackHeadCoverClick(
+                TrackEvents.trackAdClick(
                     pageParams.source, sourcePageName, entity.content_id ?: entity.contentid, entity.title, "1"
                 )
             }
@@ -62,7 +62,7 @@ object TvTracker {
         when {
             entity.isHeadCover -> {
                 entity.isExposed = true
-                TrackEvents.trackHeadCoverExposure(
+                TrackEvents.trackAdExposure(
                     pageParams.source, sourcePageName, entity.content_id ?: entity.contentid, entity.title, "1"
                 )
             }
@@ -79,7 +79,7 @@ object TvTracker {
     fun trackLibraryHeadExposure(sourcePageParams: PageTrackParams?, headEntity: TvLibaryHeadEntity?) {
         if (sourcePageParams == null || headEntity == null) return
         val pageName = if (PageType.TV_PAGE == sourcePageParams.source) "4K" else ""
-        TrackEvents.trackLibraryHead(sourcePageParams.source, pageName, headEntity.name)
+        TrackEvents.trackPageNavButtonClick(sourcePageParams.source, pageName, headEntity.name)
     }
 
     @JvmStatic
@@ -171,7 +171,7 @@ object TvTracker {
             // A stop with no matching start sends nothing.
             val duration = stopTimer() ?: return
 
-            TrackEvents.trackPlayDurationEvent(
+            TrackEvents.trackVideoPlay(
                 PageType.TV_PAGE,
                 "电视",
                 channel.id,
@@ -198,7 +198,7 @@ object TvTracker {
             TrackEvents2.trackVideoBroadcastPlay("直播", channel, channelId, "", isSubscribed, DateUtils.currentUserId(), "", "")
         } else {
             val duration = stopTimer() ?: return
-            TrackEvents.trackPlayDurationEvent(
+            TrackEvents.trackVideoPlay(
                 PageType.TV_PAGE,
                 "电视",
                 channelId,

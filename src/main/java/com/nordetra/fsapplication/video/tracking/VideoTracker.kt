@@ -26,7 +26,7 @@ object VideoTracker {
         // Appends with "&" when the URL already has a query string, otherwise starts one with "?":
         // "a/b" becomes "a/b?<param>", "a/b?x=1" becomes "a/b?x=1&<param>".
         val sep = if (url.contains("?")) "&" else "?"
-        return "$url${sep}${TrackEvents.buildTypeParam(ContentType.TYPE_SHORT_VIDEO, pageName, video.id.toString())}"
+        return "$url${sep}${TrackEvents.buildUtmParams(ContentType.TYPE_SHORT_VIDEO, pageName, video.id.toString())}"
     }
 
     @JvmStatic
@@ -36,7 +36,7 @@ object VideoTracker {
         val pageType = PageType.PHOTOGRAPHY_PAGE
         val authorId = video.user?.let { it.userid.toString() } ?: ""
         val authorName = video.user?.nickname ?: ""
-        TrackEvents.trackPhotographyFavorite(
+        TrackEvents.trackCollectionClick(
             pageType, authorId, authorName, video.id.toString(), video.content, "醒目一拍视频"
         )
         TrackEvents2.trackContentComment(video.content, video.id.toString(), "短视频", DateUtils.currentUserId())
@@ -49,7 +49,7 @@ object VideoTracker {
         val pageType = PageType.PHOTOGRAPHY_PAGE
         val authorId = video.user?.let { it.userid.toString() } ?: ""
         val authorName = video.user?.nickname ?: ""
-        TrackEvents.trackPhotographyLike(
+        TrackEvents.trackThumbUp(
             pageType, authorId, authorName, video.id.toString(), video.content, "醒目一拍视频"
         )
         TrackEvents2.trackContentLike(video.content, video.id.toString(), "短视频", DateUtils.currentUserId())
@@ -89,7 +89,7 @@ object VideoTracker {
         val pageType = PageType.PHOTOGRAPHY_PAGE
         val authorId = video.user?.let { it.userid.toString() } ?: ""
         val authorName = video.user?.nickname ?: ""
-        TrackEvents.trackShareContent(
+        TrackEvents.trackShare(
             pageType, authorId, authorName, video.id.toString(), video.content, "醒目一拍视频", sharePlatform
         )
         TrackEvents2.trackContentTransmit(
@@ -103,7 +103,7 @@ object VideoTracker {
         val pageType = PageType.PHOTOGRAPHY_PAGE
         val authorId = video.user?.let { it.userid.toString() } ?: ""
         val authorName = video.user?.nickname ?: ""
-        TrackEvents.trackDetailClick(
+        TrackEvents.trackCommentClick(
             pageType, authorId, authorName, video.id.toString(), video.content, "醒目一拍视频"
         )
         TrackEvents2.trackContentComment(video.content, video.id.toString(), "短视频", DateUtils.currentUserId())
@@ -114,14 +114,14 @@ object VideoTracker {
         if (author == null) return
         // When no one is logged in the right side is null and isMe is false.
         val isMe = author.userid.toString() == LoginSession.getInstance().loginInfo?.user?.userid
-        TrackEvents.trackAuthorClick(PageType.PHOTOGRAPHY_PAGE, pageName ?: "", isMe, author.userid.toString(), author.nickname)
+        TrackEvents.trackUserClick(PageType.PHOTOGRAPHY_PAGE, pageName ?: "", isMe, author.userid.toString(), author.nickname)
     }
 
     @JvmStatic
     fun trackFollow(author: VideoAuthor?) {
         // An author already followed produces no event.
         if (author == null || author.follow) return
-        TrackEvents.trackFollowAuthor(PageType.PHOTOGRAPHY_PAGE, author.userid.toString(), author.nickname)
+        TrackEvents.trackFollowClick(PageType.PHOTOGRAPHY_PAGE, author.userid.toString(), author.nickname)
         TrackEvents2.trackNoticeUser(author.userid.toString())
     }
 
@@ -171,7 +171,7 @@ object VideoTracker {
             // The timer has already been reset here, so a zero duration ends this playback without
             // any event.
             if (duration == 0) return
-            TrackEvents.trackPlayDurationEvent(
+            TrackEvents.trackVideoPlay(
                 PageType.PHOTOGRAPHY_PAGE,
                 from ?: "",
                 video.id.toString(),

@@ -123,10 +123,10 @@ class CollectVideoAdapter(context: Context, items: List<CollectVideoEntity>,priv
             .setVisible(R.id.tv_badge,showBadge)
         // Known dimensions set the height from the ratio up front. For example, columnWidth 500
         // with an image 1080 wide and 1920 high gives 888 after truncation.
-        if (item.imageH > 0 && item.imageW > 0) {
+        if (item.getImageH() > 0 && item.getImageW() > 0) {
 
             val view = holder.getView<ImageView>(R.id.image_view)
-            view.layoutParams.height = ((columnWidth * item.imageH) / item.imageW.toDouble()).toInt()
+            view.layoutParams.height = ((columnWidth * item.getImageH()) / item.getImageW().toDouble()).toInt()
 
             // image takes precedence over thumb. When both are null, an empty URL is loaded.
             GlideUtils.loadImage(mContext, (item.image ?: item.thumb) ?: "",false, view)

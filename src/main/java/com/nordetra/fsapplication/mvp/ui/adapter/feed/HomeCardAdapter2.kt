@@ -385,7 +385,7 @@ class HomeCardAdapter2(
             if (homeCardEntity.content != null && homeCardEntity.content!!.size == 1) {
                 pager.adapter = adapter
             } else {
-                pager.setLoopAdapter(adapter, bannerSize * 10000)
+                pager.setAdapterWithStart(adapter, bannerSize * 10000)
             }
             adapter.setList(homeCardEntity.content)
             val indicator = holder.getView<View>(R.id.magic_indicator) as MagicIndicator
@@ -486,7 +486,7 @@ class HomeCardAdapter2(
             // three tags instead.
             if (item.isSubscribe) {
                 holder.setText(R.id.tvFollowName, item.user?.nickname)
-                holder.setImage(R.id.ivFollowHeader, item.user?.image, isCircle = true)
+                holder.setCircleImage(R.id.ivFollowHeader, item.user?.image)
             } else {
                 UiHelper.bindTags(
                     holder.getView(R.id.tv_tag),
@@ -512,7 +512,7 @@ class HomeCardAdapter2(
                 holder.setVisible(R.id.iv_video_placeholder, true).setVisible(R.id.iv_play, true)
             } else {
                 holder.setVisible(R.id.home_iv_news_icon, true)
-                    .setTextNotHide(R.id.tv_pictures_number, item.img_num + " 图")
+                    .setTextNotHide(R.id.tv_pictures_number, item.img_num.toString() + " 图")
             }
 
         }
@@ -565,13 +565,13 @@ class HomeCardAdapter2(
                 .setVisible(R.id.tv_news_not_follow, !item.isSubscribe)
                 .setTextNotHide(R.id.tv_news_released, item.pub_time)
                 .setVisible(R.id.tv_pictures_number, item.type == Linkype.ATLAS.value)
-                .setText(R.id.tv_pictures_number, item.img_num + " 图")
+                .setText(R.id.tv_pictures_number, item.img_num.toString() + " 图")
                 .setVisible(R.id.tv_pictures_number, false)
                 .setVisibleFake(R.id.ivReplayNumberIcon, !TextUtils.equals("-1", item.sort))
 
             if (item.isSubscribe) {
                 holder.setText(R.id.tvFollowName, item.user?.nickname)
-                holder.setImage(R.id.ivFollowHeader, item.user?.image, isCircle = true)
+                holder.setCircleImage(R.id.ivFollowHeader, item.user?.image)
             } else {
                 UiHelper.bindTags(
                     holder.getView(R.id.tv_tag),
@@ -618,7 +618,7 @@ class HomeCardAdapter2(
             holder.preloadIfNeeded(item)
                 .setTextNotHide(R.id.home_tv_news_summary, item.title)
                 .setVisible(R.id.tv_news_follow, item.isSubscribe)
-                .setText(R.id.tv_pictures_number, item.img_num + " 图")
+                .setText(R.id.tv_pictures_number, item.img_num.toString() + " 图")
                 .setVisible(R.id.tv_pictures_number, item.type == Linkype.ATLAS.value)
                 .setVisible(R.id.tv_news_not_follow, !item.isSubscribe)
                 .setTextNotHide(R.id.tv_news_released, item.pub_time)
@@ -652,7 +652,7 @@ class HomeCardAdapter2(
 
             if (item.isSubscribe) {
                 holder.setText(R.id.tvFollowName, item.user?.nickname)
-                holder.setImage(R.id.ivFollowHeader, item.user?.image, isCircle = true)
+                holder.setCircleImage(R.id.ivFollowHeader, item.user?.image)
             } else {
                 UiHelper.bindTags(
                     holder.getView(R.id.tv_tag),
@@ -781,7 +781,7 @@ class HomeCardAdapter2(
 
                 if (entity.isSubscribe) {
                     holder.setText(R.id.tvFollowName, entity.user?.nickname)
-                    holder.setImage(R.id.ivFollowHeader, entity.user?.image, isCircle = true)
+                    holder.setCircleImage(R.id.ivFollowHeader, entity.user?.image)
                 } else {
                     UiHelper.bindTags(
                         holder.getView(R.id.tv_tag),
@@ -1923,7 +1923,7 @@ class HomeCardAdapter2(
 
             // If the selected city has no children, the first city is flagged selected instead and
             // its children are shown.
-            level2List = if (level3List.isNotEmpty()) {
+            level2List = if (!level3List.isNullOrEmpty()) {
                 level3List!!
             } else {
                 item.content?.let {

@@ -78,7 +78,7 @@ class LiveBannerPagerAdapter(private val context: Context, private val onclick: 
             // of "1" shows the booked badge instead.
             val liveVideo = it.broad_status == "2"
             livingBadge?.isVisible = liveVideo
-            living.setIfReview(it.broad_status ?: "")
+            setIfReview(living, it.broad_status ?: "")
             bookedBadge?.isVisible = it.broad_status == "1"
             if (liveVideo) {
                 val liveLabel: LottieAnimationView = view.findViewById(R.id.animImg)

@@ -58,7 +58,7 @@ class LiveHostAdapter(
                 if (quote) {
                     val split = bean.comment!!
                         .split(":")
-                    tvQuote.text = TextHighlighter.highlight(bean.comment, 0, split[0].length + 1, "#2E8CFF")
+                    tvQuote.text = TextHighlighter.highlight(bean.comment, 0, split[0].length + 1, android.graphics.Color.parseColor("#2E8CFF"))
                 }
                 if (bean.top <= 0) {
                     holder.setTextNotHide(R.id.tvContent, bean.content)
@@ -160,7 +160,7 @@ class LiveHostAdapter(
 
         override fun convert(holder: CommonHolder, item: ZhiboRspentity.Host, position: Int) {
             renderHost(holder, item)
-            holder.getView(R.id.recycler).let {
+            holder.getView<View>(R.id.recycler).let {
                 (it as RecyclerView).visibility =
                     if (item.imgs.isNotEmpty()) View.VISIBLE else View.GONE
                 if (item.imgs.isNotEmpty()) {

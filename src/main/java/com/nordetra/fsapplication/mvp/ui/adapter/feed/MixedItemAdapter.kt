@@ -149,7 +149,7 @@ class MixedItemAdapter(context: Context, items: ArrayList<Any>): MultiItemTypeAd
             val listener = View.OnClickListener {
                 com.bytedance.applog.tracker.Tracker.onClick(it)
                 when (mContext) {
-                    is MySubscribeActivity -> (mContext as MySubscribeActivity).setNeedsRefresh(true)
+                    is MySubscribeActivity -> (mContext as MySubscribeActivity).setRefreshOnResume(true)
                     else -> {}
                 }
                 mContext.startActivity(Intent(mContext, MyAttentionActivity::class.java))

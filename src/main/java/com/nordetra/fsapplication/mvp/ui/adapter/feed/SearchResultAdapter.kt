@@ -115,7 +115,7 @@ class SearchResultAdapter(context: Context, items: ArrayList<Any>) : MultiItemTy
          * Turns the nested adapter's (card, position) callback into the outer (card, label) form.
          * The position is dropped and the label is always "直播".
          */
-        class LiveItemClickCallback constructor(f: (HomeCardEntity, String?) -> Unit) : ((HomeCardEntity, Int) -> Unit) {
+        inner class LiveItemClickCallback constructor(f: (HomeCardEntity, String?) -> Unit) : ((HomeCardEntity, Int) -> Unit) {
             val function = f
 
             override fun invoke(subItem: HomeCardEntity, pos: Int) {
@@ -200,7 +200,7 @@ class SearchResultAdapter(context: Context, items: ArrayList<Any>) : MultiItemTy
         /**
          * Same adapter as LiveItemClickCallback, but the label is "醒目一拍".
          */
-        class ShortVideoItemClickCallback constructor(f: (HomeCardEntity, String?) -> Unit) : ((HomeCardEntity, Int) -> Unit) {
+        inner class ShortVideoItemClickCallback constructor(f: (HomeCardEntity, String?) -> Unit) : ((HomeCardEntity, Int) -> Unit) {
             val function = f
             override fun invoke(subItem: HomeCardEntity, pos: Int) {
                 function.invoke(subItem, "醒目一拍")
@@ -253,7 +253,7 @@ class SearchResultAdapter(context: Context, items: ArrayList<Any>) : MultiItemTy
         }
 
         // Reports the card to the click callback once it has been exposed on screen
-        class ExposureCallback constructor(f: (HomeCardEntity, String?) -> Unit, holder: CommonHolder, entity: HomeCardEntity) : ExposureListener {
+        inner class ExposureCallback constructor(f: (HomeCardEntity, String?) -> Unit, holder: CommonHolder, entity: HomeCardEntity) : ExposureListener {
             val function = f
             val entity = entity
             /**

@@ -31,7 +31,7 @@ class SelectableCardAdapter(context: Context, items: List<HomeCardEntity>) :
         // The image is loaded only while the hosting activity exists and is not finishing. Any
         // exception is dropped, so the view keeps its previous image.
         try {
-            val activity = ActivityUtils.findActivity(mContext)
+            val activity = ActivityUtils.getActivity(mContext)
 
             if (activity != null && !activity.isFinishing()) holder.setImage(R.id.ivThumbnail,url)
         } catch (e: Exception) {

@@ -31,7 +31,7 @@ class TopicTagAdapter(context: Context, items: List<Tag>) :
                     // Tracking runs after navigation has started. Its exceptions are caught and
                     // printed so they cannot break the click.
                     try {
-                        TrackEvents.trackClick(
+                        TrackEvents.trackTopicClick(
                             PageType.PHOTOGRAPHY_PAGE,
                             "全部",
                             item.title

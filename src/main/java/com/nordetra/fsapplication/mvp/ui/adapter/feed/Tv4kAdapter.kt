@@ -50,7 +50,7 @@ class Tv4kAdapter(context: Context, items: ArrayList<Tv4kEntity>): MultiItemType
                 }
             })
             holder.getView<View>(R.id.container).run {
-                setBackgroundColor(item.getIntColor())
+                setBackgroundColor(item.intColor)
                 // Only the first header has no top padding. Later headers get a gap above them.
                 updatePadding(left = pxToDp(15), top = if (item.isFirst) 0 else pxToDp(12), right = pxToDp(15), bottom = pxToDp(16))
             }
@@ -101,7 +101,7 @@ class Tv4kAdapter(context: Context, items: ArrayList<Tv4kEntity>): MultiItemType
 
         override fun convert(holder: CommonHolder, item: Tv4kEntity, position: Int) {
             holder.getView<View>(R.id.container).run {
-                setBackgroundColor(item.getIntColor())
+                setBackgroundColor(item.intColor)
                 // Padding is mirrored by column. The outer side gets the wider padding and the
                 // side next to the other column gets the narrow gap.
                 updatePadding(
@@ -127,7 +127,7 @@ class Tv4kAdapter(context: Context, items: ArrayList<Tv4kEntity>): MultiItemType
         override fun convert(holder: CommonHolder, item: Tv4kEntity, position: Int) {
             // Load-more rows only take the section background color. Their content comes from the
             // layout.
-            holder.getView<View>(R.id.container).setBackgroundColor(item.getIntColor())
+            holder.getView<View>(R.id.container).setBackgroundColor(item.intColor)
         }
 
     }

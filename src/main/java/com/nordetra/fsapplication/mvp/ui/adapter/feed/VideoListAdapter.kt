@@ -95,7 +95,7 @@ class VideoListAdapter(context: Context, items: ArrayList<VideoList>, advClick: 
                             VideoDetailActivity.startVideo(this@VideoListAdapter.mContext, item.id, 1, -1)
                             VideoTracker.trackRecommendClick(item, "全部", pos)
                             UiHelper.saveCard(
-                                item.id,
+                                item.id.toLong(),
                                 "",
                                 item.image ?: "",
                                 item.title ?: "",

@@ -73,7 +73,7 @@ class ZhiboMsgAdapter(context: Context, items: ArrayList<ZhiboImMsgEntity>, colo
             // Context.getDrawable(int) exists from API 21, hence the version check. Below it the
             // layout's own background stays.
             if (useCardBackground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                holder.getView(R.id.root_view).setBackgroundDrawable(mContext.getDrawable(R.drawable.bg_msg_floating_window))
+                holder.getView<android.view.View>(R.id.root_view).setBackgroundDrawable(mContext.getDrawable(R.drawable.bg_msg_floating_window))
             }
 
             val senderInfo = item.sender
@@ -137,7 +137,7 @@ class ZhiboMsgAdapter(context: Context, items: ArrayList<ZhiboImMsgEntity>, colo
 
         override fun convert(holder: CommonHolder, item: ZhiboImMsgEntity, position: Int) {
             if (useCardBackground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                holder.getView(R.id.root_view).setBackgroundDrawable(mContext.getDrawable(R.drawable.bg_msg_floating_window))
+                holder.getView<android.view.View>(R.id.root_view).setBackgroundDrawable(mContext.getDrawable(R.drawable.bg_msg_floating_window))
             }
             val msgInfo = item.sender
             val nickname = msgInfo?.nickName ?: item.senderName
