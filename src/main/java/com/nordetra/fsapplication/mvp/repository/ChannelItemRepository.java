@@ -513,7 +513,7 @@ public class ChannelItemRepository implements IModel {
      * @return
      */
     public Observable<ResponseBase<PosterContent>> getPostDetail(CommonParam params){
-        return mManager.createRetrofitService(ApiService.class).getSpacePost(params);
+        return mManager.createRetrofitService(ApiService.class).getCirclePost(params);
     }
 
     /**

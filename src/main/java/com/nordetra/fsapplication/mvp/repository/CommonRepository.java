@@ -938,7 +938,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<VideoDetail>> getVideoDetail(CommonEditorParam paramBase) {
-        return mManager.createRetrofitService(ApiService.class).getVideoDetail(paramBase);
+        return mManager.createRetrofitService(ApiService.class).getTeamworkVideoDetail(paramBase);
 
     }
 
@@ -947,7 +947,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<PrizeItem>> getMyPrizeDetail(CommonParam paramBase) {
-        return mManager.createRetrofitService(ApiService.class).getAwardDetail(paramBase);
+        return mManager.createRetrofitService(ApiService.class).getAwardDetail2(paramBase);
     }
 
     public Observable<ResponseBase<Askconfig>> getAskConfig(CommonParam paramBase) {
@@ -1091,7 +1091,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase> editVideoAlbum(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).editVideoAlbum(commonParam);
+        return mManager.createRetrofitService(ApiService.class).editVideoAlbumAlt(commonParam);
     }
 
     public Observable<ResponseBase<AboutUsInfo>> getAboutUsInfo(CommonParam commonParam) {
@@ -1225,7 +1225,7 @@ public class CommonRepository implements IModel {
     }
 
     public Observable<ResponseBase<VideoDetail>> getVideoAlbum(CommonEditorParam commonParam) {
-        return mManager.createRetrofitService(ApiService.class).getVideoAlbum(commonParam);
+        return mManager.createRetrofitService(ApiService.class).editVideoAlbum(commonParam);
     }
 
     public Observable<ResponseBase<List<SelectorEntity>>> getVideoDefinition(String id) {

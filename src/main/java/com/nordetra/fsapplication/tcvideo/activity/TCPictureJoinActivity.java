@@ -361,7 +361,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
 
 
     @Override
-    public void onGenerateClick() {
+    public void onNextStep() {
         if (generating) {
             return;
         }

@@ -38,7 +38,7 @@ public class SessionManager {
 
     private boolean loggingIn = false;
     /**
-     * Only the latest non-null callback is kept. It is cleared after one onSuccess or onFailure2.
+     * Only the latest non-null callback is kept. It is cleared after one onSuccess or onFailure.
      */
     private LoginCallback callback = null;
     private volatile boolean loggedIn = false;
@@ -46,7 +46,7 @@ public class SessionManager {
     public interface LoginCallback {
         void onSuccess();
 
-        void onFailure2();
+        void onFailure();
     }
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -65,7 +65,7 @@ public class SessionManager {
 
     /**
      * Asks the server for an auto login. Only a what of 1001 with error_code 0 stores the returned
-     * user and retries login. Every other outcome hands onFailure2 to the pending callback on the
+     * user and retries login. Every other outcome hands onFailure to the pending callback on the
      * main thread.
      */
     private void tryAutoLogin() {
@@ -117,7 +117,7 @@ public class SessionManager {
                     } else {
                         mainHandler.post(() -> {
                             if (callback != null) {
-                                callback.onFailure2();
+                                callback.onFailure();
                                 callback = null;
                             }
                         });
@@ -125,7 +125,7 @@ public class SessionManager {
                 } else {
                     mainHandler.post(() -> {
                         if (callback != null) {
-                            callback.onFailure2();
+                            callback.onFailure();
                             callback = null;
                         }
                     });
@@ -204,7 +204,7 @@ public class SessionManager {
                 Log.d("SplanActivity", "login failed,code=" + errCode + ",msg=" + errMsg);
                 if (SessionManager.this.callback != null) {
                     mainHandler.post(() -> {
-                        SessionManager.this.callback.onFailure2();
+                        SessionManager.this.callback.onFailure();
                         SessionManager.this.callback = null;
                     });
                 }

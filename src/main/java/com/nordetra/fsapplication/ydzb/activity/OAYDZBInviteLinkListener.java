@@ -17,13 +17,13 @@ class OAYDZBInviteLinkListener implements LinkMemberDialog.MemberSelectListener 
     @Override
     public void onMemberSelected(final TCSimpleUserInfo member) {
         // Unlike the request path, no member-count check is made before sending the invite.
-        this.activity.setSpeakerName(member.userid, member.nickname);
-        this.activity.liveRoomClient.requestJoinAnchor("host_invite", member.userid, new IMLVBLiveRoomListener.RequestJoinAnchorCallback() {
+        this.activity.setSlotNickname(member.userid, member.nickname);
+        this.activity.liveRoom.requestJoinAnchor("host_invite", member.userid, new IMLVBLiveRoomListener.RequestJoinAnchorCallback() {
             @Override
             public void onAccept() {
                 // Records the member as linked. linkMemberList is left untouched here, unlike the
                 // request path.
-                OAYDZBInviteLinkListener.this.activity.linkMemberMap.put(member.userid, member);
+                OAYDZBInviteLinkListener.this.activity.linkedUsers.put(member.userid, member);
                 member.linkStatus = TCSimpleUserInfo.LINK_STATUS_LINKING;
                 OAYDZBInviteLinkListener.this.activity.shortToast("同意连麦");
             }
@@ -32,7 +32,7 @@ class OAYDZBInviteLinkListener implements LinkMemberDialog.MemberSelectListener 
             public void onReject(String msg) {
                 // A rejection always resets the member and removes their view, with no kickout.
                 member.linkStatus = TCSimpleUserInfo.LINK_STATUS_NONE;
-                OAYDZBInviteLinkListener.this.activity.removeAnchorView(member.userid);
+                OAYDZBInviteLinkListener.this.activity.releaseUserSlot(member.userid);
                 OAYDZBInviteLinkListener.this.activity.shortToast("拒绝连麦");
             }
 
@@ -42,12 +42,12 @@ class OAYDZBInviteLinkListener implements LinkMemberDialog.MemberSelectListener 
                 // Checks the video or voice room view, depending on the live mode, for a view for
                 // this member.
                 if (OAYDZBInviteLinkListener.this.activity.isVideoLive) {
-                    if (OAYDZBInviteLinkListener.this.activity.liveRoomView.findVideoByUserId(member.userid) == null) {
+                    if (OAYDZBInviteLinkListener.this.activity.roomSlotManager.findSlot(member.userid) == null) {
                         isExistInLinkList = false;
                     } else {
                         isExistInLinkList = true;
                     }
-                } else if (OAYDZBInviteLinkListener.this.activity.voiceRoomView.findVoiceByUserId(member.userid) == null) {
+                } else if (OAYDZBInviteLinkListener.this.activity.seatManager.findSeat(member.userid) == null) {
                     isExistInLinkList = false;
                 } else {
                     isExistInLinkList = true;
@@ -56,9 +56,9 @@ class OAYDZBInviteLinkListener implements LinkMemberDialog.MemberSelectListener 
                 // silently ignored.
                 if (isExistInLinkList) {
                     member.linkStatus = TCSimpleUserInfo.LINK_STATUS_NONE;
-                    OAYDZBInviteLinkListener.this.activity.removeAnchorView(member.userid);
+                    OAYDZBInviteLinkListener.this.activity.releaseUserSlot(member.userid);
                     OAYDZBInviteLinkListener.this.activity.shortToast("观众未接受邀请，取消连麦");
-                    OAYDZBInviteLinkListener.this.activity.liveRoomClient.kickoutJoinAnchor(member.userid);
+                    OAYDZBInviteLinkListener.this.activity.liveRoom.kickoutJoinAnchor(member.userid);
                 }
             }
 
@@ -66,12 +66,12 @@ class OAYDZBInviteLinkListener implements LinkMemberDialog.MemberSelectListener 
             public void onError(int errorCode, String errorInfo) {
                 boolean isExistInLinkList;
                 if (OAYDZBInviteLinkListener.this.activity.isVideoLive) {
-                    if (OAYDZBInviteLinkListener.this.activity.liveRoomView.findVideoByUserId(member.userid) == null) {
+                    if (OAYDZBInviteLinkListener.this.activity.roomSlotManager.findSlot(member.userid) == null) {
                         isExistInLinkList = false;
                     } else {
                         isExistInLinkList = true;
                     }
-                } else if (OAYDZBInviteLinkListener.this.activity.voiceRoomView.findVoiceByUserId(member.userid) == null) {
+                } else if (OAYDZBInviteLinkListener.this.activity.seatManager.findSeat(member.userid) == null) {
                     isExistInLinkList = false;
                 } else {
                     isExistInLinkList = true;
@@ -80,9 +80,9 @@ class OAYDZBInviteLinkListener implements LinkMemberDialog.MemberSelectListener 
                 // and no state change.
                 if (isExistInLinkList) {
                     member.linkStatus = TCSimpleUserInfo.LINK_STATUS_NONE;
-                    OAYDZBInviteLinkListener.this.activity.removeAnchorView(member.userid);
+                    OAYDZBInviteLinkListener.this.activity.releaseUserSlot(member.userid);
                     OAYDZBInviteLinkListener.this.activity.shortToast("未知错误");
-                    OAYDZBInviteLinkListener.this.activity.liveRoomClient.kickoutJoinAnchor(member.userid);
+                    OAYDZBInviteLinkListener.this.activity.liveRoom.kickoutJoinAnchor(member.userid);
                 }
             }
         });

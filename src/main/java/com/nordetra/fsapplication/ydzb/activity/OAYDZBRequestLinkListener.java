@@ -19,21 +19,21 @@ class OAYDZBRequestLinkListener implements LinkMemberDialog.MemberSelectListener
     public void onMemberSelected(final TCSimpleUserInfo member) {
         // At most three accepted members are allowed. The count covers only linkMemberMap, so
         // requests still waiting for an answer are not counted.
-        if (this.activity.linkMemberMap.size() >= 3) {
+        if (this.activity.linkedUsers.size() >= 3) {
             this.activity.shortToast("同时最多与三个人连麦");
             return;
         }
         // The member's name is registered before the request is sent, so it is already set when
         // any callback arrives.
-        this.activity.setSpeakerName(member.userid, member.nickname);
-        this.activity.liveRoomClient.requestJoinAnchor("member_request", member.userid, new IMLVBLiveRoomListener.RequestJoinAnchorCallback() {
+        this.activity.setSlotNickname(member.userid, member.nickname);
+        this.activity.liveRoom.requestJoinAnchor("member_request", member.userid, new IMLVBLiveRoomListener.RequestJoinAnchorCallback() {
             @Override
             public void onAccept() {
-                OAYDZBRequestLinkListener.this.activity.linkMemberMap.put(member.userid, member);
+                OAYDZBRequestLinkListener.this.activity.linkedUsers.put(member.userid, member);
                 member.linkStatus = TCSimpleUserInfo.LINK_STATUS_LINKING;
                 // The probe object carries only the userid, so this removal works only if
                 // TCSimpleUserInfo equality matches on userid.
-                OAYDZBRequestLinkListener.this.activity.linkMemberList.remove(new TCSimpleUserInfo(member.userid, "", ""));
+                OAYDZBRequestLinkListener.this.activity.requestList.remove(new TCSimpleUserInfo(member.userid, "", ""));
                 OAYDZBRequestLinkListener.this.activity.shortToast("同意连麦");
             }
 
@@ -42,7 +42,7 @@ class OAYDZBRequestLinkListener implements LinkMemberDialog.MemberSelectListener
                 // Unlike timeout and error, a rejection always resets state and removes the view,
                 // with no kickout and no view-existence check.
                 member.linkStatus = TCSimpleUserInfo.LINK_STATUS_NONE;
-                OAYDZBRequestLinkListener.this.activity.removeAnchorView(member.userid);
+                OAYDZBRequestLinkListener.this.activity.releaseUserSlot(member.userid);
                 OAYDZBRequestLinkListener.this.activity.shortToast("拒绝连麦");
             }
 
@@ -52,12 +52,12 @@ class OAYDZBRequestLinkListener implements LinkMemberDialog.MemberSelectListener
                 // Looks in the video or voice room view, depending on the live mode, for a view
                 // for this member.
                 if (OAYDZBRequestLinkListener.this.activity.isVideoLive) {
-                    if (OAYDZBRequestLinkListener.this.activity.liveRoomView.findVideoByUserId(member.userid) == null) {
+                    if (OAYDZBRequestLinkListener.this.activity.roomSlotManager.findSlot(member.userid) == null) {
                         isExistInLinkList = false;
                     } else {
                         isExistInLinkList = true;
                     }
-                } else if (OAYDZBRequestLinkListener.this.activity.voiceRoomView.findVoiceByUserId(member.userid) == null) {
+                } else if (OAYDZBRequestLinkListener.this.activity.seatManager.findSeat(member.userid) == null) {
                     isExistInLinkList = false;
                 } else {
                     isExistInLinkList = true;
@@ -66,9 +66,9 @@ class OAYDZBRequestLinkListener implements LinkMemberDialog.MemberSelectListener
                 // linkStatus is left unchanged.
                 if (isExistInLinkList) {
                     member.linkStatus = TCSimpleUserInfo.LINK_STATUS_NONE;
-                    OAYDZBRequestLinkListener.this.activity.removeAnchorView(member.userid);
+                    OAYDZBRequestLinkListener.this.activity.releaseUserSlot(member.userid);
                     OAYDZBRequestLinkListener.this.activity.shortToast("观众长时间未接受，取消连麦");
-                    OAYDZBRequestLinkListener.this.activity.liveRoomClient.kickoutJoinAnchor(member.userid);
+                    OAYDZBRequestLinkListener.this.activity.liveRoom.kickoutJoinAnchor(member.userid);
                 }
             }
 
@@ -76,12 +76,12 @@ class OAYDZBRequestLinkListener implements LinkMemberDialog.MemberSelectListener
             public void onError(int errorCode, String errorInfo) {
                 boolean isExistInLinkList;
                 if (OAYDZBRequestLinkListener.this.activity.isVideoLive) {
-                    if (OAYDZBRequestLinkListener.this.activity.liveRoomView.findVideoByUserId(member.userid) == null) {
+                    if (OAYDZBRequestLinkListener.this.activity.roomSlotManager.findSlot(member.userid) == null) {
                         isExistInLinkList = false;
                     } else {
                         isExistInLinkList = true;
                     }
-                } else if (OAYDZBRequestLinkListener.this.activity.voiceRoomView.findVoiceByUserId(member.userid) == null) {
+                } else if (OAYDZBRequestLinkListener.this.activity.seatManager.findSeat(member.userid) == null) {
                     isExistInLinkList = false;
                 } else {
                     isExistInLinkList = true;
@@ -90,9 +90,9 @@ class OAYDZBRequestLinkListener implements LinkMemberDialog.MemberSelectListener
                 // kicked out.
                 if (isExistInLinkList) {
                     member.linkStatus = TCSimpleUserInfo.LINK_STATUS_NONE;
-                    OAYDZBRequestLinkListener.this.activity.removeAnchorView(member.userid);
+                    OAYDZBRequestLinkListener.this.activity.releaseUserSlot(member.userid);
                     OAYDZBRequestLinkListener.this.activity.shortToast("未知错误");
-                    OAYDZBRequestLinkListener.this.activity.liveRoomClient.kickoutJoinAnchor(member.userid);
+                    OAYDZBRequestLinkListener.this.activity.liveRoom.kickoutJoinAnchor(member.userid);
                 }
             }
         });

@@ -799,22 +799,22 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         if (intimacyListener == null) {
             intimacyListener = new IntimacyTaskAdapter.IntimacyTaskListener() {
                 @Override
-                public void onWatchTask() {
+                public void onWatchLive() {
 
                 }
 
                 @Override
-                public void onShareTask() {
+                public void onWatchLiveBeen() {
 
                 }
 
                 @Override
-                public void onRewardTask() {
+                public void onPlayHost() {
 
                 }
 
                 @Override
-                public void onFollowTask() {
+                public void onFocusHost() {
                     // The follow task reuses the follow button's own click handler.
                     if (!followed) {
                         if (null != mFollowHost) {

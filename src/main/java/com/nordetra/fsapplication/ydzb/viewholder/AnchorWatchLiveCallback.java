@@ -48,7 +48,7 @@ class AnchorWatchLiveCallback implements SessionManager.LoginCallback {
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         if (activity instanceof BaseActivity) {
             ((BaseActivity)activity).hideLoading();
         }

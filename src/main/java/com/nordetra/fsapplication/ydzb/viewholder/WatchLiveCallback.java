@@ -46,7 +46,7 @@ class WatchLiveCallback implements SessionManager.LoginCallback {
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         if (activity instanceof BaseActivity) {
             ((BaseActivity)activity).hideLoading();
             ((BaseActivity) activity).shortToast("");

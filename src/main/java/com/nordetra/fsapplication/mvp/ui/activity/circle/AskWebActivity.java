@@ -772,7 +772,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
         } else {
             LoginActivityX.startWithListener(this, new LoginSession.LogoutListener() {
                 @Override
-                public void onLoginSuccess(Context context) {
+                public void onLogout(Context context) {
                     replyToComment(comment);
                 }
             });
@@ -780,7 +780,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
     }
 
     @Override
-    public void onLikeComment(int position, int commentId) {
+    public void onLikeClicked(int position, int commentId) {
         showLoading();
         this.pendingPosition = position;
         CommonParam param = new CommonParam();
@@ -1202,7 +1202,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                     } else {
                         LoginActivityX.startWithListener(AskWebActivity.this, new LoginSession.LogoutListener() {
                             @Override
-                            public void onLoginSuccess(Context context) {
+                            public void onLogout(Context context) {
                                 com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userSession.getUser().id +
                                         "','" + userSession.getUser().phone + "','" + userSession.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");//android调用js方法
                                 loadWebUrl(mWebView.getUrl());

@@ -374,7 +374,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                         }
                         awardDialog.setup(poster.id, poster.user.id, poster.user.nickname, poster.user.image, 9, new AwardDialog.AwardListener() {
                             @Override
-                            public void onAward(CommonParam params) {
+                            public void onSubmit(CommonParam params) {
                                 Message message = Message.obtain(PosterDetailActivity.this);
                                 // arg1 274 sends the reply to the handleMessage branch that marks
                                 // the poster as tipped and shows the tip badge.
@@ -500,7 +500,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                         // is not repeated.
                         LoginActivityX.startWithListener(PosterDetailActivity.this, new LoginSession.LogoutListener() {
                             @Override
-                            public void onLoginStateChanged(Context context) {
+                            public void onLogout(Context context) {
                                 if (currentUser == null) {
                                     currentUser = accountManager.getUser();
                                 }
@@ -830,7 +830,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                         rejectDialog = PosterRejectDialog.create(this);
                         rejectDialog.setListener(new PosterRejectDialog.OnRejectListener() {
                             @Override
-                            public void onShare() {
+                            public void onConfirm() {
                                 mShare.performClick();
                             }
                         });
@@ -1033,7 +1033,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                     reportDialog = ReportSettingDialog.newInstance(PosterDetailActivity.this);
                     reportDialog.setActionListener(new ReportSettingDialog.OnActionListener() {
                         @Override
-                        public void onShare() {
+                        public void onAction() {
                             mShare.performClick();
                         }
                     });
@@ -1055,7 +1055,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                 reportDialog = ReportSettingDialog.newInstance(PosterDetailActivity.this);
                 reportDialog.setActionListener(new ReportSettingDialog.OnActionListener() {
                     @Override
-                    public void onShare() {
+                    public void onAction() {
                         mShare.performClick();
                     }
                 });
@@ -1144,7 +1144,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
             if (!accountManager.isLoggedIn()) {
                 LoginActivityX.startWithListener(PosterDetailActivity.this, new LoginSession.LogoutListener() {
                     @Override
-                    public void onLoginStateChanged(Context context) {
+                    public void onLogout(Context context) {
                         if (currentUser == null) {
                             currentUser = LoginSession.getInstance().getUser();
                         }
@@ -1176,7 +1176,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
             } else {
                 LoginActivityX.startWithListener(PosterDetailActivity.this, new LoginSession.LogoutListener() {
                     @Override
-                    public void onLoginStateChanged(Context context) {
+                    public void onLogout(Context context) {
                         if (currentUser == null) {
                             currentUser = accountManager.getUser();
                         }

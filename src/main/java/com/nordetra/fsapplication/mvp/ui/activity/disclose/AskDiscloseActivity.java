@@ -272,12 +272,12 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             public void onDelete(String item, int pos) {
                 // Removes by value, so the first matching path is the one dropped.
                 selectedImages.remove(item);
-                imageAdapter.setItem(selectedImages);
+                imageAdapter.set(selectedImages);
             }
         });
         mImagesGridView.setAdapter(imageAdapter);
         if (images!=null && images.size()>0) {
-            imageAdapter.setItem(images);
+            imageAdapter.set(images);
         }
     }
 
@@ -584,7 +584,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 // Safe cast, since getStringArrayListExtra returns an ArrayList. The adapter and
                 // selectedImages share this list.
                 selectedImages = (ArrayList<String>) medias;
-                imageAdapter.setItem(medias);
+                imageAdapter.set(medias);
             } else {
                 videoPath = medias.get(0);
                 if (TextUtils.isEmpty(videoPath)) return;
@@ -1126,7 +1126,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             // selectedImages to null.
             selectedImages = data.getStringArrayListExtra("images");
             if(selectedImages!=null){
-                imageAdapter.setItem(selectedImages);
+                imageAdapter.set(selectedImages);
             }
         }else if (requestCode == 276) {
             videoPath = data.getStringExtra("video");
@@ -1155,7 +1155,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 // instance.
                 selectedImages.clear();
                 selectedImages.addAll(images);
-                imageAdapter.setItem(selectedImages);
+                imageAdapter.set(selectedImages);
             }
         }
     }

@@ -978,7 +978,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                             showLoading();
                             SessionManager.getInstance().login(new SessionManager.LoginCallback() {
                                 @Override
-                                public void onFailure2() {
+                                public void onFailure() {
                                     hideLoading();
                                     me.jessyan.art.utils.ArtUtils.makeText(BaseWebActivity.this, "");
                                 }

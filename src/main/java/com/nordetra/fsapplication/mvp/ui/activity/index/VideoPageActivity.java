@@ -1425,7 +1425,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 case 11: {
                     Object obj = msg.obj;
                     if (obj == null) {
-                        stateError(true);
+                        stateError();
                         return;
                     }
                     detail3 = (VideosDetail) obj;

@@ -243,7 +243,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                     // A negative arg2 is clamped to 0, and loadData sends a null cursor for 0.
                     oldestId = Math.max((long)msg.arg2,0);
                 }else {
-                    loadingComplete(false);
+                    loadingComplete(false, false);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -293,7 +293,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                     etContent.setText("");
                 }
                 if(firstLoad){
-                    loadingComplete(true);
+                    loadingComplete(true, false);
                     firstLoad=false;
                 }
                 break;

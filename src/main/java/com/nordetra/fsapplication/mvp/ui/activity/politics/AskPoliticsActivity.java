@@ -665,7 +665,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         UploadVideoManager.getInstance()
                 .uploadVideo(videoPath, videoUrl, new UploadVideoManager.UploadCallback() {
                     @Override
-                    public void onProgress(int progress) {
+                    public void onProgress3(int progress) {
                         Log.d(TAG, "uploadProgress " + progress);
                         runOnUiThread(() -> {
                             uploadProgressFragment.setProgress(progress);
@@ -673,7 +673,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onSuccess3() {
                         runOnUiThread(() -> {
                             Log.d(TAG, "onPublishComplete ");
                             // A success that arrives while uploadCancelled is set is dropped, so
@@ -695,7 +695,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                     // All upload flags are cleared so the next tap restarts the video upload from
                     // the beginning.
                     @Override
-                    public void onFailure() {
+                    public void onFailure3() {
                         runOnUiThread(() -> {
                             hideLoading();
                             videoUploadDone = false;

@@ -1412,7 +1412,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
                 // of being dropped.
                 LoginActivityX.startWithListener(this, new LoginSession.LogoutListener() {
                     @Override
-                    public void onCallback(Context context) {
+                    public void onLogout(Context context) {
                         replyToComment(cmt);
                     }
                 });

@@ -16,7 +16,7 @@ class UploadUploadListener implements CosUploader.UploadListener {
     }
 
     @Override // com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.CosUploader.UploadListener
-    public void onSuccess2() {
+    public void onSuccess() {
         this.activity.runOnUiThread(new PostUploadRunnable(this));
     }
 
@@ -26,6 +26,6 @@ class UploadUploadListener implements CosUploader.UploadListener {
     }
 
     @Override // com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.CosUploader.UploadListener
-    public void onProgress2(int i) {
+    public void onProgress(int i) {
     }
 }

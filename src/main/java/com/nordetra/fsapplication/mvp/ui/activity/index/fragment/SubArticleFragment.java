@@ -234,12 +234,12 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
         final TipsTouchDialog tipsTouchDialog = TipsTouchDialog.create(getActivity());
         tipsTouchDialog.setListener(new TipsTouchDialog.TipsTouchDialogListener() {
             @Override
-            public void onSettingClick() {
+            public void onLeftClick() {
                 startActivity(new Intent(getActivity(), SettingActivityX.class));
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onRightClick() {
                 vodPlayer.setPlayerView(view);
                 if (coverView != null) {
                     coverView.setVisibility(View.GONE);

@@ -1366,7 +1366,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
                 case 11: {
                     if (message.obj == null) {
-                        stateError(true);
+                        stateError();
                     } else {
                         videoDetail = (VideoDetail) message.obj;
                         stateMain();
