@@ -10,7 +10,7 @@ import android.widget.Toast;
 import cn.markmjw.platform.WechatManager;
 
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.base.ktui.CardNavigator;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.interfaces.WxSuccessListener;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
@@ -111,7 +111,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 // Set even when redirectPath is absent, in which case the value is null.
                 homeCardEntity.setModelid((String) hashMap.get("redirectPath"));
-                CardNavigator.openCard(this, homeCardEntity, false);
+                TypeEnum.onCardClick(this, homeCardEntity, false);
             }
             finish();
         }
@@ -135,6 +135,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         } else {
             EventBusManager.getInstance().post(baseResp);
+            if (mListener != null && baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp instanceof SendAuth.Resp) {
+                mListener.onWxSuccess(((SendAuth.Resp) baseResp).code);
+            }
         }
         finish();
     }

@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.AddSubsActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.SubscribeRecommendActivity
 import com.nordetra.fsapplication.util.UiHelper
-import com.nordetra.fsapplication.util.Analytics
+import com.nordetra.fsapplication.util.analytics.TrackEvents
 
 class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                        val flagOfPreload: Function1<Any, Boolean>,
@@ -52,19 +52,19 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                         // Only the analytics event depends on ensureLogin. AddSubsActivity opens
                         // whether or not the user is logged in.
                         if (ensureLogin(mContext)) {
-                            Analytics.trackHomeButtonClick("订阅醒目号")
+                            TrackEvents.trackHomeButtonClick("订阅醒目号")
                         }
                         mContext.startActivity(Intent(mContext, AddSubsActivity::class.java))
                     }
                     .setOnClickListener(R.id.tv_recommend) {
                         mContext.startActivity(Intent(mContext, SubscribeRecommendActivity::class.java))
-                        Analytics.trackHomeButtonClick("醒目推荐")
+                        TrackEvents.trackHomeButtonClick("醒目推荐")
                     }
                     .setOnClickListener(R.id.tv_apply_sub) {
                         // As with tv_subs, only the event is gated on login. ApplySubActivity
                         // always opens.
                         if (ensureLogin(mContext)) {
-                            Analytics.trackHomeButtonClick("申请入驻")
+                            TrackEvents.trackHomeButtonClick("申请入驻")
                         }
                         mContext.startActivity(Intent(mContext, ApplySubActivity::class.java))
                     }
@@ -105,16 +105,16 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                 if (rcv_recommend.adapter == null) {
                     val entities = ArrayList<SubscribeRecommendEntity.DataEntity>()
                     entities.addAll(subscribeRecommendEntity.data!!)
-                    rcv_recommend.adapter = SubscribeStaggerAdapter(mContext, entities, isSubscribe = true)
+                    rcv_recommend.adapter = SubscribeRecommendAdapter(mContext, entities, showUser = true)
                     // The sub-item listener is attached only when the nested adapter is created. A
                     // subItemClickListener assigned afterwards does not reach lists that are
                     // already built.
                     subItemClickListener?.let { listener ->
-                        (rcv_recommend.adapter as? SubscribeStaggerAdapter)?.setClickListener { subItem, viewId ->
+                        (rcv_recommend.adapter as? SubscribeRecommendAdapter)?.setClickListener { subItem, viewId ->
                             listener(subItem, holder.bindingAdapterPosition, viewId)
                         }
                     }
-                    (rcv_recommend.adapter as SubscribeStaggerAdapter).setOnItemClickListener(object : OnItemClickListener<SubscribeRecommendEntity.DataEntity> {
+                    (rcv_recommend.adapter as SubscribeRecommendAdapter).setOnItemClickListener(object : OnItemClickListener<SubscribeRecommendEntity.DataEntity> {
                         override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder?, item: SubscribeRecommendEntity.DataEntity, position: Int) {
                             //点击整个item
                             val homeCardEntity = HomeCardEntity()
@@ -131,7 +131,7 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                     rcv_recommend.adapter?.notifyDataSetChanged()
                 } else {
                     var oldPos = 0
-                    val sourceAdapter = rcv_recommend.adapter as SubscribeStaggerAdapter
+                    val sourceAdapter = rcv_recommend.adapter as SubscribeRecommendAdapter
                     val oldSize = sourceAdapter.items.size
                     // If the new data is no longer than the current list, the whole list is
                     // replaced. Otherwise the earlier items are kept and only the tail past the
@@ -197,17 +197,17 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
             }
             if (rc_card.adapter == null) {
                 // content must be non-null on the first bind, or the !! throws.
-                rc_card.adapter = OnelineTwocolAdapter(mContext, homeCardEntity.content!!)
+                rc_card.adapter = HomeCardAdapter4(mContext, homeCardEntity.content!!)
                 subItemClickListener?.let { listener ->
-                    (rc_card.adapter as? OnelineTwocolAdapter)?.setOnCardClick { subItem, viewId ->
+                    (rc_card.adapter as? HomeCardAdapter4)?.setOnCardClick { subItem, viewId ->
                         listener(subItem, holder.bindingAdapterPosition, viewId)
                     }
                 }
             } else {
-                (rc_card.adapter as OnelineTwocolAdapter).setmItems(homeCardEntity.content)
+                (rc_card.adapter as HomeCardAdapter4).setmItems(homeCardEntity.content)
             }
             rc_card.adapter?.notifyDataSetChanged()
-            (rc_card.adapter as OnelineTwocolAdapter).setOnItemClickListener(object : OnItemClickListener<HomeCardEntity> {
+            (rc_card.adapter as HomeCardAdapter4).setOnItemClickListener(object : OnItemClickListener<HomeCardEntity> {
                 override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder?, item: HomeCardEntity, position: Int) {
                     //点击整个item
                     onJump(item, holder.bindingAdapterPosition)
@@ -244,15 +244,15 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
             rcRecommend.layoutManager = linearLayoutManager
             if (rcRecommend.adapter == null) {
                 // rank_list must be non-null here and in the else branch, or the !! throws.
-                rcRecommend.adapter = SubscribeRandAdapter(mContext, rankListEntity.rank_list!!)
-                (rcRecommend.adapter as SubscribeRandAdapter).setOnItemClickListener(object : OnItemClickListener<RankItem?> {
+                rcRecommend.adapter = RankAdapter(mContext, rankListEntity.rank_list!!)
+                (rcRecommend.adapter as RankAdapter).setOnItemClickListener(object : OnItemClickListener<RankItem?> {
                     override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder?, data: RankItem?, position: Int) {
                         // When data is null, the id argument is null.
                         PersonalHomePageActivity.start(mContext, 2, data?.let { it.media_id.toString() })
                     }
                 })
             } else {
-                (rcRecommend.adapter as SubscribeRandAdapter).setmItems(rankListEntity.rank_list!!)
+                (rcRecommend.adapter as RankAdapter).setmItems(rankListEntity.rank_list!!)
             }
             rcRecommend.adapter?.notifyDataSetChanged()
         }
