@@ -263,7 +263,7 @@ public class CusWebViewActivity extends BaseActivity {
             final String shareImage = image;
             final String sharedesc = desc;
             final String shareurl = url;
-            shareDialog.setResultCallback(new TextResultCallback() {
+            shareDialog.setShareListener(new TextResultCallback() {
                 @Override
                 public void onResult(String result) {
                     shareDialog.dismiss();

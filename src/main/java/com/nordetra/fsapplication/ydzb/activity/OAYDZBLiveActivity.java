@@ -2007,7 +2007,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         }
 
 
-        shareDialog.setOnShareClickListener(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String s) {
                 shareDialog.dismiss();

@@ -256,7 +256,7 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
 
         // The callback is replaced on every call, so each share uses the values passed most
         // recently.
-        mShareDialog.setShareCallback(new TextResultCallback() {
+        mShareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String data) {
                 mShareDialog.dismiss();

@@ -2238,7 +2238,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
 
 
     @Override
-    public void onGoodsClick(Goods goods) {
+    public void onGoodsSelected(Goods goods) {
         // Recognised store links open directly; any other link first goes to the server (288) for
         // the URL that is actually opened.
         if (goods.link.contains("taobao.com") || goods.link.contains("jd.com") || goods.link.contains("tmall.com")) {
@@ -2334,7 +2334,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         }
         String shareTitle = shareTitle2;
         String shareAbstract = shareAbstract2;
-        shareDialog.setOnShareListener(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String channel) {
                 shareDialog.dismiss();

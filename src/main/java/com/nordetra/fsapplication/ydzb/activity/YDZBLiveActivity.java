@@ -761,7 +761,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
 
         String extractedDescription1 = extractedDescription;
         String extractedTitle1 = extractedTitle;
-        shareDialog.setResultCallback(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String s) {
                 shareDialog.dismiss();

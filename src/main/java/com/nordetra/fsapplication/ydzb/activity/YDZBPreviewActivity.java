@@ -378,7 +378,7 @@ public class YDZBPreviewActivity extends BaseActivity<YDZBPresenter>{
         // Copies into final locals so the anonymous callback and provider can capture them.
         final String finalDescription = description;
         final String finalTitle = title;
-        shareDialog.setCallback(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
 
             @Override
             public void onResult(String text) {

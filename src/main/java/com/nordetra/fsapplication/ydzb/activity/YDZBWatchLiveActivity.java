@@ -1818,7 +1818,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         }
         final String finalDescription = description;
         final String finalTitle = shareTitle;
-        shareDialog.setOnShareClickListener(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String platform) {
                 shareDialog.dismiss();

@@ -411,7 +411,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
             shareDialog = ShareDialog.create(mContext);
         }
 
-        shareDialog.setShareCallback(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String result) {
                 shareDialog.dismiss();

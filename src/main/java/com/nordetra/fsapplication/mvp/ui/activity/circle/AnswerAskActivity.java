@@ -668,7 +668,7 @@ public class AnswerAskActivity extends BaseChooseActivity implements ArticleCont
         touchHelper.attachToRecyclerView(editRv);
         // 把ItemTouchHelper和itemTouch绑定
         adapter.setDragHelper(touchHelper);
-        adapter.setOnItemTouchCallbackListener(callbackListener);
+        adapter.setDragListener(callbackListener);
 
 
 

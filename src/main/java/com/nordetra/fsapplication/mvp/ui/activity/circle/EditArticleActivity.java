@@ -781,7 +781,7 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
         dragHelper = new DragItemTouchHelper(dragCallback);
         dragHelper.attachToRecyclerView(editRv);
         adapter.setDragHelper(dragHelper);
-        adapter.setItemTouchCallbackListener(listener);
+        adapter.setDragListener(listener);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_guide_list_item, null);
         ImageView imageView = view.findViewById(R.id.image);
         TextView textView = view.findViewById(R.id.content);

@@ -619,7 +619,7 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
         }
         final String shareTitle = title;
         final String shareDescription = content;
-        shareDialog.setOnShareListener(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String text) {
                 shareDialog.dismiss();

@@ -578,7 +578,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
         }
         // The callback is set on every open and replaces the previous one. The providers read
         // poster when the share happens, not when the dialog opens.
-        shareDialog.setShareCallback(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String text) {
                 shareDialog.dismiss();

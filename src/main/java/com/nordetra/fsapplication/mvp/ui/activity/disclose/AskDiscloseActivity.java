@@ -269,7 +269,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
 
         imageAdapter.setOnItemDeleteListener(new PhotoGridAdapter.OnItemDeleteListener() {
             @Override
-            public void onDelete(String item, int pos) {
+            public void onItemDelete(String item, int pos) {
                 // Removes by value, so the first matching path is the one dropped.
                 selectedImages.remove(item);
                 imageAdapter.set(selectedImages);

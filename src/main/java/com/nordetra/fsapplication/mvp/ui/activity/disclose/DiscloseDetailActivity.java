@@ -1602,7 +1602,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
         }
         final String finalTitle = title;
         final String finalDescription = description;
-        shareDialog.setResultCallback(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String shareTo) {
                 shareDialog.dismiss();

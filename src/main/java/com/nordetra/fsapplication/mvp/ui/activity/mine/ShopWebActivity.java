@@ -389,7 +389,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
         final String description=sharedesc;
         final String imageUrl = image;
         final String shareUrl = url;
-        mShareDialog.setResultCallback(new TextResultCallback() {
+        mShareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String text) {
                 mShareDialog.dismiss();

@@ -1207,7 +1207,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
         final String descriptionText = description;
         final String imageUrl = image;
 
-        shareDialog.setShareCallback(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String result) {
                 shareDialog.dismiss();

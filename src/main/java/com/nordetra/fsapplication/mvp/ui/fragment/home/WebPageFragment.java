@@ -609,7 +609,7 @@ public class WebPageFragment extends BaseIndexFragment {
         final String finalTitle = shareTitle;
         final String finalContent = shareContent;
 
-        shareDialog.setShareCallback(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String value) {
                 shareDialog.dismiss();

@@ -1860,7 +1860,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             shareDialog.setCollected(info.is_fav);
         }
         timber.log.Timber.d("showShareDialog:" + text + ",," + imageUrl + "," + shareUrl);
-        shareDialog.setOnShareListener(new TextResultCallback() {
+        shareDialog.setShareSender(new TextResultCallback() {
             @Override
             public void onResult(final String wechatShareUrl) {
                 shareDialog.dismiss();
