@@ -37,9 +37,11 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
 }
 
 /**
- * The call form most callers use: pxToDp(6) for 6.pxToDp().
+ * The call forms most callers use: pxToDp(6) for 6.pxToDp(), dpToPx(2.5f) for 2.5f.dpToPx().
  */
 fun pxToDp(value: Int) = value.pxToDp()
+
+fun dpToPx(value: Float) = value.dpToPx()
 
 fun createIndicator(context: Context, color: String): IPagerIndicator {
 

@@ -49,7 +49,7 @@ class TvProgramAdapter(context: Context, data: List<TvProgramItemEntitiy>) : Bas
         }
         // Only the playing item starts the "tvplaying.json" animation.
         if (item.playing) {
-            holder.getView<LottieAnimationView>(R.id.iv_playing).startLivingAnim("tvplaying.json")
+            startLivingAnim(holder.getView<LottieAnimationView>(R.id.iv_playing), "tvplaying.json")
         } else {
             holder.getView<LottieAnimationView>(R.id.iv_playing).cancelAnimation()
         }
