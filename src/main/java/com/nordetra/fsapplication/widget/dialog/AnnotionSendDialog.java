@@ -51,7 +51,7 @@ public class AnnotionSendDialog extends CommonDialog {
                 return false;
             }
         });
-        setDialogView(layoutView, 0);
+        setPaddedContent(layoutView, 0);
         bindSendButton();
     }
 

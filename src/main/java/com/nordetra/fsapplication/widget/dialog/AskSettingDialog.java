@@ -72,7 +72,7 @@ public class AskSettingDialog extends CommonDialog {
                 dismiss();
             }
         });
-        setDialogView(layoutView, 0);
+        setPaddedContent(layoutView, 0);
     }
 
     public static AskSettingDialog create(Context context, boolean search, boolean collectPermission) {

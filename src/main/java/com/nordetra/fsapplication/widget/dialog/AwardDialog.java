@@ -83,7 +83,7 @@ public class AwardDialog extends CommonDialog {
         titleView4 = layoutView.findViewById(R.id.tvTitle4);
         confirmButton = layoutView.findViewById(R.id.tvBuy4);
         customInput = layoutView.findViewById(R.id.cusionInput);
-        setDialogView(layoutView, 0);
+        setPaddedContent(layoutView, 0);
     }
 
     public static AwardDialog create(Context context) {

@@ -941,7 +941,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         helper.start();
         tvAddon.setOnClickListener(view -> {
             com.bytedance.applog.tracker.Tracker.onClick(view);
-            ShopWebActivity.launch(ZhiboActivity.this, detail4.addon.get(helper.getCurrentIndex()).url, "", false);
+            ShopWebActivity.start8(ZhiboActivity.this, detail4.addon.get(helper.getCurrentIndex()).url, "", false);
             pausePlayback();
         });
     }
