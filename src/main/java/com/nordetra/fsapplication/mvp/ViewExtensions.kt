@@ -43,6 +43,12 @@ fun pxToDp(value: Int) = value.pxToDp()
 
 fun dpToPx(value: Float) = value.dpToPx()
 
+/**
+ * The receiver form most callers use: list.isNotEmpty() for isNotEmpty(list), null-safe.
+ */
+@JvmName("isNotEmptyOf")
+fun <T> Collection<T>?.isNotEmpty() = isNotEmpty(this)
+
 fun createIndicator(context: Context, color: String): IPagerIndicator {
 
     return LinePagerIndicator(context).apply {
