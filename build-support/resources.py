@@ -16,8 +16,9 @@ here = os.path.join(base, 'build-support')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.nordetra.fsapplication'
 # Own packages that import an R class of their own: all are generated from the one table.
+# PictureSelector (a stand-in in stubs/, no resources of its own) is named the same way.
 OWN_R_PACKAGES = ['com.telvalix.shrmt', 'com.telvalix.common', 'com.telvalix.umeng',
-                  'com.hitomi.tilibrary']
+                  'com.hitomi.tilibrary', 'com.luck.picture.lib']
 
 
 def run(cmd):
@@ -151,7 +152,7 @@ def unpack_classes():
         libs = os.path.join(aar, 'libs')
         if os.path.isdir(libs):
             jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
-        stamp = os.path.join(aar, '.unpacked')
+        stamp = os.path.join(aar, '.unpacked-androidx')  # renamed when the unpacking changes
         fresh = not os.path.exists(stamp)
         for jar in jars:
             if os.path.exists(jar):

@@ -210,10 +210,6 @@ inline fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>,
     })
 }
 
-/** The same, observed by the calling screen itself. */
-inline fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, crossinline action: (T) -> Unit) =
-    observeLiveData(this, liveData, action)
-
 inline fun <T> observeEvent(owner: LifecycleOwner, liveData: LiveData<SingleEvent<T>>,
                             crossinline action: (SingleEvent<T>) -> Unit) {
     liveData.observe(owner, Observer {
@@ -290,6 +286,8 @@ fun <T> joinWithSeparator(collection: Collection<T>, separator: String = ",", pr
 fun Float.dpToPx() = ScreenUtils.dp2px(this)
 
 fun Int.pxToDp() = ScreenUtils.px2dp(this.toFloat())
+val Int.pxToDp: Int get() = pxToDp()
+fun dpToPx(value: Float): Int = value.dpToPx()
 
 fun getColor(context: Context, color: Int): Int {
     return ContextCompat.getColor(context, color)
