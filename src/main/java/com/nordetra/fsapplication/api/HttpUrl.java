@@ -24,6 +24,8 @@ public class HttpUrl {
     public static String videoChannels = HTTP_URL + "zhiBo/videoChannels";
     //视听大厅全部直播接口
     public static String orderChannels = HTTP_URL + "zhiBo/orderChannels";
+    //视听大厅直播分页列表
+    public static String orderList = HTTP_URL + "zhiBo/orderList";
     //点赞接口
     public static String praise = HTTP_URL + "article/editLikeArticle";
     //订阅banner

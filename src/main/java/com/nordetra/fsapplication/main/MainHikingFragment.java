@@ -330,7 +330,7 @@ public class MainHikingFragment extends BaseWebViewFragment {
         Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache());
         if (bitmap != null) {
             try {
-                File file = FileUtils.getDir("images");
+                File file = new File(FileUtils.getDir("images"));
                 // 图片文件路径
                 File picFile = FileUtils.makeFile(file, "screenshot.png");
                 if (picFile != null) {

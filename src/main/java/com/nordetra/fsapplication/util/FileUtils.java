@@ -340,4 +340,81 @@ public class FileUtils {
         }
         return MediaUtils.saveImageAndScan(bitmap, path, 58, Bitmap.CompressFormat.JPEG,DateUtil.formatDate(name) + ".jpg");
     }
+
+    /**
+     * The named directory under baseDir, created if missing. The path ends with "/".
+     */
+    public static String getDir(String name) {
+        String dir = baseDir + "/" + name + "/";
+        ensureDirectory(dir);
+        return dir;
+    }
+
+    /**
+     * Creates the file name in dir (dir too, when missing) and returns it; null when it can't be
+     * created.
+     */
+    public static File makeFile(File dir, String name) {
+        if (!ensureDirectory(dir)) {
+            return null;
+        }
+        File file = new File(dir, name);
+        try {
+            if (file.exists() || file.createNewFile()) {
+                return file;
+            }
+        } catch (IOException e) {
+            Timber.e(e);
+        }
+        return null;
+    }
+
+    /**
+     * The file path of a picked image: a file uri's own path, or the media store's path for a
+     * content uri; null when there is none.
+     */
+    public static String getImagePathFromURI(Context context, Uri uri) {
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Scales the image at path down to at most 1280 px on its longer side and writes it as a JPEG
+     * (quality 80) to the image cache directory. Returns the new path, or null when the image
+     * can't be read or written.
+     */
+    public static String compressImage(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > 1280) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
+        File out = new File(getDirPath(TYPE_IMAGECACHE), "compress_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+        } catch (IOException e) {
+            Timber.e(e);
+            return null;
+        }
+        return out.getAbsolutePath();
+    }
 }

@@ -27,7 +27,10 @@ import me.jessyan.art.integration.EventBusManager;
 import timber.log.Timber;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-    /** The older screens' WeChat login: the code of a granted sign-in goes to the last one set. */
+    /**
+     * The older app's screens wait here for WeChat's answer: a sign-in's code, or a payment's
+     * result code ("0" when paid).
+     */
     public static WxSuccessListener mListener;
 
     private void handleResponseIntent() {
@@ -119,6 +122,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Type 1 responses are posted unchanged on the event bus, type 2 shows the result toast,
         // and other types only finish.
         int type = baseResp.getType();
+        if (mListener != null) {
+            if (baseResp instanceof SendAuth.Resp) {
+                mListener.onWxSuccess(((SendAuth.Resp) baseResp).code);
+            } else if (type == 5) {
+                mListener.onWxSuccess(String.valueOf(baseResp.errCode));
+            }
+        }
         if (type != 1) {
             if (type == 2) {
                 showResultMessage(baseResp);
