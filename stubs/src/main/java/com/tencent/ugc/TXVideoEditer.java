@@ -38,6 +38,7 @@ public class TXVideoEditer {
     private String videoPath;
     private final List<Bitmap> pictures = new ArrayList<>();
     private int pictureFps;
+    private Bitmap filter;
     private String bgmPath;
     private int renderRotation;
     private TXVideoEditConstants.TXPreviewParam previewParam;
@@ -85,6 +86,9 @@ public class TXVideoEditer {
     }
 
     public void setRenderRotation(int rotation) { renderRotation = rotation; }
+
+    /** The colour lookup picture for the filter; null clears it. Kept for the editor's preview and output. */
+    public void setFilter(Bitmap filter) { this.filter = filter; }
 
     public void initWithPreview(TXVideoEditConstants.TXPreviewParam param) { previewParam = param; }
 

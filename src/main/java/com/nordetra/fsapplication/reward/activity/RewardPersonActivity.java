@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardHistoryList;
 import com.nordetra.fsapplication.reward.adapter.RewardHistoryAdapter;
 import com.nordetra.fsapplication.reward.presenter.RewardPresenter;
-import com.nordetra.fsapplication.ydzb.widget.AppLoadMoreView;
+import com.nordetra.fsapplication.ydzb.widget.CustomLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -161,7 +161,7 @@ public class RewardPersonActivity extends BaseActivity<RewardPresenter> implemen
         setupRefreshLayout();
 
         adapter = new RewardHistoryAdapter();
-        adapter.setLoadMoreView(new AppLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         // 无history时显示
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_reward_empty, null));

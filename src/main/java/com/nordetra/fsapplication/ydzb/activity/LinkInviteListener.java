@@ -19,7 +19,7 @@ class LinkInviteListener implements LinkMemberDialog.MemberSelectListener {
     public void onMemberSelected(TCSimpleUserInfo member) {
         // The speaker name is set before the request goes out, so it is already in place when any
         // callback fires.
-        activity.setSpeakerName(member.userid, member.nickname);
+        activity.prepareLinkSlot(member.userid, member.nickname);
         activity.liveRoomClient.requestJoinAnchor("host_invite", member.userid,
                 new IMLVBLiveRoomListener.RequestJoinAnchorCallback() {
                     @Override
@@ -45,11 +45,11 @@ class LinkInviteListener implements LinkMemberDialog.MemberSelectListener {
                         // kickout are left alone.
                         boolean inList = false;
                         if (activity.isVideoLive) {
-                            if (activity.liveRoomView.findLinkMember(member.userid) != null) {
+                            if (activity.liveRoomView.findSlot(member.userid) != null) {
                                 inList = true;
                             }
                         } else {
-                            if (activity.voiceRoomView.findLinkMember(member.userid) != null) {
+                            if (activity.voiceRoomView.findSeat(member.userid) != null) {
                                 inList = true;
                             }
                         }
@@ -73,11 +73,11 @@ class LinkInviteListener implements LinkMemberDialog.MemberSelectListener {
                         // is ignored.
                         boolean inList = false;
                         if (activity.isVideoLive) {
-                            if (activity.liveRoomView.findLinkMember(member.userid) != null) {
+                            if (activity.liveRoomView.findSlot(member.userid) != null) {
                                 inList = true;
                             }
                         } else {
-                            if (activity.voiceRoomView.findLinkMember(member.userid) != null) {
+                            if (activity.voiceRoomView.findSeat(member.userid) != null) {
                                 inList = true;
                             }
                         }

@@ -631,14 +631,14 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                     data.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
                     cancel.add("data", data);
                     liveRoom.sendC2CCustomMessage(pusherId, cancel.toString()
-                            , new SendMsgCallback() {
+                            , new com.nordetra.fsapplication.ydzb.im.IMMessageMgr.Callback() {
                                 @Override
                                 public void onError(int errCode, String errInfo) {
 
                                 }
 
                                 @Override
-                                public void onSuccess() {
+                                public void onSuccess(Object... args) {
                                 }
                             });
                 });
@@ -1045,9 +1045,9 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         roomTitle = intent.getStringExtra("room_title");
 
         userId = UserInfoStore.getInstance().getUserId();
-        userName = UserInfoStore.getInstance().getUserName();
+        userName = UserInfoStore.getInstance().getNickname();
 
-        userAvatar = UserInfoStore.getInstance().getUserAvatar();
+        userAvatar = UserInfoStore.getInstance().getAvatar();
         coverPic = getIntent().getStringExtra("cover_pic");
         liveId = getIntent().getStringExtra("live_id");
         isVideo = getIntent().getBooleanExtra("is_video", true);

@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ResponseBase;
 import com.nordetra.fsapplication.common.LoginSession;
-import com.nordetra.fsapplication.listener.TextWatchers;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.SimpleTextWatcher;
 import com.nordetra.fsapplication.mvp.modle.UploadResult;
 import com.nordetra.fsapplication.mvp.ui.WebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ChoosePhotoActivity;
@@ -260,7 +260,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
             mBackCard.setImageResource(2131624447);
         });
         //姓名输入框
-        mNameEdit.addTextChangedListener(new TextWatchers.SimpleTextWatcher() {
+        mNameEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -272,7 +272,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
             }
         });
         //手机输入框
-        mMobileEdit.addTextChangedListener(new TextWatchers.SimpleTextWatcher() {
+        mMobileEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -282,7 +282,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
             }
         });
         //身份证输入框
-        mCardEdit.addTextChangedListener(new TextWatchers.SimpleTextWatcher() {
+        mCardEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

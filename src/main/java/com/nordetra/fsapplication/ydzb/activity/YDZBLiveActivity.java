@@ -50,7 +50,7 @@ import com.nordetra.fsapplication.common2.TextResultCallback;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.CommonParam;
-import com.nordetra.fsapplication.ui.text.SimpleTextWatcher;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.SimpleTextWatcher;
 import com.nordetra.fsapplication.ui.account.offline.ErrorHandler;
 import com.nordetra.fsapplication.mvp.modle.provider.IShareContentProvider;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardMessage;
@@ -242,9 +242,9 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
     public static void startLiveRoom(Context context, String roomTitle, String coverPic, int videoQuality, String liveType, String pushUrl,String shareUrl, String liveId, int beansCount) {
         Intent intent = new Intent(context, YDZBLiveActivity.class);
         intent.putExtra("room_title", roomTitle);
-        intent.putExtra("user_id", UserInfoStore.getUserInfo().getUserId());
-        intent.putExtra("user_nick", UserInfoStore.getUserInfo().getNickName());
-        intent.putExtra("user_headpic", UserInfoStore.getUserInfo().getHeadPic());
+        intent.putExtra("user_id", UserInfoStore.getInstance().getUserId());
+        intent.putExtra("user_nick", UserInfoStore.getInstance().getNickname());
+        intent.putExtra("user_headpic", UserInfoStore.getInstance().getAvatar());
         intent.putExtra("cover_pic", coverPic);
         intent.putExtra("video_quality", videoQuality);
         intent.putExtra("live_type", liveType);
@@ -1455,7 +1455,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                 shortToast("没有观众请求连麦");
                 return;
             }
-            Dialog dialog = new LinkMemberDialog(this, linkMemberList,false,new YDZBRequestLinkListener(this));
+            Dialog dialog = new LinkMemberDialog(this, linkMemberList,false,new YDZBLiveRequestLinkListener(this));
             linkDialog.dismiss();
             dialog.show();
         });

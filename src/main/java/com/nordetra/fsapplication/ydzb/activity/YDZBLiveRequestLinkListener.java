@@ -23,7 +23,7 @@ class YDZBLiveRequestLinkListener implements LinkMemberDialog.MemberSelectListen
             this.activity.shortToast("同时最多与三个人连麦");
         } else {
             // The speaker name is set before the request goes out, so callbacks see it.
-            this.activity.setSpeakerName(member.userid, member.nickname);
+            this.activity.prepareLinkSlot(member.userid, member.nickname);
             this.activity.liveRoomClient.requestJoinAnchor("member_request", member.userid, new IMLVBLiveRoomListener.RequestJoinAnchorCallback() {
                 @Override
                 public void onAccept() {
@@ -52,12 +52,12 @@ class YDZBLiveRequestLinkListener implements LinkMemberDialog.MemberSelectListen
                     // Picks the video or voice room view by live mode to see whether the member
                     // has a view.
                     if (YDZBLiveRequestLinkListener.this.activity.isVideoLive) {
-                        if (YDZBLiveRequestLinkListener.this.activity.liveRoomView.findVideoByUserId(member.userid) == null) {
+                        if (YDZBLiveRequestLinkListener.this.activity.liveRoomView.findSlot(member.userid) == null) {
                             isExistInLinkList = false;
                         } else {
                             isExistInLinkList = true;
                         }
-                    } else if (YDZBLiveRequestLinkListener.this.activity.voiceRoomView.findVoiceByUserId(member.userid) == null) {
+                    } else if (YDZBLiveRequestLinkListener.this.activity.voiceRoomView.findSeat(member.userid) == null) {
                         isExistInLinkList = false;
                     } else {
                         isExistInLinkList = true;
@@ -75,12 +75,12 @@ class YDZBLiveRequestLinkListener implements LinkMemberDialog.MemberSelectListen
                 public void onError(int errorCode, String errorInfo) {
                     boolean isExistInLinkList;
                     if (YDZBLiveRequestLinkListener.this.activity.isVideoLive) {
-                        if (YDZBLiveRequestLinkListener.this.activity.liveRoomView.findVideoByUserId(member.userid) == null) {
+                        if (YDZBLiveRequestLinkListener.this.activity.liveRoomView.findSlot(member.userid) == null) {
                             isExistInLinkList = false;
                         } else {
                             isExistInLinkList = true;
                         }
-                    } else if (YDZBLiveRequestLinkListener.this.activity.voiceRoomView.findVoiceByUserId(member.userid) == null) {
+                    } else if (YDZBLiveRequestLinkListener.this.activity.voiceRoomView.findSeat(member.userid) == null) {
                         isExistInLinkList = false;
                     } else {
                         isExistInLinkList = true;

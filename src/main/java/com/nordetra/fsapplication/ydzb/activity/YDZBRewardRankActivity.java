@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.ydzb.data.model.LiveHostInfo;
 import com.nordetra.fsapplication.ydzb.data.model.RewardRankInfo;
 import com.nordetra.fsapplication.ydzb.data.model.RewardRankList;
 import com.nordetra.fsapplication.ydzb.dialog.UserInfoDialog;
-import com.nordetra.fsapplication.ydzb.widget.AppLoadMoreView;
+import com.nordetra.fsapplication.ydzb.widget.CustomLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -195,7 +195,7 @@ public class YDZBRewardRankActivity extends BaseActivity<YDZBPresenter> implemen
         initRefreshLayout();
 
         adapter = new RewardRankAdapter();
-        adapter.setLoadMoreView(new AppLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null));
         // The header is set before the adapter is attached to the RecyclerView.

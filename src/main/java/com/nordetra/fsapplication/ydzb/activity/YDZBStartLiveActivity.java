@@ -28,7 +28,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.R2;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -58,23 +57,23 @@ import me.jessyan.art.mvp.Message;
 
 public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
 
-    @BindView(R2.id.mChoiceCover)
+    @BindView(R.id.mChoiceCover)
     View mChoiceCover;
-    @BindView(R2.id.mLiveCover)
+    @BindView(R.id.mLiveCover)
     ImageView mLiveCover;
-    @BindView(R2.id.mLiverTitleEdit)
+    @BindView(R.id.mLiverTitleEdit)
     EditText mLiverTitleEdit;
-    @BindView(R2.id.mClear)
+    @BindView(R.id.mClear)
     View mClear;
-    @BindView(R2.id.mResolutionDivider)
+    @BindView(R.id.mResolutionDivider)
     View mResolutionDivider;
-    @BindView(R2.id.mChoiceResolution)
+    @BindView(R.id.mChoiceResolution)
     View mChoiceResolution;
-    @BindView(R2.id.mStartLive)
+    @BindView(R.id.mStartLive)
     View mStartLive;
-    @BindView(R2.id.mResolutionText)
+    @BindView(R.id.mResolutionText)
     TextView mResolutionText;
-    @BindView(R2.id.mChooseCoverTipsContainer)
+    @BindView(R.id.mChooseCoverTipsContainer)
     View mChooseCoverTipsContainer;
     private int coverHeight;
     private int screenWidth;

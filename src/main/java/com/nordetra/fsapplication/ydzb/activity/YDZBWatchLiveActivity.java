@@ -39,7 +39,6 @@ import cn.markmjw.platform.ShareModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.R2;
 import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
@@ -119,107 +118,107 @@ import org.simple.eventbus.Subscriber;
 
 public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         implements IMLVBLiveRoomListener, GoodsPopupWindow.GoodsSelectListener {
-    @BindView(R2.id.contentView)
+    @BindView(R.id.contentView)
     View contentView;
-    @BindView(R2.id.txcvv_main_linkmic_play)
+    @BindView(R.id.txcvv_main_linkmic_play)
     TXCloudVideoView mTXCloudVideoView;
-    @BindView(R2.id.vg_operation_area)
+    @BindView(R.id.vg_operation_area)
     View mBottomViewContainer;
-    @BindView(R2.id.operation_bottom_bar)
+    @BindView(R.id.operation_bottom_bar)
     View mLinkBottomViewContainer;
-    @BindView(R2.id.ll_linkmic_bottom)
+    @BindView(R.id.ll_linkmic_bottom)
     View mVideoLinkBottomView;
-    @BindView(R2.id.ll_voice_linkmic_bottom)
+    @BindView(R.id.ll_voice_linkmic_bottom)
     View mVoiceLinkBottomView;
-    @BindView(R2.id.lv_msg_items)
+    @BindView(R.id.lv_msg_items)
     ListView mListViewMsgItems;
-    @BindView(R2.id.heart_layout)
+    @BindView(R.id.heart_layout)
     HeartLayout mHeartLayout;
-    @BindView(R2.id.riv_anchor)
+    @BindView(R.id.riv_anchor)
     ImageView mAvatar;
-    @BindView(R2.id.tv_anchor_name)
+    @BindView(R.id.tv_anchor_name)
     TextView mHostName;
-    @BindView(R2.id.tv_anchor_gender)
+    @BindView(R.id.tv_anchor_gender)
     ImageView mGender;
-    @BindView(R2.id.ll_member_count)
+    @BindView(R.id.ll_member_count)
     View mMemberCountContainer;
-    @BindView(R2.id.ll_group_member)
+    @BindView(R.id.ll_group_member)
     View mMemberListContainer;
-    @BindView(R2.id.member1)
+    @BindView(R.id.member1)
     ImageView mMemberAvatar1;
-    @BindView(R2.id.member2)
+    @BindView(R.id.member2)
     ImageView mMemberAvatar2;
-    @BindView(R2.id.member3)
+    @BindView(R.id.member3)
     ImageView mMemberAvatar3;
-    @BindView(R2.id.tv_online_count)
+    @BindView(R.id.tv_online_count)
     TextView tvMembers;
-    @BindView(R2.id.ll_latest_person)
+    @BindView(R.id.ll_latest_person)
     View mNewestMessageContainer;
-    @BindView(R2.id.tv_latest_sender)
+    @BindView(R.id.tv_latest_sender)
     TextView mMessageSender;
-    @BindView(R2.id.tv_latest_content)
+    @BindView(R.id.tv_latest_content)
     TextView mMessageContent;
-    @BindView(R2.id.btn_exit_room)
+    @BindView(R.id.btn_exit_room)
     View mExitRoom;
-    @BindView(R2.id.btn_message_send)
+    @BindView(R.id.btn_message_send)
     TextView mSendMessage;
-    @BindView(R2.id.landscape_exit_btn)
+    @BindView(R.id.landscape_exit_btn)
     View mExitFullscreen;
-    @BindView(R2.id.btn_link_bottom_send)
+    @BindView(R.id.btn_link_bottom_send)
     View mLinkSendMessage;
-    @BindView(R2.id.btn_link_switch_camera)
+    @BindView(R.id.btn_link_switch_camera)
     View mLinkSwitchCamera;
-    @BindView(R2.id.btn_link_switch_mic)
+    @BindView(R.id.btn_link_switch_mic)
     ImageView mLinkSwitchMic;
-    @BindView(R2.id.btn_voice_linkmic_send)
+    @BindView(R.id.btn_voice_linkmic_send)
     TextView mVoiceLinkSend;
-    @BindView(R2.id.btn_voice_linkmic_mic)
+    @BindView(R.id.btn_voice_linkmic_mic)
     ImageView mVoiceSwitchMic;
-    @BindView(R2.id.btn_link_beauty)
+    @BindView(R.id.btn_link_beauty)
     View mLinkBeauty;
-    @BindView(R2.id.btn_link_exit)
+    @BindView(R.id.btn_link_exit)
     View mLinkExit;
-    @BindView(R2.id.tv_praise_count)
+    @BindView(R.id.tv_praise_count)
     TextView mPraiseCount;
-    @BindView(R2.id.btn_praise)
+    @BindView(R.id.btn_praise)
     View mPraise;
-    @BindView(R2.id.btn_link_praise)
+    @BindView(R.id.btn_link_praise)
     View mLinkPraise;
-    @BindView(R2.id.btn_video_link)
+    @BindView(R.id.btn_video_link)
     View mLink;
-    @BindView(R2.id.btn_link_share)
+    @BindView(R.id.btn_link_share)
     View mLinkShare;
-    @BindView(R2.id.btn_link_fullscreen)
+    @BindView(R.id.btn_link_fullscreen)
     View mLinkFullscreen;
-    @BindView(R2.id.btn_voice_linkmic_quit)
+    @BindView(R.id.btn_voice_linkmic_quit)
     ImageView mVoiceLinkShare;
-    @BindView(R2.id.btn_voice_cover)
+    @BindView(R.id.btn_voice_cover)
     ImageView mVoiceLiveCover;
-    @BindView(R2.id.btn_share)
+    @BindView(R.id.btn_share)
     View mShare;
-    @BindView(R2.id.ll_bottom_operation_area)
+    @BindView(R.id.ll_bottom_operation_area)
     View mBottomArea;
-    @BindView(R2.id.iv_follow_host)
+    @BindView(R.id.iv_follow_host)
     View mFollowHost;
-    @BindView(R2.id.btn_send_reward)
+    @BindView(R.id.btn_send_reward)
     View mReward;
-    @BindView(R2.id.tv_reward_title)
+    @BindView(R.id.tv_reward_title)
     TextView mRewardText;
-    @BindView(R2.id.btn_get_draw)
+    @BindView(R.id.btn_get_draw)
     ImageView mGetDraw;
-    @BindView(R2.id.btn_get_shop)
+    @BindView(R.id.btn_get_shop)
     ImageView mGetShop;
-    @BindView(R2.id.btn_get_evelope)
+    @BindView(R.id.btn_get_evelope)
     ImageView mGetEnvelope;
-    @BindView(R2.id.rl_beans_count)
+    @BindView(R.id.rl_beans_count)
     View mBeansContainer;
-    @BindView(R2.id.rl_intimacy)
+    @BindView(R.id.rl_intimacy)
     View mIntimacyContainer;
-    @BindView(R2.id.tv_beans_count)
+    @BindView(R.id.tv_beans_count)
     TextView mBeansCountText;
-    @BindView(R2.id.tv_intimacy)
+    @BindView(R.id.tv_intimacy)
     TextView mIntimacyCount;
-    @BindView(R2.id.ll_host_info)
+    @BindView(R.id.ll_host_info)
     View mHostInfoContainer;
     private ImageLoaderHelper imageLoader = new ImageLoaderHelper();
     private LiveRoom liveRoom;
@@ -356,7 +355,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
     private String pusherId;
     private boolean noticeShowing;
     private EvlopeInfo envelopeInfo;
-    @BindView(R2.id.tv_latest_notice_content)
+    @BindView(R.id.tv_latest_notice_content)
     TextView noticeTv;
     /**
      * Timer tasks run on the Timer's own thread, so they post here (what 5) to touch the adapter
@@ -1334,7 +1333,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         String recordUrl = intent.getStringExtra("timestamp");
         roomTitle = intent.getStringExtra("room_title");
         selfUserId = UserInfoStore.getInstance().getUserId();
-        selfName = UserInfoStore.getInstance().getNickName();
+        selfName = UserInfoStore.getInstance().getNickname();
         selfAvatar = UserInfoStore.getInstance().getAvatar();
         coverPic = getIntent().getStringExtra("cover_pic");
         liveId = getIntent().getStringExtra("live_id");

@@ -446,7 +446,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                             // arg2 takes field d of the f_2 error, and obj takes its message. For
                             // any other Throwable, both arg2 and obj stay as the caller set them,
                             // so a stale arg2 can reach a 1002 handler.
-                            msg.arg2 = ((ApiException) e).d;
+                            msg.arg2 = ((ApiException) e).code;
                         }
                         msg.what = 1002;
                         msg.handleMessageToTarget();
@@ -647,7 +647,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                             msg.obj = e.getMessage();
                             // As in enterLiveRoom2, arg2 takes field d of an f_2 error and obj
                             // takes its message. Other error types leave both untouched.
-                            msg.arg2 = ((ApiException) e).d;
+                            msg.arg2 = ((ApiException) e).code;
                         }
                         msg.handleMessageToTarget();
                     }

@@ -41,7 +41,7 @@ import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ResponseBase;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.event.ImageChangeEvent;
-import com.nordetra.fsapplication.listener.TextWatchers;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.SimpleTextWatcher;
 import com.nordetra.fsapplication.mvp.modle.UploadResult;
 import com.nordetra.fsapplication.mvp.modle.politicsnew.AskPoliticsInfo;
 import com.nordetra.fsapplication.mvp.modle.politicsnew.AskPoliticsResult;
@@ -546,7 +546,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 }
             }
         });
-        mPoliticsContent.addTextChangedListener(new TextWatchers.SimpleTextWatcher() {
+        mPoliticsContent.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);

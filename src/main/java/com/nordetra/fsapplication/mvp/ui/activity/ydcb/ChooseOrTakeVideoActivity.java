@@ -113,7 +113,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
             PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    initData(null);
+                    initData((Bundle) null);
                 }
 
                 @Override

@@ -74,7 +74,7 @@ public class ColumnTreeHolder extends TreeNode.BaseNodeViewHolder<CloumnData> {
 
 
         // Width is the screen width minus 24dp and height is 54dp.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(e) - ScreenUtils.dp2px(24), ScreenUtils.dp2px(54)));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(24), ScreenUtils.dp2px(54)));
 
         checkBox = (CheckBox) view.findViewById(R.id.check_box);
         nameView = (TextView) view.findViewById(R.id.name);

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class FragmentListAdapter extends FragmentFrameLayout.FragmentFrameAdapter {
 
-    public List<BaseFragment> fragments = new ArrayList<>();
+    public List<? extends Fragment> fragments = new ArrayList<>();
 
 
     public FragmentListAdapter(FragmentManager fragmentManager) {
@@ -27,7 +27,7 @@ public class FragmentListAdapter extends FragmentFrameLayout.FragmentFrameAdapte
         return fragments.get(pos);
     }
 
-    public void setFragments(List<BaseFragment> fs){
+    public void setFragments(List<? extends Fragment> fs){
         // Stores the caller's list itself, so later changes to it are seen here.
         this.fragments = fs;
     }

@@ -530,7 +530,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                 public boolean onTouch(View v, MotionEvent event) {
                     // The field is read through the outer instance, so a touch listener made
                     // earlier stops acting once long-press mode is turned back on.
-                    if (MotionEventCompat.c(event) == MotionEvent.ACTION_DOWN && !ShortVideoAdapter.this.longPressDrag) {
+                    if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN && !ShortVideoAdapter.this.longPressDrag) {
                         if (itemTouchHelper != null && dragEnabled) {
                             itemTouchHelper.startDrag((RecyclerView.ViewHolder) v.getTag(R.id.view_holder));
                         }
