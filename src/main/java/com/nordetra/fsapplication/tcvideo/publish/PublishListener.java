@@ -1,7 +1,7 @@
 package com.nordetra.fsapplication.tcvideo.publish;
 
 /**
- * Progress and the final result of a VideoPublisher upload. Both may arrive off the UI thread.
+ * Told how far a video upload has got and how it ended.
  */
 public interface PublishListener {
     void onPublishProgress(long uploadBytes, long totalBytes);

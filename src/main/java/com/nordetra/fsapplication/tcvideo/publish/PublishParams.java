@@ -1,18 +1,21 @@
 package com.nordetra.fsapplication.tcvideo.publish;
 
 /**
- * What to publish: the video file, an optional cover image and the upload signature the server
- * issued. Callers name the signature sign or signature and the file videoPath or videoFilePath;
- * VideoPublisher reads either.
+ * What to upload: the video file, its cover and the upload signature the server signed. The
+ * screens set the signature as signature or sign and the file as videoPath or videoFilePath.
  */
 public class PublishParams {
-    public String sign;
     public String signature;
+    public String sign;
     public String videoPath;
     public String videoFilePath;
     public String coverPath;
 
-    String video() {
-        return videoPath != null ? videoPath : videoFilePath;
+    String signature() {
+        return signature != null && !signature.isEmpty() ? signature : sign;
+    }
+
+    String videoPath() {
+        return videoPath != null && !videoPath.isEmpty() ? videoPath : videoFilePath;
     }
 }

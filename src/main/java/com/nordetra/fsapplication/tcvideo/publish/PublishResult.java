@@ -1,42 +1,30 @@
 package com.nordetra.fsapplication.tcvideo.publish;
 
 /**
- * The outcome of a publish: code 0 with the uploaded video's id and URLs, or a nonzero code with a
- * message. Callers read the same values under different names, so each is set under all of them.
+ * How an upload ended: code 0 and the video's id and url, or the error's code and message. The
+ * screens read the same values under different names (retCode/errCode/errorCode/resultCode,
+ * descMsg/errMsg/errorMsg/errorMessage, videoId/fileId, videoURL/videoUrl), so each is filled under
+ * all of them.
  */
 public class PublishResult {
     public int retCode;
-    public int errorCode;
     public int errCode;
+    public int errorCode;
     public int resultCode;
     public String descMsg;
-    public String errorMsg;
     public String errMsg;
+    public String errorMsg;
     public String errorMessage;
     public String videoId;
     public String fileId;
     public String videoURL;
     public String videoUrl;
-    public String coverURL;
     public String coverUrl;
-
-    static PublishResult success(String videoId, String videoUrl, String coverUrl) {
-        PublishResult result = new PublishResult();
-        result.setError(0, "");
-        result.videoId = result.fileId = videoId;
-        result.videoURL = result.videoUrl = videoUrl;
-        result.coverURL = result.coverUrl = coverUrl;
-        return result;
-    }
 
     static PublishResult failure(int code, String message) {
         PublishResult result = new PublishResult();
-        result.setError(code, message);
+        result.retCode = result.errCode = result.errorCode = result.resultCode = code;
+        result.descMsg = result.errMsg = result.errorMsg = result.errorMessage = message;
         return result;
-    }
-
-    private void setError(int code, String message) {
-        retCode = errorCode = errCode = resultCode = code;
-        descMsg = errorMsg = errMsg = errorMessage = message;
     }
 }

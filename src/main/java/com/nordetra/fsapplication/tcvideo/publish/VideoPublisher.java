@@ -1,30 +1,33 @@
 package com.nordetra.fsapplication.tcvideo.publish;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
-
-import com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.CosUploader;
 
 import java.io.File;
 
 /**
- * Uploads a video, and its cover when one is given, to the app's cloud storage through
- * CosUploader, reporting byte progress and then one PublishResult. The video's storage key is
- * its id. A cancelled publish reports nothing more.
+ * Uploads a video (and its cover) to the cloud video service with a signature the app's server
+ * signed, and tells the listener how it went. The cloud video upload SDK is not part of this build,
+ * so after the checks below every upload ends with ERR_SERVICE_UNAVAILABLE; nothing is reported as
+ * uploaded unless it was.
  */
 public class VideoPublisher {
-
-    /** No video file at the given path. */
-    public static final int ERR_FILE_NOT_FOUND = 1013;
-    /** The storage refused or failed the upload. */
-    public static final int ERR_UPLOAD_FAILED = 1015;
+    public static final int ERR_SIGNATURE_EMPTY = 1001;
+    public static final int ERR_FILE_NOT_FOUND = 1002;
+    public static final int ERR_BUSY = 1003;
+    public static final int ERR_SERVICE_UNAVAILABLE = 1004;
+    /** The upload was cancelled; the screens show nothing for it. */
+    public static final int ERR_CANCELLED = 1017;
 
     private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private PublishListener listener;
-    private volatile boolean cancelled;
+    private boolean publishing;
 
     public VideoPublisher(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context;
     }
 
     public void setListener(PublishListener listener) {
@@ -35,87 +38,51 @@ public class VideoPublisher {
         setListener(listener);
     }
 
-    public void publishVideo(PublishParams params) {
-        publish(params);
+    /** Starts the upload; 0 when it was started, else the error code also sent to the listener. */
+    public int publish(PublishParams params) {
+        int code;
+        String message;
+        if (publishing) {
+            code = ERR_BUSY;
+            message = "an upload is already running";
+        } else if (params == null || TextUtils.isEmpty(params.signature())) {
+            code = ERR_SIGNATURE_EMPTY;
+            message = "upload signature is empty";
+        } else if (TextUtils.isEmpty(params.videoPath()) || !new File(params.videoPath()).isFile()) {
+            code = ERR_FILE_NOT_FOUND;
+            message = "video file not found: " + (params.videoPath() == null ? "" : params.videoPath());
+        } else {
+            publishing = true;
+            complete(PublishResult.failure(ERR_SERVICE_UNAVAILABLE, "cloud video upload service unavailable"));
+            return 0;
+        }
+        complete(PublishResult.failure(code, message));
+        return code;
     }
 
-    public void publish(PublishParams params) {
-        cancelled = false;
-        String videoPath = params.video();
-        if (TextUtils.isEmpty(videoPath) || !new File(videoPath).isFile()) {
-            complete(PublishResult.failure(ERR_FILE_NOT_FOUND, "video file not found: " + videoPath));
-            return;
-        }
-        CosUploader uploader = CosUploader.getInstance(context);
-        String videoKey = uploader.buildVideoPath(context, videoPath);
-        if (TextUtils.isEmpty(videoKey)) {
-            // buildVideoPath has asked for the storage settings; a later publish can go through.
-            complete(PublishResult.failure(ERR_UPLOAD_FAILED, "upload settings not loaded yet"));
-            return;
-        }
-        long totalBytes = new File(videoPath).length();
-        uploader.uploadVideo(context, videoPath, videoKey, new CosUploader.UploadListener() {
-            @Override
-            public void onProgress(int percent) {
-                if (!cancelled && listener != null) {
-                    listener.onPublishProgress(totalBytes * percent / 100, totalBytes);
-                }
-            }
-
-            @Override
-            public void onSuccess() {
-                uploadCover(uploader, params.coverPath, videoKey);
-            }
-
-            @Override
-            public void onFailure() {
-                complete(PublishResult.failure(ERR_UPLOAD_FAILED, "video upload failed"));
-            }
-        });
+    public int publishVideo(PublishParams params) {
+        return publish(params);
     }
 
-    /**
-     * The cover goes beside the video, under the video's key with the cover file's extension.
-     */
-    private void uploadCover(CosUploader uploader, String coverPath, String videoKey) {
-        String videoUrl = uploader.objectUrl(videoKey);
-        if (TextUtils.isEmpty(coverPath) || !new File(coverPath).isFile()) {
-            complete(PublishResult.success(videoKey, videoUrl, ""));
-            return;
-        }
-        int dot = coverPath.lastIndexOf('.');
-        String coverKey = videoKey + "_cover" + (dot >= 0 ? coverPath.substring(dot) : ".jpg");
-        uploader.uploadVideo(context, coverPath, coverKey, new CosUploader.UploadListener() {
-            @Override
-            public void onProgress(int percent) {
-            }
-
-            @Override
-            public void onSuccess() {
-                complete(PublishResult.success(videoKey, videoUrl, uploader.objectUrl(coverKey)));
-            }
-
-            @Override
-            public void onFailure() {
-                complete(PublishResult.failure(ERR_UPLOAD_FAILED, "cover upload failed"));
-            }
-        });
-    }
-
-    private void complete(PublishResult result) {
-        if (!cancelled && listener != null) {
-            listener.onPublishComplete(result);
-        }
-    }
-
-    /**
-     * Stops reporting for the running publish; bytes already sent stay in storage.
-     */
+    /** Stops the running upload; the listener hears ERR_CANCELLED. */
     public void cancel() {
-        cancelled = true;
+        if (publishing) {
+            handler.removeCallbacksAndMessages(null);
+            publishing = false;
+            complete(PublishResult.failure(ERR_CANCELLED, "upload cancelled"));
+        }
     }
 
     public void cancelPublish() {
         cancel();
+    }
+
+    private void complete(PublishResult result) {
+        handler.post(() -> {
+            publishing = false;
+            if (listener != null) {
+                listener.onPublishComplete(result);
+            }
+        });
     }
 }
