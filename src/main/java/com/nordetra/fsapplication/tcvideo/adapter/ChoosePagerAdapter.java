@@ -22,7 +22,7 @@ public class ChoosePagerAdapter extends FragmentPagerAdapter {
      * created once and kept here. Only the image fragment gets the selection callback.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             if (videoFragment == null) {
                 videoFragment = new TCChooseVideoFragment();

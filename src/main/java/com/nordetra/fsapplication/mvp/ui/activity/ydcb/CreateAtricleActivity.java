@@ -444,7 +444,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return pluginFragments.get(position);
         }
 

@@ -140,17 +140,6 @@ public class CosUploader implements IView {
     }
 
     /**
-     * The public address of an uploaded object: https://<bucket>.cos.<region>.myqcloud.com/<key>.
-     * Empty while no config is loaded.
-     */
-    public String objectUrl(String key) {
-        if (uploadConfig == null) {
-            return "";
-        }
-        return "https://" + uploadConfig.setting.bucket + ".cos." + uploadConfig.setting.region + ".myqcloud.com/" + key;
-    }
-
-    /**
      * Without a config it reports failure at once and requests one, so a later call can succeed.
      */
     public void uploadVideo(Context context, String videoPath, String fileName, UploadListener listener) {

@@ -41,7 +41,7 @@ import me.jessyan.art.base.BaseApplication;
  * Edits a list of mixed rows (title, content, media) that the user can reorder by dragging. One
  * row at a time is "selected": it shows a delete button and takes focus.
  */
-public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder> {
+public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder> {
 
     /**
      * Starts at 0, so the first item added gets id 1 and each later one gets the next number.
@@ -70,7 +70,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
     private ImageLoaderHelper imageLoader;
 
 
-    public ShortVideoAdapter(List<MultipleItem> data) {
+    public ArticleEditAdapter(List<MultipleItem> data) {
         super(data);
         // Type 1 rows bind a description editor, type 2 an editable title with an image, and type
         // 3 a video with a duration.
@@ -530,7 +530,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                 public boolean onTouch(View v, MotionEvent event) {
                     // The field is read through the outer instance, so a touch listener made
                     // earlier stops acting once long-press mode is turned back on.
-                    if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN && !ShortVideoAdapter.this.longPressDrag) {
+                    if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN && !ArticleEditAdapter.this.longPressDrag) {
                         if (itemTouchHelper != null && dragEnabled) {
                             itemTouchHelper.startDrag((RecyclerView.ViewHolder) v.getTag(R.id.view_holder));
                         }
