@@ -156,14 +156,14 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
         if(type != 1){
             titleBar.setRightAction(new TitleBar.TitleBarAction2("确定") {
                 @Override
-                public void onClick(View view) {
+                public void onActionClick(View view) {
                     onClickRight();
                 }
             });
         }else{
             titleBar.setRightAction(new TitleBar.TitleBarAction2("上传") {
                 @Override
-                public void onClick(View view) {
+                public void onActionClick(View view) {
                     onClickRight();
                 }
             });
