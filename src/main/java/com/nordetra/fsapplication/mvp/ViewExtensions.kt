@@ -37,9 +37,17 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
 }
 
 /**
- * The call form most callers use: pxToDp(6) for 6.pxToDp().
+ * The call forms most callers use: pxToDp(6) for 6.pxToDp(), dpToPx(2.5f) for 2.5f.dpToPx().
  */
 fun pxToDp(value: Int) = value.pxToDp()
+
+fun dpToPx(value: Float) = value.dpToPx()
+
+/**
+ * The receiver form most callers use: list.isNotEmpty() for isNotEmpty(list), null-safe.
+ */
+@JvmName("isNotEmptyOf")
+fun <T> Collection<T>?.isNotEmpty() = isNotEmpty(this)
 
 fun createIndicator(context: Context, color: String): IPagerIndicator {
 

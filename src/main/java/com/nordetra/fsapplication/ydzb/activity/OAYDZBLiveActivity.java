@@ -51,8 +51,8 @@ import com.nordetra.fsapplication.common2.TextResultCallback;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.base.CommonParam;
-import com.nordetra.fsapplication.ui.text.SimpleTextWatcher;
-import com.nordetra.fsapplication.ui.common.error.ErrorHandler;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.SimpleTextWatcher;
+import com.nordetra.fsapplication.ui.account.offline.ErrorHandler;
 import com.nordetra.fsapplication.mvp.modle.provider.IShareContentProvider;
 import com.nordetra.fsapplication.mvp.modle.reward.RewardMessage;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
@@ -2007,7 +2007,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         }
 
 
-        shareDialog.setOnShareClickListener(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String s) {
                 shareDialog.dismiss();

@@ -1424,7 +1424,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 case 11: {
                     Object obj = msg.obj;
                     if (obj == null) {
-                        stateError(true);
+                        stateError();
                         return;
                     }
                     detail3 = (VideosDetail) obj;

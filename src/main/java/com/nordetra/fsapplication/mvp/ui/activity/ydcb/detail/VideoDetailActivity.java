@@ -1365,7 +1365,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
                 case 11: {
                     if (message.obj == null) {
-                        stateError(true);
+                        stateError();
                     } else {
                         videoDetail = (VideoDetail) message.obj;
                         stateMain();
