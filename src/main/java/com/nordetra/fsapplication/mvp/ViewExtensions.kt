@@ -41,8 +41,6 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
  */
 fun pxToDp(value: Int) = value.pxToDp()
 
-fun dpToPx(value: Float) = value.dpToPx()
-
 /**
  * The receiver form most callers use: list.isNotEmpty() for isNotEmpty(list), null-safe.
  */
@@ -224,10 +222,6 @@ inline fun <T> observeEvent(owner: LifecycleOwner, liveData: LiveData<SingleEven
 fun <T> isNotEmpty(collection: Collection<T>?): Boolean {
     return !(collection == null || collection.isEmpty())
 }
-
-/** The call form most callers use: list.isNotEmpty() on a list that may be null. */
-@JvmName("isNotEmptyOrNull")
-fun <T> Collection<T>?.isNotEmpty(): Boolean = isNotEmpty(this)
 
 fun ensureLogin(context: Context): Boolean {
     if (LoginSession.getInstance().isLoggedIn()) {
