@@ -1,5 +1,7 @@
 package com.nordetra.fsapplication.base;
 
+import com.tencent.map.geolocation.TencentLocationManager;
+
 import dagger.hilt.android.HiltAndroidApp;
 
 /**
@@ -14,6 +16,16 @@ public class BaseApp extends Hilt_BaseApp {
 
     public static BaseApp getInstance() {
         return instance;
+    }
+
+    private TencentLocationManager locationManager;
+
+    /** The Tencent location manager, made on first use. */
+    public TencentLocationManager getLocationManager() {
+        if (locationManager == null) {
+            locationManager = TencentLocationManager.getInstance(this);
+        }
+        return locationManager;
     }
 
     @Override

@@ -102,6 +102,10 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     }
 
     /** Loads even while the fragment is not marked visible (a page shown outside a pager). */
+    public boolean getForceLoad() {
+        return forceLoad;
+    }
+
     public void setForceLoad(boolean forceLoad) {
         this.forceLoad = forceLoad;
     }

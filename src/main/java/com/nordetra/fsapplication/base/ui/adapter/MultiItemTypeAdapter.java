@@ -29,7 +29,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<CommonHolder> 
     protected List<T> mDatas;
 
     private final SparseArray<ItemViewDelegate<T>> delegates = new SparseArray<>();
-    private OnItemClickListener<T> mOnItemClickListener;
+    protected OnItemClickListener<T> mOnItemClickListener;
     private OnItemLongClickListener<T> mOnItemLongClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
@@ -133,6 +133,15 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<CommonHolder> 
 
     public List<T> getDatas() {
         return mDatas;
+    }
+
+    public List<T> getItems() {
+        return mDatas;
+    }
+
+    /** Puts a new list in place of the items; the caller notifies the change. */
+    public void setmItems(List<T> items) {
+        mDatas = items == null ? new ArrayList<T>() : items;
     }
 
     public void setOnItemClickListener(OnItemClickListener<T> listener) {

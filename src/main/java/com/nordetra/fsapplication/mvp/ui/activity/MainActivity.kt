@@ -795,6 +795,17 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
+    /** A full-screen page (the home second floor) hides the tab bar and its room. */
+    fun hideBottomBar(hidden: Boolean) {
+        setTabButtonHidden(hidden)
+        setBottomPadding(hidden)
+    }
+
+    /** A lit home page gives the tab bar its transparent style. */
+    fun changeBottomBarStyle(lit: Boolean) {
+        applyNavMode(lit)
+    }
+
     fun setTabButtonHidden(hidden: Boolean) {
         findViewById<FrameLayout>(R.id.fl_tab_btn).visibility = if (hidden) {
             View.GONE

@@ -473,7 +473,7 @@ class SearchActivityX : Hilt_SearchActivityX<TabPagerEntity>() {
         searchLayout.visibility = View.GONE
 //        当前界面fragment刷新
         for (f in supportFragmentManager.fragments) {
-            if (f.isAdded && f is IFragment) {
+            if (f.isAdded && f is IFragment<*>) {
                 f.setData(query)
             }
         }
