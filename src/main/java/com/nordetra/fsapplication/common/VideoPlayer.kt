@@ -26,7 +26,6 @@ class VideoPlayer private constructor() {
     var sourceUrl: String? = null
         private set
     var backupUrl: String? = null
-        private set
     var seekPosition: Int = 0
         private set
     var looping: Boolean = false
@@ -38,8 +37,12 @@ class VideoPlayer private constructor() {
     var livePlayer: TXLivePlayer? = null
     var autoPlay: Boolean = false
     var mute: Boolean? = null
+    /** Setting a listener hands it the players' events, as attachPlayListener does. */
     var playListener: ITXVodPlayListener? = null
-        private set
+        set(value) {
+            field = value
+            if (value != null) forwardPlayEvents()
+        }
     var selectors: ArrayList<SelectorEntity>? = null
 
     var uvPlayer: UVMediaPlayer? = null
@@ -49,6 +52,48 @@ class VideoPlayer private constructor() {
 
     val isUvReady: Boolean
         get() = uvPlayer != null && container != null
+
+    // The names the player screens use for the fields above.
+    var isLive: Boolean
+        get() = live
+        set(value) { live = value }
+    var isAutoPlay: Boolean
+        get() = autoPlay
+        set(value) { autoPlay = value }
+    var isFullScreen: Boolean
+        get() = fullScreen
+        set(value) { fullScreen = value }
+    var isAdPlaying: Boolean
+        get() = adPlaying
+        set(value) { adPlaying = value }
+    var uvContainer: RelativeLayout?
+        get() = container
+        set(value) { container = value }
+    var isControlsVisible: Boolean
+        get() = controlsVisible
+        set(value) { controlsVisible = value }
+
+    /** Null when the full-screen page stays open at the end; otherwise whether playback ended. */
+    var completed: Boolean? = null
+    var shareUrl: String = ""
+    var shareContent: String = ""
+    var shareImage: String = ""
+    var liked: Boolean = false
+    var collected: Boolean = false
+
+    /** The view the players draw into. */
+    var videoView: TXCloudVideoView? = null
+        set(value) {
+            field = value
+            setPlayerView(value)
+        }
+
+    /** The players' render mode. */
+    var playMode: Int = 0
+        set(value) {
+            field = value
+            setRenderMode(value)
+        }
 
     companion object {
         /**
@@ -64,6 +109,8 @@ class VideoPlayer private constructor() {
         vodPlayer?.pause()
         uvPlayer?.onPause()
     }
+
+    fun play() = resume()
 
     fun resume() {
         livePlayer?.resume()
@@ -155,6 +202,9 @@ class VideoPlayer private constructor() {
 
     fun attachPlayListener(listenser: ITXVodPlayListener) {
         playListener = listenser
+    }
+
+    private fun forwardPlayEvents() {
         // Live events are forwarded with a null player. Each callback checks that its player is
         // still set, so after reset() late events are dropped.
         livePlayer?.setPlayListener(object : ITXLivePlayListener {
@@ -187,7 +237,7 @@ class VideoPlayer private constructor() {
         })
     }
 
-    fun getSelectedEntity(): SelectorEntity? {
+    val selectedEntity: SelectorEntity? get() {
         // Returns the first selected entry, or null when selectors is null or nothing is selected.
         val selectedList = selectors?.filter { it.selected }
         return if (selectedList != null && selectedList.isNotEmpty()) {

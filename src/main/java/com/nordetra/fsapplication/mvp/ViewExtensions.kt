@@ -217,6 +217,9 @@ fun <T> isNotEmpty(collection: Collection<T>?): Boolean {
     return !(collection == null || collection.isEmpty())
 }
 
+/** The call form the screens use: ensureLogin() inside an activity. */
+fun Context.ensureLogin(): Boolean = ensureLogin(this)
+
 fun ensureLogin(context: Context): Boolean {
     if (LoginSession.getInstance().isLoggedIn()) {
         return true

@@ -97,7 +97,7 @@ class GestureTopFrameLayout : FrameLayout {
 
         progressBar = ProgressBar(
             context,
-            null, com.umeng.umlink.R.style.Widget_AppCompat_ProgressBar_Horizontal
+            null, androidx.appcompat.R.style.Widget_AppCompat_ProgressBar_Horizontal
         ).apply {
             layoutParams = FrameLayout.LayoutParams(pxToDp(140), pxToDp(4))
             // horizontal progress drawable

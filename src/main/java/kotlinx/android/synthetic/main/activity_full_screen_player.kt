@@ -11,8 +11,8 @@ import kotlinx.android.synthetic.SyntheticViews
 
 val Activity.fl_bottom get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_bottom)
 val Fragment.fl_bottom get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_bottom)
-val Activity.fl_container get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_container)
-val Fragment.fl_container get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_container)
+val Activity.fl_container get() = SyntheticViews.find<com.nordetra.fsapplication.widget.GestureTopFrameLayout>(this, R.id.fl_container)
+val Fragment.fl_container get() = SyntheticViews.find<com.nordetra.fsapplication.widget.GestureTopFrameLayout>(this, R.id.fl_container)
 val Activity.fl_heade get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_heade)
 val Fragment.fl_heade get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_heade)
 val Activity.fl_root get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.fl_root)

@@ -143,6 +143,10 @@ public class ShareDialog extends CommonDialog {
         return new ShareDialog(context, R.style.CustomDialogTheme, isCollect, false, true);
     }
 
+    public static ShareDialog create(Context context, boolean isCollect, boolean isLike) {
+        return createWithFlags(context, isCollect, isLike);
+    }
+
     public static ShareDialog createWithFlags(Context context, boolean isCollect, boolean isLike) {
         return new ShareDialog(context, R.style.CustomDialogTheme, isCollect, isLike, true);
     }

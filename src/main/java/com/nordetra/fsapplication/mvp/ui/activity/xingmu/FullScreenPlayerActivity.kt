@@ -398,9 +398,9 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                     video_view.performClick()
                 }
 
-                override fun getCurrentSecond(): Int = seek_progress.progress / 1000
+                override fun getPosition(): Int = seek_progress.progress / 1000
 
-                override fun onSeekTo(progress: Int) {
+                override fun onSeekEnd(progress: Int) {
                     VideoPlayer.instance.seekTo(progress)
                     WeakHandler().postDelayed({ seeking = false }, 500)
                 }

@@ -488,8 +488,8 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             )
             endAlpha = 1f
             if (indexFragment != null && indexFragment is ChannelHomeFragment) {
-                startColor = indexFragment.currentHeaderColor()
-                endAlpha = indexFragment.currentHeaderAlpha()
+                startColor = indexFragment.getBannerColor()
+                endAlpha = indexFragment.getBannerAlpha()
             } else {
                 startColor = Color.parseColor("#FFFFFF")
             }
@@ -812,9 +812,9 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
         if (isAdded && pagerAdapter != null) {
             val fragment = (pagerAdapter as TabPagerAdapter<*>).currentFragment
             if (fragment is ChannelHomeFragment)
-                fragment.refreshData()
+                fragment.autoRefresh()
             else if (fragment is SecondFloorFragment) {
-                fragment.refreshData()
+                fragment.autoRefresh()
             }
         }
     }

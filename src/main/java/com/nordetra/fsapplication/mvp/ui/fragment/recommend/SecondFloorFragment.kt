@@ -371,7 +371,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
             // throws.
             twoLevelHeader?.setFloorRate(0.2f)
             (mLayoutRefresh as com.nordetra.fsapplication.widget.header.smart2.SmartRefreshLayout).setRefreshStateListener(object :
-                RefreshStateListener {
+                RefreshStateListener() {
                 override fun onStateChanged(
                     refreshLayout: com.nordetra.fsapplication.widget.header.smart2.api.RefreshLayout,
                     oldState: RefreshState,
