@@ -631,14 +631,14 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                     data.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
                     cancel.add("data", data);
                     liveRoom.sendC2CCustomMessage(pusherId, cancel.toString()
-                            , new SendMsgCallback() {
+                            , new com.nordetra.fsapplication.ydzb.im.IMMessageMgr.Callback() {
                                 @Override
                                 public void onError(int errCode, String errInfo) {
 
                                 }
 
                                 @Override
-                                public void onSuccess() {
+                                public void onSuccess(Object... args) {
                                 }
                             });
                 });
@@ -799,22 +799,22 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         if (intimacyListener == null) {
             intimacyListener = new IntimacyTaskAdapter.IntimacyTaskListener() {
                 @Override
-                public void onWatchTask() {
+                public void onWatchLive() {
 
                 }
 
                 @Override
-                public void onShareTask() {
+                public void onWatchLiveBeen() {
 
                 }
 
                 @Override
-                public void onRewardTask() {
+                public void onPlayHost() {
 
                 }
 
                 @Override
-                public void onFollowTask() {
+                public void onFocusHost() {
                     // The follow task reuses the follow button's own click handler.
                     if (!followed) {
                         if (null != mFollowHost) {
@@ -1045,9 +1045,9 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         roomTitle = intent.getStringExtra("room_title");
 
         userId = UserInfoStore.getInstance().getUserId();
-        userName = UserInfoStore.getInstance().getUserName();
+        userName = UserInfoStore.getInstance().getNickname();
 
-        userAvatar = UserInfoStore.getInstance().getUserAvatar();
+        userAvatar = UserInfoStore.getInstance().getAvatar();
         coverPic = getIntent().getStringExtra("cover_pic");
         liveId = getIntent().getStringExtra("live_id");
         isVideo = getIntent().getBooleanExtra("is_video", true);
@@ -2238,7 +2238,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
 
 
     @Override
-    public void onGoodsClick(Goods goods) {
+    public void onGoodsSelected(Goods goods) {
         // Recognised store links open directly; any other link first goes to the server (288) for
         // the URL that is actually opened.
         if (goods.link.contains("taobao.com") || goods.link.contains("jd.com") || goods.link.contains("tmall.com")) {
@@ -2334,7 +2334,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         }
         String shareTitle = shareTitle2;
         String shareAbstract = shareAbstract2;
-        shareDialog.setOnShareListener(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String channel) {
                 shareDialog.dismiss();

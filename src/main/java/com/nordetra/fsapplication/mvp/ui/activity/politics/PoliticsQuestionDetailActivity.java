@@ -1207,7 +1207,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
         final String descriptionText = description;
         final String imageUrl = image;
 
-        shareDialog.setShareCallback(new TextResultCallback() {
+        shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String result) {
                 shareDialog.dismiss();
@@ -1412,7 +1412,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
                 // of being dropped.
                 LoginActivityX.startWithListener(this, new LoginSession.LogoutListener() {
                     @Override
-                    public void onCallback(Context context) {
+                    public void onLogout(Context context) {
                         replyToComment(cmt);
                     }
                 });
