@@ -80,6 +80,8 @@ class VideoPlayer private constructor() {
     var shareImage: String = ""
     var liked: Boolean = false
     var collected: Boolean = false
+    /** Set by the full-screen page when the user asks to cast; the page it returns to casts. */
+    var castRequested: Boolean = false
 
     /** The view the players draw into. */
     var videoView: TXCloudVideoView? = null
@@ -111,6 +113,8 @@ class VideoPlayer private constructor() {
     }
 
     fun play() = resume()
+
+    fun setSpeed(rate: Float) = setRate(rate)
 
     fun resume() {
         livePlayer?.resume()

@@ -140,6 +140,19 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
 
             context.startActivity(intent)
         }
+
+        /** The name the live pages call this page's opener by: launcher.launch(...) takes start's arguments in order. */
+        val launcher: Companion get() = this
+
+        fun launch(
+            context: Context, title: String, player: TXVodPlayer?, player1: TXLivePlayer?, videoid: String,
+            backupUrl: String?, selectors: ArrayList<SelectorEntity>?, rate: Float, shareUrl: String?,
+            shareContent: String?, shareImage: String?, live: Boolean?, liked: Boolean, collected: Boolean,
+            portrait: Boolean
+        ) = start(
+            context, title, player, player1, videoid, backupUrl, selectors, rate, shareUrl, shareContent,
+            shareImage, live, liked, collected, portrait
+        )
     }
 
     override fun obtainViewModel(): VideoPlayerViewModel = viewModel

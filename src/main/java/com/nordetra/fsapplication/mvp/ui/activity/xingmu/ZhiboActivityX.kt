@@ -280,7 +280,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             commentDialog = CommentDialog.create(this)
         }
         if(comment == null) return
-        commentDialog?.replyToUserWithName(zhiboData.id.toLong(), comment.id, comment.user.name, "6".toInt(), LoginSession.getInstance().user.id.toInt())
+        commentDialog?.replyToUserWithName(zhiboData.id.toLong(), comment.id.toLong(), comment.user.name, "6".toInt(), LoginSession.getInstance().user.id.toInt())
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(content: String, topicId: Long) {
                 zhiboViewModel.addComment(zhiboData.id.toString(), content, topicId, zhiboData.noneId)
@@ -296,7 +296,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             "1" -> {
                 LiveCountdownFragment().apply {
                     arguments = Bundle().apply {
-                        putLong("value_1", zhiboData.live_time)
+                        putLong("value_1", zhiboData.live_time.toLong())
                         putString("value_2", zhiboData.addon?.get(position)?.content)
                         putInt("value_3", zhiboData.status)
                         putString("extra_id", zhiboId)
@@ -557,7 +557,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
         item?.let {
             item.text = content
             it.padding = 5
-            it.textSize = ScreenUtils.dp2px(14f)
+            it.textSize = ScreenUtils.dp2px(14f).toFloat()
             it.textColor = Color.WHITE
             it.setTime(danmaku_view.currentTime)
             if (showScroll) {
@@ -1144,7 +1144,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             when (it) {
                 "SETTINGREPORT" -> {
                     if (ensureLogin(this@ZhiboActivityX)) {
-                        ReportActivity.start(this@ZhiboActivityX, 2, zhiboData.id.toString(), 1)
+                        ReportActivity.startReportWithOrder(this@ZhiboActivityX, 2, zhiboData.id.toString(), 1)
                     }
                     true
                 }

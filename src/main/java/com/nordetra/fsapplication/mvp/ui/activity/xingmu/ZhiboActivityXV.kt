@@ -276,7 +276,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         val overlappingEnablePair = HashMap<Int, Boolean>()
         overlappingEnablePair[1] = true
         danmakuContext?.setDanmakuStyle(2, 3.0f)?.setDuplicateMergingEnabled(false)?.setScrollSpeedFactor(1.2f)?.setScaleTextSize(1.2f)?.setMaximumLines(maxLinesPair)?.preventOverlapping(overlappingEnablePair)
-        findViewById<DanmakuView>(R.id.danmaku_view).prepare(DanmakuCallbackHolder(), danmakuContext)
+        findViewById<DanmakuView>(R.id.danmaku_view).prepare(ZhiboPagerBuilder(), danmakuContext)
     }
 
     /**
@@ -478,7 +478,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         //多机位时不调整
         if (isNotEmpty(zhiboData!!.seat))
             return
-        val vertical = if (mode < 0) zhiboData!!.isVerticalVideo() else mode == 1
+        val vertical = if (mode < 0) zhiboData!!.isVerticalVideo else mode == 1
         // verticalMode changes only when reset is true, so the back-to-live path can force the
         // portrait layout without changing it.
         if (reset) verticalMode = vertical
@@ -639,7 +639,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     // Accepting from the tip bar turns auto-play on in VideoPlayer for later
                     // videos as well, then starts this URL.
                     findViewById<TextView>(R.id.tipsBtn1).setOnClickListener {
-                        VideoPlayer.instance.setAutoPlay(true)
+                        VideoPlayer.instance.isAutoPlay = true
                         UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, findViewById<TextView>(R.id.tipsTv),
                                 findViewById<LinearLayout>(R.id.ll_btns), findViewById<TextView>(R.id.tipsBtn1),
                                 findViewById<TextView>(R.id.tipsBtn2))
@@ -798,7 +798,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     zhiboData!!.id.toString(), previewUrl, this.resolutionItems, 0f, zhiboData!!.share_url,
                     zhiboData!!.desc, zhiboData!!.image, if (TextUtils.equals(zhiboData!!.status.toString(), "3")) false else null,
                     zhiboData!!.booleanLove,
-                    zhiboData!!.booleanfave, zhiboData!!.isVerticalVideo())
+                    zhiboData!!.booleanfave, zhiboData!!.isVerticalVideo)
             // The transition pair follows verticalMode, not the video's current orientation.
             if (verticalMode) {
                 overridePendingTransition(2130772024, 2130772026)
@@ -979,14 +979,14 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             livePlayer?.setPlayListener(this)
             var updateBar = false
             val loveState = if (VideoPlayer.instance.isFullScreen) 1 else 0
-            if (loveState != zhiboData!!.is_love()) {
-                zhiboData!!.set_love(loveState)
+            if (loveState != zhiboData!!.is_love) {
+                zhiboData!!.is_love = loveState
                 zhiboData!!.loves = zhiboData!!.loves + if (loveState == 1) 1 else -1
                 updateBar = true
             }
             val favState = if (VideoPlayer.instance.isLive) 1 else 0
-            if (favState != zhiboData!!.is_faved()) {
-                zhiboData!!.set_faved(favState)
+            if (favState != zhiboData!!.is_faved) {
+                zhiboData!!.is_faved = favState
                 updateBar = true
             }
             if (updateBar) {
@@ -1016,9 +1016,9 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 detail = BaseDetail()
             }
             detail.let {
-                it.is_love = zhiboData.is_love()
+                it.is_love = zhiboData.is_love
                 it.loves = zhiboData.loves
-                it.is_faved = zhiboData.is_faved()
+                it.is_faved = zhiboData.is_faved
                 it.comments = zhiboData.comments
                 bindDetail(it)
             }
@@ -1046,7 +1046,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         livePlayer?.setPlayerView(null)
         livePlayer?.setPlayListener(null)
         livePlayer?.stopPlay(true)
-        VideoPlayer.instance.setLivePlayer(livePlayer)
+        VideoPlayer.instance.livePlayer = livePlayer
         if (networkReceiver != null) unregisterReceiver(networkReceiver)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         findViewById<PageBottomBar>(R.id.pager_bottom).setmBaseDetail(null)
@@ -1458,7 +1458,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         }
         // Flips the local favorite state on every result, without reading the payload.
         observeLiveData(zhiboModel.collectResult) {
-            zhiboData!!.set_faved(if (zhiboData!!.is_faved() == 0) 1 else 0)
+            zhiboData!!.is_faved = if (zhiboData!!.is_faved == 0) 1 else 0
             updateBottomBar()
         }
         // A non-negative Int is a comment position: the popup toggles that like and the first
@@ -1476,8 +1476,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 }
             }else {
                 // 主评论点赞
-                zhiboData!!.set_love(if (zhiboData!!.is_love() == 0) 1 else 0)
-                zhiboData!!.loves = zhiboData!!.loves + if (zhiboData!!.is_love() == 0) -1 else 1
+                zhiboData!!.is_love = if (zhiboData!!.is_love == 0) 1 else 0
+                zhiboData!!.loves = zhiboData!!.loves + if (zhiboData!!.is_love == 0) -1 else 1
                 updateBottomBar()
             }
         }
@@ -1547,7 +1547,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     override fun onFavoriteClick() {
         if (zhiboData != null && ensureLogin(this)) {
             // Passes whether the item is currently favorited.
-            val add = zhiboData!!.is_faved() == 1
+            val add = zhiboData!!.is_faved == 1
             zhiboModel.collectContent(add, zhiboData!!.id.toString())
         }
     }
@@ -1567,8 +1567,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         }
         commentDialog?.apply {
             replyToUserWithName(
-                    zhiboData!!.id,
-                    reply.id,
+                    zhiboData!!.id.toLong(),
+                    reply.id.toLong(),
                     reply.user.name,
                     "6".toInt(),
                 LoginSession.getInstance().user.id.toInt()
@@ -1592,7 +1592,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         if (beFastClick()) return
         // Guests may comment only when isTouristComment is set. Without login the item id is
         // passed in the user id slot.
-        if (!(zhiboData?.isTouristComment == true || isLoggedIn)) {
+        if (!(zhiboData?.isTouristComment == true || isLoggedIn())) {
             LoginActivityX.start(this)
             return
         }
@@ -1600,8 +1600,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             commentDialog = CommentDialog.create(this)
         }
         commentDialog?.apply {
-            resetReplyTarget(zhiboData!!.id, -1, "6".toInt(),
-                if (isLoggedIn) LoginSession.getInstance().user.id.toInt() else zhiboData!!.id)
+            resetReplyTarget(zhiboData!!.id.toLong(), -1, "6".toInt(),
+                if (isLoggedIn()) LoginSession.getInstance().user.id.toInt() else zhiboData!!.id)
         }
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(content: String, root: Long) {
@@ -1667,7 +1667,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             "1" -> {
                 val fragment = LiveCountdownFragment()
                 val bundle = Bundle()
-                bundle.putLong("value_1", zhiboData!!.live_time)
+                bundle.putLong("value_1", zhiboData!!.live_time.toLong())
                 bundle.putString("value_2", zhiboData!!.addon?.get(pos)?.content)
                 bundle.putInt("value_3",zhiboData!!.status)
                 bundle.putString("extra_id",zhiboId)

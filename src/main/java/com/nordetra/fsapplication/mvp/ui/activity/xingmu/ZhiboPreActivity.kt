@@ -138,6 +138,11 @@ class ZhiboPreActivity : Hilt_ZhiboPreActivity() {
             }
         }
 
+        /** The name the live pages call this launcher by. */
+        val launcher: Launcher get() = this
+
+        fun launch(context: Context, zhiboId: String) = start(context, zhiboId)
+
         fun open(context: Context, zhiboId: String) {
             if (!TextUtils.isEmpty(zhiboId)) {
                 val bd = Bundle()

@@ -128,6 +128,10 @@ class TvGridFragment : Hilt_Tv4KFragment<Tv4kEntity>() {
         }
     }
 
+    fun scrollToTop() {
+        mRecyclerView?.smoothScrollToPosition(0)
+    }
+
     override fun defaultInitManager(): Boolean = false
 
     override fun isShowDivider(): Boolean = false
