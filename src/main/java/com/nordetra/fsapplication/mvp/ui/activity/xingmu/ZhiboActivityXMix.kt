@@ -570,7 +570,7 @@ class ZhiboActivityXMix :
 
         // Negative: follow the video's own orientation, 1: vertical, anything else: horizontal
         val tempVerticalFlag = when {
-            vertical < 0 -> zhiboData.isVerticalVideo()
+            vertical < 0 -> zhiboData.isVerticalVideo
             vertical == 1 -> true
             else -> false
         }
@@ -1301,9 +1301,9 @@ class ZhiboActivityXMix :
             detail = BaseDetail()
         }
         val pageBottomBar = findViewById<PageBottomBar>(R.id.pager_bottom)
-        detail.is_love = zhiboData.is_love()
+        detail.is_love = zhiboData.is_love
         detail.loves = zhiboData.getLoves()
-        detail.is_faved = zhiboData.is_faved()
+        detail.is_faved = zhiboData.is_faved
         detail.comments = zhiboData.getComments()
         // The deep background applies only to IM items.
         detail.isDeepBg = if (zhiboData.is_im()) zhiboData.isImColorInDeep else false
@@ -1349,7 +1349,7 @@ class ZhiboActivityXMix :
         BannerTracker.trackLove(zhiboData);
         // Only the first tap of a pending burst, and only if the item is not yet loved, sends the
         // like request; later taps just add to the count.
-        if (commentPageNo == 0 && zhiboData.is_love() == 0) {
+        if (commentPageNo == 0 && zhiboData.is_love == 0) {
             findViewById<PageBottomBar>(R.id.pager_bottom).setLove(true)
             viewModel.likeItem(zhiboData.id.toString(), "6")
         }
@@ -1380,7 +1380,7 @@ class ZhiboActivityXMix :
         }
         // Tracking runs only when ensureLogin passes, but the collect request below is sent either
         // way. It passes whether the item is currently favourited (is_faved() == 1).
-        zhiboViewModel.collectContent(zhiboData.is_faved() == 1, zhiboData.getId().toString())
+        zhiboViewModel.collectContent(zhiboData.is_faved == 1, zhiboData.getId().toString())
     }
 
     override fun onCommentClick() {
@@ -2588,7 +2588,7 @@ class ZhiboActivityXMix :
                     // (is_faved() == 1).
                     if (this@ZhiboActivityXMix::zhiboData.isInitialized && ensureLogin(this@ZhiboActivityXMix)) {
                         viewModel.collectContent(
-                            zhiboData.is_faved() == 1,
+                            zhiboData.is_faved == 1,
                             zhiboData.id.toString()
                         )
                     }
