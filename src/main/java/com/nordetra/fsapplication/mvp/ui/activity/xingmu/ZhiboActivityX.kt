@@ -1095,12 +1095,12 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             // login check resets the batch.
             if(tapCount == 0) {
                 if (zhiboData.is_love == 0) {
-                    pager_bottom.setLoved(true)
+                    pager_bottom.setLove(true)
                     zhiboViewModel.loveContent(zhiboData.id.toString(), "6")
                 }
             }
             tapCount += 1
-            pager_bottom.setLoveCount(zhiboData.loves + tapCount)
+            pager_bottom.setLovesCount((zhiboData.loves + tapCount).toLong())
             heart_layout.addHeart()
             if(likeTimer == null){
                 likeTimer = com.badoo.mobile.util.WeakHandler()
@@ -1369,7 +1369,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
                         livePlayer?.pause()
                     }
 
-                    override fun onConfirm(t: String?) {
+                    override fun onEnsure(t: String?) {
                         me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(video_view_shadow, lottie_playing, true)
                         livePlayer?.startPlay(url, playType)
