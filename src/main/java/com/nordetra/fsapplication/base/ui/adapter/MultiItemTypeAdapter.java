@@ -135,6 +135,15 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<CommonHolder> 
         return mDatas;
     }
 
+    public List<T> getItems() {
+        return mDatas;
+    }
+
+    /** Puts a new list in place of the items; the caller notifies the change. */
+    public void setmItems(List<T> items) {
+        mDatas = items == null ? new ArrayList<T>() : items;
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         mOnItemClickListener = listener;
     }

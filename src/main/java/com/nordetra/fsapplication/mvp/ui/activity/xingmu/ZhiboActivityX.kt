@@ -280,7 +280,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             commentDialog = CommentDialog.create(this)
         }
         if(comment == null) return
-        commentDialog?.replyToUserWithName(zhiboData.id.toLong(), comment.id, comment.user.name, "6".toInt(), LoginSession.getInstance().user.id.toInt())
+        commentDialog?.replyToUserWithName(zhiboData.id.toLong(), comment.id.toLong(), comment.user.name, "6".toInt(), LoginSession.getInstance().user.id.toInt())
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(content: String, topicId: Long) {
                 zhiboViewModel.addComment(zhiboData.id.toString(), content, topicId, zhiboData.noneId)
@@ -296,7 +296,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             "1" -> {
                 LiveCountdownFragment().apply {
                     arguments = Bundle().apply {
-                        putLong("value_1", zhiboData.live_time)
+                        putLong("value_1", zhiboData.live_time.toLong())
                         putString("value_2", zhiboData.addon?.get(position)?.content)
                         putInt("value_3", zhiboData.status)
                         putString("extra_id", zhiboId)
@@ -557,7 +557,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
         item?.let {
             item.text = content
             it.padding = 5
-            it.textSize = ScreenUtils.dp2px(14f)
+            it.textSize = ScreenUtils.dp2px(14f).toFloat()
             it.textColor = Color.WHITE
             it.setTime(danmaku_view.currentTime)
             if (showScroll) {
@@ -1095,12 +1095,12 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             // login check resets the batch.
             if(tapCount == 0) {
                 if (zhiboData.is_love == 0) {
-                    pager_bottom.setLoved(true)
+                    pager_bottom.setLove(true)
                     zhiboViewModel.loveContent(zhiboData.id.toString(), "6")
                 }
             }
             tapCount += 1
-            pager_bottom.setLoveCount(zhiboData.loves + tapCount)
+            pager_bottom.setLovesCount((zhiboData.loves + tapCount).toLong())
             heart_layout.addHeart()
             if(likeTimer == null){
                 likeTimer = com.badoo.mobile.util.WeakHandler()
@@ -1144,7 +1144,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             when (it) {
                 "SETTINGREPORT" -> {
                     if (ensureLogin(this@ZhiboActivityX)) {
-                        ReportActivity.start(this@ZhiboActivityX, 2, zhiboData.id.toString(), 1)
+                        ReportActivity.startReportWithOrder(this@ZhiboActivityX, 2, zhiboData.id.toString(), 1)
                     }
                     true
                 }
@@ -1369,7 +1369,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
                         livePlayer?.pause()
                     }
 
-                    override fun onConfirm(t: String?) {
+                    override fun onEnsure(t: String?) {
                         me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(video_view_shadow, lottie_playing, true)
                         livePlayer?.startPlay(url, playType)
