@@ -2,7 +2,7 @@
 // written from this project's callers. The SDK's build plugin puts these calls into listeners; here each
 // hook hands an auto-track event to the AppLog stand-in when AppLog has started with auto-track on, and the
 // loadUrl hooks load the page as the WebView call they replace. Obfuscated names the project calls:
-// a = dispatchTouchEvent, d/e = loadUrl(2 or 3 args), f = onCheckedChanged(CompoundButton, boolean),
+// a = dispatchTouchEvent, b = loadData, d/e = loadUrl(2 or 3 args), f = onCheckedChanged(CompoundButton, boolean),
 // g = onCheckedChanged(RadioGroup, int), h = onClick(DialogInterface, int), i = onFocusChange,
 // j/k = onHiddenChanged, l = onItemClick, o/p = onPause, q = onProgressChanged, r/s = onResume,
 // t = onStopTrackingTouch, u/v = setUserVisibleHint (first of each pair: android.app.Fragment,
@@ -100,6 +100,12 @@ public final class Tracker {
         }
         if (url != null && !url.startsWith("javascript:")) {
             track("auto_web_load", webView, "url", url);
+        }
+    }
+
+    public static void loadData(com.tencent.smtt.sdk.WebView webView, String data, String mimeType, String encoding) {
+        if (webView != null) {
+            webView.loadData(data, mimeType, encoding);
         }
     }
 
