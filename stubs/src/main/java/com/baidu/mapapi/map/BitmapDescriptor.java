@@ -13,4 +13,8 @@ public final class BitmapDescriptor {
 
     public int getResourceId() { return resourceId; }
     public String getAssetName() { return assetName; }
+
+    /** Nothing was loaded, so there is nothing to free. */
+    public void recycle() {
+    }
 }
