@@ -1,8 +1,8 @@
 // Stand-in for the UtoVR panorama player SDK's UVMediaPlayer (a vendor jar on no registry, GL and native code), written
 // from this project's callers.
 // It renders nothing and decodes nothing: it tells a UVPlayerCallBack activity that its environment is
-// ready, takes the source, and reports ready (4) when played and ended (5) on nothing; the duration
-// stays 0.
+// ready, takes the source and reports ready (4) when played; with nothing decoded it never reaches the
+// end, and the duration stays 0.
 package com.utovr.player;
 
 import android.content.Context;
