@@ -45,9 +45,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.x;
+import okhttp3.MultipartBody;
 
-import me.jessyan.art.a.a.a;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -62,7 +62,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      * appComponent goes straight to ChannelCommonPresenter. mModel and mErrorHandler, used by
      * every method below, are inherited and not set in this class.
      */
-    public CirclePresenter(a appComponent) {
+    public CirclePresenter(AppComponent appComponent) {
         super(appComponent);
     }
 
@@ -762,7 +762,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      * is the data field of the response.
      */
     @Override
-    public void upLoadImage(Message msg, List<x.b> partList) {
+    public void upLoadImage(Message msg, List<MultipartBody.Part> partList) {
         final IView target=msg.getTarget();
         // Only a zero arg1 is replaced by 11, so a caller that sets its own type before calling
         // keeps it. The value is fixed here, before subscribing, and neither callback touches

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p;
-import androidx.lifecycle.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -97,27 +97,27 @@ public class UserInfoDialog extends Dialog implements IView {
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(new q() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(new LifecycleOwner() {
             @Override
-            public j_2 getLifecycle() {
-                return new j_2() {
+            public Lifecycle getLifecycle() {
+                return new Lifecycle() {
                     @Override
-                    public void a(p owner) {
+                    public void addObserver(LifecycleObserver owner) {
 
                     }
 
                     @Override
-                    public void c(p owner) {
+                    public void removeObserver(LifecycleObserver owner) {
 
                     }
 
                     @Override
-                    public c_2 b() {
-                        return c_2.RESUMED;
+                    public State getCurrentState() {
+                        return State.RESUMED;
                     }
                 };
             }
-        }, j_2.b.ON_DESTROY));
+        }, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class UserInfoDialog extends Dialog implements IView {
                 }
                 hostInfo.is_follow = 1;
                 if (mAttentionContainer != null) {
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     mAttentionContainer.setVisibility(View.GONE);
                     mAlreadyAttention.setVisibility(View.VISIBLE);
                 }
@@ -150,7 +150,7 @@ public class UserInfoDialog extends Dialog implements IView {
                 }
                 hostInfo.is_follow = 0;
                 if (mAttentionContainer != null) {
-                    a.a(getContext(), "");
+                    ArtUtils.makeText(getContext(), "");
                     mAttentionContainer.setVisibility(View.VISIBLE);
                     mAlreadyAttention.setVisibility(View.GONE);
                 }
@@ -162,14 +162,14 @@ public class UserInfoDialog extends Dialog implements IView {
                     BaseActivity baseActivity1 = (BaseActivity) activity1;
                     baseActivity1.hideLoading();
                 }
-                a.a(getContext(), "");
+                ArtUtils.makeText(getContext(), "");
             } else if (273 == message.arg1) {
                 Activity activity1 = ContextUtils.getActivity(getContext());
                 if (activity1 instanceof BaseActivity) {
                     BaseActivity baseActivity1 = (BaseActivity) activity1;
                     baseActivity1.hideLoading();
                 }
-                a.a(getContext(), "");
+                ArtUtils.makeText(getContext(), "");
             }
         }
     }
@@ -177,7 +177,7 @@ public class UserInfoDialog extends Dialog implements IView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new YDZBPresenter(a.b(getContext()));
+        presenter = new YDZBPresenter(ArtUtils.obtainAppComponentFromContext(getContext()));
         setContentView(R.layout.dialog_user_info);
         ButterKnife.bind(this);
 

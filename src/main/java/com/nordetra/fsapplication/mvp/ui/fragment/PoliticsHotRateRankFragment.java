@@ -36,7 +36,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.util.Collection;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -401,7 +401,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
         this.refreshLayout.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                PoliticsHotRateRankFragment.this.refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                PoliticsHotRateRankFragment.this.refreshLayout.C(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         }, 500L);
     }
@@ -439,7 +439,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(a.b(this.mContext));
+        return new PoliticsNewPresenter(ArtUtils.obtainAppComponentFromContext(this.mContext));
     }
 
     @Override // com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter.RequestLoadMoreListener

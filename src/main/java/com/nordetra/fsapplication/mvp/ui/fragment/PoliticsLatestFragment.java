@@ -42,7 +42,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -94,7 +94,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
 
     @Override
     public PoliticsNewPresenter obtainPresenter() {
-        return new PoliticsNewPresenter(a.b(mContext));
+        return new PoliticsNewPresenter(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(com.scwang.smartrefresh.layout.e.b.j(44));
+                refreshLayout.setHeaderHeightPx(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -132,7 +132,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                          tipsTv.setText("松开即可刷新");
                     }
                 }

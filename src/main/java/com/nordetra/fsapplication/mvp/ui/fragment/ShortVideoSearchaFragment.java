@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -66,7 +66,7 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
     String searchWord;
 
     private void setupRefresh() {
-        mSwipeLayout.E(new OnRefreshListener() {
+        mSwipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This must be set before requestSearchPage runs, or the page-1 guard drops the
@@ -83,7 +83,7 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(mContext));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
                 stateMain();
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
-                    mSwipeLayout.c();
+                    mSwipeLayout.finishRefresh();
                 }
                 adapter.setNewData(list);
                 maxId = responseBase.max_id;

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import me.jessyan.art.c.a;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -119,7 +119,7 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
                     stateMain();
                     if (null != mSwipeLayout) {
                         tipsTv.setText("松开即可刷新");
-                        mSwipeLayout.c();
+                        mSwipeLayout.finishRefresh();
                     }
                     adapter.setNewData(list);
                 } else {
@@ -244,7 +244,7 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
 
     @Override
     public IndexPresent obtainPresenter() {
-        return new IndexPresent(a.b(getActivity()));
+        return new IndexPresent(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

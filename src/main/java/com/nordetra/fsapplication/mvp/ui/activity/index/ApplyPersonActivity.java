@@ -330,7 +330,7 @@ public class ApplyPersonActivity extends BaseChooseActivity {
     @Override
     public ImagePresenter obtainPresenter() {
 
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -346,7 +346,7 @@ public class ApplyPersonActivity extends BaseChooseActivity {
         MultipartBody.Part bSessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
 
         RequestBody requestFile =
-                RequestBody.create(MediaType.d("multipart/form-data"), file);
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);

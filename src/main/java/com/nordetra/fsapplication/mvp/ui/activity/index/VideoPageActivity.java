@@ -106,8 +106,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.jessyan.art.base.BaseApplication;
-import me.jessyan.art.c.g_2;
-import me.jessyan.art.c.j_2;
+import me.jessyan.art.utils.NetworkUtils;
+import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
@@ -346,7 +346,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     protected int screenOrientation = 1;
 
     private Runnable progressRunnable;
-    private g.b.a.a.a progressTimer;
+    private com.badoo.mobile.util.WeakHandler progressTimer;
     /**
      * Page counters for the two paging lists. 0 means there are no more pages.
      */
@@ -377,7 +377,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
 
     RecommendItem currentItem;
 
-    g.b.a.a.a hideControlsTimer = new g.b.a.a.a();
+    com.badoo.mobile.util.WeakHandler hideControlsTimer = new com.badoo.mobile.util.WeakHandler();
 
     private PlaybackCallListener callListener = null;
 
@@ -615,9 +615,9 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 mLandscapeLock.setVisibility(View.VISIBLE);
                 ImmersionBar.showStatusBar(getWindow());
             }
-            hideControlsTimer.d(null);
+            hideControlsTimer.removeCallbacksAndMessages(null);
             // The runnable toggles again from the visible state, which hides the controls.
-            hideControlsTimer.b(new Runnable() {
+            hideControlsTimer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     toggleControlsVisibility();
@@ -813,11 +813,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     private void setProgressTimerRunning(boolean isRunning) {
         if (!isRunning) {
             if (progressTimer != null)
-                progressTimer.d(null);
+                progressTimer.removeCallbacksAndMessages(null);
             return;
         }
         if (progressTimer == null) {
-            progressTimer = new g.b.a.a.a();
+            progressTimer = new com.badoo.mobile.util.WeakHandler();
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -825,12 +825,12 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     // the bar instead. Values are milliseconds, so each run adds one second before
                     // the runnable is queued again.
                     mSeekBar.setProgress(mSeekBar.getProgress() + 1000);
-                    progressTimer.b(progressRunnable, 1000L);
+                    progressTimer.postDelayed(progressRunnable, 1000L);
                 }
             };
         }
-        progressTimer.d(null);
-        progressTimer.b(progressRunnable, 1000L);
+        progressTimer.removeCallbacksAndMessages(null);
+        progressTimer.postDelayed(progressRunnable, 1000L);
     }
 
     /**
@@ -981,7 +981,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             networkReceiver = new NetworkChangeReceiver(() -> {
-                if (!g_2.c()) onPlayEvent(player, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
+                if (!NetworkUtils.isNetworkAvailable()) onPlayEvent(player, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
                 return null;
             });
             registerReceiver(networkReceiver, intentFilter);
@@ -1057,7 +1057,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 }
                 // isSeeking stays true until this runnable runs. Until then, progress events and
                 // updateProgress leave the thumb where the user dropped it.
-                new g.b.a.a.a().b(new Runnable() {
+                new com.badoo.mobile.util.WeakHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         isSeeking = false;
@@ -1157,7 +1157,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     isSeeking = true;
                     player.seek(seconds);
                 }
-                new g.b.a.a.a().b(() -> isSeeking = false, 500L);
+                new com.badoo.mobile.util.WeakHandler().postDelayed(() -> isSeeking = false, 500L);
             }
 
             @Override
@@ -1259,8 +1259,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     public void onResume() {
         super.onResume();
         TrackEvents.trackPageStart("video_detail_page");
-        boolean isItem = j_2.c().b(PRE_KEY_VIDEO_ITEM, false);
-        if (!g_2.d(this) && !isItem) {
+        boolean isItem = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_VIDEO_ITEM, false);
+        if (!NetworkUtils.isWifi(this) && !isItem) {
             if (player != null) {
                 player.pause();
                 mVideoView.onPause();
@@ -1268,7 +1268,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             if (vrPlayer != null) {
                 vrPlayer.pause();
             }
-        } else if (g_2.c()) {
+        } else if (NetworkUtils.isNetworkAvailable()) {
             // onNewIntent sets this flag so that the first resume after a new intent does not
             // resume the current stream.
             if (isNewIntent) {
@@ -1324,7 +1324,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             if (VideoPlayer.getInstance().getMute() != null && VideoPlayer.getInstance().getMute()) {
                 onPlayEvent(player, TXLiveConstants.PLAY_EVT_PLAY_END, null);
             } else if (!detail3.isVr()) {
-                if (g_2.c()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     if (player != null) {
                         player.resume();
                     }
@@ -1626,16 +1626,16 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // Nothing is started when the first extend entry has no video URL.
         if (detail3 != null && UiHelper.isNotEmpty(detail3.extend) && !TextUtils.isEmpty(detail3.extend.get(0).video)) {
             applyVideoRatio(detail3.extend.get(0).video_type, Boolean.TRUE);
-            boolean isItem = j_2.c().b(PRE_KEY_VIDEO_ITEM, false);
-            boolean isItemTip = j_2.c().b(PRE_KEY_ITEM_FIRST_TIP, true);
+            boolean isItem = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_VIDEO_ITEM, false);
+            boolean isItemTip = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_ITEM_FIRST_TIP, true);
             // When this holds and VideoPlayer's auto-play is off, playback waits for the user. The
             // first time a dialog asks; after that, an inline tip asks.
-            if (!g_2.d(this) && !isItem && !VideoPlayer.getInstance().isAutoPlay()) {
+            if (!NetworkUtils.isWifi(this) && !isItem && !VideoPlayer.getInstance().isAutoPlay()) {
                 VideoPlayer.getInstance().setControlsVisible(false);
                 if (isItemTip) {
                     // The preference is cleared before the dialog is shown, so the dialog appears
                     // at most once, however it is dismissed.
-                    j_2.c().j(PRE_KEY_ITEM_FIRST_TIP, false);
+                    SharedPrefsHelper.getInstance().putBoolean(PRE_KEY_ITEM_FIRST_TIP, false);
                     TipsTouchDialog.TipsTouchDialogBuilder builder = new TipsTouchDialog.TipsTouchDialogBuilder(this);
                     builder.setLeftText("土豪随意");
                     builder.setRightText("暂停播放");
@@ -1872,11 +1872,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 player.pause();
             }
             // 无网络
-            TypeEnum.VideoTipStatus videoTipStatus = (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT && !g_2.c()) ? TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION : TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR;
+            TypeEnum.VideoTipStatus videoTipStatus = (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT && !NetworkUtils.isNetworkAvailable()) ? TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION : TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR;
             UiHelper.updateVideoTips(videoTipStatus, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
             tipsBtn1.setOnClickListener(v -> {
                 // 网络可用
-                if (g_2.c()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     mVideoView.setVisibility(View.VISIBLE);
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
                     UiHelper.toggleLoading(mVideoViewShadow, lottie_playing, true);
@@ -2004,7 +2004,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // collapsedHeight is shared state: the web dialog and the AppBar offset listener read it
         // as the smallest player height.
         collapsedHeight = (int) (ScreenUtils.getScreenWidth(this) / ratio);
-        o.a.a.b("videp_type=" + videoType + ",videoH=" + collapsedHeight);
+        timber.log.Timber.e("videp_type=" + videoType + ",videoH=" + collapsedHeight);
         if (resetAll)
             fl_parent.setMinimumHeight(collapsedHeight);
         return collapsedHeight;
@@ -2659,7 +2659,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                                 videoView.setVisibility(View.VISIBLE);
                                 player.resume();
                                 mVideoView.onResume();
-                                progressTimer.d(null);
+                                progressTimer.removeCallbacksAndMessages(null);
                             }
                         });
                     }

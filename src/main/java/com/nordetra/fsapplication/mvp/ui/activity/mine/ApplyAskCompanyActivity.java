@@ -88,7 +88,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
 
     // 人机验证
     private SessionId sessionId;
-    private g.b.a.a.a handler = new g.b.a.a.a();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
     private String imageCode;//图片验证码
 
 
@@ -125,7 +125,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
         // must stay in step.
         MultipartBody.Part partName = MultipartBody.Part.createFormData("pic_name", "Filedata");
         MultipartBody.Part sessionIdPart = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
-        RequestBody body = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", file.getName(), body);
         List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(partName);
@@ -245,7 +245,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
 
     @Override
     public ImagePresenter obtainPresenter() {
-        return new ImagePresenter(me.jessyan.art.c.a.b(this));
+        return new ImagePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -276,7 +276,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
                 // The session id is kept for submitApply, and the countdown starts, which disables
                 // the button again.
                 sessionId = (SessionId) msg.obj;
-                handler.b(countdownTask, 100L);
+                handler.postDelayed(countdownTask, 100L);
                 shortToast(R.string.auth_confirm_success);
             } else {
                 // Any other success is the apply itself: open the result screen, post tag "24" and
@@ -326,7 +326,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        rxErrorHandler = me.jessyan.art.c.a.b(this).d();
+        rxErrorHandler = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         rxPermissions = new RxPermissions(this);
         imageLoader = new ImageLoaderHelper(this);
         selectedPaths = new ArrayList<>();
@@ -336,7 +336,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
         nameEt.setText(LoginSession.getInstance().getUser().nickname);
         limitTextLength(desEt, 20, null, "单位名称最多只能输入30个汉字");
 
-        handler = new g.b.a.a.a();
+        handler = new com.badoo.mobile.util.WeakHandler();
         countdownSeconds = 60;
         codeImg.setClickable(false);
         mPresenter.getImageCode(Message.obtain(this), new CommonParam());
@@ -348,7 +348,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
                 if (countdownSeconds >= 0) {
                     mSendConfirmTxt.setText(countdownSeconds + "s");
                     mSendConfirmTxt.setClickable(false);
-                    handler.b(countdownTask, 1000L);
+                    handler.postDelayed(countdownTask, 1000L);
                     countdownSeconds--;
                 } else {
                     mSendConfirmTxt.setClickable(true);
@@ -487,7 +487,7 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> 
     protected void onDestroy() {
         // countdownTask passes itself to handler.b on each tick, so it is handed to handler.c here
         // before both references are dropped.
-        handler.c(countdownTask);
+        handler.removeCallbacks(countdownTask);
         countdownTask = null;
         handler = null;
 

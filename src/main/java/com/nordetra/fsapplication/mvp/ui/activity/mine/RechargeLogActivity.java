@@ -60,7 +60,7 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
 
     @Override
     public RewardPresenter obtainPresenter() {
-        return new RewardPresenter(me.jessyan.art.c.a.b(this));
+        return new RewardPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();//结束刷新
+                        refreshLayout.finishRefresh();//结束刷新
                         tipsTv.setText("松开即可刷新");
                     }
                 }

@@ -49,8 +49,8 @@ import com.nordetra.fsapplication.util.ConfigurableSpaceDecoration;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
@@ -61,7 +61,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.h_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -234,7 +234,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         tipsTv.setText("松开即可刷新");
                     }
                 }
@@ -287,9 +287,9 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
     }
 
     private void initRefresh() {
-        refreshLayout.E(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull to refresh starts paging over, at page 1 with no max_id.
                 maxId = "";
                 pageIndex = 1;
@@ -301,7 +301,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.C(b.j(44));
+                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -380,7 +380,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         discloseAdapter.setOnItemChildClickListener(this);
         discloseAdapter.setOnItemClickListener(this);
 
-        mListView.addOnScrollListener(new RecyclerView.s() {
+        mListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
@@ -406,9 +406,9 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE};
-                h_2.b(new DisclosePermissionCallback(DiscloseFragment.this),
+                PermissionUtil.requestPermission(new DisclosePermissionCallback(DiscloseFragment.this),
                         new com.tbruyelle.rxpermissions2.b(DiscloseFragment.this),
-                        me.jessyan.art.c.a.b(mContext).d(), PERMISSIONS);
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), PERMISSIONS);
             } else {
                 LoginActivityX.start(mContext);
             }
@@ -737,7 +737,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        DisclosePresenter discloseTestPresenter = new DisclosePresenter(me.jessyan.art.c.a.b(mContext));
+        DisclosePresenter discloseTestPresenter = new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
         return discloseTestPresenter;
     }
 

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModel
 import com.nordetra.fsapplication.util.UiHelper
 import com.nordetra.fsapplication.widget.CircleImageView
 import com.nordetra.fsapplication.widget.ZhiboPkRatioView
-import me.jessyan.art.c.f_2
+import me.jessyan.art.utils.ApiException
 
 class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
 
@@ -226,7 +226,7 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
 
     override fun onInvisible() {
         super.onInvisible()
-        handler.d(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onVisible() {
@@ -249,7 +249,7 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
 
     private lateinit var mRunnable: Runnable
     private val handler by lazy {
-        g.b.a.a.a()
+        com.badoo.mobile.util.WeakHandler()
     }
 
     // refreshes the vote every 2.5 s while the fragment is visible
@@ -261,20 +261,20 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment<ZhiboViewModel>() {
                 onRefresh()
                 // The cycle stops rescheduling itself once the fragment is not visible.
                 if (isVisible) {
-                    handler.b(mRunnable, 2500)
+                    handler.postDelayed(mRunnable, 2500)
                 }
             }
         }
-        handler.d(null)
-        handler.b(mRunnable, 2500)
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(mRunnable, 2500)
     }
 
     override fun onLoadError(t: Throwable) {
         super.onLoadError(t)
-        if (t is f_2) {
+        if (t is ApiException) {
             // Only codes 20 and 21 show their message as a toast. Other codes add nothing beyond
             // the base handling.
-            when (t.d) {
+            when (t.code) {
                 20 -> {
                     t.message?.apply { shortToast(this) }
                 }
