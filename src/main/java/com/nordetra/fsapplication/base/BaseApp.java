@@ -1,5 +1,11 @@
 package com.nordetra.fsapplication.base;
 
+import android.content.pm.ApplicationInfo;
+
+import com.garlevel.tracker.TrackManager;
+import com.nordetra.fsapplication.util.KeyboardUtils;
+import com.nordetra.fsapplication.util.analytics.AppLogTracker;
+import com.nordetra.fsapplication.util.analytics.QuickTracker;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import dagger.hilt.android.HiltAndroidApp;
@@ -32,5 +38,14 @@ public class BaseApp extends Hilt_BaseApp {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // The two tracking handlers that TrackEvents and TrackEvents2 report to; they start
+        // collecting only once the user has accepted the agreement (KeyboardUtils.onAgreementConfirmed).
+        boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        TrackManager.register(new QuickTracker(this, "QUICK_TRACKING_APP_KEY", debug));
+        TrackManager.register(new AppLogTracker(this, debug));
+        TrackManager.preInit();
+        if (!KeyboardUtils.isAnalyticsDisabled()) {
+            TrackManager.init();
+        }
     }
 }

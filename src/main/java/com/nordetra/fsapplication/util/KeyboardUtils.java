@@ -288,6 +288,7 @@ public class KeyboardUtils {
 
     public static void onAgreementConfirmed() {
         prefs().edit().putBoolean(KEY_AGREEMENT, true).apply();
+        com.garlevel.tracker.TrackManager.init();
     }
 
     public static boolean isAnalyticsDisabled() {
