@@ -78,7 +78,7 @@ class InvitationWithPrizeActivity : Hilt_InvitationWithPrizeActivity() {
                     inviteBean?.image ?: "",
                     inviteBean?.content ?: "",
                     inviteBean?.url ?: "",
-                    shareUrlBuilder = { _, shareUrl -> TrackingReporter.appendTrackingParam(shareUrl) }
+                    shareUrlMapper = { _, shareUrl -> TrackingReporter.appendTrackingParam(shareUrl) }
                 )
             }
         }

@@ -42,9 +42,9 @@ class NewsChildActivity : Hilt_NewsChildActivity() {
     }
 
     override fun initViews(saveInstanceState: Bundle?) {
-        val pageTracker = PageTrackParams.factory.create(PageType.COLUMN_PAGE)
+        val pageTracker = PageTrackParams.of(PageType.COLUMN_PAGE)
         setActivityPageParams(this,pageTracker)
-        tvTitle?.text = titleText
+        tvTitle?.text = getTitleText()
         val fragmentManager = supportFragmentManager
         // After recreation the fragment manager already holds the restored fragment, so a new one
         // is added only when none exists.
@@ -63,8 +63,8 @@ class NewsChildActivity : Hilt_NewsChildActivity() {
             f.setMenuVisibility(true)
             f.userVisibleHint = true
             supportFragmentManager.beginTransaction().apply {
-                b(R.id.container_layout, f)
-                h()
+                add(R.id.container_layout, f)
+                commit()
             }
         }
     }

@@ -65,7 +65,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
     private fun findBriefText(): String {
         for (fragment in supportFragmentManager.fragments) {
             if (fragment is BriefIntroFragment) {
-                return fragment.getbrief()
+                return fragment.getIntroduce()
             }
         }
 
@@ -76,7 +76,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
         // Until the loadShareUrl result arrives, tapping share does nothing.
         if (TextUtils.isEmpty(shareUrl)) return
         if (!this::mShareDialog.isInitialized) {
-            mShareDialog = ShareDialog.createNoPost(this)
+            mShareDialog = ShareDialog.createBasic(this)
         }
         // The dialog is created once and reused, and the listener is replaced on every show.
         mShareDialog.setShareListener(object : TextResultCallback {

@@ -469,7 +469,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
                 val hostSeatEntity = ZhiboRspentity.SeatEntity(null, "主机位", null, null, null, data.head_iamge, data.live, data.review, true).apply {
                     // The host seat holds the same list object as selectorItems, so a later
                     // clear/addAll on selectorItems also changes the host seat's definitions.
-                    definition = selectorItems
+                    setDefinition(selectorItems)
                 }
                 seatItems.add(0, hostSeatEntity)
                 seatItems.forEach {
@@ -677,7 +677,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
         observeLiveData(this, dlnaViewModel.deviceNameLiveData) {
             runOnUiThread { tv_device_name.text = it }
         }
-        observeLiveData(this, zhiboViewModel.checkResult) {
+        observeLiveData(this, zhiboViewModel.needCode) {
             // true hands off to ZhiboPreActivity and closes this screen. false loads the detail
             // here.
             if(it){
@@ -703,7 +703,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             // Takes the first selected seat and throws if none is selected. The seat click path
             // marks the clicked seat selected before it requests definitions, which keeps this
             // safe on that path.
-            seatItems.filter { it.selected }[0].definition = selectorItems
+            seatItems.filter { it.selected }[0].setDefinition(selectorItems)
         }
         observeLiveData(this, zhiboViewModel.commentResult) {
             // After posting, comments reload from page 1, and every attached CommentFragment
@@ -852,7 +852,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
                     it.notifyViewStatus(img_resolution)
                 }
                 videoSelectorDialog?.apply {
-                    initDialog()
+                    setPortrait()
                     setItems(selectorItems)
                 }
             }
@@ -877,7 +877,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             }
             tv_fun_definition.isVisible = img_resolution.visibility == View.VISIBLE
             if (ll_dlnaing.visibility == View.VISIBLE) {
-                dlnaViewModel.switchCastUrl(currentUrl)
+                dlnaViewModel.setUrlAndPlay(currentUrl)
             } else {
                 // Opening a cast sends the current url with progress.max as its length. While
                 // already casting, only the url is switched.
@@ -890,7 +890,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             }
             val isPlaying = ll_dlnaing.visibility == View.VISIBLE
             if (isPlaying) {
-                dlnaViewModel.switchCastUrl(playUrl ?: "")
+                dlnaViewModel.setUrlAndPlay(playUrl ?: "")
             } else {
                 dlnaViewModel.openPlayer(this, playUrl ?: "", seek_progress2.max, zhiboData.title ?: "", zhiboId, pxToDp(258))
             }
@@ -1096,7 +1096,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             if(tapCount == 0) {
                 if (zhiboData.is_love == 0) {
                     pager_bottom.setLove(true)
-                    zhiboViewModel.loveContent(zhiboData.id.toString(), "6")
+                    zhiboViewModel.likeItem(zhiboData.id.toString(), "6")
                 }
             }
             tapCount += 1

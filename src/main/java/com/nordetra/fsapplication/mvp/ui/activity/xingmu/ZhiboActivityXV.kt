@@ -412,7 +412,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                         null, headImage, live, review, true,
                         0
                 )
-                mainSeat.definition = resolutionItems
+                mainSeat.setDefinition(resolutionItems)
                 seatList.add(0, mainSeat)
                 // When the status is not 2, every seat plays its review URL. When it is 2, the
                 // review URL is used only where the live URL is empty.
@@ -903,7 +903,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             dlnaModel.stopPlayback()
         }
         findViewById<TextView>(R.id.tv_fun_devices).setOnClickListener {
-            dlnaModel.selectDevice()
+            dlnaModel.showDevices()
         }
         findViewById<TextView>(R.id.tipsBtn2).setOnClickListener {
             zhiboModel.reportError(zhiboData!!.id.toString())
@@ -1377,7 +1377,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     selectedSeats.add(it)
                 }
             }
-            selectedSeats[0].definition = resolutionItems
+            selectedSeats[0].setDefinition(resolutionItems)
         }
         // 发表评论后刷新
         observeLiveData(this.zhiboModel.commentResult) {
@@ -1635,7 +1635,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     }
 
                     override fun onLikeClicked(position: Int, target: Int) {
-                        zhiboModel.likeComment(target.toString(), "3", position)
+                        zhiboModel.likeItem(target.toString(), "3", position)
                     }
 
                     override fun onCommentClick(comment: Comment?) {
