@@ -146,7 +146,7 @@ abstract class BaseMagicTabActivity<T : ITabPager> : BaseSwipeBackActivity(), IT
 
     abstract override fun getContentViewId(): Int
 
-    abstract override fun obtainViewModel(): ViewModel
+    abstract override fun obtainViewModel(): ViewModel?
 
     protected open fun setTabTextColor(simplePagerTitleView: SimplePagerTitleView) {
         simplePagerTitleView.normalColor =

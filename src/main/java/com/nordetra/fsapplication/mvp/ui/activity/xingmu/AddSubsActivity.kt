@@ -86,7 +86,7 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
                         // the page switch above.
                         try {
                             AppConstants.featuredTabName = mItems[index].getTitle().toString()
-                            TrackEvents.trackPageView(
+                            TrackEvents.trackTabClick(
                                 PageType.SUBSCRIPTION_LIST_PAGE,
                                 AppConstants.featuredTabName
                             )

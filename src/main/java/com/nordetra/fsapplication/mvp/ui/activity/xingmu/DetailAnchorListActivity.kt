@@ -45,7 +45,7 @@ class DetailAnchorListActivity : Hilt_DetailAnchorListActivity<HomeCardEntity>()
         // Cards reaching here must carry a user, since !! throws otherwise. Follow requires login.
         if (view.id == R.id.tv_follow) {
             if (ensureLogin(this)) {
-                viewModel.followUser(item.user!!)
+                viewModel.toggleFollow(item.user!!)
             }
             // Returning here keeps a follow tap from also opening the profile.
             return
@@ -59,7 +59,7 @@ class DetailAnchorListActivity : Hilt_DetailAnchorListActivity<HomeCardEntity>()
 
     override fun initObserve() {
         super.initObserve()
-        observeLiveData(this@DetailAnchorListActivity, viewModel.itemsLiveData) {
+        observeLiveData(this@DetailAnchorListActivity, viewModel.getAnchorsLiveData()) {
             // The first page replaces the list and later pages append. An empty result reports
             // false to loadingComplete.
             if (mCurrPage == FIRST_PAGE) {
@@ -70,7 +70,7 @@ class DetailAnchorListActivity : Hilt_DetailAnchorListActivity<HomeCardEntity>()
             }
             loadingComplete(true, isNotEmpty(it))
         }
-        observeLiveData(this@DetailAnchorListActivity, viewModel.refreshLiveData) {
+        observeLiveData(this@DetailAnchorListActivity, viewModel.getFollowStateLiveData()) {
             // Any emission redraws every row rather than a single item.
             mAdapter?.notifyDataSetChanged()
         }
@@ -83,7 +83,7 @@ class DetailAnchorListActivity : Hilt_DetailAnchorListActivity<HomeCardEntity>()
     }
 
     override fun loadData(page: Int) {
-        viewModel.loadAnchors(categoryId, page, 11)
+        viewModel.loadAnchorMore(categoryId, page, 11)
     }
 
     override fun isImmersionBlack(): Boolean {

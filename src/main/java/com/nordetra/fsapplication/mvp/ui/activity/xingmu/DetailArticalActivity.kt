@@ -82,7 +82,7 @@ class DetailArticalActivity : Hilt_DetailArticalActivity<HomeCardEntity>() {
         }.apply {
             // Taps that go through the jump listener are reported as exposures on the more-content
             // page.
-            setJumpListener { item, _, _ ->
+            jumpListener = { item, _, _ ->
                 EventTracker.reportHomeCardExposure(contentPage, item, "", null)
             }
 
@@ -120,7 +120,7 @@ class DetailArticalActivity : Hilt_DetailArticalActivity<HomeCardEntity>() {
 
     override fun initObserve() {
         super.initObserve()
-        observeLiveData(this, viewModel.moreContentLiveData) { list ->
+        observeLiveData(this, viewModel.getAnchorsLiveData()) { list ->
             trackMoreContentListPage(title)
             // The first page replaces the list; later pages append to it.
             if (mCurrPage == FIRST_PAGE) {
@@ -142,7 +142,7 @@ class DetailArticalActivity : Hilt_DetailArticalActivity<HomeCardEntity>() {
 
     override fun loadData(page: Int) {
         // hasHeader is true only when a header URL was passed; each page asks for 11 items.
-        viewModel.loadMoreContent(sourceId, page, 11, hasHeader = !TextUtils.isEmpty(headerImageUrl))
+        viewModel.loadContentPage(sourceId, page, 11, type = !TextUtils.isEmpty(headerImageUrl))
     }
 
     override fun onPause() {

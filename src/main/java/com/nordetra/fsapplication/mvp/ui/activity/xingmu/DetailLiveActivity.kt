@@ -86,7 +86,7 @@ class DetailLiveActivity : Hilt_DetailLiveActivity<HomeCardEntity>() {
 
     override fun initObserve() {
         super.initObserve()
-        observeLiveData(this, viewModel.moreContentLiveData) { list ->
+        observeLiveData(this, viewModel.getAnchorsLiveData()) { list ->
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
             }
@@ -102,7 +102,7 @@ class DetailLiveActivity : Hilt_DetailLiveActivity<HomeCardEntity>() {
     override fun loadData(page: Int) {
         // No hasHeader is passed, since this screen never adds a header; each page asks for 11
         // items.
-        viewModel.loadMoreContent(sourceId, page, 11)
+        viewModel.loadContentPage(sourceId, page, 11)
 
     }
 }

@@ -70,7 +70,7 @@ class DetailSubscribeActivity : Hilt_DetailSubscribeActivity<HomeCardEntity>() {
         super.initObserve()
         // Each delivered page goes through here. FIRST_PAGE replaces the items so a refresh starts
         // fresh, and any later page is appended.
-        observeLiveData(this, viewModel.hotRecommendList()) { list ->
+        observeLiveData(this, viewModel.getSubscribeMoreLiveData()) { list ->
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
             }
@@ -91,7 +91,7 @@ class DetailSubscribeActivity : Hilt_DetailSubscribeActivity<HomeCardEntity>() {
 
     override fun loadData(page: Int) {
         // Requests pages of 20 items.
-        viewModel.loadHotRecommendList(page, 20)
+        viewModel.loadSubscribeMore(page, 20)
     }
 
 }

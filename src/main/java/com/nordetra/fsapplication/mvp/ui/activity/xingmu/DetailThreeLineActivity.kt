@@ -23,7 +23,7 @@ class DetailThreeLineActivity : Hilt_DetailThreeLineActivity<HomeCardEntity>() {
     private val viewModel: IndexViewModel by viewModels()
     private var title="一行三列列表"
     private var extraValue1="" //加载列表数据时传入的参数
-    private val statisticsTracker = PageTrackParams.create(PageType.MORE_CONTENT_LIST_PAGE)
+    private val statisticsTracker = PageTrackParams.of(PageType.MORE_CONTENT_LIST_PAGE)
 
     override fun getContentViewId(): Int {
         // A missing extra leaves title and extraValue1 as empty strings, and the default title is
@@ -71,7 +71,7 @@ class DetailThreeLineActivity : Hilt_DetailThreeLineActivity<HomeCardEntity>() {
         super.initObserve()
         // The page-view event fires on every delivered page, including later pages, not once per
         // visit.
-        observeLiveData(this, viewModel.moreContentList()) { list ->
+        observeLiveData(this, viewModel.getAnchorsLiveData()) { list ->
             TrackEvents.trackMoreContentListPage(title)
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
@@ -103,7 +103,7 @@ class DetailThreeLineActivity : Hilt_DetailThreeLineActivity<HomeCardEntity>() {
 
     override fun loadData(page: Int) {
         // extraValue1 comes from the "value_1" extra and is sent unchanged for every page.
-        viewModel.loadMoreContentList(extraValue1,page, 11, 12)
+        viewModel.loadContentPage(extraValue1,page, 11, 12)
     }
 
     public override fun onItemClick(

@@ -61,7 +61,7 @@ class DetailTwoLineActivity : Hilt_DetailTwoLineActivity<HomeCardEntity>() {
     override fun initObserve() {
         super.initObserve()
 
-        observeLiveData(viewModel.cardList) {
+        observeLiveData(viewModel.getAnchorsLiveData()) {
             // This fires on every delivery, so each loaded page is tracked again, not just the
             // first.
             TrackEvents.trackMoreContentListPage(titleText)
@@ -112,7 +112,7 @@ class DetailTwoLineActivity : Hilt_DetailTwoLineActivity<HomeCardEntity>() {
 
     override fun loadData(page: Int) {
         // extraValue1 is the value_1 extra read in getContentViewId.
-        viewModel.loadCardList(extraValue1, page, 11)
+        viewModel.loadContentPage(extraValue1, page, 11)
     }
     override fun isShowDivider(): Boolean {
         return false

@@ -15,7 +15,7 @@ import com.nordetra.fsapplication.base.ui.adapter.TabPagerAdapter
 import com.nordetra.fsapplication.base.ui.entity.TabPagerEntity
 import com.nordetra.fsapplication.base.ui.utils.ITabContent
 import com.nordetra.fsapplication.mvp.createDefaultIndicator
-import com.nordetra.fsapplication.mvp.getColor as getCompatColor
+import com.nordetra.fsapplication.mvp.getColorCompat as getCompatColor
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.CollectActivityFragment
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.CollectAtlasFragment

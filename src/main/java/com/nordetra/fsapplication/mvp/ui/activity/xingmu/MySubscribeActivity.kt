@@ -43,7 +43,7 @@ class MySubscribeActivity : Hilt_MySubscribeActivity<Any>() {
     private var needsRefresh = false
 
     private val pageTracker =
-        PageTrackParams.factory.create(PageType.SUBSCRIPTION_PAGE)
+        PageTrackParams.of(PageType.SUBSCRIPTION_PAGE)
 
     /**
      * Lets callers ask for the same deferred reload that the event handlers and the add button
@@ -89,7 +89,7 @@ class MySubscribeActivity : Hilt_MySubscribeActivity<Any>() {
         // load.
         observeLiveData(viewModel.myFollowList) {
             mItems.clear()
-            mItems += it
+            mItems.addAll(it.filterNotNull())
             // Recommendations are requested only when the second item, read as MyAttentionInfo,
             // has data. Otherwise the empty view is shown and nothing more loads.
             if (mItems.isNotEmpty() && mItems.size > 1 && isNotEmpty((mItems[1] as MyAttentionInfo).data)) {
@@ -108,7 +108,7 @@ class MySubscribeActivity : Hilt_MySubscribeActivity<Any>() {
         // loadingComplete there is nothing more to load.
         observeLiveData(viewModel.subscribeList) {
             if (isNotEmpty(it)) {
-                mItems += it
+                mItems.addAll(it.filterNotNull())
             }
             loadingComplete(true, isNotEmpty(it))
         }

@@ -35,7 +35,7 @@ class SubscribeRecommendActivity : Hilt_SubscribeRecommendActivity(), ITabConten
      * non-empty category list. The catid is passed as a string.
      */
     override fun getContent(i: Int): SubscribeRecommendFragment {
-        return SubscribeRecommendFragment.FACTORY.newInstance(tabItems[i].id.toString())
+        return SubscribeRecommendFragment.newInstance(tabItems[i].id.toString())
     }
 
     override fun getContentViewId(): Int {
@@ -128,7 +128,7 @@ class SubscribeRecommendActivity : Hilt_SubscribeRecommendActivity(), ITabConten
     }
 
     override fun loadData() {
-        viewModel.loadCategories(type = 1)
+        viewModel.loadCategories(page = 1)
     }
 
     override fun isImmersionBlack(): Boolean {

@@ -12,7 +12,7 @@ import com.nordetra.fsapplication.mvp.modle.group.ActionItem
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.activity.SearchActivityX
-import com.nordetra.fsapplication.mvp.ui.adapter.home.MyLikeActionAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.ActionItemAdapter as MyLikeActionAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.CollectPariseViewModel
 import com.nordetra.fsapplication.util.UiHelper
 import com.nordetra.fsapplication.util.analytics.TrackEvents
@@ -49,7 +49,7 @@ class CollectActivityFragment : MyLikeActionBaseFragment<ActionItem>() {
         super.initObserve()
         observeLiveData(viewModel.actions) {
             // Tracked for every delivered page, including empty ones and non-search loads.
-            TrackEvents.trackSearchSucceed(it.size, searchKey, SearchActivityX.searchType)
+            TrackEvents.trackSearchSucceed(it.size, searchKey, SearchActivityX.source)
             // The first page replaces the list and later pages append to it.
             if (mCurrPage == FIRST_PAGE) mItems.clear()
             if (it.isNotEmpty()) {
@@ -70,7 +70,7 @@ class CollectActivityFragment : MyLikeActionBaseFragment<ActionItem>() {
             // same key that the search uses.
             if (TextUtils.isEmpty(key)) {//关键字为空时使用 SearchActivityX 当前的关键字
                 searchKey = (activity as SearchActivityX).query
-                (mInnerAdapter as MyLikeActionAdapter).setSearchKey(searchKey ?: "")
+                (mInnerAdapter as MyLikeActionAdapter).setKeyword(searchKey ?: "")
             }
             viewModel.searchActions(searchKey ?: "", page)
         }
@@ -111,7 +111,7 @@ class CollectActivityFragment : MyLikeActionBaseFragment<ActionItem>() {
         // Data must be a String, because the cast throws on null or any other type. Setting the
         // key and then calling autoLoading restarts the search with it.
         searchKey = data as String
-        (mInnerAdapter as MyLikeActionAdapter).setSearchKey(searchKey ?: "")
+        (mInnerAdapter as MyLikeActionAdapter).setKeyword(searchKey ?: "")
         autoLoading()
     }
 }

@@ -56,7 +56,7 @@ class CollectAtlasFragment : MyLikeAliasBaseFragment<HomeCardEntity>() {
      * This callback opens the card as delivered, without setting modelid to ATLAS as onItemClick
      * does.
      */
-    override fun getAdapter() = HomeCardAdapter2(mContext!!, mItems, onItemClick = { card, _, _ ->
+    override fun getAdapter() = HomeCardAdapter2(mContext!!, mItems, onJump = { card, _, _ ->
         TypeEnum.onCardClick(requireContext(), card)
     })
     override fun obtainViewModel() = viewModel

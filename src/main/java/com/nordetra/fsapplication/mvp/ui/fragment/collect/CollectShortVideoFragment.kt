@@ -13,7 +13,7 @@ import com.nordetra.fsapplication.mvp.isNotEmpty
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.activity.SearchActivityX
-import com.nordetra.fsapplication.mvp.ui.adapter.home.CollectShortStaggerAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.MyShortVideoAdapter as CollectShortStaggerAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.CollectPariseViewModel
 import com.nordetra.fsapplication.util.UiHelper
 import com.nordetra.fsapplication.util.analytics.TrackEvents
@@ -59,8 +59,8 @@ class CollectShortVideoFragment : MyLikeShortvideoBaseFragment<MyShortVideoEntit
         super.initObserve()
         // This runs for every delivered page, so the search-success event is also sent when the
         // plain collected list loads. In that case keyword is null.
-        observeLiveData(this, viewModel.getShortVideos()) {
-            TrackEvents.trackSearchSucceed(it.size, keyword, SearchActivityX.getSearchType())
+        observeLiveData(this, viewModel.shortVideos) {
+            TrackEvents.trackSearchSucceed(it.size, keyword, SearchActivityX.source)
             // The first page replaces the list and later pages append to it.
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
@@ -80,7 +80,7 @@ class CollectShortVideoFragment : MyLikeShortvideoBaseFragment<MyShortVideoEntit
             // An empty keyword is filled from the hosting SearchActivityX query. This cast assumes
             // that activity hosts the fragment.
             if (TextUtils.isEmpty(keyword)) {
-                keyword = (activity as SearchActivityX).getQuery()
+                keyword = (activity as SearchActivityX).query
                 (mInnerAdapter as CollectShortStaggerAdapter).setSearchKey(keyword?:"")
             }
             viewModel.searchSortVideos(keyword ?: "", page)

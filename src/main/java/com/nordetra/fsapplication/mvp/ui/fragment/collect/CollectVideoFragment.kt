@@ -65,7 +65,7 @@ class CollectVideoFragment : MyLikeAlbumBaseFragment<HomeCardEntity>() {
     /**
      * The adapter's own click callback does nothing here.
      */
-    override fun getAdapter() = HomeCardAdapter2(mContext!!, mItems, onItemClick = { _, _, _ -> })
+    override fun getAdapter() = HomeCardAdapter2(mContext!!, mItems, onJump = { _, _, _ -> })
     override fun obtainViewModel() = viewModel
     override fun isShowDivider() = false
 }

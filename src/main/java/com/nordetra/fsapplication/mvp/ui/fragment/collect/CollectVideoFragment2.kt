@@ -15,7 +15,7 @@ import com.nordetra.fsapplication.mvp.modle.personal.User
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.activity.SearchActivityX
-import com.nordetra.fsapplication.mvp.ui.adapter.home.CollectVideoStaggerAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.CollectVideoAdapter as CollectVideoStaggerAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.CollectPariseViewModel
 import com.nordetra.fsapplication.util.analytics.TrackEvents
 
@@ -59,8 +59,8 @@ class CollectVideoFragment2 : MyLikeVideoBaseFragment<CollectVideoEntity>(){
         super.initObserve()
         // This runs for every delivered page, so the search-success event is also sent for the
         // plain collected list, with a null keyword.
-        observeLiveData(this, viewModel.getVideos()) {
-            TrackEvents.trackSearchSucceed(it.size, keyword, SearchActivityX.getSearchType())
+        observeLiveData(this, viewModel.videos) {
+            TrackEvents.trackSearchSucceed(it.size, keyword, SearchActivityX.source)
             // The first page replaces the list and later pages append to it. An empty page reports
             // no further items.
             if (mCurrPage == FIRST_PAGE) {
@@ -80,7 +80,7 @@ class CollectVideoFragment2 : MyLikeVideoBaseFragment<CollectVideoEntity>(){
             // An empty keyword is filled from the hosting SearchActivityX query. This cast assumes
             // that activity hosts the fragment.
             if (TextUtils.isEmpty(keyword)) {
-                keyword = (activity as SearchActivityX).getQuery()
+                keyword = (activity as SearchActivityX).query
                 (mInnerAdapter as CollectVideoStaggerAdapter).setKeyword(keyword?:"")
             }
             viewModel.searchVideos(1,keyword ?: "", page)

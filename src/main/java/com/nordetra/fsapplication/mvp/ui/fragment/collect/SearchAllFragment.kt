@@ -14,7 +14,7 @@ import com.nordetra.fsapplication.mvp.isNotEmpty
 import com.nordetra.fsapplication.mvp.modle.group.ActionItem
 import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.ui.activity.SearchActivityX
-import com.nordetra.fsapplication.mvp.ui.adapter.home.SearchAllAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.SearchResultAdapter as SearchAllAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.SearchViewModel
 import com.nordetra.fsapplication.tracking.EventTracker
 import com.nordetra.fsapplication.tracking2.TrackingReporter
@@ -52,7 +52,7 @@ class SearchAllFragment : SearchAllBaseFragment<Any>() {
     override fun getAdapter(): SearchAllAdapter {
         val adapter = SearchAllAdapter(mContext!!, mItems)
         // The card callback reports exposure; clicks are reported in onItemClick.
-        adapter.setCardClickCallback { card, pos ->
+        adapter.cardClickCallback = { card, pos ->
             EventTracker.reportSearchResultExposure(card, pos,tabName)
         }
         return adapter
@@ -78,18 +78,18 @@ class SearchAllFragment : SearchAllBaseFragment<Any>() {
 
     override fun initObserve() {
         super.initObserve()
-        observeLiveData(this, viewModel.searchResult) {
+        observeLiveData(this, viewModel.getSearchResult()) {
             if (mCurrPage === FIRST_PAGE) {
                 mItems.clear()
             }
             if (it.isNotEmpty()) {
                 mItems.addAll(it)
             }
-            TrackEvents.trackSearchSucceed(it.size, keyword, SearchActivityX.searchSource)
+            TrackEvents.trackSearchSucceed(it.size, keyword, SearchActivityX.source)
             // The second argument is always false here, whatever the result size.
             loadingComplete(true, false)
         }
-        observeLiveData(this, viewModel.followResult) {
+        observeLiveData(this, viewModel.getFollowResult()) {
 
             // refresh every anchor box so its follow state is redrawn
             mItems.forEachIndexed { index, any ->

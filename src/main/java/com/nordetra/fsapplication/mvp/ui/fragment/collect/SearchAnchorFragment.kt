@@ -11,7 +11,7 @@ import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.activity.SearchActivityX
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity
-import com.nordetra.fsapplication.mvp.ui.adapter.home.SearchAnchorAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.SearchAnchorAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.SearchViewModel
 import com.nordetra.fsapplication.tracking2.TrackingReporter
 import com.nordetra.fsapplication.util.analytics.TrackEvents
@@ -34,8 +34,8 @@ class SearchAnchorFragment : MySearchAnchorBaseFragment<SearchAnchorEnity>() {
 
     override fun initObserve() {
         super.initObserve()
-        observeLiveData(viewModel.anchors) {
-            TrackEvents.trackSearchSucceed(it.size, searchKeyword, SearchActivityX.currentSource())
+        observeLiveData(viewModel.getAnchors()) {
+            TrackEvents.trackSearchSucceed(it.size, searchKeyword, SearchActivityX.source)
             // The first page replaces the list; later pages append to it.
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
@@ -45,10 +45,10 @@ class SearchAnchorFragment : MySearchAnchorBaseFragment<SearchAnchorEnity>() {
                 mItems.addAll(it)
             }
             // Paging stops at the first page that returns no anchors.
-            loadingComplete(isSuccess = true, isHaveMore = it.isNotEmpty())
+            loadingComplete(loadSuccess = true, morePage = it.isNotEmpty())
         }
 
-        observeLiveData(viewModel.followResult) {
+        observeLiveData(viewModel.getFollowResult()) {
             // Redraws only the row whose item equals the one returned by the follow toggle.
             mAdapter?.notifyItemChanged(mItems.indexOf(it))
         }
@@ -68,7 +68,7 @@ class SearchAnchorFragment : MySearchAnchorBaseFragment<SearchAnchorEnity>() {
         if (TextUtils.isEmpty(searchKeyword)) {
             searchKeyword = (activity as SearchActivityX).query
 
-            (mInnerAdapter as SearchAnchorAdapter).keyword = searchKeyword ?: ""
+            (mInnerAdapter as SearchAnchorAdapter).setKeyword(searchKeyword ?: "")
         }
 
         viewModel.searchAnchors(searchKeyword ?: "", page)
@@ -79,7 +79,7 @@ class SearchAnchorFragment : MySearchAnchorBaseFragment<SearchAnchorEnity>() {
         // data must be a String. The adapter keyword is set before autoLoading so reloaded rows
         // use the new keyword.
         searchKeyword = data as String
-        (mInnerAdapter as SearchAnchorAdapter).keyword = searchKeyword ?: ""
+        (mInnerAdapter as SearchAnchorAdapter).setKeyword(searchKeyword ?: "")
 
         autoLoading()
     }

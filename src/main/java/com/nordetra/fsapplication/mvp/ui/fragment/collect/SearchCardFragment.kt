@@ -51,7 +51,7 @@ class SearchCardFragment: MyLikeArticalBaseFragment<HomeCardEntity>() {
         observeLiveData(viewModel.cards) {
             // Fires on every delivered page, including empty ones, with that page's size rather
             // than the running total.
-            TrackEvents.trackSearchSucceed(it.size, keyword, SearchActivityX.currentSource())
+            TrackEvents.trackSearchSucceed(it.size, keyword, SearchActivityX.source)
             // Only the first page replaces the list; later pages append.
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
@@ -72,7 +72,7 @@ class SearchCardFragment: MyLikeArticalBaseFragment<HomeCardEntity>() {
         keyword?.also {
             if (TextUtils.isEmpty(it)) {
                 keyword = (activity as SearchActivityX).query
-                (mInnerAdapter as HomeCardAdapter2).setCacheKey(keyword ?: "")
+                (mInnerAdapter as HomeCardAdapter2).setKey(keyword ?: "")
             }
             viewModel.searchArticles(keyword ?: "", vPage)
         }?:viewModel.loadCardsMixed(showHeader, category, vPage)
@@ -82,7 +82,7 @@ class SearchCardFragment: MyLikeArticalBaseFragment<HomeCardEntity>() {
         super.setData(data)
         // data must be a non-null String here. Setting it switches loadData into search mode.
         keyword = data as String
-        (mInnerAdapter as HomeCardAdapter2).setCacheKey(keyword ?: "")
+        (mInnerAdapter as HomeCardAdapter2).setKey(keyword ?: "")
         autoLoading()
     }
 
@@ -93,7 +93,7 @@ class SearchCardFragment: MyLikeArticalBaseFragment<HomeCardEntity>() {
         ) { item, _, _ ->
             TypeEnum.onCardClick(requireContext(), item)
         }.apply {
-            setJumpListener { item, _, _ ->
+            jumpListener = { item, _, _ ->
                 EventTracker.reportSearchResultExposure(item, "", tabName)
             }
         }
