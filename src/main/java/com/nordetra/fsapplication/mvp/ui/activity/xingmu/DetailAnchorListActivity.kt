@@ -43,7 +43,7 @@ class DetailAnchorListActivity : Hilt_DetailAnchorListActivity<HomeCardEntity>()
     ) {
         super.onItemClick(view, holder, item, position)
         // Cards reaching here must carry a user, since !! throws otherwise. Follow requires login.
-        if (view.id == R.id.tv_follow) {
+        if (view.id == R.id.tvAction) {
             if (ensureLogin(this)) {
                 viewModel.toggleFollow(item.user!!)
             }

@@ -139,7 +139,7 @@ class SearchResultAdapter(context: Context, items: ArrayList<Any>) : MultiItemTy
                     override fun onItemClick(view: View, holder: RecyclerView.ViewHolder?, iitem: SearchAnchorEnity, pos: Int) {
                         // Follow taps go to the outer adapter's listener with the anchor entity,
                         // not the box. Every other tap opens the personal home page.
-                        if (view.id == R.id.follow_img) {
+                        if (view.id == R.id.btnConcern) {
                             mOnItemClickListener.onItemClick(view, holder, iitem, pos)
                         } else {
                             PersonalHomePageActivity.start(mContext, 2, iitem.userid.toString())

@@ -126,7 +126,7 @@ class SearchAllFragment : SearchAllBaseFragment<Any>() {
             }
             return
         }
-        if (item is SearchAnchorEnity && view.id == R.id.btnFollow) {
+        if (item is SearchAnchorEnity && view.id == R.id.btnConcern) {
             TrackingReporter.logSearchFollow(item)
             // The followResult observer then redraws every anchor box.
             viewModel.toggleFollow(item)

@@ -115,7 +115,7 @@ class SearchAnchorFragment : MySearchAnchorBaseFragment<SearchAnchorEnity>() {
         // twice.
         if (beFastClick()) return
 
-        if (view.id == R.id.tv_follow) {
+        if (view.id == R.id.btnConcern) {
             TrackingReporter.logSearchFollow(item)
             viewModel.toggleFollow(item)
         } else {
