@@ -226,6 +226,9 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         }
     }
 
+    /** Whether an ad (start, pause or end) is on screen. */
+    fun isShowingAd(): Boolean = visibility == VISIBLE
+
     private var countdown = 0
     private var countdownRunnable: Runnable? = null
 

@@ -635,6 +635,18 @@ object TrackEvents {
         }
     }
 
+    /**
+     * Page view of a tabbed page: sets the page's properties with the tab shown.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun trackPageView(sourceType: PageType, channelName: String? = null) {
+        if (PageType.UNKNOWN_PAGE == sourceType) return
+        trackPage(pageId(sourceType)) {
+            it.put("channel_name", channelName)
+        }
+    }
+
     @JvmStatic
     fun trackColumnPage(contentCla: String?) {
         // Page-property methods for fixed pages have no guard, and null arguments go into the map

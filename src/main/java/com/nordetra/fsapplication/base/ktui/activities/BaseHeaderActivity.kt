@@ -23,7 +23,12 @@ abstract class BaseHeaderActivity : BaseActivity() {
         tvTitle = findViewById(R.id.head_text)
         tvTitle?.text = getTitleText()
         vBack = findViewById(R.id.head_back)
-        vBack?.setOnClickListener { onBackPressed() }
+        vBack?.setOnClickListener { onClick(it) }
+    }
+
+    /** Click handler the page's views share (subclasses call super): the header's back button goes back. */
+    open fun onClick(v: View) {
+        if (v.id == R.id.head_back) onBackPressed()
     }
 
     /** Sets up the page's own views, after the header. */

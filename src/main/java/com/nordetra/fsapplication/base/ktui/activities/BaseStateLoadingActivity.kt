@@ -15,7 +15,7 @@ abstract class BaseStateLoadingActivity : BaseSwipeBackActivity() {
 
     abstract override fun getContentViewId(): Int
 
-    abstract override fun obtainViewModel(): ViewModel
+    abstract override fun obtainViewModel(): ViewModel?
 
     protected fun getEmptyTip() : String {
         return getString(R.string.empty)

@@ -69,4 +69,14 @@ public abstract class BaseDialog extends Dialog {
     public double setHeightPercent() {
         return -1;
     }
+
+    private long lastClickTime;
+
+    /** Whether this tap came less than 400 ms after the previous one (as the activities count it). */
+    public boolean beFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 400;
+        lastClickTime = now;
+        return fast;
+    }
 }

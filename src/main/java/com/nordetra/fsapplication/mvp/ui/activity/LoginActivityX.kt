@@ -246,7 +246,7 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
         // asked for it before any code had arrived; otherwise an open dialog just gets the new
         // image.
         observeLiveData(this, viewModel.imageCodeLiveData) {
-            imgCode = it.code
+            imgCode = it?.code
             if (imgCodeRequired) {
                 //如果需要弹出图形验证码图片
                 imgCodeRequired = false

@@ -118,7 +118,7 @@ class MsgLoginActivity : Hilt_MsgLoginActivity(), ImgCodeDialog.ImgCodeListener 
             val codeLayout: LinearLayout = findViewById(R.id.ll_status_code)
             // The SMS code is submitted only while the code-entry layout is visible.
             if (codeLayout.visibility == View.VISIBLE) {
-                submitVerificationCode(it)
+                submitVerificationCode(it.orEmpty())
             }
 
             KeyboardUtils.hideKeyboard(this)
@@ -138,7 +138,7 @@ class MsgLoginActivity : Hilt_MsgLoginActivity(), ImgCodeDialog.ImgCodeListener 
         observeLiveData(viewModel.imageCodeLiveData) {
 
             // The image code is saved first so that a dialog created below is built with it.
-            imgCode = it.code
+            imgCode = it?.code
 
             // The dialog was requested before any image code had arrived, so it opens now that one
             // has.

@@ -20,7 +20,7 @@ import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter
 import com.nordetra.fsapplication.common.DlnaDeviceManager
 import com.nordetra.fsapplication.common.VideoPlayer
 import com.nordetra.fsapplication.mvp.entity.SelectorEntity
-import com.nordetra.fsapplication.mvp.ui.activity.cling.util.Utils
+import com.nordetra.fsapplication.mvp.ui.activity.cling.util.FileUtil as Utils
 import com.nordetra.fsapplication.mvp.ui.dialog.VideoSelectorDialog
 import com.nordetra.fsapplication.util.UiHelper
 import com.nordetra.fsapplication.widget.CheckAbleImageView
@@ -115,7 +115,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         }
         devicesAdapter = ClingItemAdapter(this, deviceList)
         devicesAdapter.setOnItemClickListener(object :
-            MultiItemTypeAdapter.OnItemClickListener<Device<*, *, *>>() {
+            MultiItemTypeAdapter.OnItemClickListener<Device<*, *, *>> {
             override fun onItemClick(
                 view: View?,
                 holder: RecyclerView.ViewHolder?,
@@ -128,7 +128,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
                 val cd: Device<*, *, *> = deviceList.get(position)
                 if (Utils.isNull(cd)) return
                 controlPoint = cd
-                devicesAdapter.setSelectedPosition(position)
+                devicesAdapter.selectedPosition = position
                 devicesAdapter.notifyDataSetChanged()
                 updatePlaybackUi()
             }
@@ -243,7 +243,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
             if (beFastClick()) return@setOnClickListener
             // Created on first tap and reused afterwards.
             if (!::shareDialog.isInitialized) {
-                shareDialog = ShareDialog.create(this@DlnaPlayerActivity, false)
+                shareDialog = ShareDialog.createWithFlag(this@DlnaPlayerActivity, false)
             }
             UiHelper.showShareDialog(
                 this@DlnaPlayerActivity,
@@ -327,14 +327,14 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         findViewById<LinearLayout>(R.id.ll_dlnaing).visibility = View.GONE
         // VideoPlayer is read only while mediaUrl is still empty, so a URL already set is kept.
         if (TextUtils.isEmpty(mediaUrl)) {
-            mediaId = VideoPlayer.instance.getUrl()
-            shareTitle = VideoPlayer.instance.getTitle()
-            durationMs = VideoPlayer.instance.getSeekPosition()
-            mediaUrl = VideoPlayer.instance.getCoverUrl()
-            selectorList = VideoPlayer.instance.getSelectors()
-            shareUrl = VideoPlayer.instance.getDescription()
-            shareImageUrl = VideoPlayer.instance.getSubtitle()
-            shareText = VideoPlayer.instance.getVideoId()
+            mediaId = VideoPlayer.instance.url
+            shareTitle = VideoPlayer.instance.title
+            durationMs = VideoPlayer.instance.seekPosition
+            mediaUrl = VideoPlayer.instance.coverUrl
+            selectorList = VideoPlayer.instance.selectors
+            shareUrl = VideoPlayer.instance.description
+            shareImageUrl = VideoPlayer.instance.subtitle
+            shareText = VideoPlayer.instance.videoId
             // Every value is read before the reset. The reset is skipped when the "value_1" extra
             // is true.
             if (!intent.getBooleanExtra("value_1", false)) VideoPlayer.instance
@@ -359,7 +359,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         }
         // Built from this device's IP address. onActivityResult prefixes picked file paths with
         // it.
-        serverUrl = "http://${Utils.getIPAddress(true)}:8192"
+        serverUrl = "http://${Utils.getLocalIp(true)}:8192"
         dlnaManager = DlnaDeviceManager(this, DeviceRegistryListener())
         // The connection must exist before bindService, which asks the manager for it.
         dlnaManager.createServiceConnection()
@@ -387,7 +387,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
                         val cd = deviceList[0]
                         if (Utils.isNull(cd)) return
                         controlPoint = cd
-                        devicesAdapter.setSelectedPosition(0)
+                        devicesAdapter.selectedPosition = 0
                         devicesAdapter.notifyDataSetChanged()
                         stateLayout.visibility = View.GONE
                         updatePlaybackUi()

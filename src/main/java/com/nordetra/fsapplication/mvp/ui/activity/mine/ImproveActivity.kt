@@ -128,7 +128,7 @@ class ImproveActivity : Hilt_ImproveActivity() {
         super.initObserve()
         // A successful registration is treated as a login. The steps are: store the user, notify
         // listeners, close login screens, then close this screen.
-        observeLiveData(loginViewModel.getRegisterUserLiveData()) { user: User ->
+        observeLiveData(loginViewModel.registerUserLiveData) { user: User ->
             val loginInfo = LoginInfo()
             // Copies userid into id before the user is handed to LoginSession.
             user.id = user.userid

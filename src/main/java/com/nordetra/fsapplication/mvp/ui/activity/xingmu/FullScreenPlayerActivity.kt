@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import com.nordetra.fsapplication.util.Logger
 import com.badoo.mobile.util.WeakHandler
 import com.nordetra.fsapplication.R
-import com.nordetra.fsapplication.banner.tracking.BannerTracker
+import com.nordetra.fsapplication.analytics.tracker.BannerTracker
 import com.nordetra.fsapplication.base.ktui.TypeEnum
 import com.nordetra.fsapplication.common.VideoPlayer
 import com.nordetra.fsapplication.tracking.EventTracker
@@ -169,16 +169,16 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
 
     override fun initObserve() {
         super.initObserve()
-        observeLiveData(viewModel.getLikeResult()) {
+        observeLiveData(viewModel.likeResult) {
             // Each result flips the local flag without reading the response, so it matches only
             // while each request toggles once.
             VideoPlayer.instance.liked = !VideoPlayer.instance.liked
         }
-        observeLiveData(viewModel.getCollectResult()) {
+        observeLiveData(viewModel.collectResult) {
             VideoPlayer.instance.collected = !VideoPlayer.instance.collected
         }
         //清晰度列表
-        observeLiveData(viewModel.getDefinitionList()) { list ->
+        observeLiveData(viewModel.definitionList) { list ->
             selectorList.clear()
             // Every new list replaces the old one and opens the dialog, so the user picks a
             // definition by hand.
@@ -375,7 +375,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                         UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tv_tip, ll_btns, tipsBtn1, tipsBtn2)
                     }, 1500)
                 }.apply {
-                    setHeader("倍速")
+                    setTitle("倍速")
                     setItems(speedList)
                     if (portrait) setGridLayout()
                     setOnDismissListener { }
@@ -422,9 +422,9 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         //广告层
         VideoPlayer.instance.adLayout?.run {
             fl_root.addView(this)
-            attach(this@FullScreenPlayerActivity, true)
+            setFullscreen(this@FullScreenPlayerActivity, true)
             setOperationListener(adCallback)
-            resumeAd()
+            resumePlayback()
             //广告可见时暂停视频
             if (visibility == View.VISIBLE) VideoPlayer.instance.pause()
         }
@@ -673,7 +673,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         // play() above also runs when an ad is visible, so the video is paused again right after
         // and the ad resumes in front.
         if (VideoPlayer.instance.adLayout != null && VideoPlayer.instance.adLayout!!.visibility == View.VISIBLE) {
-            VideoPlayer.instance.adLayout?.resumeAd()
+            VideoPlayer.instance.adLayout?.resumePlayback()
             VideoPlayer.instance.pause()
         }
     }
@@ -682,7 +682,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         super.onPause()
         reportPlayState(false)
         if (VideoPlayer.instance.adLayout != null) {
-            VideoPlayer.instance.adLayout?.pauseAd()
+            VideoPlayer.instance.adLayout?.pausePlayback()
         }
         VideoPlayer.instance.pause()
         video_view.onPause()
@@ -697,8 +697,8 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             // that it is whatever max the seek bar holds, so the reported seconds may be near
             // zero.
             val duration = seek_progress.max / 1000
-            if (PageType.TV_PAGE == sourceConfig.pageType) {
-                TvTracker.trackPlay(
+            if (PageType.TV_PAGE == sourceConfig.source) {
+                TvTracker.trackLiveProgram(
                     isPlaying, VideoPlayer.instance.completed == true,
                     !VideoPlayer.instance.isLive, VideoPlayer.instance.title,
                     VideoPlayer.instance.videoId
@@ -775,7 +775,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                 VideoPlayer.instance.backupUrl = entity.mp4 ?: ""
                 tv_tip.text = "正在切换到${entity.text}清晰度,请稍后..."
             }.apply {
-                setHeader("画质")
+                setTitle("画质")
                 setItems(selectorList)
                 if (portrait) setGridLayout(false)
                 this.setOnDismissListener {
