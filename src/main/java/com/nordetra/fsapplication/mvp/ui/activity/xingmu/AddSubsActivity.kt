@@ -86,7 +86,7 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
                         // the page switch above.
                         try {
                             AppConstants.featuredTabName = mItems[index].getTitle().toString()
-                            TrackEvents.trackTabClick(
+                            TrackEvents.trackPageView(
                                 PageType.SUBSCRIPTION_LIST_PAGE,
                                 AppConstants.featuredTabName
                             )
