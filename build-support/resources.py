@@ -3,8 +3,8 @@
 
 1. target/generated-sources/main-java: src/main/java less the files in excluded-sources.txt.
 2. The AARs (copied by Maven, unzipped here): their classes.jar and libs/*.jar go into target/classes (the class path).
-3. Debian's aapt2 compiles every AAR's res and src/main/res, links them against the framework
-   with the pinned ids of stable-ids.txt into target/aapt/resources.ap_, and writes R.java for
+3. Debian's aapt2 compiles every AAR's res and src/main/res, links them (and src/main/assets)
+   against the framework with the pinned ids of stable-ids.txt into target/aapt/resources.ap_, and writes R.java for
    the app's packages; each library gets its R from its own R.txt with the app's final ids.
 4. com/android/tools/test_config.properties tells Robolectric where the resources are.
 usage: resources.py <basedir> <targetdir>
@@ -223,6 +223,8 @@ def link():
         cmd += ['--stable-ids', stable]
     for z in overlays:
         cmd += ['-R', z]
+    if os.path.isdir(os.path.join(base, 'src/main/assets')):
+        cmd += ['-A', os.path.join(base, 'src/main/assets')]
     run(cmd)
     values = {}
     for line in open(symbols, encoding='utf-8'):
