@@ -40,6 +40,8 @@ public class AppConstants {
 
     public static String homeTabName = "首页";
     public static String featuredTabName = "精选";
+    // Ad position name reported with the channel page's top ad.
+    public static final String AD_POSITION_TOP = "顶部广告";
 
     public static String accessTokenCache = "";
     public static AppAgreement agreement;

@@ -64,6 +64,9 @@ public class LocationManager implements BDLocationListener {
         if (location.getCity() != null) {
             city.cityStr = location.getCity();
         }
+        if (location.getCityCode() != null) {
+            city.cityCode = location.getCityCode();
+        }
         SharedPrefsHelper.getInstance().putBoolean("is_located", true);
         EventBusManager.getInstance().post("", "1");
     }

@@ -7,6 +7,7 @@ public class BDLocation {
     private double longitude = Double.MIN_VALUE;
     private String province;
     private String city;
+    private String cityCode;
 
     public double getLatitude() { return latitude; }
     public void setLatitude(double latitude) { this.latitude = latitude; }
@@ -16,4 +17,6 @@ public class BDLocation {
     public void setProvince(String province) { this.province = province; }
     public String getCity() { return city; }
     public void setCity(String city) { this.city = city; }
+    public String getCityCode() { return cityCode; }
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
 }

@@ -224,6 +224,15 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
         })
     }
 
+    /**
+     * 焦点图点击统计
+     */
+    fun reportBannerClick(id: Int) {
+        launchGo({
+            repository.addAdvClick(id.toLong())
+        })
+    }
+
     //加载更多主播
     @Synchronized
     fun loadAnchorMore(id:String,page: Int, retryCount: Int){

@@ -22,6 +22,7 @@ object TrackEvents {
     private const val EVENT_CONTENT_EXPOSURE = "content_exp" // 内容曝光
     private const val EVENT_AD_CLICK = "ad_clk" // 广告位点击
     private const val EVENT_AD_EXPOSURE = "ad_exp" // 广告位曝光
+    private const val EVENT_AD_CLOSE = "ad_close" // 广告位关闭
     private const val EVENT_AD_BUTTON_CLICK = "ad_button_clk" // 广告位按钮点击
     private const val EVENT_SUSPENSION_ICON_CLICK = "suspension_icon_clk" // 悬浮icon点击
     private const val EVENT_SUSPENSION_ICON_EXPOSURE = "suspension_icon_exp" // 悬浮icon曝光
@@ -266,6 +267,20 @@ object TrackEvents {
             it.put("content_title", contentTitle)
             it.put("sort_number", sortNumber)
 
+        }
+    }
+
+    /**
+     * 广告位关闭
+     */
+    @JvmStatic
+    fun trackAdClose(sourceType: PageType, channelName: String?, contentCode: String?, contentTitle: String?) {
+        if (PageType.UNKNOWN_PAGE == sourceType) return
+        trackEvent(EVENT_AD_CLOSE, pageId(sourceType)) {
+            it.put("current_page_name", pageName(sourceType))
+            it.put("channel_name", channelName)
+            it.put("content_code", contentCode)
+            it.put("content_title", contentTitle)
         }
     }
 

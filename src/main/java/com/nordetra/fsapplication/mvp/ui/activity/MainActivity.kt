@@ -29,6 +29,7 @@ import cn.markmjw.platform.WechatManager
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.ktui.TypeEnum
+import com.nordetra.fsapplication.common.LocationManager
 import com.nordetra.fsapplication.event.GuideForShortVideoEvent
 import com.nordetra.fsapplication.event.SendPostSuccessEvent
 import com.nordetra.fsapplication.event.TvPositionChangeEvent
@@ -186,6 +187,26 @@ class MainActivity : Hilt_MainActivity() {
             dialog.showWithButtons("一般不烦你，有事才@？", "开~", "忽略", "")
             SharedPrefsHelper.getInstance().putBoolean("has_set_notification", true)
         }
+    }
+
+    /**
+     * 定位提示：确认后申请定位权限，授权后开始定位（定位成功发出 EventBus tag "1"）
+     */
+    fun showLocateTip() {
+        val dialog = TipsDialog<String>(this)
+        dialog.setCallback(object :TipsDialog.Callback<String>{
+            override fun onEnsure(data: String?) {
+                getPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    onSuccess {
+                        LocationManager.getInstance().startLocation()
+                    }
+                }
+            }
+
+            override fun onCancel(data: String?) {
+            }
+        })
+        dialog.showWithButtons("开启定位，为你推荐本地资讯", "开启", "忽略", "")
     }
 
     private fun initTabs(savedInstanceState: Bundle?) {

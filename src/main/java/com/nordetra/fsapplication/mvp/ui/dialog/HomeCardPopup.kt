@@ -99,8 +99,8 @@ class HomeCardPopup(context: Context,
      */
     fun showNoMoreFooter() {
         refreshLayout?.run {
-            o()
-            E(false)
+            finishLoadMore()
+            setEnableLoadMore(false)
         }
         wrapAdapter?.addFooter(mFooter)
     }
@@ -123,8 +123,8 @@ class HomeCardPopup(context: Context,
         cardItems.clear()
         cardItems.addAll(items)
         refreshLayout?.run {
-            o()
-            E(true)
+            finishLoadMore()
+            setEnableLoadMore(true)
         }
         wrapAdapter?.removeFooter(mFooter)
         adapter.notifyDataSetChanged()

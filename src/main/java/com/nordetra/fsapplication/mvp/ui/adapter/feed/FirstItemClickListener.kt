@@ -14,6 +14,6 @@ internal class FirstItemClickListener(
      */
     override fun onClick(view: View) {
         com.bytedance.applog.tracker.Tracker.onClick(view)
-        outer.defaultJump(items[0], position, -1)
+        outer.onJump(items[0], position, -1)
     }
 }

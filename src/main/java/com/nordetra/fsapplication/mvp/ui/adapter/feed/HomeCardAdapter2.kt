@@ -1162,6 +1162,8 @@ class HomeCardAdapter2(
      *
      ***********************************************************************************************/
     inner class VerticalVideoDelegate : ItemViewDelegate<HomeCardEntity> {
+        fun getDefaultJump() = onJump
+
         override fun getItemViewLayoutId(): Int {
             return R.layout.list_item_home_vertical_video
         }
@@ -1959,7 +1961,7 @@ class HomeCardAdapter2(
                     position: Int
                 ) {
                     // 跳转到新闻频道页面
-                    NewsChildActivity.launcher.start(
+                    NewsChildActivity.start(
                         mContext,
                         entity.title ?: "",
                         (entity.content_id).toString()

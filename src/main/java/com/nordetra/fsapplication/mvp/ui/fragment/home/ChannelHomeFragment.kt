@@ -46,8 +46,8 @@ import com.nordetra.fsapplication.util.UiHelper
 import com.nordetra.fsapplication.util.analytics.PageTrackParams
 import com.nordetra.fsapplication.util.analytics.PageType
 import com.nordetra.fsapplication.util.analytics.TrackEvents
-import com.nordetra.fsapplication.util.track.fragment
-import com.nordetra.fsapplication.util.track.node
+import com.nordetra.fsapplication.util.analytics.findPageParams
+import com.nordetra.fsapplication.util.analytics.setFragmentPageParams
 import com.nordetra.fsapplication.widget.AutoScrollViewPager
 import com.nordetra.fsapplication.widget.ProportionFrameLayout
 import com.nordetra.fsapplication.widget.dialog.TipsDialog
@@ -178,7 +178,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                         TypeEnum.onCardClick(mContext!!, it)
                     }
                 }).apply {
-                setOnChildClickListener { it, pos, subPos ->
+                jumpListener = { it, pos, subPos ->
                     reportItemExposure(it, pos, subPos)
                 }
             }
@@ -198,9 +198,9 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
 
     override fun init() {
         super.init()
-        trackHelper = PageTrackParams.from(requireView().node().parent)
-        trackHelper.put("channelName", mChannel.name)
-        fragment(trackHelper)
+        trackHelper = PageTrackParams.fromBundle(requireView().findPageParams().toBundle())
+        trackHelper.putExtra("channelName", mChannel.name)
+        setFragmentPageParams(this, trackHelper)
     }
 
     //////////视频///////////////////////////////////////////////////////
@@ -251,19 +251,19 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         // opens settings and does not play.
         if (SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tap", true) && NetworkUtils.isWifi(activity)) {
             SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tap", false)
-            val dialogBuilder = TipsDialog.Builder(mContext)
-            dialogBuilder.setContent("Wi-Fi状态下已开启列表自动播放，可在设置中关闭")
-            dialogBuilder.setConfirmText("前往")
-            dialogBuilder.setCancleText("忽略")
+            val dialogBuilder = TipsDialog.TipsDialogBuilder(mContext)
+            dialogBuilder.setMessage("Wi-Fi状态下已开启列表自动播放，可在设置中关闭")
+            dialogBuilder.setRightText("前往")
+            dialogBuilder.setLeftText("忽略")
             val dialog: TipsDialog = dialogBuilder.build()
-            dialog.setOnTipsListener(object : TipsDialog.OnTipsListener {
-                override fun onConfirm() {
+            dialog.setListener(object : TipsDialog.TipsDialogListener {
+                override fun onRightClick() {
                     // 前往setting
                     startActivity(Intent(activity, SettingActivityX::class.java))
                     activity?.overridePendingTransition(2130772030, 2130772003)
                 }
 
-                override fun onCancel() {
+                override fun onLeftClick() {
                     playVideoInViewStatic(b)
                 }
             })
@@ -430,7 +430,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 content = item.content[0]
             }
         }
-        EventTracker.trackVideoPlay(
+        EventTracker.reportHomeCardClick(
             trackHelper,
             b,
             isEnd,
@@ -447,7 +447,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 // Banner playback and auto-scroll are handled only while the banner rows are near
                 // the top (first fully visible position 0 or 1).
                 if (adapter != null && firstCompletelyVisiblePosition <= 1) {
-                    val array = adapter.getEntity(foucsPager.currentItem)
+                    val array = adapter.getItemAt(foucsPager.currentItem)
                     if (array != null && array.isSelected) {
                         initPlayer()
                     }
@@ -458,7 +458,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                             val aBoolean = activityViewModel.isCovered.getValue()!!
                             if (!aBoolean) {
                                 if (!foucsPager.isAutoScroll()) {
-                                    if ((focusAdapter?.getRealCount() ?: 0) > 1) {
+                                    if ((focusAdapter?.itemCount() ?: 0) > 1) {
                                         foucsPager.setScrollTime(1000)
                                         foucsPager.startAutoScroll()
                                     }
@@ -500,7 +500,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             // The safe call skips its argument when focusAdapter is null. Because of that,
             // foucsPager, which is set up together with the adapter, is only read once the banner
             // exists.
-            focusAdapter?.getEntity(foucsPager.currentItem)?.isSelected = false
+            focusAdapter?.getItemAt(foucsPager.currentItem)?.isSelected = false
         }
     }
 
@@ -521,8 +521,8 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         var color = Color.parseColor("#FFFFFF")
         if (this::viewHeadBanner.isInitialized) {
             if (focusAdapter != null) {
-                if (focusAdapter!!.getRealCount() > 0) {
-                    color = focusAdapter!!.getColor(foucsPager.currentItem)
+                if (focusAdapter!!.itemCount() > 0) {
+                    color = focusAdapter!!.resolveBackgroundColor(foucsPager.currentItem)
                 }
             }
         }
@@ -551,7 +551,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
 
     override fun initData() {
         super.initData()
-        getView(2131296949).visibility = View.GONE
+        getView<View>(2131296949).visibility = View.GONE
         // Until banner data arrives, the scroll value is set to the full range and bannerVisible
         // to false.
         activityViewModel.scrollY.setValue(VerifyCodeViewModel.bannerScrollRange())
@@ -560,14 +560,14 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
 
     override fun initObserve() {
         super.initObserve()
-        observe(this, homeViewModel.mainState) { state ->
+        observe(this, homeViewModel.getGrayFlagLiveData()) { state ->
             if (activity != null && activity is MainActivity) {
-                (activity as MainActivity).onMainStateChanged(state)
+                (activity as MainActivity).setGrayMode(state)
             }
         }
         observe(this, activityViewModel.bannerPause) { isOn ->
             if (isFragmentVisible && isAdded && this::viewHeadBanner.isInitialized && focusAdapter != null) {
-                if (focusAdapter!!.getRealCount() > 1) {
+                if (focusAdapter!!.itemCount() > 1) {
                     if (isOn) {
                         foucsPager.stopAutoScroll()
                     } else {
@@ -588,10 +588,10 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 }
             }
         }
-        observe(this, homeViewModel.fullScreenAdv) { advEntity ->
+        observe(this, homeViewModel.getTanAdvLiveData()) { advEntity ->
             FullScreenAdvDlg(requireContext(), advEntity) {}.show()
         }
-        observe(this, homeViewModel.topAdv) { advEntity ->
+        observe(this, homeViewModel.getRightAdvLiveData()) { advEntity ->
             GlideUtils.loadImage(requireContext(), advEntity.image, false, view?.findViewById<ImageView>(R.id.img_ad))
             this@ChannelHomeFragment.topAdv = advEntity
             requireView().findViewById<FrameLayout>(R.id.fl_ad).visibility = View.VISIBLE
@@ -606,7 +606,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 reportTopAdClose()
             }
         }
-        observe(this, homeViewModel.secondFloorAdv) { advEntity ->
+        observe(this, homeViewModel.getDownAdvLiveData()) { advEntity ->
             if (mCurrPage != FIRST_PAGE) {
                 return@observe
             }
@@ -618,7 +618,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             initRefreshHeader()
         }
         // 加载更多
-        observe(this, homeViewModel.moreNews) { cardEntities ->
+        observe(this, homeViewModel.getPagedCardsLiveData()) { cardEntities ->
             var item: HomeCardEntity? = null
             if (hasItems(mItems)) {
                 item = mItems[pendingClickPosition]
@@ -654,7 +654,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 mLayoutRefresh?.finishLoadMore(true)
             }
         }
-        observe(this, homeViewModel.changePageNews) { cardEntities ->
+        observe(this, homeViewModel.getAnchorsLiveData()) { cardEntities ->
             if (hasItems(mItems)) {
                 val postEntity = mItems[pendingClickPosition]
                 val intType = postEntity.intType
@@ -674,7 +674,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 }
             }
         }
-        observe(this, homeViewModel.newsList) { newsData ->
+        observe(this, homeViewModel.getContentListLiveData()) { newsData ->
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
             }
@@ -707,7 +707,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             isShowFooterView(hasMore)
             mLayoutRefresh?.finishLoadMore(true)
         }
-        observe(this, homeViewModel.locationTip) {
+        observe(this, homeViewModel.getBannerFlagLiveData()) {
             checkLocationTip()
         }
     }
@@ -718,7 +718,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         if (isInit) {
             return
         }
-        homeViewModel.loadChannelConfig(mChannel.id)
+        homeViewModel.addChannelView(mChannel.id)
         isInit = true
         twoLevelHeader = getView(2131298873) as TwoLevelHeader?
         activityViewModel.isCovered.setValue(activityViewModel.isCovered.getValue() ?: false)
@@ -883,9 +883,9 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         if (!this::mChannel.isInitialized) {
             return
         }
-        homeViewModel.resetLoading()
+        homeViewModel.loadGray()
         // Ads are requested only for the first page.
-        if (page == FIRST_PAGE) homeViewModel.loadAdvs(mChannel.id)
+        if (page == FIRST_PAGE) { homeViewModel.loadFullScreenAdv(mChannel.id); homeViewModel.loadRightAdv(mChannel.id) }
         //本地数据加载最底部时，继续加载
         if (page > 1 && hasItems(mItems)) {
             val lastNode = mItems[mItems.lastIndex.coerceAtLeast(0)]
@@ -899,7 +899,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                     if (lastNode.is_page <= 0) {
                         lastNode.is_page = 1
                     }
-                    homeViewModel.loadCardPage(lastNode, contextId = lastNode.longId.toString())
+                    homeViewModel.loadContentList(lastNode, channelId = lastNode.longId.toString())
                     return
                 }
                 // The last flat item of a MIXCONTENT card is a child. Its parent is found by
@@ -912,12 +912,12 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                     if (entity.is_page <= 0) {
                         entity.is_page = 1
                     }
-                    homeViewModel.loadCardPage(entity, contextId = lastNode.longId.toString())
+                    homeViewModel.loadContentList(entity, channelId = lastNode.longId.toString())
                     return
                 }
             }
         }
-        homeViewModel.loadNews(page, mChannel.id)
+        homeViewModel.loadChannelItems(page, mChannel.id)
     }
 
     override fun onItemClick(
@@ -944,7 +944,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 soundToggleView?.visibility = View.GONE
             }
             pendingClickPosition = positionView
-            homeViewModel.loadCardPage(item)
+            homeViewModel.loadContentList(item)
         } else if (view.id == 2131298731 || view.id == 2131297223) {
             // A card with is_more above 1 opens its more_btn_data target instead of a detail
             // screen.
@@ -1059,7 +1059,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 scrollOffset <= VerifyCodeViewModel.bannerScrollRange() / 2
         if (isAdded) {
             if (this::viewHeadBanner.isInitialized) {
-                activityViewModel.bannerColor.setValue(focusAdapter?.getColor(foucsPager.currentItem))
+                activityViewModel.bannerColor.setValue(focusAdapter?.resolveBackgroundColor(foucsPager.currentItem))
             }
             // Auto-scroll follows the same half-range rule as the scroll listener.
             setBannerAutoScroll(scrollOffset <= VerifyCodeViewModel.bannerScrollRange() / 2)
@@ -1132,13 +1132,13 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             // 焦点图
             focusAdapter = FocusImagePagerAdapter(requireActivity()) { entity, position ->
                 if (entity != null) {
-                    EventTracker.trackClick(trackHelper, entity, mChannel, position)
+                    EventTracker.reportHomeCardShow(trackHelper, entity, mChannel, position)
                     TypeEnum.onCardClick(mContext!!, entity)
                     homeViewModel.reportBannerClick(entity.id.toInt())
                 }
             }
-            focusAdapter!!.setOnExposeListener { entity, position ->
-                EventTracker.trackExposure(trackHelper, entity, mChannel, position)
+            focusAdapter!!.setPageClickListener { entity, position ->
+                EventTracker.reportCardExposure(trackHelper, entity, mChannel, position)
             }
             foucsPager.setAdapter(focusAdapter)
             foucsPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -1151,13 +1151,13 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                     // position modulo the real page count. With 5 pages, position 35003 maps to
                     // dot 3.
                     magicPoint.onPageScrolled(
-                        position % focusAdapter!!.getRealCount(), positionOffset, positionOffsetPixels
+                        position % focusAdapter!!.itemCount(), positionOffset, positionOffsetPixels
                     )
                 }
 
                 override fun onPageSelected(position: Int) {
-                    magicPoint.onPageSelected(position % focusAdapter!!.getRealCount())
-                    activityViewModel.bannerColor.setValue(focusAdapter?.getColor(position))
+                    magicPoint.onPageSelected(position % focusAdapter!!.itemCount())
+                    activityViewModel.bannerColor.setValue(focusAdapter?.resolveBackgroundColor(position))
                     // While covered, page changes update only the dots and the color, and
                     // auto-scroll is left as it is.
                     if (activityViewModel.isCovered.getValue() != null) {
@@ -1168,20 +1168,20 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                     var scrollTime = 4000
                     foucsPager.stopAutoScroll()
                     if (activityViewModel.bannerVisible.getValue() == true) {
-                        val videoEntities = focusAdapter!!.getDataList()?.filter { postEntity -> postEntity.isSelected }
+                        val videoEntities = focusAdapter!!.getItemList()?.filter { postEntity -> postEntity.isSelected }
                         // The banner player is stopped only when some banner entry is marked
                         // selected.
                         initPlayer(hasItems(videoEntities))
-                        val videoUrl = focusAdapter?.getEntity(position)?.video_url
+                        val videoUrl = focusAdapter?.getItemAt(position)?.video_url
                         if (!TextUtils.isEmpty(videoUrl)) {
                             if (focusAdapter?.getVideoView(position) != null) {
                                 // A video page stays up for its parsed duration, with 4000 as the
                                 // default. Other pages use 4000.
-                                scrollTime = UiHelper.parseDuration(focusAdapter?.getEntity(position)?.duration, 4000)
+                                scrollTime = UiHelper.parseDuration(focusAdapter?.getItemAt(position)?.duration, 4000)
                                 vodPlayer?.setPlayerView(focusAdapter?.getVideoView(position))
-                                vodPlayer?.startPlay(focusAdapter?.getEntity(position)?.video_url)
-                                focusAdapter?.getEntity(position)?.isSelected = true
-                                playingEntity = focusAdapter?.getEntity(position)
+                                vodPlayer?.startPlay(focusAdapter?.getItemAt(position)?.video_url)
+                                focusAdapter?.getItemAt(position)?.isSelected = true
+                                playingEntity = focusAdapter?.getItemAt(position)
                             }
                         }
                         foucsPager.setScrollTime(scrollTime)
@@ -1209,7 +1209,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 bannerLinkRecycle.adapter = bannerLinkAdapter
                 bannerLinkAdapter?.setOnItemClickListener { _, _, _, position ->
                     if (beFastClick()) return@setOnItemClickListener
-                    EventTracker.trackLinkClick(trackHelper, bannerLinks[position], mChannel.name)
+                    EventTracker.reportCardClick(trackHelper, bannerLinks[position], mChannel.name)
                     TypeEnum.onAdvClick(mContext!!, bannerLinks[position])
                 }
             }
@@ -1229,7 +1229,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             foucsPager.setCurrentItem(entities.size * 7000 + 1, false)
             foucsPager.postDelayed({ foucsPager.setCurrentItem(entities.size * 7000, false) }, 200L)
         }
-        activityViewModel.bannerColor.setValue(focusAdapter?.getColor(foucsPager.currentItem))
+        activityViewModel.bannerColor.setValue(focusAdapter?.resolveBackgroundColor(foucsPager.currentItem))
         initIndicator(entities.size)
         bannerLinkAdapter?.setmItems(bannerLinks)
         bannerLinkAdapter?.notifyDataSetChanged()
@@ -1250,9 +1250,9 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             val parentContent = item.parentContent ?: mItems[realPosition].also { item.parentContent = it }
             // intType 1 decides between plain and module tracking.
             if (parentContent.intType == 1) {
-                EventTracker.trackClick(trackHelper, item, mChannel, subPosition)
+                EventTracker.reportHomeCardShow(trackHelper, item, mChannel, subPosition)
             } else {
-                EventTracker.trackModuleClick(trackHelper, item, parentContent.name ?: "", mChannel, realPosition)
+                EventTracker.reportHomeCardTap(trackHelper, item, parentContent.name ?: "", mChannel, realPosition)
             }
         }
     }
@@ -1271,11 +1271,11 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         val parentContent = item.parentContent ?: mItems[realPosition].also { item.parentContent = it }
         if (realPosition >= 0 && mItems.size > realPosition) {
             if (mItems[realPosition].intType == 1) {
-                EventTracker.trackExposure(trackHelper, item, mChannel, subPosition)
+                EventTracker.reportCardExposure(trackHelper, item, mChannel, subPosition)
                 return
             }
         }
-        EventTracker.trackModuleExposure(trackHelper, item, parentContent.name ?: "", mChannel)
+        EventTracker.reportHomeCardExposure(trackHelper, item, parentContent.name ?: "", mChannel)
     }
 
     private fun reportTopAdClose() {
@@ -1285,7 +1285,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             val cid = (topAdv?.cid ?: "").toString()
             var title = ""
             if (topAdv?.title != null) {
-                title = topAdv!!.title
+                title = topAdv!!.title!!
             }
             TrackEvents.trackAdClose(PageType.HOME_PAGE, AppConstants.AD_POSITION_TOP, cid, title)
         }
@@ -1298,9 +1298,9 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 val cid = (topAdv?.cid ?: "").toString()
                 var title = ""
                 if (topAdv?.title != null) {
-                    title = topAdv!!.title
+                    title = topAdv!!.title!!
                 }
-                TrackEvents.trackAdExposure(PageType.HOME_PAGE, AppConstants.AD_POSITION_TOP, cid, title)
+                TrackEvents.trackAdExposure(PageType.HOME_PAGE, AppConstants.AD_POSITION_TOP, cid, title, null)
             }
         }
     }
@@ -1343,7 +1343,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         if (t is ApiException) {
             when (t.code) {
                 12 -> shortToast("暂无更多数据")
-                15 -> loadingComplete(false, msg = t.message)
+                15 -> loadingComplete(false, errorMsg = t.message)
             }
         }
     }

@@ -148,8 +148,8 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             if (this.beFastClick()) {
                 return@setOnClickListener
             }
-            TrackEvents2.onSearchClick("首页")
-            TrackEvents.searchClick(PageType.HOME_PAGE)
+            TrackEvents2.trackSearchClick("首页")
+            TrackEvents.trackSearchEntry(PageType.HOME_PAGE)
             val intent = Intent(activity, SearchActivityX::class.java)
             startActivity(intent)
             activity?.overridePendingTransition(R.anim.slide_bottom_in, R.anim.out_to_none)
@@ -185,7 +185,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
                 intArrayOf(it, v_bg_header2.context.colorOf(2131099902))
             )
         }
-        observe(baseIndexViewModel.advList()) {
+        observe(baseIndexViewModel.getLeftAdvsLiveData()) {
             val whenFire: Int
             // A first item with status -11 and an image is a pull-down ad. It is taken out of the
             // list so it never shows in the rotating left ad box.
@@ -239,12 +239,12 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
                     valueAnimator1.start()
                 }, whenFire.toLong())
 
-                GlideUtils.loadImage(mContext, leftAdvBox!!.nextShowImage, false, img_study)
+                GlideUtils.loadImage(mContext, leftAdvBox!!.getNextShowImage(), false, img_study)
                 fl_ad?.setOnClickListener { view ->
                     TypeEnum.Companion.onAdvClick(
                         mContext!!, leftAdvBox!!.items[leftAdvBox!!.index.coerceAtLeast(0)], false
                     )
-                    TrackEvents.advClick(
+                    TrackEvents.trackHomeButtonClick(
                         leftAdvBox!!.items[leftAdvBox!!.index.coerceAtLeast(0)].title
                     )
                 }
@@ -311,7 +311,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             // the ad's 5000 ms display. Otherwise it waits 40 ms.
             stateLayout?.postDelayed(guideRunnable, if (whenFire < 4000) 40L else 5500L)
         }
-        observe(baseIndexViewModel.channels()) {
+        observe(baseIndexViewModel.getCateChannelsLiveData()) {
             bindChannels(it, false)
         }
         observe(mainViewModel.lightPage()) {
@@ -347,7 +347,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
                 (activity as MainActivity?)?.changeBottomBarStyle(visible)
             }
         }
-        observe(baseIndexViewModel.hotWords()) {
+        observe(baseIndexViewModel.getHotListLiveData()) {
             val hotList: ArrayList<String> = ArrayList()
             for (hot: Hot? in it) {
                 hotList.add(hot!!.name)
@@ -407,7 +407,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
     override fun loadData() {
         mainViewModel.downAdShowing().setValue(false)
         baseIndexViewModel.loadChannels()
-        baseIndexViewModel.loadHotWords()
+        baseIndexViewModel.loadSearchHot()
     }
 
     override fun getContent(position: Int): Fragment {
@@ -432,16 +432,16 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
 
     override fun onPageSelected(position: Int) {
         selectedIndex = position
-        TrackEvents2.onTabClick(mTabEntities.get(position).title.toString(), "首页")
+        TrackEvents2.trackNewsTopTab(mTabEntities.get(position).title.toString(), "首页")
         if (mTabEntities.get(position).title.toString() == "醒目号") {
-            TrackEvents.pageStart("subscription_page")
+            TrackEvents.resetUserId("subscription_page")
         } else {
-            TrackEvents.pageEnd("subscription_page")
+            TrackEvents.setUserId("subscription_page")
         }
         AppConstants.homeTabName = mTabEntities.get(position).title.toString()
         // The initial selection made while binding channels is not reported as a tab switch.
         if (!firstSelection) {
-            TrackEvents.tabSwitch(PageType.HOME_PAGE, AppConstants.homeTabName)
+            TrackEvents.trackTabClick(PageType.HOME_PAGE, AppConstants.homeTabName)
         }
         firstSelection = false
         second_floor_bg.visibility = View.GONE
@@ -758,7 +758,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
     private fun scheduleAdvRotation() {
         // Each run loads the next ad image and reschedules itself 10000 ms later.
         tickRunnable = Runnable {
-            GlideUtils.loadImage(mContext, leftAdvBox!!.nextShowImage, false, img_study)
+            GlideUtils.loadImage(mContext, leftAdvBox!!.getNextShowImage(), false, img_study)
             tickHandler.postDelayed(tickRunnable!!, 10000L)
         }
         tickHandler.removeCallbacksAndMessages(null)

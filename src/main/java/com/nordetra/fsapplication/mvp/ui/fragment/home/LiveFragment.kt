@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.SearchActivityX
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.LiveBannerPagerAdapter
 import com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel
 import com.nordetra.fsapplication.mvp.viewmodel.StateViewModel
-import com.nordetra.fsapplication.tracking.banner.BannerTracker
+import com.nordetra.fsapplication.analytics.tracker.BannerTracker
 import com.nordetra.fsapplication.util.analytics.PageType
 import com.nordetra.fsapplication.util.analytics.TrackEvents
 import com.nordetra.fsapplication.util.analytics.TrackEvents2
@@ -82,7 +82,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
             }
         }
         bannerAdapter = adapter
-        adapter.setDelayedClickListener(BannerExposureHandler)
+        adapter.delayedClickListener = BannerExposureHandler
         autoScrollView.adapter = adapter
         autoScrollView.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -97,7 +97,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
             ) {
                 val magicIndicator = view?.findViewById<MagicIndicator>(R.id.mg_round_points)
                 magicIndicator?.onPageScrolled(
-                    position % bannerAdapter!!.getItemCount(),
+                    position % bannerAdapter!!.getRealCount(),
                     positionOffset,
                     positionOffsetPixels
                 )
@@ -105,7 +105,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
 
             override fun onPageSelected(position: Int) {
                 val magicIndicator = view?.findViewById<MagicIndicator>(R.id.mg_round_points)
-                magicIndicator?.onPageSelected(position % bannerAdapter!!.getItemCount())
+                magicIndicator?.onPageSelected(position % bannerAdapter!!.getRealCount())
             }
         })
         adapter.setList(list)
@@ -115,7 +115,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
         autoScrollView.setIsScroll(size != 1)
         // The second argument is (count - 1) * 14000. For 3 banners it is 28000, and for a single
         // banner it is 0.
-        autoScrollView.attachAdapter(adapter, ((list.size - 1)) * 1000 * 14)
+        autoScrollView.setAdapterWithStart(adapter, ((list.size - 1)) * 1000 * 14)
 
         val circleNavigator = CircleNavigator(mContext).apply {
             circleCount = list.size
@@ -196,7 +196,7 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
                         // featuredTabName must be set before trackTabSelected, which is passed the
                         // new value.
                         AppConstants.featuredTabName = list[index].title.toString()
-                        TrackEvents.trackTabSelected(PageType.LIVE_PAGE, AppConstants.featuredTabName)
+                        TrackEvents.trackTabClick(PageType.LIVE_PAGE, AppConstants.featuredTabName)
                     }
                     setPadding(
                         com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12f), 0,

@@ -47,7 +47,7 @@ class LiveItemFragment : Hilt_LiveItemFragment<LiveItemEntity>() {
         // Only a LIVES model whose is_url is "0" opens the native live screen; anything else opens
         // broadcast_url as a web page.
         if (TextUtils.equals(TypeEnum.Linkype.LIVES.value, item.modelid)
-            && TextUtils.equals(item.is_url(), "0")
+            && TextUtils.equals(item.is_url, "0")
         ) {
             ZhiboPreActivity.start(requireContext(), item.contentid.toString())
         } else {
@@ -93,7 +93,7 @@ class LiveItemFragment : Hilt_LiveItemFragment<LiveItemEntity>() {
                 it
             )
         }
-        observeLiveData(mViewModel.getLiveList()) { list ->
+        observeLiveData(mViewModel.getLiveItems()) { list ->
             if (mCurrPage == FIRST_PAGE) {
                 mItems.clear()
             }
@@ -115,7 +115,7 @@ class LiveItemFragment : Hilt_LiveItemFragment<LiveItemEntity>() {
 
 
     override fun loadData(page: Int) {
-        mViewModel.loadLiveList(category, page)
+        mViewModel.loadLiveItems(category, page)
     }
 
     override fun getAdapter(): LiveItemAdapter {

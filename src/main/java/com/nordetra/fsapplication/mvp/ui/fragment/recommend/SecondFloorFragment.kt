@@ -90,7 +90,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
 
     override fun initObserve() {
         super.initObserve()
-        observeLiveData(indexViewModel.homeCardList) { bean ->
+        observeLiveData(indexViewModel.getSubscribeMoreLiveData()) { bean ->
             val list = mItems.filter {
                 it is HomeCardEntity
             }
@@ -102,7 +102,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
             // leaving the current content shown.
             if (bean.isNullOrEmpty()) {
                 item.is_page = 0
-                indexViewModel.loadCardMore(item.nextPage, 4)
+                indexViewModel.loadSubscribeMore(item.nextPage, 4)
             } else {
                 item.content?.clear()
                 item.content?.addAll(bean)
@@ -114,7 +114,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
                 mAdapter?.notifyItemChanged(mItems.indexOf(item))
             }
         }
-        observeLiveData(indexViewModel.recommendList) { listEntity ->
+        observeLiveData(indexViewModel.getSubscribeRecommendEntity()) { listEntity ->
 
             val list = mItems.filter {
                 it is SubscribeRecommendEntity
@@ -142,13 +142,13 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
             loadingComplete(true, listEntity.data.isNotEmpty())
         }
 
-        observeLiveData(indexViewModel.cardListReplace) { bean ->
+        observeLiveData(indexViewModel.getSubscribeListLiveData()) { bean ->
             mItems.clear()
             mItems.addAll(bean)
-            indexViewModel.loadCardPage(mCurrPage)
+            indexViewModel.loadSubscribeRecommend(mCurrPage)
         }
 
-        observeLiveData(indexViewModel.secondFloorAd) {
+        observeLiveData(indexViewModel.getDownAdvLiveData()) {
             // Ad responses for later pages are ignored, so paging never reconfigures the second
             // floor.
             if (mCurrPage != FIRST_PAGE) {
@@ -165,7 +165,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
             // response decides how the header is configured.
             setupSecondFloor()
         }
-        observeLiveData(indexViewModel.fullScreenAd) {
+        observeLiveData(indexViewModel.getTanAdvLiveData()) {
             // advPending ensures the full-screen dialog shows at most once per fragment instance,
             // even if the data is emitted again.
             if (advPending) {
@@ -174,7 +174,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
             }
         }
 
-        observeLiveData(indexViewModel.bannerAd) { e ->
+        observeLiveData(indexViewModel.getRightAdvLiveData()) { e ->
             if (!advPending2) {
                 return@observeLiveData
             }
@@ -207,9 +207,9 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
 
     override fun loadData(counter: Int) {
         if (mCurrPage == FIRST_PAGE) {
-            indexViewModel.loadFirstPage()
+            indexViewModel.loadSubscribe()
         } else {
-            indexViewModel.loadCardPage(counter)
+            indexViewModel.loadSubscribeRecommend(counter)
         }
     }
 
@@ -256,7 +256,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
                 TypeEnum.onCardClick(requireActivity(), item)
             }
         )
-        adapter.setSubItemListener { item, _, _ ->
+        adapter.subItemClickListener = { item, _, _ ->
             reportItemClick(item)
         }
         return adapter
@@ -276,7 +276,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
             }
             if (list.isNotEmpty()) {
                 list[0].let {
-                    indexViewModel.loadCardMore(
+                    indexViewModel.loadSubscribeMore(
                         (it as HomeCardEntity).nextPage,
                         4
                     )
@@ -439,7 +439,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
                     // Padding is updated only near the top, and only when the at-top state
                     // changes, so scrolling deep in the list does not redo layout.
                     if (scrollPosition <= 1) {
-                        if (isFragmentVisible() && top != atTop) {
+                        if (isFragmentVisible && top != atTop) {
                             atTop = top
                             requireView().findViewById<FrameLayout>(R.id.fl_refresh)
                                 .setPadding(0, 0, 0, if (atTop) 0 else 50.pxToDp())
