@@ -522,7 +522,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         if (this::viewHeadBanner.isInitialized) {
             if (focusAdapter != null) {
                 if (focusAdapter!!.itemCount() > 0) {
-                    color = focusAdapter!!.resolveBackgroundColor(foucsPager.currentItem)
+                    color = focusAdapter!!.resolveTagColor(foucsPager.currentItem)
                 }
             }
         }
@@ -1059,7 +1059,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 scrollOffset <= VerifyCodeViewModel.bannerScrollRange() / 2
         if (isAdded) {
             if (this::viewHeadBanner.isInitialized) {
-                activityViewModel.bannerColor.setValue(focusAdapter?.resolveBackgroundColor(foucsPager.currentItem))
+                activityViewModel.bannerColor.setValue(focusAdapter?.resolveTagColor(foucsPager.currentItem))
             }
             // Auto-scroll follows the same half-range rule as the scroll listener.
             setBannerAutoScroll(scrollOffset <= VerifyCodeViewModel.bannerScrollRange() / 2)
@@ -1157,7 +1157,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
 
                 override fun onPageSelected(position: Int) {
                     magicPoint.onPageSelected(position % focusAdapter!!.itemCount())
-                    activityViewModel.bannerColor.setValue(focusAdapter?.resolveBackgroundColor(position))
+                    activityViewModel.bannerColor.setValue(focusAdapter?.resolveTagColor(position))
                     // While covered, page changes update only the dots and the color, and
                     // auto-scroll is left as it is.
                     if (activityViewModel.isCovered.getValue() != null) {
@@ -1229,7 +1229,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             foucsPager.setCurrentItem(entities.size * 7000 + 1, false)
             foucsPager.postDelayed({ foucsPager.setCurrentItem(entities.size * 7000, false) }, 200L)
         }
-        activityViewModel.bannerColor.setValue(focusAdapter?.resolveBackgroundColor(foucsPager.currentItem))
+        activityViewModel.bannerColor.setValue(focusAdapter?.resolveTagColor(foucsPager.currentItem))
         initIndicator(entities.size)
         bannerLinkAdapter?.setmItems(bannerLinks)
         bannerLinkAdapter?.notifyDataSetChanged()
