@@ -69,4 +69,14 @@ public abstract class BaseDialog extends Dialog {
     public double setHeightPercent() {
         return -1;
     }
+
+    private long lastClickTime;
+
+    /** True when called within 400 ms of the previous call (a repeated tap to drop). */
+    public boolean beFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 400;
+        lastClickTime = now;
+        return fast;
+    }
 }

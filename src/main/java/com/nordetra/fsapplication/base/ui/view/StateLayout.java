@@ -32,6 +32,7 @@ public class StateLayout extends FrameLayout {
     private final TextView errorView;
     private ViewAnimProvider viewSwitchAnimProvider;
     private OnClickListener errorAndEmptyAction;
+    private int bgColor;
 
     public StateLayout(Context context) {
         this(context, null);
@@ -109,6 +110,18 @@ public class StateLayout extends FrameLayout {
     /** Taps on the empty and error views do nothing any more. */
     public void clearClickEvent() {
         errorAndEmptyAction = null;
+    }
+
+    /** Background colour of the progress, empty and error views. */
+    public void setBgColor(int color) {
+        bgColor = color;
+        for (View view : new View[]{progressView, emptyView, errorView}) {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    public int getBgColor() {
+        return bgColor;
     }
 
     /** Gives the state views this fixed height (inside a coordinator or scrolling parent). */

@@ -128,8 +128,8 @@ class VideoWebDialog : BaseDialog {
             }
             // File access and file-URL access are all disabled.
             webSettings.allowFileAccess = false //禁止读取本地文件数据
-            webSettings.allowFileAccessFromFileURLs = false
-            webSettings.allowUniversalAccessFromFileURLs = false
+            webSettings.setAllowFileAccessFromFileURLs(false)
+            webSettings.setAllowUniversalAccessFromFileURLs(false)
             webSettings.setAppCacheEnabled(true) // 启动应用缓存
             com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url)
         }

@@ -40,8 +40,8 @@ class ZhiboGoodsDialog(context: Context, val goodsItems: ArrayList<GoodsEntity>,
         recyclerView.adapter = adapter
         smartRefreshLayout = findViewById(R.id.pre_refresh)
         smartRefreshLayout?.run {
-            K(refreshlister)
-            I(morelister)
+            setOnRefreshListener(refreshlister)
+            setOnLoadMoreListener(morelister)
         }
         adapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<GoodsEntity> {
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, item: GoodsEntity?, position: Int) {
@@ -84,10 +84,10 @@ class ZhiboGoodsDialog(context: Context, val goodsItems: ArrayList<GoodsEntity>,
 
     fun finishLoading(size: Int) {
         smartRefreshLayout?.run {
-            o()
-            t()
+            finishLoadMore()
+            finishRefresh()
             // Passes true only when the last load returned items; a size of 0 passes false.
-            E(size > 0)
+            setEnableLoadMore(size > 0)
         }
     }
 

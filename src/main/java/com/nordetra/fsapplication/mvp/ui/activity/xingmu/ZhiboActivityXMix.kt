@@ -42,7 +42,7 @@ import com.nordetra.fsapplication.mvp.ensureLogin
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.SeatAdapter
 import com.nordetra.fsapplication.reward.dialog.RewardDialog
 import com.nordetra.fsapplication.util.analytics.TrackEvents
-import com.nordetra.fsapplication.util.updateVideoTips
+import com.nordetra.fsapplication.util.UiHelper.updateVideoTips
 import com.nordetra.fsapplication.widget.CheckAbleImageView
 import com.nordetra.fsapplication.widget.HorizontalRecyclerView
 import com.nordetra.fsapplication.ydzb.widget.HeartLayout
@@ -50,7 +50,7 @@ import android.content.res.Resources
 import com.nordetra.fsapplication.mvp.isNotEmpty
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.util.ScreenUtils
-import logging.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import kotlin.math.abs
 import android.view.MotionEvent
 import android.widget.RelativeLayout
@@ -116,8 +116,12 @@ import com.utovr.ma
 import org.simple.eventbus.Subscriber
 import android.widget.FrameLayout
 import com.tencent.rtmp.TXVodPlayConfig
-import me.jessyan.art.c.g_2
-import me.jessyan.art.c.j_2
+import me.jessyan.art.utils.NetworkUtils
+import me.jessyan.art.utils.SharedPrefsHelper
+import com.nordetra.fsapplication.util.analytics.PageTrackParams
+import com.nordetra.fsapplication.util.analytics.PageType
+import com.tencent.rtmp.ITXVodPlayListener
+import java.util.Random
 import com.nordetra.fsapplication.mvp.ui.activity.ReportActivity
 import com.nordetra.fsapplication.widget.dialog.ShareDialog
 import com.utovr.player.UVEventListener
@@ -386,7 +390,7 @@ class ZhiboActivityXMix :
         }
         // 数据分析
         try {
-            TrackEvents.trackLiveRoomDetailPage(zhiboData.id.toString(), zhiboData.title, buildShareUrl())
+            TrackEvents.trackLiveRoomDetailPage(zhiboData.id.toString(), zhiboData.title, BannerTracker.liveStatus(zhiboData))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -425,7 +429,7 @@ class ZhiboActivityXMix :
             visibility = View.VISIBLE
         }
 
-        updateProgress2(true)
+        updateProgress2(true, false)
 
         // 解析清晰度
         if (selectorItems.isEmpty()) {
@@ -463,11 +467,11 @@ class ZhiboActivityXMix :
                 val review = zhiboData.review
                 // The main seat goes in at index 0, selected by default, and reuses the shared
                 // quality list as its definitions.
-                seatItems.add(0, ZhiboRspentity.SeatEntity(name = "主机位",
+                seatItems.add(0, ZhiboRspentity.SeatEntity(title = "主机位",
                     image = photo,
                     live_url = live,
                     review_url = review,
-                    selected = true).apply { definition = selectorItems })
+                    selected = true).apply { setDefinition(selectorItems) })
 
                 // This runs after the main seat is inserted, so it is rewritten too. With status 2
                 // an empty live_url falls back to review_url; with any other status live_url is
@@ -734,17 +738,17 @@ class ZhiboActivityXMix :
             if (beFastClick() || !::zhiboData.isInitialized) return@setOnClickListener
             if (zhiboData.isVr && mediaPlayer != null) {
                 mediaPlayer?.pause()
-                VideoPlayer.instance.setVrPlayer(mediaPlayer)
+                VideoPlayer.instance.uvPlayer = mediaPlayer
                 // A view can have only one parent, so the VR play view is detached from this
                 // container before it is handed to the shared VideoPlayer for the full-screen
                 // page.
                 findViewById<GestureTopFrameLayout>(R.id.fl_container).removeView(findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
-                VideoPlayer.instance.setVrPlayView(findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
+                VideoPlayer.instance.uvContainer = findViewById<RelativeLayout>(R.id.rl_vr_PlayView)
             }
             // possrc is false only when status reads "3" and is null otherwise. The status is
             // compared as text.
-            FullScreenPlayerActivity.launch(this, zhiboData.title ?: "",vodPlayer = null,livePlayer = livePlayer,lotsID = zhiboData.id.toString(),playUrl = currentUrl,itemLists = selectorItems, little_share_url = zhiboData.share_url,
-                shareTitle = zhiboData.desc, shareCover = zhiboData.image,possrc = if ( TextUtils.equals(zhiboData.status.toString(),"3")) false  else null ,booleanLove = zhiboData.booleanLove,booleanfave = zhiboData.booleanfave, isVerticalVideo = zhiboData.isVerticalVideo, pageTracker =pageTracker.getTrackParams())
+            FullScreenPlayerActivity.start(this, zhiboData.title ?: "",player = null,player1 = livePlayer,videoid = zhiboData.id.toString(),backupUrl = currentUrl,selectors = selectorItems, shareUrl = zhiboData.share_url,
+                shareContent = zhiboData.desc, shareImage = zhiboData.image,live = if ( TextUtils.equals(zhiboData.status.toString(),"3")) false  else null ,liked = zhiboData.booleanLove,collected = zhiboData.booleanfave, portrait = zhiboData.isVerticalVideo, bundle =pageTracker.toBundle())
         }
 
         findViewById<TextView>(R.id.tipsBtn2).setOnClickListener {
@@ -830,7 +834,7 @@ class ZhiboActivityXMix :
             // page.
             if (beFastClick() || TextUtils.isEmpty(playUrl)) return@setOnClickListener
             VideoPlayer.instance.reset()
-            FullScreenPlayerActivity.launch(this, coverUrl ?: "",vodPlayer = vodPlayer,livePlayer = null,lotsID = zhiboData.id.toString(),playUrl = playUrl, booleanLove = zhiboData.booleanLove,booleanfave = zhiboData.booleanfave, isVerticalVideo = false, pageTracker =pageTracker.getTrackParams())
+            FullScreenPlayerActivity.start(this, coverUrl ?: "",player = vodPlayer,player1 = null,videoid = zhiboData.id.toString(),backupUrl = playUrl, liked = zhiboData.booleanLove,collected = zhiboData.booleanfave, portrait = false, bundle =pageTracker.toBundle())
         }
 
         findViewById<PageBottomBar>(R.id.pager_bottom).setOnViewClickListener(this)
@@ -1021,7 +1025,7 @@ class ZhiboActivityXMix :
     private fun showGoodsDialog() {
         if (ensureLogin(this)) {
             if (::zhiboData.isInitialized) {
-                if (zhiboData.is_goods() > 0) {
+                if (zhiboData.is_goods > 0) {
                     if (goodsList.isEmpty()) {
                         zhiboViewModel.loadGoodsList(zhiboData.id, commentPage)
                         return
@@ -1175,7 +1179,7 @@ class ZhiboActivityXMix :
 
         val startPlay = findViewById<ImageView>(R.id.playStatus)
         startPlay.isSelected = false //重置当前播放状态
-        if (zhiboData.isVr()) {
+        if (zhiboData.isVr) {
             mediaPlayer = UVMediaPlayer(this, findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
             mediaPlayer?.setToolbar(null, null, null)
         } else {
@@ -1199,23 +1203,23 @@ class ZhiboActivityXMix :
             livePlayer?.pause()
         }
 
-        val needTips = me.jessyan.art.c.j_2.c().b("pre_key_videoitem", false)
-        val firstTime = me.jessyan.art.c.j_2.c().b("pre_key_item_first_tip", true)
+        val needTips = SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
+        val firstTime = SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
         // Tips appear only when autoplay is allowed, both checks are false and mobile data has not
         // been allowed; in every other case playback starts at once.
-        if (autoPlayAllowed && !me.jessyan.art.c.g_2.d(this) && !needTips && !VideoPlayer.instance.isMobileDataAllowed()) {
-            VideoPlayer.instance.setPlaybackStarted(false)
+        if (autoPlayAllowed && !NetworkUtils.isWifi(this) && !needTips && !VideoPlayer.instance.isAutoPlay) {
+            VideoPlayer.instance.isControlsVisible = false
             // After the first dialog is confirmed, "pre_key_item_first_tip" is stored as false, so
             // later calls show the inline tip buttons instead.
             if (firstTime) {
                 val dialog = TipsDialog<String>(this)
                 dialog.setCallback(object : TipsDialog.Callback<String> {
                     override fun onEnsure(result: String?) {
-                        me.jessyan.art.c.j_2.c().j("pre_key_item_first_tip", false)
+                        SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", false)
                         UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
                         livePlayer?.startPlay(url, mediaType)
                         if (zhiboData.isVr) {
-                            VideoPlayer.instance.setPlaybackStarted(true)
+                            VideoPlayer.instance.isControlsVisible = true
                             createEnv()
                         }
                     }
@@ -1230,7 +1234,7 @@ class ZhiboActivityXMix :
                 // Nothing plays until a dialog button is pressed; the method ends here with the
                 // player stopped.
                 dialog.showWithButtons("当前为非WIFI网络，可在设置中关闭自动播放", "土豪随意", "暂停播放", "")
-            } else if (!VideoPlayer.instance.isMobileDataAllowed()) {
+            } else if (!VideoPlayer.instance.isAutoPlay) {
                 val placeHolder = findViewById<ImageView>(R.id.vw_image)
                 placeHolder.visibility = View.GONE
                 val startPlay = findViewById<ImageView>(R.id.playStatus)
@@ -1241,12 +1245,12 @@ class ZhiboActivityXMix :
                 findViewById<TextView>(R.id.tipsBtn1).setOnClickListener {
                     com.bytedance.applog.tracker.Tracker.onClick(it)
                     // Allowing mobile data here also makes later calls skip the tip branch.
-                    VideoPlayer.instance.setMobileDataAllowed(true)
+                    VideoPlayer.instance.isAutoPlay = true
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, findViewById(R.id.tipsTv),
                             findViewById(R.id.ll_btns), findViewById(R.id.tipsBtn1), findViewById(R.id.tipsBtn2))
                     UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
                     if (zhiboData.isVr) {
-                        VideoPlayer.instance.setPlaybackStarted(true)
+                        VideoPlayer.instance.isControlsVisible = true
                         createEnv()
                     }
                     livePlayer?.startPlay(url, mediaType)
@@ -1302,11 +1306,11 @@ class ZhiboActivityXMix :
         }
         val pageBottomBar = findViewById<PageBottomBar>(R.id.pager_bottom)
         detail.is_love = zhiboData.is_love
-        detail.loves = zhiboData.getLoves()
+        detail.loves = zhiboData.loves
         detail.is_faved = zhiboData.is_faved
-        detail.comments = zhiboData.getComments()
+        detail.comments = zhiboData.comments
         // The deep background applies only to IM items.
-        detail.isDeepBg = if (zhiboData.is_im()) zhiboData.isImColorInDeep else false
+        detail.isDeepBg = if (zhiboData.is_im) zhiboData.isImColorInDeep else false
         pageBottomBar.bindDetail(detail)
     }
 
@@ -1326,10 +1330,10 @@ class ZhiboActivityXMix :
         if (reComment == null) {
             return
         }
-        commentDialog?.replyToUserWithName(zhiboData.id, reComment.id, reComment.user.name, Integer.parseInt("6"), LoginSession.getInstance().user.id.toInt())
+        commentDialog?.replyToUserWithName(zhiboData.id.toLong(), reComment.id.toLong(), reComment.user.name, Integer.parseInt("6"), LoginSession.getInstance().user.id.toInt())
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(comment: String, replyId: Long) {
-                viewModel.addComment(zhiboData.id.toString(), comment, replyId, zhiboData.getNoneId())
+                viewModel.addComment(zhiboData.id.toString(), comment, replyId, zhiboData.noneId)
             }
         })
         commentDialog?.show()
@@ -1354,7 +1358,7 @@ class ZhiboActivityXMix :
             viewModel.likeItem(zhiboData.id.toString(), "6")
         }
         commentPageNo++
-        findViewById<PageBottomBar>(R.id.pager_bottom).setLovesCount(zhiboData.loves + commentPageNo)
+        findViewById<PageBottomBar>(R.id.pager_bottom).setLovesCount((zhiboData.loves + commentPageNo).toLong())
         findViewById<HeartLayout>(R.id.heart_layout).addHeartImmediately()
         if (dataHelper == null) {
             dataHelper = WeakHandler()
@@ -1380,7 +1384,7 @@ class ZhiboActivityXMix :
         }
         // Tracking runs only when ensureLogin passes, but the collect request below is sent either
         // way. It passes whether the item is currently favourited (is_faved() == 1).
-        zhiboViewModel.collectContent(zhiboData.is_faved == 1, zhiboData.getId().toString())
+        zhiboViewModel.collectContent(zhiboData.is_faved == 1, zhiboData.id.toString())
     }
 
     override fun onCommentClick() {
@@ -1398,9 +1402,9 @@ class ZhiboActivityXMix :
         }
         // The last argument is the user's id when logged in, and the content id otherwise.
         commentDialog?.resetReplyTarget(
-            zhiboData.getId().toLong(),
+            zhiboData.id.toLong(),
             -1L, "6".toInt(),
-            if (isLoggedIn()) LoginSession.getInstance().user.id.toInt() else zhiboData.getId()
+            if (isLoggedIn()) LoginSession.getInstance().user.id.toInt() else zhiboData.id
         )
         commentDialog?.setCommentListener(object : CommentDialog.CommentSubmitListener {
             override fun onSubmit(
@@ -1413,16 +1417,16 @@ class ZhiboActivityXMix :
                 for (fragment in supportFragmentManager.fragments) {
                     if (fragment is ZhiboImFragment) {
                         isLogin = true
-                        fragment.search(content)
+                        fragment.sendMessage(content)
                     }
 
                 }
                 if (!isLogin) {
                     zhiboViewModel.addComment(
-                        zhiboData.getId().toString(),
-                        content,
+                        zhiboData.id.toString(),
+                        content ?: "",
                         replayId,
-                        zhiboData.getNoneId()
+                        zhiboData.noneId
                     );
                 }
             }
@@ -1478,7 +1482,7 @@ class ZhiboActivityXMix :
 
     override fun onDownloadClick() {
         if (!::zhiboData.isInitialized) return
-        if (isLoggedIn() && zhiboData.is_im()) {
+        if (isLoggedIn() && zhiboData.is_im) {
             // Index of the first tab of type "2", or the tab count when there is none
             var position = 0
             for (mtabItem in mtabItems) {
@@ -1495,7 +1499,7 @@ class ZhiboActivityXMix :
         // showing the popup.
         if (commentList == null) {
             currentIndex = 1
-            zhiboViewModel.loadComments(zhiboData.getId().toString(), currentIndex)
+            zhiboViewModel.loadComments(zhiboData.id.toString(), currentIndex)
             return
         }
         // The popup and its listeners are built once. setComments runs only at creation, so later
@@ -1563,17 +1567,17 @@ class ZhiboActivityXMix :
             "1" -> {
                 return LiveCountdownFragment().apply {
                     arguments = Bundle().apply {
-                        putLong("value_1", zhiboData.getLive_time())
+                        putLong("value_1", zhiboData.live_time.toLong())
                         putString(
                             "value_2",
-                            zhiboData.getAddon()?.get(pos)?.getContent()
+                            zhiboData.addon?.get(pos)?.content
                         )
-                        putInt("value_3", zhiboData.getStatus())
+                        putInt("value_3", zhiboData.status)
                         putString("extra_id", channelKey)
-                        putBoolean("extra_type", zhiboData.getIsappo()==1)
-                        putString("extra_stringinfo", zhiboData.getTitle())
-                        putString("card_color", zhiboData.getCard_color())
-                        putBoolean("is_show_time", zhiboData.is_show_time() == 1)
+                        putBoolean("extra_type", zhiboData.isappo==1)
+                        putString("extra_stringinfo", zhiboData.title)
+                        putString("card_color", zhiboData.card_color)
+                        putBoolean("is_show_time", zhiboData.is_show_time == 1)
                     }
                 }
             }
@@ -1581,19 +1585,19 @@ class ZhiboActivityXMix :
                 return when {
                     // A chat fragment only when the room supports IM and the user is logged in;
                     // otherwise tab "2" shows plain comments.
-                    zhiboData.is_im() && isLoggedIn() -> {
+                    zhiboData.is_im && isLoggedIn() -> {
                         ZhiboImFragment().apply {
                             arguments = Bundle().apply {
                                 putString("value_1", channelKey)
-                                putString("value_2", zhiboData.getRoom_id())
+                                putString("value_2", zhiboData.room_id)
                                 putString(
-                                    "value_3", if (TextUtils.isEmpty(zhiboData.getIm_bg_image())) {
-                                        zhiboData.getCard_color()
+                                    "value_3", if (TextUtils.isEmpty(zhiboData.im_bg_image)) {
+                                        zhiboData.card_color
                                     } else {
-                                        zhiboData.getIm_bg_image()
+                                        zhiboData.im_bg_image
                                     }
                                 )
-                                putString("text_color", zhiboData.getText_color())
+                                putString("text_color", zhiboData.text_color)
                                 putBoolean("deepColor", zhiboData.isImColorInDeep)
                             }
                         }
@@ -1602,7 +1606,7 @@ class ZhiboActivityXMix :
                         CommentFragment().apply {
                             arguments = Bundle().apply {
                                 putString("value_1", channelKey)
-                                putString("card_color", zhiboData.getCard_color())
+                                putString("card_color", zhiboData.card_color)
                             }
                         }
                     }
@@ -1613,7 +1617,7 @@ class ZhiboActivityXMix :
                 return ZhiboVideoListFragment().apply {
                     arguments = Bundle().apply {
                         putString("value_1", channelKey)
-                        putString("card_color", zhiboData.getCard_color())
+                        putString("card_color", zhiboData.card_color)
                     }
                 }
             }
@@ -1621,8 +1625,8 @@ class ZhiboActivityXMix :
                 return ZhiboHostFragment().apply {
                     arguments = Bundle().apply {
                         putString("value_1", channelKey)
-                        putInt("value_2", zhiboData.getMaxId())
-                        putString("card_color", zhiboData.getCard_color())
+                        putInt("value_2", zhiboData.maxId)
+                        putString("card_color", zhiboData.card_color)
                     }
                 }
             }
@@ -1631,8 +1635,8 @@ class ZhiboActivityXMix :
                     arguments = Bundle().apply {
                         putString("value_1", channelKey)
                         putParcelable("value_2", vote)
-                        putInt("value_3", zhiboData.getVoteid())
-                        putString("card_color", zhiboData.getCard_color())
+                        putInt("value_3", zhiboData.voteid)
+                        putString("card_color", zhiboData.card_color)
                     }
                 }
             }
@@ -1661,7 +1665,7 @@ class ZhiboActivityXMix :
         return when {
             // A non-empty seat list picks the first layout even for vertical video; the vertical
             // layout is used only without seats.
-            !zhiboData.getSeat().isNullOrEmpty() -> {
+            !zhiboData.seat.isNullOrEmpty() -> {
                 2131493164
             }
             zhiboData.isVerticalVideo -> {
@@ -1798,11 +1802,11 @@ class ZhiboActivityXMix :
                 })
             }
             val selects = seatItems.filter { it.selected }
-            selects[0].definition = selectorItems
+            selects[0].setDefinition(selectorItems)
         }
 
         observeLiveData(zhiboViewModel.commentResult) {
-            BannerTracker.trackPlay(zhiboData)
+            BannerTracker.trackComment(zhiboData)
             // Each comment list event resets currentIndex to 1, reloads comments and refreshes
             // every added CommentFragment.
             currentIndex = 1
@@ -2004,7 +2008,7 @@ class ZhiboActivityXMix :
         // A connectivity broadcast that fails this check is routed through onPlayEvent as
         // PLAY_ERR_NET_DISCONNECT, so it is handled like a player-reported disconnect.
         networkReceiver = NetworkChangeReceiver {
-            if (!me.jessyan.art.c.g_2.c()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 onPlayEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null)
             }
         }.also {
@@ -2151,14 +2155,14 @@ class ZhiboActivityXMix :
 
     override fun onLoadError(t: Throwable) {
         // Only this error type is handled; any other Throwable is ignored.
-        if (t is me.jessyan.art.c.f_2) {
+        if (t is me.jessyan.art.utils.ApiException) {
             when {
                 // Codes 11 and 14 end loading with state 3; code 29 only stops the goods dialog;
                 // other errors show their message if any.
-                t.d == 11 || t.d == 14 -> {
+                t.code == 11 || t.code == 14 -> {
                     loadingComplete(3,t.message)
                 }
-                t.d == 29 -> {
+                t.code == 29 -> {
                     // Checked because the dialog is lateinit and may never have been created.
                     if (::zhiboGoodsDialog.isInitialized) {
                         zhiboGoodsDialog.finishLoading(0)
@@ -2358,7 +2362,7 @@ class ZhiboActivityXMix :
                     val status = when (event) {
                         // A disconnect maps to NO_NETWORK_CONNECTION only when g_2.c() returns
                         // false. Every other error maps to PLAY_STATUS_ERROR.
-                        TXLiveConstants.PLAY_ERR_NET_DISCONNECT -> if (!g_2.c()) {
+                        TXLiveConstants.PLAY_ERR_NET_DISCONNECT -> if (!NetworkUtils.isNetworkAvailable()) {
                             TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION
                         } else {
                             TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
@@ -2380,7 +2384,7 @@ class ZhiboActivityXMix :
                     findViewById<TextView>(R.id.tipsBtn1).setOnClickListener { view ->
                         com.bytedance.applog.tracker.Tracker.onClick(view)
                         if (beFastClick()) return@setOnClickListener
-                        if (g_2.c()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             findViewById<TXCloudVideoView>(R.id.video_view)?.isVisible = true
                             UiHelper.updateVideoTips(
                                 TypeEnum.VideoTipStatus.HIDE,
@@ -2407,10 +2411,10 @@ class ZhiboActivityXMix :
 
         updateProgress2(true, false)
 
-        val lightMis = j_2.c().b("pre_key_videoitem", false)
+        val lightMis = SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
 
         // Playback is paused only when all three checks are false. Otherwise it resumes.
-        if (!g_2.d(this) && !lightMis && !VideoPlayer.instance.mAllowAudioMi) {
+        if (!NetworkUtils.isWifi(this) && !lightMis && !VideoPlayer.instance.isAutoPlay) {
             pausePlayers()
         } else {
             resumePlayback()
@@ -2609,6 +2613,170 @@ class ZhiboActivityXMix :
         }
     }
 
+    private val pageTracker = PageTrackParams.of(PageType.LIVE_ROOM_DETAIL_PAGE)
+
+    /** Whether the room's new host messages are polled (every 10 s, while the room is live and shown). */
+    private var isAutoRefreshOn = false
+
+    private val heartbeatTask: Runnable = object : Runnable {
+        override fun run() {
+            if (isFinishing || !::zhiboData.isInitialized) return
+            zhiboViewModel.loadLiveSize(channelKey, zhiboData.maxId)
+            commentAdapter.postDelayed(this, 10000L)
+        }
+    }
+
+    /** Starts or stops the poll of new host messages; the newsMsg observers show what it finds. */
+    private fun updateHeartbeat(on: Boolean) {
+        isAutoRefreshOn = on
+        commentAdapter.removeCallbacks(heartbeatTask)
+        if (on) {
+            commentAdapter.postDelayed(heartbeatTask, 10000L)
+        }
+    }
+
+    /**
+     * Lays the player out for the room's orientation (recording it in isAppBarCollapsed) and runs
+     * the message poll only while the room is live (status 2).
+     */
+    private fun toggleControlView() {
+        updateLayout(true)
+        updateHeartbeat(zhiboData.status == 2)
+    }
+
+    /** On return to the screen: the player takes the room's layout again and the poll resumes. */
+    private fun applyDefaultLayout() {
+        if (!::zhiboData.isInitialized) return
+        updateLayout(false)
+        updateHeartbeat(zhiboData.status == 2)
+    }
+
+    /** Reloads the room and its comments from page; showLoading covers the player with the loading view. */
+    private fun refreshLive(showLoading: Boolean, page: Int) {
+        if (showLoading) {
+            UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
+        }
+        currentIndex = page
+        zhiboViewModel.loadZhiboInfo(channelKey)
+        zhiboViewModel.loadComments(channelKey, currentIndex)
+    }
+
+    /** The countdown tab calls this when the start time arrives: the room is loaded again in its new state. */
+    fun refreshLiveState() {
+        refreshLive(false, 1)
+    }
+
+    /** Shows the player's top and bottom bars; they hide again after five seconds. */
+    private fun viewSelAll() {
+        setBarsVisible(true)
+    }
+
+    /** A replayed seat shows its seek bar and duration; live seats hide them. */
+    private fun setProgressVisible(show: Boolean) {
+        isFullscreen3 = show
+        findViewById<SeekBar>(R.id.progress)?.isInvisible = !show
+        findViewById<TextView>(R.id.videoDuration)?.isInvisible = !show
+    }
+
+    /** Shows the live player's view again (a play error hides it) or hides it. */
+    private fun setPlayerVisible(show: Boolean) {
+        if (zhiboData.isVr) {
+            findViewById<RelativeLayout>(R.id.rl_vr_PlayView)?.isVisible = show
+        } else {
+            findViewById<TXCloudVideoView>(R.id.video_view)?.isVisible = show
+        }
+    }
+
+    /** The loading view over the clip player (video_view2). */
+    private fun setLoadingVisible(show: Boolean) {
+        UiHelper.toggleLoading(findViewById(R.id.video_view_shadow2), findViewById(R.id.lottie_playing2), show)
+    }
+
+    /** Checked after a clip was started: once the clip player plays, its loading view goes and the button shows playing. */
+    private fun notifyPlayerReady(ready: Boolean) {
+        if (!ready || vodPlayer?.isPlaying != true) return
+        isFullscreen = false
+        setLoadingVisible(false)
+        findViewById<ImageView>(R.id.playStatus2)?.isSelected = true
+    }
+
+    private fun setWindowAlpha(value: Float) {
+        val attributes = window.attributes
+        attributes.alpha = value
+        window.attributes = attributes
+    }
+
+    /**
+     * Sends the comments to the danmaku view one at a time, 500 to 1499 ms apart, on a worker
+     * thread that onPause interrupts.
+     */
+    private fun addDanmakus(comments: ArrayList<Comment>) {
+        if (comments.isEmpty()) return
+        if (danmakuContext == null) {
+            setupDanmaku()
+        }
+        playbackThread = Thread {
+            isCommentRunning = true
+            try {
+                for (comment in comments) {
+                    if (Thread.currentThread().isInterrupted) break
+                    addDanmaku(comment.content)
+                    Thread.sleep((Random().nextInt(1000) + 500).toLong())
+                }
+            } catch (e: InterruptedException) {
+                // onPause stops the feed
+            }
+            isCommentRunning = false
+        }.also { it.start() }
+    }
+
+    private fun addDanmaku(content: String?) {
+        if (TextUtils.isEmpty(content)) return
+        val view = findViewById<DanmakuView>(R.id.danmaku_view) ?: return
+        val item = danmakuContext?.mDanmakuFactory?.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL) ?: return
+        item.text = content
+        item.padding = 5
+        item.textSize = ScreenUtils.dp2px(14f).toFloat()
+        item.textColor = Color.WHITE
+        item.setTime(view.currentTime)
+        view.addDanmaku(item)
+    }
+
+    /**
+     * Events of the clip player (video_view2): its loading view, the seek bar and duration, and
+     * the play button.
+     */
+    inner class VodEventListener : ITXVodPlayListener {
+        override fun onPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
+            when (event) {
+                TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
+                    if (isSeeking || param == null) return
+                    val progress = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS)
+                    val duration = param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS)
+                    findViewById<SeekBar>(R.id.seek_progress2)?.let {
+                        it.max = duration
+                        it.progress = progress
+                    }
+                    findViewById<TextView>(R.id.videoDuration2)?.text = UiHelper.formatTime(duration / 1000)
+                }
+                TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
+                    setLoadingVisible(false)
+                    findViewById<ImageView>(R.id.playStatus2)?.isSelected = true
+                }
+                TXLiveConstants.PLAY_EVT_PLAY_LOADING -> setLoadingVisible(true)
+                TXLiveConstants.PLAY_EVT_VOD_LOADING_END -> setLoadingVisible(false)
+                TXLiveConstants.PLAY_EVT_PLAY_END -> {
+                    findViewById<ImageView>(R.id.playStatus2)?.isSelected = false
+                    findViewById<SeekBar>(R.id.seek_progress2)?.progress = 0
+                }
+                else -> if (event < 0) setLoadingVisible(false)
+            }
+        }
+
+        override fun onNetStatus(player: TXVodPlayer?, bundle: Bundle?) {
+        }
+    }
+
     /**
      * None of these lists or adapters are created until first accessed.
      */
@@ -2639,13 +2807,18 @@ class ZhiboActivityXMix :
     private val viewModel: ZhiboViewModel by viewModels()
 
     private val infoListener: UVInfoListener by lazy {
-        UVInfoListener {
+        object : UVInfoListener {
+            override fun onLoadStarted() {}
+            override fun onLoadCompleted() {}
+            override fun onBandwidthSample(bitrate: Int, totalMs: Long, totalBytes: Long) {}
         }
     }
 
     private val eventListener: UVEventListener by lazy {
-        UVEventListener { i, bundle ->
-
+        object : UVEventListener {
+            override fun onError(error: Exception?, errorCode: Int) {}
+            override fun onVideoSizeChanged(width: Int, height: Int) {}
+            override fun onStateChanged(playbackState: Int) {}
         }
     }
 

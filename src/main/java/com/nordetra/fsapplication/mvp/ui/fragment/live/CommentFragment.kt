@@ -58,7 +58,7 @@ class CommentFragment : CommentBaseRefreshLoadingFragment<Comment>() {
                     // to update.
                     if (likePos < 0) {
                         likePos = position
-                        viewModel.addComment(item.id.toString(), "3")
+                        viewModel.likeItem(item.id.toString(), "3")
                     }
                 }
             }

@@ -61,7 +61,7 @@ class ZhiboHostFragment : ListBaseRefreshLoadingFragment<ZhiboRspentity.Host>() 
     override fun initObserve() {
         super.initObserve()
 
-        observeLiveData(viewModel.zhiboLiveData) {
+        observeLiveData(viewModel.zhiboInfo) {
             // A reload replaces the whole list and resets paging to the first page. The returned
             // maxId is used by later page requests.
             maxId = it.maxId
@@ -73,7 +73,7 @@ class ZhiboHostFragment : ListBaseRefreshLoadingFragment<ZhiboRspentity.Host>() 
             mAdapter?.notifyDataSetChanged()
         }
 
-        observeLiveData(viewModel.hostListLiveData) {
+        observeLiveData(viewModel.hostList) {
             // The first page replaces the items and later pages append them. An empty result
             // reports that no more data is available.
             if (mCurrPage == FIRST_PAGE) {
@@ -148,7 +148,7 @@ class ZhiboHostFragment : ListBaseRefreshLoadingFragment<ZhiboRspentity.Host>() 
             setOnClickListener {
                 // Tapping the banner reloads from the newest post and puts the sort icon back to
                 // its unselected, newest-first state.
-                viewModel.reloadZhibo(roomId)
+                viewModel.loadZhiboInfo(roomId)
                 newestFirst = true
                 requireView().findViewById<ImageView>(R.id.img_sort).isSelected = false
                 it.visibility = View.GONE

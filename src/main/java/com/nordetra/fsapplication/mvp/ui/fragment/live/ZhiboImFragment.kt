@@ -38,7 +38,7 @@ class ZhiboImFragment : ImCommentBaseRefreshLoadingFragment<ZhiboImMsgEntity>() 
     }
 
     fun sendMessage(msg: String?) {
-        imViewModel.sendMessage(msg)
+        imViewModel.sendTextMessage(msg)
     }
 
     /**

@@ -34,7 +34,7 @@ class ZhiboVideoListFragment: VideoBaseRefreshLoadingFragment<ZhiboVideoEntity>(
     override fun initData() {
         super.initData()
 
-        getStateLayout()?.setBackgroundColor(resources.getColor(com.luck.picture.lib.R.color.white))
+        stateLayout?.setBackgroundColor(resources.getColor(com.luck.picture.lib.R.color.white))
 
         mRecyclerView?.setPadding(pxToDp(9),0,pxToDp(9), pxToDp(60))
 
@@ -43,9 +43,9 @@ class ZhiboVideoListFragment: VideoBaseRefreshLoadingFragment<ZhiboVideoEntity>(
             // Color.parseColor throws IllegalArgumentException on a malformed string; only the
             // empty case is skipped above.
             val colorColor = Color.parseColor(cardColor)
-            getStateLayout()?.setBackgroundColor(colorColor)
+            stateLayout?.setBackgroundColor(colorColor)
             //适配下拉加载更多的背景色
-            getStateLayout()?.setBgColor(colorColor)
+            stateLayout?.setBgColor(colorColor)
         }
 
     }

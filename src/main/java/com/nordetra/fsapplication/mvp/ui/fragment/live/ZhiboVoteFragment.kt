@@ -177,11 +177,11 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment() {
 
             requireView().findViewById<TextView>(R.id.tv_votea)?.apply {
                 // A selected button marks the option this user voted for.
-                isSelected = voteEntity!!.a?.is_vote() == 1
+                isSelected = voteEntity!!.a?.is_vote == 1
             }
 
             requireView().findViewById<TextView>(R.id.tv_voteb)?.apply {
-                isSelected = voteEntity!!.b?.is_vote() == 1
+                isSelected = voteEntity!!.b?.is_vote == 1
             }
         } else {
             // the stub is only found until its first inflation
@@ -216,7 +216,7 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment() {
             })
 
             // Once any option has is_vote() == 1, the adapter stops accepting votes.
-            voteAdapter?.isVotingActive = !voteEntity!!.multiple.hasVoted()
+            voteAdapter?.setVotingActive(!voteEntity!!.multiple.hasVoted())
             voteAdapter?.notifyDataSetChanged()
         }
         requireView().findViewById<ImageView?>(R.id.img_close)?.also {
@@ -241,7 +241,7 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment() {
     private fun List<ZhiboVoteEntity.Vote>?.hasVoted(): Boolean {
         // A null list counts as not voted.
         this?.forEach {
-            if (it.is_vote() == 1)
+            if (it.is_vote == 1)
                 return true
         }
         return false
