@@ -28,6 +28,7 @@ public class TXLivePlayer {
     private float rate = 1f;
     private int renderMode;
     private int renderRotation;
+    private boolean mute;
 
     public TXLivePlayer(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -40,6 +41,7 @@ public class TXLivePlayer {
     public void setRate(float rate) { this.rate = rate; }
     public void setRenderMode(int mode) { this.renderMode = mode; }
     public void setRenderRotation(int rotation) { this.renderRotation = rotation; }
+    public void setMute(boolean mute) { this.mute = mute; }
 
     public int startPlay(String playUrl, int type) {
         if (playUrl == null || playUrl.isEmpty()) {

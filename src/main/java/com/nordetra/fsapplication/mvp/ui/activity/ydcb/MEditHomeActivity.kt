@@ -135,7 +135,7 @@ class MEditHomeActivity : Hilt_MEditHomeActivity() {
             // The empty view shows while the video list is empty, and its button opens the same
             // picker as videoLayout.
             val videoEmpty = layoutInflater.inflate(R.layout.layout_empty_video, null)
-            videoAdapter.emptyView = videoEmpty
+            videoAdapter.setEmptyView(videoEmpty)
             videoEmpty.findViewById<TextView>(R.id.updateTv).setOnClickListener {
                 VideoChoseActivity.start(this, 1)
             }
@@ -239,14 +239,14 @@ class MEditHomeActivity : Hilt_MEditHomeActivity() {
         })
 
         exit.setOnClickListener {
-            val builder = TipsDialog.Builder(this)
+            val builder = TipsDialog.TipsDialogBuilder(this)
             builder.setTitle("提示")
             builder.setMessage("确认退出登录？")
             builder.setLeftVisible(true)
             builder.setLeftText("确认")
-            builder.setCancelConfirmText("取消")
+            builder.setRightText("取消")
             val dialog = builder.build()
-            dialog.setTipsDialogListener(object : TipsDialog.TipsDialogListener {
+            dialog.setListener(object : TipsDialog.TipsDialogListener {
                 // The left button is the confirm action, and the right one only dismisses.
                 override fun onLeftClick() {
                     requestLogout()

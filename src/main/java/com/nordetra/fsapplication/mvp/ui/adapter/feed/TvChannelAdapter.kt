@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.mvp.ui.adapter.feed
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ui.adapter.BaseItemAdapter
@@ -19,7 +20,7 @@ class TvChannelAdapter(context: Context, items: MutableList<TvChannelEntity>, pr
      * captured at this bind.
      */
     override fun convert(holder: CommonHolder, item: TvChannelEntity, position: Int) {
-        holder.getView(R.id.img_play).setOnClickListener { v ->
+        holder.getView<View>(R.id.img_play).setOnClickListener { v ->
             mOnItemClickListener.onItemClick(
                 v,
                 holder,
@@ -27,7 +28,7 @@ class TvChannelAdapter(context: Context, items: MutableList<TvChannelEntity>, pr
                 position
             )
         }
-        holder.getView(R.id.live_bg).setOnClickListener { v ->
+        holder.getView<View>(R.id.live_bg).setOnClickListener { v ->
             mOnItemClickListener.onItemClick(
                 v,
                 holder,
@@ -35,7 +36,7 @@ class TvChannelAdapter(context: Context, items: MutableList<TvChannelEntity>, pr
                 position
             )
         }
-        holder.getView(R.id.iv_program_thumb).setOnClickListener { v ->
+        holder.getView<View>(R.id.iv_program_thumb).setOnClickListener { v ->
             mOnItemClickListener.onItemClick(
                 v,
                 holder,
@@ -43,7 +44,7 @@ class TvChannelAdapter(context: Context, items: MutableList<TvChannelEntity>, pr
                 position
             )
         }
-        holder.getView(R.id.iv_channel_thumb).setOnClickListener { v ->
+        holder.getView<View>(R.id.iv_channel_thumb).setOnClickListener { v ->
             mOnItemClickListener.onItemClick(
                 v,
                 holder,

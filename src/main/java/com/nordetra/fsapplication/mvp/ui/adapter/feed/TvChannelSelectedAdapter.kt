@@ -20,7 +20,7 @@ class TvChannelSelectedAdapter(context: Context, items: MutableList<TvChannelEnt
         // disagree.
         holder.setVisible(R.id.iv_tv_living, item.selected)
         holder.setSelected(R.id.proportion_frame, item.selected)
-        holder.getView(R.id.iv_thumb).setPadding(padding,padding,padding,padding)
+        holder.getView<android.view.View>(R.id.iv_thumb).setPadding(padding,padding,padding,padding)
         if(item.selected){
             // The playing animation is started only for the selected channel.
             startLivingAnim(holder.getView(R.id.iv_tv_playing) as LottieAnimationView,"tvplaying.json")

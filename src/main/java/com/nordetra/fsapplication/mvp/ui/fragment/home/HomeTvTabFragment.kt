@@ -49,7 +49,7 @@ class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
     private val pageViewModel by lazy { ViewModelProvider(requireActivity()).get(VerifyCodeViewModel::class.java) }
     //  标题视图，用于刷新选中状态
     private val tabTitleViews: MutableList<TabTitleView> = ArrayList()
-    private val pageTracker = PageTrackParams.factory.create(PageType.TV_PAGE)
+    private val pageTracker = PageTrackParams.of(PageType.TV_PAGE)
     private fun applySearchStyle(isTrans: Boolean) {
         // isTrans marks the search bar as selected and turns the title white. Otherwise the title
         // uses the text_title color.

@@ -38,19 +38,18 @@ import com.nordetra.fsapplication.mvp.observeLiveData as observeData
 import com.nordetra.fsapplication.mvp.ui.activity.mine.SettingActivityX
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.DetailTwoLineActivity
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.FullScreenPlayerActivity
-import com.nordetra.fsapplication.mvp.ui.adapter.tv.TvCardAdapter
-import com.nordetra.fsapplication.mvp.ui.adapter.tv.TvHeaderAdapter
-import com.nordetra.fsapplication.mvp.ui.adapter.tv.TvHeaderGuideAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.HomeCardAdapter2 as TvCardAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.TvChannelAdapter as TvHeaderAdapter
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.TvChannelSelectedAdapter as TvHeaderGuideAdapter
 import com.nordetra.fsapplication.mvp.ui.dialog.TipsDialog
 import com.nordetra.fsapplication.mvp.viewmodel.LivePlayViewModel
-import com.nordetra.fsapplication.mvp.viewmodel.MainEventViewModel
+import com.nordetra.fsapplication.mvp.viewmodel.VerifyCodeViewModel as MainEventViewModel
 import com.nordetra.fsapplication.mvp.viewmodel.TvViewModel
 import com.nordetra.fsapplication.player.LivePlayerManager
-import com.nordetra.fsapplication.stat.tv.TvStat
-import com.nordetra.fsapplication.util.LottieUtil
+import com.nordetra.fsapplication.tv.tracking.TvTracker
+import com.nordetra.fsapplication.util.UiHelper
 import com.nordetra.fsapplication.util.ScreenUtils
-import com.nordetra.fsapplication.util.helper.EventReporter
-import com.nordetra.fsapplication.util.helper.TransitionHelper
+import com.nordetra.fsapplication.util.analytics.TrackEvents2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tencent.rtmp.ITXLivePlayListener
 import com.tencent.rtmp.TXLiveConstants
@@ -64,11 +63,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import org.simple.eventbus.Subscriber
+import tvprogram.library.module.tv.program.ui.fragment.TvProgramItemFragment
 
 /**
  * 频道直播
  */
-class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayListener {
+class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, ITXLivePlayListener {
     /**
      * mViewModel and guideViewModel live with this fragment; channelViewModel is scoped to the
      * activity so the host can observe the guide view.
@@ -166,8 +166,8 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
                 it.selected
             }
             val tvChannelEntity = selected[0]
-            TvStat.programListShow(tvChannelEntity)
-            mViewModel.loadProgramList(
+            TvTracker.trackChannelSelect(tvChannelEntity)
+            mViewModel.loadTvProgram(
                 tvChannelEntity.id ?: ""
             )
 
@@ -230,7 +230,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
             return
         }
         if (position in 0 until headerItems.size) {
-            TvStat.channelPlay(
+            TvTracker.trackLiveChannel(
                 selected,
                 headerItems[position]
             )
@@ -239,7 +239,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
 
     /**
      * Maps the adapter position past any header, drops positions outside mItems, and reports
-     * through TvStat.cardClick.
+     * through TvTracker.trackHomeCardClick.
      */
     private fun trackCardShow(item: HomeCardEntity?, position: Int) {
         if (item == null) {
@@ -253,7 +253,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
         val parent = item.parentContent ?: (mItems[realPosition] as HomeCardEntity).also {
             item.parentContent = it
         }
-        TvStat.cardClick(
+        TvTracker.trackHomeCardClick(
             item,
             parent.name ?: "",
             realPosition
@@ -261,7 +261,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
     }
 
     /**
-     * Reports through TvStat.cardShow without the position.
+     * Reports through TvTracker.trackHomeCardExposure without the position.
      */
     private fun trackCardClick(item: HomeCardEntity?, position: Int) {
         if (item == null) {
@@ -274,7 +274,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
         val parent = item.parentContent ?: (mItems[realPosition] as HomeCardEntity).also {
             item.parentContent = it
         }
-        TvStat.cardShow(item, parent.name ?: "")
+        TvTracker.trackHomeCardExposure(item, parent.name ?: "")
     }
 
     override fun initObserve() {
@@ -319,8 +319,8 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
         observeData(this, guideViewModel.titleText) {
             titleView?.text = it
         }
-        observeData(this, mViewModel.programData, ::showProgrameList)
-        observeData(this, mViewModel.tvData) { data: TvEntity ->
+        observeData(this, mViewModel.getTvProgramLive(), ::showProgrameList)
+        observeData(this, mViewModel.getTvEntityLive()) { data: TvEntity ->
             data.channel?.let {
                 showHeaderChannels(it)
             }
@@ -341,14 +341,14 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
         }
         // Each loaded category triggers the next loadCates(false), so categories load one at a
         // time until none has qureyed false.
-        observeData(this, mViewModel.cateData) { data: ArrayList<HomeCardEntity> ->
+        observeData(this, mViewModel.getHomeCardsLive()) { data: ArrayList<HomeCardEntity> ->
             mItems.addAll(data)
             mInnerAdapter?.notifyDataSetChanged()
             loadingComplete(true, isNotNullOrEmpty(data))
             loadCates(false)
         }
 
-        observeData(this, mViewModel.refreshEvent) {
+        observeData(this, mViewModel.getMixedCardsLive()) {
             mAdapter?.notifyDataSetChanged()
         }
     }
@@ -422,7 +422,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
                         simplePagerTitleView.normalColor = resources.getColor(R.color.classic_text_1)
                         simplePagerTitleView.selectedColor = resources.getColor(R.color.classic_blue)
                         simplePagerTitleView.text =
-                            mItems[index].title + "\n" + mItems[index].type
+                            mItems[index].title.toString() + "\n" + mItems[index].type
                         simplePagerTitleView.textSize = 14f
                         simplePagerTitleView.setTypeface(
                             Typeface.defaultFromStyle(
@@ -496,7 +496,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
             trackCardShow(entity, parentPosition)
             TypeEnum.onCardClick(requireContext(), entity)
         }
-        adapter.setJumpListener { entity, parentPosition, _ ->
+        adapter.jumpListener = { entity, parentPosition, _ ->
             trackCardClick(entity, parentPosition)
         }
         return adapter
@@ -550,11 +550,11 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
                 val w = (ScreenUtils.getScreenWidth(mContext!!) - ScreenUtils.dp2px(30))
                 rcHeaderAdapter = TvHeaderAdapter(mContext!!, e, w)
                 rcHeaderAdapter.setOnItemClickListener(object :
-                    MultiItemTypeAdapter.OnItemClickListener<Any?> {
+                    MultiItemTypeAdapter.OnItemClickListener<TvChannelEntity> {
                     override fun onItemClick(
                         view: View,
                         holder: RecyclerView.ViewHolder?,
-                        data: Any?,
+                        data: TvChannelEntity?,
                         position: Int
                     ) {
                         when (view.id) {
@@ -577,18 +577,16 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
                             }
                             R.id.img_fullscreen -> {
                                 //全屏
-                                val opt = TransitionHelper.from(requireView())
                                 // Hands the shared player instance to the full-screen page, so a
                                 // player must already exist.
                                 FullScreenPlayerActivity.start(
                                     mContext!!,
                                     e[position].name ?: "",
-                                    coverUrl = null,
-                                    livePlayer = livePlayer!!,
-                                    streamId = e[position].id ?: "",
-                                    streamUrl = e[position].covertStream(),
-                                    isVod = false,
-                                    startOptions = opt.build()
+                                    player1 = livePlayer!!,
+                                    videoid = e[position].id ?: "",
+                                    backupUrl = e[position].covertStream(),
+                                    live = true,
+                                    portrait = false
                                 )
                             }
                             R.id.img_switch_mute -> {
@@ -604,7 +602,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
                             R.id.play_btn -> {
                                 //统计点击事件
                                 e[position].apply {
-                                    EventReporter.reportTvPlay(
+                                    TrackEvents2.trackNewsBannerClick(
                                         name,
                                         id,
                                         "电视",
@@ -712,7 +710,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
                     me.jessyan.art.utils.SharedPrefsHelper.getInstance()
                         .putBoolean(TvChannelFragment::class.java.simpleName + "_guide", true)
 
-                    val eventLiveData = channelViewModel.guideView
+                    val eventLiveData = channelViewModel.focusView
                     eventLiveData.setValue(headerView)
 
                 }
@@ -823,7 +821,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
         playerOverlay?.visibility = View.VISIBLE
         controlsView?.visibility = View.GONE
         bottomBar?.visibility = View.GONE
-        LottieUtil.toggle(loadingAnimation, loadingAnimation, false)
+        UiHelper.toggleLoading(loadingAnimation, loadingAnimation, false)
         val layoutManager = rcHeader?.layoutManager as LinearLayoutManager
         // Returns when the holder at this position is not laid out yet. This is why callers delay
         // the call after scrolling (120 ms, 180 ms). The overlay and controls of the previous
@@ -862,14 +860,14 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
             me.jessyan.art.utils.SharedPrefsHelper.getInstance()
                 .putBoolean("pre_key_item_first_tap", false)
             val dialog = TipsDialog<Int>(mContext)
-            dialog.setOnTipsClickListener(
-                object : TipsDialog.OnTipsClickListener<Int> {
+            dialog.setCallback(
+                object : TipsDialog.Callback<Int> {
                     override fun onCancel(data: Int?) {
                         data ?: return
                         playChannelAt(data)
                     }
 
-                    override fun onConfirm(data: Int?) {
+                    override fun onEnsure(data: Int?) {
                         startActivity(
                             Intent(
                                 activity,
@@ -882,7 +880,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
                         )
                     }
                 })
-            dialog.show("Wi-Fi状态下已开启列表自动播放，可在设置中关闭", "前往", "忽略", position)
+            dialog.showWithButtons("Wi-Fi状态下已开启列表自动播放，可在设置中关闭", "前往", "忽略", position)
 
             return
         }
@@ -909,7 +907,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
         livePlayer?.pause()
         livePlayer?.setPlayerView(playerView)
         playerView?.isSelected = true
-        LottieUtil.toggle(loadingAnimation, loadingAnimation, true)
+        UiHelper.toggleLoading(loadingAnimation, loadingAnimation, true)
         // The controls appear 500 ms after the start and then auto-hide after 5000 ms.
         headerView.postDelayed(
             { setControlsVisible(true) },
@@ -966,7 +964,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
         // The first page reloads channels and categories; later pages continue paging the last
         // category.
         if (pageLoad == FIRST_PAGE) {
-            mViewModel.loadTvData()
+            mViewModel.loadTvFirst()
         } else {
             loadCates(true)
         }
@@ -1001,7 +999,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
             val cate = tvCates?.filter {
                 it.id == bean?.id
             }?.get(0)
-            mViewModel.changeBatch(
+            mViewModel.loadTvCards(
                 bean!!,
                 cate
             )
@@ -1043,12 +1041,12 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
             if (init) {
                 val cateDo = tvCates!![tvCates!!.size - 1]
                 cateDo.nowpage = cateDo.nowpage + 1
-                mViewModel.loadCateData(cateDo)
+                mViewModel.loadNextTvPage(cateDo)
                 return
             } else {
                 for (i in cates!!) {
                     if (!i.qureyed) {
-                        mViewModel.loadCateData(i)
+                        mViewModel.loadNextTvPage(i)
                         break
                     }
                 }
@@ -1126,7 +1124,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
         if (!isAdded) {
             return
         }
-        mViewModel.statusBarColor.setValue(
+        mViewModel.getCountLive().setValue(
             resources.getColor(com.luck.picture.lib.R.color.white)
         )
         // The player is back from LivePlayerManager. The view is reattached, the float is reopened
@@ -1157,7 +1155,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
             if (guideView != null && guideView!!.visibility == View.VISIBLE) {
                 return
             }
-            LottieUtil.toggle(loadingAnimation, loadingAnimation, false)
+            UiHelper.toggleLoading(loadingAnimation, loadingAnimation, false)
             updateSelectedChannel(true, currentPosition)
             playerView?.onResume()
             playerOverlay?.visibility = View.GONE
@@ -1210,7 +1208,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
                     playerOverlay?.visibility = View.VISIBLE
                 }
                 playerOverlay?.visibility = View.GONE
-                LottieUtil.toggle(loadingAnimation, loadingAnimation, false)
+                UiHelper.toggleLoading(loadingAnimation, loadingAnimation, false)
                 playButton?.isSelected = true
                 playerView?.onResume()
                 livePlayer?.resume()
@@ -1270,8 +1268,8 @@ class TvChannelFragment : Hilt_LiveTvFragment<Any>(), ITabContent, ITXLivePlayLi
 
     }
 
-    override fun getContent(index: Int): g.e.a.a.a.a.a.b {
-        val fragment = g.e.a.a.a.a.a.b()
+    override fun getContent(index: Int): TvProgramItemFragment {
+        val fragment = TvProgramItemFragment()
         val bundle = Bundle()
 
         //创建栏目

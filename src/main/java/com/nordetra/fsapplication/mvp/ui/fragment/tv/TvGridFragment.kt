@@ -35,7 +35,7 @@ class TvGridFragment : Hilt_Tv4KFragment<Tv4kEntity>() {
     override fun getAdapter(): Tv4kAdapter {
         val infoAdapter = Tv4kAdapter(mContext!!, mItems)
         // This callback records exposure only; clicks are tracked in onItemClick.
-        infoAdapter.setClickListener { t, p ->
+        infoAdapter.clickListener = { t, p ->
             TvTracker.trackTv4kExposure(statParams, t)
         }
         return infoAdapter

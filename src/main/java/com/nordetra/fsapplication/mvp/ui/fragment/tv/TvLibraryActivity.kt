@@ -34,7 +34,7 @@ class TvLibraryActivity : Hilt_TvLibraryActivity<TvLibraryItemEntity>() {
 
     override fun getAdapter(): TvLibraryAdapter {
         return TvLibraryAdapter(this@TvLibraryActivity, mItems, gridMode).apply {
-            setOnItemExposeListener { item: TvLibraryItemEntity, position: Int ->
+            setItemClickListener { item: TvLibraryItemEntity, position: Int ->
                 TvTracker.trackLibraryItemExposure(item, selectedHeader)
             }
         }
