@@ -374,10 +374,10 @@ public final class BaseApp_HiltComponents {
     public abstract void injectMyLikeActionFragment(CollectActivityFragment fragment);
 
     @Override
-    public abstract void injectMyLikeAlbumFragment(CollectAtlasFragment fragment);
+    public abstract void injectMyLikeAlbumFragment(CollectVideoFragment fragment);
 
     @Override
-    public abstract void injectMyLikeAliasFragment(CollectVideoFragment2 fragment);
+    public abstract void injectMyLikeAliasFragment(CollectAtlasFragment fragment);
 
     @Override
     public abstract void injectMyLikeArticalFragment(SearchCardFragment fragment);
@@ -389,7 +389,7 @@ public final class BaseApp_HiltComponents {
     public abstract void injectMyLikeShortvideoFragment(CollectShortVideoFragment fragment);
 
     @Override
-    public abstract void injectMyLikeVideoFragment(CollectVideoFragment fragment);
+    public abstract void injectMyLikeVideoFragment(CollectVideoFragment2 fragment);
 
     @Override
     public abstract void injectMySearchAnchorFragment(SearchAnchorFragment fragment);

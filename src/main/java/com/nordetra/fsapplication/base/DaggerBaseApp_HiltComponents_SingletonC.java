@@ -374,11 +374,11 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     @Override
-    public void injectMyLikeVideoFragment(CollectVideoFragment fragment) {
+    public void injectMyLikeVideoFragment(CollectVideoFragment2 fragment) {
     }
 
     @Override
-    public void injectMyLikeAlbumFragment(CollectAtlasFragment fragment) {
+    public void injectMyLikeAlbumFragment(CollectVideoFragment fragment) {
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class DaggerBaseApp_HiltComponents_SingletonC extends BaseApp_HiltC
     }
 
     @Override
-    public void injectMyLikeAliasFragment(CollectVideoFragment2 fragment) {
+    public void injectMyLikeAliasFragment(CollectAtlasFragment fragment) {
     }
 
     @Override

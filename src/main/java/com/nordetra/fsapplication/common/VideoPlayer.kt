@@ -56,22 +56,22 @@ class VideoPlayer private constructor() {
     // The names the player screens use for the fields above.
     var isLive: Boolean
         get() = live
-        set(value) { live = value }
+        @JvmName("setIsLive") set(value) { live = value }
     var isAutoPlay: Boolean
         get() = autoPlay
-        set(value) { autoPlay = value }
+        @JvmName("setIsAutoPlay") set(value) { autoPlay = value }
     var isFullScreen: Boolean
         get() = fullScreen
-        set(value) { fullScreen = value }
+        @JvmName("setIsFullScreen") set(value) { fullScreen = value }
     var isAdPlaying: Boolean
         get() = adPlaying
-        set(value) { adPlaying = value }
+        @JvmName("setIsAdPlaying") set(value) { adPlaying = value }
     var uvContainer: RelativeLayout?
         get() = container
         set(value) { container = value }
     var isControlsVisible: Boolean
         get() = controlsVisible
-        set(value) { controlsVisible = value }
+        @JvmName("setIsControlsVisible") set(value) { controlsVisible = value }
 
     /** Null when the full-screen page stays open at the end; otherwise whether playback ended. */
     var completed: Boolean? = null

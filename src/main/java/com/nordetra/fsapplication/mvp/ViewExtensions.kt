@@ -39,6 +39,7 @@ fun startLivingAnim(anim: LottieAnimationView, lottieName: String? = null) {
 /**
  * The call forms most callers use: pxToDp(6) for 6.pxToDp(), dpToPx(2.5f) for 2.5f.dpToPx().
  */
+@JvmName("pxToDpOf")
 fun pxToDp(value: Int) = value.pxToDp()
 
 /**
@@ -224,6 +225,7 @@ fun <T> isNotEmpty(collection: Collection<T>?): Boolean {
 }
 
 /** The call form the screens use: ensureLogin() inside an activity. */
+@JvmName("ensureLoginHere")
 fun Context.ensureLogin(): Boolean = ensureLogin(this)
 
 fun ensureLogin(context: Context): Boolean {
@@ -288,6 +290,7 @@ fun Float.dpToPx() = ScreenUtils.dp2px(this)
 
 fun Int.pxToDp() = ScreenUtils.px2dp(this.toFloat())
 val Int.pxToDp: Int get() = pxToDp()
+@JvmName("dpToPxOf")
 fun dpToPx(value: Float): Int = value.dpToPx()
 
 fun getColor(context: Context, color: Int): Int {
