@@ -52,6 +52,13 @@ class TvChannelAdapter(context: Context, items: MutableList<TvChannelEntity>, pr
                 position
             )
         }
+        // The player controls report through the same callback; the channel page tells them
+        // apart by view id.
+        for (id in intArrayOf(R.id.rc_splay, R.id.img_fullscreen, R.id.img_switch_mute, R.id.play_btn)) {
+            holder.getView<View>(id).setOnClickListener { v ->
+                mOnItemClickListener.onItemClick(v, holder, item, position)
+            }
+        }
     }
 
     /**
