@@ -123,7 +123,7 @@ import com.nordetra.fsapplication.mvp.viewmodel.VideoPlayerViewModelNameProvider
 import com.nordetra.fsapplication.mvp.viewmodel.ZhiboImViewModelNameProvider;
 import com.nordetra.fsapplication.mvp.viewmodel.ZhiboViewModelNameProvider;
 
-import program.guide.ui.tv.fragment.list.item.TvProgramItemFragment;
+import tvprogram.library.module.tv.program.ui.fragment.TvProgramItemFragment;
 
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
