@@ -1040,7 +1040,6 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
         if (isNotNullOrEmpty(cates)) {
             if (init) {
                 val cateDo = tvCates!![tvCates!!.size - 1]
-                cateDo.nowpage = cateDo.nowpage + 1
                 mViewModel.loadNextTvPage(cateDo)
                 return
             } else {
