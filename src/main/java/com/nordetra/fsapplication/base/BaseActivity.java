@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.widget.dialog.DialogLoading;
 
@@ -57,6 +58,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected ImmersionBar mImmersionBar;
     protected Unbinder mUnbinder;
     protected RxErrorHandler rxErrorHandler;
+    protected RxPermissions rxPermissions;
 
     private Cache<String, Object> mCache;
     private DialogLoading loading;
@@ -76,6 +78,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if (getApplication() instanceof App) {
             rxErrorHandler = ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         }
+        rxPermissions = new RxPermissions(this);
         if (mPresenter == null && userPresenter()) {
             setPresenter(obtainPresenter());
         }

@@ -40,7 +40,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * on the main thread through the Message it was given: what is 1001 on success and 1002 on
  * failure, and arg1 tags which request answered so one view can tell several replies apart.
  */
-public class ChannelCommonPresenter extends WebPresenter<ChannelItemRepository> {
+public class ChannelCommonPresenter extends WebPresenter {
 
 
     public ChannelCommonPresenter(AppComponent appComponent) {

@@ -1503,4 +1503,29 @@ public class CirclePresenter extends ChannelCommonPresenter{
                 });
     }
 
+    /**
+     * 圈子帖子打赏. On success obj is the response's data field and arg1 is left as the caller set
+     * it.
+     */
+    public void circleAwardPoster(Message msg,CommonParam param){
+        final IView target=msg.getTarget();
+        ((ChannelItemRepository)mModel).circleAwardPoster(param).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
+                .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        msg.what=1002;
+                        msg.handleMessageToTarget();
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseBase responseBase) {
+                        msg.what=1001;
+                        msg.obj=responseBase.data;
+                        msg.handleMessageToTarget();
+                    }
+                });
+    }
+
 }

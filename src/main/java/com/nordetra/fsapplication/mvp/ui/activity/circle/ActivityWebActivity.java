@@ -67,7 +67,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
 
     @BindView(R.id.progress_bar) ProgressBar progressBar;
     @BindView(R.id.tip1) TextView tip1;
-    @BindView(com.google.android.material.R.id.container) LinearLayout container;
+    @BindView(R.id.container) LinearLayout container;
     @BindView(R.id.title_layout) View titleLayout;
     @BindView(R.id.menu) ImageView moreImg;
 

@@ -604,7 +604,7 @@ public class AnswerAskActivity extends BaseChooseActivity implements ArticleCont
         //设置右侧发布按钮
         titleBar.addAction(new TitleBar.TitleBarAction2("发布") {
             @Override
-            public void onClick(View view) {
+            public void onActionClick(View view) {
                 onClickRight();
             }
         });
@@ -804,14 +804,14 @@ public class DraftSaver implements Runnable {
             }
             ImageInfo info = new ImageInfo();
             info.path = mimeType;
-            imageProcessor.process(info, position);
+            imageProcessor.processImageInfo(info, position);
             adapter.updateItem(info, position);
         } else if (requestCode == 134 && resultCode == RESULT_OK) {
             //返回的list
             ArrayList<ImageInfo> images1 = data.getParcelableArrayListExtra("images1");
             // Only the first returned image is applied.
             if (images1 != null && images1.size() > 0) {
-                imageProcessor.process(images1.get(0), position);
+                imageProcessor.processImageInfo(images1.get(0), position);
                 adapter.updateItem(images1.get(0), position);
             }
         } else if (resultCode == RESULT_OK && requestCode == 110) {

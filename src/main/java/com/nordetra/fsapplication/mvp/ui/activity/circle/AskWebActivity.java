@@ -1210,7 +1210,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                             }
 
                             @Override
-                            public void onLoginCancel() {
+                            public void onSessionCleared() {
 
                             }
                         });

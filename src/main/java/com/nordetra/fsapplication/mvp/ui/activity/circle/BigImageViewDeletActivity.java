@@ -293,11 +293,13 @@ public class BigImageViewDeletActivity extends BaseActivity<IPresenter> implemen
         //裁剪后保存到文件中
         Uri destinationUri = createImageFileUri(System.currentTimeMillis() + "_crop", true);
         cropUri = destinationUri;
+        UCrop.Options options = new UCrop.Options();
+        options.setToolbarTitle("\u88c1\u526a\u56fe\u7247");
         UCrop uCrop = UCrop.of(uri, destinationUri)//第一个参数是裁剪前的uri,第二个参数是裁剪后的uri
                 .withAspectRatio(1, (float) 1)//设置裁剪框的宽高比例
                 .withMaxResultSize(500, 500)//设置裁剪后的图片最大宽高
-                .witTitle("\u88c1\u526a\u56fe\u7247");
-        uCrop.startForCustom(this, requestCode);
+                .withOptions(options);
+        uCrop.start(this, requestCode);
     }
 
 

@@ -95,7 +95,7 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
         titleBar.setTitle(title);
         titleBar.addAction(new TitleBar.TitleBarAction2("我的") {
             @Override
-            public void onClick(View v) {
+            public void onActionClick(View v) {
                 // Request code 10086 is matched in onActivityResult to reload the selected plate's
                 // topics.
                 startActivityForResult(new Intent(ChooseActivity.this, MyAttentionActivity.class), 10086);
