@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -14,12 +15,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.widget.dialog.DialogLoading;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import me.jessyan.art.base.App;
 import me.jessyan.art.base.delegate.IActivity;
@@ -29,6 +34,7 @@ import me.jessyan.art.integration.cache.LruCache;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -57,6 +63,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected ImmersionBar mImmersionBar;
     protected Unbinder mUnbinder;
     protected RxErrorHandler rxErrorHandler;
+    protected RxPermissions rxPermissions;
 
     private Cache<String, Object> mCache;
     private DialogLoading loading;
@@ -73,6 +80,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBaseActivity = this;
+        rxPermissions = new RxPermissions(this);
         if (getApplication() instanceof App) {
             rxErrorHandler = ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         }
@@ -241,6 +249,47 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     protected boolean checkPermission(String permission) {
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The permissions not yet granted, in input order; empty when all are granted. */
+    protected List<String> checkMorePermissions(String[] permissions) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (!checkPermission(permission)) {
+                denied.add(permission);
+            }
+        }
+        return denied;
+    }
+
+    /** Whether checkBasePermission asks for the app's basic permissions. */
+    protected boolean isCheckPermission() {
+        return true;
+    }
+
+    /** Asks for the storage and location permissions the app needs, unless isCheckPermission() says no. */
+    protected void checkBasePermission() {
+        if (!isCheckPermission()) {
+            return;
+        }
+        List<String> denied = checkMorePermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION});
+        if (denied.isEmpty()) {
+            return;
+        }
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
+            @Override
+            public void onRequestPermissionSuccess() {
+            }
+
+            @Override
+            public void onRequestPermissionFailure(List<String> permissions) {
+            }
+
+            @Override
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+            }
+        }, rxPermissions, rxErrorHandler, denied.toArray(new String[0]));
     }
 
     /** True when called within 400 ms of the previous call. */

@@ -60,6 +60,15 @@ public class ImageLoaderHelper {
                         .build());
     }
 
+    public void loadImage(String data, ImageView into) {
+        if (!isActivityAlive()) return;
+        imageLoader.loadImage(context,
+                ImageConfig.builder()
+                        .url(data)
+                        .into(into)
+                        .build());
+    }
+
     public void loadPlaceholderImage(String data, ImageView into) {
         if (!isActivityAlive()) return;
         imageLoader.loadImage(context,

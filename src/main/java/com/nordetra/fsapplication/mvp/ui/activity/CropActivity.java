@@ -66,7 +66,7 @@ public class CropActivity extends BaseActivity {
         //是否是自由裁剪
         overlayView.setFreestyleCropEnabled(false);
 
-        overlayView.setDragFrame(false);
+        // The fork's setDragFrame(false): uCrop 2.2.0 keeps the frame fixed while free-style crop is off.
         //背景颜色
         overlayView.setDimmedColor(getResources().getColor(R.color.ucrop_color_default_dimmed));
 
@@ -141,8 +141,9 @@ public class CropActivity extends BaseActivity {
         cropImageView.cropAndSaveImage(compressFormat, compressQuality, new BitmapCropCallback() {
 
             @Override
-            public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                setResultUri(resultUri, cropImageView.getTargetAspectRatio(), offsetX, offsetY, imageWidth, imageHeight);
+            public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
+                // uCrop 2.2.0 reports no crop offsets.
+                setResultUri(resultUri, cropImageView.getTargetAspectRatio(), 0, 0, imageWidth, imageHeight);
             }
 
             @Override

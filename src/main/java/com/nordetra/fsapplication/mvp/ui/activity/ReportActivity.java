@@ -47,7 +47,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 举报主界面
  */
-public class ReportActivity extends BaseChooseActivity<ImagePresenter> implements BaseQuickAdapter.OnItemClickListener, AdapterView.OnItemClickListener {
+public class ReportActivity extends BaseChooseActivity implements BaseQuickAdapter.OnItemClickListener, AdapterView.OnItemClickListener {
     /**
      * Category passed as "extra_type"; -1 means none was given, and initData then closes the
      * screen.

@@ -44,7 +44,7 @@ import org.simple.eventbus.Subscriber;
  * 申请机构
  * 提交时 type = 2
  */
-public class ApplyCompanyActivity extends BaseChooseActivity<ImagePresenter> {
+public class ApplyCompanyActivity extends BaseChooseActivity {
 
     @BindView(R.id.nameEt)
     EditText nameEt;

@@ -57,9 +57,7 @@ import com.badoo.mobile.util.WeakHandler;
 
 public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, ITXVodPlayListener,SensorEventListener,BaseQuickAdapter.RequestLoadMoreListener {
 
-    {
-        new ImageLoaderHelper();
-    }
+    private ImageLoaderHelper imageLoader = new ImageLoaderHelper();
 
     private boolean commentRefreshPending;
     private TXVodPlayer player;

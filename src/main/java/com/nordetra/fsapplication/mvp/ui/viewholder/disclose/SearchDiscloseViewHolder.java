@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.viewholder.disclose;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Layout;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.StaticLayout;
@@ -275,7 +276,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
 
         // Only the truncated text is passed in, so a keyword cut off by the ellipsis is not
         // highlighted.
-        SpannableStringBuilder contentResult = TextHighlighter.highlight(newContent,keyword,"#ff4f53");
+        SpannableString contentResult = TextHighlighter.highlight(newContent,keyword,"#ff4f53");
 
         stringBuilder.append(contentResult);
         // Skips "#title#": the title length plus the two '#' chars. This must stay in step with

@@ -128,7 +128,7 @@ public class TwoLevelHeadere extends SimpleComponent implements RefreshHeader, N
             SpinnerStyle style = refreshHeader.getSpinnerStyle();
             if (style == SpinnerStyle.Translate) {
                 refreshHeader.getView().setTranslationY(offset);
-            } else if (style.c) {
+            } else if (style.scale) {
                 View headerView = refreshHeader.getView();
                 headerView.layout(headerView.getLeft(), headerView.getTop(), headerView.getRight(), headerView.getTop() + Math.max(0, offset));
             }
