@@ -20,6 +20,10 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.widget.dialog.DialogLoading;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.jessyan.art.base.App;
 import me.jessyan.art.base.delegate.IActivity;
@@ -57,6 +61,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected ImmersionBar mImmersionBar;
     protected Unbinder mUnbinder;
     protected RxErrorHandler rxErrorHandler;
+    protected RxPermissions rxPermissions;
 
     private Cache<String, Object> mCache;
     private DialogLoading loading;
@@ -73,6 +78,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBaseActivity = this;
+        rxPermissions = new RxPermissions(this);
         if (getApplication() instanceof App) {
             rxErrorHandler = ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         }
@@ -241,6 +247,17 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     protected boolean checkPermission(String permission) {
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The permissions of the list not granted yet; empty when all are. */
+    protected List<String> checkMorePermissions(String[] permissions) {
+        List<String> notGranted = new ArrayList<>();
+        for (String permission : permissions) {
+            if (!checkPermission(permission)) {
+                notGranted.add(permission);
+            }
+        }
+        return notGranted;
     }
 
     /** True when called within 400 ms of the previous call. */

@@ -170,6 +170,7 @@ class VideoPlayer private constructor() {
         url = ""
         adLayout = null
         selectors = null
+        castRequested = false
 
         uvPlayer = null
         container = null

@@ -707,7 +707,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                         req.userName = userName;
                                         req.path = path;
-                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                                         api.sendReq(req);
                                         return true;
                                     }
@@ -1305,6 +1305,20 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
             runOnUiThread(() -> ChooseOrTakeVideoActivity.start(BaseWebActivity.this, 6432, minDuration, maxDuration));
         }
 
+    }
+
+    /** Result of the camera permission that the page's openQR asks for; a refusal is told to the user. */
+    final class StoragePermissionRequest implements me.jessyan.art.utils.PermissionUtil.RequestPermission {
+        private final JsBridge bridge;
+
+        StoragePermissionRequest(JsBridge bridge) {
+            this.bridge = bridge;
+        }
+
+        @Override
+        public void onRequestPermissionFailure(List<String> permissions) {
+            shortToast("无法获取相机权限，请到手机系统的“设置-权限管理”中开启相机权限。");
+        }
     }
 
     protected boolean isAppInstalled(String packageName) {

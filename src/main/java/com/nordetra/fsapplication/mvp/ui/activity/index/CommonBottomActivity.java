@@ -60,7 +60,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
         implements PageBottomBar.OnViewClickListener, CommentDialog.CommentSubmitListener, CommentPopupWindow.CommentActionListener {
     protected LoginSession account;
     protected PageBottomBar bottomBar2;
-    protected ImageLoaderHelper contentHelper;
+    protected ImageLoaderHelper imageLoader;
     protected CommentDialog commentDialog;
     protected int contentType;
     private GetSuccessDialog getSuccessDialog;
@@ -92,7 +92,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
         this.bottomBar2 = this.findViewById(R.id.bottom_bar2);
         this.bottomBar2.setOnViewClickListener(this);
 
-        this.contentHelper = new ImageLoaderHelper(this);
+        this.imageLoader = new ImageLoaderHelper(this);
     }
 
     @Override

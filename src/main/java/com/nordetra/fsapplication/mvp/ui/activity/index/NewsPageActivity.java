@@ -566,15 +566,15 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
             }
             RewardConfigInfo configInfo = RewardConfigHolder.rewardConfig;
             if (configInfo == null) {
-                RewardDialog.newInstance(false, 4, newsDetail.user.id, (int) newsDetail.id, 1).show(getSupportFragmentManager(), "news_reward");
+                RewardDialog.newInstance(false, 4, Integer.valueOf(newsDetail.user.id), (int) newsDetail.id, 1).show(getSupportFragmentManager(), "news_reward");
                 return true;
             }
             if(configInfo.article.coin == 1 && configInfo.article.score == 1) {
-                RewardDialog.newInstance(false, 4, newsDetail.user.id, (int) newsDetail.id, 1).show(getSupportFragmentManager(), "news_reward");
+                RewardDialog.newInstance(false, 4, Integer.valueOf(newsDetail.user.id), (int) newsDetail.id, 1).show(getSupportFragmentManager(), "news_reward");
             } else if(RewardConfigHolder.rewardConfig.article.coin == 1) {
-                RewardDialog.newInstance(false, 4, newsDetail.user.id, (int) newsDetail.id, 2).show(getSupportFragmentManager(), "news_reward");
+                RewardDialog.newInstance(false, 4, Integer.valueOf(newsDetail.user.id), (int) newsDetail.id, 2).show(getSupportFragmentManager(), "news_reward");
             } else if (RewardConfigHolder.rewardConfig.article.score == 1) {
-                RewardDialog.newInstance(false, 4, newsDetail.user.id, (int) newsDetail.id, 3).show(getSupportFragmentManager(), "news_reward");
+                RewardDialog.newInstance(false, 4, Integer.valueOf(newsDetail.user.id), (int) newsDetail.id, 3).show(getSupportFragmentManager(), "news_reward");
             }
             return true;
         }

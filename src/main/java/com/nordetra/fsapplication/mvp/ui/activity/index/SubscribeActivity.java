@@ -28,7 +28,7 @@ import com.nordetra.fsapplication.mvp.modle.util.SubUtil;
 import com.nordetra.fsapplication.mvp.modle.util.SubscribeItem;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter1;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
-import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeItemAdapter;
+import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeAdapter;
 import com.nordetra.fsapplication.widget.TitleBar;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
 import com.nordetra.fsapplication.R;
@@ -56,7 +56,7 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
     TitleBar titleBar;
 
     private ActivityCategoryAdapter categoryAdapter;
-    private SubscribeItemAdapter subscribeAdapter;
+    private SubscribeAdapter subscribeAdapter;
 
     /**
      * catId starts at 0, so the first request goes out before any category is tapped. page is
@@ -92,7 +92,7 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
 
         categoryAdapter = new ActivityCategoryAdapter(this);
 
-        subscribeAdapter = new SubscribeItemAdapter(this);
+        subscribeAdapter = new SubscribeAdapter(this);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null);
         subscribeAdapter.setEmptyView(emptyView);
         mSecondList.setLayoutManager(new LinearLayoutManager(this));
@@ -252,7 +252,7 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
         SubscribeItem item = subscribeAdapter.getItem(position);
 
         switch (view.getId()) {
-            case R.id.follow_txt:
+            case R.id.follow:
                 // The guard is set before the login check and the self-follow check, so repeated
                 // taps while a request or dialog is pending are ignored.
                 if (isRequesting) return;

@@ -27,7 +27,7 @@ import com.nordetra.fsapplication.mvp.modle.util.SubscribeItem;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter1;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.AddSubsActivity;
-import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeItemAdapter;
+import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeAdapter;
 import com.nordetra.fsapplication.tracking2.TrackingReporter;
 import com.nordetra.fsapplication.widget.dialog.TipsDialog;
 import com.nordetra.fsapplication.R;
@@ -54,7 +54,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
     RecyclerView mSecondList;
 
     private FragmentCategoryAdapter categoryAdapter;
-    private SubscribeItemAdapter subscribeAdapter;
+    private SubscribeAdapter subscribeAdapter;
 
     /**
      * catId 0 and page 1 form the first request. page returns to 1 whenever a category is tapped.
@@ -91,7 +91,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
     private void initView() {
         categoryAdapter = new FragmentCategoryAdapter(mContext);
 
-        subscribeAdapter = new SubscribeItemAdapter(mContext);
+        subscribeAdapter = new SubscribeAdapter(mContext);
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, null);
         subscribeAdapter.setEmptyView(emptyView);
         mSecondList.setLayoutManager(new LinearLayoutManager(mContext));
@@ -240,7 +240,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
         SubscribeItem item = subscribeAdapter.getItem(position);
 
         switch (view.getId()) {
-            case R.id.follow_txt:
+            case R.id.follow:
                 // The guard is set before the login and self-follow checks, so taps are ignored
                 // while a request or dialog is pending.
                 if (isRequesting) return;

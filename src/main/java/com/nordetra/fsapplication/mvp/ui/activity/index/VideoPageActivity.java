@@ -40,7 +40,6 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.R2;
 import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
@@ -125,203 +124,203 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     private static final String PRE_KEY_ITEM_FIRST_TIP = "pre_key_item_first_tip";
     private SensorManager sensorManager;
 
-    @BindView(R2.id.backImg)
+    @BindView(R.id.backImg)
     View backImg;
 
-    @BindView(R2.id.vad_layout)
+    @BindView(R.id.vad_layout)
     VideoAdLayout vad_layout;
 
-    @BindView(R2.id.view_main)
+    @BindView(R.id.view_main)
     NestedScrollView view_main;
 
-    @BindView(R2.id.playerBottomLayout)
+    @BindView(R.id.fl_bottom)
     ViewGroup playerBottomLayout;
 
-    @BindView(R2.id.playerHeadLayout)
+    @BindView(R.id.fl_heade)
     ViewGroup playerHeadLayout;
 
-    @BindView(R2.id.coverImg)
+    @BindView(R.id.vw_image)
     ImageView coverImg;
 
-    @BindView(R2.id.videoDuration)
+    @BindView(R.id.videoDuration)
     TextView videoDuration;
 
-    @BindView(R2.id.textTitle)
+    @BindView(R.id.tv_title)
     TextView mTitle;
 
-    @BindView(R2.id.tv_create_time)
+    @BindView(R.id.tv_create_time)
     TextView tv_create_time;
 
-    @BindView(R2.id.tv_location)
+    @BindView(R.id.tv_location)
     TextView tv_location;
 
-    @BindView(R2.id.tvIpAddress)
+    @BindView(R.id.tvIpAddress)
     TextView tvIpAddress;
 
-    @BindView(R2.id.tv_views)
+    @BindView(R.id.tv_views)
     TextView tv_views;
 
-    @BindView(R2.id.textDesc)
+    @BindView(R.id.tv_desc)
     TextView mDesc;
 
-    @BindView(R2.id.tv_expand)
+    @BindView(R.id.tv_expand)
     TextView tv_expand;
 
-    @BindView(R2.id.tv_web)
+    @BindView(R.id.tv_web)
     TextView tv_web;
 
-    @BindView(R2.id.img_expand)
+    @BindView(R.id.img_expand)
     View img_expand;
 
     private boolean suppressDlnaResume = false;
 
-    @BindView(R2.id.v_shadow)
+    @BindView(R.id.v_shadow)
     View v_shadow;
 
-    @BindView(R2.id.ll_creators)
+    @BindView(R.id.ll_creators)
     LinearLayout ll_creators;
 
-    @BindView(R2.id.app_bar_layout)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout app_bar_layout;
 
-    @BindView(R2.id.rc_creators)
+    @BindView(R.id.rc_creators)
     RecyclerView rc_creators;
 
-    @BindView(R2.id.tv_video_title)
+    @BindView(R.id.tv_video_title)
     View tv_video_title;
 
-    @BindView(R2.id.rc_video_list)
+    @BindView(R.id.rc_video_list)
     RecyclerView rc_video_list;
 
-    @BindView(R2.id.tv_item_title)
+    @BindView(R.id.tv_item_title)
     View tv_item_title;
 
-    @BindView(R2.id.rc_item_list)
+    @BindView(R.id.rc_item_list)
     RecyclerView rc_item_list;
 
-    @BindView(R2.id.playCurrentPosition)
+    @BindView(R.id.playDuration)
     TextView playCurrentPosition;
 
-    @BindView(R2.id.mImage)
+    @BindView(R.id.iv_user_icon)
     ImageView mImage;
 
-    @BindView(R2.id.textName)
+    @BindView(R.id.tv_name)
     TextView mName;
 
-    @BindView(R2.id.tv_tag)
+    @BindView(R.id.tv_tag)
     TextView tv_tag;
 
-    @BindView(R2.id.textAttention)
+    @BindView(R.id.tv_attention)
     TextView mAttention;
 
-    @BindView(R2.id.tipsTv)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
-    @BindView(R2.id.tipsBtn1)
+    @BindView(R.id.tipsBtn1)
     TextView tipsBtn1;
 
-    @BindView(R2.id.tipsBtn2)
+    @BindView(R.id.tipsBtn2)
     TextView tipsBtn2;
 
-    @BindView(R2.id.playStatus)
+    @BindView(R.id.playStatus)
     ImageView playStatus;
 
-    @BindView(R2.id.videoSeekBar)
+    @BindView(R.id.progress)
     SeekBar mSeekBar;
 
-    @BindView(R2.id.textBtnCoin)
+    @BindView(R.id.rl_add_coin)
     RelativeLayout mCoin;
 
-    @BindView(R2.id.tv_fun_definition)
+    @BindView(R.id.tv_fun_definition)
     View tv_fun_definition;
 
-    @BindView(R2.id.ll_dlnaing)
+    @BindView(R.id.ll_dlnaing)
     View ll_dlnaing;
 
-    @BindView(R2.id.tv_device_name)
+    @BindView(R.id.tv_device_name)
     TextView tv_device_name;
 
-    @BindView(R2.id.img_fun_shutdown)
+    @BindView(R.id.img_fun_shutdown)
     View img_fun_shutdown;
 
-    @BindView(R2.id.tv_dlnaing)
+    @BindView(R.id.tv_dlnaing)
     TextView tv_dlnaing;
 
-    @BindView(R2.id.tv_fun_devices)
+    @BindView(R.id.tv_fun_devices)
     TextView tv_fun_devices;
 
-    @BindView(R2.id.btnFullscreen)
+    @BindView(R.id.iv_fullscreen)
     ImageView fullscreenImg;
 
-    @BindView(R2.id.videoContainer)
+    @BindView(R.id.video_container)
     ViewGroup mVideoContainer;
 
-    @BindView(R2.id.videoView)
+    @BindView(R.id.video_view)
     TXCloudVideoView mVideoView;
 
-    @BindView(R2.id.videoViewShadow)
+    @BindView(R.id.video_view_shadow)
     View mVideoViewShadow;
 
-    @BindView(R2.id.fl_parent)
+    @BindView(R.id.fl_parent)
     View fl_parent;
 
-    @BindView(R2.id.fl_video)
+    @BindView(R.id.fl_container)
     GestureTopFrameLayout gf_container;
 
-    @BindView(R2.id.rl_vr_PlayView)
+    @BindView(R.id.rl_vr_PlayView)
     RelativeLayout rl_vr_PlayView;
 
-    @BindView(R2.id.img_dlna)
+    @BindView(R.id.img_dlna)
     View img_dlna;
 
     private DlnaViewModel dlnaViewModel;
 
-    @BindView(R2.id.rl_parent)
+    @BindView(R.id.ll_parent)
     ViewGroup rlParent;
 
-    @BindView(R2.id.img_resolution)
+    @BindView(R.id.img_resolution)
     CheckAbleImageView img_resolution;
 
-    @BindView(R2.id.img_end_cover)
+    @BindView(R.id.img_end_cover)
     ImageView img_end_cover;
 
-    @BindView(R2.id.ll_end_next)
+    @BindView(R.id.ll_end_next)
     View ll_end_next;
 
-    @BindView(R2.id.tv_end_title)
+    @BindView(R.id.tv_end_title)
     TextView tv_end_title;
 
-    @BindView(R2.id.tv_end_duration)
+    @BindView(R.id.tv_end_duration)
     TextView tv_end_duration;
 
-    @BindView(R2.id.fl_video_ad)
+    @BindView(R.id.fl_video_ad)
     FrameLayout fl_video_ad;
 
-    @BindView(R2.id.ll_player_end)
+    @BindView(R.id.ll_player_end)
     View ll_player_end;
 
-    @BindView(R2.id.rewardLayout)
+    @BindView(R.id.rewardLv)
     View rewardLayout;
 
-    @BindView(R2.id.rewardTv)
+    @BindView(R.id.rewardTv)
     TextView rewardTv;
 
-    @BindView(R2.id.rewardLv)
+    @BindView(R.id.ll_reward)
     View rewardLv;
 
-    @BindView(R2.id.rewardRv)
+    @BindView(R.id.recycler_reward)
     RecyclerView rewardRv;
     ImageAdapter rewardAdapter;
 
-    @BindView(R2.id.ll_btns)
+    @BindView(R.id.ll_btns)
     View ll_btns;
-    @BindView(R2.id.lottie_playing)
+    @BindView(R.id.lottie_playing)
     LottieAnimationView lottie_playing;
 
-    @BindView(R2.id.recycleRecomm)
+    @BindView(R.id.rc_addon)
     RecyclerView recycleRecomm;
 
-    @BindView(R2.id.mLandscapeLock)
+    @BindView(R.id.video_lock_icon)
     ImageView mLandscapeLock;
 
     private ArrayList<Object> recommendList;
@@ -627,7 +626,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
 
     private void bindVideoDetail() {
         mTitle.setText(detail3.title);
-        imageLoader.loadAvatar(detail3.user.image, mImage);
+        imageLoader.loadCircleImage(detail3.user.image, mImage);
 
         if (detail3.is_follow == 1) {
             mAttention.setText("已关注");
@@ -930,7 +929,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         super.initData(savedInstanceState);
         TrackNodeKt.setActivityPageParams(this, pageTracker);
         if (readIntentExtras()) {
-            commentType = 0;
+            contentType = 0;
             initPlayerListeners();
             recycleRecomm.setLayoutManager(new LinearLayoutManager(this));
             recommendList = new ArrayList<>();
@@ -1121,7 +1120,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     VideoPlayer.getInstance().setContainer(rl_vr_PlayView);
                 }
             }
-            FullScreenPlayerActivity.startWithBundle(this, detail3.title, player, null, "" + detail3.id, currentUrl, currentItem.definition, playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, detail3.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
+            FullScreenPlayerActivity.start(this, detail3.title, player, null, "" + detail3.id, currentUrl, currentItem.definition, playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, detail3.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
             if (isVertical)
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out_delayed);
             else
@@ -1257,7 +1256,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     @Override
     public void onResume() {
         super.onResume();
-        TrackEvents.trackPageStart("video_detail_page");
+        TrackEvents.resetUserId("video_detail_page");
         boolean isItem = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_VIDEO_ITEM, false);
         if (!NetworkUtils.isWifi(this) && !isItem) {
             if (player != null) {
@@ -1287,16 +1286,16 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             }
         }
         // 从全屏播放页返回时，恢复其交还的播放状态
-        if (VideoPlayer.getInstance().hasUvPlayer()
-                || (player != null && player == VideoPlayer.getInstance().getPlayer())) {
+        if (VideoPlayer.getInstance().isUvReady()
+                || (player != null && player == VideoPlayer.getInstance().getVodPlayer())) {
             // Speed, definition, mute, like and favourite may all have changed in full screen.
             // Each is read back here, before VideoPlayer.clear() at the end of this block.
-            playbackSpeed = VideoPlayer.getInstance().getSpeed();
-            SelectorEntity entity = VideoPlayer.getInstance().getDefinition();
+            playbackSpeed = VideoPlayer.getInstance().getPlaybackRate();
+            SelectorEntity entity = VideoPlayer.getInstance().getSelectedEntity();
             if (entity != null) {
                 entity.notifyViewStatus(img_resolution);
             }
-            if (VideoPlayer.getInstance().hasUvPlayer()) {
+            if (VideoPlayer.getInstance().isUvReady()) {
                 gf_container.addView(VideoPlayer.getInstance().getContainer());
                 vrPlayer = VideoPlayer.getInstance().getUvPlayer();
                 vrPlayer.setToolVisibleListener((b) -> {
@@ -1317,7 +1316,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 player.setPlayerView(mVideoView);
                 player.setVodListener(this);
             }
-            if (VideoPlayer.getInstance().isDlnaRequested()) {
+            if (VideoPlayer.getInstance().getCastRequested()) {
                 img_dlna.performClick();
             }
             if (VideoPlayer.getInstance().getMute() != null && VideoPlayer.getInstance().getMute()) {
@@ -1332,13 +1331,13 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     mVideoView.setVisibility(View.GONE);
                 }
             }
-            if ((VideoPlayer.getInstance().isFaved() ? 1 : 0) != detail3.is_faved
-                    || (VideoPlayer.getInstance().isLoved() ? 1 : 0) != detail3.is_love) {
-                detail3.is_faved = VideoPlayer.getInstance().isFaved() ? 1 : 0;
+            if ((VideoPlayer.getInstance().getCollected() ? 1 : 0) != detail3.is_faved
+                    || (VideoPlayer.getInstance().getLiked() ? 1 : 0) != detail3.is_love) {
+                detail3.is_faved = VideoPlayer.getInstance().getCollected() ? 1 : 0;
                 // loves moves by one only when the like state actually flipped, so an unchanged
                 // like keeps its count.
-                if ((VideoPlayer.getInstance().isLoved() ? 1 : 0) != detail3.is_love) {
-                    if (VideoPlayer.getInstance().isLoved()) {
+                if ((VideoPlayer.getInstance().getLiked() ? 1 : 0) != detail3.is_love) {
+                    if (VideoPlayer.getInstance().getLiked()) {
                         detail3.is_love = 1;
                         detail3.loves++;
                     } else {
@@ -1351,10 +1350,10 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             VideoAdLayout adLayout = VideoPlayer.getInstance().getAdLayout();
             if (adLayout != null) {
                 vad_layout = adLayout;
-                adLayout.attachActivity(this, false);
+                adLayout.setFullscreen(this, false);
                 fl_video_ad.addView(adLayout);
             }
-            VideoPlayer.getInstance().clear();
+            VideoPlayer.getInstance().reset();
         }
         // A visible ad keeps the main stream paused and resumes the ad instead, including after
         // returning from full screen.
@@ -1952,7 +1951,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             recommendCard.setUrl(recommendItem.share_url);
             recommendCard.setContentid("" + recommendItem.contentid);
             ll_player_end.setVisibility(View.VISIBLE);
-            imageLoader.load(recommendCard.getImage(), img_end_cover);
+            imageLoader.loadDefaultImage(recommendCard.getImage(), img_end_cover);
             tv_end_title.setText(recommendCard.getTitle());
             tv_end_duration.setText(recommendItem.duration);
             ll_end_next.setOnClickListener(v -> {
@@ -2228,7 +2227,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             mCoin.setVisibility(View.GONE);
         }
         bottomBar2.bindDetail(detail3);
-        bottomBar2.setCommentType(commentType);
+        bottomBar2.setCommentType(contentType);
     }
 
     private void trackVideoView(String inner) {
@@ -2486,7 +2485,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         VideoPlayer.getInstance().setContainer(rl_vr_PlayView);
                     }
                     Log.d("VideoPageTest", "onFullscreenClick");
-                    FullScreenPlayerActivity.startWithBundle(
+                    FullScreenPlayerActivity.start(
                             VideoPageActivity.this,
                             detail3.title,
                             player,
@@ -2585,7 +2584,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // player.
         if (isLandscapeLocked) {
             Log.d("VideoPageTest", "setRequestedOrientation");
-            FullScreenPlayerActivity.startWithBundle(this, detail3.title, player, null, "" + detail3.id, currentUrl, currentItem.definition, playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, false, detail3.is_faved == 1, null, pageTracker.toBundle());
+            FullScreenPlayerActivity.start(this, detail3.title, player, null, "" + detail3.id, currentUrl, currentItem.definition, playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, false, detail3.is_faved == 1, null, pageTracker.toBundle());
         }
     }
 
@@ -2617,15 +2616,15 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         public abstract void onReachedEnd();
     }
 
-    @OnClick({R2.id.mImage, R2.id.textName, R2.id.tv_tag, R2.id.tv_expand, R2.id.img_resolution, R2.id.tv_fun_definition,
-            R2.id.img_dlna, R2.id.img_more, R2.id.img_fun_shutdown, R2.id.tv_fun_devices, R2.id.tv_more_extend,
-            R2.id.tv_more_item, R2.id.backImgLand, R2.id.ll_end_replay, R2.id.tipsBtn2})
+    @OnClick({R.id.iv_user_icon, R.id.tv_name, R.id.tv_tag, R.id.tv_expand, R.id.img_resolution, R.id.tv_fun_definition,
+            R.id.img_dlna, R.id.img_more, R.id.img_fun_shutdown, R.id.tv_fun_devices, R.id.tv_more1,
+            R.id.tv_more2, R.id.backImg3, R.id.ll_end_replay, R.id.tipsBtn2})
     public void toHomePage(View view) {
         if (detail3 == null) {
             return;
         }
 
-        if (view.getId() == R.id.backImgLand) {
+        if (view.getId() == R.id.backImg3) {
             onBackPressed();
         } else if (view.getId() == R.id.img_dlna) {
             if (dlnaViewModel == null) {
@@ -2762,18 +2761,18 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 tv_fun_definition.setVisibility(View.VISIBLE);
             }
             img_fun_shutdown.setVisibility(View.VISIBLE);
-        } else if (view.getId() == R.id.tv_more_extend) {
+        } else if (view.getId() == R.id.tv_more1) {
             if (null == collectionDialog)
                 initCollectionDialog();
             collectionDialog.showWithItems(rlParent, extendAdapter.getItems(), "选集");
-        } else if (view.getId() == R.id.tv_more_item) {
+        } else if (view.getId() == R.id.tv_more2) {
             if (null == collectionDialog)
                 initCollectionDialog();
             collectionDialog.showWithItems(rlParent, itemAdapter.getItems(), "看点");
         } else {
             // The remaining bound ids (avatar, name, tag and any id not matched above) open the
             // author's home page.
-            EventTracker.reportColumnEntry(detail3);
+            EventTracker.reportColumnEntry(detail3.user.nickname);
             PersonalHomePageActivity.start(this, 2, detail3.user.id);
         }
     }

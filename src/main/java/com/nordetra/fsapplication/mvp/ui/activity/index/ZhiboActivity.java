@@ -586,7 +586,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * This does not open this activity. It goes to ZhiboPreActivity and passes the id as a string.
      */
     public static void launch(Context context, long id) {
-        ZhiboPreActivity.open(context, id + "");
+        ZhiboPreActivity.Launcher.open(context, id + "");
     }
 
     /**
@@ -632,7 +632,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
     }
 
     public static void launchWithRequest(Context context, long id, String requestId) {
-        ZhiboPreActivity.open(context, id + "");
+        ZhiboPreActivity.Launcher.open(context, id + "");
     }
 
     private void playLiveUrl(String liveUrl) {
@@ -1050,7 +1050,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             } else {
                 mImageView.setVisibility(View.VISIBLE);
                 tipsTv.setVisibility(View.GONE);
-                imageLoader.load(detail4.image, this.mImageView);
+                imageLoader.loadDefaultImage(detail4.image, this.mImageView);
             }
             initLivePlayer();
         }
@@ -1204,9 +1204,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                                 RewardPersonActivity.start(ZhiboActivity.this, 7, (int) d.id);
                             }
                         });
-                        imageLoader.loadAvatar(d.reward.get(0), imageView);
+                        imageLoader.loadCircleImage(d.reward.get(0), imageView);
                     } else {
-                        imageLoader.loadAvatar(d.reward.get(0), imageView);
+                        imageLoader.loadCircleImage(d.reward.get(0), imageView);
                     }
                     return;
                 }
@@ -1264,7 +1264,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                                         RewardPersonActivity.start(ZhiboActivity.this, 7, (int) detail4.id);
                                     }
                                 });
-                                imageLoader.loadAvatar(detail4.reward.get(0), imageView);
+                                imageLoader.loadCircleImage(detail4.reward.get(0), imageView);
                                 rewardTv.setText("已获得" + detail4.reward_count + "次打赏");
                                 rewardLv.setVisibility(View.VISIBLE);
                             } else {
@@ -1527,7 +1527,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             });
             final TitleBar.TitleBarAction action = new TitleBar.TitleBarAction(R.mipmap.ic_share) {
                 @Override
-                public void onClick(View v) {
+                public void onActionClick(View v) {
                     if (detail4 == null) {
                         return;
                     }
