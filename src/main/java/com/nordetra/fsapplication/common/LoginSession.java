@@ -238,6 +238,13 @@ public class LoginSession {
         this.listener = listener;
     }
 
+    /**
+     * Called by the theme page when it opens. The tree names no request, reply or view for a
+     * new-user tip, so there is nothing for it to fetch or show: it does nothing.
+     */
+    public static void reqNewUserTip() {
+    }
+
     // 同步cookie
     public void syncCookies(String url) {
         if (isLoggedIn()) {
