@@ -110,6 +110,11 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         this.forceLoad = forceLoad;
     }
 
+    /** True until the lazy first load (initData) has run for the current view. */
+    public boolean isFirstLoad() {
+        return !isLoaded;
+    }
+
     public boolean isFragmentVisible() {
         return getUserVisibleHint() && isVisible();
     }

@@ -25,6 +25,12 @@ public class GoodsPopupWindow extends PopupWindow {
 
     public interface GoodsSelectListener {
         void onGoodsSelected(Goods goods);
+
+        /** Asks for the goods list again; the reply goes to setGoodsList. */
+        void refresh();
+
+        /** The popup was closed. */
+        void onClose();
     }
 
     private final Context context;
@@ -49,6 +55,14 @@ public class GoodsPopupWindow extends PopupWindow {
 
     public void setGoodsSelectListener(GoodsSelectListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (listener != null) {
+            listener.onClose();
+        }
     }
 
     public void setGoodsList(GoodList goodList) {

@@ -25,6 +25,10 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
         }
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     @Override
     public int getCount() {
         return mItems.size();

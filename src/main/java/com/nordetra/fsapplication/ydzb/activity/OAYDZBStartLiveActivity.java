@@ -463,11 +463,13 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         cropUri = outPutUri;
 
         //跳转裁切
+        UCrop.Options options = new UCrop.Options();
+        options.setToolbarTitle("");
         UCrop.of(urlStr, outPutUri)
                 .withAspectRatio(screenWidth, coverHeight)
                 .withMaxResultSize(screenWidth, coverHeight)
-                .witTitle("")
-                .startForCustom(this, 10);
+                .withOptions(options)
+                .start(this, 10);
     }
 
     protected void openGallery() {

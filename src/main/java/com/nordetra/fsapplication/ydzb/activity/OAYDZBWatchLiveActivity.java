@@ -2303,7 +2303,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
     }
 
     @Override
-    public void onClosed() {
+    public void onClose() {
 
     }
 

@@ -59,9 +59,9 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
 
     @BindView(R.id.mChoiceCover)
     View mChoiceCover;
-    @BindView(R.id.mLiveCover)
+    @BindView(R.id.live_cover)
     ImageView mLiveCover;
-    @BindView(R.id.mLiverTitleEdit)
+    @BindView(R.id.live_title_input)
     EditText mLiverTitleEdit;
     @BindView(R.id.mClear)
     View mClear;
@@ -73,7 +73,7 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
     View mStartLive;
     @BindView(R.id.mResolutionText)
     TextView mResolutionText;
-    @BindView(R.id.mChooseCoverTipsContainer)
+    @BindView(R.id.choose_cover_tips_container)
     View mChooseCoverTipsContainer;
     private int coverHeight;
     private int screenWidth;
@@ -463,7 +463,7 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
                     }
                     break;
                 case 200:
-                    String photoPath = FileUriUtils.getFilePath(this, data.getData());
+                    String photoPath = FileUriUtils.getPath(this, data.getData());
                     if (photoPath != null) {
                         File photoFile = new File(photoPath);
                         Log.d("PublishLiceActivity", "startPhotoZoom->path:" + photoPath);
@@ -494,11 +494,13 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
 
     public void startCrop(Uri uri) {
         cropUri = createPhotoUri("_crop", true);
+        UCrop.Options options = new UCrop.Options();
+        options.setToolbarTitle("");
         UCrop.of(uri, cropUri)
                 .withAspectRatio(screenWidth, coverHeight)
                 .withMaxResultSize(screenWidth, coverHeight)
-                .witTitle("")
-                .startForCustom(YDZBStartLiveActivity.this, 10);
+                .withOptions(options)
+                .start(YDZBStartLiveActivity.this, 10);
     }
 
     @Override

@@ -120,105 +120,105 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         implements IMLVBLiveRoomListener, GoodsPopupWindow.GoodsSelectListener {
     @BindView(R.id.contentView)
     View contentView;
-    @BindView(R.id.txcvv_main_linkmic_play)
+    @BindView(R.id.anchor_video_view)
     TXCloudVideoView mTXCloudVideoView;
-    @BindView(R.id.vg_operation_area)
+    @BindView(R.id.unlink_bottom_view_container)
     View mBottomViewContainer;
-    @BindView(R.id.operation_bottom_bar)
+    @BindView(R.id.link_bottom_view_container)
     View mLinkBottomViewContainer;
-    @BindView(R.id.ll_linkmic_bottom)
+    @BindView(R.id.video_link_bottom_view_container)
     View mVideoLinkBottomView;
-    @BindView(R.id.ll_voice_linkmic_bottom)
+    @BindView(R.id.voice_link_bottom_view_container)
     View mVoiceLinkBottomView;
     @BindView(R.id.lv_msg_items)
     ListView mListViewMsgItems;
     @BindView(R.id.heart_layout)
     HeartLayout mHeartLayout;
-    @BindView(R.id.riv_anchor)
+    @BindView(R.id.live_host_avatar)
     ImageView mAvatar;
-    @BindView(R.id.tv_anchor_name)
+    @BindView(R.id.live_host_name)
     TextView mHostName;
-    @BindView(R.id.tv_anchor_gender)
+    @BindView(R.id.host_gender)
     ImageView mGender;
-    @BindView(R.id.ll_member_count)
+    @BindView(R.id.member_count_container)
     View mMemberCountContainer;
-    @BindView(R.id.ll_group_member)
+    @BindView(R.id.member_list_container)
     View mMemberListContainer;
-    @BindView(R.id.member1)
+    @BindView(R.id.member_avatar1)
     ImageView mMemberAvatar1;
-    @BindView(R.id.member2)
+    @BindView(R.id.member_avatar2)
     ImageView mMemberAvatar2;
-    @BindView(R.id.member3)
+    @BindView(R.id.member_avatar3)
     ImageView mMemberAvatar3;
-    @BindView(R.id.tv_online_count)
+    @BindView(R.id.live_members_count)
     TextView tvMembers;
-    @BindView(R.id.ll_latest_person)
+    @BindView(R.id.newest_message_container)
     View mNewestMessageContainer;
-    @BindView(R.id.tv_latest_sender)
+    @BindView(R.id.message_sender_name)
     TextView mMessageSender;
-    @BindView(R.id.tv_latest_content)
+    @BindView(R.id.message_content)
     TextView mMessageContent;
-    @BindView(R.id.btn_exit_room)
+    @BindView(R.id.exit_room)
     View mExitRoom;
-    @BindView(R.id.btn_message_send)
+    @BindView(R.id.send_message)
     TextView mSendMessage;
-    @BindView(R.id.landscape_exit_btn)
+    @BindView(R.id.exit_fullscreen)
     View mExitFullscreen;
-    @BindView(R.id.btn_link_bottom_send)
+    @BindView(R.id.link_send_message)
     View mLinkSendMessage;
-    @BindView(R.id.btn_link_switch_camera)
+    @BindView(R.id.link_switch_camera)
     View mLinkSwitchCamera;
-    @BindView(R.id.btn_link_switch_mic)
+    @BindView(R.id.link_switch_mic)
     ImageView mLinkSwitchMic;
-    @BindView(R.id.btn_voice_linkmic_send)
+    @BindView(R.id.voice_link_send_message)
     TextView mVoiceLinkSend;
-    @BindView(R.id.btn_voice_linkmic_mic)
+    @BindView(R.id.voice_link_switch_mic)
     ImageView mVoiceSwitchMic;
-    @BindView(R.id.btn_link_beauty)
+    @BindView(R.id.link_beauty)
     View mLinkBeauty;
-    @BindView(R.id.btn_link_exit)
+    @BindView(R.id.link_exit)
     View mLinkExit;
     @BindView(R.id.tv_praise_count)
     TextView mPraiseCount;
     @BindView(R.id.btn_praise)
     View mPraise;
-    @BindView(R.id.btn_link_praise)
+    @BindView(R.id.link_praise)
     View mLinkPraise;
-    @BindView(R.id.btn_video_link)
+    @BindView(R.id.hdzb_link_mic)
     View mLink;
-    @BindView(R.id.btn_link_share)
+    @BindView(R.id.link_share)
     View mLinkShare;
-    @BindView(R.id.btn_link_fullscreen)
+    @BindView(R.id.link_fullscreen)
     View mLinkFullscreen;
-    @BindView(R.id.btn_voice_linkmic_quit)
+    @BindView(R.id.voice_link_share)
     ImageView mVoiceLinkShare;
-    @BindView(R.id.btn_voice_cover)
+    @BindView(R.id.voice_live_cover)
     ImageView mVoiceLiveCover;
     @BindView(R.id.btn_share)
     View mShare;
-    @BindView(R.id.ll_bottom_operation_area)
+    @BindView(R.id.bottom_area)
     View mBottomArea;
-    @BindView(R.id.iv_follow_host)
+    @BindView(R.id.follow_host)
     View mFollowHost;
-    @BindView(R.id.btn_send_reward)
+    @BindView(R.id.hdzb_reward)
     View mReward;
-    @BindView(R.id.tv_reward_title)
+    @BindView(R.id.reward_text)
     TextView mRewardText;
-    @BindView(R.id.btn_get_draw)
+    @BindView(R.id.get_draw_icon)
     ImageView mGetDraw;
-    @BindView(R.id.btn_get_shop)
+    @BindView(R.id.isopenshop)
     ImageView mGetShop;
-    @BindView(R.id.btn_get_evelope)
+    @BindView(R.id.get_envelope_icon)
     ImageView mGetEnvelope;
-    @BindView(R.id.rl_beans_count)
+    @BindView(R.id.beans_container)
     View mBeansContainer;
-    @BindView(R.id.rl_intimacy)
+    @BindView(R.id.intimacy_container)
     View mIntimacyContainer;
-    @BindView(R.id.tv_beans_count)
+    @BindView(R.id.beans_count)
     TextView mBeansCountText;
-    @BindView(R.id.tv_intimacy)
+    @BindView(R.id.intimacy_count)
     TextView mIntimacyCount;
-    @BindView(R.id.ll_host_info)
+    @BindView(R.id.host_info_container)
     View mHostInfoContainer;
     private ImageLoaderHelper imageLoader = new ImageLoaderHelper();
     private LiveRoom liveRoom;
@@ -355,7 +355,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
     private String pusherId;
     private boolean noticeShowing;
     private EvlopeInfo envelopeInfo;
-    @BindView(R.id.tv_latest_notice_content)
+    @BindView(R.id.noticeTv)
     TextView noticeTv;
     /**
      * Timer tasks run on the Timer's own thread, so they post here (what 5) to touch the adapter

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.nordetra.fsapplication.R
 
 /**
@@ -18,6 +20,14 @@ object GlideUtils {
         if (context == null || imageView == null || isGone(context)) return
         val request = Glide.with(context).load(model)
         (if (centerCrop) request.centerCrop() else request.fitCenter()).into(imageView)
+    }
+
+    /** The image cut to a circle; centerCrop first crops it to fill the view. */
+    @JvmStatic
+    fun loadCircleImage(context: Context?, model: Any?, centerCrop: Boolean, imageView: ImageView?) {
+        if (context == null || imageView == null || isGone(context)) return
+        val request = Glide.with(context).load(model)
+        (if (centerCrop) request.transform(CenterCrop(), CircleCrop()) else request.circleCrop()).into(imageView)
     }
 
     /** A user's avatar, cut to a circle, with the default avatar while it loads or if it fails. */

@@ -94,7 +94,6 @@ public abstract class BaseNewFragment<P extends IPresenter> extends BaseFragment
         return view;
     }
 
-    @Override
     public abstract int getContentViewId();
 
     /**

@@ -8,6 +8,15 @@ public class LiveCateEntity {
     private String name;
     private boolean selected;
 
+    public LiveCateEntity() {
+    }
+
+    public LiveCateEntity(String id, String name, boolean selected) {
+        this.id = id;
+        this.name = name;
+        this.selected = selected;
+    }
+
     public String getId() {
         return id;
     }

@@ -189,7 +189,7 @@ public class AskAdapter2 extends BaseMultiItemQuickAdapter<AskItem, BaseViewHold
                     Log.e("tag","-----------------"+item.answer.resources.get(0).value);
                     helper.setVisible(R.id.layout_answer_image, true);
                     AnswerItem.Resource resource = item.answer.resources.get(0);
-                    RoundedImageView imageView = helper.getView(com.umeng.umlink.R.id.image);
+                    RoundedImageView imageView = helper.getView(R.id.image);
                     if (resource.type.equals("video")) {
                         helper.setVisible(R.id.iv_video_flag, true);
                     } else {
@@ -265,7 +265,7 @@ public class AskAdapter2 extends BaseMultiItemQuickAdapter<AskItem, BaseViewHold
                 if (item.answer.resources != null && item.answer.resources.size() > 0) {
                     helper.setVisible(R.id.layout_answer_image, true);
                     AnswerItem.Resource resource = item.answer.resources.get(0);
-                    RoundedImageView imageView = helper.getView(com.umeng.umlink.R.id.image);
+                    RoundedImageView imageView = helper.getView(R.id.image);
                     if (resource.type.equals("video")) {
                         helper.setVisible(R.id.iv_video_flag, true);
                         imageLoader.loadDefaultImage(resource.value, imageView);

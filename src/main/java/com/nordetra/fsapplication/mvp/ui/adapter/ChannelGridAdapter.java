@@ -79,11 +79,11 @@ public class ChannelGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGridA
         if (selectedId==channel.getId()) {
             holder.titleView.setSelected(true);
             holder.titleView.setTypeface(Typeface.DEFAULT_BOLD);
-            holder.titleView.setTextColor(f.getResources().getColor(R.color.colorPrimary));
+            holder.titleView.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
         } else {
             holder.titleView.setSelected(false);
             holder.titleView.setTypeface(Typeface.DEFAULT);
-            holder.titleView.setTextColor(f.getResources().getColor(R.color.nav_text));
+            holder.titleView.setTextColor(getContext().getResources().getColor(R.color.nav_text));
         }
         holder.container.setBackgroundResource(R.drawable.ripple_white_gray_rect);
         if (lockedMode) {

@@ -40,8 +40,8 @@ public class DynamicImageGridAdapter extends BaseDynamicGridAdapter {
 
     @Override
     public boolean canReorder(int position) {
-        // The add cell, at index i().size(), is the only position that answers false.
-        return position != i().size();
+        // The add cell, at index getItems().size(), is the only position that answers false.
+        return position != getItems().size();
     }
 
     @Override
@@ -63,13 +63,13 @@ public class DynamicImageGridAdapter extends BaseDynamicGridAdapter {
         if (convertView != null && convertView.getTag() != null) {
             holder = (ItemViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(f).inflate(R.layout.dynamic_add_image_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.dynamic_add_image_item, parent, false);
             convertView.setLayoutParams(itemLayoutParams);
             holder = new ItemViewHolder(convertView);
         }
         // The add cell hides the image and remove views; image cells show them again because views
         // are reused.
-        if (position == i().size()) {
+        if (position == getItems().size()) {
             holder.imageView.setVisibility(View.GONE);
             holder.removeView.setVisibility(View.GONE);
             holder.addView.setVisibility(View.VISIBLE);
@@ -97,11 +97,11 @@ public class DynamicImageGridAdapter extends BaseDynamicGridAdapter {
     }
 
     public List<Object> getDataItems() {
-        return i();
+        return getItems();
     }
 
     public void setItem(int pos, String image) {
-        i().set(pos, image);
+        getItems().set(pos, image);
         notifyDataSetChanged();
     }
 

@@ -21,7 +21,7 @@ public class FragmentPageAdapter extends FragmentStatePagerAdapter {
         super(fm);
     }
     @Override
-    public BaseFragment a(int position) {
+    public BaseFragment getItem(int position) {
         // A position past the end yields null instead of throwing.
         if(fragments == null || position >= fragments.size()) return null;
         return fragments.get(position);

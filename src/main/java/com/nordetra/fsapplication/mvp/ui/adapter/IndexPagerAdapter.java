@@ -21,7 +21,7 @@ public class IndexPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public BaseIndexFragment a(int position) {
+    public BaseIndexFragment getItem(int position) {
         if (fragments == null || fragments.isEmpty()) return null;
         return fragments.get(position);
     }

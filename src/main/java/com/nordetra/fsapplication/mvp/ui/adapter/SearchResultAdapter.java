@@ -491,7 +491,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                     Log.e("tag", "-----------------" + item.answer.resources.get(0).value);
                     helper.setVisible(2131297639, true);
                     AnswerItem.Resource res1 = item.answer.resources.get(0);
-                    RoundedImageView pic = helper.getView(com.umeng.umlink.R.id.image);
+                    RoundedImageView pic = helper.getView(R.id.image);
                     if (res1.type.equals("video")) {
                         helper.setVisible(2131297359, true);
                     } else {
@@ -570,7 +570,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                 if (resources != null && resources.size() > 0) {
                     helper.setVisible(2131297639, true);
                     AnswerItem.Resource res1 = item.answer.resources.get(0);
-                    RoundedImageView pic = helper.getView(com.umeng.umlink.R.id.image);
+                    RoundedImageView pic = helper.getView(R.id.image);
                     if (res1.type.equals("video")) {
                         helper.setVisible(2131297359, true);
                         imageLoader.loadDefaultImage(res1.value, pic);

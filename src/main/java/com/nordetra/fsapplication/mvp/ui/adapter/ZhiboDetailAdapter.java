@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.adapter;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class ZhiboDetailAdapter extends BaseQuickAdapter<ZhiboDetail.Host, BaseV
             // highlight the part up to and including the first ':'
             String[] split = host.comment.split(":");
             // For "Ann:hi", split[0] is "Ann", so the range 0 to 4 covers "Ann:".
-            CharSequence charSequences = TextHighlighter.highlight(host.comment, 0, split[0].length()+1, "#2E8CFF");
+            CharSequence charSequences = TextHighlighter.highlight(host.comment, 0, split[0].length()+1, Color.parseColor("#2E8CFF"));
             comment.setText(charSequences);
         }else{
             comment.setVisibility(View.GONE);

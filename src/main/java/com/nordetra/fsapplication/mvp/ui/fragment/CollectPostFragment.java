@@ -32,7 +32,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.MainMapEnterActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.fragment.BaseIndexFragment;
 import com.nordetra.fsapplication.mvp.ui.adapter.PostDetailAdapter;
-import com.nordetra.fsapplication.util.analytics.TaskTracker;
+import com.nordetra.fsapplication.util.analytics.TrackEvents;
 import com.nordetra.fsapplication.widget.dialog.ShareReplyDialog;
 
 import com.badoo.mobile.util.WeakHandler;
@@ -50,7 +50,7 @@ import org.simple.eventbus.Subscriber;
  * handle reply, share, like, collect and map actions. A DeletePosterEvent removes the matching
  * post from the list.
  */
-public class CollectPostFragment extends BaseIndexFragment<IndexPresent> implements
+public class CollectPostFragment extends BaseIndexFragment implements
         ShareReplyDialog.ReplyListener {
 
     @BindView(R.id.recyclerViewInner)
@@ -184,7 +184,7 @@ public class CollectPostFragment extends BaseIndexFragment<IndexPresent> impleme
                     detail.is_like = true;
                     adapter.notifyItemChanged(clickPosition);
                     shortToast("点赞成功");
-                    TaskTracker.trackTaskFinish("点赞", 2);
+                    TrackEvents.trackTaskFinish("点赞", 2);
                     break;
 
                 case 1:

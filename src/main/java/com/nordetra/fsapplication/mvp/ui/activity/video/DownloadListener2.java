@@ -30,7 +30,7 @@ class DownloadListener2 implements VideoDownloader.DownloadCallback {
 
     @Override
     public void onProgress(int percent) {
-        TXCLog.i(activity.TAG, "downloadVideo, progress = " + percent);
+        TXCLog.i(activity.getClass().getSimpleName(), "downloadVideo, progress = " + percent);
         activity.runOnUiThread(new ProgressRunnable(this, percent));
     }
 }

@@ -19,7 +19,7 @@ import com.nordetra.fsapplication.app.AppGlobals;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
-import com.nordetra.fsapplication.base.ui.adapter.itemDecoration.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.nordetra.fsapplication.mvp.modle.video.VideoTopic;
 import com.nordetra.fsapplication.mvp.presenter.VideoPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.video.adapter.VideoTopicAdapter2;

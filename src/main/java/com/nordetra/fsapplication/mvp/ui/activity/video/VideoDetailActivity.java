@@ -1987,7 +1987,7 @@ public class VideoDetailActivity
                 Glide.with(VideoDetailActivity.this).load(info.cover).listener(listener).into(coverImage);
             }
 
-            ImageView deleteIcon = view.findViewById(com.yalantis.ucrop.R.id.iv_delete);
+            ImageView deleteIcon = view.findViewById(R.id.iv_delete);
             ImageView avatar = view.findViewById(R.id.avatar);
             ImageView intune = view.findViewById(R.id.intune);
             imageHelper.loadCircleImage(info.user.image, avatar);
@@ -2266,7 +2266,7 @@ public class VideoDetailActivity
 
                     RelativeLayout.LayoutParams playerLayout = (RelativeLayout.LayoutParams) intune.getLayoutParams();
                     playerLayout.bottomMargin = 0;
-                    playerLayout.addRule(RelativeLayout.ABOVE, com.yalantis.ucrop.R.id.iv_delete);
+                    playerLayout.addRule(RelativeLayout.ABOVE, R.id.iv_delete);
                     intune.setLayoutParams(playerLayout);
                 } else {
                     deleteIcon.setVisibility(View.GONE);

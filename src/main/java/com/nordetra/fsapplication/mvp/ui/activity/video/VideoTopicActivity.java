@@ -41,7 +41,7 @@ import com.nordetra.fsapplication.tcvideo.fragment.VoteTopicVideoFragment;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.UiHelper;
 import com.nordetra.fsapplication.util.analytics.TrackEvents;
-import com.nordetra.fsapplication.util.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;

@@ -633,7 +633,7 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
                     } else {
                         outputPath = common.thumb;
                     }
-                    imageLoader.loadImage(outputPath, thumbImg);
+                    fileDialog.loadDefaultImage(outputPath, thumbImg);
 
                     columnTv.setText(common.catname);
                     columnId = common.catid;
@@ -952,7 +952,7 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
                     addImg.setVisibility(View.GONE);
                     deleteImg.setVisibility(View.VISIBLE);
                     outputPath = selectedImagePaths.get(0);
-                    imageLoader.loadImage(selectedImagePaths.get(0), thumbImg);
+                    fileDialog.loadDefaultImage(selectedImagePaths.get(0), thumbImg);
                     // A new thumbnail also seeds the style grid when it holds fewer images than
                     // the style shows.
                     if (imageList.size() == 0 ||

@@ -561,7 +561,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                     extraImages.add(imageInfo);
                     uploadedUrls.add(imageInfo.uplodUrl);
                 }
-                imageLoader.loadImage(outputPath, thumbImg);
+                fileDialog.loadDefaultImage(outputPath, thumbImg);
 
 
                 // Refresh the grid now that every style image is set.
@@ -911,7 +911,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                         // The chosen cover becomes a local outputPath. It also adds a card when
                         // the grid holds fewer images than the style needs.
                         outputPath = paths.get(0);
-                        imageLoader.loadImage(paths.get(0), thumbImg);
+                        fileDialog.loadDefaultImage(paths.get(0), thumbImg);
 
                         if (imageList.size() == 0 || (selectedType == 3 && imageList.size() < 3)||(selectedType == 5 && imageList.size() < 2)) {
                             ImageInfo imageInfo = new ImageInfo(paths.get(0));

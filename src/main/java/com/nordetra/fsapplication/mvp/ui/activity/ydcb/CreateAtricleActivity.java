@@ -905,7 +905,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
                     addImg.setVisibility(View.GONE);
                     deleteImg.setVisibility(View.VISIBLE);
                     outputPath = selectedImagePaths.get(0);
-                    ImageLoader.load(selectedImagePaths.get(0), thumbImg);
+                    fileDialog.loadDefaultImage(selectedImagePaths.get(0), thumbImg);
                     imageList.clear();
                     ImageInfo imageInfo = new ImageInfo(outputPath);
                     imageList.add(imageInfo);
@@ -1143,7 +1143,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
                 } else {
                     outputPath = editArticle.thumb;
                 }
-                ImageLoader.load(outputPath, thumbImg);
+                fileDialog.loadDefaultImage(outputPath, thumbImg);
                 synopsisEt.setText(editArticle.description);
                 onLineTv.setText(editArticle.published);
                 offLineTv.setText(editArticle.unpublished);

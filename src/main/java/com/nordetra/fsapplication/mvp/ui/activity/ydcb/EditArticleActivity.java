@@ -160,7 +160,7 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         editRv.setLayoutManager(linearLayoutManager);
         editorHelper = new EditorHelper();
-        editorHelper.setCallback(new EditorHelper.ImageInfoCallback() {
+        editorHelper.setImageInfoCallback(new EditorHelper.ImageInfoCallback() {
         });
 
         ItemTouchCallbackListener itemTouchCallbackListener = new ItemTouchCallbackListener() {

@@ -24,8 +24,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ArticleDetailActiv
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ImagesDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.VideoDetailActivity;
 import com.nordetra.fsapplication.widget.header.smart2.SmartRefreshLayout;
-import com.nordetra.fsapplication.widget.header.smart2.api.RefreshLayout;
-import com.nordetra.fsapplication.widget.header.smart2.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

@@ -342,7 +342,7 @@ public class WebPageFragment extends BaseIndexFragment {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onSessionCleared() {
                             }
                         });
                     }
@@ -360,7 +360,7 @@ public class WebPageFragment extends BaseIndexFragment {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onSessionCleared() {
                             }
                         });
                         return true;

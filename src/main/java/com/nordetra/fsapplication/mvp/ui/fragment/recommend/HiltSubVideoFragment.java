@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
 
 /**
- * Base for SubVideoFragment only. inject() casts this to SubVideoFragment, so any other subclass
+ * Base for MineFragment only. inject() casts this to MineFragment, so any other subclass
  * fails with ClassCastException.
  */
 public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
@@ -75,7 +75,7 @@ public abstract class HiltSubVideoFragment<T> extends BaseStateRefreshLoadingFra
             // or this cast throws.
             SubVideoFragmentInjector injector = (SubVideoFragmentInjector) generatedComponent();
             dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-            injector.injectSubVideoFragment((SubVideoFragment) this);
+            injector.injectSubVideoFragment((MineFragment) this);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.nordetra.fsapplication.base.ktui.fragment.BaseStateRefreshLoadingFragment;
 
 /**
- * Base for SubscribeFragment only. inject() casts this to SubscribeFragment, so any other subclass
+ * Base for SecondFloorFragment only. inject() casts this to SecondFloorFragment, so any other subclass
  * fails with ClassCastException.
  */
 public abstract class HiltSubscribeFragment<T> extends BaseStateRefreshLoadingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
@@ -75,7 +75,7 @@ public abstract class HiltSubscribeFragment<T> extends BaseStateRefreshLoadingFr
             // or this cast throws.
             SubscribeFragmentInjector injector = (SubscribeFragmentInjector) generatedComponent();
             dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-            injector.injectSubscribeFragment((SubscribeFragment) this);
+            injector.injectSubscribeFragment((SecondFloorFragment) this);
         }
     }
 

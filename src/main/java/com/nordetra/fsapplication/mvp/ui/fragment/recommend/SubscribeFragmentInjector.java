@@ -4,5 +4,5 @@ package com.nordetra.fsapplication.mvp.ui.fragment.recommend;
  * HiltSubscribeFragment casts the result of generatedComponent to this type.
  */
 public interface SubscribeFragmentInjector {
-    void injectSubscribeFragment(SubscribeFragment fragment);
+    void injectSubscribeFragment(SecondFloorFragment fragment);
 }

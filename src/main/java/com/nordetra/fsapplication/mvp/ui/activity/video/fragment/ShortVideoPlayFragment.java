@@ -2140,7 +2140,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         VideoDetailInfo item = videoList.get(position);
         VideoTracker.trackPlayDuration(play, item, autoNext, false, (int) tpPlayer.getDuration());
         if (logout)
-            VideoTracker.trackExposure(item, String.valueOf(position + 1), false);
+            VideoTracker.trackRecommendShow(item, String.valueOf(position + 1), false);
     }
 
     @Override

@@ -228,7 +228,7 @@ public class ShowVideoFragment extends SimpleFragment<VideoPresenter> {
                     // A non-empty reply counts as more to come. An empty one adds the no-more
                     // footer.
                     boolean hasMore = !(entity.data.video == null || entity.data.video.isEmpty());
-                    refreshLayout.setOnRefreshListener(hasMore);
+                    refreshLayout.setEnableLoadMore(hasMore);
                     // Inflated once and reused, so removeFooter finds the same view that addFooter
                     // added.
                     if (footerView == null) {

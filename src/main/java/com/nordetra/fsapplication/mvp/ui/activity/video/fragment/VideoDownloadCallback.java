@@ -34,7 +34,7 @@ class VideoDownloadCallback implements VideoDownloader.DownloadCallback {
   @Override
   public void onDownloadProgress(int progress) {
     // Progress is logged even when the UI update is dropped.
-    TXCLog.i(fragment.TAG, "downloadVideo, progress = " + progress);
+    TXCLog.i(fragment.getClass().getSimpleName(), "downloadVideo, progress = " + progress);
     if (fragment.getActivity() != null) {
       fragment.getActivity().runOnUiThread(new DownloadProgressTask(this, progress));
     }

@@ -495,7 +495,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                 gf_container.removeView(rl_vr_PlayView);
                 VideoPlayer.getInstance().setContainer(rl_vr_PlayView);
             }
-            FullScreenPlayerActivity.startWithOptions(this, videoDetail.title, vodPlayer, null,
+            FullScreenPlayerActivity.start(this, videoDetail.title, vodPlayer, null,
                     videoDetail.id + "", videoUrl, currentItem.definition, playbackRate,
                     "", videoDetail.desc, videoDetail.image,
                     false, false, false, portrait, true);
@@ -511,13 +511,13 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
         gf_container.setGesturePlayerListener(new GestureTopFrameLayout.GesturePlayerListener() {
             @Override
-            public int getCurrentSeconds() {
+            public int getPosition() {
                 // The gesture layer works in seconds, and the seek bar in milliseconds.
                 return mSeekBar.getProgress() / 1000;
             }
 
             @Override
-            public void onSeek(int newPos) {
+            public void onSeekEnd(int newPos) {
                 // newPos is in seconds, and seeking hides player progress until the runnable
                 // passed below runs.
                 if (vodPlayer != null) {
@@ -1685,7 +1685,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                             gf_container.removeView(rl_vr_PlayView);
                             VideoPlayer.getInstance().setContainer(rl_vr_PlayView);
                         }
-                        FullScreenPlayerActivity.startWithOptions(VideoDetailActivity.this, videoDetail.title, vodPlayer, null,
+                        FullScreenPlayerActivity.start(VideoDetailActivity.this, videoDetail.title, vodPlayer, null,
                                 videoDetail.id + "", videoUrl, currentItem.definition, playbackRate,
                                 videoDetail.share_url, videoDetail.desc, videoDetail.image,
                                 false, false, videoDetail.is_faved == 1, portrait, true);
