@@ -81,6 +81,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBaseActivity = this;
+        rxPermissions = new RxPermissions(this);
         if (getApplication() instanceof App) {
             rxErrorHandler = ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         }
@@ -329,6 +330,11 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     /** Error layout shown by stateError(); it must hold a view_error. */
     public void setErrorResource(int errorResource) {
         this.mErrorResource = errorResource;
+    }
+
+    /** 0 main, 1 loading, 2 error. */
+    public int getCurrentState() {
+        return currentState;
     }
 
     public void stateMain() {
