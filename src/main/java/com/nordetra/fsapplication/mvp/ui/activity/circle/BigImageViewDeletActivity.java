@@ -31,7 +31,7 @@ import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.event.ImageChangeEvent;
-import com.nordetra.fsapplication.util.file.FileUriUtils;
+import com.nordetra.fsapplication.ui.file.FileUriUtils;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class BigImageViewDeletActivity extends BaseActivity<IPresenter> implemen
             e.printStackTrace();
         }
 
-        return escapeIK ? Uri.fromFile(file) : FileUriUtils.toContentUri(this, file);
+        return escapeIK ? Uri.fromFile(file) : FileUriUtils.getUriForFile(this, file);
     }
 
     private void initViews() {
