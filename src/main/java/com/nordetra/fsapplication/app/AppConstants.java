@@ -16,6 +16,8 @@ public class AppConstants {
     public final static String roomServerUrl = System.getProperty("fs.roomServerUrl", "http://203.0.113.10/");
     public final static String apiBaseUrlAlt = "https://api.news.example/";
     public static String webBaseUrl = "https://api.news.example/web/";
+    /** Shared when an item has no image of its own: the app logo served with the web pages. */
+    public static final String DEFAULT_SHARE_IMAGE = webBaseUrl + "images/share_logo.png";
 
     private static String getDataDir() {
         // Data lives under "xingmu" in the app's external files directory.

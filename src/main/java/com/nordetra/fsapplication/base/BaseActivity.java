@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.widget.dialog.DialogLoading;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import me.jessyan.art.base.App;
 import me.jessyan.art.base.delegate.IActivity;
@@ -57,6 +58,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected ImmersionBar mImmersionBar;
     protected Unbinder mUnbinder;
     protected RxErrorHandler rxErrorHandler;
+    protected RxPermissions rxPermissions;
 
     private Cache<String, Object> mCache;
     private DialogLoading loading;
@@ -73,6 +75,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBaseActivity = this;
+        rxPermissions = new RxPermissions(this);
         if (getApplication() instanceof App) {
             rxErrorHandler = ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         }

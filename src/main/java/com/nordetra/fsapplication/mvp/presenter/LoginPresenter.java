@@ -415,5 +415,26 @@ public class LoginPresenter extends BasePresenter<CommonRepository> {
 				});
 	}
 
+	// 修改密码（旧密码 + 新密码）
+	public void changeSecret(final me.jessyan.art.mvp.Message msg, CommonParam commonParam) {
+		final IView target = msg.getTarget();
+		mModel.changeSecret(commonParam).subscribeOn(Schedulers.io()).
+				observeOn(AndroidSchedulers.mainThread()).as(target.<ResponseBase>bindAutoDispose())
+				.subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
+					@Override
+					public void onError(Throwable t) {
+						super.onError(t);
+						msg.what = 1002;
+						msg.handleMessageToTarget();
+					}
+
+					@Override
+					public void onSuccess(ResponseBase rb) {
+						msg.what = 1001;
+						msg.obj = rb.data;
+						msg.handleMessageToTarget();
+					}
+				});
+	}
 
 }

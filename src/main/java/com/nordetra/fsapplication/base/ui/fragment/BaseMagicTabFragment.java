@@ -42,6 +42,8 @@ public abstract class BaseMagicTabFragment<T extends ITabPager, P extends IPrese
     protected PagerAdapter mAdapter;
     protected MagicIndicator magicIndicator;
     protected CommonNavigator commonNavigator;
+    /** The tab shown, moved as pages are selected. */
+    protected int selectedIndex;
 
     @Override
     public void initParent() {
@@ -102,6 +104,7 @@ public abstract class BaseMagicTabFragment<T extends ITabPager, P extends IPrese
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int index) {
+                selectedIndex = index;
                 helper.handlePageSelected(index);
                 navigatorAdapter.notifyDataSetChanged();
             }

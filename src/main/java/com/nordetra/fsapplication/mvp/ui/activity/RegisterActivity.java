@@ -392,7 +392,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
                 LoginInfo loginInfo = new LoginInfo();
                 User user = (User) msg.obj;
                 user.id = user.userid;
-                user.uid = user.userid;
+                user.uid = Integer.parseInt(user.userid);
                 loginInfo.user = user;
                 LoginSession.getInstance().saveLoginInfo(loginInfo);
                 EventBusManager.getInstance().post("16", "16");

@@ -44,7 +44,7 @@ import org.simple.eventbus.Subscriber;
  * 申请机构
  * 提交时 type = 2
  */
-public class ApplyCompanyActivity extends BaseChooseActivity<ImagePresenter> {
+public class ApplyCompanyActivity extends BaseChooseActivity {
 
     @BindView(R.id.nameEt)
     EditText nameEt;
@@ -208,10 +208,10 @@ public class ApplyCompanyActivity extends BaseChooseActivity<ImagePresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         // Both picker paths use only the first selected image.
         if (requestCode == 909) {
-            List<LocalMedia> selectList = selectedMedia;
+            List<LocalMedia> selectList = mediaList;
             // 图片选择结果回调
             if(selectList != null &&selectList.size() > 0){
-                LocalMedia media = selectedMedia.get(0);
+                LocalMedia media = mediaList.get(0);
                 // A compressed file wins over a cut one; with neither, the original path is used.
                 if(media.isCut() && !media.isCompressed()){
                     // 裁剪过

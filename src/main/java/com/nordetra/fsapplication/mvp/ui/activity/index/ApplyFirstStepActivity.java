@@ -40,7 +40,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 入驻申请基本信息填写页
  */
-public class ApplyFirstStepActivity extends BaseChooseActivity<ImagePresenter> {
+public class ApplyFirstStepActivity extends BaseChooseActivity {
 /**
  * Time of the last submit tap, in milliseconds. It starts at 0, so the first tap is never treated
  * as a fast click.

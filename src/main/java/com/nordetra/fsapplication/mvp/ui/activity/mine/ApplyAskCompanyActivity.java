@@ -51,7 +51,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 机构号认证
  */
-public class ApplyAskCompanyActivity extends BaseChooseActivity<ImagePresenter> {
+public class ApplyAskCompanyActivity extends BaseChooseActivity {
     @BindView(R.id.name_et)
     TextView nameEt;//昵称
     @BindView(R.id.des_et)

@@ -29,7 +29,7 @@ import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.event.EditPhoneEvent;
 import com.nordetra.fsapplication.event.UserModifyEvent;
-import com.nordetra.fsapplication.support.file.FileUriUtils;
+import com.nordetra.fsapplication.ui.file.FileUriUtils;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
 import com.nordetra.fsapplication.mvp.presenter.ImagePresenter;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
@@ -777,11 +777,13 @@ public class EditInfoActivity extends BaseChooseActivity {
 
     public void startCrop(final Uri imageUri) {
         cropUri = createImageUri("_crop", true);
+        UCrop.Options options = new UCrop.Options();
+        options.setToolbarTitle("设置头像");
         UCrop.of(imageUri, cropUri)
                 .withAspectRatio(1, 1)
                 .withMaxResultSize(500, 500)
-                .witTitle("设置头像")
-                .startForCustom(this, REQUEST_CODE_CROP_PICTURE);
+                .withOptions(options)
+                .start(this, REQUEST_CODE_CROP_PICTURE);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.ui.activity.BaseStateRefreshingLoadingActivity;
 import com.nordetra.fsapplication.base.ui.adapter.MultiItemTypeAdapter;
-import com.nordetra.fsapplication.support.file.FileUriUtils;
+import com.nordetra.fsapplication.ui.file.FileUriUtils;
 import com.nordetra.fsapplication.mvp.modle.LetterSettingEntity;
 import com.nordetra.fsapplication.mvp.modle.MsgDetailEntity;
 import com.nordetra.fsapplication.mvp.modle.UploadImageEntity;

@@ -28,11 +28,11 @@ import com.nordetra.fsapplication.mvp.modle.politicsnew.AskPoliticsInfo;
 import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.ChooseAskDepartmentActivity;
-import com.nordetra.fsapplication.mvp.ui.adapter.TitleFragmentPagerAdapter;
+import com.nordetra.fsapplication.mvp.ui.adapter.FragmentPageAdapter;
 import com.nordetra.fsapplication.tcvideo.TCVideoConstants;
 import com.nordetra.fsapplication.tcvideo.data.TCConfig;
 import com.nordetra.fsapplication.util.DisplayUtil;
-import com.nordetra.fsapplication.ydzb.widget.PagerIndicatorView;
+import com.nordetra.fsapplication.ydzb.widget.ImagePagerIndicatorView;
 
 import java.util.ArrayList;
 
@@ -228,7 +228,7 @@ public class PosterItemFragment extends SimpleFragment<IndexPresent> {
                 requestAskConfig();
                 break;
         }
-        TitleFragmentPagerAdapter adapter_ = new TitleFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
+        FragmentPageAdapter adapter_ = new FragmentPageAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter_);
         // Keeps every page alive, so the fragments reached by index below hold their state while
         // off screen.
@@ -280,7 +280,7 @@ public class PosterItemFragment extends SimpleFragment<IndexPresent> {
             @Override
             public IPagerIndicator getIndicator(
                     Context context) {
-                return new PagerIndicatorView(context);
+                return new ImagePagerIndicatorView(context);
             }
 
             @Override

@@ -68,7 +68,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
 
     @Override
     protected MultiItemTypeAdapter<VideoDetailInfo> getAdapter() {
-        return new ShortVideoAdapter(mContext, mItems);
+        return new VideoDetailAdapter(mContext, mItems);
     }
 
     /**

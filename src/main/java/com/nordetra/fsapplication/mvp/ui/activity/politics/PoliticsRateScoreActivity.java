@@ -17,7 +17,7 @@ import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ResponseBase;
 import com.nordetra.fsapplication.event.RatePoliticsReplyEvent;
-import com.nordetra.fsapplication.listener.textwatcher.SimpleTextWatcher;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.SimpleTextWatcher;
 import com.nordetra.fsapplication.mvp.presenter.PoliticsNewPresenter;
 import com.nordetra.fsapplication.widget.RateStarView;
 import com.nordetra.fsapplication.ydzb.dialog.CommonTipsDialog;
