@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.tcvideo.drawable;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -18,6 +19,8 @@ public class RecordIndicatorDrawable extends Drawable {
     private final Paint corePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF coreRect = new RectF();
     private boolean recording;
+    /** The button's natural size, 72dp, for a wrap_content ImageView. */
+    private final int naturalSize = Math.round(72 * Resources.getSystem().getDisplayMetrics().density);
 
     public RecordIndicatorDrawable() {
         ringPaint.setStyle(Paint.Style.STROKE);
@@ -66,6 +69,16 @@ public class RecordIndicatorDrawable extends Drawable {
         ringPaint.setColorFilter(colorFilter);
         corePaint.setColorFilter(colorFilter);
         invalidateSelf();
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return naturalSize;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return naturalSize;
     }
 
     @Override

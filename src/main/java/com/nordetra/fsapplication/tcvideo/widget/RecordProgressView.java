@@ -80,6 +80,14 @@ public class RecordProgressView extends View {
         invalidate();
     }
 
+    /** Fills the width it is given; a wrap_content height is a 4dp bar. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int barHeight = Math.round(4 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(barHeight, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
