@@ -81,7 +81,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBaseActivity = this;
-        rxPermissions = new RxPermissions(this);
         if (getApplication() instanceof App) {
             rxErrorHandler = ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
         }
