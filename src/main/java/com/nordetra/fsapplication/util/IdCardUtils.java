@@ -17,7 +17,7 @@ public class IdCardUtils {
     private static final Pattern ID18 = Pattern.compile("^\\d{17}[\\dXx]$");
     private static final Pattern ID15 = Pattern.compile("^\\d{15}$");
 
-    public static boolean isValidIdCard(String idCard) {
+    public static boolean isValidIdCard(String idCard) throws ParseException {
         if (idCard == null) {
             return false;
         }
