@@ -194,7 +194,7 @@ public class TitleBar extends FrameLayout {
 
     /**
      * A button on the right of the bar. A tap reaches performAction, which hands it on to
-     * onAction and then onActionClick: a subclass overrides the one it names.
+     * onAction, onActionClick and then onClick: a subclass overrides the one it names.
      */
     public abstract static class Action {
 
@@ -209,6 +209,10 @@ public class TitleBar extends FrameLayout {
         }
 
         public void onActionClick(View view) {
+            onClick(view);
+        }
+
+        public void onClick(View view) {
         }
     }
 

@@ -9,15 +9,15 @@ public final class GraceViewPagerSupport {
     private GraceViewPagerSupport() {
     }
 
-    /** Lets the pager show parts of its neighbouring pages, as the config says. */
-    public static void supportMultiPage(ViewPager viewPager, GraceMultiPageConfig config) {
+    /** Lets the pager show parts of its neighbouring pages, as the plugin says, at every size it takes. */
+    public static void supportMultiPage(ViewPager viewPager, GraceMultiPagePlugin plugin) {
         viewPager.setClipToPadding(false);
         viewPager.setClipChildren(false);
         if (viewPager.getParent() instanceof ViewGroup) {
             ((ViewGroup) viewPager.getParent()).setClipChildren(false);
         }
-        viewPager.setPadding(config.pageHorizontalPadding, config.pageVerticalPadding,
-                config.pageHorizontalPadding, config.pageVerticalPadding);
-        viewPager.setPageMargin((int) config.pageMargin);
+        plugin.applyPadding(viewPager.getWidth(), viewPager.getHeight());
+        viewPager.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                plugin.applyPadding(right - left, bottom - top));
     }
 }

@@ -207,6 +207,10 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
         launchWithSave(context, imageArray, index, false);
     }
 
+    public static void launch(Context context, ArrayList<String> imageArray, int index, boolean saveEnabled) {
+        launchWithSave(context, imageArray, index, saveEnabled);
+    }
+
     /**
      * The extra keys must match those read in parseIntentExtras. REORDER_TO_FRONT brings an
      * existing instance forward instead of stacking a new one. No new-task flag is added, so

@@ -40,7 +40,7 @@ class CollectionPageLoader extends VideoPageActivity.PagingScrollListener {
         // before the reply arrives, e.g. 1 requests page 2 and leaves commentPage2 at 2. Replies
         // are tagged 33.
         if (activity.commentPage2 > 0 && !TextUtils.isEmpty(id)) {
-            ((ChannelCommonPresenter) activity.mPresenter).getVideoCollection(Message.obtain(activity, 33), id, ++activity.commentPage2);
+            ((ChannelCommonPresenter) activity.presenter()).getVideoCollection(Message.obtain(activity, 33), id, ++activity.commentPage2);
         }
     }
 }

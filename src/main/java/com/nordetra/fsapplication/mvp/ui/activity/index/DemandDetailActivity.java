@@ -278,7 +278,7 @@ public class DemandDetailActivity extends CommonBottomActivity implements BaseQu
     private void bindDetail() {
         if (demandDetail != null) {
             bindDetail(demandDetail);
-            setUserId(demandDetail.user.front_uid);
+            setUserId(Integer.valueOf(demandDetail.user.front_uid));
             int selectPosition = 0;
             if (!TextUtils.isEmpty(selectId)) {
                 for (DemandDetail detail : demandDetail.list) {

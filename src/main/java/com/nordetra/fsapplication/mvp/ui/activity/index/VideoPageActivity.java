@@ -2588,6 +2588,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         }
     }
 
+    /** The presenter, for the paging listeners beside this class (ChannelPageLoader, CollectionPageLoader). */
+    ChannelCommonPresenter presenter() {
+        return mPresenter;
+    }
+
     /**
      * 横向列表滑动到最后一项时触发加载更多。
      */

@@ -22,7 +22,7 @@ import com.nordetra.fsapplication.mvp.modle.AllSub;
 import com.nordetra.fsapplication.mvp.modle.DaoCard;
 import com.nordetra.fsapplication.mvp.modle.SubscribeItem;
 import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
-import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeItemAdapter;
+import com.nordetra.fsapplication.mvp.ui.adapter.SubscribeAdapter3;
 import com.nordetra.fsapplication.util.ApplicationInitializer;
 import com.nordetra.fsapplication.util.DateUtils;
 import com.nordetra.fsapplication.R;
@@ -41,7 +41,7 @@ public class SubItemFragment extends SimpleFragment<IndexPresent>  implements Ba
     SmartRefreshLayout mSwipeLayout;
     @BindView(R.id.tipsTv)
     TextView tipsTv;
-    private SubscribeItemAdapter adapter;
+    private SubscribeAdapter3 adapter;
     private int catId;
 
     private int page = 1;
@@ -146,7 +146,7 @@ public class SubItemFragment extends SimpleFragment<IndexPresent>  implements Ba
     @Override
     public void initData() {
         super.initData();
-        adapter = new SubscribeItemAdapter();
+        adapter = new SubscribeAdapter3();
         // empty-state layout
         adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493918, null));
         adapter.setOnItemClickListener(this);
