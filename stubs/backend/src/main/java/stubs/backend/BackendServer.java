@@ -659,6 +659,15 @@ public class BackendServer implements AutoCloseable {
             store.bump(v, "views", 1);
             return env(null);
         });
+        // A view of a short video; the answer is its share page.
+        route("appapi/shortvideo/video", c -> {
+            JsonObject v = store.find("short_videos", "id", c.get("id"));
+            if (v == null) {
+                return fail(1, "视频不存在");
+            }
+            store.bump(v, "views", 1);
+            return bare(obj("url", "{base}h5/shortvideo/" + str(v, "id")));
+        });
 
         // --- TV tab
         route("appapi/tv/getFkList", c -> {
