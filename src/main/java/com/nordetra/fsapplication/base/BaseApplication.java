@@ -26,8 +26,20 @@ public class BaseApplication extends Application {
      * BaseApplication. The first call creates the proxy and later calls reuse it.
      */
     public static HttpProxyCacheServer getProxy(Context context) {
+        if (!(context.getApplicationContext() instanceof BaseApplication)) {
+            // The current app (BaseApp) is running: one proxy for it, kept here.
+            return sharedProxy == null ? (sharedProxy = newProxy(context.getApplicationContext())) : sharedProxy;
+        }
         BaseApplication app = (BaseApplication) context.getApplicationContext();
         return app.proxy == null ? (app.proxy = app.newProxy()) : app.proxy;
+    }
+
+    private static HttpProxyCacheServer sharedProxy;
+
+    private static HttpProxyCacheServer newProxy(Context context) {
+        return new HttpProxyCacheServer.Builder(context)
+                .maxCacheSize(1024 * 1024 * 1024)
+                .build();
     }
 
     private HttpProxyCacheServer newProxy() {
@@ -69,8 +81,9 @@ public class BaseApplication extends Application {
         return mBaseApplication;
     }
 
+    /** This application's context, or the current app's (BaseApp) when that is the one running. */
     public static Context getAppContext() {
-        return appContext;
+        return appContext != null ? appContext : BaseApp.getInstance();
     }
 
     public String getmContentId() {
