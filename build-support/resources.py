@@ -16,9 +16,9 @@ here = os.path.join(base, 'build-support')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.nordetra.fsapplication'
 # Own packages that import an R class of their own: all are generated from the one table.
-# PictureSelector (a stand-in in stubs/, no resources of its own) is named the same way.
+# PictureSelector and FlowLayout (stand-ins in stubs/, no resources of their own) are named the same way.
 OWN_R_PACKAGES = ['com.telvalix.shrmt', 'com.telvalix.common', 'com.telvalix.umeng',
-                  'com.hitomi.tilibrary', 'com.luck.picture.lib']
+                  'com.hitomi.tilibrary', 'com.luck.picture.lib', 'com.zhy.view.flowlayout']
 
 
 def run(cmd):

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class MyGlideLayout extends LinearLayout {
 
@@ -15,9 +16,9 @@ public class MyGlideLayout extends LinearLayout {
      * Glide loads into this target, and the result becomes the layout's background rather than an
      * image. Callers pass getTarget() to Glide's into().
      */
-    private ViewTarget<MyGlideLayout, GlideDrawable> viewTarget = new ViewTarget<MyGlideLayout, GlideDrawable>(this) {
+    private ViewTarget<MyGlideLayout, Drawable> viewTarget = new ViewTarget<MyGlideLayout, Drawable>(this) {
         @Override
-        public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
             MyGlideLayout target = getView();
             target.setImageAsBackground(resource);
         }
@@ -27,13 +28,13 @@ public class MyGlideLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public ViewTarget<MyGlideLayout, GlideDrawable> getTarget() {
+    public ViewTarget<MyGlideLayout, Drawable> getTarget() {
         return viewTarget;
     }
 
     @SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
-    public void setImageAsBackground(GlideDrawable resource) {
+    public void setImageAsBackground(Drawable resource) {
         int sdk = android.os.Build.VERSION.SDK_INT;
         // setBackground exists from API 16 (JELLY_BEAN). Older versions fall back to
         // setBackgroundDrawable, which the annotations cover.

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.nordetra.fsapplication.R;
 
-public class MaterialViewPagerSettings implements Parcelable {
+public class MaterialViewPagerSettings implements Parcelable, MaterialViewPagerConfig {
     int headerLayoutId;
     int toolbarLayoutId;
     int logoId;
@@ -80,6 +80,12 @@ public class MaterialViewPagerSettings implements Parcelable {
             e.printStackTrace();
         }
 
+    }
+
+    /** headerHeightPx holds the dp value (see loadAttributes). */
+    @Override
+    public int getHeaderHeight() {
+        return headerHeightPx;
     }
 
     @Override

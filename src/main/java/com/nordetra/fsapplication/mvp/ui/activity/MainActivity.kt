@@ -46,7 +46,7 @@ import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeFragment
 import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment
 import com.nordetra.fsapplication.mvp.ui.fragment.home.LiveFragment
 import com.nordetra.fsapplication.mvp.viewmodel.MainViewModel
-import com.nordetra.fsapplication.util.DownloadHelper
+import com.nordetra.fsapplication.util.AppDownloadManager
 import com.nordetra.fsapplication.util.KeyboardUtils
 import com.nordetra.fsapplication.util.UmengAnalytics
 import com.nordetra.fsapplication.util.analytics.PageType
@@ -142,7 +142,7 @@ class MainActivity : Hilt_MainActivity() {
             )
         ) {
             onSuccess {
-                val helper = DownloadHelper.getInstance(applicationContext)
+                val helper = AppDownloadManager.getInstance(applicationContext)
                 helper.downloadApk(applicationContext, url, version)
             }
         }

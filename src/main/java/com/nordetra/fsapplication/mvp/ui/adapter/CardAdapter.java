@@ -489,6 +489,13 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
     }
 
 
+    /** The type-300 card's horizontal row: the video list with its view counts shown. */
+    private class HorizontalListAdapter extends VideoAdapter {
+        HorizontalListAdapter() {
+            super(0);
+        }
+    }
+
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     protected void convert(BaseViewHolder holder, BaseCard card) {

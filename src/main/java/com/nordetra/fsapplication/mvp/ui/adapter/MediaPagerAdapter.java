@@ -23,7 +23,7 @@ public class MediaPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Each fragment is created once and then reused. Only the image fragment receives the
         // callback, and it is set at creation.

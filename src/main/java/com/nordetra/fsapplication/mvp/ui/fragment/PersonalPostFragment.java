@@ -331,7 +331,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         // position.
         this.position = position;
         int id = view.getId();
-        if (id == R.id.iv_post_more) {
+        if (id == R.id.rightMark) {
             NewPostDetail item = (NewPostDetail) this.adapter.getItem(position);
             // Resets the saved position when no item exists there.
             if (null == item) {

@@ -30,7 +30,7 @@ import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX
 import com.nordetra.fsapplication.mvp.ui.dialog.TipsDialog
 import com.nordetra.fsapplication.mvp.viewmodel.SettingViewModel
-import com.nordetra.fsapplication.util.DownloadHelper
+import com.nordetra.fsapplication.util.AppDownloadManager
 import com.nordetra.fsapplication.util.ContextUtils
 import com.nordetra.fsapplication.util.FileUtils
 import com.nordetra.fsapplication.util.KeyboardUtils
@@ -316,7 +316,7 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
         // Installation needs both storage permissions. If they are refused, only a toast is shown.
         getPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             onSuccess {
-                DownloadHelper.getInstance(applicationContext).downloadApk(applicationContext, url, version)
+                AppDownloadManager.getInstance(applicationContext).downloadApk(applicationContext, url, version)
             }
             onError { _, _ ->
                 shortToast("请打开读写权限")

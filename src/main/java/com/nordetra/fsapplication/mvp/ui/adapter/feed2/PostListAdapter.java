@@ -23,11 +23,11 @@ import java.util.HashMap;
 
 import me.jessyan.art.base.BaseApplication;
 
-public class HeaderLiveAdapter extends BaseQuickAdapter<NewPostDetail, BaseViewHolder> {
+public class PostListAdapter extends BaseQuickAdapter<NewPostDetail, BaseViewHolder> {
     int itemWidth;
     ImageLoaderHelper imageLoader = new ImageLoaderHelper();
 
-    public HeaderLiveAdapter() {
+    public PostListAdapter() {
         super(R.layout.header_item_live_layout);
         itemWidth = (int) (Math.ceil(ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - ScreenUtils.dp2px(55)) * 1.0 / 2);
     }
