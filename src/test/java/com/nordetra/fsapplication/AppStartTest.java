@@ -3,6 +3,7 @@ package com.nordetra.fsapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import me.jessyan.art.utils.SharedPrefsHelper;
 import stubs.backend.BackendServer;
 
 /**
@@ -101,6 +104,24 @@ public class AppStartTest {
             assertNotNull(titles[i], page);
             assertTrue(titles[i], page.isVisible());
         }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
+    public void laterStartLoadsSplashDataFromTheBackend() throws Exception {
+        // The helper outlives a test's application: the flag it keeps is put back afterwards.
+        SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
+        AppConstants.agreement = null;
+        try {
+            Robolectric.buildActivity(SplanActivityX.class).setup();
+            for (int i = 0; i < 100 && AppConstants.agreement == null; i++) {
+                idle(1);
+            }
+        } finally {
+            SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", false);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(AppConstants.agreement.user_protocol_url.startsWith(BackendServer.shared().baseUrl()));
         assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 }
