@@ -500,6 +500,19 @@ public class BackendServer implements AutoCloseable {
         return o;
     }
 
+    /** A card's detail as its reader sees it: counts, and whether they liked and collected it. */
+    private JsonObject detail(JsonObject row, Call c) {
+        JsonObject me = user(c);
+        JsonObject o = row.deepCopy();
+        String key = ":" + str(row, "id");
+        o.addProperty("comments", store.where("comments", "cid", str(row, "id")).size());
+        o.addProperty("loves", num(row, "loves"));
+        o.addProperty("is_love", me != null && store.set(store.loves, str(me, "id")).stream().anyMatch(k -> k.endsWith(key)) ? 1 : 0);
+        o.addProperty("is_faved", me != null && store.set(store.favs, str(me, "id")).stream().anyMatch(k -> k.endsWith(key)) ? 1 : 0);
+        store.bump(row, "views", 1);
+        return o;
+    }
+
     private void currentAppRoutes() {
         // --- start-up (splash)
         route("appapi/startup/get", c -> bare((JsonObject) store.config("splash")));
@@ -784,18 +797,19 @@ public class BackendServer implements AutoCloseable {
 
         // --- content: detail, comments, likes, favourites
         route("appapi/news/get", c -> {
-            JsonObject row = store.find("cards", "id", c.get("id"));
-            if (row == null) {
-                return fail(1, "内容不存在");
+            // NewsPageActivity sends the id as a field without a name.
+            JsonObject row = store.find("cards", "id", c.p.containsKey("id") ? c.get("id") : c.get(""));
+            return row == null ? fail(1, "内容不存在") : env(detail(row, c));
+        });
+        route("appapi/video/get", c -> {
+            JsonObject row = store.find("cards", "id", c.get("cid"));
+            if (row == null || !"4".equals(str(row, "modelid"))) {
+                return fail(1, "视频不存在");
             }
-            JsonObject me = user(c);
-            JsonObject o = row.deepCopy();
-            String key = ":" + str(row, "id");
-            o.addProperty("comments", store.where("comments", "cid", str(row, "id")).size());
-            o.addProperty("loves", num(row, "loves"));
-            o.addProperty("is_love", me != null && store.set(store.loves, str(me, "id")).stream().anyMatch(k -> k.endsWith(key)) ? 1 : 0);
-            o.addProperty("is_faved", me != null && store.set(store.favs, str(me, "id")).stream().anyMatch(k -> k.endsWith(key)) ? 1 : 0);
-            store.bump(row, "views", 1);
+            // a single video is its own one episode
+            JsonObject o = detail(row, c);
+            o.add("extend", obj("vid", str(row, "id"), "title", str(row, "title"), "video", str(row, "video_url"),
+                    "thumb", str(row, "video_img"), "duration", str(row, "duration")));
             return env(o);
         });
         route("appapi/comment/getList", c -> {

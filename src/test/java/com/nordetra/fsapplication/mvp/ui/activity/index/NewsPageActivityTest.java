@@ -1,0 +1,116 @@
+package com.nordetra.fsapplication.mvp.ui.activity.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+import com.nordetra.fsapplication.mvp.modle.LoginInfo;
+import com.nordetra.fsapplication.mvp.modle.personal.User;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+
+/** Job 5: a feed card opens the article; the reader comments on it, likes it and collects it. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsPageActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in as a seed user, as the login screen does with the server's answer. */
+    static void signIn(BackendServer backend, String phone, String password) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "appapi/user/userlogin").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("phone=" + phone + "&pwd=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        LoginInfo info = new LoginInfo();
+        info.user = new Gson().fromJson(answer.get("data"), User.class);
+        LoginSession.getInstance().login(info);
+    }
+
+    @Test
+    public void readCommentLikeCollect() throws Exception {
+        signIn(backend, "13800000001", "secret1");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        // the card as the feed lists it
+        String json = backend.store().find("cards", "id", "2001").toString().replace("{base}", backend.baseUrl());
+        HomeCardEntity card = new Gson().fromJson(json, HomeCardEntity.class);
+        TypeEnum.Companion.onCardClick(feed, card, false);
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, intent).setup().get();
+        await(() -> page.detail != null && page.commentList != null);
+        assertEquals(2001, page.detail.id);
+        long comments = page.commentList.total;
+        long loves = page.detail.loves;
+        int faved = page.detail.is_faved;
+
+        View bar = page.findViewById(R.id.bottom_bar2);
+        bar.findViewById(R.id.comment_tv).performClick();
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.comment_input);
+        input.setText("好消息");
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_button).performClick();
+        TextView count = bar.findViewById(R.id.comment_count_tv);
+        await(() -> String.valueOf(comments + 1).equals(count.getText().toString()));
+        assertEquals(String.valueOf(comments + 1), count.getText().toString());
+        assertTrue(backend.store().where("comments", "cid", "2001").stream()
+                .anyMatch(c -> c.get("content").getAsString().equals("好消息") && c.get("create_uid").getAsLong() == 1));
+
+        if (page.detail.is_love == 0) {
+            bar.findViewById(R.id.iv_love).performClick();
+            await(() -> page.detail.is_love == 1);
+            assertEquals(String.valueOf(loves + 1), ((TextView) bar.findViewById(R.id.love_count_tv)).getText().toString());
+            assertEquals(loves + 1, backend.store().find("cards", "id", "2001").get("loves").getAsLong());
+        }
+
+        bar.findViewById(R.id.iv_favorite).performClick();
+        await(() -> page.detail.is_faved != faved);
+        assertEquals(1 - faved, page.detail.is_faved);
+    }
+
+    @After
+    public void signOut() {
+        LoginSession.getInstance().logout();
+    }
+}

@@ -1,0 +1,82 @@
+package com.nordetra.fsapplication.mvp.ui.activity.index;
+
+import static com.nordetra.fsapplication.mvp.ui.activity.index.NewsPageActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+
+/** Job 6: a feed video card opens the video page; the viewer comments on it and likes it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPageActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    @Test
+    public void watchCommentLike() throws Exception {
+        NewsPageActivityTest.signIn(backend, "13800000001", "secret1");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        // a device always has this setting; the player's gesture layer reads it
+        Settings.System.putInt(feed.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        String json = backend.store().find("cards", "id", "2201").toString().replace("{base}", backend.baseUrl());
+        TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, intent).setup().get();
+        await(() -> page.detail != null && page.commentList != null);
+        assertEquals(2201, page.detail.id);
+        assertEquals("新闻视频1", page.mTitle.getText().toString());
+        // on mobile data the page asks first; the viewer plays anyway (土豪随意)
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(page.playStatus.isSelected());
+        long comments = page.commentList.total;
+        long loves = page.detail.loves;
+
+        View bar = page.findViewById(R.id.bottom_bar2);
+        bar.findViewById(R.id.comment_tv).performClick();
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.comment_input);
+        input.setText("拍得好");
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_button).performClick();
+        TextView count = bar.findViewById(R.id.comment_count_tv);
+        await(() -> String.valueOf(comments + 1).equals(count.getText().toString()));
+        assertEquals(String.valueOf(comments + 1), count.getText().toString());
+        assertTrue(backend.store().where("comments", "cid", "2201").stream()
+                .anyMatch(c -> c.get("content").getAsString().equals("拍得好")));
+
+        if (page.detail.is_love == 0) {
+            bar.findViewById(R.id.iv_love).performClick();
+            await(() -> page.detail.is_love == 1);
+            assertEquals(loves + 1, backend.store().find("cards", "id", "2201").get("loves").getAsLong());
+        }
+    }
+
+    @After
+    public void signOut() {
+        LoginSession.getInstance().logout();
+    }
+}
