@@ -49,6 +49,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -500,6 +502,43 @@ public class BackendServer implements AutoCloseable {
         return o;
     }
 
+    /** The value of a text part of a multipart body, or null. */
+    private static String part(String body, String name) {
+        Matcher m = Pattern.compile("name=\"" + name + "\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(body);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** How many users follow this one. */
+    private int followers(String userId) {
+        int n = 0;
+        synchronized (store) {
+            for (Set<String> followed : store.follows.values()) {
+                if (followed.contains(userId)) n++;
+            }
+        }
+        return n;
+    }
+
+    /** Whether the user has read the notice category (MessageContent's msgType). */
+    private boolean noticeRead(JsonObject u, int msgType) {
+        for (JsonObject row : store.where("notice_reads", "uid", str(u, "id"))) {
+            if (num(row, "msg_type") == msgType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What a visitor (user or device) answered about a help-centre problem: 1 solved, 2 not. */
+    private JsonObject problemSolve(String problemId, String visitor) {
+        for (JsonObject row : store.where("problem_solves", "problem_id", problemId)) {
+            if (visitor.equals(str(row, "visitor"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     private void currentAppRoutes() {
         // --- start-up (splash)
         route("appapi/startup/get", c -> bare((JsonObject) store.config("splash")));
@@ -763,8 +802,32 @@ public class BackendServer implements AutoCloseable {
                     "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code")));
         });
         route("appapi/Notice/index", c -> {
-            needUser(c);
-            return bare(new JsonObject());
+            JsonObject u = needUser(c);
+            JsonObject summary = new JsonObject();
+            List<JsonObject> notices = store.table("system_notices");
+            if (!notices.isEmpty()) {
+                JsonObject latest = notices.get(notices.size() - 1).deepCopy();
+                latest.addProperty("is_read", noticeRead(u, 7) ? 1 : 0);
+                summary.add("notice", latest);
+            }
+            return bare(summary);
+        });
+        route("appapi/Notice/notice", c -> {
+            JsonObject u = needUser(c);
+            List<JsonObject> newestFirst = new ArrayList<>(store.table("system_notices"));
+            Collections.reverse(newestFirst);
+            // Reading the system notices reads the category.
+            if (!noticeRead(u, 7)) {
+                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", 7));
+            }
+            return env(array(page(newestFirst, c.intOf("p", 1), c.intOf("pcount", 20))));
+        });
+        route("appapi/Notice/noticeRead", c -> {
+            JsonObject u = needUser(c);
+            if (!noticeRead(u, c.intOf("id", 0))) {
+                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", c.intOf("id", 0)));
+            }
+            return env(null);
         });
         route("teamwork/user/login", c -> {
             JsonObject e = store.find("editors", "username", c.get("username"));
@@ -884,6 +947,112 @@ public class BackendServer implements AutoCloseable {
                 }
             }
             return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
+
+        // --- media accounts (we-media): users with a we_media_cat, followed through user/addfollow
+        route("appapi/we-media/list", c -> {
+            List<JsonObject> cates = store.table("we_media_cates");
+            String catid = c.get("catid").isEmpty() || c.get("catid").equals("0")
+                    ? (cates.isEmpty() ? "" : str(cates.get(0), "catid")) : c.get("catid");
+            JsonObject me = user(c);
+            Set<String> followed = me == null ? Collections.emptySet() : store.set(store.follows, str(me, "id"));
+            JsonArray data = new JsonArray();
+            for (JsonObject a : page(store.where("users", "we_media_cat", catid), c.intOf("page", 1), c.intOf("pcount", 20))) {
+                data.add(obj("userid", str(a, "id"), "photo", str(a, "image"), "nickname", str(a, "nickname"),
+                        "number", followers(str(a, "id")), "tips", 2, "is_follow", followed.contains(str(a, "id")) ? 1 : 0));
+            }
+            return bare(obj("catid", catid, "category", array(cates), "data", data));
+        });
+        route("appapi/we-media/mySubscribe", c -> {
+            JsonObject u = needUser(c);
+            JsonArray data = new JsonArray();
+            for (String id : store.set(store.follows, str(u, "id"))) {
+                JsonObject a = store.find("users", "id", id);
+                if (a != null) {
+                    data.add(obj("id", num(a, "id"), "name", str(a, "nickname"), "image", str(a, "image"),
+                            "fans_num", followers(id), "tips", a.has("we_media_cat") ? "2" : "", "type", "1"));
+                }
+            }
+            return bare(obj("count", data.size(), "data", data));
+        });
+        route("appapi/we-media/concern", c -> {
+            JsonObject u = needUser(c);
+            Set<String> followed = store.set(store.follows, str(u, "id"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table("we_media_contents")) {
+                if (followed.contains(str(row, "uid"))) rows.add(row);
+            }
+            return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
+
+        // --- help centre (problems and their types), feedback and complaints
+        route("appapi/problem/getHotList", c -> env(array(page(store.where("problems", "is_push", "1"),
+                c.intOf("page", 1), c.intOf("pcount", 20)))));
+        route("appapi/problem/getTypeList", c -> env(array(page(store.table("problem_types"),
+                c.intOf("page", 1), c.intOf("pcount", 20)))));
+        route("appapi/problem/getTypeContent", c -> env(array(page(store.where("problems", "type_id", c.get("type_id")),
+                c.intOf("page", 1), c.intOf("pcount", 20)))));
+        route("appapi/problem/detail", c -> {
+            JsonObject row = store.find("problems", "id", c.get("id"));
+            if (row == null) {
+                return fail(1, "问题不存在");
+            }
+            JsonObject o = row.deepCopy();
+            JsonObject type = store.find("problem_types", "type_id", str(row, "type_id"));
+            o.addProperty("type_name", type == null ? "" : str(type, "name"));
+            o.addProperty("share_url", "{base}h5/problem/" + str(row, "id"));
+            JsonObject solve = problemSolve(str(row, "id"), visitor(c));
+            o.addProperty("is_solve", solve == null ? 0 : num(solve, "type"));
+            return env(o);
+        });
+        route("appapi/problem/doSolve", c -> {
+            if (store.find("problems", "id", c.get("id")) == null) {
+                return fail(1, "问题不存在");
+            }
+            if (!c.get("type").equals("1") && !c.get("type").equals("2")) {
+                return fail(1, "参数错误");
+            }
+            JsonObject solve = problemSolve(c.get("id"), visitor(c));
+            if (solve != null) {
+                store.delete("problem_solves", solve);
+            }
+            store.insert("problem_solves", obj("problem_id", c.get("id"), "visitor", visitor(c), "type", c.intOf("type", 0)));
+            return env(null);
+        });
+        route("appapi/user/feedbackDefault", c -> bare(obj("data", store.config("feedback_hint"))));
+        route("appapi/user/feedbackAdd", c -> {
+            JsonObject u = needUser(c);
+            if (c.get("advise").isEmpty()) {
+                return fail(1, "反馈内容不能为空");
+            }
+            store.insert("feedbacks", obj("uid", str(u, "id"), "phone", c.get("phone"), "advise", c.get("advise"), "created", now()));
+            return env(null);
+        });
+        route("appapi/common/upload", c -> {
+            // A multipart form: the session and the file come as parts.
+            String uid;
+            synchronized (store) {
+                uid = store.sessions.get(part(c.body, "sessionid"));
+            }
+            if (uid == null) {
+                return fail(100, "登录已失效，请重新登录");
+            }
+            Matcher file = Pattern.compile("name=\"Filedata\"; filename=\"([^\"]*)\"").matcher(c.body);
+            if (!file.find()) {
+                return fail(1, "请选择文件");
+            }
+            JsonObject up = store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
+            return env(obj("url", "{base}static/upload" + str(up, "id") + ".png", "width", 320, "height", 180));
+        });
+        route("appapi/complain/index", c -> env(store.config("complain_reasons")));
+        route("appapi/complain/add", c -> {
+            JsonObject u = needUser(c);
+            if (c.get("chk_value").isEmpty() || c.get("cid").isEmpty()) {
+                return fail(1, "请选择举报原因");
+            }
+            store.insert("complaints", obj("uid", str(u, "id"), "type", c.get("type"), "cid", c.get("cid"),
+                    "chk_value", c.get("chk_value"), "content", c.get("content"), "imgs", c.get("imgs"), "created", now()));
+            return env(null);
         });
 
         // --- tips and payments: orders stay unpaid, gifts need the balance
