@@ -68,7 +68,7 @@ class QuestionCategoryActivity : Hilt_QuestionCategoryActivity<ProblemEntity>() 
                     colorResId(R.color.divider_color)
                     // 16 is passed through pxToDp before being given to the divider builder.
                     size(pxToDp(16))
-                    marginResId(R.drawable.divider_bg)
+                    marginResId(R.dimen.list_divider_height)
                 }.build()
             )
         }

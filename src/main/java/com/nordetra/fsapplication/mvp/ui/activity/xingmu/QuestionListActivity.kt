@@ -80,7 +80,7 @@ class QuestionListActivity : Hilt_QuestionListActivity<ProblemEntity>() {
 
     override fun setDivider() {
         mRecyclerView?.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(
-            R.color.color_border).size(16.pxToDp()).marginResId(R.drawable.bg_divider_0dpr).build())
+            R.color.color_border).size(16.pxToDp()).marginResId(R.dimen.list_divider_height).build())
     }
 
     override fun isImmersionBlack(): Boolean {

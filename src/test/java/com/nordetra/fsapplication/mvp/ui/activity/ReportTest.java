@@ -1,0 +1,86 @@
+package com.nordetra.fsapplication.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.modle.personal.User;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+
+/** Job 31: reporting content: a reason, a photo (uploaded first), then the report. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void reportWithPhotoIsSent() throws Exception {
+        User user = SignedIn.as("13800000002", "secret2");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportActivity.startReport(detail, 1, "2001");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView reasons = report.findViewById(R.id.recycle_view);
+        await(() -> reasons.findViewHolderForAdapterPosition(0) != null);
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView photos = report.findViewById(R.id.image_container);
+        photos.performItemClick(photos, 0, 0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.pick_from).performClick();
+        Intent choose = shadowOf(report).getNextStartedActivity();
+        File photo = File.createTempFile("report", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(report).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+
+        report.findViewById(R.id.tv_submit).performClick();
+        Store store = BackendServer.shared().store();
+        await(() -> !store.where("complaints", "uid", user.userid).isEmpty());
+        List<JsonObject> sent = store.where("complaints", "uid", user.userid);
+        assertEquals("2001", sent.get(0).get("cid").getAsString());
+        assertEquals("色情低俗", sent.get(0).get("chk_value").getAsString());
+        assertTrue(sent.get(0).get("imgs").getAsString().matches("\\[http://127.0.0.1:\\d+/static/upload\\d+\\.png\\]"));
+        await(report::isFinishing);
+    }
+}

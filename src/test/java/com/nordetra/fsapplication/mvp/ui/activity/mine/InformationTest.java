@@ -1,0 +1,67 @@
+package com.nordetra.fsapplication.mvp.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSystemActivity;
+import com.nordetra.fsapplication.mvp.modle.personal.User;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 26: the message centre lists the notice categories, and a category opens its notice list. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    private static View firstRow(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("nothing listed", list.findViewHolderForAdapterPosition(0));
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void systemNoticeOpensItsList() throws Exception {
+        User user = SignedIn.as("13800000001", "secret1");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        InformationActivity.start(mine, 1);
+        Activity centre = Robolectric.buildActivity(InformationActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+
+        View row = firstRow(centre.findViewById(R.id.recyclerView));
+        assertEquals("系统通知", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("系统将于今晚22:00维护", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dot).getVisibility());
+
+        row.findViewById(R.id.container).performClick();
+        Intent toList = shadowOf(centre).getNextStartedActivity();
+        assertEquals(NoticeSystemActivity.class.getName(), toList.getComponent().getClassName());
+        Activity notices = Robolectric.buildActivity(NoticeSystemActivity.class, toList).setup().get();
+        View notice = firstRow(notices.findViewById(R.id.common_list));
+        assertEquals("系统将于今晚22:00维护", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
+        assertFalse(BackendServer.shared().store().where("notice_reads", "uid", user.userid).isEmpty());
+    }
+}
