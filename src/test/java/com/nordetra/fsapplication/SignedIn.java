@@ -33,4 +33,9 @@ public final class SignedIn {
         LoginSession.getInstance().login(info);
         return info.user;
     }
+
+    /** Signs out as the app does, so the next test (same JVM, same LoginSession) starts signed out. */
+    public static void out() {
+        LoginSession.getInstance().logout();
+    }
 }

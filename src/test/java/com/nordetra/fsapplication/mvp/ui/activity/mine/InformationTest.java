@@ -18,6 +18,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSystemActivity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class InformationTest {
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
     }
 
     private static View firstRow(RecyclerView list) throws InterruptedException {

@@ -15,6 +15,7 @@ import com.nordetra.fsapplication.SignedIn;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class SubscribeTest {
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
