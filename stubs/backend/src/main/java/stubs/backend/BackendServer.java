@@ -437,6 +437,21 @@ public class BackendServer implements AutoCloseable {
         return null;
     }
 
+    /** Rows of a table whose given text fields hold the keyword (none for an empty keyword). */
+    private List<JsonObject> matching(String table, String keyword, String... fields) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : store.table(table)) {
+            for (String f : fields) {
+                String text = str(row, f);
+                if (!keyword.isEmpty() && text != null && text.contains(keyword)) {
+                    out.add(row.deepCopy());
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
     /** A card as listed; a group card carries the first page of its cards. */
     private JsonObject card(JsonObject row) {
         JsonObject o = row.deepCopy();
@@ -603,6 +618,21 @@ public class BackendServer implements AutoCloseable {
             store.bump(row, "views", 1);
             return env(null);
         });
+
+        // --- search: rows of a type whose title (or text) holds the keyword
+        route("appapi/startup/Medialable", c -> env(array(store.table("we_media"))));
+        route("appapi/news/search", c -> {
+            List<JsonObject> hits = matching("cards", c.get("keyword"), "title");
+            hits.addAll(matching("live_items", c.get("keyword"), "title"));
+            hits.removeIf(row -> !c.get("modelid").isEmpty() && !c.get("modelid").equals(str(row, "modelid")));
+            return env(array(page(hits, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("appapi/shortvideo/search", c -> env(array(page(matching("short_videos", c.get("word"), "title", "content"),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/we-media/search", c -> env(array(page(matching("we_media", c.get("keyword"), "name", "title"),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/activity/search", c -> env(array(page(matching("activities", c.get("keyword"), "title"),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
 
         // --- live tab
         route("appapi/tv/getLiveCateList", c -> env(array(store.table("live_cates"))));

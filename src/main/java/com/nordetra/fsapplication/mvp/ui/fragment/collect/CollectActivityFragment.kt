@@ -111,7 +111,7 @@ class CollectActivityFragment : MyLikeActionBaseFragment<ActionItem>() {
         // Data must be a String, because the cast throws on null or any other type. Setting the
         // key and then calling autoLoading restarts the search with it.
         searchKey = data as String
-        (mInnerAdapter as MyLikeActionAdapter).setKeyword(searchKey ?: "")
+        (mInnerAdapter as? MyLikeActionAdapter)?.setKeyword(searchKey ?: "")
         autoLoading()
     }
 }

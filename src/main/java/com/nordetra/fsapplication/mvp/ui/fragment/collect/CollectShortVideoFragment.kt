@@ -105,7 +105,7 @@ class CollectShortVideoFragment : MyLikeShortvideoBaseFragment<MyShortVideoEntit
         // Data must be a non-null String, otherwise the cast throws. The adapter gets the key so
         // it matches what the reload searches for.
         keyword = data as String
-        (mInnerAdapter as CollectShortStaggerAdapter).setSearchKey(keyword?:"")
+        (mInnerAdapter as? CollectShortStaggerAdapter)?.setSearchKey(keyword?:"")
         autoLoading()
     }
 

@@ -104,7 +104,7 @@ class CollectVideoFragment2 : MyLikeVideoBaseFragment<CollectVideoEntity>(){
         super.setData(data)
         // Data must be a non-null String, otherwise the cast throws.
         keyword = data as String
-        (mInnerAdapter as CollectVideoStaggerAdapter).setKeyword(keyword?:"")
+        (mInnerAdapter as? CollectVideoStaggerAdapter)?.setKeyword(keyword?:"")
         autoLoading()
     }
 

@@ -82,7 +82,7 @@ class LiveSearchFragment : MyLikeLiveBaseFragment<HomeCardEntity>() {
         // Unlike the article fragment, null is accepted here, and it sends the next load back to
         // the category cards.
         keyword = data as String?
-        (mInnerAdapter as HeaderLiveAdapter).setKeyword(keyword ?: "")
+        (mInnerAdapter as? HeaderLiveAdapter)?.setKeyword(keyword ?: "")
         autoLoading()
     }
 

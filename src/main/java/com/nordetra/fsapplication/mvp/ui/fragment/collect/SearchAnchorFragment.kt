@@ -79,7 +79,7 @@ class SearchAnchorFragment : MySearchAnchorBaseFragment<SearchAnchorEnity>() {
         // data must be a String. The adapter keyword is set before autoLoading so reloaded rows
         // use the new keyword.
         searchKeyword = data as String
-        (mInnerAdapter as SearchAnchorAdapter).setKeyword(searchKeyword ?: "")
+        (mInnerAdapter as? SearchAnchorAdapter)?.setKeyword(searchKeyword ?: "")
 
         autoLoading()
     }

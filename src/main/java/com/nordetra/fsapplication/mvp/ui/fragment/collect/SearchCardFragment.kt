@@ -82,7 +82,7 @@ class SearchCardFragment: MyLikeArticalBaseFragment<HomeCardEntity>() {
         super.setData(data)
         // data must be a non-null String here. Setting it switches loadData into search mode.
         keyword = data as String
-        (mInnerAdapter as HomeCardAdapter2).setKey(keyword ?: "")
+        (mInnerAdapter as? HomeCardAdapter2)?.setKey(keyword ?: "")
         autoLoading()
     }
 
