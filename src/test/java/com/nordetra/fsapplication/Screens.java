@@ -38,20 +38,35 @@ public final class Screens {
         return holds(page, text);
     }
 
-    private static boolean holds(View v, String text) {
+    /** Taps the list row (or the view) that shows the text, as a finger would; false if none shows it. */
+    public static boolean tap(View page, String text) {
+        shows(page, text);
+        View v = find(page, text);
+        while (v != null && v.getParent() instanceof View && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v != null && v.performClick();
+    }
+
+    private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) {
-            return true;
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        return find(v, text) != null;
     }
 }

@@ -708,8 +708,14 @@ public class BackendServer implements AutoCloseable {
                     "cate", array(store.table("tv_library_cates"))));
         });
         route("appapi/tv/getFilmCate", c -> env(array(store.table("tv_library_cates"))));
-        route("appapi/tv/getFilmContent", c -> env(array(page(store.where("tv_library_items", "catid", c.get("catids")),
-                c.intOf("page", 1), c.intOf("pcount", 20)))));
+        route("appapi/tv/getFilmContent", c -> {
+            // catids: the chosen category of each filter row, "0" where none is chosen.
+            List<String> chosen = new ArrayList<>(List.of(c.get("catids").split(",")));
+            chosen.removeIf(id -> id.isEmpty() || id.equals("0"));
+            List<JsonObject> items = new ArrayList<>(store.table("tv_library_items"));
+            items.removeIf(item -> !chosen.isEmpty() && !chosen.contains(str(item, "catid")));
+            return env(array(page(items, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
         route("appapi/tv/indexAes", c -> env(obj("channel", array(store.table("tv_channels")),
                 "tv_cate", array(store.table("tv_cates")))));
 
