@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: waiting for the backend's answer and reading what a page shows. */
@@ -15,10 +16,13 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Idles the main looper until the condition holds, for a few seconds at most. */
+    /**
+     * Lets the main looper run, its clock moving with the real one, until the condition holds, for
+     * a few seconds at most.
+     */
     public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -640,6 +640,33 @@ public class BackendServer implements AutoCloseable {
         route("appapi/tv/getLiveContentList", c -> env(array(page(store.where("live_items", "catid", c.get("catid")),
                 c.intOf("page", 1), c.intOf("pcount", 20)))));
 
+        // --- live room: the broadcast of a live item, by its id (cid)
+        Route invitation = c -> {
+            JsonObject live = store.find("live_items", "live_id", c.get("cid"));
+            if (live == null) {
+                return fail(11, "直播不存在");
+            }
+            String code = str(live, "invitation_code");
+            boolean needCode = code != null && !code.isEmpty();
+            if (needCode && !c.get("code").isEmpty() && !c.get("code").equals(code)) {
+                return fail(1, "邀请码错误");
+            }
+            return bare(obj("is_invitation", needCode && c.get("code").isEmpty() ? 1 : 0));
+        };
+        route("appapi/broadcast/broadcastCode", invitation);
+        route("appapi/broadcast/broadcastGetCode", invitation);
+        route("appapi/broadcast/getNewInternetLive", c -> {
+            JsonObject live = store.find("live_items", "live_id", c.get("cid"));
+            if (live == null) {
+                return fail(13, "直播不存在");
+            }
+            JsonObject o = live.deepCopy();
+            o.remove("invitation_code");
+            o.addProperty("id", num(live, "live_id"));
+            o.addProperty("comments", store.where("comments", "cid", c.get("cid")).size());
+            return env(o);
+        });
+
         // --- short-video tab
         route("appapi/shortvideo/rec", c -> {
             JsonObject me = user(c);

@@ -2014,6 +2014,9 @@ class ZhiboActivityXMix :
         }.also {
             registerReceiver(it, filter)
         }
+        // The player's gestures and buttons and the bottom bar are wired here, as the other live
+        // pages do in initViews.
+        initPlayerListeners()
     }
 
     fun resumePlayback() {
