@@ -439,6 +439,21 @@ public class BackendServer implements AutoCloseable {
         return null;
     }
 
+    /** Rows of a table whose given text fields hold the keyword (none for an empty keyword). */
+    private List<JsonObject> matching(String table, String keyword, String... fields) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : store.table(table)) {
+            for (String f : fields) {
+                String text = str(row, f);
+                if (!keyword.isEmpty() && text != null && text.contains(keyword)) {
+                    out.add(row.deepCopy());
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
     /** A card as listed; a group card carries the first page of its cards. */
     private JsonObject card(JsonObject row) {
         JsonObject o = row.deepCopy();
@@ -656,11 +671,53 @@ public class BackendServer implements AutoCloseable {
             return env(null);
         });
 
+        // --- search: rows of a type whose title (or text) holds the keyword
+        route("appapi/startup/Medialable", c -> env(array(store.table("we_media"))));
+        route("appapi/news/search", c -> {
+            List<JsonObject> hits = matching("cards", c.get("keyword"), "title");
+            hits.addAll(matching("live_items", c.get("keyword"), "title"));
+            hits.removeIf(row -> !c.get("modelid").isEmpty() && !c.get("modelid").equals(str(row, "modelid")));
+            return env(array(page(hits, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("appapi/shortvideo/search", c -> env(array(page(matching("short_videos", c.get("word"), "title", "content"),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/we-media/search", c -> env(array(page(matching("we_media", c.get("keyword"), "name", "title"),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/activity/search", c -> env(array(page(matching("activities", c.get("keyword"), "title"),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+
         // --- live tab
         route("appapi/tv/getLiveCateList", c -> env(array(store.table("live_cates"))));
         route("appapi/tv/getLiveBannerList", c -> env(array(store.table("live_banners"))));
         route("appapi/tv/getLiveContentList", c -> env(array(page(store.where("live_items", "catid", c.get("catid")),
                 c.intOf("page", 1), c.intOf("pcount", 20)))));
+
+        // --- live room: the broadcast of a live item, by its id (cid)
+        Route invitation = c -> {
+            JsonObject live = store.find("live_items", "live_id", c.get("cid"));
+            if (live == null) {
+                return fail(11, "直播不存在");
+            }
+            String code = str(live, "invitation_code");
+            boolean needCode = code != null && !code.isEmpty();
+            if (needCode && !c.get("code").isEmpty() && !c.get("code").equals(code)) {
+                return fail(1, "邀请码错误");
+            }
+            return bare(obj("is_invitation", needCode && c.get("code").isEmpty() ? 1 : 0));
+        };
+        route("appapi/broadcast/broadcastCode", invitation);
+        route("appapi/broadcast/broadcastGetCode", invitation);
+        route("appapi/broadcast/getNewInternetLive", c -> {
+            JsonObject live = store.find("live_items", "live_id", c.get("cid"));
+            if (live == null) {
+                return fail(13, "直播不存在");
+            }
+            JsonObject o = live.deepCopy();
+            o.remove("invitation_code");
+            o.addProperty("id", num(live, "live_id"));
+            o.addProperty("comments", store.where("comments", "cid", c.get("cid")).size());
+            return env(o);
+        });
 
         // --- short-video tab
         route("appapi/shortvideo/rec", c -> {
@@ -730,8 +787,14 @@ public class BackendServer implements AutoCloseable {
                     "cate", array(store.table("tv_library_cates"))));
         });
         route("appapi/tv/getFilmCate", c -> env(array(store.table("tv_library_cates"))));
-        route("appapi/tv/getFilmContent", c -> env(array(page(store.where("tv_library_items", "catid", c.get("catids")),
-                c.intOf("page", 1), c.intOf("pcount", 20)))));
+        route("appapi/tv/getFilmContent", c -> {
+            // catids: the chosen category of each filter row, "0" where none is chosen.
+            List<String> chosen = new ArrayList<>(List.of(c.get("catids").split(",")));
+            chosen.removeIf(id -> id.isEmpty() || id.equals("0"));
+            List<JsonObject> items = new ArrayList<>(store.table("tv_library_items"));
+            items.removeIf(item -> !chosen.isEmpty() && !chosen.contains(str(item, "catid")));
+            return env(array(page(items, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
         route("appapi/tv/indexAes", c -> env(obj("channel", array(store.table("tv_channels")),
                 "tv_cate", array(store.table("tv_cates")))));
 
