@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import com.nordetra.fsapplication.R
 import kotlinx.android.synthetic.SyntheticViews
 
-val Activity.et_phone get() = SyntheticViews.find<com.nordetra.fsapplication.widget.TrimmedTextView>(this, R.id.et_phone)
-val Fragment.et_phone get() = SyntheticViews.find<com.nordetra.fsapplication.widget.TrimmedTextView>(this, R.id.et_phone)
+val Activity.et_phone get() = SyntheticViews.find<android.widget.EditText>(this, R.id.et_phone)
+val Fragment.et_phone get() = SyntheticViews.find<android.widget.EditText>(this, R.id.et_phone)
 val Activity.et_verification get() = SyntheticViews.find<com.nordetra.fsapplication.widget.customview.VerificationCodeView>(this, R.id.et_verification)
 val Fragment.et_verification get() = SyntheticViews.find<com.nordetra.fsapplication.widget.customview.VerificationCodeView>(this, R.id.et_verification)
 val Activity.img_back_code get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.img_back_code)

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import com.nordetra.fsapplication.R
 import kotlinx.android.synthetic.SyntheticViews
 
-val Activity.et_code get() = SyntheticViews.find<com.nordetra.fsapplication.widget.TrimmedTextView>(this, R.id.et_code)
-val Fragment.et_code get() = SyntheticViews.find<com.nordetra.fsapplication.widget.TrimmedTextView>(this, R.id.et_code)
+val Activity.et_code get() = SyntheticViews.find<android.widget.EditText>(this, R.id.et_code)
+val Fragment.et_code get() = SyntheticViews.find<android.widget.EditText>(this, R.id.et_code)
 val Activity.ll_root get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.ll_root)
 val Fragment.ll_root get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.ll_root)
 val Activity.tv_cancel get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_cancel)

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import com.nordetra.fsapplication.R
 import kotlinx.android.synthetic.SyntheticViews
 
-val Activity.et_invitation_number get() = SyntheticViews.find<com.nordetra.fsapplication.widget.TrimmedTextView>(this, R.id.et_invitation_number)
-val Fragment.et_invitation_number get() = SyntheticViews.find<com.nordetra.fsapplication.widget.TrimmedTextView>(this, R.id.et_invitation_number)
+val Activity.et_invitation_number get() = SyntheticViews.find<android.widget.EditText>(this, R.id.et_invitation_number)
+val Fragment.et_invitation_number get() = SyntheticViews.find<android.widget.EditText>(this, R.id.et_invitation_number)
 val Activity.tv_invitation_number get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_invitation_number)
 val Fragment.tv_invitation_number get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_invitation_number)
 val Activity.tv_share get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tv_share)

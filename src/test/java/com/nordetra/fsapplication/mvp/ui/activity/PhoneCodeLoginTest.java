@@ -1,0 +1,104 @@
+package com.nordetra.fsapplication.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.util.KeyboardUtils;
+import com.nordetra.fsapplication.widget.dialog.ImgCodeDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/** Job 12: log in by phone code, from LoginActivityX.start through the image code and the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneCodeLoginTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    /** Idles the main looper until the condition holds (or about five seconds pass). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Dialog imageCodeDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ImgCodeDialog) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void smsCodeLogsInAndWrongCodeIsRefused() throws Exception {
+        LoginSession.getInstance().logout();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivityX.start(caller);
+        Intent open = shadowOf(caller).getNextStartedActivity();
+        assertEquals(MsgLoginActivity.class.getName(), open.getComponent().getClassName());
+        MsgLoginActivity login = Robolectric.buildActivity(MsgLoginActivity.class, open).setup().get();
+
+        String phone = "13800000001";
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.read_agreement_check).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+
+        // The registered number needs the image code first: type what the picture shows.
+        await(() -> imageCodeDialog() != null && imageCodeDialog().isShowing());
+        Dialog imageCode = imageCodeDialog();
+        String shown = backend.store().lastImageCode(KeyboardUtils.getDeviceId());
+        assertNotNull(shown);
+        ViewGroup boxes = imageCode.findViewById(R.id.code_input);
+        for (int i = 0; i < shown.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(shown.substring(i, i + 1));
+        }
+        imageCode.findViewById(R.id.submit).performClick();
+        View codeLayout = login.findViewById(R.id.ll_status_code);
+        await(() -> codeLayout.getVisibility() == View.VISIBLE && backend.store().lastSms(phone) != null);
+        assertFalse(imageCode.isShowing());
+
+        // A wrong SMS code is refused with the server's message; the right one logs in.
+        String sms = backend.store().lastSms(phone);
+        EditText smsEntry = (EditText) ((ViewGroup) login.findViewById(R.id.et_verification)).getChildAt(0);
+        smsEntry.setText(sms.equals("000000") ? "111111" : "000000");
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginSession.getInstance().isLoggedIn());
+
+        smsEntry.setText(sms);
+        await(login::isFinishing);
+        assertTrue(LoginSession.getInstance().isLoggedIn());
+        assertEquals("1", LoginSession.getInstance().getUser().userid);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+}
