@@ -760,7 +760,25 @@ public class BackendServer implements AutoCloseable {
         route("appapi/user/invite", c -> {
             JsonObject u = needUser(c);
             return env(obj("invitation_code", str(u, "invitation_code"), "title", "邀请好友",
-                    "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code")));
+                    "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code"),
+                    "share_description", "填写好友的邀请码，双方各得积分", "pid_invitation_code", str(u, "pid_invitation_code")));
+        });
+        // The inviter's code is filled in once; one's own or an unknown code is refused.
+        route("appapi/user/updateInvitation", c -> {
+            JsonObject u = needUser(c);
+            JsonObject inviter = store.find("users", "invitation_code", c.get("invitation_code"));
+            if (str(u, "pid_invitation_code") != null) {
+                return fail(1, "已填写过邀请码");
+            }
+            if (inviter == null || inviter == u) {
+                return fail(1, "邀请码无效");
+            }
+            synchronized (store) {
+                u.addProperty("pid_invitation_code", str(inviter, "invitation_code"));
+            }
+            JsonObject ok = env(null);
+            ok.addProperty("error_msg", "邀请成功");
+            return ok;
         });
         route("appapi/Notice/index", c -> {
             needUser(c);

@@ -174,6 +174,11 @@ public class Store {
         return imageCodes.get(devId);
     }
 
+    /** Whether the current app's session id is signed in. */
+    public synchronized boolean signedIn(String sessionid) {
+        return sessions.containsKey(sessionid);
+    }
+
     public synchronized Set<String> set(Map<String, Set<String>> sets, String userId) {
         return sets.computeIfAbsent(userId, k -> new HashSet<>());
     }

@@ -1,0 +1,63 @@
+package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.common.TestSignIn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/** Job 32: invite friends for a prize, showing one's own code and filling in the inviter's. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteCodeTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void inviterCodeIsFilledInOnce() throws Exception {
+        TestSignIn.as(backend, "13800000001", "secret1");
+        InvitationWithPrizeActivity invite = Robolectric.buildActivity(InvitationWithPrizeActivity.class).setup().get();
+        TextView own = invite.findViewById(R.id.tv_invitation_number);
+        await(() -> "AB12CD".equals(own.getText().toString()));
+
+        ((EditText) invite.findViewById(R.id.et_invitation_number)).setText(" EF34GH ");
+        invite.findViewById(R.id.tv_submit).performClick();
+        await(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("EF34GH", backend.store().find("users", "id", "1").get("pid_invitation_code").getAsString());
+
+        // Once filled in, the screen no longer offers the field.
+        InvitationWithPrizeActivity again = Robolectric.buildActivity(InvitationWithPrizeActivity.class).setup().get();
+        View field = again.findViewById(R.id.et_invitation_number);
+        await(() -> field.getVisibility() == View.GONE);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_submit).getVisibility());
+    }
+}
