@@ -22,19 +22,26 @@ public final class TestSignIn {
     }
 
     public static User as(BackendServer backend, String phone, String pwd) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "appapi/user/userlogin").openConnection();
+        LoginInfo info = new LoginInfo();
+        info.user = new Gson().fromJson(post(backend, "appapi/user/userlogin", "phone", phone, "pwd", pwd).get("data"), User.class);
+        LoginSession.getInstance().login(info);
+        return info.user;
+    }
+
+    /** Posts a form (name, value, ...) to the stand-in as the signed-in user and returns the answer. */
+    public static JsonObject post(BackendServer backend, String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder("sessionid=" + LoginSession.getInstance().getSessionId());
+        for (int i = 0; i < form.length; i += 2) {
+            body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("phone=" + phone + "&pwd=" + URLEncoder.encode(pwd, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
-        JsonObject body;
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            body = JsonParser.parseReader(in).getAsJsonObject();
+            return JsonParser.parseReader(in).getAsJsonObject();
         }
-        LoginInfo info = new LoginInfo();
-        info.user = new Gson().fromJson(body.get("data"), User.class);
-        LoginSession.getInstance().login(info);
-        return info.user;
     }
 }

@@ -437,6 +437,19 @@ public class BackendServer implements AutoCloseable {
         return null;
     }
 
+    /** The content a user liked or collected ("type:cid" keys), of one type or (empty) all. */
+    private List<JsonObject> kept(Map<String, Set<String>> sets, JsonObject u, String type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (String k : store.set(sets, str(u, "id"))) {
+            String[] typeAndId = k.split(":", 2);
+            JsonObject row = type.isEmpty() || type.equals(typeAndId[0]) ? content(typeAndId[1]) : null;
+            if (row != null) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** A card as listed; a group card carries the first page of its cards. */
     private JsonObject card(JsonObject row) {
         JsonObject o = row.deepCopy();
@@ -763,6 +776,12 @@ public class BackendServer implements AutoCloseable {
                     "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code"),
                     "share_description", "填写好友的邀请码，双方各得积分", "pid_invitation_code", str(u, "pid_invitation_code")));
         });
+        // Teen mode, asked for on every sign-in: off unless the user's row turns it on.
+        route("appapi/user/indulgeOpen", c -> {
+            JsonObject u = user(c);
+            return env(obj("indulge", obj("is_open_indulge", u != null && "1".equals(str(u, "indulge_open")),
+                    "indulge_time", num(u, "indulge_time"), "url", ""), "time", new JsonArray()));
+        });
         // The inviter's code is filled in once; one's own or an unknown code is refused.
         route("appapi/user/updateInvitation", c -> {
             JsonObject u = needUser(c);
@@ -891,18 +910,18 @@ public class BackendServer implements AutoCloseable {
                     || favs.removeIf(k -> k.endsWith(":" + c.get("cid")));
             return removed ? env(null) : fail(1, "未收藏");
         });
+        // The columns of the likes and favourites pages (fav/getList asked with no type), and a page
+        // of what the user keeps of a type.
         route("appapi/fav/getList", c -> {
             JsonObject u = needUser(c);
-            List<JsonObject> rows = new ArrayList<>();
-            for (String k : store.set(store.favs, str(u, "id"))) {
-                String[] typeAndId = k.split(":", 2);
-                if (c.get("type").isEmpty() || c.get("type").equals(typeAndId[0])) {
-                    JsonObject row = content(typeAndId[1]);
-                    if (row != null) rows.add(row);
-                }
+            if (!c.p.containsKey("type")) {
+                return bare(obj("cate", store.config("content_columns"), "data", new JsonArray()));
             }
-            return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
+            return env(array(page(kept(store.favs, u, c.get("type")), c.intOf("page", 1), c.intOf("pcount", 20))));
         });
+        route("appapi/love/getColumnsList", c -> bare(obj("list", store.config("content_columns"))));
+        route("appapi/love/getLoveList", c -> env(array(page(kept(store.loves, needUser(c), c.get("type")),
+                c.intOf("page", 1), c.intOf("pcount", 20)))));
 
         // --- tips and payments: orders stay unpaid, gifts need the balance
         route("appapi/reward/gift", c -> {

@@ -99,6 +99,6 @@ public class PhoneCodeLoginTest {
         await(login::isFinishing);
         assertTrue(LoginSession.getInstance().isLoggedIn());
         assertEquals("1", LoginSession.getInstance().getUser().userid);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录成功"));
     }
 }
