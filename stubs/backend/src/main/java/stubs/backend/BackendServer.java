@@ -426,17 +426,6 @@ public class BackendServer implements AutoCloseable {
         }
     }
 
-    /** Any content the app can comment on, like or collect, by id. */
-    private JsonObject content(String id) {
-        for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items"}) {
-            JsonObject row = t.equals("live_items") ? store.find(t, "live_id", id) : store.find(t, "id", id);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** The content a user liked or collected ("type:cid" keys), of one type or (empty) all. */
     private List<JsonObject> kept(Map<String, Set<String>> sets, JsonObject u, String type) {
         List<JsonObject> rows = new ArrayList<>();
@@ -448,6 +437,17 @@ public class BackendServer implements AutoCloseable {
             }
         }
         return rows;
+    }
+
+    /** Any content the app can comment on, like or collect, by id. */
+    private JsonObject content(String id) {
+        for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items"}) {
+            JsonObject row = t.equals("live_items") ? store.find(t, "live_id", id) : store.find(t, "id", id);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** A card as listed; a group card carries the first page of its cards. */
@@ -766,16 +766,6 @@ public class BackendServer implements AutoCloseable {
             }
             return env(null);
         });
-        route("appapi/user/Personal", c -> {
-            JsonObject u = needUser(c);
-            return bare(obj("user", userOut(u, c.get("sessionid")), "is_invite_prize", "1", "score_url", ""));
-        });
-        route("appapi/user/invite", c -> {
-            JsonObject u = needUser(c);
-            return env(obj("invitation_code", str(u, "invitation_code"), "title", "邀请好友",
-                    "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code"),
-                    "share_description", "填写好友的邀请码，双方各得积分", "pid_invitation_code", str(u, "pid_invitation_code")));
-        });
         // Teen mode, asked for on every sign-in: off unless the user's row turns it on.
         route("appapi/user/indulgeOpen", c -> {
             JsonObject u = user(c);
@@ -798,6 +788,20 @@ public class BackendServer implements AutoCloseable {
             JsonObject ok = env(null);
             ok.addProperty("error_msg", "邀请成功");
             return ok;
+        });
+        // The columns of the likes page and a page of what the user liked (of a type).
+        route("appapi/love/getColumnsList", c -> bare(obj("list", store.config("content_columns"))));
+        route("appapi/love/getLoveList", c -> env(array(page(kept(store.loves, needUser(c), c.get("type")),
+                c.intOf("page", 1), c.intOf("pcount", 20)))));
+        route("appapi/user/Personal", c -> {
+            JsonObject u = needUser(c);
+            return bare(obj("user", userOut(u, c.get("sessionid")), "is_invite_prize", "1", "score_url", ""));
+        });
+        route("appapi/user/invite", c -> {
+            JsonObject u = needUser(c);
+            return env(obj("invitation_code", str(u, "invitation_code"), "title", "邀请好友",
+                    "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code"),
+                    "share_description", "填写好友的邀请码，双方各得积分", "pid_invitation_code", str(u, "pid_invitation_code")));
         });
         route("appapi/Notice/index", c -> {
             needUser(c);
@@ -910,18 +914,22 @@ public class BackendServer implements AutoCloseable {
                     || favs.removeIf(k -> k.endsWith(":" + c.get("cid")));
             return removed ? env(null) : fail(1, "未收藏");
         });
-        // The columns of the likes and favourites pages (fav/getList asked with no type), and a page
-        // of what the user keeps of a type.
         route("appapi/fav/getList", c -> {
             JsonObject u = needUser(c);
             if (!c.p.containsKey("type")) {
+                // Asked with no type: the columns of the favourites page.
                 return bare(obj("cate", store.config("content_columns"), "data", new JsonArray()));
             }
-            return env(array(page(kept(store.favs, u, c.get("type")), c.intOf("page", 1), c.intOf("pcount", 20))));
+            List<JsonObject> rows = new ArrayList<>();
+            for (String k : store.set(store.favs, str(u, "id"))) {
+                String[] typeAndId = k.split(":", 2);
+                if (c.get("type").isEmpty() || c.get("type").equals(typeAndId[0])) {
+                    JsonObject row = content(typeAndId[1]);
+                    if (row != null) rows.add(row);
+                }
+            }
+            return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
         });
-        route("appapi/love/getColumnsList", c -> bare(obj("list", store.config("content_columns"))));
-        route("appapi/love/getLoveList", c -> env(array(page(kept(store.loves, needUser(c), c.get("type")),
-                c.intOf("page", 1), c.intOf("pcount", 20)))));
 
         // --- tips and payments: orders stay unpaid, gifts need the balance
         route("appapi/reward/gift", c -> {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.TestSignIn;
 
 import org.junit.BeforeClass;
@@ -59,5 +60,6 @@ public class InviteCodeTest {
         View field = again.findViewById(R.id.et_invitation_number);
         await(() -> field.getVisibility() == View.GONE);
         assertEquals(View.GONE, again.findViewById(R.id.tv_submit).getVisibility());
+        LoginSession.getInstance().logout();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.TestSignIn;
 
 import org.junit.BeforeClass;
@@ -79,5 +80,6 @@ public class MyLikesTest {
         ViewPager favPager = favourites.findViewById(R.id.pre_pager);
         await(() -> shows(favPager, "焦点新闻3"));
         assertFalse(shows(favPager, "焦点新闻2"));
+        LoginSession.getInstance().logout();
     }
 }
