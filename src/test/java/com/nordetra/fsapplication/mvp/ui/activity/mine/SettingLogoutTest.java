@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
-import com.nordetra.fsapplication.common.TestSignIn;
+import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.MsgLoginActivity;
 
 import org.junit.BeforeClass;
@@ -37,7 +37,7 @@ public class SettingLogoutTest {
 
     @Test
     public void logOutEndsTheSession() throws Exception {
-        TestSignIn.as(backend, "13800000002", "secret2");
+        SignedIn.as("13800000002", "secret2");
         String session = LoginSession.getInstance().getSessionId();
         SettingActivityX settings = Robolectric.buildActivity(SettingActivityX.class).setup().get();
         TextView logOut = settings.findViewById(R.id.tv_log_out);

@@ -10,8 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.common.LoginSession;
-import com.nordetra.fsapplication.common.TestSignIn;
+import com.nordetra.fsapplication.SignedIn;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class InviteCodeTest {
 
     @Test
     public void inviterCodeIsFilledInOnce() throws Exception {
-        TestSignIn.as(backend, "13800000001", "secret1");
+        SignedIn.as("13800000001", "secret1");
         InvitationWithPrizeActivity invite = Robolectric.buildActivity(InvitationWithPrizeActivity.class).setup().get();
         TextView own = invite.findViewById(R.id.tv_invitation_number);
         await(() -> "AB12CD".equals(own.getText().toString()));
@@ -60,6 +59,6 @@ public class InviteCodeTest {
         View field = again.findViewById(R.id.et_invitation_number);
         await(() -> field.getVisibility() == View.GONE);
         assertEquals(View.GONE, again.findViewById(R.id.tv_submit).getVisibility());
-        LoginSession.getInstance().logout();
+        SignedIn.out();
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
-import com.nordetra.fsapplication.common.LoginSession;
-import com.nordetra.fsapplication.common.TestSignIn;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.StandInForm;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,8 +61,8 @@ public class MyLikesTest {
 
     @Test
     public void likedArticleIsListed() throws Exception {
-        TestSignIn.as(backend, "13800000002", "secret2");
-        assertEquals(0, TestSignIn.post(backend, "appapi/love/add", "type", "1", "cid", "1002").get("error_code").getAsInt());
+        SignedIn.as("13800000002", "secret2");
+        assertEquals(0, StandInForm.post(backend, "appapi/love/add", "type", "1", "cid", "1002").get("error_code").getAsInt());
 
         MyLikesActivity likes = Robolectric.buildActivity(MyLikesActivity.class).setup().get();
         ViewPager pager = likes.findViewById(R.id.pre_pager);
@@ -73,13 +73,13 @@ public class MyLikesTest {
         await(() -> shows(pager, "焦点新闻2"));
 
         // Favourites: the same screen opened as 我的收藏 lists what the user collected.
-        assertEquals(0, TestSignIn.post(backend, "appapi/fav/add", "type", "1", "cid", "1003").get("error_code").getAsInt());
+        assertEquals(0, StandInForm.post(backend, "appapi/fav/add", "type", "1", "cid", "1003").get("error_code").getAsInt());
         Intent collected = new Intent(RuntimeEnvironment.getApplication(), MyLikesActivity.class).putExtra("value_1", true);
         MyLikesActivity favourites = Robolectric.buildActivity(MyLikesActivity.class, collected).setup().get();
         assertEquals("我的收藏", favourites.getTitleText());
         ViewPager favPager = favourites.findViewById(R.id.pre_pager);
         await(() -> shows(favPager, "焦点新闻3"));
         assertFalse(shows(favPager, "焦点新闻2"));
-        LoginSession.getInstance().logout();
+        SignedIn.out();
     }
 }

@@ -1,10 +1,8 @@
-package com.nordetra.fsapplication.common;
+package com.nordetra.fsapplication;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.nordetra.fsapplication.mvp.modle.LoginInfo;
-import com.nordetra.fsapplication.mvp.modle.personal.User;
+import com.nordetra.fsapplication.common.LoginSession;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -15,17 +13,10 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.backend.BackendServer;
 
-/** Signs a seed user in on the backend stand-in (the password login's request) and in LoginSession. */
-public final class TestSignIn {
+/** Sends the stand-in a request the app makes elsewhere (a like, a favourite), as the signed-in user. */
+public final class StandInForm {
 
-    private TestSignIn() {
-    }
-
-    public static User as(BackendServer backend, String phone, String pwd) throws Exception {
-        LoginInfo info = new LoginInfo();
-        info.user = new Gson().fromJson(post(backend, "appapi/user/userlogin", "phone", phone, "pwd", pwd).get("data"), User.class);
-        LoginSession.getInstance().login(info);
-        return info.user;
+    private StandInForm() {
     }
 
     /** Posts a form (name, value, ...) to the stand-in as the signed-in user and returns the answer. */
