@@ -428,6 +428,19 @@ public class BackendServer implements AutoCloseable {
         }
     }
 
+    /** The content a user liked or collected ("type:cid" keys), of one type or (empty) all. */
+    private List<JsonObject> kept(Map<String, Set<String>> sets, JsonObject u, String type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (String k : store.set(sets, str(u, "id"))) {
+            String[] typeAndId = k.split(":", 2);
+            JsonObject row = type.isEmpty() || type.equals(typeAndId[0]) ? content(typeAndId[1]) : null;
+            if (row != null) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** Any content the app can comment on, like or collect, by id. */
     private JsonObject content(String id) {
         for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items"}) {
@@ -877,6 +890,33 @@ public class BackendServer implements AutoCloseable {
             }
             return env(null);
         });
+        // Teen mode, asked for on every sign-in: off unless the user's row turns it on.
+        route("appapi/user/indulgeOpen", c -> {
+            JsonObject u = user(c);
+            return env(obj("indulge", obj("is_open_indulge", u != null && "1".equals(str(u, "indulge_open")),
+                    "indulge_time", num(u, "indulge_time"), "url", ""), "time", new JsonArray()));
+        });
+        // The inviter's code is filled in once; one's own or an unknown code is refused.
+        route("appapi/user/updateInvitation", c -> {
+            JsonObject u = needUser(c);
+            JsonObject inviter = store.find("users", "invitation_code", c.get("invitation_code"));
+            if (str(u, "pid_invitation_code") != null) {
+                return fail(1, "已填写过邀请码");
+            }
+            if (inviter == null || inviter == u) {
+                return fail(1, "邀请码无效");
+            }
+            synchronized (store) {
+                u.addProperty("pid_invitation_code", str(inviter, "invitation_code"));
+            }
+            JsonObject ok = env(null);
+            ok.addProperty("error_msg", "邀请成功");
+            return ok;
+        });
+        // The columns of the likes page and a page of what the user liked (of a type).
+        route("appapi/love/getColumnsList", c -> bare(obj("list", store.config("content_columns"))));
+        route("appapi/love/getLoveList", c -> env(array(page(kept(store.loves, needUser(c), c.get("type")),
+                c.intOf("page", 1), c.intOf("pcount", 20)))));
         route("appapi/user/Personal", c -> {
             JsonObject u = needUser(c);
             return bare(obj("user", userOut(u, c.get("sessionid")), "is_invite_prize", "1", "score_url", ""));
@@ -884,7 +924,8 @@ public class BackendServer implements AutoCloseable {
         route("appapi/user/invite", c -> {
             JsonObject u = needUser(c);
             return env(obj("invitation_code", str(u, "invitation_code"), "title", "邀请好友",
-                    "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code")));
+                    "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code"),
+                    "share_description", "填写好友的邀请码，双方各得积分", "pid_invitation_code", str(u, "pid_invitation_code")));
         });
         route("appapi/Notice/index", c -> {
             JsonObject u = needUser(c);
@@ -1024,6 +1065,10 @@ public class BackendServer implements AutoCloseable {
         });
         route("appapi/fav/getList", c -> {
             JsonObject u = needUser(c);
+            if (!c.p.containsKey("type")) {
+                // Asked with no type: the columns of the favourites page.
+                return bare(obj("cate", store.config("content_columns"), "data", new JsonArray()));
+            }
             List<JsonObject> rows = new ArrayList<>();
             for (String k : store.set(store.favs, str(u, "id"))) {
                 String[] typeAndId = k.split(":", 2);
