@@ -22,12 +22,11 @@ public class BaseApplication extends Application {
     private HttpProxyCacheServer proxy;
 
     /**
-     * The context must belong to this app, since its application context is cast to
-     * BaseApplication. The first call creates the proxy and later calls reuse it.
+     * The first call creates the proxy and later calls reuse it: this application's own, or one
+     * kept here when the current app (BaseApp) is the one running.
      */
     public static HttpProxyCacheServer getProxy(Context context) {
         if (!(context.getApplicationContext() instanceof BaseApplication)) {
-            // The current app (BaseApp) is running: one proxy for it, kept here.
             return sharedProxy == null ? (sharedProxy = newProxy(context.getApplicationContext())) : sharedProxy;
         }
         BaseApplication app = (BaseApplication) context.getApplicationContext();
@@ -38,14 +37,12 @@ public class BaseApplication extends Application {
 
     private static HttpProxyCacheServer newProxy(Context context) {
         return new HttpProxyCacheServer.Builder(context)
-                .maxCacheSize(1024 * 1024 * 1024)
+                .maxCacheSize(1024 * 1024 * 1024)  // 缓存大小 1G
                 .build();
     }
 
     private HttpProxyCacheServer newProxy() {
-        return new HttpProxyCacheServer.Builder(this)
-                .maxCacheSize(1024 * 1024 * 1024)  // 缓存大小 1G
-                .build();
+        return newProxy(this);
     }
 
     @Override
