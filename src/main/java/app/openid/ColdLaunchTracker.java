@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.quick.qt.commonsdk.k.h_2;
-import com.quick.qt.commonsdk.l.f_2;
-import com.quick.qt.commonsdk.s.d_2;
+import com.quick.qt.commonsdk.QtConfigure;
+import com.quick.qt.commonsdk.context.SdkContext;
+import com.quick.qt.commonsdk.log.TrackLog;
+import com.quick.qt.commonsdk.sender.EventSender;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class ColdLaunchTracker implements LifecycleListener {
     public static final String flagFileName = NameResolver.getInstance().resolve("fl");
 
     private ColdLaunchTracker() {
-        appContext = com.quick.qt.commonsdk.o.a.a();
+        appContext = SdkContext.get();
     }
 
     public static ColdLaunchTracker getInstance() {
@@ -40,11 +41,11 @@ public class ColdLaunchTracker implements LifecycleListener {
 
     @Override
     public void onForeground() {
-        // d_2.y is checked on every foreground, not cached.
-        if (d_2.y(appContext)) {
+        // isInitialized is checked on every foreground, not cached.
+        if (QtConfigure.isInitialized()) {
             trackLaunch();
-            if (com.quick.qt.commonsdk.r.a.b) {
-                f_2.p(appContext, 36945, StampStore.getInstance(appContext), System.currentTimeMillis());
+            if (QtConfigure.recordLifecycleStamps) {
+                EventSender.send(appContext, 36945, StampStore.getInstance(appContext), System.currentTimeMillis());
             }
         }
     }
@@ -118,7 +119,7 @@ public class ColdLaunchTracker implements LifecycleListener {
                 EventDispatcher.getInstance().trackEvent(appContext, "$$_app_install", systemProperties, -1, properties, null, null);
                 createFlagFile(appContext);
             }
-            h_2.c("QtTrackRT", "--->>> ekv 1023: cold launch.");
+            TrackLog.d("QtTrackRT", "--->>> ekv 1023: cold launch.");
             Map<String, Object> properties = new HashMap<>();
             properties.put("start_type", 1);
             properties.put("track_type", Integer.toString(1));
@@ -130,7 +131,7 @@ public class ColdLaunchTracker implements LifecycleListener {
 
     private void trackHotLaunch() {
         if (appContext != null) {
-            h_2.c("QtTrackRT", "--->>> ekv 1023: hot launch.");
+            TrackLog.d("QtTrackRT", "--->>> ekv 1023: hot launch.");
             Map<String, Object> properties = new HashMap<>();
             properties.put("start_type", 0);
             properties.put("track_type", Integer.toString(1));

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import com.quick.qt.commonsdk.k.h_2;
-import com.quick.qt.commonsdk.l.f_2;
-import com.quick.qt.commonsdk.s.d_2;
+import com.quick.qt.commonsdk.QtConfigure;
+import com.quick.qt.commonsdk.context.SdkContext;
+import com.quick.qt.commonsdk.log.TrackLog;
+import com.quick.qt.commonsdk.sender.EventSender;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +28,7 @@ public class ForegroundStayTracker implements LifecycleListener {
     private static ForegroundStayTracker INSTANCE = new ForegroundStayTracker();
 
     private ForegroundStayTracker() {
-        appContext = com.quick.qt.commonsdk.o.a.a();
+        appContext = SdkContext.get();
     }
 
     public static ForegroundStayTracker getInstance() {
@@ -64,23 +65,23 @@ public class ForegroundStayTracker implements LifecycleListener {
             if (disabled) {
                 return;
             }
-            // d_2.y is read only once, on the first background; later changes are not seen.
+            // isInitialized is read only once, on the first background; later changes are not seen.
             if (firstForeground) {
                 firstForeground = false;
-                foregroundEnabled = d_2.y(appContext);
+                foregroundEnabled = QtConfigure.isInitialized();
             }
             if (!foregroundEnabled) {
                 return;
             }
-            h_2.c("QtTrackRT", "--->>> ekv 1010: ForegroundStay : " + duration);
+            TrackLog.d("QtTrackRT", "--->>> ekv 1010: ForegroundStay : " + duration);
             Map<String, Object> properties = new HashMap<>();
             properties.put("duration", duration);
             properties.put("track_type", Integer.toString(1));
             Map<String, Object> systemProperties = new HashMap<>();
             systemProperties.put("$$_ignore", "1");
             EventDispatcher.getInstance().trackEvent(appContext, "$$_app_end", systemProperties, -1, properties, null, null);
-            if (com.quick.qt.commonsdk.r.a.b) {
-                f_2.p(appContext, 36945, StampStore.getInstance(appContext), System.currentTimeMillis());
+            if (QtConfigure.recordLifecycleStamps) {
+                EventSender.send(appContext, 36945, StampStore.getInstance(appContext), System.currentTimeMillis());
             }
         }
     }

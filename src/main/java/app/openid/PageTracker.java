@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.quick.qt.commonsdk.k.h_2;
-import com.quick.qt.commonsdk.l.f_2;
+import com.quick.qt.commonsdk.QtConfigure;
+import com.quick.qt.commonsdk.context.SdkContext;
+import com.quick.qt.commonsdk.log.TrackLog;
+import com.quick.qt.commonsdk.sender.EventSender;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -134,8 +136,8 @@ public class PageTracker {
         @Override
         public void onActivityResumed(final Activity activity) {
             // The first resume clears firstResumePending, which lets later pauses through.
-            if (com.quick.qt.commonsdk.j.a.e("header_first_resume")) {
-                h_2.c("QtTrackRT", "--->>> onActivityResumed: FirstResumeTrigger enabled.");
+            if (QtConfigure.isSwitchOn("header_first_resume")) {
+                TrackLog.d("QtTrackRT", "--->>> onActivityResumed: FirstResumeTrigger enabled.");
                 synchronized (firstResumeLock) {
                     if (firstResumePending) {
                         firstResumePending = false;
@@ -143,7 +145,7 @@ public class PageTracker {
                 }
                 trackPageResume(activity);
             } else {
-                h_2.c("QtTrackRT", "--->>> onActivityResumed: FirstResumeTrigger disabled.");
+                TrackLog.d("QtTrackRT", "--->>> onActivityResumed: FirstResumeTrigger disabled.");
                 trackPageResume(activity);
             }
             // Listeners are told after the page start is recorded, always in the order page stay,
@@ -155,8 +157,8 @@ public class PageTracker {
 
         @Override
         public void onActivityPaused(final Activity activity) {
-            if (com.quick.qt.commonsdk.j.a.e("header_first_resume")) {
-                h_2.c("QtTrackRT", "--->>> onActivityPaused: FirstResumeTrigger enabled.");
+            if (QtConfigure.isSwitchOn("header_first_resume")) {
+                TrackLog.d("QtTrackRT", "--->>> onActivityPaused: FirstResumeTrigger enabled.");
                 synchronized (firstResumeLock) {
                     // A pause before any resume is dropped, so no page end is sent without a
                     // start.
@@ -165,7 +167,7 @@ public class PageTracker {
                     }
                 }
             } else {
-                h_2.c("QtTrackRT", "--->>> onActivityPaused: FirstResumeTrigger disabled.");
+                TrackLog.d("QtTrackRT", "--->>> onActivityPaused: FirstResumeTrigger disabled.");
             }
             // Outside AUTO mode the pause is dropped and the listeners are not told of it, though
             // they still get resumes.
@@ -180,7 +182,7 @@ public class PageTracker {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        h_2.c("QtTrackRT", "--->>> call offerManualPageUrl in onActivityPaused. url = " + currentPage);
+                        TrackLog.d("QtTrackRT", "--->>> call offerManualPageUrl in onActivityPaused. url = " + currentPage);
                         // The page url is offered again only if it is empty, has no "|", or its
                         // part before "|" differs from this page, ignoring case. For example,
                         // "com.a.Main|x" on page "com.a.Main" is kept. A null map or one without
@@ -243,7 +245,7 @@ public class PageTracker {
     private void trackPageResume(Activity activity) {
         if (trackMode == TrackModes.Mode.AUTO && activity != null) {
             final String url = activity.getPackageName() + "." + activity.getLocalClassName();
-            h_2.c("QtTrackRT", "--->>> call offerManualEkvUrl in onActivityResumedInner. url = " + url);
+            TrackLog.d("QtTrackRT", "--->>> call offerManualEkvUrl in onActivityResumedInner. url = " + url);
             EventDispatcher.offerManualEkvUrl(activity.getApplicationContext(), url);
             sessionTracker.activityResume(url);
             // With pendingFirstPage set, a page that is already current is not restarted. If no
@@ -277,7 +279,7 @@ public class PageTracker {
         // currentPage is set even for ignored pages, so endPage's ignore check sees the same key.
         currentPage = activity.getPackageName() + "." + activity.getLocalClassName();
         if (ignoredPages.contains(currentPage)) {
-            h_2.c("QtTrackRT", "--->>> onPageStart:自动页面采集 忽略页面: " + currentPage);
+            TrackLog.d("QtTrackRT", "--->>> onPageStart:自动页面采集 忽略页面: " + currentPage);
             return;
         }
         synchronized (pageStartRecords) {
@@ -326,13 +328,13 @@ public class PageTracker {
             String anchorName = "";
             String anchorUri = "";
             Map<String, String> extras = null;
-            Context context = com.quick.qt.commonsdk.o.a.a();
+            Context context = SdkContext.get();
             synchronized (pageStartRecords) {
                 if (currentPage == null && activity != null) {
                     currentPage = activity.getPackageName() + "." + activity.getLocalClassName();
                 }
                 if (ignoredPages.contains(currentPage)) {
-                    h_2.c("QtTrackRT", "--->>> onPageEnd:自动页面采集 忽略页面: " + currentPage);
+                    TrackLog.d("QtTrackRT", "--->>> onPageEnd:自动页面采集 忽略页面: " + currentPage);
                     // An ignored page loses its start record but produces no event.
                     pageStartRecords.remove(currentPage);
                     return;
@@ -459,7 +461,7 @@ public class PageTracker {
             if (data.length() > 0) {
                 toSend = new JSONArray(data);
                 if (toSend.length() > 0) {
-                    f_2.p(context, 4118, AppInfo.getInstance(context), toSend);
+                    EventSender.send(context, 4118, AppInfo.getInstance(context), toSend);
                 }
             }
         } catch (Throwable t) {

@@ -5,6 +5,12 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.quick.qt.commonsdk.CloudConfig;
+import com.quick.qt.commonsdk.QtConfigure;
+import com.quick.qt.commonsdk.context.SdkContext;
+import com.quick.qt.commonsdk.internal.utils.StreamUtils;
+import com.quick.qt.commonsdk.log.TrackLog;
+
 import app.openid.HttpClient;
 import app.openid.ResponseCallback;
 import app.openid.TaskRunner;
@@ -101,9 +107,9 @@ public class RemoteConfigManager implements Enablable {
     //加载忽略的控件类型
     private static void loadIgnoredComponents() {
         try {
-            Context applicationContext = com.quick.qt.commonsdk.o.a.a();
+            Context applicationContext = SdkContext.get();
             //如果数据为"0"，则为无忽略控件，相当于控件类型黑名单为空
-            String codelessStatusString = com.quick.qt.commonsdk.l.a.h(applicationContext, "codelessStatus", "");
+            String codelessStatusString = CloudConfig.get(applicationContext).getString("codelessStatus", "");
             if (!TextUtils.isEmpty(codelessStatusString)) {
                 byte[] sourceBytes = Base64.decode(codelessStatusString.getBytes(), Base64.DEFAULT);
                 String effeStr = new String(sourceBytes);
@@ -115,11 +121,11 @@ public class RemoteConfigManager implements Enablable {
                 }
             }
 
-            String ignoreCsv = com.quick.qt.commonsdk.l.a.h(applicationContext, "codelessIgnoreComponent", "");
+            String ignoreCsv = CloudConfig.get(applicationContext).getString("codelessIgnoreComponent", "");
             if (!TextUtils.isEmpty(ignoreCsv)) {
                 byte[] sourceBytes = Base64.decode(ignoreCsv.getBytes(), Base64.DEFAULT);
                 String value = new String(sourceBytes);
-                com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> [云控]控件类型黑名单：" + value);
+                TrackLog.d("QtTrackRT", "--->>> [云控]控件类型黑名单：" + value);
                 JSONArray ignoredComponentArray = null;
                 try {
                     ignoredComponentArray = new JSONArray(value);
@@ -140,11 +146,11 @@ public class RemoteConfigManager implements Enablable {
                             ignoredComponents.add(className);
                         }
                         if (ignoreListenerPending) {
-                            com.quick.qt.commonsdk.r.i.b.r(applicationContext).s("codelessIgnoreComponent", new com.quick.qt.commonsdk.r.j.c_2() {
+                            CloudConfig.get(applicationContext).addListener("codelessIgnoreComponent", new CloudConfig.ImprintListener() {
                                 @Override
                                 public void onImprintValueChanged(String imprintKey, String imprintValue) {
                                     if (!TextUtils.isEmpty(imprintValue)) {
-                                        com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> [云控]控件类型黑名单配置变化, 重新加载配置: " + imprintValue);
+                                        TrackLog.d("QtTrackRT", "--->>> [云控]控件类型黑名单配置变化, 重新加载配置: " + imprintValue);
                                         refreshIgnoredComponents();
                                     }
                                 }
@@ -162,11 +168,11 @@ public class RemoteConfigManager implements Enablable {
                 // With no list stored yet, the listener is still registered, so a value that
                 // arrives later triggers a reload.
                 if (ignoreListenerPending) {
-                    com.quick.qt.commonsdk.r.i.b.r(applicationContext).s("codelessIgnoreComponent", new com.quick.qt.commonsdk.r.j.c_2() {
+                    CloudConfig.get(applicationContext).addListener("codelessIgnoreComponent", new CloudConfig.ImprintListener() {
                         @Override
                         public void onImprintValueChanged(String imprintKey, String imprintValue) {
                             if (!TextUtils.isEmpty(imprintValue)) {
-                                com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> [云控]控件类型黑名单配置变化, 重新加载配置: " + imprintValue);
+                                TrackLog.d("QtTrackRT", "--->>> [云控]控件类型黑名单配置变化, 重新加载配置: " + imprintValue);
                                 refreshIgnoredComponents();
                             }
                         }
@@ -181,7 +187,7 @@ public class RemoteConfigManager implements Enablable {
     //加载采样率配置
     private static void loadSamplingRates() {
         try {
-            final Context applicationContext = com.quick.qt.commonsdk.o.a.a();
+            final Context applicationContext = SdkContext.get();
             //版本号
             String latest;
             String cached = readCachedConfig(applicationContext);
@@ -218,11 +224,11 @@ public class RemoteConfigManager implements Enablable {
                             }
                         }
                         if (samplingListenerPending) {
-                            com.quick.qt.commonsdk.r.i.b.r(applicationContext).s("eventSamplingRateVersion", new com.quick.qt.commonsdk.r.j.c_2() {
+                            CloudConfig.get(applicationContext).addListener("eventSamplingRateVersion", new CloudConfig.ImprintListener() {
                                 @Override
                                 public void onImprintValueChanged(String imprintKey, String imprintValue) {
                                     if (!TextUtils.isEmpty(imprintValue)) {
-                                        com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> [云控]采样率配置变化, 重新请求配置数据: " + imprintValue);
+                                        TrackLog.d("QtTrackRT", "--->>> [云控]采样率配置变化, 重新请求配置数据: " + imprintValue);
                                         byte[] sourceBytes = Base64.decode(imprintValue.getBytes(), Base64.DEFAULT);
                                         String path = new String(sourceBytes);
                                         requestSamplingConfig(applicationContext, imprintValue, path);
@@ -238,7 +244,7 @@ public class RemoteConfigManager implements Enablable {
                     }
                 }
                 String cloudKey = "eventSamplingRateVersion";
-                latest = com.quick.qt.commonsdk.l.a.h(applicationContext, cloudKey, "");
+                latest = CloudConfig.get(applicationContext).getString(cloudKey, "");
                 // A request is made only when the version differs from the one saved after the
                 // last non-empty response, so an unchanged config is not fetched again on every
                 // load.
@@ -252,7 +258,7 @@ public class RemoteConfigManager implements Enablable {
                 // that follows a cached response takes the branch above and registers the listener
                 // there.
                 String cloudKey = "eventSamplingRateVersion";
-                latest = com.quick.qt.commonsdk.l.a.h(applicationContext, cloudKey, "");
+                latest = CloudConfig.get(applicationContext).getString(cloudKey, "");
                 if (!TextUtils.isEmpty(latest)) {
                     byte[] sourceBytes = Base64.decode(latest.getBytes(), Base64.DEFAULT);
                     String path = new String(sourceBytes);
@@ -261,11 +267,11 @@ public class RemoteConfigManager implements Enablable {
                     // With no cache and no version, only the listener is registered, to wait for a
                     // version to arrive.
                     if (samplingListenerPending) {
-                        com.quick.qt.commonsdk.r.i.b.r(applicationContext).s("eventSamplingRateVersion", new com.quick.qt.commonsdk.r.j.c_2() {
+                        CloudConfig.get(applicationContext).addListener("eventSamplingRateVersion", new CloudConfig.ImprintListener() {
                             @Override
                             public void onImprintValueChanged(String imprintKey, String imprintValue) {
                                 if (!TextUtils.isEmpty(imprintValue)) {
-                                    com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> [云控]采样率配置变化, 重新请求配置数据: " + imprintValue);
+                                    TrackLog.d("QtTrackRT", "--->>> [云控]采样率配置变化, 重新请求配置数据: " + imprintValue);
                                     byte[] sourceBytes = Base64.decode(imprintValue.getBytes(), Base64.DEFAULT);
                                     String path = new String(sourceBytes);
                                     requestSamplingConfig(applicationContext, imprintValue, path);
@@ -282,7 +288,7 @@ public class RemoteConfigManager implements Enablable {
 
     public static boolean hasSamplingRates() {
         synchronized (samplingLock) {
-            com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> samplingRateTable: " + samplingRates);
+            TrackLog.d("QtTrackRT", "--->>> samplingRateTable: " + samplingRates);
             if (samplingRates.size() > 0) {
                 return true;
             }
@@ -300,8 +306,8 @@ public class RemoteConfigManager implements Enablable {
             synchronized (cacheLock) {
                 try {
                     FileInputStream is = new FileInputStream(file);
-                    byte[] bytes = com.quick.qt.commonsdk.r.h.d_2.d(is);
-                    com.quick.qt.commonsdk.r.h.d_2.e(is);
+                    byte[] bytes = StreamUtils.readBytes(is);
+                    StreamUtils.closeQuietly(is);
                     return new String(bytes, "UTF-8");
                 } catch (Throwable ignore) {
                 }
@@ -332,7 +338,7 @@ public class RemoteConfigManager implements Enablable {
             @Override
             public void run() {
                 final Context appContext = applicationContext.getApplicationContext();
-                String url = com.quick.qt.commonsdk.r.d_2.b + path;
+                String url = QtConfigure.getPrimaryDomain() + path;
                 Map<String, String> header = new HashMap<>();
                 header.put("Content-Type", "application/json");
                 HttpClient connection = new HttpClient(url, HttpClient.Method.GET, header, new ResponseCallback() {
@@ -342,7 +348,7 @@ public class RemoteConfigManager implements Enablable {
 
                     @Override
                     public void onRequestFailed(Throwable e) {
-                        com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> request : onRequestFailed: " + e.getMessage());
+                        TrackLog.d("QtTrackRT", "--->>> request : onRequestFailed: " + e.getMessage());
                     }
 
                     @Override
@@ -369,8 +375,8 @@ public class RemoteConfigManager implements Enablable {
      */
     public static boolean shouldSample(String eventId, String pageName) {
         synchronized (samplingLock) {
-            com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> pageName: " + pageName);
-            com.quick.qt.commonsdk.k.h_2.c("QtTrackRT", "--->>> eventId: " + eventId);
+            TrackLog.d("QtTrackRT", "--->>> pageName: " + pageName);
+            TrackLog.d("QtTrackRT", "--->>> eventId: " + eventId);
             if (samplingRates.containsKey(eventId) || samplingRates.containsKey(pageName)) {
                 Integer rate;
                 if ("$$_page_end".equals(eventId)) {
@@ -408,7 +414,7 @@ public class RemoteConfigManager implements Enablable {
                 if (file.exists()) {
                     file.delete();
                 }
-                com.quick.qt.commonsdk.r.h.d_2.h(file, content);
+                StreamUtils.writeString(file, content);
             }
         } catch (Throwable ignore) {
         }

@@ -1,6 +1,7 @@
 // Stand-in for QuickTracking's QtConfigure (the SDK is not served; only three of its util classes are in
 // the tree), written from this project's callers (`com.quick.qt.commonsdk.b` in QuickTracker): it keeps the
-// collection domains, the app key and channel, the log switch and a per-install device id. The events
+// collection domains, the app key and channel, the log switch and a per-install device id; the
+// app.openid trackers read its named switches and its lifecycle-stamp switch. The events
 // themselves go out through QtTrackAgent.
 package com.quick.qt.commonsdk;
 
@@ -14,13 +15,18 @@ import java.util.UUID;
 
 public final class QtConfigure {
     private static final String DEFAULT_STORE = "quick_tracking";
-    private static volatile String storeName = DEFAULT_STORE;
+    static volatile String storeName = DEFAULT_STORE;
     private static volatile String primaryDomain;
     private static volatile String standbyDomain;
     private static volatile String appKey;
     private static volatile String channel;
     private static volatile Context context;
     private static volatile boolean initialized;
+    /**
+     * When on, the time of each app start and app end event is also handed to the SDK's stamp store
+     * (app.store.StampStore). Off unless the app switches it on.
+     */
+    public static volatile boolean recordLifecycleStamps;
 
     private QtConfigure() {
     }
@@ -67,6 +73,12 @@ public final class QtConfigure {
             prefs.edit().putString("device_id", id).apply();
         }
         return id;
+    }
+
+    /** A named switch kept in the SDK's stored cloud settings (CloudConfig): on when its value is "true". */
+    public static boolean isSwitchOn(String name) {
+        Context ctx = context;
+        return ctx != null && Boolean.parseBoolean(CloudConfig.get(ctx).getString(name, "false"));
     }
 
     public static boolean isInitialized() { return initialized; }
