@@ -56,6 +56,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                 if(tid > 0){
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.putExtra("tid", tid);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }

@@ -101,6 +101,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if(uId > 0) {
                     Intent it = new Intent(context, MainActivity.class);
                     it.putExtra("tid", uId);
+                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(it);
                 }
             }
