@@ -290,6 +290,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         if(!KeyboardUtils.isDebugMode() && intent.data != null) {
+            intentConsumed = true
             MobclickLink.handleUMLinkURI(this, intent.data, umLinkListener)
         }
 
