@@ -1,6 +1,4 @@
 // Stand-in for ByteDance AppLog's InitConfig (the SDK is not served), written from this project's callers.
-// Names the project calls by their obfuscated letters: u0 = setAbEnable, v0 = setAutoStart,
-// w0 = setAutoTrackEnabled, x0 = setLogEnable, y0 = setLogger, A0 = setPicker, D0 = setUriConfig.
 package com.bytedance.applog;
 
 import com.bytedance.applog.picker.Picker;

@@ -596,7 +596,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                         super.onError(t);
                         msg.what = 1002;
                         msg.arg1 = 16;
-                        // Only f_2 failures fill arg2 from e.d. For any other error, arg2 keeps
+                        // Only ApiException failures fill arg2 from its code. For any other error, arg2 keeps
                         // whatever the caller put there, so the view cannot rely on arg2 alone to
                         // tell the two apart.
                         if (t instanceof ApiException) {
@@ -842,7 +842,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // obj is set only for f_2 failures, to the exception message. Other
+                        // obj is set only for ApiException failures, to the exception message. Other
                         // failures leave obj as the caller set it, so the view must not assume obj
                         // is a String on 1002.
                         if (t instanceof ApiException) {

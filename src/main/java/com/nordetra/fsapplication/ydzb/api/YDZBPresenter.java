@@ -114,7 +114,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     @Override
                     public void onError(Throwable e) {
                         msg.what = 1002;
-                        // Only f_2 errors put their message in obj. For other Throwables, obj
+                        // Only ApiException errors put their message in obj. For other Throwables, obj
                         // keeps the caller's value, so a 1002 handler cannot rely on obj being a
                         // String. super.onError is not called in this method.
                         if (e instanceof ApiException) {
@@ -412,7 +412,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                 .subscribe(new ErrorHandlingSubscriber<EnterRoomInfo>(mErrorHandler){
                     @Override
                     public void onError(Throwable e) {
-                        // The message is copied into obj only for f_2 errors. Unlike
+                        // The message is copied into obj only for ApiException errors. Unlike
                         // enterLiveRoom2, arg2 is never touched.
                         if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
@@ -443,7 +443,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     public void onError(Throwable e) {
                         if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
-                            // arg2 takes field d of the f_2 error, and obj takes its message. For
+                            // arg2 takes the code of the ApiException, and obj takes its message. For
                             // any other Throwable, both arg2 and obj stay as the caller set them,
                             // so a stale arg2 can reach a 1002 handler.
                             msg.arg2 = ((ApiException) e).code;
@@ -534,7 +534,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     public void onError(Throwable e) {
                         // super.onError runs first. Then the error text is shown through the same
                         // view that receives the message, and it is also put in obj. This is the
-                        // one method that fills obj for every kind of Throwable, not only f_2.
+                        // one method that fills obj for every kind of Throwable, not only ApiException.
                         super.onError(e);
                         Log.e("tag","---------------" + e.getMessage());
                         view.showMessage(e.getMessage());
@@ -613,7 +613,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     @Override
                     public void onError(Throwable e) {
                         msg.what = 1002;
-                        // For f_2 errors obj becomes the error text. For any other failure only
+                        // For ApiException errors obj becomes the error text. For any other failure only
                         // what changes.
                         if (e instanceof ApiException){
                             msg.obj = e.getMessage();
@@ -645,7 +645,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         msg.what = 1002;
                         if (e instanceof ApiException){
                             msg.obj = e.getMessage();
-                            // As in enterLiveRoom2, arg2 takes field d of an f_2 error and obj
+                            // As in enterLiveRoom2, arg2 takes the code of an ApiException and obj
                             // takes its message. Other error types leave both untouched.
                             msg.arg2 = ((ApiException) e).code;
                         }
@@ -779,7 +779,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // super.onError runs before obj and what are set. Only f_2 errors put
+                        // super.onError runs before obj and what are set. Only ApiException errors put
                         // their message in obj.
                         if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
@@ -890,7 +890,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // super.onError runs first. obj carries the f_2 message and is otherwise
+                        // super.onError runs first. obj carries the ApiException message and is otherwise
                         // left as the caller set it.
                         if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
@@ -1003,7 +1003,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Same as checkLink: super.onError first, then the f_2 message in obj, and
+                        // Same as checkLink: super.onError first, then the ApiException message in obj, and
                         // any other failure reports only what = 1002.
                         if (e instanceof ApiException) {
                             msg.obj = e.getMessage();
@@ -1145,7 +1145,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof ApiException){
-                            // An f_2 error is wrapped in a fresh ResponseBase that holds only
+                            // An ApiException is wrapped in a fresh ResponseBase that holds only
                             // error_msg, so the target can read obj as a ResponseBase for both
                             // 1001 and 1002. For any other Throwable, obj keeps whatever the
                             // caller put there, which may be of another type.

@@ -1,6 +1,5 @@
 // Stand-in for Cling 2.x's android.AndroidUpnpService (Cling and seamless are on no registry here), written from this project's
 // callers.
-// Called in the project as org.fourthline.cling.android.c_2: c() = getControlPoint, d() = getRegistry.
 package org.fourthline.cling.android;
 
 import org.fourthline.cling.controlpoint.ControlPoint;

@@ -1,7 +1,5 @@
 // Stand-in for Cling 2.x's controlpoint.ActionCallback (Cling and seamless are on no registry here), written from this project's
 // callers.
-// Obfuscated overrides in the project: h(invocation) = success, d(invocation, response, msg) = failure;
-// m.c.a.j.a.a.{a, b, c_2, d_2, e_2} = avtransport.callback.{Pause, Play, Seek, SetAVTransportURI, Stop}.
 package org.fourthline.cling.controlpoint;
 
 import org.fourthline.cling.model.action.ActionInvocation;

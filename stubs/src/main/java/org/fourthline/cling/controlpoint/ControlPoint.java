@@ -1,7 +1,6 @@
 // Stand-in for Cling 2.x's controlpoint.ControlPoint (Cling and seamless are on no registry here), written from this project's
 // callers. A search finds no device (no UPnP network here), and an action
 // can't reach its device, so each executed callback gets failure() on the main thread.
-// Called in the project as m.c.a.f.b: b() = search, c(callback) = execute.
 package org.fourthline.cling.controlpoint;
 
 import android.os.Handler;

@@ -1,6 +1,5 @@
 // Stand-in for Cling 2.x's registry.DefaultRegistryListener (Cling and seamless are on no registry here), written from this project's
 // callers.
-// Called in the project as m.c.a.i.a (m.c.a.i.h_2 = RegistryListener): j = deviceAdded, k = deviceRemoved.
 package org.fourthline.cling.registry;
 
 import org.fourthline.cling.model.meta.Device;

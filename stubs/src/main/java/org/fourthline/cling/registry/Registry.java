@@ -1,6 +1,5 @@
 // Stand-in for Cling 2.x's registry.Registry (Cling and seamless are on no registry here), written from this project's
 // callers. It holds the devices added to it and tells its listeners.
-// Called in the project as m.c.a.i.d_2: m(device) = addDevice, r(listener) = addListener.
 package org.fourthline.cling.registry;
 
 import org.fourthline.cling.model.meta.Device;

@@ -425,7 +425,7 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
     }
 
     /**
-     * Only f_2 errors whose d is 15 and that carry a message are tracked as failed logins and
+     * Only ApiException errors whose code is 15 and that carry a message are tracked as failed logins and
      * shown to the user. All other errors are handled only by super.
      */
     override fun onLoadError(e: Throwable) {

@@ -101,7 +101,7 @@ class LoginSubActivity : Hilt_LoginSubActivity() {
     private val mViewModel by viewModels<LoginViewModel>()
 
     /**
-     * Only f_2 errors whose d is 16 and whose message is non-null are toasted; all others get just
+     * Only ApiException errors whose code is 16 and whose message is non-null are toasted; all others get just
      * the base handling.
      */
     override fun onLoadError(t: Throwable) {

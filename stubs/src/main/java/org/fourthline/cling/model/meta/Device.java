@@ -1,6 +1,5 @@
 // Stand-in for Cling 2.x's model.meta.Device (Cling and seamless are on no registry here), written from this project's
 // callers. A device is its UDN, its details and its services.
-// Called in the project as m.c.a.g.s.c_2: m() = getDetails, o() = getDisplayString, j(type) = findService.
 package org.fourthline.cling.model.meta;
 
 import org.fourthline.cling.model.types.ServiceType;

@@ -1,7 +1,5 @@
 // Stand-in for Cling 2.x's support.model.DIDLObject (Cling and seamless are on no registry here), written from this project's
 // callers. The common part of DIDL-Lite items and containers.
-// Called in the project as m.c.a.j.c.b: d = getId, e = getParentID, h = isRestricted, g = getTitle,
-// b = getCreator, a = getClazz (its a() = getValue), c = getFirstResource.
 package org.fourthline.cling.support.model;
 
 import java.util.ArrayList;

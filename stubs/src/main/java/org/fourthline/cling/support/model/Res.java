@@ -1,7 +1,5 @@
 // Stand-in for Cling 2.x's support.model.Res (Cling and seamless are on no registry here), written from this project's
 // callers. One resource (URL) of a DIDL object.
-// Called in the project as m.c.a.j.c.e_2: b = getProtocolInfo (d/c/b/a = protocol, network,
-// contentFormat, additionalInfo), c = getResolution, a = getDuration, d = getValue.
 package org.fourthline.cling.support.model;
 
 import org.seamless.util.MimeType;

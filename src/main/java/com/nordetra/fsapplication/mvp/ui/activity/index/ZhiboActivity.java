@@ -1861,7 +1861,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
     }
 
     /**
-     * On every resume: if the g_2.d check fails and pre_key_videoitem is false, the live player
+     * On every resume: if the NetworkUtils.isWifi check fails and pre_key_videoitem is false, the live player
      * stays paused; otherwise it is resumed. The accelerometer is registered on every resume and
      * unregistered in onStop.
      */

@@ -2363,7 +2363,7 @@ class ZhiboActivityXMix :
                     pausePlayers()
 
                     val status = when (event) {
-                        // A disconnect maps to NO_NETWORK_CONNECTION only when g_2.c() returns
+                        // A disconnect maps to NO_NETWORK_CONNECTION only when NetworkUtils.isNetworkAvailable() returns
                         // false. Every other error maps to PLAY_STATUS_ERROR.
                         TXLiveConstants.PLAY_ERR_NET_DISCONNECT -> if (!NetworkUtils.isNetworkAvailable()) {
                             TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION
@@ -2382,7 +2382,7 @@ class ZhiboActivityXMix :
                     )
 
                     // The listener is set again on each error, and it replaces the earlier one, so
-                    // a click runs one retry at most. When g_2.c() is false the click does
+                    // a click runs one retry at most. When NetworkUtils.isNetworkAvailable() is false the click does
                     // nothing.
                     findViewById<TextView>(R.id.tipsBtn1).setOnClickListener { view ->
                         com.bytedance.applog.tracker.Tracker.onClick(view)

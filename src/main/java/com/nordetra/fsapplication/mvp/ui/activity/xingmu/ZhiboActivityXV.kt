@@ -606,7 +606,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         findViewById<ImageView>(R.id.playStatus).isSelected = false
         val networkConnect = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
         val showTip = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
-        // The wait-for-user path runs only on the first launch, when the g_2.d check fails and
+        // The wait-for-user path runs only on the first launch, when the NetworkUtils.isWifi check fails and
         // neither the stored "pre_key_videoitem" flag nor VideoPlayer auto-play is set. Later
         // calls play straight away.
         if (firstLaunch && !me.jessyan.art.utils.NetworkUtils.isWifi(this) && !networkConnect && !VideoPlayer.instance.isAutoPlay) {
@@ -910,7 +910,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         }
         val filter = IntentFilter()
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        // Connectivity changes feed -2301 into onPlayEvent when the g_2.c check fails, so the
+        // Connectivity changes feed -2301 into onPlayEvent when the NetworkUtils.isNetworkAvailable check fails, so the
         // normal error path shows the tip. Registered here and unregistered in onDestroy.
         networkReceiver = NetworkChangeReceiver {
             if (!me.jessyan.art.utils.NetworkUtils.isNetworkAvailable()) {
@@ -1113,7 +1113,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     }
 
     /**
-     * Only f_2 errors are handled: codes 14 and 11 end loading with state 3, and others show their
+     * Only ApiException errors are handled: codes 14 and 11 end loading with state 3, and others show their
      * message when it is non-empty.
      */
     override fun onLoadError(throwable: Throwable) {
@@ -1243,7 +1243,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
             }
             else -> {
                 // Errors hide the live video view and pause. The no-network tip is chosen only for
-                // -2301 while the g_2.c check still fails; otherwise the generic play error tip is
+                // -2301 while the NetworkUtils.isNetworkAvailable check still fails; otherwise the generic play error tip is
                 // used.
                 if (event < 0) { //视频播放出错
                     UiHelper.toggleLoading(findViewById<FrameLayout>(R.id.video_view_shadow),

@@ -5,7 +5,7 @@ import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
 /**
- * Overrides d() so that every call returns a new f_2.
+ * Overrides parse() so that every call returns a new Danmakus.
  */
 class ZhiboPagerBuilder internal constructor() : BaseDanmakuParser() {
 

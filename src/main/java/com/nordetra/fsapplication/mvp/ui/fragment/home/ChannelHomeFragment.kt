@@ -1339,7 +1339,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
     }
 
     override fun onLoadError(t: Throwable) {
-        // Only f_2 errors with code 12 or 15 are handled, and anything else is ignored.
+        // Only ApiException errors with code 12 or 15 are handled, and anything else is ignored.
         if (t is ApiException) {
             when (t.code) {
                 12 -> shortToast("暂无更多数据")

@@ -1,7 +1,5 @@
 // Stand-in for Cling 2.x's support.model.container.Container (Cling and seamless are on no registry here), written from this project's
 // callers.
-// Called in the project as m.c.a.j.c.h.a: j = setId, k = setParentID, m = setTitle, i = setCreator,
-// l = setRestricted, p = setSearchable, n = setWriteStatus (m.c.a.j.c.g_2 = WriteStatus), o = setChildCount.
 package org.fourthline.cling.support.model.container;
 
 import org.fourthline.cling.support.model.DIDLObject;
