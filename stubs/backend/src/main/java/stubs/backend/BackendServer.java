@@ -123,6 +123,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
+        shortVideoRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -1344,6 +1345,100 @@ public class BackendServer implements AutoCloseable {
         route("old:member/getMemberInfo", c -> {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(0, "success", memberOut(m));
+        });
+    }
+
+    /**
+     * The short-video feed's detail pages and the publishing of short videos: the slide around a
+     * video, reports, and a user's drafts (saved by shortvideo/save with draft=1).
+     */
+    private void shortVideoRoutes() {
+        // The videos around one (its list by type: 2 a topic, 3 a user's, else all), with whether
+        // the reader liked and collected each.
+        route("appapi/shortvideo/slide", c -> {
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject v : store.table("short_videos")) {
+                boolean topic = c.get("type").equals("2") && !c.get("tid").equals(str(v.getAsJsonObject("tag"), "id"));
+                boolean owner = c.get("type").equals("3") && !c.get("tid").equals(str(v.getAsJsonObject("user"), "userid"));
+                if (!topic && !owner) {
+                    videos.add(v);
+                }
+            }
+            int at = 0;
+            while (at < videos.size() && !c.get("id").equals(str(videos.get(at), "id"))) {
+                at++;
+            }
+            if (at == videos.size()) {
+                return fail(1, "视频不存在");
+            }
+            JsonObject me = user(c);
+            Set<String> liked = me == null ? Collections.emptySet() : store.set(store.loves, str(me, "id"));
+            Set<String> faved = me == null ? Collections.emptySet() : store.set(store.favs, str(me, "id"));
+            JsonArray data = new JsonArray();
+            for (JsonObject v : videos.subList(Math.max(0, at - 5), Math.min(videos.size(), at + 6))) {
+                JsonObject o = v.deepCopy();
+                o.addProperty("is_like", liked.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+                o.addProperty("is_fav", faved.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+                data.add(o);
+            }
+            return obj("comment", true, "data", data);
+        });
+        route("appapi/shortvideo/report", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("short_videos", "id", c.get("id")) == null) {
+                return fail(1, "视频不存在");
+            }
+            store.insert("short_video_reports", obj("vid", c.get("id"), "uid", str(u, "id"), "content", c.get("content"), "created", now()));
+            return env(null);
+        });
+        // Publishes a video (draft=0; a published draft leaves the drafts) or saves a draft
+        // (draft=1; did names the draft it replaces).
+        route("appapi/shortvideo/save", c -> {
+            JsonObject u = needUser(c);
+            JsonObject topic = store.find("short_video_topics", "id", c.get("tag"));
+            if (c.get("content").isEmpty() || c.get("video").isEmpty()) {
+                return fail(1, "请填写内容并上传视频");
+            }
+            if (topic == null) {
+                return fail(1, "请选择一个话题");
+            }
+            JsonObject draft = store.find("short_video_drafts", "id", c.get("did"));
+            if (draft != null && !str(u, "id").equals(str(draft, "uid"))) {
+                return fail(1, "草稿不存在");
+            }
+            if (draft != null) {
+                store.delete("short_video_drafts", draft);
+            }
+            if (c.get("draft").equals("1")) {
+                JsonObject saved = store.insert("short_video_drafts", obj("uid", str(u, "id"), "content", c.get("content"),
+                        "video", c.get("video"), "cover", c.get("cover"), "file_id", c.get("fileid"),
+                        "by_img", c.intOf("by_img", 0), "tag", topic.deepCopy()));
+                return bare(obj("id", str(saved, "id"), "msg", "已保存至草稿箱"));
+            }
+            JsonObject video = store.insert("short_videos", obj("title", c.get("content"), "content", c.get("content"),
+                    "video", c.get("video"), "cover", c.get("cover"), "cover_w", "720", "cover_h", "1280",
+                    "like", 0, "comment", 0, "views", "0", "modelid", 100, "time", c.intOf("time", 0), "by_img", c.intOf("by_img", 0),
+                    "user", obj("userid", num(u, "id"), "nickname", str(u, "nickname"), "image", str(u, "image"), "follow", false),
+                    "comment_tourist", 1, "tag", topic.deepCopy()));
+            return bare(obj("id", str(video, "id")));
+        });
+        route("appapi/shortvideo/draft", c -> env(array(page(store.where("short_video_drafts", "uid", str(needUser(c), "id")),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/shortvideo/delDraft", c -> {
+            JsonObject u = needUser(c);
+            JsonObject draft = store.find("short_video_drafts", "id", c.get("id"));
+            if (draft == null || !str(u, "id").equals(str(draft, "uid"))) {
+                return fail(1, "草稿不存在");
+            }
+            store.delete("short_video_drafts", draft);
+            return env(null);
+        });
+        route("appapi/shortvideo/emptyDraft", c -> {
+            JsonObject u = needUser(c);
+            for (JsonObject draft : store.where("short_video_drafts", "uid", str(u, "id"))) {
+                store.delete("short_video_drafts", draft);
+            }
+            return env(null);
         });
     }
 }

@@ -1,0 +1,85 @@
+package com.nordetra.fsapplication.mvp.ui.activity.video;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
+import com.nordetra.fsapplication.widget.TabStripView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+
+/**
+ * Job 10: the centre tab's 推荐 feed shows the stand-in's short videos; a video's detail page takes
+ * a like and a comment, and the backend keeps both.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoFeedTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    @Test
+    public void feedShowsVideosAndDetailTakesLikeAndComment() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabStripView tabs = main.findViewById(R.id.tabBar);
+        tabs.getChildAt(2).performClick();
+        View feed = main.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(feed, "随手拍1")));
+
+        // The detail as the 订阅 feed opens it.
+        VideoDetailActivity.startVideo(main, 3001, 5, -1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "@读者小王")));
+
+        Store store = BackendServer.shared().store();
+        ViewPager pager = detail.findViewById(R.id.view_main);
+        View video = pager.findViewById(pager.getCurrentItem());
+        video.findViewById(R.id.like).performClick();
+        assertTrue(idleUntil(() -> store.find("short_videos", "id", "3001").get("like").getAsInt() == 1));
+
+        video.findViewById(R.id.comment_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.comment_input)).setText("拍得真好");
+        write.findViewById(R.id.send_button).performClick();
+        assertTrue(idleUntil(() -> !store.where("comments", "cid", "3001").isEmpty()));
+        assertEquals("拍得真好", store.where("comments", "cid", "3001").get(0).get("content").getAsString());
+        // The page's comment count takes the new comment.
+        assertTrue(idleUntil(() -> "1".contentEquals(((TextView) video.findViewById(R.id.comment)).getText())));
+    }
+}
