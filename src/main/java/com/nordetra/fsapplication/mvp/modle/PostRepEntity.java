@@ -1,11 +1,12 @@
 package com.nordetra.fsapplication.mvp.modle;
 
+import com.nordetra.fsapplication.base.ResponseBase;
+
 /**
  * Reply to sending a post or a short video: the envelope's code and message, and the new item's id.
+ * The short-video publish screen also reads a saved draft's reply as the ResponseBase it is.
  */
-public class PostRepEntity {
-    private int error_code;
-    private String error_msg;
+public class PostRepEntity extends ResponseBase<Object> {
     private String id;
 
     public int getError_code() {

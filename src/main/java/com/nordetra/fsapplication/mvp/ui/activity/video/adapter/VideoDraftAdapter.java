@@ -28,7 +28,7 @@ public class VideoDraftAdapter extends BaseQuickAdapter<VideoDraft, BaseViewHold
         // Text and click targets are set before the finishing check, so they stay current even
         // when the image load is skipped.
         helper.setText(2131296712, item.content);
-        helper.addOnClickListener(com.nordetra.fsapplication.R.id.item_delete);
+        helper.addOnClickListener(com.nordetra.fsapplication.R.id.delete);
         // R here is the Material library's R class, so this id comes from there; the other ids use
         // the app's R.
         helper.addOnClickListener(R.id.container);
