@@ -1383,6 +1383,49 @@ public class BackendServer implements AutoCloseable {
             }
             return obj("comment", true, "data", data);
         });
+        // The topics a video can be published under, with how many videos each holds.
+        route("appapi/shortvideo/more", c -> {
+            JsonArray topics = new JsonArray();
+            for (JsonObject t : page(store.table("short_video_topics"), c.intOf("page", 1), c.intOf("pcount", 10))) {
+                JsonObject o = t.deepCopy();
+                o.addProperty("num", store.table("short_videos").stream().filter(v -> str(t, "id").equals(str(v.getAsJsonObject("tag"), "id"))).count());
+                topics.add(o);
+            }
+            return env(topics);
+        });
+        // A topic's page: the topic, and its videos newest first (opt 2: most liked first).
+        Route topicPage = c -> {
+            JsonObject t = store.find("short_video_topics", "id", c.get("id"));
+            if (t == null) {
+                return null;
+            }
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject v : store.table("short_videos")) {
+                if (str(t, "id").equals(str(v.getAsJsonObject("tag"), "id"))) {
+                    videos.add(0, v);
+                }
+            }
+            if (c.get("opt").equals("2")) {
+                videos.sort(Comparator.comparingLong((JsonObject v) -> num(v, "like")).reversed());
+            }
+            long views = videos.stream().mapToLong(v -> num(v, "views")).sum();
+            return obj("total", videos.size(), "video", array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))),
+                    "tag", obj("img", str(t, "img"), "title", str(t, "title"), "rate", str(t, "rate"), "views", views, "desc", str(t, "description")));
+        };
+        route("appapi/shortvideo/tag", c -> {
+            JsonElement t = topicPage.handle(c);
+            return t == null ? fail(1, "话题不存在") : bare((JsonObject) t);
+        });
+        route("appapi/shortvideo/tagDetail", c -> {
+            JsonElement t = topicPage.handle(c);
+            return t == null ? fail(1, "话题不存在") : env(t);
+        });
+        // The signature a signed-in user uploads a video to the cloud video service with.
+        route("appapi/shortvideo/signature", c -> {
+            JsonObject u = needUser(c);
+            return bare(obj("sign", Base64.getEncoder().encodeToString(("uid=" + str(u, "id") + "&t=" + System.currentTimeMillis() / 1000
+                    + "&r=" + store.newSecret(16)).getBytes(StandardCharsets.UTF_8))));
+        });
         route("appapi/shortvideo/report", c -> {
             JsonObject u = needUser(c);
             if (store.find("short_videos", "id", c.get("id")) == null) {
