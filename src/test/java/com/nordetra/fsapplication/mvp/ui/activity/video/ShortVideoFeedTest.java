@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.video;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShowVideoFragment;
 import com.nordetra.fsapplication.widget.TabStripView;
 
 import org.junit.After;
@@ -33,8 +36,8 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 10: the centre tab's 推荐 feed shows the stand-in's short videos; a video's detail page takes
- * a like and a comment, and the backend keeps both.
+ * Job 10: the centre tab's 推荐 feed shows the stand-in's short videos; a video opened from 全部 takes
+ * a like and a comment on its detail page, and the backend keeps both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoFeedTest {
@@ -58,8 +61,13 @@ public class ShortVideoFeedTest {
         View feed = main.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(feed, "随手拍1")));
 
-        // The detail as the 订阅 feed opens it.
-        VideoDetailActivity.startVideo(main, 3001, 5, -1);
+        // 全部 lists the same videos; tapping one opens its detail.
+        ShortVideoFragment tab = (ShortVideoFragment) tabs.findFragment("-");
+        ((ViewPager) tab.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        View all = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShowVideoFragment).findFirst().get().getView();
+        assertTrue(idleUntil(() -> shows(all, "随手拍1")));
+        assertTrue(tap(all, "随手拍1"));
         Intent open = shadowOf(main).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
         View page = detail.getWindow().getDecorView();
