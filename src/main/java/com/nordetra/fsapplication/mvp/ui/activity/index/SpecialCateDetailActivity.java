@@ -89,7 +89,7 @@ public class SpecialCateDetailActivity extends BaseActivity<IndexPresent> {
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493081;
+        return R.layout.activity_special_cate_detail;
     }
 
     @Override

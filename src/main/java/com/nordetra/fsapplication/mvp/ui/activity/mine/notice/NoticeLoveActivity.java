@@ -68,7 +68,7 @@ public class NoticeLoveActivity extends SwipeBackBaseActivity<NoticePresenter> i
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493032;
+        return R.layout.activity_notice_love;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class NoticeMeetingActivity extends BaseActivity<NoticePresenter> impleme
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493032;
+        return com.nordetra.fsapplication.R.layout.activity_notice_meeting;
     }
 
     @Override

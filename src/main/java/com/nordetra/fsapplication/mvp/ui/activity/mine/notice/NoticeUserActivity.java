@@ -101,7 +101,7 @@ public class NoticeUserActivity extends SwipeBackBaseActivity<NoticePresenter>
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493032;
+        return R.layout.activity_notice_user;
     }
 
 
