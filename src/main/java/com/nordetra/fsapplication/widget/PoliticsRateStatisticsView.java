@@ -29,7 +29,9 @@ public class PoliticsRateStatisticsView extends FrameLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.politics_rate_view_layout,this);
         scoreStatistics = (PoliticsScoreStatisticsView)findViewById(R.id.grade_statistics_view);
-        rateView = (YellowRateView)findViewById(R.id.rate_view);
+        // This view itself may carry the id rate_view (item_department_rank binds it so), and
+        // findViewById answers with itself first; the inner rate view is looked up in the layout.
+        rateView = (YellowRateView)getChildAt(0).findViewById(R.id.rate_view);
         countText = (TextView)findViewById(R.id.tv_score_count);
         scoreText = (TextView)findViewById(R.id.tv_score);
     }
