@@ -123,6 +123,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
+        tvRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -403,6 +404,7 @@ public class BackendServer implements AutoCloseable {
         JsonObject o = u.deepCopy();
         o.remove("password");
         o.addProperty("userid", str(u, "id"));
+        o.addProperty("uid", num(u, "id"));
         if (sessionid != null) {
             o.addProperty("sessionid", sessionid);
         }
@@ -808,8 +810,6 @@ public class BackendServer implements AutoCloseable {
             items.removeIf(item -> !chosen.isEmpty() && !chosen.contains(str(item, "catid")));
             return env(array(page(items, c.intOf("page", 1), c.intOf("pcount", 20))));
         });
-        route("appapi/tv/indexAes", c -> env(obj("channel", array(store.table("tv_channels")),
-                "tv_cate", array(store.table("tv_cates")))));
 
         // --- sign-in
         route("appapi/user/photoGet", c -> {
@@ -1344,6 +1344,167 @@ public class BackendServer implements AutoCloseable {
         route("old:member/getMemberInfo", c -> {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(0, "success", memberOut(m));
+        });
+    }
+
+    // ---------------------------------------------------------------- TV: channel guide and TV/FM channels
+
+    /** The key the app decrypts TV channel streams with (util/AesCipher), and the IV it makes from it. */
+    private static final String TV_STREAM_KEY = "AES_KEY_PLACEHOLDER_0123456789AB";
+
+    /** A channel stream as the app's AesCipher reads it: AES-CBC, PKCS5 padding, Base64. */
+    private String tvStream(String url) {
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(TV_STREAM_KEY.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : md5) {
+                hex.append(String.format("%02x", b));
+            }
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(TV_STREAM_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(hex.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(url.replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The days a programme guide offers, from today on: {date MM/dd, label}. */
+    private static List<String[]> guideDays(int count, boolean weekdayLabels) {
+        String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        List<String[]> days = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String date = new SimpleDateFormat("MM/dd", Locale.ROOT).format(day.getTime());
+            String label = weekdayLabels ? weekdays[day.get(java.util.Calendar.DAY_OF_WEEK) - 1]
+                    : i == 0 ? "今天" : i == 1 ? "明天" : weekdays[day.get(java.util.Calendar.DAY_OF_WEEK) - 1];
+            days.add(new String[]{date, label});
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    /**
+     * A channel's programmes of one day (MM/dd; empty or "今天" is today), the same daily schedule
+     * each day; on today the one that started last is playing.
+     */
+    private List<JsonObject> dayProgrammes(String table, String channelId, String date) {
+        String today = new SimpleDateFormat("MM/dd", Locale.ROOT).format(new Date());
+        String day = date.isEmpty() || date.equals("今天") ? today : date;
+        String now = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date());
+        List<JsonObject> rows = new ArrayList<>();
+        int playing = -1;
+        for (JsonObject p : store.where(table, "channel_id", channelId)) {
+            if (day.equals(today) && str(p, "start").compareTo(now) <= 0) {
+                playing = rows.size();
+            }
+            rows.add(obj("show_id", str(p, "id") + "-" + day.replace("/", ""), "name", str(p, "name"),
+                    "start", str(p, "start"), "playing", false));
+        }
+        if (playing >= 0) {
+            rows.get(playing).addProperty("playing", true);
+        }
+        return rows;
+    }
+
+    /** The user's reservation of a show, or null. */
+    private JsonObject showReservation(JsonObject u, String showId) {
+        for (JsonObject r : store.where("tv_show_reservations", "uid", str(u, "id"))) {
+            if (showId.equals(str(r, "show_id"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private void tvRoutes() {
+        // --- 节目 tab: live channels (streams encrypted as the app decrypts them), guide, reservations
+        route("appapi/tv/indexAes", c -> {
+            JsonArray channels = new JsonArray();
+            for (JsonObject ch : store.table("tv_channels")) {
+                JsonObject o = ch.deepCopy();
+                o.addProperty("stream", tvStream(str(ch, "stream")));
+                channels.add(o);
+            }
+            return env(obj("channel", channels, "tv_cate", array(store.table("tv_cates"))));
+        });
+        route("appapi/tv/getProgramList", c -> {
+            if (store.find("tv_channels", "id", c.get("id")) == null) {
+                return fail(11, "频道不存在");
+            }
+            JsonArray week = new JsonArray();
+            for (String[] d : guideDays(7, false)) {
+                week.add(obj("date", d[0], "text", d[1], "active", d[1].equals("今天")));
+            }
+            JsonObject me = user(c);
+            JsonArray list = new JsonArray();
+            for (JsonObject p : dayProgrammes("tv_programmes", c.get("id"), c.get("date"))) {
+                p.addProperty("is_subscribe", me != null && showReservation(me, str(p, "show_id")) != null);
+                list.add(p);
+            }
+            return bare(obj("week", week, "list", list));
+        });
+        route("appapi/tv/subscribeShow", c -> {
+            JsonObject u = needUser(c);
+            String[] show = c.get("show_id").split("-", 2);
+            JsonObject programme = store.find("tv_programmes", "id", show[0]);
+            if (programme == null || show.length < 2) {
+                return fail(1, "节目不存在");
+            }
+            if (showReservation(u, c.get("show_id")) != null) {
+                return fail(1, "已订阅");
+            }
+            store.insert("tv_show_reservations", obj("uid", str(u, "id"), "show_id", c.get("show_id"),
+                    "registrationid", c.get("registrationid"), "create_time", now()));
+            return env(null);
+        });
+        route("appapi/tv/delSubscribeShow", c -> {
+            JsonObject r = showReservation(needUser(c), c.get("show_id"));
+            if (r == null) {
+                return fail(1, "未订阅");
+            }
+            store.delete("tv_show_reservations", r);
+            return env(null);
+        });
+
+        // --- TV/FM channels: a channel, its tag pages of programmes, a programme's detail, the schedule
+        route("appapi/tvfm/content", c -> {
+            JsonObject ch = store.find("tvfm_channels", "id", c.get("id"));
+            if (ch == null) {
+                return fail(1, "频道不存在");
+            }
+            List<JsonObject> items = store.where("tvfm_items", "channel_id", c.get("id"));
+            items.removeIf(item -> !c.get("cid").isEmpty() && !c.get("cid").equals(str(item, "cid")));
+            return bare(obj("tvfm", ch.deepCopy(), "tags", array(store.where("tvfm_tags", "channel_id", c.get("id"))),
+                    "list", array(page(items, c.intOf("page", 1), c.intOf("pcount", 10)))));
+        });
+        route("appapi/tvfm/list", c -> {
+            if (store.find("tvfm_channels", "id", c.get("id")) == null) {
+                return fail(1, "频道不存在");
+            }
+            JsonArray week = new JsonArray();
+            List<String[]> days = guideDays(7, true);
+            for (int i = 0; i < days.size(); i++) {
+                week.add(obj("date", i == 0 ? "今天" : days.get(i)[0], "text", days.get(i)[1], "active", i == 0));
+            }
+            return bare(obj("week", week, "list", array(dayProgrammes("tvfm_programmes", c.get("id"), c.get("date")))));
+        });
+        route("appapi/tvfm/detail", c -> {
+            JsonObject item = store.find("tvfm_items", "id", c.get("id"));
+            if (item == null) {
+                return fail(1, "节目不存在");
+            }
+            JsonObject me = user(c);
+            String key = ":" + str(item, "id");
+            List<JsonObject> relate = store.where("tvfm_items", "channel_id", str(item, "channel_id"));
+            relate.remove(item);
+            int comments = store.where("comments", "cid", str(item, "id")).size();
+            return bare(obj("data", item.deepCopy(),
+                    "count", obj("comment", num(item, "comment_tourist"), "comment_num", comments, "like", num(item, "loves"),
+                            "is_like", me != null && store.set(store.loves, str(me, "id")).stream().anyMatch(k -> k.endsWith(key)),
+                            "is_fav", me != null && store.set(store.favs, str(me, "id")).stream().anyMatch(k -> k.endsWith(key))),
+                    "relate", array(page(relate, c.intOf("page", 1), c.intOf("pcount", 10)))));
         });
     }
 }

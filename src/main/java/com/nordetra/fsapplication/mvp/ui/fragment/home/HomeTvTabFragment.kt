@@ -86,9 +86,10 @@ class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
     }
     override fun getContent(position: Int): Fragment? {
 
-        // Page 1 gets TvFragment and every other position gets TvGridFragment.
+        // Page 1 gets the channel page (live channels and their guide); every other position gets
+        // TvGridFragment.
         return if(position == 1){
-            TvFragment()
+            TvChannelFragment()
         }else{
             TvGridFragment()
         }

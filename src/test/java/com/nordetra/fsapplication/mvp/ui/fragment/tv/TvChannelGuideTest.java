@@ -1,0 +1,123 @@
+package com.nordetra.fsapplication.mvp.ui.fragment.tv;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.entity.TvChannelEntity;
+import com.nordetra.fsapplication.mvp.modle.personal.User;
+import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
+import com.nordetra.fsapplication.mvp.ui.adapter.feed.TvChannelAdapter;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeTvTabFragment;
+
+import tvprogram.library.module.tv.program.ui.fragment.TvProgramItemFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
+
+import me.jessyan.art.integration.EventBusManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/**
+ * TV channels (job 8): the 节目 tab's channel page lists the live channels; its guide shows the
+ * first channel's programmes of today, and a signed-in user reserves a coming one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TvChannelGuideTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        return fragments.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
+
+    /** The guide's page of the day (MM/dd), once it shows. */
+    private static View dayPage(Fragment channels, String date) {
+        for (Fragment f : channels.getChildFragmentManager().getFragments()) {
+            if (f instanceof TvProgramItemFragment && date.equals(f.requireArguments().getString("value_1")) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The subscribe button of the first programme of the day page that offers one. */
+    private static TextView firstOffered(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = firstOffered(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v.getId() == R.id.tv_order && v.getVisibility() == View.VISIBLE ? (TextView) v : null;
+    }
+
+    @Test
+    public void guideListsProgrammesAndReservesAComingOne() throws Exception {
+        User user = SignedIn.as("13800000001", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // What the app posts to open the 节目 tab on its channel page.
+        EventBusManager.getInstance().post("2", "104");
+        TvChannelFragment[] channels = new TvChannelFragment[1];
+        assertTrue(idleUntil(() -> {
+            HomeTvTabFragment tv = find(main.getSupportFragmentManager().getFragments(), HomeTvTabFragment.class);
+            channels[0] = tv == null ? null : find(tv.getChildFragmentManager().getFragments(), TvChannelFragment.class);
+            return channels[0] != null && channels[0].getView() != null;
+        }));
+        View page = channels[0].requireView();
+        // The channels head the page's list (laid out by shows()); their streams come encrypted
+        // and the app plays them decrypted.
+        assertTrue(idleUntil(() -> !shows(page, "\u0000") && page.findViewById(R.id.rc_program_header) != null));
+        RecyclerView live = page.findViewById(R.id.rc_program_header);
+        List<TvChannelEntity> listed = ((TvChannelAdapter) live.getAdapter()).getItems();
+        assertEquals(List.of("新闻综合", "生活频道", "交通广播"), listed.stream().map(TvChannelEntity::getName).collect(Collectors.toList()));
+        assertEquals(BackendServer.shared().baseUrl() + "static/tv1.m3u8", listed.get(0).covertStream());
+
+        page.findViewById(R.id.img_program_dlg).performClick();
+        String today = new SimpleDateFormat("MM/dd", Locale.ROOT).format(new Date());
+        assertTrue(idleUntil(() -> dayPage(channels[0], today) != null && shows(dayPage(channels[0], today), "城市新闻联播")));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_programList_root).getVisibility());
+
+        TextView reserve = firstOffered(dayPage(channels[0], today));
+        assertNotNull("no coming programme today", reserve);
+        assertEquals("订阅", reserve.getText().toString());
+        reserve.performClick();
+        assertTrue(idleUntil(() -> shows(dayPage(channels[0], today), "已订阅")));
+        List<JsonObject> kept = BackendServer.shared().store().where("tv_show_reservations", "uid", user.userid);
+        assertEquals(1, kept.size());
+        assertTrue(kept.get(0).get("show_id").getAsString().endsWith("-" + today.replace("/", "")));
+    }
+}
