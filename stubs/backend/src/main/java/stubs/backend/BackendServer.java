@@ -1468,7 +1468,13 @@ public class BackendServer implements AutoCloseable {
             return env(null);
         });
 
-        // --- TV/FM channels: a channel, its tag pages of programmes, a programme's detail, the schedule
+        // --- TV/FM channels: the index (categories, channels, lives), a category's lives, a channel,
+        // its tag pages of programmes, a programme's detail, the schedule
+        route("appapi/tvfm/index", c -> env(obj("live_cate", array(store.table("tvfm_live_cates")),
+                "channel", array(store.table("tvfm_channels")),
+                "live", array(page(store.table("tvfm_lives"), c.intOf("page", 1), c.intOf("pcount", 10))))));
+        route("appapi/tvfm/getCateContent", c -> env(obj("live",
+                array(page(store.where("tvfm_lives", "cid", c.get("cid")), c.intOf("page", 1), c.intOf("pcount", 10))))));
         route("appapi/tvfm/content", c -> {
             JsonObject ch = store.find("tvfm_channels", "id", c.get("id"));
             if (ch == null) {
