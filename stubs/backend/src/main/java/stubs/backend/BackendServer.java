@@ -123,11 +123,8 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
-<<<<<<< HEAD
         shortVideoRoutes();
-=======
         tvRoutes();
->>>>>>> tv
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -1351,7 +1348,6 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
-<<<<<<< HEAD
     /**
      * The short-video feed's detail pages and the publishing of short videos: the slide around a
      * video, reports, and a user's drafts (saved by shortvideo/save with draft=1).
@@ -1486,7 +1482,9 @@ public class BackendServer implements AutoCloseable {
                 store.delete("short_video_drafts", draft);
             }
             return env(null);
-=======
+        });
+    }
+
     // ---------------------------------------------------------------- TV: channel guide and TV/FM channels
 
     /** The key the app decrypts TV channel streams with (util/AesCipher), and the IV it makes from it. */
@@ -1651,7 +1649,6 @@ public class BackendServer implements AutoCloseable {
                             "is_like", me != null && store.set(store.loves, str(me, "id")).stream().anyMatch(k -> k.endsWith(key)),
                             "is_fav", me != null && store.set(store.favs, str(me, "id")).stream().anyMatch(k -> k.endsWith(key))),
                     "relate", array(page(relate, c.intOf("page", 1), c.intOf("pcount", 10)))));
->>>>>>> tv
         });
     }
 }
