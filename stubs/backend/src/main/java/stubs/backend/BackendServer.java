@@ -123,6 +123,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
+        politicsAndTipRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -443,7 +444,7 @@ public class BackendServer implements AutoCloseable {
 
     /** Any content the app can comment on, like or collect, by id. */
     private JsonObject content(String id) {
-        for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items"}) {
+        for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items", "politics", "revelations"}) {
             JsonObject row = t.equals("live_items") ? store.find(t, "live_id", id) : store.find(t, "id", id);
             if (row != null) {
                 return row;
@@ -1344,6 +1345,356 @@ public class BackendServer implements AutoCloseable {
         route("old:member/getMemberInfo", c -> {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(0, "success", memberOut(m));
+        });
+    }
+
+    // ---------------------------------------------------------------- political questions and news tips
+
+    /** A department's figures: handled and waiting questions, the share handled and the ratings. */
+    private JsonObject departStats(JsonObject depart) {
+        long processed = 0;
+        long waiting = 0;
+        long rated = 0;
+        long total = 0;
+        long good = 0;
+        long[] byScore = new long[6];
+        for (JsonObject q : store.where("politics", "departid", str(depart, "id"))) {
+            if (num(q, "status") >= 4) {
+                processed++;
+            } else {
+                waiting++;
+            }
+            long score = num(q, "score");
+            if (score >= 1 && score <= 5) {
+                byScore[(int) score]++;
+                rated++;
+                total += score;
+                good += score >= 3 ? 1 : 0;
+            }
+        }
+        JsonArray scores = new JsonArray();
+        for (int s = 5; s >= 1; s--) {
+            scores.add(obj("score", s, "num", byScore[s]));
+        }
+        long all = processed + waiting;
+        return obj("depart", depart.deepCopy(), "score", scores,
+                "average", obj("score", rated == 0 ? 0 : (float) total / rated),
+                "processed", processed, "toProcessed", waiting,
+                "settlement", all == 0 ? 0 : Math.round(processed * 1000f / all) / 10f,
+                "satisfied", rated == 0 ? "0%" : Math.round(good * 100f / rated) + "%", "score_count", rated);
+    }
+
+    /** A question as listed and shown: its department's name, its asker, the viewer's support and collection. */
+    private JsonObject questionOut(JsonObject row, JsonObject me) {
+        JsonObject o = row.deepCopy();
+        o.remove("score");
+        JsonObject depart = store.find("politics_departs", "id", str(row, "departid"));
+        o.addProperty("depart_name", depart == null ? "" : str(depart, "name"));
+        JsonObject asker = store.find("users", "id", str(row, "uid"));
+        if (asker != null) {
+            JsonObject u = userOut(asker, null);
+            u.addProperty("name", str(asker, "nickname"));
+            o.add("user", u);
+        }
+        o.addProperty("comments", store.where("comments", "cid", str(row, "id")).size());
+        String mine = me == null ? "" : str(me, "id");
+        o.addProperty("is_love", store.set(store.loves, mine).contains("5:" + str(row, "id")) ? 1 : 0);
+        o.addProperty("is_faved", store.set(store.favs, mine).contains("12:" + str(row, "id")) ? 1 : 0);
+        return o;
+    }
+
+    /** The public questions (and the viewer's own), newest first, that pass the filter. */
+    private List<JsonObject> questions(JsonObject me, java.util.function.Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : store.table("politics")) {
+            boolean mine = me != null && str(me, "id").equals(str(row, "uid"));
+            if ((num(row, "is_private") == 0 || mine) && keep.test(row)) {
+                out.add(questionOut(row, me));
+            }
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    private JsonArray notices(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject n : rows) {
+            JsonObject o = n.deepCopy();
+            o.remove("content");
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** A tip as listed and shown: its author, topic and attachments, the viewer's like and collection. */
+    private JsonObject tipOut(JsonObject row, JsonObject me) {
+        JsonObject o = row.deepCopy();
+        JsonObject author = store.find("users", "id", str(row, "create_uid"));
+        if (author != null) {
+            String mine = me == null ? "" : str(me, "id");
+            o.add("user", obj("id", num(author, "id"), "name", str(author, "nickname"), "nickname", str(author, "nickname"),
+                    "gender", str(author, "gender"), "image", str(author, "image"), "identity", "",
+                    "follow", store.set(store.follows, mine).contains(str(author, "id")) ? 1 : 0));
+        }
+        JsonObject tag = store.find("revelation_tags", "id", str(row, "tag_id"));
+        if (tag != null) {
+            o.add("tag", tag.deepCopy());
+        }
+        String mine = me == null ? "" : str(me, "id");
+        o.addProperty("is_like", store.set(store.loves, mine).stream().anyMatch(k -> k.endsWith(":" + str(row, "id"))));
+        o.addProperty("is_fav", store.set(store.favs, mine).stream().anyMatch(k -> k.endsWith(":" + str(row, "id"))));
+        o.addProperty("comment", store.where("comments", "cid", str(row, "id")).size());
+        return o;
+    }
+
+    /** The tips (not the supplements) that pass the filter, newest first. */
+    private JsonArray tips(JsonObject me, java.util.function.Predicate<JsonObject> keep, int page, int size) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.table("revelations")) {
+            if (num(row, "sup") == 0 && keep.test(row)) {
+                rows.add(row);
+            }
+        }
+        Collections.reverse(rows);
+        JsonArray a = new JsonArray();
+        for (JsonObject row : page(rows, page, size)) {
+            a.add(tipOut(row, me));
+        }
+        return a;
+    }
+
+    /** The attachments of a new tip as sent: "url;url" pictures, or a JSON list for a video or a recording. */
+    private static JsonArray attachments(String sent, int type) {
+        JsonArray a = new JsonArray();
+        if (sent.startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(sent).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("type", type);
+                a.add(o);
+            }
+        } else if (!sent.isEmpty()) {
+            for (String url : sent.split(";")) {
+                a.add(obj("url", url, "type", type));
+            }
+        }
+        return a;
+    }
+
+    private void politicsAndTipRoutes() {
+        // --- 问政: the hall, departments, asking, the question and its rating
+        route("appapi/politics/index", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> listed = questions(me, q -> true);
+            JsonArray data = new JsonArray();
+            page(listed, c.intOf("page", 1), c.intOf("pcount", 10)).forEach(data::add);
+            return bare(obj("header", notices(store.table("politics_notices")), "focus", array(store.table("politics_focus")),
+                    "data", data, "isOn", 1));
+        });
+        route("appapi/politics/departList", c -> {
+            List<JsonObject> departs = c.get("cid").isEmpty() ? store.table("politics_departs")
+                    : store.where("politics_departs", "cid", c.get("cid"));
+            return bare(obj("classes", array(store.table("politics_depart_classes")), "depart", array(departs)));
+        });
+        route("appapi/politics/departDetails", c -> {
+            JsonObject depart = store.find("politics_departs", "id", c.get("id"));
+            return depart == null ? fail(1, "部门不存在") : bare(departStats(depart));
+        });
+        route("appapi/politics/politicsList", c -> {
+            JsonArray ranked = new JsonArray();
+            for (JsonObject depart : store.table("politics_departs")) {
+                JsonObject stats = departStats(depart);
+                stats.addProperty("average", stats.getAsJsonObject("average").get("score").getAsFloat());
+                ranked.add(obj("id", num(depart, "id"), "departid", num(depart, "id"), "depart_name", str(depart, "name"),
+                        "satisfied", str(stats, "satisfied"), "settlement", stats.get("settlement"),
+                        "num", num(stats, "processed") + num(stats, "toProcessed"), "data", stats));
+            }
+            List<JsonElement> sorted = new ArrayList<>();
+            ranked.forEach(sorted::add);
+            sorted.sort(Comparator.comparingDouble(e -> -e.getAsJsonObject().get("settlement").getAsDouble()));
+            JsonArray out = new JsonArray();
+            sorted.forEach(out::add);
+            return bare(obj("depart", out));
+        });
+        route("appapi/politics/notice", c -> env(notices(page(store.table("politics_notices"), c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/politics/departNotice", c -> env(notices(page(store.where("politics_notices", "depart_id", c.get("id")),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/politics/content", c -> {
+            JsonObject n = store.find("politics_notices", "id", c.get("id"));
+            if (n == null) {
+                return fail(1, "文件不存在");
+            }
+            JsonObject depart = store.find("politics_departs", "id", str(n, "depart_id"));
+            JsonObject o = n.deepCopy();
+            o.addProperty("depart_name", depart == null ? "" : str(depart, "name"));
+            return env(o);
+        });
+        route("appapi/politics/spokesman", c -> env(array(store.where("politics_speakers", "cid", c.get("id")))));
+        route("appapi/politics/broadcastList", c -> env(array(page(store.table("politics_interviews"), c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/politics/politicsNewest", c -> {
+            JsonObject me = user(c);
+            long maxId = c.intOf("max_id", 0);
+            List<JsonObject> listed = questions(me, q -> (c.get("id").isEmpty() || c.get("id").equals("0") || c.get("id").equals(str(q, "mold")))
+                    && (maxId == 0 || num(q, "id") <= maxId));
+            JsonArray data = new JsonArray();
+            page(listed, c.intOf("page", 1), c.intOf("pcount", 10)).forEach(data::add);
+            return bare(obj("cate", array(store.table("politics_molds")), "data", data,
+                    "max_id", listed.isEmpty() ? "" : str(listed.get(0), "id")));
+        });
+        route("appapi/politics/politicsComment", c -> {
+            JsonArray data = new JsonArray();
+            page(questions(user(c), q -> num(q, "status") >= 4), c.intOf("page", 1), c.intOf("pcount", 10)).forEach(data::add);
+            return env(data);
+        });
+        route("appapi/politics/molds", c -> {
+            JsonObject u = needUser(c);
+            return env(obj("video_min", 3, "video_max", 60, "realname", str(u, "nickname"), "phone", str(u, "phone"),
+                    "models", array(store.table("politics_molds")), "agreement_url", "{base}agreement/politics",
+                    "agreement_name", "《网络问政服务协议》"));
+        });
+        route("appapi/politics/politicsSub", c -> {
+            JsonObject u = needUser(c);
+            if (c.get("title").isEmpty()) {
+                return fail(1, "请输入标题");
+            }
+            if (c.get("content").isEmpty()) {
+                return fail(1, "请填写内容");
+            }
+            if (store.find("politics_departs", "id", c.get("departid")) == null) {
+                return fail(1, "请选择部门");
+            }
+            JsonArray images = new JsonArray();
+            String imgs = c.get("imgs").replaceAll("^\\[|\\]$", "");
+            for (String url : imgs.isEmpty() ? new String[0] : imgs.split(",")) {
+                images.add(obj("image", url));
+            }
+            JsonObject q = store.insert("politics", obj("uid", str(u, "id"), "departid", c.intOf("departid", 0),
+                    "mold", c.intOf("mold", 0), "title", c.get("title"), "content", c.get("content"),
+                    "is_private", c.intOf("is_private", 0), "annex", c.intOf("annex", 0), "images", images,
+                    "video", c.get("video"), "video_image", c.get("video_image"), "video_type", c.intOf("video_type", 0),
+                    "status", 1, "create_time", now(), "loves", 0, "stat", 1, "comments_ops", 1, "plate", 1, "reply_day", 5));
+            q.addProperty("serial", "WZ" + str(q, "id"));
+            return bare(obj("id", num(q, "id"), "max_id", num(q, "id")));
+        });
+        route("appapi/politics/politicsDetails", c -> {
+            JsonObject me = user(c);
+            JsonObject q = store.find("politics", "id", c.get("id"));
+            if (q == null || num(q, "is_private") == 1 && (me == null || !str(me, "id").equals(str(q, "uid")))) {
+                return fail(1, "问政不存在");
+            }
+            return env(questionOut(q, me));
+        });
+        Route rate = c -> {
+            JsonObject u = needUser(c);
+            JsonObject q = store.find("politics", "id", c.get("id"));
+            if (q == null || !str(u, "id").equals(str(q, "uid"))) {
+                return fail(1, "只能评价自己的问政");
+            }
+            if (num(q, "status") < 4) {
+                return fail(1, "问政尚未办结");
+            }
+            int score = c.intOf("score", 0);
+            q.addProperty("score", score);
+            JsonObject comment = q.has("comment") ? q.getAsJsonObject("comment") : new JsonObject();
+            comment.addProperty("score", score);
+            comment.addProperty("comment", c.get("content"));
+            q.add("comment", comment);
+            return env(null);
+        };
+        route("appapi/politics/politicsAddScore", rate);
+        route("appapi/politics/doScore", rate);
+
+        // --- 报料: the list, topics, submitting a tip or a supplement, its detail
+        route("appapi/revelation/index", c -> {
+            long maxId = c.intOf("max_id", 0);
+            JsonObject me = user(c);
+            return env(obj("tags", array(store.table("revelation_tags")),
+                    "lists", tips(me, t -> maxId == 0 || num(t, "id") < maxId, maxId == 0 ? c.intOf("page", 1) : 1, 10)));
+        });
+        route("appapi/revelation/search", c -> {
+            String keyword = c.get("keyword");
+            return env(obj("lists", tips(user(c), t -> !keyword.isEmpty() && str(t, "content").contains(keyword),
+                    c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("appapi/revelation/tagList", c -> {
+            List<JsonObject> tags = c.get("keyword").isEmpty() ? store.table("revelation_tags")
+                    : matching("revelation_tags", c.get("keyword"), "title");
+            return env(obj("tags", array(page(tags, c.intOf("page", 1), c.intOf("pcount", 10)))));
+        });
+        route("appapi/revelation/tag", c -> {
+            JsonObject tag = store.find("revelation_tags", "id", c.get("id"));
+            return tag == null ? fail(1, "话题不存在") : env(obj("tag", tag.deepCopy()));
+        });
+        route("appapi/revelation/getByTag", c -> env(obj("list", tips(user(c), t -> c.get("id").equals(str(t, "tag_id")),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/revelation/config", c -> {
+            JsonObject u = needUser(c);
+            return env(obj("setting", store.table("revelation_settings").get(0).deepCopy(),
+                    "user", obj("userid", num(u, "id"), "nickname", str(u, "nickname"), "phone", str(u, "phone"))));
+        });
+        route("appapi/revelation/add", c -> {
+            JsonObject u = needUser(c);
+            if (c.get("content").isEmpty()) {
+                return fail(1, "请填写报料内容");
+            }
+            boolean supplement = c.intOf("sup", 0) == 1;
+            JsonObject parent = supplement ? store.find("revelations", "id", c.get("rid")) : null;
+            if (supplement && parent == null) {
+                return fail(1, "报料不存在");
+            }
+            int type = c.intOf("type", 0);
+            JsonObject t = store.insert("revelations", obj("create_uid", num(u, "id"), "content", c.get("content"),
+                    "create_time", now(), "status", 1, "type", type, "tag_id", c.intOf("tag_id", 0),
+                    "address", c.get("address"), "attach", attachments(c.get("attach"), type), "likes", 0,
+                    "supplement", 0, "sup", supplement ? 1 : 0, "rid", supplement ? num(parent, "id") : 0));
+            if (parent != null) {
+                store.bump(parent, "supplement", 1);
+            }
+            return bare(obj("rid", supplement ? num(parent, "id") : num(t, "id")));
+        });
+        route("appapi/revelation/detail", c -> {
+            JsonObject row = store.find("revelations", "id", c.get("id"));
+            if (row == null || num(row, "sup") == 1) {
+                return fail(1, "报料不存在");
+            }
+            JsonObject me = user(c);
+            JsonObject detail = tipOut(row, me);
+            JsonArray sups = new JsonArray();
+            for (JsonObject s : page(store.where("revelations", "rid", str(row, "id")), 1, 8)) {
+                sups.add(tipOut(s, me));
+            }
+            detail.add("supplements", sups);
+            return env(obj("detail", detail));
+        });
+        route("appapi/revelation/supplement", c -> {
+            // The next supplements of the same tip after the last one shown.
+            JsonObject last = store.find("revelations", "id", c.get("id"));
+            JsonArray out = new JsonArray();
+            if (last != null) {
+                JsonObject me = user(c);
+                for (JsonObject s : store.where("revelations", "rid", str(last, "rid"))) {
+                    if (num(s, "id") > num(last, "id") && out.size() < c.intOf("pcount", 8)) {
+                        out.add(tipOut(s, me));
+                    }
+                }
+            }
+            return env(out);
+        });
+        route("appapi/revelation/del", c -> {
+            JsonObject u = needUser(c);
+            JsonObject row = store.find("revelations", "id", c.get("id"));
+            if (row == null || !str(u, "id").equals(str(row, "create_uid"))) {
+                return fail(1, "只能删除自己的报料");
+            }
+            store.delete("revelations", row);
+            return env(null);
+        });
+        route("appapi/revelation/share", c -> {
+            JsonObject row = store.find("revelations", "id", c.get("id"));
+            if (row == null) {
+                return fail(1, "报料不存在");
+            }
+            store.bump(row, "shares", 1);
+            return env(null);
         });
     }
 }

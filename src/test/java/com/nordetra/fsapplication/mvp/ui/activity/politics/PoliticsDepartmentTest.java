@@ -1,0 +1,60 @@
+package com.nordetra.fsapplication.mvp.ui.activity.politics;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.nordetra.fsapplication.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** Job 15: from the politics hall, 部门 lists the departments, and one opens with its contact data and figures. */
+@RunWith(RobolectricTestRunner.class)
+public class PoliticsDepartmentTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    /** The activity the given one started last, built from the intent it sent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent sent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), sent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, sent).setup().get();
+    }
+
+    @Test
+    public void departmentDetailShowsItsData() throws Exception {
+        PoliticsActivity hall = Robolectric.buildActivity(PoliticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PoliticsActivity.class)).setup().get();
+        View hallPage = hall.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(hallPage, "公交站台缺少遮雨棚")));
+        hallPage.findViewById(R.id.btn_department).performClick();
+
+        PoliticsDepartmentListActivity list = next(hall, PoliticsDepartmentListActivity.class);
+        View listPage = list.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(listPage, "市交通运输")));
+        assertTrue(tap(listPage, "市交通运输"));
+
+        PoliticsDepartmentDetailActivity detail = next(list, PoliticsDepartmentDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "0591-87654321")));
+        assertTrue(shows(page, "城市大道100号"));
+        assertTrue(shows(page, "100.0%")); // its one question is handled
+    }
+}
