@@ -1,0 +1,111 @@
+package com.nordetra.fsapplication.mvp.ui.activity.politics;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsDepartmentTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Job 14: signed in, 我要问政 in the hall → 图文问政 → a department → title and content → submit; the
+ * question is stored, its page shows it, and supporting it is recorded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AskPoliticsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    /** From the hall to the ask form for 市交通运输局, as the user goes. */
+    private static AskPoliticsActivity openAskForm() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PoliticsActivity hall = Robolectric.buildActivity(PoliticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PoliticsActivity.class)).setup().get();
+        View hallPage = hall.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(hallPage, "公交站台缺少遮雨棚")));
+        hallPage.findViewById(R.id.fl_send).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_type_one).performClick();
+
+        ChooseAskDepartmentActivity choose = next(hall, ChooseAskDepartmentActivity.class);
+        View choosePage = choose.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(choosePage, "市交通运输")));
+        assertTrue(tap(choosePage, "市交通运输"));
+
+        AskPoliticsActivity ask = next(choose, AskPoliticsActivity.class);
+        assertTrue(idleUntil(() -> shows(ask.getWindow().getDecorView(), "投诉"))); // the first ask type, loaded
+        return ask;
+    }
+
+    private static List<JsonObject> asked(String title) throws Exception {
+        return BackendServer.shared().store().where("politics", "title", title);
+    }
+
+    @Test
+    public void askedQuestionIsStoredShownAndSupported() throws Exception {
+        AskPoliticsActivity ask = openAskForm();
+        ((EditText) ask.findViewById(R.id.politics_title)).setText("夜间路灯不亮");
+        ((EditText) ask.findViewById(R.id.politics_content)).setText("东湖路一段路灯连续一周不亮。");
+        ask.findViewById(R.id.submit).performClick();
+
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null));
+        JsonObject stored = asked("夜间路灯不亮").get(0);
+        assertEquals("9101", stored.get("departid").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+
+        PoliticsQuestionDetailActivity detail = next(ask, PoliticsQuestionDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "东湖路一段路灯连续一周不亮。")));
+        assertTrue(shows(page, "市交通运输局"));
+
+        detail.findViewById(R.id.praise_img).performClick();
+        assertTrue(idleUntil(() -> stored.get("loves").getAsInt() == 1));
+        assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void askWithoutTitleIsRefused() throws Exception {
+        AskPoliticsActivity ask = openAskForm();
+        ((EditText) ask.findViewById(R.id.politics_content)).setText("没有标题的问政");
+        ask.findViewById(R.id.submit).performClick();
+
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendServer.shared().store().where("politics", "content", "没有标题的问政").isEmpty());
+    }
+}
