@@ -1510,7 +1510,11 @@ public class BackendServer implements AutoCloseable {
             }
             List<JsonElement> sorted = new ArrayList<>();
             ranked.forEach(sorted::add);
-            sorted.sort(Comparator.comparingDouble(e -> -e.getAsJsonObject().get("settlement").getAsDouble()));
+            // 受理榜 (type 1) by questions taken, 评价榜 (3) by the average rating, 办结率 (2 and others) by the share handled.
+            String by = c.get("type").equals("1") ? "num" : "settlement";
+            sorted.sort(Comparator.comparingDouble(e -> c.get("type").equals("3")
+                    ? -e.getAsJsonObject().getAsJsonObject("data").get("average").getAsDouble()
+                    : -e.getAsJsonObject().get(by).getAsDouble()));
             JsonArray out = new JsonArray();
             sorted.forEach(out::add);
             return bare(obj("depart", out));
@@ -1543,6 +1547,24 @@ public class BackendServer implements AutoCloseable {
         route("appapi/politics/politicsComment", c -> {
             JsonArray data = new JsonArray();
             page(questions(user(c), q -> num(q, "status") >= 4), c.intOf("page", 1), c.intOf("pcount", 10)).forEach(data::add);
+            return env(data);
+        });
+        route("appapi/politics/hostList", c -> {
+            // 热评榜: the questions most supported.
+            List<JsonObject> listed = questions(user(c), q -> true);
+            listed.sort(Comparator.comparingLong(q -> -num(q, "loves")));
+            JsonArray data = new JsonArray();
+            page(listed, c.intOf("page", 1), c.intOf("pcount", 10)).forEach(data::add);
+            return env(data);
+        });
+        route("appapi/politics/answerPolitics", c -> {
+            // A department's questions by stage: 1 waiting, 2 in hand, 3 handled.
+            int stage = c.intOf("type", 1);
+            long maxId = c.intOf("max_id", 0);
+            JsonArray data = new JsonArray();
+            page(questions(user(c), q -> c.get("id").equals(str(q, "departid")) && (maxId == 0 || num(q, "id") <= maxId)
+                    && (stage == 1 ? num(q, "status") <= 1 : stage == 2 ? num(q, "status") == 2 || num(q, "status") == 3 : num(q, "status") >= 4)),
+                    c.intOf("page", 1), c.intOf("pcount", 10)).forEach(data::add);
             return env(data);
         });
         route("appapi/politics/molds", c -> {
