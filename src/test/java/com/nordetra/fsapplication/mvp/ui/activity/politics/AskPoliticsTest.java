@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
@@ -34,7 +36,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 14: signed in, 我要问政 in the hall → 图文问政 → a department → title and content → submit; the
- * question is stored, its page shows it, and supporting it is recorded.
+ * question is stored, its page shows it, supporting it is recorded and the hall's 最新 lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskPoliticsTest {
@@ -97,6 +99,12 @@ public class AskPoliticsTest {
         detail.findViewById(R.id.praise_img).performClick();
         assertTrue(idleUntil(() -> stored.get("loves").getAsInt() == 1));
         assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        PoliticsActivity hall = Robolectric.buildActivity(PoliticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PoliticsActivity.class)).setup().get();
+        ((ViewPager) hall.findViewById(R.id.viewPager)).setCurrentItem(1); // 最新
+        assertTrue(idleUntil(() -> hall.findViewById(R.id.recycleview) != null
+                && shows(hall.findViewById(R.id.recycleview), "夜间路灯不亮"))); // in the 最新 tab's own list
     }
 
     @Test
