@@ -123,6 +123,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
+        editLiveRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -1345,5 +1346,162 @@ public class BackendServer implements AutoCloseable {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(0, "success", memberOut(m));
         });
+    }
+
+    // ---------------------------------------------------------------- staff editing and the user live show
+
+    /**
+     * Staff editing (teamwork/..., the sub-user's session from teamwork/user/login) and the user
+     * live show (appapi/live-show/...: rooms, watching, applying to host).
+     */
+    private void editLiveRoutes() {
+        route("teamwork/content/contentList", c -> {
+            JsonObject e = needEditor(c);
+            List<JsonObject> mine = store.where("editor_contents", "uid", str(e, "id"));
+            return bare(obj("review_num1", String.valueOf(mine.stream().filter(r -> num(r, "status") == 10).count()),
+                    "review_num2", String.valueOf(mine.stream().filter(r -> num(r, "status") == 6).count()),
+                    "review_num3", String.valueOf(mine.stream().filter(r -> num(r, "status") == 3).count()),
+                    "data", array(editorContent(c, e)), "video", array(store.where("editor_videos", "uid", str(e, "id")))));
+        });
+        Route mineList = c -> env(array(editorContent(c, needEditor(c))));
+        route("teamwork/content/contentAll", mineList);
+        route("teamwork/content/mediaContentList", mineList);
+        route("teamwork/content/getMyContentList", mineList);
+        route("teamwork/content/addon", c -> {
+            needEditor(c);
+            JsonArray names = new JsonArray();
+            store.table("editor_addons").forEach(a -> names.add(str(a, "name")));
+            return env(names);
+        });
+        route("teamwork/common/upload", c -> {
+            // The picture in the sizes the cards use (cover, large, two-column, vertical, waterfall, card).
+            String uid;
+            synchronized (store) {
+                uid = store.sessions.get(part(c.body, "sessionid"));
+            }
+            Matcher file = Pattern.compile("name=\"Filedata\"; filename=\"([^\"]*)\"").matcher(c.body);
+            if (uid == null) {
+                return fail(100, "登录已失效，请重新登录");
+            }
+            if (!file.find()) {
+                return fail(1, "请选择文件");
+            }
+            JsonObject up = store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
+            JsonArray sizes = new JsonArray();
+            for (String size : new String[]{"thumb", "big", "double", "shu", "waterfall", "card"}) {
+                sizes.add(obj("url", "{base}static/upload" + str(up, "id") + "-" + size + ".png", "width", 320, "height", 180));
+            }
+            return env(sizes);
+        });
+        route("teamwork/content/saveArticle", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject row = c.get("id").isEmpty() ? null : store.find("editor_contents", "id", c.get("id"));
+            if (row != null && !str(row, "uid").equals(str(e, "id"))) {
+                return fail(1, "无权编辑该稿件");
+            }
+            if (row == null) {
+                row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", 1, "create_time", now(), "views", "0"));
+            }
+            for (String f : new String[]{"title", "description", "content", "catid", "author", "editor", "source_name"}) {
+                row.addProperty(f, c.get(f));
+            }
+            row.addProperty("status", c.intOf("status", 1));
+            row.addProperty("thumb", c.get("thumb_image"));
+            row.addProperty("pub_time", c.intOf("status", 1) == 6 ? now() : "");
+            JsonObject ok = env(null);
+            ok.addProperty("msg", c.intOf("status", 1) == 6 ? "发布成功" : "保存成功");
+            return ok;
+        });
+
+        route("appapi/live-show/register", c -> {
+            JsonObject u = needUser(c);
+            return env(obj("identifier", str(u, "id"), "nickname", str(u, "nickname"), "image", str(u, "image"),
+                    "userSig", store.newSecret(32)));
+        });
+        Route liveIndex = c -> {
+            JsonObject me = user(c);
+            JsonObject apply = me == null ? null : store.find("live_show_applies", "uid", str(me, "id"));
+            JsonArray live = new JsonArray();
+            for (JsonObject room : store.where("live_shows", "status", "1")) {
+                live.add(liveItem(room, me));
+            }
+            return bare(obj("allow", apply == null ? 2 : num(apply, "allow"), "live_count", live.size(),
+                    "live", live, "notice", new JsonArray(), "vod", new JsonArray(), "recommend", new JsonArray(), "max_id", 0));
+        };
+        route("appapi/live-show/index", liveIndex);
+        route("appapi/live-show/index2", liveIndex);
+        route("appapi/live-show/recordList", c -> env(new JsonArray()));
+        route("appapi/live-show/enter2", c -> {
+            JsonObject u = needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room == null || num(room, "status") != 1) {
+                return fail(10010, "直播已结束");
+            }
+            long viewers = store.bump(room, "memsize", 1);
+            return bare(obj("viewer_count", viewers, "like_count", num(room, "thumbup"),
+                    "coin", num(u, "coin_num"), "intimacy", 0, "is_sign", 0));
+        });
+        route("appapi/live-show/exit", c -> {
+            needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room != null && num(room, "memsize") > 0) {
+                store.bump(room, "memsize", -1);
+            }
+            return env(null);
+        });
+        route("appapi/live-show/serviceAgreement", c -> bare(obj("data", array(store.table("live_show_agreements")))));
+        route("appapi/live-show/apply", c -> {
+            JsonObject u = needUser(c);
+            for (String f : new String[]{"identity_name", "identity_phone", "identity_number", "identity_document1", "identity_document2"}) {
+                if (c.get(f).isEmpty()) {
+                    return fail(1, "请完善申请信息");
+                }
+            }
+            JsonObject apply = store.find("live_show_applies", "uid", str(u, "id"));
+            if (apply == null) {
+                apply = store.insert("live_show_applies", obj("uid", str(u, "id")));
+            }
+            for (String f : new String[]{"identity_name", "identity_phone", "identity_number", "identity_document1", "identity_document2", "new_type"}) {
+                apply.addProperty(f, c.get(f));
+            }
+            apply.addProperty("allow", 3);
+            apply.addProperty("created", now());
+            return env(null);
+        });
+    }
+
+    /** The signed-in staff member (sub-user) of a teamwork request; error 100 otherwise. */
+    private JsonObject needEditor(Call c) {
+        String id;
+        synchronized (store) {
+            id = store.editorSessions.get(c.get("sessionid"));
+        }
+        JsonObject e = id == null ? null : store.find("editors", "id", id);
+        if (e == null) {
+            throw new Refused(fail(100, "登录已失效，请重新登录"));
+        }
+        return e;
+    }
+
+    /** One page of a staff member's content, newest first, of the model, status and keyword asked for. */
+    private List<JsonObject> editorContent(Call c, JsonObject editor) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : store.where("editor_contents", "uid", str(editor, "id"))) {
+            boolean model = c.intOf("modelid", 0) == 0 || c.intOf("modelid", 0) == num(row, "modelid");
+            boolean status = c.get("status").isEmpty() || c.get("status").equals(str(row, "status"));
+            if (model && status && String.valueOf(str(row, "title")).contains(c.get("keyword"))) {
+                out.add(0, row);
+            }
+        }
+        return page(out, c.intOf("page", 1), c.intOf("pcount", 10));
+    }
+
+    /** A live-show room as the index lists it: the room and its host. */
+    private JsonObject liveItem(JsonObject room, JsonObject me) {
+        JsonObject host = store.find("users", "id", str(room, "host_uid"));
+        JsonObject hostOut = obj("userid", str(room, "host_uid"), "nickname", str(host, "nickname"),
+                "image", str(host, "image"), "gender", str(host, "gender"),
+                "is_follow", me != null && store.set(store.follows, str(me, "id")).contains(str(room, "host_uid")) ? 1 : 0);
+        return obj("cid", num(room, "live_id"), "uid_info", hostOut, "live_info", room.deepCopy());
     }
 }

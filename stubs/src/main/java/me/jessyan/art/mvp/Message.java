@@ -42,6 +42,13 @@ public final class Message {
         return m;
     }
 
+    /** The request's tag goes in arg1: the view's handleMessage tells its answers apart by it. */
+    public static Message obtain(IView target, int arg1) {
+        Message m = obtain(target);
+        m.arg1 = arg1;
+        return m;
+    }
+
     public static Message obtain(IView target, Object obj) {
         Message m = obtain(target);
         m.obj = obj;

@@ -1,0 +1,141 @@
+package com.nordetra.fsapplication.mvp.ui.activity.ydcb;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.ui.activity.LoginSubActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Mobile editing for staff (job 35): the staff member signs in with the sub-user login (a wrong
+ * password is refused), the editing home lists their content, and an article written there
+ * (title, body, cover, 发布) is stored and listed under 我的稿件 → 已发.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileEditingTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        LoginSession.getInstance().clearSubUser();
+        SignedIn.out();
+    }
+
+    /** The title bar's action that shows the text. */
+    private static View action(View bar, String text) {
+        if (bar instanceof TextView && text.contentEquals(((TextView) bar).getText())) {
+            return bar;
+        }
+        for (int i = 0; bar instanceof ViewGroup && i < ((ViewGroup) bar).getChildCount(); i++) {
+            View found = action(((ViewGroup) bar).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void staffPublishesAnArticle() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        LoginSubActivity login = Robolectric.buildActivity(LoginSubActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginSubActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.tv_phone)).setText("editor");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("wrong99");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        Thread.sleep(500); // a second tap within 400 ms counts as a double tap and is dropped
+        ((EditText) login.findViewById(R.id.tv_password)).setText("edit123");
+        login.findViewById(R.id.tv_login).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
+
+        MEditHomeActivity home = Robolectric.buildActivity(MEditHomeActivity.class, next[0]).setup().get();
+        View homePage = home.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(homePage, "城区新建三座口袋公园")));
+
+        home.findViewById(R.id.create_article).performClick();
+        CreateAtricleActivity create = Robolectric.buildActivity(CreateAtricleActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) create.findViewById(R.id.title_et)).setText("社区食堂开张");
+
+        // The body: a tap on the body list opens the editor, where a text paragraph is added.
+        RecyclerView body = create.findViewById(R.id.main_body_sv);
+        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        EditArticleActivity editor = Robolectric.buildActivity(EditArticleActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.addtxtImg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        RecyclerView paragraphs = editor.findViewById(R.id.editRv);
+        assertTrue(idleUntil(() -> shows(paragraphs, "") && paragraphs.findViewHolderForAdapterPosition(0) != null));
+        ((EditText) paragraphs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_description))
+                .setText("每天中午为老人提供十元套餐。");
+        action(editor.findViewById(R.id.titleBar), "完成").performClick();
+        assertTrue(idleUntil(editor::isFinishing));
+
+        // The cover: 相册 in the picture dialog, and the chooser hands back a picture.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        create.findViewById(R.id.thumb_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        Intent chooser = shadowOf(create).getNextStartedActivity();
+        assertNotNull(chooser);
+        File picture = File.createTempFile("cover", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+
+        create.findViewById(R.id.release_tv).performClick();
+        assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
+        List<JsonObject> stored = BackendServer.shared().store().where("editor_contents", "title", "社区食堂开张");
+        assertEquals(1, stored.size());
+        assertEquals("11", stored.get(0).get("uid").getAsString());
+        assertTrue(stored.get(0).get("content").getAsString().contains("每天中午为老人提供十元套餐。"));
+
+        MyContentActivity mine = Robolectric.buildActivity(MyContentActivity.class,
+                new Intent(home, MyContentActivity.class)).setup().get();
+        assertTrue(idleUntil(() -> shows(mine.getWindow().getDecorView(), "社区食堂开张")));
+    }
+}
