@@ -1414,9 +1414,29 @@ public class BackendServer implements AutoCloseable {
         });
 
         route("appapi/live-show/register", c -> {
+            // The user's account at the live-show room server (made on first use).
             JsonObject u = needUser(c);
+            JsonObject account = store.find("live_show_accounts", "userId", str(u, "id"));
+            if (account == null) {
+                account = store.insert("live_show_accounts", obj("userId", str(u, "id"), "pwd", store.newSecret(16)));
+            }
             return env(obj("identifier", str(u, "id"), "nickname", str(u, "nickname"), "image", str(u, "image"),
-                    "userSig", store.newSecret(32)));
+                    "pwd", str(account, "pwd"), "userSig", store.newSecret(32)));
+        });
+        route("login", c -> {
+            // The room server's sign-in (TCHTTPMgr posts {userId, password} as JSON).
+            JsonObject body;
+            try {
+                body = JsonParser.parseString(c.body).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return fail(400, "bad request");
+            }
+            JsonObject account = store.find("live_show_accounts", "userId", str(body, "userId"));
+            if (account == null || !str(account, "pwd").equals(str(body, "password"))) {
+                return fail(3, "账号或密码错误");
+            }
+            account.addProperty("token", store.newSecret(32));
+            return env(obj("userId", str(account, "userId"), "token", str(account, "token")));
         });
         Route liveIndex = c -> {
             JsonObject me = user(c);

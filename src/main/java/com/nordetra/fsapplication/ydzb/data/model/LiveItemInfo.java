@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.ydzb.data.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.annotations.SerializedName;
 import com.nordetra.fsapplication.mvp.modle.AdvLiveData;
 import com.nordetra.fsapplication.mvp.modle.Tag;
 
@@ -14,6 +15,7 @@ public class LiveItemInfo {
      * annotations, not in the fields.
      */
     @JSONField(name = "live_info")
+    @SerializedName("live_info")
     public LiveRoomInfo mLiveRoomInfo;
     @JSONField(name = "uid_info")
     public LiveHostInfo uid_info;
@@ -22,8 +24,10 @@ public class LiveItemInfo {
      * vod_info maps to video_info, and notice_info to a field of the same type.
      */
     @JSONField(name = "vod_info")
+    @SerializedName("vod_info")
     public LiveRecordInfo video_info;
     @JSONField(name = "notice_info")
+    @SerializedName("notice_info")
     public LiveRecordInfo notice_info;
 
     public int adv_type;

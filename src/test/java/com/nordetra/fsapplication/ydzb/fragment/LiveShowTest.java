@@ -1,0 +1,141 @@
+package com.nordetra.fsapplication.ydzb.fragment;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.ydzb.activity.YDZBApplyHostActivity;
+import com.nordetra.fsapplication.ydzb.activity.YDZBApplySubmitActivity;
+import com.nordetra.fsapplication.ydzb.activity.YDZBApplyTipsActivity;
+import com.nordetra.fsapplication.ydzb.activity.YDZBHostAgreementActivity;
+import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
+import com.nordetra.fsapplication.ydzb.activity.ZhiboContainerActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The user live show (job 38): 我行我秀 lists the rooms that are live, opening one enters it at the
+ * backend (the watch screen shows the room's viewers), and applying to host (ID details and both
+ * sides of the ID card) stores the application, after which 开播 leads to the submitted page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveShowTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    /** The screen the activity opened next, started with the intent it was given. */
+    private static <T extends Activity> T open(Class<T> type, Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Picks a picture for one side of the ID card through 相册, as the chooser would return it. */
+    private static void pickCard(YDZBApplyHostActivity apply, int side, String toast) throws Exception {
+        apply.findViewById(side).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        Intent chooser = shadowOf(apply).getNextStartedActivity();
+        File picture = File.createTempFile("card", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(apply).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+        assertTrue(idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The view showing the text (the tab title). */
+    private static View text(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = text(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void watchAndApplyToHost() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        ZhiboContainerActivity zhibo = Robolectric.buildActivity(ZhiboContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZhiboContainerActivity.class)).setup().get();
+        View page = zhibo.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "我行我秀")));
+        text(page, "我行我秀").performClick();
+        assertTrue(idleUntil(() -> shows(page, "周末夜跑一起来")));
+
+        assertTrue(tap(page, "周末夜跑一起来"));
+        YDZBWatchLiveActivity watch = open(YDZBWatchLiveActivity.class, zhibo);
+        View room = watch.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> "进入直播间".contentEquals(((TextView) watch.findViewById(R.id.message_content)).getText())));
+        assertTrue(shows(room, "读者小王"));
+        assertEquals(13, BackendServer.shared().store().find("live_shows", "live_id", "7001").get("memsize").getAsInt());
+        watch.finish();
+
+        zhibo.findViewById(R.id.start_live).performClick();
+        YDZBApplyTipsActivity tips = open(YDZBApplyTipsActivity.class, zhibo);
+        tips.findViewById(R.id.apply).performClick();
+        YDZBHostAgreementActivity agreement = open(YDZBHostAgreementActivity.class, tips);
+        assertTrue(idleUntil(() -> shows(agreement.getWindow().getDecorView(), "主播入驻说明")));
+        agreement.findViewById(R.id.apply_text).performClick();
+        YDZBApplyHostActivity apply = open(YDZBApplyHostActivity.class, agreement);
+        ((EditText) apply.findViewById(R.id.name_edit)).setText("张晓");
+        ((EditText) apply.findViewById(R.id.mobile_edit)).setText("13800000001");
+        ((EditText) apply.findViewById(R.id.card_edit)).setText("110101199001011234");
+        pickCard(apply, R.id.front_card, "证件正面上传成功");
+        pickCard(apply, R.id.back_card, "证件背面上传成功");
+        apply.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        open(YDZBApplySubmitActivity.class, apply);
+
+        JsonObject stored = BackendServer.shared().store().find("live_show_applies", "uid", "1");
+        assertEquals("张晓", stored.get("identity_name").getAsString());
+        assertTrue(stored.get("identity_document2").getAsString().endsWith(".png"));
+
+        // The index reloads on the refresh the submit posted: 开播 now leads to the submitted page.
+        assertTrue(idleUntil(() -> {
+            zhibo.findViewById(R.id.start_live).performClick();
+            Intent next = shadowOf(zhibo).getNextStartedActivity();
+            return next != null && YDZBApplySubmitActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+    }
+}
