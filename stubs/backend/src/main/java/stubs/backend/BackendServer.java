@@ -123,6 +123,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
+        accountRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -1344,6 +1345,59 @@ public class BackendServer implements AutoCloseable {
         route("old:member/getMemberInfo", c -> {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(0, "success", memberOut(m));
+        });
+    }
+
+    // ---------------------------------------------------------------- account: profile, wallet, media application, mall, discover
+
+    /** The signed-in user's own fields that user/update may not change. */
+    private static final Set<String> NOT_EDITABLE = Set.of("devID", "timestamp", "uniqueid", "sessionid", "uid", "id",
+            "phone", "password", "coin_num", "score", "invitation_code", "code", "code_sessionid");
+
+    private void accountRoutes() {
+        // --- personal page and profile editing
+        route("appapi/user/others", c -> {
+            JsonObject author = store.find("users", "id", c.get("uid"));
+            if (author == null) {
+                return fail(1, "用户不存在");
+            }
+            JsonObject me = user(c);
+            boolean own = me != null && str(me, "id").equals(str(author, "id"));
+            JsonObject u = userOut(author, null);
+            u.addProperty("focus", store.set(store.follows, str(author, "id")).size());
+            u.addProperty("fens", followers(str(author, "id")));
+            u.addProperty("follow", me != null && store.set(store.follows, str(me, "id")).contains(str(author, "id")));
+            return bare(obj("is_own", own, "user", u, "tab", array(store.table("personal_tabs")),
+                    "tab_columns", array(store.table("personal_tab_columns"))));
+        });
+        route("appapi/user/update", c -> {
+            JsonObject u = needUser(c);
+            synchronized (store) {
+                for (Map.Entry<String, String> e : c.p.entrySet()) {
+                    if (!NOT_EDITABLE.contains(e.getKey())) {
+                        u.addProperty(e.getKey(), e.getValue().trim());
+                    }
+                }
+            }
+            return env(userOut(u, null));
+        });
+        route("appapi/user/getPersonalContentList", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.where("cards", "create_uid", c.get("uid"))) {
+                if (c.get("cid").isEmpty() || c.get("cid").equals(str(row, "modelid"))) {
+                    rows.add(row);
+                }
+            }
+            return bare(obj("list", array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))), "sum", rows.size()));
+        });
+        route("appapi/shortvideo/profile", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table("short_videos")) {
+                if (c.get("uid").equals(str(row.getAsJsonObject("user"), "userid"))) {
+                    rows.add(row);
+                }
+            }
+            return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 10))));
         });
     }
 }

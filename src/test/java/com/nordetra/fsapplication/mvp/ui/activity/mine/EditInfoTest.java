@@ -1,0 +1,69 @@
+package com.nordetra.fsapplication.mvp.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nordetra.fsapplication.MinePage;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.modle.personal.User;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.BackendServer;
+
+/** Job 22: a nickname changed in 编辑资料 is stored and shown on the personal page. */
+@RunWith(RobolectricTestRunner.class)
+public class EditInfoTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    @Test
+    public void newNicknameIsStoredAndShown() throws Exception {
+        User user = SignedIn.as("13800000001", "secret1");
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.img_avatar).performClick();
+        Activity own = Robolectric.buildActivity(PersonalHomePageActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        View ownPage = own.findViewById(android.R.id.content);
+        assertTrue(Screens.idleUntil(() -> Screens.shows(ownPage, "测试用户")));
+
+        own.findViewById(R.id.tv_edit).performClick();
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        TextView name = edit.findViewById(R.id.tv_user_name);
+        assertTrue(Screens.idleUntil(() -> "测试用户".contentEquals(name.getText())));
+        edit.findViewById(R.id.nickname_view).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        Activity field = Robolectric.buildActivity(EditNicknameActivity.class, asked.intent).setup().get();
+        ((EditText) field.findViewById(R.id.et_field)).setText("新昵称");
+        field.findViewById(R.id.tv_field_save).performClick();
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(field).getResultCode(), shadowOf(field).getResultIntent());
+
+        assertTrue(Screens.idleUntil(() -> "新昵称".contentEquals(name.getText())));
+        assertEquals("新昵称", BackendServer.shared().store().table("users").stream()
+                .filter(u -> user.userid.equals(u.get("id").getAsString())).findFirst().get().get("nickname").getAsString());
+        assertEquals("新昵称", LoginSession.getInstance().getUser().nickname);
+        assertTrue(Screens.idleUntil(() -> Screens.shows(ownPage, "新昵称")));
+    }
+}
