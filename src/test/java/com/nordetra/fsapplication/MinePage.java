@@ -1,17 +1,22 @@
 package com.nordetra.fsapplication;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
 import com.nordetra.fsapplication.widget.TabStripView;
+
+import me.jessyan.art.utils.SharedPrefsHelper;
 
 import org.robolectric.Robolectric;
 
-/** The main screen with its 我的 tab selected, as a signed-in user reaches it after the splash. */
+/** The main screen with its 我的 tab selected, as a signed-in user reaches it from the app's start. */
 public final class MinePage {
     public final MainActivity main;
     public final View page;
@@ -21,9 +26,22 @@ public final class MinePage {
         this.page = page;
     }
 
-    /** Opens 我的 and waits until it shows the signed-in user's name. */
+    /**
+     * Starts the app at its splash (a later start: the agreement was accepted before), skips the
+     * splash's ad, opens 我的 on the main screen and waits until it shows the signed-in user's name.
+     */
     public static MinePage open() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
+        SplanActivityX splash = Robolectric.buildActivity(SplanActivityX.class).setup().get();
+        View skip = splash.findViewById(R.id.tv_jump_ad);
+        Intent[] next = new Intent[1];
+        assertTrue(Screens.idleUntil(() -> skip.getVisibility() == View.VISIBLE
+                || (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
+        if (next[0] == null) {
+            skip.performClick();
+            next[0] = shadowOf(splash).getNextStartedActivity();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         TabStripView tabs = main.findViewById(R.id.tabBar);
         tabs.getChildAt(4).performClick();
         Screens.idleUntil(() -> tabs.findFragment("我的") != null && tabs.findFragment("我的").getView() != null);

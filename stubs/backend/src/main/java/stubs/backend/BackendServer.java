@@ -1190,9 +1190,11 @@ public class BackendServer implements AutoCloseable {
         // --- tips and payments: orders stay unpaid, gifts need the balance
         route("appapi/reward/gift", c -> {
             JsonObject u = user(c);
-            return env(obj("wealth", u == null ? "0" : String.valueOf(num(u, "coin_num")), "gifts", array(store.table("gifts"))));
+            // type 1 lists the coin gifts with the coin balance, type 2 the score gifts with the score.
+            String wealth = c.get("type").equals("2") ? "score" : "coin_num";
+            return env(obj("wealth", u == null ? "0" : String.valueOf(num(u, wealth)), "gifts", array(store.table("gifts"))));
         });
-        route("appapi/reward/wealth", c -> env(obj("coin", String.valueOf(num(needUser(c), "coin_num")))));
+        route("appapi/reward/wealth", c -> env(obj("coin", String.valueOf(num(needUser(c), c.get("type").equals("2") ? "score" : "coin_num")))));
         route("appapi/reward/recharge", c -> env(obj("remain", num(needUser(c), "coin_num"), "agreement", "",
                 "coins", array(store.table("recharge_items")))));
         route("appapi/reward/order", c -> {
@@ -1399,5 +1401,15 @@ public class BackendServer implements AutoCloseable {
             }
             return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 10))));
         });
+
+        // --- wallet: the score log and the prizes won with points
+        route("appapi/Notice/money", c -> {
+            JsonObject u = needUser(c);
+            List<JsonObject> rows = store.where("score_logs", "uid", str(u, "id"));
+            int pageNo = c.p.containsKey("page") ? c.intOf("page", 1) : c.intOf("", 1);
+            return bare(obj("data", array(page(rows, pageNo, c.intOf("pcount", 10))), "money", String.valueOf(num(u, "score"))));
+        });
+        route("appapi/score/myAward", c -> env(array(page(store.where("prizes", "uid", str(needUser(c), "id")),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
     }
 }
