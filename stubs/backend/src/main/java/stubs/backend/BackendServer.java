@@ -1411,5 +1411,62 @@ public class BackendServer implements AutoCloseable {
         });
         route("appapi/score/myAward", c -> env(array(page(store.where("prizes", "uid", str(needUser(c), "id")),
                 c.intOf("page", 1), c.intOf("pcount", 10)))));
+
+        // --- applying to open a media account: one application under review at a time
+        route("appapi/we-media/agreement", c -> {
+            List<JsonObject> rows = store.table("we_media_agreements");
+            return rows.isEmpty() ? fail(1, "暂无协议") : bare(rows.get(0).deepCopy());
+        });
+        route("appapi/we-media/checkName", c -> mediaNameTaken(c.get("media_name")) ? fail(1, "该名称已被使用") : env(null));
+        route("appapi/we-media/applyPost", c -> {
+            JsonObject u = needUser(c);
+            for (String field : new String[]{"media_name", "slogan", "content", "image", "name", "id_number", "phone"}) {
+                if (c.get(field).isEmpty()) {
+                    return fail(1, "请填写完整的申请信息");
+                }
+            }
+            for (JsonObject a : store.where("we_media_applies", "uid", str(u, "id"))) {
+                if (num(a, "status") == 1 || num(a, "status") == 2) {
+                    return fail(1, "您已提交过申请");
+                }
+            }
+            if (mediaNameTaken(c.get("media_name"))) {
+                return fail(1, "该名称已被使用");
+            }
+            JsonObject a = obj("uid", str(u, "id"), "status", 1, "created", now());
+            for (String field : new String[]{"type", "media_name", "slogan", "content", "image", "name", "id_number",
+                    "phone", "id_front", "id_back", "company", "license"}) {
+                if (!c.get(field).isEmpty()) {
+                    a.addProperty(field, c.get(field));
+                }
+            }
+            store.insert("we_media_applies", a);
+            return env(null);
+        });
+        route("appapi/we-media/checkApplyStatus", c -> {
+            List<JsonObject> applies = store.where("we_media_applies", "uid", str(needUser(c), "id"));
+            if (applies.isEmpty()) {
+                return bare(obj("status", 0, "type", 0, "msg", ""));
+            }
+            JsonObject last = applies.get(applies.size() - 1);
+            long status = num(last, "status");
+            return bare(obj("status", status, "type", num(last, "type"),
+                    "msg", status == 1 ? "您的申请已提交，请耐心等待审核" : str(last, "reason")));
+        });
+    }
+
+    /** Whether a media account or an application under review already has the name. */
+    private boolean mediaNameTaken(String name) {
+        for (JsonObject account : store.where("users", "nickname", name)) {
+            if (account.has("we_media_cat")) {
+                return true;
+            }
+        }
+        for (JsonObject a : store.where("we_media_applies", "media_name", name)) {
+            if (num(a, "status") != 3) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,0 +1,113 @@
+package com.nordetra.fsapplication.mvp.ui.activity.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.MinePage;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.SignedIn;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+
+/** Job 21: a personal application to open a media account is stored, and its status then shows 审核中. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplySubTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    /** A tap some time after the last one (ButterKnife drops a click in the same frame as another). */
+    private static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+    }
+
+    /** Picks a photo in the gallery the screen opens (request 134), as the device's gallery answers. */
+    private static ShadowActivity.IntentForResult pickPhoto(Activity screen, int picker, String name) throws Exception {
+        tap(screen, picker);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_from).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        File photo = File.createTempFile(name, ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> images = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", images));
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void personalApplicationIsStoredAndPending() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.tv_create_publisher).performClick();
+        Activity choose = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.type2).performClick();
+        Activity first = Robolectric.buildActivity(ApplyFirstStepActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.idleUntil(() -> "《融合号入驻协议》".contentEquals(((TextView) first.findViewById(R.id.tv_aggrement)).getText())));
+
+        EditText name = first.findViewById(R.id.et_name);
+        name.requestFocus();
+        name.setText("小王看城市");
+        ((EditText) first.findViewById(R.id.et_des)).requestFocus();
+        ((EditText) first.findViewById(R.id.et_des)).setText("记录城市生活");
+        ((EditText) first.findViewById(R.id.et_intro)).setText("城市里的新鲜事");
+        ShadowActivity.IntentForResult crop = pickPhoto(first, R.id.fl_photo, "icon");
+        Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(new File(crop.intent.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).getPath()).toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(first).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        tap(first, R.id.tip1);
+        tap(first, R.id.submit);
+
+        Activity person = Robolectric.buildActivity(ApplyPersonActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        ((EditText) person.findViewById(R.id.name_et)).setText("王小明");
+        ((EditText) person.findViewById(R.id.number_name_et)).setText("11010519491231002X");
+        ((EditText) person.findViewById(R.id.phone_et)).setText("13800000002");
+        pickPhoto(person, R.id.loaction_select, "front");
+        pickPhoto(person, R.id.describe_select, "back");
+        tap(person, R.id.next_step);
+        assertTrue(Screens.idleUntil(person::isFinishing));
+
+        JsonObject apply = backend.store().where("we_media_applies", "uid", "2").get(0);
+        assertEquals("小王看城市", apply.get("media_name").getAsString());
+        assertEquals(3, backend.store().where("uploads", "uid", "2").size());
+        assertTrue(choose.isFinishing());
+        mine.page.findViewById(R.id.tv_create_publisher).performClick();
+        Activity status = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.idleUntil(() -> "审核中".contentEquals(((TextView) status.findViewById(R.id.tv_statu)).getText())));
+    }
+}
