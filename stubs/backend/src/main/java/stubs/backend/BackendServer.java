@@ -1453,6 +1453,89 @@ public class BackendServer implements AutoCloseable {
             return bare(obj("status", status, "type", num(last, "type"),
                     "msg", status == 1 ? "您的申请已提交，请耐心等待审核" : str(last, "reason")));
         });
+
+        // --- points mall: the mall's sign-in address for the visitor (the mall itself is an H5 page)
+        route("appapi/duiba/redirect", c -> {
+            JsonObject u = user(c);
+            String url = store.table("shop_links").isEmpty() ? "{base}h5/shop" : str(store.table("shop_links").get(0), "url");
+            url += "?uid=" + (u == null ? "not_login" : str(u, "id"));
+            if (!c.get("redirect").isEmpty()) {
+                url += "&redirect=" + c.get("redirect");
+            }
+            return bare(obj("url", url));
+        });
+
+        // --- discover: the service grid, its categories, the visitor's collected services, weather
+        route("appapi/service/serviceIndex", c -> {
+            JsonObject u = user(c);
+            List<JsonObject> hot = new ArrayList<>();
+            for (JsonObject row : store.table("services")) {
+                if (num(row, "hot") == 1) {
+                    hot.add(service(row, u));
+                }
+            }
+            List<JsonObject> collected = new ArrayList<>();
+            if (u != null) {
+                for (JsonObject mark : store.where("service_collects", "uid", str(u, "id"))) {
+                    JsonObject row = store.find("services", "id", str(mark, "sid"));
+                    if (row != null) {
+                        collected.add(service(row, u));
+                    }
+                }
+            }
+            return env(obj("focus", new JsonArray(), "collect", array(collected), "hot", array(hot)));
+        });
+        route("appapi/service/serviceList", c -> {
+            JsonObject u = user(c);
+            JsonArray cates = new JsonArray();
+            for (JsonObject cate : store.table("service_cates")) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject row : store.where("services", "cate", str(cate, "id"))) {
+                    rows.add(service(row, u));
+                }
+                cates.add(obj("id", str(cate, "id"), "title", str(cate, "title"), "data", array(rows)));
+            }
+            return bare(obj("cate", cates));
+        });
+        route("appapi/service/collect", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("services", "id", c.get("sid")) == null) {
+                return fail(1, "服务不存在");
+            }
+            if (serviceMark(str(u, "id"), c.get("sid")) == null) {
+                store.insert("service_collects", obj("uid", str(u, "id"), "sid", c.get("sid"), "created", now()));
+            }
+            return env(null);
+        });
+        route("appapi/service/unCollect", c -> {
+            JsonObject mark = serviceMark(str(needUser(c), "id"), c.get("sid"));
+            if (mark != null) {
+                store.delete("service_collects", mark);
+            }
+            return env(null);
+        });
+        route("appapi/weather/index", c -> {
+            List<JsonObject> rows = store.table("weather");
+            JsonObject city = rows.isEmpty() ? null : rows.get(0);
+            return bare(obj("image", city == null ? "" : str(city, "city_name"), "city", city == null ? JsonNull.INSTANCE : city.deepCopy()));
+        });
+    }
+
+    /** A service as the grids list it: how many collected it, and whether this visitor did. */
+    private JsonObject service(JsonObject row, JsonObject u) {
+        JsonObject o = row.deepCopy();
+        o.addProperty("fav_users", store.where("service_collects", "sid", str(row, "id")).size());
+        o.addProperty("collect", u != null && serviceMark(str(u, "id"), str(row, "id")) != null);
+        return o;
+    }
+
+    private JsonObject serviceMark(String uid, String sid) {
+        for (JsonObject mark : store.where("service_collects", "uid", uid)) {
+            if (sid.equals(str(mark, "sid"))) {
+                return mark;
+            }
+        }
+        return null;
     }
 
     /** Whether a media account or an application under review already has the name. */
