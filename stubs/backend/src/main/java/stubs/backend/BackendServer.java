@@ -123,6 +123,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
+        accountRoutes();
         shortVideoRoutes();
         tvRoutes();
         politicsAndTipRoutes();
@@ -1192,9 +1193,11 @@ public class BackendServer implements AutoCloseable {
         // --- tips and payments: orders stay unpaid, gifts need the balance
         route("appapi/reward/gift", c -> {
             JsonObject u = user(c);
-            return env(obj("wealth", u == null ? "0" : String.valueOf(num(u, "coin_num")), "gifts", array(store.table("gifts"))));
+            // type 1 lists the coin gifts with the coin balance, type 2 the score gifts with the score.
+            String wealth = c.get("type").equals("2") ? "score" : "coin_num";
+            return env(obj("wealth", u == null ? "0" : String.valueOf(num(u, wealth)), "gifts", array(store.table("gifts"))));
         });
-        route("appapi/reward/wealth", c -> env(obj("coin", String.valueOf(num(needUser(c), "coin_num")))));
+        route("appapi/reward/wealth", c -> env(obj("coin", String.valueOf(num(needUser(c), c.get("type").equals("2") ? "score" : "coin_num")))));
         route("appapi/reward/recharge", c -> env(obj("remain", num(needUser(c), "coin_num"), "agreement", "",
                 "coins", array(store.table("recharge_items")))));
         route("appapi/reward/order", c -> {
@@ -2025,8 +2028,6 @@ public class BackendServer implements AutoCloseable {
             return env(null);
         });
     }
-        });
-    }
 
     // ---------------------------------------------------------------- staff editing and the user live show
 
@@ -2203,5 +2204,208 @@ public class BackendServer implements AutoCloseable {
                 "image", str(host, "image"), "gender", str(host, "gender"),
                 "is_follow", me != null && store.set(store.follows, str(me, "id")).contains(str(room, "host_uid")) ? 1 : 0);
         return obj("cid", num(room, "live_id"), "uid_info", hostOut, "live_info", room.deepCopy());
+    }
+
+    // ---------------------------------------------------------------- account: profile, wallet, media application, mall, discover
+
+    /** The signed-in user's own fields that user/update may not change. */
+    private static final Set<String> NOT_EDITABLE = Set.of("devID", "timestamp", "uniqueid", "sessionid", "uid", "id",
+            "phone", "password", "coin_num", "score", "invitation_code", "code", "code_sessionid");
+
+    private void accountRoutes() {
+        // --- personal page and profile editing
+        route("appapi/user/others", c -> {
+            JsonObject author = store.find("users", "id", c.get("uid"));
+            if (author == null) {
+                return fail(1, "用户不存在");
+            }
+            JsonObject me = user(c);
+            boolean own = me != null && str(me, "id").equals(str(author, "id"));
+            JsonObject u = userOut(author, null);
+            u.addProperty("focus", store.set(store.follows, str(author, "id")).size());
+            u.addProperty("fens", followers(str(author, "id")));
+            u.addProperty("follow", me != null && store.set(store.follows, str(me, "id")).contains(str(author, "id")));
+            return bare(obj("is_own", own, "user", u, "tab", array(store.table("personal_tabs")),
+                    "tab_columns", array(store.table("personal_tab_columns"))));
+        });
+        route("appapi/user/update", c -> {
+            JsonObject u = needUser(c);
+            synchronized (store) {
+                for (Map.Entry<String, String> e : c.p.entrySet()) {
+                    if (!NOT_EDITABLE.contains(e.getKey())) {
+                        u.addProperty(e.getKey(), e.getValue().trim());
+                    }
+                }
+            }
+            return env(userOut(u, null));
+        });
+        route("appapi/user/getPersonalContentList", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.where("cards", "create_uid", c.get("uid"))) {
+                if (c.get("cid").isEmpty() || c.get("cid").equals(str(row, "modelid"))) {
+                    rows.add(row);
+                }
+            }
+            return bare(obj("list", array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))), "sum", rows.size()));
+        });
+        route("appapi/shortvideo/profile", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table("short_videos")) {
+                if (c.get("uid").equals(str(row.getAsJsonObject("user"), "userid"))) {
+                    rows.add(row);
+                }
+            }
+            return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+
+        // --- wallet: the score log and the prizes won with points
+        route("appapi/Notice/money", c -> {
+            JsonObject u = needUser(c);
+            List<JsonObject> rows = store.where("score_logs", "uid", str(u, "id"));
+            int pageNo = c.p.containsKey("page") ? c.intOf("page", 1) : c.intOf("", 1);
+            return bare(obj("data", array(page(rows, pageNo, c.intOf("pcount", 10))), "money", String.valueOf(num(u, "score"))));
+        });
+        route("appapi/score/myAward", c -> env(array(page(store.where("prizes", "uid", str(needUser(c), "id")),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+
+        // --- applying to open a media account: one application under review at a time
+        route("appapi/we-media/agreement", c -> {
+            List<JsonObject> rows = store.table("we_media_agreements");
+            return rows.isEmpty() ? fail(1, "暂无协议") : bare(rows.get(0).deepCopy());
+        });
+        route("appapi/we-media/checkName", c -> mediaNameTaken(c.get("media_name")) ? fail(1, "该名称已被使用") : env(null));
+        route("appapi/we-media/applyPost", c -> {
+            JsonObject u = needUser(c);
+            for (String field : new String[]{"media_name", "slogan", "content", "image", "name", "id_number", "phone"}) {
+                if (c.get(field).isEmpty()) {
+                    return fail(1, "请填写完整的申请信息");
+                }
+            }
+            for (JsonObject a : store.where("we_media_applies", "uid", str(u, "id"))) {
+                if (num(a, "status") == 1 || num(a, "status") == 2) {
+                    return fail(1, "您已提交过申请");
+                }
+            }
+            if (mediaNameTaken(c.get("media_name"))) {
+                return fail(1, "该名称已被使用");
+            }
+            JsonObject a = obj("uid", str(u, "id"), "status", 1, "created", now());
+            for (String field : new String[]{"type", "media_name", "slogan", "content", "image", "name", "id_number",
+                    "phone", "id_front", "id_back", "company", "license"}) {
+                if (!c.get(field).isEmpty()) {
+                    a.addProperty(field, c.get(field));
+                }
+            }
+            store.insert("we_media_applies", a);
+            return env(null);
+        });
+        route("appapi/we-media/checkApplyStatus", c -> {
+            List<JsonObject> applies = store.where("we_media_applies", "uid", str(needUser(c), "id"));
+            if (applies.isEmpty()) {
+                return bare(obj("status", 0, "type", 0, "msg", ""));
+            }
+            JsonObject last = applies.get(applies.size() - 1);
+            long status = num(last, "status");
+            return bare(obj("status", status, "type", num(last, "type"),
+                    "msg", status == 1 ? "您的申请已提交，请耐心等待审核" : str(last, "reason")));
+        });
+
+        // --- points mall: the mall's sign-in address for the visitor (the mall itself is an H5 page)
+        route("appapi/duiba/redirect", c -> {
+            JsonObject u = user(c);
+            String url = store.table("shop_links").isEmpty() ? "{base}h5/shop" : str(store.table("shop_links").get(0), "url");
+            url += "?uid=" + (u == null ? "not_login" : str(u, "id"));
+            if (!c.get("redirect").isEmpty()) {
+                url += "&redirect=" + c.get("redirect");
+            }
+            return bare(obj("url", url));
+        });
+
+        // --- discover: the service grid, its categories, the visitor's collected services, weather
+        route("appapi/service/serviceIndex", c -> {
+            JsonObject u = user(c);
+            List<JsonObject> hot = new ArrayList<>();
+            for (JsonObject row : store.table("services")) {
+                if (num(row, "hot") == 1) {
+                    hot.add(service(row, u));
+                }
+            }
+            List<JsonObject> collected = new ArrayList<>();
+            if (u != null) {
+                for (JsonObject mark : store.where("service_collects", "uid", str(u, "id"))) {
+                    JsonObject row = store.find("services", "id", str(mark, "sid"));
+                    if (row != null) {
+                        collected.add(service(row, u));
+                    }
+                }
+            }
+            return env(obj("focus", new JsonArray(), "collect", array(collected), "hot", array(hot)));
+        });
+        route("appapi/service/serviceList", c -> {
+            JsonObject u = user(c);
+            JsonArray cates = new JsonArray();
+            for (JsonObject cate : store.table("service_cates")) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject row : store.where("services", "cate", str(cate, "id"))) {
+                    rows.add(service(row, u));
+                }
+                cates.add(obj("id", str(cate, "id"), "title", str(cate, "title"), "data", array(rows)));
+            }
+            return bare(obj("cate", cates));
+        });
+        route("appapi/service/collect", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("services", "id", c.get("sid")) == null) {
+                return fail(1, "服务不存在");
+            }
+            if (serviceMark(str(u, "id"), c.get("sid")) == null) {
+                store.insert("service_collects", obj("uid", str(u, "id"), "sid", c.get("sid"), "created", now()));
+            }
+            return env(null);
+        });
+        route("appapi/service/unCollect", c -> {
+            JsonObject mark = serviceMark(str(needUser(c), "id"), c.get("sid"));
+            if (mark != null) {
+                store.delete("service_collects", mark);
+            }
+            return env(null);
+        });
+        route("appapi/weather/index", c -> {
+            List<JsonObject> rows = store.table("weather");
+            JsonObject city = rows.isEmpty() ? null : rows.get(0);
+            return bare(obj("image", city == null ? "" : str(city, "city_name"), "city", city == null ? JsonNull.INSTANCE : city.deepCopy()));
+        });
+    }
+
+    /** A service as the grids list it: how many collected it, and whether this visitor did. */
+    private JsonObject service(JsonObject row, JsonObject u) {
+        JsonObject o = row.deepCopy();
+        o.addProperty("fav_users", store.where("service_collects", "sid", str(row, "id")).size());
+        o.addProperty("collect", u != null && serviceMark(str(u, "id"), str(row, "id")) != null);
+        return o;
+    }
+
+    private JsonObject serviceMark(String uid, String sid) {
+        for (JsonObject mark : store.where("service_collects", "uid", uid)) {
+            if (sid.equals(str(mark, "sid"))) {
+                return mark;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a media account or an application under review already has the name. */
+    private boolean mediaNameTaken(String name) {
+        for (JsonObject account : store.where("users", "nickname", name)) {
+            if (account.has("we_media_cat")) {
+                return true;
+            }
+        }
+        for (JsonObject a : store.where("we_media_applies", "media_name", name)) {
+            if (num(a, "status") != 3) {
+                return true;
+            }
+        }
+        return false;
     }
 }
