@@ -124,6 +124,7 @@ public class BackendServer implements AutoCloseable {
         subAppRoutes();
         olderAppRoutes();
         shortVideoRoutes();
+        storageRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -176,6 +177,8 @@ public class BackendServer implements AutoCloseable {
         System.setProperty("fs.roomServerUrl", baseUrl());
         System.setProperty("fs.shopH5Url", baseUrl());
         System.setProperty("shrmt.apiHost", "http://127.0.0.1:" + port());
+        System.setProperty("fs.vodUploadUrl", baseUrl() + "storage/vod/");
+        System.setProperty("fs.cosEndpoint", baseUrl() + "storage/");
     }
 
     @Override
@@ -1482,6 +1485,66 @@ public class BackendServer implements AutoCloseable {
                 store.delete("short_video_drafts", draft);
             }
             return env(null);
+        });
+    }
+
+    /**
+     * The cloud storage media are uploaded to (the video service at fs.vodUploadUrl, COS at
+     * fs.cosEndpoint): PUT storage/<key> keeps the body under that key, POST storage/<dir>/<name>
+     * under a new key <dir>/<id>/<name>; both need an Authorization and answer {id, url} with the
+     * body's MD5 as ETag. GET storage/<key> serves the bytes kept (table storage_objects).
+     */
+    private void storageRoutes() {
+        http.createContext("/storage/", ex -> {
+            try {
+                String key = URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/storage/".length()), StandardCharsets.UTF_8);
+                String method = ex.getRequestMethod();
+                if (method.equals("GET")) {
+                    JsonObject row = store.find("storage_objects", "key", key);
+                    if (row == null) {
+                        send(ex, 404, "text/plain", ("no object " + key).getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        send(ex, 200, str(row, "type"), Base64.getDecoder().decode(str(row, "bytes")));
+                    }
+                    return;
+                }
+                String auth = ex.getRequestHeaders().getFirst("Authorization");
+                if (!method.equals("PUT") && !method.equals("POST") || key.isEmpty()) {
+                    send(ex, 405, "text/plain", ("cannot " + method + " " + key).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                if (auth == null || auth.isEmpty()) {
+                    send(ex, 403, "text/plain", "AccessDenied: no Authorization".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                byte[] bytes = ex.getRequestBody().readAllBytes();
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                JsonObject row;
+                synchronized (store) {
+                    JsonObject old = store.find("storage_objects", "key", key);
+                    if (method.equals("PUT") && old != null) {
+                        store.delete("storage_objects", old);
+                    }
+                    row = store.insert("storage_objects", obj("bytes", Base64.getEncoder().encodeToString(bytes),
+                            "size", bytes.length, "type", type == null ? "application/octet-stream" : type, "created", now()));
+                    if (method.equals("POST")) {
+                        int slash = key.lastIndexOf('/');
+                        key = key.substring(0, slash + 1) + str(row, "id") + "/" + key.substring(slash + 1);
+                    }
+                    row.addProperty("key", key);
+                }
+                StringBuilder md5 = new StringBuilder();
+                for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                    md5.append(String.format("%02x", b));
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(obj("id", str(row, "id"),
+                        "url", baseUrl() + "storage/" + key)).getBytes(StandardCharsets.UTF_8));
+            } catch (java.security.NoSuchAlgorithmException | RuntimeException e) {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                ex.close();
+            }
         });
     }
 }

@@ -5,13 +5,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Uploads a video (and its cover) to the cloud video service with a signature the app's server
- * signed, and tells the listener how it went. The cloud video upload SDK is not part of this build,
- * so after the checks below every upload ends with ERR_SERVICE_UNAVAILABLE; nothing is reported as
- * uploaded unless it was.
+ * signed, and tells the listener how it went. Each file is POSTed as it is to the upload address
+ * (system property fs.vodUploadUrl, the file's name appended) with the signature as Authorization;
+ * the service answers {id, url}, which become the video's id and url (the cover's url).
  */
 public class VideoPublisher {
     public static final int ERR_SIGNATURE_EMPTY = 1001;
@@ -21,10 +33,14 @@ public class VideoPublisher {
     /** The upload was cancelled; the screens show nothing for it. */
     public static final int ERR_CANCELLED = 1017;
 
+    private static final String DEFAULT_UPLOAD_URL = "https://vod.tencentcloudapi.com/";
+
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PublishListener listener;
     private boolean publishing;
+    /** The running upload; cleared by cancel, so its thread reports nothing more. */
+    private volatile Thread worker;
 
     public VideoPublisher(Context context) {
         this.context = context;
@@ -53,10 +69,12 @@ public class VideoPublisher {
             message = "video file not found: " + (params.videoPath() == null ? "" : params.videoPath());
         } else {
             publishing = true;
-            complete(PublishResult.failure(ERR_SERVICE_UNAVAILABLE, "cloud video upload service unavailable"));
+            Thread thread = new Thread(() -> upload(params), "VideoPublisher");
+            worker = thread;
+            thread.start();
             return 0;
         }
-        complete(PublishResult.failure(code, message));
+        complete(null, PublishResult.failure(code, message));
         return code;
     }
 
@@ -67,9 +85,14 @@ public class VideoPublisher {
     /** Stops the running upload; the listener hears ERR_CANCELLED. */
     public void cancel() {
         if (publishing) {
+            Thread running = worker;
+            worker = null;
+            if (running != null) {
+                running.interrupt();
+            }
             handler.removeCallbacksAndMessages(null);
             publishing = false;
-            complete(PublishResult.failure(ERR_CANCELLED, "upload cancelled"));
+            complete(null, PublishResult.failure(ERR_CANCELLED, "upload cancelled"));
         }
     }
 
@@ -77,12 +100,110 @@ public class VideoPublisher {
         cancel();
     }
 
-    private void complete(PublishResult result) {
+    /** On the worker thread: the video, then the cover when there is one. */
+    private void upload(PublishParams params) {
+        Thread self = Thread.currentThread();
+        PublishResult result = new PublishResult();
+        try {
+            JSONObject video = send(new File(params.videoPath()), params.signature(), true);
+            result.videoId = result.fileId = video.getString("id");
+            result.videoURL = result.videoUrl = video.getString("url");
+            if (!TextUtils.isEmpty(params.coverPath) && new File(params.coverPath).isFile()) {
+                result.coverUrl = send(new File(params.coverPath), params.signature(), false).getString("url");
+            }
+            result.descMsg = result.errMsg = result.errorMsg = result.errorMessage = "";
+        } catch (UploadException e) {
+            result = PublishResult.failure(e.code, e.getMessage());
+        } catch (IOException | JSONException e) {
+            result = PublishResult.failure(ERR_SERVICE_UNAVAILABLE, e.toString());
+        }
+        complete(self, result);
+    }
+
+    /** Sends one file and returns the service's answer; video bytes are reported as they go. */
+    private JSONObject send(File file, String signature, boolean reportProgress) throws IOException, JSONException {
+        String base = System.getProperty("fs.vodUploadUrl", DEFAULT_UPLOAD_URL);
+        URL url = new URL((base.endsWith("/") ? base : base + "/") + URLEncoder.encode(file.getName(), "UTF-8"));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try {
+            long total = file.length();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setFixedLengthStreamingMode(total);
+            connection.setRequestProperty("Authorization", signature);
+            connection.setRequestProperty("Content-Type", "application/octet-stream");
+            try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
+                byte[] buffer = new byte[16 * 1024];
+                long sent = 0;
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    if (worker != Thread.currentThread()) {
+                        throw new UploadException(ERR_CANCELLED, "upload cancelled");
+                    }
+                    out.write(buffer, 0, n);
+                    sent += n;
+                    if (reportProgress) {
+                        progress(sent, total);
+                    }
+                }
+            }
+            int status = connection.getResponseCode();
+            InputStream answer = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            String body = answer == null ? "" : read(answer);
+            if (status < 200 || status >= 300) {
+                throw new UploadException(status, "HTTP " + status + " " + connection.getResponseMessage() + " " + body);
+            }
+            return new JSONObject(body);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = stream.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private void progress(long sent, long total) {
+        Thread self = Thread.currentThread();
         handler.post(() -> {
-            publishing = false;
+            if (worker == self && listener != null) {
+                listener.onPublishProgress(sent, total);
+            }
+        });
+    }
+
+    /**
+     * Reports on the main thread: a refused or cancelled start at once, an upload's end only while
+     * that upload still runs (it then ends).
+     */
+    private void complete(Thread from, PublishResult result) {
+        handler.post(() -> {
+            if (from != null) {
+                if (worker != from) {
+                    return;
+                }
+                worker = null;
+                publishing = false;
+            }
             if (listener != null) {
                 listener.onPublishComplete(result);
             }
         });
+    }
+
+    /** An upload the service refused (its HTTP status) or that was cancelled. */
+    private static class UploadException extends IOException {
+        final int code;
+
+        UploadException(int code, String message) {
+            super(message);
+            this.code = code;
+        }
     }
 }
