@@ -1,6 +1,6 @@
 // Stand-in for Tencent Cloud COS XML SDK's COSXMLUploadTask (cosxml is on no registry here), written from this
-// project's callers. The upload checks the local file and then goes through the service,
-// which can't reach COS here, so it ends FAILED with the service's reason.
+// project's callers. The upload checks the local file and has the service PUT its bytes, reporting
+// progress as they go; it ends COMPLETED with the object's ETag and URL, or FAILED with the reason.
 package com.tencent.cos.xml.transfer;
 
 import android.os.Handler;
@@ -32,6 +32,16 @@ public class COSXMLUploadTask extends COSXMLTask {
         }
 
         @Override
+        public String getPath() {
+            return cosPath;
+        }
+
+        @Override
+        public String getSourcePath() {
+            return srcPath;
+        }
+
+        @Override
         public String checkParameters() {
             String problem = super.checkParameters();
             if (problem != null) {
@@ -52,7 +62,11 @@ public class COSXMLUploadTask extends COSXMLTask {
         // main-loop turn.
         handler.post(() -> {
             updateState(TransferState.IN_PROGRESS);
-            service.execute(request, new CosXmlResultListener() {
+            service.execute(request, (complete, target) -> {
+                if (progressListener != null) {
+                    progressListener.onProgress(complete, target);
+                }
+            }, new CosXmlResultListener() {
                 @Override
                 public void onSuccess(CosXmlRequest r, CosXmlResult result) {
                     updateState(TransferState.COMPLETED);
