@@ -1489,12 +1489,31 @@ public class BackendServer implements AutoCloseable {
     }
 
     /**
-     * The cloud storage media are uploaded to (the video service at fs.vodUploadUrl, COS at
+     * The COS settings the uploaders ask for, and the cloud storage media are uploaded to (the video service at fs.vodUploadUrl, COS at
      * fs.cosEndpoint): PUT storage/<key> keeps the body under that key, POST storage/<dir>/<name>
      * under a new key <dir>/<id>/<name>; both need an Authorization and answer {id, url} with the
      * body's MD5 as ETag. GET storage/<key> serves the bytes kept (table storage_objects).
      */
     private void storageRoutes() {
+        // The COS bucket settings and a temporary key for a signed-in user (politics) or editor
+        // (teamwork), as the whole body.
+        Route cosSetting = c -> {
+            long now = System.currentTimeMillis() / 1000;
+            return bare(obj("setting", store.table("cos_settings").get(0).deepCopy(), "STStoken", obj("TmpSecretId", "sts" + store.newSecret(16),
+                    "TmpSecretKey", store.newSecret(32), "Token", store.newSecret(40), "CreatedTime", now, "ExpiredTime", now + 1800)));
+        };
+        route("politics/getTencentCosSetting", c -> {
+            needUser(c);
+            return cosSetting.handle(c);
+        });
+        route("teamwork/videolibrary/getTencentCosSetting", c -> {
+            synchronized (store) {
+                if (!store.editorSessions.containsKey(c.get("sessionid"))) {
+                    return fail(100, "登录已失效，请重新登录");
+                }
+            }
+            return cosSetting.handle(c);
+        });
         http.createContext("/storage/", ex -> {
             try {
                 String key = URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/storage/".length()), StandardCharsets.UTF_8);
