@@ -123,6 +123,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
+        communityRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -1173,7 +1174,8 @@ public class BackendServer implements AutoCloseable {
                 return fail(1, "请选择文件");
             }
             JsonObject up = store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
-            return env(obj("url", "{base}static/upload" + str(up, "id") + ".png", "width", 320, "height", 180));
+            String url = "{base}static/upload" + str(up, "id") + ".png";
+            return env(obj("url", url, "width", 320, "height", 180, "thumb", array(List.of(obj("url", url)))));
         });
         route("appapi/complain/index", c -> env(store.config("complain_reasons")));
         route("appapi/complain/add", c -> {
@@ -1344,6 +1346,202 @@ public class BackendServer implements AutoCloseable {
         route("old:member/getMemberInfo", c -> {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(0, "success", memberOut(m));
+        });
+    }
+
+    // ---------------------------------------------------------------- community: 晒照, 问吧, 活动
+
+    /** A photo post as the hall lists it (PosterRecommend) and as its detail reads it. */
+    private JsonObject spacePost(JsonObject row, JsonObject me) {
+        JsonObject o = row.deepCopy();
+        JsonArray images = new JsonArray();
+        String list = str(row, "image");
+        for (String url : list == null ? new String[0] : list.replaceAll("^\\[|\\]$", "").split(",")) {
+            if (!url.isEmpty()) {
+                images.add(obj("image", url));
+            }
+        }
+        o.add("image", images);
+        o.addProperty("image_cover", images.size() == 0 ? null : str(images.get(0).getAsJsonObject(), "image"));
+        o.addProperty("image_width", 320);
+        o.addProperty("image_height", 180);
+        JsonObject author = store.find("users", "id", str(row, "create_uid"));
+        o.add("user", author == null ? obj("nickname", "") : userOut(author, null));
+        JsonObject topic = store.find("space_topics", "id", str(row, "topic_id"));
+        if (topic != null) {
+            o.add("topic", topic.deepCopy());
+            o.add("tag", obj("title", str(topic, "title")));
+        }
+        o.addProperty("space_url", "{base}h5/space/" + str(row, "id"));
+        o.addProperty("comment_num", store.where("comments", "cid", str(row, "id")).size());
+        o.addProperty("is_like", me != null && store.set(store.loves, str(me, "id")).contains("space:" + str(row, "id")));
+        return o;
+    }
+
+    /** An ask as the lists show it (AskItem): the asker's title, its text and its answers. */
+    private JsonObject askItem(JsonObject row) {
+        JsonObject o = row.deepCopy();
+        o.addProperty("answer_num", store.where("answers", "ask_id", str(row, "id")).size());
+        return o;
+    }
+
+    private void communityRoutes() {
+        // --- 晒照: topics, posts with photos, the hall
+        route("appapi/space/getTopic", c -> env(array(page(c.get("keyword").isEmpty() ? store.table("space_topics")
+                : matching("space_topics", c.get("keyword"), "title"), c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/space/Add", c -> {
+            JsonObject u = needUser(c);
+            if (c.get("content").isEmpty()) {
+                return fail(1, "请输入内容");
+            }
+            if (c.get("image").replaceAll("[\\[\\]]", "").isEmpty()) {
+                return fail(1, "请至少上传一张图片");
+            }
+            if (store.find("space_topics", "id", c.get("topic_id")) == null) {
+                return fail(1, "请选择话题");
+            }
+            JsonObject post = c.get("id").isEmpty() ? null : store.find("space_posts", "id", c.get("id"));
+            if (post != null && !str(post, "create_uid").equals(str(u, "id"))) {
+                return fail(1, "无权编辑");
+            }
+            if (post == null) {
+                post = store.insert("space_posts", obj("create_uid", str(u, "id"), "create_time", now()));
+            }
+            post.addProperty("content", c.get("content"));
+            post.addProperty("image", c.get("image"));
+            post.addProperty("topic_id", c.get("topic_id"));
+            return bare(obj("id", str(post, "id"), "error_msg", "发布成功"));
+        });
+        route("appapi/space/getRecommend", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>(store.table("space_posts"));
+            Collections.reverse(rows); // newest first
+            JsonArray data = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 20))) {
+                data.add(spacePost(row, me));
+            }
+            JsonObject o = env(data);
+            o.addProperty("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"));
+            return o;
+        });
+        route("appapi/space/spacePostOne", c -> {
+            JsonObject row = store.find("space_posts", "id", c.get("id"));
+            return row == null ? fail(1, "帖子不存在") : env(spacePost(row, user(c)));
+        });
+        route("appapi/space/postsdel", c -> {
+            JsonObject u = needUser(c);
+            JsonObject row = store.find("space_posts", "id", c.get("id"));
+            if (row == null || !str(row, "create_uid").equals(str(u, "id"))) {
+                return fail(1, "帖子不存在");
+            }
+            store.delete("space_posts", row);
+            return env(null);
+        });
+
+        // --- 问吧: topics, asks, answers
+        route("appapi/ask/config", c -> env(obj("setting", obj("auth", "0", "video_short", 3, "video_long", 300))));
+        route("appapi/ask/topic", c -> bare(obj("list", array(page(c.get("keyword").isEmpty() ? store.table("ask_topics")
+                : matching("ask_topics", c.get("keyword"), "name"), c.intOf("page", 1), c.intOf("pcount", 10))))));
+        route("appapi/ask/askSubmit", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("ask_topics", "id", c.get("fid")) == null) {
+                return fail(1, "请选择话题");
+            }
+            if (c.get("title").isEmpty()) {
+                return fail(1, "请输入标题");
+            }
+            store.insert("asks", obj("uid", str(u, "id"), "fid", c.get("fid"), "title", c.get("title"),
+                    "content", c.get("content"), "text", c.get("title"), "status", 1, "create_time", now()));
+            return env(null);
+        });
+        route("appapi/ask/askInfo", c -> {
+            JsonObject me = user(c);
+            String uid = c.get("uid").isEmpty() && me != null ? str(me, "id") : c.get("uid");
+            List<JsonObject> rows = new ArrayList<>(store.where("asks", "uid", uid));
+            Collections.reverse(rows);
+            JsonArray data = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                data.add(askItem(row));
+            }
+            return env(obj("is_own", me != null && uid.equals(str(me, "id")), "count", rows.size(), "data", data));
+        });
+        route("appapi/ask/askList", c -> {
+            List<JsonObject> rows = new ArrayList<>(c.get("fid").isEmpty() ? store.table("asks") : store.where("asks", "fid", c.get("fid")));
+            Collections.reverse(rows);
+            JsonArray list = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                list.add(askItem(row));
+            }
+            JsonObject topic = store.find("ask_topics", "id", c.get("fid"));
+            return bare(obj("topic_title", topic == null ? null : str(topic, "name"), "list", list));
+        });
+        route("appapi/ask/answerOne", c -> {
+            JsonObject ask = store.find("asks", "id", c.get("id"));
+            if (ask == null) {
+                return fail(1, "问题不存在");
+            }
+            JsonObject asker = store.find("users", "id", str(ask, "uid"));
+            return env(obj("id", num(ask, "id"), "name", asker == null ? "" : str(asker, "nickname"), "title", str(ask, "title")));
+        });
+        route("appapi/ask/answerTwo", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("asks", "id", c.get("id")) == null) {
+                return fail(1, "问题不存在");
+            }
+            store.insert("answers", obj("ask_id", c.get("id"), "uid", str(u, "id"), "content", c.get("content"), "create_time", now()));
+            return env(null);
+        });
+        route("appapi/ask/del", c -> {
+            JsonObject u = needUser(c);
+            JsonObject ask = store.find("asks", "id", c.get("id"));
+            if (ask == null || !str(ask, "uid").equals(str(u, "id"))) {
+                return fail(1, "问题不存在");
+            }
+            store.delete("asks", ask);
+            return env(null);
+        });
+
+        // --- 活动: the events list, an event's detail, signing up
+        route("appapi/activity/index", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table("activities")) {
+                int type = c.intOf("type", 0);
+                boolean signed = me != null && store.where("activity_signs", "activity_id", str(row, "activity_id")).stream()
+                        .anyMatch(s -> str(me, "id").equals(str(s, "uid")));
+                if ((type == 0 || (type == 4 ? signed : String.valueOf(type).equals(str(row, "status"))))
+                        && (c.intOf("last_id", 0) == 0 || num(row, "id") < c.intOf("last_id", 0))) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparingLong((JsonObject r) -> num(r, "id")).reversed());
+            return bare(obj("order", "desc", "data", array(page(rows, 1, 10))));
+        });
+        route("appapi/activity/get", c -> {
+            JsonObject row = store.find("activities", "activity_id", c.get("cid"));
+            if (row == null) {
+                return env(null);
+            }
+            JsonObject me = user(c);
+            JsonObject o = row.deepCopy();
+            JsonObject author = store.find("users", "id", str(row, "uid"));
+            JsonObject who = author == null ? obj("nickname", "") : userOut(author, null);
+            who.addProperty("userid", num(author, "id"));
+            who.addProperty("photo", str(author, "image"));
+            o.add("user", who);
+            o.addProperty("comments", store.where("comments", "cid", c.get("cid")).size());
+            o.addProperty("is_love", me != null && store.set(store.loves, str(me, "id")).contains("activity:" + c.get("cid")) ? 1 : 0);
+            o.addProperty("is_faved", me != null && store.set(store.favs, str(me, "id")).contains("activity:" + c.get("cid")) ? 1 : 0);
+            return env(o);
+        });
+        route("appapi/activity/outdoorSign", c -> {
+            JsonObject u = needUser(c);
+            JsonObject row = store.find("activities", "activity_id", c.get("cid"));
+            if (row == null) {
+                return fail(1, "活动不存在");
+            }
+            store.insert("activity_signs", obj("activity_id", str(row, "activity_id"), "uid", str(u, "id"), "created", now()));
+            return bare(obj("error_msg", "报名成功", "url", str(row, "url")));
         });
     }
 }
