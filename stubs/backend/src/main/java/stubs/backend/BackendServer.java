@@ -1351,8 +1351,8 @@ public class BackendServer implements AutoCloseable {
 
     // ---------------------------------------------------------------- community: 晒照, 问吧, 活动
 
-    /** A photo post as the hall lists it (PosterRecommend) and as its detail reads it. */
-    private JsonObject spacePost(JsonObject row, JsonObject me) {
+    /** A photo post as the hall lists it (PosterRecommend: its cover) or as its detail reads it (all photos). */
+    private JsonObject spacePost(JsonObject row, JsonObject me, boolean detail) {
         JsonObject o = row.deepCopy();
         JsonArray images = new JsonArray();
         String list = str(row, "image");
@@ -1361,8 +1361,13 @@ public class BackendServer implements AutoCloseable {
                 images.add(obj("image", url));
             }
         }
-        o.add("image", images);
-        o.addProperty("image_cover", images.size() == 0 ? null : str(images.get(0).getAsJsonObject(), "image"));
+        String cover = images.size() == 0 ? null : str(images.get(0).getAsJsonObject(), "image");
+        if (detail) {
+            o.add("image", images);
+        } else {
+            o.addProperty("image", cover);
+        }
+        o.addProperty("image_cover", cover);
         o.addProperty("image_width", 320);
         o.addProperty("image_height", 180);
         JsonObject author = store.find("users", "id", str(row, "create_uid"));
@@ -1418,7 +1423,7 @@ public class BackendServer implements AutoCloseable {
             Collections.reverse(rows); // newest first
             JsonArray data = new JsonArray();
             for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 20))) {
-                data.add(spacePost(row, me));
+                data.add(spacePost(row, me, false));
             }
             JsonObject o = env(data);
             o.addProperty("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"));
@@ -1426,7 +1431,7 @@ public class BackendServer implements AutoCloseable {
         });
         route("appapi/space/spacePostOne", c -> {
             JsonObject row = store.find("space_posts", "id", c.get("id"));
-            return row == null ? fail(1, "帖子不存在") : env(spacePost(row, user(c)));
+            return row == null ? fail(1, "帖子不存在") : env(spacePost(row, user(c), true));
         });
         route("appapi/space/postsdel", c -> {
             JsonObject u = needUser(c);

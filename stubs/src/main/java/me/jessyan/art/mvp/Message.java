@@ -42,6 +42,13 @@ public final class Message {
         return m;
     }
 
+    /** A request code: the view's handleMessage tells its answers apart by arg1. */
+    public static Message obtain(IView target, int arg1) {
+        Message m = obtain(target);
+        m.arg1 = arg1;
+        return m;
+    }
+
     public static Message obtain(IView target, Object obj) {
         Message m = obtain(target);
         m.obj = obj;

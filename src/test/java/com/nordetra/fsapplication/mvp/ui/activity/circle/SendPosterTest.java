@@ -1,0 +1,126 @@
+package com.nordetra.fsapplication.mvp.ui.activity.circle;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.newpost.PosterRecommendAdapter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Photo posts (job 17): from 晒照's send button, a post with text, a topic and one photo is stored
+ * by the backend and listed first in the hall; without a photo it is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendPosterTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    /** Signed in, from the hall's send button: the composer, as the app opens it. */
+    private static SendPosterActivity composer(String text) throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        FragmentActivity main = Community.tab();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        main.findViewById(R.id.fl_send).performClick();
+        assertTrue(idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
+        SendPosterActivity send = Robolectric.buildActivity(SendPosterActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) send.findViewById(R.id.input_content_txt)).setText(text);
+
+        send.findViewById(R.id.choose_topic).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(send).getNextStartedActivityForResult();
+        TopicChooseActivity topics = Robolectric.buildActivity(TopicChooseActivity.class, chooser.intent).setup().get();
+        RecyclerView list = topics.findViewById(R.id.plate_rv);
+        assertTrue(idleUntil(() -> shows(list, "城市夜景")));
+        assertTrue(tap(list, "城市夜景"));
+        shadowOf(send).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        return send;
+    }
+
+    @Test
+    public void postWithPhotoIsStoredAndListed() throws Exception {
+        SendPosterActivity send = composer("江边的晚霞");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evening.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GridView grid = send.findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_from).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(send).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(send).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+
+        send.findViewById(R.id.right_btn).performClick();
+        assertTrue(idleUntil(send::isFinishing));
+        List<JsonObject> posts = BackendServer.shared().store().table("space_posts");
+        JsonObject post = posts.get(posts.size() - 1);
+        assertEquals("江边的晚霞", post.get("content").getAsString());
+        assertEquals("502", post.get("topic_id").getAsString());
+        assertTrue(post.get("image").getAsString().matches("\\[.*/static/upload\\d+\\.png\\]"));
+
+        FragmentActivity main = Community.tab();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View page = main.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(page, PosterRecommendAdapter.class) != null));
+        RecyclerView hall = Community.list(page, PosterRecommendAdapter.class);
+        assertTrue(idleUntil(() -> shows(hall, "江边的晚霞")));
+    }
+
+    @Test
+    public void postWithoutPhotoIsRefused() throws Exception {
+        SendPosterActivity send = composer("只有文字");
+        int stored = BackendServer.shared().store().table("space_posts").size();
+        send.findViewById(R.id.right_btn).performClick();
+        assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isFinishing());
+        assertEquals(stored, BackendServer.shared().store().table("space_posts").size());
+    }
+}
