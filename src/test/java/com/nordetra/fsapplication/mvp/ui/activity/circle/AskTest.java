@@ -1,0 +1,102 @@
+package com.nordetra.fsapplication.mvp.ui.activity.circle;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.adapter.AskItemAdapter;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Q&A (job 18): a question asked in the editor, with a topic and a title, is listed in 我的提问;
+ * answering it stores the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AskTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    /** The title bar's text action, as a finger taps it. */
+    private static void tapAction(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                tapAction(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void askedQuestionIsListedAndAnswered() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        EditArticleActivity edit = Robolectric.buildActivity(EditArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditArticleActivity.class)).setup().get();
+        RecyclerView editor = edit.findViewById(R.id.edit_rv);
+        shows(editor, "");
+        editor.findViewById(R.id.topic_tv).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(edit).getNextStartedActivityForResult();
+        AskTopicChooseActivity topics = Robolectric.buildActivity(AskTopicChooseActivity.class, chooser.intent).setup().get();
+        View topicPage = topics.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(topicPage, Object.class) != null
+                && shows(Community.list(topicPage, Object.class), "城市生活")));
+        assertTrue(tap(Community.list(topicPage, Object.class), "城市生活"));
+        shadowOf(edit).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("地铁几点停运？");
+        tapAction(edit.getWindow().getDecorView(), "发布");
+        assertTrue(idleUntil(edit::isFinishing));
+
+        MyAskActivity mine = Robolectric.buildActivity(MyAskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAskActivity.class)).setup().get();
+        View page = mine.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(page, AskItemAdapter.class) != null
+                && shows(Community.list(page, AskItemAdapter.class), "地铁几点停运？")));
+
+        List<JsonObject> asks = BackendServer.shared().store().table("asks");
+        int askId = asks.get(asks.size() - 1).get("id").getAsInt();
+        Intent answering = new Intent(RuntimeEnvironment.getApplication(), AnswerAskActivity.class).putExtra("extra_id", askId);
+        AnswerAskActivity answer = Robolectric.buildActivity(AnswerAskActivity.class, answering).setup().get();
+        RecyclerView body = answer.findViewById(R.id.edit_rv);
+        assertTrue(idleUntil(() -> shows(body, "地铁几点停运？") && body.findViewById(R.id.et_title) != null));
+        ((EditText) body.findViewById(R.id.et_title)).setText("末班车23点。");
+        tapAction(answer.getWindow().getDecorView(), "发布");
+        assertTrue(idleUntil(answer::isFinishing));
+        List<JsonObject> answers = BackendServer.shared().store().table("answers");
+        assertEquals(String.valueOf(askId), answers.get(answers.size() - 1).get("ask_id").getAsString());
+        assertTrue(answers.get(answers.size() - 1).get("content").getAsString().contains("末班车23点。"));
+    }
+}
