@@ -1433,6 +1433,34 @@ public class BackendServer implements AutoCloseable {
             JsonObject row = store.find("space_posts", "id", c.get("id"));
             return row == null ? fail(1, "帖子不存在") : env(spacePost(row, user(c), true));
         });
+        route("appapi/space/getSpaceTopicList", c -> {
+            JsonObject topic = store.find("space_topics", "id", c.get("topic_id"));
+            if (topic == null) {
+                return fail(1, "话题不存在");
+            }
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>(store.where("space_posts", "topic_id", c.get("topic_id")));
+            Collections.reverse(rows); // type 1: newest first; 2: most liked first; 3 (votes): none here
+            if (c.intOf("type", 1) == 2) {
+                rows.sort(Comparator.comparingLong((JsonObject r) -> num(r, "like")).reversed());
+            } else if (c.intOf("type", 1) == 3) {
+                rows.clear();
+            }
+            JsonArray posts = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 20))) {
+                posts.add(spacePost(row, me, false));
+            }
+            JsonObject t = topic.deepCopy();
+            t.addProperty("post_num", store.where("space_posts", "topic_id", c.get("topic_id")).size());
+            return bare(obj("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"), "topic", t, "posts", posts));
+        });
+        route("appapi/space/spacePvAddOne", c -> {
+            JsonObject row = store.find("space_posts", "id", c.get("id"));
+            if (row != null) {
+                store.bump(row, "views", 1);
+            }
+            return env(null);
+        });
         route("appapi/space/postsdel", c -> {
             JsonObject u = needUser(c);
             JsonObject row = store.find("space_posts", "id", c.get("id"));
