@@ -1383,6 +1383,17 @@ public class BackendServer implements AutoCloseable {
         return o;
     }
 
+    /** The users who liked a photo post (PraiseUser). */
+    private JsonArray praisers(String postId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject u : store.table("users")) {
+            if (store.set(store.loves, str(u, "id")).contains("space:" + postId)) {
+                out.add(obj("uid", num(u, "id"), "username", str(u, "nickname"), "image", str(u, "image"), "level", str(u, "level")));
+            }
+        }
+        return out;
+    }
+
     /** An ask as the lists show it (AskItem): the asker's title, its text and its answers. */
     private JsonObject askItem(JsonObject row) {
         JsonObject o = row.deepCopy();
@@ -1461,6 +1472,25 @@ public class BackendServer implements AutoCloseable {
             }
             return env(null);
         });
+        route("appapi/space/getSpacePlate", c -> {
+            // Read both as PlateList (plate) and as ResponseBase<List<Plate>> (data).
+            JsonArray plates = array(page(c.get("keyword").isEmpty() ? store.table("space_plates")
+                    : matching("space_plates", c.get("keyword"), "title"), c.intOf("page", 1), c.intOf("pcount", 20)));
+            return bare(obj("plate", plates, "data", plates));
+        });
+        route("appapi/space/getSpacePlateList", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>(store.where("space_posts", "plate_id", c.get("plate_id")));
+            Collections.reverse(rows); // type 1: newest first; 2: most liked first
+            if (c.intOf("type", 1) == 2) {
+                rows.sort(Comparator.comparingLong((JsonObject r) -> num(r, "like")).reversed());
+            }
+            JsonArray posts = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                posts.add(spacePost(row, me, false));
+            }
+            return bare(obj("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"), "posts", posts));
+        });
         route("appapi/space/postsdel", c -> {
             JsonObject u = needUser(c);
             JsonObject row = store.find("space_posts", "id", c.get("id"));
@@ -1468,6 +1498,44 @@ public class BackendServer implements AutoCloseable {
                 return fail(1, "帖子不存在");
             }
             store.delete("space_posts", row);
+            return env(null);
+        });
+
+        // --- 圈子: a post as its detail page reads it (PosterContent), its likes, blocking its author
+        route("appapi/circle/postone", c -> {
+            JsonObject row = store.find("space_posts", "id", c.get("id"));
+            if (row == null) {
+                return fail(1, "帖子不存在");
+            }
+            JsonObject me = user(c);
+            JsonObject o = spacePost(row, me, true);
+            JsonObject topic = o.has("topic") ? o.remove("topic").getAsJsonObject() : null;
+            o.add("topic", topic == null ? new JsonArray() : array(List.of(topic)));
+            JsonObject author = store.find("users", "id", str(row, "create_uid"));
+            o.add("user", author == null ? obj("nickname", "") : userOut(author, null));
+            o.add("praise", praisers(str(row, "id")));
+            o.addProperty("like", o.get("praise").getAsJsonArray().size());
+            o.addProperty("ops", me != null && str(row, "create_uid").equals(str(me, "id")));
+            return env(o);
+        });
+        route("appapi/circle/getpraiseApi", c -> env(praisers(c.get("id"))));
+        route("appapi/circle/addlove", c -> {
+            JsonObject u = needUser(c);
+            String key = "space:" + c.get("id");
+            if (store.find("space_posts", "id", c.get("id")) == null) {
+                return fail(1, "帖子不存在");
+            }
+            if (!store.set(store.loves, str(u, "id")).add(key)) {
+                store.set(store.loves, str(u, "id")).remove(key);
+            }
+            return env(null);
+        });
+        route("appapi/circle/circleblock", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("users", "id", c.get("UidBlock")) == null) {
+                return fail(1, "用户不存在");
+            }
+            store.insert("blocks", obj("uid", str(u, "id"), "blocked", c.get("UidBlock"), "created", now()));
             return env(null);
         });
 
@@ -1499,13 +1567,17 @@ public class BackendServer implements AutoCloseable {
             return env(obj("is_own", me != null && uid.equals(str(me, "id")), "count", rows.size(), "data", data));
         });
         route("appapi/ask/askList", c -> {
-            List<JsonObject> rows = new ArrayList<>(c.get("fid").isEmpty() ? store.table("asks") : store.where("asks", "fid", c.get("fid")));
+            // A topic's asks (cid), the asks matching a search (keyword), or all; newest first.
+            List<JsonObject> rows = new ArrayList<>(c.get("cid").isEmpty() ? store.table("asks") : store.where("asks", "fid", c.get("cid")));
+            if (!c.get("keyword").isEmpty()) {
+                rows.retainAll(matching("asks", c.get("keyword"), "title"));
+            }
             Collections.reverse(rows);
             JsonArray list = new JsonArray();
             for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
                 list.add(askItem(row));
             }
-            JsonObject topic = store.find("ask_topics", "id", c.get("fid"));
+            JsonObject topic = store.find("ask_topics", "id", c.get("cid"));
             return bare(obj("topic_title", topic == null ? null : str(topic, "name"), "list", list));
         });
         route("appapi/ask/answerOne", c -> {
@@ -1524,6 +1596,49 @@ public class BackendServer implements AutoCloseable {
             store.insert("answers", obj("ask_id", c.get("id"), "uid", str(u, "id"), "content", c.get("content"), "create_time", now()));
             return env(null);
         });
+        route("appapi/ask/askDetail", c -> {
+            JsonObject ask = store.find("asks", "id", c.get("id"));
+            if (ask == null) {
+                return fail(1, "问题不存在");
+            }
+            JsonObject me = user(c);
+            JsonObject o = askItem(ask);
+            o.addProperty("ask_id", num(ask, "id"));
+            o.addProperty("passed", 1);
+            o.addProperty("is_own", me != null && str(ask, "uid").equals(str(me, "id")));
+            JsonObject asker = store.find("users", "id", str(ask, "uid"));
+            o.add("user", asker == null ? obj("nickname", "") : userOut(asker, null));
+            o.addProperty("create_uid", num(ask, "uid"));
+            try {
+                o.add("content", JsonParser.parseString(str(ask, "content")).getAsJsonArray());
+            } catch (RuntimeException notItems) {
+                o.add("content", new JsonArray());
+            }
+            o.addProperty("share_url", "{base}h5/ask/" + str(ask, "id"));
+            return env(o);
+        });
+        route("appapi/ask/recommendInvita", c -> {
+            JsonObject me = user(c);
+            JsonObject ask = store.find("asks", "id", c.get("id"));
+            JsonArray list = new JsonArray();
+            for (JsonObject u : store.table("users")) {
+                if (u.has("phone") && (me == null || !str(u, "id").equals(str(me, "id"))) && (ask == null || !str(u, "id").equals(str(ask, "uid")))) {
+                    boolean invited = store.where("ask_invites", "ask_id", c.get("id")).stream().anyMatch(i -> str(u, "id").equals(str(i, "uid")));
+                    list.add(obj("uid", num(u, "id"), "name", str(u, "nickname"), "nickname", str(u, "nickname"),
+                            "image", str(u, "image"), "is_invited", invited));
+                }
+            }
+            return bare(obj("list", list));
+        });
+        route("appapi/ask/addInvita", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("asks", "id", c.get("id")) == null || store.find("users", "id", c.get("uidd")) == null) {
+                return fail(1, "邀请失败");
+            }
+            store.insert("ask_invites", obj("ask_id", c.get("id"), "uid", c.get("uidd"), "by", str(u, "id"), "created", now()));
+            return env(null);
+        });
+        route("appapi/ask/focus", c -> bare(obj("focus", array(store.table("ask_focus")))));
         route("appapi/ask/del", c -> {
             JsonObject u = needUser(c);
             JsonObject ask = store.find("asks", "id", c.get("id"));
