@@ -1440,6 +1440,21 @@ public class BackendServer implements AutoCloseable {
             o.addProperty("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"));
             return o;
         });
+        route("appapi/space/newPostslist", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table("space_posts")) {
+                if (c.intOf("max_id", 0) == 0 || num(row, "id") <= c.intOf("max_id", 0)) {
+                    rows.add(row);
+                }
+            }
+            Collections.reverse(rows); // newest first, from max_id down when paging
+            JsonArray posts = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 20))) {
+                posts.add(spacePost(row, me, false));
+            }
+            return bare(obj("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"), "posts", posts));
+        });
         route("appapi/space/spacePostOne", c -> {
             JsonObject row = store.find("space_posts", "id", c.get("id"));
             return row == null ? fail(1, "帖子不存在") : env(spacePost(row, user(c), true));
@@ -1540,7 +1555,8 @@ public class BackendServer implements AutoCloseable {
         });
 
         // --- 问吧: topics, asks, answers
-        route("appapi/ask/config", c -> env(obj("setting", obj("auth", "0", "video_short", 3, "video_long", 300))));
+        route("appapi/ask/config", c -> env(obj("setting", store.table("ask_settings").isEmpty() ? null
+                : store.table("ask_settings").get(0).deepCopy())));
         route("appapi/ask/topic", c -> bare(obj("list", array(page(c.get("keyword").isEmpty() ? store.table("ask_topics")
                 : matching("ask_topics", c.get("keyword"), "name"), c.intOf("page", 1), c.intOf("pcount", 10))))));
         route("appapi/ask/askSubmit", c -> {
