@@ -1428,7 +1428,7 @@ public class BackendServer implements AutoCloseable {
             post.addProperty("topic_id", c.get("topic_id"));
             return bare(obj("id", str(post, "id"), "error_msg", "发布成功"));
         });
-        route("appapi/space/getRecommend", c -> {
+        Route recommended = c -> {
             JsonObject me = user(c);
             List<JsonObject> rows = new ArrayList<>(store.table("space_posts"));
             Collections.reverse(rows); // newest first
@@ -1439,7 +1439,9 @@ public class BackendServer implements AutoCloseable {
             JsonObject o = env(data);
             o.addProperty("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"));
             return o;
-        });
+        };
+        route("appapi/space/getRecommend", recommended);
+        route("appapi/space/getRecommendPage", recommended);
         route("appapi/space/newPostslist", c -> {
             JsonObject me = user(c);
             List<JsonObject> rows = new ArrayList<>();
