@@ -123,6 +123,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         subAppRoutes();
         olderAppRoutes();
+        communityRoutes();
         accountRoutes();
         storageRoutes();
         shortVideoRoutes();
@@ -1180,7 +1181,8 @@ public class BackendServer implements AutoCloseable {
                 return fail(1, "请选择文件");
             }
             JsonObject up = store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
-            return env(obj("url", "{base}static/upload" + str(up, "id") + ".png", "width", 320, "height", 180));
+            String url = "{base}static/upload" + str(up, "id") + ".png";
+            return env(obj("url", url, "width", 320, "height", 180, "thumb", array(List.of(obj("url", url)))));
         });
         route("appapi/complain/index", c -> env(store.config("complain_reasons")));
         route("appapi/complain/add", c -> {
@@ -2488,6 +2490,368 @@ public class BackendServer implements AutoCloseable {
             } finally {
                 ex.close();
             }
+        });
+    }
+
+    // ---------------------------------------------------------------- community: 晒照, 问吧, 活动
+
+    /** A photo post as the hall lists it (PosterRecommend: its cover) or as its detail reads it (all photos). */
+    private JsonObject spacePost(JsonObject row, JsonObject me, boolean detail) {
+        JsonObject o = row.deepCopy();
+        JsonArray images = new JsonArray();
+        String list = str(row, "image");
+        for (String url : list == null ? new String[0] : list.replaceAll("^\\[|\\]$", "").split(",")) {
+            if (!url.isEmpty()) {
+                images.add(obj("image", url));
+            }
+        }
+        String cover = images.size() == 0 ? null : str(images.get(0).getAsJsonObject(), "image");
+        if (detail) {
+            o.add("image", images);
+        } else {
+            o.addProperty("image", cover);
+        }
+        o.addProperty("image_cover", cover);
+        o.addProperty("image_width", 320);
+        o.addProperty("image_height", 180);
+        JsonObject author = store.find("users", "id", str(row, "create_uid"));
+        o.add("user", author == null ? obj("nickname", "") : userOut(author, null));
+        JsonObject topic = store.find("space_topics", "id", str(row, "topic_id"));
+        if (topic != null) {
+            o.add("topic", topic.deepCopy());
+            o.add("tag", obj("title", str(topic, "title")));
+        }
+        o.addProperty("space_url", "{base}h5/space/" + str(row, "id"));
+        o.addProperty("comment_num", store.where("comments", "cid", str(row, "id")).size());
+        o.addProperty("is_like", me != null && store.set(store.loves, str(me, "id")).contains("space:" + str(row, "id")));
+        return o;
+    }
+
+    /** The users who liked a photo post (PraiseUser). */
+    private JsonArray praisers(String postId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject u : store.table("users")) {
+            if (store.set(store.loves, str(u, "id")).contains("space:" + postId)) {
+                out.add(obj("uid", num(u, "id"), "username", str(u, "nickname"), "image", str(u, "image"), "level", str(u, "level")));
+            }
+        }
+        return out;
+    }
+
+    /** An ask as the lists show it (AskItem): the asker's title, its text and its answers. */
+    private JsonObject askItem(JsonObject row) {
+        JsonObject o = row.deepCopy();
+        o.addProperty("answer_num", store.where("answers", "ask_id", str(row, "id")).size());
+        return o;
+    }
+
+    private void communityRoutes() {
+        // --- 晒照: topics, posts with photos, the hall
+        route("appapi/space/getTopic", c -> env(array(page(c.get("keyword").isEmpty() ? store.table("space_topics")
+                : matching("space_topics", c.get("keyword"), "title"), c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/space/Add", c -> {
+            JsonObject u = needUser(c);
+            if (c.get("content").isEmpty()) {
+                return fail(1, "请输入内容");
+            }
+            if (c.get("image").replaceAll("[\\[\\]]", "").isEmpty()) {
+                return fail(1, "请至少上传一张图片");
+            }
+            if (store.find("space_topics", "id", c.get("topic_id")) == null) {
+                return fail(1, "请选择话题");
+            }
+            JsonObject post = c.get("id").isEmpty() ? null : store.find("space_posts", "id", c.get("id"));
+            if (post != null && !str(post, "create_uid").equals(str(u, "id"))) {
+                return fail(1, "无权编辑");
+            }
+            if (post == null) {
+                post = store.insert("space_posts", obj("create_uid", str(u, "id"), "create_time", now()));
+            }
+            post.addProperty("content", c.get("content"));
+            post.addProperty("image", c.get("image"));
+            post.addProperty("topic_id", c.get("topic_id"));
+            return bare(obj("id", str(post, "id"), "error_msg", "发布成功"));
+        });
+        Route recommended = c -> {
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>(store.table("space_posts"));
+            Collections.reverse(rows); // newest first
+            JsonArray data = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 20))) {
+                data.add(spacePost(row, me, false));
+            }
+            JsonObject o = env(data);
+            o.addProperty("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"));
+            return o;
+        };
+        route("appapi/space/getRecommend", recommended);
+        route("appapi/space/getRecommendPage", recommended);
+        route("appapi/space/newPostslist", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table("space_posts")) {
+                if (c.intOf("max_id", 0) == 0 || num(row, "id") <= c.intOf("max_id", 0)) {
+                    rows.add(row);
+                }
+            }
+            Collections.reverse(rows); // newest first, from max_id down when paging
+            JsonArray posts = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 20))) {
+                posts.add(spacePost(row, me, false));
+            }
+            return bare(obj("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"), "posts", posts));
+        });
+        route("appapi/space/spacePostOne", c -> {
+            JsonObject row = store.find("space_posts", "id", c.get("id"));
+            return row == null ? fail(1, "帖子不存在") : env(spacePost(row, user(c), true));
+        });
+        route("appapi/space/getSpaceTopicList", c -> {
+            JsonObject topic = store.find("space_topics", "id", c.get("topic_id"));
+            if (topic == null) {
+                return fail(1, "话题不存在");
+            }
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>(store.where("space_posts", "topic_id", c.get("topic_id")));
+            Collections.reverse(rows); // type 1: newest first; 2: most liked first; 3 (votes): none here
+            if (c.intOf("type", 1) == 2) {
+                rows.sort(Comparator.comparingLong((JsonObject r) -> num(r, "like")).reversed());
+            } else if (c.intOf("type", 1) == 3) {
+                rows.clear();
+            }
+            JsonArray posts = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 20))) {
+                posts.add(spacePost(row, me, false));
+            }
+            JsonObject t = topic.deepCopy();
+            t.addProperty("post_num", store.where("space_posts", "topic_id", c.get("topic_id")).size());
+            return bare(obj("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"), "topic", t, "posts", posts));
+        });
+        route("appapi/space/spacePvAddOne", c -> {
+            JsonObject row = store.find("space_posts", "id", c.get("id"));
+            if (row != null) {
+                store.bump(row, "views", 1);
+            }
+            return env(null);
+        });
+        route("appapi/space/getSpacePlate", c -> {
+            // Read both as PlateList (plate) and as ResponseBase<List<Plate>> (data).
+            JsonArray plates = array(page(c.get("keyword").isEmpty() ? store.table("space_plates")
+                    : matching("space_plates", c.get("keyword"), "title"), c.intOf("page", 1), c.intOf("pcount", 20)));
+            return bare(obj("plate", plates, "data", plates));
+        });
+        route("appapi/space/getSpacePlateList", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>(store.where("space_posts", "plate_id", c.get("plate_id")));
+            Collections.reverse(rows); // type 1: newest first; 2: most liked first
+            if (c.intOf("type", 1) == 2) {
+                rows.sort(Comparator.comparingLong((JsonObject r) -> num(r, "like")).reversed());
+            }
+            JsonArray posts = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                posts.add(spacePost(row, me, false));
+            }
+            return bare(obj("max_id", rows.isEmpty() ? 0 : num(rows.get(0), "id"), "posts", posts));
+        });
+        route("appapi/space/postsdel", c -> {
+            JsonObject u = needUser(c);
+            JsonObject row = store.find("space_posts", "id", c.get("id"));
+            if (row == null || !str(row, "create_uid").equals(str(u, "id"))) {
+                return fail(1, "帖子不存在");
+            }
+            store.delete("space_posts", row);
+            return env(null);
+        });
+
+        // --- 圈子: a post as its detail page reads it (PosterContent), its likes, blocking its author
+        route("appapi/circle/postone", c -> {
+            JsonObject row = store.find("space_posts", "id", c.get("id"));
+            if (row == null) {
+                return fail(1, "帖子不存在");
+            }
+            JsonObject me = user(c);
+            JsonObject o = spacePost(row, me, true);
+            JsonObject topic = o.has("topic") ? o.remove("topic").getAsJsonObject() : null;
+            o.add("topic", topic == null ? new JsonArray() : array(List.of(topic)));
+            JsonObject author = store.find("users", "id", str(row, "create_uid"));
+            o.add("user", author == null ? obj("nickname", "") : userOut(author, null));
+            o.add("praise", praisers(str(row, "id")));
+            o.addProperty("like", o.get("praise").getAsJsonArray().size());
+            o.addProperty("ops", me != null && str(row, "create_uid").equals(str(me, "id")));
+            return env(o);
+        });
+        route("appapi/circle/getpraiseApi", c -> env(praisers(c.get("id"))));
+        route("appapi/circle/addlove", c -> {
+            JsonObject u = needUser(c);
+            String key = "space:" + c.get("id");
+            if (store.find("space_posts", "id", c.get("id")) == null) {
+                return fail(1, "帖子不存在");
+            }
+            if (!store.set(store.loves, str(u, "id")).add(key)) {
+                store.set(store.loves, str(u, "id")).remove(key);
+            }
+            return env(null);
+        });
+        route("appapi/circle/circleblock", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("users", "id", c.get("UidBlock")) == null) {
+                return fail(1, "用户不存在");
+            }
+            store.insert("blocks", obj("uid", str(u, "id"), "blocked", c.get("UidBlock"), "created", now()));
+            return env(null);
+        });
+
+        // --- 问吧: topics, asks, answers
+        route("appapi/ask/config", c -> env(obj("setting", store.table("ask_settings").isEmpty() ? null
+                : store.table("ask_settings").get(0).deepCopy())));
+        route("appapi/ask/topic", c -> bare(obj("list", array(page(c.get("keyword").isEmpty() ? store.table("ask_topics")
+                : matching("ask_topics", c.get("keyword"), "name"), c.intOf("page", 1), c.intOf("pcount", 10))))));
+        route("appapi/ask/askSubmit", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("ask_topics", "id", c.get("fid")) == null) {
+                return fail(1, "请选择话题");
+            }
+            if (c.get("title").isEmpty()) {
+                return fail(1, "请输入标题");
+            }
+            store.insert("asks", obj("uid", str(u, "id"), "fid", c.get("fid"), "title", c.get("title"),
+                    "content", c.get("content"), "text", c.get("title"), "status", 1, "create_time", now()));
+            return env(null);
+        });
+        route("appapi/ask/askInfo", c -> {
+            JsonObject me = user(c);
+            String uid = c.get("uid").isEmpty() && me != null ? str(me, "id") : c.get("uid");
+            List<JsonObject> rows = new ArrayList<>(store.where("asks", "uid", uid));
+            Collections.reverse(rows);
+            JsonArray data = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                data.add(askItem(row));
+            }
+            return env(obj("is_own", me != null && uid.equals(str(me, "id")), "count", rows.size(), "data", data));
+        });
+        route("appapi/ask/askList", c -> {
+            // A topic's asks (cid), the asks matching a search (keyword), or all; newest first.
+            List<JsonObject> rows = new ArrayList<>(c.get("cid").isEmpty() ? store.table("asks") : store.where("asks", "fid", c.get("cid")));
+            if (!c.get("keyword").isEmpty()) {
+                rows.retainAll(matching("asks", c.get("keyword"), "title"));
+            }
+            Collections.reverse(rows);
+            JsonArray list = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                list.add(askItem(row));
+            }
+            JsonObject topic = store.find("ask_topics", "id", c.get("cid"));
+            return bare(obj("topic_title", topic == null ? null : str(topic, "name"), "list", list));
+        });
+        route("appapi/ask/answerOne", c -> {
+            JsonObject ask = store.find("asks", "id", c.get("id"));
+            if (ask == null) {
+                return fail(1, "问题不存在");
+            }
+            JsonObject asker = store.find("users", "id", str(ask, "uid"));
+            return env(obj("id", num(ask, "id"), "name", asker == null ? "" : str(asker, "nickname"), "title", str(ask, "title")));
+        });
+        route("appapi/ask/answerTwo", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("asks", "id", c.get("id")) == null) {
+                return fail(1, "问题不存在");
+            }
+            store.insert("answers", obj("ask_id", c.get("id"), "uid", str(u, "id"), "content", c.get("content"), "create_time", now()));
+            return env(null);
+        });
+        route("appapi/ask/askDetail", c -> {
+            JsonObject ask = store.find("asks", "id", c.get("id"));
+            if (ask == null) {
+                return fail(1, "问题不存在");
+            }
+            JsonObject me = user(c);
+            JsonObject o = askItem(ask);
+            o.addProperty("ask_id", num(ask, "id"));
+            o.addProperty("passed", 1);
+            o.addProperty("is_own", me != null && str(ask, "uid").equals(str(me, "id")));
+            JsonObject asker = store.find("users", "id", str(ask, "uid"));
+            o.add("user", asker == null ? obj("nickname", "") : userOut(asker, null));
+            o.addProperty("create_uid", num(ask, "uid"));
+            try {
+                o.add("content", JsonParser.parseString(str(ask, "content")).getAsJsonArray());
+            } catch (RuntimeException notItems) {
+                o.add("content", new JsonArray());
+            }
+            o.addProperty("share_url", "{base}h5/ask/" + str(ask, "id"));
+            return env(o);
+        });
+        route("appapi/ask/recommendInvita", c -> {
+            JsonObject me = user(c);
+            JsonObject ask = store.find("asks", "id", c.get("id"));
+            JsonArray list = new JsonArray();
+            for (JsonObject u : store.table("users")) {
+                if (u.has("phone") && (me == null || !str(u, "id").equals(str(me, "id"))) && (ask == null || !str(u, "id").equals(str(ask, "uid")))) {
+                    boolean invited = store.where("ask_invites", "ask_id", c.get("id")).stream().anyMatch(i -> str(u, "id").equals(str(i, "uid")));
+                    list.add(obj("uid", num(u, "id"), "name", str(u, "nickname"), "nickname", str(u, "nickname"),
+                            "image", str(u, "image"), "is_invited", invited));
+                }
+            }
+            return bare(obj("list", list));
+        });
+        route("appapi/ask/addInvita", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("asks", "id", c.get("id")) == null || store.find("users", "id", c.get("uidd")) == null) {
+                return fail(1, "邀请失败");
+            }
+            store.insert("ask_invites", obj("ask_id", c.get("id"), "uid", c.get("uidd"), "by", str(u, "id"), "created", now()));
+            return env(null);
+        });
+        route("appapi/ask/focus", c -> bare(obj("focus", array(store.table("ask_focus")))));
+        route("appapi/ask/del", c -> {
+            JsonObject u = needUser(c);
+            JsonObject ask = store.find("asks", "id", c.get("id"));
+            if (ask == null || !str(ask, "uid").equals(str(u, "id"))) {
+                return fail(1, "问题不存在");
+            }
+            store.delete("asks", ask);
+            return env(null);
+        });
+
+        // --- 活动: the events list, an event's detail, signing up
+        route("appapi/activity/index", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table("activities")) {
+                int type = c.intOf("type", 0);
+                boolean signed = me != null && store.where("activity_signs", "activity_id", str(row, "activity_id")).stream()
+                        .anyMatch(s -> str(me, "id").equals(str(s, "uid")));
+                if ((type == 0 || (type == 4 ? signed : String.valueOf(type).equals(str(row, "status"))))
+                        && (c.intOf("last_id", 0) == 0 || num(row, "id") < c.intOf("last_id", 0))) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparingLong((JsonObject r) -> num(r, "id")).reversed());
+            return bare(obj("order", "desc", "data", array(page(rows, 1, 10))));
+        });
+        route("appapi/activity/get", c -> {
+            JsonObject row = store.find("activities", "activity_id", c.get("cid"));
+            if (row == null) {
+                return env(null);
+            }
+            JsonObject me = user(c);
+            JsonObject o = row.deepCopy();
+            JsonObject author = store.find("users", "id", str(row, "uid"));
+            JsonObject who = author == null ? obj("nickname", "") : userOut(author, null);
+            who.addProperty("userid", num(author, "id"));
+            who.addProperty("photo", str(author, "image"));
+            o.add("user", who);
+            o.addProperty("comments", store.where("comments", "cid", c.get("cid")).size());
+            o.addProperty("is_love", me != null && store.set(store.loves, str(me, "id")).contains("activity:" + c.get("cid")) ? 1 : 0);
+            o.addProperty("is_faved", me != null && store.set(store.favs, str(me, "id")).contains("activity:" + c.get("cid")) ? 1 : 0);
+            return env(o);
+        });
+        route("appapi/activity/outdoorSign", c -> {
+            JsonObject u = needUser(c);
+            JsonObject row = store.find("activities", "activity_id", c.get("cid"));
+            if (row == null) {
+                return fail(1, "活动不存在");
+            }
+            store.insert("activity_signs", obj("activity_id", str(row, "activity_id"), "uid", str(u, "id"), "created", now()));
+            return bare(obj("error_msg", "报名成功", "url", str(row, "url")));
         });
     }
 }
