@@ -1,0 +1,71 @@
+package com.nordetra.fsapplication.mvp.ui.activity.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.base.ktui.TypeEnum;
+import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+import com.nordetra.fsapplication.widget.dialog.ShareDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Job 36: from an article's ⋯ menu the reader shares it to WeChat friends (WeChat installed). The
+ * article page reports no share to the backend itself; only WeChat's answer would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    @Test
+    public void shareArticleToWeChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        String json = backend.store().find("cards", "id", "2001").toString().replace("{base}", backend.baseUrl());
+        TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        Screens.idleUntil(() -> page.detail != null);
+
+        ((ViewGroup) page.titleBar.getChildAt(2)).getChildAt(0).performClick(); // the ⋯ action
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_3).performClick(); // 分享
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rcv), "微信好友"));
+        // the WeChat SDK hands the article to WeChat's own screen
+        Screens.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent handed = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.tencent.mm", handed.getComponent().getPackageName());
+        assertEquals(page.detail.title, handed.getStringExtra("_wxobject_title"));
+        assertTrue(handed.getStringExtra("_wxwebpageobject_webpageUrl").startsWith(page.detail.share_url + "?"));
+        assertEquals(0, handed.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // a friend, not the timeline
+    }
+}
