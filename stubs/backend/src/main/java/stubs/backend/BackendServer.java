@@ -130,6 +130,7 @@ public class BackendServer implements AutoCloseable {
         tvRoutes();
         politicsAndTipRoutes();
         editLiveRoutes();
+        accountFormRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -887,7 +888,7 @@ public class BackendServer implements AutoCloseable {
             }
             JsonObject u = store.insert("users", obj("phone", c.get("phone"), "password", c.get("pwd"),
                     "nickname", c.get("nickname").isEmpty() ? "用户" + c.get("phone").substring(7) : c.get("nickname"),
-                    "gender", c.get("gender"), "image", "{base}static/avatar.png", "coin_num", "0", "score", 0,
+                    "gender", c.get("gender"), "image", "{base}static/avatar.png", "coin_num", "0", "score", 0, "level", "1",
                     "createTime", now()));
             return signIn(u);
         });
@@ -2852,6 +2853,35 @@ public class BackendServer implements AutoCloseable {
             }
             store.insert("activity_signs", obj("activity_id", str(row, "activity_id"), "uid", str(u, "id"), "created", now()));
             return bare(obj("error_msg", "报名成功", "url", str(row, "url")));
+        });
+    }
+
+    /**
+     * The register and reset-password forms: the register agreement's link, the nickname check, and
+     * a new password set with an SMS code (sendCodeSMS) sent to the phone.
+     */
+    private void accountFormRoutes() {
+        route("appapi/user/agreement", c -> {
+            JsonObject a = (JsonObject) store.config("agreement");
+            return bare(obj("agreement_name", "《" + str(a, "user_protocol_title") + "》", "agreement_url", str(a, "user_protocol_url")));
+        });
+        route("appapi/user/namecheck", c -> store.find("users", "nickname", c.get("nickname")) == null
+                ? env(null) : fail(1, "该昵称已被使用"));
+        route("appapi/user/pwdupdate", c -> {
+            JsonObject u = store.find("users", "phone", c.get("phone"));
+            if (u == null) {
+                return fail(2, "该手机号未注册");
+            }
+            if (!store.checkSms(c.get("sessionid"), c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            if (c.get("pwd").length() < 6) {
+                return fail(3, "密码至少6位");
+            }
+            synchronized (store) {
+                u.addProperty("password", c.get("pwd"));
+            }
+            return env(userOut(u, null));
         });
     }
 }

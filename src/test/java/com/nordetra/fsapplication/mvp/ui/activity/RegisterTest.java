@@ -1,0 +1,70 @@
+package com.nordetra.fsapplication.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.util.KeyboardUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** Job 12: register from the password login screen with the image code and the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    @Test
+    public void registeringWithTheSmsCodeCreatesASignedInUser() throws Exception {
+        LoginSession.getInstance().logout();
+        String device = KeyboardUtils.getDeviceId();
+        LoginActivityX login = Robolectric.buildActivity(LoginActivityX.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> backend.store().lastImageCode(device) != null));
+        login.findViewById(R.id.tv_register).performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
+        assertTrue(Screens.idleUntil(() -> ((ImageView) register.findViewById(R.id.code_img)).getDrawable() != null));
+
+        String phone = "13800000009";
+        ((EditText) register.findViewById(R.id.register_name)).setText("新读者");
+        ((EditText) register.findViewById(R.id.register_phone_num)).setText(phone);
+        ((EditText) register.findViewById(R.id.img_code)).setText(backend.store().lastImageCode(device));
+        register.findViewById(R.id.send_confirm).performClick();
+        assertTrue(Screens.idleUntil(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.confired_sended))));
+        ((EditText) register.findViewById(R.id.register_confirm_code)).setText(backend.store().lastSms(phone));
+        ((EditText) register.findViewById(R.id.register_password)).setText("newpass1");
+        ((EditText) register.findViewById(R.id.register_pass_confirm)).setText("newpass1");
+        register.findViewById(R.id.read_agreement_check).performClick();
+        register.findViewById(R.id.register).performClick();
+
+        assertTrue(Screens.idleUntil(register::isFinishing));
+        JsonObject row = backend.store().find("users", "phone", phone);
+        assertNotNull(row);
+        assertEquals("newpass1", row.get("password").getAsString());
+        assertEquals("新读者", row.get("nickname").getAsString());
+        assertEquals(row.get("id").getAsString(), LoginSession.getInstance().getUser().userid);
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.register_finish)));
+    }
+}
