@@ -130,6 +130,7 @@ public class BackendServer implements AutoCloseable {
         tvRoutes();
         politicsAndTipRoutes();
         editLiveRoutes();
+        letterRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -2852,6 +2853,124 @@ public class BackendServer implements AutoCloseable {
             }
             store.insert("activity_signs", obj("activity_id", str(row, "activity_id"), "uid", str(u, "id"), "created", now()));
             return bare(obj("error_msg", "报名成功", "url", str(row, "url")));
+        });
+    }
+
+    /** Private letters between two users, oldest first; a letter as the signed-in user reads it. */
+    private List<JsonObject> letters(String me, String peer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : store.table("letters")) {
+            if (me.equals(str(row, "from_uid")) && peer.equals(str(row, "to_uid"))
+                    || peer.equals(str(row, "from_uid")) && me.equals(str(row, "to_uid"))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject letterOut(JsonObject row, String me) {
+        JsonObject o = row.deepCopy();
+        o.addProperty("is_other", !me.equals(str(row, "from_uid")));
+        JsonObject sender = store.find("users", "id", str(row, "from_uid"));
+        o.add("user", sender == null ? obj("userid", str(row, "from_uid")) : userOut(sender, null));
+        return o;
+    }
+
+    /** The signed-in user; here uid names the other side of the conversation. */
+    private JsonObject letterUser(Call c) {
+        JsonObject u = user(c);
+        if (u == null) {
+            throw new Refused(fail(100, "登录已失效，请重新登录"));
+        }
+        return u;
+    }
+
+    private void letterRoutes() {
+        // Conversations, newest first: each peer's last letter, unread while a letter from them is.
+        route("appapi/letter/letterList", c -> {
+            String me = str(letterUser(c), "id");
+            Map<String, JsonObject> byPeer = new java.util.LinkedHashMap<>();
+            Set<String> unread = new java.util.HashSet<>();
+            for (JsonObject row : store.table("letters")) {
+                String peer = me.equals(str(row, "from_uid")) ? str(row, "to_uid")
+                        : me.equals(str(row, "to_uid")) ? str(row, "from_uid") : null;
+                if (peer != null) {
+                    byPeer.remove(peer);
+                    byPeer.put(peer, row);
+                    if (!me.equals(str(row, "from_uid")) && num(row, "is_read") == 0) {
+                        unread.add(peer);
+                    }
+                }
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, JsonObject> e : byPeer.entrySet()) {
+                JsonObject peer = store.find("users", "id", e.getKey());
+                rows.add(0, obj("content", str(e.getValue(), "content"), "create_time", str(e.getValue(), "create_time"),
+                        "is_read", !unread.contains(e.getKey()), "user", peer == null ? obj("userid", e.getKey())
+                                : obj("userid", num(peer, "id"), "nickname", str(peer, "nickname"),
+                                "image", str(peer, "image"), "gender", str(peer, "gender"))));
+            }
+            return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
+        route("appapi/letter/letterAdd", c -> {
+            String me = str(letterUser(c), "id");
+            String to = c.get("accept_uid");
+            if (store.find("users", "id", to) == null) {
+                return fail(1, "用户不存在");
+            }
+            if (c.get("content").isEmpty()) {
+                return fail(1, "请输入内容");
+            }
+            JsonObject row = store.insert("letters", obj("from_uid", me, "to_uid", to, "type", 1,
+                    "content", c.get("content"), "is_read", 0, "create_time", now()));
+            return env(letterOut(row, me));
+        });
+        // Pages from the newest back; max_id holds the newest id of page 1 so later pages stay put.
+        route("appapi/letter/letterDetail", c -> {
+            String me = str(letterUser(c), "id");
+            List<JsonObject> all = letters(me, c.get("uid"));
+            long maxId = c.get("max_id").isEmpty() ? (all.isEmpty() ? 0 : num(all.get(all.size() - 1), "id"))
+                    : c.intOf("max_id", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : all) {
+                if (num(row, "id") <= maxId) {
+                    rows.add(0, letterOut(row, me));
+                }
+            }
+            List<JsonObject> shown = page(rows, c.intOf("page", 1), c.intOf("pcount", 20));
+            Collections.reverse(shown);
+            JsonObject o = env(array(shown));
+            o.addProperty("max_id", maxId);
+            return o;
+        });
+        route("appapi/letter/letterFlush", c -> {
+            String me = str(letterUser(c), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            long newest = c.intOf("id", 0);
+            for (JsonObject row : letters(me, c.get("uid"))) {
+                newest = Math.max(newest, num(row, "id"));
+                if (num(row, "id") > c.intOf("id", 0) && !me.equals(str(row, "from_uid"))) {
+                    rows.add(letterOut(row, me));
+                }
+            }
+            return bare(obj("flush_id", newest, "data", array(rows)));
+        });
+        // With a uid the letters from that user are read, without one all letters to the user.
+        route("appapi/letter/letterRead", c -> {
+            String me = str(letterUser(c), "id");
+            for (JsonObject row : store.where("letters", "to_uid", me)) {
+                if (c.get("uid").isEmpty() || c.get("uid").equals(str(row, "from_uid"))) {
+                    row.addProperty("is_read", 1);
+                }
+            }
+            return env(null);
+        });
+        route("appapi/letter/letterDel", c -> {
+            String me = str(letterUser(c), "id");
+            for (JsonObject row : letters(me, c.get("uid"))) {
+                store.delete("letters", row);
+            }
+            return env(null);
         });
     }
 }

@@ -1,0 +1,68 @@
+package com.nordetra.fsapplication.mvp.ui.activity.newpost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.SignedIn;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 26: a letter sent from the conversation is stored, shown there, and the list shows the conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class LetterTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    @Test
+    public void sentLetterIsStoredShownAndListed() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        // As PersonalHomePageActivity opens it: value_1 the user's id, value_2 their nickname.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("value_1", "2");
+        bundle.putString("value_2", "读者小王");
+        intent.putExtras(bundle);
+        MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(chat.getWindow().getDecorView(), "与读者小王的私信")));
+
+        ((EditText) chat.findViewById(R.id.etContent)).setText("你好，小王");
+        chat.findViewById(R.id.tvSend).performClick();
+        List<JsonObject> letters = backend.store().table("letters");
+        assertTrue(Screens.idleUntil(() -> !letters.isEmpty()));
+        assertEquals("2", letters.get(0).get("to_uid").getAsString());
+        assertEquals("你好，小王", letters.get(0).get("content").getAsString());
+        assertTrue(Screens.idleUntil(() -> Screens.shows(chat.findViewById(R.id.recycler_view), "你好，小王")));
+
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(list.getWindow().getDecorView(), "读者小王")));
+        assertTrue(Screens.shows(list.getWindow().getDecorView(), "你好，小王"));
+    }
+}
