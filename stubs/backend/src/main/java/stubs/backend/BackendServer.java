@@ -131,6 +131,8 @@ public class BackendServer implements AutoCloseable {
         politicsAndTipRoutes();
         editLiveRoutes();
         letterRoutes();
+        blockRoutes();
+        cancellationRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -2969,6 +2971,48 @@ public class BackendServer implements AutoCloseable {
             String me = str(letterUser(c), "id");
             for (JsonObject row : letters(me, c.get("uid"))) {
                 store.delete("letters", row);
+            }
+            return env(null);
+        });
+    }
+
+    private void blockRoutes() {
+        // The users the signed-in user blocked, as the block list's rows (filter: still blocked).
+        route("appapi/user/blocklist", c -> {
+            JsonObject u = needUser(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject b : store.where("blocks", "uid", str(u, "id"))) {
+                JsonObject who = store.find("users", "id", str(b, "blocked"));
+                if (who != null) {
+                    rows.add(obj("id", num(who, "id"), "nickname", str(who, "nickname"), "image", str(who, "image"),
+                            "gender", str(who, "gender"), "create_time", str(b, "created"), "filter", true));
+                }
+            }
+            return bare(obj("block", array(page(rows, c.intOf("page", 1), c.intOf("pcount", 8)))));
+        });
+        route("appapi/circle/delblock", c -> {
+            JsonObject u = needUser(c);
+            for (JsonObject b : store.where("blocks", "uid", str(u, "id"))) {
+                if (c.get("UidBlock").equals(str(b, "blocked"))) {
+                    store.delete("blocks", b);
+                }
+            }
+            return env(null);
+        });
+    }
+
+    private void cancellationRoutes() {
+        // Account removal: the SMS code sent to the user's own phone confirms it; the user is
+        // marked cancelled and every session of theirs ends.
+        route("appapi/user/cancellation", c -> {
+            JsonObject u = needUser(c);
+            if (!c.get("phone").equals(str(u, "phone"))
+                    || !store.checkSms(c.get("code_sessionid"), c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            u.addProperty("cancelled", 1);
+            synchronized (store) {
+                store.sessions.values().removeIf(str(u, "id")::equals);
             }
             return env(null);
         });
