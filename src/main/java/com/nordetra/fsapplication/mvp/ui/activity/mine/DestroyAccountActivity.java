@@ -216,7 +216,7 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
      */
     @OnClick({R.id.mSendNumber, R.id.mSubmit, R.id.codeImg})
     public void viewClick(View view) {
-        if (view.getId() == R.id.mSendNumber) {
+        if (view.getId() == R.id.tv_send_number) {
             phone =  LoginSession.getInstance().getUser().phone;
             Editable text = imgCodeTv.getText();
             // An SMS code is only requested once a picture code has been typed.
@@ -228,7 +228,7 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
                 requestSmsCode();
             }
 
-        } else if (view.getId() == R.id.mSubmit) {
+        } else if (view.getId() == R.id.tv_submit) {
             if (sessionId == null) {
                 shortToast("请先获取短信验证码");
                 return;

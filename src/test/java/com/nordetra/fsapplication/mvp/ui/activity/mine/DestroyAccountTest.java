@@ -1,0 +1,59 @@
+package com.nordetra.fsapplication.mvp.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.util.KeyboardUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 33: after the notice and the SMS check, the account is cancelled on the server and the app is signed out. */
+@RunWith(RobolectricTestRunner.class)
+public class DestroyAccountTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    @Test
+    public void confirmedCancellationSignsOut() throws Exception {
+        String phone = "13800000002";
+        SignedIn.as(phone, "secret2");
+        String session = LoginSession.getInstance().getSessionId();
+        DestroyAccountAgreementActivity notice = Robolectric.buildActivity(DestroyAccountAgreementActivity.class).setup().get();
+        notice.mApply.performClick();
+        Intent next = shadowOf(notice).getNextStartedActivity();
+        assertEquals(DestroyAccountActivity.class.getName(), next.getComponent().getClassName());
+
+        DestroyAccountActivity verify = Robolectric.buildActivity(DestroyAccountActivity.class, next).setup().get();
+        assertTrue(Screens.idleUntil(() -> backend.store().lastImageCode(KeyboardUtils.getDeviceId()) != null));
+        verify.imgCodeTv.setText(backend.store().lastImageCode(KeyboardUtils.getDeviceId()));
+        TextView send = verify.mSendNumber;
+        send.performClick();
+        assertTrue(Screens.idleUntil(() -> send.getText().toString().endsWith("s")));
+        verify.mEtNumber.setText(backend.store().lastSms(phone));
+        verify.mSubmit.performClick();
+
+        assertTrue(Screens.idleUntil(verify::isFinishing));
+        assertEquals("1", backend.store().find("users", "phone", phone).get("cancelled").getAsString());
+        assertFalse(backend.store().signedIn(session));
+        assertFalse(LoginSession.getInstance().isLoggedIn());
+    }
+}
