@@ -85,6 +85,11 @@ public class Store {
         return e == null ? null : e.deepCopy();
     }
 
+    /** Replaces a config entry, as the backend's admin does (e.g. a new app version). */
+    public synchronized void putConfig(String key, JsonElement value) {
+        config.add(key, value);
+    }
+
     /** Rows of a table whose field equals the value (compared as strings). */
     public synchronized List<JsonObject> where(String table, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
