@@ -129,6 +129,7 @@ public class BackendServer implements AutoCloseable {
         tvRoutes();
         politicsAndTipRoutes();
         editLiveRoutes();
+        subAppJobRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -2489,5 +2490,13 @@ public class BackendServer implements AutoCloseable {
                 ex.close();
             }
         });
+    }
+
+    // ---------------------------------------------------------------- telvalix sub-app: TV guide, live rooms, community
+
+    private void subAppJobRoutes() {
+        route("sub:tvProgram/getTvChannel", c -> envelope(200, "success", array(store.table("sub_tv_channels"))));
+        route("sub:tvProgram/getTvProgram", c -> envelope(200, "success",
+                array(store.where("sub_tv_programs", "channelId", c.get("channelId")))));
     }
 }

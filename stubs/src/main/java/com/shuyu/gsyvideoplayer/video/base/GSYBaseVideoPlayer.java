@@ -152,6 +152,8 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     private void onError() {
+        // A player in the error state answers nothing more: it is let go.
+        releasePlayer();
         mCurrentState = CURRENT_STATE_ERROR;
         onStateChanged();
         if (mVideoAllCallBack != null) {
