@@ -2498,5 +2498,62 @@ public class BackendServer implements AutoCloseable {
         route("sub:tvProgram/getTvChannel", c -> envelope(200, "success", array(store.table("sub_tv_channels"))));
         route("sub:tvProgram/getTvProgram", c -> envelope(200, "success",
                 array(store.where("sub_tv_programs", "channelId", c.get("channelId")))));
+        route("sub:live/activity/detail", c -> {
+            JsonObject a = store.find("sub_live_activities", "id", c.get("id"));
+            return a == null ? envelope(404, "直播不存在", null) : envelope(200, "success", a.deepCopy());
+        });
+        route("sub:live/activity/page", c -> {
+            List<JsonObject> rows = c.get("columnId").isEmpty() ? store.table("sub_live_activities")
+                    : store.where("sub_live_activities", "column", c.get("columnId"));
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+        // Comments (type 0) and room messages (1 entered, 2 followed) of a live activity, each
+        // kind after its own cursor (ms) when one is sent; the answer carries the new cursors.
+        route("sub:live/message/comment-message", c -> {
+            long commentAfter = c.p.containsKey("commentStartTime") ? Long.parseLong(c.get("commentStartTime")) : -1;
+            long messageAfter = c.p.containsKey("messageStartTime") ? Long.parseLong(c.get("messageStartTime")) : -1;
+            long commentTs = Math.max(commentAfter, 0);
+            long messageTs = Math.max(messageAfter, 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : store.where("sub_live_messages", "activityId", c.get("activityId"))) {
+                boolean comment = num(m, "type") == 0;
+                if (num(m, "time") > (comment ? commentAfter : messageAfter)) {
+                    rows.add(m);
+                    if (comment) commentTs = Math.max(commentTs, num(m, "time"));
+                    else messageTs = Math.max(messageTs, num(m, "time"));
+                }
+            }
+            return envelope(200, "success", obj("commentTimestamp", commentTs, "messageTimestamp", messageTs,
+                    "commentsAndMessages", array(rows)));
+        });
+        route("sub:live/comment/comment", c -> liveMessage(c, 0, c.get("content")));
+        route("sub:live/message/send", c -> liveMessage(c, c.intOf("type", 1), ""));
+        route("sub:live/like/like", c -> {
+            JsonObject a = store.find("sub_live_activities", "id", c.get("id"));
+            return a == null ? envelope(404, "直播不存在", null) : envelope(200, "success", obj("likeNumber", store.bump(a, "likeNumber", 1)));
+        });
+        route("sub:live/online/heart-beat", c -> {
+            JsonObject a = store.find("sub_live_activities", "id", c.get("activityId"));
+            return a == null ? envelope(404, "直播不存在", null) : envelope(200, "success", null);
+        });
+    }
+
+    /** A comment or room message from the signed-in member (the live calls send "accessToken"). */
+    private JsonObject liveMessage(Call c, int type, String content) {
+        String token = c.headers.containsKey("accesstoken") ? c.headers.get("accesstoken") : c.headers.get("token");
+        JsonObject m = member(new Call(c.path, c.p, Map.of("token", token == null ? "" : token), c.body));
+        if (m == null) {
+            return envelope(401, "登录已过期", null);
+        }
+        if (store.find("sub_live_activities", "id", c.get("activityId")) == null) {
+            return envelope(404, "直播不存在", null);
+        }
+        if (type == 0 && content.isEmpty()) {
+            return envelope(400, "评论内容不能为空", null);
+        }
+        store.insert("sub_live_messages", obj("activityId", c.get("activityId"), "recordId", c.get("recordId"), "type", type,
+                "userId", str(m, "userId"), "nickname", str(m, "nickname"), "avatar", str(m, "avatarUrl"), "content", content,
+                "time", System.currentTimeMillis()));
+        return envelope(200, "success", new JsonObject());
     }
 }

@@ -1,0 +1,71 @@
+package com.telvalix.shrmt.android.ui.live;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.SignedInMember;
+import com.telvalix.shrmt.databinding.ActivityLiveDetailBinding;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Live room (job 42): a signed-in member opens a live activity as the live lists do, sees its
+ * comments, sends one, and the stand-in stores it and the room shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveDetailActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+        com.telvalix.common.config.Config.setSiteId("site1");
+    }
+
+    @Test
+    public void sentCommentIsStoredAndShown() throws Exception {
+        SignedInMember.as("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class);
+        intent.putExtra("_id", 501);
+        intent.putExtra("_isHidden", false);
+        LiveDetailActivity room = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        View page = room.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "期待今天的节目")));
+
+        ActivityLiveDetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0));
+        binding.getClickViewModel().onClickComment.execute();
+        View popup = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_comment)).setText("主播讲得好");
+        popup.findViewById(R.id.tv_click_release).performClick();
+
+        // The room fetches new comments every 3 s, from its second tick on.
+        assertTrue(idleUntil(() -> shows(page, "主播讲得好")) || idleUntil(() -> shows(page, "主播讲得好")));
+        List<JsonObject> stored = BackendServer.shared().store().where("sub_live_messages", "content", "主播讲得好");
+        assertEquals(1, stored.size());
+        assertEquals("测试用户", stored.get(0).get("nickname").getAsString());
+    }
+}
