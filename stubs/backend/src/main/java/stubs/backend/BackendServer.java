@@ -2536,6 +2536,29 @@ public class BackendServer implements AutoCloseable {
             JsonObject a = store.find("sub_live_activities", "id", c.get("activityId"));
             return a == null ? envelope(404, "直播不存在", null) : envelope(200, "success", null);
         });
+        route("sub:community/createArticle", c -> {
+            JsonObject m = member(c);
+            if (m == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            if (c.get("content").isEmpty() && c.get("imageUrlList").isEmpty() && c.get("videoUrl").isEmpty()) {
+                return envelope(400, "请输入内容", null);
+            }
+            // Stored as the community list reads it (CommunityVo).
+            JsonObject a = store.insert("sub_community_articles", obj("texts", c.get("content"), "images", c.get("imageUrlList"),
+                    "videos", c.get("videoUrl"), "hotspotId", c.get("hotspotId"), "memberId", str(m, "userId"),
+                    "author", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"), "releaseDate", now(), "likeCount", 0, "commentCount", 0));
+            a.addProperty("contentId", str(a, "id"));
+            return envelope(200, "发布成功", null);
+        });
+        route("sub:community/list", c -> {
+            List<JsonObject> rows = new ArrayList<>(store.table("sub_community_articles"));
+            Collections.reverse(rows);
+            if (!c.get("hotspotId").isEmpty()) {
+                rows.removeIf(r -> !c.get("hotspotId").equals(str(r, "hotspotId")));
+            }
+            return envelope(200, "success", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10))));
+        });
     }
 
     /** A comment or room message from the signed-in member (the live calls send "accessToken"). */
