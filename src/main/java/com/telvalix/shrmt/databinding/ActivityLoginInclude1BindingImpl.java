@@ -122,6 +122,17 @@ public class ActivityLoginInclude1BindingImpl extends ActivityLoginInclude1Bindi
     }
     com.telvalix.shrmt.android.ui.login.LoginViewModel viewModel = mViewModel;
     com.telvalix.shrmt.android.ui.login.LoginActivity.ClickViewModel clickViewModel = mClickViewModel;
+    // The phone and code fields write into the view model's account and password (code) fields;
+    // the code button asks for a code.
+    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, null, null, null,
+          () -> viewModel.observableUserAccount.set(etPhone.getText().toString()));
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInputValue, null, null, null,
+          () -> viewModel.observableUserPassword.set(etInputValue.getText().toString()));
+    }
+    if ((dirtyFlags & 0x2L) != 0 && clickViewModel != null) {
+      com.telvalix.mvvm.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvClickVerificationCode, clickViewModel.onClickGetVerificationCode, false);
+    }
   }
   private long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
