@@ -130,6 +130,7 @@ public class BackendServer implements AutoCloseable {
         tvRoutes();
         politicsAndTipRoutes();
         editLiveRoutes();
+        liveRoomRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -2853,5 +2854,42 @@ public class BackendServer implements AutoCloseable {
             store.insert("activity_signs", obj("activity_id", str(row, "activity_id"), "uid", str(u, "id"), "created", now()));
             return bare(obj("error_msg", "报名成功", "url", str(row, "url")));
         });
+    }
+
+    /** The live room's own parts: its tabs and state (live_rooms), reservations. */
+    private void liveRoomRoutes() {
+        Route info = routes.get("appapi/broadcast/getNewInternetLive");
+        route("appapi/broadcast/getNewInternetLive", c -> {
+            JsonElement answer = info.handle(c);
+            JsonObject room = store.find("live_rooms", "live_id", c.get("cid"));
+            if (room != null && answer.getAsJsonObject().get("data").isJsonObject()) {
+                JsonObject o = answer.getAsJsonObject().getAsJsonObject("data");
+                room.entrySet().forEach(e -> o.add(e.getKey(), e.getValue().deepCopy()));
+                JsonObject me = user(c);
+                o.addProperty("isappo", me != null && !appointments(c.get("cid"), str(me, "id")).isEmpty() ? 1 : 0);
+            }
+            return answer;
+        });
+        // Booking and cancelling are the same call: it flips the user's reservation of the live.
+        route("appapi/broadcast/liveAppointment", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("live_items", "live_id", c.get("cid")) == null) {
+                return fail(1, "直播不存在");
+            }
+            List<JsonObject> mine = appointments(c.get("cid"), str(u, "id"));
+            if (mine.isEmpty()) {
+                store.insert("live_appointments", obj("cid", c.get("cid"), "uid", str(u, "id"),
+                        "registrationid", c.get("registrationid"), "created", now()));
+            } else {
+                mine.forEach(row -> store.delete("live_appointments", row));
+            }
+            return env(null);
+        });
+    }
+
+    private List<JsonObject> appointments(String cid, String uid) {
+        List<JsonObject> rows = store.where("live_appointments", "cid", cid);
+        rows.removeIf(row -> !uid.equals(str(row, "uid")));
+        return rows;
     }
 }
