@@ -745,6 +745,13 @@ public class BackendServer implements AutoCloseable {
             o.remove("invitation_code");
             o.addProperty("id", num(live, "live_id"));
             o.addProperty("comments", store.where("comments", "cid", c.get("cid")).size());
+            // The room's own parts (live_rooms: its tabs and state) and the user's reservation.
+            JsonObject room = store.find("live_rooms", "live_id", c.get("cid"));
+            if (room != null) {
+                room.entrySet().forEach(e -> o.add(e.getKey(), e.getValue().deepCopy()));
+                JsonObject me = user(c);
+                o.addProperty("isappo", me != null && !appointments(c.get("cid"), str(me, "id")).isEmpty() ? 1 : 0);
+            }
             return env(o);
         });
 
@@ -3138,20 +3145,8 @@ public class BackendServer implements AutoCloseable {
         return envelope(200, "success", new JsonObject());
     }
 
-    /** The live room's own parts: its tabs and state (live_rooms), reservations. */
+    /** The live room's reservations (the room's state is answered with getNewInternetLive). */
     private void liveRoomRoutes() {
-        Route info = routes.get("appapi/broadcast/getNewInternetLive");
-        route("appapi/broadcast/getNewInternetLive", c -> {
-            JsonElement answer = info.handle(c);
-            JsonObject room = store.find("live_rooms", "live_id", c.get("cid"));
-            if (room != null && answer.getAsJsonObject().get("data").isJsonObject()) {
-                JsonObject o = answer.getAsJsonObject().getAsJsonObject("data");
-                room.entrySet().forEach(e -> o.add(e.getKey(), e.getValue().deepCopy()));
-                JsonObject me = user(c);
-                o.addProperty("isappo", me != null && !appointments(c.get("cid"), str(me, "id")).isEmpty() ? 1 : 0);
-            }
-            return answer;
-        });
         // Booking and cancelling are the same call: it flips the user's reservation of the live.
         route("appapi/broadcast/liveAppointment", c -> {
             JsonObject u = needUser(c);
