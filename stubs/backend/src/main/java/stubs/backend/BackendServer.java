@@ -401,12 +401,16 @@ public class BackendServer implements AutoCloseable {
         return uid == null ? null : store.find("users", "id", uid);
     }
 
+    /** The user signed in by a multipart form's sessionid part, or null. */
+    private String partSession(Call c) {
+        synchronized (store) {
+            return store.sessions.get(part(c.body, "sessionid"));
+        }
+    }
+
     /** The signed-in user; error 100 (session expired) otherwise, 102 when uid names someone else. */
     private JsonObject needUser(Call c) {
-        JsonObject u = user(c);
-        if (u == null) {
-            throw new Refused(fail(100, "登录已失效，请重新登录"));
-        }
+        JsonObject u = signedIn(c);
         if (!c.get("uid").isEmpty() && !c.get("uid").equals(str(u, "id"))) {
             throw new Refused(fail(102, "登录已失效，请重新登录"));
         }
@@ -1182,10 +1186,7 @@ public class BackendServer implements AutoCloseable {
         });
         route("appapi/common/upload", c -> {
             // A multipart form: the session and the file come as parts.
-            String uid;
-            synchronized (store) {
-                uid = store.sessions.get(part(c.body, "sessionid"));
-            }
+            String uid = partSession(c);
             if (uid == null) {
                 return fail(100, "登录已失效，请重新登录");
             }
@@ -2074,10 +2075,7 @@ public class BackendServer implements AutoCloseable {
         });
         route("teamwork/common/upload", c -> {
             // The picture in the sizes the cards use (cover, large, two-column, vertical, waterfall, card).
-            String uid;
-            synchronized (store) {
-                uid = store.sessions.get(part(c.body, "sessionid"));
-            }
+            String uid = partSession(c);
             Matcher file = Pattern.compile("name=\"Filedata\"; filename=\"([^\"]*)\"").matcher(c.body);
             if (uid == null) {
                 return fail(100, "登录已失效，请重新登录");
@@ -2917,8 +2915,8 @@ public class BackendServer implements AutoCloseable {
         return o;
     }
 
-    /** The signed-in user; here uid names the other side of the conversation. */
-    private JsonObject letterUser(Call c) {
+    /** The signed-in user, whatever uid names (in letters, the other side of the conversation); error 100 otherwise. */
+    private JsonObject signedIn(Call c) {
         JsonObject u = user(c);
         if (u == null) {
             throw new Refused(fail(100, "登录已失效，请重新登录"));
@@ -2929,7 +2927,7 @@ public class BackendServer implements AutoCloseable {
     private void letterRoutes() {
         // Conversations, newest first: each peer's last letter, unread while a letter from them is.
         route("appapi/letter/letterList", c -> {
-            String me = str(letterUser(c), "id");
+            String me = str(signedIn(c), "id");
             Map<String, JsonObject> byPeer = new java.util.LinkedHashMap<>();
             Set<String> unread = new java.util.HashSet<>();
             for (JsonObject row : store.table("letters")) {
@@ -2954,7 +2952,7 @@ public class BackendServer implements AutoCloseable {
             return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
         });
         route("appapi/letter/letterAdd", c -> {
-            String me = str(letterUser(c), "id");
+            String me = str(signedIn(c), "id");
             String to = c.get("accept_uid");
             if (store.find("users", "id", to) == null) {
                 return fail(1, "用户不存在");
@@ -2968,7 +2966,7 @@ public class BackendServer implements AutoCloseable {
         });
         // Pages from the newest back; max_id holds the newest id of page 1 so later pages stay put.
         route("appapi/letter/letterDetail", c -> {
-            String me = str(letterUser(c), "id");
+            String me = str(signedIn(c), "id");
             List<JsonObject> all = letters(me, c.get("uid"));
             long maxId = c.get("max_id").isEmpty() ? (all.isEmpty() ? 0 : num(all.get(all.size() - 1), "id"))
                     : c.intOf("max_id", 0);
@@ -2985,7 +2983,7 @@ public class BackendServer implements AutoCloseable {
             return o;
         });
         route("appapi/letter/letterFlush", c -> {
-            String me = str(letterUser(c), "id");
+            String me = str(signedIn(c), "id");
             List<JsonObject> rows = new ArrayList<>();
             long newest = c.intOf("id", 0);
             for (JsonObject row : letters(me, c.get("uid"))) {
@@ -2998,7 +2996,7 @@ public class BackendServer implements AutoCloseable {
         });
         // With a uid the letters from that user are read, without one all letters to the user.
         route("appapi/letter/letterRead", c -> {
-            String me = str(letterUser(c), "id");
+            String me = str(signedIn(c), "id");
             for (JsonObject row : store.where("letters", "to_uid", me)) {
                 if (c.get("uid").isEmpty() || c.get("uid").equals(str(row, "from_uid"))) {
                     row.addProperty("is_read", 1);
@@ -3007,7 +3005,7 @@ public class BackendServer implements AutoCloseable {
             return env(null);
         });
         route("appapi/letter/letterDel", c -> {
-            String me = str(letterUser(c), "id");
+            String me = str(signedIn(c), "id");
             for (JsonObject row : letters(me, c.get("uid"))) {
                 store.delete("letters", row);
             }
