@@ -1,7 +1,7 @@
 // Stand-in for Cling 2.x's android.AndroidUpnpServiceImpl (Cling and seamless are on no registry here), written from this project's
 // callers. The bound service hands out one registry and control point.
-// There is no UPnP network stack here: a search finds no device, and only devices the app adds itself are
-// in the registry.
+// There is no UPnP network stack here: a search finds the control point's one StandInRenderer, and the
+// registry holds it and the devices the app adds itself.
 package org.fourthline.cling.android;
 
 import android.app.Service;

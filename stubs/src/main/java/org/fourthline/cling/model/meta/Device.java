@@ -20,6 +20,9 @@ public class Device<DI, D extends Device<?, ?, ?>, S extends Service<?, ?>> {
         this.details = details;
         if (services != null) {
             this.services.addAll(Arrays.asList(services));
+            for (S service : services) {
+                service.setDevice(this);
+            }
         }
     }
 

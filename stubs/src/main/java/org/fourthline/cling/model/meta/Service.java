@@ -6,6 +6,7 @@ import org.fourthline.cling.model.types.ServiceType;
 
 public class Service<D extends Device<?, ?, ?>, S extends Service<?, ?>> {
     private final ServiceType serviceType;
+    private Device<?, ?, ?> device;
 
     public Service(ServiceType serviceType) {
         this.serviceType = serviceType;
@@ -13,5 +14,14 @@ public class Service<D extends Device<?, ?, ?>, S extends Service<?, ?>> {
 
     public ServiceType getServiceType() {
         return serviceType;
+    }
+
+    /** The device that holds this service, set when the device is made. */
+    public Device<?, ?, ?> getDevice() {
+        return device;
+    }
+
+    void setDevice(Device<?, ?, ?> device) {
+        this.device = device;
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.VideoPlayer;
@@ -25,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.jessyan.art.utils.SharedPrefsHelper;
+import org.fourthline.cling.android.AndroidUpnpServiceImpl;
+import org.fourthline.cling.controlpoint.StandInRenderer;
 import stubs.backend.BackendServer;
 
-/** Job 6: a feed video card opens the video page; the viewer comments on it and likes it. */
+/** Job 6: a feed video card opens the video page; the viewer comments on it, likes it and casts it to a TV. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageActivityTest {
     private static BackendServer backend;
@@ -43,22 +50,7 @@ public class VideoPageActivityTest {
     @Test
     public void watchCommentLike() throws Exception {
         NewsPageActivityTest.signIn(backend, "13800000001", "secret1");
-        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
-        // a device always has this setting; the player's gesture layer reads it
-        Settings.System.putInt(feed.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
-        String json = backend.store().find("cards", "id", "2201").toString().replace("{base}", backend.baseUrl());
-        TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
-        Intent intent = shadowOf(feed).getNextStartedActivity();
-        // a first viewing on mobile data: the preferences and the player outlive earlier tests
-        SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
-        VideoPlayer.getInstance().setAutoPlay(false);
-        VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, intent).setup().get();
-        await(() -> page.detail != null && page.commentList != null);
-        assertEquals(2201, page.detail.id);
-        assertEquals("新闻视频1", page.mTitle.getText().toString());
-        // on mobile data the page asks first; the viewer plays anyway (土豪随意)
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        assertTrue(page.playStatus.isSelected());
+        VideoPageActivity page = open();
         long comments = page.commentList.total;
         long loves = page.detail.loves;
 
@@ -78,6 +70,71 @@ public class VideoPageActivityTest {
             await(() -> page.detail.is_love == 1);
             assertEquals(loves + 1, backend.store().find("cards", "id", "2201").get("loves").getAsLong());
         }
+    }
+
+    /** Job 6, cast: the viewer picks the TV that the search finds; its play/pause and stop reach the TV. */
+    @Test
+    public void castToTv() throws Exception {
+        // Android binds the service that the manifest declares; Robolectric needs to be told which binder answers
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidUpnpServiceImpl upnp = Robolectric.setupService(AndroidUpnpServiceImpl.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AndroidUpnpServiceImpl.class), upnp.onBind(null));
+        VideoPageActivity page = open();
+        StandInRenderer tv = StandInRenderer.get();
+        pickTv(page);
+        assertEquals("PLAYING", tv.getTransportState());
+        assertEquals(page.detail.title, tv.getTitle());
+        assertEquals(page.currentItem.video, tv.getUri());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_dlnaing).getVisibility());
+
+        // stop ends the cast and brings the page's own player back
+        page.findViewById(R.id.img_fun_shutdown).performClick();
+        await(() -> "STOPPED".equals(tv.getTransportState()));
+        assertEquals("STOPPED", tv.getTransportState());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_dlnaing).getVisibility());
+
+        // cast again, then pause on the TV
+        pickTv(page);
+        assertEquals("PLAYING", tv.getTransportState());
+        page.playStatus.performClick();
+        await(() -> "PAUSED_PLAYBACK".equals(tv.getTransportState()));
+        assertEquals("PAUSED_PLAYBACK", tv.getTransportState());
+    }
+
+    /** Taps the cast button and, once the device list shows it, the TV. */
+    private static void pickTv(VideoPageActivity page) throws Exception {
+        page.findViewById(R.id.img_dlna).performClick();
+        Dialog devices = ShadowDialog.getLatestDialog();
+        View list = devices.getWindow().getDecorView();
+        // the TV shows, with no check mark left from an earlier cast
+        assertTrue(Screens.idleUntil(() -> Screens.shows(list, "客厅电视")
+                && list.findViewById(R.id.img_select_like).getVisibility() != View.VISIBLE));
+        // a finger takes a moment: the list ignores a tap within 400 ms of the last one
+        Thread.sleep(500);
+        assertTrue(Screens.tap(list, "客厅电视"));
+        await(() -> "PLAYING".equals(StandInRenderer.get().getTransportState()));
+    }
+
+    /** Opens the feed's first video as its card does, past the mobile-data prompt. */
+    private static VideoPageActivity open() throws Exception {
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        // a device always has this setting; the player's gesture layer reads it
+        Settings.System.putInt(feed.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        String json = backend.store().find("cards", "id", "2201").toString().replace("{base}", backend.baseUrl());
+        TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        // a first viewing on mobile data: the preferences and the player outlive earlier tests
+        SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
+        VideoPlayer.getInstance().setAutoPlay(false);
+        VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, intent).setup().get();
+        await(() -> page.detail != null && page.commentList != null);
+        assertEquals(2201, page.detail.id);
+        assertEquals("新闻视频1", page.mTitle.getText().toString());
+        // on mobile data the page asks first; the viewer plays anyway (土豪随意)
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(page.playStatus.isSelected());
+        return page;
     }
 
     @After
