@@ -3,9 +3,9 @@ package com.telvalix.shrmt.android.ui;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
+import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.ui.hd.HdContentActivity;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.android.ui.mine.MineActivity;
@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
  * menu), the mine page (its entries) and the interaction page (its shortcuts).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ExampleHostApp.class)
 public class AssetScreensTest {
 
     @Test

@@ -4,7 +4,6 @@ import static com.nordetra.fsapplication.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -12,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
 import com.telvalix.common.android.base.BaseActivity;
+import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
 import com.telvalix.shrmt.android.bundle.CommunityBundleData;
 import com.telvalix.shrmt.databinding.ActivityReleaseBinding;
@@ -33,13 +33,12 @@ import stubs.backend.BackendServer;
  * writes a text post and releases it; the stand-in stores it under the member and lists it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ExampleHostApp.class)
 public class ReleaseActivityTest {
 
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.shared();
-        com.telvalix.common.config.Config.setSiteId("site1");
     }
 
     @Test

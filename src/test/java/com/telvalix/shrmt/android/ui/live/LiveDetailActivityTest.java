@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 
 import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
 import com.telvalix.shrmt.databinding.ActivityLiveDetailBinding;
 
@@ -37,13 +37,12 @@ import stubs.backend.BackendServer;
  * comments, sends one, and the stand-in stores it and the room shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ExampleHostApp.class)
 public class LiveDetailActivityTest {
 
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.shared();
-        com.telvalix.common.config.Config.setSiteId("site1");
     }
 
     @Test

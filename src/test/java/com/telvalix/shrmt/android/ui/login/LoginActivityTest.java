@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.telvalix.common.utils.CacheUtils;
+import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.databinding.ActivityLoginBinding;
 import com.telvalix.shrmt.databinding.ActivityLoginInclude1Binding;
 
@@ -29,21 +30,12 @@ import stubs.backend.BackendServer;
  * one signs the member in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginActivityTest.HostApp.class)
+@Config(application = ExampleHostApp.class)
 public class LoginActivityTest {
-
-    /** The sub-app's host application: its analytics tracker, sending to the stand-in. */
-    public static class HostApp extends com.telvalix.traffic.sdk.extra.TrafficApplication {
-        @Override
-        protected String getTrackerUrl() {
-            return "http://127.0.0.1:" + System.getProperty("shrmt.apiHost", "http://127.0.0.1:1").replaceAll(".*:", "") + "/traffic/";
-        }
-    }
 
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.shared();
-        com.telvalix.common.config.Config.setSiteId("site1");
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.databinding.ActivityMainSplashBinding;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /** The sub-app's first screen opens: its data-bound layout, its view model and the guide pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ExampleHostApp.class)
 public class MainSplashActivityTest {
 
     @Test

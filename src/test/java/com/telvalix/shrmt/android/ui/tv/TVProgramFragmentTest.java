@@ -6,9 +6,9 @@ import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
+import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -25,14 +25,12 @@ import stubs.backend.BackendServer;
  * programmes; choosing another channel lists that one's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ExampleHostApp.class)
 public class TVProgramFragmentTest {
 
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.shared();
-        // The sub-app's host sets its site before opening it (nothing in the sub-app sets it).
-        com.telvalix.common.config.Config.setSiteId("site1");
     }
 
     @Test
