@@ -136,6 +136,7 @@ public class BackendServer implements AutoCloseable {
         blockRoutes();
         cancellationRoutes();
         accountFormRoutes();
+        subAppHostRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -3166,5 +3167,29 @@ public class BackendServer implements AutoCloseable {
         List<JsonObject> rows = store.where("live_appointments", "cid", cid);
         rows.removeIf(row -> !uid.equals(str(row, "uid")));
         return rows;
+    }
+
+    /** The sub-app's comments, live columns, community topics and mine page counts. */
+    private void subAppHostRoutes() {
+        // Comments on a content (the TV chat room is one content), newest first.
+        route("sub:article/getComments", c -> {
+            List<JsonObject> rows = store.where("sub_comments", "contentId", c.get("contentId"));
+            Collections.reverse(rows);
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+        route("sub:article/addComment", c -> {
+            JsonObject m = member(c);
+            if (m == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            if (c.get("content").isEmpty()) {
+                return envelope(400, "评论内容不能为空", null);
+            }
+            JsonObject row = store.insert("sub_comments", obj("contentId", c.get("contentId"), "type", c.get("type"),
+                    "content", c.get("content"), "nickname", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"),
+                    "likes", 0, "timestamp", now()));
+            row.addProperty("commentId", str(row, "id"));
+            return envelope(200, "评论成功", null);
+        });
     }
 }

@@ -1,48 +1,49 @@
 package com.telvalix.shrmt.android.ui.main;
 
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.telvalix.shrmt.android.ExampleHostApp;
+import com.telvalix.shrmt.android.SubApp;
 import com.telvalix.shrmt.databinding.ActivityMainSplashBinding;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The sub-app's first screen opens: its data-bound layout, its view model and the guide pages. */
+import stubs.backend.BackendServer;
+
+/**
+ * The sub-app's first screen, under its host: the first start shows the guide pages; entering
+ * opens the main screen, whose home lists the site's templates and the first one's news.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
 public class MainSplashActivityTest {
 
-    @Test
-    public void splashOpensWithItsBindingAndViewModel() {
-        ActivityController<MainSplashActivity> controller = Robolectric.buildActivity(MainSplashActivity.class).setup();
-        MainSplashActivity activity = controller.get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewDataBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
-        assertTrue(binding instanceof ActivityMainSplashBinding);
-        assertFalse(activity.isFinishing());
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
 
-        // The first start shows the guide pages; entering opens the main screen and closes this one.
-        ActivityMainSplashBinding splash = (ActivityMainSplashBinding) binding;
-        assertEquals(View.VISIBLE, splash.viewGuidePages.getVisibility());
-        splash.viewClickEnter.performClick();
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
+    @Test
+    public void guidePagesLeadToTheHomeTemplate() throws Exception {
+        MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
+        ActivityMainSplashBinding binding = SubApp.binding(splash);
+        assertEquals(View.VISIBLE, binding.viewGuidePages.getVisibility());
+        binding.viewClickEnter.performClick();
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = SubApp.next(splash);
+        View page = main.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "全市重点项目集中开工")));
+        assertTrue(shows(page, "视频"));
     }
 }

@@ -1,0 +1,79 @@
+package com.telvalix.shrmt.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.nordetra.fsapplication.Screens;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
+import com.telvalix.shrmt.android.ui.main.MainSplashActivity;
+import com.telvalix.shrmt.databinding.ActivityMainSplashBinding;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The sub-app as a user goes through it, from its first screen (under its example host). */
+public final class SubApp {
+
+    private SubApp() {
+    }
+
+    /** Starts the sub-app at MainSplashActivity (a first start: the guide pages), enters it, and gives the main screen. */
+    public static MainActivity enter() throws Exception {
+        MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
+        ActivityMainSplashBinding binding = binding(splash);
+        binding.viewClickEnter.performClick();
+        return next(splash);
+    }
+
+    /** Opens the screen the given one (or, through the application, any) started last, as Android does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no screen was started", intent);
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the tab or button that shows exactly the text (its nearest clickable holder); false if none shows it. */
+    public static boolean press(View page, String text) {
+        Screens.shows(page, text);
+        View v = find(page, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null && v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The data binding of a screen's layout. */
+    public static <T extends ViewDataBinding> T binding(Activity screen) {
+        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+}
