@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,9 +38,11 @@ public final class SubApp {
     /** Opens the screen the given one (or, through the application, any) started last, as Android does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = null;
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null
+                || (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = started.getComponent() != null ? started : intent;
         }
         assertNotNull("no screen was started", intent);
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());

@@ -3191,5 +3191,6 @@ public class BackendServer implements AutoCloseable {
             row.addProperty("commentId", str(row, "id"));
             return envelope(200, "评论成功", null);
         });
+        route("sub:live/activity/columns", c -> envelope(200, "success", array(store.table("sub_live_columns"))));
     }
 }

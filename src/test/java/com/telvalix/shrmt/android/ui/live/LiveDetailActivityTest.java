@@ -2,11 +2,11 @@ package com.telvalix.shrmt.android.ui.live;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,14 +16,14 @@ import androidx.databinding.DataBindingUtil;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
+import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.databinding.ActivityLiveDetailBinding;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import com.google.gson.JsonObject;
 import stubs.backend.BackendServer;
 
 /**
- * Live room (job 42): a signed-in member opens a live activity as the live lists do, sees its
+ * Live room (job 42): a signed-in member opens a live activity from the 直播 tab, sees its
  * comments, sends one, and the stand-in stores it and the room shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +48,12 @@ public class LiveDetailActivityTest {
     @Test
     public void sentCommentIsStoredAndShown() throws Exception {
         SignedInMember.as("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class);
-        intent.putExtra("_id", 501);
-        intent.putExtra("_isHidden", false);
-        LiveDetailActivity room = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        MainActivity main = SubApp.enter();
+        View tabs = main.getWindow().getDecorView();
+        assertTrue(SubApp.press(tabs, "直播"));
+        assertTrue(idleUntil(() -> shows(tabs, "市民热线现场直播")));
+        assertTrue(tap(tabs, "市民热线现场直播"));
+        LiveDetailActivity room = SubApp.next(main);
         View page = room.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "期待今天的节目")));
 
