@@ -20,9 +20,15 @@ import com.telvalix.shrmt.databinding.ActivityMainSplashBinding;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The sub-app as a user goes through it, from its first screen (under its example host). */
 public final class SubApp {
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     private SubApp() {
     }
@@ -46,7 +52,14 @@ public final class SubApp {
         }
         assertNotNull("no screen was started", intent);
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to a screen opened by next (it was left for another and shows again). */
+    public static void back(Activity screen) {
+        CONTROLLERS.get(screen).pause().stop().restart().resume();
     }
 
     /** Taps the tab or button that shows exactly the text (its nearest clickable holder); false if none shows it. */

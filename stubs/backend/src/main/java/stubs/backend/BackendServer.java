@@ -3108,9 +3108,10 @@ public class BackendServer implements AutoCloseable {
             if (c.get("content").isEmpty() && c.get("imageUrlList").isEmpty() && c.get("videoUrl").isEmpty()) {
                 return envelope(400, "请输入内容", null);
             }
-            // Stored as the community list reads it (CommunityVo).
+            // Stored as the community list reads it (CommunityVo), with its topic's name ("" for none).
+            JsonObject topic = store.find("sub_hotspots", "hotspotId", c.get("hotspotId"));
             JsonObject a = store.insert("sub_community_articles", obj("texts", c.get("content"), "images", c.get("imageUrlList"),
-                    "videos", c.get("videoUrl"), "hotspotId", c.get("hotspotId"), "memberId", str(m, "userId"),
+                    "videos", c.get("videoUrl"), "hotspotId", c.get("hotspotId"), "hotspotName", topic == null ? "" : str(topic, "hotspotName"), "memberId", str(m, "userId"),
                     "author", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"), "releaseDate", now(), "likeCount", 0, "commentCount", 0));
             a.addProperty("contentId", str(a, "id"));
             return envelope(200, "发布成功", null);
@@ -3192,5 +3193,23 @@ public class BackendServer implements AutoCloseable {
             return envelope(200, "评论成功", null);
         });
         route("sub:live/activity/columns", c -> envelope(200, "success", array(store.table("sub_live_columns"))));
+        // Topics, each with its count of posts; a group's topics are its ranking, most discussed first.
+        route("sub:community/hotspotList", c -> envelope(200, "success", array(hotspots(store.table("sub_hotspots")))));
+        route("sub:community/hotspotGroupList", c -> envelope(200, "success", array(store.table("sub_hotspot_groups"))));
+        route("sub:community/hotSpotGroupDetail", c -> {
+            List<JsonObject> ranking = hotspots(store.where("sub_hotspots", "hotspotGroupId", c.get("hotSpotGroupId")));
+            ranking.sort(Comparator.comparingLong((JsonObject h) -> num(h, "discussCount")).reversed());
+            return envelope(200, "success", array(ranking));
+        });
+    }
+
+    private List<JsonObject> hotspots(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject h : rows) {
+            JsonObject o = h.deepCopy();
+            o.addProperty("discussCount", store.where("sub_community_articles", "hotspotId", str(h, "hotspotId")).size());
+            out.add(o);
+        }
+        return out;
     }
 }

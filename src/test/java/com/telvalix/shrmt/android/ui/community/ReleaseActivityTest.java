@@ -1,27 +1,26 @@
 package com.telvalix.shrmt.android.ui.community;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-
 import com.google.gson.JsonObject;
-import com.telvalix.common.android.base.BaseActivity;
+import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
-import com.telvalix.shrmt.android.bundle.CommunityBundleData;
+import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.databinding.ActivityReleaseBinding;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -29,8 +28,9 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 /**
- * Community (job 43): a signed-in member opens the release screen as the community page does,
- * writes a text post and releases it; the stand-in stores it under the member and lists it.
+ * Community (job 43): a signed-in member opens the community from the home's title bar, writes a
+ * text post on a topic and releases it; the stand-in stores it under the member, the 话题 tab lists
+ * it and the 榜单 tab counts it for its topic.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -42,23 +42,31 @@ public class ReleaseActivityTest {
     }
 
     @Test
-    public void releasedTextPostIsStoredAndListed() throws Exception {
+    public void postOnATopicShowsInBothTabs() throws Exception {
         SignedInMember.as("13800000001");
-        CommunityBundleData data = new CommunityBundleData();
-        data.setHotspotId("");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class);
-        BaseActivity.setBundleData(intent, data);
-        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
-        ActivityReleaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) release.findViewById(android.R.id.content)).getChildAt(0));
+        MainActivity main = SubApp.enter();
+        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
+        CommunityActivity community = SubApp.next(main);
+        View page = community.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "城市生活")));
 
+        community.findViewById(R.id.iv_camera).performClick();
+        ReleaseActivity release = SubApp.next(community);
+        View form = release.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(form, "城市生活")));
+        assertTrue(tap(form, "城市生活"));
+        ActivityReleaseBinding binding = SubApp.binding(release);
         binding.etContent.setText("周末去湿地公园看候鸟");
         binding.tvRelease.performClick();
-
         assertTrue(idleUntil(release::isFinishing));
         List<JsonObject> stored = BackendServer.shared().store().where("sub_community_articles", "texts", "周末去湿地公园看候鸟");
         assertEquals(1, stored.size());
         assertEquals("m1", stored.get(0).get("memberId").getAsString());
-        assertEquals("周末去湿地公园看候鸟", com.telvalix.shrmt.android.net.CommunityApiManager.getCommunityList(1, "")
-                .blockingFirst().getData().get(0).getTexts());
+        assertEquals("hs1", stored.get(0).get("hotspotId").getAsString());
+
+        SubApp.back(community);
+        assertTrue(idleUntil(() -> shows(page, "周末去湿地公园看候鸟")));
+        assertTrue(SubApp.press(page, "榜单"));
+        assertTrue(idleUntil(() -> shows(page, "1讨论12阅读")));
     }
 }
