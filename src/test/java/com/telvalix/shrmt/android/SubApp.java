@@ -72,7 +72,8 @@ public final class SubApp {
         return v != null && v.performClick();
     }
 
-    private static View find(View v, String text) {
+    /** The visible text view that shows exactly the text, or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

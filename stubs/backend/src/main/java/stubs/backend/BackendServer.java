@@ -3187,10 +3187,16 @@ public class BackendServer implements AutoCloseable {
                 return envelope(400, "评论内容不能为空", null);
             }
             JsonObject row = store.insert("sub_comments", obj("contentId", c.get("contentId"), "type", c.get("type"),
-                    "content", c.get("content"), "nickname", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"),
+                    "content", c.get("content"), "memberId", str(m, "userId"), "nickname", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"),
                     "likes", 0, "timestamp", now()));
             row.addProperty("commentId", str(row, "id"));
             return envelope(200, "评论成功", null);
+        });
+        // The mine page's counts of the signed-in member (the stand-in keeps no collects, follows or points).
+        route("sub:myPage/count", c -> {
+            JsonObject m = member(c);
+            return m == null ? envelope(401, "登录已过期", null) : envelope(200, "success",
+                    obj("commentCount", String.valueOf(store.where("sub_comments", "memberId", str(m, "userId")).size())));
         });
         route("sub:live/activity/columns", c -> envelope(200, "success", array(store.table("sub_live_columns"))));
         // Topics, each with its count of posts; a group's topics are its ranking, most discussed first.

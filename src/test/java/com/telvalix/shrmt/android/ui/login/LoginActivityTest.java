@@ -1,33 +1,37 @@
 package com.telvalix.shrmt.android.ui.login;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.telvalix.common.utils.CacheUtils;
+import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
+import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
+import com.telvalix.shrmt.android.ui.mine.MineActivity;
 import com.telvalix.shrmt.databinding.ActivityLoginBinding;
 import com.telvalix.shrmt.databinding.ActivityLoginInclude1Binding;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.backend.BackendServer;
 
 /**
- * Account (job 44): code login with the code the stand-in sent; a wrong code is refused, the right
- * one signs the member in.
+ * Account (job 44): from the mine page that the home's title bar opens, code login with the code the
+ * stand-in sent; a wrong code is refused, the right one signs the member in, closes the login screen,
+ * and the mine page shows the member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -40,9 +44,14 @@ public class LoginActivityTest {
 
     @Test
     public void codeLoginRefusesWrongCodeAndSignsIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ActivityLoginBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        MainActivity main = SubApp.enter();
+        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(2).performClick();
+        MineActivity mine = SubApp.next(main);
+        View page = mine.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "未登录")));
+        page.findViewById(R.id.iv_user_head_portrait).performClick();
+        LoginActivity login = SubApp.next(mine);
+        ActivityLoginBinding binding = SubApp.binding(login);
         ActivityLoginInclude1Binding form = DataBindingUtil.getBinding(binding.addView.getChildAt(0));
 
         stubs.backend.Store store = BackendServer.shared().store();
@@ -61,5 +70,7 @@ public class LoginActivityTest {
         assertTrue(idleUntil(login::isFinishing));
         assertTrue(CacheUtils.isLogin());
         assertEquals("测试用户", CacheUtils.getUser().getNickname());
+        SubApp.back(mine);
+        assertTrue(idleUntil(() -> shows(page, "测试用户")));
     }
 }

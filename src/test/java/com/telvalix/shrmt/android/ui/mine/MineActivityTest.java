@@ -1,0 +1,52 @@
+package com.telvalix.shrmt.android.ui.mine;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ExampleHostApp;
+import com.telvalix.shrmt.android.SignedInMember;
+import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Mine page: a signed-in member opens it from the home's title bar; it shows the member, the masked
+ * phone number and the count of the member's comments that the stand-in keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleHostApp.class)
+public class MineActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void minePageShowsTheMemberAndTheirCounts() throws Exception {
+        SignedInMember.as("13800000001");
+        MainActivity main = SubApp.enter();
+        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(2).performClick();
+        MineActivity mine = SubApp.next(main);
+        View page = mine.getWindow().getDecorView();
+
+        assertTrue(idleUntil(() -> shows(page, "测试用户") && shows(page, "我的评论")));
+        assertEquals("138****0001", ((TextView) page.findViewById(R.id.iv_user_phone)).getText().toString());
+        TextView comments = (TextView) ((ViewGroup) SubApp.find(page, "我的评论").getParent()).getChildAt(3);
+        assertTrue(idleUntil(() -> "1".contentEquals(comments.getText())));
+    }
+}
