@@ -136,6 +136,7 @@ public class BackendServer implements AutoCloseable {
         blockRoutes();
         cancellationRoutes();
         accountFormRoutes();
+        subAppHostRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -3107,9 +3108,10 @@ public class BackendServer implements AutoCloseable {
             if (c.get("content").isEmpty() && c.get("imageUrlList").isEmpty() && c.get("videoUrl").isEmpty()) {
                 return envelope(400, "请输入内容", null);
             }
-            // Stored as the community list reads it (CommunityVo).
+            // Stored as the community list reads it (CommunityVo), with its topic's name ("" for none).
+            JsonObject topic = store.find("sub_hotspots", "hotspotId", c.get("hotspotId"));
             JsonObject a = store.insert("sub_community_articles", obj("texts", c.get("content"), "images", c.get("imageUrlList"),
-                    "videos", c.get("videoUrl"), "hotspotId", c.get("hotspotId"), "memberId", str(m, "userId"),
+                    "videos", c.get("videoUrl"), "hotspotId", c.get("hotspotId"), "hotspotName", topic == null ? "" : str(topic, "hotspotName"), "memberId", str(m, "userId"),
                     "author", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"), "releaseDate", now(), "likeCount", 0, "commentCount", 0));
             a.addProperty("contentId", str(a, "id"));
             return envelope(200, "发布成功", null);
@@ -3166,5 +3168,54 @@ public class BackendServer implements AutoCloseable {
         List<JsonObject> rows = store.where("live_appointments", "cid", cid);
         rows.removeIf(row -> !uid.equals(str(row, "uid")));
         return rows;
+    }
+
+    /** The sub-app's comments, live columns, community topics and mine page counts. */
+    private void subAppHostRoutes() {
+        // Comments on a content (the TV chat room is one content), newest first.
+        route("sub:article/getComments", c -> {
+            List<JsonObject> rows = store.where("sub_comments", "contentId", c.get("contentId"));
+            Collections.reverse(rows);
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+        route("sub:article/addComment", c -> {
+            JsonObject m = member(c);
+            if (m == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            if (c.get("content").isEmpty()) {
+                return envelope(400, "评论内容不能为空", null);
+            }
+            JsonObject row = store.insert("sub_comments", obj("contentId", c.get("contentId"), "type", c.get("type"),
+                    "content", c.get("content"), "memberId", str(m, "userId"), "nickname", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"),
+                    "likes", 0, "timestamp", now()));
+            row.addProperty("commentId", str(row, "id"));
+            return envelope(200, "评论成功", null);
+        });
+        // The mine page's counts of the signed-in member (the stand-in keeps no collects, follows or points).
+        route("sub:myPage/count", c -> {
+            JsonObject m = member(c);
+            return m == null ? envelope(401, "登录已过期", null) : envelope(200, "success",
+                    obj("commentCount", String.valueOf(store.where("sub_comments", "memberId", str(m, "userId")).size())));
+        });
+        route("sub:live/activity/columns", c -> envelope(200, "success", array(store.table("sub_live_columns"))));
+        // Topics, each with its count of posts; a group's topics are its ranking, most discussed first.
+        route("sub:community/hotspotList", c -> envelope(200, "success", array(hotspots(store.table("sub_hotspots")))));
+        route("sub:community/hotspotGroupList", c -> envelope(200, "success", array(store.table("sub_hotspot_groups"))));
+        route("sub:community/hotSpotGroupDetail", c -> {
+            List<JsonObject> ranking = hotspots(store.where("sub_hotspots", "hotspotGroupId", c.get("hotSpotGroupId")));
+            ranking.sort(Comparator.comparingLong((JsonObject h) -> num(h, "discussCount")).reversed());
+            return envelope(200, "success", array(ranking));
+        });
+    }
+
+    private List<JsonObject> hotspots(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject h : rows) {
+            JsonObject o = h.deepCopy();
+            o.addProperty("discussCount", store.where("sub_community_articles", "hotspotId", str(h, "hotspotId")).size());
+            out.add(o);
+        }
+        return out;
     }
 }
