@@ -52,7 +52,8 @@ public final class Screens {
         return v != null && v.performClick();
     }
 
-    private static View find(View v, String text) {
+    /** The visible text view showing the text, or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -136,6 +136,7 @@ public class BackendServer implements AutoCloseable {
         blockRoutes();
         cancellationRoutes();
         accountFormRoutes();
+        findRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -2863,6 +2864,44 @@ public class BackendServer implements AutoCloseable {
             }
             store.insert("activity_signs", obj("activity_id", str(row, "activity_id"), "uid", str(u, "id"), "created", now()));
             return bare(obj("error_msg", "报名成功", "url", str(row, "url")));
+        });
+    }
+
+    /**
+     * The community's 推荐 feed (RecommendEntity): photo posts (type 2), then short videos (type 1),
+     * newest first. After a publish the app sends the new item's id and its kind (1: photo post,
+     * else a video), and that item leads the feed.
+     */
+    private void findRoutes() {
+        route("appapi/find/rec", c -> {
+            List<JsonObject> posts = new ArrayList<>(store.table("space_posts"));
+            List<JsonObject> videos = new ArrayList<>(store.table("short_videos"));
+            Collections.reverse(posts);
+            Collections.reverse(videos);
+            List<JsonObject> published = c.get("type").equals("1") ? posts : videos;
+            JsonObject first = c.get("id").isEmpty() ? null : store.find(published == posts ? "space_posts" : "short_videos", "id", c.get("id"));
+            if (first != null) {
+                published.remove(first);
+                published.add(0, first);
+            }
+            JsonArray feed = new JsonArray();
+            for (JsonObject row : posts) {
+                String images = str(row, "image") == null ? "" : str(row, "image").replaceAll("^\\[|\\]$", "");
+                String cover = images.split(",")[0];
+                JsonObject author = store.find("users", "id", str(row, "create_uid"));
+                JsonObject topic = store.find("space_topics", "id", str(row, "topic_id"));
+                feed.add(obj("id", num(row, "id"), "type", 2, "content", str(row, "content"), "request_id", "rec-post-" + str(row, "id"),
+                        "image", obj("cover", cover, "url", cover, "w", "320", "h", "180"),
+                        "user", author == null ? obj("nickname", "") : obj("userid", num(author, "id"), "nickname", str(author, "nickname"), "image", str(author, "image")),
+                        "tag", topic == null ? new JsonArray() : array(List.of(obj("title", str(topic, "title"))))));
+            }
+            for (JsonObject row : videos) {
+                JsonObject tag = row.has("tag") && row.get("tag").isJsonObject() ? row.getAsJsonObject("tag") : null;
+                feed.add(obj("id", num(row, "id"), "type", 1, "content", str(row, "content"), "request_id", "rec-video-" + str(row, "id"),
+                        "video", obj("cover", str(row, "cover"), "url", str(row, "video"), "w", str(row, "cover_w"), "h", str(row, "cover_h"), "views", str(row, "views")),
+                        "user", row.get("user"), "tag", tag == null ? new JsonArray() : array(List.of(obj("title", str(tag, "title"))))));
+            }
+            return env(feed);
         });
     }
 

@@ -114,10 +114,12 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
     }
 
     private void initFragments() {
+        // pages as the events name them: 1 community (tags 21, 31, a sent post), 2 short videos
+        // (VideoFragmentSwithEvent), 3 live (tag 32)
+        fragments.add(new ServiceFragment());
         fragments.add(GroupFragment.newInstance());
         fragments.add(new ShortVideoFragment());
         fragments.add(new ZhiboFragment());
-        fragments.add(new ServiceFragment());
 
         pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
@@ -151,6 +153,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
 
     private void initTabs() {
         tabTitles = new int[]{2131755365, 2131755229, 2131755239, 2131755248, 2131755380};
+        tabIcons = new int[]{R.drawable.tab_icon_1, R.drawable.tab_icon_2, R.drawable.tab_icon_3, R.drawable.tab_icon_4, R.drawable.tab_icon_5};
         mTab.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = mTab.newTab();

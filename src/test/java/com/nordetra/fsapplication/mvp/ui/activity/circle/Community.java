@@ -13,11 +13,11 @@ import org.robolectric.Robolectric;
 
 /**
  * What the community tests share. The community tab (GroupFragment: 推荐, 晒照, 拍客, 活动) sits on
- * a plain activity: its app host, MainActivityDper, stops in initTabs on tab icons the first commit
- * never sets. The placeholder layouts don't size nested pages, so a list is found and laid out by
- * itself.
+ * a plain activity here; ShortcutScreenTest reaches it in its app host, MainActivityDper, from the
+ * pinned channel shortcut. The placeholder layouts don't size nested pages, so a list is found and
+ * laid out by itself.
  */
-final class Community {
+public final class Community {
     private Community() {
     }
 
@@ -31,7 +31,7 @@ final class Community {
     }
 
     /** The first list in the page whose adapter is of the given class, or null. */
-    static RecyclerView list(View page, Class<?> adapter) {
+    public static RecyclerView list(View page, Class<?> adapter) {
         if (page instanceof RecyclerView && adapter.isInstance(((RecyclerView) page).getAdapter())) {
             return (RecyclerView) page;
         }

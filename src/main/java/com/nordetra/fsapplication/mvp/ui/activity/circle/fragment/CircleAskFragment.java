@@ -439,7 +439,11 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
 
     @Subscriber
     public void onEvent(SendPostSuccessEvent evt) {
-        // A post-success event reloads only the banner and topics, not the tab lists.
+        // A post-success event reloads only the banner and topics, not the tab lists; before the
+        // page's first load (which loads them) there is no topic list to fill yet.
+        if (isFirstLoad()) {
+            return;
+        }
         page = 1;
         loadAskData();
     }
@@ -483,6 +487,9 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
     @Subscriber(tag = "22")
     public void onEvent(String name) {
         // The tagged event reloads the banner and topics the same way.
+        if (isFirstLoad()) {
+            return;
+        }
         page = 1;
         loadAskData();
     }

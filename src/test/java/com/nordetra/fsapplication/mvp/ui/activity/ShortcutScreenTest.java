@@ -1,0 +1,222 @@
+package com.nordetra.fsapplication.mvp.ui.activity;
+
+import static com.nordetra.fsapplication.Screens.find;
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.Community;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.EditArticleActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.SendPosterActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.TopicChooseActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.fragment.CircleAskFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.fragment.GroupFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.disclose.AskDiscloseActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.index.ChannelSelectActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.newpost.DiscloseFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.politics.fragment.PoliticsHallFragmentNew;
+import com.nordetra.fsapplication.mvp.ui.activity.newpost.RecommendAdapter;
+import com.nordetra.fsapplication.mvp.ui.activity.newpost.ServiceFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.politics.ChooseAskDepartmentActivity;
+import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
+import com.nordetra.fsapplication.ydzb.fragment.ZhiboFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The pinned channel shortcut (job 4's 添加到桌面): channel editing pins 本地, the launcher opens
+ * the shortcut's screen (MainActivityDper), and from its tabs the user posts a photo in the
+ * community (it leads 推荐), opens a user live show, and reaches the 问政, 报料 and 问吧 forms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutScreenTest {
+    private MainActivityDper main;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    /** Signed in, channel editing pins 本地; the launcher starts the pinned shortcut's intent. */
+    @Before
+    public void openFromShortcut() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), ChannelSelectActivity.class).putExtra("extra_id", 1);
+        ChannelSelectActivity channels = Robolectric.buildActivity(ChannelSelectActivity.class, edit).setup().get();
+        View copy = channels.findViewById(R.id.copyTV);
+        assertTrue(idleUntil(() -> copy.getVisibility() == View.VISIBLE));
+        copy.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = popup.getContentView().findViewById(R.id.list);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        popup.getContentView().findViewById(R.id.confirm).performClick();
+        ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        assertTrue(idleUntil(() -> !shortcuts.getPinnedShortcuts().isEmpty()));
+        ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
+        assertEquals("本地", pinned.getShortLabel().toString());
+        main = Robolectric.buildActivity(MainActivityDper.class, pinned.getIntent()).setup().get();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    /** Taps the bottom tab with that title; the page it shows is that of the fragment of that class. */
+    private View tab(int index, String title, Class<? extends Fragment> type) throws InterruptedException {
+        TabLayout tabs = main.findViewById(R.id.tab_bottom);
+        assertEquals(title, ((TextView) tabs.getTabAt(index).getCustomView().findViewById(R.id.title)).getText().toString());
+        tabs.getTabAt(index).view.performClick();
+        Fragment[] shown = new Fragment[1];
+        assertTrue(idleUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                shown[0] = f.getUserVisibleHint() && f.getView() != null ? f : shown[0];
+            }
+            return shown[0] != null;
+        }));
+        assertEquals(type, shown[0].getClass());
+        return shown[0].getView();
+    }
+
+    /** The page of the fragment of that class within the shown pages, once it is created. */
+    private View page(Class<? extends Fragment> type) throws InterruptedException {
+        Fragment[] found = new Fragment[1];
+        assertTrue(idleUntil(() -> (found[0] = hosted(main.getSupportFragmentManager(), type)) != null && found[0].getView() != null));
+        return found[0].getView();
+    }
+
+    private static Fragment hosted(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : f.isAdded() ? hosted(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] sent = new Intent[1];
+        assertTrue(idleUntil(() -> (sent[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(type.getName(), sent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, sent[0]).setup().get();
+    }
+
+    @Test
+    public void communityPostLeadsRecommended() throws Exception {
+        View group = tab(1, "圈子", GroupFragment.class);
+        assertTrue(idleUntil(() -> Community.list(group, RecommendAdapter.class) != null));
+        RecyclerView recommended = Community.list(group, RecommendAdapter.class);
+        assertTrue(idleUntil(() -> shows(recommended, "早茶的虾饺") && shows(recommended, "随手拍1")));
+
+        find(group, "晒照").performClick();
+        ViewPager pages = group.findViewById(R.id.viewPager);
+        pages.getChildAt(1).findViewById(R.id.fl_send).performClick();
+        SendPosterActivity send = next(main, SendPosterActivity.class);
+        ((EditText) send.findViewById(R.id.input_content_txt)).setText("江边的晚霞");
+        send.findViewById(R.id.choose_topic).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(send).getNextStartedActivityForResult();
+        TopicChooseActivity topics = Robolectric.buildActivity(TopicChooseActivity.class, chooser.intent).setup().get();
+        RecyclerView topicList = topics.findViewById(R.id.plate_rv);
+        assertTrue(idleUntil(() -> shows(topicList, "城市夜景")));
+        assertTrue(tap(topicList, "城市夜景"));
+        shadowOf(send).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evening.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        GridView grid = send.findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_from).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(send).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(send).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+        send.findViewById(R.id.right_btn).performClick();
+        assertTrue(idleUntil(send::isFinishing));
+
+        // the sent post brings the screen back to the community's 推荐, which reloads with it first
+        ViewPager screen = main.findViewById(R.id.no_scroll_viewpager);
+        assertTrue(idleUntil(() -> screen.getCurrentItem() == 1 && pages.getCurrentItem() == 0 && shows(recommended, "江边的晚霞")
+                && "江边的晚霞".contentEquals(((TextView) recommended.getChildAt(0).findViewById(R.id.tv_describe)).getText())));
+    }
+
+    @Test
+    public void liveShowOpens() throws Exception {
+        View live = tab(3, "直播", ZhiboFragment.class);
+        assertTrue(idleUntil(() -> find(live, "我行我秀") != null));
+        find(live, "我行我秀").performClick();
+        assertTrue(idleUntil(() -> shows(live, "周末夜跑一起来")));
+        assertTrue(tap(live, "周末夜跑一起来"));
+        next(main, YDZBWatchLiveActivity.class);
+    }
+
+    @Test
+    public void serviceTabReachesItsForms() throws Exception {
+        View service = tab(0, "便民", ServiceFragment.class);
+        View hall = page(PoliticsHallFragmentNew.class);
+        assertTrue(idleUntil(() -> shows(hall, "公交站台缺少遮雨棚")));
+        Dialog before = ShadowDialog.getLatestDialog();
+        hall.findViewById(R.id.fl_send).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before));
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_type_one).performClick();
+        next(main, ChooseAskDepartmentActivity.class);
+
+        find(service, "报料").performClick();
+        View tips = page(DiscloseFragment.class);
+        assertTrue(idleUntil(() -> shows(tips, "东湖路井盖缺失")));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tips.findViewById(R.id.fl_send).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != shown));
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_disclose).performClick();
+        next(main, AskDiscloseActivity.class);
+
+        find(service, "问吧").performClick();
+        View ask = page(CircleAskFragment.class);
+        ask.findViewById(R.id.tv_send).performClick();
+        next(main, EditArticleActivity.class);
+    }
+}
