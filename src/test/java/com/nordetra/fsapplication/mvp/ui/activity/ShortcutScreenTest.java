@@ -42,6 +42,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.politics.fragment.PoliticsHall
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.RecommendAdapter;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.ServiceFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.ChooseAskDepartmentActivity;
+import com.nordetra.fsapplication.mvp.ui.adapter.AskTopicAdapter;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.fragment.ZhiboFragment;
 
@@ -216,6 +217,8 @@ public class ShortcutScreenTest {
 
         find(service, "问吧").performClick();
         View ask = page(CircleAskFragment.class);
+        assertTrue(idleUntil(() -> Community.list(ask, AskTopicAdapter.class) != null
+                && shows(Community.list(ask, AskTopicAdapter.class), "城市生活")));
         ask.findViewById(R.id.tv_send).performClick();
         next(main, EditArticleActivity.class);
     }
