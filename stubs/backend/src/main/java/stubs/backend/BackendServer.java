@@ -2868,8 +2868,8 @@ public class BackendServer implements AutoCloseable {
     }
 
     /**
-     * The community's 推荐 feed (RecommendEntity): photo posts (type 2), then short videos (type 1),
-     * newest first. After a publish the app sends the new item's id and its kind (1: photo post,
+     * The community's 推荐 feed (RecommendEntity): photo posts (type 2: the image's url is the post's
+     * page, as the hall's space_url), then short videos (type 1), newest first. After a publish the app sends the new item's id and its kind (1: photo post,
      * else a video), and that item leads the feed.
      */
     private void findRoutes() {
@@ -2891,7 +2891,7 @@ public class BackendServer implements AutoCloseable {
                 JsonObject author = store.find("users", "id", str(row, "create_uid"));
                 JsonObject topic = store.find("space_topics", "id", str(row, "topic_id"));
                 feed.add(obj("id", num(row, "id"), "type", 2, "content", str(row, "content"), "request_id", "rec-post-" + str(row, "id"),
-                        "image", obj("cover", cover, "url", cover, "w", "320", "h", "180"),
+                        "image", obj("cover", cover, "url", "{base}h5/space/" + str(row, "id"), "w", "320", "h", "180"),
                         "user", author == null ? obj("nickname", "") : obj("userid", num(author, "id"), "nickname", str(author, "nickname"), "image", str(author, "image")),
                         "tag", topic == null ? new JsonArray() : array(List.of(obj("title", str(topic, "title"))))));
             }

@@ -31,6 +31,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.Community;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.EditArticleActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.SendPosterActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.TopicChooseActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.fragment.CircleAskFragment;
@@ -183,6 +184,10 @@ public class ShortcutScreenTest {
         ViewPager screen = main.findViewById(R.id.no_scroll_viewpager);
         assertTrue(idleUntil(() -> screen.getCurrentItem() == 1 && pages.getCurrentItem() == 0 && shows(recommended, "江边的晚霞")
                 && "江边的晚霞".contentEquals(((TextView) recommended.getChildAt(0).findViewById(R.id.tv_describe)).getText())));
+        assertTrue(tap(recommended, "江边的晚霞"));
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostWebActivity.class.getName(), post.getComponent().getClassName());
+        assertTrue(post.getStringExtra("extra_stringinfo").endsWith("/h5/space/" + post.getStringExtra("extra_id")));
     }
 
     @Test
