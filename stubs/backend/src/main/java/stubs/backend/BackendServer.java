@@ -136,6 +136,7 @@ public class BackendServer implements AutoCloseable {
         blockRoutes();
         cancellationRoutes();
         accountFormRoutes();
+        placeRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -190,6 +191,7 @@ public class BackendServer implements AutoCloseable {
         System.setProperty("shrmt.apiHost", "http://127.0.0.1:" + port());
         System.setProperty("fs.vodUploadUrl", baseUrl() + "storage/vod/");
         System.setProperty("fs.cosEndpoint", baseUrl() + "storage/");
+        System.setProperty("fs.tencentSearchUrl", baseUrl());
     }
 
     @Override
@@ -2099,7 +2101,7 @@ public class BackendServer implements AutoCloseable {
             if (row == null) {
                 row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", 1, "create_time", now(), "views", "0"));
             }
-            for (String f : new String[]{"title", "description", "content", "catid", "author", "editor", "source_name"}) {
+            for (String f : new String[]{"title", "description", "content", "catid", "author", "editor", "source_name", "position", "lon_value", "lat_value"}) {
                 row.addProperty(f, c.get(f));
             }
             row.addProperty("status", c.intOf("status", 1));
@@ -2870,6 +2872,31 @@ public class BackendServer implements AutoCloseable {
      * The register and reset-password forms: the register agreement's link, the nickname check, and
      * a new password set with an SMS code (sendCodeSMS) sent to the phone.
      */
+    /**
+     * The map SDK's place search (its web service's form): places whose title, address or category
+     * holds the keyword, nearest the region's centre first, paged.
+     */
+    private void placeRoutes() {
+        route("ws/place/v1/search", c -> {
+            String[] region = c.get("boundary").replaceAll("^region\\(|\\)$", "").split(",");
+            double lat = region.length > 3 ? Double.parseDouble(region[2]) : 0;
+            double lng = region.length > 3 ? Double.parseDouble(region[3]) : 0;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject p : store.table("places")) {
+                if ((str(p, "title") + str(p, "address") + str(p, "category")).contains(c.get("keyword"))) {
+                    hits.add(p);
+                }
+            }
+            hits.sort(Comparator.comparingDouble(p -> {
+                JsonObject at = p.getAsJsonObject("location");
+                return Math.hypot(at.get("lat").getAsDouble() - lat,
+                        (at.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat)));
+            }));
+            return obj("status", 0, "message", "query ok", "count", hits.size(),
+                    "data", array(page(hits, c.intOf("page_index", 1), c.intOf("page_size", 10))));
+        });
+    }
+
     private void accountFormRoutes() {
         route("appapi/user/agreement", c -> {
             JsonObject a = (JsonObject) store.config("agreement");

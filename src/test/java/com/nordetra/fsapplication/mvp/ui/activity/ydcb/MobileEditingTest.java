@@ -11,10 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +49,8 @@ import stubs.backend.BackendServer;
 /**
  * Mobile editing for staff (job 35): the staff member signs in with the sub-user login (a wrong
  * password is refused), the editing home lists their content, and an article written there
- * (title, body, cover, 发布) is stored and listed under 我的稿件 → 已发.
+ * (title, body, cover, the place picked from a keyword search, 发布) is stored and listed under
+ * 我的稿件 → 已发.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileEditingTest {
@@ -127,12 +132,38 @@ public class MobileEditingTest {
         picked.add(picture.getPath());
         shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
 
+        // The place: 添加位置 opens the picker, which locates the device and lists the homes around
+        // it; a search for the user's keyword lists the parks, nearest first, and the second is picked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.5020);
+        here.setLongitude(114.3000);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        create.findViewById(R.id.location_tv).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        PoiAroundSearchActivity picker = Robolectric.buildActivity(PoiAroundSearchActivity.class, pick).setup().get();
+        ListView places = picker.findViewById(R.id.id_location_poi);
+        assertTrue(idleUntil(() -> shows(places, "江景花园小区")));
+        ((EditText) picker.findViewById(R.id.search_et)).setText("公园");
+        ((EditText) picker.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(idleUntil(() -> shows(places, "东湖公园") && !shows(places, "江景花园小区")));
+        assertTrue(shows(places.getChildAt(0), "滨江公园"));
+        shadowOf(places).performItemClick(1);
+        assertTrue(picker.isFinishing());
+        shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(shows(create.findViewById(R.id.location_tv), "东湖公园"));
+
         create.findViewById(R.id.release_tv).performClick();
         assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
         List<JsonObject> stored = BackendServer.shared().store().where("editor_contents", "title", "社区食堂开张");
         assertEquals(1, stored.size());
         assertEquals("11", stored.get(0).get("uid").getAsString());
         assertTrue(stored.get(0).get("content").getAsString().contains("每天中午为老人提供十元套餐。"));
+        assertEquals("东湖公园", stored.get(0).get("position").getAsString());
+        assertEquals(30.5230, stored.get(0).get("lat_value").getAsDouble(), 1e-6);
+        assertEquals(114.3300, stored.get(0).get("lon_value").getAsDouble(), 1e-6);
 
         MyContentActivity mine = Robolectric.buildActivity(MyContentActivity.class,
                 new Intent(home, MyContentActivity.class)).setup().get();
