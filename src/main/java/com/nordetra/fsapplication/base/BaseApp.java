@@ -46,6 +46,7 @@ public class BaseApp extends Hilt_BaseApp {
         TrackManager.preInit();
         if (!KeyboardUtils.isAnalyticsDisabled()) {
             TrackManager.init();
+            KeyboardUtils.agreeMapPrivacy();
         }
     }
 }

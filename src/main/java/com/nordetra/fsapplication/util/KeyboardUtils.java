@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
+import com.amap.api.services.core.ServiceSettings;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.tencent.smtt.sdk.WebView;
 
@@ -289,6 +290,13 @@ public class KeyboardUtils {
     public static void onAgreementConfirmed() {
         prefs().edit().putBoolean(KEY_AGREEMENT, true).apply();
         com.garlevel.tracker.TrackManager.init();
+        agreeMapPrivacy();
+    }
+
+    /** AMap's search runs only once told that the privacy policy was shown and accepted. */
+    public static void agreeMapPrivacy() {
+        ServiceSettings.updatePrivacyShow(app(), true, true);
+        ServiceSettings.updatePrivacyAgree(app(), true);
     }
 
     public static boolean isAnalyticsDisabled() {
