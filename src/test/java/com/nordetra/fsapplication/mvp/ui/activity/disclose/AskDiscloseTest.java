@@ -98,7 +98,7 @@ public class AskDiscloseTest {
     /**
      * After the agreement at the app's start, the address row locates the device and opens the
      * AMap picker, whose place search now runs (before, it threw for want of the privacy consent and
-     * the picker died). AMap's search hosts are fixed in its SDK and no AMap key ships, so no place
+     * the picker died). AMap's search speaks HTTPS to its own hosts and no AMap key ships, so no place
      * comes back: the picker says so.
      */
     @Test
