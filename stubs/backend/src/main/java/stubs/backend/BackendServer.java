@@ -128,6 +128,9 @@ public class BackendServer implements AutoCloseable {
         storageRoutes();
         shortVideoRoutes();
         tvRoutes();
+        topicTvAndAccountRoutes();
+        liveRoomPartRoutes();
+        staffAndLiveShowRoutes();
         politicsAndTipRoutes();
         subAppJobRoutes();
         liveRoomRoutes();
@@ -463,8 +466,10 @@ public class BackendServer implements AutoCloseable {
 
     /** Any content the app can comment on, like or collect, by id. */
     private JsonObject content(String id) {
-        for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items", "politics", "revelations"}) {
-            JsonObject row = t.equals("live_items") ? store.find(t, "live_id", id) : store.find(t, "id", id);
+        for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items", "politics", "revelations",
+                "tvfm_items", "space_posts", "activities"}) {
+            JsonObject row = t.equals("live_items") ? store.find(t, "live_id", id)
+                    : t.equals("activities") ? store.find(t, "activity_id", id) : store.find(t, "id", id);
             if (row != null) {
                 return row;
             }
@@ -553,6 +558,11 @@ public class BackendServer implements AutoCloseable {
     /** A card's detail as its reader sees it: counts, and whether they liked and collected it. */
     private JsonObject detail(JsonObject row, Call c) {
         JsonObject me = user(c);
+        if (me != null) {
+            // What a signed-in reader opens is their browse history (user/userVisitLog).
+            store.insert("visit_logs", obj("uid", str(me, "id"), "contentid", str(row, "id"), "title", str(row, "title"),
+                    "type", num(row, "modelid"), "share_url", str(row, "share_url"), "created", now()));
+        }
         JsonObject o = row.deepCopy();
         String key = ":" + str(row, "id");
         o.addProperty("comments", store.where("comments", "cid", str(row, "id")).size());
@@ -696,7 +706,8 @@ public class BackendServer implements AutoCloseable {
         route("appapi/channel/getContentChangeList", groupPage);
         route("appapi/channel/anchorMore", groupPage);
         route("appapi/channel/addView", c -> {
-            JsonObject row = store.find("cards", "id", c.get("id"));
+            // A channel's page view (the home page sends the channel's id), or a card's.
+            JsonObject row = store.find(store.find("channels", "id", c.get("id")) != null ? "channels" : "cards", "id", c.get("id"));
             if (row == null) {
                 return fail(1, "内容不存在");
             }
@@ -919,7 +930,7 @@ public class BackendServer implements AutoCloseable {
         route("appapi/user/indulgeOpen", c -> {
             JsonObject u = user(c);
             return env(obj("indulge", obj("is_open_indulge", u != null && "1".equals(str(u, "indulge_open")),
-                    "indulge_time", num(u, "indulge_time"), "url", ""), "time", new JsonArray()));
+                    "indulge_time", num(u, "indulge_time"), "url", ""), "time", array(store.table("indulge_times"))));
         });
         // The inviter's code is filled in once; one's own or an unknown code is refused.
         route("appapi/user/updateInvitation", c -> {
@@ -1067,6 +1078,14 @@ public class BackendServer implements AutoCloseable {
             JsonObject row = c.get("type").equals("comment") ? store.find("comments", "id", c.get("cid")) : content(c.get("cid"));
             if (row == null) {
                 return fail(1, "内容不存在");
+            }
+            if (c.get("type").equals("6") && row == store.find("space_posts", "id", c.get("cid"))) {
+                // A photo post's like (type 6) is the one its praise list shows; a second tap takes it back.
+                Set<String> mine = store.set(store.loves, str(u, "id"));
+                if (!mine.add("space:" + c.get("cid"))) {
+                    mine.remove("space:" + c.get("cid"));
+                }
+                return env(null);
             }
             if (store.set(store.loves, str(u, "id")).add(c.get("type") + ":" + c.get("cid"))) {
                 store.bump(row, row.has("like") ? "like" : "loves", 1);
@@ -1676,6 +1695,430 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
+    // ---------------------------------------------------------------- special topics, TV cards, tips, teen mode, account lists
+
+    /** A card as a special topic's section lists it (News). */
+    private static JsonObject specialNews(JsonObject row) {
+        return obj("contentid", str(row, "id"), "title", str(row, "title"), "thumb", str(row, "thumb"),
+                "share_url", str(row, "share_url"), "show_txt", str(row, "published"), "views", str(row, "views"),
+                "modelid", num(row, "modelid"), "app_card", 1);
+    }
+
+    private void topicTvAndAccountRoutes() {
+        // A special topic is a card of model 5; its sections (specials) list cards by id.
+        route("appapi/special/get", c -> {
+            JsonObject card = store.find("cards", "id", c.get("cid"));
+            JsonObject special = store.find("specials", "id", c.get("cid"));
+            if (card == null || special == null || !"5".equals(str(card, "modelid"))) {
+                return fail(1, "专题不存在");
+            }
+            JsonArray cates = new JsonArray();
+            JsonArray sections = new JsonArray();
+            JsonArray all = new JsonArray();
+            for (JsonElement e : special.getAsJsonArray("cates")) {
+                JsonObject cate = e.getAsJsonObject();
+                JsonArray news = new JsonArray();
+                for (JsonElement id : cate.getAsJsonArray("card_ids")) {
+                    JsonObject row = store.find("cards", "id", id.getAsString());
+                    if (row != null) {
+                        news.add(specialNews(row));
+                        all.add(specialNews(row));
+                    }
+                }
+                cates.add(obj("id", num(cate, "id"), "name", str(cate, "name"), "cid", num(card, "id"), "nums", news.size()));
+                sections.add(obj("id", num(cate, "id"), "name", str(cate, "name"), "cate_num", 0, "content", news));
+            }
+            JsonObject o = detail(card, c);
+            o.addProperty("special_status", 0);
+            o.add("cates", cates);
+            o.add("xin_news", sections);
+            o.add("news", all);
+            return env(o);
+        });
+        // An article's reading reward (its "score" campaign): the reader takes it once.
+        route("appapi/score/addScore", c -> {
+            JsonObject u = needUser(c);
+            JsonObject card = store.find("cards", "id", c.get("cid"));
+            JsonObject campaign = card == null || !card.has("score") ? null : card.getAsJsonObject("score");
+            if (campaign == null || !c.get("sid").equals(str(campaign, "id"))) {
+                return fail(1, "该内容没有积分奖励");
+            }
+            for (JsonObject got : store.where("score_takes", "cid", c.get("cid"))) {
+                if (str(u, "id").equals(str(got, "uid"))) {
+                    return fail(1, "已经领取过了");
+                }
+            }
+            long give = num(campaign, "give_score");
+            store.insert("score_takes", obj("uid", str(u, "id"), "cid", c.get("cid"), "created", now()));
+            store.insert("score_logs", obj("uid", num(u, "id"), "msg", "阅读奖励：" + str(card, "title"),
+                    "date", now().substring(0, 10), "score", give, "type", 1, "add", 1));
+            store.bump(u, "score", give);
+            JsonObject ok = env(null);
+            ok.addProperty("error_msg", "获得" + give + "积分");
+            return ok;
+        });
+        // A 4K group's collection: its videos are the episodes (extend).
+        route("appapi/video-album/get", c -> {
+            JsonObject group = store.find("tv_4k", "content_id", c.get("cid"));
+            if (group == null) {
+                return fail(1, "合集不存在");
+            }
+            JsonArray episodes = new JsonArray();
+            for (JsonElement e : group.getAsJsonArray("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                episodes.add(obj("id", num(v, "content_id"), "vid", str(v, "content_id"), "title", str(v, "title"),
+                        "thumb", str(v, "image"), "video", str(v, "video"), "duration", str(v, "duration")));
+            }
+            JsonObject me = user(c);
+            String key = "15:" + c.get("cid");
+            return env(obj("id", num(group, "content_id"), "title", str(group, "title"), "image", str(group, "image"),
+                    "share_url", "{base}h5/video-album/" + c.get("cid"), "extend", episodes, "video", new JsonArray(),
+                    "comments", store.where("comments", "cid", c.get("cid")).size(), "loves", num(group, "loves"),
+                    "is_love", me != null && store.set(store.loves, str(me, "id")).contains(key) ? 1 : 0,
+                    "is_faved", me != null && store.set(store.favs, str(me, "id")).contains(key) ? 1 : 0));
+        });
+        // The 节目 tab's channel page: the cards of a TV category (tv_cates), a page at a time.
+        route("appapi/tv/getTvContentList", c -> {
+            if (store.find("tv_cates", "id", c.get("id")) == null) {
+                return fail(1, "分类不存在");
+            }
+            return env(cards(page(store.where("cards", "tv_cate", c.get("id")), c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        // What the short-video recorder allows: shortest and longest take (s), longest text.
+        route("appapi/shortvideo/config", c -> env(store.table("short_video_settings").get(0).deepCopy()));
+
+        // --- teen mode: the limits offered, turned on with a four-digit password, off with it
+        route("appapi/user/indulgeOpenSubmit", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("indulge_times", "value", c.get("time")) == null) {
+                return fail(1, "请选择防沉迷时间");
+            }
+            if (!c.get("pwd").matches("\\d{4}")) {
+                return fail(1, "请输入四位密码");
+            }
+            if (!c.get("pwd").equals(c.get("pwds"))) {
+                return fail(1, "两次密码不一致");
+            }
+            synchronized (store) {
+                u.addProperty("indulge_open", "1");
+                u.addProperty("indulge_time", c.intOf("time", 0));
+                u.addProperty("indulge_pwd", c.get("pwd"));
+            }
+            return env(null);
+        });
+        route("appapi/user/indulgeDownSubmit", c -> {
+            JsonObject u = needUser(c);
+            if (!"1".equals(str(u, "indulge_open"))) {
+                return fail(1, "未开启防沉迷");
+            }
+            if (!c.get("pwd").equals(str(u, "indulge_pwd"))) {
+                return fail(1, "密码错误");
+            }
+            synchronized (store) {
+                u.addProperty("indulge_open", "0");
+                u.addProperty("indulge_time", 0);
+            }
+            return env(null);
+        });
+
+        // --- account: avatar, browse history, my comments, binding a phone to a third-party sign-in
+        route("appapi/user/portrait", c -> {
+            String uid = partSession(c);
+            if (uid == null) {
+                return fail(100, "登录已失效，请重新登录");
+            }
+            Matcher file = Pattern.compile("name=\"Filedata\"; filename=\"([^\"]*)\"").matcher(c.body);
+            if (!file.find()) {
+                return fail(1, "请选择文件");
+            }
+            JsonObject up = store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
+            JsonObject u = store.find("users", "id", uid);
+            synchronized (store) {
+                u.addProperty("image", "{base}static/upload" + str(up, "id") + ".png");
+            }
+            return env(null);
+        });
+        route("appapi/user/userVisitLog", c -> {
+            JsonObject u = needUser(c);
+            List<JsonObject> visits = store.where("visit_logs", "uid", str(u, "id"));
+            Collections.reverse(visits); // newest first, a day's visits under its date
+            JsonArray days = new JsonArray();
+            JsonObject day = null;
+            for (JsonObject v : page(visits, c.intOf("page", 1), c.intOf("pcount", 20))) {
+                String date = str(v, "created").substring(5, 10);
+                if (day == null || !date.equals(str(day, "date"))) {
+                    day = obj("year", str(v, "created").substring(0, 4), "date", date, "data", new JsonArray());
+                    days.add(day);
+                }
+                day.getAsJsonArray("data").add(v.deepCopy());
+            }
+            return env(days);
+        });
+        route("appapi/comment/getListByCreator", c -> {
+            JsonObject u = needUser(c);
+            List<JsonObject> mine = store.where("comments", "create_uid", str(u, "id"));
+            Collections.reverse(mine);
+            JsonArray out = new JsonArray();
+            for (JsonObject row : page(mine, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                JsonObject target = content(str(row, "cid"));
+                String title = target == null ? "" : str(target, target.has("title") ? "title" : target.has("name") ? "name" : "content");
+                out.add(obj("id", num(row, "id"), "cid", num(row, "cid"), "content", str(row, "content"), "created", str(row, "create_time"),
+                        "type", num(row, "type"), "modelid", num(target, "modelid"), "share_url", str(target, "share_url"),
+                        "title", obj("contentid", num(row, "cid"), "title", title, "type", num(row, "type")),
+                        "user", obj("userid", num(u, "id"), "nickname", str(u, "nickname"), "image", str(u, "image"))));
+            }
+            return env(out);
+        });
+        route("appapi/user/bindPhone", c -> {
+            // After a third-party sign-in (bind_id), the phone's SMS code joins it to that phone's account.
+            if (c.get("bind_id").isEmpty()) {
+                return fail(1, "绑定信息已失效");
+            }
+            if (!store.checkSms(c.get("code_sessionid"), c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            JsonObject u = store.find("users", "phone", c.get("phone"));
+            if (u == null) {
+                u = store.insert("users", obj("phone", c.get("phone"), "nickname", c.get("nickname").isEmpty() ? "用户" + c.get("phone").substring(7)
+                        : c.get("nickname"), "gender", c.get("gender"), "image", c.get("image").isEmpty() ? "{base}static/avatar.png" : c.get("image"),
+                        "coin_num", "0", "score", 0, "level", "1", "createTime", now()));
+            }
+            synchronized (store) {
+                u.addProperty("bind_id", c.get("bind_id"));
+            }
+            return signIn(u);
+        });
+    }
+
+    // ---------------------------------------------------------------- a live room's parts: goods, vote, lottery, red envelope, likes
+
+    private void liveRoomPartRoutes() {
+        route("appapi/broadcast/getTopGoods", c -> {
+            for (JsonObject g : store.where("live_goods", "cid", c.get("cid"))) {
+                if (num(g, "top") == 1) {
+                    return env(g.deepCopy());
+                }
+            }
+            return env(null);
+        });
+        route("appapi/broadcast/getGoodsList", c -> env(array(page(store.where("live_goods", "cid", c.get("cid")),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/broadcast/getLiveVote", c -> {
+            JsonObject vote = store.find("live_votes", "id", c.get("voteid"));
+            if (vote == null || !c.get("cid").equals(str(vote, "cid"))) {
+                return env(null);
+            }
+            return env(voteOut(vote, user(c)));
+        });
+        // A vote for one side of a PK (pk_voter 1 or 2) or one option (mul_id), once per user.
+        route("appapi/broadcast/doVote", c -> {
+            JsonObject u = needUser(c);
+            JsonObject vote = store.find("live_votes", "id", c.get("voteid"));
+            if (vote == null || !c.get("cid").equals(str(vote, "cid"))) {
+                return fail(1, "投票不存在");
+            }
+            String choice = c.p.containsKey("pk_voter") ? c.get("pk_voter") : c.get("mul_id");
+            JsonObject option = null;
+            for (JsonElement e : vote.getAsJsonArray("options")) {
+                if (choice.equals(str(e.getAsJsonObject(), "mul_id"))) {
+                    option = e.getAsJsonObject();
+                }
+            }
+            if (option == null) {
+                return fail(1, "请选择投票选项");
+            }
+            for (JsonObject v : store.where("live_vote_ballots", "vote_id", str(vote, "id"))) {
+                if (str(u, "id").equals(str(v, "uid"))) {
+                    return fail(1, "您已经投过票了");
+                }
+            }
+            store.insert("live_vote_ballots", obj("vote_id", str(vote, "id"), "uid", str(u, "id"), "mul_id", choice, "created", now()));
+            store.bump(option, "votes", 1);
+            return env(voteOut(vote, u));
+        });
+        // The room's lottery: what it gives, and whether this user may still draw (chou 1).
+        route("appapi/broadcast/kDraw", c -> {
+            JsonObject draw = store.find("live_draws", "id", c.get("draw_id"));
+            if (draw == null) {
+                return fail(1, "抽奖不存在");
+            }
+            JsonObject mine = drawTry(draw, user(c));
+            return bare(obj("title", str(draw, "title"), "prize", str(draw, "prize"),
+                    "chou", mine == null ? 1 : 0, "is_win", num(mine, "is_win")));
+        });
+        // One draw per user; the first drawers win while prizes (prize_num) remain.
+        route("appapi/broadcast/drawLottery", c -> {
+            JsonObject u = needUser(c);
+            JsonObject draw = store.find("live_draws", "id", c.get("draw_id"));
+            if (draw == null) {
+                return fail(1, "抽奖不存在");
+            }
+            if (drawTry(draw, u) != null) {
+                return fail(1, "您已经抽过奖了");
+            }
+            long won = store.where("live_draw_tries", "draw_id", str(draw, "id")).stream().filter(t -> num(t, "is_win") == 1).count();
+            int win = won < num(draw, "prize_num") ? 1 : 0;
+            store.insert("live_draw_tries", obj("draw_id", str(draw, "id"), "uid", str(u, "id"), "is_win", win, "created", now()));
+            return bare(obj("title", str(draw, "title"), "prize", str(draw, "prize"), "chou", 0, "is_win", win));
+        });
+        route("appapi/broadcast/winner", c -> {
+            List<JsonObject> winners = new ArrayList<>();
+            for (JsonObject t : store.where("live_draw_tries", "draw_id", c.get("draw_id"))) {
+                JsonObject w = store.find("users", "id", str(t, "uid"));
+                if (num(t, "is_win") == 1 && w != null) {
+                    winners.add(obj("user_info", obj("userid", str(w, "id"), "nickname", str(w, "nickname"), "image", str(w, "image")),
+                            "prize", str(store.find("live_draws", "id", c.get("draw_id")), "prize"), "time", str(t, "created")));
+                }
+            }
+            return env(array(page(winners, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
+        // New host messages since the client's last (id), and whether a lottery is running.
+        route("appapi/broadcast/timing", c -> {
+            JsonObject room = store.find("live_rooms", "live_id", c.get("cid"));
+            int count = 0;
+            for (JsonObject m : store.where("live_host_messages", "cid", c.get("cid"))) {
+                count += num(m, "id") > c.intOf("id", 0) ? 1 : 0;
+            }
+            return bare(obj("count", count, "msg", count > 0 ? "主持人有" + count + "条新消息" : "",
+                    "is_draw", String.valueOf(num(room, "is_draw")), "draw_id", String.valueOf(num(room, "draw_id"))));
+        });
+        route("appapi/broadcast/redEnvelopeInfo", c -> {
+            JsonObject red = store.find("live_red_envelopes", "id", c.get("red_id"));
+            if (red == null || !c.get("cid").equals(str(red, "cid"))) {
+                return fail(1, "红包不存在");
+            }
+            List<JsonObject> taken = store.where("live_red_takes", "red_id", str(red, "id"));
+            JsonObject o = red.deepCopy();
+            o.addProperty("receive_num", taken.size());
+            o.addProperty("state", taken.size() >= num(red, "total") ? 2 : 1);
+            o.add("list", array(taken));
+            return env(o);
+        });
+        // Likes sent in a batch (number taps); answers the room's new total.
+        route("appapi/broadcast/addLike", c -> {
+            JsonObject live = store.find("live_items", "live_id", c.get("cid"));
+            if (live == null) {
+                return fail(13, "直播不存在");
+            }
+            if (c.intOf("number", 0) <= 0) {
+                return fail(1, "点赞数无效");
+            }
+            return bare(obj("number", store.bump(live, "loves", c.intOf("number", 0))));
+        });
+    }
+
+    /** The user's try at a room's lottery, or null. */
+    private JsonObject drawTry(JsonObject draw, JsonObject me) {
+        for (JsonObject t : store.where("live_draw_tries", "draw_id", str(draw, "id"))) {
+            if (me != null && str(me, "id").equals(str(t, "uid"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** A room's vote (ZhiboVoteEntity): a PK's two sides (type 1) as a and b, else the options. */
+    private JsonObject voteOut(JsonObject vote, JsonObject me) {
+        String mine = null;
+        for (JsonObject v : store.where("live_vote_ballots", "vote_id", str(vote, "id"))) {
+            if (me != null && str(me, "id").equals(str(v, "uid"))) {
+                mine = str(v, "mul_id");
+            }
+        }
+        long total = 0;
+        for (JsonElement e : vote.getAsJsonArray("options")) {
+            total += num(e.getAsJsonObject(), "votes");
+        }
+        JsonArray options = new JsonArray();
+        for (JsonElement e : vote.getAsJsonArray("options")) {
+            JsonObject op = e.getAsJsonObject().deepCopy();
+            op.addProperty("ratio", total == 0 ? 0 : num(op, "votes") * 100f / total);
+            op.addProperty("is_vote", str(op, "mul_id").equals(mine) ? 1 : 0);
+            options.add(op);
+        }
+        JsonObject o = obj("contentid", str(vote, "cid"), "id", str(vote, "id"), "title", str(vote, "title"),
+                "type", str(vote, "type"), "total", total, "do_text", mine == null ? "" : "已投票");
+        if ("1".equals(str(vote, "type"))) {
+            o.add("a", options.get(0));
+            o.add("b", options.get(1));
+            o.add("multiple", new JsonArray());
+        } else {
+            o.add("multiple", options);
+        }
+        return o;
+    }
+
+    // ---------------------------------------------------------------- staff editing (article, detail) and a host's own live show
+
+    private void staffAndLiveShowRoutes() {
+        // A saved article in the editor's form: its body (content) as the list of paragraphs.
+        route("teamwork/content/editArticle", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject row = store.find("editor_contents", "id", c.get("id"));
+            if (row == null || !str(row, "uid").equals(str(e, "id"))) {
+                return fail(1, "稿件不存在");
+            }
+            JsonObject o = row.deepCopy();
+            JsonElement body;
+            try {
+                body = JsonParser.parseString(String.valueOf(str(row, "content")));
+            } catch (RuntimeException notJson) {
+                body = null;
+            }
+            o.add("content", body != null && body.isJsonArray() ? body : new JsonArray());
+            o.addProperty("id", str(row, "id"));
+            // The card pictures are the cover in each size the cards use.
+            for (String size : new String[]{"thumb_image", "sm_image", "bg_image", "shu_image", "waterfall_image", "double_sm_image"}) {
+                if (str(row, size) == null) {
+                    o.addProperty(size, str(row, "thumb"));
+                }
+            }
+            return env(o);
+        });
+        // A staff member's content detail (the detail screens' 操作 reads it).
+        route("teamwork/content/video", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject row = store.find("editor_contents", "id", c.get("cid"));
+            if (row == null || !str(row, "uid").equals(str(e, "id"))) {
+                return fail(1, "稿件不存在");
+            }
+            JsonObject o = row.deepCopy();
+            o.remove("content");
+            return env(o);
+        });
+        // 开播: an approved host (allow 5) opens a room.
+        route("appapi/live-show/createRoom2", c -> {
+            JsonObject u = needUser(c);
+            JsonObject apply = store.find("live_show_applies", "uid", str(u, "id"));
+            if (apply == null || num(apply, "allow") != 5) {
+                return fail(1, "您还不是主播");
+            }
+            if (c.get("title").isEmpty() || c.get("cover").isEmpty()) {
+                return fail(1, "请填写直播标题并上传封面");
+            }
+            JsonObject room = store.insert("live_shows", obj("host_uid", str(u, "id"), "groupid", c.get("room_id"),
+                    "roomnum", c.get("room_id"), "title", c.get("title"), "cover", c.get("cover"), "type", c.get("type"),
+                    "memsize", 0, "thumbup", 0, "status", "1", "kai_time", now()));
+            String id = str(room, "id");
+            room.addProperty("live_id", id);
+            room.addProperty("play_url_flv", "{base}live/" + id + ".flv");
+            room.addProperty("share_url", "{base}h5/live-show/" + id);
+            return bare(obj("push_url", "{base}live/push/" + id, "share_url", str(room, "share_url"),
+                    "coin", num(u, "coin_num"), "live_id", id));
+        });
+        // The room could not be set up at the room server: it is reported and ends.
+        route("appapi/live-show/createLiveReport", c -> {
+            JsonObject u = needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room == null || !str(u, "id").equals(str(room, "host_uid"))) {
+                return fail(1, "直播不存在");
+            }
+            store.insert("live_show_reports", obj("live_id", c.get("live_id"), "uid", str(u, "id"), "result", c.get("result"), "created", now()));
+            room.addProperty("status", "0");
+            return env(null);
+        });
+    }
+
     // ---------------------------------------------------------------- political questions and news tips
 
     /** A department's figures: handled and waiting questions, the share handled and the ratings. */
@@ -2207,7 +2650,10 @@ public class BackendServer implements AutoCloseable {
             boolean model = c.intOf("modelid", 0) == 0 || c.intOf("modelid", 0) == num(row, "modelid");
             boolean status = c.get("status").isEmpty() || c.get("status").equals(str(row, "status"));
             if (model && status && String.valueOf(str(row, "title")).contains(c.get("keyword"))) {
-                out.add(0, row);
+                // with the page that previews it (the detail screens load it)
+                JsonObject o = row.deepCopy();
+                o.addProperty("url", "{base}h5/teamwork/content/" + str(row, "id"));
+                out.add(0, o);
             }
         }
         return page(out, c.intOf("page", 1), c.intOf("pcount", 10));
@@ -2851,8 +3297,8 @@ public class BackendServer implements AutoCloseable {
             who.addProperty("photo", str(author, "image"));
             o.add("user", who);
             o.addProperty("comments", store.where("comments", "cid", c.get("cid")).size());
-            o.addProperty("is_love", me != null && store.set(store.loves, str(me, "id")).contains("activity:" + c.get("cid")) ? 1 : 0);
-            o.addProperty("is_faved", me != null && store.set(store.favs, str(me, "id")).contains("activity:" + c.get("cid")) ? 1 : 0);
+            o.addProperty("is_love", me != null && store.set(store.loves, str(me, "id")).contains("307:" + c.get("cid")) ? 1 : 0);
+            o.addProperty("is_faved", me != null && store.set(store.favs, str(me, "id")).contains("307:" + c.get("cid")) ? 1 : 0);
             return env(o);
         });
         route("appapi/activity/outdoorSign", c -> {

@@ -1698,7 +1698,8 @@ class ZhiboActivityXMix :
 
         observeLiveData(zhiboViewModel.newsMsg) {
             findViewById<ImageView>(R.id.img_draw).visibility = if (it.isShowDraw) View.VISIBLE else View.INVISIBLE
-            zhiboData.draw_id = it.draw_id.toInt()
+            // The empty NewsMsg that clears a poll without news carries no draw id: the room's stays.
+            zhiboData.draw_id = it.draw_id?.toInt() ?: zhiboData.draw_id
             // Every ZhiboHostFragment that is attached gets the new message.
             supportFragmentManager.fragments.forEach { fm ->
                 if (fm is ZhiboHostFragment) {

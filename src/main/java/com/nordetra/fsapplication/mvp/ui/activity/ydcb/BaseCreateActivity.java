@@ -254,7 +254,7 @@ public abstract class BaseCreateActivity extends BaseActivity<YDCBPresenter> {
     // 按顺序上传图片，全部完成后回调 onAllImagesUploaded
     protected void uploadNext() {
         Log.e("tag", "--------------sm " + firstImage.upload + " " + secondImage.upload + " " +
-                extraImages.size() + " " + uploadIndex + " " +
+                (extraImages == null ? 0 : extraImages.size()) + " " + uploadIndex + " " +
                 fourthImage.upload + " " + fifthImage.upload + " " + sixthImage.upload);
 
         if (!firstImage.upload) uploadSingleImage(firstImage, 1);

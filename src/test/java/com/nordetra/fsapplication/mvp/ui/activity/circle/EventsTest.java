@@ -7,28 +7,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.adapter.ActionItemAdapter;
 import com.tencent.smtt.sdk.WebView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * Events (job 29): the 活动 page of the community tab lists the stand-in's events, and tapping one
- * opens ActivityWebActivity with the event's detail loaded.
+ * opens ActivityWebActivity with the event's detail loaded; there a signed-in user comments on the
+ * event and likes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -38,21 +47,56 @@ public class EventsTest {
         BackendServer.shared();
     }
 
-    @Test
-    public void eventOpensWithItsDetail() throws Exception {
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    /** The 活动 page's event that shows the title, opened by a tap as the user opens it. */
+    private static ActivityWebActivity open(String title) throws Exception {
         FragmentActivity main = Community.tab();
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
         View page = main.getWindow().getDecorView();
         assertTrue(idleUntil(() -> Community.list(page, ActionItemAdapter.class) != null));
         RecyclerView events = Community.list(page, ActionItemAdapter.class);
-        assertTrue(idleUntil(() -> shows(events, "新年摄影展")));
+        assertTrue(idleUntil(() -> shows(events, title)));
 
-        assertTrue(tap(events, "新年摄影展"));
+        assertTrue(tap(events, title));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityWebActivity.class.getName(), opened.getComponent().getClassName());
         ActivityWebActivity event = Robolectric.buildActivity(ActivityWebActivity.class, opened).setup().get();
         assertTrue(idleUntil(() -> shows(event.getWindow().getDecorView(), "城市发布")));
+        return event;
+    }
+
+    @Test
+    public void eventOpensWithItsDetail() throws Exception {
+        ActivityWebActivity event = open("新年摄影展");
         assertEquals("http://127.0.0.1:" + BackendServer.shared().port() + "/h5/activity/802",
                 ((WebView) event.findViewById(R.id.webview)).getUrl());
+    }
+
+    @Test
+    public void signedInUserCommentsOnAnEventAndLikesIt() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Store store = BackendServer.shared().store();
+        long loves = store.find("activities", "activity_id", "802").get("loves").getAsLong();
+        ActivityWebActivity event = open("新年摄影展");
+
+        assertTrue(idleUntil(() -> {
+            event.findViewById(R.id.comment_img).performClick();
+            return shadowOf(event.getApplication()).getLatestPopupWindow() != null;
+        }));
+        shadowOf(event.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_input)).setText("一起去走走");
+        dialog.findViewById(R.id.send_button).performClick();
+        assertTrue(idleUntil(() -> store.where("comments", "cid", "802").stream()
+                .anyMatch(c -> c.get("content").getAsString().equals("一起去走走") && c.get("create_uid").getAsLong() == 1)));
+
+        event.findViewById(R.id.praise_img).performClick();
+        assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(loves + 1, store.find("activities", "activity_id", "802").get("loves").getAsLong());
+        assertEquals(String.valueOf(loves + 1), ((TextView) event.findViewById(R.id.praise_num_tv)).getText().toString());
     }
 }

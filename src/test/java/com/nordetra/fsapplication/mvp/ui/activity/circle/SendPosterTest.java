@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.StandInForm;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.PosterRecommendAdapter;
 
 import java.io.File;
@@ -42,10 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * Photo posts (job 17): from 晒照's send button, a post with text, a topic and one photo is stored
- * by the backend and listed first in the hall; without a photo it is refused.
+ * by the backend and listed first in the hall; without a photo it is refused. A post opened from
+ * the hall takes a signed-in reader's comment and like.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendPosterTest {
@@ -122,5 +127,38 @@ public class SendPosterTest {
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertEquals(stored, BackendServer.shared().store().table("space_posts").size());
+    }
+
+    @Test
+    public void readerCommentsOnAPostAndLikesIt() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        FragmentActivity main = Community.tab();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View page = main.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(page, PosterRecommendAdapter.class) != null));
+        RecyclerView hall = Community.list(page, PosterRecommendAdapter.class);
+        assertTrue(idleUntil(() -> shows(hall, "早茶的虾饺")));
+        assertTrue(tap(hall, "早茶的虾饺"));
+        PostWebActivity post = Robolectric.buildActivity(PostWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView likes = post.findViewById(R.id.praise_num_tv);
+        assertTrue(idleUntil(() -> likes.getText().length() > 0));
+
+        assertTrue(idleUntil(() -> {
+            post.findViewById(R.id.comment_img).performClick();
+            return shadowOf(post.getApplication()).getLatestPopupWindow() != null;
+        }));
+        shadowOf(post.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_input)).setText("看着就好吃");
+        dialog.findViewById(R.id.send_button).performClick();
+        Store store = BackendServer.shared().store();
+        assertTrue(idleUntil(() -> store.where("comments", "cid", "601").stream()
+                .anyMatch(c -> c.get("content").getAsString().equals("看着就好吃") && c.get("create_uid").getAsLong() == 1)));
+
+        post.findViewById(R.id.praise_img).performClick();
+        assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject read = StandInForm.post(BackendServer.shared(), "appapi/circle/postone", "id", "601").getAsJsonObject("data");
+        assertTrue(read.get("is_like").getAsBoolean());
+        assertEquals(read.get("like").getAsString(), likes.getText().toString());
     }
 }

@@ -8,24 +8,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * A TV/FM channel (job 9), opened as the 应用 grid opens it: its first tag page lists the
  * channel's programmes, a programme opens its detail, and the bar's programme button opens the
- * channel's schedule.
+ * channel's schedule; there a signed-in viewer comments on a programme and likes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvLiveChannelTest {
@@ -33,6 +40,11 @@ public class TvLiveChannelTest {
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
     }
 
     @Test
@@ -58,5 +70,34 @@ public class TvLiveChannelTest {
         assertEquals(TvProgramListActivity.class.getName(), toSchedule.getComponent().getClassName());
         Activity schedule = Robolectric.buildActivity(TvProgramListActivity.class, toSchedule).setup().get();
         assertTrue(idleUntil(() -> shows(schedule.getWindow().getDecorView(), "城市早新闻")));
+    }
+
+    @Test
+    public void signedInViewerCommentsOnAProgrammeAndLikesIt() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Store store = BackendServer.shared().store();
+        long loves = store.find("tvfm_items", "id", "9102").get("loves").getAsLong();
+        Activity grid = Robolectric.buildActivity(Activity.class).setup().get();
+        TvLiveChannelActivity.start(grid, 91, "城市电视台");
+        TvLiveChannelActivity channel = Robolectric.buildActivity(TvLiveChannelActivity.class,
+                shadowOf(grid).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(channel.getWindow().getDecorView(), "城市新闻 12月13日")));
+        assertTrue(tap(channel.getWindow().getDecorView(), "城市新闻 12月13日"));
+        TvLiveDetailActivity detail = Robolectric.buildActivity(TvLiveDetailActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        View bar = detail.findViewById(R.id.bottom_bar2);
+        assertTrue(idleUntil(() -> String.valueOf(loves).contentEquals(((TextView) bar.findViewById(R.id.love_count_tv)).getText())));
+
+        bar.findViewById(R.id.comment_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_input)).setText("节目做得好");
+        dialog.findViewById(R.id.send_button).performClick();
+        assertTrue(idleUntil(() -> "1".contentEquals(((TextView) bar.findViewById(R.id.comment_count_tv)).getText())));
+        assertTrue(store.where("comments", "cid", "9102").stream()
+                .anyMatch(c -> c.get("content").getAsString().equals("节目做得好") && c.get("create_uid").getAsLong() == 1));
+
+        bar.findViewById(R.id.iv_love).performClick();
+        assertTrue(idleUntil(() -> String.valueOf(loves + 1).contentEquals(((TextView) bar.findViewById(R.id.love_count_tv)).getText())));
+        assertEquals(loves + 1, store.find("tvfm_items", "id", "9102").get("loves").getAsLong());
     }
 }

@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +32,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A live broadcast (job 7): a live item opens the pre-room, which checks the invitation, loads the
- * room and hands it to the live room; a visitor's comment there reaches the server.
+ * room and hands it to the live room; a visitor's comment there reaches the server. In a room with a
+ * vote, goods and a lottery, a signed-in viewer votes, opens the shop and draws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboActivityXMixTest {
@@ -38,10 +45,10 @@ public class ZhiboActivityXMixTest {
         backend = BackendServer.shared();
     }
 
-    @Test
-    public void liveItemOpensTheRoomWhereAVisitorComments() throws Exception {
+    /** A live item opened as the live tab opens it: the pre-room checks it and hands over to the room. */
+    private static ZhiboActivityXMix room(String cid) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ZhiboPreActivity.start(caller, "4001");
+        ZhiboPreActivity.start(caller, cid);
         ZhiboPreActivity pre = Robolectric.buildActivity(ZhiboPreActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
 
@@ -52,7 +59,12 @@ public class ZhiboActivityXMixTest {
 
         // A phone has a screen brightness setting, which the room's gesture layer reads.
         Settings.System.putInt(caller.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
-        ZhiboActivityXMix live = Robolectric.buildActivity(ZhiboActivityXMix.class, room[0]).setup().get();
+        return Robolectric.buildActivity(ZhiboActivityXMix.class, room[0]).setup().get();
+    }
+
+    @Test
+    public void liveItemOpensTheRoomWhereAVisitorComments() throws Exception {
+        ZhiboActivityXMix live = room("4001");
         live.findViewById(R.id.pager_bottom).findViewById(R.id.comment_tv).performClick();
         Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof CommentDialog).findFirst().orElse(null);
@@ -62,5 +74,52 @@ public class ZhiboActivityXMixTest {
 
         assertTrue(idleUntil(() -> backend.store().where("comments", "cid", "4001").stream()
                 .anyMatch(c -> c.get("content").getAsString().equals("现场气氛很好"))));
+    }
+
+    /** The dialog now shown that holds the text, or null. */
+    private static Dialog shownWith(String text) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && shows(d.getWindow().getDecorView(), text)).findFirst().orElse(null);
+    }
+
+    /** Taps the button (the room drops taps within 0.4 s of the last) until a dialog shows the text. */
+    private static Dialog tapUntilShown(View button, String text) throws InterruptedException {
+        long[] last = {0};
+        assertTrue(idleUntil(() -> {
+            if (System.currentTimeMillis() - last[0] > 450) {
+                last[0] = System.currentTimeMillis();
+                button.performClick();
+            }
+            return shownWith(text) != null;
+        }));
+        return shownWith(text);
+    }
+
+    @Test
+    public void signedInViewerVotesBrowsesGoodsAndDraws() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        ZhiboActivityXMix live = room("4003");
+        ViewPager tabs = live.findViewById(R.id.pre_pager);
+        assertTrue(idleUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2));
+        tabs.setCurrentItem(1);
+        View page = live.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "谁会先冲线？") && shows(page, "蓝队")));
+        live.findViewById(R.id.tv_voteb).performClick();
+        assertTrue(idleUntil(() -> backend.store().where("live_vote_ballots", "vote_id", "1").stream()
+                .anyMatch(b -> b.get("uid").getAsString().equals("1") && b.get("mul_id").getAsString().equals("2"))));
+        assertEquals(3, backend.store().find("live_votes", "id", "1").getAsJsonArray("options").get(1).getAsJsonObject().get("votes").getAsInt());
+
+        // The shop: the first tap loads the room's goods, the next shows them.
+        tapUntilShown(live.findViewById(R.id.img_shop), "马拉松纪念T恤").dismiss();
+
+        // The lottery: the first tap loads it, then its dialog offers the draw; the first drawer wins the one prize.
+        tapUntilShown(live.findViewById(R.id.img_draw), "完赛抽奖").findViewById(R.id.draw).performClick();
+        assertTrue(idleUntil(() -> backend.store().where("live_draw_tries", "draw_id", "1").stream()
+                .anyMatch(t -> t.get("uid").getAsString().equals("1") && t.get("is_win").getAsInt() == 1)));
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
     }
 }

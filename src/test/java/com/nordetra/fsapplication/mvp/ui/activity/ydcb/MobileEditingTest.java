@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.ydcb;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,6 +25,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginSubActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ArticleDetailActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,7 +47,8 @@ import stubs.backend.BackendServer;
 /**
  * Mobile editing for staff (job 35): the staff member signs in with the sub-user login (a wrong
  * password is refused), the editing home lists their content, and an article written there
- * (title, body, cover, 发布) is stored and listed under 我的稿件 → 已发.
+ * (title, body, cover, 发布) is stored and listed under 我的稿件 → 已发. A saved article opened from
+ * the home list (its detail, 操作 → 编辑) shows in the form with its fields and is saved edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileEditingTest {
@@ -137,5 +140,61 @@ public class MobileEditingTest {
         MyContentActivity mine = Robolectric.buildActivity(MyContentActivity.class,
                 new Intent(home, MyContentActivity.class)).setup().get();
         assertTrue(idleUntil(() -> shows(mine.getWindow().getDecorView(), "社区食堂开张")));
+    }
+
+    @Test
+    public void staffEditsASavedArticle() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        LoginSubActivity login = Robolectric.buildActivity(LoginSubActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginSubActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.tv_phone)).setText("editor");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("edit123");
+        login.findViewById(R.id.tv_login).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
+        MEditHomeActivity home = Robolectric.buildActivity(MEditHomeActivity.class, next[0]).setup().get();
+        View homePage = home.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(homePage, "城区新建三座口袋公园")));
+
+        // The article's detail, then 操作 → edit.
+        assertTrue(tap(homePage, "城区新建三座口袋公园"));
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // 操作 acts on the detail the page asks for once it has loaded; until then a tap has nothing to act on.
+        assertTrue(idleUntil(() -> {
+            try {
+                action(detail.findViewById(R.id.titleBar), "操作").performClick();
+            } catch (NullPointerException detailNotLoaded) {
+                return false;
+            }
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
+        CreateAtricleActivity edit = Robolectric.buildActivity(CreateAtricleActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText title = edit.findViewById(R.id.title_et);
+        assertTrue(idleUntil(() -> "城区新建三座口袋公园".contentEquals(title.getText())));
+        assertTrue(!edit.isFinishing());
+
+        title.setText("城区新建四座口袋公园");
+        RecyclerView body = edit.findViewById(R.id.main_body_sv);
+        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        EditArticleActivity editor = Robolectric.buildActivity(EditArticleActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.addtxtImg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        RecyclerView paragraphs = editor.findViewById(R.id.editRv);
+        assertTrue(idleUntil(() -> shows(paragraphs, "") && paragraphs.findViewHolderForAdapterPosition(0) != null));
+        ((EditText) paragraphs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_description))
+                .setText("第四座公园在江边。");
+        action(editor.findViewById(R.id.titleBar), "完成").performClick();
+        assertTrue(idleUntil(editor::isFinishing));
+
+        // In edit mode 发布 sends the article back for review (status 1).
+        edit.findViewById(R.id.release_tv).performClick();
+        assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = BackendServer.shared().store().find("editor_contents", "id", "801");
+        assertEquals("城区新建四座口袋公园", saved.get("title").getAsString());
+        assertTrue(saved.get("content").getAsString().contains("第四座公园在江边。"));
     }
 }
