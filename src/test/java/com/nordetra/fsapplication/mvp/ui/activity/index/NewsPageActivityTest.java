@@ -38,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 5: a feed card opens the article; the reader comments on it, likes it and collects it. */
+/**
+ * Job 5: a feed card opens the article; the reader comments on it, likes it and collects it. An
+ * article with a reading reward gives the reader its points.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPageActivityTest {
     private static BackendServer backend;
@@ -107,6 +110,21 @@ public class NewsPageActivityTest {
         bar.findViewById(R.id.iv_favorite).performClick();
         await(() -> page.detail.is_faved != faved);
         assertEquals(1 - faved, page.detail.is_faved);
+    }
+
+    @Test
+    public void readerTakesAnArticlesReadingReward() throws Exception {
+        signIn(backend, "13800000001", "secret1");
+        long score = backend.store().find("users", "id", "1").get("score").getAsLong();
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, SpecialTopicTest.openCard("2402")).setup().get();
+        await(() -> page.detail != null && page.findViewById(R.id.coin).getVisibility() == View.VISIBLE);
+        assertEquals(2402, page.detail.id);
+
+        page.findViewById(R.id.coin).performClick();
+        await(() -> backend.store().find("users", "id", "1").get("score").getAsLong() == score + 5);
+        assertEquals(score + 5, backend.store().find("users", "id", "1").get("score").getAsLong());
+        assertTrue(backend.store().where("score_logs", "uid", "1").stream()
+                .anyMatch(l -> l.get("msg").getAsString().equals("阅读奖励：读新闻领积分：垃圾分类新规")));
     }
 
     @After

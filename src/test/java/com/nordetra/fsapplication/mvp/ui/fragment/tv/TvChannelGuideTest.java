@@ -2,10 +2,14 @@ package com.nordetra.fsapplication.mvp.ui.fragment.tv;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.common.VideoPlayer;
 import com.nordetra.fsapplication.mvp.entity.TvChannelEntity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.index.VideoPageActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.TvChannelAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeTvTabFragment;
 
@@ -31,6 +37,7 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import me.jessyan.art.integration.EventBusManager;
+import me.jessyan.art.utils.SharedPrefsHelper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,7 +50,8 @@ import stubs.backend.BackendServer;
 
 /**
  * TV channels (job 8): the 节目 tab's channel page lists the live channels; its guide shows the
- * first channel's programmes of today, and a signed-in user reserves a coming one.
+ * first channel's programmes of today, and a signed-in user reserves a coming one. Below the
+ * channels, the first TV category lists its cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelGuideTest {
@@ -85,9 +93,8 @@ public class TvChannelGuideTest {
         return v.getId() == R.id.tv_order && v.getVisibility() == View.VISIBLE ? (TextView) v : null;
     }
 
-    @Test
-    public void guideListsProgrammesAndReservesAComingOne() throws Exception {
-        User user = SignedIn.as("13800000001", "secret1");
+    /** The main screen's 节目 tab on its channel page, as the app opens it. */
+    private static TvChannelFragment channelPage() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // What the app posts to open the 节目 tab on its channel page.
         EventBusManager.getInstance().post("2", "104");
@@ -97,6 +104,59 @@ public class TvChannelGuideTest {
             channels[0] = tv == null ? null : find(tv.getChildFragmentManager().getFragments(), TvChannelFragment.class);
             return channels[0] != null && channels[0].getView() != null;
         }));
+        return channels[0];
+    }
+
+    /** The first list in the view that has rows, or null. */
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fourKGroupOpensItsCollection() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBusManager.getInstance().post("2", "104");
+        TvGridFragment[] grid = new TvGridFragment[1];
+        assertTrue(idleUntil(() -> {
+            HomeTvTabFragment tv = find(main.getSupportFragmentManager().getFragments(), HomeTvTabFragment.class);
+            grid[0] = tv == null ? null : find(tv.getChildFragmentManager().getFragments(), TvGridFragment.class);
+            return grid[0] != null && grid[0].getView() != null && list(grid[0].requireView()) != null;
+        }));
+        RecyclerView groups = list(grid[0].requireView());
+        assertTrue(idleUntil(() -> shows(groups, "4K 纪录片")));
+        assertTrue(tap(groups, "4K 纪录片"));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPageActivity.class.getName(), opened.getComponent().getClassName());
+
+        // A device has a brightness setting (the player's gesture layer reads it); no autoplay on mobile data.
+        Settings.System.putInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
+        VideoPlayer.getInstance().setAutoPlay(false);
+        VideoPageActivity collection = Robolectric.buildActivity(VideoPageActivity.class, opened).setup().get();
+        View page = collection.getWindow().getDecorView();
+        // The episodes list in one row; the first shows.
+        assertTrue(idleUntil(() -> shows(page, "城市之光")));
+    }
+
+    @Test
+    public void channelPageListsEachCategorysCards() throws Exception {
+        View page = channelPage().requireView();
+        assertTrue(idleUntil(() -> shows(page, "城市新闻 晚间版") && shows(page, "百姓故事")));
+    }
+
+    @Test
+    public void guideListsProgrammesAndReservesAComingOne() throws Exception {
+        User user = SignedIn.as("13800000001", "secret1");
+        TvChannelFragment[] channels = {channelPage()};
         View page = channels[0].requireView();
         // The channels head the page's list (laid out by shows()); their streams come encrypted
         // and the app plays them decrypted.
