@@ -33,7 +33,7 @@ import stubs.backend.BackendServer;
 /**
  * A live broadcast (job 7): a live item opens the pre-room, which checks the invitation, loads the
  * room and hands it to the live room; a visitor's comment there reaches the server. In a room with a
- * vote, goods and a lottery, a signed-in viewer votes, opens the shop and draws.
+ * vote, goods and a lottery, a signed-in viewer votes, likes, opens the shop and draws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboActivityXMixTest {
@@ -96,7 +96,7 @@ public class ZhiboActivityXMixTest {
     }
 
     @Test
-    public void signedInViewerVotesBrowsesGoodsAndDraws() throws Exception {
+    public void signedInViewerVotesLikesBrowsesGoodsAndDraws() throws Exception {
         SignedIn.as("13800000001", "secret1");
         ZhiboActivityXMix live = room("4003");
         ViewPager tabs = live.findViewById(R.id.pre_pager);
@@ -108,6 +108,14 @@ public class ZhiboActivityXMixTest {
         assertTrue(idleUntil(() -> backend.store().where("live_vote_ballots", "vote_id", "1").stream()
                 .anyMatch(b -> b.get("uid").getAsString().equals("1") && b.get("mul_id").getAsString().equals("2"))));
         assertEquals(3, backend.store().find("live_votes", "id", "1").getAsJsonArray("options").get(1).getAsJsonObject().get("votes").getAsInt());
+
+        // Likes: the first tap likes the room, and the taps are sent together once tapping stops.
+        View love = live.findViewById(R.id.pager_bottom).findViewById(R.id.iv_love);
+        for (int i = 0; i < 3; i++) {
+            love.performClick();
+        }
+        assertTrue(idleUntil(() -> backend.store().find("live_items", "live_id", "4003").has("loves")
+                && backend.store().find("live_items", "live_id", "4003").get("loves").getAsInt() == 1 + 3));
 
         // The shop: the first tap loads the room's goods, the next shows them.
         tapUntilShown(live.findViewById(R.id.img_shop), "马拉松纪念T恤").dismiss();
