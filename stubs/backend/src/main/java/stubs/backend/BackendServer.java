@@ -136,6 +136,7 @@ public class BackendServer implements AutoCloseable {
         blockRoutes();
         cancellationRoutes();
         accountFormRoutes();
+        liveChatRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -190,6 +191,7 @@ public class BackendServer implements AutoCloseable {
         System.setProperty("shrmt.apiHost", "http://127.0.0.1:" + port());
         System.setProperty("fs.vodUploadUrl", baseUrl() + "storage/vod/");
         System.setProperty("fs.cosEndpoint", baseUrl() + "storage/");
+        System.setProperty("fs.imServerUrl", baseUrl() + "im/");
     }
 
     @Override
@@ -2118,7 +2120,7 @@ public class BackendServer implements AutoCloseable {
                 account = store.insert("live_show_accounts", obj("userId", str(u, "id"), "pwd", store.newSecret(16)));
             }
             return env(obj("identifier", str(u, "id"), "nickname", str(u, "nickname"), "image", str(u, "image"),
-                    "pwd", str(account, "pwd"), "userSig", store.newSecret(32)));
+                    "pwd", str(account, "pwd"), "userSig", imSig(str(u, "id"))));
         });
         route("login", c -> {
             // The room server's sign-in (TCHTTPMgr posts {userId, password} as JSON).
@@ -3166,5 +3168,158 @@ public class BackendServer implements AutoCloseable {
         List<JsonObject> rows = store.where("live_appointments", "cid", cid);
         rows.removeIf(row -> !uid.equals(str(row, "uid")));
         return rows;
+    }
+
+    // ---------------------------------------------------------------- live chat: IM and the live-show rooms
+
+    /**
+     * The IM server that the IM stand-in (V2TIMManager, fs.imServerUrl) relays through: the app's
+     * backend issues identifiers and signatures (broadcast/register, live-show/register) and makes
+     * groups (broadcast/createGroup, the room server's create_room); im/... signs in, joins, sends and
+     * polls, answering {code: 0 ok, desc}. The room server's room list (create_room, get_room_list,
+     * destroy_room) and the user live show's 开播 (live-show/createRoom2) are here too.
+     */
+    private void liveChatRoutes() {
+        route("appapi/broadcast/register", c -> {
+            JsonObject u = needUser(c);
+            return env(obj("identifier", str(u, "id"), "nickname", str(u, "nickname"), "image", str(u, "image"),
+                    "userSig", imSig(str(u, "id"))));
+        });
+        route("appapi/broadcast/createGroup", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("live_items", "live_id", c.get("cid")) == null) {
+                return fail(11, "直播不存在");
+            }
+            JsonObject group = store.find("im_groups", "cid", c.get("cid"));
+            if (group == null) {
+                group = store.insert("im_groups", obj("groupID", "live" + c.get("cid"), "cid", c.get("cid"), "owner", str(u, "id")));
+            }
+            return env(obj("room_id", str(group, "groupID")));
+        });
+        route("im/login", c -> {
+            imUser(c);
+            List<JsonObject> sent = store.table("im_messages");
+            return obj("code", 0, "seq", sent.isEmpty() ? 0 : num(sent.get(sent.size() - 1), "id"));
+        });
+        route("im/join", c -> {
+            String me = imUser(c);
+            if (store.find("im_groups", "groupID", c.get("groupID")) == null) {
+                return obj("code", 10010, "desc", "group not found");
+            }
+            if (imMember(c.get("groupID"), me) == null) {
+                store.insert("im_members", obj("groupID", c.get("groupID"), "identifier", me));
+            }
+            return obj("code", 0);
+        });
+        route("im/quit", c -> {
+            JsonObject member = imMember(c.get("groupID"), imUser(c));
+            if (member != null) {
+                store.delete("im_members", member);
+            }
+            return obj("code", 0);
+        });
+        route("im/send", c -> {
+            String me = imUser(c);
+            boolean group = !c.get("groupID").isEmpty();
+            if (group ? imMember(c.get("groupID"), me) == null : store.find("im_users", "identifier", c.get("receiver")) == null) {
+                return obj("code", group ? 10007 : 20003, "desc", group ? "not a member of the group" : "no such user");
+            }
+            JsonObject sent = store.insert("im_messages", obj("sender", me, "nickName", c.get("nickName"), "faceUrl", c.get("faceUrl"),
+                    group ? "groupID" : "receiver", c.get(group ? "groupID" : "receiver"), "type", c.get("type"), "data", c.p.get("data")));
+            return obj("code", 0, "msgID", str(sent, "id"));
+        });
+        route("im/poll", c -> {
+            // What others sent after the given sequence number to the user or to their groups.
+            String me = imUser(c);
+            JsonArray out = new JsonArray();
+            for (JsonObject m : store.table("im_messages")) {
+                boolean mine = me.equals(str(m, "receiver")) || imMember(str(m, "groupID"), me) != null;
+                if (num(m, "id") > c.intOf("after", 0) && mine && !me.equals(str(m, "sender"))) {
+                    JsonObject o = m.deepCopy();
+                    o.addProperty("seq", num(m, "id"));
+                    out.add(o);
+                }
+            }
+            return obj("code", 0, "messages", out);
+        });
+
+        // --- the room server's rooms (TCHTTPMgr posts JSON, signed with the room server's token)
+        route("create_room", c -> {
+            String anchor = roomServerUser(c);
+            JsonObject body = JsonParser.parseString(c.body).getAsJsonObject();
+            String roomId = str(body, "roomID") == null || str(body, "roomID").isEmpty() ? "room_" + anchor : str(body, "roomID");
+            // The stream plays from where it is pushed: rtmp://host/live/name as http://host/live/name.flv.
+            String play = String.valueOf(str(body, "pushURL")).replaceFirst("^rtmp://([^?]*).*$", "http://$1.flv");
+            store.where("live_room_list", "roomID", roomId).forEach(old -> store.delete("live_room_list", old));
+            store.insert("live_room_list", obj("roomID", roomId, "roomCreator", anchor, "roomInfo", str(body, "roomInfo"),
+                    "mixedPlayURL", play, "created", now()));
+            if (store.find("im_groups", "groupID", roomId) == null) {
+                store.insert("im_groups", obj("groupID", roomId, "owner", anchor));
+            }
+            return env(obj("roomID", roomId));
+        });
+        route("get_room_list", c -> {
+            roomServerUser(c);
+            return env(obj("rooms", array(store.table("live_room_list"))));
+        });
+        route("destroy_room", c -> {
+            String anchor = roomServerUser(c);
+            JsonObject room = store.find("live_room_list", "roomID", str(JsonParser.parseString(c.body).getAsJsonObject(), "roomID"));
+            if (room == null || !anchor.equals(str(room, "roomCreator"))) {
+                return fail(1, "房间不存在");
+            }
+            store.delete("live_room_list", room);
+            return env(null);
+        });
+
+        route("appapi/live-show/createRoom2", c -> {
+            // 开播: the room as the index lists it, live from now, and where the anchor pushes it.
+            JsonObject u = needUser(c);
+            JsonObject room = store.insert("live_shows", obj("host_uid", str(u, "id"), "groupid", c.get("room_id"),
+                    "roomnum", c.get("room_id"), "title", c.get("title"), "cover", c.get("cover"), "type", c.get("type"),
+                    "memsize", 0, "thumbup", 0, "kai_time", now(), "status", 1));
+            String liveId = str(room, "id");
+            room.addProperty("live_id", liveId);
+            room.addProperty("play_url_flv", "{base}live/" + liveId + ".flv");
+            room.addProperty("share_url", "{base}h5/live-show/" + liveId);
+            return bare(obj("push_url", "rtmp://127.0.0.1:" + port() + "/live/" + liveId, "share_url", str(room, "share_url"),
+                    "live_id", liveId, "coin", num(u, "coin_num")));
+        });
+    }
+
+    /** The IM signature of the identifier (made on first use), which its sign-in is checked against. */
+    private String imSig(String identifier) {
+        JsonObject account = store.find("im_users", "identifier", identifier);
+        if (account == null) {
+            account = store.insert("im_users", obj("identifier", identifier, "userSig", store.newSecret(32)));
+        }
+        return str(account, "userSig");
+    }
+
+    /** The IM user whose identifier and signature the request carries; code 70001 otherwise. */
+    private String imUser(Call c) {
+        JsonObject account = store.find("im_users", "identifier", c.get("identifier"));
+        if (account == null || !c.get("userSig").equals(str(account, "userSig"))) {
+            throw new Refused(obj("code", 70001, "desc", "userSig invalid"));
+        }
+        return c.get("identifier");
+    }
+
+    private JsonObject imMember(String groupId, String identifier) {
+        for (JsonObject m : store.where("im_members", "groupID", groupId)) {
+            if (identifier.equals(str(m, "identifier"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The room server's user that signed the request (userid and token headers); error 3 otherwise. */
+    private String roomServerUser(Call c) {
+        JsonObject account = store.find("live_show_accounts", "userId", c.headers.get("userid"));
+        if (account == null || str(account, "token") == null || !str(account, "token").equals(c.headers.get("token"))) {
+            throw new Refused(fail(3, "请先登录"));
+        }
+        return str(account, "userId");
     }
 }

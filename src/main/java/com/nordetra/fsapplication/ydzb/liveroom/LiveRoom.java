@@ -5,27 +5,54 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nordetra.fsapplication.app.AppConstants;
+import com.nordetra.fsapplication.ui.login.SessionManager;
+import com.nordetra.fsapplication.ydzb.common.net.TCHTTPMgr;
 import com.nordetra.fsapplication.ydzb.data.AnchorInfo;
 import com.nordetra.fsapplication.ydzb.data.RoomInfo;
+import com.nordetra.fsapplication.ydzb.data.UserInfo;
 import com.nordetra.fsapplication.ydzb.im.IMMessageMgr;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMUserInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
+import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The live room a screen is in: the rooms known to the app, the local camera and microphone
- * settings, and the players of the other anchors' streams. Creating, entering and leaving a room,
- * co-hosting and the room's messages go through the instant-message and push services of the
- * live SDK, which this build does not hold: those calls report an error to their callback.
+ * settings, the pusher of the anchor's stream and the players of the other anchors' streams. Rooms
+ * are registered with, listed by and removed from the room server (AppConstants.roomServerUrl);
+ * the room's messages, C2C messages and co-host requests go through the IM group named by the room
+ * id, signed in with the identifier and signature of the live session (SessionManager). Custom
+ * messages carry {cmd, msg} (room) or {cmd, data} (C2C) as JSON.
  */
 public class LiveRoom {
-    /** Error code given when an operation needs the live-room service. */
+    /** Error code given when the room, the stream or the live session an operation needs isn't there. */
     public static final int ERR_SERVICE_UNAVAILABLE = -1;
-    private static final String SERVICE_UNAVAILABLE = "live room service unavailable";
+    /** Error code of a room the room server doesn't list: the watch screens read it as ended. */
+    private static final int ERR_ROOM_NOT_FOUND = 10010;
+    private static final long JOIN_ANCHOR_TIMEOUT_MS = 10_000;
+    private static final String CMD_REQUEST = "linkmic_request";
+    private static final String CMD_RESPONSE = "linkmic_response";
+    private static final String CMD_KICKOUT = "linkmic_kickout";
+    private static final String CMD_ANCHOR_ENTER = "anchor_enter";
+    private static final String CMD_ANCHOR_EXIT = "anchor_exit";
 
     private static LiveRoom instance;
 
@@ -33,7 +60,11 @@ public class LiveRoom {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, RoomInfo> rooms = new HashMap<>();
     private final Map<String, TXLivePlayer> players = new HashMap<>();
+    private final Map<String, IMLVBLiveRoomListener.RequestJoinAnchorCallback> joinRequests = new HashMap<>();
+    private final V2TIMSimpleMsgListener messages = new RoomMessages();
     private IMLVBLiveRoomListener listener;
+    private TXLivePusher pusher;
+    private String roomId;
     private String selfName;
     private String selfAvatar;
     private TXCloudVideoView localView;
@@ -73,74 +104,238 @@ public class LiveRoom {
         }
     }
 
+    /**
+     * Starts pushing to the push URL, registers the room with the room server (which names it when
+     * roomId is empty), then joins the room's IM group.
+     */
     public void createRoom(String roomId, String roomInfo, String pushUrl, IMLVBLiveRoomListener.CreateRoomCallback callback) {
-        fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE));
-    }
-
-    /** Enters a known room and plays its stream in the view. */
-    public void enterRoom(String roomId, TXCloudVideoView view, IMLVBLiveRoomListener.EnterRoomCallback callback) {
-        RoomInfo room = rooms.get(roomId);
-        if (room == null || room.mixedPlayURL == null || room.mixedPlayURL.isEmpty()) {
-            fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, "room not found: " + roomId));
+        pusher = new TXLivePusher(context);
+        int ret = pusher.startPusher(pushUrl);
+        if (ret != 0) {
+            post(() -> callback.onError(ret, "push failed: " + pushUrl));
             return;
         }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("roomID", roomId).put("roomInfo", roomInfo).put("pushURL", pushUrl);
+        } catch (JSONException e) {
+            post(() -> callback.onError(ERR_SERVICE_UNAVAILABLE, e.toString()));
+            return;
+        }
+        TCHTTPMgr.getInstance().requestWithSign(AppConstants.roomServerUrl + "create_room", body, new TCHTTPMgr.Callback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                String created = data.optString("roomID");
+                post(() -> joinGroup(created, (code, info) -> {
+                    if (code == 0) {
+                        callback.onSuccess(created, pushUrl);
+                    } else {
+                        callback.onError(code, info);
+                    }
+                }));
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMsg) {
+                pusher.stopPusher();
+                post(() -> callback.onError(errCode, errMsg));
+            }
+        });
+    }
+
+    /** Enters a room the room server lists: joins its IM group and plays its stream in the view. */
+    public void enterRoom(String roomId, TXCloudVideoView view, IMLVBLiveRoomListener.EnterRoomCallback callback) {
+        TCHTTPMgr.getInstance().requestWithSign(AppConstants.roomServerUrl + "get_room_list", new JSONObject(), new TCHTTPMgr.Callback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                JSONArray listed = data.optJSONArray("rooms");
+                for (int i = 0; listed != null && i < listed.length(); i++) {
+                    JSONObject room = listed.optJSONObject(i);
+                    if (room != null && room.optString("roomID").equals(roomId)) {
+                        RoomInfo info = new RoomInfo();
+                        info.roomID = roomId;
+                        info.roomCreator = room.optString("roomCreator");
+                        info.mixedPlayURL = room.optString("mixedPlayURL");
+                        post(() -> {
+                            addRoom(info);
+                            joinGroup(roomId, (code, error) -> play(roomId, view, code, error, callback));
+                        });
+                        return;
+                    }
+                }
+                onFailure(ERR_ROOM_NOT_FOUND, "room not found: " + roomId);
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMsg) {
+                if (callback != null) {
+                    post(() -> callback.onError(errCode, errMsg));
+                }
+            }
+        });
+    }
+
+    private void play(String roomId, TXCloudVideoView view, int code, String error, IMLVBLiveRoomListener.EnterRoomCallback callback) {
+        if (code != 0) {
+            if (callback != null) {
+                callback.onError(code, error);
+            }
+            return;
+        }
+        RoomInfo room = rooms.get(roomId);
         TXLivePlayer player = player(roomId);
         player.setPlayerView(view);
         int ret = player.startPlay(room.mixedPlayURL, playType(room.mixedPlayURL));
         if (callback != null) {
             if (ret == 0) {
-                handler.post(callback::onSuccess);
+                callback.onSuccess();
             } else {
-                handler.post(() -> callback.onError(ret, "play failed: " + room.mixedPlayURL));
+                callback.onError(ret, "play failed: " + room.mixedPlayURL);
             }
         }
     }
 
+    /** Leaves the room: stops the streams, removes the anchor's room from the room server, quits the group. */
     public void exitRoom(IMLVBLiveRoomListener.ExitRoomCallback callback) {
         for (TXLivePlayer player : players.values()) {
             player.stopPlay(true);
         }
         players.clear();
+        String left = roomId;
+        roomId = null;
+        if (pusher != null) {
+            pusher.stopPusher();
+            pusher = null;
+            JSONObject body = new JSONObject();
+            try {
+                TCHTTPMgr.getInstance().requestWithSign(AppConstants.roomServerUrl + "destroy_room", body.put("roomID", left), null);
+            } catch (JSONException e) {
+                debug("destroy_room " + e);
+            }
+        }
+        if (left != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(messages);
+            V2TIMManager.getInstance().quitGroup(left, null);
+        }
         if (callback != null) {
             handler.post(callback::onSuccess);
         }
     }
 
+    /** Asks a user (the anchor, or a viewer the anchor invites) to co-host; they answer with responseJoinAnchor. */
     public void requestJoinAnchor(String reason, String userId, IMLVBLiveRoomListener.RequestJoinAnchorCallback callback) {
-        fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE));
+        sendC2C(userId, CMD_REQUEST, reason, (code, info) -> {
+            if (code != 0) {
+                callback.onError(code, info);
+                return;
+            }
+            joinRequests.put(userId, callback);
+            handler.postDelayed(() -> {
+                if (joinRequests.remove(userId, callback)) {
+                    callback.onTimeOut();
+                }
+            }, JOIN_ANCHOR_TIMEOUT_MS);
+        });
     }
 
+    /** Sends the request only; the answer reaches this client as a C2C message nobody waits for. */
     public void requestJoinAnchor(String reason, String userId, IMLVBLiveRoomListener.JoinAnchorCallback callback) {
-        fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE));
+        sendC2C(userId, CMD_REQUEST, reason, (code, info) -> {
+            if (code == 0) {
+                callback.onSuccess();
+            } else {
+                callback.onError(code, info);
+            }
+        });
     }
 
     public void responseJoinAnchor(String userId, boolean agree, String reason) {
-        debug("responseJoinAnchor " + userId + " " + agree + " (" + SERVICE_UNAVAILABLE + ")");
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("accept", agree).put("reason", reason);
+        } catch (JSONException e) {
+            return;
+        }
+        sendC2C(userId, CMD_RESPONSE, answer, (code, info) -> debug("responseJoinAnchor " + userId + ": " + code));
     }
 
+    /** Joins the anchors of the room: the others are told that this user entered. */
     public void joinAnchor(IMLVBLiveRoomListener.JoinAnchorCallback callback) {
-        fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE));
+        sendRoomCustomMsg(CMD_ANCHOR_ENTER, "", new IMLVBLiveRoomListener.SendRoomCustomMsgCallback() {
+            @Override
+            public void onError(int errCode, String errInfo) {
+                callback.onError(errCode, errInfo);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
     }
 
     public void quitJoinAnchor(IMLVBLiveRoomListener.QuitAnchorCallback callback) {
-        fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE));
+        sendRoomCustomMsg(CMD_ANCHOR_EXIT, "", new IMLVBLiveRoomListener.SendRoomCustomMsgCallback() {
+            @Override
+            public void onError(int errCode, String errInfo) {
+                callback.onError(errCode, errInfo);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
     }
 
     public void kickoutJoinAnchor(String userId) {
         stopPlayer(userId);
-        debug("kickoutJoinAnchor " + userId + " (" + SERVICE_UNAVAILABLE + ")");
+        sendC2C(userId, CMD_KICKOUT, "", (code, info) -> debug("kickoutJoinAnchor " + userId + ": " + code));
     }
 
     public void sendRoomTextMsg(String message, IMLVBLiveRoomListener.SendRoomTextMsgCallback callback) {
-        fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE));
+        if (roomId == null) {
+            fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, "not in a room"));
+            return;
+        }
+        V2TIMManager.getInstance().sendGroupTextMessage(message, roomId, 0, sent((code, info) -> {
+            if (callback != null && code == 0) {
+                callback.onSuccess();
+            } else if (callback != null) {
+                callback.onError(code, info);
+            }
+        }));
     }
 
     public void sendRoomCustomMsg(String cmd, String message, IMLVBLiveRoomListener.SendRoomCustomMsgCallback callback) {
-        fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE));
+        JSONObject custom = new JSONObject();
+        try {
+            custom.put("cmd", cmd).put("msg", message);
+        } catch (JSONException e) {
+            return;
+        }
+        if (roomId == null) {
+            fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, "not in a room"));
+            return;
+        }
+        V2TIMManager.getInstance().sendGroupCustomMessage(custom.toString().getBytes(StandardCharsets.UTF_8), roomId, 0, sent((code, info) -> {
+            if (callback != null && code == 0) {
+                callback.onSuccess();
+            } else if (callback != null) {
+                callback.onError(code, info);
+            }
+        }));
     }
 
+    /** A JSON message of the screens' own ({cmd, data}) sent to one user. */
     public void sendC2CCustomMessage(String userId, String message, IMMessageMgr.Callback callback) {
-        fail(callback == null ? null : () -> callback.onError(ERR_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE));
+        V2TIMManager.getInstance().sendC2CCustomMessage(message.getBytes(StandardCharsets.UTF_8), userId, sent((code, info) -> {
+            if (callback != null && code == 0) {
+                callback.onSuccess();
+            } else if (callback != null) {
+                callback.onError(code, info);
+            }
+        }));
     }
 
     /** Plays another anchor's stream in the view. */
@@ -252,6 +447,156 @@ public class LiveRoom {
 
     private static int playType(String url) {
         return url.startsWith("rtmp") ? TXLivePlayer.PLAY_TYPE_LIVE_RTMP : TXLivePlayer.PLAY_TYPE_LIVE_FLV;
+    }
+
+    private interface Done {
+        void done(int code, String info);
+    }
+
+    private static V2TIMValueCallback<V2TIMMessage> sent(Done done) {
+        return new V2TIMValueCallback<V2TIMMessage>() {
+            @Override
+            public void onSuccess(V2TIMMessage message) {
+                done.done(0, null);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                done.done(code, desc);
+            }
+        };
+    }
+
+    private void sendC2C(String userId, String cmd, Object data, Done done) {
+        JSONObject message = new JSONObject();
+        try {
+            message.put("cmd", cmd).put("data", data).put("roomID", roomId);
+        } catch (JSONException e) {
+            return;
+        }
+        sendC2CCustomMessage(userId, message.toString(), new IMMessageMgr.Callback() {
+            @Override
+            public void onError(int code, String desc) {
+                done.done(code, desc);
+            }
+
+            @Override
+            public void onSuccess(Object... args) {
+                done.done(0, null);
+            }
+        });
+    }
+
+    /**
+     * Signs in to IM as the live session's user (once), joins the room's group and listens to it;
+     * the outcome reaches done on the main thread.
+     */
+    private void joinGroup(String group, Done done) {
+        UserInfo user = SessionManager.getInstance().userInfo;
+        V2TIMManager im = V2TIMManager.getInstance();
+        if (user == null) {
+            post(() -> done.done(ERR_SERVICE_UNAVAILABLE, "not signed in to the live service"));
+            return;
+        }
+        V2TIMCallback joined = new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                roomId = group;
+                im.removeSimpleMsgListener(messages);
+                im.addSimpleMsgListener(messages);
+                done.done(0, null);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                done.done(code, desc);
+            }
+        };
+        V2TIMUserFullInfo profile = new V2TIMUserFullInfo();
+        profile.setNickname(selfName);
+        profile.setFaceUrl(selfAvatar);
+        if (im.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED && user.identifier.equals(im.getLoginUser())) {
+            im.setSelfInfo(profile, null);
+            im.joinGroup(group, "", joined);
+            return;
+        }
+        im.login(user.identifier, user.userSig, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                im.setSelfInfo(profile, null);
+                im.joinGroup(group, "", joined);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                done.done(code, desc);
+            }
+        });
+    }
+
+    private static AnchorInfo anchor(V2TIMUserInfo sender) {
+        return new AnchorInfo(sender.getUserID(), sender.getNickName(), sender.getFaceUrl(), null);
+    }
+
+    /** What the room's group and the other users send, handed to the screen's listener. */
+    private class RoomMessages extends V2TIMSimpleMsgListener {
+        @Override
+        public void onRecvGroupTextMessage(String groupID, String sender, V2TIMGroupMemberInfo info, String text) {
+            if (listener != null && groupID.equals(roomId)) {
+                listener.onRecvRoomTextMsg(groupID, sender, info.getNickName(), info.getFaceUrl(), text);
+            }
+        }
+
+        @Override
+        public void onRecvGroupCustomMessage(String groupID, String sender, V2TIMGroupMemberInfo info, byte[] customData) {
+            JSONObject custom = json(customData);
+            if (listener == null || custom == null || !groupID.equals(roomId)) {
+                return;
+            }
+            String cmd = custom.optString("cmd");
+            if (CMD_ANCHOR_ENTER.equals(cmd)) {
+                listener.onAnchorEnter(anchor(info));
+            } else if (CMD_ANCHOR_EXIT.equals(cmd)) {
+                stopPlayer(sender);
+                listener.onAnchorExit(anchor(info));
+            } else {
+                listener.onRecvRoomCustomMsg(groupID, sender, info.getNickName(), info.getFaceUrl(), cmd, custom.optString("msg"));
+            }
+        }
+
+        @Override
+        public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
+            JSONObject custom = json(customData);
+            if (custom == null) {
+                return;
+            }
+            String cmd = custom.optString("cmd");
+            if (CMD_REQUEST.equals(cmd) && listener != null) {
+                listener.onRequestJoinAnchor(anchor(sender), custom.optString("data"));
+            } else if (CMD_KICKOUT.equals(cmd) && listener != null) {
+                listener.onKickoutJoinAnchor();
+            } else if (CMD_RESPONSE.equals(cmd)) {
+                IMLVBLiveRoomListener.RequestJoinAnchorCallback waiting = joinRequests.remove(sender.getUserID());
+                JSONObject answer = custom.optJSONObject("data");
+                if (waiting != null && answer != null && answer.optBoolean("accept")) {
+                    waiting.onAccept();
+                } else if (waiting != null) {
+                    waiting.onReject(answer == null ? "" : answer.optString("reason"));
+                }
+            }
+        }
+    }
+
+    private static JSONObject json(byte[] data) {
+        try {
+            return data == null ? null : new JSONObject(new String(data, StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private void post(Runnable r) {
+        handler.post(r);
     }
 
     private void fail(Runnable report) {

@@ -1,0 +1,89 @@
+package com.nordetra.fsapplication.mvp.ui.fragment.live;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.OtherMember;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboActivityXMix;
+import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboPreActivity;
+import com.nordetra.fsapplication.widget.dialog.CommentDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Live chat (H6): a signed-in viewer in a live room with chat signs in to IM, joins the room's
+ * group, sees the messages they send there, and sees what another member of the group sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZhiboImFragmentTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    private static void comment(ZhiboActivityXMix live, String text) {
+        live.findViewById(R.id.pager_bottom).findViewById(R.id.comment_tv).performClick();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof CommentDialog && d.isShowing()).findFirst().orElse(null);
+        assertNotNull(dialog);
+        ((EditText) dialog.findViewById(R.id.comment_input)).setText(text);
+        dialog.findViewById(R.id.send_button).performClick();
+    }
+
+    @Test
+    public void viewerChatsWithTheRoom() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ZhiboPreActivity.start(caller, "4004");
+        ZhiboPreActivity pre = Robolectric.buildActivity(ZhiboPreActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Intent[] room = new Intent[1];
+        assertTrue(idleUntil(() -> (room[0] = shadowOf(pre).getNextStartedActivity()) != null));
+        Settings.System.putInt(caller.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        ZhiboActivityXMix live = Robolectric.buildActivity(ZhiboActivityXMix.class, room[0]).setup().get();
+        View page = live.getWindow().getDecorView();
+
+        // The chat tab asks the backend for the room's group, signs in to IM and joins it.
+        assertTrue(idleUntil(() -> {
+            shows(page, "");
+            JsonObject group = backend.store().find("im_groups", "cid", "4004");
+            return group != null && backend.store().where("im_members", "groupID", group.get("groupID").getAsString())
+                    .stream().anyMatch(m -> "1".equals(m.get("identifier").getAsString()));
+        }));
+        String groupId = backend.store().find("im_groups", "cid", "4004").get("groupID").getAsString();
+
+        comment(live, "开场真精彩");
+        assertTrue(idleUntil(() -> shows(page, "开场真精彩")));
+        comment(live, "主持人好");
+        assertTrue(idleUntil(() -> shows(page, "主持人好")));
+        assertEquals(2, backend.store().where("im_messages", "groupID", groupId).size());
+
+        // Another member (读者小王) signs in to IM on their phone, joins the group and writes to it.
+        new OtherMember("13800000002", "secret2").say(groupId, "大家新年好");
+        assertTrue(idleUntil(() -> shows(page, "读者小王: 大家新年好")));
+    }
+}

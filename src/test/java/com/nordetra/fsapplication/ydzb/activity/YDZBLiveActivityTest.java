@@ -1,0 +1,140 @@
+package com.nordetra.fsapplication.ydzb.activity;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.OtherMember;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The user live show's anchor (job 38): a host starts a live show with their own title and cover;
+ * the room is registered with the room server and listed on the index, and what a viewer who
+ * entered it writes appears on the anchor's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the cover is shown from its file, which the legacy mode can't decode
+public class YDZBLiveActivityTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The view showing the text (the tab title). */
+    private static View text(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = text(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hostStartsALiveShowAndReadsAViewer() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        // The phone grants what the app asks for: the camera, the microphone and the pictures.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ZhiboContainerActivity zhibo = Robolectric.buildActivity(ZhiboContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZhiboContainerActivity.class)).setup().get();
+        View page = zhibo.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "我行我秀")));
+        text(page, "我行我秀").performClick();
+        assertTrue(idleUntil(() -> shows(page, "周末夜跑一起来") && zhibo.findViewById(R.id.start_live).isShown()));
+
+        zhibo.findViewById(R.id.start_live).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.landscape_button).performClick();
+        YDZBStartLiveActivity start = open(YDZBStartLiveActivity.class, zhibo);
+        ((EditText) start.findViewById(R.id.live_title_input)).setText("江边夜景慢直播");
+
+        // The cover: a picture from the album, then cropped.
+        start.findViewById(R.id.choose_live_cover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mPhotoAlbum).performClick();
+        Intent album = shadowOf(start).getNextStartedActivity();
+        File picture = File.createTempFile("cover", ".png");
+        ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(start).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+        Intent crop = shadowOf(start).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(start).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(idleUntil(() -> "上传封面成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        start.findViewById(R.id.start_live).performClick();
+        YDZBLiveActivity anchor = open(YDZBLiveActivity.class, start);
+        View anchorPage = anchor.getWindow().getDecorView();
+        // The room is registered with the room server, and the anchor is in its IM group.
+        assertTrue(idleUntil(() -> backend.store().find("live_room_list", "roomID", "room_2") != null
+                && backend.store().where("im_members", "groupID", "room_2").stream()
+                .anyMatch(m -> "2".equals(m.get("identifier").getAsString()))));
+
+        // A viewer finds the room on the index, enters it and writes to it.
+        OtherMember viewer = new OtherMember("13800000001", "secret1");
+        JsonObject listed = null;
+        for (JsonElement item : viewer.call("appapi/live-show/index").getAsJsonArray("live")) {
+            JsonObject room = item.getAsJsonObject().getAsJsonObject("live_info");
+            if ("江边夜景慢直播".equals(room.get("title").getAsString())) {
+                listed = room;
+            }
+        }
+        assertNotNull(listed);
+        assertTrue(listed.get("cover").getAsString().endsWith(".png"));
+        assertEquals(0, viewer.call("appapi/live-show/enter2", "live_id", listed.get("live_id").getAsString())
+                .get("error_code").getAsInt());
+        viewer.say(listed.get("roomnum").getAsString(), "主播晚上好");
+        assertTrue(idleUntil(() -> shows(anchorPage, "测试用户：主播晚上好")));
+    }
+}
