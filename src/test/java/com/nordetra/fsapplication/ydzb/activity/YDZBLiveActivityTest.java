@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.FileImageDecoder;
 import com.nordetra.fsapplication.OtherMember;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,7 @@ import stubs.backend.BackendServer;
  * entered it writes appears on the anchor's screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the cover is shown from its file, which the legacy mode can't decode
+@Config(shadows = FileImageDecoder.class) // the cover is shown from its file
 public class YDZBLiveActivityTest {
 
     private static BackendServer backend;
