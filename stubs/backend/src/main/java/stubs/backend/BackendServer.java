@@ -10,6 +10,7 @@
  *   in by a "token" header or field;
  * - older app (api.HttpUrl): basicservice-port/api/..., answered as {code: 0, msg, data};
  * - the live-show room server (upload_room) and the H5 shop pages (a plain page).
+ * - the IM server that the Tencent IM stand-in relays through (im/..., see liveChatRoutes).
  * Sign-in checks the image and SMS codes it issued and the registered users; payments stay unpaid.
  *
  * Start: BackendServer.start() (a free port) and useAsBackend() in a test, or from the shell:
@@ -3198,8 +3199,10 @@ public class BackendServer implements AutoCloseable {
         });
         route("im/login", c -> {
             imUser(c);
-            List<JsonObject> sent = store.table("im_messages");
-            return obj("code", 0, "seq", sent.isEmpty() ? 0 : num(sent.get(sent.size() - 1), "id"));
+            synchronized (store) {
+                List<JsonObject> sent = store.table("im_messages");
+                return obj("code", 0, "seq", sent.isEmpty() ? 0 : num(sent.get(sent.size() - 1), "id"));
+            }
         });
         route("im/join", c -> {
             String me = imUser(c);
@@ -3232,7 +3235,11 @@ public class BackendServer implements AutoCloseable {
             // What others sent after the given sequence number to the user or to their groups.
             String me = imUser(c);
             JsonArray out = new JsonArray();
-            for (JsonObject m : store.table("im_messages")) {
+            List<JsonObject> sent;
+            synchronized (store) {
+                sent = new ArrayList<>(store.table("im_messages"));
+            }
+            for (JsonObject m : sent) {
                 boolean mine = me.equals(str(m, "receiver")) || imMember(str(m, "groupID"), me) != null;
                 if (num(m, "id") > c.intOf("after", 0) && mine && !me.equals(str(m, "sender"))) {
                     JsonObject o = m.deepCopy();
@@ -3260,7 +3267,9 @@ public class BackendServer implements AutoCloseable {
         });
         route("get_room_list", c -> {
             roomServerUser(c);
-            return env(obj("rooms", array(store.table("live_room_list"))));
+            synchronized (store) {
+                return env(obj("rooms", array(store.table("live_room_list"))));
+            }
         });
         route("destroy_room", c -> {
             String anchor = roomServerUser(c);

@@ -78,6 +78,8 @@ public class ZhiboImFragmentTest {
 
         comment(live, "开场真精彩");
         assertTrue(idleUntil(() -> shows(page, "开场真精彩")));
+        // Writing the next message takes a moment (the room ignores taps less than 400 ms apart).
+        Thread.sleep(500);
         comment(live, "主持人好");
         assertTrue(idleUntil(() -> shows(page, "主持人好")));
         assertEquals(2, backend.store().where("im_messages", "groupID", groupId).size());
