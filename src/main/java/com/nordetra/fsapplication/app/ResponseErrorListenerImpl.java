@@ -12,11 +12,13 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
+import me.jessyan.art.utils.ApiException;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import retrofit2.HttpException;
 
 /**
- * The app's reaction to a failed request: logs it and tells the user what went wrong.
+ * The app's reaction to a failed request: logs it and tells the user what went wrong (for a
+ * server's refusal, the server's own message).
  */
 public class ResponseErrorListenerImpl implements ResponseErrorListener {
 
@@ -32,7 +34,9 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
     }
 
     private static String describe(Throwable t) {
-        if (t instanceof UnknownHostException || t instanceof ConnectException) {
+        if (t instanceof ApiException && t.getMessage() != null) {
+            return t.getMessage();
+        } else if (t instanceof UnknownHostException || t instanceof ConnectException) {
             return "网络不可用";
         } else if (t instanceof SocketTimeoutException) {
             return "请求网络超时";

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.nordetra.fsapplication.app.ResponseErrorListenerImpl
+import com.nordetra.fsapplication.base.BaseApp
 import com.nordetra.fsapplication.base.ResponseBase
 import com.nordetra.fsapplication.mvp.entity.SingleEvent
 import com.nordetra.fsapplication.mvp.handleResponse
@@ -41,8 +42,12 @@ open class BaseViewModel : ViewModel() {
         if (useEventBus()) EventBus.getDefault().unregister(this)
     }
 
-    /** Failures of a request end here: the screen's onLoadError gets them. */
+    /**
+     * Failures of a request end here: the app's error handler tells the user (a server's refusal
+     * with its own message), and the screen's onLoadError gets them.
+     */
     fun onError(e: Throwable) {
+        errorHandler?.handleResponseError(BaseApp.getInstance(), e)
         loadError.value = SingleEvent(e)
     }
 

@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +37,11 @@ public class RegisterTest {
         backend = BackendServer.shared();
     }
 
-    @Test
-    public void registeringWithTheSmsCodeCreatesASignedInUser() throws Exception {
+    /**
+     * From the password login screen's 注册 to the register screen, filled in with the SMS code
+     * sent to the phone, and sent.
+     */
+    private static RegisterActivity registerWithSmsCode(String phone) throws Exception {
         LoginSession.getInstance().logout();
         String device = KeyboardUtils.getDeviceId();
         LoginActivityX login = Robolectric.buildActivity(LoginActivityX.class).setup().get();
@@ -47,7 +51,6 @@ public class RegisterTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
         assertTrue(Screens.idleUntil(() -> ((ImageView) register.findViewById(R.id.code_img)).getDrawable() != null));
 
-        String phone = "13800000009";
         ((EditText) register.findViewById(R.id.register_name)).setText("新读者");
         ((EditText) register.findViewById(R.id.register_phone_num)).setText(phone);
         ((EditText) register.findViewById(R.id.img_code)).setText(backend.store().lastImageCode(device));
@@ -58,6 +61,13 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.register_pass_confirm)).setText("newpass1");
         register.findViewById(R.id.read_agreement_check).performClick();
         register.findViewById(R.id.register).performClick();
+        return register;
+    }
+
+    @Test
+    public void registeringWithTheSmsCodeCreatesASignedInUser() throws Exception {
+        String phone = "13800000009";
+        RegisterActivity register = registerWithSmsCode(phone);
 
         assertTrue(Screens.idleUntil(register::isFinishing));
         JsonObject row = backend.store().find("users", "phone", phone);
@@ -66,5 +76,19 @@ public class RegisterTest {
         assertEquals("新读者", row.get("nickname").getAsString());
         assertEquals(row.get("id").getAsString(), LoginSession.getInstance().getUser().userid);
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.register_finish)));
+    }
+
+    @Test
+    public void aRegisteredPhoneIsRefusedWithTheServersMessage() throws Exception {
+        String phone = "13800000001";
+        String before = backend.store().find("users", "phone", phone).toString();
+        int users = backend.store().table("users").size();
+        RegisterActivity register = registerWithSmsCode(phone);
+
+        assertTrue(Screens.idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(register.isFinishing());
+        assertFalse(LoginSession.getInstance().isLoggedIn());
+        assertEquals(users, backend.store().table("users").size());
+        assertEquals(before, backend.store().find("users", "phone", phone).toString());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -32,11 +33,9 @@ public class DestroyAccountTest {
         backend = BackendServer.shared();
     }
 
-    @Test
-    public void confirmedCancellationSignsOut() throws Exception {
-        String phone = "13800000002";
-        SignedIn.as(phone, "secret2");
-        String session = LoginSession.getInstance().getSessionId();
+    /** Signed in, from the notice to the SMS check, with the code sent to the user's phone. */
+    private static DestroyAccountActivity verifyWithSmsSent(String phone, String password) throws Exception {
+        SignedIn.as(phone, password);
         DestroyAccountAgreementActivity notice = Robolectric.buildActivity(DestroyAccountAgreementActivity.class).setup().get();
         notice.mApply.performClick();
         Intent next = shadowOf(notice).getNextStartedActivity();
@@ -48,6 +47,14 @@ public class DestroyAccountTest {
         TextView send = verify.mSendNumber;
         send.performClick();
         assertTrue(Screens.idleUntil(() -> send.getText().toString().endsWith("s")));
+        return verify;
+    }
+
+    @Test
+    public void confirmedCancellationSignsOut() throws Exception {
+        String phone = "13800000002";
+        DestroyAccountActivity verify = verifyWithSmsSent(phone, "secret2");
+        String session = LoginSession.getInstance().getSessionId();
         verify.mEtNumber.setText(backend.store().lastSms(phone));
         verify.mSubmit.performClick();
 
@@ -55,5 +62,22 @@ public class DestroyAccountTest {
         assertEquals("1", backend.store().find("users", "phone", phone).get("cancelled").getAsString());
         assertFalse(backend.store().signedIn(session));
         assertFalse(LoginSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWithTheServersMessage() throws Exception {
+        String phone = "13800000001";
+        DestroyAccountActivity verify = verifyWithSmsSent(phone, "secret1");
+        String session = LoginSession.getInstance().getSessionId();
+        String sms = backend.store().lastSms(phone);
+        verify.mEtNumber.setText(sms.equals("000000") ? "111111" : "000000");
+        verify.mSubmit.performClick();
+
+        assertTrue(Screens.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(verify.isFinishing());
+        assertFalse(backend.store().find("users", "phone", phone).has("cancelled"));
+        assertTrue(backend.store().signedIn(session));
+        assertTrue(LoginSession.getInstance().isLoggedIn());
+        SignedIn.out();
     }
 }

@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,21 @@ public class InviteCodeTest {
         View field = again.findViewById(R.id.et_invitation_number);
         await(() -> field.getVisibility() == View.GONE);
         assertEquals(View.GONE, again.findViewById(R.id.tv_submit).getVisibility());
+        SignedIn.out();
+    }
+
+    @Test
+    public void ownCodeIsRefusedWithTheServersMessage() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        InvitationWithPrizeActivity invite = Robolectric.buildActivity(InvitationWithPrizeActivity.class).setup().get();
+        TextView own = invite.findViewById(R.id.tv_invitation_number);
+        await(() -> "EF34GH".equals(own.getText().toString()));
+
+        ((EditText) invite.findViewById(R.id.et_invitation_number)).setText("EF34GH");
+        invite.findViewById(R.id.tv_submit).performClick();
+        await(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(backend.store().find("users", "id", "2").has("pid_invitation_code"));
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.et_invitation_number).getVisibility());
         SignedIn.out();
     }
 }
