@@ -196,8 +196,8 @@ class MsgLoginActivity : Hilt_MsgLoginActivity(), ImgCodeDialog.ImgCodeListener 
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        // The extra defaults to true, and start() sets it to true when fromLaunch is 0. A plain
-        // start() call therefore takes this branch and also sets fromLoginLaunch below.
+        // The extra defaults to true, and start() sets it to true when fromLaunch is 0, so a plain
+        // start() call takes this branch; the one-tap screen's fallback (fromLaunch 1) doesn't.
         if ((intent.getBooleanExtra("value_2", true)) == true) {
             if (NetworkUtils.isMobile(this, null)) {
                 PermissionHelper.requestPhonePermission(this, {
@@ -215,7 +215,8 @@ class MsgLoginActivity : Hilt_MsgLoginActivity(), ImgCodeDialog.ImgCodeListener 
 
         showStatusCodeLayout()
 
-        fromLoginLaunch = intent.getBooleanExtra("value_2", false)
+        // value_1: start() was handed a listener (kept on the session), to be told of the login
+        fromLoginLaunch = intent.getBooleanExtra("value_1", false)
         // divider takes up the screen height left over by the status bar and the form
         v_divider.layoutParams.height = abs(ScreenUtils.getScreenHeight(this) - ImmersionBar.getStatusBarHeight(this) - pxToDp(545))
 
@@ -557,7 +558,7 @@ class MsgLoginActivity : Hilt_MsgLoginActivity(), ImgCodeDialog.ImgCodeListener 
                     putBoolean("value_1", false)
                 // fromLaunch 0, the default, makes value_2 true.
                 putBoolean("value_2", fromLaunch == 0)
-                with(Intent(context, MsgLoginActivity::class.java)) {
+                Intent(context, MsgLoginActivity::class.java).apply {
                     putExtras(this@with)
                     context.startActivity(this)
                 }

@@ -3,12 +3,18 @@ package com.nordetra.fsapplication.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -100,5 +108,32 @@ public class PhoneCodeLoginTest {
         assertTrue(LoginSession.getInstance().isLoggedIn());
         assertEquals("1", LoginSession.getInstance().getUser().userid);
         assertTrue(ShadowToast.showedToast("登录成功"));
+    }
+
+    @Test
+    public void onMobileDataTheOneTapScreenFallsBackToCodeLoginOnce() throws Exception {
+        LoginSession.getInstance().logout();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivityX.start(caller);
+        MsgLoginActivity first = Robolectric.buildActivity(MsgLoginActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent oneTap = shadowOf(first).getNextStartedActivity();
+        assertEquals(LoginActivitybyPhone.class.getName(), oneTap.getComponent().getClassName());
+
+        // The carrier's one-tap sign-in isn't available: the screen hands back to code login,
+        // which stays this time.
+        LoginActivitybyPhone byPhone = Robolectric.buildActivity(LoginActivitybyPhone.class, oneTap).setup().get();
+        Intent back = shadowOf(byPhone).getNextStartedActivity();
+        assertEquals(MsgLoginActivity.class.getName(), back.getComponent().getClassName());
+        MsgLoginActivity second = Robolectric.buildActivity(MsgLoginActivity.class, back).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(second).getNextStartedActivity());
+        assertFalse(second.isFinishing());
     }
 }

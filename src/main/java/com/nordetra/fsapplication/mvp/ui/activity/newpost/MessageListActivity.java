@@ -46,8 +46,10 @@ public class MessageListActivity extends BaseStateRefreshingLoadingActivity<Mess
 
         Message message;
         switch (view.getId()) {
-            case R.id.iv_avatar:
-            case R.id.tv_name:
+            case R.id.item_layout:
+            case R.id.user_info_layout:
+            case R.id.msg_layout:
+            case R.id.btn_reply:
                 // Opening a conversation also marks it read, so the dot is already gone when the
                 // user comes back.
                 markAsRead(item);

@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.newpost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 26: a letter sent from the conversation is stored, shown there, and the list shows the conversation. */
+/**
+ * Job 26: a letter sent from the conversation is stored, shown there, and the list shows the
+ * conversation, which opens again from there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LetterTest {
 
@@ -64,5 +68,12 @@ public class LetterTest {
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.shows(list.getWindow().getDecorView(), "读者小王")));
         assertTrue(Screens.shows(list.getWindow().getDecorView(), "你好，小王"));
+
+        // Tapping the conversation opens it again.
+        list.getWindow().getDecorView().findViewById(R.id.item_layout).performClick();
+        Intent reopened = shadowOf(list).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("2", reopened.getStringExtra("value_1"));
+        assertEquals("读者小王", reopened.getStringExtra("value_2"));
     }
 }
