@@ -283,7 +283,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
      * showShareDialog always picks the title.
      */
     @Override
-    protected void onShareRequest(String title, String imageUri, String desc, String shareUrl) {
+    protected void onShareRequest(String title, String desc, String imageUri, String shareUrl) {
         String url;
         url = shareUrl;
         showShareDialog(title, imageUri, null, url);

@@ -406,7 +406,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
     }
 
     @Override
-    public void onShareRequest(String title, String thumb, String desc, String url) {
+    public void onShareRequest(String title, String desc, String thumb, String url) {
         showShareMenu(title, thumb, desc, url);
     }
 

@@ -272,7 +272,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
 
 
     @Override
-    protected void onShareRequest(String title, String image, String desc, String url) {
+    protected void onShareRequest(String title, String desc, String image, String url) {
         showShareDialog(title,image,desc,url);
     }
     @Override

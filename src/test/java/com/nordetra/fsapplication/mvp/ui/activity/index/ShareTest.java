@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,8 +43,8 @@ public class ShareTest {
         backend = BackendServer.shared();
     }
 
-    @Test
-    public void shareArticleToWeChat() throws Exception {
+    /** WeChat installed, the article opened from its card in the feed. */
+    private static NewsPageActivity openArticle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -55,17 +56,39 @@ public class ShareTest {
         TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
         NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         Screens.idleUntil(() -> page.detail != null);
+        return page;
+    }
 
-        ((ViewGroup) page.titleBar.getChildAt(2)).getChildAt(0).performClick(); // the ⋯ action
-        ShadowDialog.getLatestDialog().findViewById(R.id.option_3).performClick(); // 分享
+    /** Picks 微信好友 in the share dialog; the WeChat SDK hands the share to WeChat's own screen. */
+    private static Intent shareToWeChatFriend(NewsPageActivity page) throws Exception {
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rcv), "微信好友"));
-        // the WeChat SDK hands the article to WeChat's own screen
         Screens.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent handed = shadowOf(page).getNextStartedActivity();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void shareArticleToWeChat() throws Exception {
+        NewsPageActivity page = openArticle();
+        ((ViewGroup) page.titleBar.getChildAt(2)).getChildAt(0).performClick(); // the ⋯ action
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_3).performClick(); // 分享
+        Intent handed = shareToWeChatFriend(page);
         assertEquals("com.tencent.mm", handed.getComponent().getPackageName());
         assertEquals(page.detail.title, handed.getStringExtra("_wxobject_title"));
         assertTrue(handed.getStringExtra("_wxwebpageobject_webpageUrl").startsWith(page.detail.share_url + "?"));
         assertEquals(0, handed.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // a friend, not the timeline
+    }
+
+    @Test
+    public void thePagesOwnShareKeepsItsTexts() throws Exception {
+        NewsPageActivity page = openArticle();
+        // what the page's script does: app.showShareButton(title, image, description, link)
+        Object app = shadowOf((WebView) page.webView.getView()).getJavascriptInterface("app");
+        app.getClass().getMethod("showShareButton", String.class, String.class, String.class, String.class)
+                .invoke(app, "江边早市", backend.baseUrl() + "static/avatar.png", "清晨六点开市", page.detail.share_url);
+        Intent handed = shareToWeChatFriend(page);
+        assertEquals("com.tencent.mm", handed.getComponent().getPackageName());
+        assertEquals("江边早市", handed.getStringExtra("_wxobject_title"));
+        assertEquals("清晨六点开市", handed.getStringExtra("_wxobject_description"));
     }
 }
