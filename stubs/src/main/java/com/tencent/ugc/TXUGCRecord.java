@@ -1,7 +1,7 @@
 // Stand-in for Tencent LiteAV UGC's camera recorder TXUGCRecord (the served LiteAV AAR runs only on its
-// native libraries), written from this project's callers. There is no camera here: the preview view is
-// held, no frame ever arrives, so startRecord and resumeRecord answer -4 (no picture yet) and nothing is
-// recorded.
+// native libraries), written from this project's callers. The preview view is held; recording needs the
+// licence, and none is set (TXUGCBase), so startRecord and resumeRecord answer -5 (licence check failed)
+// and nothing is recorded.
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class TXUGCRecord {
     public interface VideoCustomProcessListener {
     }
 
-    private static final int ERR_NO_FRAME = -4;
+    private static final int ERR_LICENCE_VERIFICATION_FAILED = -5;
     private static TXUGCRecord instance;
 
     private final TXUGCPartsManager partsManager = new TXUGCPartsManager();
@@ -65,12 +65,12 @@ public class TXUGCRecord {
         if (videoPath == null || videoPath.isEmpty()) {
             return -2;
         }
-        return ERR_NO_FRAME;
+        return ERR_LICENCE_VERIFICATION_FAILED;
     }
 
     public int pauseRecord() { return 0; }
 
-    public int resumeRecord() { return ERR_NO_FRAME; }
+    public int resumeRecord() { return ERR_LICENCE_VERIFICATION_FAILED; }
 
     /** Nothing is being recorded, so there is no result to report. */
     public int stopRecord() { return 0; }

@@ -1,7 +1,8 @@
 // Stand-in for Tencent LiteAV UGC's video editor TXVideoEditer (the served LiteAV AAR runs only on its
 // native libraries), written from this project's callers. Thumbnails come from Android's
-// MediaMetadataRetriever; there is no encoder here, so generateVideo reports a failed result and writes
-// no file. A picture list lasts one frame per picture at the given frame rate.
+// MediaMetadataRetriever. Exporting needs the licence, and none is set (TXUGCBase), so generateVideo
+// reports the licence failure (-5) and writes no file. A picture list lasts one frame per picture at the
+// given frame rate.
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ public class TXVideoEditer {
     }
 
     private static final int GENERATE_RESULT_FAILED = -1;
+    private static final int GENERATE_RESULT_LICENCE_VERIFICATION_FAILED = -5;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
@@ -136,8 +138,8 @@ public class TXVideoEditer {
 
     public void generateVideo(int quality, String outputPath) {
         TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
-        result.retCode = GENERATE_RESULT_FAILED;
-        result.descMsg = "video encoding is not available";
+        result.retCode = GENERATE_RESULT_LICENCE_VERIFICATION_FAILED;
+        result.descMsg = "licence verification failed";
         handler.post(() -> {
             if (generateListener != null) {
                 generateListener.onGenerateComplete(result);

@@ -101,6 +101,10 @@ public class TCVideoEditerActivity extends SimpleActivity implements TXVideoEdit
         if (result != null && result.retCode == 0) {
             TCPublishVideoActivity.startPublish(this, outputPath, saveCover(), 0, duration);
             finish();
+        } else if (result != null && result.retCode == -5) {
+            // the SDK's licence check failed, told as the recorder tells it
+            Toast.makeText(this, "licence校验失败", Toast.LENGTH_SHORT).show();
+            editer.startPlayFromTime(0, duration);
         } else {
             Toast.makeText(this, "视频生成失败" + (result == null || result.descMsg == null ? "" : "：" + result.descMsg),
                     Toast.LENGTH_SHORT).show();
@@ -108,16 +112,20 @@ public class TCVideoEditerActivity extends SimpleActivity implements TXVideoEdit
         }
     }
 
-    /** The video's first frame as the cover picture, beside the output file; null without one. */
+    /**
+     * The video's first frame as the cover picture, beside the output file. Without a frame the
+     * path is handed on all the same: the publish screen needs one to open, and its cover chooser
+     * can still give the picture.
+     */
     private String saveCover() {
-        if (cover == null) return null;
         File file = new File(outputPath.substring(0, outputPath.lastIndexOf('.') + 1) + "jpg");
+        if (cover == null) return file.getAbsolutePath();
         try (FileOutputStream out = new FileOutputStream(file)) {
             cover.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return file.getAbsolutePath();
         } catch (IOException e) {
-            return null;
+            e.printStackTrace();
         }
+        return file.getAbsolutePath();
     }
 
     @Override

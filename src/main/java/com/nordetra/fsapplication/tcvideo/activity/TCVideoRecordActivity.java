@@ -98,7 +98,8 @@ public class TCVideoRecordActivity extends SimpleActivity implements TXRecordCom
         String coverPath = videoPath.substring(0, videoPath.lastIndexOf('.') + 1) + "jpg";
         int ret = recorder.startRecord(videoPath, parts.getAbsolutePath(), coverPath);
         if (ret != 0) {
-            Toast.makeText(this, "录制失败，请检查相机是否可用", Toast.LENGTH_SHORT).show();
+            // -5: the SDK's licence check failed; the message is the app's own for it.
+            Toast.makeText(this, ret == -5 ? "licence校验失败" : "录制失败，请检查相机是否可用", Toast.LENGTH_SHORT).show();
             return;
         }
         recording = true;
