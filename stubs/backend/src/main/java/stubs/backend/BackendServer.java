@@ -135,6 +135,7 @@ public class BackendServer implements AutoCloseable {
         letterRoutes();
         blockRoutes();
         cancellationRoutes();
+        bindPhoneRoutes();
         accountFormRoutes();
     }
 
@@ -3052,6 +3053,31 @@ public class BackendServer implements AutoCloseable {
                 store.sessions.values().removeIf(str(u, "id")::equals);
             }
             return env(null);
+        });
+    }
+
+    private void bindPhoneRoutes() {
+        // A third-party account (bind_id) takes a phone: the SMS code sent to it confirms it. The
+        // phone's account, made from the third-party profile when the phone has none, keeps the
+        // bind_id and is signed in.
+        route("appapi/user/bindPhone", c -> {
+            if (!store.checkSms(c.get("code_sessionid"), c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            JsonObject u = store.find("users", "phone", c.get("phone"));
+            if (u == null) {
+                u = store.insert("users", obj("phone", c.get("phone"),
+                        "nickname", c.get("nickname").isEmpty() ? "用户" + c.get("phone").substring(7) : c.get("nickname"),
+                        "gender", c.get("gender"), "intro", c.get("intro"),
+                        "image", c.get("image").isEmpty() ? "{base}static/avatar.png" : c.get("image"),
+                        "coin_num", "0", "score", 0, "level", "1", "createTime", now()));
+            }
+            synchronized (store) {
+                u.addProperty("bind_id", c.get("bind_id"));
+            }
+            JsonObject answer = signIn(u);
+            answer.getAsJsonObject("data").addProperty("bindphone", true);
+            return answer;
         });
     }
 

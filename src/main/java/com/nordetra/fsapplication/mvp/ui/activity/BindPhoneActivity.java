@@ -151,9 +151,9 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> {
      * is missing or the request comes back unsuccessful. The captcha image stays unclickable until
      * a new one arrives.
      */
-    @OnClick({R.id.send_number, R.id.submit,R.id.img_code})
+    @OnClick({R.id.tv_send_number, R.id.tv_submit,R.id.codeImg})
     public void viewClick(final View v) {
-        if (v.getId() == R.id.send_number) {
+        if (v.getId() == R.id.tv_send_number) {
             Editable editable = mEtPhone.getText();
             if (editable != null && editable.toString() != null && !editable.toString().isEmpty()) {
                 mSendNumber.setClickable(false);
@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> {
             } else {
                 shortToast(R.string.phone_please);
             }
-        } else if (v.getId() == R.id.submit) {
+        } else if (v.getId() == R.id.tv_submit) {
             // sessionId is set only by a successful SMS send, and submitBindPhone relies on it
             // being non-null.
             if (sessionId == null) {
@@ -183,7 +183,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> {
             }
             code = editable.toString();
             submitBindPhone();
-        }else if(v.getId()==R.id.img_code){
+        }else if(v.getId()==R.id.codeImg){
             codeImg.setClickable(false);
             mPresenter.getImageCode(Message.obtain(this), new CommonParam());
         }
