@@ -139,6 +139,7 @@ public class BackendServer implements AutoCloseable {
         letterRoutes();
         blockRoutes();
         cancellationRoutes();
+        bindPhoneRoutes();
         accountFormRoutes();
         subAppHostRoutes();
         findRoutes();
@@ -1877,25 +1878,6 @@ public class BackendServer implements AutoCloseable {
             }
             return env(out);
         });
-        route("appapi/user/bindPhone", c -> {
-            // After a third-party sign-in (bind_id), the phone's SMS code joins it to that phone's account.
-            if (c.get("bind_id").isEmpty()) {
-                return fail(1, "绑定信息已失效");
-            }
-            if (!store.checkSms(c.get("code_sessionid"), c.get("phone"), c.get("code"))) {
-                return fail(3, "验证码错误");
-            }
-            JsonObject u = store.find("users", "phone", c.get("phone"));
-            if (u == null) {
-                u = store.insert("users", obj("phone", c.get("phone"), "nickname", c.get("nickname").isEmpty() ? "用户" + c.get("phone").substring(7)
-                        : c.get("nickname"), "gender", c.get("gender"), "image", c.get("image").isEmpty() ? "{base}static/avatar.png" : c.get("image"),
-                        "coin_num", "0", "score", 0, "level", "1", "createTime", now()));
-            }
-            synchronized (store) {
-                u.addProperty("bind_id", c.get("bind_id"));
-            }
-            return signIn(u);
-        });
     }
 
     // ---------------------------------------------------------------- a live room's parts: goods, vote, lottery, red envelope, likes
@@ -3569,6 +3551,34 @@ public class BackendServer implements AutoCloseable {
                 store.sessions.values().removeIf(str(u, "id")::equals);
             }
             return env(null);
+        });
+    }
+
+    private void bindPhoneRoutes() {
+        // A third-party account (bind_id) takes a phone: the SMS code sent to it confirms it. The
+        // phone's account, made from the third-party profile when the phone has none, keeps the
+        // bind_id and is signed in.
+        route("appapi/user/bindPhone", c -> {
+            if (c.get("bind_id").isEmpty()) {
+                return fail(1, "绑定信息已失效");
+            }
+            if (!store.checkSms(c.get("code_sessionid"), c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            JsonObject u = store.find("users", "phone", c.get("phone"));
+            if (u == null) {
+                u = store.insert("users", obj("phone", c.get("phone"),
+                        "nickname", c.get("nickname").isEmpty() ? "用户" + c.get("phone").substring(7) : c.get("nickname"),
+                        "gender", c.get("gender"), "intro", c.get("intro"),
+                        "image", c.get("image").isEmpty() ? "{base}static/avatar.png" : c.get("image"),
+                        "coin_num", "0", "score", 0, "level", "1", "createTime", now()));
+            }
+            synchronized (store) {
+                u.addProperty("bind_id", c.get("bind_id"));
+            }
+            JsonObject answer = signIn(u);
+            answer.getAsJsonObject("data").addProperty("bindphone", true);
+            return answer;
         });
     }
 
