@@ -530,7 +530,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     final class ShareJsInterface {
         @JavascriptInterface
         public void showShareButton(final String shareTitle, final String sharePic, final String shareDoc, final String link) {
-            showShareMenu(shareTitle, shareDoc, sharePic, link);
+            showShareMenu(shareTitle, sharePic, shareDoc, link);
             WeakHandler runner = new WeakHandler();
             runner.post(new Runnable() {
                 @Override
@@ -541,7 +541,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
 
         @JavascriptInterface
         public void showShareView(final String shareTitle, final String sharePic, final String shareDoc, final String link) {
-            showShareMenu(shareTitle, shareDoc, sharePic, link);
+            showShareMenu(shareTitle, sharePic, shareDoc, link);
             WeakHandler runner = new WeakHandler();
             runner.post(new Runnable() {
                 @Override
