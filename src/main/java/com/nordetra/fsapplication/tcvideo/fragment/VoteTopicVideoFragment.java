@@ -27,10 +27,10 @@ import com.nordetra.fsapplication.tcvideo.adapter.VoteTopicVideoAdapter;
 import com.nordetra.fsapplication.tcvideo.event.VideoCountEvent;
 import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.util.analytics.TrackEvents;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Iterator;
 import java.util.List;
