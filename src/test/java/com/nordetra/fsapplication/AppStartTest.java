@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +20,8 @@ import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
+import com.nordetra.fsapplication.mvp.ui.activity.xingmu.NewsChildActivity;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.ChannelHomeFragment;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.widget.TabStripView;
 
@@ -39,7 +43,7 @@ import stubs.backend.BackendServer;
 /**
  * The app's start as the launcher runs it: BaseApp (Hilt and MVPArt), the splash's first-start
  * agreement, then the main screen with its tabs and the home page's channels from the backend
- * stand-in; selecting each tab opens its page. An exception left uncaught on the main thread fails
+ * stand-in; selecting each tab opens its page. On a later start, the splash ad opens its target. An exception left uncaught on the main thread fails
  * the test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +126,31 @@ public class AppStartTest {
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(AppConstants.agreement.user_protocol_url.startsWith(BackendServer.shared().baseUrl()));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
+    public void splashAdOpensItsChannelPage() throws Exception {
+        SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
+        try {
+            SplanActivityX splash = Robolectric.buildActivity(SplanActivityX.class).setup().get();
+            View ad = splash.getWindow().getDecorView();
+            assertTrue(Screens.idleUntil(() -> Screens.shows(ad, "点击跳转至详情页")));
+            splash.findViewById(R.id.tv_goad).performClick();
+            // The ad's target is started last, above the main screen.
+            Intent target = shadowOf(splash).getNextStartedActivity();
+            assertEquals(NewsChildActivity.class.getName(), target.getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+            NewsChildActivity page = Robolectric.buildActivity(NewsChildActivity.class, target).setup().get();
+            idle(10);
+            Fragment channel = page.getSupportFragmentManager().findFragmentById(R.id.container_layout);
+            assertTrue(channel instanceof ChannelHomeFragment);
+            assertTrue(channel.isVisible());
+            assertEquals("城市新闻客户端", ((TextView) page.findViewById(R.id.head_text)).getText().toString());
+        } finally {
+            SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", false);
+        }
         assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 }

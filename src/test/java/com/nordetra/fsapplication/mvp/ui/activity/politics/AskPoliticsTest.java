@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,7 +37,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 14: signed in, 我要问政 in the hall → 图文问政 → a department → title and content → submit; the
- * question is stored, its page shows it, supporting it is recorded and the hall's 最新 lists it.
+ * question is stored, its page shows it, supporting it is recorded and the hall's 最新 lists it. An
+ * answered question of the user's takes the score of the star the user taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskPoliticsTest {
@@ -115,5 +117,33 @@ public class AskPoliticsTest {
 
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.shared().store().where("politics", "content", "没有标题的问政").isEmpty());
+    }
+
+    @Test
+    public void answeredQuestionIsRatedByTheTappedStar() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        PoliticsActivity hall = Robolectric.buildActivity(PoliticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PoliticsActivity.class)).setup().get();
+        View hallPage = hall.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(hallPage, "小区门口路面破损")));
+        assertTrue(tap(hallPage, "小区门口路面破损"));
+        PoliticsQuestionDetailActivity detail = next(hall, PoliticsQuestionDetailActivity.class);
+        View rate = detail.findViewById(R.id.rate_text);
+        assertTrue(idleUntil(() -> rate.getVisibility() == View.VISIBLE));
+        rate.performClick();
+
+        PoliticsRateScoreActivity rating = next(detail, PoliticsRateScoreActivity.class);
+        shows(rating.getWindow().getDecorView(), "");
+        View stars = rating.findViewById(R.id.view_star_rate);
+        View third = stars.findViewById(R.id.layout_third);
+        float x = third.getLeft() + third.getWidth() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        ((EditText) rating.findViewById(R.id.edt_input_comment)).setText("处理及时");
+        rating.findViewById(R.id.iv_submit).performClick();
+
+        JsonObject question = BackendServer.shared().store().find("politics", "id", "9203");
+        assertTrue(idleUntil(() -> question.get("score").getAsInt() != 0));
+        assertEquals(3, question.get("score").getAsInt());
     }
 }

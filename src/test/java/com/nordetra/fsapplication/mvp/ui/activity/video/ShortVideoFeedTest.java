@@ -22,6 +22,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShowVideoFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.SubscribeVideoFragment;
 import com.nordetra.fsapplication.widget.TabStripView;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ import stubs.backend.Store;
 
 /**
  * Job 10: the centre tab's 推荐 feed shows the stand-in's short videos; a video opened from 全部 takes
- * a like and a comment on its detail page, and the backend keeps both.
+ * a like and a comment on its detail page, and the backend keeps both. 订阅 opens for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoFeedTest {
@@ -89,5 +90,22 @@ public class ShortVideoFeedTest {
         assertEquals("拍得真好", store.where("comments", "cid", "3001").get(0).get("content").getAsString());
         // The page's comment count takes the new comment.
         assertTrue(idleUntil(() -> "1".contentEquals(((TextView) video.findViewById(R.id.comment)).getText())));
+    }
+
+    @Test
+    public void subscribedPageOpensForASignedInUser() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabStripView tabs = main.findViewById(R.id.tabBar);
+        tabs.getChildAt(2).performClick();
+        assertTrue(idleUntil(() -> tabs.findFragment("-") != null && tabs.findFragment("-").getView() != null));
+        ShortVideoFragment tab = (ShortVideoFragment) tabs.findFragment("-");
+        ((ViewPager) tab.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(idleUntil(() -> tab.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SubscribeVideoFragment && f.getView() != null)));
+        View subscribed = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubscribeVideoFragment).findFirst().get().getView();
+        // The user follows nobody yet: the server's empty answer shows the page's empty view.
+        assertTrue(idleUntil(() -> shows(subscribed, "还没有订阅内容哦")));
     }
 }
