@@ -43,7 +43,7 @@ import stubs.backend.BackendServer;
 /**
  * The app's start as the launcher runs it: BaseApp (Hilt and MVPArt), the splash's first-start
  * agreement, then the main screen with its tabs and the home page's channels from the backend
- * stand-in; selecting each tab opens its page. On a later start, the splash ad opens its target. An exception left uncaught on the main thread fails
+ * stand-in; selecting each tab opens its page, and the 视频 channel lists its videos. On a later start, the splash ad opens its target. An exception left uncaught on the main thread fails
  * the test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +151,17 @@ public class AppStartTest {
         } finally {
             SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", false);
         }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
+    public void videoChannelListsItsVideos() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager channels = main.findViewById(R.id.vp_content);
+        assertTrue(Screens.idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 2));
+        channels.setCurrentItem(2); // 推荐, 本地, 视频, as the server orders the channels
+        Fragment video = (Fragment) channels.getAdapter().instantiateItem(channels, 2);
+        assertTrue(Screens.idleUntil(() -> video.getView() != null && Screens.shows(video.getView(), "新闻视频1")));
         assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 }
