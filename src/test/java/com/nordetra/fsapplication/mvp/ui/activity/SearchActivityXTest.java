@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Search (job 13): a keyword typed into the search screen lists the matching news in the 综合 tab. */
+/** Search (job 13): a keyword typed into the search screen lists the matching news, or live, in the 综合 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityXTest {
 
@@ -31,20 +31,31 @@ public class SearchActivityXTest {
         BackendServer.shared();
     }
 
-    @Test
-    public void keywordListsMatchingNews() throws Exception {
+    /** Types the keyword into the search screen and answers the 综合 tab's page. */
+    private static View searchAll(String keyword) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchActivityX.start(caller, 0);
         SearchActivityX search = Robolectric.buildActivity(SearchActivityX.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
 
         EditText field = search.findViewById(R.id.searchEt);
-        field.setText("地铁");
+        field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        View all = search.getSupportFragmentManager().getFragments().stream()
+        return search.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchAllFragment).findFirst().get().requireView();
+    }
+
+    @Test
+    public void keywordListsMatchingNews() throws Exception {
+        View all = searchAll("地铁");
         assertTrue(idleUntil(() -> shows(all, "地铁新线路今日开通试运营")));
         assertFalse(shows(all, "图书馆推出夜间阅读服务"));
+    }
+
+    @Test
+    public void keywordListsMatchingLive() throws Exception {
+        View all = searchAll("音乐会");
+        assertTrue(idleUntil(() -> shows(all, "新年音乐会")));
     }
 }
