@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
@@ -15,10 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+import com.nordetra.fsapplication.widget.dialog.PosterShareDialog;
 import com.nordetra.fsapplication.widget.dialog.ShareDialog;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +36,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 36: from an article's ⋯ menu the reader shares it to WeChat friends (WeChat installed). The
- * article page reports no share to the backend itself; only WeChat's answer would.
+ * article page reports no share to the backend itself; only WeChat's answer would. Its poster, shared
+ * to QQ, is saved as an image first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -42,8 +48,8 @@ public class ShareTest {
         backend = BackendServer.shared();
     }
 
-    @Test
-    public void shareArticleToWeChat() throws Exception {
+    /** The article 2001 opened from the feed, with its share menu open (WeChat installed). */
+    private static NewsPageActivity openShareMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -59,6 +65,12 @@ public class ShareTest {
         ((ViewGroup) page.titleBar.getChildAt(2)).getChildAt(0).performClick(); // the ⋯ action
         ShadowDialog.getLatestDialog().findViewById(R.id.option_3).performClick(); // 分享
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        return page;
+    }
+
+    @Test
+    public void shareArticleToWeChat() throws Exception {
+        NewsPageActivity page = openShareMenu();
         assertTrue(Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rcv), "微信好友"));
         // the WeChat SDK hands the article to WeChat's own screen
         Screens.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -67,5 +79,19 @@ public class ShareTest {
         assertEquals(page.detail.title, handed.getStringExtra("_wxobject_title"));
         assertTrue(handed.getStringExtra("_wxwebpageobject_webpageUrl").startsWith(page.detail.share_url + "?"));
         assertEquals(0, handed.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // a friend, not the timeline
+    }
+
+    @Test
+    public void sharedPosterIsSavedForQq() throws Exception {
+        openShareMenu();
+        assertTrue(Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rcv), "海报分享"));
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PosterShareDialog);
+        Dialog poster = ShadowDialog.getLatestDialog();
+        Screens.shows(poster.getWindow().getDecorView(), "");
+        poster.findViewById(R.id.share_poster_qq).performClick();
+
+        File[] saved = new File(AppConstants.getImageDir()).listFiles((dir, name) -> name.startsWith("fenxiangerweima_"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 }
