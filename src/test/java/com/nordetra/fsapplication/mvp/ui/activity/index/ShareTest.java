@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
@@ -16,10 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+import com.nordetra.fsapplication.widget.dialog.PosterShareDialog;
 import com.nordetra.fsapplication.widget.dialog.ShareDialog;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +37,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 36: from an article's ⋯ menu the reader shares it to WeChat friends (WeChat installed). The
- * article page reports no share to the backend itself; only WeChat's answer would.
+ * article page reports no share to the backend itself; only WeChat's answer would. Its poster, shared
+ * to QQ, is saved as an image first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -59,6 +65,13 @@ public class ShareTest {
         return page;
     }
 
+    /** The ⋯ action, then 分享: the share dialog opens. */
+    private static void openShareMenu(NewsPageActivity page) throws Exception {
+        ((ViewGroup) page.titleBar.getChildAt(2)).getChildAt(0).performClick(); // the ⋯ action
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_3).performClick(); // 分享
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
     /** Picks 微信好友 in the share dialog; the WeChat SDK hands the share to WeChat's own screen. */
     private static Intent shareToWeChatFriend(NewsPageActivity page) throws Exception {
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
@@ -70,8 +83,7 @@ public class ShareTest {
     @Test
     public void shareArticleToWeChat() throws Exception {
         NewsPageActivity page = openArticle();
-        ((ViewGroup) page.titleBar.getChildAt(2)).getChildAt(0).performClick(); // the ⋯ action
-        ShadowDialog.getLatestDialog().findViewById(R.id.option_3).performClick(); // 分享
+        openShareMenu(page);
         Intent handed = shareToWeChatFriend(page);
         assertEquals("com.tencent.mm", handed.getComponent().getPackageName());
         assertEquals(page.detail.title, handed.getStringExtra("_wxobject_title"));
@@ -90,5 +102,19 @@ public class ShareTest {
         assertEquals("com.tencent.mm", handed.getComponent().getPackageName());
         assertEquals("江边早市", handed.getStringExtra("_wxobject_title"));
         assertEquals("清晨六点开市", handed.getStringExtra("_wxobject_description"));
+    }
+
+    @Test
+    public void sharedPosterIsSavedForQq() throws Exception {
+        openShareMenu(openArticle());
+        assertTrue(Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rcv), "海报分享"));
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PosterShareDialog);
+        Dialog poster = ShadowDialog.getLatestDialog();
+        Screens.shows(poster.getWindow().getDecorView(), "");
+        poster.findViewById(R.id.share_poster_qq).performClick();
+
+        File[] saved = new File(AppConstants.getImageDir()).listFiles((dir, name) -> name.startsWith("fenxiangerweima_"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 }

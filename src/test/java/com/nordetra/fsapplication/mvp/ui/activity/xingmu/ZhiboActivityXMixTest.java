@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.fragment.live.CommentFragment;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 
 import org.junit.After;
@@ -33,7 +34,8 @@ import stubs.backend.BackendServer;
 /**
  * A live broadcast (job 7): a live item opens the pre-room, which checks the invitation, loads the
  * room and hands it to the live room; a visitor's comment there reaches the server. In a room with a
- * vote, goods and a lottery, a signed-in viewer votes, likes, opens the shop and draws.
+ * vote, goods and a lottery, a signed-in viewer votes, likes, opens the shop and draws. A room with a
+ * comment tab lists the broadcast's comments there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboActivityXMixTest {
@@ -124,6 +126,16 @@ public class ZhiboActivityXMixTest {
         tapUntilShown(live.findViewById(R.id.img_draw), "完赛抽奖").findViewById(R.id.draw).performClick();
         assertTrue(idleUntil(() -> backend.store().where("live_draw_tries", "draw_id", "1").stream()
                 .anyMatch(t -> t.get("uid").getAsString().equals("1") && t.get("is_win").getAsInt() == 1)));
+    }
+
+    @Test
+    public void roomWithACommentTabListsItsComments() throws Exception {
+        ZhiboActivityXMix live = room("4002");
+        assertTrue(idleUntil(() -> live.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CommentFragment && f.getView() != null)));
+        View comments = live.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentFragment).findFirst().get().requireView();
+        assertTrue(idleUntil(() -> shows(comments, "发布会信息很及时")));
     }
 
     @After
