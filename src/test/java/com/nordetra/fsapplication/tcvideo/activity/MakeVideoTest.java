@@ -49,7 +49,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 11's start: making a new video from the main screen's centre button. No LiteAV licence ships
- * with the app, so recording and the editor's export end at the app's licence message.
+ * with the app, so recording ends at the app's licence message (the export: MakeVideoExportTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeVideoTest {
@@ -80,7 +80,7 @@ public class MakeVideoTest {
     }
 
     /** Whether a screen of this class was started (the main screen's own starts are among the others). */
-    private static boolean started(Class<?> screen) {
+    static boolean started(Class<?> screen) {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (screen.getName().equals(next.getComponent().getClassName())) {
                 return true;
@@ -90,7 +90,7 @@ public class MakeVideoTest {
     }
 
     /** Taps the centre button twice (the short-video tab, then the chooser) and picks the entry. */
-    private static Intent chooseFromCentreButton(String entry) throws Exception {
+    static Intent chooseFromCentreButton(String entry) throws Exception {
         MainActivity main = MinePage.open().main;
         View centre = main.findViewById(R.id.fl_nav_psoter);
         centre.performClick();
@@ -115,90 +115,5 @@ public class MakeVideoTest {
         assertEquals("licence校验失败", ShadowToast.getTextOfLatestToast());
         assertFalse(record.isFinishing());
         assertFalse(started(TCVideoEditerActivity.class));
-    }
-
-    /** The phone's album: one video (MediaStore's video table; no thumbnails are stored). */
-    public static class Album extends ContentProvider {
-        static File video;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE,
-                    MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION});
-            if (uri.getPath().contains("/video/media")) {
-                rows.addRow(new Object[]{1, "clip", video.getPath(), video.length(), 15_000});
-            }
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    @Test
-    public void exportEndsAtTheLicenceMessage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        Album.video = new File(app.getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(Album.video)) {
-            out.write(new byte[50_000]);
-        }
-        // what the device's decoder reads from the file: its length, size and frames
-        String path = Album.video.getPath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-
-        Intent open = chooseFromCentreButton("从相册选择");
-        TCVideoChooseVideoAndImageActivity album = Robolectric.buildActivity(TCVideoChooseVideoAndImageActivity.class, open).setup().get();
-        GridView videos = album.findViewById(R.id.gv);
-        assertTrue(idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1));
-        videos.performItemClick(null, 0, 0);
-        Intent cut = shadowOf(album).getNextStartedActivity();
-        assertEquals(TCVideoCutterActivity.class.getName(), cut.getComponent().getClassName());
-
-        TCVideoCutterActivity cutter = Robolectric.buildActivity(TCVideoCutterActivity.class, cut).setup().get();
-        Thread.sleep(500);
-        cutter.findViewById(R.id.btn_next).performClick();
-        Intent[] edit = new Intent[1];
-        assertTrue(idleUntil(() -> {
-            Intent next = shadowOf(cutter).getNextStartedActivity(); // the main screen's own starts are among them
-            if (next != null && TCVideoEditerActivity.class.getName().equals(next.getComponent().getClassName())) {
-                edit[0] = next;
-            }
-            return edit[0] != null;
-        }));
-
-        TCVideoEditerActivity editor = Robolectric.buildActivity(TCVideoEditerActivity.class, edit[0]).setup().get();
-        editor.findViewById(R.id.editer_next).performClick();
-        assertTrue(idleUntil(() -> "licence校验失败".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(editor.isFinishing());
-        assertFalse(started(TCPublishVideoActivity.class));
     }
 }
