@@ -15,7 +15,8 @@ public class AppConstants {
     // "fs.roomServerUrl": the live-show room server (upload_room), a fixed address in the code.
     public final static String roomServerUrl = System.getProperty("fs.roomServerUrl", "http://203.0.113.10/");
     public final static String apiBaseUrlAlt = "https://api.news.example/";
-    public static String webBaseUrl = "https://api.news.example/web/";
+    // "fs.webBaseUrl": where the H5 pages built from it live.
+    public static String webBaseUrl = System.getProperty("fs.webBaseUrl", "https://api.news.example/web/");
     /** Shared when an item has no image of its own: the app logo served with the web pages. */
     public static final String DEFAULT_SHARE_IMAGE = webBaseUrl + "images/share_logo.png";
 

@@ -183,6 +183,7 @@ public class BackendServer implements AutoCloseable {
      */
     public void useAsBackend() {
         System.setProperty("fs.apiBaseUrl", baseUrl());
+        System.setProperty("fs.webBaseUrl", baseUrl() + "web/");
         System.setProperty("fs.httpUrl", baseUrl() + OLD_PREFIX);
         System.setProperty("fs.signHttpUrl", baseUrl() + "sign/");
         System.setProperty("fs.roomServerUrl", baseUrl());
@@ -221,11 +222,11 @@ public class BackendServer implements AutoCloseable {
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
                 headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
             }
-            if (path.startsWith("static/") && path.endsWith(".png")) {
+            if ((path.startsWith("static/") || path.startsWith("web/")) && path.endsWith(".png")) {
                 send(ex, 200, "image/png", picture(path, 320, 180, null));
                 return;
             }
-            if (path.isEmpty() || path.startsWith("h5/") || path.startsWith("agreement/")) {
+            if (path.isEmpty() || path.startsWith("h5/") || path.startsWith("agreement/") || path.startsWith("web/")) {
                 // The H5 pages (shop, agreements, services) are web pages: a plain page stands in.
                 send(ex, 200, "text/html; charset=utf-8",
                         ("<html><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -537,9 +538,10 @@ public class BackendServer implements AutoCloseable {
         if (author != null) {
             JsonObject cu = userOut(author, null);
             cu.addProperty("userid", num(author, "id"));
+            cu.addProperty("name", str(author, "nickname"));
             o.add("user", cu);
         } else {
-            o.add("user", obj("nickname", str(row, "user_name"), "userid", 0));
+            o.add("user", obj("nickname", str(row, "user_name"), "name", str(row, "user_name"), "userid", 0));
         }
         o.addProperty("is_like", me != null && store.set(store.loves, str(me, "id")).contains("comment:" + str(row, "id")) ? 1 : 0);
         JsonArray replies = new JsonArray();
@@ -689,6 +691,12 @@ public class BackendServer implements AutoCloseable {
                 // "换一换" goes round: past the last page it starts again from the first.
                 int pages = (rows.size() + size - 1) / size;
                 page = (page - 1) % pages + 1;
+            }
+            JsonObject group = store.find("cards", "id", id);
+            if (c.path.endsWith("getContentListPage") && page > 1 && group != null && num(group, "page_size") > 0) {
+                // The group card listed its first page_size cards; later pages of pcount follow them.
+                int from = (int) num(group, "page_size") + (page - 2) * size;
+                return env(cards(from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size))));
             }
             return env(cards(page(rows, page, size)));
         };
@@ -943,8 +951,16 @@ public class BackendServer implements AutoCloseable {
         route("appapi/love/getLoveList", c -> env(array(page(kept(store.loves, needUser(c), c.get("type")),
                 c.intOf("page", 1), c.intOf("pcount", 20)))));
         route("appapi/user/Personal", c -> {
-            JsonObject u = needUser(c);
-            return bare(obj("user", userOut(u, c.get("sessionid")), "is_invite_prize", "1", "score_url", ""));
+            JsonObject me = signedIn(c);
+            JsonObject u = c.get("uid").isEmpty() ? me : store.find("users", "id", c.get("uid"));
+            if (u == null) {
+                return fail(1, "用户不存在");
+            }
+            boolean own = u == me;
+            JsonObject out = userOut(u, own ? c.get("sessionid") : null);
+            out.addProperty("follow", store.set(store.follows, str(me, "id")).contains(str(u, "id")));
+            out.addProperty("fens", followers(str(u, "id")));
+            return bare(obj("is_own", own, "user", out, "is_invite_prize", "1", "score_url", ""));
         });
         route("appapi/user/invite", c -> {
             JsonObject u = needUser(c);
@@ -961,6 +977,19 @@ public class BackendServer implements AutoCloseable {
                 latest.addProperty("is_read", noticeRead(u, 7) ? 1 : 0);
                 summary.add("notice", latest);
             }
+            // 私信: the newest letter to or from the user, unread while a letter to them is.
+            JsonObject letter = obj("msg", "", "create_time", "", "is_read", 1);
+            for (JsonObject row : store.table("letters")) {
+                boolean toMe = str(u, "id").equals(str(row, "to_uid"));
+                if (toMe || str(u, "id").equals(str(row, "from_uid"))) {
+                    letter.addProperty("msg", str(row, "content"));
+                    letter.addProperty("create_time", str(row, "create_time"));
+                }
+                if (toMe && num(row, "is_read") == 0) {
+                    letter.addProperty("is_read", 0);
+                }
+            }
+            summary.add("letter", letter);
             return bare(summary);
         });
         route("appapi/Notice/notice", c -> {
@@ -999,16 +1028,20 @@ public class BackendServer implements AutoCloseable {
         // --- content: detail, comments, likes, favourites
         route("appapi/news/get", c -> {
             // NewsPageActivity sends the id as a field without a name.
-            JsonObject row = store.find("cards", "id", c.p.containsKey("id") ? c.get("id") : c.get(""));
+            JsonObject row = store.find("cards", "id", c.p.containsKey("id") ? c.get("id") : c.p.containsKey("cid") ? c.get("cid") : c.get(""));
             return row == null ? fail(1, "内容不存在") : env(detail(row, c));
         });
         route("appapi/video/get", c -> {
             JsonObject row = store.find("cards", "id", c.get("cid"));
+            if (row == null) {
+                row = store.find("tv_library_items", "id", c.get("cid"));
+            }
             if (row == null || !"4".equals(str(row, "modelid"))) {
                 return fail(1, "视频不存在");
             }
             // a single video is its own one episode
             JsonObject o = detail(row, c);
+            o.addProperty("viewsUser", str(row, "views"));
             o.add("extend", obj("vid", str(row, "id"), "title", str(row, "title"), "video", str(row, "video_url"),
                     "thumb", str(row, "video_img"), "duration", str(row, "duration")));
             return env(o);
@@ -1709,7 +1742,18 @@ public class BackendServer implements AutoCloseable {
                 "average", obj("score", rated == 0 ? 0 : (float) total / rated),
                 "processed", processed, "toProcessed", waiting,
                 "settlement", all == 0 ? 0 : Math.round(processed * 1000f / all) / 10f,
-                "satisfied", rated == 0 ? "0%" : Math.round(good * 100f / rated) + "%", "score_count", rated);
+                "satisfied", String.valueOf(rated == 0 ? 0 : Math.round(good * 100f / rated)), "score_count", rated);
+    }
+
+    /** The time from one "yyyy-MM-dd HH:mm:ss" to another (or now) as the pages show it: "2天6小时". */
+    static String elapsed(String from, String to) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        try {
+            long hours = Math.max(0, ((to == null ? new Date() : f.parse(to)).getTime() - f.parse(from).getTime()) / 3_600_000L);
+            return (hours >= 24 ? hours / 24 + "天" : "") + hours % 24 + "小时";
+        } catch (java.text.ParseException | NullPointerException e) {
+            return "0小时";
+        }
     }
 
     /** A question as listed and shown: its department's name, its asker, the viewer's support and collection. */
@@ -1718,6 +1762,7 @@ public class BackendServer implements AutoCloseable {
         o.remove("score");
         JsonObject depart = store.find("politics_departs", "id", str(row, "departid"));
         o.addProperty("depart_name", depart == null ? "" : str(depart, "name"));
+        o.addProperty("time", elapsed(str(row, "create_time"), num(row, "status") >= 4 ? str(row, "reply_time") : null));
         JsonObject asker = store.find("users", "id", str(row, "uid"));
         if (asker != null) {
             JsonObject u = userOut(asker, null);
@@ -2147,7 +2192,21 @@ public class BackendServer implements AutoCloseable {
         };
         route("appapi/live-show/index", liveIndex);
         route("appapi/live-show/index2", liveIndex);
-        route("appapi/live-show/recordList", c -> env(new JsonArray()));
+        route("appapi/live-show/recordList", c -> {
+            // Replays, newest first; max_id keeps later pages where page 1 left them.
+            JsonObject me = user(c);
+            List<JsonObject> rows = new ArrayList<>(store.table("live_show_records"));
+            rows.removeIf(r -> c.intOf("max_id", 0) > 0 && num(r, "id") > c.intOf("max_id", 0));
+            rows.sort(Comparator.comparingLong((JsonObject r) -> -num(r, "id")));
+            JsonArray data = new JsonArray();
+            for (JsonObject r : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                JsonObject item = liveItem(obj("live_id", num(r, "id"), "host_uid", str(r, "uid")), me);
+                item.remove("live_info");
+                item.add("vod_info", r.deepCopy());
+                data.add(item);
+            }
+            return env(data);
+        });
         route("appapi/live-show/enter2", c -> {
             JsonObject u = needUser(c);
             JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
