@@ -1745,14 +1745,13 @@ public class BackendServer implements AutoCloseable {
                 "satisfied", String.valueOf(rated == 0 ? 0 : Math.round(good * 100f / rated)), "score_count", rated);
     }
 
-    /** The time from one "yyyy-MM-dd HH:mm:ss" to another (or now) as the pages show it: "2天6小时". */
-    static String elapsed(String from, String to) {
+    /** Whole hours from one "yyyy-MM-dd HH:mm:ss" to another (or now). */
+    static long hoursBetween(String from, String to) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         try {
-            long hours = Math.max(0, ((to == null ? new Date() : f.parse(to)).getTime() - f.parse(from).getTime()) / 3_600_000L);
-            return (hours >= 24 ? hours / 24 + "天" : "") + hours % 24 + "小时";
+            return Math.max(0, ((to == null ? new Date() : f.parse(to)).getTime() - f.parse(from).getTime()) / 3_600_000L);
         } catch (java.text.ParseException | NullPointerException e) {
-            return "0小时";
+            return 0;
         }
     }
 
@@ -1762,7 +1761,13 @@ public class BackendServer implements AutoCloseable {
         o.remove("score");
         JsonObject depart = store.find("politics_departs", "id", str(row, "departid"));
         o.addProperty("depart_name", depart == null ? "" : str(depart, "name"));
-        o.addProperty("time", elapsed(str(row, "create_time"), num(row, "status") >= 4 ? str(row, "reply_time") : null));
+        // How long it took (handled) or has waited so far, as "2天6小时", and that against its reply_day.
+        boolean handled = num(row, "status") >= 4;
+        long hours = hoursBetween(str(row, "create_time"), handled ? str(row, "reply_time") : null);
+        o.addProperty("time", (hours >= 24 ? hours / 24 + "天" : "") + hours % 24 + "小时");
+        long allowed = Math.max(1, num(row, "reply_day")) * 24;
+        o.addProperty("per", handled ? 100 : Math.min(100, hours * 100 / allowed));
+        o.addProperty("is_time", !handled && hours > allowed ? 1 : 0);
         JsonObject asker = store.find("users", "id", str(row, "uid"));
         if (asker != null) {
             JsonObject u = userOut(asker, null);
@@ -2188,25 +2193,11 @@ public class BackendServer implements AutoCloseable {
                 live.add(liveItem(room, me));
             }
             return bare(obj("allow", apply == null ? 2 : num(apply, "allow"), "live_count", live.size(),
-                    "live", live, "notice", new JsonArray(), "vod", new JsonArray(), "recommend", new JsonArray(), "max_id", 0));
+                    "live", live, "notice", new JsonArray(), "vod", replays(me, 1, 10, 0), "recommend", new JsonArray(), "max_id", 0));
         };
         route("appapi/live-show/index", liveIndex);
         route("appapi/live-show/index2", liveIndex);
-        route("appapi/live-show/recordList", c -> {
-            // Replays, newest first; max_id keeps later pages where page 1 left them.
-            JsonObject me = user(c);
-            List<JsonObject> rows = new ArrayList<>(store.table("live_show_records"));
-            rows.removeIf(r -> c.intOf("max_id", 0) > 0 && num(r, "id") > c.intOf("max_id", 0));
-            rows.sort(Comparator.comparingLong((JsonObject r) -> -num(r, "id")));
-            JsonArray data = new JsonArray();
-            for (JsonObject r : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
-                JsonObject item = liveItem(obj("live_id", num(r, "id"), "host_uid", str(r, "uid")), me);
-                item.remove("live_info");
-                item.add("vod_info", r.deepCopy());
-                data.add(item);
-            }
-            return env(data);
-        });
+        route("appapi/live-show/recordList", c -> env(replays(user(c), c.intOf("page", 1), c.intOf("pcount", 10), c.intOf("max_id", 0))));
         route("appapi/live-show/enter2", c -> {
             JsonObject u = needUser(c);
             JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
@@ -2270,6 +2261,21 @@ public class BackendServer implements AutoCloseable {
             }
         }
         return page(out, c.intOf("page", 1), c.intOf("pcount", 10));
+    }
+
+    /** A page of the live-show replays, newest first; max_id keeps later pages where page 1 left them. */
+    private JsonArray replays(JsonObject me, int page, int size, long maxId) {
+        List<JsonObject> rows = new ArrayList<>(store.table("live_show_records"));
+        rows.removeIf(r -> maxId > 0 && num(r, "id") > maxId);
+        rows.sort(Comparator.comparingLong((JsonObject r) -> -num(r, "id")));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : page(rows, page, size)) {
+            JsonObject item = liveItem(obj("live_id", num(r, "id"), "host_uid", str(r, "uid")), me);
+            item.remove("live_info");
+            item.add("vod_info", r.deepCopy());
+            out.add(item);
+        }
+        return out;
     }
 
     /** A live-show room as the index lists it: the room and its host. */
@@ -2682,15 +2688,17 @@ public class BackendServer implements AutoCloseable {
             }
             JsonObject me = user(c);
             List<JsonObject> rows = new ArrayList<>(store.where("space_posts", "topic_id", c.get("topic_id")));
-            Collections.reverse(rows); // type 1: newest first; 2: most liked first; 3 (votes): none here
-            if (c.intOf("type", 1) == 2) {
+            Collections.reverse(rows); // type 1: newest first; 2: most liked first; 3: a vote topic's entries by votes
+            boolean votes = c.intOf("type", 1) == 3;
+            if (c.intOf("type", 1) == 2 || votes) {
                 rows.sort(Comparator.comparingLong((JsonObject r) -> num(r, "like")).reversed());
-            } else if (c.intOf("type", 1) == 3) {
+            }
+            if (votes && num(topic, "vote") != 1) {
                 rows.clear();
             }
             JsonArray posts = new JsonArray();
             for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 20))) {
-                posts.add(spacePost(row, me, false));
+                posts.add(spacePost(row, me, votes));
             }
             JsonObject t = topic.deepCopy();
             t.addProperty("post_num", store.where("space_posts", "topic_id", c.get("topic_id")).size());

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * The user live show (job 38): 我行我秀 lists the rooms that are live, opening one enters it at the
+ * The user live show (job 38): 我行我秀 lists the rooms that are live and past shows' replays, opening one enters it at the
  * backend (the watch screen shows the room's viewers), and applying to host (ID details and both
  * sides of the ID card) stores the application, after which 开播 leads to the submitted page.
  */
@@ -102,6 +102,7 @@ public class LiveShowTest {
         assertTrue(idleUntil(() -> shows(page, "我行我秀")));
         text(page, "我行我秀").performClick();
         assertTrue(idleUntil(() -> shows(page, "周末夜跑一起来")));
+        assertTrue(shows(page, "江边晨跑回放")); // a past show's replay is listed below
 
         assertTrue(tap(page, "周末夜跑一起来"));
         YDZBWatchLiveActivity watch = open(YDZBWatchLiveActivity.class, zhibo);

@@ -14,6 +14,7 @@ import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.Tiles;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.InformationActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 27: 发现 shows the services the backend holds; one collected under 全部 is kept and shown collected. */
+/** Job 27: 发现 shows the services the backend holds; one collected under 全部 is kept and shown collected; a service opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectUtilTest {
     private static BackendServer backend;
@@ -62,5 +63,14 @@ public class CollectUtilTest {
         Activity again = Robolectric.buildActivity(CollectUtilActivity.class, shadowOf(find).getNextStartedActivity()).setup().get();
         ListView reloaded = again.findViewById(R.id.second_list);
         assertTrue(Screens.idleUntil(() -> Screens.shows(reloaded, "已收藏")));
+
+        // a service of type 11 opens 网络问政
+        for (int i = 0; i < reloaded.getChildCount(); i++) {
+            View row = reloaded.getChildAt(i);
+            if ("网络问政".contentEquals(((TextView) row.findViewById(R.id.title)).getText())) {
+                row.performClick();
+            }
+        }
+        assertEquals(PoliticsActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.jessyan.art.utils.SharedPrefsHelper;
 import stubs.backend.BackendServer;
 
-/** Job 6: a feed video card opens the video page; the viewer comments on it and likes it. */
+/** Job 6: a feed video card opens the video page with its author and views; the viewer comments on it and likes it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageActivityTest {
     private static BackendServer backend;
@@ -46,7 +46,7 @@ public class VideoPageActivityTest {
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         // a device always has this setting; the player's gesture layer reads it
         Settings.System.putInt(feed.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
-        String json = backend.store().find("cards", "id", "2201").toString().replace("{base}", backend.baseUrl());
+        String json = backend.store().find("cards", "id", "2202").toString().replace("{base}", backend.baseUrl());
         TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
         Intent intent = shadowOf(feed).getNextStartedActivity();
         // a first viewing on mobile data: the preferences and the player outlive earlier tests
@@ -54,8 +54,11 @@ public class VideoPageActivityTest {
         VideoPlayer.getInstance().setAutoPlay(false);
         VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, intent).setup().get();
         await(() -> page.detail != null && page.commentList != null);
-        assertEquals(2201, page.detail.id);
-        assertEquals("新闻视频1", page.mTitle.getText().toString());
+        assertEquals(2202, page.detail.id);
+        assertEquals("新闻视频2", page.mTitle.getText().toString());
+        // its author and how often it was watched
+        assertEquals("城市发布", page.mName.getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_views)).getText().toString().matches("浏览：\\d+"));
         // on mobile data the page asks first; the viewer plays anyway (土豪随意)
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(page.playStatus.isSelected());
@@ -70,13 +73,13 @@ public class VideoPageActivityTest {
         TextView count = bar.findViewById(R.id.comment_count_tv);
         await(() -> String.valueOf(comments + 1).equals(count.getText().toString()));
         assertEquals(String.valueOf(comments + 1), count.getText().toString());
-        assertTrue(backend.store().where("comments", "cid", "2201").stream()
+        assertTrue(backend.store().where("comments", "cid", "2202").stream()
                 .anyMatch(c -> c.get("content").getAsString().equals("拍得好")));
 
         if (page.detail.is_love == 0) {
             bar.findViewById(R.id.iv_love).performClick();
             await(() -> page.detail.is_love == 1);
-            assertEquals(loves + 1, backend.store().find("cards", "id", "2201").get("loves").getAsLong());
+            assertEquals(loves + 1, backend.store().find("cards", "id", "2202").get("loves").getAsLong());
         }
     }
 

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSystemActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.newpost.MessageListActivity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
 
 import org.junit.After;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 26: the message centre lists the notice categories, and a category opens its notice list. */
+/** Job 26: the message centre lists 私信 and the notice categories; each opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 
@@ -42,12 +44,18 @@ public class InformationTest {
     }
 
     private static View firstRow(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+        return row(list, 0);
+    }
+
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            list.scrollToPosition(position); // a row fills the list's height: the user scrolls to it
+            Screens.shows(list, "");
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertNotNull("nothing listed", list.findViewHolderForAdapterPosition(0));
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull("nothing listed", list.findViewHolderForAdapterPosition(position));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -57,7 +65,13 @@ public class InformationTest {
         InformationActivity.start(mine, 1);
         Activity centre = Robolectric.buildActivity(InformationActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
 
-        View row = firstRow(centre.findViewById(R.id.recyclerView));
+        // 私信 comes first and opens the conversations
+        View letters = firstRow(centre.findViewById(R.id.recyclerView));
+        assertEquals("私信", ((TextView) letters.findViewById(R.id.title)).getText().toString());
+        letters.findViewById(R.id.container).performClick();
+        assertEquals(MessageListActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        View row = row(centre.findViewById(R.id.recyclerView), 1);
         assertEquals("系统通知", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("系统将于今晚22:00维护", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.dot).getVisibility());

@@ -4,6 +4,7 @@ import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class PoliticsDepartmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), PoliticsActivity.class)).setup().get();
         View hallPage = hall.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(hallPage, "公交站台缺少遮雨棚")));
+        assertTrue(shows(hallPage, "处理用时：2天6小时")); // answered two days and six hours after it was asked
         hallPage.findViewById(R.id.btn_department).performClick();
 
         PoliticsDepartmentListActivity list = next(hall, PoliticsDepartmentListActivity.class);
@@ -56,5 +58,7 @@ public class PoliticsDepartmentTest {
         assertTrue(idleUntil(() -> shows(page, "0591-87654321")));
         assertTrue(shows(page, "城市大道100号"));
         assertTrue(shows(page, "100.0%")); // its one question is handled
+        assertTrue(shows(page, "满意率100%")); // and rated well
+        assertFalse(shows(page, "100%%"));
     }
 }

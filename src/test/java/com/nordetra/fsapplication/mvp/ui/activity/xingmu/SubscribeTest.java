@@ -1,9 +1,12 @@
 package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 20: following a media account from 添加订阅 puts it in 我的订阅. */
+/** Job 20: following a media account from 添加订阅 puts it in 我的订阅, whence its page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 
@@ -68,5 +73,14 @@ public class SubscribeTest {
         await(() -> follows.findViewHolderForAdapterPosition(0) != null);
         View account = follows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("城市发布", ((TextView) account.findViewById(R.id.item_attention_name)).getText().toString());
+
+        // the followed account's page opens, and the user stays on it
+        account.performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PersonalHomePageActivity.class.getName(), open.getComponent().getClassName());
+        PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class, open).setup().get();
+        await(() -> Screens.shows(page.getWindow().getDecorView(), "城市发布"));
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
