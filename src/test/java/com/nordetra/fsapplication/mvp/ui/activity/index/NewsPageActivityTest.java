@@ -37,12 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.jessyan.art.utils.SharedPrefsHelper;
 import stubs.backend.BackendServer;
 
-/** Job 5: a feed card opens the article; the reader comments on it, likes it and collects it. */
+/** Job 5: a feed card opens the article; the reader reads its comments, comments on it, likes it and collects it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPageActivityTest {
     private static BackendServer backend;
@@ -91,6 +92,12 @@ public class NewsPageActivityTest {
         int faved = page.detail.is_faved;
 
         View bar = page.findViewById(R.id.bottom_bar2);
+        // the comments show their replies under the authors' names
+        bar.findViewById(R.id.iv_download).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(popup, "测试用户：同意")));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
         bar.findViewById(R.id.comment_tv).performClick();
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.comment_input);
         input.setText("好消息");
