@@ -120,9 +120,11 @@ public class NewsPageActivityTest {
         assertEquals(1 - faved, page.detail.is_faved);
     }
 
-    /** The home feed, as a user opens the app: its banners and groups laid out, a later article tapped. */
-    @Test
-    public void feedArticleOpensThatArticle() throws Exception {
+    /**
+     * The home feed as a user opens the app (its banners and groups laid out), scrolled down to the
+     * card showing the title, which is tapped: the screen it opens.
+     */
+    static Intent tapInFeed(String title) throws Exception {
         SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
         SplanActivityX splash = Robolectric.buildActivity(SplanActivityX.class).setup().get();
         View skip = splash.findViewById(R.id.tv_jump_ad);
@@ -137,13 +139,17 @@ public class NewsPageActivityTest {
         View[] home = new View[1];
         assertTrue(Screens.idleUntil(() -> (home[0] = channelPage(main.getSupportFragmentManager())) != null
                 && Screens.shows(home[0], "焦点新闻1") && Screens.shows(home[0], "要闻")));
-        // The user scrolls the feed down to the article.
         androidx.recyclerview.widget.RecyclerView feed = firstList(home[0]);
-        for (int i = 0; i < 20 && !Screens.shows(home[0], "地铁新线路今日开通试运营"); i++) {
+        for (int i = 0; i < 20 && !Screens.shows(home[0], title); i++) {
             feed.scrollBy(0, 600);
         }
-        assertTrue(Screens.tap(home[0], "地铁新线路今日开通试运营"));
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertTrue(Screens.tap(home[0], title));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void feedArticleOpensThatArticle() throws Exception {
+        Intent intent = tapInFeed("地铁新线路今日开通试运营");
         assertEquals(NewsPageActivity.class.getName(), intent.getComponent().getClassName());
         NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, intent).setup().get();
         await(() -> page.detail != null);
