@@ -2,7 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.index;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
-import static com.nordetra.fsapplication.mvp.ui.activity.index.NewsPageActivityTest.tapInFeed;
+import static com.nordetra.fsapplication.mvp.ui.activity.index.HomeFeedTest.tapInFeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

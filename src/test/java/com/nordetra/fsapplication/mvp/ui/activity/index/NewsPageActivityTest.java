@@ -21,8 +21,6 @@ import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.modle.LoginInfo;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
-import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
-import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import me.jessyan.art.utils.SharedPrefsHelper;
 import stubs.backend.BackendServer;
 
 /** Job 5: a feed card opens the article; the reader reads its comments, comments on it, likes it and collects it. */
@@ -118,70 +115,6 @@ public class NewsPageActivityTest {
         bar.findViewById(R.id.iv_favorite).performClick();
         await(() -> page.detail.is_faved != faved);
         assertEquals(1 - faved, page.detail.is_faved);
-    }
-
-    /**
-     * The home feed as a user opens the app (its banners and groups laid out), scrolled down to the
-     * card showing the title, which is tapped: the screen it opens.
-     */
-    static Intent tapInFeed(String title) throws Exception {
-        SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
-        SplanActivityX splash = Robolectric.buildActivity(SplanActivityX.class).setup().get();
-        View skip = splash.findViewById(R.id.tv_jump_ad);
-        Intent[] next = new Intent[1];
-        assertTrue(Screens.idleUntil(() -> skip.getVisibility() == View.VISIBLE
-                || (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
-        if (next[0] == null) {
-            skip.performClick();
-            next[0] = shadowOf(splash).getNextStartedActivity();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        View[] home = new View[1];
-        assertTrue(Screens.idleUntil(() -> (home[0] = channelPage(main.getSupportFragmentManager())) != null
-                && Screens.shows(home[0], "焦点新闻1") && Screens.shows(home[0], "要闻")));
-        androidx.recyclerview.widget.RecyclerView feed = firstList(home[0]);
-        for (int i = 0; i < 20 && !Screens.shows(home[0], title); i++) {
-            feed.scrollBy(0, 600);
-        }
-        assertTrue(Screens.tap(home[0], title));
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    @Test
-    public void feedArticleOpensThatArticle() throws Exception {
-        Intent intent = tapInFeed("地铁新线路今日开通试运营");
-        assertEquals(NewsPageActivity.class.getName(), intent.getComponent().getClassName());
-        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, intent).setup().get();
-        await(() -> page.detail != null);
-        assertEquals(2002, page.detail.id);
-        assertEquals("地铁新线路今日开通试运营", page.detail.title);
-    }
-
-    /** The page of the channel shown first (推荐). */
-    private static View channelPage(androidx.fragment.app.FragmentManager fm) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (f instanceof com.nordetra.fsapplication.mvp.ui.fragment.home.ChannelHomeFragment && f.getView() != null) {
-                return f.getView();
-            }
-            View inner = f.isAdded() ? channelPage(f.getChildFragmentManager()) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView firstList(View v) {
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-            return (androidx.recyclerview.widget.RecyclerView) v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView found = firstList(((android.view.ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @After
