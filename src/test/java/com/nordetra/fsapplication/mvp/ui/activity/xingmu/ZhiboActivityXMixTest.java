@@ -19,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.fragment.live.CommentFragment;
+import com.nordetra.fsapplication.app.RewardConfigHolder;
+import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 
 import org.junit.After;
@@ -29,13 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import me.jessyan.art.utils.SharedPrefsHelper;
 import stubs.backend.BackendServer;
 
 /**
  * A live broadcast (job 7): a live item opens the pre-room, which checks the invitation, loads the
- * room and hands it to the live room; a visitor's comment there reaches the server. In a room with a
- * vote, goods and a lottery, a signed-in viewer votes, likes, opens the shop and draws. A room with a
- * comment tab lists the broadcast's comments there.
+ * room and hands it to the live room, which plays its stream and offers gifts; a visitor's comment
+ * there reaches the server. In a room with a vote, goods and a lottery, a signed-in viewer votes,
+ * likes, opens the shop and draws. A room with a comment tab lists the broadcast's comments there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboActivityXMixTest {
@@ -66,7 +69,15 @@ public class ZhiboActivityXMixTest {
 
     @Test
     public void liveItemOpensTheRoomWhereAVisitorComments() throws Exception {
+        // A later start of the app: the splash loads the reward settings.
+        SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
+        Robolectric.buildActivity(SplanActivityX.class).setup();
+        assertTrue(idleUntil(() -> RewardConfigHolder.rewardConfig != null));
+
         ZhiboActivityXMix live = room("4001");
+        // the coming broadcast plays its preview, and gifts can be given
+        assertEquals(View.VISIBLE, live.findViewById(R.id.playStatus).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.img_reward).getVisibility());
         live.findViewById(R.id.pager_bottom).findViewById(R.id.comment_tv).performClick();
         Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof CommentDialog).findFirst().orElse(null);
