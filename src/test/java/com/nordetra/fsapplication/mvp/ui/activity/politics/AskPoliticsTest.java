@@ -61,7 +61,7 @@ public class AskPoliticsTest {
         PoliticsActivity hall = Robolectric.buildActivity(PoliticsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PoliticsActivity.class)).setup().get();
         View hallPage = hall.getWindow().getDecorView();
-        assertTrue(idleUntil(() -> shows(hallPage, "公交站台缺少遮雨棚")));
+        assertTrue(idleUntil(() -> shows(hallPage, "小区门口路面破损")));
         hallPage.findViewById(R.id.fl_send).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.text_type_one).performClick();
