@@ -420,6 +420,22 @@ public class BackendServer implements AutoCloseable {
         }
     }
 
+    /**
+     * A multipart upload (the session and the file as parts, the file as Filedata), kept as a row of
+     * uploads; refused with 100 without a session and 1 without a file.
+     */
+    private JsonObject upload(Call c) {
+        String uid = partSession(c);
+        if (uid == null) {
+            throw new Refused(fail(100, "登录已失效，请重新登录"));
+        }
+        Matcher file = Pattern.compile("name=\"Filedata\"; filename=\"([^\"]*)\"").matcher(c.body);
+        if (!file.find()) {
+            throw new Refused(fail(1, "请选择文件"));
+        }
+        return store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
+    }
+
     /** The signed-in user; error 100 (session expired) otherwise, 102 when uid names someone else. */
     private JsonObject needUser(Call c) {
         JsonObject u = signedIn(c);
@@ -1245,16 +1261,7 @@ public class BackendServer implements AutoCloseable {
             return env(null);
         });
         route("appapi/common/upload", c -> {
-            // A multipart form: the session and the file come as parts.
-            String uid = partSession(c);
-            if (uid == null) {
-                return fail(100, "登录已失效，请重新登录");
-            }
-            Matcher file = Pattern.compile("name=\"Filedata\"; filename=\"([^\"]*)\"").matcher(c.body);
-            if (!file.find()) {
-                return fail(1, "请选择文件");
-            }
-            JsonObject up = store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
+            JsonObject up = upload(c);
             String url = "{base}static/upload" + str(up, "id") + ".png";
             return env(obj("url", url, "width", 320, "height", 180, "thumb", array(List.of(obj("url", url)))));
         });
@@ -1865,16 +1872,8 @@ public class BackendServer implements AutoCloseable {
 
         // --- account: avatar, browse history, my comments, binding a phone to a third-party sign-in
         route("appapi/user/portrait", c -> {
-            String uid = partSession(c);
-            if (uid == null) {
-                return fail(100, "登录已失效，请重新登录");
-            }
-            Matcher file = Pattern.compile("name=\"Filedata\"; filename=\"([^\"]*)\"").matcher(c.body);
-            if (!file.find()) {
-                return fail(1, "请选择文件");
-            }
-            JsonObject up = store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
-            JsonObject u = store.find("users", "id", uid);
+            JsonObject up = upload(c);
+            JsonObject u = store.find("users", "id", str(up, "uid"));
             synchronized (store) {
                 u.addProperty("image", "{base}static/upload" + str(up, "id") + ".png");
             }
@@ -2558,15 +2557,7 @@ public class BackendServer implements AutoCloseable {
         });
         route("teamwork/common/upload", c -> {
             // The picture in the sizes the cards use (cover, large, two-column, vertical, waterfall, card).
-            String uid = partSession(c);
-            Matcher file = Pattern.compile("name=\"Filedata\"; filename=\"([^\"]*)\"").matcher(c.body);
-            if (uid == null) {
-                return fail(100, "登录已失效，请重新登录");
-            }
-            if (!file.find()) {
-                return fail(1, "请选择文件");
-            }
-            JsonObject up = store.insert("uploads", obj("uid", uid, "file", file.group(1), "created", now()));
+            JsonObject up = upload(c);
             JsonArray sizes = new JsonArray();
             for (String size : new String[]{"thumb", "big", "double", "shu", "waterfall", "card"}) {
                 sizes.add(obj("url", "{base}static/upload" + str(up, "id") + "-" + size + ".png", "width", 320, "height", 180));
