@@ -109,19 +109,8 @@ public class MobileEditingTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) create.findViewById(R.id.title_et)).setText("社区食堂开张");
 
-        // The body: a tap on the body list opens the editor, where a text paragraph is added.
-        RecyclerView body = create.findViewById(R.id.main_body_sv);
-        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        EditArticleActivity editor = Robolectric.buildActivity(EditArticleActivity.class,
-                shadowOf(create).getNextStartedActivity()).setup().get();
-        editor.findViewById(R.id.addtxtImg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        RecyclerView paragraphs = editor.findViewById(R.id.editRv);
-        assertTrue(idleUntil(() -> shows(paragraphs, "") && paragraphs.findViewHolderForAdapterPosition(0) != null));
-        ((EditText) paragraphs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_description))
-                .setText("每天中午为老人提供十元套餐。");
-        action(editor.findViewById(R.id.titleBar), "完成").performClick();
-        assertTrue(idleUntil(editor::isFinishing));
+        // The body: a text paragraph.
+        addParagraph(create, "每天中午为老人提供十元套餐。");
 
         // The cover: 相册 in the picture dialog, and the chooser hands back a picture.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -208,18 +197,7 @@ public class MobileEditingTest {
         assertTrue(!edit.isFinishing());
 
         title.setText("城区新建四座口袋公园");
-        RecyclerView body = edit.findViewById(R.id.main_body_sv);
-        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        EditArticleActivity editor = Robolectric.buildActivity(EditArticleActivity.class,
-                shadowOf(edit).getNextStartedActivity()).setup().get();
-        editor.findViewById(R.id.addtxtImg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        RecyclerView paragraphs = editor.findViewById(R.id.editRv);
-        assertTrue(idleUntil(() -> shows(paragraphs, "") && paragraphs.findViewHolderForAdapterPosition(0) != null));
-        ((EditText) paragraphs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_description))
-                .setText("第四座公园在江边。");
-        action(editor.findViewById(R.id.titleBar), "完成").performClick();
-        assertTrue(idleUntil(editor::isFinishing));
+        addParagraph(edit, "第四座公园在江边。");
 
         // In edit mode 发布 sends the article back for review (status 1).
         edit.findViewById(R.id.release_tv).performClick();
@@ -227,5 +205,21 @@ public class MobileEditingTest {
         JsonObject saved = BackendServer.shared().store().find("editor_contents", "id", "801");
         assertEquals("城区新建四座口袋公园", saved.get("title").getAsString());
         assertTrue(saved.get("content").getAsString().contains("第四座公园在江边。"));
+    }
+
+    /** A tap on the article's body list opens the editor, where a text paragraph is added and 完成 tapped. */
+    private static void addParagraph(CreateAtricleActivity article, String text) throws Exception {
+        RecyclerView body = article.findViewById(R.id.main_body_sv);
+        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        EditArticleActivity editor = Robolectric.buildActivity(EditArticleActivity.class,
+                shadowOf(article).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.addtxtImg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        RecyclerView paragraphs = editor.findViewById(R.id.editRv);
+        assertTrue(idleUntil(() -> shows(paragraphs, "") && paragraphs.findViewHolderForAdapterPosition(0) != null));
+        ((EditText) paragraphs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_description))
+                .setText(text);
+        action(editor.findViewById(R.id.titleBar), "完成").performClick();
+        assertTrue(idleUntil(editor::isFinishing));
     }
 }
