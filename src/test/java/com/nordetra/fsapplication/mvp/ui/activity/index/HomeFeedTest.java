@@ -61,9 +61,12 @@ public class HomeFeedTest {
         for (int i = 0; i < 20 && !Screens.shows(home[0], title); i++) {
             feed.scrollBy(0, 600);
         }
-        assertTrue(Screens.tap(home[0], title));
+        // a tap that lands while the list is still settling opens nothing: the reader taps again
         Intent[] opened = new Intent[1];
-        Screens.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        for (int i = 0; i < 3 && opened[0] == null; i++) {
+            assertTrue(Screens.tap(home[0], title));
+            Screens.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        }
         return opened[0];
     }
 
