@@ -131,6 +131,7 @@ public class BackendServer implements AutoCloseable {
         tvRoutes();
         topicTvAndAccountRoutes();
         liveRoomPartRoutes();
+        redEnvelopeRoutes();
         staffAndLiveShowRoutes();
         politicsAndTipRoutes();
         subAppJobRoutes();
@@ -2009,12 +2010,7 @@ public class BackendServer implements AutoCloseable {
             if (red == null || !c.get("cid").equals(str(red, "cid"))) {
                 return fail(1, "红包不存在");
             }
-            List<JsonObject> taken = store.where("live_red_takes", "red_id", str(red, "id"));
-            JsonObject o = red.deepCopy();
-            o.addProperty("receive_num", taken.size());
-            o.addProperty("state", taken.size() >= num(red, "total") ? 2 : 1);
-            o.add("list", array(taken));
-            return env(o);
+            return env(redEnvelopeOut(red, user(c)));
         });
         // Likes sent in a batch (number taps); answers the room's new total.
         route("appapi/broadcast/addLike", c -> {
@@ -2027,6 +2023,68 @@ public class BackendServer implements AutoCloseable {
             }
             return bare(obj("number", store.bump(live, "loves", c.intOf("number", 0))));
         });
+    }
+
+    // ---------------------------------------------------------------- a live room's red envelope: the grab and who got what
+
+    private void redEnvelopeRoutes() {
+        // One share per user while shares remain: amount split evenly over total, the last share
+        // taking what is left; it goes to the user's coins (red_type 2) or score.
+        route("appapi/broadcast/getRedEnvelopes", c -> {
+            JsonObject u = needUser(c);
+            JsonObject red = store.find("live_red_envelopes", "id", c.get("red_id"));
+            if (red == null || !c.get("cid").equals(str(red, "cid"))) {
+                return fail(1, "红包不存在");
+            }
+            synchronized (store) {
+                List<JsonObject> taken = store.where("live_red_takes", "red_id", str(red, "id"));
+                long given = 0;
+                for (JsonObject t : taken) {
+                    if (str(u, "id").equals(str(t, "uid"))) {
+                        return fail(1, "您已经领过这个红包了");
+                    }
+                    given += num(t, "amount");
+                }
+                if (taken.size() >= num(red, "total")) {
+                    return fail(1, "手慢了，红包派完了");
+                }
+                long share = taken.size() + 1 == num(red, "total") ? num(red, "amount") - given : num(red, "amount") / num(red, "total");
+                store.insert("live_red_takes", obj("red_id", str(red, "id"), "uid", str(u, "id"), "amount", share, "time", now()));
+                store.bump(u, "2".equals(str(red, "red_type")) ? "coin_num" : "score", share);
+                return bare(redEnvelopeOut(red, u));
+            }
+        });
+        route("appapi/broadcast/redEnvelopesList", c -> {
+            JsonObject red = store.find("live_red_envelopes", "id", c.get("red_id"));
+            if (red == null || !c.get("cid").equals(str(red, "cid"))) {
+                return fail(1, "红包不存在");
+            }
+            return bare(redEnvelopeOut(red, user(c)));
+        });
+    }
+
+    /**
+     * A red envelope as the room reads it (RedEnvelopeInfoEntity): state 1 open to the user, 2 taken
+     * by them (amount: their share), 3 all taken; list: who got what (RedItem).
+     */
+    private JsonObject redEnvelopeOut(JsonObject red, JsonObject me) {
+        List<JsonObject> taken = store.where("live_red_takes", "red_id", str(red, "id"));
+        JsonObject o = red.deepCopy();
+        JsonArray list = new JsonArray();
+        JsonObject mine = null;
+        for (JsonObject t : taken) {
+            JsonObject w = store.find("users", "id", str(t, "uid"));
+            list.add(obj("user_info", obj("userid", num(w, "id"), "nickname", str(w, "nickname"), "image", str(w, "image")),
+                    "amount", String.valueOf(num(t, "amount")), "time", str(t, "time")));
+            mine = me != null && str(me, "id").equals(str(t, "uid")) ? t : mine;
+        }
+        o.addProperty("receive_num", taken.size());
+        o.addProperty("state", mine != null ? 2 : taken.size() >= num(red, "total") ? 3 : 1);
+        if (mine != null) {
+            o.addProperty("amount", num(mine, "amount"));
+        }
+        o.add("list", list);
+        return o;
     }
 
     /** The user's try at a room's lottery, or null. */
