@@ -129,6 +129,7 @@ public class BackendServer implements AutoCloseable {
         storageRoutes();
         shortVideoRoutes();
         tvRoutes();
+        videoListRoutes();
         topicTvAndAccountRoutes();
         liveRoomPartRoutes();
         staffAndLiveShowRoutes();
@@ -1743,6 +1744,38 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
+    /** A 4K group's video as its collection lists it (RecommendItem): one episode. */
+    private static JsonObject fourKEpisode(JsonObject v) {
+        return obj("id", num(v, "content_id"), "vid", str(v, "content_id"), "title", str(v, "title"),
+                "thumb", str(v, "image"), "video", str(v, "video"), "duration", str(v, "duration"));
+    }
+
+    private void videoListRoutes() {
+        // A page of what a collection lists under cid: a 4K group's episodes, or the videos that go
+        // with one of its episodes (episode_videos).
+        route("appapi/video/videoList", c -> {
+            List<JsonObject> listed = new ArrayList<>();
+            JsonObject group = store.find("tv_4k", "content_id", c.get("cid"));
+            if (group != null) {
+                for (JsonElement e : group.getAsJsonArray("videos")) {
+                    listed.add(fourKEpisode(e.getAsJsonObject()));
+                }
+            } else {
+                boolean episode = false;
+                for (JsonObject g : store.table("tv_4k")) {
+                    for (JsonElement e : g.getAsJsonArray("videos")) {
+                        episode |= c.get("cid").equals(str(e.getAsJsonObject(), "content_id"));
+                    }
+                }
+                if (!episode) {
+                    return fail(1, "视频不存在");
+                }
+                listed = store.where("episode_videos", "episode", c.get("cid"));
+            }
+            return env(array(page(listed, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
+    }
+
     // ---------------------------------------------------------------- special topics, TV cards, tips, teen mode, account lists
 
     /** A card as a special topic's section lists it (News). */
@@ -1813,9 +1846,7 @@ public class BackendServer implements AutoCloseable {
             }
             JsonArray episodes = new JsonArray();
             for (JsonElement e : group.getAsJsonArray("videos")) {
-                JsonObject v = e.getAsJsonObject();
-                episodes.add(obj("id", num(v, "content_id"), "vid", str(v, "content_id"), "title", str(v, "title"),
-                        "thumb", str(v, "image"), "video", str(v, "video"), "duration", str(v, "duration")));
+                episodes.add(fourKEpisode(e.getAsJsonObject()));
             }
             JsonObject me = user(c);
             String key = "15:" + c.get("cid");
@@ -1833,8 +1864,12 @@ public class BackendServer implements AutoCloseable {
             }
             return env(cards(page(store.where("cards", "tv_cate", c.get("id")), c.intOf("page", 1), c.intOf("pcount", 10))));
         });
-        // What the short-video recorder allows: shortest and longest take (s), longest text.
-        route("appapi/shortvideo/config", c -> env(store.table("short_video_settings").get(0).deepCopy()));
+        // What the short-video recorder allows: shortest and longest take (s), longest text, under
+        // the names the app reads them by (TCConfig's fields).
+        route("appapi/shortvideo/config", c -> {
+            JsonObject set = store.table("short_video_settings").get(0);
+            return env(obj("minDuration", num(set, "short"), "maxDuratipn", num(set, "long"), "maxContentLength", num(set, "count")));
+        });
 
         // --- teen mode: the limits offered, turned on with a four-digit password, off with it
         route("appapi/user/indulgeOpenSubmit", c -> {

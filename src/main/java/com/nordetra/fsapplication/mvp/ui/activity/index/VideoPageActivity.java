@@ -1539,7 +1539,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     if (recommendItems1.isEmpty()) {
                         if (null != collectionDialog && collectionDialog.isShowing())
                             collectionDialog.showNoMoreFooter();
-                        commentPage2 = 0;
+                        collectionPage = 0;
                         return;
                     }
                     // detail3.extend and extendCards grow together so that one index means the
@@ -1556,7 +1556,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     if (recommendItems2.isEmpty()) {
                         if (null != collectionDialog && collectionDialog.isShowing())
                             collectionDialog.showNoMoreFooter();
-                        collectionPage = 0;
+                        commentPage2 = 0;
                         return;
                     }
                     // detail3.video and itemCards grow together so that playItemAt can use one

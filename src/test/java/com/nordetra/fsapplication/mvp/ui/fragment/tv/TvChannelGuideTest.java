@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.VideoPlayer;
 import com.nordetra.fsapplication.mvp.entity.TvChannelEntity;
@@ -143,8 +144,11 @@ public class TvChannelGuideTest {
         VideoPlayer.getInstance().setAutoPlay(false);
         VideoPageActivity collection = Robolectric.buildActivity(VideoPageActivity.class, opened).setup().get();
         View page = collection.getWindow().getDecorView();
-        // The episodes list in one row; the first shows.
-        assertTrue(idleUntil(() -> shows(page, "城市之光")));
+        // The episodes list in one row; the first shows, and the videos that go with it in the next.
+        assertTrue(idleUntil(() -> shows(page, "城市之光") && shows(page, "城市之光 片花")));
+        // A tapped video of those plays: its card is marked as the one playing.
+        assertTrue(tap(collection.findViewById(R.id.rc_item_list), "城市之光 片花"));
+        assertTrue(idleUntil(() -> shows(page, "城市之光 片花") && Screens.find(page, "城市之光 片花").isSelected()));
     }
 
     @Test
