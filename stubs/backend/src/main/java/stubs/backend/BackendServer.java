@@ -1761,19 +1761,37 @@ public class BackendServer implements AutoCloseable {
                     listed.add(fourKEpisode(e.getAsJsonObject()));
                 }
             } else {
-                boolean episode = false;
-                for (JsonObject g : store.table("tv_4k")) {
-                    for (JsonElement e : g.getAsJsonArray("videos")) {
-                        episode |= c.get("cid").equals(str(e.getAsJsonObject(), "content_id"));
-                    }
-                }
-                if (!episode) {
+                if (fourKVideo(c.get("cid")) == null) {
                     return fail(1, "视频不存在");
                 }
                 listed = store.where("episode_videos", "episode", c.get("cid"));
             }
             return env(array(page(listed, c.intOf("page", 1), c.intOf("pcount", 20))));
         });
+        // The definitions the player offers for the video that cid names (a 4K episode or a video
+        // listed with one): each its label and URL, the video's own URL among them.
+        route("appapi/video/videoDefinition", c -> {
+            JsonObject video = fourKVideo(c.get("cid"));
+            if (video == null) {
+                video = store.find("episode_videos", "vid", c.get("cid"));
+            }
+            if (video == null) {
+                return fail(1, "视频不存在");
+            }
+            return env(video.has("definitions") ? video.get("definitions").deepCopy() : new JsonArray());
+        });
+    }
+
+    /** The 4K episode (a video of a tv_4k group) whose content_id is cid, or null. */
+    private JsonObject fourKVideo(String cid) {
+        for (JsonObject g : store.table("tv_4k")) {
+            for (JsonElement e : g.getAsJsonArray("videos")) {
+                if (str(e.getAsJsonObject(), "content_id").equals(cid)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- special topics, TV cards, tips, teen mode, account lists

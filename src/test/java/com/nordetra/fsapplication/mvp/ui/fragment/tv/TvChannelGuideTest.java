@@ -28,6 +28,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.VideoPageActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.TvChannelAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeTvTabFragment;
+import com.tencent.rtmp.TXVodPlayer;
 
 import tvprogram.library.module.tv.program.ui.fragment.TvProgramItemFragment;
 
@@ -46,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendServer;
 
@@ -149,6 +152,16 @@ public class TvChannelGuideTest {
         // A tapped video of those plays: its card is marked as the one playing.
         assertTrue(tap(collection.findViewById(R.id.rc_item_list), "城市之光 片花"));
         assertTrue(idleUntil(() -> shows(page, "城市之光 片花") && Screens.find(page, "城市之光 片花").isSelected()));
+        // Its definitions are offered, the playing one marked; the one picked plays.
+        View definition = collection.findViewById(R.id.tv_fun_definition);
+        assertTrue(idleUntil(() -> definition.getVisibility() == View.VISIBLE));
+        assertEquals("高清", collection.findViewById(R.id.img_resolution).getContentDescription());
+        definition.performClick();
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(choices, "高清") && shows(choices, "标清")));
+        assertTrue(tap(choices, "标清"));
+        TXVodPlayer player = ReflectionHelpers.getField(collection, "player");
+        assertEquals(BackendServer.shared().baseUrl() + "static/4k111-sd.mp4", player.getPlayUrl());
     }
 
     @Test
