@@ -129,6 +129,7 @@ public class BackendServer implements AutoCloseable {
         storageRoutes();
         shortVideoRoutes();
         tvRoutes();
+        videoListRoutes();
         topicTvAndAccountRoutes();
         liveRoomPartRoutes();
         redEnvelopeRoutes();
@@ -1744,6 +1745,56 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
+    /** A 4K group's video as its collection lists it (RecommendItem): one episode. */
+    private static JsonObject fourKEpisode(JsonObject v) {
+        return obj("id", num(v, "content_id"), "vid", str(v, "content_id"), "title", str(v, "title"),
+                "thumb", str(v, "image"), "video", str(v, "video"), "duration", str(v, "duration"));
+    }
+
+    private void videoListRoutes() {
+        // A page of what a collection lists under cid: a 4K group's episodes, or the videos that go
+        // with one of its episodes (episode_videos).
+        route("appapi/video/videoList", c -> {
+            List<JsonObject> listed = new ArrayList<>();
+            JsonObject group = store.find("tv_4k", "content_id", c.get("cid"));
+            if (group != null) {
+                for (JsonElement e : group.getAsJsonArray("videos")) {
+                    listed.add(fourKEpisode(e.getAsJsonObject()));
+                }
+            } else {
+                if (fourKVideo(c.get("cid")) == null) {
+                    return fail(1, "视频不存在");
+                }
+                listed = store.where("episode_videos", "episode", c.get("cid"));
+            }
+            return env(array(page(listed, c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
+        // The definitions the player offers for the video that cid names (a 4K episode or a video
+        // listed with one): each its label and URL, the video's own URL among them.
+        route("appapi/video/videoDefinition", c -> {
+            JsonObject video = fourKVideo(c.get("cid"));
+            if (video == null) {
+                video = store.find("episode_videos", "vid", c.get("cid"));
+            }
+            if (video == null) {
+                return fail(1, "视频不存在");
+            }
+            return env(video.has("definitions") ? video.get("definitions").deepCopy() : new JsonArray());
+        });
+    }
+
+    /** The 4K episode (a video of a tv_4k group) whose content_id is cid, or null. */
+    private JsonObject fourKVideo(String cid) {
+        for (JsonObject g : store.table("tv_4k")) {
+            for (JsonElement e : g.getAsJsonArray("videos")) {
+                if (str(e.getAsJsonObject(), "content_id").equals(cid)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- special topics, TV cards, tips, teen mode, account lists
 
     /** A card as a special topic's section lists it (News). */
@@ -1814,9 +1865,7 @@ public class BackendServer implements AutoCloseable {
             }
             JsonArray episodes = new JsonArray();
             for (JsonElement e : group.getAsJsonArray("videos")) {
-                JsonObject v = e.getAsJsonObject();
-                episodes.add(obj("id", num(v, "content_id"), "vid", str(v, "content_id"), "title", str(v, "title"),
-                        "thumb", str(v, "image"), "video", str(v, "video"), "duration", str(v, "duration")));
+                episodes.add(fourKEpisode(e.getAsJsonObject()));
             }
             JsonObject me = user(c);
             String key = "15:" + c.get("cid");
@@ -1834,8 +1883,12 @@ public class BackendServer implements AutoCloseable {
             }
             return env(cards(page(store.where("cards", "tv_cate", c.get("id")), c.intOf("page", 1), c.intOf("pcount", 10))));
         });
-        // What the short-video recorder allows: shortest and longest take (s), longest text.
-        route("appapi/shortvideo/config", c -> env(store.table("short_video_settings").get(0).deepCopy()));
+        // What the short-video recorder allows: shortest and longest take (s), longest text, under
+        // the names the app reads them by (TCConfig's fields).
+        route("appapi/shortvideo/config", c -> {
+            JsonObject set = store.table("short_video_settings").get(0);
+            return env(obj("minDuration", num(set, "short"), "maxDuratipn", num(set, "long"), "maxContentLength", num(set, "count")));
+        });
 
         // --- teen mode: the limits offered, turned on with a four-digit password, off with it
         route("appapi/user/indulgeOpenSubmit", c -> {

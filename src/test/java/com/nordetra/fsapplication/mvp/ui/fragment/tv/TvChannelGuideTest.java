@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.VideoPlayer;
 import com.nordetra.fsapplication.mvp.entity.TvChannelEntity;
@@ -27,6 +28,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.VideoPageActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.TvChannelAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeTvTabFragment;
+import com.tencent.rtmp.TXVodPlayer;
 
 import tvprogram.library.module.tv.program.ui.fragment.TvProgramItemFragment;
 
@@ -45,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendServer;
 
@@ -143,8 +147,21 @@ public class TvChannelGuideTest {
         VideoPlayer.getInstance().setAutoPlay(false);
         VideoPageActivity collection = Robolectric.buildActivity(VideoPageActivity.class, opened).setup().get();
         View page = collection.getWindow().getDecorView();
-        // The episodes list in one row; the first shows.
-        assertTrue(idleUntil(() -> shows(page, "城市之光")));
+        // The episodes list in one row; the first shows, and the videos that go with it in the next.
+        assertTrue(idleUntil(() -> shows(page, "城市之光") && shows(page, "城市之光 片花")));
+        // A tapped video of those plays: its card is marked as the one playing.
+        assertTrue(tap(collection.findViewById(R.id.rc_item_list), "城市之光 片花"));
+        assertTrue(idleUntil(() -> shows(page, "城市之光 片花") && Screens.find(page, "城市之光 片花").isSelected()));
+        // Its definitions are offered, the playing one marked; the one picked plays.
+        View definition = collection.findViewById(R.id.tv_fun_definition);
+        assertTrue(idleUntil(() -> definition.getVisibility() == View.VISIBLE));
+        assertEquals("高清", collection.findViewById(R.id.img_resolution).getContentDescription());
+        definition.performClick();
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(choices, "高清") && shows(choices, "标清")));
+        assertTrue(tap(choices, "标清"));
+        TXVodPlayer player = ReflectionHelpers.getField(collection, "player");
+        assertEquals(BackendServer.shared().baseUrl() + "static/4k111-sd.mp4", player.getPlayUrl());
     }
 
     @Test
