@@ -1,0 +1,93 @@
+package com.nordetra.fsapplication.mvp.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.nordetra.fsapplication.MinePage;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.app.AppConstants;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** A photo taken in 编辑资料 and cropped becomes the user's avatar (user/portrait) and is loaded there. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarUploadTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    @Test
+    public void takenPhotoBecomesTheAvatar() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.img_avatar).performClick();
+        Activity own = Robolectric.buildActivity(PersonalHomePageActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        own.findViewById(R.id.tv_edit).performClick();
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        ImageView avatar = edit.findViewById(R.id.iv_user_img);
+        assertTrue(Screens.idleUntil(() -> avatar.getDrawable() != null));
+
+        edit.findViewById(R.id.avatar_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The camera's picture, saved where the picker was told to, as the picker hands it back.
+        ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
+        File photo = new File(AppConstants.getImageDir(), "IMG_1.png");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<LocalMedia> taken = new ArrayList<>(List.of(new LocalMedia(photo.getPath(), 0, "image/png")));
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, taken));
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+
+        assertTrue(Screens.idleUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
+        String url = BackendServer.shared().store().find("users", "id", "2").get("image").getAsString()
+                .replace("{base}", BackendServer.shared().baseUrl());
+        assertTrue(url.matches(".*/static/upload\\d+\\.png"));
+        assertTrue(Screens.idleUntil(() -> url.equals(LoginSession.getInstance().getUser().image)));
+        assertNotNull(avatar.getDrawable());
+        assertEquals(url, LoginSession.getInstance().getSavedUser().image);
+    }
+}
