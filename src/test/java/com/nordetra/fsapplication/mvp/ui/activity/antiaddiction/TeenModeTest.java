@@ -35,7 +35,7 @@ import stubs.backend.BackendServer;
 /**
  * Teen mode: with the settings the app fetches on sign-in, a parent picks a daily limit from the
  * offered ones, sets a four-digit password twice and turns the mode on, and turns it off with the
- * password. (Nothing in the app opens the mode's screens: they are started
+ * password (a wrong one is refused). (Nothing in the app opens the mode's screens: they are started
  * as declared.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +93,12 @@ public class TeenModeTest {
         on.findViewById(R.id.close_text).performClick();
         AntiAddictionCloseActivity close = Robolectric.buildActivity(AntiAddictionCloseActivity.class,
                 shadowOf(on).getNextStartedActivity()).setup().get();
+        // A wrong password is refused with the server's message, and the mode stays on.
+        type(close, "1357");
+        close.findViewById(R.id.submit_text).performClick();
+        assertTrue(idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1", user.get("indulge_open").getAsString());
+        assertTrue(AntiAddictionManager.getInstance().getIndulgeInfo().is_open_indulge);
         type(close, "2468");
         close.findViewById(R.id.submit_text).performClick();
         assertTrue(idleUntil(() -> "防沉迷关闭成功".equals(ShadowToast.getTextOfLatestToast())));
