@@ -40,7 +40,7 @@ public class HomeFeedTest {
      * The home feed as a user opens the app (its banners and groups laid out), scrolled down to the
      * card showing the title, which is tapped: the screen it opens.
      */
-    static Intent tapInFeed(String title) throws Exception {
+    public static Intent tapInFeed(String title) throws Exception {
         SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
         ActivityController<SplanActivityX> splashScreen = Robolectric.buildActivity(SplanActivityX.class).setup();
         SplanActivityX splash = splashScreen.get();

@@ -1,0 +1,54 @@
+package com.nordetra.fsapplication.mvp.ui.activity.mine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.nordetra.fsapplication.MinePage;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.index.HomeFeedTest;
+import com.nordetra.fsapplication.mvp.ui.activity.index.NewsPageActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** An article read from the home feed is listed in 浏览历史, opened from the mine tab, and the visit is logged. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseHistoryTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    @Test
+    public void readArticleIsListed() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Intent read = HomeFeedTest.tapInFeed("地铁新线路今日开通试运营");
+        Robolectric.buildActivity(NewsPageActivity.class, read).setup();
+        // The article's detail, fetched signed in, is the visit the server logs.
+        assertTrue(Screens.idleUntil(() -> backend.store().where("visit_logs", "uid", "1").stream()
+                .anyMatch(v -> "2002".equals(v.get("contentid").getAsString()))));
+
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.tv_more_history).performClick();
+        BrowseRecordActivity history = Robolectric.buildActivity(BrowseRecordActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(history.findViewById(R.id.listview), "地铁新线路今日开通试运营")));
+    }
+}
