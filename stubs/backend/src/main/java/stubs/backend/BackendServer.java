@@ -144,6 +144,7 @@ public class BackendServer implements AutoCloseable {
         subAppHostRoutes();
         findRoutes();
         placeRoutes();
+        amapPlaceRoutes();
         liveChatRoutes();
     }
 
@@ -201,6 +202,7 @@ public class BackendServer implements AutoCloseable {
         System.setProperty("fs.vodUploadUrl", baseUrl() + "storage/vod/");
         System.setProperty("fs.cosEndpoint", baseUrl() + "storage/");
         System.setProperty("fs.tencentSearchUrl", baseUrl());
+        System.setProperty("fs.amapSearchUrl", baseUrl());
         System.setProperty("fs.imServerUrl", baseUrl() + "im/");
     }
 
@@ -3425,6 +3427,44 @@ public class BackendServer implements AutoCloseable {
             return obj("status", 0, "message", "query ok", "count", hits.size(),
                     "data", array(page(hits, c.intOf("page_index", 1), c.intOf("page_size", 10))));
         });
+    }
+
+    /**
+     * AMap's place search around a point (its web service's form): places of one of the types
+     * (joined by '|') whose title, address or type holds the keywords, within the radius in metres
+     * of location (lon,lat), nearest first, paged.
+     */
+    private void amapPlaceRoutes() {
+        route("v3/place/around", c -> {
+            String[] at = c.get("location").split(",");
+            double lon = Double.parseDouble(at[0]);
+            double lat = Double.parseDouble(at[1]);
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject p : store.table("places")) {
+                String type = str(p, "type");
+                boolean typed = c.get("types").isEmpty() || List.of(c.get("types").split("\\|")).stream().anyMatch(type::contains);
+                if (typed && (str(p, "title") + str(p, "address") + type).contains(c.get("keywords"))
+                        && metres(p, lat, lon) <= c.intOf("radius", 3000)) {
+                    hits.add(p);
+                }
+            }
+            hits.sort(Comparator.comparingDouble(p -> metres(p, lat, lon)));
+            JsonArray pois = new JsonArray();
+            for (JsonObject p : page(hits, c.intOf("page", 1), c.intOf("offset", 20))) {
+                JsonObject l = p.getAsJsonObject("location");
+                pois.add(obj("id", str(p, "id"), "name", str(p, "title"), "type", str(p, "type"), "address", str(p, "address"),
+                        "location", l.get("lng").getAsString() + "," + l.get("lat").getAsString()));
+            }
+            return obj("status", "1", "info", "OK", "count", String.valueOf(hits.size()), "pois", pois);
+        });
+    }
+
+    /** How far a place is from lat, lon, in metres. */
+    private static double metres(JsonObject place, double lat, double lon) {
+        JsonObject at = place.getAsJsonObject("location");
+        double dLat = Math.toRadians(at.get("lat").getAsDouble() - lat);
+        double dLon = Math.toRadians(at.get("lng").getAsDouble() - lon) * Math.cos(Math.toRadians(lat));
+        return 6371000 * Math.hypot(dLat, dLon);
     }
 
     private void accountFormRoutes() {
