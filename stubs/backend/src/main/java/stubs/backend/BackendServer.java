@@ -147,6 +147,7 @@ public class BackendServer implements AutoCloseable {
         findRoutes();
         placeRoutes();
         amapPlaceRoutes();
+        amapCloudRoutes();
         liveChatRoutes();
     }
 
@@ -3567,6 +3568,58 @@ public class BackendServer implements AutoCloseable {
                         "location", l.get("lng").getAsString() + "," + l.get("lat").getAsString()));
             }
             return obj("status", "1", "info", "OK", "count", String.valueOf(hits.size()), "pois", pois);
+        });
+    }
+
+    /**
+     * AMap's cloud table search around a point (its web service's form): the table's rows
+     * (`amap_cloud_rows` of that tableid) whose name or address holds the keywords, within the
+     * radius in metres of center (lon,lat), that pass each filter (field:value, or field:[from,to]
+     * compared as text, joined by '+'), nearest first, paged. A seed value "{today+N}" stands for
+     * the date N days from the server's today (yyyy-MM-dd).
+     */
+    private void amapCloudRoutes() {
+        route("datasearch/around", c -> {
+            String[] at = c.get("center").split(",");
+            double lon = Double.parseDouble(at[0]);
+            double lat = Double.parseDouble(at[1]);
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject row : store.where("amap_cloud_rows", "tableid", c.get("tableid"))) {
+                JsonObject r = row.deepCopy();
+                for (String field : new ArrayList<>(r.keySet())) {
+                    Matcher days = Pattern.compile("\\{today([+-]\\d+)}").matcher(String.valueOf(str(r, field)));
+                    if (days.matches()) {
+                        r.addProperty(field, java.time.LocalDate.now().plusDays(Long.parseLong(days.group(1))).toString());
+                    }
+                }
+                boolean passes = (str(r, "_name") + str(r, "_address")).contains(c.get("keywords"))
+                        && metres(r, lat, lon) <= c.intOf("radius", 3000);
+                for (String filter : c.get("filter").isEmpty() ? new String[0] : c.get("filter").split("\\+")) {
+                    String field = filter.substring(0, filter.indexOf(':'));
+                    String want = filter.substring(filter.indexOf(':') + 1);
+                    String value = String.valueOf(str(r, field));
+                    if (want.startsWith("[") && want.endsWith("]")) {
+                        String[] range = want.substring(1, want.length() - 1).split(",");
+                        passes &= value.compareTo(range[0]) >= 0 && value.compareTo(range[1]) <= 0;
+                    } else {
+                        passes &= value.equals(want);
+                    }
+                }
+                if (passes) {
+                    r.addProperty("_distance", String.valueOf(Math.round(metres(r, lat, lon))));
+                    hits.add(r);
+                }
+            }
+            hits.sort(Comparator.comparingDouble(r -> metres(r, lat, lon)));
+            JsonArray datas = new JsonArray();
+            for (JsonObject r : page(hits, c.intOf("page", 1), c.intOf("limit", 20))) {
+                JsonObject l = r.getAsJsonObject("location");
+                r.remove("location");
+                r.remove("tableid");
+                r.addProperty("_location", l.get("lng").getAsString() + "," + l.get("lat").getAsString());
+                datas.add(r);
+            }
+            return obj("status", "1", "info", "OK", "count", String.valueOf(hits.size()), "datas", datas);
         });
     }
 

@@ -1,5 +1,8 @@
-// Plain stand-in for AMap search SDK's CloudItem, written from this project's callers: a row of a
-// cloud table. The cloud search stand-in (see CloudSearch) makes none.
+// Stand-in for AMap search SDK's CloudItem (the served search SDK asks AMap's own hosts over HTTPS
+// with a key the app doesn't ship), written from this project's callers.
+// A row of a cloud table found by a search (see CloudSearch): its id, where it is, its name (the
+// title) and address (the snippet), when it was made and changed, how far it is from the search's
+// centre in metres, and the table's own fields (the custom fields).
 package com.amap.api.services.cloud;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -7,14 +10,14 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.HashMap;
 
 public class CloudItem {
-    private String id;
-    private LatLonPoint point;
-    private String title;
-    private String snippet;
-    private String createtime;
-    private String updatetime;
-    private int distance;
-    private HashMap<String, String> customfield = new HashMap<>();
+    String id;
+    LatLonPoint point;
+    String title;
+    String snippet;
+    String createtime;
+    String updatetime;
+    int distance;
+    final HashMap<String, String> customfield = new HashMap<>();
 
     public String getID() {
         return id;
