@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -22,6 +23,8 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import cn.markmjw.platform.ShareModel;
+
+import java.io.File;
 
 /**
  * Shares one piece of content, given by its IShareContentProvider, to the platform a share
@@ -126,10 +129,12 @@ public class ShareHelper {
             @Override
             public void onResult(String platform) {
                 String image = dialog.saveShareImage();
+                // WeChat's image share reads a file: the poster's own file in the image folder
+                String file = new File(com.nordetra.fsapplication.app.AppConstants.getImageDir(), Uri.parse(image).getLastPathSegment()).getPath();
                 if ("wechat".equals(platform)) {
-                    WxShareAndLoginUtil.WxShareImage(activity, image, WxShareAndLoginUtil.WECHAT_FRIEND);
+                    WxShareAndLoginUtil.WxShareImage(activity, file, WxShareAndLoginUtil.WECHAT_FRIEND);
                 } else if ("wechat_timeline".equals(platform)) {
-                    WxShareAndLoginUtil.WxShareImage(activity, image, WxShareAndLoginUtil.WECHAT_CIRCLE);
+                    WxShareAndLoginUtil.WxShareImage(activity, file, WxShareAndLoginUtil.WECHAT_CIRCLE);
                 } else {
                     ShareModel picture = new ShareModel();
                     picture.setTitle(model.getTitle());

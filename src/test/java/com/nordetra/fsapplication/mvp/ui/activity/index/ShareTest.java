@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -38,7 +40,7 @@ import stubs.backend.BackendServer;
 /**
  * Job 36: from an article's ⋯ menu the reader shares it to WeChat friends (WeChat installed). The
  * article page reports no share to the backend itself; only WeChat's answer would. Its poster, shared
- * to QQ, is saved as an image first.
+ * to QQ, is saved as an image first; to WeChat it goes as that image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -104,17 +106,34 @@ public class ShareTest {
         assertEquals("清晨六点开市", handed.getStringExtra("_wxobject_description"));
     }
 
-    @Test
-    public void sharedPosterIsSavedForQq() throws Exception {
-        openShareMenu(openArticle());
+    /** The ⋯ menu's 海报分享: the poster dialog. */
+    private static Dialog openPoster(NewsPageActivity page) throws Exception {
+        openShareMenu(page);
         assertTrue(Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rcv), "海报分享"));
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PosterShareDialog);
         Dialog poster = ShadowDialog.getLatestDialog();
         Screens.shows(poster.getWindow().getDecorView(), "");
-        poster.findViewById(R.id.share_poster_qq).performClick();
+        return poster;
+    }
+
+    @Test
+    public void sharedPosterIsSavedForQqAndSentToWeChat() throws Exception {
+        NewsPageActivity page = openArticle();
+        openPoster(page).findViewById(R.id.share_poster_qq).performClick();
 
         File[] saved = new File(AppConstants.getImageDir()).listFiles((dir, name) -> name.startsWith("fenxiangerweima_"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+
+        // to WeChat friends the poster goes as the image itself, read from its newly saved file
+        openPoster(page).findViewById(R.id.share_poster_wechat_img).performClick();
+        Intent handed = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.tencent.mm", handed.getComponent().getPackageName());
+        byte[] sent = handed.getByteArrayExtra("_wximageobject_imageData");
+        Bitmap image = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        File[] posters = new File(AppConstants.getImageDir()).listFiles((dir, name) -> !name.equals(saved[0].getName()));
+        Bitmap poster = BitmapFactory.decodeFile(posters[0].getPath());
+        assertEquals(poster.getWidth() + "x" + poster.getHeight(), image.getWidth() + "x" + image.getHeight());
+        assertEquals(0, handed.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
     }
 }
