@@ -2717,8 +2717,9 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 });
                 selectorDialog = dialog;
                 dialog.setPortrait();
-                dialog.setItems(currentItem.definition);
             }
+            // the playing item's definitions: in a collection the item changes
+            selectorDialog.setItems(currentItem.definition);
             selectorDialog.show();
         } else if (view.getId() == R.id.ll_end_replay) {
             // Replay restores the portrait height that the end card replaced and expands the

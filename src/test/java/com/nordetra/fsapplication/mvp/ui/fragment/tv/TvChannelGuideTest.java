@@ -162,6 +162,16 @@ public class TvChannelGuideTest {
         assertTrue(tap(choices, "标清"));
         TXVodPlayer player = ReflectionHelpers.getField(collection, "player");
         assertEquals(BackendServer.shared().baseUrl() + "static/4k111-sd.mp4", player.getPlayUrl());
+        // the next video, scrolled to, offers its own definitions
+        RecyclerView videos = collection.findViewById(R.id.rc_item_list);
+        videos.scrollToPosition(1);
+        assertTrue(idleUntil(() -> shows(videos, "城市之光 幕后")));
+        assertTrue(tap(videos, "城市之光 幕后"));
+        assertTrue(idleUntil(() -> Screens.find(page, "城市之光 幕后").isSelected()
+                && "高清".equals(collection.findViewById(R.id.img_resolution).getContentDescription())));
+        definition.performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "标清"));
+        assertEquals(BackendServer.shared().baseUrl() + "static/4k112-sd.mp4", player.getPlayUrl());
     }
 
     @Test
