@@ -20,24 +20,17 @@ import android.util.Log;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.ServiceSettings;
+import com.amap.api.services.core.WebService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Scanner;
 
 public class CloudSearch {
-    private static final int SUCCESS = 1000;
-    private static final int FAILED = 1900;
-
     public interface OnCloudSearchListener {
         void onCloudSearched(CloudResult result, int rCode);
 
@@ -108,28 +101,21 @@ public class CloudSearch {
                         + "&center=" + query.bound.center.getLongitude() + "," + query.bound.center.getLatitude()
                         + "&radius=" + query.bound.radius + "&filter=" + URLEncoder.encode(String.join("+", query.filters), "UTF-8")
                         + "&limit=" + query.pageSize + "&page=" + (query.pageNum + 1);
-                HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-                if (http.getResponseCode() == 200) {
-                    String body;
-                    try (InputStream in = http.getInputStream(); Scanner all = new Scanner(in, StandardCharsets.UTF_8.name())) {
-                        body = all.useDelimiter("\\A").hasNext() ? all.next() : "";
+                JSONObject answer = WebService.get(url);
+                if (answer != null) {
+                    ArrayList<CloudItem> items = new ArrayList<>();
+                    JSONArray datas = answer.optJSONArray("datas");
+                    for (int i = 0; datas != null && i < datas.length(); i++) {
+                        items.add(item(datas.getJSONObject(i)));
                     }
-                    JSONObject answer = new JSONObject(body);
-                    if ("1".equals(answer.optString("status"))) {
-                        ArrayList<CloudItem> items = new ArrayList<>();
-                        JSONArray datas = answer.optJSONArray("datas");
-                        for (int i = 0; datas != null && i < datas.length(); i++) {
-                            items.add(item(datas.getJSONObject(i)));
-                        }
-                        int count = answer.optInt("count");
-                        result = new CloudResult(query, (count + query.pageSize - 1) / query.pageSize, items);
-                    }
+                    int count = answer.optInt("count");
+                    result = new CloudResult(query, (count + query.pageSize - 1) / query.pageSize, items);
                 }
             } catch (Exception e) {
                 Log.w("CloudSearch", "cloud search failed", e);
             }
             CloudResult answered = result;
-            handler.post(() -> listener.onCloudSearched(answered, answered != null ? SUCCESS : FAILED));
+            handler.post(() -> listener.onCloudSearched(answered, answered != null ? WebService.SUCCESS : WebService.FAILED));
         }, "amap-cloud-search").start();
     }
 

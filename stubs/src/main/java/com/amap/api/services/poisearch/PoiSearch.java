@@ -19,22 +19,15 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.ServiceSettings;
+import com.amap.api.services.core.WebService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 public class PoiSearch {
-    private static final int SUCCESS = 1000;
-    private static final int FAILED = 1900;
-
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
 
@@ -103,30 +96,23 @@ public class PoiSearch {
                         + "&city=" + URLEncoder.encode(q.city, "UTF-8")
                         + "&location=" + bound.center.getLongitude() + "," + bound.center.getLatitude()
                         + "&radius=" + bound.radius + "&offset=" + q.pageSize + "&page=" + (q.pageNum + 1);
-                HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-                if (http.getResponseCode() == 200) {
-                    String body;
-                    try (InputStream in = http.getInputStream(); Scanner all = new Scanner(in, StandardCharsets.UTF_8.name())) {
-                        body = all.useDelimiter("\\A").hasNext() ? all.next() : "";
+                JSONObject answer = WebService.get(url);
+                if (answer != null) {
+                    ArrayList<PoiItem> items = new ArrayList<>();
+                    JSONArray pois = answer.optJSONArray("pois");
+                    for (int i = 0; pois != null && i < pois.length(); i++) {
+                        JSONObject poi = pois.getJSONObject(i);
+                        String[] at = poi.getString("location").split(",");
+                        items.add(new PoiItem(poi.optString("id"), new LatLonPoint(Double.parseDouble(at[1]), Double.parseDouble(at[0])),
+                                poi.optString("name"), poi.optString("address")));
                     }
-                    JSONObject answer = new JSONObject(body);
-                    if ("1".equals(answer.optString("status"))) {
-                        ArrayList<PoiItem> items = new ArrayList<>();
-                        JSONArray pois = answer.optJSONArray("pois");
-                        for (int i = 0; pois != null && i < pois.length(); i++) {
-                            JSONObject poi = pois.getJSONObject(i);
-                            String[] at = poi.getString("location").split(",");
-                            items.add(new PoiItem(poi.optString("id"), new LatLonPoint(Double.parseDouble(at[1]), Double.parseDouble(at[0])),
-                                    poi.optString("name"), poi.optString("address")));
-                        }
-                        result = new PoiResult(q, items);
-                    }
+                    result = new PoiResult(q, items);
                 }
             } catch (Exception e) {
                 Log.w("PoiSearch", "place search failed", e);
             }
             PoiResult answered = result;
-            handler.post(() -> listener.onPoiSearched(answered, answered != null ? SUCCESS : FAILED));
+            handler.post(() -> listener.onPoiSearched(answered, answered != null ? WebService.SUCCESS : WebService.FAILED));
         }, "amap-poi-search").start();
     }
 }
