@@ -149,6 +149,7 @@ public class BackendServer implements AutoCloseable {
         amapPlaceRoutes();
         amapCloudRoutes();
         liveChatRoutes();
+        mineListRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -463,6 +464,9 @@ public class BackendServer implements AutoCloseable {
     }
 
     private JsonObject signIn(JsonObject u) {
+        if (num(u, "cancelled") == 1) {
+            throw new Refused(fail(2, "该账号已注销"));
+        }
         String sessionid = store.newSecret(32);
         synchronized (store) {
             store.sessions.put(sessionid, str(u, "id"));
@@ -841,7 +845,9 @@ public class BackendServer implements AutoCloseable {
             if (store.find("users", "id", c.get("f_uid")) == null || c.get("f_uid").equals(str(u, "id"))) {
                 return fail(1, "用户不存在");
             }
-            store.set(store.follows, str(u, "id")).add(c.get("f_uid"));
+            if (store.set(store.follows, str(u, "id")).add(c.get("f_uid"))) {
+                store.insert("follow_logs", obj("uid", str(u, "id"), "f_uid", c.get("f_uid"), "created", now()));
+            }
             return env(null);
         });
         route("appapi/user/delfollow", c -> {
@@ -982,6 +988,13 @@ public class BackendServer implements AutoCloseable {
             synchronized (store) {
                 u.addProperty("pid_invitation_code", str(inviter, "invitation_code"));
             }
+            // Both sides get the invite's points, each with a score log row (type 6: an invite).
+            long give = store.config("invite_score").getAsLong();
+            for (JsonObject[] side : new JsonObject[][]{{u, inviter}, {inviter, u}}) {
+                store.bump(side[0], "score", give);
+                store.insert("score_logs", obj("uid", num(side[0], "id"), "msg", (side[0] == u ? "填写邀请码：" : "邀请好友：")
+                        + str(side[1], "nickname"), "date", now().substring(0, 10), "score", give, "type", 6, "add", 1));
+            }
             JsonObject ok = env(null);
             ok.addProperty("error_msg", "邀请成功");
             return ok;
@@ -1006,7 +1019,7 @@ public class BackendServer implements AutoCloseable {
             JsonObject u = needUser(c);
             return env(obj("invitation_code", str(u, "invitation_code"), "title", "邀请好友",
                     "content", "邀请好友注册得积分", "url", "{base}invite?code=" + str(u, "invitation_code"),
-                    "share_description", "填写好友的邀请码，双方各得积分", "pid_invitation_code", str(u, "pid_invitation_code")));
+                    "share_description", "填写好友的邀请码，双方各得" + store.config("invite_score") + "积分", "pid_invitation_code", str(u, "pid_invitation_code")));
         });
         route("appapi/Notice/index", c -> {
             JsonObject u = needUser(c);
@@ -4152,5 +4165,71 @@ public class BackendServer implements AutoCloseable {
             throw new Refused(fail(3, "请先登录"));
         }
         return str(account, "userId");
+    }
+
+    private void mineListRoutes() {
+        // 我的活动's 资讯活动: the news activities the user took part in (user_cats), each shown as
+        // its card, newest first.
+        route("appapi/user/mycat", c -> {
+            List<JsonObject> rows = new ArrayList<>(store.where("user_cats", "uid", str(needUser(c), "id")));
+            Collections.reverse(rows);
+            JsonArray act = new JsonArray();
+            for (JsonObject row : page(rows, c.intOf("page", 1), c.intOf("pcount", 8))) {
+                JsonObject card = store.find("cards", "id", str(row, "contentid"));
+                if (card != null) {
+                    act.add(obj("id", num(row, "id"), "vid", num(row, "id"), "act_id", num(card, "id"), "contentid", num(card, "id"),
+                            "title", str(card, "title"), "modelid", num(card, "modelid"), "image", str(card, "image"),
+                            "thumb", str(card, "image"), "created", str(row, "created"), "app_card", str(card, "image") == null ? 0 : 1,
+                            "share_url", str(card, "share_url")));
+                }
+            }
+            return bare(obj("act", act));
+        });
+        // 我的关注: the accounts the user follows, newest first, by kind: 2 media accounts (with a
+        // we_media_cat), 3 users; both = 1 when they follow back.
+        route("appapi/notice/myFollow", c -> {
+            JsonObject u = needUser(c);
+            Set<String> followed = store.set(store.follows, str(u, "id"));
+            List<JsonObject> logs = new ArrayList<>(store.where("follow_logs", "uid", str(u, "id")));
+            Collections.reverse(logs);
+            List<JsonObject> rows = new ArrayList<>();
+            Set<String> listed = new java.util.HashSet<>();
+            for (JsonObject log : logs) {
+                JsonObject a = store.find("users", "id", str(log, "f_uid"));
+                String kind = a != null && a.has("we_media_cat") ? "2" : "3";
+                if (a != null && followed.contains(str(a, "id")) && listed.add(str(a, "id")) && kind.equals(c.get("type"))) {
+                    rows.add(obj("id", num(a, "id"), "name", str(a, "nickname"), "image", str(a, "image"), "level", str(a, "level"),
+                            "gender", str(a, "gender"), "fans_num", followers(str(a, "id")), "create_time", str(log, "created"),
+                            "both", store.set(store.follows, str(a, "id")).contains(str(u, "id")) ? 1 : 0,
+                            "type", kind, "tips", kind.equals("2") ? "2" : ""));
+                }
+            }
+            return bare(obj("count", rows.size(), "data", array(page(rows, c.intOf("p", 1), c.intOf("pcount", 8)))));
+        });
+        // 修改密码: the old password must be the user's; the new one is stored.
+        route("appapi/user/password", c -> {
+            JsonObject u = needUser(c);
+            if (!c.get("pwdOld").equals(str(u, "password"))) {
+                return fail(3, "原密码错误");
+            }
+            if (c.get("pwd").length() < 6) {
+                return fail(3, "密码至少6位");
+            }
+            synchronized (store) {
+                u.addProperty("password", c.get("pwd"));
+            }
+            return env(null);
+        });
+        route("appapi/user/aboutUs", c -> env(store.config("about_us")));
+        // The points shop's orders, counted by state (point_order_states), each state's page as its url.
+        route("appapi/point-shop/getOrderList", c -> {
+            List<JsonObject> orders = store.where("point_orders", "uid", str(needUser(c), "id"));
+            JsonArray states = new JsonArray();
+            for (JsonObject state : store.table("point_order_states")) {
+                long count = orders.stream().filter(o -> str(state, "status").equals(str(o, "status"))).count();
+                states.add(obj("name", str(state, "name"), "count", count, "url", "{base}web/shop/myOrders?status=" + str(state, "status")));
+            }
+            return env(states);
+        });
     }
 }

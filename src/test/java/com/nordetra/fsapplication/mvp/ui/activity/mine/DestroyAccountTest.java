@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.nordetra.fsapplication.MinePage;
+import com.nordetra.fsapplication.PasswordLogin;
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 
 import org.junit.BeforeClass;
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Job 33: after the notice and the SMS check, the account is cancelled on the server and the app is signed out. */
+/** Job 33: after the notice and the SMS check, the account is cancelled on the server, the app is signed out and the account no longer signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class DestroyAccountTest {
 
@@ -33,10 +37,15 @@ public class DestroyAccountTest {
         backend = BackendServer.shared();
     }
 
-    /** Signed in, from the notice to the SMS check, with the code sent to the user's phone. */
+    /** Signed in, from 我的 → 设置 → 注销账号 and its notice to the SMS check, with the code sent to the user's phone. */
     private static DestroyAccountActivity verifyWithSmsSent(String phone, String password) throws Exception {
         SignedIn.as(phone, password);
-        DestroyAccountAgreementActivity notice = Robolectric.buildActivity(DestroyAccountAgreementActivity.class).setup().get();
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.tv_setting).performClick();
+        SettingActivityX settings = Robolectric.buildActivity(SettingActivityX.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.tv_destroy_count).performClick();
+        DestroyAccountAgreementActivity notice = Robolectric.buildActivity(DestroyAccountAgreementActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         notice.mApply.performClick();
         Intent next = shadowOf(notice).getNextStartedActivity();
         assertEquals(DestroyAccountActivity.class.getName(), next.getComponent().getClassName());
@@ -51,7 +60,7 @@ public class DestroyAccountTest {
     }
 
     @Test
-    public void confirmedCancellationSignsOut() throws Exception {
+    public void confirmedCancellationSignsOutAndTheAccountCanNotSignInAgain() throws Exception {
         String phone = "13800000002";
         DestroyAccountActivity verify = verifyWithSmsSent(phone, "secret2");
         String session = LoginSession.getInstance().getSessionId();
@@ -61,6 +70,12 @@ public class DestroyAccountTest {
         assertTrue(Screens.idleUntil(verify::isFinishing));
         assertEquals("1", backend.store().find("users", "phone", phone).get("cancelled").getAsString());
         assertFalse(backend.store().signedIn(session));
+        assertFalse(LoginSession.getInstance().isLoggedIn());
+
+        LoginActivityX login = PasswordLogin.open(phone);
+        PasswordLogin.submit(login, "secret2");
+        assertTrue(Screens.idleUntil(() -> "该账号已注销".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(login.isFinishing());
         assertFalse(LoginSession.getInstance().isLoggedIn());
     }
 

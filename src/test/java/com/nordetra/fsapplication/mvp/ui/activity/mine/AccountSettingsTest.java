@@ -1,0 +1,94 @@
+package com.nordetra.fsapplication.mvp.ui.activity.mine;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.nordetra.fsapplication.MinePage;
+import com.nordetra.fsapplication.PasswordLogin;
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** 我的 → 设置: changing the password (修改密码) and 关于我们. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    /** The settings screen, opened from the 我的 tab of the signed-in user. */
+    private static SettingActivityX settings(String phone, String password) throws Exception {
+        SignedIn.as(phone, password);
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.tv_setting).performClick();
+        return Robolectric.buildActivity(SettingActivityX.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void fill(Activity form, String oldPassword, String password) {
+        ((EditText) form.findViewById(R.id.old_password)).setText(oldPassword);
+        ((EditText) form.findViewById(R.id.password)).setText(password);
+        ((EditText) form.findViewById(R.id.confirm_password)).setText(password);
+        form.findViewById(R.id.reset_button).performClick();
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefusedAndTheNewOneSignsIn() throws Exception {
+        String phone = "13800000002";
+        SettingActivityX settings = settings(phone, "secret2");
+        settings.findViewById(R.id.tv_reset_password).performClick();
+        ChangeSecretActivity change = Robolectric.buildActivity(ChangeSecretActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+
+        fill(change, "secret9", "newpass2");
+        assertTrue(idleUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(change.isFinishing());
+        assertEquals("secret2", backend.store().find("users", "phone", phone).get("password").getAsString());
+
+        fill(change, "secret2", "newpass2");
+        assertTrue(idleUntil(change::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        SignedIn.out();
+        LoginActivityX login = PasswordLogin.open(phone);
+        PasswordLogin.submit(login, "newpass2");
+        assertTrue(idleUntil(login::isFinishing));
+        assertEquals("2", LoginSession.getInstance().getUser().userid);
+    }
+
+    @Test
+    public void aboutUsShowsTheServiceLineAndCopyright() throws Exception {
+        SettingActivityX settings = settings("13800000001", "secret1");
+        settings.findViewById(R.id.ll_about).performClick();
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(about.getWindow().getDecorView(), "0757-12345678")
+                && shows(about.getWindow().getDecorView(), "工作日 9:00-18:00")
+                && shows(about.getWindow().getDecorView(), "城市新闻客户端 版权所有")));
+    }
+}
