@@ -149,6 +149,7 @@ public class BackendServer implements AutoCloseable {
         amapPlaceRoutes();
         amapCloudRoutes();
         liveChatRoutes();
+        askAuthRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -4152,5 +4153,109 @@ public class BackendServer implements AutoCloseable {
             throw new Refused(fail(3, "请先登录"));
         }
         return str(account, "userId");
+    }
+
+    /**
+     * 问吧 certified answerers, one submitted application a user: a person's in two steps (the
+     * identity with both ID photos, then the field and a short introduction), a unit's in one with
+     * the SMS code sent to its phone (after the image code, as at sign-in). authInfo and authOne
+     * answer the status: 0 none, 1 person, 2 unit.
+     */
+    private void askAuthRoutes() {
+        route("appapi/ask/photo", routes.get("appapi/user/photoGet"));
+        route("appapi/ask/sms", routes.get("appapi/user/sendCodeSMS"));
+        route("appapi/ask/authInfo", c -> {
+            JsonObject me = user(c);
+            String uid = c.get("uid").isEmpty() && me != null ? str(me, "id") : c.get("uid");
+            return askAuth(uid, me != null && uid.equals(str(me, "id")));
+        });
+        route("appapi/ask/authOne", c -> askAuth(str(needUser(c), "id"), true));
+        route("appapi/ask/authPersonCheckOne", c -> {
+            String uid = str(needUser(c), "id");
+            if (missing(c, "realname", "idcard", "img1", "img2")) {
+                return fail(1, "请填写完整的认证信息");
+            }
+            if (askAuthOf(uid) != null) {
+                return fail(1, "您已提交过认证申请");
+            }
+            // The first step is kept as a draft (status 0) until the second completes it.
+            JsonObject draft = obj("uid", uid, "type", 1, "status", 0, "created", now());
+            for (String field : new String[]{"realname", "idcard", "img1", "img2"}) {
+                draft.addProperty(field, c.get(field));
+            }
+            synchronized (store) {
+                store.table("ask_auths").removeIf(a -> uid.equals(str(a, "uid")));
+                store.insert("ask_auths", draft);
+            }
+            return env(null);
+        });
+        route("appapi/ask/authPersonCheckTwo", c -> env(array(store.table("ask_fields"))));
+        route("appapi/ask/authPersonCheckThree", c -> {
+            String uid = str(needUser(c), "id");
+            if (missing(c, "realname", "idcard", "img1", "img2", "field", "desc")) {
+                return fail(1, "请填写完整的认证信息");
+            }
+            JsonObject field = store.find("ask_fields", "id", c.get("field"));
+            if (field == null) {
+                return fail(1, "请选择您擅长的领域");
+            }
+            if (askAuthOf(uid) != null) {
+                return fail(1, "您已提交过认证申请");
+            }
+            JsonObject draft = store.find("ask_auths", "uid", uid);
+            if (draft == null || !c.get("idcard").equals(str(draft, "idcard"))) {
+                return fail(1, "请先提交身份信息");
+            }
+            synchronized (store) {
+                draft.addProperty("field", num(field, "id"));
+                draft.addProperty("field_name", str(field, "name"));
+                draft.addProperty("desc", c.get("desc"));
+                draft.addProperty("status", 1);
+            }
+            return env(null);
+        });
+        route("appapi/ask/authBusinessCheckTwo", c -> {
+            String uid = str(needUser(c), "id");
+            if (missing(c, "name", "realname", "license", "phone", "code")) {
+                return fail(1, "请填写完整的认证信息");
+            }
+            if (askAuthOf(uid) != null) {
+                return fail(1, "您已提交过认证申请");
+            }
+            if (!store.checkSms(c.get("code_sessionid"), c.get("phone"), c.get("code"))) {
+                return fail(3, "验证码错误");
+            }
+            store.insert("ask_auths", obj("uid", uid, "type", 2, "status", 2, "name", c.get("name"), "realname",
+                    c.get("realname"), "license", c.get("license"), "phone", c.get("phone"), "created", now()));
+            return env(null);
+        });
+    }
+
+    /** Whether any of the fields is missing or blank. */
+    private static boolean missing(Call c, String... fields) {
+        for (String field : fields) {
+            if (c.get(field).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's submitted 问吧 application, or null (a person's first step alone is none). */
+    private JsonObject askAuthOf(String uid) {
+        for (JsonObject a : store.where("ask_auths", "uid", uid)) {
+            if (num(a, "status") != 0) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** AskAuthInfo: the user's certification status and the line that tells it. */
+    private JsonObject askAuth(String uid, boolean own) {
+        JsonObject a = askAuthOf(uid);
+        long status = a == null ? 0 : num(a, "status");
+        String msg = a == null ? "暂未认证" : status == 1 ? "个人认证：" + str(a, "field_name") : "机构认证：" + str(a, "name");
+        return bare(obj("user", obj("status", status, "msg", msg, "is_own", own)));
     }
 }

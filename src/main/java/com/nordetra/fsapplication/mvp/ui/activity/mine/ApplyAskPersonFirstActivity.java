@@ -78,12 +78,12 @@ public class ApplyAskPersonFirstActivity extends BaseChooseActivity {
      * Shared handler for the next-step button and the two photo areas. The photo areas only record
      * which side is being picked, then open the picker.
      */
-    @OnClick({R.id.next_step, R.id.opposive_layout, R.id.positive_layout})
+    @OnClick({R.id.nextStep, R.id.opposiveLayout, R.id.positiveLayout})
     public void click(View v) {
         int id = v.getId();
         // Checks run in order and return at the first failure, so each tap shows one message at
         // most.
-        if (id == R.id.next_step) {
+        if (id == R.id.nextStep) {
             realName = nameEt.getText().toString();
             if (TextUtils.isEmpty(realName)) {
                 showMessage("请输入申请人姓名");
@@ -115,12 +115,12 @@ public class ApplyAskPersonFirstActivity extends BaseChooseActivity {
             showLoading();
             submitOrUpload();
 
-        } else if (id == R.id.positive_layout) {
+        } else if (id == R.id.positiveLayout) {
             // onActivityResult reads isFrontSelected to decide which side the picked image belongs
             // to, so it must be set before the picker opens.
             isFrontSelected = true;
             showPickerDialog(1);
-        } else if (id == R.id.opposive_layout) {
+        } else if (id == R.id.opposiveLayout) {
             isFrontSelected = false;
             showPickerDialog(1);
         }

@@ -54,12 +54,12 @@ public class ApplyAskPersonSecondActivity extends BaseChooseActivity {
         context.startActivity(intent);
     }
 
-    @OnClick({R.id.submit_tv, R.id.good_tv})
+    @OnClick({R.id.submitTv, R.id.goodTv})
     public void click(View v) {
         int id = v.getId();
         // The field name and the field id are checked separately. A shown name still fails unless
         // fieldId is above 0.
-        if (id == R.id.submit_tv) {
+        if (id == R.id.submitTv) {
             fieldName = goodTv.getText().toString().trim();
             if (TextUtils.isEmpty(fieldName)) {
                 shortToast("请选择您擅长的领域");
@@ -76,7 +76,7 @@ public class ApplyAskPersonSecondActivity extends BaseChooseActivity {
             }
             submitApply();
 
-        }else if (id == R.id.good_tv) {
+        }else if (id == R.id.goodTv) {
             Intent intent = new Intent(this,ChooseFiledActivity.class);
             startActivityForResult(intent,110);
         }
