@@ -1,0 +1,75 @@
+package com.telvalix.shrmt.android.ui.av;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ExampleHostApp;
+import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendServer;
+
+/**
+ * 视听 → 国内: the channel's list shows its videos with their release dates, and a video opens its
+ * details page (the list opens details in the web view, as its screen does).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleHostApp.class)
+public class AvVideoListActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void channelListsItsVideosAndAVideoOpensItsDetails() throws Exception {
+        MainActivity main = SubApp.enter();
+        View page = main.getWindow().getDecorView();
+        assertTrue(SubApp.press(page, "视听"));
+        assertTrue(idleUntil(() -> shows(page, "节目点播")));
+        RecyclerView menu = ((View) page.findViewById(R.id.llyt_click_more).getParent()).findViewById(R.id.recycler_view);
+        assertTrue(idleUntil(() -> menu.getChildCount() == 1));
+        menu.getChildAt(0).performClick();
+        AvVideoListActivity list = SubApp.next(main);
+        View videos = list.getWindow().getDecorView();
+
+        assertTrue(idleUntil(() -> shows(videos, "国内新闻联播精选") && shows(videos, "国内经济半小时")));
+        assertTrue(shows(videos, "2026-12-09") && shows(videos, "2026-12-08"));
+        assertTrue(tap(videos, "国内经济半小时"));
+        Activity details = SubApp.next(list);
+        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s12",
+                shadowOf(webView(details.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
