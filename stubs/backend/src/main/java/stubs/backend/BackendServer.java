@@ -149,6 +149,7 @@ public class BackendServer implements AutoCloseable {
         amapPlaceRoutes();
         amapCloudRoutes();
         liveChatRoutes();
+        subAppMemberRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -1359,19 +1360,13 @@ public class BackendServer implements AutoCloseable {
             }
             return envelope(200, "success", obj("serialCode", store.sendSms(c.get("mobile"))));
         });
+        // A code login of a number that no member has registers it (the sub-app has no other sign-up).
         route("sub:member/loginWithCheckCode", c -> {
-            JsonObject m = store.find("members", "mobile", c.get("mobile"));
-            if (m == null) {
-                return envelope(400, "该手机号未注册", null);
-            }
             if (!store.checkSms(c.get("checkCodeKeyId"), c.get("mobile"), c.get("checkCode"))) {
                 return envelope(400, "验证码错误", null);
             }
-            String token = store.newSecret(32);
-            synchronized (store) {
-                store.tokens.put(token, str(m, "userId"));
-            }
-            return envelope(200, "success", obj("token", token));
+            JsonObject m = store.find("members", "mobile", c.get("mobile"));
+            return envelope(200, "success", obj("token", memberToken(m != null ? m : newMember(c.get("mobile"), null, null))));
         });
         route("sub:member/getMemberInfo", c -> {
             JsonObject m = member(c);
@@ -4152,5 +4147,64 @@ public class BackendServer implements AutoCloseable {
             throw new Refused(fail(3, "请先登录"));
         }
         return str(account, "userId");
+    }
+
+    // ---------------------------------------------------------------- sub-app members
+
+    /**
+     * The sub-app's QQ and WeChat sign-in (the platform's openId signs in the member bound to it;
+     * an unbound one is refused, and the app then binds a phone with an SMS code, which makes the
+     * member when no one has the number) and the member's own comments.
+     */
+    private void subAppMemberRoutes() {
+        for (String platform : new String[]{"qq", "weixin"}) {
+            String openIdField = platform + "OpenId";
+            route("sub:member/" + platform + "Login", c -> {
+                JsonObject m = c.get("openId").isEmpty() ? null : store.find("members", openIdField, c.get("openId"));
+                return m == null ? envelope(400, "请先绑定手机号", null) : envelope(200, "success", obj("token", memberToken(m)));
+            });
+            route("sub:member/" + platform + "Register", c -> {
+                if (c.get("openId").isEmpty()) {
+                    return envelope(400, "授权信息无效", null);
+                }
+                if (!store.checkSms(c.get("checkCodeKeyId"), c.get("mobile"), c.get("checkCode"))) {
+                    return envelope(400, "验证码错误", null);
+                }
+                JsonObject m = store.find("members", "mobile", c.get("mobile"));
+                m = m != null ? m : newMember(c.get("mobile"), c.get("nickname"), c.get("avatarUrl"));
+                synchronized (store) {
+                    m.addProperty(openIdField, c.get("openId"));
+                }
+                return envelope(200, "success", obj("token", memberToken(m)));
+            });
+        }
+        // The signed-in member's comments (those article/addComment keeps), newest first.
+        route("sub:article/getMyComments", c -> {
+            JsonObject m = member(c);
+            if (m == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            List<JsonObject> rows = store.where("sub_comments", "memberId", str(m, "userId"));
+            Collections.reverse(rows);
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+    }
+
+    /** A new member with the mobile, named after it unless a platform profile gives a name. */
+    private JsonObject newMember(String mobile, String nickname, String avatarUrl) {
+        JsonObject m = store.insert("members", obj("mobile", mobile,
+                "nickname", nickname == null || nickname.isEmpty() ? "用户" + mobile.substring(mobile.length() - 4) : nickname,
+                "avatarUrl", avatarUrl == null ? "" : avatarUrl, "birthday", "", "sex", "", "modifyUserName", false));
+        m.addProperty("userId", "m" + str(m, "id"));
+        return m;
+    }
+
+    /** Signs the member in: a new token that member/getMemberInfo and the signed-in calls accept. */
+    private String memberToken(JsonObject m) {
+        String token = store.newSecret(32);
+        synchronized (store) {
+            store.tokens.put(token, str(m, "userId"));
+        }
+        return token;
     }
 }

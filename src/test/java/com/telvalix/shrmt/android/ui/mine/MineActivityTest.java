@@ -3,6 +3,7 @@ package com.telvalix.shrmt.android.ui.mine;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,7 +26,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Mine page: a signed-in member opens it from the home's title bar; it shows the member, the masked
- * phone number and the count of the member's comments that the stand-in keeps.
+ * phone number and the count of the member's comments that the stand-in keeps, and 我的评论 lists
+ * those comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -37,7 +39,7 @@ public class MineActivityTest {
     }
 
     @Test
-    public void minePageShowsTheMemberAndTheirCounts() throws Exception {
+    public void minePageShowsTheMemberAndTheirCountsAndListsTheirComments() throws Exception {
         SignedInMember.as("13800000001");
         MainActivity main = SubApp.enter();
         ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(2).performClick();
@@ -48,5 +50,11 @@ public class MineActivityTest {
         assertEquals("138****0001", ((TextView) page.findViewById(R.id.iv_user_phone)).getText().toString());
         TextView comments = (TextView) ((ViewGroup) SubApp.find(page, "我的评论").getParent()).getChildAt(3);
         assertTrue(idleUntil(() -> "1".contentEquals(comments.getText())));
+
+        assertTrue(((ViewGroup) comments.getParent()).getChildAt(0).performClick());
+        MineCommentActivity commentList = SubApp.next(mine);
+        View list = commentList.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(list, "节目单很实用") && shows(list, "2026-12-10 20:35:00")));
+        assertFalse(shows(list, "今晚的节目真精彩"));
     }
 }
