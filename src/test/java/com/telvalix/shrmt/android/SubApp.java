@@ -89,6 +89,23 @@ public final class SubApp {
         return null;
     }
 
+    /** The list row (the child of a list) that holds the visible text. */
+    public static View row(View page, String text) {
+        Screens.shows(page, text);
+        View v = Screens.find(page, text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("no row shows " + text, v);
+        return v;
+    }
+
+    /** Whether the latest toast shows the text (ToastUtils gives its toasts a view of their own). */
+    public static boolean toastShows(String text) {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && Screens.find(toast.getView(), text) != null;
+    }
+
     /** The data binding of a screen's layout. */
     public static <T extends ViewDataBinding> T binding(Activity screen) {
         return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));

@@ -149,6 +149,7 @@ public class BackendServer implements AutoCloseable {
         amapPlaceRoutes();
         amapCloudRoutes();
         liveChatRoutes();
+        communityDetailRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -202,6 +203,7 @@ public class BackendServer implements AutoCloseable {
         System.setProperty("fs.roomServerUrl", baseUrl());
         System.setProperty("fs.shopH5Url", baseUrl());
         System.setProperty("shrmt.apiHost", "http://127.0.0.1:" + port());
+        System.setProperty("shrmt.storageUrl", baseUrl() + "qos");
         System.setProperty("fs.vodUploadUrl", baseUrl() + "storage/vod/");
         System.setProperty("fs.cosEndpoint", baseUrl() + "storage/");
         System.setProperty("fs.tencentSearchUrl", baseUrl());
@@ -3898,7 +3900,12 @@ public class BackendServer implements AutoCloseable {
             }
             // Stored as the community list reads it (CommunityVo), with its topic's name ("" for none).
             JsonObject topic = store.find("sub_hotspots", "hotspotId", c.get("hotspotId"));
-            JsonObject a = store.insert("sub_community_articles", obj("texts", c.get("content"), "images", c.get("imageUrlList"),
+            // imageUrlList comes as the list's text, "[url1, url2]"; kept as the JSON list of {url} that CommunityEntity reads.
+            JsonArray images = new JsonArray();
+            for (String url : c.get("imageUrlList").replaceAll("^\\[|\\]$", "").split(",\\s*")) {
+                if (!url.isEmpty()) images.add(obj("url", url));
+            }
+            JsonObject a = store.insert("sub_community_articles", obj("texts", c.get("content"), "images", images.size() == 0 ? "" : images.toString(),
                     "videos", c.get("videoUrl"), "hotspotId", c.get("hotspotId"), "hotspotName", topic == null ? "" : str(topic, "hotspotName"), "memberId", str(m, "userId"),
                     "author", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"), "releaseDate", now(), "likeCount", 0, "commentCount", 0));
             a.addProperty("contentId", str(a, "id"));
@@ -3910,6 +3917,8 @@ public class BackendServer implements AutoCloseable {
             if (!c.get("hotspotId").isEmpty()) {
                 rows.removeIf(r -> !c.get("hotspotId").equals(str(r, "hotspotId")));
             }
+            JsonObject me = member(c);
+            rows.removeIf(r -> blocked(me, str(r, "memberId")));
             return envelope(200, "success", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10))));
         });
     }
@@ -4152,5 +4161,176 @@ public class BackendServer implements AutoCloseable {
             throw new Refused(fail(3, "请先登录"));
         }
         return str(account, "userId");
+    }
+
+    // ---------------------------------------------------------------- sub-app community: posts, topics, likes, blocks, uploads
+
+    /** Whether the member has blocked the author (black/addMemberBlack); false for no member. */
+    private boolean blocked(JsonObject me, String authorId) {
+        for (JsonObject b : me == null ? List.<JsonObject>of() : store.where("sub_member_blacks", "memberId", str(me, "userId"))) {
+            if (String.valueOf(authorId).equals(str(b, "blackMemberId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The member's like of a post or comment, or null. */
+    private JsonObject like(String table, String field, String id, JsonObject m) {
+        for (JsonObject row : store.where(table, field, id)) {
+            if (str(m, "userId").equals(str(row, "memberId"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Likes (operationType 1) or takes back the like (2) of the signed-in member, kept as a row of
+     * the table and counted in the liked row's field; answers the count as LikesEntity.
+     */
+    private JsonObject editLike(Call c, String table, JsonObject liked, String idField, String countField) {
+        JsonObject m = member(c);
+        if (m == null) {
+            return envelope(401, "登录已过期", null);
+        }
+        if (liked == null) {
+            return envelope(404, "内容不存在", null);
+        }
+        synchronized (store) {
+            JsonObject mine = like(table, idField, str(liked, idField), m);
+            if (c.get("operationType").equals("1") && mine == null) {
+                store.insert(table, obj(idField, str(liked, idField), "memberId", str(m, "userId"), "created", now()));
+                store.bump(liked, countField, 1);
+            } else if (c.get("operationType").equals("2") && mine != null) {
+                store.delete(table, mine);
+                store.bump(liked, countField, -1);
+            }
+        }
+        return envelope(200, "success", obj("likes", String.valueOf(num(liked, countField))));
+    }
+
+    /**
+     * The community post's detail, its counts and reads, topic details and reads, likes of posts
+     * and comments, blocking a member, and the photo upload: storage/getUploadTokens issues a token
+     * and storage name per file, the storage service (shrmt.storageUrl, here qos) keeps the file
+     * posted with them in storage_objects (served at storage/<name>), storage/getMaterialUrls
+     * answers each kept name's URL.
+     */
+    private void communityDetailRoutes() {
+        route("sub:community/detail", c -> {
+            JsonObject a = store.find("sub_community_articles", "contentId", c.get("contentId"));
+            if (a == null) {
+                return envelope(404, "内容不存在", null);
+            }
+            JsonObject o = a.deepCopy();
+            o.addProperty("commentCount", store.where("sub_comments", "contentId", str(a, "contentId")).size());
+            JsonObject m = member(c);
+            // likeType is what the like button does next: 1 like, 2 take the like back.
+            o.addProperty("likeType", m != null && like("sub_article_likes", "contentId", str(a, "contentId"), m) != null ? 2 : 1);
+            return envelope(200, "success", o);
+        });
+        route("sub:article/getCountInfo", c -> {
+            JsonArray out = new JsonArray();
+            for (String id : c.get("contentIds").split(",")) {
+                JsonObject a = store.find("sub_community_articles", "contentId", id.trim());
+                if (a != null) {
+                    out.add(obj("contentId", str(a, "contentId"), "likeCount", num(a, "likeCount"),
+                            "commentCount", store.where("sub_comments", "contentId", str(a, "contentId")).size(), "readCount", num(a, "readCount")));
+                }
+            }
+            return envelope(200, "success", out);
+        });
+        route("sub:article/addRead", c -> {
+            JsonObject a = store.find("sub_community_articles", "contentId", c.get("contentId"));
+            return a == null ? envelope(404, "内容不存在", null) : envelope(200, "success", obj("readCount", store.bump(a, "readCount", 1)));
+        });
+        route("sub:community/hotspotDetail", c -> {
+            JsonObject h = store.find("sub_hotspots", "hotspotId", c.get("hotspotId"));
+            return h == null ? envelope(404, "话题不存在", null) : envelope(200, "success", hotspots(List.of(h)).get(0));
+        });
+        route("sub:community/addHotspotCount", c -> {
+            JsonObject h = store.find("sub_hotspots", "hotspotId", c.get("hotspotId"));
+            return h == null ? envelope(404, "话题不存在", null) : envelope(200, "success", obj("readCount", store.bump(h, "readCount", 1)));
+        });
+        route("sub:article/editLikeArticle", c -> editLike(c, "sub_article_likes",
+                store.find("sub_community_articles", "contentId", c.get("contentId")), "contentId", "likeCount"));
+        route("sub:article/editLikeComment", c -> editLike(c, "sub_comment_likes",
+                store.find("sub_comments", "commentId", c.get("commentId")), "commentId", "likes"));
+        route("sub:black/addMemberBlack", c -> {
+            JsonObject m = member(c);
+            if (m == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            if (c.get("blackMemberId").isEmpty() || c.get("blackMemberId").equals(str(m, "userId"))) {
+                return envelope(400, "不能屏蔽该用户", null);
+            }
+            if (!blocked(m, c.get("blackMemberId"))) {
+                store.insert("sub_member_blacks", obj("memberId", str(m, "userId"), "blackMemberId", c.get("blackMemberId"), "created", now()));
+            }
+            return envelope(200, "已屏蔽该用户", null);
+        });
+
+        route("sub:storage/getUploadTokens", c -> {
+            JsonObject m = member(c);
+            if (m == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            JsonArray out = new JsonArray();
+            for (String name : c.get("fileNames").split(",")) {
+                if (!name.trim().isEmpty()) {
+                    JsonObject t = store.insert("sub_upload_tokens", obj("uploadToken", store.newSecret(32), "memberId", str(m, "userId")));
+                    t.addProperty("storageName", "community/" + str(t, "id") + "/" + name.trim());
+                    out.add(obj("uploadToken", str(t, "uploadToken"), "storageName", str(t, "storageName")));
+                }
+            }
+            return envelope(200, "success", out);
+        });
+        route("sub:storage/getMaterialUrls", c -> {
+            if (member(c) == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            JsonObject urls = new JsonObject();
+            for (JsonElement e : JsonParser.parseString(c.get("resources").isEmpty() ? "[]" : c.get("resources")).getAsJsonArray()) {
+                String key = str(e.getAsJsonObject(), "storageName");
+                if (key != null && store.find("storage_objects", "key", key) != null) {
+                    urls.addProperty(key, "{base}storage/" + key);
+                }
+            }
+            return envelope(200, "success", urls);
+        });
+        // The storage service: a multipart POST of the file with the upload token and its storage
+        // name ("token", "key"), kept under that name; answered {code, msg, data: {storageName}}.
+        http.createContext("/qos", ex -> {
+            try {
+                byte[] bytes = ex.getRequestBody().readAllBytes();
+                String body = new String(bytes, StandardCharsets.ISO_8859_1);
+                String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+                String boundary = type.replaceFirst("^.*boundary=\"?([^\";]+).*$", "$1");
+                String key = part(body, "key") == null ? "" : new String(part(body, "key").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                JsonObject token = store.find("sub_upload_tokens", "uploadToken", part(body, "token"));
+                Matcher file = Pattern.compile("name=\"file\"; filename=\"[^\"]*\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n").matcher(body);
+                JsonObject answer;
+                if (token == null || !key.equals(str(token, "storageName"))) {
+                    answer = envelope(401, "上传凭证无效", null);
+                } else if (!file.find() || body.indexOf("\r\n--" + boundary, file.end()) < 0) {
+                    answer = envelope(400, "请选择文件", null);
+                } else {
+                    byte[] kept = body.substring(file.end(), body.indexOf("\r\n--" + boundary, file.end())).getBytes(StandardCharsets.ISO_8859_1);
+                    synchronized (store) {
+                        store.delete("sub_upload_tokens", token);
+                        store.insert("storage_objects", obj("key", key, "bytes", Base64.getEncoder().encodeToString(kept), "size", kept.length,
+                                "type", java.net.URLConnection.guessContentTypeFromName(key) == null ? "application/octet-stream"
+                                        : java.net.URLConnection.guessContentTypeFromName(key), "created", now()));
+                    }
+                    answer = envelope(200, "success", obj("storageName", key));
+                }
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            } catch (RuntimeException e) {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                ex.close();
+            }
+        });
     }
 }

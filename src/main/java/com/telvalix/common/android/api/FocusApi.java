@@ -12,7 +12,11 @@ import java.util.Map;
 public class FocusApi {
     private static final String BASE_URL = "https://api.example/media-basic-port/api/";
     private static final String GATEWAY_URL = "https://fs-gateway.example/media-basic-port/api/";
-    private static final String STORAGE_URL = "https://up-qos.storage.example";
+    /**
+     * The storage service that files are uploaded to; the system property "shrmt.storageUrl"
+     * (e.g. http://127.0.0.1:8080/qos) points it at another host.
+     */
+    public static final String STORAGE_URL = System.getProperty("shrmt.storageUrl", "https://up-qos.storage.example");
 
     /**
      * Saves the profile; blank fields are left out and stay as they are.

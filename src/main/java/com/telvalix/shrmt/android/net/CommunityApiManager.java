@@ -2,6 +2,7 @@ package com.telvalix.shrmt.android.net;
 
 import android.text.TextUtils;
 
+import com.telvalix.common.android.api.FocusApi;
 import com.telvalix.common.android.api.protocol.CheckFavoriteVo;
 import com.telvalix.common.android.api.protocol.CheckSubscribeVo;
 import com.telvalix.common.android.api.protocol.CommunityContentVo;
@@ -329,7 +330,7 @@ public class CommunityApiManager {
         // the token and URL lookups around it.
         return RetrofitClient.getInstance().getRetrofit("https://fs-gateway.example/media-basic-port/api/")
                 .create(CommunityApi.class)
-                .uploadMedia("https://up-qos.storage.example", requestBody);
+                .uploadMedia(FocusApi.STORAGE_URL, requestBody);
     }
 
     /**

@@ -3,13 +3,21 @@ package com.telvalix.shrmt.android.ui.community;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
@@ -22,15 +30,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * Community (job 43): a signed-in member opens the community from the home's title bar, writes a
- * text post on a topic and releases it; the stand-in stores it under the member, the 话题 tab lists
- * it and the 榜单 tab counts it for its topic.
+ * post on a topic with a photo and releases it. The photo goes to the storage service
+ * (shrmt.storageUrl), which keeps the file; the stand-in stores the post under the member with the
+ * file's URL, the 话题 tab lists it and the 榜单 tab counts it for its topic.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -44,6 +59,7 @@ public class ReleaseActivityTest {
     @Test
     public void postOnATopicShowsInBothTabs() throws Exception {
         SignedInMember.as("13800000001");
+        Store store = BackendServer.shared().store();
         MainActivity main = SubApp.enter();
         ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
         CommunityActivity community = SubApp.next(main);
@@ -56,13 +72,35 @@ public class ReleaseActivityTest {
         assertTrue(idleUntil(() -> shows(form, "城市生活")));
         assertTrue(tap(form, "城市生活"));
         ActivityReleaseBinding binding = SubApp.binding(release);
+
+        // The add tile opens the picker, which hands back the photo the user chose.
+        shadowOf(release.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        binding.rvList.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        assertTrue(idleUntil(() -> shadowOf(release).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
+        File photo = new File(release.getCacheDir(), "IMG_7.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, 0, 0, 13, 'I', 'H', 'D', 'R'};
+        Files.write(photo.toPath(), bytes);
+        ArrayList<LocalMedia> picked = new ArrayList<>(List.of(new LocalMedia(photo.getPath(), 0, "image/png")));
+        shadowOf(release).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertTrue(idleUntil(() -> shows(form, "上传成功")));
+        List<JsonObject> files = store.table("storage_objects");
+        JsonObject kept = files.get(files.size() - 1);
+        assertTrue(kept.get("key").getAsString().endsWith("/IMG_7.png"));
+        assertArrayEquals(bytes, Base64.getDecoder().decode(kept.get("bytes").getAsString()));
+
         binding.etContent.setText("周末去湿地公园看候鸟");
         binding.tvRelease.performClick();
         assertTrue(idleUntil(release::isFinishing));
-        List<JsonObject> stored = BackendServer.shared().store().where("sub_community_articles", "texts", "周末去湿地公园看候鸟");
+        List<JsonObject> stored = store.where("sub_community_articles", "texts", "周末去湿地公园看候鸟");
         assertEquals(1, stored.size());
         assertEquals("m1", stored.get(0).get("memberId").getAsString());
         assertEquals("hs1", stored.get(0).get("hotspotId").getAsString());
+        String url = JsonParser.parseString(stored.get(0).get("images").getAsString()).getAsJsonArray()
+                .get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals(BackendServer.shared().baseUrl() + "storage/" + kept.get("key").getAsString(), url);
 
         SubApp.back(community);
         assertTrue(idleUntil(() -> shows(page, "周末去湿地公园看候鸟")));

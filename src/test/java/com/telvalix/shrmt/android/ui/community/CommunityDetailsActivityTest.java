@@ -1,0 +1,83 @@
+package com.telvalix.shrmt.android.ui.community;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ExampleHostApp;
+import com.telvalix.shrmt.android.SignedInMember;
+import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
+import com.telvalix.shrmt.databinding.ActivityCommunityDetailsBinding;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+
+/**
+ * A community post (issue 35): a member opens a post from the 话题 list and sees it with its counts
+ * (its read is counted), comments on it, and likes the post and the comment; the stand-in keeps
+ * the comment and both likes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleHostApp.class)
+public class CommunityDetailsActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void postOpensAndTakesACommentAndLikes() throws Exception {
+        SignedInMember.as("13800000001");
+        Store store = BackendServer.shared().store();
+        MainActivity main = SubApp.enter();
+        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
+        CommunityActivity community = SubApp.next(main);
+        View list = community.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(list, "江边新开的骑行道风景很好")));
+        assertTrue(tap(list, "江边新开的骑行道风景很好"));
+
+        CommunityDetailsActivity details = SubApp.next(community);
+        View page = details.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "江边新开的骑行道风景很好") && shows(page, "骑行爱好者") && shows(page, "点赞3")));
+        assertEquals(21, store.find("sub_community_articles", "contentId", "ca1").get("readCount").getAsInt());
+
+        ActivityCommunityDetailsBinding binding = SubApp.binding(details);
+        binding.includeCommentBottom.etComment.performClick();
+        View popup = shadowOf(details.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_comment)).setText("骑行道晚上有路灯吗");
+        popup.findViewById(R.id.tv_click_release).performClick();
+        assertTrue(idleUntil(() -> !store.where("sub_comments", "content", "骑行道晚上有路灯吗").isEmpty()));
+        assertEquals("m1", store.where("sub_comments", "content", "骑行道晚上有路灯吗").get(0).get("memberId").getAsString());
+        // Pulled down, the post shows the new comment.
+        binding.xRefresh.autoRefresh();
+        assertTrue(idleUntil(() -> shows(page, "骑行道晚上有路灯吗")));
+
+        SubApp.find(page, "点赞3").performClick();
+        assertTrue(idleUntil(() -> store.find("sub_article_likes", "contentId", "ca1") != null));
+        assertEquals("m1", store.find("sub_article_likes", "contentId", "ca1").get("memberId").getAsString());
+        assertEquals(4, store.find("sub_community_articles", "contentId", "ca1").get("likeCount").getAsInt());
+        assertTrue(shows(page, "点赞4"));
+
+        String commentId = store.where("sub_comments", "content", "骑行道晚上有路灯吗").get(0).get("commentId").getAsString();
+        SubApp.row(page, "骑行道晚上有路灯吗").findViewById(R.id.tv_like).performClick();
+        assertTrue(idleUntil(() -> SubApp.toastShows("点赞成功")));
+        assertEquals("m1", store.find("sub_comment_likes", "commentId", commentId).get("memberId").getAsString());
+        assertEquals(1, store.where("sub_comments", "commentId", commentId).get(0).get("likes").getAsInt());
+    }
+}
