@@ -11,17 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.base.BaseApp;
+import com.nordetra.fsapplication.mvp.modle.detail.BaseDetail;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
-import com.nordetra.fsapplication.mvp.ui.activity.xingmu.NewsChildActivity;
-import com.nordetra.fsapplication.mvp.ui.fragment.home.ChannelHomeFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.index.NewsPageActivity;
 import com.nordetra.fsapplication.util.KeyboardUtils;
 import com.nordetra.fsapplication.widget.TabStripView;
 
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import me.jessyan.art.utils.SharedPrefsHelper;
 import stubs.backend.BackendServer;
@@ -43,7 +43,7 @@ import stubs.backend.BackendServer;
 /**
  * The app's start as the launcher runs it: BaseApp (Hilt and MVPArt), the splash's first-start
  * agreement, then the main screen with its tabs and the home page's channels from the backend
- * stand-in; selecting each tab opens its page, and the 视频 channel lists its videos. On a later start, the splash ad opens its target. An exception left uncaught on the main thread fails
+ * stand-in; selecting each tab opens its page, and the 视频 channel lists its videos. On a later start, the splash ad opens the article it names. An exception left uncaught on the main thread fails
  * the test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void splashAdOpensItsChannelPage() throws Exception {
+    public void splashAdOpensItsArticle() throws Exception {
         SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
         try {
             SplanActivityX splash = Robolectric.buildActivity(SplanActivityX.class).setup().get();
@@ -139,15 +139,15 @@ public class AppStartTest {
             splash.findViewById(R.id.tv_goad).performClick();
             // The ad's target is started last, above the main screen.
             Intent target = shadowOf(splash).getNextStartedActivity();
-            assertEquals(NewsChildActivity.class.getName(), target.getComponent().getClassName());
+            assertEquals(NewsPageActivity.class.getName(), target.getComponent().getClassName());
             assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-            NewsChildActivity page = Robolectric.buildActivity(NewsChildActivity.class, target).setup().get();
-            idle(10);
-            Fragment channel = page.getSupportFragmentManager().findFragmentById(R.id.container_layout);
-            assertTrue(channel instanceof ChannelHomeFragment);
-            assertTrue(channel.isVisible());
-            assertEquals("城市新闻客户端", ((TextView) page.findViewById(R.id.head_text)).getText().toString());
+            // the article the ad names (content 2001), as the server answers it
+            NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, target).setup().get();
+            assertTrue(Screens.idleUntil(() -> ReflectionHelpers.getField(page, "detail") != null));
+            BaseDetail article = ReflectionHelpers.getField(page, "detail");
+            assertEquals(2001, article.id);
+            assertEquals("市政府召开常务会议部署重点工作", article.title);
         } finally {
             SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", false);
         }

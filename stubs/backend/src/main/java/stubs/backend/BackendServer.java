@@ -149,6 +149,7 @@ public class BackendServer implements AutoCloseable {
         amapPlaceRoutes();
         amapCloudRoutes();
         liveChatRoutes();
+        liveShowEndRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -1973,14 +1974,14 @@ public class BackendServer implements AutoCloseable {
 
     private void liveRoomPartRoutes() {
         route("appapi/broadcast/getTopGoods", c -> {
-            for (JsonObject g : store.where("live_goods", "cid", c.get("cid"))) {
+            for (JsonObject g : store.where("live_goods", "live_id", c.get("cid"))) {
                 if (num(g, "top") == 1) {
                     return env(g.deepCopy());
                 }
             }
             return env(null);
         });
-        route("appapi/broadcast/getGoodsList", c -> env(array(page(store.where("live_goods", "cid", c.get("cid")),
+        route("appapi/broadcast/getGoodsList", c -> env(array(page(store.where("live_goods", "live_id", c.get("cid")),
                 c.intOf("page", 1), c.intOf("pcount", 10)))));
         route("appapi/broadcast/getLiveVote", c -> {
             JsonObject vote = store.find("live_votes", "id", c.get("voteid"));
@@ -2038,6 +2039,12 @@ public class BackendServer implements AutoCloseable {
             long won = store.where("live_draw_tries", "draw_id", str(draw, "id")).stream().filter(t -> num(t, "is_win") == 1).count();
             int win = won < num(draw, "prize_num") ? 1 : 0;
             store.insert("live_draw_tries", obj("draw_id", str(draw, "id"), "uid", str(u, "id"), "is_win", win, "created", now()));
+            if (win == 1) {
+                // The prize is the winner's, to collect (status 0) by its end_time: 我的中奖 lists it.
+                store.insert("prizes", obj("uid", str(u, "id"), "title", str(draw, "title"), "act_name", str(draw, "title"),
+                        "prize", str(draw, "prize"), "end_time", str(draw, "end_time"), "receive_way", str(draw, "receive_way"),
+                        "status", 0, "created", now()));
+            }
             return bare(obj("title", str(draw, "title"), "prize", str(draw, "prize"), "chou", 0, "is_win", win));
         });
         route("appapi/broadcast/winner", c -> {
@@ -2168,7 +2175,7 @@ public class BackendServer implements AutoCloseable {
         JsonArray options = new JsonArray();
         for (JsonElement e : vote.getAsJsonArray("options")) {
             JsonObject op = e.getAsJsonObject().deepCopy();
-            op.addProperty("ratio", total == 0 ? 0 : num(op, "votes") * 100f / total);
+            op.addProperty("ratio", total == 0 ? 0 : num(op, "votes") / (float) total);
             op.addProperty("is_vote", str(op, "mul_id").equals(mine) ? 1 : 0);
             options.add(op);
         }
@@ -2887,8 +2894,12 @@ public class BackendServer implements AutoCloseable {
             int pageNo = c.p.containsKey("page") ? c.intOf("page", 1) : c.intOf("", 1);
             return bare(obj("data", array(page(rows, pageNo, c.intOf("pcount", 10))), "money", String.valueOf(num(u, "score"))));
         });
-        route("appapi/score/myAward", c -> env(array(page(store.where("prizes", "uid", str(needUser(c), "id")),
-                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/score/myAward", c -> {
+            // The user's prizes of one state (status: 0 to collect, 1 collected, 2 expired).
+            List<JsonObject> mine = store.where("prizes", "uid", str(needUser(c), "id"));
+            mine.removeIf(p -> num(p, "status") != c.intOf("status", 0));
+            return env(array(page(mine, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
 
         // --- applying to open a media account: one application under review at a time
         route("appapi/we-media/agreement", c -> {
@@ -4152,5 +4163,38 @@ public class BackendServer implements AutoCloseable {
             throw new Refused(fail(3, "请先登录"));
         }
         return str(account, "userId");
+    }
+
+    // ---------------------------------------------------------------- the user live show: heartbeat and ending
+
+    private void liveShowEndRoutes() {
+        // Host and viewers report every 10 s (a viewer with their like count); the room's counts answer.
+        route("appapi/live-show/heartbeat2", c -> {
+            JsonObject u = needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room == null) {
+                return fail(1, "直播不存在");
+            }
+            if (c.intOf("like_count", 0) > num(room, "thumbup")) {
+                room.addProperty("thumbup", c.intOf("like_count", 0));
+            }
+            return bare(obj("views", num(room, "memsize"), "like_count", num(room, "thumbup"), "coin", num(u, "coin_num"),
+                    "online_users", new JsonArray(), "intimacy", 0, "is_sign", 0, "kick_order", 0, "colse_order", 0,
+                    "login_order", 0, "duanmai_order", 0, "draw", 0, "red_envelope", 0, "is_open_goods", 0));
+        });
+        // The host ends the show: it leaves the index (status 0) with its length and likes.
+        route("appapi/live-show/colseRoom2", c -> {
+            JsonObject u = needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room == null || !str(u, "id").equals(str(room, "host_uid"))) {
+                return fail(1, "直播不存在");
+            }
+            room.addProperty("status", "0");
+            room.addProperty("duration", c.intOf("duration", 0));
+            room.addProperty("end_time", now());
+            JsonObject info = JsonParser.parseString(c.get("info")).getAsJsonObject();
+            room.addProperty("thumbup", Math.max(num(room, "thumbup"), num(info, "like_count")));
+            return env(null);
+        });
     }
 }

@@ -16,6 +16,7 @@ data class RedEnvelopeInfoEntity(
     var state: Int = 0,
     var times: Int = 0,
     var error_code: Int = 0,
+    var error_msg: String? = null,
     var tip_msg: String? = null,
     var list: List<RedItem>? = ArrayList()
 ) {

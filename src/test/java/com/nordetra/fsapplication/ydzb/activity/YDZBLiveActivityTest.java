@@ -45,8 +45,9 @@ import stubs.backend.BackendServer;
 
 /**
  * The user live show's anchor (job 38): a host starts a live show with their own title and cover;
- * the room is registered with the room server and listed on the index, and what a viewer who
- * entered it writes appears on the anchor's screen.
+ * the room is registered with the room server and listed on the index, the anchor's heartbeat shows
+ * the viewer who entered it, and what they write appears on the anchor's screen. Ending the show
+ * takes it off the index.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoder.class) // the cover is shown from its file
@@ -117,12 +118,8 @@ public class YDZBLiveActivityTest {
         start.findViewById(R.id.start_live).performClick();
         YDZBLiveActivity anchor = open(YDZBLiveActivity.class, start);
         View anchorPage = anchor.getWindow().getDecorView();
-        // The room is registered with the room server, and the anchor is in its IM group.
-        assertTrue(idleUntil(() -> backend.store().find("live_room_list", "roomID", "room_2") != null
-                && backend.store().where("im_members", "groupID", "room_2").stream()
-                .anyMatch(m -> "2".equals(m.get("identifier").getAsString()))));
 
-        // A viewer finds the room on the index, enters it and writes to it.
+        // A viewer finds the room on the index and enters it.
         OtherMember viewer = new OtherMember("13800000001", "secret1");
         JsonObject listed = null;
         for (JsonElement item : viewer.call("appapi/live-show/index").getAsJsonArray("live")) {
@@ -133,9 +130,25 @@ public class YDZBLiveActivityTest {
         }
         assertNotNull(listed);
         assertTrue(listed.get("cover").getAsString().endsWith(".png"));
-        assertEquals(0, viewer.call("appapi/live-show/enter2", "live_id", listed.get("live_id").getAsString())
-                .get("error_code").getAsInt());
+        String liveId = listed.get("live_id").getAsString();
+        assertEquals(0, viewer.call("appapi/live-show/enter2", "live_id", liveId).get("error_code").getAsInt());
+        // The room is registered with the room server, and the anchor is in its IM group.
+        assertTrue(idleUntil(() -> backend.store().find("live_room_list", "roomID", "room_2") != null
+                && backend.store().where("im_members", "groupID", "room_2").stream()
+                .anyMatch(m -> "2".equals(m.get("identifier").getAsString()))));
+        // The anchor's heartbeat shows the room's viewers.
+        TextView members = anchor.findViewById(R.id.live_members_count);
+        assertTrue(idleUntil(() -> "1".contentEquals(members.getText())) || idleUntil(() -> "1".contentEquals(members.getText())));
+
+        // What the viewer writes appears on the anchor's screen.
         viewer.say(listed.get("roomnum").getAsString(), "主播晚上好");
         assertTrue(idleUntil(() -> shows(anchorPage, "测试用户：主播晚上好")));
+
+        // The anchor ends the show: the summary shows, the show is over and 我行我秀 no longer lists it.
+        anchor.findViewById(R.id.exit_room).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_finish).performClick();
+        assertTrue(idleUntil(() -> "0".equals(backend.store().find("live_shows", "live_id", liveId).get("status").getAsString())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(idleUntil(() -> !shows(page, "江边夜景慢直播") && shows(page, "周末夜跑一起来")));
     }
 }

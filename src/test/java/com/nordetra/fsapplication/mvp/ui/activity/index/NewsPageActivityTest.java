@@ -124,7 +124,7 @@ public class NewsPageActivityTest {
     public void readerTakesAnArticlesReadingReward() throws Exception {
         signIn(backend, "13800000001", "secret1");
         long score = backend.store().find("users", "id", "1").get("score").getAsLong();
-        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, SpecialTopicTest.openCard("2402")).setup().get();
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, SpecialTopicTest.openCard("读新闻领积分")).setup().get();
         await(() -> page.detail != null && page.findViewById(R.id.coin).getVisibility() == View.VISIBLE);
         assertEquals(2402, page.detail.id);
 

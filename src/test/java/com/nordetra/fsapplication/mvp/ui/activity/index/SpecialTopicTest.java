@@ -2,17 +2,18 @@ package com.nordetra.fsapplication.mvp.ui.activity.index;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.nordetra.fsapplication.base.ktui.TypeEnum;
-import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 
 import org.junit.BeforeClass;
@@ -26,7 +27,7 @@ import stubs.backend.Store;
 
 /**
  * A special topic (home feed): the home page counts its shown channel as viewed; the topic's card
- * (本地 channel), opened as the feed opens a card, shows the topic's sections and their articles.
+ * (本地 channel, 专题与活动), tapped in the feed, shows the topic's sections and their articles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTopicTest {
@@ -36,13 +37,21 @@ public class SpecialTopicTest {
         BackendServer.shared();
     }
 
-    /** Opens the card as the home feed does when it is tapped, and returns the screen it starts. */
-    static Intent openCard(String id) throws Exception {
-        BackendServer backend = BackendServer.shared();
-        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
-        String json = backend.store().find("cards", "id", id).toString().replace("{base}", backend.baseUrl());
-        TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
-        return shadowOf(feed).getNextStartedActivity();
+    /** Taps the card in the home page's 本地 channel (专题与活动), and returns the screen it starts. */
+    static Intent openCard(String title) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager channels = main.findViewById(R.id.vp_content);
+        assertTrue(idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 1));
+        channels.setCurrentItem(1); // 推荐, 本地, as the server orders the channels
+        Fragment local = (Fragment) channels.getAdapter().instantiateItem(channels, 1);
+        assertTrue(idleUntil(() -> local.getView() != null && shows(local.getView(), title)));
+        // a tap that lands while the list is still settling opens nothing: the reader taps again
+        Intent[] opened = new Intent[1];
+        for (int i = 0; i < 3 && opened[0] == null; i++) {
+            assertTrue(tap(local.getView(), title));
+            idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        }
+        return opened[0];
     }
 
     private static long views(Store store) {
@@ -53,10 +62,8 @@ public class SpecialTopicTest {
     public void topicCardOpensItsSections() throws Exception {
         Store store = BackendServer.shared().store();
         long views = views(store);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent opened = openCard("城市更新专题");
         assertTrue(idleUntil(() -> views(store) > views));
-
-        Intent opened = openCard("2401");
         assertEquals(SpecialActivity_new.class.getName(), opened.getComponent().getClassName());
         SpecialActivity_new topic = Robolectric.buildActivity(SpecialActivity_new.class, opened).setup().get();
         View topicPage = topic.getWindow().getDecorView();

@@ -16,7 +16,6 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
-import com.nordetra.fsapplication.mvp.ui.dialog.RedEnvelopeGetDialog;
 import com.nordetra.fsapplication.widget.TabStripView;
 
 import org.junit.BeforeClass;
@@ -24,13 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendServer;
 
 /**
  * A live room's red envelope: a signed-in viewer opens 直播 → 活动直播 → the marathon, taps the
  * envelope, grabs a share and sees their amount and who got what; the share is theirs in the store.
+ * A second grab of the same envelope is refused, and the viewer is told why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomRedEnvelopeTest {
@@ -63,27 +64,39 @@ public class LiveRoomRedEnvelopeTest {
         Settings.System.putInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         ZhiboActivityXMix zhibo = Robolectric.buildActivity(ZhiboActivityXMix.class, room[0]).setup().get();
 
-        // The room drops taps within 0.4 s of the last: the envelope is tapped until its dialog shows.
+        // The same viewer has the room open on a second phone too, its envelope offered there as well.
+        ZhiboActivityXMix second = Robolectric.buildActivity(ZhiboActivityXMix.class, room[0]).setup().get();
+        Dialog other = envelope(second);
+        Dialog dialog = envelope(zhibo);
+
+        // The grab: 100 coins in 10 shares; the dialog shows the viewer's share and the list of takers.
+        dialog.findViewById(R.id.iv_close).performClick();
+        View shown = dialog.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(shown, "10金币") && shows(shown, "测试用户")));
+        JsonObject take = backend.store().find("live_red_takes", "red_id", "1");
+        assertEquals("1", take.get("uid").getAsString());
+        assertEquals(10, take.get("amount").getAsInt());
+        assertEquals(10, backend.store().find("users", "id", "1").get("coin_num").getAsInt());
+
+        // A second grab, on the other phone, is refused with the server's reason.
+        Thread.sleep(450);
+        other.findViewById(R.id.iv_close).performClick();
+        assertTrue(idleUntil(() -> "您已经领过这个红包了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, backend.store().where("live_red_takes", "red_id", "1").size());
+    }
+
+    /** Taps the room's envelope (the room drops taps within 0.4 s of the last) until its dialog shows the envelope. */
+    private static Dialog envelope(ZhiboActivityXMix zhibo) throws InterruptedException {
         View envelope = zhibo.findViewById(R.id.ll_envelope_btn);
-        Dialog[] dialog = new Dialog[1];
         long[] last = {0};
         assertTrue(idleUntil(() -> {
             if (envelope.getVisibility() == View.VISIBLE && System.currentTimeMillis() - last[0] > 450) {
                 last[0] = System.currentTimeMillis();
                 envelope.performClick();
             }
-            dialog[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RedEnvelopeGetDialog && d.isShowing()
-                    && shows(d.getWindow().getDecorView(), "为选手加油")).findFirst().orElse(null);
-            return dialog[0] != null;
+            Dialog shown = ReflectionHelpers.getField(zhibo, "redEnvelopeGetDialog");
+            return shown != null && shown.isShowing() && shows(shown.getWindow().getDecorView(), "为选手加油");
         }));
-
-        // The grab: 100 coins in 10 shares; the dialog shows the viewer's share and the list of takers.
-        dialog[0].findViewById(R.id.iv_close).performClick();
-        View shown = dialog[0].getWindow().getDecorView();
-        assertTrue(idleUntil(() -> shows(shown, "10金币") && shows(shown, "测试用户")));
-        JsonObject take = backend.store().find("live_red_takes", "red_id", "1");
-        assertEquals("1", take.get("uid").getAsString());
-        assertEquals(10, take.get("amount").getAsInt());
-        assertEquals(10, backend.store().find("users", "id", "1").get("coin_num").getAsInt());
+        return ReflectionHelpers.getField(zhibo, "redEnvelopeGetDialog");
     }
 }

@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +14,20 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.fragment.live.CommentFragment;
 import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.personal.MyPrizeActivity;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
+import com.tencent.rtmp.TXLivePlayer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import me.jessyan.art.utils.SharedPrefsHelper;
 import stubs.backend.BackendServer;
@@ -37,8 +44,10 @@ import stubs.backend.BackendServer;
 /**
  * A live broadcast (job 7): a live item opens the pre-room, which checks the invitation, loads the
  * room and hands it to the live room, which plays its stream and offers gifts; a visitor's comment
- * there reaches the server. In a room with a vote, goods and a lottery, a signed-in viewer votes,
- * likes, opens the shop and draws. A room with a comment tab lists the broadcast's comments there.
+ * there reaches the server. In a room with a vote, goods and a lottery, a signed-in viewer sees when
+ * it began, votes (the shares in percent), likes, opens the shop and a goods item's page, and draws;
+ * the prize won is listed under 我的中奖. A past broadcast with a comment tab plays its replay and
+ * lists the broadcast's comments there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboActivityXMixTest {
@@ -114,12 +123,17 @@ public class ZhiboActivityXMixTest {
         ZhiboActivityXMix live = room("4003");
         ViewPager tabs = live.findViewById(R.id.pre_pager);
         assertTrue(idleUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2));
+        // The live tab tells when the broadcast began.
+        assertTrue(idleUntil(() -> live.findViewById(R.id.tv_living_start) != null));
+        assertTrue(((TextView) live.findViewById(R.id.tv_living_start)).getText().toString().startsWith("开始时间 2026年12月"));
         tabs.setCurrentItem(1);
         View page = live.getWindow().getDecorView();
-        assertTrue(idleUntil(() -> shows(page, "谁会先冲线？") && shows(page, "蓝队")));
+        // 3 votes to 2 before the viewer's
+        assertTrue(idleUntil(() -> shows(page, "谁会先冲线？") && shows(page, "蓝队") && shows(page, "60.00%") && shows(page, "40.00%")));
         live.findViewById(R.id.tv_voteb).performClick();
         assertTrue(idleUntil(() -> backend.store().where("live_vote_ballots", "vote_id", "1").stream()
                 .anyMatch(b -> b.get("uid").getAsString().equals("1") && b.get("mul_id").getAsString().equals("2"))));
+        assertTrue(idleUntil(() -> shows(page, "50.00%") && !shows(page, "60.00%")));
         assertEquals(3, backend.store().find("live_votes", "id", "1").getAsJsonArray("options").get(1).getAsJsonObject().get("votes").getAsInt());
 
         // Likes: the first tap likes the room, and the taps are sent together once tapping stops.
@@ -130,18 +144,36 @@ public class ZhiboActivityXMixTest {
         assertTrue(idleUntil(() -> backend.store().find("live_items", "live_id", "4003").has("loves")
                 && backend.store().find("live_items", "live_id", "4003").get("loves").getAsInt() == 1 + 3));
 
-        // The shop: the first tap loads the room's goods, the next shows them.
-        tapUntilShown(live.findViewById(R.id.img_shop), "马拉松纪念T恤").dismiss();
+        // The shop: the first tap loads the room's goods, the next shows them; a goods row opens its page.
+        Dialog shop = tapUntilShown(live.findViewById(R.id.img_shop), "马拉松纪念T恤");
+        Thread.sleep(450);
+        assertTrue(tap(shop.getWindow().getDecorView(), "马拉松纪念T恤"));
+        Intent item = shadowOf(live).getNextStartedActivity();
+        assertEquals(ShopWebActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "h5/shop/goods/1", item.getStringExtra("extra_url"));
+        shop.dismiss();
 
         // The lottery: the first tap loads it, then its dialog offers the draw; the first drawer wins the one prize.
         tapUntilShown(live.findViewById(R.id.img_draw), "完赛抽奖").findViewById(R.id.draw).performClick();
         assertTrue(idleUntil(() -> backend.store().where("live_draw_tries", "draw_id", "1").stream()
                 .anyMatch(t -> t.get("uid").getAsString().equals("1") && t.get("is_win").getAsInt() == 1)));
+
+        // The prize is the viewer's to collect: 我的 → 我的中奖 lists it.
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.tv_fun_lottery).performClick();
+        Intent prizes = shadowOf(mine.main).getNextStartedActivity();
+        assertEquals(MyPrizeActivity.class.getName(), prizes.getComponent().getClassName());
+        View prizePage = Robolectric.buildActivity(MyPrizeActivity.class, prizes).setup().get().getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(prizePage, "运动手环") && shows(prizePage, "来自于：完赛抽奖")));
     }
 
     @Test
     public void roomWithACommentTabListsItsComments() throws Exception {
         ZhiboActivityXMix live = room("4002");
+        // a past broadcast plays its replay
+        assertTrue(idleUntil(() -> ReflectionHelpers.getField(live, "livePlayer") != null));
+        TXLivePlayer player = ReflectionHelpers.getField(live, "livePlayer");
+        assertEquals(backend.baseUrl() + "static/live4002_review.mp4", player.getPlayUrl());
         assertTrue(idleUntil(() -> live.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CommentFragment && f.getView() != null)));
         View comments = live.getSupportFragmentManager().getFragments().stream()

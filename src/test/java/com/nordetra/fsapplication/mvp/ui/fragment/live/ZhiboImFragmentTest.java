@@ -21,6 +21,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboActivityXMix;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboPreActivity;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
+import com.tencent.rtmp.TXLivePlayer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendServer;
 
 /**
  * Live chat (H6): a signed-in viewer in a live room with chat signs in to IM, joins the room's
- * group, sees the messages they send there, and sees what another member of the group sends.
+ * group, sees the messages they send there, and sees what another member of the group sends. The
+ * live room plays its stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboImFragmentTest {
@@ -66,6 +69,9 @@ public class ZhiboImFragmentTest {
         Settings.System.putInt(caller.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         ZhiboActivityXMix live = Robolectric.buildActivity(ZhiboActivityXMix.class, room[0]).setup().get();
         View page = live.getWindow().getDecorView();
+        // a room that is live plays its stream
+        assertTrue(idleUntil(() -> ReflectionHelpers.getField(live, "livePlayer") != null));
+        assertEquals(backend.baseUrl() + "static/live4004.m3u8", ((TXLivePlayer) ReflectionHelpers.getField(live, "livePlayer")).getPlayUrl());
 
         // The chat tab asks the backend for the room's group, signs in to IM and joins it.
         assertTrue(idleUntil(() -> {
