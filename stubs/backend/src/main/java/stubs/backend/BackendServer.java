@@ -4248,6 +4248,7 @@ public class BackendServer implements AutoCloseable {
             return env(states);
         });
     }
+
     /**
      * 问吧 certified answerers, one submitted application a user: a person's in two steps (the
      * identity with both ID photos, then the field and a short introduction), a unit's in one with
@@ -4328,12 +4329,6 @@ public class BackendServer implements AutoCloseable {
     private static boolean missing(Call c, String... fields) {
         for (String field : fields) {
             if (c.get(field).isEmpty()) {
-    // ---------------------------------------------------------------- sub-app community: posts, topics, likes, blocks, uploads
-
-    /** Whether the member has blocked the author (black/addMemberBlack); false for no member. */
-    private boolean blocked(JsonObject me, String authorId) {
-        for (JsonObject b : me == null ? List.<JsonObject>of() : store.where("sub_member_blacks", "memberId", str(me, "userId"))) {
-            if (String.valueOf(authorId).equals(str(b, "blackMemberId"))) {
                 return true;
             }
         }
@@ -4345,11 +4340,6 @@ public class BackendServer implements AutoCloseable {
         for (JsonObject a : store.where("ask_auths", "uid", uid)) {
             if (num(a, "status") != 0) {
                 return a;
-    /** The member's like of a post or comment, or null. */
-    private JsonObject like(String table, String field, String id, JsonObject m) {
-        for (JsonObject row : store.where(table, field, id)) {
-            if (str(m, "userId").equals(str(row, "memberId"))) {
-                return row;
             }
         }
         return null;
@@ -4361,6 +4351,8 @@ public class BackendServer implements AutoCloseable {
         long status = a == null ? 0 : num(a, "status");
         String msg = a == null ? "暂未认证" : status == 1 ? "个人认证：" + str(a, "field_name") : "机构认证：" + str(a, "name");
         return bare(obj("user", obj("status", status, "msg", msg, "is_own", own)));
+    }
+
     // ---------------------------------------------------------------- sub-app members
 
     /**
@@ -4392,6 +4384,56 @@ public class BackendServer implements AutoCloseable {
         }
         // The signed-in member's comments (those article/addComment keeps), newest first.
         route("sub:article/getMyComments", c -> {
+            JsonObject m = member(c);
+            if (m == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            List<JsonObject> rows = store.where("sub_comments", "memberId", str(m, "userId"));
+            Collections.reverse(rows);
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+    }
+
+    /** A new member with the mobile, named after it unless a platform profile gives a name. */
+    private JsonObject newMember(String mobile, String nickname, String avatarUrl) {
+        JsonObject m = store.insert("members", obj("mobile", mobile,
+                "nickname", nickname == null || nickname.isEmpty() ? "用户" + mobile.substring(mobile.length() - 4) : nickname,
+                "avatarUrl", avatarUrl == null ? "" : avatarUrl, "birthday", "", "sex", "", "modifyUserName", false));
+        m.addProperty("userId", "m" + str(m, "id"));
+        return m;
+    }
+
+    /** Signs the member in: a new token that member/getMemberInfo and the signed-in calls accept. */
+    private String memberToken(JsonObject m) {
+        String token = store.newSecret(32);
+        synchronized (store) {
+            store.tokens.put(token, str(m, "userId"));
+        }
+        return token;
+    }
+
+    // ---------------------------------------------------------------- sub-app community: posts, topics, likes, blocks, uploads
+
+    /** Whether the member has blocked the author (black/addMemberBlack); false for no member. */
+    private boolean blocked(JsonObject me, String authorId) {
+        for (JsonObject b : me == null ? List.<JsonObject>of() : store.where("sub_member_blacks", "memberId", str(me, "userId"))) {
+            if (String.valueOf(authorId).equals(str(b, "blackMemberId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The member's like of a post or comment, or null. */
+    private JsonObject like(String table, String field, String id, JsonObject m) {
+        for (JsonObject row : store.where(table, field, id)) {
+            if (str(m, "userId").equals(str(row, "memberId"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /**
      * Likes (operationType 1) or takes back the like (2) of the signed-in member, kept as a row of
      * the table and counted in the liked row's field; answers the count as LikesEntity.
@@ -4469,29 +4511,6 @@ public class BackendServer implements AutoCloseable {
             if (m == null) {
                 return envelope(401, "登录已过期", null);
             }
-            List<JsonObject> rows = store.where("sub_comments", "memberId", str(m, "userId"));
-            Collections.reverse(rows);
-            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
-        });
-    }
-
-    /** A new member with the mobile, named after it unless a platform profile gives a name. */
-    private JsonObject newMember(String mobile, String nickname, String avatarUrl) {
-        JsonObject m = store.insert("members", obj("mobile", mobile,
-                "nickname", nickname == null || nickname.isEmpty() ? "用户" + mobile.substring(mobile.length() - 4) : nickname,
-                "avatarUrl", avatarUrl == null ? "" : avatarUrl, "birthday", "", "sex", "", "modifyUserName", false));
-        m.addProperty("userId", "m" + str(m, "id"));
-        return m;
-    }
-
-    /** Signs the member in: a new token that member/getMemberInfo and the signed-in calls accept. */
-    private String memberToken(JsonObject m) {
-        String token = store.newSecret(32);
-        synchronized (store) {
-            store.tokens.put(token, str(m, "userId"));
-        }
-        return token;
-    }
             if (c.get("blackMemberId").isEmpty() || c.get("blackMemberId").equals(str(m, "userId"))) {
                 return envelope(400, "不能屏蔽该用户", null);
             }
@@ -4563,6 +4582,7 @@ public class BackendServer implements AutoCloseable {
             }
         });
     }
+
     // ---------------------------------------------------------------- the user live show: heartbeat and ending
 
     private void liveShowEndRoutes() {
