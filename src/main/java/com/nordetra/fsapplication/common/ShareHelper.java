@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,6 +16,7 @@ import com.nordetra.fsapplication.mvp.modle.provider.IShareContentProvider;
 import com.nordetra.fsapplication.util.AppConstants;
 import com.nordetra.fsapplication.util.WxShareAndLoginUtil;
 import com.nordetra.fsapplication.widget.dialog.PosterShareDialog;
+import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.share.WbShareHandler;
@@ -118,6 +121,12 @@ public class ShareHelper {
                 : model.getTitle() + (model.getShareUrl() == null ? "" : model.getShareUrl());
         WeiboMultiMessage message = new WeiboMultiMessage();
         message.textObject = text;
+        // an image file (a poster's) goes along as the image itself
+        Bitmap image = TextUtils.isEmpty(model.getImageUri()) ? null : BitmapFactory.decodeFile(model.getImageUri());
+        if (image != null) {
+            message.imageObject = new ImageObject();
+            message.imageObject.setImageObject(image);
+        }
         handler.shareMessage(message, false);
     }
 
@@ -139,8 +148,11 @@ public class ShareHelper {
                     ShareModel picture = new ShareModel();
                     picture.setTitle(model.getTitle());
                     picture.setImageUri(image);
-                    if ("weibo".equals(platform)) shareToWeibo(picture);
-                    else shareToQQ(picture);
+                    if ("weibo".equals(platform)) {
+                        picture.setShareUrl(model.getShareUrl());
+                        picture.setImageUri(file);
+                        shareToWeibo(picture);
+                    } else shareToQQ(picture);
                 }
             }
         });

@@ -397,9 +397,9 @@ public class CusWebViewActivity extends BaseActivity {
 
     @TargetApi(16)
     private void initWebView() {
-        loadingBar.setProgress(0);
-        loadingBar.setMax(100);
-        loadingBar.setProgressDrawable(getResources().getDrawable(R.drawable.order_progressbar_horizontal_red));
+        mProgress.setProgress(0);
+        mProgress.setMax(100);
+        mProgress.setProgressDrawable(getResources().getDrawable(R.drawable.order_progressbar_horizontal_red));
 
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -807,11 +807,11 @@ public class CusWebViewActivity extends BaseActivity {
         public void onProgressChanged(WebView webView, int newProgress) {
             Tracker.onProgressChanged(this, webView, newProgress);
             super.onProgressChanged(webView, newProgress);
-            loadingBar.setVisibility(View.VISIBLE);
-            loadingBar.setProgress(newProgress);
+            mProgress.setVisibility(View.VISIBLE);
+            mProgress.setProgress(newProgress);
             if (newProgress == 100) {
-                loadingBar.setVisibility(View.GONE);
-                loadingBar.setProgress(0);
+                mProgress.setVisibility(View.GONE);
+                mProgress.setProgress(0);
             }
         }
 

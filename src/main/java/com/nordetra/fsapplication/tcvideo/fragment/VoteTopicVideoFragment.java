@@ -278,9 +278,9 @@ public class VoteTopicVideoFragment extends SimpleFragment<VideoPresenter>
   @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     VideoItem item = this.adapter.getItem(position);
     if (item != null){
-      if (view.getId() == R.id.cover_iv){
+      if (view.getId() == R.id.video_cover){
         VideoDetailActivity.startVideo(getActivity(),item.id,7,topicId);
-      }else if (view.getId() == R.id.like_iv || view.getId() == R.id.like_tv){
+      }else if (view.getId() == R.id.item_topic_praise_icon || view.getId() == R.id.item_topic_praise_txt){
           if (ViewExtensionsKt.ensureLogin(mContext)) {
             // Stored before the request so that handleMessage knows which row to update.
             pendingLikePosition = position;

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -49,6 +51,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.ServiceFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.adapter.FragmentPageAdapter;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment;
 import com.nordetra.fsapplication.util.ActivityUtils;
 import com.nordetra.fsapplication.util.AntiAddictionManager;
 import com.nordetra.fsapplication.util.KeyboardUtils;
@@ -68,8 +71,11 @@ import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 @Deprecated
-public class MainActivityDper extends BaseActivity<PersonPresenter> implements TabLayout.OnTabSelectedListener {
+public class MainActivityDper extends BaseActivity<PersonPresenter> implements TabLayout.OnTabSelectedListener, GeneratedComponentManager<Object> {
 
 
     @BindView(R.id.tab)
@@ -84,7 +90,17 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
     private FragmentPageAdapter pagerAdapter;
     private int tabIcons[];
     private int tabTitles[];
-    private List<BaseFragment> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
+    // 我的 is the Hilt mine page, whose component Hilt builds from its activity's
+    private ActivityComponentManager componentManager;
+
+    @Override
+    public Object generatedComponent() {
+        if (componentManager == null) {
+            componentManager = new ActivityComponentManager(this);
+        }
+        return componentManager.generatedComponent();
+    }
     private boolean versionChecked;
     private boolean exitArmed = false;
     private boolean schemaHandled = false;
@@ -115,15 +131,24 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
 
     private void initFragments() {
         // pages as the events name them: 1 community (tags 21, 31, a sent post), 2 short videos
-        // (VideoFragmentSwithEvent), 3 live (tag 32)
+        // (VideoFragmentSwithEvent), 3 live (tag 32), 4 我的
         fragments.add(new ServiceFragment());
         fragments.add(GroupFragment.newInstance());
         fragments.add(new ShortVideoFragment());
         fragments.add(new ZhiboFragment());
+        fragments.add(new MinePageFragment());
 
-        pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager());
-        pagerAdapter.setFragments(fragments);
-        noScrollVP.setAdapter(pagerAdapter);
+        noScrollVP.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
         noScrollVP.setOffscreenPageLimit(fragments.size());
         // 设置当前
         mTab.getTabAt(0).select();

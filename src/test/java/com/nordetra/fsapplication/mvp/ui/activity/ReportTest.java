@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.app.AppConstants;
+import com.nordetra.fsapplication.mvp.ui.CusWebViewActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.PosterDetailActivity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
 
 import java.io.File;
@@ -36,7 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 31: reporting content: a reason, a photo (uploaded first), then the report. */
+/**
+ * Job 31: reporting content: a reason, a photo (uploaded first), then the report. Another user's post
+ * is reported on the complaint web page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -88,5 +96,25 @@ public class ReportTest {
         assertEquals("色情低俗", sent.get(0).get("chk_value").getAsString());
         assertTrue(sent.get(0).get("imgs").getAsString().matches("\\[http://127.0.0.1:\\d+/static/upload\\d+\\.png\\]"));
         await(report::isFinishing);
+    }
+
+    @Test
+    public void postReportOpensTheComplaintPage() throws Exception {
+        User user = SignedIn.as("13800000001", "secret1");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PosterDetailActivity.launch(feed, "601", true);
+        PosterDetailActivity post = Robolectric.buildActivity(PosterDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        ViewGroup actions = (ViewGroup) ((ViewGroup) post.findViewById(R.id.title)).getChildAt(2);
+        await(() -> actions.getChildCount() == 2); // another user's post: collect and ⋯
+        actions.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+
+        Intent complaint = shadowOf(post).getNextStartedActivity();
+        assertTrue(complaint.getStringExtra("key_url").startsWith(AppConstants.webBaseUrl + "complain/index?type=1&posts_id=601&sessionid="));
+        CusWebViewActivity web = Robolectric.buildActivity(CusWebViewActivity.class, complaint).setup().get();
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_view)).getView();
+        // the page loads, then the signed-in user's session is handed to it
+        await(() -> page.getUrl() != null);
+        assertEquals("javascript:getAppSessionid('" + user.sessionid + "')", page.getUrl());
     }
 }

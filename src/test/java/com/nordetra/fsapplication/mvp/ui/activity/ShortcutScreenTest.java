@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.Community;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.EditArticleActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
@@ -44,6 +45,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.newpost.RecommendAdapter;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.ServiceFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.ChooseAskDepartmentActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskTopicAdapter;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.fragment.ZhiboFragment;
 
@@ -68,7 +70,8 @@ import stubs.backend.BackendServer;
 /**
  * The pinned channel shortcut (job 4's 添加到桌面): channel editing pins 本地, the launcher opens
  * the shortcut's screen (MainActivityDper), and from its tabs the user posts a photo in the
- * community (it leads 推荐), opens a user live show, and reaches the 问政, 报料 and 问吧 forms.
+ * community (it leads 推荐), opens a user live show, reaches the 问政, 报料 and 问吧 forms, and sees
+ * the mine page under 我的.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutScreenTest {
@@ -226,5 +229,14 @@ public class ShortcutScreenTest {
                 && shows(Community.list(ask, AskTopicAdapter.class), "城市生活")));
         ask.findViewById(R.id.tv_send).performClick();
         next(main, EditArticleActivity.class);
+    }
+
+    @Test
+    public void mineTabShowsTheMinePage() throws Exception {
+        View mine = tab(4, "我的", MinePageFragment.class);
+        String name = LoginSession.getInstance().getUser().nickname;
+        assertTrue(idleUntil(() -> shows(mine, name)));
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.no_scroll_viewpager)).getCurrentItem());
+        assertTrue(((TabLayout) main.findViewById(R.id.tab_bottom)).getTabAt(4).isSelected());
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the old Sina Weibo SDK's WbShareHandler (the 3.x/4.x SDK is not served; the served 11.x has another
-// API), written from this project's callers. Weibo is never installed here: shareMessage opens nothing, so the result intent
-// carries no Weibo answer and doResultIntent reports a failed share.
+// API), written from this project's callers. shareMessage hands the message's text (EXTRA_TEXT) and image (a Bitmap
+// extra "image") to the Weibo app when it is installed, else opens nothing; no Weibo answer comes back, so
+// doResultIntent reports a failed share.
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
@@ -24,6 +26,19 @@ public class WbShareHandler {
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
         lastMessage = message;
+        try {
+            activity.getPackageManager().getPackageInfo("com.sina.weibo", 0);
+        } catch (PackageManager.NameNotFoundException notInstalled) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.sina.weibo");
+        if (message.textObject != null) {
+            intent.putExtra(Intent.EXTRA_TEXT, message.textObject.text);
+        }
+        if (message.imageObject != null) {
+            intent.putExtra("image", message.imageObject.image);
+        }
+        activity.startActivity(intent);
     }
 
     public void doResultIntent(Intent intent, WbShareCallback callback) {

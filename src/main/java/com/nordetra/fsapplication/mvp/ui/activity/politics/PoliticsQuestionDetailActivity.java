@@ -1330,8 +1330,8 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
     @OnClick({R.id.comment_text, R.id.comment_img, R.id.comment_num_text, R.id.praise_img, R.id.praise_text, R.id.collect_img, R.id.share_img, R.id.avatar_container})
     public void click(View v) {
         switch (v.getId()) {
-            case R.id.comment_img:
-            case R.id.comment_num_text:
+            case R.id.commment_img:
+            case R.id.comment_score:
                 //评论
                 showCommentPopup();
                 break;

@@ -21,6 +21,7 @@ import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.modle.LoginInfo;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
+import com.nordetra.fsapplication.widget.dialog.GetSuccessDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,7 +43,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 5: a feed card opens the article; the reader reads its comments, comments on it, likes it and
- * collects it. An article with a reading reward gives the reader its points.
+ * collects it. An article with a reading reward gives the reader its points, and a dialog tells of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPageActivityTest {
@@ -133,6 +134,8 @@ public class NewsPageActivityTest {
         assertEquals(score + 5, backend.store().find("users", "id", "1").get("score").getAsLong());
         assertTrue(backend.store().where("score_logs", "uid", "1").stream()
                 .anyMatch(l -> l.get("msg").getAsString().equals("阅读奖励：读新闻领积分：垃圾分类新规")));
+        await(() -> ShadowDialog.getLatestDialog() instanceof GetSuccessDialog);
+        assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得5积分"));
     }
 
     @After

@@ -40,7 +40,8 @@ import stubs.backend.BackendServer;
 /**
  * Job 36: from an article's ⋯ menu the reader shares it to WeChat friends (WeChat installed). The
  * article page reports no share to the backend itself; only WeChat's answer would. Its poster, shared
- * to QQ, is saved as an image first; to WeChat it goes as that image.
+ * to QQ, is saved as an image first; to WeChat it goes as that image, to Weibo as that image with the
+ * title and link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -117,7 +118,7 @@ public class ShareTest {
     }
 
     @Test
-    public void sharedPosterIsSavedForQqAndSentToWeChat() throws Exception {
+    public void sharedPosterIsSavedForQqAndSentToWeChatAndWeibo() throws Exception {
         NewsPageActivity page = openArticle();
         openPoster(page).findViewById(R.id.share_poster_qq).performClick();
 
@@ -135,5 +136,16 @@ public class ShareTest {
         Bitmap poster = BitmapFactory.decodeFile(posters[0].getPath());
         assertEquals(poster.getWidth() + "x" + poster.getHeight(), image.getWidth() + "x" + image.getHeight());
         assertEquals(0, handed.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+
+        // to Weibo it goes as the image too, with the title and the link
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(page.getPackageManager()).installPackage(weibo);
+        openPoster(page).findViewById(R.id.share_poster_weibo).performClick();
+        handed = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.sina.weibo", handed.getPackage());
+        assertTrue(handed.getStringExtra(Intent.EXTRA_TEXT).startsWith(page.detail.title + page.detail.share_url + "?"));
+        Bitmap weiboImage = handed.getParcelableExtra("image");
+        assertEquals(poster.getWidth() + "x" + poster.getHeight(), weiboImage.getWidth() + "x" + weiboImage.getHeight());
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +31,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 26: a letter sent from the conversation is stored, shown there, and the list shows the
- * conversation, which opens again from there.
+ * conversation, which opens again from a tap on its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LetterTest {
@@ -69,8 +72,18 @@ public class LetterTest {
         assertTrue(Screens.idleUntil(() -> Screens.shows(list.getWindow().getDecorView(), "读者小王")));
         assertTrue(Screens.shows(list.getWindow().getDecorView(), "你好，小王"));
 
-        // Tapping the conversation opens it again.
-        list.getWindow().getDecorView().findViewById(R.id.item_layout).performClick();
+        // A tap on the letter's text opens the conversation again.
+        View rows = list.findViewById(R.id.recycler_view);
+        View text = Screens.find(rows, "你好，小王");
+        float x = text.getWidth() / 2f;
+        float y = text.getHeight() / 2f;
+        for (View v = text; v != rows; v = (View) v.getParent()) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent reopened = shadowOf(list).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("2", reopened.getStringExtra("value_1"));

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.widget.CommentPopupWindow;
 
 import java.util.List;
 
@@ -38,7 +40,8 @@ import stubs.backend.BackendServer;
 /**
  * Job 14: signed in, 我要问政 in the hall → 图文问政 → a department → title and content → submit; the
  * question is stored, its page shows it, supporting it is recorded and the hall's 最新 lists it. An
- * answered question of the user's takes the score of the star the user taps.
+ * answered question of the user's takes the score of the star the user taps. A question's comment
+ * button opens its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskPoliticsTest {
@@ -145,5 +148,22 @@ public class AskPoliticsTest {
         JsonObject question = BackendServer.shared().store().find("politics", "id", "9203");
         assertTrue(idleUntil(() -> question.get("score").getAsInt() != 0));
         assertEquals(3, question.get("score").getAsInt());
+    }
+
+    @Test
+    public void commentButtonOpensTheQuestionsComments() throws Exception {
+        PoliticsActivity hall = Robolectric.buildActivity(PoliticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PoliticsActivity.class)).setup().get();
+        View hallPage = hall.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(hallPage, "小区门口路面破损")));
+        assertTrue(tap(hallPage, "小区门口路面破损"));
+        PoliticsQuestionDetailActivity detail = next(hall, PoliticsQuestionDetailActivity.class);
+        View comment = detail.findViewById(R.id.commment_img);
+        // the first tap loads the comments, a later one shows them
+        assertTrue(idleUntil(() -> {
+            comment.performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup instanceof CommentPopupWindow && popup.isShowing();
+        }));
     }
 }

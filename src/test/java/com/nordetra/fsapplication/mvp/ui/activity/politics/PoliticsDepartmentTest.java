@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.nordetra.fsapplication.R;
 
 import org.junit.BeforeClass;
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** Job 15: from the politics hall, 部门 lists the departments, and one opens with its contact data and figures. */
+/**
+ * Job 15: from the politics hall, 部门 lists the departments, and one opens with its contact data and
+ * figures; its handled questions are listed one a row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PoliticsDepartmentTest {
 
@@ -60,5 +65,11 @@ public class PoliticsDepartmentTest {
         assertTrue(shows(page, "100.0%")); // its one question is handled
         assertTrue(shows(page, "满意率100%")); // and rated well
         assertFalse(shows(page, "100%%"));
+
+        page.findViewById(R.id.department_politics).performClick();
+        PoliticsStatusActivity questions = next(detail, PoliticsStatusActivity.class);
+        ((ViewPager) questions.findViewById(R.id.view_pager)).setCurrentItem(2); // handled
+        View handled = questions.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(handled, "公交站台缺少遮雨棚") && shows(handled, "小区门口路面破损")));
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
@@ -23,6 +24,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShowVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.SubscribeVideoFragment;
+import com.nordetra.fsapplication.tcvideo.fragment.VoteTopicVideoFragment;
 import com.nordetra.fsapplication.widget.TabStripView;
 
 import org.junit.After;
@@ -39,6 +41,7 @@ import stubs.backend.Store;
 /**
  * Job 10: the centre tab's 推荐 feed shows the stand-in's short videos; a video opened from 全部 takes
  * a like and a comment on its detail page, and the backend keeps both. 订阅 opens for a signed-in user.
+ * A topic with a vote takes a vote for one of its videos on its 投票 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoFeedTest {
@@ -107,5 +110,23 @@ public class ShortVideoFeedTest {
                 .filter(f -> f instanceof SubscribeVideoFragment).findFirst().get().getView();
         // The user follows nobody yet: the server's empty answer shows the page's empty view.
         assertTrue(idleUntil(() -> shows(subscribed, "还没有订阅内容哦")));
+    }
+
+    @Test
+    public void voteTabTakesAVoteForAVideo() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        MoreTopicActivity topics = Robolectric.buildActivity(MoreTopicActivity.class).setup().get();
+        assertTrue(idleUntil(() -> tap(topics.getWindow().getDecorView(), "最美家乡短片投票")));
+        VideoTopicActivity topic = Robolectric.buildActivity(VideoTopicActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
+        ViewPager pages = topic.findViewById(R.id.mViewPager);
+        assertTrue(idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3));
+        pages.setCurrentItem(2); // 投票
+        Fragment[] vote = new Fragment[1];
+        assertTrue(idleUntil(() -> (vote[0] = topic.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoteTopicVideoFragment && f.getView() != null).findFirst().orElse(null)) != null
+                && shows(vote[0].getView(), "家乡的河")));
+        vote[0].getView().findViewById(R.id.item_topic_praise_icon).performClick();
+        Store store = BackendServer.shared().store();
+        assertTrue(idleUntil(() -> store.find("short_videos", "id", "3007").get("like").getAsInt() == 1));
     }
 }

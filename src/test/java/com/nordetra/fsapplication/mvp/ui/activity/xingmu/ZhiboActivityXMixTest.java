@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.dialog.DlnaSelectorDlg;
 import com.nordetra.fsapplication.mvp.ui.fragment.live.CommentFragment;
 import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
@@ -39,6 +40,7 @@ import stubs.backend.BackendServer;
  * room and hands it to the live room, which plays its stream and offers gifts; a visitor's comment
  * there reaches the server. In a room with a vote, goods and a lottery, a signed-in viewer votes,
  * likes, opens the shop and draws. A room with a comment tab lists the broadcast's comments there.
+ * The cast button, with no cast running, offers the devices to cast to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboActivityXMixTest {
@@ -147,6 +149,18 @@ public class ZhiboActivityXMixTest {
         View comments = live.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CommentFragment).findFirst().get().requireView();
         assertTrue(idleUntil(() -> shows(comments, "发布会信息很及时")));
+    }
+
+    @Test
+    public void castButtonOffersTheDevices() throws Exception {
+        ZhiboActivityXMix live = room("4003");
+        ViewPager tabs = live.findViewById(R.id.pre_pager);
+        assertTrue(idleUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2));
+        tabs.setCurrentItem(1); // the vote tab, whose ratio bar is laid out too
+        assertTrue(idleUntil(() -> shows(live.getWindow().getDecorView(), "蓝队")));
+        assertEquals(View.GONE, live.findViewById(R.id.ll_dlnaing).getVisibility()); // nothing is cast yet
+        live.findViewById(R.id.img_dlna).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DlnaSelectorDlg && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @After
