@@ -93,6 +93,10 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
     private List<Fragment> fragments = new ArrayList<>();
     // 我的 is the Hilt mine page, whose component Hilt builds from its activity's
     private ActivityComponentManager componentManager;
+    private boolean versionChecked;
+    private boolean exitArmed = false;
+    private boolean schemaHandled = false;
+    int extraId;
 
     @Override
     public Object generatedComponent() {
@@ -101,10 +105,6 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
         }
         return componentManager.generatedComponent();
     }
-    private boolean versionChecked;
-    private boolean exitArmed = false;
-    private boolean schemaHandled = false;
-    int extraId;
 
     private void checkAppVersion() {
         mPresenter.checkVersion(Message.obtain(this));
