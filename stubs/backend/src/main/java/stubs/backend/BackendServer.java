@@ -154,6 +154,7 @@ public class BackendServer implements AutoCloseable {
         subAppMemberRoutes();
         communityDetailRoutes();
         liveShowEndRoutes();
+        mineDetailRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -4612,6 +4613,39 @@ public class BackendServer implements AutoCloseable {
             room.addProperty("end_time", now());
             JsonObject info = JsonParser.parseString(c.get("info")).getAsJsonObject();
             room.addProperty("thumbup", Math.max(num(room, "thumbup"), num(info, "like_count")));
+            return env(null);
+        });
+    }
+
+    // ---------------------------------------------------------------- 我的中奖's detail, 我的活动's deleting
+
+    private void mineDetailRoutes() {
+        // One of the user's prizes (a lottery win's prizes row) by its id.
+        route("appapi/score/awardDetail", c -> {
+            JsonObject prize = store.find("prizes", "id", c.get("id"));
+            if (prize == null || !str(prize, "uid").equals(str(needUser(c), "id"))) {
+                return fail(1, "奖品不存在");
+            }
+            return env(prize.deepCopy());
+        });
+        // 我的活动's delete: one of the user's user_cats rows, by the list row's id (cid).
+        route("appapi/user/catdel", c -> {
+            JsonObject row = store.find("user_cats", "id", c.get("cid"));
+            if (row == null || !str(row, "uid").equals(str(needUser(c), "id"))) {
+                return fail(1, "活动不存在");
+            }
+            store.delete("user_cats", row);
+            return env(null);
+        });
+        // 清空: type 1 is 我的活动 (all the user's user_cats rows); the other kinds are not kept here.
+        route("appapi/user/delAll", c -> {
+            JsonObject u = needUser(c);
+            if (!"1".equals(c.get("type"))) {
+                return fail(1, "暂不支持");
+            }
+            for (JsonObject row : store.where("user_cats", "uid", str(u, "id"))) {
+                store.delete("user_cats", row);
+            }
             return env(null);
         });
     }

@@ -243,7 +243,7 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
                 shortToast("取消关注成功");
 
                 // After an unfollow the row stays in the list and is only marked isNoAttention, so
-                // it can be followed again from left_text_view.
+                // it can be followed again from add_attention.
                 AttentionItem item = adapter.getItem(selectedPosition);
                 if(item!=null){
                     item.isNoAttention = true;
@@ -333,12 +333,12 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
         // Recorded before the request so the 273 or 274 response can find the row. The avatar
         // click sets it back to -1 because it changes no follow state.
         selectedPosition = position;
-        if(view.getId() == R.id.attention_text_view){
+        if(view.getId() == R.id.delete_attention){
             showUnfollowDialog(item);//取消关注
-        }else if(view.getId() == R.id.left_text_view){
+        }else if(view.getId() == R.id.add_attention){
             TrackingReporter.logAttentionFollow(item);
             follow(item);//关注
-        }else if(view.getId() == R.id.head_image_view){
+        }else if(view.getId() == R.id.avatar){
             selectedPosition = -1;
             TrackingReporter.logAttentionClick(pageTracker, item, channelName);
             PersonalHomePageActivity.start(mContext, 2, String.valueOf(item.id));

@@ -123,7 +123,7 @@ public class ApplyAskActivity extends BaseActivity<PersonPresenter> {
                     startActivity(intent1);
                 }
                 break;
-            case R.id.submit_tv:
+            case R.id.submitTv:
                 // When a result exists, submit closes the screen. Otherwise it only hides
                 // statusLayout.
                 if (status == 1 || status == 2) {

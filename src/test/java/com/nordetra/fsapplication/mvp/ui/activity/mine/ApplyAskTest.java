@@ -169,6 +169,9 @@ public class ApplyAskTest {
         View ask = askPage();
         ask.findViewById(R.id.ask_info_view).performClick();
         ApplyAskActivity apply = next(hub, ApplyAskActivity.class);
+        // 提交 on the status panel, with no application yet, puts the panel away.
+        apply.findViewById(R.id.submitTv).performClick();
+        assertTrue(idleUntil(() -> apply.findViewById(R.id.statusLayout).getVisibility() == View.GONE));
         apply.findViewById(R.id.personLayout).performClick();
 
         ApplyAskPersonFirstActivity first = next(apply, ApplyAskPersonFirstActivity.class);

@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.activity.mine;
 
+import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static org.junit.Assert.assertEquals;
@@ -25,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
-/** Lists of the 我的 tab: 我的活动, 我的关注, and the points shop's orders. */
+/** Lists of the 我的 tab: 我的活动 (deleting too), 我的关注 (unfollowing too), and the points shop's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 
@@ -43,13 +46,30 @@ public class MineListsTest {
     }
 
     @Test
-    public void myActivitiesListTheNewsActivityTakenPartIn() throws Exception {
+    public void myActivitiesListTheNewsActivitiesTakenPartInAndDeleteThem() throws Exception {
         SignedIn.as("13800000001", "secret1");
+        Store store = BackendServer.shared().store();
         MinePage mine = MinePage.open();
         mine.page.findViewById(R.id.tv_fun_active).performClick();
         Activity acts = Robolectric.buildActivity(MyActActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
-        assertTrue(idleUntil(() -> shows(acts.getWindow().getDecorView(), "城市马拉松报名今日启动")
-                && shows(acts.getWindow().getDecorView(), "2026-12-05 10:00")));
+        View page = acts.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "城市马拉松报名今日启动") && shows(page, "2026-12-05 10:00")
+                && shows(page, "公园花展进入最佳观赏期")));
+
+        // A row's delete, confirmed, takes that activity off the list and off the server.
+        View row = find(page, "公园花展进入最佳观赏期");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.delete).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertTrue(idleUntil(() -> !shows(page, "公园花展进入最佳观赏期")));
+        assertEquals(1, store.where("user_cats", "uid", "1").size());
+
+        // 清空, confirmed, takes the rest.
+        find(page, "清空").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertTrue(idleUntil(() -> store.where("user_cats", "uid", "1").isEmpty() && !shows(page, "城市马拉松报名今日启动")));
     }
 
     @Test
@@ -73,6 +93,17 @@ public class MineListsTest {
         Activity again = Robolectric.buildActivity(MyAttentionActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "城市发布")
                 && shows(again.getWindow().getDecorView(), "已关注")));
+
+        // 已关注, confirmed, unfollows: the row offers the follow again, and so does 添加更多.
+        find(again.getWindow().getDecorView(), "已关注").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(idleUntil(() -> !shows(again.getWindow().getDecorView(), "已关注")
+                && again.findViewById(R.id.add_attention).getVisibility() == View.VISIBLE));
+        again.findViewById(R.id.tv_more).performClick();
+        AddSubsActivity addAgain = Robolectric.buildActivity(AddSubsActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        RecyclerView listed = addAgain.findViewById(R.id.list_second);
+        assertTrue(idleUntil(() -> listed.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("关注", ((TextView) listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow)).getText().toString());
     }
 
     /**

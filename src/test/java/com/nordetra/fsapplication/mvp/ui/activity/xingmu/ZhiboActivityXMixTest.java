@@ -27,6 +27,7 @@ import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyPrizeActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.personal.MyPrizeDetailActivity;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 import com.tencent.rtmp.TXLivePlayer;
 
@@ -47,7 +48,7 @@ import stubs.backend.BackendServer;
  * room and hands it to the live room, which plays its stream and offers gifts; a visitor's comment
  * there reaches the server. In a room with a vote, goods and a lottery, a signed-in viewer sees when
  * it began, votes (the shares in percent), likes, opens the shop and a goods item's page, and draws;
- * the prize won is listed under 我的中奖. A past broadcast with a comment tab plays its replay and
+ * the prize won is listed under 我的中奖, its row opening its detail. A past broadcast with a comment tab plays its replay and
  * lists the broadcast's comments there. The cast button, with no cast running, offers the devices
  * to cast to.
  */
@@ -165,8 +166,15 @@ public class ZhiboActivityXMixTest {
         mine.page.findViewById(R.id.tv_fun_lottery).performClick();
         Intent prizes = shadowOf(mine.main).getNextStartedActivity();
         assertEquals(MyPrizeActivity.class.getName(), prizes.getComponent().getClassName());
-        View prizePage = Robolectric.buildActivity(MyPrizeActivity.class, prizes).setup().get().getWindow().getDecorView();
+        MyPrizeActivity prizeList = Robolectric.buildActivity(MyPrizeActivity.class, prizes).setup().get();
+        View prizePage = prizeList.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(prizePage, "运动手环") && shows(prizePage, "来自于：完赛抽奖")));
+        // Its row opens the prize's detail: what, from which draw, by when and how to collect it.
+        assertTrue(tap(prizePage, "运动手环"));
+        View detail = Robolectric.buildActivity(MyPrizeDetailActivity.class, shadowOf(prizeList).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(detail, "运动手环") && shows(detail, "来自于：完赛抽奖")
+                && shows(detail, "2027-01-14 18:00前领取") && shows(detail, "凭账号到赛事服务台领取")));
     }
 
     @Test
