@@ -102,7 +102,8 @@ public class MineListsTest {
         again.findViewById(R.id.tv_more).performClick();
         AddSubsActivity addAgain = Robolectric.buildActivity(AddSubsActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         RecyclerView listed = addAgain.findViewById(R.id.list_second);
-        assertTrue(idleUntil(() -> listed.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(idleUntil(() -> listed.findViewHolderForAdapterPosition(0) != null
+                && listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow) != null));
         assertEquals("关注", ((TextView) listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow)).getText().toString());
     }
 
