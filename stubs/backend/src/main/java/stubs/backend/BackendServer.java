@@ -154,6 +154,7 @@ public class BackendServer implements AutoCloseable {
         subAppMemberRoutes();
         communityDetailRoutes();
         liveShowEndRoutes();
+        subAppProfileRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -3925,8 +3926,10 @@ public class BackendServer implements AutoCloseable {
             for (String url : c.get("imageUrlList").replaceAll("^\\[|\\]$", "").split(",\\s*")) {
                 if (!url.isEmpty()) images.add(obj("url", url));
             }
+            // videoUrl comes as the URL; kept as the JSON object {url} that CommunityEntity.getVideo reads.
+            String video = c.get("videoUrl").isEmpty() ? "" : obj("url", c.get("videoUrl")).toString();
             JsonObject a = store.insert("sub_community_articles", obj("texts", c.get("content"), "images", images.size() == 0 ? "" : images.toString(),
-                    "videos", c.get("videoUrl"), "hotspotId", c.get("hotspotId"), "hotspotName", topic == null ? "" : str(topic, "hotspotName"), "memberId", str(m, "userId"),
+                    "videos", video, "hotspotId", c.get("hotspotId"), "hotspotName", topic == null ? "" : str(topic, "hotspotName"), "memberId", str(m, "userId"),
                     "author", str(m, "nickname"), "avatarUrl", str(m, "avatarUrl"), "releaseDate", now(), "likeCount", 0, "commentCount", 0));
             a.addProperty("contentId", str(a, "id"));
             return envelope(200, "发布成功", null);
@@ -4613,6 +4616,34 @@ public class BackendServer implements AutoCloseable {
             JsonObject info = JsonParser.parseString(c.get("info")).getAsJsonObject();
             room.addProperty("thumbup", Math.max(num(room, "thumbup"), num(info, "like_count")));
             return env(null);
+        });
+    }
+
+    // ---------------------------------------------------------------- sub-app: the member's own profile
+
+    /**
+     * member/updateMemberInfo (the profile screen's save and the nickname dialogs) keeps each field
+     * sent on the signed-in member, blank ones left as they are, the gender as the member's sex; a
+     * nickname given ends the member's need to choose one (modifyUserName).
+     */
+    private void subAppProfileRoutes() {
+        route("sub:member/updateMemberInfo", c -> {
+            JsonObject m = member(c);
+            if (m == null) {
+                return envelope(401, "登录已过期", null);
+            }
+            synchronized (store) {
+                for (String field : new String[]{"nickname", "realName", "gender", "address", "avatarUrl", "birthday",
+                        "streetCode", "streetName", "estateCode", "estateName"}) {
+                    if (!c.get(field).isEmpty()) {
+                        m.addProperty(field.equals("gender") ? "sex" : field, c.get(field));
+                    }
+                }
+                if (!c.get("nickname").isEmpty()) {
+                    m.addProperty("modifyUserName", false);
+                }
+            }
+            return envelope(200, "success", null);
         });
     }
 }

@@ -10,8 +10,8 @@ import java.util.Map;
  * token, upload to storage, resolving the stored file's URL).
  */
 public class FocusApi {
-    private static final String BASE_URL = "https://api.example/media-basic-port/api/";
-    private static final String GATEWAY_URL = "https://fs-gateway.example/media-basic-port/api/";
+    private static final String BASE_URL = apiHost("https://api.example/media-basic-port/api/");
+    private static final String GATEWAY_URL = apiHost("https://fs-gateway.example/media-basic-port/api/");
     /**
      * The storage service that files are uploaded to; the system property "shrmt.storageUrl"
      * (e.g. http://127.0.0.1:8080/qos) points it at another host.
@@ -65,6 +65,16 @@ public class FocusApi {
         Map<String, Object> params = new HashMap<>();
         params.put("resources", resources);
         OkHttpHelper.instance().post(GATEWAY_URL + "storage/getMaterialUrls", headers, params, listener);
+    }
+
+    /**
+     * The system property "shrmt.apiHost" (e.g. http://127.0.0.1:8080) sends the requests to that
+     * host, keeping the URL's path, as the sub-app's RetrofitClient does; without it the URL is used
+     * as given.
+     */
+    private static String apiHost(String url) {
+        String host = System.getProperty("shrmt.apiHost");
+        return host == null ? url : host + url.substring(url.indexOf('/', url.indexOf("//") + 2));
     }
 
     private static void putIfNotEmpty(Map<String, Object> params, String key, String value) {
