@@ -45,7 +45,8 @@ import stubs.backend.Store;
  * Community (job 43): a signed-in member opens the community from the home's title bar, writes a
  * post on a topic with a photo and releases it. The photo goes to the storage service
  * (shrmt.storageUrl), which keeps the file; the stand-in stores the post under the member with the
- * file's URL, the 话题 tab lists it and the 榜单 tab counts it for its topic.
+ * file's URL, the 话题 tab lists it and the 榜单 tab counts it for its topic. A post with a picked
+ * video is listed with a tile that plays the kept video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -104,6 +105,37 @@ public class ReleaseActivityTest {
 
         SubApp.back(community);
         assertTrue(idleUntil(() -> shows(page, "周末去湿地公园看候鸟")));
+
+        // A second post, with no topic, carries a video picked the same way; its tile in the list
+        // plays the kept file. (The record of the screens started so far, the picker among them, is
+        // cleared first, so that the release screen is the one opened next.)
+        while (shadowOf(community).getNextStartedActivity() != null) {
+            continue;
+        }
+        community.findViewById(R.id.iv_camera).performClick();
+        ReleaseActivity videoRelease = SubApp.next(community);
+        View videoForm = videoRelease.getWindow().getDecorView();
+        ActivityReleaseBinding videoBinding = SubApp.binding(videoRelease);
+        videoBinding.rvList.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        assertTrue(idleUntil(() -> shadowOf(videoRelease).peekNextStartedActivityForResult() != null));
+        picker = shadowOf(videoRelease).getNextStartedActivityForResult();
+        File video = new File(videoRelease.getCacheDir(), "VID_8.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        shadowOf(videoRelease).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(
+                PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(new LocalMedia(video.getPath(), 0, "video/mp4")))));
+        assertTrue(idleUntil(() -> shows(videoForm, "上传成功")));
+        files = store.table("storage_objects");
+        String videoKey = files.get(files.size() - 1).get("key").getAsString();
+        assertTrue(videoKey.endsWith("/VID_8.mp4"));
+        videoBinding.etContent.setText("江堤上拍到白鹭起飞");
+        videoBinding.tvRelease.performClick();
+        assertTrue(idleUntil(videoRelease::isFinishing));
+        SubApp.back(community);
+        assertTrue(idleUntil(() -> shows(page, "江堤上拍到白鹭起飞")));
+        ((View) SubApp.row(page, "江堤上拍到白鹭起飞").findViewById(R.id.iv_pic).getParent()).performClick();
+        Intent play = shadowOf(community).getNextStartedActivity();
+        assertEquals(CommunityVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(BackendServer.shared().baseUrl() + "storage/" + videoKey, play.getStringExtra("videoUrl"));
         assertTrue(SubApp.press(page, "榜单"));
         assertTrue(idleUntil(() -> shows(page, "1讨论12阅读")));
     }
