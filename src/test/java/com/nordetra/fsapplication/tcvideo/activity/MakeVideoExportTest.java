@@ -70,9 +70,10 @@ public class MakeVideoExportTest {
         SignedIn.out();
     }
 
-    /** The phone's album: one video (MediaStore's video table; no thumbnails are stored). */
+    /** The phone's album: one video (MediaStore's video table; no thumbnails are stored), and a photo when one is set. */
     public static class Album extends ContentProvider {
         static File video;
+        public static File image;
 
         @Override
         public boolean onCreate() {
@@ -85,6 +86,8 @@ public class MakeVideoExportTest {
                     MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION});
             if (uri.getPath().contains("/video/media")) {
                 rows.addRow(new Object[]{1, "clip", video.getPath(), video.length(), 15_000});
+            } else if (image != null && uri.getPath().contains("/images/media")) {
+                rows.addRow(new Object[]{2, "photo", image.getPath(), image.length(), 0});
             }
             return rows;
         }

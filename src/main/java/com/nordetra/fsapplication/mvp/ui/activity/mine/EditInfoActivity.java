@@ -339,7 +339,7 @@ public class EditInfoActivity extends BaseChooseActivity {
     private void showAvatarDialog() {
         // pickIndex and takePhotoMode belong to BaseChooseActivity and are set before the
         // permission flow starts. The take-photo button asks only for CAMERA. The gallery button
-        // asks for read and write storage.
+        // asks for read and write storage and opens the album picker for one photo.
         pickIndex = 1;
         Dialog avatarDialog = new Dialog(EditInfoActivity.this, R.style.MyDialog);
         avatarDialog.setContentView(R.layout.dialog_avatar);
@@ -365,6 +365,7 @@ public class EditInfoActivity extends BaseChooseActivity {
         });
         selectImg.setOnClickListener(v -> {
             takePhotoMode = false;
+            maxSelectCount = 1;
             avatarDialog.dismiss();
             List<String> permissions = new ArrayList<>();
             Collections.addAll(
@@ -478,10 +479,12 @@ public class EditInfoActivity extends BaseChooseActivity {
         String picName = "";
         File file;
         // The name is built from the user id and the suffix. For user id 42 and "_crop" it gives
-        // 42_crop.jpg in the image directory. Any earlier file is deleted and recreated empty. A
-        // createNewFile failure is only printed, and a Uri is still returned.
+        // 42_crop.jpg in the image directory (made if missing: an album pick, unlike the camera,
+        // has not made it). Any earlier file is deleted and recreated empty. A createNewFile
+        // failure is only printed, and a Uri is still returned.
         picName = LoginSession.getInstance().getUser().id + suffix + ".jpg";
         file = new File(AppConstants.getImageDir(), picName);
+        file.getParentFile().mkdirs();
         try {
             if (file.exists()) {
                 file.delete();

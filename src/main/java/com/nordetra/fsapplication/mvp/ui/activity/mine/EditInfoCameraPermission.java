@@ -10,7 +10,8 @@ import ecomm.lib_comm.permission.PermissionRequest;
 import java.util.ArrayList;
 
 /**
- * Camera permission helper for EditInfoActivity. Once permission is granted, it opens the camera.
+ * Storage permission helper for EditInfoActivity's album button. Once permission is granted, it opens
+ * the album picker; the picked photo goes to the crop.
  */
 class EditInfoCameraPermission extends PermissionRequest {
     /**
@@ -42,7 +43,7 @@ class EditInfoCameraPermission extends PermissionRequest {
     protected void onPermissionsGranted(ArrayList<String> disallowedPermissions) {
         super.onPermissionsGranted(disallowedPermissions);
         // Runs after the base grant handling.
-        activity.choosePhoto();
+        activity.startChoosePhotoPage();
     }
 
     @Override

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.luck.picture.lib.config.PictureConfig;
@@ -20,6 +23,8 @@ import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.ui.activity.ChoosePhotoActivity;
+import com.nordetra.fsapplication.tcvideo.activity.MakeVideoExportTest;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -41,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** A photo taken in 编辑资料 and cropped becomes the user's avatar (user/portrait) and is loaded there. */
+/** A photo taken in 编辑资料, or picked from the album, and cropped becomes the user's avatar (user/portrait) and is loaded there. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarUploadTest {
 
@@ -53,12 +58,11 @@ public class AvatarUploadTest {
     @After
     public void signOut() {
         SignedIn.out();
+        MakeVideoExportTest.Album.image = null;
     }
 
-    @Test
-    public void takenPhotoBecomesTheAvatar() throws Exception {
-        SignedIn.as("13800000002", "secret2");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    /** 我的 → own page → 编辑: the profile editor, once it shows the user's avatar. */
+    private static EditInfoActivity openEditInfo() throws Exception {
         MinePage mine = MinePage.open();
         mine.page.findViewById(R.id.img_avatar).performClick();
         Activity own = Robolectric.buildActivity(PersonalHomePageActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
@@ -66,6 +70,30 @@ public class AvatarUploadTest {
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
         ImageView avatar = edit.findViewById(R.id.iv_user_img);
         assertTrue(Screens.idleUntil(() -> avatar.getDrawable() != null));
+        return edit;
+    }
+
+    /** The crop that opens next gives back the photo; it is uploaded and becomes user 2's avatar. */
+    private static void cropAndUpload(EditInfoActivity edit, File photo) throws Exception {
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+
+        assertTrue(Screens.idleUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
+        String url = BackendServer.shared().store().find("users", "id", "2").get("image").getAsString()
+                .replace("{base}", BackendServer.shared().baseUrl());
+        assertTrue(url.matches(".*/static/upload\\d+\\.png"));
+        assertTrue(Screens.idleUntil(() -> url.equals(LoginSession.getInstance().getUser().image)));
+        assertNotNull(((ImageView) edit.findViewById(R.id.iv_user_img)).getDrawable());
+        assertEquals(url, LoginSession.getInstance().getSavedUser().image);
+    }
+
+    @Test
+    public void takenPhotoBecomesTheAvatar() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EditInfoActivity edit = openEditInfo();
 
         edit.findViewById(R.id.avatar_view).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
@@ -77,17 +105,33 @@ public class AvatarUploadTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ArrayList<LocalMedia> taken = new ArrayList<>(List.of(new LocalMedia(photo.getPath(), 0, "image/png")));
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, taken));
-        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
-        Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        cropAndUpload(edit, photo);
+    }
 
-        assertTrue(Screens.idleUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
-        String url = BackendServer.shared().store().find("users", "id", "2").get("image").getAsString()
-                .replace("{base}", BackendServer.shared().baseUrl());
-        assertTrue(url.matches(".*/static/upload\\d+\\.png"));
-        assertTrue(Screens.idleUntil(() -> url.equals(LoginSession.getInstance().getUser().image)));
-        assertNotNull(avatar.getDrawable());
-        assertEquals(url, LoginSession.getInstance().getSavedUser().image);
+    /** 从相册选择: the app's album picker lists the phone's photos, one is picked and cropped. */
+    @Test
+    public void albumPhotoBecomesTheAvatar() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getCacheDir(), "IMG_2.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        MakeVideoExportTest.Album.image = photo;
+        Robolectric.setupContentProvider(MakeVideoExportTest.Album.class, MediaStore.AUTHORITY);
+        EditInfoActivity edit = openEditInfo();
+
+        edit.findViewById(R.id.avatar_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(ChoosePhotoActivity.class.getName(), album.intent.getComponent().getClassName());
+        ChoosePhotoActivity picker = Robolectric.buildActivity(ChoosePhotoActivity.class, album.intent).setup().visible().get();
+        GridView photos = picker.findViewById(R.id.grid_view);
+        assertTrue(Screens.idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1));
+        photos.performItemClick(null, 0, 0);
+        assertTrue(Screens.find(picker.getWindow().getDecorView(), "选择（1）").performClick());
+        assertTrue(picker.isFinishing());
+        shadowOf(edit).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        cropAndUpload(edit, photo);
     }
 }
