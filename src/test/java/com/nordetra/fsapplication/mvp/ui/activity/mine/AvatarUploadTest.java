@@ -66,7 +66,7 @@ public class AvatarUploadTest {
         MinePage mine = MinePage.open();
         mine.page.findViewById(R.id.img_avatar).performClick();
         Activity own = Robolectric.buildActivity(PersonalHomePageActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
-        own.findViewById(R.id.tv_edit).performClick();
+        Screens.find(own.getWindow().getDecorView(), "编辑").performClick();
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
         ImageView avatar = edit.findViewById(R.id.iv_user_img);
         assertTrue(Screens.idleUntil(() -> avatar.getDrawable() != null));
@@ -95,8 +95,8 @@ public class AvatarUploadTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         EditInfoActivity edit = openEditInfo();
 
-        edit.findViewById(R.id.avatar_view).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        Screens.find(edit.getWindow().getDecorView(), "头像").performClick();
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The camera's picture, saved where the picker was told to, as the picker hands it back.
         ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
@@ -120,8 +120,8 @@ public class AvatarUploadTest {
         Robolectric.setupContentProvider(MakeVideoExportTest.Album.class, MediaStore.AUTHORITY);
         EditInfoActivity edit = openEditInfo();
 
-        edit.findViewById(R.id.avatar_view).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_img).performClick();
+        Screens.find(edit.getWindow().getDecorView(), "头像").performClick();
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(ChoosePhotoActivity.class.getName(), album.intent.getComponent().getClassName());

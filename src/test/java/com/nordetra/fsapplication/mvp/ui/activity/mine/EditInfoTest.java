@@ -53,7 +53,7 @@ public class EditInfoTest {
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
         TextView name = edit.findViewById(R.id.tv_user_name);
         assertTrue(Screens.idleUntil(() -> "测试用户".contentEquals(name.getText())));
-        edit.findViewById(R.id.nickname_view).performClick();
+        Screens.find(edit.getWindow().getDecorView(), "昵称").performClick();
         ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
         Activity field = Robolectric.buildActivity(EditNicknameActivity.class, asked.intent).setup().get();
         ((EditText) field.findViewById(R.id.et_field)).setText("新昵称");
