@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.nordetra.fsapplication.Screens;
+import com.telvalix.shrmt.android.net.ApiManager;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.android.ui.main.MainSplashActivity;
 import com.telvalix.shrmt.databinding.ActivityMainSplashBinding;
@@ -31,6 +33,17 @@ public final class SubApp {
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     private SubApp() {
+    }
+
+    /**
+     * Makes the next start a first start on a new install. SPUtils keeps its instance, and with it the
+     * settings of the JVM's first test, in a static (the splash then skips the guide pages), and
+     * RetrofitClient's singleton keeps the signed-in token header: a class with several tests calls
+     * this before each one.
+     */
+    public static void newInstall() {
+        SPUtils.getInstance().clear(true);
+        ApiManager.clearHeader();
     }
 
     /** Starts the sub-app at MainSplashActivity (a first start: the guide pages), enters it, and gives the main screen. */

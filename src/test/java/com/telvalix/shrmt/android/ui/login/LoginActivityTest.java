@@ -14,14 +14,12 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SubApp;
-import com.telvalix.shrmt.android.net.ApiManager;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.android.ui.mine.MineActivity;
 import com.telvalix.shrmt.databinding.ActivityLoginBinding;
@@ -59,11 +57,9 @@ public class LoginActivityTest {
         BackendServer.shared();
     }
 
-    /** Each test starts on a new install: the sub-app's settings (SPUtils) and headers outlive a test. */
     @Before
     public void newInstall() {
-        SPUtils.getInstance().clear(true);
-        ApiManager.clearHeader();
+        SubApp.newInstall();
     }
 
     @Test
@@ -118,7 +114,7 @@ public class LoginActivityTest {
         Store store = BackendServer.shared().store();
         form.etPhone.setText("13900000036");
         form.tvVerificationCode.performClick();
-        assertTrue(idleUntil(() -> store.lastSms("13900000036") != null));
+        assertTrue(idleUntil(() -> SubApp.toastShows(CODE_SENT)));
         form.etVerificationCode.setText(store.lastSms("13900000036"));
         form.tvConfirm.performClick();
 
@@ -160,12 +156,18 @@ public class LoginActivityTest {
         return DataBindingUtil.getBinding(SubApp.<ActivityLoginBinding>binding(login).addView.getChildAt(0));
     }
 
+    /**
+     * What the screen shows once it has the code's answer (the serial that login and binding send):
+     * the stand-in keeps the SMS before it answers, so a tap made when only the SMS is there is refused.
+     */
+    private static final String CODE_SENT = "已发送验证码，请注意查收。";
+
     /** Types the number, asks for a code and gives the code the stand-in sent to it. */
     private static String askCode(LoginActivity login, String mobile) throws Exception {
         Store store = BackendServer.shared().store();
         form(login).etPhone.setText(mobile);
         form(login).tvClickVerificationCode.performClick();
-        assertTrue(idleUntil(() -> store.lastSms(mobile) != null));
+        assertTrue(idleUntil(() -> SubApp.toastShows(CODE_SENT)));
         return store.lastSms(mobile);
     }
 }

@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.mvp.ui.activity.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,20 @@ public class ApplySubTest {
         return shadowOf(screen).getNextStartedActivityForResult();
     }
 
+    /**
+     * Whether the name check, sent when the name field loses focus, has answered that the name is free.
+     * The screen shows nothing then, but refuses 下一步 until it has.
+     */
+    private static boolean nameChecked(Activity first) {
+        try {
+            Field available = ApplyFirstStepActivity.class.getDeclaredField("nameAvailable");
+            available.setAccessible(true);
+            return available.getBoolean(first);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void personalApplicationIsStoredAndPending() throws Exception {
         SignedIn.as("13800000002", "secret2");
@@ -91,9 +107,12 @@ public class ApplySubTest {
         Files.copy(new File(crop.intent.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).getPath()).toPath(), new File(cropped.getPath()).toPath());
         shadowOf(first).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         tap(first, R.id.tip1);
+        assertTrue(Screens.idleUntil(() -> nameChecked(first)));
         tap(first, R.id.submit);
 
-        Activity person = Robolectric.buildActivity(ApplyPersonActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertNotNull("下一步 opened nothing", next);
+        Activity person = Robolectric.buildActivity(ApplyPersonActivity.class, next).setup().get();
         ((EditText) person.findViewById(R.id.name_et)).setText("王小明");
         ((EditText) person.findViewById(R.id.number_name_et)).setText("11010519491231002X");
         ((EditText) person.findViewById(R.id.phone_et)).setText("13800000002");
