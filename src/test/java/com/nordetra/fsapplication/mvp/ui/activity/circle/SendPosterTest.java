@@ -127,6 +127,9 @@ public class SendPosterTest {
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertEquals(stored, BackendServer.shared().store().table("space_posts").size());
+        // ButterKnife's double-tap guard (a static) is switched on again by a post to the main
+        // thread: run it, or a later test in this JVM has its first tap dropped.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
