@@ -61,12 +61,12 @@ public class HomeFeedTest {
         for (int i = 0; i < 20 && !Screens.shows(home[0], title); i++) {
             feed.scrollBy(0, 600);
         }
-        // a tap that lands while the list is still settling opens nothing: the reader taps again
+        // The page drops a tap made within 400 ms of its showing (onVisible stamps the clock that
+        // beFastClick reads): the reader looks that long before tapping.
+        Thread.sleep(400);
+        assertTrue(Screens.tap(home[0], title));
         Intent[] opened = new Intent[1];
-        for (int i = 0; i < 3 && opened[0] == null; i++) {
-            assertTrue(Screens.tap(home[0], title));
-            Screens.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
-        }
+        Screens.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
         return opened[0];
     }
 
