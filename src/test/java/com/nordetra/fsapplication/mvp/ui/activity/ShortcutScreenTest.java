@@ -91,7 +91,9 @@ public class ShortcutScreenTest {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), ChannelSelectActivity.class).putExtra("extra_id", 1);
         ChannelSelectActivity channels = Robolectric.buildActivity(ChannelSelectActivity.class, edit).setup().get();
         View copy = channels.findViewById(R.id.copyTV);
-        assertTrue(idleUntil(() -> copy.getVisibility() == View.VISIBLE));
+        // the button shows from the start; it acts once the channels have come (the grid is built)
+        GridView shown = channels.findViewById(R.id.mDynamicGridView);
+        assertTrue(idleUntil(() -> shown.getAdapter() != null && copy.getVisibility() == View.VISIBLE));
         copy.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = popup.getContentView().findViewById(R.id.list);
