@@ -1020,6 +1020,7 @@ public class BackendServer implements AutoCloseable {
             JsonObject out = userOut(u, own ? c.get("sessionid") : null);
             out.addProperty("follow", store.set(store.follows, str(me, "id")).contains(str(u, "id")));
             out.addProperty("fens", followers(str(u, "id")));
+            out.addProperty("focus", store.set(store.follows, str(u, "id")).size());
             return bare(obj("is_own", own, "user", out, "is_invite_prize", "1", "score_url", ""));
         });
         route("appapi/user/invite", c -> {

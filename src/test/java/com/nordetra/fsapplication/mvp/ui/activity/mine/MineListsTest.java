@@ -93,6 +93,9 @@ public class MineListsTest {
         Activity again = Robolectric.buildActivity(MyAttentionActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "城市发布")
                 && shows(again.getWindow().getDecorView(), "已关注")));
+        // the 我的 tab counts it under 关注
+        TextView followed = MinePage.open().page.findViewById(R.id.tv_attention_num);
+        assertTrue(idleUntil(() -> "1".contentEquals(followed.getText())));
 
         // 已关注, confirmed, unfollows: the row offers the follow again, and so does 添加更多.
         find(again.getWindow().getDecorView(), "已关注").performClick();
