@@ -1365,6 +1365,15 @@ public class BackendServer implements AutoCloseable {
         return id == null ? null : store.find("members", "userId", id);
     }
 
+    /** The signed-in member; refused with 401 (登录已过期) otherwise. */
+    private JsonObject needMember(Call c) {
+        JsonObject m = member(c);
+        if (m == null) {
+            throw new Refused(envelope(401, "登录已过期", null));
+        }
+        return m;
+    }
+
     private static JsonObject memberOut(JsonObject m) {
         JsonObject o = m.deepCopy();
         o.remove("password");
@@ -3914,10 +3923,7 @@ public class BackendServer implements AutoCloseable {
             return a == null ? envelope(404, "直播不存在", null) : envelope(200, "success", null);
         });
         route("sub:community/createArticle", c -> {
-            JsonObject m = member(c);
-            if (m == null) {
-                return envelope(401, "登录已过期", null);
-            }
+            JsonObject m = needMember(c);
             if (c.get("content").isEmpty() && c.get("imageUrlList").isEmpty() && c.get("videoUrl").isEmpty()) {
                 return envelope(400, "请输入内容", null);
             }
@@ -4001,10 +4007,7 @@ public class BackendServer implements AutoCloseable {
             return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
         });
         route("sub:article/addComment", c -> {
-            JsonObject m = member(c);
-            if (m == null) {
-                return envelope(401, "登录已过期", null);
-            }
+            JsonObject m = needMember(c);
             if (c.get("content").isEmpty()) {
                 return envelope(400, "评论内容不能为空", null);
             }
@@ -4389,10 +4392,7 @@ public class BackendServer implements AutoCloseable {
         }
         // The signed-in member's comments (those article/addComment keeps), newest first.
         route("sub:article/getMyComments", c -> {
-            JsonObject m = member(c);
-            if (m == null) {
-                return envelope(401, "登录已过期", null);
-            }
+            JsonObject m = needMember(c);
             List<JsonObject> rows = store.where("sub_comments", "memberId", str(m, "userId"));
             Collections.reverse(rows);
             return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
@@ -4444,10 +4444,7 @@ public class BackendServer implements AutoCloseable {
      * the table and counted in the liked row's field; answers the count as LikesEntity.
      */
     private JsonObject editLike(Call c, String table, JsonObject liked, String idField, String countField) {
-        JsonObject m = member(c);
-        if (m == null) {
-            return envelope(401, "登录已过期", null);
-        }
+        JsonObject m = needMember(c);
         if (liked == null) {
             return envelope(404, "内容不存在", null);
         }
@@ -4512,10 +4509,7 @@ public class BackendServer implements AutoCloseable {
         route("sub:article/editLikeComment", c -> editLike(c, "sub_comment_likes",
                 store.find("sub_comments", "commentId", c.get("commentId")), "commentId", "likes"));
         route("sub:black/addMemberBlack", c -> {
-            JsonObject m = member(c);
-            if (m == null) {
-                return envelope(401, "登录已过期", null);
-            }
+            JsonObject m = needMember(c);
             if (c.get("blackMemberId").isEmpty() || c.get("blackMemberId").equals(str(m, "userId"))) {
                 return envelope(400, "不能屏蔽该用户", null);
             }
@@ -4526,10 +4520,7 @@ public class BackendServer implements AutoCloseable {
         });
 
         route("sub:storage/getUploadTokens", c -> {
-            JsonObject m = member(c);
-            if (m == null) {
-                return envelope(401, "登录已过期", null);
-            }
+            JsonObject m = needMember(c);
             JsonArray out = new JsonArray();
             for (String name : c.get("fileNames").split(",")) {
                 if (!name.trim().isEmpty()) {
@@ -4541,9 +4532,7 @@ public class BackendServer implements AutoCloseable {
             return envelope(200, "success", out);
         });
         route("sub:storage/getMaterialUrls", c -> {
-            if (member(c) == null) {
-                return envelope(401, "登录已过期", null);
-            }
+            needMember(c);
             JsonObject urls = new JsonObject();
             for (JsonElement e : JsonParser.parseString(c.get("resources").isEmpty() ? "[]" : c.get("resources")).getAsJsonArray()) {
                 String key = str(e.getAsJsonObject(), "storageName");
@@ -4663,10 +4652,7 @@ public class BackendServer implements AutoCloseable {
      */
     private void subAppProfileRoutes() {
         route("sub:member/updateMemberInfo", c -> {
-            JsonObject m = member(c);
-            if (m == null) {
-                return envelope(401, "登录已过期", null);
-            }
+            JsonObject m = needMember(c);
             synchronized (store) {
                 for (String field : new String[]{"nickname", "realName", "gender", "address", "avatarUrl", "birthday",
                         "streetCode", "streetName", "estateCode", "estateName"}) {
