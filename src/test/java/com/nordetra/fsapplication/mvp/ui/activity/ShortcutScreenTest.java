@@ -89,7 +89,11 @@ public class ShortcutScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), ChannelSelectActivity.class).putExtra("extra_id", 1);
-        ChannelSelectActivity channels = Robolectric.buildActivity(ChannelSelectActivity.class, edit).setup().get();
+        main = pinLocal(Robolectric.buildActivity(ChannelSelectActivity.class, edit).setup().get());
+    }
+
+    /** In channel editing, 更多频道 pins 本地 to the launcher, which opens the shortcut's screen. */
+    public static MainActivityDper pinLocal(ChannelSelectActivity channels) throws InterruptedException {
         View copy = channels.findViewById(R.id.copyTV);
         // the button shows from the start; it acts once the channels have come (the grid is built)
         GridView shown = channels.findViewById(R.id.mDynamicGridView);
@@ -103,7 +107,7 @@ public class ShortcutScreenTest {
         assertTrue(idleUntil(() -> !shortcuts.getPinnedShortcuts().isEmpty()));
         ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
         assertEquals("本地", pinned.getShortLabel().toString());
-        main = Robolectric.buildActivity(MainActivityDper.class, pinned.getIntent()).setup().get();
+        return Robolectric.buildActivity(MainActivityDper.class, pinned.getIntent()).setup().get();
     }
 
     @After
@@ -134,7 +138,8 @@ public class ShortcutScreenTest {
         return found[0].getView();
     }
 
-    private static Fragment hosted(FragmentManager fm, Class<? extends Fragment> type) {
+    /** The fragment of that class among the manager's, or in their children. */
+    public static Fragment hosted(FragmentManager fm, Class<? extends Fragment> type) {
         for (Fragment f : fm.getFragments()) {
             Fragment found = type.isInstance(f) ? f : f.isAdded() ? hosted(f.getChildFragmentManager(), type) : null;
             if (found != null) {
@@ -144,7 +149,8 @@ public class ShortcutScreenTest {
         return null;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+    /** The screen the activity started next, of that class, set up. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent[] sent = new Intent[1];
         assertTrue(idleUntil(() -> (sent[0] = shadowOf(from).getNextStartedActivity()) != null));
         assertEquals(type.getName(), sent[0].getComponent().getClassName());

@@ -4,6 +4,8 @@ import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
+import static com.nordetra.fsapplication.mvp.ui.activity.ShortcutScreenTest.hosted;
+import static com.nordetra.fsapplication.mvp.ui.activity.ShortcutScreenTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,17 +15,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,6 +31,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivityDper;
+import com.nordetra.fsapplication.mvp.ui.activity.ShortcutScreenTest;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.fragment.CircleAskFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.index.ChannelSelectActivity;
 import com.nordetra.fsapplication.util.KeyboardUtils;
@@ -97,48 +95,20 @@ public class ApplyAskTest {
         ViewPager channels = home.findViewById(R.id.vp_content);
         assertTrue(idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0));
         home.findViewById(R.id.channelSelectImg).performClick();
-        ChannelSelectActivity select = next(main, ChannelSelectActivity.class);
-        View copy = select.findViewById(R.id.copyTV);
-        GridView shown = select.findViewById(R.id.mDynamicGridView);
-        assertTrue(idleUntil(() -> shown.getAdapter() != null && copy.getVisibility() == View.VISIBLE));
-        copy.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView grid = popup.getContentView().findViewById(R.id.list);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        popup.getContentView().findViewById(R.id.confirm).performClick();
-        ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
-        assertTrue(idleUntil(() -> !shortcuts.getPinnedShortcuts().isEmpty()));
-        ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
-        hub = Robolectric.buildActivity(MainActivityDper.class, pinned.getIntent()).setup().get();
+        hub = ShortcutScreenTest.pinLocal(next(main, ChannelSelectActivity.class));
         TabLayout bottom = hub.findViewById(R.id.tab_bottom);
         bottom.getTabAt(0).view.performClick();
         View[] service = new View[1];
         assertTrue(idleUntil(() -> (service[0] = find(hub.getWindow().getDecorView(), "问吧")) != null));
         service[0].performClick();
         Fragment[] ask = new Fragment[1];
-        assertTrue(idleUntil(() -> (ask[0] = hosted(hub.getSupportFragmentManager())) != null && ask[0].getView() != null));
+        assertTrue(idleUntil(() -> (ask[0] = hosted(hub.getSupportFragmentManager(), CircleAskFragment.class)) != null
+                && ask[0].getView() != null));
         // what was started on the way (the app's screens before the launcher) is behind the user now
         while (shadowOf(hub).getNextStartedActivity() != null) {
             continue;
         }
         return ask[0].getView();
-    }
-
-    private static Fragment hosted(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            Fragment found = f instanceof CircleAskFragment ? f : f.isAdded() ? hosted(f.getChildFragmentManager()) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent[] sent = new Intent[1];
-        assertTrue(idleUntil(() -> (sent[0] = shadowOf(from).getNextStartedActivity()) != null));
-        assertEquals(type.getName(), sent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, sent[0]).setup().get();
     }
 
     /** Picks a photo from the gallery through the screen's picker sheet, as the user does. */
