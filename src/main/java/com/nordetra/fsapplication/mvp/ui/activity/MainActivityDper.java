@@ -50,7 +50,6 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.fragment.GroupFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.ServiceFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment;
-import com.nordetra.fsapplication.mvp.ui.adapter.FragmentPageAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment;
 import com.nordetra.fsapplication.util.ActivityUtils;
 import com.nordetra.fsapplication.util.AntiAddictionManager;
@@ -87,7 +86,6 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
     View mBottomArea;
     @BindView(R.id.noScrollViewPager)
     ViewPager noScrollVP;
-    private FragmentPageAdapter pagerAdapter;
     private int tabIcons[];
     private int tabTitles[];
     private List<Fragment> fragments = new ArrayList<>();
