@@ -147,10 +147,10 @@ public class ShareHelper {
                 } else {
                     ShareModel picture = new ShareModel();
                     picture.setTitle(model.getTitle());
-                    picture.setImageUri(image);
+                    // Weibo's image share decodes a file too, and carries the link beside it
+                    picture.setImageUri("weibo".equals(platform) ? file : image);
                     if ("weibo".equals(platform)) {
                         picture.setShareUrl(model.getShareUrl());
-                        picture.setImageUri(file);
                         shareToWeibo(picture);
                     } else shareToQQ(picture);
                 }
