@@ -25,7 +25,8 @@ public final class PasswordLogin {
     private PasswordLogin() {
     }
 
-    private static Dialog imageCodeDialog() {
+    /** The image-code dialog that shows, or null. */
+    public static Dialog imageCodeDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof ImgCodeDialog && d.isShowing()) {
                 return d;
@@ -47,16 +48,21 @@ public final class PasswordLogin {
         login.findViewById(R.id.tvGetConfirmCode).performClick();
         assertTrue(Screens.idleUntil(() -> imageCodeDialog() != null));
         Dialog imageCode = imageCodeDialog();
-        String shown = backend.store().lastImageCode(KeyboardUtils.getDeviceId());
+        typeImageCode(imageCode);
+        assertTrue(Screens.idleUntil(() -> backend.store().lastSms(phone) != null && !imageCode.isShowing()));
+        ((EditText) login.findViewById(R.id.etConfirmCode)).setText(backend.store().lastSms(phone));
+        return login;
+    }
+
+    /** Types what the image code's picture shows (as the backend made it) into its boxes and submits it. */
+    public static void typeImageCode(Dialog imageCode) throws Exception {
+        String shown = BackendServer.shared().store().lastImageCode(KeyboardUtils.getDeviceId());
         assertNotNull(shown);
         ViewGroup boxes = imageCode.findViewById(R.id.code_input);
         for (int i = 0; i < shown.length(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(shown.substring(i, i + 1));
         }
         imageCode.findViewById(R.id.submit).performClick();
-        assertTrue(Screens.idleUntil(() -> backend.store().lastSms(phone) != null && !imageCode.isShowing()));
-        ((EditText) login.findViewById(R.id.etConfirmCode)).setText(backend.store().lastSms(phone));
-        return login;
     }
 
     /** Types the password and taps 登录 (the button ignores a second tap within half a second). */

@@ -2,9 +2,10 @@ package com.nordetra.fsapplication.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.nordetra.fsapplication.PasswordLogin.imageCodeDialog;
+import static com.nordetra.fsapplication.PasswordLogin.typeImageCode;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,8 +23,6 @@ import android.widget.EditText;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.LoginSession;
-import com.nordetra.fsapplication.util.KeyboardUtils;
-import com.nordetra.fsapplication.widget.dialog.ImgCodeDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,15 +57,6 @@ public class PhoneCodeLoginTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static Dialog imageCodeDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ImgCodeDialog) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void smsCodeLogsInAndWrongCodeIsRefused() throws Exception {
         LoginSession.getInstance().logout();
@@ -83,15 +72,9 @@ public class PhoneCodeLoginTest {
         login.findViewById(R.id.tv_login).performClick();
 
         // The registered number needs the image code first: type what the picture shows.
-        await(() -> imageCodeDialog() != null && imageCodeDialog().isShowing());
+        await(() -> imageCodeDialog() != null);
         Dialog imageCode = imageCodeDialog();
-        String shown = backend.store().lastImageCode(KeyboardUtils.getDeviceId());
-        assertNotNull(shown);
-        ViewGroup boxes = imageCode.findViewById(R.id.code_input);
-        for (int i = 0; i < shown.length(); i++) {
-            ((EditText) boxes.getChildAt(i)).setText(shown.substring(i, i + 1));
-        }
-        imageCode.findViewById(R.id.submit).performClick();
+        typeImageCode(imageCode);
         View codeLayout = login.findViewById(R.id.ll_status_code);
         await(() -> codeLayout.getVisibility() == View.VISIBLE && backend.store().lastSms(phone) != null);
         assertFalse(imageCode.isShowing());
