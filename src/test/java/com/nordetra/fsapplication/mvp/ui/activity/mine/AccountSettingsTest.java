@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.PasswordLogin;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** 我的 → 设置: changing the password (修改密码) and 关于我们. */
+/** 我的 → 设置: the entries' words, changing the password (修改密码) and 关于我们. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 
@@ -90,5 +93,32 @@ public class AccountSettingsTest {
         assertTrue(idleUntil(() -> shows(about.getWindow().getDecorView(), "0757-12345678")
                 && shows(about.getWindow().getDecorView(), "工作日 9:00-18:00")
                 && shows(about.getWindow().getDecorView(), "城市新闻客户端 版权所有")));
+    }
+
+    /** The visible view showing the word, laid out with a size a finger can find. */
+    private static View entry(View page, String word) {
+        assertTrue(word, shows(page, word));
+        View v = Screens.find(page, word);
+        assertTrue(word, v.getWidth() > 0 && v.getHeight() > 0);
+        return v;
+    }
+
+    @Test
+    public void menuAndSettingsEntriesShowTheirWords() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        MinePage mine = MinePage.open();
+        for (String word : new String[] {"我的收藏", "我的钱包", "签到", "意见反馈", "常见问题", "用户协议"}) {
+            entry(mine.page, word);
+        }
+        entry(mine.page, "设置").performClick();
+        SettingActivityX settings = Robolectric.buildActivity(SettingActivityX.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        View page = settings.getWindow().getDecorView();
+        assertEquals(R.id.smallCTv, entry(page, "小").getId());
+        assertEquals(R.id.middleCTv, entry(page, "中").getId());
+        assertEquals(R.id.tv_reset_password, entry(page, "修改密码").getId());
+        assertEquals(R.id.tv_destroy_count, entry(page, "注销账号").getId());
+        CheckedTextView big = (CheckedTextView) entry(page, "大");
+        big.performClick();
+        assertTrue(big.isChecked());
     }
 }
