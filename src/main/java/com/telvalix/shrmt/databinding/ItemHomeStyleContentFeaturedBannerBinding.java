@@ -13,20 +13,26 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binding for item_home_style_content_featured_banner. A banner item of the featured page.
+ * Binding for item_home_style_content_featured_banner. A banner item of the featured page: its
+ * view model is the HomeBannerItemViewModel that HomeFeaturedViewModel makes for the 3.00 module.
  */
 public abstract class ItemHomeStyleContentFeaturedBannerBinding extends ViewDataBinding {
-  @Bindable
-  protected com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedItemViewModel mViewModel;
+  @NonNull
+  public final com.telvalix.shrmt.android.ui.widget.CommonBannerView bannerView;
 
-  protected ItemHomeStyleContentFeaturedBannerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @Bindable
+  protected com.telvalix.shrmt.android.ui.home.viewmodel.item.HomeBannerItemViewModel mViewModel;
+
+  protected ItemHomeStyleContentFeaturedBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.telvalix.shrmt.android.ui.widget.CommonBannerView bannerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bannerView = bannerView;
   }
 
-  public abstract void setViewModel(@Nullable com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedItemViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.telvalix.shrmt.android.ui.home.viewmodel.item.HomeBannerItemViewModel viewModel);
 
   @Nullable
-  public com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedItemViewModel getViewModel() {
+  public com.telvalix.shrmt.android.ui.home.viewmodel.item.HomeBannerItemViewModel getViewModel() {
     return mViewModel;
   }
 

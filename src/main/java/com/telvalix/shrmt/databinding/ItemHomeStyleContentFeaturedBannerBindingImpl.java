@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_home_style_content_featured_banner: the root is slot 0.
+ * Binds item_home_style_content_featured_banner: the root is slot 0, the banner slot 1. The banner
+ * shows the view model's observableBannerList, watched as field 0, and runs its onClickBanner.
  */
 public class ItemHomeStyleContentFeaturedBannerBindingImpl extends ItemHomeStyleContentFeaturedBannerBinding {
 
@@ -27,12 +28,14 @@ public class ItemHomeStyleContentFeaturedBannerBindingImpl extends ItemHomeStyle
   private final android.view.View mboundView0;
 
   public ItemHomeStyleContentFeaturedBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemHomeStyleContentFeaturedBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
+        , (com.telvalix.shrmt.android.ui.widget.CommonBannerView) bindings[1]
         );
+    this.bannerView.setTag(null);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -42,7 +45,7 @@ public class ItemHomeStyleContentFeaturedBannerBindingImpl extends ItemHomeStyle
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -61,7 +64,7 @@ public class ItemHomeStyleContentFeaturedBannerBindingImpl extends ItemHomeStyle
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (23 == variableId) {
-      setViewModel((com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedItemViewModel) variable);
+      setViewModel((com.telvalix.shrmt.android.ui.home.viewmodel.item.HomeBannerItemViewModel) variable);
     }
     else {
       variableSet = false;
@@ -70,10 +73,10 @@ public class ItemHomeStyleContentFeaturedBannerBindingImpl extends ItemHomeStyle
   }
 
   @Override
-  public void setViewModel(@Nullable com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedItemViewModel ViewModel) {
+  public void setViewModel(@Nullable com.telvalix.shrmt.android.ui.home.viewmodel.item.HomeBannerItemViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(23);
     super.requestRebind();
@@ -82,6 +85,13 @@ public class ItemHomeStyleContentFeaturedBannerBindingImpl extends ItemHomeStyle
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
+      case 0:
+        if (fieldId == 0) {
+          synchronized(this) {
+            mDirtyFlags |= 0x1L;
+          }
+          return true;
+        }
     }
     return false;
   }
@@ -93,11 +103,22 @@ public class ItemHomeStyleContentFeaturedBannerBindingImpl extends ItemHomeStyle
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.telvalix.shrmt.android.ui.home.featured.HomeFeaturedItemViewModel viewModel = mViewModel;
+    com.telvalix.shrmt.android.ui.home.viewmodel.item.HomeBannerItemViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x7L) != 0) {
+      androidx.databinding.ObservableList<com.telvalix.shrmt.android.net.entity.BannerEntity> banners = null;
+      com.telvalix.mvvm.binding.command.BindingCommand<android.view.View> onClickBanner = null;
+      if (viewModel != null) {
+        banners = viewModel.observableBannerList;
+        onClickBanner = viewModel.onClickBanner;
+      }
+      updateRegistration(0, banners);
+      com.telvalix.shrmt.android.ui.binding.banner.ViewAdapter.onBanner(this.bannerView, banners, onClickBanner);
+    }
   }
   private long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): viewModel
-      flag 1 (0x2L): null
+      flag 0 (0x1L): viewModel.observableBannerList
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): null
     flag mapping end*/
 }
