@@ -102,6 +102,20 @@ public final class SubApp {
         return null;
     }
 
+    /** The first view of the type in the page (depth first), or null. */
+    public static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = first(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The list row (the child of a list) that holds the visible text. */
     public static View row(View page, String text) {
         Screens.shows(page, text);

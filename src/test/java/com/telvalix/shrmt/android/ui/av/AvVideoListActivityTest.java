@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,19 +56,6 @@ public class AvVideoListActivityTest {
         assertTrue(tap(videos, "国内经济半小时"));
         Activity details = SubApp.next(list);
         assertEquals(BackendServer.shared().baseUrl() + "h5/content/s12",
-                shadowOf(webView(details.getWindow().getDecorView())).getLastLoadedUrl());
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+                shadowOf(SubApp.first(details.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 }

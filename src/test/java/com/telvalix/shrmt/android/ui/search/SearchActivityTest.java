@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.telvalix.shrmt.R;
@@ -54,7 +53,7 @@ public class SearchActivityTest {
         assertFalse(shows(page, "全市重点项目集中开工"));
         assertTrue(tap(page, "高铁站改扩建完成"));
         Activity article = SubApp.next(search);
-        WebView web = webView(article.getWindow().getDecorView());
+        WebView web = SubApp.first(article.getWindow().getDecorView(), WebView.class);
         assertEquals(BackendServer.shared().baseUrl() + "h5/content/s3", shadowOf(web).getLastLoadedUrl());
 
         ActivitySearchBinding binding = SubApp.binding(search);
@@ -65,18 +64,5 @@ public class SearchActivityTest {
         main.findViewById(R.id.iv_click_search1).performClick();
         View again = SubApp.next(main).getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(again, "营商")));
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
