@@ -35,7 +35,7 @@ import stubs.backend.BackendServer;
 /**
  * The home's tabs, one page for each kind of template the site gives: 精选 shows its banner and
  * headlines and a banner opens its article; 订阅 opens; the sub-channel page 新闻 shows a tab per
- * channel; 短视频 lists the channel's videos and a video opens its page.
+ * channel; 视频 (the 短视频 page) lists the channel's videos and a video opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -50,7 +50,7 @@ public class HomeTabsTest {
     public void eachTabShowsItsPageAndOpensItsItems() throws Exception {
         MainActivity main = SubApp.enter();
         View home = main.getWindow().getDecorView();
-        assertTrue(idleUntil(() -> shows(home, "短视频")));
+        assertTrue(idleUntil(() -> shows(home, "视频")));
         HomeChannelTabLayout tabs = SubApp.first(home, HomeChannelTabLayout.class);
         ViewPager pager = ((View) tabs.getParent()).findViewById(R.id.viewPager);
 
@@ -75,7 +75,7 @@ public class HomeTabsTest {
         assertEquals(1, channels.getCurrentItem());
         assertTrue(idleUntil(() -> shows(news, "社区养老服务中心开放")));
 
-        assertTrue(SubApp.press(home, "短视频"));
+        assertTrue(SubApp.press(home, "视频"));
         assertTrue(shown(tabs, pager) instanceof HomeVideoChannelFragment);
         View videos = shown(tabs, pager).getView();
         assertTrue(idleUntil(() -> shows(videos, "国内经济半小时")));
