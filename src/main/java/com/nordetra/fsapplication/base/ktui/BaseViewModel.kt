@@ -13,6 +13,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import me.jessyan.art.utils.ApiException
 import org.simple.eventbus.EventBus
 
 /**
@@ -43,11 +44,11 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
-     * Failures of a request end here: the app's error handler tells the user (a server's refusal
-     * with its own message), and the screen's onLoadError gets them.
+     * Failures of a request end here: the screen's onLoadError gets them, and the app's error handler
+     * tells the user, unless it is a refusal of a request with an errorCode, which is the screen's.
      */
     fun onError(e: Throwable) {
-        errorHandler?.handleResponseError(BaseApp.getInstance(), e)
+        if (e !is ApiException || e.code == 0) errorHandler?.handleResponseError(BaseApp.getInstance(), e)
         loadError.value = SingleEvent(e)
     }
 

@@ -30,8 +30,10 @@ public class PasswordLoginTest {
         LoginSession.getInstance().logout();
         LoginActivityX login = PasswordLogin.open("13800000001");
 
+        int toasts = ShadowToast.shownToastCount();
         PasswordLogin.submit(login, "wrong-pass");
         assertTrue(Screens.idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("the refusal shows once", toasts + 1, ShadowToast.shownToastCount());
         assertFalse(LoginSession.getInstance().isLoggedIn());
 
         PasswordLogin.submit(login, "secret1");

@@ -82,8 +82,10 @@ public class PhoneCodeLoginTest {
         // A wrong SMS code is refused with the server's message; the right one logs in.
         String sms = backend.store().lastSms(phone);
         EditText smsEntry = (EditText) ((ViewGroup) login.findViewById(R.id.et_verification)).getChildAt(0);
+        int toasts = ShadowToast.shownToastCount();
         smsEntry.setText(sms.equals("000000") ? "111111" : "000000");
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the refusal shows once", toasts + 1, ShadowToast.shownToastCount());
         assertFalse(LoginSession.getInstance().isLoggedIn());
 
         smsEntry.setText(sms);

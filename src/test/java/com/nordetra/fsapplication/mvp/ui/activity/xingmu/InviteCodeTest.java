@@ -85,8 +85,10 @@ public class InviteCodeTest {
         await(() -> "EF34GH".equals(own.getText().toString()));
 
         ((EditText) invite.findViewById(R.id.et_invitation_number)).setText("EF34GH");
+        int toasts = ShadowToast.shownToastCount();
         invite.findViewById(R.id.tv_submit).performClick();
         await(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the refusal shows once", toasts + 1, ShadowToast.shownToastCount());
         assertFalse(backend.store().find("users", "id", "2").has("pid_invitation_code"));
         assertEquals(View.VISIBLE, invite.findViewById(R.id.et_invitation_number).getVisibility());
         SignedIn.out();
