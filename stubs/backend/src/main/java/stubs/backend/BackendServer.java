@@ -1899,6 +1899,7 @@ public class BackendServer implements AutoCloseable {
             JsonObject publisher = store.find("users", "id", str(store.find("video_albums", "cid", c.get("cid")), "uid"));
             return env(obj("user", publisher == null ? JsonNull.INSTANCE : userOut(publisher, null), "id", num(group, "content_id"), "title", str(group, "title"), "image", str(group, "image"),
                     "share_url", "{base}h5/video-album/" + c.get("cid"), "extend", episodes, "video", new JsonArray(),
+                    "viewsUser", store.bump(group, "views", 1),
                     "comments", store.where("comments", "cid", c.get("cid")).size(), "loves", num(group, "loves"),
                     "is_love", me != null && store.set(store.loves, str(me, "id")).contains(key) ? 1 : 0,
                     "is_faved", me != null && store.set(store.favs, str(me, "id")).contains(key) ? 1 : 0));

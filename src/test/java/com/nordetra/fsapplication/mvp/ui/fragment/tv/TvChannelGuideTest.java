@@ -149,6 +149,7 @@ public class TvChannelGuideTest {
         View page = collection.getWindow().getDecorView();
         // The episodes list in one row; the first shows, and the videos that go with it in the next.
         assertTrue(idleUntil(() -> shows(page, "城市之光") && shows(page, "城市之光 片花")));
+        assertTrue(((TextView) collection.findViewById(R.id.tv_views)).getText().toString().matches("浏览：\\d+"));
         // A tapped video of those plays: its card is marked as the one playing.
         assertTrue(tap(collection.findViewById(R.id.rc_item_list), "城市之光 片花"));
         assertTrue(idleUntil(() -> shows(page, "城市之光 片花") && Screens.find(page, "城市之光 片花").isSelected()));
