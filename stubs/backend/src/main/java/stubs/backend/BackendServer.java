@@ -1170,8 +1170,13 @@ public class BackendServer implements AutoCloseable {
                 }
                 return env(null);
             }
-            if (store.set(store.loves, str(u, "id")).add(c.get("type") + ":" + c.get("cid"))) {
+            String key = c.get("type") + ":" + c.get("cid");
+            if (store.set(store.loves, str(u, "id")).add(key)) {
                 store.bump(row, row.has("like") ? "like" : "loves", 1);
+            } else if (c.get("type").equals("300")) {
+                // A topic vote (type 300): a second tap takes it back.
+                store.set(store.loves, str(u, "id")).remove(key);
+                store.bump(row, row.has("like") ? "like" : "loves", -1);
             }
             return env(null);
         });

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -117,7 +118,22 @@ public class ShortVideoFeedTest {
         SignedIn.as("13800000001", "secret1");
         MoreTopicActivity topics = Robolectric.buildActivity(MoreTopicActivity.class).setup().get();
         assertTrue(idleUntil(() -> tap(topics.getWindow().getDecorView(), "最美家乡短片投票")));
-        VideoTopicActivity topic = Robolectric.buildActivity(VideoTopicActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(topics).getNextStartedActivity();
+        View vote = voteTab(open);
+        vote.findViewById(R.id.item_topic_praise_icon).performClick();
+        Store store = BackendServer.shared().store();
+        assertTrue(idleUntil(() -> store.find("short_videos", "id", "3007").get("like").getAsInt() == 1));
+
+        // A second tap takes the vote back: the tab, opened again, counts none.
+        assertTrue(idleUntil(() -> ShadowToast.showedToast("点赞成功") && shows(vote, "家乡的河")));
+        vote.findViewById(R.id.item_topic_praise_icon).performClick();
+        assertTrue(idleUntil(() -> ShadowToast.showedToast("取消点赞成功")));
+        assertEquals("0", ((TextView) voteTab(open).findViewById(R.id.item_topic_praise_txt)).getText().toString());
+    }
+
+    /** The 投票 tab of the topic that open names, once it lists 家乡的河. */
+    private static View voteTab(Intent open) throws Exception {
+        VideoTopicActivity topic = Robolectric.buildActivity(VideoTopicActivity.class, open).setup().get();
         ViewPager pages = topic.findViewById(R.id.mViewPager);
         assertTrue(idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3));
         pages.setCurrentItem(2); // 投票
@@ -125,8 +141,6 @@ public class ShortVideoFeedTest {
         assertTrue(idleUntil(() -> (vote[0] = topic.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VoteTopicVideoFragment && f.getView() != null).findFirst().orElse(null)) != null
                 && shows(vote[0].getView(), "家乡的河")));
-        vote[0].getView().findViewById(R.id.item_topic_praise_icon).performClick();
-        Store store = BackendServer.shared().store();
-        assertTrue(idleUntil(() -> store.find("short_videos", "id", "3007").get("like").getAsInt() == 1));
+        return vote[0].getView();
     }
 }
