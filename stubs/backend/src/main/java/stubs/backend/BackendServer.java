@@ -3956,7 +3956,13 @@ public class BackendServer implements AutoCloseable {
             }
             JsonObject me = member(c);
             rows.removeIf(r -> blocked(me, str(r, "memberId")));
-            return envelope(200, "success", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10))));
+            JsonArray out = new JsonArray();
+            for (JsonObject r : page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10))) {
+                JsonObject o = r.deepCopy();
+                o.addProperty("commentCount", commentCount(r));
+                out.add(o);
+            }
+            return envelope(200, "success", out);
         });
     }
 
@@ -4481,7 +4487,7 @@ public class BackendServer implements AutoCloseable {
                 return envelope(404, "内容不存在", null);
             }
             JsonObject o = a.deepCopy();
-            o.addProperty("commentCount", store.where("sub_comments", "contentId", str(a, "contentId")).size());
+            o.addProperty("commentCount", commentCount(a));
             JsonObject m = member(c);
             // likeType is what the like button does next: 1 like, 2 take the like back.
             o.addProperty("likeType", m != null && like("sub_article_likes", "contentId", str(a, "contentId"), m) != null ? 2 : 1);
@@ -4493,7 +4499,7 @@ public class BackendServer implements AutoCloseable {
                 JsonObject a = store.find("sub_community_articles", "contentId", id.trim());
                 if (a != null) {
                     out.add(obj("contentId", str(a, "contentId"), "likeCount", num(a, "likeCount"),
-                            "commentCount", store.where("sub_comments", "contentId", str(a, "contentId")).size(), "readCount", num(a, "readCount")));
+                            "commentCount", commentCount(a), "readCount", num(a, "readCount")));
                 }
             }
             return envelope(200, "success", out);
@@ -4584,6 +4590,11 @@ public class BackendServer implements AutoCloseable {
     }
 
     // ---------------------------------------------------------------- the user live show: heartbeat and ending
+
+    /** How many comments a sub-app community post has (its stored commentCount stays 0). */
+    private int commentCount(JsonObject article) {
+        return store.where("sub_comments", "contentId", str(article, "contentId")).size();
+    }
 
     private void liveShowEndRoutes() {
         // Host and viewers report every 10 s (a viewer with their like count); the room's counts answer.

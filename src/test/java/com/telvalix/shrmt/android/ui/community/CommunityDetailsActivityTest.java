@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
@@ -79,5 +80,12 @@ public class CommunityDetailsActivityTest {
         assertTrue(idleUntil(() -> SubApp.toastShows("点赞成功")));
         assertEquals("m1", store.find("sub_comment_likes", "commentId", commentId).get("memberId").getAsString());
         assertEquals(1, store.where("sub_comments", "commentId", commentId).get(0).get("likes").getAsInt());
+
+        // The 话题 list, opened again, counts the post's comments.
+        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
+        View again = SubApp.<CommunityActivity>next(main).getWindow().getDecorView();
+        String comments = String.valueOf(store.where("sub_comments", "contentId", "ca1").size());
+        assertTrue(idleUntil(() -> shows(again, "江边新开的骑行道风景很好") && comments.contentEquals(
+                ((TextView) SubApp.row(again, "江边新开的骑行道风景很好").findViewById(R.id.view_comment_count)).getText())));
     }
 }
