@@ -1534,7 +1534,15 @@ public class BackendServer implements AutoCloseable {
                 videos.sort(Comparator.comparingLong((JsonObject v) -> num(v, "like")).reversed());
             }
             long views = videos.stream().mapToLong(v -> num(v, "views")).sum();
-            return obj("total", videos.size(), "video", array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))),
+            JsonObject me = user(c);
+            Set<String> liked = me == null ? Collections.emptySet() : store.set(store.loves, str(me, "id"));
+            JsonArray rows = new JsonArray();
+            for (JsonObject v : page(videos, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                JsonObject o = v.deepCopy();
+                o.addProperty("is_like", liked.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+                rows.add(o);
+            }
+            return obj("total", videos.size(), "video", rows,
                     "tag", obj("img", str(t, "img"), "title", str(t, "title"), "rate", str(t, "rate"), "views", views, "desc", str(t, "description")));
         };
         route("appapi/shortvideo/tag", c -> {

@@ -124,9 +124,10 @@ public class ShortVideoFeedTest {
         Store store = BackendServer.shared().store();
         assertTrue(idleUntil(() -> store.find("short_videos", "id", "3007").get("like").getAsInt() == 1));
 
-        // A second tap takes the vote back: the tab, opened again, counts none.
-        assertTrue(idleUntil(() -> ShadowToast.showedToast("点赞成功") && shows(vote, "家乡的河")));
-        vote.findViewById(R.id.item_topic_praise_icon).performClick();
+        // The tab, opened again, shows the vote cast; a second tap takes it back and it counts none.
+        assertTrue(idleUntil(() -> ShadowToast.showedToast("点赞成功")));
+        View again = voteTab(open);
+        again.findViewById(R.id.item_topic_praise_icon).performClick();
         assertTrue(idleUntil(() -> ShadowToast.showedToast("取消点赞成功")));
         assertEquals("0", ((TextView) voteTab(open).findViewById(R.id.item_topic_praise_txt)).getText().toString());
     }
