@@ -151,6 +151,7 @@ public class BackendServer implements AutoCloseable {
         liveChatRoutes();
         mineListRoutes();
         askAuthRoutes();
+        subAppFollowRoutes();
         subAppMemberRoutes();
         communityDetailRoutes();
         liveShowEndRoutes();
@@ -1403,12 +1404,17 @@ public class BackendServer implements AutoCloseable {
         });
         route("sub:system/getVersion", c -> envelope(200, "success", array(store.table("sub_versions"))));
         route("sub:news/channelList", c -> envelope(200, "success", array(store.where("sub_channels", "level", "1"))));
-        route("sub:news/subChannelList", c -> envelope(200, "success",
-                array(store.where("sub_channels", "parentId", c.get("channelId")))));
+        route("sub:news/subChannelList", c -> {
+            List<JsonObject> rows = store.where("sub_channels", "parentId", c.get("channelId"));
+            rows.addAll(store.where("sub_street_channels", "parentId", c.get("channelId")));
+            return envelope(200, "success", array(rows));
+        });
         Route contents = c -> {
             List<JsonObject> rows = new ArrayList<>();
             String channel = c.get("channelId") + c.get("subChannelId") + c.get("terminalChannelId");
-            for (JsonObject row : store.table("sub_contents")) {
+            List<JsonObject> all = new ArrayList<>(store.table("sub_contents"));
+            all.addAll(store.table("sub_focus_articles"));
+            for (JsonObject row : all) {
                 boolean inChannel = channel.isEmpty() || channel.equals(str(row, "channelId"))
                         || channel.equals(str(row, "subChannelId"));
                 boolean matches = c.get("keyword").isEmpty() || String.valueOf(str(row, "title")).contains(c.get("keyword"));
@@ -4017,11 +4023,12 @@ public class BackendServer implements AutoCloseable {
             row.addProperty("commentId", str(row, "id"));
             return envelope(200, "评论成功", null);
         });
-        // The mine page's counts of the signed-in member (the stand-in keeps no collects, follows or points).
+        // The mine page's counts of the signed-in member (the stand-in keeps no collects or points).
         route("sub:myPage/count", c -> {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(200, "success",
-                    obj("commentCount", String.valueOf(store.where("sub_comments", "memberId", str(m, "userId")).size())));
+                    obj("commentCount", String.valueOf(store.where("sub_comments", "memberId", str(m, "userId")).size()),
+                            "focusCount", String.valueOf(store.where("sub_member_focus", "memberId", str(m, "userId")).size())));
         });
         route("sub:live/activity/columns", c -> envelope(200, "success", array(store.table("sub_live_columns"))));
         // Topics, each with its count of posts; a group's topics are its ranking, most discussed first.
@@ -4359,6 +4366,78 @@ public class BackendServer implements AutoCloseable {
         long status = a == null ? 0 : num(a, "status");
         String msg = a == null ? "暂未认证" : status == 1 ? "个人认证：" + str(a, "field_name") : "机构认证：" + str(a, "name");
         return bare(obj("user", obj("status", status, "msg", msg, "is_own", own)));
+    }
+
+    // ---------------------------------------------------------------- sub-app follows: 我的关注, 推荐关注, 订阅
+
+    /**
+     * The accounts to follow (sub_focus_accounts, by channelId; type 2 a street, 3 a video column,
+     * 4 a live anchor, as the follow rows open them) and the member's follows, kept as rows of
+     * sub_member_focus (the seeded account, or the channel as the follow call names it, such as a
+     * live room's anchor): the follow lists, following (operationType 1) and unfollowing (2), the
+     * follow state, and the followed accounts' articles (sub_focus_articles, by the account's
+     * channelId); an anchor's past lives (sub_live_reviews) for the review page.
+     */
+    private void subAppFollowRoutes() {
+        // The member's follows of a type (all for none), latest first, as SubscribeContentVo.
+        route("sub:memberFocus/focusList", c -> {
+            JsonObject m = needMember(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : store.where("sub_member_focus", "memberId", str(m, "userId"))) {
+                if (c.get("type").isEmpty() || c.get("type").equals(str(f, "type"))) {
+                    rows.add(0, f);
+                }
+            }
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+        // The accounts of a type that the member (when one is signed in) doesn't follow.
+        route("sub:memberFocus/notFocusList", c -> {
+            JsonObject m = member(c);
+            List<JsonObject> rows = c.get("type").isEmpty() ? new ArrayList<>(store.table("sub_focus_accounts"))
+                    : store.where("sub_focus_accounts", "type", c.get("type"));
+            rows.removeIf(a -> m != null && focus(m, str(a, "channelId")) != null);
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+        route("sub:article/editKeepChannel", c -> {
+            JsonObject m = needMember(c);
+            synchronized (store) {
+                JsonObject mine = focus(m, c.get("channelId"));
+                if (c.get("operationType").equals("1") && mine == null) {
+                    JsonObject account = store.find("sub_focus_accounts", "channelId", c.get("channelId"));
+                    JsonObject row = account != null ? account.deepCopy() : obj("channelId", c.get("channelId"), "channelName", c.get("channelName"),
+                            "channelType", c.get("channelType"), "type", c.get("type"), "titleImage", c.get("titleImage"), "url", c.get("url"));
+                    row.addProperty("memberId", str(m, "userId"));
+                    row.addProperty("focusDate", now());
+                    store.insert("sub_member_focus", row);
+                } else if (c.get("operationType").equals("2") && mine != null) {
+                    store.delete("sub_member_focus", mine);
+                }
+            }
+            return envelope(200, "success", null);
+        });
+        route("sub:article/isKeepChannel", c -> envelope(200, "success", obj("isKeep", focus(needMember(c), c.get("channelId")) != null)));
+        // The articles of the accounts the member follows, latest first.
+        route("sub:memberFocus/getFusionArticle", c -> {
+            JsonObject m = needMember(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table("sub_focus_articles")) {
+                if (focus(m, str(row, "channelId")) != null) rows.add(row);
+            }
+            rows.sort(Comparator.comparing((JsonObject row) -> str(row, "releaseDate")).reversed());
+            return envelope(200, "success", array(page(rows, c.intOf("pageNo", 1), 10)));
+        });
+        route("sub:live/video-review/page", c -> envelope(200, "success", obj("records",
+                array(page(store.where("sub_live_reviews", "activityId", c.get("activityId")), c.intOf("pageNo", 1), c.intOf("pageSize", 10))))));
+    }
+
+    /** The member's follow of the account, or null. */
+    private JsonObject focus(JsonObject m, String channelId) {
+        for (JsonObject f : store.where("sub_member_focus", "memberId", str(m, "userId"))) {
+            if (channelId.equals(str(f, "channelId"))) {
+                return f;
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- sub-app members
