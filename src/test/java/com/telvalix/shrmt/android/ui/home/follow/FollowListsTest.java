@@ -1,0 +1,131 @@
+package com.telvalix.shrmt.android.ui.home.follow;
+
+import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ExampleHostApp;
+import com.telvalix.shrmt.android.SignedInMember;
+import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.av.AvVideoListActivity;
+import com.telvalix.shrmt.android.ui.home.street.HomeStreetActivity;
+import com.telvalix.shrmt.android.ui.live.LiveAnchorActivity;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
+import com.telvalix.shrmt.android.ui.mine.MineActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Follow lists (issue 39): from 我的 → 订阅 (我的关注) and its 推荐关注 a member follows an account,
+ * sees it under 我的关注 and its articles on the home's 订阅 page, opens its page (a street's) and
+ * unfollows it; the other kinds of account open their own pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleHostApp.class)
+public class FollowListsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void memberFollowsAStreetSeesItAndItsArticlesOpensItAndUnfollowsIt() throws Exception {
+        SubApp.newInstall();
+        String member = SignedInMember.as("13800000039").getUserId();
+        MainActivity main = SubApp.enter();
+        MineActivity mine = openMine(main);
+        HomeMineFollowActivity follows = openFollows(mine);
+        View followed = follows.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(followed, "街道")));
+        assertFalse(shows(followed, "滨江街道"));
+
+        HomeRecommendFollowActivity recommend = openRecommend(follows);
+        View recommended = recommend.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(recommended, "滨江街道")));
+        SubApp.row(recommended, "滨江街道").findViewById(R.id.tv_click_subscribe).performClick();
+        assertTrue(idleUntil(() -> SubApp.toastShows("订阅成功")));
+        assertNotNull(BackendServer.shared().store().find("sub_member_focus", "memberId", member));
+
+        SubApp.back(mine);
+        assertTrue(idleUntil(() -> "1".contentEquals(((TextView) mine.findViewById(R.id.tv_value_subscription)).getText())));
+        HomeMineFollowActivity again = openFollows(mine);
+        View mineList = again.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(mineList, "滨江街道") && shows(mineList, "滨江街道的动态和便民通知")));
+        SubApp.row(mineList, "滨江街道").performClick();
+        HomeStreetActivity street = SubApp.next(again);
+        View streetPage = street.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(streetPage, "街道动态") && shows(streetPage, "便民通知")
+                && shows(streetPage, "滨江街道启动老旧小区改造")));
+
+        SubApp.back(main);
+        View home = main.getWindow().getDecorView();
+        assertTrue(SubApp.press(home, "订阅"));
+        assertTrue(idleUntil(() -> shows(home, "滨江街道启动老旧小区改造") && shows(home, "本周六社区义诊")));
+        assertFalse(shows(home, "城市之窗：江滩夜景"));
+
+        SubApp.back(again);
+        SubApp.row(mineList, "滨江街道").findViewById(R.id.tv_click_subscribe).performClick();
+        assertTrue(idleUntil(() -> SubApp.toastShows("取消订阅")));
+        assertNull(BackendServer.shared().store().find("sub_member_focus", "memberId", member));
+        SubApp.back(mine);
+        View emptied = openFollows(mine).getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(emptied, "街道")));
+        assertFalse(shows(emptied, "滨江街道"));
+    }
+
+    /** The other kinds than a street: a video column opens its video list, an anchor its past lives. */
+    @Test
+    public void videoColumnAndAnchorOpenTheirOwnPages() throws Exception {
+        SubApp.newInstall();
+        SignedInMember.as("13800000040");
+        MainActivity main = SubApp.enter();
+        HomeRecommendFollowActivity recommend = openRecommend(openFollows(openMine(main)));
+        View page = recommend.getWindow().getDecorView();
+
+        assertTrue(SubApp.press(page, "栏目"));
+        assertTrue(idleUntil(() -> shows(page, "城市之窗")));
+        SubApp.row(page, "城市之窗").performClick();
+        View videos = SubApp.<AvVideoListActivity>next(recommend).getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(videos, "城市之窗：江滩夜景")));
+
+        assertTrue(SubApp.press(page, "主播"));
+        assertTrue(idleUntil(() -> shows(page, "主播小李")));
+        SubApp.row(page, "主播小李").performClick();
+        View anchor = SubApp.<LiveAnchorActivity>next(recommend).getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(anchor, "夜市美食探店（回看）")));
+    }
+
+    private static MineActivity openMine(MainActivity main) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(2).performClick();
+        MineActivity mine = SubApp.next(main);
+        View page = mine.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "订阅")));
+        return mine;
+    }
+
+    private static HomeMineFollowActivity openFollows(MineActivity mine) throws Exception {
+        mine.findViewById(R.id.llyt_click_subscription).performClick();
+        return SubApp.next(mine);
+    }
+
+    private static HomeRecommendFollowActivity openRecommend(Activity follows) throws Exception {
+        follows.findViewById(R.id.iv_click_right).performClick();
+        return SubApp.next(follows);
+    }
+}
