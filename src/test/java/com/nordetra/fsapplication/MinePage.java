@@ -15,6 +15,7 @@ import com.nordetra.fsapplication.widget.TabStripView;
 import me.jessyan.art.utils.SharedPrefsHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen with its 我的 tab selected, as a signed-in user reaches it from the app's start. */
 public final class MinePage {
@@ -32,7 +33,8 @@ public final class MinePage {
      */
     public static MinePage open() throws InterruptedException {
         SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
-        SplanActivityX splash = Robolectric.buildActivity(SplanActivityX.class).setup().get();
+        ActivityController<SplanActivityX> started = Robolectric.buildActivity(SplanActivityX.class).setup();
+        SplanActivityX splash = started.get();
         View skip = splash.findViewById(R.id.tv_jump_ad);
         Intent[] next = new Intent[1];
         assertTrue(Screens.idleUntil(() -> skip.getVisibility() == View.VISIBLE
@@ -41,6 +43,8 @@ public final class MinePage {
             skip.performClick();
             next[0] = shadowOf(splash).getNextStartedActivity();
         }
+        // finished, the splash is destroyed as Android does, and its countdown starts no second main screen
+        started.pause().stop().destroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         TabStripView tabs = main.findViewById(R.id.tabBar);
         tabs.getChildAt(4).performClick();
