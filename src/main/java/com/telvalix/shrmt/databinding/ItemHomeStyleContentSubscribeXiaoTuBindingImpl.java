@@ -11,7 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_home_style_content_subscribe_xiao_tu: the root is slot 0.
+ * Binds item_home_style_content_subscribe_xiao_tu as the 大图 row does: the root is slot 0, the
+ * like/share bar's holder slot 1 (its include in slot 7), then the avatar, author, date, title and
+ * the small picture.
  */
 public class ItemHomeStyleContentSubscribeXiaoTuBindingImpl extends ItemHomeStyleContentSubscribeXiaoTuBinding {
 
@@ -20,21 +22,43 @@ public class ItemHomeStyleContentSubscribeXiaoTuBindingImpl extends ItemHomeStyl
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(1,
+        new String[] {"item_bottom_subscribe_1"},
+        new int[] {7},
+        new int[] {R.layout.item_bottom_subscribe_1});
     sViewsWithIds = null;
   }
   @NonNull
-  private final android.view.View mboundView0;
+  private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
+  @NonNull
+  private final ItemBottomSubscribe1Binding mboundView11;
 
   public ItemHomeStyleContentSubscribeXiaoTuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ItemHomeStyleContentSubscribeXiaoTuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[6]
+        , (com.telvalix.common.widget.XTextView) bindings[3]
+        , (com.telvalix.common.widget.XTextView) bindings[4]
+        , (com.telvalix.common.widget.XTextView) bindings[5]
         );
-    this.mboundView0 = (android.view.View) bindings[0];
+    this.ivIcon1.setTag(null);
+    this.ivIcon2.setTag(null);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView11 = (ItemBottomSubscribe1Binding) bindings[7];
+    setContainedBinding(this.mboundView11);
+    this.tvValue1.setTag(null);
+    this.tvValue2.setTag(null);
+    this.tvValueContent.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -44,6 +68,7 @@ public class ItemHomeStyleContentSubscribeXiaoTuBindingImpl extends ItemHomeStyl
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
+    mboundView11.invalidateAll();
     requestRebind();
   }
 
@@ -54,7 +79,7 @@ public class ItemHomeStyleContentSubscribeXiaoTuBindingImpl extends ItemHomeStyl
         return true;
       }
     }
-    return false;
+    return mboundView11.hasPendingBindings();
   }
 
   @Override
@@ -80,9 +105,13 @@ public class ItemHomeStyleContentSubscribeXiaoTuBindingImpl extends ItemHomeStyl
   }
 
   @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    mboundView11.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    switch (localFieldId) {
-    }
     return false;
   }
 
@@ -94,9 +123,22 @@ public class ItemHomeStyleContentSubscribeXiaoTuBindingImpl extends ItemHomeStyl
       mDirtyFlags = 0;
     }
     com.telvalix.shrmt.android.ui.home.subscribe.HomeSubscribeItemViewModel viewModel = mViewModel;
-    if (dirtyFlags != 0) {
-      com.telvalix.mvvm.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, viewModel != null ? viewModel.onClickContent : null, false);
+    if ((dirtyFlags & 0x3L) != 0) {
+      java.lang.String viewModelReleaseDate = viewModel != null ? viewModel.releaseDate : null;
+      java.lang.String viewModelUserImageUrl = viewModel != null ? viewModel.userImageUrl : null;
+      java.lang.String viewModelAuthorName = viewModel != null ? viewModel.authorName : null;
+      java.lang.String viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
+      java.lang.String viewModelTitle = viewModel != null ? viewModel.title : null;
+      com.telvalix.mvvm.binding.command.BindingCommand viewModelOnClickContent = viewModel != null ? viewModel.onClickContent : null;
+      com.telvalix.shrmt.android.ui.binding.image.ViewAdapter.setPlaceholderImageUri(this.ivIcon1, viewModelUserImageUrl, R.drawable.icon_placeholder_yuan_tu, "CIRCULAR", 0);
+      com.telvalix.shrmt.android.ui.binding.image.ViewAdapter.setPlaceholderImageUri(this.ivIcon2, viewModelImageUrl, R.drawable.icon_placeholder_xiao_tu, "fillet", 5);
+      com.telvalix.mvvm.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, viewModelOnClickContent, false);
+      this.mboundView11.setViewModel(viewModel);
+      com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvValue1, viewModelAuthorName);
+      com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvValue2, viewModelReleaseDate);
+      com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvValueContent, viewModelTitle);
     }
+    executeBindingsOn(mboundView11);
   }
   private long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
