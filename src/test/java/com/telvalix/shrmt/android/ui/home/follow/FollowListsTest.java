@@ -2,15 +2,22 @@ package com.telvalix.shrmt.android.ui.home.follow;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
@@ -18,6 +25,7 @@ import com.telvalix.shrmt.android.SignedInMember;
 import com.telvalix.shrmt.android.SubApp;
 import com.telvalix.shrmt.android.ui.av.AvVideoListActivity;
 import com.telvalix.shrmt.android.ui.home.street.HomeStreetActivity;
+import com.telvalix.shrmt.android.ui.home.widget.HomeChannelTabLayout;
 import com.telvalix.shrmt.android.ui.live.LiveAnchorActivity;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.android.ui.mine.MineActivity;
@@ -32,8 +40,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Follow lists (issue 39): from 我的 → 订阅 (我的关注) and its 推荐关注 a member follows an account,
- * sees it under 我的关注 and its articles on the home's 订阅 page, opens its page (a street's) and
- * unfollows it; the other kinds of account open their own pages.
+ * sees it under 我的关注 and its articles on the home's 订阅 page (each kind of row there), opens
+ * its page (a street's) and an article, and unfollows it; the other kinds of account open their own pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -78,6 +86,17 @@ public class FollowListsTest {
         assertTrue(SubApp.press(home, "订阅"));
         assertTrue(idleUntil(() -> shows(home, "滨江街道启动老旧小区改造") && shows(home, "本周六社区义诊")));
         assertFalse(shows(home, "城市之窗：江滩夜景"));
+        // Its other rows: a 小图 and a 无图 article, 我的订阅 (the street followed) and 推荐 (the streets).
+        HomeChannelTabLayout tabs = SubApp.first(home, HomeChannelTabLayout.class);
+        ViewPager pager = ((View) tabs.getParent()).findViewById(R.id.viewPager);
+        View subscribe = tabs.getListFragment().get(pager.getCurrentItem()).getView();
+        assertTrue(idleUntil(() -> shows(subscribe, "滨江街道新设便民服务点")
+                && says(subscribe, R.id.tv_value, "滨江街道") && says(subscribe, R.id.tv_value_title, "江南街道")));
+        RecyclerView list = SubApp.first(subscribe, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(tap(subscribe, "滨江街道下周二停水通知"));
+        WebView article = SubApp.first(SubApp.next(main).getWindow().getDecorView(), WebView.class);
+        assertEquals(BackendServer.shared().baseUrl() + "h5/content/fa4", shadowOf(article).getLastLoadedUrl());
 
         SubApp.back(again);
         SubApp.row(mineList, "滨江街道").findViewById(R.id.tv_click_subscribe).performClick();
@@ -109,6 +128,12 @@ public class FollowListsTest {
         SubApp.row(page, "主播小李").performClick();
         View anchor = SubApp.<LiveAnchorActivity>next(recommend).getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(anchor, "夜市美食探店（回看）")));
+    }
+
+    /** Whether the page's first view of the id shows the text. */
+    private static boolean says(View page, int id, String text) {
+        TextView v = page.findViewById(id);
+        return v != null && text.contentEquals(v.getText());
     }
 
     private static MineActivity openMine(MainActivity main) throws Exception {
