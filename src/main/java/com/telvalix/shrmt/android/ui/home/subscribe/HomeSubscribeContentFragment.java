@@ -92,6 +92,9 @@ public class HomeSubscribeContentFragment extends BaseFragment<FragmentHomeSubsc
         // The auto-play manager is attached to the refresh layout's recycler view before the first
         // request.
         VideoAutoPlaymManage.newInstance(mBinding.xSmartRefreshLayout.getEmptyRecyclerView());
+        // This first load is fresh, so an update received before it needs no second load (both
+        // would append their rows).
+        isUpdate = false;
         mViewModel.requestSubscriptionList();
     }
 

@@ -93,6 +93,7 @@ public class FollowListsTest {
         assertTrue(idleUntil(() -> shows(subscribe, "滨江街道新设便民服务点")
                 && says(subscribe, R.id.tv_value, "滨江街道") && says(subscribe, R.id.tv_value_title, "江南街道")));
         RecyclerView list = SubApp.first(subscribe, RecyclerView.class);
+        assertEquals(6, list.getAdapter().getItemCount()); // 我的订阅, 4 articles, 推荐: each once
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(tap(subscribe, "滨江街道下周二停水通知"));
         WebView article = SubApp.first(SubApp.next(main).getWindow().getDecorView(), WebView.class);
