@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_home_style_content_subscribe_video: the root is slot 0, then the views found by id.
+ * Binds item_home_style_content_subscribe_video: the root is slot 0, then the views found by id; the
+ * row's click, its video and its texts come from the view model.
  */
 public class ItemHomeStyleContentSubscribeVideoBindingImpl extends ItemHomeStyleContentSubscribeVideoBinding {
 
@@ -106,6 +107,14 @@ public class ItemHomeStyleContentSubscribeVideoBindingImpl extends ItemHomeStyle
     com.telvalix.shrmt.android.ui.home.subscribe.HomeSubscribeItemViewModel viewModel = mViewModel;
     if (dirtyFlags != 0) {
       com.telvalix.mvvm.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, viewModel != null ? viewModel.onClickContent : null, false);
+      if (viewModel != null) {
+        // the player, the author's avatar and name, the date and the title, as the 大图 row binds them
+        com.telvalix.shrmt.android.ui.binding.video.ViewAdapter.video1(this.commonVideo, viewModel.videoEntity, true);
+        com.telvalix.shrmt.android.ui.binding.image.ViewAdapter.setPlaceholderImageUri(this.ivIcon1, viewModel.userImageUrl, R.drawable.icon_placeholder_yuan_tu, "CIRCULAR", 0);
+        com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvValue1, viewModel.authorName);
+        com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvValue2, viewModel.releaseDate);
+        com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvValueContent, viewModel.title);
+      }
     }
   }
   private long mDirtyFlags = 0xffffffffffffffffL;

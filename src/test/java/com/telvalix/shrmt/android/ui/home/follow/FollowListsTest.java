@@ -109,7 +109,10 @@ public class FollowListsTest {
         assertFalse(shows(emptied, "滨江街道"));
     }
 
-    /** The other kinds than a street: a video column opens its video list, an anchor its past lives. */
+    /**
+     * The other kinds than a street: a video column opens its video list, and followed, its video shows
+     * on 订阅; an anchor opens its past lives.
+     */
     @Test
     public void videoColumnAndAnchorOpenTheirOwnPages() throws Exception {
         SubApp.newInstall();
@@ -123,12 +126,21 @@ public class FollowListsTest {
         SubApp.row(page, "城市之窗").performClick();
         View videos = SubApp.<AvVideoListActivity>next(recommend).getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(videos, "城市之窗：江滩夜景")));
+        SubApp.back(recommend);
+        SubApp.row(page, "城市之窗").findViewById(R.id.tv_click_subscribe).performClick();
+        assertTrue(idleUntil(() -> SubApp.toastShows("订阅成功")));
 
         assertTrue(SubApp.press(page, "主播"));
         assertTrue(idleUntil(() -> shows(page, "主播小李")));
         SubApp.row(page, "主播小李").performClick();
         View anchor = SubApp.<LiveAnchorActivity>next(recommend).getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(anchor, "夜市美食探店（回看）")));
+
+        // The column followed, its video is a row of the home's 订阅 page, with its title.
+        SubApp.back(main);
+        View home = main.getWindow().getDecorView();
+        assertTrue(SubApp.press(home, "订阅"));
+        assertTrue(idleUntil(() -> shows(home, "城市之窗：江滩夜景")));
     }
 
     /** Whether the page's first view of the id shows the text. */
