@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -100,6 +101,11 @@ public final class SubApp {
             }
         }
         return null;
+    }
+
+    /** The address the screen's web view loaded last. */
+    public static String loaded(Activity screen) {
+        return shadowOf(first(screen.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
     /** The first view of the type in the page (depth first), or null. */

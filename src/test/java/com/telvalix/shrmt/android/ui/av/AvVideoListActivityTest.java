@@ -5,11 +5,8 @@ import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +51,6 @@ public class AvVideoListActivityTest {
         assertTrue(idleUntil(() -> shows(videos, "国内新闻联播精选") && shows(videos, "国内经济半小时")));
         assertTrue(shows(videos, "2026-12-09") && shows(videos, "2026-12-08"));
         assertTrue(tap(videos, "国内经济半小时"));
-        Activity details = SubApp.next(list);
-        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s12",
-                shadowOf(SubApp.first(details.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s12", SubApp.loaded(SubApp.next(list)));
     }
 }

@@ -5,11 +5,8 @@ import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -61,7 +58,7 @@ public class HomeTabsTest {
         ViewPager banners = SubApp.first(featured, CommonBannerView.class).getViewPager();
         assertEquals(3, banners.getAdapter().getCount());
         banners.getChildAt(0).performClick();
-        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s1", loaded(SubApp.next(main)));
+        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s1", SubApp.loaded(SubApp.next(main)));
 
         assertTrue(SubApp.press(home, "订阅"));
         assertTrue(shown(tabs, pager) instanceof HomeSubscribeContentFragment);
@@ -80,15 +77,11 @@ public class HomeTabsTest {
         View videos = shown(tabs, pager).getView();
         assertTrue(idleUntil(() -> shows(videos, "国内经济半小时")));
         assertTrue(tap(videos, "国内经济半小时"));
-        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s12", loaded(SubApp.next(main)));
+        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s12", SubApp.loaded(SubApp.next(main)));
     }
 
     /** The page of the tab shown now. */
     private static Fragment shown(HomeChannelTabLayout tabs, ViewPager pager) {
         return tabs.getListFragment().get(pager.getCurrentItem());
-    }
-
-    private static String loaded(Activity article) {
-        return shadowOf(SubApp.first(article.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 }

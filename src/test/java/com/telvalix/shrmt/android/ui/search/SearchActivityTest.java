@@ -6,11 +6,8 @@ import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
@@ -52,9 +49,7 @@ public class SearchActivityTest {
         assertTrue(idleUntil(() -> shows(page, "高铁站改扩建完成")));
         assertFalse(shows(page, "全市重点项目集中开工"));
         assertTrue(tap(page, "高铁站改扩建完成"));
-        Activity article = SubApp.next(search);
-        WebView web = SubApp.first(article.getWindow().getDecorView(), WebView.class);
-        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s3", shadowOf(web).getLastLoadedUrl());
+        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s3", SubApp.loaded(SubApp.next(search)));
 
         ActivitySearchBinding binding = SubApp.binding(search);
         binding.etInput.setText("营商");

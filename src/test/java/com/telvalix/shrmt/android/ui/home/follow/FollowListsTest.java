@@ -8,12 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,8 +94,7 @@ public class FollowListsTest {
         assertEquals(6, list.getAdapter().getItemCount()); // 我的订阅, 4 articles, 推荐: each once
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(tap(subscribe, "滨江街道下周二停水通知"));
-        WebView article = SubApp.first(SubApp.next(main).getWindow().getDecorView(), WebView.class);
-        assertEquals(BackendServer.shared().baseUrl() + "h5/content/fa4", shadowOf(article).getLastLoadedUrl());
+        assertEquals(BackendServer.shared().baseUrl() + "h5/content/fa4", SubApp.loaded(SubApp.next(main)));
 
         SubApp.back(again);
         SubApp.row(mineList, "滨江街道").findViewById(R.id.tv_click_subscribe).performClick();
