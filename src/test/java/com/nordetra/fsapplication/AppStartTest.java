@@ -107,6 +107,13 @@ public class AppStartTest {
             Fragment page = tabs.findFragment(titles[i]);
             assertNotNull(titles[i], page);
             assertTrue(titles[i], page.isVisible());
+            // laid out at a phone's size, the page fills the window above the tabs
+            Screens.layOut(main.getWindow().getDecorView());
+            assertTrue(titles[i], Screens.reachable(page.getView()) && page.getView().getHeight() > Screens.HEIGHT / 2);
+        }
+        assertTrue(Screens.reachable(tabs));
+        for (int id : new int[] {R.id.viewpager, R.id.no_scroll_viewpager, R.id.drawerLayout}) {
+            assertFalse(main.findViewById(id).isShown());
         }
         assertEquals(new ArrayList<Throwable>(), uncaught);
     }

@@ -2,12 +2,21 @@ package com.nordetra.fsapplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: waiting for the backend's answer and reading what a page shows. */
@@ -31,38 +40,168 @@ public final class Screens {
         return false;
     }
 
+    /** The phone-sized window the pages are laid out in. */
+    public static final int WIDTH = 360, HEIGHT = 800;
+
     /**
-     * Whether a visible text view in the page holds the text. The page is laid out on a phone-sized
-     * area first, since the placeholder layouts around it don't size it.
+     * Whether the page shows the text where a user sees it: its window (the page's root view) is
+     * laid out by Android's own pass at a phone's size first, and only a text view with a size that
+     * lies within that window (or within a scrolling view's reach) counts.
      */
     public static boolean shows(View page, String text) {
-        page.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 360, 2000);
-        return holds(page, text);
+        return find(page, text) != null;
     }
 
-    /** Taps the list row (or the view) that shows the text, as a finger would; false if none shows it. */
+    /**
+     * Taps the view that shows the text, as a finger would: in a list, its row; elsewhere the
+     * nearest view that takes a click (the text itself or the row holding it); false if none shows it.
+     */
     public static boolean tap(View page, String text) {
-        shows(page, text);
         View v = find(page, text);
-        while (v != null && v.getParent() instanceof View && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
+        if (v == null) {
+            return false;
+        }
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+            return row.performClick();
+        }
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v != null && v.performClick();
     }
 
-    /** The visible text view showing the text, or null. */
-    public static View find(View v, String text) {
+    /**
+     * The text view showing the text in the page's window laid out at a phone's size, or null. A
+     * list lays out only the rows in sight, so where none shows the text, the page's lists are
+     * scrolled on, a screen at a time, as a user's finger does, until a row shows it.
+     */
+    public static View find(View page, String text) {
+        layOut(page);
+        View found = search(page, text);
+        List<View> lists = new ArrayList<>();
+        lists(page, lists);
+        for (int i = 0; found == null && i < lists.size(); i++) {
+            toStart(lists.get(i));
+            layOut(page);
+            found = search(page, text);
+            for (int step = 0; found == null && step < 30 && scrollOn(lists.get(i)); step++) {
+                layOut(page);
+                found = search(page, text);
+            }
+            if (found == null) {
+                toStart(lists.get(i));
+                layOut(page);
+            }
+        }
+        if (found == null) {
+            explain(page, text);
+        }
+        return found;
+    }
+
+    /** Lays out the window that holds the page (its root view) at a phone's size, as Android does. */
+    public static void layOut(View page) {
+        View root = page.getRootView();
+        measure(root);
+        // a pager that moves to its page smoothly gets there on the frames the window draws
+        computeScroll(root);
+        measure(root);
+    }
+
+    private static void measure(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            computeScroll(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The lists in sight in the page, outer ones first. */
+    private static void lists(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if ((v instanceof androidx.recyclerview.widget.RecyclerView || v instanceof AbsListView) && reachable(v)) {
+            out.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            lists(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static void toStart(View list) {
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(0);
+        } else {
+            ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(0);
+        }
+    }
+
+    /** Scrolls the list on by most of its height (or width); false if it is at its end. */
+    private static boolean scrollOn(View list) {
+        if (list.canScrollVertically(1)) {
+            int by = Math.max(1, list.getHeight() * 3 / 4);
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(by);
+            } else {
+                list.scrollBy(0, by);
+            }
+            return true;
+        }
+        if (list.canScrollHorizontally(1) && list instanceof androidx.recyclerview.widget.RecyclerView) {
+            list.scrollBy(Math.max(1, list.getWidth() * 3 / 4), 0);
+            return true;
+        }
+        return false;
+    }
+
+    private static final java.util.Set<String> EXPLAINED = new java.util.HashSet<>();
+
+    /** Says once on the error stream where a text view holding the text stands when it is out of reach. */
+    private static void explain(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text) && EXPLAINED.add(text)) {
+            StringBuilder chain = new StringBuilder("Screens: '" + text + "' out of reach:");
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                String id = "";
+                try {
+                    id = c.getId() == View.NO_ID ? "" : c.getResources().getResourceEntryName(c.getId());
+                } catch (RuntimeException e) {
+                    id = String.valueOf(c.getId());
+                }
+                chain.append("\n   ").append(c.getClass().getSimpleName()).append(' ').append(id).append(' ')
+                        .append(c.getWidth()).append('x').append(c.getHeight()).append(" @").append(c.getLeft()).append(',').append(c.getTop())
+                        .append(" scroll ").append(c.getScrollX()).append(',').append(c.getScrollY());
+                            }
+            System.err.println(chain);
+            return;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            explain(((ViewGroup) v).getChildAt(i), text);
+        }
+    }
+
+    private static View search(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) {
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text) && reachable(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = search(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -71,7 +210,34 @@ public final class Screens {
         return null;
     }
 
-    private static boolean holds(View v, String text) {
-        return find(v, text) != null;
+    /**
+     * Whether the view has a size and some of it lies within each parent it stands in, up to the
+     * window: a parent that scrolls (a scroll view, a list, a pager) brings any of its content into sight.
+     */
+    public static boolean reachable(View v) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        if (r.isEmpty()) {
+            return false;
+        }
+        View child = v;
+        while (child.getParent() instanceof View) {
+            View parent = (View) child.getParent();
+            r.offset(child.getLeft() + Math.round(child.getTranslationX()) - parent.getScrollX(),
+                    child.getTop() + Math.round(child.getTranslationY()) - parent.getScrollY());
+            if (scrolls(parent)) {
+                r.set(0, 0, Math.min(r.width(), parent.getWidth()), Math.min(r.height(), parent.getHeight()));
+            }
+            if (!r.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+            child = parent;
+        }
+        return true;
+    }
+
+    /** A view that brings its content into sight: a scroll view, a list, a pager (by a swipe or its tabs). */
+    private static boolean scrolls(View v) {
+        return v instanceof ViewPager || v instanceof ScrollView || v instanceof HorizontalScrollView || v instanceof NestedScrollView
+                || v instanceof androidx.recyclerview.widget.RecyclerView || v instanceof AbsListView;
     }
 }

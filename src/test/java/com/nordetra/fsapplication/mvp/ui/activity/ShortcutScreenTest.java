@@ -5,6 +5,7 @@ import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.Community;
@@ -128,6 +130,11 @@ public class ShortcutScreenTest {
             return shown[0] != null;
         }));
         assertEquals(type, shown[0].getClass());
+        // laid out at a phone's size, the page fills the window above the tabs, which stay in it
+        Screens.layOut(main.getWindow().getDecorView());
+        assertTrue(title, Screens.reachable(shown[0].getView()) && shown[0].getView().getHeight() > Screens.HEIGHT / 2);
+        assertTrue(title, Screens.reachable(tabs.getTabAt(index).view));
+        assertFalse(main.findViewById(R.id.layout_content).isShown());
         return shown[0].getView();
     }
 

@@ -3,10 +3,13 @@ package com.telvalix.shrmt.android.ui.main;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SubApp;
 import com.telvalix.shrmt.databinding.ActivityMainSplashBinding;
@@ -45,5 +48,10 @@ public class MainSplashActivityTest {
         View page = main.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "全市重点项目集中开工")));
         assertTrue(shows(page, "视频"));
+        // its bottom menu stands in the window below its pages, which fill the rest
+        assertTrue(shows(page, "视听") && shows(page, "互动"));
+        View pager = main.findViewById(R.id.viewpager);
+        assertTrue(Screens.reachable(pager) && pager.getHeight() > Screens.HEIGHT / 2);
+        assertFalse(main.findViewById(R.id.layout_content).isShown());
     }
 }

@@ -19,6 +19,7 @@ import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
+import com.nordetra.fsapplication.mvp.ui.activity.personal.MyAttentionActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -110,6 +111,9 @@ public class AccountSettingsTest {
         for (String word : new String[] {"我的收藏", "我的钱包", "签到", "意见反馈", "常见问题", "用户协议"}) {
             entry(mine.page, word);
         }
+        // the count rows hold their labels: a tap on 关注 opens the followed accounts
+        assertTrue(Screens.tap(mine.page, "关注"));
+        assertEquals(MyAttentionActivity.class.getName(), shadowOf(mine.main).getNextStartedActivity().getComponent().getClassName());
         entry(mine.page, "设置").performClick();
         SettingActivityX settings = Robolectric.buildActivity(SettingActivityX.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
         View page = settings.getWindow().getDecorView();
@@ -117,6 +121,11 @@ public class AccountSettingsTest {
         assertEquals(R.id.middleCTv, entry(page, "中").getId());
         assertEquals(R.id.tv_reset_password, entry(page, "修改密码").getId());
         assertEquals(R.id.tv_destroy_count, entry(page, "注销账号").getId());
+        // the switch rows hold their words: a tap on one flips its switch
+        View autoplay = settings.findViewById(R.id.allvideoSW);
+        boolean was = autoplay.isSelected();
+        assertTrue(Screens.tap(page, "非WiFi网络播放视频"));
+        assertEquals(!was, autoplay.isSelected());
         CheckedTextView big = (CheckedTextView) entry(page, "大");
         big.performClick();
         assertTrue(big.isChecked());
