@@ -183,7 +183,7 @@ public final class Screens {
                 chain.append("\n   ").append(c.getClass().getSimpleName()).append(' ').append(id).append(' ')
                         .append(c.getWidth()).append('x').append(c.getHeight()).append(" @").append(c.getLeft()).append(',').append(c.getTop())
                         .append(" scroll ").append(c.getScrollX()).append(',').append(c.getScrollY());
-                            }
+            }
             System.err.println(chain);
             return;
         }

@@ -71,7 +71,7 @@ public class ShareTest {
     /** The ⋯ action, then 分享: the share dialog opens. */
     private static void openShareMenu(NewsPageActivity page) throws Exception {
         ((ViewGroup) page.titleBar.getChildAt(2)).getChildAt(0).performClick(); // the ⋯ action
-        ShadowDialog.getLatestDialog().findViewById(R.id.option_3).performClick(); // 分享
+        assertTrue(Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享"));
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
@@ -120,14 +120,14 @@ public class ShareTest {
     @Test
     public void sharedPosterIsSavedForQqAndSentToWeChatAndWeibo() throws Exception {
         NewsPageActivity page = openArticle();
-        openPoster(page).findViewById(R.id.share_poster_qq).performClick();
+        assertTrue(Screens.tap(openPoster(page).getWindow().getDecorView(), "QQ"));
 
         File[] saved = new File(AppConstants.getImageDir()).listFiles((dir, name) -> name.startsWith("fenxiangerweima_"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
 
         // to WeChat friends the poster goes as the image itself, read from its newly saved file
-        openPoster(page).findViewById(R.id.share_poster_wechat_img).performClick();
+        assertTrue(Screens.tap(openPoster(page).getWindow().getDecorView(), "微信"));
         Intent handed = shadowOf(page).getNextStartedActivity();
         assertEquals("com.tencent.mm", handed.getComponent().getPackageName());
         byte[] sent = handed.getByteArrayExtra("_wximageobject_imageData");
@@ -141,7 +141,7 @@ public class ShareTest {
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
         shadowOf(page.getPackageManager()).installPackage(weibo);
-        openPoster(page).findViewById(R.id.share_poster_weibo).performClick();
+        assertTrue(Screens.tap(openPoster(page).getWindow().getDecorView(), "微博"));
         handed = shadowOf(page).getNextStartedActivity();
         assertEquals("com.sina.weibo", handed.getPackage());
         assertTrue(handed.getStringExtra(Intent.EXTRA_TEXT).startsWith(page.detail.title + page.detail.share_url + "?"));
