@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +52,8 @@ public class PoliticsDepartmentTest {
         View hallPage = hall.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(hallPage, "公交站台缺少遮雨棚")));
         assertTrue(shows(hallPage, "处理用时：2天6小时")); // answered two days and six hours after it was asked
-        hallPage.findViewById(R.id.btn_department).performClick();
+        // the list was scrolled down to that row; 问政部门 stands in its header, back at the top
+        Screens.find(hallPage, "问政部门").performClick();
 
         PoliticsDepartmentListActivity list = next(hall, PoliticsDepartmentListActivity.class);
         View listPage = list.getWindow().getDecorView();
