@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
@@ -88,9 +89,16 @@ public class FollowListsTest {
         HomeChannelTabLayout tabs = SubApp.first(home, HomeChannelTabLayout.class);
         ViewPager pager = ((View) tabs.getParent()).findViewById(R.id.viewPager);
         View subscribe = tabs.getListFragment().get(pager.getCurrentItem()).getView();
-        assertTrue(idleUntil(() -> shows(subscribe, "滨江街道新设便民服务点")
-                && says(subscribe, R.id.tv_value, "滨江街道") && says(subscribe, R.id.tv_value_title, "江南街道")));
+        assertTrue(idleUntil(() -> shows(subscribe, "滨江街道新设便民服务点")));
+        // shows leaves the list scrolled to the row it found, and a list holds only the rows in sight:
+        // the rows read by id are read in sight, 推荐 where it shows, 我的订阅 at the list's start.
+        assertTrue(idleUntil(() -> shows(subscribe, "江南街道") && says(subscribe, R.id.tv_value_title, "江南街道")));
         RecyclerView list = SubApp.first(subscribe, RecyclerView.class);
+        list.scrollToPosition(0);
+        assertTrue(idleUntil(() -> {
+            Screens.layOut(subscribe);
+            return says(subscribe, R.id.tv_value, "滨江街道");
+        }));
         assertEquals(6, list.getAdapter().getItemCount()); // 我的订阅, 4 articles, 推荐: each once
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(tap(subscribe, "滨江街道下周二停水通知"));
