@@ -136,6 +136,7 @@ public class ReleaseActivityTest {
         Intent play = shadowOf(community).getNextStartedActivity();
         assertEquals(CommunityVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(BackendServer.shared().baseUrl() + "storage/" + videoKey, play.getStringExtra("videoUrl"));
+        SubApp.back(community); // the user comes back from the video
         assertTrue(SubApp.press(page, "榜单"));
         assertTrue(idleUntil(() -> shows(page, "1讨论12阅读")));
     }
