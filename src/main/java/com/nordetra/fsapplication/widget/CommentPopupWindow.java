@@ -163,7 +163,7 @@ public class CommentPopupWindow extends PopupWindow implements BaseQuickAdapter.
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.comment_report) {
+        if (view.getId() == R.id.item) {
             // The popup is dismissed before the login check, so it also closes for users who are
             // not logged in.
             dismiss();
@@ -172,7 +172,7 @@ public class CommentPopupWindow extends PopupWindow implements BaseQuickAdapter.
             } else {
                 LoginActivityX.start(context);
             }
-        } else if (view.getId() == R.id.like) {
+        } else if (view.getId() == R.id.good_layout) {
             if (LoginSession.getInstance().isLoggedIn()) {
                 if (this.listener != null) {
                     // Only reports the tap; the caller decides whether to call toggleLike.

@@ -242,7 +242,7 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
     public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // Both buttons call mPresenter directly. It is non-null here because initData already ran
         // requestFollowedAnchors.
-        if (view.getId() == R.id.followBtn) {
+        if (view.getId() == R.id.add_attention) {
             clickedPosition = position;
 
             Message message = Message.obtain(this);
@@ -251,7 +251,7 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
             param.put("f_uid", ((LiveAnchorInfo) adapter.getItem(position)).uid_info.userid);
             param.put("need_report", 1);
             mPresenter.followAnchor(message, param);
-        } else if (view.getId() == R.id.cancelFollowBtn) {
+        } else if (view.getId() == R.id.has_attention) {
             clickedPosition = position;
 
             Message message = Message.obtain(this);

@@ -270,7 +270,7 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
         // Both buttons require login. Otherwise the login screen opens, and the tag "16" event
         // reloads this list.
         if (LoginSession.getInstance().isLoggedIn()) {
-            if (view.getId() == R.id.favTv) {
+            if (view.getId() == R.id.add_attention) {
                 pendingPosition = position;
                 Message message = Message.obtain(this);
                 message.arg1 = 0x111;
@@ -279,7 +279,7 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
                 // Only the follow request sends need_report.
                 commonParam.put("need_report", 1);
                 mPresenter.followAnchor(message, commonParam);
-            } else if (view.getId() == R.id.favedTv) {
+            } else if (view.getId() == R.id.has_attention) {
                 pendingPosition = position;
                 Message message = Message.obtain(this);
                 message.arg1 = 0x112;

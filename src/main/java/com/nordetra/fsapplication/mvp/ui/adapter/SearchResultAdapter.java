@@ -384,8 +384,6 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         TextView imageTag = helper.getView(2131297180);
         View videoMask = helper.getView(2131297589);
 
-        helper.addOnClickListener(2131296480);
-
         // The mask view may be absent from this layout, so getView can return null here. It is
         // hidden only when present.
         if (videoMask != null) {

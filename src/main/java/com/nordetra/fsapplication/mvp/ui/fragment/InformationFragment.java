@@ -186,12 +186,12 @@ public class InformationFragment extends SimpleFragment<PersonPresenter1> implem
         clickPosition = position;
         BaseMessage msg = this.adapter.getItem(position);
         switch (view.getId()) {
-            case R.id.btnClear:
+            case R.id.tv_delete:
                 // 清除
                 this.adapter.remove(position);
 
                 break;
-            case R.id.ivMessage:
+            case R.id.iv_avatar:
                 // 未读时标为已读
                 if (msg.is_read == 0) {
                     CommonParam param = new CommonParam();

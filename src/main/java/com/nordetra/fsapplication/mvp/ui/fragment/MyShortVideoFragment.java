@@ -351,7 +351,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
-        if (view.getId() == R.id.more_iv) {
+        if (view.getId() == R.id.reject_btn) {
             if (LoginSession.getInstance().getUser() != null && uid.equals(LoginSession.getInstance().getUser().id)) {
                 VideoItem item = this.adapter.getItem(position);
                 if(item == null) {

@@ -403,7 +403,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
         }
         if (item != null) {
             int id = view.getId();
-            if (id == R.id.tv_department_name) {
+            if (id == R.id.politicsDepartment || id == R.id.more_politics) {
                 PoliticsDepartmentDetailActivity.start(mContext, item.departid, item.depart_name);
             }
         }

@@ -291,8 +291,8 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         PoliticsItem item = this.adapter.getItem(position);
-        // Only the child view R.id.tv opens the department page.
-        if (item != null && view.getId() == R.id.tv) {
+        // Only the department name opens the department page.
+        if (item != null && view.getId() == R.id.politics_department) {
             PoliticsDepartmentDetailActivity.start(mContext, item.departid, item.depart_name);
         }
     }

@@ -177,7 +177,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                 if (detail.like > 0) {
                     return;
                 }
-            case R.id.text_comment:
+            case R.id.comment_tv:
                 // ops false means the post has not passed review. Commenting, sharing and liking
                 // are blocked, but favouriting is not.
                 if (!detail.ops) {
@@ -196,7 +196,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                     });
                 }
                 break;
-            case R.id.text_share:
+            case R.id.post_share_layout:
                 if (!detail.ops) {
                     shortToast("您的帖子还未通过审核，不能分享");
                     return;
@@ -222,7 +222,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                     LoginActivityX.start(this);
                 }
                 break;
-            case R.id.text_good:
+            case R.id.post_like_func_layout:
                 if (!detail.ops) {
                     shortToast("您的帖子还未通过审核，不能点赞");
                     return;
@@ -251,7 +251,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                     });
                 }
                 break;
-            case R.id.text_addr:
+            case R.id.location_address_view:
                 // The map opens only when address, lat and lon are all non-empty. Double.valueOf
                 // throws NumberFormatException for a non-numeric lat or lon.
                 if (!TextUtils.isEmpty(detail.address) && !TextUtils.isEmpty(detail.lat) && !TextUtils.isEmpty(detail.lon)) {

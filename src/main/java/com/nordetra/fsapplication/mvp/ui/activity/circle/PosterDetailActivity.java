@@ -1084,7 +1084,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.tv_like) {
+        if (view.getId() == R.id.add_like) {
             Comment comment = commentAdapter.getItem(position);
             // A comment that is already liked shows a toast and sends nothing. There is no unlike.
             if (comment.is_like == 1) {

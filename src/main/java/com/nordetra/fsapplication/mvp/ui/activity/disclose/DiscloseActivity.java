@@ -783,7 +783,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         if(item == null){
             return;
         }
-        if(view.getId() == R.id.tv_attention){ //关注
+        if(view.getId() == R.id.attention){ //关注
             // Following requires login. Unfollowing sends the request directly.
             if(LoginSession.getInstance().isLoggedIn()){
                 CommonParam commonParam = new CommonParam();
@@ -797,7 +797,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
                 LoginActivityX.start(this);
             }
         }
-        else if(view.getId() == R.id.tv_del_attention){ //取消关注
+        else if(view.getId() == R.id.cancel_attention){ //取消关注
             CommonParam commonParam = new CommonParam();
             commonParam.put("f_uid", item.user.id);
             Message message = Message.obtain(this);

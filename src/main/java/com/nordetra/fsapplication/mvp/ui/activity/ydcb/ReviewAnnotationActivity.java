@@ -464,7 +464,7 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
         if (annotation == null) return;
         // Only the delete icon is handled. The position is stored before the request so the
         // success branch knows which row to remove.
-        if (view.getId() == R.id.icon_delete) {//删除
+        if (view.getId() == R.id.right_delete) {//删除
             deletePosition = position;
             deleteNote(annotation);
         }

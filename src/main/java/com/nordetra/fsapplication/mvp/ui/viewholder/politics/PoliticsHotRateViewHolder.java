@@ -106,7 +106,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
     public void bindData(PoliticsItem item) {
 
         // Routes taps on the department name to the adapter's child click listener.
-        addOnClickListener(R.id.id_politics_department);
+        addOnClickListener(R.id.politics_department);
         mPoliticsTitle.setText(item.title);
         mPoliticsNumber.setText("\u7f16\u53f7\uff1a" + item.serial);
         // Plain time text. The status switch below replaces it only when the countdown is shown,

@@ -83,5 +83,9 @@ public class InformationTest {
         View notice = firstRow(notices.findViewById(R.id.common_list));
         assertEquals("系统将于今晚22:00维护", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
         assertFalse(BackendServer.shared().store().where("notice_reads", "uid", user.userid).isEmpty());
+
+        // 删除 takes a category off the list: 系统通知 comes first then
+        Screens.find(firstRow(centre.findViewById(R.id.recyclerView)), "删除").performClick();
+        assertEquals("系统通知", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.title)).getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.widget.CommentPopupWindow;
 
@@ -110,6 +111,11 @@ public class AskPoliticsTest {
         ((ViewPager) hall.findViewById(R.id.viewPager)).setCurrentItem(1); // 最新
         assertTrue(idleUntil(() -> hall.findViewById(R.id.recycleview) != null
                 && shows(hall.findViewById(R.id.recycleview), "夜间路灯不亮"))); // in the 最新 tab's own list
+        // its department, tapped in the row, opens the department's page
+        Screens.find(hall.findViewById(R.id.recycleview), "市交通运输局").performClick();
+        Intent toDepartment = shadowOf(hall).getNextStartedActivity();
+        assertEquals(PoliticsDepartmentDetailActivity.class.getName(), toDepartment.getComponent().getClassName());
+        assertEquals(9101, toDepartment.getIntExtra("ID", 0));
     }
 
     @Test

@@ -52,6 +52,11 @@ public class PoliticsDepartmentTest {
         View hallPage = hall.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(hallPage, "公交站台缺少遮雨棚")));
         assertTrue(shows(hallPage, "处理用时：2天6小时")); // answered two days and six hours after it was asked
+        // the question's department, tapped in its row, opens that department's page
+        Screens.find(hallPage, "市交通运输局").performClick();
+        Intent toDepartment = shadowOf(hall).getNextStartedActivity();
+        assertEquals(PoliticsDepartmentDetailActivity.class.getName(), toDepartment.getComponent().getClassName());
+        assertEquals(9101, toDepartment.getIntExtra("ID", 0));
         // the list was scrolled down to that row; 问政部门 stands in its header, back at the top
         Screens.find(hallPage, "问政部门").performClick();
 

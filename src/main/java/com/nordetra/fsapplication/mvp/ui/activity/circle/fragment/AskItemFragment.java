@@ -365,7 +365,7 @@ public class AskItemFragment extends SimpleFragment<CirclePresenter> implements 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.play_btn:
+            case R.id.iv_vod_cover:
                 AskItem item = adapter.getItem(position);
                 if (item.adv_type == 3) {
                     LinearLayout convertView = (LinearLayout) layoutManager.findViewByPosition(adapter.getHeaderLayoutCount() + position);

@@ -300,9 +300,9 @@ public class TopicFragment extends SimpleFragment<CirclePresenter> implements Ba
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Vote rows open the item on tvDelLimit taps and send a like request on rlLike or
-        // tvLikeCount taps.
-        if (view.getId() == R.id.tvDelLimit) {
+        // Vote rows open the item on cover taps and send a like request on like icon or
+        // like count taps.
+        if (view.getId() == R.id.iv_cover) {
             if (voteAdapter != null) {
                 VotePostDetail item = voteAdapter.getItem(position);
                 if (item != null) {
@@ -319,7 +319,7 @@ public class TopicFragment extends SimpleFragment<CirclePresenter> implements Ba
                     }
                 }
             }
-        } else if (view.getId() == R.id.rlLike || view.getId() == R.id.tvLikeCount) {
+        } else if (view.getId() == R.id.iv_zan || view.getId() == R.id.tv_zan) {
             if (voteAdapter != null) {
                 VotePostDetail item = voteAdapter.getItem(position);
                 if (item != null) {

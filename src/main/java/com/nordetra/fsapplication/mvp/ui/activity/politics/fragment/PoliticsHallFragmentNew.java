@@ -585,7 +585,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
         // Only the department button inside a row is handled; clicks on other child views are
         // ignored.
         int id = view.getId();
-        if (id == R.id.btn_department) {
+        if (id == R.id.politicsDepartment) {
             PoliticsDepartmentDetailActivity.start(mContext, pi.departid, pi.depart_name);
         }
     }
