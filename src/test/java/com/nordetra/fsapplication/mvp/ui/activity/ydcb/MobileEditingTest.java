@@ -147,7 +147,8 @@ public class MobileEditingTest {
         shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(create.findViewById(R.id.location_tv), "东湖公园"));
 
-        create.findViewById(R.id.release_tv).performClick();
+        // the form scrolls; 发布 is found by its word where it lies
+        assertTrue(tap(create.getWindow().getDecorView(), "发布"));
         assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
         List<JsonObject> stored = BackendServer.shared().store().where("editor_contents", "title", "社区食堂开张");
         assertEquals(1, stored.size());
@@ -200,7 +201,7 @@ public class MobileEditingTest {
         addParagraph(edit, "第四座公园在江边。");
 
         // In edit mode 发布 sends the article back for review (status 1).
-        edit.findViewById(R.id.release_tv).performClick();
+        assertTrue(tap(edit.getWindow().getDecorView(), "保存"));
         assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject saved = BackendServer.shared().store().find("editor_contents", "id", "801");
         assertEquals("城区新建四座口袋公园", saved.get("title").getAsString());
