@@ -172,13 +172,13 @@ public class AskTopicChooseActivity extends BaseActivity<CirclePresenter>
         }
     }
 
-    @OnClick({R.id.choose_close, R.id.search_button})
+    @OnClick({R.id.back1, R.id.searchTv})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.choose_close:
+            case R.id.back1:
                 finish();
                 break;
-            case R.id.search_button:
+            case R.id.searchTv:
                 // The query is trimmed. An empty query drops the keyword filter in requestTopics.
                 keyword = searchEt.getText().toString().trim();
                 page = 1;

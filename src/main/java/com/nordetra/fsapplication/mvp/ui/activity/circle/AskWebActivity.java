@@ -626,11 +626,11 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
         return true;
     }
 
-    @OnClick({R.id.postBackView, R.id.commentImg, R.id.commentNumTv, R.id.praiseImg, R.id.praiseNumTv,
-            R.id.collectImg, R.id.shareImg, R.id.backView, R.id.moreImg})
+    @OnClick({R.id.tv_comment, R.id.iv_comment, R.id.tv_comment_num, R.id.iv_like, R.id.tv_like_num,
+            R.id.iv_collect, R.id.iv_share, R.id.iv_back, R.id.moreImg})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.backView:
+            case R.id.iv_back:
                 if (mWebView.canGoBack()) {
                     mWebView.goBack();
                     isAnswer = lastIsAnswer;
@@ -640,19 +640,19 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                     finish();
                 }
                 break;
-            case R.id.postBackView:
+            case R.id.tv_comment:
                 if (LoginSession.getInstance().isLoggedIn()) {
                     showCommentDialog();
                 } else {
                     LoginActivityX.start(this);
                 }
                 break;
-            case R.id.commentImg:
-            case R.id.commentNumTv:
+            case R.id.iv_comment:
+            case R.id.tv_comment_num:
                 showCommentPopup();
                 break;
-            case R.id.praiseImg:
-            case R.id.praiseNumTv: {
+            case R.id.iv_like:
+            case R.id.tv_like_num: {
                 if (LoginSession.getInstance().isLoggedIn()) {
                     isLiking = true;
                     showLoading("处理中...");
@@ -669,7 +669,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                 }
                 break;
             }
-            case R.id.collectImg: {
+            case R.id.iv_collect: {
                 if (LoginSession.getInstance().isLoggedIn()) {
                     showLoading("处理中...");
                     CommonParam param = new CommonParam();
@@ -689,7 +689,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                 }
                 break;
             }
-            case R.id.shareImg: {
+            case R.id.iv_share: {
                 if (askDetail == null) {
                     break;
                 }

@@ -515,10 +515,10 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
      * loaded and a logged-in user; otherwise they open login. The local state changes only when
      * the result arrives in handleMessage.
      */
-    @OnClick({R.id.commentBtn, R.id.comment_img, R.id.comment_num_tv, R.id.praise_img, R.id.dc_like_count_tv, R.id.collect_img, R.id.share_img})
+    @OnClick({R.id.tv_comment, R.id.iv_comment, R.id.tv_comment_num, R.id.iv_like, R.id.tv_like_num, R.id.iv_collect, R.id.iv_share})
     public void click(View v) {
         switch (v.getId()) {
-            case R.id.collect_img:
+            case R.id.iv_collect:
                 if (disclose == null) return;
                 if (LoginSession.getInstance().isLoggedIn()) {
                     showLoading("处理中...");
@@ -536,12 +536,12 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
                     LoginActivityX.start(this);
                 }
                 break;
-            case R.id.comment_img:
-            case R.id.comment_num_tv:
+            case R.id.iv_comment:
+            case R.id.tv_comment_num:
                 showCommentPopup();
                 break;
-            case R.id.praise_img:
-            case R.id.dc_like_count_tv:
+            case R.id.iv_like:
+            case R.id.tv_like_num:
                 if (disclose == null) return;
                 if (LoginSession.getInstance().isLoggedIn()) {
                     showLoading("处理中...");
@@ -557,7 +557,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
                     LoginActivityX.start(this);
                 }
                 break;
-            case R.id.commentBtn:
+            case R.id.tv_comment:
                 if (LoginSession.getInstance().isLoggedIn()) {
                     showCommentDialog();
                 } else {
@@ -768,7 +768,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
             praiseNumTv.setText("999+");
         }
         // This replaces the click listener ButterKnife put on shareImg, whose click() switch has
-        // no share_img case. An image attachment shares its url and a video shares its poster;
+        // no iv_share case. An image attachment shares its url and a video shares its poster;
         // anything else falls back to AppConstants.accessTokenCache.
         shareImg.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);

@@ -81,9 +81,9 @@ public class ApplyCompanyActivity extends BaseChooseActivity {
      * Time of the last nextStep click, whether or not beFastClick let it through.
      */
     private long lastClickTime;
-    @OnClick({R.id.backView, R.id.nextStep})
+    @OnClick({R.id.upStep, R.id.nextStep})
     public void click(View view) {
-        if (view.getId() == R.id.backView) {
+        if (view.getId() == R.id.upStep) {
             finish();
         }
         else if (view.getId() == R.id.nextStep) {

@@ -270,7 +270,7 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
         if (comment == null) {
             return;
         }
-        if (view.getId() == R.id.love_action_layout) {
+        if (view.getId() == R.id.add_like) {
             // A comment that is already liked (is_like 1) sends no request, so a like cannot be
             // undone here.
             if (comment.is_like != 1) {

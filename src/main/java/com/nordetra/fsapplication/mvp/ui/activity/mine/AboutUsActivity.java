@@ -135,15 +135,15 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> {
         return spanBuilder;
     }
 
-    @OnClick({R.id.bt_privacy, R.id.bt_agreement})
+    @OnClick({R.id.privacy_policy, R.id.user_agreement})
     public void onViewClick(View view) {
         switch (view.getId()) {
-            case R.id.bt_privacy:
+            case R.id.privacy_policy:
                 // Both buttons open PrivacyActivity; the only difference is the boolean, which is
                 // true for the agreement button.
                 PrivacyActivity.start(this, false);
                 break;
-            case R.id.bt_agreement:
+            case R.id.user_agreement:
                 PrivacyActivity.start(this, true);
                 break;
 

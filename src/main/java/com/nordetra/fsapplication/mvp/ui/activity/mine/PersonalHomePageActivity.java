@@ -668,7 +668,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
             startActivity(intent);
         } else if (id == 2131297325 || id == 2131297326) {
             finish();
-        } else if (id == 2131298656) {
+        } else if (id == 2131298656 || (id == 2131297337 && viewerType == 1)) {
             EditInfoActivity.start(this);
         } else if (id == 2131296426) {
             // A logged-out tap opens login and leaves the follow state unchanged.

@@ -747,7 +747,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         if (dataItem == null) {
             return;
         }
-        if (view.getId() == R.id.tvAttention) {
+        if (view.getId() == R.id.attention) {
             // Following needs login; without it the login screen opens and no request is sent.
             if (LoginSession.getInstance().isLoggedIn()) {
                 CommonParam params = new CommonParam();
@@ -760,7 +760,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
             } else {
                 LoginActivityX.start(mContext);
             }
-        } else if (view.getId() == R.id.tvAttentionCancel) {
+        } else if (view.getId() == R.id.cancel_attention) {
             CommonParam params = new CommonParam();
             params.put("f_uid", dataItem.user.id);
             Message msg = Message.obtain(this);

@@ -32,7 +32,7 @@ public class ShortVideoNewFragment$$ViewBinder<T extends ShortVideoNewFragment> 
     });
     target.rcTopic = finder.castView(finder.findRequiredView(source, 2131298015, "field 'rcTopic'"), 2131298015, "field 'rcTopic'");
     target.recommendLayout = finder.findRequiredView(source, 2131298031, "field 'recommendLayout'");
-    // more_topic_view gets only a click handler, no field.
+    // moreTv (更多, opens MoreTopicActivity) gets only a click handler, no field.
     view = finder.findRequiredView(source, 2131297677, "method 'onViewClicked'");
     unbinder.moreTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

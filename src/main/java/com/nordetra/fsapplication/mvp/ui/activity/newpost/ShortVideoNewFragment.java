@@ -216,7 +216,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
         getPresenter().getShortVideoInfo(Message.obtain(this), param);
     }
 
-    @OnClick({R.id.more_topic_view, R.id.fl_send})
+    @OnClick({R.id.moreTv, R.id.fl_send})
     public void onViewClicked(View view) {
         if (beFastClick()) return;
 
@@ -243,7 +243,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
                     }
                 }, new RxPermissions(this), me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(), r_permissions);
                 break;
-            case R.id.more_topic_view:
+            case R.id.moreTv:
                 startActivity(MoreTopicActivity.class);
                 break;
         }

@@ -153,9 +153,9 @@ public class PoliticsQuestionDetailActivity$$ViewBinder<T extends PoliticsQuesti
         });
         target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
         target.tipsTv = finder.castView(finder.findRequiredView(source, R.id.tips, "field 'tipsTv'"), R.id.tips, "field 'tipsTv'");
-        // This view is bound for its click only and sets no field on target. The unbinder
-        // reference is the only handle kept to it.
-        View mailboxView = finder.findRequiredView(source, R.id.mailbox, "method 'click'");
+        // 写评论 (comment_text) is bound for its click only and sets no field on target. The
+        // unbinder reference is the only handle kept to it.
+        View mailboxView = finder.findRequiredView(source, R.id.comment_text, "method 'click'");
         unbinder.mailboxView = mailboxView;
         mailboxView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1327,7 +1327,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
      * replaces this binding. The share_img case below therefore only runs before the detail has
      * loaded, and then does nothing.
      */
-    @OnClick({R.id.comment_text, R.id.comment_img, R.id.comment_num_text, R.id.praise_img, R.id.praise_text, R.id.collect_img, R.id.share_img, R.id.avatar_container})
+    @OnClick({R.id.comment_text, R.id.comment_img, R.id.comment_num_text, R.id.praise_img, R.id.praise_score, R.id.collect_img, R.id.share_img, R.id.avatar_container})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.commment_img:
@@ -1336,7 +1336,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
                 showCommentPopup();
                 break;
             case R.id.praise_img:
-            case R.id.praise_text:
+            case R.id.praise_score:
                 if (LoginSession.getInstance().isLoggedIn()) {
                     showLoading("处理中...");
                     CommonParam param = new CommonParam();

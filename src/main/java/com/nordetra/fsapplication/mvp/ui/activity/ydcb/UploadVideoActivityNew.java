@@ -453,10 +453,10 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
      * order is what is joined into "mp4". initData preselects "1". Publishing is refused while the
      * list is empty.
      */
-    @OnClick({R.id.radio_button_type1, R.id.radio_button_type2, R.id.radio_button_type3, R.id.radio_button_type4})
+    @OnClick({R.id.type1, R.id.type2, R.id.type3, R.id.type4})
     public void changeVideoType(View view) {
         switch (view.getId()) {
-            case R.id.radio_button_type1:
+            case R.id.type1:
                 if (type1.isSelected()) {
                     type1.setSelected(false);
                     videoTypes.remove("1");
@@ -465,7 +465,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
                     videoTypes.add("1");
                 }
                 break;
-            case R.id.radio_button_type2:
+            case R.id.type2:
                 if (type2.isSelected()) {
                     type2.setSelected(false);
                     videoTypes.remove("2");
@@ -475,7 +475,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
                     videoTypes.add("2");
                 }
                 break;
-            case R.id.radio_button_type3:
+            case R.id.type3:
                 if (type3.isSelected()) {
                     type3.setSelected(false);
                     videoTypes.remove("3");
@@ -485,7 +485,7 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
                     videoTypes.add("3");
                 }
                 break;
-            case R.id.radio_button_type4:
+            case R.id.type4:
                 if (type4.isSelected()) {
                     type4.setSelected(false);
                     videoTypes.remove("4");
@@ -824,17 +824,17 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
      * Deleting the video also clears coverUrl, so the next publish uploads a fresh cover. Tapping
      * the preview opens the picker only when no video is set.
      */
-    @OnClick({R.id.delete_img, R.id.showImg})
+    @OnClick({R.id.deleteVideo, R.id.showVideoImg})
     public void onVideoClick(View view) {
         switch (view.getId()) {
-            case R.id.delete_img:
+            case R.id.deleteVideo:
                 timeLayout.setVisibility(View.INVISIBLE);
                 videoPath = "";
                 deleteImg.setVisibility(View.GONE);
                 coverUrl = "";
                 showImg.setImageResource(R.drawable.img_default);
                 break;
-            case R.id.showImg:
+            case R.id.showVideoImg:
                 if (TextUtils.isEmpty(videoPath)) {
                     showPickVideoDialog();
                 }

@@ -144,7 +144,6 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
             mAttention.setVisibility(View.GONE);
             mCancelAttention.setVisibility(View.GONE);
         }
-        addOnClickListener(R.id.mAttention, R.id.mCancelAttention);
 
         // The text is built as "#title#" followed by the content. Each part carries its own span,
         // so only the tag part opens another screen.

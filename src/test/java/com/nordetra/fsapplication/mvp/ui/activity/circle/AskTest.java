@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.backend.BackendServer;
 
 /**
- * Q&A (job 18): a question asked in the editor, with a topic and a title, is listed in 我的提问;
- * answering it stores the answer.
+ * Q&A (job 18): a question asked in the editor, with a topic (searched for by its words) and a title,
+ * is listed in 我的提问; answering it stores the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskTest {
@@ -72,8 +72,15 @@ public class AskTest {
         ShadowActivity.IntentForResult chooser = shadowOf(edit).getNextStartedActivityForResult();
         AskTopicChooseActivity topics = Robolectric.buildActivity(AskTopicChooseActivity.class, chooser.intent).setup().get();
         View topicPage = topics.getWindow().getDecorView();
+        // the user reads the topics to the list's end, then 搜索 lists those the words name
         assertTrue(idleUntil(() -> Community.list(topicPage, Object.class) != null
-                && shows(Community.list(topicPage, Object.class), "城市生活")));
+                && shows(Community.list(topicPage, Object.class), "交通出行")
+                && topicPage.findViewById(R.id.load_more_load_end_view) != null
+                && topicPage.findViewById(R.id.load_more_load_end_view).isShown()));
+        ((EditText) topics.findViewById(R.id.searchEt)).setText("城市");
+        assertTrue(tap(topicPage, "搜索"));
+        assertTrue(idleUntil(() -> shows(Community.list(topicPage, Object.class), "城市生活")
+                && !shows(Community.list(topicPage, Object.class), "交通出行")));
         assertTrue(tap(Community.list(topicPage, Object.class), "城市生活"));
         shadowOf(edit).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         ((EditText) editor.findViewById(R.id.title_edit)).setText("地铁几点停运？");

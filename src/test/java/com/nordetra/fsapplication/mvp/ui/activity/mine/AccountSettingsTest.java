@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -87,13 +88,19 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void aboutUsShowsTheServiceLineAndCopyright() throws Exception {
+    public void aboutUsShowsTheServiceLineAndCopyrightAndOpensThePrivacyPolicy() throws Exception {
         SettingActivityX settings = settings("13800000001", "secret1");
         settings.findViewById(R.id.ll_about).performClick();
         Activity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(about.getWindow().getDecorView(), "0757-12345678")
                 && shows(about.getWindow().getDecorView(), "工作日 9:00-18:00")
                 && shows(about.getWindow().getDecorView(), "城市新闻客户端 版权所有")));
+        // 隐私政策 opens the privacy policy, not the user agreement
+        assertTrue(Screens.tap(about.getWindow().getDecorView(), "隐私政策"));
+        Intent[] policy = new Intent[1];
+        assertTrue(idleUntil(() -> (policy[0] = shadowOf(about).getNextStartedActivity()) != null));
+        assertEquals(PrivacyActivity.class.getName(), policy[0].getComponent().getClassName());
+        assertFalse(policy[0].getBooleanExtra("IS_USER_AGREEMENT", true));
     }
 
     /** The visible view showing the word, laid out with a size a finger can find. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.MsgLoginActivity;
 import com.nordetra.fsapplication.widget.CommentPopupWindow;
 
 import java.util.List;
@@ -41,7 +43,7 @@ import stubs.backend.BackendServer;
  * Job 14: signed in, 我要问政 in the hall → 图文问政 → a department → title and content → submit; the
  * question is stored, its page shows it, supporting it is recorded and the hall's 最新 lists it. An
  * answered question of the user's takes the score of the star the user taps. A question's comment
- * button opens its comments.
+ * button opens its comments, and its 写评论 asks a signed-out user to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskPoliticsTest {
@@ -165,5 +167,11 @@ public class AskPoliticsTest {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup instanceof CommentPopupWindow && popup.isShowing();
         }));
+        // 写评论 asks a signed-out user to sign in by code first (once the icon's tap has been handled)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tap(detail.getWindow().getDecorView(), "写评论"));
+        Intent[] login = new Intent[1];
+        assertTrue(idleUntil(() -> (login[0] = shadowOf(detail).getNextStartedActivity()) != null));
+        assertEquals(MsgLoginActivity.class.getName(), login[0].getComponent().getClassName());
     }
 }

@@ -209,7 +209,7 @@ public class SeverNumberFragment extends SimpleFragment<IndexPresent>  implement
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ServiceNumber item = (ServiceNumber) adapter.getItem(position);
         // Only the subscribe button acts here. The position is stored for the reply handler.
-        if (view.getId() == R.id.attention_bt) {
+        if (view.getId() == R.id.follow_btn) {
             clickedPosition = position;
             // A fresh parameter set, so this request never carries the list's page, pcount or
             // type.

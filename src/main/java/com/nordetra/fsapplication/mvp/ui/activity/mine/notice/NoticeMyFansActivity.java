@@ -196,7 +196,7 @@ public class NoticeMyFansActivity extends SwipeBackBaseActivity<NoticePresenter>
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
-        if (view.getId() == R.id.bg_follow_btn_tv) {
+        if (view.getId() == R.id.tv_collent) {
             // Stored before any dialog or request so the reply handler knows which row to update.
             clickedPosition = position;
             final MyFans fans = this.adapter.getItem(position);

@@ -133,38 +133,38 @@ public class VideoDetailActivity$$ViewBinder<T extends VideoDetailActivity> impl
     activity.ll_dlnaing = finder.findRequiredView(source, R.id.ll_dlnaing, "field 'll_dlnaing'");
     activity.vad_layout = finder.castView(finder.findRequiredView(source, R.id.vad_layout, "field 'vad_layout'"), R.id.vad_layout, "field 'vad_layout'");
     activity.rl_vr_PlayView = finder.castView(finder.findRequiredView(source, R.id.rl_vr_PlayView, "field 'rl_vr_PlayView'"), R.id.rl_vr_PlayView, "field 'rl_vr_PlayView'");
-    // img_close, tv_fun_stop, tv_fun_ok, back_button and ll_end_reload are bound only for their
+    // img_note, tv_more_video, tv_more_item, img_back and ll_end_replay are bound only for their
     // click. The unbinder is the only place they are held, so dropping them from it would leave
     // their listeners attached after unbind.
-    view = finder.findRequiredView(source, R.id.img_close, "method 'toHomePage'");
+    view = finder.findRequiredView(source, R.id.img_note, "method 'toHomePage'");
     unbinder.imgClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         activity.toHomePage(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_fun_stop, "method 'toHomePage'");
+    view = finder.findRequiredView(source, R.id.tv_more_video, "method 'toHomePage'");
     unbinder.tvFunStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         activity.toHomePage(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_fun_ok, "method 'toHomePage'");
+    view = finder.findRequiredView(source, R.id.tv_more_item, "method 'toHomePage'");
     unbinder.tvFunOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         activity.toHomePage(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.back_button, "method 'toHomePage'");
+    view = finder.findRequiredView(source, R.id.img_back, "method 'toHomePage'");
     unbinder.backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         activity.toHomePage(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_end_reload, "method 'toHomePage'");
+    view = finder.findRequiredView(source, R.id.ll_end_replay, "method 'toHomePage'");
     unbinder.llEndReload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

@@ -50,6 +50,7 @@ import com.nordetra.fsapplication.mvp.entity.SelectorEntity;
 import com.nordetra.fsapplication.mvp.modle.detail.VideosDetail;
 import com.nordetra.fsapplication.mvp.modle.ydcb.VideoDetail;
 import com.nordetra.fsapplication.mvp.modle.ydcb.VideoInfo;
+import com.nordetra.fsapplication.mvp.presenter.ChannelCommonPresenter;
 import com.nordetra.fsapplication.mvp.presenter.YDCBPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.FullScreenPlayerActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.NetworkChangeReceiver;
@@ -1059,12 +1060,16 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
     }
 
     @OnClick({R.id.tv_expand, R.id.img_resolution, R.id.tv_fun_definition
-            , R.id.img_dlna, R.id.img_note, R.id.img_fun_shutdown, R.id.tv_fun_devices, R.id.tv_more_video, R.id.tv_more_item, R.id.img_back , R.id.ll_end_replay, R.id.tipsBtn2})
+            , R.id.img_dlna, R.id.img_note, R.id.img_fun_shutdown, R.id.tv_fun_devices, R.id.tv_more_video, R.id.tv_more_item, R.id.img_back , R.id.ll_end_replay, R.id.tv_btn2})
     public void toHomePage(View v) {
         if (videoDetail == null) return;
         switch (v.getId()) {
             case R.id.img_back:
                 onBackPressed();
+                break;
+            case R.id.tv_btn2: // 报错: shown with 点击重试 on a play error; case 42 of handleMessage shows the reply
+                new ChannelCommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this)).contentErrorReport(Message.obtain(this),
+                        !TextUtils.isEmpty(currentItem.vid) && !TextUtils.equals("0", currentItem.vid) ? currentItem.vid : "" + currentItem.contentid);
                 break;
             // Replay restores the portrait layout without changing the stored orientation, and
             // expands the app bar.
