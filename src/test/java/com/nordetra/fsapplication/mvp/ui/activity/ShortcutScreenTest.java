@@ -45,6 +45,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.newpost.DiscloseFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.fragment.PoliticsHallFragmentNew;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.RecommendAdapter;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.ServiceFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.newpost.ShortVideoNewFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.video.MoreTopicActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.ChooseAskDepartmentActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskTopicAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment;
@@ -71,8 +73,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The pinned channel shortcut (job 4's 添加到桌面): channel editing pins 本地, the launcher opens
- * the shortcut's screen (MainActivityDper), and from its tabs the user posts a photo in the
- * community (it leads 推荐), opens a user live show, reaches the 问政, 报料 and 问吧 forms, and sees
+ * the shortcut's screen (MainActivityDper), and from its tabs the user opens 拍客's topics, posts
+ * a photo in the community (it leads 推荐), opens a user live show, reaches the 问政, 报料 and 问吧 forms, and sees
  * the mine page under 我的.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +172,11 @@ public class ShortcutScreenTest {
         assertTrue(idleUntil(() -> Community.list(group, RecommendAdapter.class) != null));
         RecyclerView recommended = Community.list(group, RecommendAdapter.class);
         assertTrue(idleUntil(() -> shows(recommended, "早茶的虾饺") && shows(recommended, "随手拍1")));
+
+        // 拍客's 更多 lists the topics
+        find(group, "拍客").performClick();
+        assertTrue(tap(page(ShortVideoNewFragment.class), "更多"));
+        next(main, MoreTopicActivity.class);
 
         find(group, "晒照").performClick();
         ViewPager pages = group.findViewById(R.id.viewPager);
