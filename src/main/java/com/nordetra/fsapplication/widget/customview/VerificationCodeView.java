@@ -60,6 +60,9 @@ public class VerificationCodeView extends LinearLayout {
                 }
             }
         });
+        if (attrs != null) {
+            editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+        }
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
