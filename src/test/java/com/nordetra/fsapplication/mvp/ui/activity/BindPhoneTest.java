@@ -51,10 +51,10 @@ public class BindPhoneTest {
         String phone = "13800000007";
         ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) bind.findViewById(R.id.imgCodeTv)).setText(backend.store().lastImageCode(device));
-        bind.findViewById(R.id.tv_send_number).performClick();
+        assertTrue(Screens.tap(bind.getWindow().getDecorView(), "获取验证码"));
         assertTrue(Screens.idleUntil(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.sms_code_send_success))));
         ((EditText) bind.findViewById(R.id.et_number)).setText(backend.store().lastSms(phone));
-        bind.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Screens.tap(bind.getWindow().getDecorView(), "提交"));
 
         assertTrue(Screens.idleUntil(bind::isFinishing));
         assertTrue(ShadowToast.showedToast("绑定成功"));

@@ -54,13 +54,13 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.register_name)).setText("新读者");
         ((EditText) register.findViewById(R.id.register_phone_num)).setText(phone);
         ((EditText) register.findViewById(R.id.img_code)).setText(backend.store().lastImageCode(device));
-        register.findViewById(R.id.send_confirm).performClick();
+        assertTrue(Screens.tap(register.getWindow().getDecorView(), "获取验证码"));
         assertTrue(Screens.idleUntil(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.confired_sended))));
         ((EditText) register.findViewById(R.id.register_confirm_code)).setText(backend.store().lastSms(phone));
         ((EditText) register.findViewById(R.id.register_password)).setText("newpass1");
         ((EditText) register.findViewById(R.id.register_pass_confirm)).setText("newpass1");
         register.findViewById(R.id.read_agreement_check).performClick();
-        register.findViewById(R.id.register).performClick();
+        assertTrue(Screens.tap(register.getWindow().getDecorView(), "注册"));
         return register;
     }
 

@@ -48,7 +48,7 @@ public class ResetPasswordTest {
 
         ((EditText) reset.findViewById(R.id.phone_number_txt)).setText(phone);
         ((EditText) reset.findViewById(R.id.img_value)).setText(backend.store().lastImageCode(device));
-        reset.findViewById(R.id.send_confirm_txt).performClick();
+        assertTrue(Screens.tap(reset.getWindow().getDecorView(), "获取验证码"));
         assertTrue(Screens.idleUntil(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.send_sms_success))));
         return reset;
     }

@@ -46,7 +46,7 @@ public class DestroyAccountTest {
         settings.findViewById(R.id.tv_destroy_count).performClick();
         DestroyAccountAgreementActivity notice = Robolectric.buildActivity(DestroyAccountAgreementActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        notice.mApply.performClick();
+        assertTrue(Screens.tap(notice.getWindow().getDecorView(), "下一步"));
         Intent next = shadowOf(notice).getNextStartedActivity();
         assertEquals(DestroyAccountActivity.class.getName(), next.getComponent().getClassName());
 
@@ -54,7 +54,7 @@ public class DestroyAccountTest {
         assertTrue(Screens.idleUntil(() -> backend.store().lastImageCode(KeyboardUtils.getDeviceId()) != null));
         verify.imgCodeTv.setText(backend.store().lastImageCode(KeyboardUtils.getDeviceId()));
         TextView send = verify.mSendNumber;
-        send.performClick();
+        assertTrue(Screens.tap(verify.getWindow().getDecorView(), "获取验证码"));
         assertTrue(Screens.idleUntil(() -> send.getText().toString().endsWith("s")));
         return verify;
     }
@@ -65,7 +65,7 @@ public class DestroyAccountTest {
         DestroyAccountActivity verify = verifyWithSmsSent(phone, "secret2");
         String session = LoginSession.getInstance().getSessionId();
         verify.mEtNumber.setText(backend.store().lastSms(phone));
-        verify.mSubmit.performClick();
+        assertTrue(Screens.tap(verify.getWindow().getDecorView(), "申请注销"));
 
         assertTrue(Screens.idleUntil(verify::isFinishing));
         assertEquals("1", backend.store().find("users", "phone", phone).get("cancelled").getAsString());
@@ -86,7 +86,7 @@ public class DestroyAccountTest {
         String session = LoginSession.getInstance().getSessionId();
         String sms = backend.store().lastSms(phone);
         verify.mEtNumber.setText(sms.equals("000000") ? "111111" : "000000");
-        verify.mSubmit.performClick();
+        assertTrue(Screens.tap(verify.getWindow().getDecorView(), "申请注销"));
 
         assertTrue(Screens.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(verify.isFinishing());

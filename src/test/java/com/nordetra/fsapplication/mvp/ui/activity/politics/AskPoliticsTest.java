@@ -133,7 +133,7 @@ public class AskPoliticsTest {
         PoliticsQuestionDetailActivity detail = next(hall, PoliticsQuestionDetailActivity.class);
         View rate = detail.findViewById(R.id.rate_text);
         assertTrue(idleUntil(() -> rate.getVisibility() == View.VISIBLE));
-        rate.performClick();
+        assertTrue(tap(detail.getWindow().getDecorView(), "评分"));
 
         PoliticsRateScoreActivity rating = next(detail, PoliticsRateScoreActivity.class);
         shows(rating.getWindow().getDecorView(), "");

@@ -68,7 +68,7 @@ public class PoliticsDepartmentTest {
         assertTrue(shows(page, "满意率100%")); // and rated well
         assertFalse(shows(page, "100%%"));
 
-        page.findViewById(R.id.department_politics).performClick();
+        assertTrue(tap(page, "部门问政"));
         PoliticsStatusActivity questions = next(detail, PoliticsStatusActivity.class);
         ((ViewPager) questions.findViewById(R.id.view_pager)).setCurrentItem(2); // handled
         View handled = questions.getWindow().getDecorView();
