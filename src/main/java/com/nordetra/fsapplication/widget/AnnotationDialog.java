@@ -314,6 +314,7 @@ public class AnnotationDialog extends Dialog implements IView {
     } else if (paramInt1 == 2) {
       this.typeIconView.setImageResource(R.mipmap.other_icon);
       this.statusIconView.setImageResource(R.mipmap.edit_icon);
+      ((TextView) this.rejectButton).setText("编辑");
       this.quoteButton.setVisibility(4);
       switch (paramInt2) {
         case 6:

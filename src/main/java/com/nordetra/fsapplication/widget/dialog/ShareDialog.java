@@ -126,7 +126,7 @@ public class ShareDialog extends CommonDialog {
 
         setPaddedContent(layout, 0);
 
-        layout.findViewById(R.id.tv_share_cancel).setOnClickListener(v -> {
+        layout.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             Tracker.onClick(v);
             dismiss();
         });

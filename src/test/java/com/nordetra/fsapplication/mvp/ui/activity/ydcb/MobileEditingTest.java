@@ -189,7 +189,7 @@ public class MobileEditingTest {
             }
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         }));
-        ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑"));
         CreateAtricleActivity edit = Robolectric.buildActivity(CreateAtricleActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         EditText title = edit.findViewById(R.id.title_et);
