@@ -65,7 +65,7 @@ public class AskPoliticsTest {
                 new Intent(RuntimeEnvironment.getApplication(), PoliticsActivity.class)).setup().get();
         View hallPage = hall.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(hallPage, "小区门口路面破损")));
-        hallPage.findViewById(R.id.fl_send).performClick();
+        assertTrue(tap(hallPage, "我要问政"));
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.text_type_one).performClick();
 
