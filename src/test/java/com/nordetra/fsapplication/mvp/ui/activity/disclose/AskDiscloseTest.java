@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 
 import org.junit.After;
@@ -72,7 +73,7 @@ public class AskDiscloseTest {
     public void submittedTipIsStoredShownAndListed() throws Exception {
         AskDiscloseActivity ask = tipForm();
         ((EditText) ask.findViewById(R.id.disclose_content)).setText("滨江公园护栏松动，存在安全隐患。");
-        ask.findViewById(R.id.submit).performClick();
+        assertTrue(Screens.tap(ask.getWindow().getDecorView(), "提交"));
 
         Store store = BackendServer.shared().store();
         assertTrue(idleUntil(() -> !store.where("revelations", "content", "滨江公园护栏松动，存在安全隐患。").isEmpty()));

@@ -88,7 +88,7 @@ public class AskPoliticsTest {
         AskPoliticsActivity ask = openAskForm();
         ((EditText) ask.findViewById(R.id.politics_title)).setText("夜间路灯不亮");
         ((EditText) ask.findViewById(R.id.politics_content)).setText("东湖路一段路灯连续一周不亮。");
-        ask.findViewById(R.id.submit).performClick();
+        assertTrue(tap(ask.getWindow().getDecorView(), "提交"));
 
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null));
@@ -116,7 +116,7 @@ public class AskPoliticsTest {
     public void askWithoutTitleIsRefused() throws Exception {
         AskPoliticsActivity ask = openAskForm();
         ((EditText) ask.findViewById(R.id.politics_content)).setText("没有标题的问政");
-        ask.findViewById(R.id.submit).performClick();
+        assertTrue(tap(ask.getWindow().getDecorView(), "提交"));
 
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.shared().store().where("politics", "content", "没有标题的问政").isEmpty());
@@ -143,7 +143,7 @@ public class AskPoliticsTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
         ((EditText) rating.findViewById(R.id.edt_input_comment)).setText("处理及时");
-        rating.findViewById(R.id.iv_submit).performClick();
+        assertTrue(tap(rating.getWindow().getDecorView(), "提交"));
 
         JsonObject question = BackendServer.shared().store().find("politics", "id", "9203");
         assertTrue(idleUntil(() -> question.get("score").getAsInt() != 0));
