@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.modle.Channel;
 
@@ -65,12 +66,12 @@ public class ChannelSelectActivityTest {
         assertEquals("本地", names(shown).get(1));
         assertTrue(names(hidden).contains("财经"));
 
-        screen.findViewById(R.id.mChannelSelectFunctionBtn).performClick(); // 编辑
+        assertTrue(Screens.tap(screen.getWindow().getDecorView(), "编辑"));
         shadowOf(Looper.getMainLooper()).idle();
         shown.getAdapter().getView(1, null, shown).findViewById(R.id.remove).performClick();
         int finance = names(hidden).indexOf("财经");
         hidden.performItemClick(hidden.getAdapter().getView(finance, null, hidden), finance, finance);
-        screen.findViewById(R.id.mChannelSelectSaveBtn).performClick();
+        assertTrue(Screens.tap(screen.getWindow().getDecorView(), "保存"));
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
 
