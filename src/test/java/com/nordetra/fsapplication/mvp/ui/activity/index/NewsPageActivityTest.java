@@ -99,7 +99,7 @@ public class NewsPageActivityTest {
         assertTrue(Screens.idleUntil(() -> Screens.shows(popup, "测试用户：同意")));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
-        bar.findViewById(R.id.comment_tv).performClick();
+        assertTrue(Screens.tap(bar, "写评论"));
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.comment_input);
         input.setText("好消息");
         ShadowDialog.getLatestDialog().findViewById(R.id.send_button).performClick();

@@ -55,7 +55,7 @@ public class VideoPageActivityTest {
         long loves = page.detail.loves;
 
         View bar = page.findViewById(R.id.bottom_bar2);
-        bar.findViewById(R.id.comment_tv).performClick();
+        assertTrue(Screens.tap(bar, "写评论"));
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.comment_input);
         input.setText("拍得好");
         ShadowDialog.getLatestDialog().findViewById(R.id.send_button).performClick();
@@ -104,7 +104,7 @@ public class VideoPageActivityTest {
 
     /** Taps the cast button and, once the device list shows it, the TV. */
     private static void pickTv(VideoPageActivity page) throws Exception {
-        page.findViewById(R.id.img_dlna).performClick();
+        assertTrue(Screens.tap(page.getWindow().getDecorView(), "投屏"));
         Dialog devices = ShadowDialog.getLatestDialog();
         View list = devices.getWindow().getDecorView();
         // the TV shows, with no check mark left from an earlier cast

@@ -88,7 +88,7 @@ public class TvLiveChannelTest {
         View bar = detail.findViewById(R.id.bottom_bar2);
         assertTrue(idleUntil(() -> String.valueOf(loves).contentEquals(((TextView) bar.findViewById(R.id.love_count_tv)).getText())));
 
-        bar.findViewById(R.id.comment_tv).performClick();
+        assertTrue(tap(bar, "写评论"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.comment_input)).setText("节目做得好");
         dialog.findViewById(R.id.send_button).performClick();

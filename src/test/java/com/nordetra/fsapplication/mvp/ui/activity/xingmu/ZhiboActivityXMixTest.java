@@ -90,7 +90,7 @@ public class ZhiboActivityXMixTest {
         // the coming broadcast plays its preview, and gifts can be given
         assertEquals(View.VISIBLE, live.findViewById(R.id.playStatus).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.img_reward).getVisibility());
-        live.findViewById(R.id.pager_bottom).findViewById(R.id.comment_tv).performClick();
+        assertTrue(tap(live.findViewById(R.id.pager_bottom), "写评论"));
         Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof CommentDialog).findFirst().orElse(null);
         assertNotNull(dialog);
@@ -129,8 +129,8 @@ public class ZhiboActivityXMixTest {
         // The live tab tells when the broadcast began.
         assertTrue(idleUntil(() -> live.findViewById(R.id.tv_living_start) != null));
         assertTrue(((TextView) live.findViewById(R.id.tv_living_start)).getText().toString().startsWith("开始时间 2026年12月"));
-        tabs.setCurrentItem(1);
         View page = live.getWindow().getDecorView();
+        assertTrue(tap(page, "投票"));
         // 3 votes to 2 before the viewer's
         assertTrue(idleUntil(() -> shows(page, "谁会先冲线？") && shows(page, "蓝队") && shows(page, "60.00%") && shows(page, "40.00%")));
         live.findViewById(R.id.tv_voteb).performClick();
@@ -196,7 +196,7 @@ public class ZhiboActivityXMixTest {
         ZhiboActivityXMix live = room("4003");
         ViewPager tabs = live.findViewById(R.id.pre_pager);
         assertTrue(idleUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2));
-        tabs.setCurrentItem(1); // the vote tab, whose ratio bar is laid out too
+        assertTrue(tap(live.getWindow().getDecorView(), "投票")); // the vote tab, whose ratio bar is laid out too
         assertTrue(idleUntil(() -> shows(live.getWindow().getDecorView(), "蓝队")));
         assertEquals(View.GONE, live.findViewById(R.id.ll_dlnaing).getVisibility()); // nothing is cast yet
         live.findViewById(R.id.img_dlna).performClick();
