@@ -119,6 +119,24 @@ public class AppStartTest {
     }
 
     @Test
+    public void firstStartWaitsForTheAgreement() throws Exception {
+        SplanActivityX splash = Robolectric.buildActivity(SplanActivityX.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        // past the splash's 3 s, the agreement still waits for an answer
+        Thread.sleep(3500);
+        idle(2);
+        assertTrue(agreement.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        // 不同意 leaves the splash on screen
+        assertTrue(Screens.tap(agreement.getWindow().getDecorView(), "不同意"));
+        Thread.sleep(3500);
+        idle(2);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
     public void laterStartLoadsSplashDataFromTheBackend() throws Exception {
         // The helper outlives a test's application: the flag it keeps is put back afterwards.
         SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);

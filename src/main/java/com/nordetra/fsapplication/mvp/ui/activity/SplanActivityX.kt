@@ -88,11 +88,10 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
         img_splash.visibility = View.GONE
         fl_operating.visibility = View.GONE
 
-        viewModel.startTimer()
-
-        // Both preference flags are written only by the dialog's btn_cancel handler, so ads and
-        // startup data are fetched only after the agreement has been accepted once.
+        // Both preference flags are written only by the dialog's btn_cancel handler, so the 3 s
+        // jump, ads and startup data wait until the agreement has been accepted once.
         if (SharedPrefsHelper.getInstance().getBoolean("xinmeng_sharedpreference_first", false)) {
+            viewModel.startTimer()
             viewModel.loadSplashAd()
             viewModel.loadConfigs()
         } else {
