@@ -62,7 +62,7 @@ class ZhiboImFragment : ImCommentBaseRefreshLoadingFragment<ZhiboImMsgEntity>() 
     override fun initData() {
         super.initData()
 
-        var llTipMsgs = getView<View>(R.id.ll_tip_msgs)
+        var llTipMsgs = getView<View>(R.id.tv_msg_tip)
         // Tapping the tip resets the unread count to 0, hides the tip and jumps to the newest
         // message.
         llTipMsgs.setOnClickListener {

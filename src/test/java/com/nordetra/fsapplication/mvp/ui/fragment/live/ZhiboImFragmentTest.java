@@ -1,8 +1,12 @@
 package com.nordetra.fsapplication.mvp.ui.fragment.live;
 
+import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.layOut;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +17,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.OtherMember;
@@ -91,7 +97,33 @@ public class ZhiboImFragmentTest {
         assertEquals(2, backend.store().where("im_messages", "groupID", groupId).size());
 
         // Another member (读者小王) signs in to IM on their phone, joins the group and writes to it.
-        new OtherMember("13800000002", "secret2").say(groupId, "大家新年好");
+        OtherMember wang = new OtherMember("13800000002", "secret2");
+        wang.say(groupId, "大家新年好");
         assertTrue(idleUntil(() -> shows(page, "读者小王: 大家新年好")));
+
+        // The user scrolls back to older messages while two more come in: a tip counts them
+        // (2条消息), and tapping it clears the count.
+        View row = find(page, "读者小王: 大家新年好");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView chat = (RecyclerView) row;
+        for (int i = 0; i < 20 && !chat.canScrollVertically(-1); i++) {
+            String line = "读者小王: 第" + i + "句";
+            wang.say(groupId, line.substring(6));
+            assertTrue(idleUntil(() -> shows(page, line)));
+        }
+        // (what came while a lookup scrolled the list is read first)
+        tap(page, "条消息");
+        chat.scrollToPosition(0);
+        layOut(page);
+        wang.say(groupId, "还有人在吗");
+        assertTrue(idleUntil(() -> shows(page, "1条消息")));
+        wang.say(groupId, "晚会开始了");
+        assertTrue(idleUntil(() -> shows(page, "2条消息")));
+        assertTrue(tap(page, "2条消息"));
+        // The tip is read and goes; the list's smooth scroll to the newest doesn't run under
+        // Robolectric (a RecyclerView's smoothScrollBy stays idle here), so where it lands isn't checked.
+        assertFalse(shows(page, "条消息"));
     }
 }
