@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -84,6 +85,33 @@ public final class SubApp {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v != null && v.performClick();
+    }
+
+    /**
+     * Taps the picture a user knows by its description (an image with a drawable) where it shows in
+     * the window laid out at a phone's size; false if none shows.
+     */
+    public static boolean tapPicture(View page, String description) {
+        Screens.layOut(page);
+        View v = picture(page, description);
+        return v != null && v.performClick();
+    }
+
+    private static View picture(View v, String description) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ImageView && description.contentEquals(String.valueOf(v.getContentDescription()))
+                && ((ImageView) v).getDrawable() != null && Screens.reachable(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = picture(((ViewGroup) v).getChildAt(i), description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The visible text view that shows exactly the text, or null. */

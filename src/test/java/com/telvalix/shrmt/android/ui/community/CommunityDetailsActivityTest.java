@@ -47,7 +47,7 @@ public class CommunityDetailsActivityTest {
         SignedInMember.as("13800000001");
         Store store = BackendServer.shared().store();
         MainActivity main = SubApp.enter();
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "社区"));
         CommunityActivity community = SubApp.next(main);
         View list = community.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(list, "江边新开的骑行道风景很好")));
@@ -59,7 +59,7 @@ public class CommunityDetailsActivityTest {
         assertEquals(21, store.find("sub_community_articles", "contentId", "ca1").get("readCount").getAsInt());
 
         ActivityCommunityDetailsBinding binding = SubApp.binding(details);
-        binding.includeCommentBottom.etComment.performClick();
+        assertTrue(tap(page, "写评论"));
         View popup = shadowOf(details.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.et_comment)).setText("骑行道晚上有路灯吗");
         popup.findViewById(R.id.tv_click_release).performClick();
@@ -82,7 +82,7 @@ public class CommunityDetailsActivityTest {
         assertEquals(1, store.where("sub_comments", "commentId", commentId).get(0).get("likes").getAsInt());
 
         // The 话题 list, opened again, counts the post's comments.
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "社区"));
         View again = SubApp.<CommunityActivity>next(main).getWindow().getDecorView();
         String comments = String.valueOf(store.where("sub_comments", "contentId", "ca1").size());
         assertTrue(idleUntil(() -> shows(again, "江边新开的骑行道风景很好") && comments.contentEquals(

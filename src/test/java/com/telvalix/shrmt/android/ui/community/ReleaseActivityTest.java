@@ -62,7 +62,7 @@ public class ReleaseActivityTest {
         SignedInMember.as("13800000001");
         Store store = BackendServer.shared().store();
         MainActivity main = SubApp.enter();
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "社区"));
         CommunityActivity community = SubApp.next(main);
         View page = community.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "城市生活")));

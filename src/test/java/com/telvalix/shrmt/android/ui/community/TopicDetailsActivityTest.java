@@ -38,7 +38,7 @@ public class TopicDetailsActivityTest {
     @Test
     public void topicOpensWithItsPosts() throws Exception {
         MainActivity main = SubApp.enter();
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "社区"));
         CommunityActivity community = SubApp.next(main);
         View list = community.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(list, "周末去哪儿")));

@@ -40,7 +40,7 @@ public class TopicFragmentTest {
     public void blockedAuthorsPostsLeaveTheList() throws Exception {
         SignedInMember.as("13800000001");
         MainActivity main = SubApp.enter();
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(1).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "社区"));
         CommunityActivity community = SubApp.next(main);
         View list = community.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(list, "早市的豆腐脑又涨价了")));

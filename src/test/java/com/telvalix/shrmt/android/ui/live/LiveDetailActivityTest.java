@@ -58,7 +58,7 @@ public class LiveDetailActivityTest {
         assertTrue(idleUntil(() -> shows(page, "期待今天的节目")));
 
         ActivityLiveDetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0));
-        binding.getClickViewModel().onClickComment.execute();
+        assertTrue(tap(page, "写评论"));
         View popup = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.et_comment)).setText("主播讲得好");
         popup.findViewById(R.id.tv_click_release).performClick();

@@ -71,12 +71,12 @@ public class LoginActivityTest {
         String code = askCode(login, "13800000001");
 
         form(login).etInputValue.setText(code.equals("000000") ? "111111" : "000000");
-        binding.tvClickLogin.performClick();
+        assertTrue(SubApp.press(login.getWindow().getDecorView(), "登录"));
         idleUntil(() -> false);
         assertFalse(CacheUtils.isLogin());
 
         form(login).etInputValue.setText(code);
-        binding.tvClickLogin.performClick();
+        assertTrue(SubApp.press(login.getWindow().getDecorView(), "登录"));
         assertTrue(idleUntil(login::isFinishing));
         assertTrue(CacheUtils.isLogin());
         assertEquals("测试用户", CacheUtils.getUser().getNickname());
@@ -91,7 +91,7 @@ public class LoginActivityTest {
         MineActivity mine = openMine();
         LoginActivity login = openLogin(mine);
         form(login).etInputValue.setText(askCode(login, "13900000035"));
-        SubApp.<ActivityLoginBinding>binding(login).tvClickLogin.performClick();
+        assertTrue(SubApp.press(login.getWindow().getDecorView(), "登录"));
 
         assertTrue(idleUntil(login::isFinishing));
         JsonObject member = store.find("members", "mobile", "13900000035");
@@ -140,7 +140,7 @@ public class LoginActivityTest {
 
     private static MineActivity openMine() throws Exception {
         MainActivity main = SubApp.enter();
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(2).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "我的"));
         MineActivity mine = SubApp.next(main);
         View page = mine.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "未登录")));
@@ -166,7 +166,7 @@ public class LoginActivityTest {
     private static String askCode(LoginActivity login, String mobile) throws Exception {
         Store store = BackendServer.shared().store();
         form(login).etPhone.setText(mobile);
-        form(login).tvClickVerificationCode.performClick();
+        assertTrue(SubApp.press(login.getWindow().getDecorView(), "获取验证码"));
         assertTrue(idleUntil(() -> SubApp.toastShows(CODE_SENT)));
         return store.lastSms(mobile);
     }

@@ -42,16 +42,16 @@ public class MineActivityTest {
     public void minePageShowsTheMemberAndTheirCountsAndListsTheirComments() throws Exception {
         SignedInMember.as("13800000001");
         MainActivity main = SubApp.enter();
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(2).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "我的"));
         MineActivity mine = SubApp.next(main);
         View page = mine.getWindow().getDecorView();
 
         assertTrue(idleUntil(() -> shows(page, "测试用户") && shows(page, "我的评论")));
         assertEquals("138****0001", ((TextView) page.findViewById(R.id.iv_user_phone)).getText().toString());
-        TextView comments = (TextView) ((ViewGroup) SubApp.find(page, "我的评论").getParent()).getChildAt(3);
+        TextView comments = (TextView) ((ViewGroup) SubApp.find(page, "我的评论").getParent()).getChildAt(2);
         assertTrue(idleUntil(() -> "1".contentEquals(comments.getText())));
 
-        assertTrue(((ViewGroup) comments.getParent()).getChildAt(0).performClick());
+        assertTrue(SubApp.press(page, "我的评论"));
         MineCommentActivity commentList = SubApp.next(mine);
         View list = commentList.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(list, "节目单很实用") && shows(list, "2026-12-10 20:35:00")));

@@ -61,11 +61,11 @@ public class MineUserInfoActivityTest {
         SignedInMember.as("13800000001");
         Store store = BackendServer.shared().store();
         MainActivity main = SubApp.enter();
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(2).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "我的"));
         MineActivity mine = SubApp.next(main);
         View page = mine.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "测试用户")));
-        page.findViewById(R.id.view_user_info).performClick();
+        assertTrue(SubApp.tapPicture(page, "个人资料"));
         MineUserInfoActivity info = SubApp.next(mine);
         View form = info.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(form, "测试用户")));
@@ -81,7 +81,7 @@ public class MineUserInfoActivityTest {
         // The album hands back the photo the member chose.
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        info.findViewById(R.id.view_user_img).performClick();
+        assertTrue(SubApp.tapPicture(form, "头像"));
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sheet).clickOnItem(1);
         assertTrue(idleUntil(() -> shadowOf(info).peekNextStartedActivityForResult() != null));
@@ -97,7 +97,7 @@ public class MineUserInfoActivityTest {
         assertTrue(kept.get("key").getAsString().endsWith("/AVATAR_3.png"));
         assertArrayEquals(bytes, Base64.getDecoder().decode(kept.get("bytes").getAsString()));
 
-        info.findViewById(R.id.tv_click_save).performClick();
+        assertTrue(SubApp.press(form, "保存"));
         assertTrue(idleUntil(info::isFinishing));
         assertEquals(BackendServer.shared().baseUrl() + "storage/" + kept.get("key").getAsString(),
                 member.get("avatarUrl").getAsString());

@@ -40,7 +40,7 @@ public class SearchActivityTest {
     @Test
     public void hotWordFindsNewsThatOpensItsPageAndSearchesAreKept() throws Exception {
         MainActivity main = SubApp.enter();
-        main.findViewById(R.id.iv_click_search1).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "搜索"));
         SearchActivity search = SubApp.next(main);
         View page = search.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "菜价")));
@@ -53,10 +53,10 @@ public class SearchActivityTest {
 
         ActivitySearchBinding binding = SubApp.binding(search);
         binding.etInput.setText("营商");
-        binding.tvClickSearch.performClick();
+        assertTrue(SubApp.press(page, "搜索"));
         assertTrue(idleUntil(() -> shows(page, "优化营商环境新举措发布")));
 
-        main.findViewById(R.id.iv_click_search1).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "搜索"));
         View again = SubApp.next(main).getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(again, "营商")));
     }

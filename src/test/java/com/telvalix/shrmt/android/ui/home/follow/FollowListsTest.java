@@ -65,7 +65,7 @@ public class FollowListsTest {
         HomeRecommendFollowActivity recommend = openRecommend(follows);
         View recommended = recommend.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(recommended, "滨江街道")));
-        SubApp.row(recommended, "滨江街道").findViewById(R.id.tv_click_subscribe).performClick();
+        assertTrue(SubApp.tapPicture(SubApp.row(recommended, "滨江街道"), "订阅"));
         assertTrue(idleUntil(() -> SubApp.toastShows("订阅成功")));
         assertNotNull(BackendServer.shared().store().find("sub_member_focus", "memberId", member));
 
@@ -105,7 +105,7 @@ public class FollowListsTest {
         assertEquals(BackendServer.shared().baseUrl() + "h5/content/fa4", SubApp.loaded(SubApp.next(main)));
 
         SubApp.back(again);
-        SubApp.row(mineList, "滨江街道").findViewById(R.id.tv_click_subscribe).performClick();
+        assertTrue(SubApp.tapPicture(SubApp.row(mineList, "滨江街道"), "订阅"));
         assertTrue(idleUntil(() -> SubApp.toastShows("取消订阅")));
         assertNull(BackendServer.shared().store().find("sub_member_focus", "memberId", member));
         SubApp.back(mine);
@@ -132,7 +132,7 @@ public class FollowListsTest {
         View videos = SubApp.<AvVideoListActivity>next(recommend).getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(videos, "城市之窗：江滩夜景")));
         SubApp.back(recommend);
-        SubApp.row(page, "城市之窗").findViewById(R.id.tv_click_subscribe).performClick();
+        assertTrue(SubApp.tapPicture(SubApp.row(page, "城市之窗"), "订阅"));
         assertTrue(idleUntil(() -> SubApp.toastShows("订阅成功")));
 
         assertTrue(SubApp.press(page, "主播"));
@@ -155,7 +155,7 @@ public class FollowListsTest {
     }
 
     private static MineActivity openMine(MainActivity main) throws Exception {
-        ((ViewGroup) main.findViewById(R.id.iv_click_search1).getParent()).getChildAt(2).performClick();
+        assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "我的"));
         MineActivity mine = SubApp.next(main);
         View page = mine.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "订阅")));
@@ -168,7 +168,7 @@ public class FollowListsTest {
     }
 
     private static HomeRecommendFollowActivity openRecommend(Activity follows) throws Exception {
-        follows.findViewById(R.id.iv_click_right).performClick();
+        assertTrue(SubApp.tapPicture(follows.getWindow().getDecorView(), "更多"));
         return SubApp.next(follows);
     }
 }
