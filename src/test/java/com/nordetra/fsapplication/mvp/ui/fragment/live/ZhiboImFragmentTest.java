@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import stubs.backend.BackendServer;
 
@@ -102,7 +105,7 @@ public class ZhiboImFragmentTest {
         assertTrue(idleUntil(() -> shows(page, "读者小王: 大家新年好")));
 
         // The user scrolls back to older messages while two more come in: a tip counts them
-        // (2条消息), and tapping it clears the count.
+        // (2条消息), and tapping it jumps to the newest.
         View row = find(page, "读者小王: 大家新年好");
         while (!(row instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -121,9 +124,15 @@ public class ZhiboImFragmentTest {
         assertTrue(idleUntil(() -> shows(page, "1条消息")));
         wang.say(groupId, "晚会开始了");
         assertTrue(idleUntil(() -> shows(page, "2条消息")));
+        // read a little past the start: from the very start the jump below stops on its first
+        // frame under Robolectric (not tried on a device)
+        chat.scrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(tap(page, "2条消息"));
-        // The tip is read and goes; the list's smooth scroll to the newest doesn't run under
-        // Robolectric (a RecyclerView's smoothScrollBy stays idle here), so where it lands isn't checked.
+        assertTrue(idleUntil(() -> {
+            layOut(page);
+            return !chat.canScrollVertically(1);
+        }));
         assertFalse(shows(page, "条消息"));
     }
 }
