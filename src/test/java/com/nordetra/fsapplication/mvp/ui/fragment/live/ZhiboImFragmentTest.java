@@ -1,8 +1,12 @@
 package com.nordetra.fsapplication.mvp.ui.fragment.live;
 
+import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.layOut;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.OtherMember;
@@ -30,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import stubs.backend.BackendServer;
 
@@ -91,7 +100,39 @@ public class ZhiboImFragmentTest {
         assertEquals(2, backend.store().where("im_messages", "groupID", groupId).size());
 
         // Another member (读者小王) signs in to IM on their phone, joins the group and writes to it.
-        new OtherMember("13800000002", "secret2").say(groupId, "大家新年好");
+        OtherMember wang = new OtherMember("13800000002", "secret2");
+        wang.say(groupId, "大家新年好");
         assertTrue(idleUntil(() -> shows(page, "读者小王: 大家新年好")));
+
+        // The user scrolls back to older messages while two more come in: a tip counts them
+        // (2条消息), and tapping it jumps to the newest.
+        View row = find(page, "读者小王: 大家新年好");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView chat = (RecyclerView) row;
+        for (int i = 0; i < 20 && !chat.canScrollVertically(-1); i++) {
+            String line = "读者小王: 第" + i + "句";
+            wang.say(groupId, line.substring(6));
+            assertTrue(idleUntil(() -> shows(page, line)));
+        }
+        // (what came while a lookup scrolled the list is read first)
+        tap(page, "条消息");
+        chat.scrollToPosition(0);
+        layOut(page);
+        wang.say(groupId, "还有人在吗");
+        assertTrue(idleUntil(() -> shows(page, "1条消息")));
+        wang.say(groupId, "晚会开始了");
+        assertTrue(idleUntil(() -> shows(page, "2条消息")));
+        // read a little past the start: from the very start the jump below stops on its first
+        // frame under Robolectric (not tried on a device)
+        chat.scrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(tap(page, "2条消息"));
+        assertTrue(idleUntil(() -> {
+            layOut(page);
+            return !chat.canScrollVertically(1);
+        }));
+        assertFalse(shows(page, "条消息"));
     }
 }
