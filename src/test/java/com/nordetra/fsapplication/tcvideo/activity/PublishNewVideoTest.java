@@ -86,12 +86,12 @@ public class PublishNewVideoTest {
         TCPublishVideoActivity publish = Robolectric.buildActivity(TCPublishVideoActivity.class, opened).setup().get();
 
         ((EditText) publish.findViewById(R.id.input)).setText("清晨的江面");
-        publish.findViewById(R.id.choose_topic_container).performClick();
+        assertTrue(tap(publish.getWindow().getDecorView(), "选择话题"));
         Intent choose = shadowOf(publish).getNextStartedActivity();
         Activity topics = Robolectric.buildActivity(ChooseTopicActivity.class, choose).setup().get();
         assertTrue(idleUntil(() -> tap(topics.getWindow().getDecorView(), "城市随手拍")));
         shadowOf(publish).receiveResult(choose, 0, shadowOf(topics).getResultIntent());
-        publish.findViewById(R.id.publish).performClick();
+        assertTrue(tap(publish.getWindow().getDecorView(), "发布"));
 
         assertTrue(idleUntil(() -> store.find("short_videos", "content", "清晨的江面") != null));
         JsonObject published = store.find("short_videos", "content", "清晨的江面");

@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.ydzb.activity;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +96,7 @@ public class YDZBLiveActivityTest {
         text(page, "我行我秀").performClick();
         assertTrue(idleUntil(() -> shows(page, "周末夜跑一起来") && zhibo.findViewById(R.id.start_live).isShown()));
 
-        zhibo.findViewById(R.id.start_live).performClick();
+        assertTrue(tap(page, "开播"));
         ShadowDialog.getLatestDialog().findViewById(R.id.landscape_button).performClick();
         YDZBStartLiveActivity start = open(YDZBStartLiveActivity.class, zhibo);
         ((EditText) start.findViewById(R.id.live_title_input)).setText("江边夜景慢直播");

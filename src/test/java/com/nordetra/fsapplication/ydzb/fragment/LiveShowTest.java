@@ -112,19 +112,19 @@ public class LiveShowTest {
         assertEquals(13, BackendServer.shared().store().find("live_shows", "live_id", "7001").get("memsize").getAsInt());
         watch.finish();
 
-        zhibo.findViewById(R.id.start_live).performClick();
+        assertTrue(tap(page, "开播"));
         YDZBApplyTipsActivity tips = open(YDZBApplyTipsActivity.class, zhibo);
-        tips.findViewById(R.id.apply).performClick();
+        assertTrue(tap(tips.getWindow().getDecorView(), "申请开播"));
         YDZBHostAgreementActivity agreement = open(YDZBHostAgreementActivity.class, tips);
         assertTrue(idleUntil(() -> shows(agreement.getWindow().getDecorView(), "主播入驻说明")));
-        agreement.findViewById(R.id.apply_text).performClick();
+        assertTrue(tap(agreement.getWindow().getDecorView(), "同意并申请"));
         YDZBApplyHostActivity apply = open(YDZBApplyHostActivity.class, agreement);
         ((EditText) apply.findViewById(R.id.name_edit)).setText("张晓");
         ((EditText) apply.findViewById(R.id.mobile_edit)).setText("13800000001");
         ((EditText) apply.findViewById(R.id.card_edit)).setText("110101199001011234");
         pickCard(apply, R.id.front_card, "证件正面上传成功");
         pickCard(apply, R.id.back_card, "证件背面上传成功");
-        apply.findViewById(R.id.submit).performClick();
+        assertTrue(tap(apply.getWindow().getDecorView(), "提交"));
         assertTrue(idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         open(YDZBApplySubmitActivity.class, apply);
 

@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.activity.circle;
 
+import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
@@ -68,7 +69,7 @@ public class AskTest {
                 new Intent(RuntimeEnvironment.getApplication(), EditArticleActivity.class)).setup().get();
         RecyclerView editor = edit.findViewById(R.id.edit_rv);
         shows(editor, "");
-        editor.findViewById(R.id.topic_tv).performClick();
+        find(editor, "选择话题").performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(edit).getNextStartedActivityForResult();
         AskTopicChooseActivity topics = Robolectric.buildActivity(AskTopicChooseActivity.class, chooser.intent).setup().get();
         View topicPage = topics.getWindow().getDecorView();

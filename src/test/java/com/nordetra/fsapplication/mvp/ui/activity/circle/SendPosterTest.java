@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.activity.circle;
 
+import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
@@ -95,8 +96,10 @@ public class SendPosterTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // the grid's add cell, where the user sees 添加图片
         GridView grid = send.findViewById(R.id.grid_view);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        View add = (View) find(grid, "添加图片").getParent();
+        grid.performItemClick(add, grid.getPositionForView(add), 0);
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_from).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(send).getNextStartedActivityForResult();

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
@@ -49,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * Mobile editing for staff (job 35): the staff member signs in with the sub-user login (a wrong
- * password is refused), the editing home lists their content, and an article written there
+ * Mobile editing for staff (job 35): from 我的 → 创作者中心 the staff member signs in with the
+ * sub-user login (a wrong password is refused), the editing home lists their content, and an article written there
  * (title, body, cover, the place picked from a keyword search, 发布) is stored and listed under
  * 我的稿件 → 已发. A saved article opened from the home list (its detail, 操作 → 编辑) shows in the
  * form with its fields and is saved edited.
@@ -86,8 +87,11 @@ public class MobileEditingTest {
     @Test
     public void staffPublishesAnArticle() throws Exception {
         SignedIn.as("13800000001", "secret1");
+        // 我的 shows 创作者中心 to a staff member (tips > 0); it opens the sub-user login.
+        MinePage minePage = MinePage.open();
+        assertTrue(idleUntil(() -> tap(minePage.page, "创作者中心")));
         LoginSubActivity login = Robolectric.buildActivity(LoginSubActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginSubActivity.class)).setup().get();
+                shadowOf(minePage.main).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.tv_phone)).setText("editor");
         ((EditText) login.findViewById(R.id.tv_password)).setText("wrong99");
         login.findViewById(R.id.tv_login).performClick();
@@ -133,7 +137,7 @@ public class MobileEditingTest {
         here.setLongitude(114.3000);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        create.findViewById(R.id.location_tv).performClick();
+        assertTrue(tap(create.getWindow().getDecorView(), "添加位置"));
         Intent pick = shadowOf(create).getNextStartedActivity();
         PoiAroundSearchActivity picker = Robolectric.buildActivity(PoiAroundSearchActivity.class, pick).setup().get();
         ListView places = picker.findViewById(R.id.id_location_poi);
@@ -147,7 +151,7 @@ public class MobileEditingTest {
         shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(create.findViewById(R.id.location_tv), "东湖公园"));
 
-        create.findViewById(R.id.release_tv).performClick();
+        assertTrue(tap(create.getWindow().getDecorView(), "发布"));
         assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
         List<JsonObject> stored = BackendServer.shared().store().where("editor_contents", "title", "社区食堂开张");
         assertEquals(1, stored.size());
