@@ -102,7 +102,7 @@ public class YDZBLiveActivityTest {
         ((EditText) start.findViewById(R.id.live_title_input)).setText("江边夜景慢直播");
 
         // The cover: a picture from the album, then cropped.
-        start.findViewById(R.id.choose_live_cover).performClick();
+        assertTrue(tap(start.getWindow().getDecorView(), "选择封面"));
         ShadowDialog.getLatestDialog().findViewById(R.id.mPhotoAlbum).performClick();
         Intent album = shadowOf(start).getNextStartedActivity();
         File picture = File.createTempFile("cover", ".png");
@@ -116,7 +116,7 @@ public class YDZBLiveActivityTest {
         shadowOf(start).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertTrue(idleUntil(() -> "上传封面成功".equals(ShadowToast.getTextOfLatestToast())));
 
-        start.findViewById(R.id.start_live).performClick();
+        assertTrue(tap(start.getWindow().getDecorView(), "开始直播"));
         YDZBLiveActivity anchor = open(YDZBLiveActivity.class, start);
         View anchorPage = anchor.getWindow().getDecorView();
 
