@@ -108,7 +108,7 @@ public class MobileEditingTest {
         View homePage = home.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(homePage, "城区新建三座口袋公园")));
 
-        home.findViewById(R.id.create_article).performClick();
+        assertTrue(tap(homePage, "文章"));
         CreateAtricleActivity create = Robolectric.buildActivity(CreateAtricleActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) create.findViewById(R.id.title_et)).setText("社区食堂开张");
