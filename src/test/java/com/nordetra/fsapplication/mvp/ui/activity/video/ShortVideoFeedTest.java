@@ -84,7 +84,7 @@ public class ShortVideoFeedTest {
         video.findViewById(R.id.like).performClick();
         assertTrue(idleUntil(() -> store.find("short_videos", "id", "3001").get("like").getAsInt() == 1));
 
-        video.findViewById(R.id.comment_btn).performClick();
+        assertTrue(tap(page, "评论"));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
         Dialog write = ShadowDialog.getLatestDialog();
