@@ -106,7 +106,7 @@ public class SendPosterTest {
         ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
         shadowOf(send).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
 
-        send.findViewById(R.id.right_btn).performClick();
+        assertTrue(tap(send.getWindow().getDecorView(), "发布"));
         assertTrue(idleUntil(send::isFinishing));
         List<JsonObject> posts = BackendServer.shared().store().table("space_posts");
         JsonObject post = posts.get(posts.size() - 1);
@@ -126,7 +126,7 @@ public class SendPosterTest {
     public void postWithoutPhotoIsRefused() throws Exception {
         SendPosterActivity send = composer("只有文字");
         int stored = BackendServer.shared().store().table("space_posts").size();
-        send.findViewById(R.id.right_btn).performClick();
+        assertTrue(tap(send.getWindow().getDecorView(), "发布"));
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertEquals(stored, BackendServer.shared().store().table("space_posts").size());
