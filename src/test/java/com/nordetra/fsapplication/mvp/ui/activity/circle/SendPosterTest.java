@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.activity.circle;
 
+import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
@@ -95,15 +96,17 @@ public class SendPosterTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // the grid's add cell, where the user sees 添加图片
         GridView grid = send.findViewById(R.id.grid_view);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        View add = (View) find(grid, "添加图片").getParent();
+        grid.performItemClick(add, grid.getPositionForView(add), 0);
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_from).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(send).getNextStartedActivityForResult();
         ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
         shadowOf(send).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
 
-        send.findViewById(R.id.right_btn).performClick();
+        assertTrue(tap(send.getWindow().getDecorView(), "发布"));
         assertTrue(idleUntil(send::isFinishing));
         List<JsonObject> posts = BackendServer.shared().store().table("space_posts");
         JsonObject post = posts.get(posts.size() - 1);
@@ -123,7 +126,7 @@ public class SendPosterTest {
     public void postWithoutPhotoIsRefused() throws Exception {
         SendPosterActivity send = composer("只有文字");
         int stored = BackendServer.shared().store().table("space_posts").size();
-        send.findViewById(R.id.right_btn).performClick();
+        assertTrue(tap(send.getWindow().getDecorView(), "发布"));
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertEquals(stored, BackendServer.shared().store().table("space_posts").size());
