@@ -39,6 +39,10 @@ public class SearchActivityXTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
 
         EditText field = search.findViewById(R.id.searchEt);
+        // the layout is shared with the shortcut screen's search: only this screen's row shows
+        com.nordetra.fsapplication.Screens.layOut(search.getWindow().getDecorView());
+        assertTrue(com.nordetra.fsapplication.Screens.reachable(field));
+        assertFalse(search.findViewById(R.id.et_key).isShown());
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
