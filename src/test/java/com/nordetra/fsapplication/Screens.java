@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** What the job tests share: waiting for the backend's answer and reading what a page shows. */
 public final class Screens {
@@ -193,18 +194,21 @@ public final class Screens {
     }
 
     private static View search(View v, String text) {
+        return first(v, c -> c instanceof TextView && String.valueOf(((TextView) c).getText()).contains(text) && reachable(c));
+    }
+
+    /** The first view, depth first, that matches among the visible ones (a hidden parent hides its children), or null. */
+    public static View first(View v, Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text) && reachable(v)) {
+        if (match.test(v)) {
             return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = search(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;

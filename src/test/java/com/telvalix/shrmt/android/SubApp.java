@@ -93,42 +93,14 @@ public final class SubApp {
      */
     public static boolean tapPicture(View page, String description) {
         Screens.layOut(page);
-        View v = picture(page, description);
+        View v = Screens.first(page, c -> c instanceof ImageView && description.contentEquals(String.valueOf(c.getContentDescription()))
+                && ((ImageView) c).getDrawable() != null && Screens.reachable(c));
         return v != null && v.performClick();
-    }
-
-    private static View picture(View v, String description) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof ImageView && description.contentEquals(String.valueOf(v.getContentDescription()))
-                && ((ImageView) v).getDrawable() != null && Screens.reachable(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = picture(((ViewGroup) v).getChildAt(i), description);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The visible text view that shows exactly the text, or null. */
     public static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Screens.first(v, c -> c instanceof TextView && text.contentEquals(((TextView) c).getText()));
     }
 
     /** The address the screen's web view loaded last. */
