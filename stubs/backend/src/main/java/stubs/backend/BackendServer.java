@@ -122,6 +122,7 @@ public class BackendServer implements AutoCloseable {
             return t;
         }));
         currentAppRoutes();
+        noticeAndReportRoutes();
         subAppRoutes();
         olderAppRoutes();
         communityRoutes();
@@ -509,7 +510,7 @@ public class BackendServer implements AutoCloseable {
     /** Any content the app can comment on, like or collect, by id. */
     private JsonObject content(String id) {
         for (String t : new String[]{"cards", "short_videos", "live_items", "tv_library_items", "politics", "revelations",
-                "tvfm_items", "space_posts", "activities"}) {
+                "tvfm_items", "space_posts", "activities", "asks", "answers"}) {
             JsonObject row = t.equals("live_items") ? store.find(t, "live_id", id)
                     : t.equals("activities") ? store.find(t, "activity_id", id) : store.find(t, "id", id);
             if (row != null) {
@@ -1159,25 +1160,27 @@ public class BackendServer implements AutoCloseable {
         });
         route("appapi/love/add", c -> {
             JsonObject u = needUser(c);
-            JsonObject row = c.get("type").equals("comment") ? store.find("comments", "id", c.get("cid")) : content(c.get("cid"));
+            // A comment's like is type 3 with the comment's id (CommentListActivity sends the id alone).
+            boolean ofComment = c.get("type").equals("3") || c.get("cid").isEmpty();
+            String cid = c.get("cid").isEmpty() ? c.get("id") : c.get("cid");
+            JsonObject row = ofComment ? store.find("comments", "id", cid) : content(cid);
             if (row == null) {
                 return fail(1, "内容不存在");
             }
-            if (c.get("type").equals("6") && row == store.find("space_posts", "id", c.get("cid"))) {
-                // A photo post's like (type 6) is the one its praise list shows; a second tap takes it back.
-                Set<String> mine = store.set(store.loves, str(u, "id"));
-                if (!mine.add("space:" + c.get("cid"))) {
-                    mine.remove("space:" + c.get("cid"));
-                }
-                return env(null);
+            // A photo post's like (type 6) is the one its praise list shows, counted from the likes.
+            boolean ofPost = c.get("type").equals("6") && row == store.find("space_posts", "id", cid);
+            String type = ofComment ? "comment" : ofPost ? "space" : c.get("type");
+            Set<String> mine = store.set(store.loves, str(u, "id"));
+            // A second like takes the first back.
+            boolean added = mine.add(type + ":" + cid);
+            if (added) {
+                store.insert("love_logs", obj("uid", str(u, "id"), "type", type, "cid", cid, "created", now()));
+            } else {
+                mine.remove(type + ":" + cid);
+                store.table("love_logs").removeIf(l -> str(u, "id").equals(str(l, "uid")) && type.equals(str(l, "type")) && cid.equals(str(l, "cid")));
             }
-            String key = c.get("type") + ":" + c.get("cid");
-            if (store.set(store.loves, str(u, "id")).add(key)) {
-                store.bump(row, row.has("like") ? "like" : "loves", 1);
-            } else if (c.get("type").equals("300")) {
-                // A topic vote (type 300): a second tap takes it back.
-                store.set(store.loves, str(u, "id")).remove(key);
-                store.bump(row, row.has("like") ? "like" : "loves", -1);
+            if (!ofPost) {
+                store.bump(row, row.has("like") ? "like" : "loves", added ? 1 : -1);
             }
             return env(null);
         });
@@ -1384,6 +1387,171 @@ public class BackendServer implements AutoCloseable {
         JsonObject o = m.deepCopy();
         o.remove("password");
         return o;
+    }
+
+    /** Who owns a content row: its author (create_uid or uid) or, for a short video, its user. */
+    private static String owner(JsonObject row) {
+        String uid = str(row, "create_uid") != null ? str(row, "create_uid") : str(row, "uid");
+        return uid != null || !row.has("user") || !row.get("user").isJsonObject() ? uid : str(row.getAsJsonObject("user"), "userid");
+    }
+
+    /** A notice's kind of content (the notice pages' status): 32 a photo post, 105 a tip-off, 101 a question, 110 an answer, 1 the rest. */
+    private int noticeStatus(JsonObject row) {
+        String id = str(row, "id");
+        return row == store.find("space_posts", "id", id) ? 32 : row == store.find("revelations", "id", id) ? 105
+                : row == store.find("politics", "id", id) ? 101 : row == store.find("answers", "id", id) ? 110 : 1;
+    }
+
+    /** A user as the notice pages show one (message.User). */
+    private static JsonObject noticeUser(JsonObject u) {
+        return obj("id", str(u, "id"), "name", str(u, "nickname"), "gender", str(u, "gender"), "level", str(u, "level"),
+                "image", str(u, "image"), "tips", num(u, "tips"));
+    }
+
+    /** What a notice is about (message.Content): a content row or a comment. */
+    private static JsonObject noticeContent(JsonObject row) {
+        String text = str(row, "content") != null ? str(row, "content") : str(row, "title");
+        return obj("id", num(row, "id"), "contentid", row.has("cid") ? num(row, "cid") : num(row, "id"), "title",
+                str(row, "title") != null ? str(row, "title") : text, "content", text, "modelid", num(row, "modelid"),
+                "type", num(row, "type"), "share_url", str(row, "share_url"));
+    }
+
+    /**
+     * 我的 → 粉丝 and 消息's like and comment notices, 添加订阅's 醒目青年 accounts, and what the
+     * screens report: a content's error, a share, a read with a reward, a tip's list.
+     */
+    private void noticeAndReportRoutes() {
+        // 粉丝: the users following the user, newest first; both = 1 when the user follows back.
+        route("appapi/Notice/myFans", c -> {
+            String me = str(needUser(c), "id");
+            List<JsonObject> logs = new ArrayList<>(store.where("follow_logs", "f_uid", me));
+            Collections.reverse(logs);
+            List<JsonObject> rows = new ArrayList<>();
+            Set<String> listed = new java.util.HashSet<>();
+            for (JsonObject log : logs) {
+                JsonObject fan = store.find("users", "id", str(log, "uid"));
+                if (fan != null && store.set(store.follows, str(fan, "id")).contains(me) && listed.add(str(fan, "id"))) {
+                    rows.add(obj("id", num(fan, "id"), "name", str(fan, "nickname"), "level", str(fan, "level"), "gender", str(fan, "gender"),
+                            "image", str(fan, "image"), "date", str(log, "created"),
+                            "both", store.set(store.follows, me).contains(str(fan, "id")) ? 1 : 0));
+                }
+            }
+            return env(array(page(rows, c.intOf("p", 1), c.intOf("pcount", 20))));
+        });
+        // 点赞通知: others' likes (love_logs) of the user's comments (status 4) and content, newest first.
+        route("appapi/Notice/love", c -> {
+            String me = str(needUser(c), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject log : new ArrayList<>(store.table("love_logs"))) {
+                boolean onComment = "comment".equals(str(log, "type"));
+                JsonObject row = onComment ? store.find("comments", "id", str(log, "cid")) : content(str(log, "cid"));
+                JsonObject liker = store.find("users", "id", str(log, "uid"));
+                if (row != null && liker != null && !me.equals(str(liker, "id")) && me.equals(owner(row))) {
+                    rows.add(obj("date", str(log, "created"), "status", onComment ? 4 : noticeStatus(row),
+                            "user", noticeUser(liker), "content", noticeContent(row)));
+                }
+            }
+            Collections.reverse(rows);
+            return env(array(page(rows, c.intOf("p", 1), c.intOf("pcount", 20))));
+        });
+        // 评论通知: others' replies to the user's comments (status 3) and comments on the user's content, newest first.
+        route("appapi/Notice/comment", c -> {
+            String me = str(needUser(c), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : new ArrayList<>(store.table("comments"))) {
+                JsonObject parent = num(row, "pid") == 0 ? null : store.find("comments", "id", str(row, "pid"));
+                JsonObject target = content(str(row, "cid"));
+                JsonObject author = store.find("users", "id", str(row, "create_uid"));
+                boolean reply = parent != null && me.equals(str(parent, "create_uid"));
+                if (author != null && !me.equals(str(author, "id"))
+                        && (reply || parent == null && target != null && me.equals(owner(target)))) {
+                    rows.add(obj("id", num(row, "id"), "date", str(row, "create_time"), "status", reply ? 3 : noticeStatus(target),
+                            "msg", str(row, "content"), "share_url", str(target, "share_url"), "user", noticeUser(author),
+                            "comment", obj("cid", num(row, "cid"), "type", num(row, "type"), "msg", str(reply ? parent : row, "content"),
+                                    "modelid", num(target, "modelid"), "share_url", str(target, "share_url")),
+                            "content", target == null ? null : noticeContent(target)));
+                }
+            }
+            Collections.reverse(rows);
+            return env(array(page(rows, c.intOf("p", 1), c.intOf("pcount", 20))));
+        });
+        // 添加订阅's 醒目青年 (type 4): the accounts of that kind (users' tips), with their followers.
+        route("appapi/channel/tipsList", c -> {
+            JsonObject me = user(c);
+            Set<String> followed = me == null ? Collections.emptySet() : store.set(store.follows, str(me, "id"));
+            JsonArray data = new JsonArray();
+            for (JsonObject a : page(store.where("users", "tips", c.get("type")), c.intOf("page", 1), c.intOf("pcount", 30))) {
+                data.add(obj("userid", num(a, "id"), "nickname", str(a, "nickname"), "sex", num(a, "gender"), "photo", str(a, "image"),
+                        "is_follow", followed.contains(str(a, "id")) ? 1 : 0, "follow_number", String.valueOf(followers(str(a, "id")))));
+            }
+            return env(data);
+        });
+        // 报错 on a player: kept for the editors with who sent it.
+        route("appapi/news/contentError", c -> {
+            if (c.get("cid").isEmpty()) {
+                return fail(1, "内容不存在");
+            }
+            JsonObject u = user(c);
+            store.insert("content_errors", obj("cid", c.get("cid"), "uid", u == null ? null : str(u, "id"), "created", now()));
+            JsonObject ok = env(null);
+            ok.addProperty("error_msg", "感谢反馈，已收到！");
+            return ok;
+        });
+        // Shares: a short video's (by id) and an article's (cid, type 1), kept in share_logs.
+        route("appapi/shortvideo/share", c -> {
+            if (store.find("short_videos", "id", c.get("id")) == null) {
+                return fail(1, "视频不存在");
+            }
+            JsonObject u = user(c);
+            store.insert("share_logs", obj("cid", c.get("id"), "type", "shortvideo", "uid", u == null ? null : str(u, "id"), "created", now()));
+            return env(null);
+        });
+        route("appapi/news/addShare", c -> {
+            if (content(c.get("cid")) == null) {
+                return fail(1, "内容不存在");
+            }
+            JsonObject u = user(c);
+            store.insert("share_logs", obj("cid", c.get("cid"), "type", c.get("type"), "uid", u == null ? null : str(u, "id"), "created", now()));
+            return env(null);
+        });
+        // A read to the end of the card's view_content_prize_second: its view_content_score points, once a day.
+        route("appapi/news/viewContent", c -> {
+            JsonObject u = needUser(c);
+            JsonObject card = store.find("cards", "id", c.get("cid"));
+            if (card == null || num(card, "view_content_prize") != 1) {
+                return fail(1, "内容不存在");
+            }
+            String today = now().substring(0, 10);
+            for (JsonObject log : store.where("score_logs", "uid", str(u, "id"))) {
+                if (num(log, "type") == 7 && today.equals(str(log, "date"))) {
+                    return fail(1, "今日浏览奖励已领取");
+                }
+            }
+            store.bump(u, "score", num(card, "view_content_score"));
+            store.insert("score_logs", obj("uid", str(u, "id"), "msg", "浏览资讯：" + str(card, "title"), "date", today,
+                    "score", num(card, "view_content_score"), "type", 7, "add", 1));
+            JsonObject ok = env(null);
+            ok.addProperty("error_msg", "浏览奖励" + num(card, "view_content_score") + "积分");
+            return ok;
+        });
+        // The upload signature of 报料, 问吧 and a short video's publishing: the short video's.
+        route("appapi/common/getTcSign", c -> routes.get("appapi/shortvideo/signature").handle(c));
+        // The tips an item (item_id) was given, newest first, with the givers and gifts.
+        route("appapi/reward/history", c -> {
+            List<JsonObject> given = new ArrayList<>(store.where("rewards", "item_id", c.get("id")));
+            Collections.reverse(given);
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(given, c.intOf("page", 1), c.intOf("pcount", 10))) {
+                JsonObject giver = store.find("users", "id", str(r, "uid"));
+                JsonObject gift = store.find("gifts", "id", str(r, "gift"));
+                list.add(obj("id", num(r, "id"), "gid", num(r, "gift"), "create_uid", num(r, "uid"), "item_id", num(r, "item_id"),
+                        "type", num(r, "type"), "create_time", str(r, "created"), "total", str(gift, "price"),
+                        "user", giver == null ? null : obj("userid", num(giver, "id"), "nickname", str(giver, "nickname"),
+                                "level", str(giver, "level"), "tips", num(giver, "tips"), "image", str(giver, "image"), "gender", str(giver, "gender")),
+                        "gift", gift == null ? null : gift.deepCopy()));
+            }
+            return env(obj("num", String.valueOf(given.size()), "list", list));
+        });
     }
 
     private void subAppRoutes() {
@@ -2952,7 +3120,9 @@ public class BackendServer implements AutoCloseable {
         route("appapi/we-media/checkName", c -> mediaNameTaken(c.get("media_name")) ? fail(1, "该名称已被使用") : env(null));
         route("appapi/we-media/applyPost", c -> {
             JsonObject u = needUser(c);
-            for (String field : new String[]{"media_name", "slogan", "content", "image", "name", "id_number", "phone"}) {
+            // A person (type 1) proves who they are; a company (type 2) names itself and shows its licence.
+            String proof = c.get("type").equals("2") ? "company_name,company_image" : "id_number";
+            for (String field : ("media_name,slogan,content,image,name,phone," + proof).split(",")) {
                 if (c.get(field).isEmpty()) {
                     return fail(1, "请填写完整的申请信息");
                 }
@@ -2967,7 +3137,7 @@ public class BackendServer implements AutoCloseable {
             }
             JsonObject a = obj("uid", str(u, "id"), "status", 1, "created", now());
             for (String field : new String[]{"type", "media_name", "slogan", "content", "image", "name", "id_number",
-                    "phone", "id_front", "id_back", "company", "license"}) {
+                    "phone", "id_front", "id_back", "company_name", "company_image", "company_site"}) {
                 if (!c.get(field).isEmpty()) {
                     a.addProperty(field, c.get(field));
                 }

@@ -65,6 +65,13 @@ public class Store {
             }
             tables.put(e.getKey(), rows);
         }
+        // The seed's follows and likes are kept as the requests keep them: a log row each.
+        for (JsonObject row : table("follow_logs")) {
+            set(follows, str(row, "uid")).add(str(row, "f_uid"));
+        }
+        for (JsonObject row : table("love_logs")) {
+            set(loves, str(row, "uid")).add(str(row, "type") + ":" + str(row, "cid"));
+        }
     }
 
     /** The seed file on the class path (stubs/backend/seed.json). */

@@ -31,12 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * Q&A (job 18): a question asked in the editor, with a topic (searched for by its words) and a title,
- * is listed in 我的提问; answering it stores the answer.
+ * is listed in 我的提问; a comment on its page and an answer are stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskTest {
@@ -96,6 +98,18 @@ public class AskTest {
 
         List<JsonObject> asks = BackendServer.shared().store().table("asks");
         int askId = asks.get(asks.size() - 1).get("id").getAsInt();
+
+        // The question's page: 写评论 stores a comment on the question (type 20), listed under 评论.
+        assertTrue(tap(Community.list(page, AskItemAdapter.class), "地铁几点停运？"));
+        AskWebActivity question = Robolectric.buildActivity(AskWebActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        question.findViewById(R.id.tv_comment).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_input)).setText("同问，周末呢？");
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_button).performClick();
+        Store store = BackendServer.shared().store();
+        assertTrue(idleUntil(() -> store.where("comments", "cid", String.valueOf(askId)).stream().anyMatch(c -> c.get("type").getAsInt() == 20 && c.get("content").getAsString().equals("同问，周末呢？"))));
+        question.findViewById(R.id.iv_comment).performClick();
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "同问，周末呢？")));
         Intent answering = new Intent(RuntimeEnvironment.getApplication(), AnswerAskActivity.class).putExtra("extra_id", askId);
         AnswerAskActivity answer = Robolectric.buildActivity(AnswerAskActivity.class, answering).setup().get();
         RecyclerView body = answer.findViewById(R.id.edit_rv);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 21: a personal application to open a media account is stored, and its status then shows 审核中. */
+/** Job 21: a personal or a company application to open a media account is stored, and its status then shows 审核中. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplySubTest {
     private static BackendServer backend;
@@ -85,20 +85,19 @@ public class ApplySubTest {
         }
     }
 
-    @Test
-    public void personalApplicationIsStoredAndPending() throws Exception {
-        SignedIn.as("13800000002", "secret2");
+    /**
+     * 入驻's kind tapped (type1 机构, type2 个人), then the first step: the account's name, slogan,
+     * introduction and icon; 下一步 opens the kind's form.
+     */
+    private static Intent firstStep(Activity choose, int kind, String mediaName) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MinePage mine = MinePage.open();
-        mine.page.findViewById(R.id.tv_create_publisher).performClick();
-        Activity choose = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
-        choose.findViewById(R.id.type2).performClick();
+        choose.findViewById(kind).performClick();
         Activity first = Robolectric.buildActivity(ApplyFirstStepActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
         assertTrue(Screens.idleUntil(() -> "《融合号入驻协议》".contentEquals(((TextView) first.findViewById(R.id.tv_aggrement)).getText())));
 
         EditText name = first.findViewById(R.id.et_name);
         name.requestFocus();
-        name.setText("小王看城市");
+        name.setText(mediaName);
         ((EditText) first.findViewById(R.id.et_des)).requestFocus();
         ((EditText) first.findViewById(R.id.et_des)).setText("记录城市生活");
         ((EditText) first.findViewById(R.id.et_intro)).setText("城市里的新鲜事");
@@ -112,6 +111,16 @@ public class ApplySubTest {
 
         Intent next = shadowOf(first).getNextStartedActivity();
         assertNotNull("下一步 opened nothing", next);
+        return next;
+    }
+
+    @Test
+    public void personalApplicationIsStoredAndPending() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.tv_create_publisher).performClick();
+        Activity choose = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        Intent next = firstStep(choose, R.id.type2, "小王看城市");
         Activity person = Robolectric.buildActivity(ApplyPersonActivity.class, next).setup().get();
         ((EditText) person.findViewById(R.id.name_et)).setText("王小明");
         ((EditText) person.findViewById(R.id.number_name_et)).setText("11010519491231002X");
@@ -125,6 +134,32 @@ public class ApplySubTest {
         assertEquals("小王看城市", apply.get("media_name").getAsString());
         assertEquals(3, backend.store().where("uploads", "uid", "2").size());
         assertTrue(choose.isFinishing());
+        mine.page.findViewById(R.id.tv_create_publisher).performClick();
+        Activity status = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.idleUntil(() -> "审核中".contentEquals(((TextView) status.findViewById(R.id.tv_statu)).getText())));
+    }
+
+    @Test
+    public void companyApplicationStoresItsOwnFields() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.tv_create_publisher).performClick();
+        Activity choose = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        Activity company = Robolectric.buildActivity(ApplyCompanyActivity.class, firstStep(choose, R.id.type1, "城南街道")).setup().get();
+        ((EditText) company.findViewById(R.id.nameEt)).setText("李主任");
+        ((EditText) company.findViewById(R.id.desEt)).setText("城南街道办事处");
+        ((EditText) company.findViewById(R.id.phoneEt)).setText("13800000001");
+        ((EditText) company.findViewById(R.id.introEt)).setText("城南街道的政务与服务");
+        pickPhoto(company, R.id.addPhotoLayout, "licence");
+        tap(company, R.id.nextStep);
+        assertTrue(Screens.idleUntil(company::isFinishing));
+
+        JsonObject apply = backend.store().where("we_media_applies", "uid", "1").get(0);
+        assertEquals("2", apply.get("type").getAsString());
+        assertEquals("城南街道办事处", apply.get("company_name").getAsString());
+        assertEquals("城南街道的政务与服务", apply.get("company_site").getAsString());
+        assertEquals("李主任", apply.get("name").getAsString());
+        assertTrue(apply.get("company_image").getAsString().length() > 0);
         mine.page.findViewById(R.id.tv_create_publisher).performClick();
         Activity status = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
         assertTrue(Screens.idleUntil(() -> "审核中".contentEquals(((TextView) status.findViewById(R.id.tv_statu)).getText())));

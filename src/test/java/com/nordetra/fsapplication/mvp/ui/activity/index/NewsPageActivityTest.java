@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * Job 5: a feed card opens the article; the reader reads its comments, comments on it, likes it and
+ * Job 5: a feed card opens the article; the reader reads its comments, likes one and takes it back, comments on it, likes it and
  * collects it. An article with a reading reward gives the reader its points, and a dialog tells of them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,15 @@ public class NewsPageActivityTest {
         LoginSession.getInstance().login(info);
     }
 
+    /** The list row that shows the text. */
+    private static View commentRow(View list, String text) {
+        View row = Screens.find(list, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     @Test
     public void readCommentLikeCollect() throws Exception {
         signIn(backend, "13800000001", "secret1");
@@ -97,6 +108,15 @@ public class NewsPageActivityTest {
         bar.findViewById(R.id.iv_download).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(Screens.idleUntil(() -> Screens.shows(popup, "测试用户：同意")));
+        // 点赞 on a comment is stored as the reader's like of it; a second tap takes it back.
+        for (int likes : new int[]{2, 1}) {
+            commentRow(popup, "会议内容很实在").findViewById(R.id.good_layout).performClick();
+            assertTrue(Screens.idleUntil(() -> String.valueOf(likes).contentEquals(
+                    ((TextView) commentRow(popup, "会议内容很实在").findViewById(R.id.good_count)).getText())));
+            assertEquals(likes, backend.store().find("comments", "id", "1").get("loves").getAsInt());
+            assertEquals(likes == 2, backend.store().where("love_logs", "cid", "1").stream()
+                    .anyMatch(l -> l.get("uid").getAsString().equals("1") && l.get("type").getAsString().equals("comment")));
+        }
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         assertTrue(Screens.tap(bar, "写评论"));

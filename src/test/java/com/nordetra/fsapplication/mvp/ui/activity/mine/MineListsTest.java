@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeMyFansActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyActActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyAttentionActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.AddSubsActivity;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Lists of the 我的 tab: 我的活动 (deleting too), 我的关注 (unfollowing too), and the points shop's orders. */
+/** Lists of the 我的 tab: 我的活动 (deleting too), 我的关注 (unfollowing too), 粉丝, and the points shop's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 
@@ -108,6 +109,18 @@ public class MineListsTest {
         assertTrue(idleUntil(() -> listed.findViewHolderForAdapterPosition(0) != null
                 && listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow) != null));
         assertEquals("关注", ((TextView) listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow)).getText().toString());
+    }
+
+    @Test
+    public void aFanIsCountedAndListedWithWhenTheyFollowed() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        MinePage mine = MinePage.open();
+        TextView count = mine.page.findViewById(R.id.tv_fans_num);
+        assertTrue(idleUntil(() -> "1".contentEquals(count.getText())));
+        mine.page.findViewById(R.id.ll_fans_num).performClick();
+        Activity fans = Robolectric.buildActivity(NoticeMyFansActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        View page = fans.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "读者小王") && shows(page, "于2026-12-05 09:00:00 关注了你") && shows(page, "+关注")));
     }
 
     /**
