@@ -1475,6 +1475,33 @@ public class BackendServer implements AutoCloseable {
             Collections.reverse(rows);
             return env(array(page(rows, c.intOf("p", 1), c.intOf("pcount", 20))));
         });
+        // 我的订阅 (lower-case notice/user): what the followed accounts put out, newest first: type 0 the
+        // hosts' live-show rooms, 2 the media accounts' contents, 1 the other accounts' (none is kept).
+        route("appapi/notice/user", c -> {
+            JsonObject u = needUser(c);
+            Set<String> followed = store.set(store.follows, str(u, "id"));
+            List<JsonObject> rows = new ArrayList<>();
+            if (c.get("type").equals("0")) {
+                for (JsonObject room : store.table("live_shows")) {
+                    if (followed.contains(str(room, "host_uid"))) {
+                        JsonObject item = liveItem(room, u);
+                        item.add("show_info", item.remove("live_info"));
+                        rows.add(item);
+                    }
+                }
+            } else {
+                for (JsonObject row : store.table("we_media_contents")) {
+                    JsonObject a = store.find("users", "id", str(row, "uid"));
+                    if (a != null && followed.contains(str(a, "id")) && a.has("we_media_cat") == c.get("type").equals("2")) {
+                        rows.add(obj("contentid", num(row, "contentid"), "title", str(row, "title"), "modelid", num(row, "modelid"),
+                                "image", str(row, "image"), "views", str(row, "views"), "date", str(row, "pub_time"),
+                                "published", str(row, "pub_time"), "user_name", str(a, "nickname"), "share_url", str(row, "share_url")));
+                    }
+                }
+            }
+            Collections.reverse(rows);
+            return env(array(page(rows, c.intOf("p", 1), c.intOf("pcount", 8))));
+        });
         // 添加订阅's 醒目青年 (type 4): the accounts of that kind (users' tips), with their followers.
         route("appapi/channel/tipsList", c -> {
             JsonObject me = user(c);
