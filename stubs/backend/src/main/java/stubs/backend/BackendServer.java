@@ -1040,6 +1040,22 @@ public class BackendServer implements AutoCloseable {
                 latest.addProperty("is_read", noticeRead(u, 7) ? 1 : 0);
                 summary.add("notice", latest);
             }
+            // The newest fan, like and comment, each unread until its list (msgType 2, 4, 5) is read.
+            List<JsonObject> fans = fans(str(u, "id"));
+            if (!fans.isEmpty()) {
+                summary.add("my_fans", obj("name", str(fans.get(0), "name"), "create_time", str(fans.get(0), "date"), "is_read", noticeRead(u, 2) ? 1 : 0));
+            }
+            List<JsonObject> loves = loveNotices(str(u, "id"));
+            if (!loves.isEmpty()) {
+                JsonObject on = loves.get(0).getAsJsonObject("content");
+                summary.add("love", obj("msg", str(loves.get(0).getAsJsonObject("user"), "name") + "赞了：" + str(on, "content"),
+                        "create_time", str(loves.get(0), "date"), "is_read", noticeRead(u, 4) ? 1 : 0));
+            }
+            List<JsonObject> comments = commentNotices(str(u, "id"));
+            if (!comments.isEmpty()) {
+                summary.add("comment", obj("msg", str(comments.get(0).getAsJsonObject("user"), "name") + "：" + str(comments.get(0), "msg"),
+                        "create_time", str(comments.get(0), "date"), "is_read", noticeRead(u, 5) ? 1 : 0));
+            }
             // 私信: the newest letter to or from the user, unread while a letter to them is.
             JsonObject letter = obj("msg", "", "create_time", "", "is_read", 1);
             for (JsonObject row : store.table("letters")) {
@@ -1416,65 +1432,68 @@ public class BackendServer implements AutoCloseable {
                 "type", num(row, "type"), "share_url", str(row, "share_url"));
     }
 
+    /** 粉丝: the users following the user, newest first; both = 1 when the user follows back. */
+    private List<JsonObject> fans(String me) {
+        List<JsonObject> logs = new ArrayList<>(store.where("follow_logs", "f_uid", me));
+        Collections.reverse(logs);
+        List<JsonObject> rows = new ArrayList<>();
+        Set<String> listed = new java.util.HashSet<>();
+        for (JsonObject log : logs) {
+            JsonObject fan = store.find("users", "id", str(log, "uid"));
+            if (fan != null && store.set(store.follows, str(fan, "id")).contains(me) && listed.add(str(fan, "id"))) {
+                rows.add(obj("id", num(fan, "id"), "name", str(fan, "nickname"), "level", str(fan, "level"), "gender", str(fan, "gender"),
+                        "image", str(fan, "image"), "date", str(log, "created"),
+                        "both", store.set(store.follows, me).contains(str(fan, "id")) ? 1 : 0));
+            }
+        }
+        return rows;
+    }
+
+    /** 点赞通知: others' likes (love_logs) of the user's comments (status 4) and content, newest first. */
+    private List<JsonObject> loveNotices(String me) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject log : new ArrayList<>(store.table("love_logs"))) {
+            boolean onComment = "comment".equals(str(log, "type"));
+            JsonObject row = onComment ? store.find("comments", "id", str(log, "cid")) : content(str(log, "cid"));
+            JsonObject liker = store.find("users", "id", str(log, "uid"));
+            if (row != null && liker != null && !me.equals(str(liker, "id")) && me.equals(owner(row))) {
+                rows.add(obj("date", str(log, "created"), "status", onComment ? 4 : noticeStatus(row),
+                        "user", noticeUser(liker), "content", noticeContent(row)));
+            }
+        }
+        Collections.reverse(rows);
+        return rows;
+    }
+
+    /** 评论通知: others' replies to the user's comments (status 3) and comments on the user's content, newest first. */
+    private List<JsonObject> commentNotices(String me) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : new ArrayList<>(store.table("comments"))) {
+            JsonObject parent = num(row, "pid") == 0 ? null : store.find("comments", "id", str(row, "pid"));
+            JsonObject target = content(str(row, "cid"));
+            JsonObject author = store.find("users", "id", str(row, "create_uid"));
+            boolean reply = parent != null && me.equals(str(parent, "create_uid"));
+            if (author != null && !me.equals(str(author, "id"))
+                    && (reply || parent == null && target != null && me.equals(owner(target)))) {
+                rows.add(obj("id", num(row, "id"), "date", str(row, "create_time"), "status", reply ? 3 : noticeStatus(target),
+                        "msg", str(row, "content"), "share_url", str(target, "share_url"), "user", noticeUser(author),
+                        "comment", obj("cid", num(row, "cid"), "type", num(row, "type"), "msg", str(reply ? parent : row, "content"),
+                                "modelid", num(target, "modelid"), "share_url", str(target, "share_url")),
+                        "content", target == null ? null : noticeContent(target)));
+            }
+        }
+        Collections.reverse(rows);
+        return rows;
+    }
+
     /**
      * 我的 → 粉丝 and 消息's like and comment notices, 添加订阅's 醒目青年 accounts, and what the
      * screens report: a content's error, a share, a read with a reward, a tip's list.
      */
     private void noticeAndReportRoutes() {
-        // 粉丝: the users following the user, newest first; both = 1 when the user follows back.
-        route("appapi/Notice/myFans", c -> {
-            String me = str(needUser(c), "id");
-            List<JsonObject> logs = new ArrayList<>(store.where("follow_logs", "f_uid", me));
-            Collections.reverse(logs);
-            List<JsonObject> rows = new ArrayList<>();
-            Set<String> listed = new java.util.HashSet<>();
-            for (JsonObject log : logs) {
-                JsonObject fan = store.find("users", "id", str(log, "uid"));
-                if (fan != null && store.set(store.follows, str(fan, "id")).contains(me) && listed.add(str(fan, "id"))) {
-                    rows.add(obj("id", num(fan, "id"), "name", str(fan, "nickname"), "level", str(fan, "level"), "gender", str(fan, "gender"),
-                            "image", str(fan, "image"), "date", str(log, "created"),
-                            "both", store.set(store.follows, me).contains(str(fan, "id")) ? 1 : 0));
-                }
-            }
-            return env(array(page(rows, c.intOf("p", 1), c.intOf("pcount", 20))));
-        });
-        // 点赞通知: others' likes (love_logs) of the user's comments (status 4) and content, newest first.
-        route("appapi/Notice/love", c -> {
-            String me = str(needUser(c), "id");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject log : new ArrayList<>(store.table("love_logs"))) {
-                boolean onComment = "comment".equals(str(log, "type"));
-                JsonObject row = onComment ? store.find("comments", "id", str(log, "cid")) : content(str(log, "cid"));
-                JsonObject liker = store.find("users", "id", str(log, "uid"));
-                if (row != null && liker != null && !me.equals(str(liker, "id")) && me.equals(owner(row))) {
-                    rows.add(obj("date", str(log, "created"), "status", onComment ? 4 : noticeStatus(row),
-                            "user", noticeUser(liker), "content", noticeContent(row)));
-                }
-            }
-            Collections.reverse(rows);
-            return env(array(page(rows, c.intOf("p", 1), c.intOf("pcount", 20))));
-        });
-        // 评论通知: others' replies to the user's comments (status 3) and comments on the user's content, newest first.
-        route("appapi/Notice/comment", c -> {
-            String me = str(needUser(c), "id");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : new ArrayList<>(store.table("comments"))) {
-                JsonObject parent = num(row, "pid") == 0 ? null : store.find("comments", "id", str(row, "pid"));
-                JsonObject target = content(str(row, "cid"));
-                JsonObject author = store.find("users", "id", str(row, "create_uid"));
-                boolean reply = parent != null && me.equals(str(parent, "create_uid"));
-                if (author != null && !me.equals(str(author, "id"))
-                        && (reply || parent == null && target != null && me.equals(owner(target)))) {
-                    rows.add(obj("id", num(row, "id"), "date", str(row, "create_time"), "status", reply ? 3 : noticeStatus(target),
-                            "msg", str(row, "content"), "share_url", str(target, "share_url"), "user", noticeUser(author),
-                            "comment", obj("cid", num(row, "cid"), "type", num(row, "type"), "msg", str(reply ? parent : row, "content"),
-                                    "modelid", num(target, "modelid"), "share_url", str(target, "share_url")),
-                            "content", target == null ? null : noticeContent(target)));
-                }
-            }
-            Collections.reverse(rows);
-            return env(array(page(rows, c.intOf("p", 1), c.intOf("pcount", 20))));
-        });
+        route("appapi/Notice/myFans", c -> env(array(page(fans(str(needUser(c), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
+        route("appapi/Notice/love", c -> env(array(page(loveNotices(str(needUser(c), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
+        route("appapi/Notice/comment", c -> env(array(page(commentNotices(str(needUser(c), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
         // 我的订阅 (lower-case notice/user): what the followed accounts put out, newest first: type 0 the
         // hosts' live-show rooms, 2 the media accounts' contents, 1 the other accounts' (none is kept).
         route("appapi/notice/user", c -> {

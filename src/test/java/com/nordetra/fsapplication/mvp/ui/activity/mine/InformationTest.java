@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeCommentActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeLoveActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSystemActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.MessageListActivity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
@@ -58,6 +61,15 @@ public class InformationTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The category row at the position, tapped, opens its notices, which show the text and who sent them. */
+    private static void opensNotices(Activity centre, int position, String title, Class<? extends Activity> screen, String shown) throws Exception {
+        View kind = row(centre.findViewById(R.id.recyclerView), position);
+        assertEquals(title, ((TextView) kind.findViewById(R.id.title)).getText().toString());
+        kind.findViewById(R.id.container).performClick();
+        View page = Robolectric.buildActivity(screen, shadowOf(centre).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(page, shown) && Screens.shows(page, "读者小王")));
+    }
+
     @Test
     public void systemNoticeOpensItsList() throws Exception {
         User user = SignedIn.as("13800000001", "secret1");
@@ -65,13 +77,18 @@ public class InformationTest {
         InformationActivity.start(mine, 1);
         Activity centre = Robolectric.buildActivity(InformationActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
 
-        // 私信 comes first and opens the conversations
-        View letters = firstRow(centre.findViewById(R.id.recyclerView));
+        // The newest fan, like and comment come first; the like and the comment open their lists.
+        assertEquals("读者小王关注了你", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.content)).getText().toString());
+        opensNotices(centre, 1, "点赞通知", NoticeLoveActivity.class, "赞了你的评论：终于开通了");
+        opensNotices(centre, 2, "评论通知", NoticeCommentActivity.class, "回复了你的评论：终于开通了");
+
+        // 私信 opens the conversations
+        View letters = row(centre.findViewById(R.id.recyclerView), 3);
         assertEquals("私信", ((TextView) letters.findViewById(R.id.title)).getText().toString());
         letters.findViewById(R.id.container).performClick();
         assertEquals(MessageListActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
-        View row = row(centre.findViewById(R.id.recyclerView), 1);
+        View row = row(centre.findViewById(R.id.recyclerView), 4);
         assertEquals("系统通知", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("系统将于今晚22:00维护", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.dot).getVisibility());
@@ -84,8 +101,8 @@ public class InformationTest {
         assertEquals("系统将于今晚22:00维护", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
         assertFalse(BackendServer.shared().store().where("notice_reads", "uid", user.userid).isEmpty());
 
-        // 删除 takes a category off the list: 系统通知 comes first then
+        // 删除 takes a category off the list: 点赞通知 comes first then
         Screens.find(firstRow(centre.findViewById(R.id.recyclerView)), "删除").performClick();
-        assertEquals("系统通知", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.title)).getText().toString());
+        assertEquals("点赞通知", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.title)).getText().toString());
     }
 }
