@@ -150,6 +150,7 @@ public class BackendServer implements AutoCloseable {
         amapCloudRoutes();
         liveChatRoutes();
         mineListRoutes();
+        screenActionRoutes();
         askAuthRoutes();
         subAppFollowRoutes();
         subAppMemberRoutes();
@@ -4216,6 +4217,49 @@ public class BackendServer implements AutoCloseable {
             throw new Refused(fail(3, "请先登录"));
         }
         return str(account, "userId");
+    }
+
+    private void screenActionRoutes() {
+        // One system notice opened from 系统通知's list (NoticeSysSecondActivity); opening it reads
+        // the category, as the list does.
+        route("appapi/Notice/noticeList", c -> {
+            JsonObject u = needUser(c);
+            JsonObject notice = store.find("system_notices", "id", c.get("id"));
+            if (notice == null) {
+                return fail(1, "通知不存在");
+            }
+            if (c.get("is_read").equals("1") && !noticeRead(u, 7)) {
+                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", 7));
+            }
+            return env(notice.deepCopy());
+        });
+        // Blocking a user (屏蔽: the block list's button, a video's or tip's 屏蔽), kept in blocks as
+        // circle/circleblock does; the block list sends UidBlock, the others uid_block.
+        route("appapi/user/userBlock", c -> {
+            JsonObject u = needUser(c);
+            String blocked = c.get("UidBlock").isEmpty() ? c.get("uid_block") : c.get("UidBlock");
+            if (store.find("users", "id", blocked) == null) {
+                return fail(1, "用户不存在");
+            }
+            for (JsonObject b : store.where("blocks", "uid", str(u, "id"))) {
+                if (blocked.equals(str(b, "blocked"))) {
+                    return env(null);
+                }
+            }
+            store.insert("blocks", obj("uid", str(u, "id"), "blocked", blocked, "created", now()));
+            return env(null);
+        });
+        // A short video deleted by its author (the detail page's 删除); 我的短视频's rejected videos
+        // send the id as an unnamed field.
+        route("appapi/shortvideo/del", c -> {
+            JsonObject u = needUser(c);
+            JsonObject video = store.find("short_videos", "id", c.get("id").isEmpty() ? c.get("") : c.get("id"));
+            if (video == null || !str(u, "id").equals(str(video.getAsJsonObject("user"), "userid"))) {
+                return fail(1, "视频不存在");
+            }
+            store.delete("short_videos", video);
+            return env(null);
+        });
     }
 
     private void mineListRoutes() {

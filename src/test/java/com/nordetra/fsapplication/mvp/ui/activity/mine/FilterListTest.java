@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 31: the block list shows a blocked user; unblocking removes the block from the store and the list. */
+/**
+ * Job 31: the block list shows a blocked user; unblocking removes the block from the store and the
+ * list, and 屏蔽 on the row blocks the user again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FilterListTest {
 
@@ -56,5 +59,13 @@ public class FilterListTest {
         FilterListActivity again = Robolectric.buildActivity(FilterListActivity.class).setup().get();
         Screens.idleUntil(() -> false);
         assertFalse(Screens.shows(again.getWindow().getDecorView(), "交通广播"));
+
+        // 屏蔽 on the first list's row blocks the user again
+        TextView block = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_block);
+        block.performClick();
+        assertTrue(Screens.idleUntil(() -> backend.store().where("blocks", "uid", "1").stream()
+                .anyMatch(b -> b.get("blocked").getAsString().equals("302"))));
+        assertTrue(Screens.idleUntil(() -> "取消".contentEquals(((TextView) list.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_block)).getText())));
     }
 }

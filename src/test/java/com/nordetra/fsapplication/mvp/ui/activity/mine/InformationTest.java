@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSysSecondActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSystemActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.MessageListActivity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
@@ -83,6 +85,13 @@ public class InformationTest {
         View notice = firstRow(notices.findViewById(R.id.common_list));
         assertEquals("系统将于今晚22:00维护", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
         assertFalse(BackendServer.shared().store().where("notice_reads", "uid", user.userid).isEmpty());
+        // the notice opens on its own page, with its detail
+        notice.performClick();
+        Intent toNotice = shadowOf(notices).getNextStartedActivity();
+        assertEquals(NoticeSysSecondActivity.class.getName(), toNotice.getComponent().getClassName());
+        Activity one = Robolectric.buildActivity(NoticeSysSecondActivity.class, toNotice).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(one.getWindow().getDecorView(), "维护期间部分功能暂不可用。")));
+        assertTrue(Screens.shows(one.getWindow().getDecorView(), "系统将于今晚22:00维护"));
 
         // 删除 takes a category off the list: 系统通知 comes first then
         Screens.find(firstRow(centre.findViewById(R.id.recyclerView)), "删除").performClick();

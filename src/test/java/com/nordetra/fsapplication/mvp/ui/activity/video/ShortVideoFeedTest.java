@@ -42,7 +42,8 @@ import stubs.backend.Store;
 /**
  * Job 10: the centre tab's 推荐 feed shows the stand-in's short videos; a video opened from 全部 takes
  * a like and a comment on its detail page, and the backend keeps both. 订阅 opens for a signed-in user.
- * A topic with a vote takes a vote for one of its videos on its 投票 tab.
+ * A topic with a vote takes a vote for one of its videos on its 投票 tab. The author of a video deletes
+ * it from its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoFeedTest {
@@ -94,6 +95,32 @@ public class ShortVideoFeedTest {
         assertEquals("拍得真好", store.where("comments", "cid", "3001").get(0).get("content").getAsString());
         // The page's comment count takes the new comment.
         assertTrue(idleUntil(() -> "1".contentEquals(((TextView) video.findViewById(R.id.comment)).getText())));
+    }
+
+    @Test
+    public void authorDeletesTheirVideo() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabStripView tabs = main.findViewById(R.id.tabBar);
+        tabs.getChildAt(2).performClick();
+        assertTrue(idleUntil(() -> tabs.findFragment("-") != null && tabs.findFragment("-").getView() != null));
+        ShortVideoFragment tab = (ShortVideoFragment) tabs.findFragment("-");
+        ((ViewPager) tab.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertTrue(idleUntil(() -> tab.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShowVideoFragment && f.getView() != null)));
+        View all = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShowVideoFragment).findFirst().get().getView();
+        assertTrue(idleUntil(() -> tap(all, "随手拍2")));
+        Activity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pager = detail.findViewById(R.id.view_main);
+        assertTrue(idleUntil(() -> pager.findViewById(pager.getCurrentItem()) != null
+                && pager.findViewById(pager.getCurrentItem()).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE));
+
+        // The author's own video shows 删除; confirmed, the video is gone from the backend.
+        pager.findViewById(pager.getCurrentItem()).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text).performClick();
+        Store store = BackendServer.shared().store();
+        assertTrue(idleUntil(() -> store.find("short_videos", "id", "3002") == null));
     }
 
     @Test
