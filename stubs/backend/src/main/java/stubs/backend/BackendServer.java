@@ -4260,6 +4260,8 @@ public class BackendServer implements AutoCloseable {
             store.delete("short_videos", video);
             return env(null);
         });
+        // A post deleted by its author from its detail page (圈子 PosterDetailActivity), as 晒照's list deletes it.
+        route("appapi/circle/postsdel", routes.get("appapi/space/postsdel"));
     }
 
     private void mineListRoutes() {

@@ -15,6 +15,8 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
@@ -43,7 +45,7 @@ import stubs.backend.Store;
 
 /**
  * Job 31: reporting content: a reason, a photo (uploaded first), then the report. Another user's post
- * is reported on the complaint web page.
+ * is reported on the complaint web page; the author of a post deletes it from its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
@@ -96,6 +98,21 @@ public class ReportTest {
         assertEquals("色情低俗", sent.get(0).get("chk_value").getAsString());
         assertTrue(sent.get(0).get("imgs").getAsString().matches("\\[http://127.0.0.1:\\d+/static/upload\\d+\\.png\\]"));
         await(report::isFinishing);
+    }
+
+    @Test
+    public void authorDeletesTheirPost() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PosterDetailActivity.launch(feed, "603", true);
+        PosterDetailActivity post = Robolectric.buildActivity(PosterDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        ViewGroup actions = (ViewGroup) ((ViewGroup) post.findViewById(R.id.title)).getChildAt(2);
+        await(() -> actions.getChildCount() == 1); // the author's own post: one action, which deletes it
+        actions.getChildAt(0).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Store store = BackendServer.shared().store();
+        await(() -> store.find("space_posts", "id", "603") == null);
+        await(post::isFinishing);
     }
 
     @Test
