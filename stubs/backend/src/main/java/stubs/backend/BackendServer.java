@@ -4262,6 +4262,9 @@ public class BackendServer implements AutoCloseable {
         });
         // A post deleted by its author from its detail page (圈子 PosterDetailActivity), as 晒照's list deletes it.
         route("appapi/circle/postsdel", routes.get("appapi/space/postsdel"));
+        // A letter's picture settings (letter_settings: the width and height a sent picture is cut
+        // to), asked for by the chat's 图片 before the picture chooser opens.
+        route("appapi/letter/letterSetting", c -> bare(obj("setting", array(store.table("letter_settings")))));
     }
 
     private void mineListRoutes() {

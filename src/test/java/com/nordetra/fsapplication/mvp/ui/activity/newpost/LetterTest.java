@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.ChooseImageOrTakePhotoActivity;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 26: a letter sent from the conversation is stored, shown there, and the list shows the
- * conversation, which opens again from a tap on its text.
+ * conversation, which opens again from a tap on its text. 图片 opens the picture chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LetterTest {
@@ -67,6 +69,14 @@ public class LetterTest {
         assertEquals("2", letters.get(0).get("to_uid").getAsString());
         assertEquals("你好，小王", letters.get(0).get("content").getAsString());
         assertTrue(Screens.idleUntil(() -> Screens.shows(chat.findViewById(R.id.recycler_view), "你好，小王")));
+
+        // 图片 asks for the letter's picture settings, then opens the picture chooser
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(Screens.tap(chat.getWindow().getDecorView(), "图片"));
+        assertTrue(Screens.idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null));
+        assertEquals(ChooseImageOrTakePhotoActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
 
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.shows(list.getWindow().getDecorView(), "读者小王")));
