@@ -157,6 +157,7 @@ public class BackendServer implements AutoCloseable {
         liveShowEndRoutes();
         mineDetailRoutes();
         subAppProfileRoutes();
+        staffNoteAndVideoRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -4769,6 +4770,95 @@ public class BackendServer implements AutoCloseable {
                 }
             }
             return envelope(200, "success", null);
+        });
+    }
+
+    // ---------------------------------------------------------------- staff: 批注 and the video library
+
+    /** One of the staff member's own contents by id; 稿件不存在 otherwise. */
+    private JsonObject ownContent(JsonObject editor, String id) {
+        JsonObject row = store.find("editor_contents", "id", id);
+        if (row == null || !str(row, "uid").equals(str(editor, "id"))) {
+            throw new Refused(fail(1, "稿件不存在"));
+        }
+        return row;
+    }
+
+    /**
+     * 批注 (the review notes on a content, editor_notes: text, or a voice clip's path and seconds),
+     * newest first, added and deleted by the staff member (only their own); and the video library
+     * (editor_videos): the upload form's sources, watermarks and categories (video_sources,
+     * video_watermarks, video_cates), the upload signature, the uploaded video registered by the
+     * cloud file's id (a storage_objects row) and listed for the staff member.
+     */
+    private void staffNoteAndVideoRoutes() {
+        route("teamwork/content/getNewsNote", c -> {
+            JsonObject content = ownContent(needEditor(c), c.get("id"));
+            List<JsonObject> notes = new ArrayList<>();
+            for (JsonObject n : store.where("editor_notes", "cid", str(content, "id"))) {
+                JsonObject o = n.deepCopy();
+                o.addProperty("noteid", str(n, "id"));
+                notes.add(0, o);
+            }
+            return env(array(page(notes, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("teamwork/content/addNote", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject content = ownContent(e, c.get("id"));
+            boolean voice = c.intOf("type", 1) == 2;
+            String note = voice ? c.get("data") : c.get("title").trim();
+            if (note.isEmpty() || voice && c.intOf("duration", 0) < 1) {
+                return fail(1, "请输入批注内容");
+            }
+            store.insert("editor_notes", obj("cid", num(content, "id"), "uid", num(e, "id"), "createdby", str(e, "nickname"),
+                    "type", voice ? 2 : 1, "note", note, "voice_duration", voice ? c.intOf("duration", 0) : 0, "created", now()));
+            return env(null);
+        });
+        route("teamwork/content/ajaxDelNote", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject note = store.find("editor_notes", "id", c.get("id"));
+            if (note == null || !str(note, "uid").equals(str(e, "id"))) {
+                return fail(1, "只能删除自己的批注");
+            }
+            store.delete("editor_notes", note);
+            return env(null);
+        });
+        route("teamwork/videolibrary/editVideoCommon", c -> {
+            needEditor(c);
+            List<JsonObject> sources = store.table("video_sources");
+            String source = c.get("source_id").isEmpty() ? str(sources.get(0), "id") : c.get("source_id");
+            return env(obj("sourceList", array(sources), "cateList", array(store.table("video_cates")),
+                    "watermark_arr", array(store.where("video_watermarks", "source_id", source))));
+        });
+        route("teamwork/videolibrary/ajaxGetSignature", c -> {
+            JsonObject e = needEditor(c);
+            return bare(obj("sign", Base64.getEncoder().encodeToString(("editor=" + str(e, "id") + "&t=" + System.currentTimeMillis() / 1000
+                    + "&r=" + store.newSecret(16)).getBytes(StandardCharsets.UTF_8))));
+        });
+        route("teamwork/videolibrary/uploadTencentVodVideo", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject file = store.find("storage_objects", "id", c.get("fileId"));
+            if (c.get("title").isEmpty() || file == null) {
+                return fail(1, "请填写标题并上传视频");
+            }
+            if (store.find("video_cates", "id", c.get("category_id")) == null) {
+                return fail(1, "请选择分类");
+            }
+            store.insert("editor_videos", obj("uid", num(e, "id"), "title", c.get("title"), "tag", c.get("tag"),
+                    "image", c.get("image"), "url", "{base}storage/" + str(file, "key"), "file_id", c.get("fileId"),
+                    "key", c.get("key"), "source_id", c.get("source_id"), "watermark", c.intOf("watermark", 0),
+                    "category_id", c.get("category_id"), "mp4", c.get("mp4"), "status", 1, "created", now()));
+            return env(null);
+        });
+        route("teamwork/content/getVideoList", c -> {
+            JsonObject e = needEditor(c);
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject v : store.where("editor_videos", "uid", str(e, "id"))) {
+                if (String.valueOf(str(v, "title")).contains(c.get("keyword"))) {
+                    videos.add(0, v);
+                }
+            }
+            return env(array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))));
         });
     }
 }

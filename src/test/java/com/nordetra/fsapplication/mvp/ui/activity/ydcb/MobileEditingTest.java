@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.ydcb;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
@@ -27,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginSubActivity;
@@ -35,6 +39,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ArticleDetailActiv
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.After;
@@ -45,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -54,7 +60,8 @@ import stubs.backend.BackendServer;
  * sub-user login (a wrong password is refused), the editing home lists their content, and an article written there
  * (title, body, cover, the place picked from a keyword search, 发布) is stored and listed under
  * 我的稿件 → 已发. A saved article opened from the home list (its detail, 操作 → 编辑) shows in the
- * form with its fields and is saved edited.
+ * form with its fields and is saved edited. A returned article's 批注 takes and deletes a note, and a
+ * video uploaded to the video library is stored and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileEditingTest {
@@ -168,31 +175,8 @@ public class MobileEditingTest {
 
     @Test
     public void staffEditsASavedArticle() throws Exception {
-        SignedIn.as("13800000001", "secret1");
-        LoginSubActivity login = Robolectric.buildActivity(LoginSubActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginSubActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.tv_phone)).setText("editor");
-        ((EditText) login.findViewById(R.id.tv_password)).setText("edit123");
-        login.findViewById(R.id.tv_login).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
-        MEditHomeActivity home = Robolectric.buildActivity(MEditHomeActivity.class, next[0]).setup().get();
-        View homePage = home.getWindow().getDecorView();
-        assertTrue(idleUntil(() -> shows(homePage, "城区新建三座口袋公园")));
-
-        // The article's detail, then 操作 → edit.
-        assertTrue(tap(homePage, "城区新建三座口袋公园"));
-        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        // 操作 acts on the detail the page asks for once it has loaded; until then a tap has nothing to act on.
-        assertTrue(idleUntil(() -> {
-            try {
-                action(detail.findViewById(R.id.titleBar), "操作").performClick();
-            } catch (NullPointerException detailNotLoaded) {
-                return false;
-            }
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        }));
+        MEditHomeActivity home = editingHome();
+        ArticleDetailActivity detail = operate(home, "城区新建三座口袋公园");
         ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
         CreateAtricleActivity edit = Robolectric.buildActivity(CreateAtricleActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -209,6 +193,125 @@ public class MobileEditingTest {
         JsonObject saved = BackendServer.shared().store().find("editor_contents", "id", "801");
         assertEquals("城区新建四座口袋公园", saved.get("title").getAsString());
         assertTrue(saved.get("content").getAsString().contains("第四座公园在江边。"));
+    }
+
+    /**
+     * A returned article (退稿) in the home list: its detail's 操作 → 通过 opens its 批注, which shows the
+     * reviewer's note; a note written there is stored and listed, and deleting it removes it from both.
+     */
+    @Test
+    public void staffAnnotatesAReturnedArticle() throws Exception {
+        MEditHomeActivity home = editingHome();
+        ArticleDetailActivity detail = operate(home, "老城区夜市试运营");
+        ShadowDialog.getLatestDialog().findViewById(R.id.approve_button).performClick();
+        ReviewAnnotationActivity notes = Robolectric.buildActivity(ReviewAnnotationActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        View notesPage = notes.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(notesPage, "请补充夜市的开放时间和地点")));
+
+        notes.findViewById(R.id.et_annotation).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.verifyCode)).setText("已补充：每晚六点至十点，东门广场");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btRevise1).performClick();
+        assertTrue(idleUntil(() -> shows(notesPage, "已补充：每晚六点至十点，东门广场") && shows(notesPage, "编辑甲")));
+        JsonObject note = BackendServer.shared().store().find("editor_notes", "note", "已补充：每晚六点至十点，东门广场");
+        assertEquals("803", note.get("cid").getAsString());
+        assertEquals("11", note.get("uid").getAsString());
+
+        RecyclerView list = (RecyclerView) Screens.first(notesPage, v -> v instanceof RecyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_delete).performClick();
+        assertTrue(idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!shows(notesPage, "已补充：每晚六点至十点，东门广场") && shows(notesPage, "请补充夜市的开放时间和地点"));
+        assertNull(BackendServer.shared().store().find("editor_notes", "note", "已补充：每晚六点至十点，东门广场"));
+    }
+
+    /**
+     * The video library (the home's video entry, 上传): a video picked with a title and a category is
+     * uploaded with its cover to the cloud storage, stored as the staff member's video under the
+     * uploaded file, and listed in the library.
+     */
+    @Test
+    public void staffUploadsAVideo() throws Exception {
+        MEditHomeActivity home = editingHome();
+        home.findViewById(R.id.videoLayout).performClick();
+        VideoChoseActivity library = Robolectric.buildActivity(VideoChoseActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        action(library.getWindow().getDecorView(), "上传").performClick();
+        UploadVideoActivityNew upload = Robolectric.buildActivity(UploadVideoActivityNew.class,
+                shadowOf(library).getNextStartedActivity()).setup().get();
+        View form = upload.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(form, "原创") && shows(form, "台标右上")));
+        ((EditText) upload.findViewById(R.id.titleEt)).setText("夜市开张现场");
+
+        // The video: 选择视频 in the picker dialog, and the album hands back a clip.
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "night.mp4");
+        byte[] bytes = new byte[50_000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 17 + 3);
+        }
+        Files.write(clip.toPath(), bytes);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(128, 72, Bitmap.Config.ARGB_8888));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        upload.findViewById(R.id.showVideoImg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_pick_video).performClick();
+        Intent album = shadowOf(upload).getNextStartedActivity();
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("video", clip.getPath()));
+
+        // The category: 民生 in the category list, then 确定.
+        upload.findViewById(R.id.cate_container).performClick();
+        Intent chooseCate = shadowOf(upload).getNextStartedActivity();
+        ChooseUploadVideoCateActivity cates = Robolectric.buildActivity(ChooseUploadVideoCateActivity.class, chooseCate).setup().get();
+        assertTrue(tap(cates.getWindow().getDecorView(), "民生"));
+        action(cates.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(upload).receiveResult(chooseCate, shadowOf(cates).getResultCode(), shadowOf(cates).getResultIntent());
+
+        action(form, "发布").performClick();
+        assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject video = BackendServer.shared().store().find("editor_videos", "title", "夜市开张现场");
+        assertEquals("11", video.get("uid").getAsString());
+        assertEquals("2", video.get("category_id").getAsString());
+        assertEquals("1", video.get("watermark").getAsString());
+        JsonObject file = BackendServer.shared().store().find("storage_objects", "id", video.get("file_id").getAsString());
+        assertArrayEquals(bytes, Base64.getDecoder().decode(file.get("bytes").getAsString()));
+
+        VideoChoseActivity again = Robolectric.buildActivity(VideoChoseActivity.class,
+                new Intent(home, VideoChoseActivity.class).putExtra("type", 1)).setup().get();
+        assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "夜市开张现场")));
+    }
+
+    /** 创作者中心's home, signed in with the staff login. */
+    private static MEditHomeActivity editingHome() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        LoginSubActivity login = Robolectric.buildActivity(LoginSubActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginSubActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.tv_phone)).setText("editor");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("edit123");
+        login.findViewById(R.id.tv_login).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
+        MEditHomeActivity home = Robolectric.buildActivity(MEditHomeActivity.class, next[0]).setup().get();
+        assertTrue(idleUntil(() -> shows(home.getWindow().getDecorView(), "冬季供暖热线开通")));
+        return home;
+    }
+
+    /** The article's detail from the home list, with its 操作 dialog open. */
+    private static ArticleDetailActivity operate(MEditHomeActivity home, String title) throws Exception {
+        assertTrue(tap(home.getWindow().getDecorView(), title));
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // 操作 acts on the detail the page asks for once it has loaded; until then a tap has nothing to act on.
+        assertTrue(idleUntil(() -> {
+            try {
+                action(detail.findViewById(R.id.titleBar), "操作").performClick();
+            } catch (NullPointerException detailNotLoaded) {
+                return false;
+            }
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        return detail;
     }
 
     /** A tap on the article's body list opens the editor, where a text paragraph is added and 完成 tapped. */
