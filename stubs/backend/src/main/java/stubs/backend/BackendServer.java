@@ -158,6 +158,7 @@ public class BackendServer implements AutoCloseable {
         mineDetailRoutes();
         subAppProfileRoutes();
         staffNoteAndVideoRoutes();
+        subAppMineRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -4859,6 +4860,102 @@ public class BackendServer implements AutoCloseable {
                 }
             }
             return env(array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+    }
+
+    // ---------------------------------------------------------------- sub-app: 我的's lists and points
+
+    /** The member's kept article (sub_article_keeps) by its content id, or null. */
+    private JsonObject kept(JsonObject m, String contentId) {
+        for (JsonObject k : store.where("sub_article_keeps", "memberId", str(m, "userId"))) {
+            if (contentId.equals(str(k, "contentId"))) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    /** Points the member got today for an operation (sub_point_logs), or all today's when operation is null. */
+    private long pointsToday(JsonObject m, String operation) {
+        String today = now().substring(0, 10);
+        return store.where("sub_point_logs", "memberId", str(m, "userId")).stream()
+                .filter(l -> str(l, "created").startsWith(today) && (operation == null || operation.equals(str(l, "operation"))))
+                .mapToLong(l -> num(l, "point")).sum();
+    }
+
+    /**
+     * The sub-app's 我的: 收藏 (article/editKeepArticle keeps a content, operationType 1, or drops it,
+     * 2, in sub_article_keeps with its title and page; article/isKeep, article/collectList), 我的发布
+     * (community/myContentList: the member's own community posts), 积分 (member/point/add gives an
+     * operation's everyPoint of sub_point_rules up to its daily limitPoint, kept in sub_point_logs;
+     * member/point/getMemberPoint answers the total, today's and each rule as finished when its limit is
+     * reached today) and 消息 (messagePush/result: the pushed messages, sub_push_messages).
+     */
+    private void subAppMineRoutes() {
+        route("sub:article/isKeep", c -> envelope(200, "success", obj("favorite", kept(needMember(c), c.get("contentId")) != null)));
+        route("sub:article/editKeepArticle", c -> {
+            JsonObject m = needMember(c);
+            JsonObject content = store.find("sub_contents", "id", c.get("contentId"));
+            if (content == null) {
+                return envelope(404, "内容不存在", null);
+            }
+            synchronized (store) {
+                JsonObject mine = kept(m, c.get("contentId"));
+                if (c.get("operationType").equals("1") && mine == null) {
+                    store.insert("sub_article_keeps", obj("memberId", str(m, "userId"), "contentId", c.get("contentId"), "type", c.get("type"),
+                            "title", str(content, "title"), "href", str(content, "url"), "collectDate", now()));
+                } else if (c.get("operationType").equals("2") && mine != null) {
+                    store.delete("sub_article_keeps", mine);
+                }
+            }
+            return envelope(200, "success", null);
+        });
+        route("sub:article/collectList", c -> {
+            List<JsonObject> rows = store.where("sub_article_keeps", "memberId", str(needMember(c), "userId"));
+            Collections.reverse(rows);
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+        route("sub:community/myContentList", c -> {
+            List<JsonObject> rows = store.where("sub_community_articles", "memberId", str(needMember(c), "userId"));
+            Collections.reverse(rows);
+            JsonArray out = new JsonArray();
+            for (JsonObject r : page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10))) {
+                JsonObject o = r.deepCopy();
+                o.addProperty("commentCount", commentCount(r));
+                out.add(o);
+            }
+            return envelope(200, "success", out);
+        });
+        route("sub:member/point/add", c -> {
+            JsonObject m = needMember(c);
+            JsonObject rule = store.find("sub_point_rules", "operation", c.get("operation"));
+            if (rule == null) {
+                return envelope(400, "无此积分项", null);
+            }
+            synchronized (store) {
+                long point = Math.min(num(rule, "everyPoint"), num(rule, "limitPoint") - pointsToday(m, c.get("operation")));
+                if (point > 0) {
+                    store.insert("sub_point_logs", obj("memberId", str(m, "userId"), "operation", c.get("operation"), "point", point, "created", now()));
+                }
+            }
+            return envelope(200, "success", null);
+        });
+        route("sub:member/point/getMemberPoint", c -> {
+            JsonObject m = needMember(c);
+            JsonArray details = new JsonArray();
+            for (JsonObject rule : store.table("sub_point_rules")) {
+                JsonObject d = rule.deepCopy();
+                d.addProperty("finished", pointsToday(m, str(rule, "operation")) >= num(rule, "limitPoint") ? "1" : "0");
+                details.add(d);
+            }
+            long total = store.where("sub_point_logs", "memberId", str(m, "userId")).stream().mapToLong(l -> num(l, "point")).sum();
+            return envelope(200, "success", obj("totalPoint", total, "todayPoint", pointsToday(m, null), "details", details));
+        });
+        route("sub:messagePush/result", c -> {
+            needMember(c);
+            List<JsonObject> rows = new ArrayList<>(store.table("sub_push_messages"));
+            Collections.reverse(rows);
+            return envelope(200, "success", obj("messageList", array(rows)));
         });
     }
 }

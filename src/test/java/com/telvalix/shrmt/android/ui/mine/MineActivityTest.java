@@ -27,7 +27,8 @@ import stubs.backend.BackendServer;
 /**
  * Mine page: a signed-in member opens it from the home's title bar; it shows the member, the masked
  * phone number and the count of the member's comments that the stand-in keeps, and 我的评论 lists
- * those comments.
+ * those comments; 积分 shows the points the member got (the day's sign-in on opening the app) and the
+ * rules to get more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -56,5 +57,15 @@ public class MineActivityTest {
         View list = commentList.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(list, "节目单很实用") && shows(list, "2026-12-10 20:35:00")));
         assertFalse(shows(list, "今晚的节目真精彩"));
+
+        // 积分: opening the app gave the day's sign-in points; the page shows the stored total and the rules.
+        SubApp.back(mine);
+        assertTrue(SubApp.press(page, "积分"));
+        MineUserIntegralActivity points = SubApp.next(mine);
+        long total = BackendServer.shared().store().where("sub_point_logs", "memberId", "m1").stream()
+                .mapToLong(l -> l.get("point").getAsLong()).sum();
+        assertTrue(total >= 5);
+        assertTrue(idleUntil(() -> shows(points.getWindow().getDecorView(), String.valueOf(total))
+                && shows(points.getWindow().getDecorView(), "阅读文章")));
     }
 }
