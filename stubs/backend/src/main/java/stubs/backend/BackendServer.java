@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -159,6 +160,7 @@ public class BackendServer implements AutoCloseable {
         subAppProfileRoutes();
         staffNoteAndVideoRoutes();
         subAppMineRoutes();
+        liveShowFollowRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -4956,6 +4958,68 @@ public class BackendServer implements AutoCloseable {
             List<JsonObject> rows = new ArrayList<>(store.table("sub_push_messages"));
             Collections.reverse(rows);
             return envelope(200, "success", obj("messageList", array(rows)));
+        });
+    }
+
+    // ---------------------------------------------------------------- user live show: hosts and follows
+
+    /** A live-show host as the host lists read it (LiveAnchorInfo): lor 1 live now with the room's title, 2 not, with their last replay's. */
+    private JsonObject anchorItem(String hostUid, JsonObject me) {
+        JsonObject room = null;
+        for (JsonObject r : store.where("live_shows", "host_uid", hostUid)) {
+            room = num(r, "status") == 1 ? r : room;
+        }
+        List<JsonObject> records = store.where("live_show_records", "uid", hostUid);
+        String title = room != null ? str(room, "title") : records.isEmpty() ? "" : str(records.get(records.size() - 1), "title");
+        JsonObject host = liveItem(obj("host_uid", hostUid), me).getAsJsonObject("uid_info");
+        host.addProperty("fans", followers(hostUid));
+        return obj("lor", room != null ? 1 : 2, "title", title, "uid_info", host);
+    }
+
+    /**
+     * The live show's hosts (anchor: type 1 those live now, 2 all: the users with a room or a replay),
+     * the user's follows of hosts (addfollow and delfollow are the follows of user/addfollow and
+     * user/delfollow), the followed hosts (myFollowAnchor) and their rooms live now (myFollowLiveShow).
+     */
+    private void liveShowFollowRoutes() {
+        route("appapi/live-show/addfollow", routes.get("appapi/user/addfollow"));
+        route("appapi/live-show/delfollow", routes.get("appapi/user/delfollow"));
+        route("appapi/live-show/anchor", c -> {
+            JsonObject me = user(c);
+            Set<String> hosts = new LinkedHashSet<>();
+            store.table("live_shows").forEach(r -> hosts.add(str(r, "host_uid")));
+            store.table("live_show_records").forEach(r -> hosts.add(str(r, "uid")));
+            List<JsonObject> out = new ArrayList<>();
+            for (String uid : hosts) {
+                JsonObject a = anchorItem(uid, me);
+                if (c.intOf("type", 2) != 1 || num(a, "lor") == 1) {
+                    out.add(a);
+                }
+            }
+            return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("appapi/live-show/myFollowAnchor", c -> {
+            JsonObject me = needUser(c);
+            List<JsonObject> out = new ArrayList<>();
+            for (String uid : store.set(store.follows, str(me, "id"))) {
+                if (!store.where("live_shows", "host_uid", uid).isEmpty() || !store.where("live_show_records", "uid", uid).isEmpty()) {
+                    out.add(anchorItem(uid, me));
+                }
+            }
+            return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("appapi/live-show/myFollowLiveShow", c -> {
+            JsonObject me = needUser(c);
+            Set<String> followed = store.set(store.follows, str(me, "id"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject room : store.where("live_shows", "status", "1")) {
+                if (followed.contains(str(room, "host_uid"))) {
+                    JsonObject item = liveItem(room, me);
+                    item.add("show_info", item.remove("live_info"));
+                    out.add(item);
+                }
+            }
+            return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
         });
     }
 }

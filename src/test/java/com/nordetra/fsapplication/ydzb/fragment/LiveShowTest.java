@@ -21,6 +21,7 @@ import com.nordetra.fsapplication.ydzb.activity.YDZBApplyHostActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBApplySubmitActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBApplyTipsActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBHostAgreementActivity;
+import com.nordetra.fsapplication.ydzb.activity.YDZBMyAttentionActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.activity.ZhiboContainerActivity;
 
@@ -42,7 +43,7 @@ import stubs.backend.BackendServer;
 
 /**
  * The user live show (job 38): 我行我秀 lists the rooms that are live and past shows' replays, opening one enters it at the
- * backend (the watch screen shows the room's viewers), and applying to host (ID details and both
+ * backend (the watch screen shows the room's viewers; 关注 there follows the host, whose room 关注 then lists), and applying to host (ID details and both
  * sides of the ID card) stores the application, after which 开播 leads to the submitted page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +111,16 @@ public class LiveShowTest {
         assertTrue(idleUntil(() -> "进入直播间".contentEquals(((TextView) watch.findViewById(R.id.message_content)).getText())));
         assertTrue(shows(room, "读者小王"));
         assertEquals(13, BackendServer.shared().store().find("live_shows", "live_id", "7001").get("memsize").getAsInt());
+        // 关注 on the host follows them: the button goes, and 关注 on the index lists the host's room.
+        assertTrue(idleUntil(() -> watch.findViewById(R.id.follow_host).isShown()));
+        watch.findViewById(R.id.follow_host).performClick();
+        assertTrue(idleUntil(() -> !watch.findViewById(R.id.follow_host).isShown()));
+        assertTrue(BackendServer.shared().store().where("follow_logs", "uid", "1").stream()
+                .anyMatch(f -> "2".equals(f.get("f_uid").getAsString())));
         watch.finish();
+        assertTrue(tap(page, "关注"));
+        YDZBMyAttentionActivity followed = open(YDZBMyAttentionActivity.class, zhibo);
+        assertTrue(idleUntil(() -> shows(followed.getWindow().getDecorView(), "周末夜跑一起来")));
 
         assertTrue(tap(page, "开播"));
         YDZBApplyTipsActivity tips = open(YDZBApplyTipsActivity.class, zhibo);
