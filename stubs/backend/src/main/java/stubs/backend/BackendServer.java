@@ -4792,7 +4792,8 @@ public class BackendServer implements AutoCloseable {
      * newest first, added and deleted by the staff member (only their own); and the video library
      * (editor_videos): the upload form's sources, watermarks and categories (video_sources,
      * video_watermarks, video_cates), the upload signature, the uploaded video registered by the
-     * cloud file's id (a storage_objects row) and listed for the staff member.
+     * cloud file's id (a storage_objects row) and listed for the staff member; deleting one's own
+     * contents and signing out.
      */
     private void staffNoteAndVideoRoutes() {
         route("teamwork/content/getNewsNote", c -> {
@@ -4851,6 +4852,24 @@ public class BackendServer implements AutoCloseable {
                     "image", c.get("image"), "url", "{base}storage/" + str(file, "key"), "file_id", c.get("fileId"),
                     "key", c.get("key"), "source_id", c.get("source_id"), "watermark", c.intOf("watermark", 0),
                     "category_id", c.get("category_id"), "mp4", c.get("mp4"), "status", 1, "created", now()));
+            return env(null);
+        });
+        // 操作 → 删除 on the staff member's own contents (ids, comma-separated).
+        route("teamwork/content/deleteContent", c -> {
+            JsonObject e = needEditor(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : c.get("ids").split(",")) {
+                rows.add(ownContent(e, id.trim()));
+            }
+            rows.forEach(r -> store.delete("editor_contents", r));
+            return env(null);
+        });
+        // 退出登录: the staff session ends.
+        route("teamwork/user/loginOut", c -> {
+            needEditor(c);
+            synchronized (store) {
+                store.editorSessions.remove(c.get("sessionid"));
+            }
             return env(null);
         });
         route("teamwork/content/getVideoList", c -> {
