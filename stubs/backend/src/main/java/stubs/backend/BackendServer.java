@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -159,6 +160,9 @@ public class BackendServer implements AutoCloseable {
         liveShowEndRoutes();
         mineDetailRoutes();
         subAppProfileRoutes();
+        staffNoteAndVideoRoutes();
+        subAppMineRoutes();
+        liveShowFollowRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -5034,6 +5038,272 @@ public class BackendServer implements AutoCloseable {
                 }
             }
             return envelope(200, "success", null);
+        });
+    }
+
+    // ---------------------------------------------------------------- staff: 批注 and the video library
+
+    /** One of the staff member's own contents by id; 稿件不存在 otherwise. */
+    private JsonObject ownContent(JsonObject editor, String id) {
+        JsonObject row = store.find("editor_contents", "id", id);
+        if (row == null || !str(row, "uid").equals(str(editor, "id"))) {
+            throw new Refused(fail(1, "稿件不存在"));
+        }
+        return row;
+    }
+
+    /**
+     * 批注 (the review notes on a content, editor_notes: text, or a voice clip's path and seconds),
+     * newest first, added and deleted by the staff member (only their own); and the video library
+     * (editor_videos): the upload form's sources, watermarks and categories (video_sources,
+     * video_watermarks, video_cates), the upload signature, the uploaded video registered by the
+     * cloud file's id (a storage_objects row) and listed for the staff member; deleting one's own
+     * contents and signing out.
+     */
+    private void staffNoteAndVideoRoutes() {
+        route("teamwork/content/getNewsNote", c -> {
+            JsonObject content = ownContent(needEditor(c), c.get("id"));
+            List<JsonObject> notes = new ArrayList<>();
+            for (JsonObject n : store.where("editor_notes", "cid", str(content, "id"))) {
+                JsonObject o = n.deepCopy();
+                o.addProperty("noteid", str(n, "id"));
+                notes.add(0, o);
+            }
+            return env(array(page(notes, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("teamwork/content/addNote", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject content = ownContent(e, c.get("id"));
+            boolean voice = c.intOf("type", 1) == 2;
+            String note = voice ? c.get("data") : c.get("title").trim();
+            if (note.isEmpty() || voice && c.intOf("duration", 0) < 1) {
+                return fail(1, "请输入批注内容");
+            }
+            store.insert("editor_notes", obj("cid", num(content, "id"), "uid", num(e, "id"), "createdby", str(e, "nickname"),
+                    "type", voice ? 2 : 1, "note", note, "voice_duration", voice ? c.intOf("duration", 0) : 0, "created", now()));
+            return env(null);
+        });
+        route("teamwork/content/ajaxDelNote", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject note = store.find("editor_notes", "id", c.get("id"));
+            if (note == null || !str(note, "uid").equals(str(e, "id"))) {
+                return fail(1, "只能删除自己的批注");
+            }
+            store.delete("editor_notes", note);
+            return env(null);
+        });
+        route("teamwork/videolibrary/editVideoCommon", c -> {
+            needEditor(c);
+            List<JsonObject> sources = store.table("video_sources");
+            String source = c.get("source_id").isEmpty() ? str(sources.get(0), "id") : c.get("source_id");
+            return env(obj("sourceList", array(sources), "cateList", array(store.table("video_cates")),
+                    "watermark_arr", array(store.where("video_watermarks", "source_id", source))));
+        });
+        route("teamwork/videolibrary/ajaxGetSignature", c -> {
+            JsonObject e = needEditor(c);
+            return bare(obj("sign", Base64.getEncoder().encodeToString(("editor=" + str(e, "id") + "&t=" + System.currentTimeMillis() / 1000
+                    + "&r=" + store.newSecret(16)).getBytes(StandardCharsets.UTF_8))));
+        });
+        route("teamwork/videolibrary/uploadTencentVodVideo", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject file = store.find("storage_objects", "id", c.get("fileId"));
+            if (c.get("title").isEmpty() || file == null) {
+                return fail(1, "请填写标题并上传视频");
+            }
+            if (store.find("video_cates", "id", c.get("category_id")) == null) {
+                return fail(1, "请选择分类");
+            }
+            store.insert("editor_videos", obj("uid", num(e, "id"), "title", c.get("title"), "tag", c.get("tag"),
+                    "image", c.get("image"), "url", "{base}storage/" + str(file, "key"), "file_id", c.get("fileId"),
+                    "key", c.get("key"), "source_id", c.get("source_id"), "watermark", c.intOf("watermark", 0),
+                    "category_id", c.get("category_id"), "mp4", c.get("mp4"), "status", 1, "created", now()));
+            return env(null);
+        });
+        // 操作 → 删除 on the staff member's own contents (ids, comma-separated).
+        route("teamwork/content/deleteContent", c -> {
+            JsonObject e = needEditor(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : c.get("ids").split(",")) {
+                rows.add(ownContent(e, id.trim()));
+            }
+            rows.forEach(r -> store.delete("editor_contents", r));
+            return env(null);
+        });
+        // 退出登录: the staff session ends.
+        route("teamwork/user/loginOut", c -> {
+            needEditor(c);
+            synchronized (store) {
+                store.editorSessions.remove(c.get("sessionid"));
+            }
+            return env(null);
+        });
+        route("teamwork/content/getVideoList", c -> {
+            JsonObject e = needEditor(c);
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject v : store.where("editor_videos", "uid", str(e, "id"))) {
+                if (String.valueOf(str(v, "title")).contains(c.get("keyword"))) {
+                    videos.add(0, v);
+                }
+            }
+            return env(array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+    }
+
+    // ---------------------------------------------------------------- sub-app: 我的's lists and points
+
+    /** The member's kept article (sub_article_keeps) by its content id, or null. */
+    private JsonObject kept(JsonObject m, String contentId) {
+        for (JsonObject k : store.where("sub_article_keeps", "memberId", str(m, "userId"))) {
+            if (contentId.equals(str(k, "contentId"))) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    /** Points the member got today for an operation (sub_point_logs), or all today's when operation is null. */
+    private long pointsToday(JsonObject m, String operation) {
+        String today = now().substring(0, 10);
+        return store.where("sub_point_logs", "memberId", str(m, "userId")).stream()
+                .filter(l -> str(l, "created").startsWith(today) && (operation == null || operation.equals(str(l, "operation"))))
+                .mapToLong(l -> num(l, "point")).sum();
+    }
+
+    /**
+     * The sub-app's 我的: 收藏 (article/editKeepArticle keeps a content, operationType 1, or drops it,
+     * 2, in sub_article_keeps with its title and page; article/isKeep, article/collectList), 我的发布
+     * (community/myContentList: the member's own community posts), 积分 (member/point/add gives an
+     * operation's everyPoint of sub_point_rules up to its daily limitPoint, kept in sub_point_logs;
+     * member/point/getMemberPoint answers the total, today's and each rule as finished when its limit is
+     * reached today) and 消息 (messagePush/result: the pushed messages, sub_push_messages).
+     */
+    private void subAppMineRoutes() {
+        route("sub:article/isKeep", c -> envelope(200, "success", obj("favorite", kept(needMember(c), c.get("contentId")) != null)));
+        route("sub:article/editKeepArticle", c -> {
+            JsonObject m = needMember(c);
+            JsonObject content = store.find("sub_contents", "id", c.get("contentId"));
+            if (content == null) {
+                return envelope(404, "内容不存在", null);
+            }
+            synchronized (store) {
+                JsonObject mine = kept(m, c.get("contentId"));
+                if (c.get("operationType").equals("1") && mine == null) {
+                    store.insert("sub_article_keeps", obj("memberId", str(m, "userId"), "contentId", c.get("contentId"), "type", c.get("type"),
+                            "title", str(content, "title"), "href", str(content, "url"), "collectDate", now()));
+                } else if (c.get("operationType").equals("2") && mine != null) {
+                    store.delete("sub_article_keeps", mine);
+                }
+            }
+            return envelope(200, "success", null);
+        });
+        route("sub:article/collectList", c -> {
+            List<JsonObject> rows = store.where("sub_article_keeps", "memberId", str(needMember(c), "userId"));
+            Collections.reverse(rows);
+            return envelope(200, "success", obj("records", array(page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10)))));
+        });
+        route("sub:community/myContentList", c -> {
+            List<JsonObject> rows = store.where("sub_community_articles", "memberId", str(needMember(c), "userId"));
+            Collections.reverse(rows);
+            JsonArray out = new JsonArray();
+            for (JsonObject r : page(rows, c.intOf("pageNo", 1), c.intOf("pageSize", 10))) {
+                JsonObject o = r.deepCopy();
+                o.addProperty("commentCount", commentCount(r));
+                out.add(o);
+            }
+            return envelope(200, "success", out);
+        });
+        route("sub:member/point/add", c -> {
+            JsonObject m = needMember(c);
+            JsonObject rule = store.find("sub_point_rules", "operation", c.get("operation"));
+            if (rule == null) {
+                return envelope(400, "无此积分项", null);
+            }
+            synchronized (store) {
+                long point = Math.min(num(rule, "everyPoint"), num(rule, "limitPoint") - pointsToday(m, c.get("operation")));
+                if (point > 0) {
+                    store.insert("sub_point_logs", obj("memberId", str(m, "userId"), "operation", c.get("operation"), "point", point, "created", now()));
+                }
+            }
+            return envelope(200, "success", null);
+        });
+        route("sub:member/point/getMemberPoint", c -> {
+            JsonObject m = needMember(c);
+            JsonArray details = new JsonArray();
+            for (JsonObject rule : store.table("sub_point_rules")) {
+                JsonObject d = rule.deepCopy();
+                d.addProperty("finished", pointsToday(m, str(rule, "operation")) >= num(rule, "limitPoint") ? "1" : "0");
+                details.add(d);
+            }
+            long total = store.where("sub_point_logs", "memberId", str(m, "userId")).stream().mapToLong(l -> num(l, "point")).sum();
+            return envelope(200, "success", obj("totalPoint", total, "todayPoint", pointsToday(m, null), "details", details));
+        });
+        route("sub:messagePush/result", c -> {
+            needMember(c);
+            List<JsonObject> rows = new ArrayList<>(store.table("sub_push_messages"));
+            Collections.reverse(rows);
+            return envelope(200, "success", obj("messageList", array(rows)));
+        });
+    }
+
+    // ---------------------------------------------------------------- user live show: hosts and follows
+
+    /** A live-show host as the host lists read it (LiveAnchorInfo): lor 1 live now with the room's title, 2 not, with their last replay's. */
+    private JsonObject anchorItem(String hostUid, JsonObject me) {
+        JsonObject room = null;
+        for (JsonObject r : store.where("live_shows", "host_uid", hostUid)) {
+            room = num(r, "status") == 1 ? r : room;
+        }
+        List<JsonObject> records = store.where("live_show_records", "uid", hostUid);
+        String title = room != null ? str(room, "title") : records.isEmpty() ? "" : str(records.get(records.size() - 1), "title");
+        JsonObject host = liveItem(obj("host_uid", hostUid), me).getAsJsonObject("uid_info");
+        host.addProperty("fans", followers(hostUid));
+        return obj("lor", room != null ? 1 : 2, "title", title, "uid_info", host);
+    }
+
+    /**
+     * The live show's hosts (anchor: type 1 those live now, 2 all: the users with a room or a replay),
+     * the user's follows of hosts (addfollow and delfollow are the follows of user/addfollow and
+     * user/delfollow), the followed hosts (myFollowAnchor) and their rooms live now (myFollowLiveShow).
+     */
+    private void liveShowFollowRoutes() {
+        route("appapi/live-show/addfollow", routes.get("appapi/user/addfollow"));
+        route("appapi/live-show/delfollow", routes.get("appapi/user/delfollow"));
+        route("appapi/live-show/anchor", c -> {
+            JsonObject me = user(c);
+            Set<String> hosts = new LinkedHashSet<>();
+            store.table("live_shows").forEach(r -> hosts.add(str(r, "host_uid")));
+            store.table("live_show_records").forEach(r -> hosts.add(str(r, "uid")));
+            List<JsonObject> out = new ArrayList<>();
+            for (String uid : hosts) {
+                JsonObject a = anchorItem(uid, me);
+                if (c.intOf("type", 2) != 1 || num(a, "lor") == 1) {
+                    out.add(a);
+                }
+            }
+            return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("appapi/live-show/myFollowAnchor", c -> {
+            JsonObject me = needUser(c);
+            List<JsonObject> out = new ArrayList<>();
+            for (String uid : store.set(store.follows, str(me, "id"))) {
+                if (!store.where("live_shows", "host_uid", uid).isEmpty() || !store.where("live_show_records", "uid", uid).isEmpty()) {
+                    out.add(anchorItem(uid, me));
+                }
+            }
+            return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("appapi/live-show/myFollowLiveShow", c -> {
+            JsonObject me = needUser(c);
+            Set<String> followed = store.set(store.follows, str(me, "id"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject room : store.where("live_shows", "status", "1")) {
+                if (followed.contains(str(room, "host_uid"))) {
+                    JsonObject item = liveItem(room, me);
+                    item.add("show_info", item.remove("live_info"));
+                    out.add(item);
+                }
+            }
+            return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
         });
     }
 }
