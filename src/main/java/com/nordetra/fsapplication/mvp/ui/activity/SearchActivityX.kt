@@ -388,7 +388,7 @@ class SearchActivityX : Hilt_SearchActivityX<TabPagerEntity>() {
     fun selectTab(index: Int) {
         // An out-of-range index falls back to the last tab, so 9 selects tab 6. A negative index
         // is not clamped.
-        findViewById<ViewPager>(R.id.pre_pager).currentItem = index.coerceAtMost((mItems.size - 1))
+        mPager?.currentItem = index.coerceAtMost((mItems.size - 1))
     }
 
     override fun obtainViewModel(): SearchViewModel {

@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,14 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAllFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchCardFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Search (job 13): a keyword typed into the search screen lists the matching news, or live, in the 综合 tab. */
+/**
+ * Search (job 13): a keyword typed into the search screen lists the matching news, or live, in the 综合 tab;
+ * a heading's 更多 opens its tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityXTest {
 
@@ -31,8 +40,8 @@ public class SearchActivityXTest {
         BackendServer.shared();
     }
 
-    /** Types the keyword into the search screen and answers the 综合 tab's page. */
-    private static View searchAll(String keyword) {
+    /** Types the keyword into the search screen and answers the screen. */
+    private static SearchActivityX search(String keyword) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchActivityX.start(caller, 0);
         SearchActivityX search = Robolectric.buildActivity(SearchActivityX.class,
@@ -40,26 +49,39 @@ public class SearchActivityXTest {
 
         EditText field = search.findViewById(R.id.searchEt);
         // the layout is shared with the shortcut screen's search: only this screen's row shows
-        com.nordetra.fsapplication.Screens.layOut(search.getWindow().getDecorView());
-        assertTrue(com.nordetra.fsapplication.Screens.reachable(field));
+        Screens.layOut(search.getWindow().getDecorView());
+        assertTrue(Screens.reachable(field));
         assertFalse(search.findViewById(R.id.et_key).isShown());
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
 
+    /** The screen's tab page of that class. */
+    private static View page(SearchActivityX search, Class<?> type) {
         return search.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SearchAllFragment).findFirst().get().requireView();
+                .filter(type::isInstance).findFirst().get().requireView();
     }
 
     @Test
     public void keywordListsMatchingNews() throws Exception {
-        View all = searchAll("地铁");
+        SearchActivityX search = search("地铁");
+        View all = page(search, SearchAllFragment.class);
         assertTrue(idleUntil(() -> shows(all, "地铁新线路今日开通试运营")));
         assertFalse(shows(all, "图书馆推出夜间阅读服务"));
+
+        // the 资讯 heading's 更多 opens the 资讯 tab, which lists the news
+        View heading = (View) Screens.first(all, v -> v.getId() == R.id.card_title
+                && "资讯".equals(String.valueOf(((TextView) v).getText()))).getParent();
+        assertTrue(Screens.find(heading, "更多").performClick());
+        assertEquals(3, ((ViewPager) search.findViewById(R.id.homeTabViewPager)).getCurrentItem());
+        View news = page(search, SearchCardFragment.class);
+        assertTrue(idleUntil(() -> shows(news, "地铁新线路今日开通试运营")));
     }
 
     @Test
     public void keywordListsMatchingLive() throws Exception {
-        View all = searchAll("音乐会");
+        View all = page(search("音乐会"), SearchAllFragment.class);
         assertTrue(idleUntil(() -> shows(all, "新年音乐会")));
     }
 }

@@ -119,9 +119,8 @@ class SearchAllFragment : SearchAllBaseFragment<Any>() {
         super.onItemClick(view, holder, item, position)
         if (beFastClick()) return
         if (item is SelectorEntity) {
-            // Only the tvAll and tvIndicator views switch tabs; other clicks on a selector do
-            // nothing.
-            if (view.id == R.id.tvAll || view.id == R.id.tvIndicator) {
+            // A heading's 更多 and 展开 switch to its tab; other clicks on a selector do nothing.
+            if (view.id == R.id.title_fold || view.id == R.id.fold_icon) {
                 selectTab(item.id)
             }
             return

@@ -580,7 +580,8 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
                 ft.remove(fragment!!)
                 pagerAdapter!!.notifyDataSetChanged()
             }
-            ft.commitAllowingStateLoss()
+            // Removed now, so the new adapter below makes each channel's page afresh.
+            ft.commitNowAllowingStateLoss()
             // Every page index stays in lightStates but is reset to unlit, because positions may
             // now refer to different channels.
             val size: Int = lightStates.size()

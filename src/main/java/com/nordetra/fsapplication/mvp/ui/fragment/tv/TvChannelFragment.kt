@@ -389,7 +389,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
                     trans.remove(fragment)
                     pageAdapter.notifyDataSetChanged()
                 }
-                trans.commitAllowingStateLoss()
+                trans.commitNowAllowingStateLoss()
             }
 
             // A new adapter is made for each rebuild. Passing this as ITabContent routes page

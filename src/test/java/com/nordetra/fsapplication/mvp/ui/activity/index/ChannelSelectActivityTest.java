@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -14,6 +15,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.modle.Channel;
+import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** Job 4: the reader hides one channel, shows a hidden one and saves; the server keeps the choice. */
+/**
+ * Job 4: from 首页's channel button the reader hides one channel, shows a hidden one and saves; 首页 shows
+ * its page's feed again and the server keeps the choice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSelectActivityTest {
     private static BackendServer backend;
@@ -42,6 +47,10 @@ public class ChannelSelectActivityTest {
         // as the home page's channel button opens it, on the first channel
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelSelectActivity.class);
         intent.putExtra("extra_id", 1);
+        return open(intent);
+    }
+
+    private static ChannelSelectActivity open(Intent intent) throws InterruptedException {
         ChannelSelectActivity screen = Robolectric.buildActivity(ChannelSelectActivity.class, intent).setup().get();
         GridView hidden = screen.findViewById(R.id.mFixedGridView);
         await(() -> hidden.getAdapter() != null);
@@ -60,7 +69,10 @@ public class ChannelSelectActivityTest {
     @Test
     public void hideShowAndSave() throws Exception {
         NewsPageActivityTest.signIn(backend, "13800000002", "secret2");
-        ChannelSelectActivity screen = open();
+        MainActivity main = HomeFeedTest.openHome();
+        View channels = Screens.first(main.getWindow().getDecorView(), v -> "频道".equals(v.getContentDescription()));
+        assertTrue(Screens.reachable(channels) && channels.performClick());
+        ChannelSelectActivity screen = open(shadowOf(main).getNextStartedActivity());
         GridView shown = screen.findViewById(R.id.mDynamicGridView);
         GridView hidden = screen.findViewById(R.id.mFixedGridView);
         assertEquals("本地", names(shown).get(1));
@@ -74,6 +86,11 @@ public class ChannelSelectActivityTest {
         assertTrue(Screens.tap(screen.getWindow().getDecorView(), "保存"));
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
+        // back on 首页, the page in sight shows its channel's feed
+        assertTrue(Screens.idleUntil(() -> {
+            View page = HomeFeedTest.channelPage(main.getSupportFragmentManager());
+            return page != null && Screens.shows(page, "焦点新闻1");
+        }));
 
         ChannelSelectActivity again = open();
         List<String> nowShown = names(again.findViewById(R.id.mDynamicGridView));

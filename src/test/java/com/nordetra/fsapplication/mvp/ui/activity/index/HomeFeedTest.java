@@ -41,6 +41,23 @@ public class HomeFeedTest {
      * card showing the title, which is tapped: the screen it opens.
      */
     public static Intent tapInFeed(String title) throws Exception {
+        MainActivity main = openHome();
+        View home = channelPage(main.getSupportFragmentManager());
+        androidx.recyclerview.widget.RecyclerView feed = firstList(home);
+        for (int i = 0; i < 20 && !Screens.shows(home, title); i++) {
+            feed.scrollBy(0, 600);
+        }
+        // The page drops a tap made within 400 ms of its showing (onVisible stamps the clock that
+        // beFastClick reads): the reader looks that long before tapping.
+        Thread.sleep(400);
+        assertTrue(Screens.tap(home, title));
+        Intent[] opened = new Intent[1];
+        Screens.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return opened[0];
+    }
+
+    /** The main screen as a user opens the app, its home feed laid out (its banners and groups). */
+    public static MainActivity openHome() throws Exception {
         SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
         ActivityController<SplanActivityX> splashScreen = Robolectric.buildActivity(SplanActivityX.class).setup();
         SplanActivityX splash = splashScreen.get();
@@ -57,17 +74,7 @@ public class HomeFeedTest {
         View[] home = new View[1];
         assertTrue(Screens.idleUntil(() -> (home[0] = channelPage(main.getSupportFragmentManager())) != null
                 && Screens.shows(home[0], "焦点新闻1") && Screens.shows(home[0], "要闻")));
-        androidx.recyclerview.widget.RecyclerView feed = firstList(home[0]);
-        for (int i = 0; i < 20 && !Screens.shows(home[0], title); i++) {
-            feed.scrollBy(0, 600);
-        }
-        // The page drops a tap made within 400 ms of its showing (onVisible stamps the clock that
-        // beFastClick reads): the reader looks that long before tapping.
-        Thread.sleep(400);
-        assertTrue(Screens.tap(home[0], title));
-        Intent[] opened = new Intent[1];
-        Screens.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return opened[0];
+        return main;
     }
 
     @Test
@@ -81,7 +88,7 @@ public class HomeFeedTest {
     }
 
     /** The page of the channel shown first (推荐). */
-    private static View channelPage(androidx.fragment.app.FragmentManager fm) {
+    static View channelPage(androidx.fragment.app.FragmentManager fm) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
             if (f instanceof com.nordetra.fsapplication.mvp.ui.fragment.home.ChannelHomeFragment && f.getView() != null) {
                 return f.getView();
