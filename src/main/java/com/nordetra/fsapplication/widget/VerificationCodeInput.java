@@ -34,6 +34,10 @@ public class VerificationCodeInput extends LinearLayout {
         for (int i = 0; i < BOX_COUNT; i++) {
             addView(createBox(i), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
+        // The layout's hint shows in the first box until a character is typed.
+        if (attrs != null) {
+            ((EditText) getChildAt(0)).setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+        }
     }
 
     private EditText createBox(final int index) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.MinePage;
@@ -53,7 +54,10 @@ public class EditInfoTest {
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
         TextView name = edit.findViewById(R.id.tv_user_name);
         assertTrue(Screens.idleUntil(() -> "测试用户".contentEquals(name.getText())));
-        Screens.find(edit.getWindow().getDecorView(), "昵称").performClick();
+        // the loaded avatar keeps its place: 昵称 stays in sight
+        ImageView avatar = edit.findViewById(R.id.iv_user_img);
+        assertTrue(Screens.idleUntil(() -> avatar.getDrawable() != null));
+        assertTrue(Screens.tap(edit.getWindow().getDecorView(), "昵称"));
         ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
         Activity field = Robolectric.buildActivity(EditNicknameActivity.class, asked.intent).setup().get();
         ((EditText) field.findViewById(R.id.et_field)).setText("新昵称");

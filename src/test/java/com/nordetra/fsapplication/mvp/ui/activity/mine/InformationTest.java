@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,7 +50,7 @@ public class InformationTest {
 
     private static View row(RecyclerView list, int position) throws InterruptedException {
         for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
-            list.scrollToPosition(position); // a row fills the list's height: the user scrolls to it
+            list.scrollToPosition(position);
             Screens.shows(list, "");
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -68,7 +69,7 @@ public class InformationTest {
         // 私信 comes first and opens the conversations
         View letters = firstRow(centre.findViewById(R.id.recyclerView));
         assertEquals("私信", ((TextView) letters.findViewById(R.id.title)).getText().toString());
-        letters.findViewById(R.id.container).performClick();
+        assertTrue(Screens.tap(centre.findViewById(R.id.recyclerView), "私信"));
         assertEquals(MessageListActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
         View row = row(centre.findViewById(R.id.recyclerView), 1);
@@ -76,7 +77,7 @@ public class InformationTest {
         assertEquals("系统将于今晚22:00维护", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.dot).getVisibility());
 
-        row.findViewById(R.id.container).performClick();
+        assertTrue(Screens.tap(centre.findViewById(R.id.recyclerView), "系统通知"));
         Intent toList = shadowOf(centre).getNextStartedActivity();
         assertEquals(NoticeSystemActivity.class.getName(), toList.getComponent().getClassName());
         Activity notices = Robolectric.buildActivity(NoticeSystemActivity.class, toList).setup().get();

@@ -80,7 +80,7 @@ public class WalletRechargeTest {
         TextView coins = tip.getDialog().findViewById(R.id.beans_num);
         assertTrue(Screens.idleUntil(() -> me.get("coin_num").getAsString().contentEquals(coins.getText())));
 
-        tip.getDialog().findViewById(R.id.recharge_text).performClick();
+        assertTrue(Screens.tap(tip.getDialog().getWindow().getDecorView(), "充值"));
         Dialog recharge = ShadowDialog.getLatestDialog();
         assertTrue(recharge instanceof RechargeDialog);
         View items = recharge.getWindow().getDecorView();
@@ -88,7 +88,7 @@ public class WalletRechargeTest {
         assertTrue(Screens.tap(items, "6.00元"));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay instanceof PayDialog);
-        pay.findViewById(R.id.submit).performClick();
+        assertTrue(Screens.tap(pay.getWindow().getDecorView(), "确认支付"));
 
         String uid = me.get("id").getAsString();
         assertTrue(Screens.idleUntil(() -> !backend.store().where("orders", "uid", uid).isEmpty()));
