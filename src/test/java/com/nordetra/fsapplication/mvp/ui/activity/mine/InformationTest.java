@@ -53,7 +53,7 @@ public class InformationTest {
 
     private static View row(RecyclerView list, int position) throws InterruptedException {
         for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
-            list.scrollToPosition(position); // a row fills the list's height: the user scrolls to it
+            list.scrollToPosition(position);
             Screens.shows(list, "");
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -86,7 +86,7 @@ public class InformationTest {
         // 私信 opens the conversations
         View letters = row(centre.findViewById(R.id.recyclerView), 3);
         assertEquals("私信", ((TextView) letters.findViewById(R.id.title)).getText().toString());
-        letters.findViewById(R.id.container).performClick();
+        assertTrue(Screens.tap(centre.findViewById(R.id.recyclerView), "私信"));
         assertEquals(MessageListActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
         View row = row(centre.findViewById(R.id.recyclerView), 4);
@@ -94,7 +94,7 @@ public class InformationTest {
         assertEquals("系统将于今晚22:00维护", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.dot).getVisibility());
 
-        row.findViewById(R.id.container).performClick();
+        assertTrue(Screens.tap(centre.findViewById(R.id.recyclerView), "系统通知"));
         Intent toList = shadowOf(centre).getNextStartedActivity();
         assertEquals(NoticeSystemActivity.class.getName(), toList.getComponent().getClassName());
         Activity notices = Robolectric.buildActivity(NoticeSystemActivity.class, toList).setup().get();
