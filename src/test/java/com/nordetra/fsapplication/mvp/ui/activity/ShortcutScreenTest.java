@@ -37,11 +37,13 @@ import com.nordetra.fsapplication.mvp.ui.activity.circle.EditArticleActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.SendPosterActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.TopicChooseActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.TopicDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.fragment.CircleAskFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.fragment.GroupFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.disclose.AskDiscloseActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.ChannelSelectActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.DiscloseFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.newpost.GroupHallNewFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.fragment.PoliticsHallFragmentNew;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.RecommendAdapter;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.ServiceFragment;
@@ -49,6 +51,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.newpost.ShortVideoNewFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.MoreTopicActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.ChooseAskDepartmentActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskTopicAdapter;
+import com.nordetra.fsapplication.mvp.ui.adapter.VoteDetailAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.fragment.ZhiboFragment;
@@ -178,7 +181,17 @@ public class ShortcutScreenTest {
         assertTrue(tap(page(ShortVideoNewFragment.class), "更多"));
         next(main, MoreTopicActivity.class);
 
+        // 晒照's topic row opens a topic's page, whose 投票 tab lists its entries
         find(group, "晒照").performClick();
+        View hall = page(GroupHallNewFragment.class);
+        assertTrue(idleUntil(() -> shows(hall, "最美街景评选")));
+        assertTrue(tap(hall, "最美街景评选"));
+        View topic = next(main, TopicDetailActivity.class).getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(topic, "投票")));
+        assertTrue(tap(topic, "投票"));
+        assertTrue(idleUntil(() -> Community.list(topic, VoteDetailAdapter.class) != null
+                && shows(Community.list(topic, VoteDetailAdapter.class), "梧桐大道的秋色")));
+
         ViewPager pages = group.findViewById(R.id.viewPager);
         pages.getChildAt(1).findViewById(R.id.fl_send).performClick();
         SendPosterActivity send = next(main, SendPosterActivity.class);
