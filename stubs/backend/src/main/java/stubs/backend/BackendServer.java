@@ -2952,7 +2952,10 @@ public class BackendServer implements AutoCloseable {
         route("appapi/we-media/checkName", c -> mediaNameTaken(c.get("media_name")) ? fail(1, "该名称已被使用") : env(null));
         route("appapi/we-media/applyPost", c -> {
             JsonObject u = needUser(c);
-            for (String field : new String[]{"media_name", "slogan", "content", "image", "name", "id_number", "phone"}) {
+            // a person sends an ID number (type 1), a unit its name and licence (type 2)
+            List<String> required = new ArrayList<>(List.of("media_name", "slogan", "content", "image", "name", "phone"));
+            required.addAll(c.intOf("type", 1) == 2 ? List.of("company_name", "company_image") : List.of("id_number"));
+            for (String field : required) {
                 if (c.get(field).isEmpty()) {
                     return fail(1, "请填写完整的申请信息");
                 }
@@ -2967,7 +2970,7 @@ public class BackendServer implements AutoCloseable {
             }
             JsonObject a = obj("uid", str(u, "id"), "status", 1, "created", now());
             for (String field : new String[]{"type", "media_name", "slogan", "content", "image", "name", "id_number",
-                    "phone", "id_front", "id_back", "company", "license"}) {
+                    "phone", "id_front", "id_back", "company_name", "company_image", "company_site"}) {
                 if (!c.get(field).isEmpty()) {
                     a.addProperty(field, c.get(field));
                 }

@@ -42,6 +42,8 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ApplySubTest {
     private static BackendServer backend;
+    /** The screen where the user chose the type of account. */
+    private Activity choose;
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -85,32 +87,48 @@ public class ApplySubTest {
         }
     }
 
-    @Test
-    public void personalApplicationIsStoredAndPending() throws Exception {
-        SignedIn.as("13800000002", "secret2");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MinePage mine = MinePage.open();
+    /** The field that shows the hint in the screen's window at a phone's size (scrolled to where the form is longer). */
+    private static EditText field(Activity screen, String hint) {
+        android.view.View page = screen.getWindow().getDecorView();
+        Screens.layOut(page);
+        EditText found = (EditText) Screens.first(page, v -> v instanceof EditText && hint.contentEquals(((EditText) v).getHint())
+                && Screens.reachable(v));
+        assertNotNull(hint, found);
+        return found;
+    }
+
+    /** From the mine page, 入驻 of the type with that id: the first step filled by its hints, the icon picked and cropped, the agreement ticked, then 下一步. */
+    private Intent firstStep(MinePage mine, int type, String name) throws Exception {
         mine.page.findViewById(R.id.tv_create_publisher).performClick();
-        Activity choose = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
-        choose.findViewById(R.id.type2).performClick();
+        choose = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        choose.findViewById(type).performClick();
         Activity first = Robolectric.buildActivity(ApplyFirstStepActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
         assertTrue(Screens.idleUntil(() -> "《融合号入驻协议》".contentEquals(((TextView) first.findViewById(R.id.tv_aggrement)).getText())));
 
-        EditText name = first.findViewById(R.id.et_name);
-        name.requestFocus();
-        name.setText("小王看城市");
-        ((EditText) first.findViewById(R.id.et_des)).requestFocus();
-        ((EditText) first.findViewById(R.id.et_des)).setText("记录城市生活");
-        ((EditText) first.findViewById(R.id.et_intro)).setText("城市里的新鲜事");
+        EditText nameField = field(first, "请输入醒目号名称");
+        nameField.requestFocus();
+        nameField.setText(name);
+        field(first, "请输入醒目号标语").requestFocus();
+        field(first, "请输入醒目号标语").setText("记录城市生活");
+        field(first, "请输入醒目号简介").setText("城市里的新鲜事");
         ShadowActivity.IntentForResult crop = pickPhoto(first, R.id.fl_photo, "icon");
         Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(new File(crop.intent.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).getPath()).toPath(), new File(cropped.getPath()).toPath());
         shadowOf(first).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         tap(first, R.id.tip1);
         assertTrue(Screens.idleUntil(() -> nameChecked(first)));
-        tap(first, R.id.submit);
+        shadowOf(Looper.getMainLooper()).idle();
+        // with the icon shown, 下一步 is still in reach on the page
+        assertTrue(Screens.tap(first.getWindow().getDecorView(), "下一步"));
+        return shadowOf(first).getNextStartedActivity();
+    }
 
-        Intent next = shadowOf(first).getNextStartedActivity();
+    @Test
+    public void personalApplicationIsStoredAndPending() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MinePage mine = MinePage.open();
+        Intent next = firstStep(mine, R.id.type2, "小王看城市");
         assertNotNull("下一步 opened nothing", next);
         Activity person = Robolectric.buildActivity(ApplyPersonActivity.class, next).setup().get();
         ((EditText) person.findViewById(R.id.name_et)).setText("王小明");
@@ -128,5 +146,35 @@ public class ApplySubTest {
         mine.page.findViewById(R.id.tv_create_publisher).performClick();
         Activity status = Robolectric.buildActivity(ApplySubActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
         assertTrue(Screens.idleUntil(() -> "审核中".contentEquals(((TextView) status.findViewById(R.id.tv_statu)).getText())));
+    }
+
+    @Test
+    public void unitApplicationIsStored() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MinePage mine = MinePage.open();
+        Intent next = firstStep(mine, R.id.type1, "东湖街道");
+        assertEquals(ApplyCompanyActivity.class.getName(), next.getComponent().getClassName());
+        Activity unit = Robolectric.buildActivity(ApplyCompanyActivity.class, next).setup().get();
+        field(unit, "请输入联系人姓名").setText("李主任");
+        field(unit, "请输入申请单位的名称").setText("东湖街道办事处");
+        field(unit, "请输入手机号码").setText("13800000001");
+        field(unit, "请输入单位网址（选填）").setText("donghu.example");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.tap(unit.getWindow().getDecorView(), "上传营业证明"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_from).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(unit).getNextStartedActivityForResult();
+        File license = File.createTempFile("license", ".png");
+        Files.write(license.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(unit).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", new ArrayList<>(List.of(license.getPath()))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.tap(unit.getWindow().getDecorView(), "下一步"));
+        assertTrue(Screens.idleUntil(unit::isFinishing));
+
+        JsonObject apply = backend.store().where("we_media_applies", "uid", "1").get(0);
+        assertEquals("东湖街道", apply.get("media_name").getAsString());
+        assertEquals("东湖街道办事处", apply.get("company_name").getAsString());
+        assertEquals(2, apply.get("type").getAsInt());
     }
 }
