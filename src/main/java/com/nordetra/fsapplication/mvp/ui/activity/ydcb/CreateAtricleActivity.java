@@ -700,6 +700,10 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
 
         contentAdapter = new MultipleItemAdapter(null);
         contentAdapter.setEnableLoadMore(false);
+        // Until the body has content, the list shows the word a tap on it acts on.
+        TextView bodyHint = new TextView(this);
+        bodyHint.setText("点击编辑正文");
+        contentAdapter.setEmptyView(bodyHint);
         mainBodySv.setAdapter(contentAdapter);
         synopsisEt.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {

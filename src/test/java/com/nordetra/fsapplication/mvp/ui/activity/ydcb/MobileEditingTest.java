@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginSubActivity;
@@ -113,7 +114,8 @@ public class MobileEditingTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) create.findViewById(R.id.title_et)).setText("社区食堂开张");
 
-        // The body: a text paragraph.
+        // The body, which says where to tap while empty: a text paragraph.
+        assertTrue(idleUntil(() -> shows(create.findViewById(R.id.main_body_sv), "点击编辑正文")));
         addParagraph(create, "每天中午为老人提供十元套餐。");
 
         // The cover: 相册 in the picture dialog, and the chooser hands back a picture.
@@ -218,7 +220,7 @@ public class MobileEditingTest {
         body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         EditArticleActivity editor = Robolectric.buildActivity(EditArticleActivity.class,
                 shadowOf(article).getNextStartedActivity()).setup().get();
-        editor.findViewById(R.id.addtxtImg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.find(editor.getWindow().getDecorView(), "添加文字").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         RecyclerView paragraphs = editor.findViewById(R.id.editRv);
         assertTrue(idleUntil(() -> shows(paragraphs, "") && paragraphs.findViewHolderForAdapterPosition(0) != null));
         ((EditText) paragraphs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_description))
