@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.StandInForm;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.PosterRecommendAdapter;
@@ -148,6 +149,7 @@ public class SendPosterTest {
         PostWebActivity post = Robolectric.buildActivity(PostWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView likes = post.findViewById(R.id.praise_num_tv);
         assertTrue(idleUntil(() -> likes.getText().length() > 0));
+        assertTrue(shows(post.getWindow().getDecorView(), "写评论"));
 
         assertTrue(idleUntil(() -> {
             post.findViewById(R.id.comment_img).performClick();
@@ -161,7 +163,9 @@ public class SendPosterTest {
         assertTrue(idleUntil(() -> store.where("comments", "cid", "601").stream()
                 .anyMatch(c -> c.get("content").getAsString().equals("看着就好吃") && c.get("create_uid").getAsLong() == 1)));
 
-        post.findViewById(R.id.praise_img).performClick();
+        // 点赞 is tapped by its picture, in sight on the page
+        Screens.layOut(post.getWindow().getDecorView());
+        Screens.first(post.getWindow().getDecorView(), v -> "点赞".equals(String.valueOf(v.getContentDescription())) && Screens.reachable(v)).performClick();
         assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject read = StandInForm.post(BackendServer.shared(), "appapi/circle/postone", "id", "601").getAsJsonObject("data");
         assertTrue(read.get("is_like").getAsBoolean());
