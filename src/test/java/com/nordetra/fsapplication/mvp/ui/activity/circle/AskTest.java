@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskItemAdapter;
 
@@ -78,7 +79,9 @@ public class AskTest {
                 && shows(Community.list(topicPage, Object.class), "交通出行")
                 && topicPage.findViewById(R.id.load_more_load_end_view) != null
                 && topicPage.findViewById(R.id.load_more_load_end_view).isShown()));
-        ((EditText) topics.findViewById(R.id.searchEt)).setText("城市");
+        Screens.layOut(topicPage);
+        ((EditText) Screens.first(topicPage, v -> v instanceof EditText && "搜索话题".contentEquals(((EditText) v).getHint())
+                && Screens.reachable(v))).setText("城市");
         assertTrue(tap(topicPage, "搜索"));
         assertTrue(idleUntil(() -> shows(Community.list(topicPage, Object.class), "城市生活")
                 && !shows(Community.list(topicPage, Object.class), "交通出行")));
