@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
@@ -69,5 +70,21 @@ public class EditInfoTest {
                 .filter(u -> user.userid.equals(u.get("id").getAsString())).findFirst().get().get("nickname").getAsString());
         assertEquals("新昵称", LoginSession.getInstance().getUser().nickname);
         assertTrue(Screens.idleUntil(() -> Screens.shows(ownPage, "新昵称")));
+    }
+
+    @Test
+    public void ownRejectedVideoTellsWhy() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.img_avatar).performClick();
+        Activity own = Robolectric.buildActivity(PersonalHomePageActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        View ownPage = own.findViewById(android.R.id.content);
+        assertTrue(Screens.idleUntil(() -> Screens.shows(ownPage, "随手拍")));
+        assertTrue(Screens.tap(ownPage, "随手拍"));
+        // the user's video the review turned down is listed with 未通过, which tells why
+        assertTrue(Screens.idleUntil(() -> Screens.shows(ownPage, "雨夜的站台") && Screens.shows(ownPage, "未通过")));
+        Screens.find(ownPage, "未通过").performClick();
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "画面不清晰，请重新拍摄")));
     }
 }

@@ -84,13 +84,11 @@ public class InformationTest {
         opensNotices(centre, 2, "评论通知", NoticeCommentActivity.class, "回复了你的评论：终于开通了");
 
         // 私信 opens the conversations
-        View letters = row(centre.findViewById(R.id.recyclerView), 3);
-        assertEquals("私信", ((TextView) letters.findViewById(R.id.title)).getText().toString());
-        assertTrue(Screens.tap(centre.findViewById(R.id.recyclerView), "私信"));
+        RecyclerView kinds = centre.findViewById(R.id.recyclerView);
+        assertTrue(Screens.tap(kinds, "私信"));
         assertEquals(MessageListActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
-        View row = row(centre.findViewById(R.id.recyclerView), 4);
-        assertEquals("系统通知", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        View row = kinds.findContainingItemView(Screens.find(kinds, "系统通知"));
         assertEquals("系统将于今晚22:00维护", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.dot).getVisibility());
 
