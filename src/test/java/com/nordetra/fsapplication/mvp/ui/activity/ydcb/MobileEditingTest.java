@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginSubActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ArticleDetailActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.VideoDetailActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,6 +109,18 @@ public class MobileEditingTest {
         MEditHomeActivity home = Robolectric.buildActivity(MEditHomeActivity.class, next[0]).setup().get();
         View homePage = home.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(homePage, "城区新建三座口袋公园")));
+
+        // A video manuscript opens the video page: one video, so no 选集; its 报错 reports it.
+        assertTrue(tap(homePage, "江滩夜景延时摄影"));
+        // A device has a brightness setting (the player's gesture layer reads it).
+        Settings.System.putInt(home.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View videoPage = video.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(videoPage, "江滩夜景延时摄影")));
+        assertTrue(!shows(videoPage, "选集") && !shows(videoPage, "看点"));
+        assertTrue(tap(videoPage, "报错"));
+        assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
 
         assertTrue(tap(homePage, "文章"));
         CreateAtricleActivity create = Robolectric.buildActivity(CreateAtricleActivity.class,

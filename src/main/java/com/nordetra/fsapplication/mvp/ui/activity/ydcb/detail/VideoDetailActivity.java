@@ -1068,8 +1068,10 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                 onBackPressed();
                 break;
             case R.id.tv_btn2: // 报错: shown with 点击重试 on a play error; case 42 of handleMessage shows the reply
+                // With no item to play (a manuscript without a video), the report names the manuscript itself.
                 new ChannelCommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this)).contentErrorReport(Message.obtain(this),
-                        !TextUtils.isEmpty(currentItem.vid) && !TextUtils.equals("0", currentItem.vid) ? currentItem.vid : "" + currentItem.contentid);
+                        currentItem == null ? "" + cardId
+                                : !TextUtils.isEmpty(currentItem.vid) && !TextUtils.equals("0", currentItem.vid) ? currentItem.vid : "" + currentItem.contentid);
                 break;
             // Replay restores the portrait layout without changing the stored orientation, and
             // expands the app bar.
@@ -1536,7 +1538,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             tipsTv.setVisibility(View.GONE);
             if (videoDetail != null && videoDetail.extend != null) {
                 currentItem = videoDetail.extend;
-            } else if (videoDetail != null && UiHelper.isCollectionEmpty(videoDetail.video) && videoDetail.video.size() > 0) {
+            } else if (videoDetail != null && UiHelper.isNotEmpty(videoDetail.video)) {
                 currentItem = videoDetail.video.get(0);
             }
             if (currentItem == null) return;
