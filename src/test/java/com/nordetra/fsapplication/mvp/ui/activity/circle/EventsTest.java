@@ -21,6 +21,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.adapter.ActionItemAdapter;
 import com.tencent.smtt.sdk.WebView;
+import com.telvalix.shrmt.android.SubApp;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -94,7 +95,7 @@ public class EventsTest {
         assertTrue(idleUntil(() -> store.where("comments", "cid", "802").stream()
                 .anyMatch(c -> c.get("content").getAsString().equals("一起去走走") && c.get("create_uid").getAsLong() == 1)));
 
-        event.findViewById(R.id.praise_img).performClick();
+        assertTrue(SubApp.tapPicture(event.getWindow().getDecorView(), "点赞"));
         assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(loves + 1, store.find("activities", "activity_id", "802").get("loves").getAsLong());
         assertEquals(String.valueOf(loves + 1), ((TextView) event.findViewById(R.id.praise_num_tv)).getText().toString());

@@ -129,7 +129,7 @@ public class NewsPageActivityTest {
         await(() -> page.detail != null && page.findViewById(R.id.coin).getVisibility() == View.VISIBLE);
         assertEquals(2402, page.detail.id);
 
-        page.findViewById(R.id.coin).performClick();
+        assertTrue(Screens.tap(page.getWindow().getDecorView(), "领积分"));
         await(() -> backend.store().find("users", "id", "1").get("score").getAsLong() == score + 5);
         assertEquals(score + 5, backend.store().find("users", "id", "1").get("score").getAsLong());
         assertTrue(backend.store().where("score_logs", "uid", "1").stream()

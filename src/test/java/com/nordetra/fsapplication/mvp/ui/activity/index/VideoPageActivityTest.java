@@ -89,7 +89,7 @@ public class VideoPageActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_dlnaing).getVisibility());
 
         // stop ends the cast and brings the page's own player back
-        page.findViewById(R.id.img_fun_shutdown).performClick();
+        assertTrue(Screens.tap(page.getWindow().getDecorView(), "退出投屏"));
         await(() -> "STOPPED".equals(tv.getTransportState()));
         assertEquals("STOPPED", tv.getTransportState());
         assertEquals(View.GONE, page.findViewById(R.id.ll_dlnaing).getVisibility());

@@ -4,6 +4,7 @@ import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.nordetra.fsapplication.SignedIn;
+import com.telvalix.shrmt.android.SubApp;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -70,6 +74,21 @@ public class TvLiveChannelTest {
         assertEquals(TvProgramListActivity.class.getName(), toSchedule.getComponent().getClassName());
         Activity schedule = Robolectric.buildActivity(TvProgramListActivity.class, toSchedule).setup().get();
         assertTrue(idleUntil(() -> shows(schedule.getWindow().getDecorView(), "城市早新闻")));
+    }
+
+    /** An FM channel plays its stream as it opens; its play button pauses it. */
+    @Test
+    public void fmChannelPlaysAndPauses() throws Exception {
+        Activity grid = Robolectric.buildActivity(Activity.class).setup().get();
+        TvFmChannelActivity.start(grid, 92, "城市之声");
+        TvFmChannelActivity fm = Robolectric.buildActivity(TvFmChannelActivity.class,
+                shadowOf(grid).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(fm.getWindow().getDecorView(), "城市之声")
+                && ReflectionHelpers.<Boolean>getField(fm, "playerReady")));
+        ExoPlayer player = ReflectionHelpers.getField(fm, "player");
+        assertTrue(player.getPlayWhenReady());
+        assertTrue(SubApp.tapPicture(fm.getWindow().getDecorView(), "播放"));
+        assertFalse(player.getPlayWhenReady());
     }
 
     @Test

@@ -157,7 +157,7 @@ public class TvChannelGuideTest {
         View definition = collection.findViewById(R.id.tv_fun_definition);
         assertTrue(idleUntil(() -> definition.getVisibility() == View.VISIBLE));
         assertEquals("高清", collection.findViewById(R.id.img_resolution).getContentDescription());
-        definition.performClick();
+        assertTrue(tap(page, "清晰度"));
         View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(choices, "高清") && shows(choices, "标清")));
         assertTrue(tap(choices, "标清"));
