@@ -119,8 +119,10 @@ public class MobileEditingTest {
         View videoPage = video.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(videoPage, "江滩夜景延时摄影")));
         assertTrue(!shows(videoPage, "选集") && !shows(videoPage, "看点"));
+        int toasts = ShadowToast.shownToastCount();
         assertTrue(tap(videoPage, "报错"));
-        assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        // the report's answer (or its refusal) is shown
+        assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > toasts));
 
         assertTrue(tap(homePage, "文章"));
         CreateAtricleActivity create = Robolectric.buildActivity(CreateAtricleActivity.class,
