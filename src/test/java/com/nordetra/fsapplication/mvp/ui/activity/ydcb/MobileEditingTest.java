@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginSubActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ArticleDetailActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.VideoDetailActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -114,6 +116,20 @@ public class MobileEditingTest {
         MEditHomeActivity home = Robolectric.buildActivity(MEditHomeActivity.class, next[0]).setup().get();
         View homePage = home.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(homePage, "城区新建三座口袋公园")));
+
+        // A video manuscript opens the video page: one video, so no 选集; its 报错 reports it.
+        assertTrue(tap(homePage, "江滩夜景延时摄影"));
+        // A device has a brightness setting (the player's gesture layer reads it).
+        Settings.System.putInt(home.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View videoPage = video.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(videoPage, "江滩夜景延时摄影")));
+        assertTrue(!shows(videoPage, "选集") && !shows(videoPage, "看点"));
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(tap(videoPage, "报错"));
+        // the report's answer (or its refusal) is shown
+        assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > toasts));
 
         assertTrue(tap(homePage, "文章"));
         CreateAtricleActivity create = Robolectric.buildActivity(CreateAtricleActivity.class,
@@ -294,7 +310,7 @@ public class MobileEditingTest {
         Intent[] next = new Intent[1];
         assertTrue(idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
         MEditHomeActivity home = Robolectric.buildActivity(MEditHomeActivity.class, next[0]).setup().get();
-        assertTrue(idleUntil(() -> shows(home.getWindow().getDecorView(), "冬季供暖热线开通")));
+        assertTrue(idleUntil(() -> shows(home.getWindow().getDecorView(), "江滩夜景延时摄影")));
         return home;
     }
 
