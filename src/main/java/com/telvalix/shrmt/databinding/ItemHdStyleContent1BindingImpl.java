@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.telvalix.shrmt.R;
 
 /**
- * Binds item_hd_style_content_1: the root is slot 0.
+ * Binds item_hd_style_content_1: the root is slot 0, the title slot 1 and the picture slot 2, as the
+ * home's content rows bind theirs.
  */
 public class ItemHdStyleContent1BindingImpl extends ItemHdStyleContent1Binding {
 
@@ -25,9 +26,13 @@ public class ItemHdStyleContent1BindingImpl extends ItemHdStyleContent1Binding {
   }
   @NonNull
   private final android.view.View mboundView0;
+  @NonNull
+  private final com.telvalix.common.widget.XTextView mboundView1;
+  @NonNull
+  private final android.widget.ImageView mboundView2;
 
   public ItemHdStyleContent1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemHdStyleContent1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,6 +40,10 @@ public class ItemHdStyleContent1BindingImpl extends ItemHdStyleContent1Binding {
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (com.telvalix.common.widget.XTextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (android.widget.ImageView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -94,8 +103,11 @@ public class ItemHdStyleContent1BindingImpl extends ItemHdStyleContent1Binding {
       mDirtyFlags = 0;
     }
     com.telvalix.shrmt.android.ui.hd.viewmodel.HdItemViewModel viewModel = mViewModel;
+    com.telvalix.shrmt.android.net.entity.ContentEntity viewModelCntentEntity = viewModel != null ? viewModel.cntentEntity : null;
     if (dirtyFlags != 0) {
       com.telvalix.mvvm.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, viewModel != null ? viewModel.onClickHdContent : null, false);
+      com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.mboundView1, viewModelCntentEntity != null ? viewModelCntentEntity.getTitle() : null);
+      com.telvalix.shrmt.android.ui.binding.image.ViewAdapter.setPlaceholderImageUri(this.mboundView2, viewModelCntentEntity != null ? viewModelCntentEntity.getTitleImageUrl() : null, R.drawable.icon_placeholder_xiao_tu, "fillet", 5);
     }
   }
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -25,7 +25,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The sub-app's first screen, under its host: the first start shows the guide pages; entering
- * opens the main screen, whose home lists the site's templates and the first one's news.
+ * opens the main screen, whose home lists the site's templates and the first one's news; the bottom
+ * menu's 互动 lists its items by title and picture, and an item opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -53,5 +54,10 @@ public class MainSplashActivityTest {
         View pager = main.findViewById(R.id.viewpager);
         assertTrue(Screens.reachable(pager) && pager.getHeight() > Screens.HEIGHT / 2);
         assertFalse(main.findViewById(R.id.layout_content).isShown());
+
+        assertTrue(SubApp.press(page, "互动"));
+        assertTrue(idleUntil(() -> shows(page, "菜价保持平稳")));
+        assertTrue(Screens.tap(page, "菜价保持平稳"));
+        assertEquals(BackendServer.shared().baseUrl() + "h5/content/s5", SubApp.loaded(SubApp.next(main)));
     }
 }
