@@ -93,7 +93,7 @@ public class ReleaseActivityTest {
         assertArrayEquals(bytes, Base64.getDecoder().decode(kept.get("bytes").getAsString()));
 
         binding.etContent.setText("周末去湿地公园看候鸟");
-        binding.tvRelease.performClick();
+        assertTrue(tap(form, "发布"));
         assertTrue(idleUntil(release::isFinishing));
         List<JsonObject> stored = store.where("sub_community_articles", "texts", "周末去湿地公园看候鸟");
         assertEquals(1, stored.size());
@@ -128,7 +128,7 @@ public class ReleaseActivityTest {
         String videoKey = files.get(files.size() - 1).get("key").getAsString();
         assertTrue(videoKey.endsWith("/VID_8.mp4"));
         videoBinding.etContent.setText("江堤上拍到白鹭起飞");
-        videoBinding.tvRelease.performClick();
+        assertTrue(tap(videoForm, "发布"));
         assertTrue(idleUntil(videoRelease::isFinishing));
         SubApp.back(community);
         assertTrue(idleUntil(() -> shows(page, "江堤上拍到白鹭起飞")));

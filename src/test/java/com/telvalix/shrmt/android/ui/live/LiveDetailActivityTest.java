@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -68,5 +70,20 @@ public class LiveDetailActivityTest {
         List<JsonObject> stored = BackendServer.shared().store().where("sub_live_messages", "content", "主播讲得好");
         assertEquals(1, stored.size());
         assertEquals("测试用户", stored.get(0).get("nickname").getAsString());
+
+        // The chat box stays in the window under the growing comments: a second message, and the box for the next.
+        assertTrue(tap(page, "写评论"));
+        popup = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_comment)).setText("再来一条");
+        assertTrue(tap(popup, "发送"));
+        assertTrue(idleUntil(() -> shows(page, "再来一条")) || idleUntil(() -> shows(page, "再来一条")));
+        assertTrue(shows(page, "写评论"));
+
+        // 分享 lays out the whole grid of ways; 复制链接 copies the room's link.
+        assertTrue(SubApp.tapPicture(page, "分享"));
+        View share = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(SubApp.press(share, "复制链接"));
+        ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(BackendServer.shared().baseUrl() + "h5/live/501", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

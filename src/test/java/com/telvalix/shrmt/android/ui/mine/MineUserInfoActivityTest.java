@@ -2,6 +2,7 @@ package com.telvalix.shrmt.android.ui.mine;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
@@ -72,8 +74,11 @@ public class MineUserInfoActivityTest {
 
         info.findViewById(R.id.tv_modify_name).performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
-        ((EditText) nameDialog.findViewById(R.id.view_value_name)).setText("湿地观鸟人");
-        nameDialog.findViewById(R.id.view_click_save).performClick();
+        EditText nameBox = nameDialog.findViewById(R.id.view_value_name);
+        Screens.layOut(nameBox);
+        assertTrue(Screens.reachable(nameBox) && nameBox.getWidth() > Screens.WIDTH / 2);
+        nameBox.setText("湿地观鸟人");
+        assertTrue(tap(nameDialog.getWindow().getDecorView(), "保存"));
         assertTrue(idleUntil(() -> !nameDialog.isShowing() && shows(form, "湿地观鸟人")));
         JsonObject member = store.find("members", "userId", "m1");
         assertEquals("湿地观鸟人", member.get("nickname").getAsString());

@@ -58,10 +58,10 @@ public class TVProgramFragmentTest {
         assertTrue(SubApp.press(page, "聊天室"));
         assertTrue(idleUntil(() -> shows(page, "今晚的节目真精彩")));
         View input = page.findViewById(R.id.tv_click_input_comment);
-        input.performClick();
+        assertTrue(tap(page, "写评论"));
         View popup = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.et_comment)).setText("公共频道的法治节目好看");
-        popup.findViewById(R.id.tv_click_release).performClick();
+        assertTrue(tap(popup, "发送"));
         assertTrue(idleUntil(() -> !store.where("sub_comments", "content", "公共频道的法治节目好看").isEmpty()));
         assertEquals("测试用户", store.where("sub_comments", "content", "公共频道的法治节目好看").get(0).get("nickname").getAsString());
 
