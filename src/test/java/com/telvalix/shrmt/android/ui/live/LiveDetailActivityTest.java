@@ -4,6 +4,7 @@ import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.telvalix.shrmt.android.SubApp;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.databinding.ActivityLiveDetailBinding;
 
+import com.nordetra.fsapplication.Screens;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,9 +81,11 @@ public class LiveDetailActivityTest {
         assertTrue(idleUntil(() -> shows(page, "再来一条")) || idleUntil(() -> shows(page, "再来一条")));
         assertTrue(shows(page, "写评论"));
 
-        // 分享 lays out the whole grid of ways; 复制链接 copies the room's link.
+        // 分享 lays out the whole grid of ways at once; 复制链接 copies the room's link.
         assertTrue(SubApp.tapPicture(page, "分享"));
         View share = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.layOut(share);
+        assertFalse(share.findViewById(R.id.rcyclerView).canScrollVertically(1));
         assertTrue(SubApp.press(share, "复制链接"));
         ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(BackendServer.shared().baseUrl() + "h5/live/501", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
