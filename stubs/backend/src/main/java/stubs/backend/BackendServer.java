@@ -153,6 +153,7 @@ public class BackendServer implements AutoCloseable {
         liveChatRoutes();
         mineListRoutes();
         screenActionRoutes();
+        circleTipRoutes();
         askAuthRoutes();
         subAppFollowRoutes();
         subAppMemberRoutes();
@@ -3571,6 +3572,9 @@ public class BackendServer implements AutoCloseable {
             o.add("praise", praisers(str(row, "id")));
             o.addProperty("like", o.get("praise").getAsJsonArray().size());
             o.addProperty("ops", me != null && str(row, "create_uid").equals(str(me, "id")));
+            o.add("tip", array(spaceTips(str(row, "id"))));
+            o.addProperty("is_tip", me != null && store.where("space_tips", "pid", str(row, "id")).stream()
+                    .anyMatch(t -> str(t, "uid").equals(str(me, "id"))));
             return env(o);
         });
         route("appapi/circle/getpraiseApi", c -> env(praisers(c.get("id"))));
@@ -4485,6 +4489,48 @@ public class BackendServer implements AutoCloseable {
         // A letter's picture settings (letter_settings: the width and height a sent picture is cut
         // to), asked for by the chat's 图片 before the picture chooser opens.
         route("appapi/letter/letterSetting", c -> bare(obj("setting", array(store.table("letter_settings")))));
+    }
+
+    /** A 圈子 post's tips (space_tips), oldest first, each with its giver as the lists read it. */
+    private List<JsonObject> spaceTips(String postId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : store.where("space_tips", "pid", postId)) {
+            JsonObject o = t.deepCopy();
+            JsonObject giver = store.find("users", "id", str(t, "uid"));
+            o.add("user", giver == null ? obj("id", num(t, "uid")) : obj("id", num(giver, "id"), "nickname", str(giver, "nickname"),
+                    "level", str(giver, "level"), "gender", str(giver, "gender"), "image", str(giver, "image")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private void circleTipRoutes() {
+        // A tip on a 圈子 post (the detail page's 打赏, pid the post, t_uid its author): the coins move
+        // from the giver to the author, once a user and post.
+        route("appapi/circle/tour", c -> {
+            JsonObject u = needUser(c);
+            JsonObject post = store.find("space_posts", "id", c.get("pid"));
+            JsonObject author = post == null ? null : store.find("users", "id", str(post, "create_uid"));
+            long coin = c.intOf("coin", 0);
+            if (author == null || num(post, "reward_content_prize") != 1) {
+                return fail(1, "帖子不存在");
+            }
+            if (store.where("space_tips", "pid", c.get("pid")).stream().anyMatch(t -> str(t, "uid").equals(str(u, "id")))) {
+                return fail(1, "已经打赏过了");
+            }
+            if (coin <= 0 || num(u, "coin_num") < coin) {
+                return fail(1, "余额不足");
+            }
+            store.bump(u, "coin_num", -coin);
+            store.bump(author, "coin_num", coin);
+            store.insert("space_tips", obj("pid", num(post, "id"), "uid", num(u, "id"), "coin", coin, "type", c.intOf("type", 9),
+                    "create_time", now()));
+            return env(null);
+        });
+        // The 打赏者 list of a post (pulled to refresh), page by page.
+        route("appapi/circle/tipgetlist", c -> {
+            return env(array(page(spaceTips(c.get("id")), c.intOf("page", 1), c.intOf("pcount", 20))));
+        });
     }
 
     private void mineListRoutes() {

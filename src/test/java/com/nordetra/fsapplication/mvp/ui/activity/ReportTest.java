@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -19,10 +20,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.mvp.ui.CusWebViewActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PosterDetailActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.index.ScoreListActivity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
 
 import java.io.File;
@@ -45,7 +48,8 @@ import stubs.backend.Store;
 
 /**
  * Job 31: reporting content: a reason, a photo (uploaded first), then the report. Another user's post
- * is reported on the complaint web page; the author of a post deletes it from its page.
+ * is reported on the complaint web page; the author of a post deletes it from its page, or tips it
+ * and finds themself among its 打赏者.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
@@ -113,6 +117,47 @@ public class ReportTest {
         Store store = BackendServer.shared().store();
         await(() -> store.find("space_posts", "id", "603") == null);
         await(post::isFinishing);
+    }
+
+    private static View shown(View page, int id) throws InterruptedException {
+        await(() -> {
+            Screens.layOut(page);
+            View v = Screens.first(page, x -> x.getId() == id);
+            return v != null && v.isShown();
+        });
+        return Screens.first(page, x -> x.getId() == id);
+    }
+
+    @Test
+    public void authorTipsTheirPost() throws Exception {
+        User user = SignedIn.as("13800000002", "secret2");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PosterDetailActivity.launch(feed, "602", true);
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        PosterDetailActivity post = Robolectric.buildActivity(PosterDetailActivity.class, open).setup().get();
+        View page = post.getWindow().getDecorView();
+        shown(page, R.id.reward_layout).performClick();
+        Dialog award = ShadowDialog.getLatestDialog();
+        // the amount typed in (a preset amount's confirm clears its colour with Color.parseColor(""), which throws)
+        award.findViewById(R.id.cusionInput).performClick();
+        ((android.widget.EditText) award.findViewById(R.id.cusionInput)).setText("5");
+        award.findViewById(R.id.tvBuy4).performClick();
+        Store store = BackendServer.shared().store();
+        await(() -> !store.where("space_tips", "pid", "602").isEmpty());
+        JsonObject tip = store.where("space_tips", "pid", "602").get(0);
+        assertEquals(user.userid, tip.get("uid").getAsString());
+        assertEquals(5, tip.get("coin").getAsInt());
+        shown(page, R.id.tv_tip_badge);
+
+        // opened again, the page counts the tipper; their list, pulled to refresh, shows them and the coins
+        PosterDetailActivity again = Robolectric.buildActivity(PosterDetailActivity.class, open).setup().get();
+        View page2 = again.getWindow().getDecorView();
+        shown(page2, R.id.ll_tips_layout).performClick();
+        assertTrue(Screens.shows(page2, "打赏者 （1） ："));
+        ScoreListActivity tippers = Robolectric.buildActivity(ScoreListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        tippers.onRefresh();
+        View list = tippers.getWindow().getDecorView();
+        await(() -> Screens.shows(list, "读者小王") && Screens.shows(list, "+5"));
     }
 
     @Test
