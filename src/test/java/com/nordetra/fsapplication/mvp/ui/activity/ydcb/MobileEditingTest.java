@@ -242,14 +242,20 @@ public class MobileEditingTest {
     }
 
     /**
-     * The video library (the home's video entry, 上传): a video picked with a title and a category is
+     * The video library (the home's 视频库, 上传): a video picked with a title and a category is
      * uploaded with its cover to the cloud storage, stored as the staff member's video under the
      * uploaded file, and listed in the library.
      */
     @Test
     public void staffUploadsAVideo() throws Exception {
         MEditHomeActivity home = editingHome();
-        home.findViewById(R.id.videoLayout).performClick();
+        // 全部稿件 in the home's header opens the manuscripts, where the one awaiting review is listed.
+        entry(home, "全部稿件");
+        MyManuscriptActivity manuscripts = Robolectric.buildActivity(MyManuscriptActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(manuscripts.getWindow().getDecorView(), "冬季供暖热线开通")));
+
+        entry(home, "视频库");
         VideoChoseActivity library = Robolectric.buildActivity(VideoChoseActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         action(library.getWindow().getDecorView(), "上传").performClick();
@@ -297,6 +303,15 @@ public class MobileEditingTest {
         VideoChoseActivity again = Robolectric.buildActivity(VideoChoseActivity.class,
                 new Intent(home, VideoChoseActivity.class).putExtra("type", 1)).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "夜市开张现场")));
+    }
+
+    /** Taps an entry of the home's header, a row of the list, where a finger reaches it: by its word. */
+    private static void entry(MEditHomeActivity home, String word) {
+        View v = Screens.find(home.getWindow().getDecorView(), word);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
     }
 
     /** 创作者中心's home, signed in with the staff login. */
