@@ -258,7 +258,7 @@ public class MobileEditingTest {
         entry(home, "视频库");
         VideoChoseActivity library = Robolectric.buildActivity(VideoChoseActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        action(library.getWindow().getDecorView(), "上传").performClick();
+        Screens.find(library.getWindow().getDecorView(), "上传").performClick();
         UploadVideoActivityNew upload = Robolectric.buildActivity(UploadVideoActivityNew.class,
                 shadowOf(library).getNextStartedActivity()).setup().get();
         View form = upload.getWindow().getDecorView();
