@@ -124,6 +124,7 @@ public class BackendServer implements AutoCloseable {
         }));
         currentAppRoutes();
         noticeAndReportRoutes();
+        staffFormRoutes();
         subAppRoutes();
         olderAppRoutes();
         communityRoutes();
@@ -1603,6 +1604,48 @@ public class BackendServer implements AutoCloseable {
             }
             return env(obj("num", String.valueOf(given.size()), "list", list));
         });
+    }
+
+    /**
+     * The staff member's picture-set (saveImage, modelid 2) and video (saveVideo, modelid 4) forms: a
+     * new or own editor_contents row with the form's fields, its pictures (images, desc) or its video
+     * (video_url, img, duration, video_type) kept as the content's extend, as the video page reads it.
+     */
+    private void staffFormRoutes() {
+        route("teamwork/content/saveImage", c -> saveForm(c, 2));
+        route("teamwork/content/saveVideo", c -> saveForm(c, 4));
+    }
+
+    private JsonElement saveForm(Call c, int modelid) {
+        JsonObject e = needEditor(c);
+        if (c.get("title").trim().isEmpty()) {
+            return fail(1, "标题不能为空");
+        }
+        if (modelid == 4 && c.get("video_url").isEmpty()) {
+            return fail(1, "请选择视频");
+        }
+        JsonObject row = c.get("id").isEmpty() ? null : ownContent(e, c.get("id"));
+        if (row == null) {
+            row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", modelid, "create_time", now(), "views", "0"));
+        }
+        for (String f : new String[]{"title", "description", "catid", "author", "editor", "source_name", "position", "lon_value",
+                "lat_value", "card_image", "allowcomment"}) {
+            row.addProperty(f, c.get(f));
+        }
+        int status = c.intOf("status", 1);
+        row.addProperty("status", status);
+        row.addProperty("thumb", c.get("thumb_image"));
+        row.addProperty("pub_time", status == 6 ? now() : "");
+        if (modelid == 2) {
+            row.addProperty("images", c.get("images"));
+            row.addProperty("desc", c.get("desc"));
+        } else {
+            row.add("extend", obj("vid", str(row, "id"), "title", c.get("title"), "video", c.get("video_url"),
+                    "thumb", c.get("img"), "duration", c.get("duration"), "video_type", c.get("video_type")));
+        }
+        JsonObject ok = env(null);
+        ok.addProperty("msg", status == 6 ? "发布成功" : "保存成功");
+        return ok;
     }
 
     private void subAppRoutes() {

@@ -299,6 +299,43 @@ public class MobileEditingTest {
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "夜市开张现场")));
     }
 
+    /**
+     * 图集: a titled picture set with a cover and one described picture, each from 相册, is published
+     * (saveImage) and stored as the staff member's picture content with the uploaded pictures.
+     */
+    @Test
+    public void staffPublishesAPictureSet() throws Exception {
+        MEditHomeActivity home = editingHome();
+        home.findViewById(R.id.create_album).performClick();
+        CreatAtlasActivity atlas = Robolectric.buildActivity(CreatAtlasActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) atlas.findViewById(R.id.titleEt)).setText("江滩灯会");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = File.createTempFile("lantern", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        RecyclerView pictures = atlas.findViewById(R.id.imgRv);
+        for (View add : new View[]{atlas.findViewById(R.id.thumbImg), null}) {
+            (add != null ? add : pictures.findViewById(R.id.addImg)).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+            Intent chooser = shadowOf(atlas).getNextStartedActivity();
+            shadowOf(atlas).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+        }
+        assertTrue(idleUntil(() -> pictures.findViewHolderForAdapterPosition(0) != null));
+        ((EditText) pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_content)).setText("灯会入口");
+
+        atlas.findViewById(R.id.releaseTv).performClick();
+        assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(atlas.isFinishing());
+        JsonObject stored = BackendServer.shared().store().find("editor_contents", "title", "江滩灯会");
+        assertEquals("11", stored.get("uid").getAsString());
+        assertEquals("2", stored.get("modelid").getAsString());
+        assertEquals("6", stored.get("status").getAsString());
+        assertTrue(stored.get("desc").getAsString().contains("灯会入口"));
+        assertTrue(stored.get("images").getAsString().contains("static/upload"));
+    }
+
     /** 创作者中心's home, signed in with the staff login. */
     private static MEditHomeActivity editingHome() throws Exception {
         SignedIn.as("13800000001", "secret1");
