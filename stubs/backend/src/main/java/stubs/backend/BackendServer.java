@@ -1609,11 +1609,37 @@ public class BackendServer implements AutoCloseable {
     /**
      * The staff member's picture-set (saveImage, modelid 2) and video (saveVideo, modelid 4) forms: a
      * new or own editor_contents row with the form's fields, its pictures (images, desc) or its video
-     * (video_url, img, duration, video_type) kept as the content's extend, as the video page reads it.
+     * (video_url, img, duration, video_type) kept as the content's extend, as the video page reads it;
+ * a picture set's detail (image) lists its pictures with their descriptions.
      */
     private void staffFormRoutes() {
         route("teamwork/content/saveImage", c -> saveForm(c, 2));
         route("teamwork/content/saveVideo", c -> saveForm(c, 4));
+        // A picture set's detail: its pictures, each with its description.
+        route("teamwork/content/image", c -> {
+            JsonObject row = ownContent(needEditor(c), c.get("cid"));
+            JsonArray pictures = jsonList(str(row, "images"));
+            JsonArray notes = jsonList(str(row, "desc"));
+            JsonArray extend = new JsonArray();
+            for (int i = 0; i < pictures.size(); i++) {
+                extend.add(obj("pictureid", i + 1, "contentid", str(row, "id"), "title", str(row, "title"), "sort", i,
+                        "image", pictures.get(i).getAsString(), "note", i < notes.size() ? notes.get(i).getAsString() : ""));
+            }
+            JsonObject o = obj("id", num(row, "id"), "title", str(row, "title"), "desc", str(row, "description"),
+                    "image", str(row, "thumb"), "create_time", str(row, "create_time"), "share_url", "{base}h5/teamwork/content/" + str(row, "id"));
+            o.add("extend", extend);
+            return env(o);
+        });
+    }
+
+    /** A JSON array kept as text (a form's list field), or an empty one. */
+    private static JsonArray jsonList(String text) {
+        try {
+            JsonElement e = JsonParser.parseString(String.valueOf(text));
+            return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        } catch (RuntimeException notJson) {
+            return new JsonArray();
+        }
     }
 
     private JsonElement saveForm(Call c, int modelid) {

@@ -36,6 +36,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginSubActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ArticleDetailActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ImagesDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.VideoDetailActivity;
 
 import java.io.File;
@@ -334,6 +335,13 @@ public class MobileEditingTest {
         assertEquals("6", stored.get("status").getAsString());
         assertTrue(stored.get("desc").getAsString().contains("灯会入口"));
         assertTrue(stored.get("images").getAsString().contains("static/upload"));
+
+        // The home lists it first; tapped, its detail shows the picture's description.
+        MEditHomeActivity again = Robolectric.buildActivity(MEditHomeActivity.class, new Intent(home, MEditHomeActivity.class)).setup().get();
+        assertTrue(idleUntil(() -> tap(again.getWindow().getDecorView(), "江滩灯会")));
+        ImagesDetailActivity detail = Robolectric.buildActivity(ImagesDetailActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(detail.findViewById(R.id.recycler_view), "灯会入口")));
     }
 
     /** 创作者中心's home, signed in with the staff login. */
