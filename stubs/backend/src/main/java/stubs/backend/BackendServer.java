@@ -1610,11 +1610,14 @@ public class BackendServer implements AutoCloseable {
      * The staff member's picture-set (saveImage, modelid 2) and video (saveVideo, modelid 4) forms: a
      * new or own editor_contents row with the form's fields, its pictures (images, desc) or its video
      * (video_url, img, duration, video_type) kept as the content's extend, as the video page reads it;
- * a picture set's detail (image) lists its pictures with their descriptions.
+ * a picture set's detail (image) lists its pictures with their descriptions; editImage and editVideo
+ * answer a saved one in its form.
      */
     private void staffFormRoutes() {
         route("teamwork/content/saveImage", c -> saveForm(c, 2));
         route("teamwork/content/saveVideo", c -> saveForm(c, 4));
+        route("teamwork/content/editImage", this::editForm);
+        route("teamwork/content/editVideo", this::editForm);
         // A picture set's detail: its pictures, each with its description.
         route("teamwork/content/image", c -> {
             JsonObject row = ownContent(needEditor(c), c.get("cid"));
@@ -1630,6 +1633,35 @@ public class BackendServer implements AutoCloseable {
             o.add("extend", extend);
             return env(o);
         });
+    }
+
+    /** A saved picture set or video in its form (editImage, editVideo): the fields saveForm keeps. */
+    private JsonElement editForm(Call c) {
+        JsonObject row = ownContent(needEditor(c), c.get("id"));
+        JsonObject o = row.deepCopy();
+        o.addProperty("id", str(row, "id"));
+        o.addProperty("thumb_image", str(row, "thumb"));
+        o.addProperty("source_title", str(row, "source_name"));
+        o.addProperty("lon_lat", str(row, "lon_value") == null ? "" : str(row, "lon_value") + "," + str(row, "lat_value"));
+        o.remove("content");
+        o.remove("desc");
+        if (num(row, "modelid") == 2) {
+            JsonArray pictures = jsonList(str(row, "images"));
+            JsonArray notes = jsonList(str(row, "desc"));
+            JsonArray images = new JsonArray();
+            for (int i = 0; i < pictures.size(); i++) {
+                images.add(obj("pictureid", i + 1, "contentid", str(row, "id"), "sort", i, "image", pictures.get(i).getAsString(),
+                        "note", i < notes.size() ? notes.get(i).getAsString() : ""));
+            }
+            o.add("images", images);
+        } else if (row.has("extend")) {
+            JsonObject video = row.getAsJsonObject("extend");
+            o.remove("extend");
+            o.addProperty("video_url", str(video, "video"));
+            o.addProperty("video_image", str(video, "thumb"));
+            o.addProperty("playtime", str(video, "duration"));
+        }
+        return env(o);
     }
 
     /** A JSON array kept as text (a form's list field), or an empty one. */

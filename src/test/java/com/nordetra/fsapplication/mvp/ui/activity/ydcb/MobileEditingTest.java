@@ -131,6 +131,13 @@ public class MobileEditingTest {
         assertTrue(tap(videoPage, "报错"));
         // the report's answer (or its refusal) is shown
         assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > toasts));
+        // 操作 → 编辑 opens the video's form filled in from the stored manuscript.
+        video.findViewById(R.id.img_note).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
+        CreatVideoActivity form = Robolectric.buildActivity(CreatVideoActivity.class,
+                shadowOf(video).getNextStartedActivity()).setup().get();
+        EditText videoTitle = form.findViewById(R.id.titleEt);
+        assertTrue(idleUntil(() -> "江滩夜景延时摄影".contentEquals(videoTitle.getText())));
 
         assertTrue(tap(homePage, "文章"));
         CreateAtricleActivity create = Robolectric.buildActivity(CreateAtricleActivity.class,
