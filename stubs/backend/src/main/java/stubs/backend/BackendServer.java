@@ -124,6 +124,7 @@ public class BackendServer implements AutoCloseable {
         }));
         currentAppRoutes();
         noticeAndReportRoutes();
+        staffFormRoutes();
         subAppRoutes();
         olderAppRoutes();
         communityRoutes();
@@ -1604,6 +1605,106 @@ public class BackendServer implements AutoCloseable {
             }
             return env(obj("num", String.valueOf(given.size()), "list", list));
         });
+    }
+
+    /**
+     * The staff member's picture-set (saveImage, modelid 2) and video (saveVideo, modelid 4) forms: a
+     * new or own editor_contents row with the form's fields, its pictures (images, desc) or its video
+     * (video_url, img, duration, video_type) kept as the content's extend, as the video page reads it;
+ * a picture set's detail (image) lists its pictures with their descriptions; editImage and editVideo
+ * answer a saved one in its form.
+     */
+    private void staffFormRoutes() {
+        route("teamwork/content/saveImage", c -> saveForm(c, 2));
+        route("teamwork/content/saveVideo", c -> saveForm(c, 4));
+        route("teamwork/content/editImage", this::editForm);
+        route("teamwork/content/editVideo", this::editForm);
+        // A picture set's detail: its pictures, each with its description.
+        route("teamwork/content/image", c -> {
+            JsonObject row = ownContent(needEditor(c), c.get("cid"));
+            JsonArray pictures = jsonList(str(row, "images"));
+            JsonArray notes = jsonList(str(row, "desc"));
+            JsonArray extend = new JsonArray();
+            for (int i = 0; i < pictures.size(); i++) {
+                extend.add(obj("pictureid", i + 1, "contentid", str(row, "id"), "title", str(row, "title"), "sort", i,
+                        "image", pictures.get(i).getAsString(), "note", i < notes.size() ? notes.get(i).getAsString() : ""));
+            }
+            JsonObject o = obj("id", num(row, "id"), "title", str(row, "title"), "desc", str(row, "description"),
+                    "image", str(row, "thumb"), "create_time", str(row, "create_time"), "share_url", "{base}h5/teamwork/content/" + str(row, "id"));
+            o.add("extend", extend);
+            return env(o);
+        });
+    }
+
+    /** A saved picture set or video in its form (editImage, editVideo): the fields saveForm keeps. */
+    private JsonElement editForm(Call c) {
+        JsonObject row = ownContent(needEditor(c), c.get("id"));
+        JsonObject o = row.deepCopy();
+        o.addProperty("id", str(row, "id"));
+        o.addProperty("thumb_image", str(row, "thumb"));
+        o.addProperty("source_title", str(row, "source_name"));
+        o.addProperty("lon_lat", str(row, "lon_value") == null ? "" : str(row, "lon_value") + "," + str(row, "lat_value"));
+        o.remove("content");
+        o.remove("desc");
+        if (num(row, "modelid") == 2) {
+            JsonArray pictures = jsonList(str(row, "images"));
+            JsonArray notes = jsonList(str(row, "desc"));
+            JsonArray images = new JsonArray();
+            for (int i = 0; i < pictures.size(); i++) {
+                images.add(obj("pictureid", i + 1, "contentid", str(row, "id"), "sort", i, "image", pictures.get(i).getAsString(),
+                        "note", i < notes.size() ? notes.get(i).getAsString() : ""));
+            }
+            o.add("images", images);
+        } else if (row.has("extend")) {
+            JsonObject video = row.getAsJsonObject("extend");
+            o.remove("extend");
+            o.addProperty("video_url", str(video, "video"));
+            o.addProperty("video_image", str(video, "thumb"));
+            o.addProperty("playtime", str(video, "duration"));
+        }
+        return env(o);
+    }
+
+    /** A JSON array kept as text (a form's list field), or an empty one. */
+    private static JsonArray jsonList(String text) {
+        try {
+            JsonElement e = JsonParser.parseString(String.valueOf(text));
+            return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        } catch (RuntimeException notJson) {
+            return new JsonArray();
+        }
+    }
+
+    private JsonElement saveForm(Call c, int modelid) {
+        JsonObject e = needEditor(c);
+        if (c.get("title").trim().isEmpty()) {
+            return fail(1, "标题不能为空");
+        }
+        if (modelid == 4 && c.get("video_url").isEmpty()) {
+            return fail(1, "请选择视频");
+        }
+        JsonObject row = c.get("id").isEmpty() ? null : ownContent(e, c.get("id"));
+        if (row == null) {
+            row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", modelid, "create_time", now(), "views", "0"));
+        }
+        for (String f : new String[]{"title", "description", "catid", "author", "editor", "source_name", "position", "lon_value",
+                "lat_value", "card_image", "allowcomment"}) {
+            row.addProperty(f, c.get(f));
+        }
+        int status = c.intOf("status", 1);
+        row.addProperty("status", status);
+        row.addProperty("thumb", c.get("thumb_image"));
+        row.addProperty("pub_time", status == 6 ? now() : "");
+        if (modelid == 2) {
+            row.addProperty("images", c.get("images"));
+            row.addProperty("desc", c.get("desc"));
+        } else {
+            row.add("extend", obj("vid", str(row, "id"), "title", c.get("title"), "video", c.get("video_url"),
+                    "thumb", c.get("img"), "duration", c.get("duration"), "video_type", c.get("video_type")));
+        }
+        JsonObject ok = env(null);
+        ok.addProperty("msg", status == 6 ? "发布成功" : "保存成功");
+        return ok;
     }
 
     private void subAppRoutes() {

@@ -36,6 +36,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.LoginSubActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ArticleDetailActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.ImagesDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.detail.VideoDetailActivity;
 
 import java.io.File;
@@ -130,6 +131,13 @@ public class MobileEditingTest {
         assertTrue(tap(videoPage, "报错"));
         // the report's answer (or its refusal) is shown
         assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > toasts));
+        // 操作 → 编辑 opens the video's form filled in from the stored manuscript.
+        video.findViewById(R.id.img_note).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
+        CreatVideoActivity form = Robolectric.buildActivity(CreatVideoActivity.class,
+                shadowOf(video).getNextStartedActivity()).setup().get();
+        EditText videoTitle = form.findViewById(R.id.titleEt);
+        assertTrue(idleUntil(() -> "江滩夜景延时摄影".contentEquals(videoTitle.getText())));
 
         assertTrue(tap(homePage, "文章"));
         CreateAtricleActivity create = Robolectric.buildActivity(CreateAtricleActivity.class,
@@ -312,6 +320,50 @@ public class MobileEditingTest {
             v = (View) v.getParent();
         }
         assertTrue(v.performClick());
+    }
+
+    /**
+     * 图集: a titled picture set with a cover and one described picture, each from 相册, is published
+     * (saveImage) and stored as the staff member's picture content with the uploaded pictures.
+     */
+    @Test
+    public void staffPublishesAPictureSet() throws Exception {
+        MEditHomeActivity home = editingHome();
+        home.findViewById(R.id.create_album).performClick();
+        CreatAtlasActivity atlas = Robolectric.buildActivity(CreatAtlasActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) atlas.findViewById(R.id.titleEt)).setText("江滩灯会");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = File.createTempFile("lantern", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        RecyclerView pictures = atlas.findViewById(R.id.imgRv);
+        for (View add : new View[]{atlas.findViewById(R.id.thumbImg), null}) {
+            (add != null ? add : pictures.findViewById(R.id.addImg)).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+            Intent chooser = shadowOf(atlas).getNextStartedActivity();
+            shadowOf(atlas).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+        }
+        assertTrue(idleUntil(() -> pictures.findViewHolderForAdapterPosition(0) != null));
+        ((EditText) pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_content)).setText("灯会入口");
+
+        atlas.findViewById(R.id.releaseTv).performClick();
+        assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(atlas.isFinishing());
+        JsonObject stored = BackendServer.shared().store().find("editor_contents", "title", "江滩灯会");
+        assertEquals("11", stored.get("uid").getAsString());
+        assertEquals("2", stored.get("modelid").getAsString());
+        assertEquals("6", stored.get("status").getAsString());
+        assertTrue(stored.get("desc").getAsString().contains("灯会入口"));
+        assertTrue(stored.get("images").getAsString().contains("static/upload"));
+
+        // The home lists it first; tapped, its detail shows the picture's description.
+        MEditHomeActivity again = Robolectric.buildActivity(MEditHomeActivity.class, new Intent(home, MEditHomeActivity.class)).setup().get();
+        assertTrue(idleUntil(() -> tap(again.getWindow().getDecorView(), "江滩灯会")));
+        ImagesDetailActivity detail = Robolectric.buildActivity(ImagesDetailActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(detail.findViewById(R.id.recycler_view), "灯会入口")));
     }
 
     /** 创作者中心's home, signed in with the staff login. */
