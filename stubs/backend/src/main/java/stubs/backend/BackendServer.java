@@ -163,6 +163,7 @@ public class BackendServer implements AutoCloseable {
         staffNoteAndVideoRoutes();
         subAppMineRoutes();
         liveShowFollowRoutes();
+        liveShowWatchRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -3012,6 +3013,9 @@ public class BackendServer implements AutoCloseable {
                 return fail(10010, "直播已结束");
             }
             long viewers = store.bump(room, "memsize", 1);
+            if (store.where("live_show_viewers", "live_id", str(room, "live_id")).stream().noneMatch(v -> str(v, "uid").equals(str(u, "id")))) {
+                store.insert("live_show_viewers", obj("live_id", str(room, "live_id"), "uid", str(u, "id"), "enter_time", now()));
+            }
             return bare(obj("viewer_count", viewers, "like_count", num(room, "thumbup"),
                     "coin", num(u, "coin_num"), "intimacy", 0, "is_sign", 0));
         });
@@ -3021,6 +3025,9 @@ public class BackendServer implements AutoCloseable {
             if (room != null && num(room, "memsize") > 0) {
                 store.bump(room, "memsize", -1);
             }
+            JsonObject me = user(c);
+            store.where("live_show_viewers", "live_id", c.get("live_id")).stream()
+                    .filter(v -> str(v, "uid").equals(str(me, "id"))).forEach(v -> store.delete("live_show_viewers", v));
             return env(null);
         });
         route("appapi/live-show/serviceAgreement", c -> bare(obj("data", array(store.table("live_show_agreements")))));
@@ -4965,7 +4972,7 @@ public class BackendServer implements AutoCloseable {
             }
             return bare(obj("views", num(room, "memsize"), "like_count", num(room, "thumbup"), "coin", num(u, "coin_num"),
                     "online_users", new JsonArray(), "intimacy", 0, "is_sign", 0, "kick_order", 0, "colse_order", 0,
-                    "login_order", 0, "duanmai_order", 0, "draw", 0, "red_envelope", 0, "is_open_goods", 0));
+                    "login_order", 0, "duanmai_order", 0, "draw", 0, "red_envelope", 0, "is_open_goods", store.where("live_goods", "live_id", str(room, "live_id")).isEmpty() ? 0 : 1));
         });
         // The host ends the show: it leaves the index (status 0) with its length and likes.
         route("appapi/live-show/colseRoom2", c -> {
@@ -5304,6 +5311,49 @@ public class BackendServer implements AutoCloseable {
                 }
             }
             return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+    }
+
+    /**
+     * The user live show's watch room: who is watching (onlineUsers: the viewers enter2 recorded and exit
+     * took off, in `live_show_viewers`), the host's goods (goodsList: the `live_goods` of the host's rooms,
+     * with the host; the heartbeat opens the shop while the room has goods) and a share of the room
+     * (reportShare type 1: the room's `shares` count).
+     */
+    private void liveShowWatchRoutes() {
+        route("appapi/live-show/onlineUsers", c -> {
+            JsonObject me = user(c);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : store.where("live_show_viewers", "live_id", c.get("live_id"))) {
+                JsonObject viewer = liveItem(obj("host_uid", str(v, "uid")), me).getAsJsonObject("uid_info");
+                viewer.addProperty("fans", followers(str(v, "uid")));
+                viewer.addProperty("follow_number", store.set(store.follows, str(v, "uid")).size());
+                out.add(viewer);
+            }
+            return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("appapi/live-show/goodsList", c -> {
+            JsonObject host = store.find("users", "id", c.get("host_userid"));
+            if (host == null) {
+                return fail(1, "主播不存在");
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonObject room : store.where("live_shows", "host_uid", c.get("host_userid"))) {
+                for (JsonObject g : store.where("live_goods", "live_id", str(room, "live_id"))) {
+                    goods.add(obj("id", num(g, "id"), "title", str(g, "name"), "image", str(g, "image"),
+                            "price", str(g, "price"), "reprice", str(g, "market_price"), "link", str(g, "url")));
+                }
+            }
+            return bare(obj("host_info", obj("nickname", str(host, "nickname"), "image", str(host, "image")), "goods", goods));
+        });
+        route("appapi/live-show/reportShare", c -> {
+            needUser(c);
+            JsonObject room = c.intOf("type", 1) == 1 ? store.find("live_shows", "live_id", c.get("id")) : null;
+            if (room == null) {
+                return fail(1, "直播不存在");
+            }
+            store.bump(room, "shares", 1);
+            return env(null);
         });
     }
 }

@@ -43,7 +43,7 @@ import stubs.backend.BackendServer;
 
 /**
  * The user live show (job 38): 我行我秀 lists the rooms that are live and past shows' replays, opening one enters it at the
- * backend (the watch screen shows the room's viewers; 关注 there follows the host, whose room 关注 then lists), and applying to host (ID details and both
+ * backend (the watch screen shows the room's viewers, lists who watches and the host's goods; 关注 there follows the host, whose room 关注 then lists), and applying to host (ID details and both
  * sides of the ID card) stores the application, after which 开播 leads to the submitted page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +117,16 @@ public class LiveShowTest {
         assertTrue(idleUntil(() -> !watch.findViewById(R.id.follow_host).isShown()));
         assertTrue(BackendServer.shared().store().where("follow_logs", "uid", "1").stream()
                 .anyMatch(f -> "2".equals(f.get("f_uid").getAsString())));
+        // The viewer count lists who watches (the user who entered), and the room's goods open the shop button, whose list shows them.
+        watch.findViewById(R.id.member_count_container).performClick();
+        assertTrue(idleUntil(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "测试用户")));
+        assertEquals("1", BackendServer.shared().store().find("live_show_viewers", "live_id", "7001").get("uid").getAsString());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(idleUntil(() -> watch.findViewById(R.id.isopenshop).isShown()));
+        watch.findViewById(R.id.isopenshop).performClick();
+        assertTrue(idleUntil(() -> shadowOf(watch.getApplication()).getLatestPopupWindow() != null
+                && shows(shadowOf(watch.getApplication()).getLatestPopupWindow().getContentView(), "夜跑反光背心")));
+        shadowOf(watch.getApplication()).getLatestPopupWindow().dismiss();
         watch.finish();
         assertTrue(tap(page, "关注"));
         YDZBMyAttentionActivity followed = open(YDZBMyAttentionActivity.class, zhibo);
