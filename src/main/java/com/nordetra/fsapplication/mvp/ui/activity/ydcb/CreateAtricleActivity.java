@@ -702,7 +702,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
         contentAdapter.setEnableLoadMore(false);
         // Until the body has content, the list shows the word a tap on it acts on.
         TextView bodyHint = new TextView(this);
-        bodyHint.setText("点击编辑正文");
+        bodyHint.setText(R.string.edit_body_hint);
         contentAdapter.setEmptyView(bodyHint);
         mainBodySv.setAdapter(contentAdapter);
         synopsisEt.setOnTouchListener(new View.OnTouchListener() {
