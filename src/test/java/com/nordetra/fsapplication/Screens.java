@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -41,6 +42,21 @@ public final class Screens {
         return false;
     }
 
+    private static long lastTap;
+
+    /**
+     * Lets 400 ms pass since the last tap, on the real clock and on the looper's: the app's
+     * double-tap guards (beFastClick on System.currentTimeMillis, some on SystemClock) refuse a
+     * quicker one, and a finger's taps come apart.
+     */
+    public static void apart() {
+        while (System.currentTimeMillis() < lastTap + 400) {
+            LockSupport.parkNanos(10_000_000L);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        lastTap = System.currentTimeMillis();
+    }
+
     /** The phone-sized window the pages are laid out in. */
     public static final int WIDTH = 360, HEIGHT = 800;
 
@@ -56,8 +72,10 @@ public final class Screens {
     /**
      * Taps the view that shows the text, as a finger would: in a list, its row; elsewhere the
      * nearest view that takes a click (the text itself or the row holding it); false if none shows it.
+     * A finger's taps come apart (see {@link #apart()}).
      */
     public static boolean tap(View page, String text) {
+        apart();
         View v = find(page, text);
         if (v == null) {
             return false;

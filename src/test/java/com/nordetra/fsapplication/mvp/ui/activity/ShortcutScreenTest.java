@@ -193,6 +193,7 @@ public class ShortcutScreenTest {
                 && shows(Community.list(topic, VoteDetailAdapter.class), "梧桐大道的秋色")));
 
         ViewPager pages = group.findViewById(R.id.viewPager);
+        Screens.apart(); // past 晒照's double-tap guard
         pages.getChildAt(1).findViewById(R.id.fl_send).performClick();
         SendPosterActivity send = next(main, SendPosterActivity.class);
         ((EditText) send.findViewById(R.id.input_content_txt)).setText("江边的晚霞");
