@@ -4099,17 +4099,24 @@ public class BackendServer implements AutoCloseable {
             }
             return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
         });
+        // A text as a form (type 1); a picture as a multipart form (accept_uid, sessionid, the file as
+        // Filedata), kept as an upload and sent as its URL (type 2, min_image and max_image).
         route("appapi/letter/letterAdd", c -> {
-            String me = str(signedIn(c), "id");
-            String to = c.get("accept_uid");
+            boolean picture = String.valueOf(c.headers.get("content-type")).startsWith("multipart/");
+            String me = picture ? partSession(c) : str(signedIn(c), "id");
+            if (me == null) {
+                return fail(100, "登录已失效，请重新登录");
+            }
+            String to = picture ? String.valueOf(part(c.body, "accept_uid")) : c.get("accept_uid");
             if (store.find("users", "id", to) == null) {
                 return fail(1, "用户不存在");
             }
-            if (c.get("content").isEmpty()) {
+            if (!picture && c.get("content").isEmpty()) {
                 return fail(1, "请输入内容");
             }
-            JsonObject row = store.insert("letters", obj("from_uid", me, "to_uid", to, "type", 1,
-                    "content", c.get("content"), "is_read", 0, "create_time", now()));
+            String image = picture ? "{base}static/upload" + str(upload(c), "id") + ".png" : "";
+            JsonObject row = store.insert("letters", obj("from_uid", me, "to_uid", to, "type", picture ? 2 : 1,
+                    "content", c.get("content"), "min_image", image, "max_image", image, "is_read", 0, "create_time", now()));
             return env(letterOut(row, me));
         });
         // Pages from the newest back; max_id holds the newest id of page 1 so later pages stay put.
@@ -4158,6 +4165,20 @@ public class BackendServer implements AutoCloseable {
                 store.delete("letters", row);
             }
             return env(null);
+        });
+        // The conversation's pictures up to flush_id (the newest letter the chat holds), oldest first;
+        // the tapped one (id) is_current.
+        route("appapi/letter/letterLookImage", c -> {
+            String me = str(signedIn(c), "id");
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : letters(me, c.get("uid"))) {
+                if (num(row, "type") == 2 && (c.get("flush_id").isEmpty() || num(row, "id") <= c.intOf("flush_id", 0))) {
+                    JsonObject o = letterOut(row, me);
+                    o.addProperty("is_current", str(row, "id").equals(c.get("id")));
+                    rows.add(o);
+                }
+            }
+            return env(rows);
         });
     }
 

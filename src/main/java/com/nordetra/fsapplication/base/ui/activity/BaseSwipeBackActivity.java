@@ -22,8 +22,9 @@ public abstract class BaseSwipeBackActivity<P extends IPresenter> extends BaseNe
     protected void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
         mHelper = new SwipeBackHelper(this);
-        super.onCreate(savedInstanceState);
+        // Set up first: a page's initHeaderView (run by super.onCreate) may ask for the swipe layout.
         mHelper.setupSwipeLayout();
+        super.onCreate(savedInstanceState);
     }
 
     @Override

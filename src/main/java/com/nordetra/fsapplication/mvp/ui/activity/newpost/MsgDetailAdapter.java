@@ -47,7 +47,7 @@ public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
         //文本消息
         TextView msgText = holder.getView(R.id.tvMsg);
         //图片消息
-        ImageView msgImage = holder.getView(R.id.image_msg);
+        ImageView msgImage = holder.getView(R.id.img_content);
         LinearLayout layout_content = holder.getView(R.id.layout_content);
         layout_content.setGravity(isReceive ? Gravity.LEFT : Gravity.RIGHT);
         boolean isTxt = item.isTxtType();

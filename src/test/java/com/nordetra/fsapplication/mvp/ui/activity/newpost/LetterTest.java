@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +22,13 @@ import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseImageOrTakePhotoActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,7 +41,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 26: a letter sent from the conversation is stored, shown there, and the list shows the
- * conversation, which opens again from a tap on its text. 图片 opens the picture chooser.
+ * conversation, which opens again from a tap on its text. 图片 opens the picture chooser; the
+ * picture chosen there is sent, shown, and opens the picture viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LetterTest {
@@ -75,8 +84,8 @@ public class LetterTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(Screens.tap(chat.getWindow().getDecorView(), "图片"));
         assertTrue(Screens.idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null));
-        assertEquals(ChooseImageOrTakePhotoActivity.class.getName(),
-                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Intent chooser = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChooseImageOrTakePhotoActivity.class.getName(), chooser.getComponent().getClassName());
 
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.shows(list.getWindow().getDecorView(), "读者小王")));
@@ -98,5 +107,27 @@ public class LetterTest {
         assertEquals(MessageDetailActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("2", reopened.getStringExtra("value_1"));
         assertEquals("读者小王", reopened.getStringExtra("value_2"));
+
+        // The chooser hands back a photo: it is sent as a picture letter and shown in the
+        // conversation; a tap on it opens the viewer, which lists the conversation's pictures.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_3.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(chat).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", new ArrayList<>(List.of(photo.getPath()))));
+        assertTrue(Screens.idleUntil(() -> letters.size() == 2));
+        assertEquals(2, letters.get(1).get("type").getAsInt());
+        assertTrue(letters.get(1).get("min_image").getAsString().matches("\\{base}static/upload\\d+\\.png"));
+        View chatRows = chat.findViewById(R.id.recycler_view);
+        Predicate<View> picture = v -> v.getId() == R.id.img_content && ((ImageView) v).getDrawable() != null
+                && Screens.reachable(v);
+        assertTrue(Screens.idleUntil(() -> {
+            Screens.layOut(chatRows);
+            return Screens.first(chatRows, picture) != null;
+        }));
+        Screens.first(chatRows, picture).performClick();
+        Intent viewing = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MessagePicViewerActivity.class.getName(), viewing.getComponent().getClassName());
+        MessagePicViewerActivity viewer = Robolectric.buildActivity(MessagePicViewerActivity.class, viewing).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(viewer.getWindow().getDecorView(), "1/1")));
     }
 }
