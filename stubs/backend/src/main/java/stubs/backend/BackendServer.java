@@ -141,6 +141,7 @@ public class BackendServer implements AutoCloseable {
         subAppJobRoutes();
         liveRoomRoutes();
         editLiveRoutes();
+        liveShowHostRoutes();
         letterRoutes();
         blockRoutes();
         cancellationRoutes();
@@ -3153,6 +3154,67 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
+    /**
+     * The user live show's host: the room's creation reported (createLive: a `live_show_reports` row),
+     * a balance by host (getCoinBySomeone: the host_userid user's coins as `coin` for the beans count,
+     * and, as the red envelope's form reads it, `coin_num`, `score` and the seed's
+     * `live_show_red_rules` `max_num` and `msg`), a red envelope given (giveRedEnvelopes: type 1 score,
+     * 2 coins, taken from the host into a `live_show_red_envelopes` row) and the goods window opened
+     * or closed (goodsSwitch: the room's `is_open_goods`, which the heartbeat answers).
+     */
+    private void liveShowHostRoutes() {
+        route("appapi/live-show/createLive", c -> {
+            JsonObject u = needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room == null || !str(u, "id").equals(str(room, "host_uid"))) {
+                return fail(1, "直播不存在");
+            }
+            store.insert("live_show_reports", obj("live_id", c.get("live_id"), "uid", str(u, "id"), "result", c.get("result"), "created", now()));
+            return env(null);
+        });
+        route("appapi/live-show/getCoinBySomeone", c -> {
+            needUser(c);
+            JsonObject host = store.find("users", "id", c.get("host_userid"));
+            if (host == null) {
+                return fail(1, "主播不存在");
+            }
+            JsonObject rules = store.table("live_show_red_rules").get(0);
+            return bare(obj("coin", num(host, "coin_num"), "coin_num", String.valueOf(num(host, "coin_num")),
+                    "score", String.valueOf(num(host, "score")), "max_num", num(rules, "max_num"), "msg", str(rules, "msg")));
+        });
+        route("appapi/live-show/giveRedEnvelopes", c -> {
+            JsonObject u = needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room == null || num(room, "status") != 1 || !str(u, "id").equals(str(room, "host_uid"))) {
+                return fail(1, "直播不存在");
+            }
+            boolean coins = c.intOf("type", 2) == 2;
+            int amount = c.intOf("amount", 0);
+            int total = c.intOf("total", 0);
+            if (total <= 0 || amount < total) {
+                return fail(1, "每个红包至少1" + (coins ? "金币" : "积分"));
+            }
+            synchronized (store) {
+                if (num(u, coins ? "coin_num" : "score") < amount) {
+                    return coins ? fail(2, "金币不足") : fail(1, "积分不足");
+                }
+                store.bump(u, coins ? "coin_num" : "score", -amount);
+                JsonObject red = store.insert("live_show_red_envelopes", obj("live_id", c.get("live_id"), "host_uid", str(u, "id"),
+                        "red_type", coins ? "2" : "1", "amount", amount, "total", total, "time", now()));
+                return bare(obj("id", str(red, "id")));
+            }
+        });
+        route("appapi/live-show/goodsSwitch", c -> {
+            JsonObject u = needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room == null || !str(u, "id").equals(str(room, "host_uid"))) {
+                return fail(1, "直播不存在");
+            }
+            room.addProperty("is_open_goods", c.intOf("open", 0) == 1 ? 1 : 0);
+            return env(null);
+        });
+    }
+
     /** The signed-in staff member (sub-user) of a teamwork request; error 100 otherwise. */
     private JsonObject needEditor(Call c) {
         String id;
@@ -5119,7 +5181,8 @@ public class BackendServer implements AutoCloseable {
             }
             return bare(obj("views", num(room, "memsize"), "like_count", num(room, "thumbup"), "coin", num(u, "coin_num"),
                     "online_users", new JsonArray(), "intimacy", 0, "is_sign", 0, "kick_order", 0, "colse_order", 0,
-                    "login_order", 0, "duanmai_order", 0, "draw", 0, "red_envelope", 0, "is_open_goods", store.where("live_goods", "live_id", str(room, "live_id")).isEmpty() ? 0 : 1));
+                    "login_order", 0, "duanmai_order", 0, "draw", 0, "red_envelope", 0, "is_open_goods", room.has("is_open_goods") ? num(room, "is_open_goods")
+                    : store.where("live_goods", "live_id", str(room, "live_id")).isEmpty() ? 0 : 1));
         });
         // The host ends the show: it leaves the index (status 0) with its length and likes.
         route("appapi/live-show/colseRoom2", c -> {

@@ -23,12 +23,15 @@ import com.nordetra.fsapplication.FileImageDecoder;
 import com.nordetra.fsapplication.OtherMember;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.telvalix.shrmt.android.SubApp;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
@@ -47,8 +50,8 @@ import stubs.backend.BackendServer;
 /**
  * The user live show's anchor (job 38): a host starts a live show with their own title and cover;
  * the room is registered with the room server and listed on the index, the anchor's heartbeat shows
- * the viewer who entered it, and what they write appears on the anchor's screen. Ending the show
- * takes it off the index.
+ * the viewer who entered it, and what they write appears on the anchor's screen. The anchor sends a red
+ * envelope from their coins and opens the goods window. Ending the show takes it off the index.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoder.class) // the cover is shown from its file
@@ -144,6 +147,32 @@ public class YDZBLiveActivityTest {
         // What the viewer writes appears on the anchor's screen.
         viewer.say(listed.get("roomnum").getAsString(), "主播晚上好");
         assertTrue(idleUntil(() -> shows(anchorPage, "测试用户：主播晚上好")));
+
+        // The room server's room is reported as created.
+        assertTrue(idleUntil(() -> backend.store().where("live_show_reports", "live_id", liveId).stream()
+                .anyMatch(r -> "success".equals(r.get("result").getAsString()))));
+
+        // 红包: the form shows the host's coins; 30 coins in 3 shares leave the host 70 and are announced to the room.
+        assertTrue(SubApp.tapPicture(anchorPage, "红包"));
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前剩余金币：100")));
+        View envelope = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) envelope.findViewById(R.id.envelope_amount_input)).setText("30");
+        ((EditText) envelope.findViewById(R.id.envelope_count_input)).setText("3");
+        assertTrue(tap(envelope, "发红包"));
+        assertTrue(idleUntil(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject red = backend.store().find("live_show_red_envelopes", "live_id", liveId);
+        assertEquals(3, red.get("total").getAsInt());
+        assertEquals(70, backend.store().find("users", "id", "2").get("coin_num").getAsInt());
+        assertTrue(idleUntil(() -> backend.store().where("im_messages", "groupID", "room_2").stream()
+                .anyMatch(m -> "custom".equals(m.get("type").getAsString()) && new String(Base64.getDecoder().decode(m.get("data").getAsString()), StandardCharsets.UTF_8)
+                        .contains("\\\"redId\\\":\\\"" + red.get("id").getAsString()))));
+
+        // 商品: the host opens the goods window, and the viewers' heartbeat opens their shop button.
+        assertTrue(tap(anchorPage, "商品"));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(idleUntil(() -> shows(anchorPage, "已开启")));
+        assertEquals(1, viewer.call("appapi/live-show/heartbeat2", "live_id", liveId).get("is_open_goods").getAsInt());
 
         // The anchor ends the show: the summary shows, the show is over and 我行我秀 no longer lists it.
         anchor.findViewById(R.id.exit_room).performClick();
