@@ -125,6 +125,7 @@ public class BackendServer implements AutoCloseable {
         currentAppRoutes();
         noticeAndReportRoutes();
         staffFormRoutes();
+        staffQuoteRoutes();
         subAppRoutes();
         olderAppRoutes();
         communityRoutes();
@@ -1637,6 +1638,75 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
+    /**
+     * The staff article's pickers and 引用: the main site's columns (category: the content channels,
+     * as a flat tree), the watermarks of 更多设置 (editCommonData: video_watermarks, the original
+     * source's default), and a published content quoted into a column (ajaxContentQuote) or into a
+     * subscription account (mediaContent: the accounts, of a category of getCate if asked;
+     * GetMediaCate: an account's columns, we_media_columns; mediaAdd), kept in editor_quotes.
+     */
+    private void staffQuoteRoutes() {
+        route("teamwork/content/category", c -> {
+            needEditor(c);
+            JsonArray columns = new JsonArray();
+            for (JsonObject ch : store.where("channels", "type", "0")) {
+                columns.add(obj("id", str(ch, "id"), "catid", num(ch, "id"), "name", str(ch, "name"), "parentid", "0",
+                        "subcate", new JsonArray()));
+            }
+            return env(columns);
+        });
+        route("teamwork/content/editCommonData", c -> {
+            needEditor(c);
+            JsonArray marks = new JsonArray();
+            for (JsonObject w : store.table("video_watermarks")) {
+                marks.add(obj("watermark", num(w, "id"), "name", str(w, "name"), "image", str(w, "image"), "position", str(w, "position")));
+            }
+            return env(obj("default_watermark", num(store.table("video_sources").get(0), "default_watermark"), "watermark_arr", marks));
+        });
+        route("teamwork/content/getCate", c -> {
+            needEditor(c);
+            return env(array(store.table("we_media_cates")));
+        });
+        route("teamwork/content/mediaContent", c -> {
+            needEditor(c);
+            JsonArray accounts = new JsonArray();
+            for (JsonObject a : store.table("users")) {
+                if (a.has("we_media_cat") && (c.intOf("catid", 0) <= 0 || c.get("catid").equals(str(a, "we_media_cat")))) {
+                    accounts.add(obj("id", num(a, "id"), "name", str(a, "nickname"), "catid", num(a, "we_media_cat"),
+                            "userid", str(a, "id"), "parentid", "0"));
+                }
+            }
+            return env(accounts);
+        });
+        route("teamwork/content/GetMediaCate", c -> {
+            needEditor(c);
+            return env(array(page(store.where("we_media_columns", "uid", c.get("id")), c.intOf("page", 1), 20)));
+        });
+        route("teamwork/content/ajaxContentQuote", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject content = ownContent(e, c.get("content_id"));
+            JsonObject column = store.find("channels", "id", c.get("cate_id"));
+            if (column == null || num(column, "type") != 0) {
+                return fail(1, "栏目不存在");
+            }
+            store.insert("editor_quotes", obj("cid", num(content, "id"), "uid", num(e, "id"), "catid", num(column, "id"), "created", now()));
+            return env(null);
+        });
+        route("teamwork/content/mediaAdd", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject content = ownContent(e, c.get("content_id"));
+            JsonObject account = store.find("users", "id", c.get("media_id"));
+            JsonObject column = store.find("we_media_columns", "id", c.get("cate_id"));
+            if (account == null || !account.has("we_media_cat")
+                    || !c.get("cate_id").isEmpty() && (column == null || !str(column, "uid").equals(str(account, "id")))) {
+                return fail(1, "订阅号不存在");
+            }
+            store.insert("editor_quotes", obj("cid", num(content, "id"), "uid", num(e, "id"), "media_id", num(account, "id"),
+                    "media_cate_id", column == null ? 0 : num(column, "id"), "created", now()));
+            return env(null);
+        });
+    }
+
     /** A saved picture set or video in its form (editImage, editVideo): the fields saveForm keeps. */
     private JsonElement editForm(Call c) {
         JsonObject row = ownContent(needEditor(c), c.get("id"));
@@ -3059,7 +3129,8 @@ public class BackendServer implements AutoCloseable {
             if (row == null) {
                 row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", 1, "create_time", now(), "views", "0"));
             }
-            for (String f : new String[]{"title", "description", "content", "catid", "author", "editor", "source_name", "position", "lon_value", "lat_value"}) {
+            for (String f : new String[]{"title", "description", "content", "catid", "author", "editor", "source_name", "position", "lon_value", "lat_value",
+                    "watermark"}) {
                 row.addProperty(f, c.get(f));
             }
             row.addProperty("status", c.intOf("status", 1));

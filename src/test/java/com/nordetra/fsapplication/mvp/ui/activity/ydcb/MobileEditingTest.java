@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -63,7 +64,8 @@ import stubs.backend.BackendServer;
  * sub-user login (a wrong password is refused), the editing home lists their content, and an article written there
  * (title, body, cover, the place picked from a keyword search, 发布) is stored and listed under
  * 我的稿件 → 已发. A saved article opened from the home list (its detail, 操作 → 编辑) shows in the
- * form with its fields and is saved edited. A returned article's 批注 takes and deletes a note, and a
+ * form with its fields and is saved edited, with a column and a watermark picked. A published video is
+ * quoted into a column and into a subscription account (操作 → 引用). A returned article's 批注 takes and deletes a note, and a
  * video uploaded to the video library is stored and listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -212,12 +214,88 @@ public class MobileEditingTest {
         title.setText("城区新建四座口袋公园");
         addParagraph(edit, "第四座公园在江边。");
 
+        // 栏目 lists the site's columns: 本地 is checked and 确定 hands it back to the form.
+        assertTrue(tap(edit.getWindow().getDecorView(), "栏目"));
+        Intent pickColumn = shadowOf(edit).getNextStartedActivity();
+        SelectColumnActivity columns = Robolectric.buildActivity(SelectColumnActivity.class, pickColumn).setup().get();
+        assertTrue(idleUntil(() -> shows(columns.getWindow().getDecorView(), "本地")));
+        check(columns.getWindow().getDecorView(), "本地");
+        assertTrue(tap(columns.getWindow().getDecorView(), "确定"));
+        shadowOf(edit).receiveResult(pickColumn, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        assertTrue(shows(edit.findViewById(R.id.column_tv), "本地"));
+
+        // 更多设置 shows the default watermark; 来源左下 is picked from the list instead.
+        assertTrue(idleUntil(() -> tap(edit.getWindow().getDecorView(), "更多设置")));
+        Intent moreSet = shadowOf(edit).getNextStartedActivity();
+        MoreSetActivity settings = Robolectric.buildActivity(MoreSetActivity.class, moreSet).setup().get();
+        View settingsPage = settings.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(settingsPage, "台标右上")));
+        assertTrue(tap(settingsPage, "台标右上"));
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        assertTrue(shows(settingsPage, "来源左下"));
+        assertTrue(tap(settingsPage, "确定"));
+        shadowOf(edit).receiveResult(moreSet, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
         // In edit mode 发布 sends the article back for review (status 1).
         edit.findViewById(R.id.release_tv).performClick();
         assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject saved = BackendServer.shared().store().find("editor_contents", "id", "801");
         assertEquals("城区新建四座口袋公园", saved.get("title").getAsString());
         assertTrue(saved.get("content").getAsString().contains("第四座公园在江边。"));
+        assertEquals("2", saved.get("catid").getAsString());
+        assertEquals("2", saved.get("watermark").getAsString());
+    }
+
+    /**
+     * A published video's 操作 → 引用: into a column of the site (主站栏目, 本地 checked), then into a
+     * subscription account's column (订阅号: the accounts of the category picked under the list, and
+     * 城市发布's 新闻发布会); each 确定 says 引用成功 and the quote is stored.
+     */
+    @Test
+    public void staffQuotesAPublishedVideo() throws Exception {
+        MEditHomeActivity home = editingHome();
+        assertTrue(tap(home.getWindow().getDecorView(), "江滩夜景延时摄影"));
+        Settings.System.putInt(home.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(video.getWindow().getDecorView(), "江滩夜景延时摄影")));
+        video.findViewById(R.id.img_note).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "引用"));
+        Intent quoting = shadowOf(video).getNextStartedActivity();
+        QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class, quoting).setup().get();
+        View page = quote.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "本地")));
+        check(page, "本地");
+        assertTrue(tap(page, "确定"));
+        assertTrue(idleUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(quote.isFinishing());
+        JsonObject quoted = BackendServer.shared().store().find("editor_quotes", "cid", "804");
+        assertEquals("2", quoted.get("catid").getAsString());
+
+        QuoteActivity again = Robolectric.buildActivity(QuoteActivity.class, quoting).setup().get();
+        View accounts = again.getWindow().getDecorView();
+        assertTrue(tap(accounts, "订阅号"));
+        assertTrue(idleUntil(() -> shows(accounts, "交通广播") && shows(accounts, "政务公开")));
+        assertTrue(tap(accounts, "分类"));
+        ListFragment list = (ListFragment) again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ListFragment).findFirst().get();
+        assertTrue(idleUntil(() -> list.catPopup != null && tap(list.catPopup.getContentView(), "政务")));
+        assertTrue(idleUntil(() -> "政务".contentEquals(list.sortTv.getText()) && shows(accounts, "城市发布")));
+        assertTrue(idleUntil(() -> tap(accounts, "新闻发布会")));
+        assertTrue(tap(accounts, "确定"));
+        assertTrue(idleUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast()) && again.isFinishing()));
+        quoted = BackendServer.shared().store().find("editor_quotes", "media_id", "301");
+        assertEquals("804", quoted.get("cid").getAsString());
+        assertEquals("3012", quoted.get("media_cate_id").getAsString());
+    }
+
+    /** Checks the box of the column tree's row that shows the name. */
+    private static void check(View page, String name) {
+        View row = Screens.find(page, name);
+        while (row.findViewById(R.id.check_box) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.check_box).performClick();
     }
 
     /**
