@@ -1759,7 +1759,7 @@ public class BackendServer implements AutoCloseable {
             row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", modelid, "create_time", now(), "views", "0"));
         }
         for (String f : new String[]{"title", "description", "catid", "author", "editor", "source_name", "position", "lon_value",
-                "lat_value", "card_image", "allowcomment"}) {
+                "lat_value", "card_image", "allowcomment", "watermark"}) {
             row.addProperty(f, c.get(f));
         }
         int status = c.intOf("status", 1);
