@@ -42,19 +42,17 @@ public final class Screens {
         return false;
     }
 
-    private static long lastTap;
-
     /**
-     * Lets 400 ms pass since the last tap, on the real clock and on the looper's: the app's
-     * double-tap guards (beFastClick on System.currentTimeMillis, some on SystemClock) refuse a
-     * quicker one, and a finger's taps come apart.
+     * Lets 400 ms pass before a tap, on the real clock and on the looper's: the app's double-tap
+     * guards (beFastClick on System.currentTimeMillis, some on SystemClock) refuse a tap that
+     * quick after the last, and a finger's taps come apart.
      */
     public static void apart() {
-        while (System.currentTimeMillis() < lastTap + 400) {
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
             LockSupport.parkNanos(10_000_000L);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        lastTap = System.currentTimeMillis();
     }
 
     /** The phone-sized window the pages are laid out in. */

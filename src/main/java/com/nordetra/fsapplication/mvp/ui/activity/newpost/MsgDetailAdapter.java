@@ -35,8 +35,8 @@ public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
         // INVISIBLE rather than GONE keeps the hidden avatar's space, so bubbles stay aligned on
         // both sides.
         boolean isReceive = item.isIs_other();  //isReceive -> 左侧消息
-        ImageView avatar_left = holder.getView(R.id.civHead);
-        ImageView avatar_right = holder.getView(R.id.avatar_right);
+        ImageView avatar_left = holder.getView(R.id.img_avatar);
+        ImageView avatar_right = holder.getView(R.id.img_avatar_me);
 
         avatar_left.setVisibility(isReceive ? View.VISIBLE : View.INVISIBLE);
         avatar_right.setVisibility(isReceive ? View.INVISIBLE : View.VISIBLE);
@@ -74,8 +74,8 @@ public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
             com.bytedance.applog.tracker.Tracker.onClick(view);
             mOnItemClickListener.onItemClick(view, holder, item, position);
         };
-        holder.setOnClickListener(R.id.civHead, onClickListener);
-        holder.setOnClickListener(R.id.avatar_right, onClickListener);
+        holder.setOnClickListener(R.id.img_avatar, onClickListener);
+        holder.setOnClickListener(R.id.img_avatar_me, onClickListener);
         msgImage.setOnClickListener(onClickListener);
 
     }

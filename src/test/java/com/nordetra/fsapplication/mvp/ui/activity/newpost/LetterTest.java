@@ -21,6 +21,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseImageOrTakePhotoActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -78,6 +79,17 @@ public class LetterTest {
         assertEquals("2", letters.get(0).get("to_uid").getAsString());
         assertEquals("你好，小王", letters.get(0).get("content").getAsString());
         assertTrue(Screens.idleUntil(() -> Screens.shows(chat.findViewById(R.id.recycler_view), "你好，小王")));
+
+        // the sender's own avatar beside the letter opens their home page
+        View row = Screens.find(chat.findViewById(R.id.recycler_view), "你好，小王");
+        while (row.getParent() != chat.findViewById(R.id.recycler_view)) {
+            row = (View) row.getParent();
+        }
+        Screens.apart();
+        row.findViewById(R.id.img_avatar_me).performClick();
+        Intent home = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PersonalHomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1", home.getExtras().getString("uid"));
 
         // 图片 asks for the letter's picture settings, then opens the picture chooser
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
