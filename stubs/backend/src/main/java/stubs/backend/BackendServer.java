@@ -166,6 +166,7 @@ public class BackendServer implements AutoCloseable {
         subAppMineRoutes();
         liveShowFollowRoutes();
         liveShowWatchRoutes();
+        liveShowRoomRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -5107,7 +5108,8 @@ public class BackendServer implements AutoCloseable {
     }
 
     private void liveShowEndRoutes() {
-        // Host and viewers report every 10 s (a viewer with their like count); the room's counts answer.
+        // Host and viewers report every 10 s (a viewer with their like count); the room's counts answer, with its
+        // lottery and its red envelope while shares are left (their ids, or 0).
         route("appapi/live-show/heartbeat2", c -> {
             JsonObject u = needUser(c);
             JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
@@ -5119,7 +5121,7 @@ public class BackendServer implements AutoCloseable {
             }
             return bare(obj("views", num(room, "memsize"), "like_count", num(room, "thumbup"), "coin", num(u, "coin_num"),
                     "online_users", new JsonArray(), "intimacy", 0, "is_sign", 0, "kick_order", 0, "colse_order", 0,
-                    "login_order", 0, "duanmai_order", 0, "draw", 0, "red_envelope", 0, "is_open_goods", store.where("live_goods", "live_id", str(room, "live_id")).isEmpty() ? 0 : 1));
+                    "login_order", 0, "duanmai_order", 0, "draw", showDraw(room), "red_envelope", showEnvelope(room), "is_open_goods", store.where("live_goods", "live_id", str(room, "live_id")).isEmpty() ? 0 : 1));
         });
         // The host ends the show: it leaves the index (status 0) with its length and likes.
         route("appapi/live-show/colseRoom2", c -> {
@@ -5502,5 +5504,159 @@ public class BackendServer implements AutoCloseable {
             store.bump(room, "shares", 1);
             return env(null);
         });
+    }
+
+    // ---------------------------------------------------------------- user live show: the watch room's envelope, lottery, tasks and ranks
+
+    /**
+     * The user live show's watch room: its red envelope (redEnvelopeInfo, and getRedEnvelopes: one even share a
+     * user into their coins or score, in live_red_takes), its lottery (kDraw, drawLottery: as the live room's, in
+     * live_draw_tries and prizes), someone's coins (getCoinBySomeone, with live_show_red_rules for a host's
+     * envelope), 亲密度 tasks (task: live_show_tasks done by the user), the host's reward rank (guardList: the
+     * rewards they were given), 连麦's check (requestLianmaiCheck: a viewer of a live room) and a replay's views
+     * (lookVideoRecord).
+     */
+    private void liveShowRoomRoutes() {
+        // qiang 2 once the user took a share (the amount shows) or all are taken (times 0), 1 while one is theirs to take.
+        route("appapi/live-show/redEnvelopeInfo", c -> {
+            JsonObject u = needUser(c);
+            JsonObject red = hostRoomRow(c, "live_red_envelopes", "red_id", "红包不存在");
+            return bare(obj("qiang", num(redEnvelopeOut(red, u), "state") == 1 ? 1 : 2, "data", showEnvelopeOut(red, u)));
+        });
+        // The amount split evenly over total, the last share taking what is left; none left answers times 0.
+        route("appapi/live-show/getRedEnvelopes", c -> {
+            JsonObject u = needUser(c);
+            JsonObject red = hostRoomRow(c, "live_red_envelopes", "red_id", "红包不存在");
+            synchronized (store) {
+                long state = num(redEnvelopeOut(red, u), "state");
+                if (state == 2) {
+                    return fail(1, "您已经领过这个红包了");
+                }
+                if (state == 1) {
+                    List<JsonObject> taken = store.where("live_red_takes", "red_id", str(red, "id"));
+                    long given = taken.stream().mapToLong(t -> num(t, "amount")).sum();
+                    long share = taken.size() + 1 == num(red, "total") ? num(red, "amount") - given : num(red, "amount") / num(red, "total");
+                    store.insert("live_red_takes", obj("red_id", str(red, "id"), "uid", str(u, "id"), "amount", share, "time", now()));
+                    store.bump(u, "2".equals(str(red, "red_type")) ? "coin_num" : "score", share);
+                }
+                return bare(showEnvelopeOut(red, u));
+            }
+        });
+        // chou 1 while the user may draw, 2 after a win, 3 after a miss.
+        route("appapi/live-show/kDraw", c -> {
+            JsonObject draw = hostRoomRow(c, "live_draws", "draw_id", "抽奖不存在");
+            JsonObject mine = drawTry(draw, user(c));
+            return bare(obj("title", str(draw, "title"), "prize", str(draw, "prize"),
+                    "chou", mine == null ? 1 : num(mine, "is_win") == 1 ? 2 : 3, "is_win", num(mine, "is_win")));
+        });
+        route("appapi/live-show/drawLottery", c -> {
+            hostRoomRow(c, "live_draws", "draw_id", "抽奖不存在");
+            return routes.get("appapi/broadcast/drawLottery").handle(c);
+        });
+        // The coins of the user named (host_userid): a room's beans; for a host, what is left to give and the most shares.
+        route("appapi/live-show/getCoinBySomeone", c -> {
+            needUser(c);
+            JsonObject who = store.find("users", "id", c.get("host_userid"));
+            if (who == null) {
+                return fail(1, "用户不存在");
+            }
+            JsonObject rules = store.table("live_show_red_rules").get(0);
+            return bare(obj("coin", num(who, "coin_num"), "coin_num", String.valueOf(num(who, "coin_num")),
+                    "score", String.valueOf(num(who, "score")), "max_num", num(rules, "max_num"), "msg", str(rules, "msg")));
+        });
+        // Each task with what the user did: minutes watched since entering the room, a follow of the host, gifts to them.
+        route("appapi/live-show/task", c -> {
+            JsonObject u = needUser(c);
+            JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
+            if (room == null) {
+                return fail(1, "直播不存在");
+            }
+            String host = str(room, "host_uid");
+            JsonObject viewer = store.where("live_show_viewers", "live_id", str(room, "live_id")).stream()
+                    .filter(v -> str(v, "uid").equals(str(u, "id"))).findFirst().orElse(null);
+            long minutes;
+            try {
+                minutes = viewer == null ? 0 : (System.currentTimeMillis()
+                        - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(str(viewer, "enter_time")).getTime()) / 60_000L;
+            } catch (java.text.ParseException e) {
+                minutes = 0;
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject t : store.table("live_show_tasks")) {
+                JsonObject o = t.deepCopy();
+                String key = str(t, "key");
+                o.addProperty("complete", key.startsWith("play_host")
+                        ? store.where("rewards", "uid", str(u, "id")).stream().filter(r -> host.equals(str(r, "receiver"))).count()
+                        : key.equals("focus_host") ? (store.set(store.follows, str(u, "id")).contains(host) ? 1 : 0)
+                        : (viewer != null && minutes >= num(t, "minutes") ? 1 : 0));
+                out.add(o);
+            }
+            return env(out);
+        });
+        // Who gave the host gifts, by the gifts' worth (rewards to them), with the sum.
+        route("appapi/live-show/guardList", c -> {
+            Map<String, Long> totals = new HashMap<>();
+            for (JsonObject r : store.where("rewards", "receiver", c.get("host_userid"))) {
+                totals.merge(str(r, "uid"), num(store.find("gifts", "id", str(r, "gift")), "price"), Long::sum);
+            }
+            JsonObject me = user(c);
+            List<JsonObject> rank = new ArrayList<>();
+            totals.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).forEach(e -> rank.add(obj(
+                    "uid_info", liveItem(obj("host_uid", e.getKey()), me).getAsJsonObject("uid_info"), "create_uid", Long.parseLong(e.getKey()),
+                    "all_total", e.getValue(), "ranking", rank.size() + 1)));
+            return bare(obj("all_coin_num", totals.values().stream().mapToLong(Long::longValue).sum(),
+                    "data", array(page(rank, c.intOf("page", 1), c.intOf("pcount", 8)))));
+        });
+        // 连麦: a viewer of a room that is live may ask the host.
+        route("appapi/live-show/requestLianmaiCheck", c -> {
+            JsonObject u = needUser(c);
+            for (JsonObject v : store.where("live_show_viewers", "uid", str(u, "id"))) {
+                if (num(store.find("live_shows", "live_id", str(v, "live_id")), "status") == 1) {
+                    return env(null);
+                }
+            }
+            return fail(1, "请先进入直播间");
+        });
+        // A replay played: its views (memsize) count one more.
+        route("appapi/live-show/lookVideoRecord", c -> {
+            JsonObject record = store.find("live_show_records", "id", c.get("id"));
+            if (record == null) {
+                return fail(1, "回放不存在");
+            }
+            store.bump(record, "memsize", 1);
+            return env(null);
+        });
+    }
+
+    /** The id of a live-show room's newest lottery (live_draws naming the room as cid), or 0. */
+    private long showDraw(JsonObject room) {
+        List<JsonObject> draws = store.where("live_draws", "cid", str(room, "live_id"));
+        return draws.isEmpty() ? 0 : num(draws.get(draws.size() - 1), "id");
+    }
+
+    /** The id of a live-show room's newest red envelope (live_red_envelopes naming the room as cid) with shares left, or 0. */
+    private long showEnvelope(JsonObject room) {
+        long id = 0;
+        for (JsonObject red : store.where("live_red_envelopes", "cid", str(room, "live_id"))) {
+            id = store.where("live_red_takes", "red_id", str(red, "id")).size() < num(red, "total") ? num(red, "id") : id;
+        }
+        return id;
+    }
+
+    /** A row of the table, by the id field sent, that names a room of the host sent (host_userid) as cid; refused otherwise. */
+    private JsonObject hostRoomRow(Call c, String table, String idField, String missing) {
+        JsonObject row = store.find(table, "id", c.get(idField));
+        JsonObject room = row == null ? null : store.find("live_shows", "live_id", str(row, "cid"));
+        if (room == null || !c.get("host_userid").equals(str(room, "host_uid"))) {
+            throw new Refused(fail(1, missing));
+        }
+        return row;
+    }
+
+    /** A red envelope as the watch room reads it (RedEnvelopesResult): its type and, once the user took a share, the amount and times 1. */
+    private JsonObject showEnvelopeOut(JsonObject red, JsonObject me) {
+        JsonObject out = redEnvelopeOut(red, me);
+        boolean mine = num(out, "state") == 2;
+        return obj("type", num(red, "red_type"), "amount", mine ? str(out, "amount") : "", "times", mine ? 1 : 0);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +17,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.ydzb.activity.YDZBApplyHostActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBApplySubmitActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBApplyTipsActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBHostAgreementActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBMyAttentionActivity;
+import com.nordetra.fsapplication.ydzb.activity.YDZBPlayRecordActivity;
+import com.nordetra.fsapplication.ydzb.activity.YDZBRewardRankActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
 import com.nordetra.fsapplication.ydzb.activity.ZhiboContainerActivity;
+import com.telvalix.shrmt.android.SubApp;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,7 +48,9 @@ import stubs.backend.BackendServer;
 
 /**
  * The user live show (job 38): 我行我秀 lists the rooms that are live and past shows' replays, opening one enters it at the
- * backend (the watch screen shows the room's viewers, lists who watches and the host's goods; 关注 there follows the host, whose room 关注 then lists), and applying to host (ID details and both
+ * backend (the watch screen shows the room's viewers, lists who watches and the host's goods; 亲密度's 关注主播 follows the host, whose room 关注 then lists;
+ * its red envelope gives a share, its lottery offers a draw, 连麦 asks the host, 贡献榜 ranks the givers; a replay shows the host's coins and counts
+ * the view), and applying to host (ID details and both
  * sides of the ID card) stores the application, after which 开播 leads to the submitted page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +87,11 @@ public class LiveShowTest {
         assertTrue(idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    /** The window of the dialog shown last. */
+    private static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     /** The view showing the text (the tab title). */
     private static View text(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
@@ -111,12 +123,17 @@ public class LiveShowTest {
         assertTrue(idleUntil(() -> "进入直播间".contentEquals(((TextView) watch.findViewById(R.id.message_content)).getText())));
         assertTrue(shows(room, "读者小王"));
         assertEquals(13, BackendServer.shared().store().find("live_shows", "live_id", "7001").get("memsize").getAsInt());
-        // 关注 on the host follows them: the button goes, and 关注 on the index lists the host's room.
+        // 亲密度's task 关注主播 follows the host: the 关注 button goes, the task is done, and 关注 on the index lists the host's room.
         assertTrue(idleUntil(() -> watch.findViewById(R.id.follow_host).isShown()));
-        watch.findViewById(R.id.follow_host).performClick();
+        assertTrue(tap(room, "亲密度"));
+        assertTrue(idleUntil(() -> shows(latestDialog(), "关注主播")));
+        assertTrue(tap(latestDialog(), "去关注"));
         assertTrue(idleUntil(() -> !watch.findViewById(R.id.follow_host).isShown()));
         assertTrue(BackendServer.shared().store().where("follow_logs", "uid", "1").stream()
                 .anyMatch(f -> "2".equals(f.get("f_uid").getAsString())));
+        assertTrue(tap(room, "亲密度"));
+        assertTrue(idleUntil(() -> shows(latestDialog(), "已完成")));
+        ShadowDialog.getLatestDialog().dismiss();
         // The viewer count lists who watches (the user who entered), and the room's goods open the shop button, whose list shows them.
         watch.findViewById(R.id.member_count_container).performClick();
         assertTrue(idleUntil(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "测试用户")));
@@ -127,10 +144,38 @@ public class LiveShowTest {
         assertTrue(idleUntil(() -> shadowOf(watch.getApplication()).getLatestPopupWindow() != null
                 && shows(shadowOf(watch.getApplication()).getLatestPopupWindow().getContentView(), "夜跑反光背心")));
         shadowOf(watch.getApplication()).getLatestPopupWindow().dismiss();
+        // The room's red envelope (named by the heartbeat): 抢红包 takes one even share (50 积分 over 5) into the score.
+        assertTrue(idleUntil(() -> SubApp.tapPicture(room, "红包")));
+        assertTrue(idleUntil(() -> shows(latestDialog(), "读者小王的红包")));
+        Dialog envelope = ShadowDialog.getLatestDialog();
+        assertTrue(tap(envelope.getWindow().getDecorView(), "抢红包"));
+        assertTrue(idleUntil(() -> shows(envelope.getWindow().getDecorView(), "10积分")));
+        assertEquals(10, BackendServer.shared().store().find("live_red_takes", "red_id", "7012").get("amount").getAsInt());
+        assertEquals(130, BackendServer.shared().store().find("users", "id", "1").get("score").getAsInt());
+        envelope.dismiss();
+        // The room's lottery offers its 抽奖 (a drawn result shows through a colour the code hides, so the test stops here);
+        // 连麦 asks the host, as the stand-in lets a viewer of a live room; 贡献榜 ranks the host's givers.
+        assertTrue(idleUntil(() -> SubApp.tapPicture(room, "抽奖")));
+        assertTrue(idleUntil(() -> shows(latestDialog(), "夜跑抽奖")));
+        assertTrue(Screens.reachable(SubApp.find(latestDialog(), "抽奖")));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(tap(room, "连麦"));
+        assertTrue(idleUntil(() -> shows(latestDialog(), "确定要与主播连麦")));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(tap(room, "贡献榜"));
+        YDZBRewardRankActivity rank = open(YDZBRewardRankActivity.class, watch);
+        assertTrue(idleUntil(() -> shows(rank.getWindow().getDecorView(), "总贡献50金币")
+                && shows(rank.getWindow().getDecorView(), "测试用户") && shows(rank.getWindow().getDecorView(), "贡献：50")));
         watch.finish();
         assertTrue(tap(page, "关注"));
         YDZBMyAttentionActivity followed = open(YDZBMyAttentionActivity.class, zhibo);
         assertTrue(idleUntil(() -> shows(followed.getWindow().getDecorView(), "周末夜跑一起来")));
+        // A replay plays: the host's coins show beside 贡献榜 and the replay counts the view.
+        assertTrue(tap(page, "江边晨跑回放"));
+        YDZBPlayRecordActivity replay = open(YDZBPlayRecordActivity.class, zhibo);
+        assertTrue(idleUntil(() -> shows(replay.getWindow().getDecorView(), "100")));
+        assertEquals(57, BackendServer.shared().store().find("live_show_records", "id", "7002").get("memsize").getAsInt());
+        replay.finish();
 
         assertTrue(tap(page, "开播"));
         YDZBApplyTipsActivity tips = open(YDZBApplyTipsActivity.class, zhibo);
