@@ -161,18 +161,20 @@ public class YDZBLiveActivityTest {
         ((EditText) envelope.findViewById(R.id.envelope_count_input)).setText("3");
         assertTrue(tap(envelope, "发红包"));
         assertTrue(idleUntil(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject red = backend.store().find("live_show_red_envelopes", "live_id", liveId);
+        JsonObject red = backend.store().find("live_red_envelopes", "cid", liveId);
         assertEquals(3, red.get("total").getAsInt());
         assertEquals(70, backend.store().find("users", "id", "2").get("coin_num").getAsInt());
         assertTrue(idleUntil(() -> backend.store().where("im_messages", "groupID", "room_2").stream()
                 .anyMatch(m -> "custom".equals(m.get("type").getAsString()) && new String(Base64.getDecoder().decode(m.get("data").getAsString()), StandardCharsets.UTF_8)
                         .contains("\\\"redId\\\":\\\"" + red.get("id").getAsString()))));
 
-        // 商品: the host opens the goods window, and the viewers' heartbeat opens their shop button.
+        // 商品: the host opens the goods window; the viewers' heartbeat opens their shop button and names the envelope.
         assertTrue(tap(anchorPage, "商品"));
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(idleUntil(() -> shows(anchorPage, "已开启")));
-        assertEquals(1, viewer.call("appapi/live-show/heartbeat2", "live_id", liveId).get("is_open_goods").getAsInt());
+        JsonObject beat = viewer.call("appapi/live-show/heartbeat2", "live_id", liveId);
+        assertEquals(1, beat.get("is_open_goods").getAsInt());
+        assertEquals(red.get("id").getAsLong(), beat.get("red_envelope").getAsLong()); // the viewers' envelope button
 
         // The anchor ends the show: the summary shows, the show is over and 我行我秀 no longer lists it.
         anchor.findViewById(R.id.exit_room).performClick();
