@@ -163,6 +163,7 @@ public class BackendServer implements AutoCloseable {
         mineDetailRoutes();
         subAppProfileRoutes();
         staffNoteAndVideoRoutes();
+        staffCollectionRoutes();
         subAppMineRoutes();
         liveShowFollowRoutes();
         liveShowWatchRoutes();
@@ -3059,7 +3060,8 @@ public class BackendServer implements AutoCloseable {
             if (row == null) {
                 row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", 1, "create_time", now(), "views", "0"));
             }
-            for (String f : new String[]{"title", "description", "content", "catid", "author", "editor", "source_name", "position", "lon_value", "lat_value"}) {
+            for (String f : new String[]{"title", "description", "content", "catid", "author", "editor", "source_name", "position", "lon_value", "lat_value",
+                    "vote_id", "vote_place"}) {
                 row.addProperty(f, c.get(f));
             }
             row.addProperty("status", c.intOf("status", 1));
@@ -5300,6 +5302,43 @@ public class BackendServer implements AutoCloseable {
                 }
             }
             return env(array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+    }
+
+    /**
+     * The article editor's 投票 plugin (teamwork/content/voteList: the site's editor_votes, each with its
+     * creator's name, by keyword, a page at a time) and 醒目号稿件 (teamwork/content/getReviewList: the
+     * 醒目号 accounts' we_media_contents of the status asked, newest first, with sum counting those
+     * awaiting review).
+     */
+    private void staffCollectionRoutes() {
+        route("teamwork/content/voteList", c -> {
+            needEditor(c);
+            List<JsonObject> votes = new ArrayList<>();
+            for (JsonObject v : store.table("editor_votes")) {
+                if (str(v, "title").contains(c.get("keyword"))) {
+                    JsonObject o = v.deepCopy();
+                    o.addProperty("user_name", str(store.find("editors", "id", str(v, "uid")), "nickname"));
+                    votes.add(0, o);
+                }
+            }
+            return env(array(page(votes, c.intOf("page", 1), c.intOf("pcount", 10))));
+        });
+        route("teamwork/content/getReviewList", c -> {
+            needEditor(c);
+            List<JsonObject> rows = new ArrayList<>();
+            long waiting = 0;
+            for (JsonObject r : store.table("we_media_contents")) {
+                waiting += num(r, "status") == 10 ? 1 : 0;
+                if (c.get("status").equals(str(r, "status")) && str(r, "title").contains(c.get("keyword"))) {
+                    rows.add(0, obj("id", num(r, "contentid"), "title", str(r, "title"), "modelid", num(r, "modelid"),
+                            "status", num(r, "status"), "thumb", str(r, "image"), "create_time", str(r, "pub_time"),
+                            "pub_time", str(r, "pub_time"), "views", str(r, "views"), "url", "{base}h5/we-media/" + str(r, "contentid")));
+                }
+            }
+            JsonObject answer = env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 10))));
+            answer.addProperty("sum", String.valueOf(waiting));
+            return answer;
         });
     }
 

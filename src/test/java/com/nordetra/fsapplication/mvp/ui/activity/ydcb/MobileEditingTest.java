@@ -183,6 +183,16 @@ public class MobileEditingTest {
         shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(create.findViewById(R.id.location_tv), "东湖公园"));
 
+        // The 投票 plugin's 添加 lists the site's votes; the one tapped is added with 确定.
+        View plugins = create.findViewById(R.id.item_vp);
+        assertTrue(idleUntil(() -> tap(plugins, "添加")));
+        Intent addVote = shadowOf(create).getNextStartedActivity();
+        BallotActivity votes = Robolectric.buildActivity(BallotActivity.class, addVote).setup().get();
+        assertTrue(idleUntil(() -> tap(votes.getWindow().getDecorView(), "口袋公园命名投票")));
+        action(votes.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(create).receiveResult(addVote, shadowOf(votes).getResultCode(), shadowOf(votes).getResultIntent());
+        assertTrue(shows(plugins, "口袋公园命名投票"));
+
         assertTrue(tap(create.getWindow().getDecorView(), "发布"));
         assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
         List<JsonObject> stored = BackendServer.shared().store().where("editor_contents", "title", "社区食堂开张");
@@ -192,6 +202,7 @@ public class MobileEditingTest {
         assertEquals("东湖公园", stored.get(0).get("position").getAsString());
         assertEquals(30.5230, stored.get(0).get("lat_value").getAsDouble(), 1e-6);
         assertEquals(114.3300, stored.get(0).get("lon_value").getAsDouble(), 1e-6);
+        assertEquals("901", stored.get(0).get("vote_id").getAsString());
 
         MyContentActivity mine = Robolectric.buildActivity(MyContentActivity.class,
                 new Intent(home, MyContentActivity.class)).setup().get();
@@ -262,6 +273,12 @@ public class MobileEditingTest {
         MyManuscriptActivity manuscripts = Robolectric.buildActivity(MyManuscriptActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(manuscripts.getWindow().getDecorView(), "冬季供暖热线开通")));
+        // 醒目号稿件 lists the 醒目号 accounts' manuscripts; 已发布 shows the published one.
+        action(manuscripts.getWindow().getDecorView(), "醒目号稿件").performClick();
+        MyManuscriptActivity1 media = Robolectric.buildActivity(MyManuscriptActivity1.class,
+                shadowOf(manuscripts).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> tap(media.getWindow().getDecorView(), "已发布")));
+        assertTrue(idleUntil(() -> shows(media.getWindow().getDecorView(), "本周城市重点工作安排")));
 
         entry(home, "视频库");
         VideoChoseActivity library = Robolectric.buildActivity(VideoChoseActivity.class,
