@@ -5298,7 +5298,9 @@ public class BackendServer implements AutoCloseable {
             List<JsonObject> videos = new ArrayList<>();
             for (JsonObject v : store.where("editor_videos", "uid", str(e, "id"))) {
                 if (String.valueOf(str(v, "title")).contains(c.get("keyword"))) {
-                    videos.add(0, v);
+                    JsonObject o = v.deepCopy();
+                    o.addProperty("contentid", num(v, "id"));
+                    videos.add(0, o);
                 }
             }
             return env(array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))));
@@ -5309,7 +5311,10 @@ public class BackendServer implements AutoCloseable {
      * The article editor's 投票 plugin (teamwork/content/voteList: the site's editor_votes, each with its
      * creator's name, by keyword, a page at a time) and 醒目号稿件 (teamwork/content/getReviewList: the
      * 醒目号 accounts' we_media_contents of the status asked, newest first, with sum counting those
-     * awaiting review).
+     * awaiting review); and video collections (modelid 15 editor_contents, saved by
+     * teamwork/content/saveVideoAlbum, answered in their form and page by editVideoAlbum): their videos
+     * from the staff member's library are album_videos rows, listed by albumVideoList, set by addVideo
+     * (the whole list) and taken out one by one by delVideo.
      */
     private void staffCollectionRoutes() {
         route("teamwork/content/voteList", c -> {
@@ -5340,6 +5345,105 @@ public class BackendServer implements AutoCloseable {
             answer.addProperty("sum", String.valueOf(waiting));
             return answer;
         });
+        route("teamwork/content/saveVideoAlbum", c -> {
+            JsonObject e = needEditor(c);
+            if (c.get("title").trim().isEmpty()) {
+                return fail(1, "标题不能为空");
+            }
+            List<JsonObject> videos = libraryVideos(e, c.get("vids"));
+            JsonObject row = c.get("id").isEmpty() ? store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", 15,
+                    "content", "[]", "create_time", now(), "views", "0")) : album(e, c.get("id"));
+            for (String f : new String[]{"title", "description", "catid", "position", "lon_value", "lat_value", "published", "unpublished"}) {
+                row.addProperty(f, c.get(f));
+            }
+            row.addProperty("status", c.intOf("status", 1));
+            row.addProperty("thumb", c.get("thumb_image"));
+            row.addProperty("pub_time", c.intOf("status", 1) == 6 ? now() : "");
+            setAlbumVideos(row, videos);
+            JsonObject ok = env(null);
+            ok.addProperty("msg", c.intOf("status", 1) == 6 ? "发布成功" : "保存成功");
+            return ok;
+        });
+        // The collection's form and its page: the row with its videos.
+        route("teamwork/content/editVideoAlbum", c -> {
+            JsonObject o = album(needEditor(c), c.get("id")).deepCopy();
+            o.remove("content");
+            o.addProperty("thumb_image", str(o, "thumb"));
+            JsonArray videos = new JsonArray();
+            for (JsonObject v : albumVideos(o, "")) {
+                videos.add(obj("id", num(v, "id"), "contentid", num(v, "contentid"), "title", str(v, "title"),
+                        "video", str(v, "video"), "image", str(v, "video_image"), "thumb", str(v, "video_image"), "created", str(v, "created")));
+            }
+            o.add("video", videos);
+            return env(o);
+        });
+        route("teamwork/content/albumVideoList", c -> env(array(page(albumVideos(album(needEditor(c), c.get("id")), c.get("keyword")),
+                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        // 视频管理's 添加: the collection's whole list of videos (vids) as it now stands.
+        route("teamwork/content/addVideo", c -> {
+            JsonObject e = needEditor(c);
+            setAlbumVideos(album(e, c.get("id")), libraryVideos(e, c.get("vids")));
+            return env(null);
+        });
+        route("teamwork/content/delVideo", c -> {
+            JsonObject e = needEditor(c);
+            JsonObject link = store.find("album_videos", "id", c.get("id"));
+            if (link == null) {
+                return fail(1, "视频不存在");
+            }
+            album(e, str(link, "album_id"));
+            store.delete("album_videos", link);
+            return env(null);
+        });
+    }
+
+    /** One of the staff member's own video collections (modelid 15) by id; 合集不存在 otherwise. */
+    private JsonObject album(JsonObject editor, String id) {
+        JsonObject row = ownContent(editor, id);
+        if (num(row, "modelid") != 15) {
+            throw new Refused(fail(1, "合集不存在"));
+        }
+        return row;
+    }
+
+    /** The staff member's library videos (editor_videos) named by comma-separated ids, in that order. */
+    private List<JsonObject> libraryVideos(JsonObject editor, String vids) {
+        List<JsonObject> videos = new ArrayList<>();
+        for (String id : vids.split(",")) {
+            JsonObject v = store.find("editor_videos", "id", id.trim());
+            if (v == null || !str(v, "uid").equals(str(editor, "id"))) {
+                throw new Refused(fail(1, "请添加视频"));
+            }
+            videos.add(v);
+        }
+        return videos;
+    }
+
+    /** Keeps the collection's album_videos rows for the videos given, drops the others and adds the new ones. */
+    private void setAlbumVideos(JsonObject album, List<JsonObject> videos) {
+        List<String> ids = new ArrayList<>();
+        videos.forEach(v -> ids.add(str(v, "id")));
+        for (JsonObject link : store.where("album_videos", "album_id", str(album, "id"))) {
+            if (!ids.remove(str(link, "contentid"))) {
+                store.delete("album_videos", link);
+            }
+        }
+        for (String id : ids) {
+            store.insert("album_videos", obj("album_id", num(album, "id"), "contentid", Long.parseLong(id)));
+        }
+    }
+
+    /** The collection's videos, by title keyword, as 视频管理 lists them: the link's id and the video's fields. */
+    private List<JsonObject> albumVideos(JsonObject album, String keyword) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject link : store.where("album_videos", "album_id", str(album, "id"))) {
+            JsonObject v = store.find("editor_videos", "id", str(link, "contentid"));
+            if (v != null && str(v, "title").contains(keyword)) {
+                out.add(obj("id", num(link, "id"), "contentid", num(v, "id"), "title", str(v, "title"), "video", str(v, "url"),
+                        "video_image", str(v, "image"), "pub_time", str(v, "created"), "created", str(v, "created")));
+            }
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- sub-app: 我的's lists and points

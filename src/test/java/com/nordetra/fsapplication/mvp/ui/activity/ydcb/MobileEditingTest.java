@@ -263,7 +263,8 @@ public class MobileEditingTest {
     /**
      * The video library (the home's 视频库, 上传): a video picked with a title and a category is
      * uploaded with its cover to the cloud storage, stored as the staff member's video under the
-     * uploaded file, and listed in the library.
+     * uploaded file, and listed in the library; a collection of it is saved, and its 视频管理 (from the
+     * collection page's 操作 → 编辑) lists, removes and adds back the video.
      */
     @Test
     public void staffUploadsAVideo() throws Exception {
@@ -328,6 +329,71 @@ public class MobileEditingTest {
         VideoChoseActivity again = Robolectric.buildActivity(VideoChoseActivity.class,
                 new Intent(home, VideoChoseActivity.class).putExtra("type", 1)).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "夜市开张现场")));
+
+        // 合集: a new collection of the library's video (选择视频 → 添加 picks it), with a cover, is saved.
+        home.findViewById(R.id.add_video).performClick();
+        CreatVideoCollectionActivity collection = Robolectric.buildActivity(CreatVideoCollectionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) collection.findViewById(R.id.title_et)).setText("夜市合集");
+        collection.findViewById(R.id.choose_view).performClick();
+        Intent manage = shadowOf(collection).getNextStartedActivity();
+        AllVideoActivity chosen = Robolectric.buildActivity(AllVideoActivity.class, manage).setup().get();
+        pickVideo(chosen, "夜市开张现场");
+        Screens.first(chosen.findViewById(R.id.titleBar), v -> v instanceof android.widget.ImageView).performClick();
+        shadowOf(collection).receiveResult(manage, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+        File cover = File.createTempFile("night", ".png");
+        Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> covers = new ArrayList<>();
+        covers.add(cover.getPath());
+        collection.findViewById(R.id.thumb_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        Intent coverChooser = shadowOf(collection).getNextStartedActivity();
+        shadowOf(collection).receiveResult(coverChooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", covers));
+        assertTrue(tap(collection.getWindow().getDecorView(), "保存"));
+        assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = BackendServer.shared().store().find("editor_contents", "title", "夜市合集");
+        assertEquals("15", saved.get("modelid").getAsString());
+        List<JsonObject> links = BackendServer.shared().store().where("album_videos", "album_id", saved.get("id").getAsString());
+        assertEquals(video.get("id").getAsString(), links.get(0).get("contentid").getAsString());
+
+        // The home lists it; its page's 操作 → 编辑 opens the form, whose 选择视频 lists the collection's
+        // videos: 删除 takes the video out, and 添加 puts it back.
+        MEditHomeActivity home2 = Robolectric.buildActivity(MEditHomeActivity.class, new Intent(home, MEditHomeActivity.class)).setup().get();
+        assertTrue(idleUntil(() -> tap(home2.getWindow().getDecorView(), "夜市合集")));
+        Settings.System.putInt(home2.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        VideoDetailActivity albumPage = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(home2).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(albumPage.getWindow().getDecorView(), "夜市合集")));
+        albumPage.findViewById(R.id.img_note).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
+        CreatVideoCollectionActivity edit = Robolectric.buildActivity(CreatVideoCollectionActivity.class,
+                shadowOf(albumPage).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> "夜市合集".contentEquals(((EditText) edit.findViewById(R.id.title_et)).getText())));
+        edit.findViewById(R.id.choose_view).performClick();
+        Intent albumVideos = shadowOf(edit).getNextStartedActivity();
+        AllVideoActivity managed = Robolectric.buildActivity(AllVideoActivity.class, albumVideos).setup().get();
+        View managedPage = managed.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(managedPage, "夜市开张现场")));
+        assertTrue(Screens.find(managedPage, "删除").performClick());
+        assertTrue(idleUntil(() -> !shows(managedPage, "夜市开张现场")));
+        var store = BackendServer.shared().store();
+        assertTrue(store.where("album_videos", "album_id", saved.get("id").getAsString()).isEmpty());
+        pickVideo(managed, "夜市开张现场");
+        assertTrue(idleUntil(() -> store.where("album_videos", "album_id", saved.get("id").getAsString()).size() == 1));
+        AllVideoActivity reopened = Robolectric.buildActivity(AllVideoActivity.class, albumVideos).setup().get();
+        assertTrue(idleUntil(() -> shows(reopened.getWindow().getDecorView(), "夜市开张现场")));
+    }
+
+    /** 视频管理's 添加 opens the library, where the video's row is ticked and 添加 hands it back. */
+    private static void pickVideo(AllVideoActivity manage, String title) throws Exception {
+        action(manage.findViewById(R.id.titleBar), "添加").performClick();
+        Intent choose = shadowOf(manage).getNextStartedActivity();
+        ChooseVideoActivity library = Robolectric.buildActivity(ChooseVideoActivity.class, choose).setup().get();
+        View[] row = new View[1];
+        assertTrue(idleUntil(() -> (row[0] = Screens.find(library.getWindow().getDecorView(), title)) != null));
+        ((View) row[0].getParent()).performClick();
+        action(library.getWindow().getDecorView(), "添加").performClick();
+        shadowOf(manage).receiveResult(choose, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
     }
 
     /** Taps an entry of the home's header, a row of the list, where a finger reaches it: by its word. */
