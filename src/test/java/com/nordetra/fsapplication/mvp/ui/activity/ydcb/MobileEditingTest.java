@@ -335,7 +335,7 @@ public class MobileEditingTest {
         CreatVideoCollectionActivity collection = Robolectric.buildActivity(CreatVideoCollectionActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) collection.findViewById(R.id.title_et)).setText("夜市合集");
-        collection.findViewById(R.id.choose_view).performClick();
+        assertTrue(tap(collection.getWindow().getDecorView(), "选择视频"));
         Intent manage = shadowOf(collection).getNextStartedActivity();
         AllVideoActivity chosen = Robolectric.buildActivity(AllVideoActivity.class, manage).setup().get();
         pickVideo(chosen, "夜市开张现场");
@@ -369,7 +369,7 @@ public class MobileEditingTest {
         CreatVideoCollectionActivity edit = Robolectric.buildActivity(CreatVideoCollectionActivity.class,
                 shadowOf(albumPage).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> "夜市合集".contentEquals(((EditText) edit.findViewById(R.id.title_et)).getText())));
-        edit.findViewById(R.id.choose_view).performClick();
+        assertTrue(tap(edit.getWindow().getDecorView(), "选择视频"));
         Intent albumVideos = shadowOf(edit).getNextStartedActivity();
         AllVideoActivity managed = Robolectric.buildActivity(AllVideoActivity.class, albumVideos).setup().get();
         View managedPage = managed.getWindow().getDecorView();
