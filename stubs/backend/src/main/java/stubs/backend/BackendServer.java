@@ -124,6 +124,7 @@ public class BackendServer implements AutoCloseable {
         }));
         currentAppRoutes();
         noticeAndReportRoutes();
+        noticeSettingRoutes();
         staffFormRoutes();
         staffQuoteRoutes();
         subAppRoutes();
@@ -1609,6 +1610,45 @@ public class BackendServer implements AutoCloseable {
             }
             return env(obj("num", String.valueOf(given.size()), "list", list));
         });
+    }
+
+    /**
+     * 消息's settings (its title bar's icon): the notice kinds of notice_settings, listed under start or
+     * end as the row says, each on unless the user turned it off; a user's switch is kept in
+     * notice_switches (uid, kind, is_enabled).
+     */
+    private void noticeSettingRoutes() {
+        route("appapi/Notice/noticeSet", c -> {
+            JsonObject u = needUser(c);
+            JsonObject out = obj("start", new JsonArray(), "end", new JsonArray());
+            for (JsonObject kind : store.table("notice_settings")) {
+                JsonObject mine = noticeSwitch(u, str(kind, "id"));
+                out.getAsJsonArray(str(kind, "list")).add(obj("id", num(kind, "id"), "name", str(kind, "name"),
+                        "is_enabled", mine == null ? 1 : num(mine, "is_enabled")));
+            }
+            return env(out);
+        });
+        route("appapi/Notice/noticeEnabled", c -> {
+            JsonObject u = needUser(c);
+            if (store.find("notice_settings", "id", c.get("id")) == null || !c.get("isEnabled").matches("[01]")) {
+                return fail(1, "参数错误");
+            }
+            JsonObject mine = noticeSwitch(u, c.get("id"));
+            if (mine == null) {
+                mine = store.insert("notice_switches", obj("uid", str(u, "id"), "kind", c.get("id")));
+            }
+            mine.addProperty("is_enabled", c.intOf("isEnabled", 1));
+            return env(null);
+        });
+    }
+
+    private JsonObject noticeSwitch(JsonObject u, String kind) {
+        for (JsonObject row : store.where("notice_switches", "uid", str(u, "id"))) {
+            if (kind.equals(str(row, "kind"))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /**

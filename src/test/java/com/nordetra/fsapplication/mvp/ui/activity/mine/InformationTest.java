@@ -10,15 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeCommentActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeLoveActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSettingActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSysSecondActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSystemActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.MessageListActivity;
@@ -110,5 +114,30 @@ public class InformationTest {
         // 删除 takes a category off the list: 点赞通知 comes first then
         Screens.find(firstRow(centre.findViewById(R.id.recyclerView)), "删除").performClick();
         assertEquals("点赞通知", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.title)).getText().toString());
+
+        // the title bar's settings icon lists the kinds with their switches; 点赞通知 turned off stays off
+        View icon = Screens.first(centre.findViewById(R.id.titleBar), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.mipmap.icon_setting);
+        Screens.layOut(icon);
+        assertTrue(Screens.reachable(icon));
+        icon.performClick();
+        Intent toSettings = shadowOf(centre).getNextStartedActivity();
+        assertEquals(NoticeSettingActivity.class.getName(), toSettings.getComponent().getClassName());
+        Switch likes = likesSwitch(Robolectric.buildActivity(NoticeSettingActivity.class, toSettings).setup().get());
+        assertTrue(likes.isChecked());
+        assertTrue(Screens.reachable(likes));
+        likes.performClick();
+        assertTrue(Screens.idleUntil(() -> !likes.isChecked()));
+        JsonObject stored = BackendServer.shared().store().where("notice_switches", "uid", user.userid).get(0);
+        assertEquals("4", stored.get("kind").getAsString());
+        assertEquals(0, stored.get("is_enabled").getAsInt());
+        assertFalse(likesSwitch(Robolectric.buildActivity(NoticeSettingActivity.class, toSettings).setup().get()).isChecked());
+    }
+
+    private static Switch likesSwitch(Activity settings) throws InterruptedException {
+        View page = settings.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(page, "点赞通知")));
+        View row = ((RecyclerView) settings.findViewById(R.id.view_main)).findContainingItemView(Screens.find(page, "点赞通知"));
+        return row.findViewById(R.id.notice_switch);
     }
 }
