@@ -20,6 +20,7 @@ import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonEditorParam;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.mvp.modle.ydcb.VideoInfo;
+import com.nordetra.fsapplication.mvp.modle.ydcb.VideoItem;
 import com.nordetra.fsapplication.mvp.presenter.YDCBPresenter;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.GridSpacingDecoration;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.VideoPickAdapter;
@@ -193,6 +194,17 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
         videoRv.setAdapter(adapter);
     }
 
+    /** The picked library video as the forms read it (a ydcb VideoItem: its URL, picture and length). */
+    private static VideoItem asItem(VideoInfo info) {
+        VideoItem item = new VideoItem();
+        item.id = (int) info.id;
+        item.title = info.title;
+        item.url = info.getVideo();
+        item.image = info.getImage();
+        item.duration = info.duration;
+        return item;
+    }
+
     /**
      * In pick mode the selected position wins, and the first of getSelectedItems is the fallback.
      * With neither, a toast asks for a choice and the screen stays open.
@@ -202,7 +214,7 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
             if (adapter != null && adapter.getSelectedPosition() >= 0) {
                VideoInfo videoInfo = adapter.getItem(adapter.getSelectedPosition());
                 Intent intent = new Intent();
-                intent.putExtra("videoItem",videoInfo);
+                intent.putExtra("videoItem",asItem(videoInfo));
                 intent.putExtra("position",position);
                 setResult(RESULT_OK,intent);
                 finish();
@@ -210,7 +222,7 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
                 if(adapter != null && adapter.getSelectedItems().size() >0 ) {
                     VideoInfo videoInfo = (VideoInfo) adapter.getSelectedItems().get(0);
                     Intent intent = new Intent();
-                    intent.putExtra("videoItem",videoInfo);
+                    intent.putExtra("videoItem",asItem(videoInfo));
                     intent.putExtra("position",position);
                     setResult(RESULT_OK,intent);
                     finish();

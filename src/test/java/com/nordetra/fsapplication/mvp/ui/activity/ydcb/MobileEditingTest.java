@@ -408,6 +408,20 @@ public class MobileEditingTest {
                 new Intent(home, VideoChoseActivity.class).putExtra("type", 1)).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "夜市开张现场")));
 
+        // 视频 opens a new video form, whose 选择视频 → 视频库 picks the library's video (确定) onto the form.
+        entry(home, "视频");
+        CreatVideoActivity videoForm = Robolectric.buildActivity(CreatVideoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(!shows(videoForm.getWindow().getDecorView(), "删除视频"));
+        assertTrue(tap(videoForm.getWindow().getDecorView(), "选择视频"));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频库"));
+        Intent pickFromLibrary = shadowOf(videoForm).getNextStartedActivity();
+        VideoChoseActivity picker = Robolectric.buildActivity(VideoChoseActivity.class, pickFromLibrary).setup().get();
+        assertTrue(idleUntil(() -> tap(picker.getWindow().getDecorView(), "夜市开张现场")));
+        assertTrue(tap(picker.getWindow().getDecorView(), "确定"));
+        shadowOf(videoForm).receiveResult(pickFromLibrary, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(shows(videoForm.getWindow().getDecorView(), "删除视频"));
+
         // 合集: a new collection of the library's video (选择视频 → 添加 picks it), with a cover, is saved.
         home.findViewById(R.id.add_video).performClick();
         CreatVideoCollectionActivity collection = Robolectric.buildActivity(CreatVideoCollectionActivity.class,
