@@ -95,7 +95,7 @@ public class MyManuscriptActivity1 extends BaseActivity<YDCBPresenter> {
                     // hardware Enter search once.
                     if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         String key = searchEt.getText().toString().trim();
-                        ((MyManuscriptFragment) fragments.get(mPager.getCurrentItem())).setKeyword(key);
+                        ((MyManuscriptFragment1) fragments.get(mPager.getCurrentItem())).setKeyword(key);
                         KeyboardUtils.hideKeyboard(v);
                     }
                     return true;
@@ -108,7 +108,7 @@ public class MyManuscriptActivity1 extends BaseActivity<YDCBPresenter> {
             public void onClick(View v) {
                 Tracker.onClick(v);
                 String key = searchEt.getText().toString().trim();
-                ((MyManuscriptFragment) fragments.get(mPager.getCurrentItem())).setKeyword(key);
+                ((MyManuscriptFragment1) fragments.get(mPager.getCurrentItem())).setKeyword(key);
             }
         });
     }

@@ -207,6 +207,12 @@ public class MyManuscriptFragment1 extends SimpleFragment<YDCBPresenter> {
         loadData();
     }
 
+    /** The search box's words: the list loads again from its first page with them. */
+    public void setKeyword(String text) {
+        keyword = text;
+        refresh();
+    }
+
     @Subscriber
     public void onEvent(SaveEvent event) {
         if (isFragmentVisible())

@@ -358,6 +358,10 @@ public class MobileEditingTest {
                 shadowOf(manuscripts).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> tap(media.getWindow().getDecorView(), "已发布")));
         assertTrue(idleUntil(() -> shows(media.getWindow().getDecorView(), "本周城市重点工作安排")));
+        // its search keeps the tab's manuscripts whose title holds the words
+        ((EditText) media.findViewById(R.id.search_et)).setText("夜市");
+        assertTrue(tap(media.getWindow().getDecorView(), "搜索"));
+        assertTrue(idleUntil(() -> !shows(media.getWindow().getDecorView(), "本周城市重点工作安排")));
 
         entry(home, "视频库");
         VideoChoseActivity library = Robolectric.buildActivity(VideoChoseActivity.class,
