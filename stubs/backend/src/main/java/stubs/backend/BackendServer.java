@@ -166,6 +166,7 @@ public class BackendServer implements AutoCloseable {
         subAppProfileRoutes();
         staffNoteAndVideoRoutes();
         subAppMineRoutes();
+        mediaHomeRoutes();
         liveShowFollowRoutes();
         liveShowWatchRoutes();
         liveShowRoomRoutes();
@@ -3347,6 +3348,8 @@ public class BackendServer implements AutoCloseable {
             JsonObject u = userOut(author, null);
             u.addProperty("focus", store.set(store.follows, str(author, "id")).size());
             u.addProperty("fens", followers(str(author, "id")));
+            u.addProperty("all_num", store.where("we_media_contents", "uid", str(author, "id")).size());
+            u.addProperty("dingyue_num", followers(str(author, "id")));
             u.addProperty("follow", me != null && store.set(store.follows, str(me, "id")).contains(str(author, "id")));
             return bare(obj("is_own", own, "user", u, "tab", array(store.table("personal_tabs")),
                     "tab_columns", array(store.table("personal_tab_columns"))));
@@ -5543,6 +5546,71 @@ public class BackendServer implements AutoCloseable {
             Collections.reverse(rows);
             return envelope(200, "success", obj("messageList", array(rows)));
         });
+    }
+
+    /**
+     * A subscription account's page (SubHomeActivity, users with a we_media_cat): user/mediaLook answers
+     * its tabs, one for each of its we_media_columns (template 1), then 留言 (2) and 简介 (3);
+     * user/mediaLookFind lists a column's we_media_contents (cate_id); we-media/introduce answers its
+     * sign as the introduction; we-media/getShareUrl its share page; we-media/leaveMessage keeps a
+     * message to it (content, name, phone) in we_media_messages.
+     */
+    private void mediaHomeRoutes() {
+        route("appapi/user/mediaLook", c -> {
+            JsonObject account = mediaAccount(c.get("uid"));
+            if (account == null) {
+                return fail(1, "订阅号不存在");
+            }
+            JsonArray media = new JsonArray();
+            for (JsonObject column : store.where("we_media_columns", "uid", str(account, "id"))) {
+                media.add(obj("id", str(column, "id"), "name", str(column, "name"), "template", "1"));
+            }
+            media.add(obj("id", str(account, "id"), "name", "留言", "template", "2"));
+            media.add(obj("id", str(account, "id"), "name", "简介", "template", "3"));
+            return bare(obj("media", media));
+        });
+        route("appapi/user/mediaLookFind", c -> {
+            JsonObject column = store.find("we_media_columns", "id", c.get("wemediaid"));
+            JsonObject account = column == null ? null : mediaAccount(str(column, "uid"));
+            if (account == null) {
+                return fail(1, "栏目不存在");
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject row : page(store.where("we_media_contents", "cate_id", c.get("wemediaid")),
+                    c.intOf("page", 1), c.intOf("pcount", 20))) {
+                JsonObject o = row.deepCopy();
+                o.add("user", obj("id", num(account, "id"), "nickname", str(account, "nickname"), "image", str(account, "image")));
+                data.add(o);
+            }
+            return env(data);
+        });
+        route("appapi/we-media/introduce", c -> {
+            JsonObject account = mediaAccount(c.get("userid"));
+            return account == null ? fail(1, "订阅号不存在") : bare(obj("introduce", str(account, "sign")));
+        });
+        route("appapi/we-media/getShareUrl", c -> {
+            JsonObject account = mediaAccount(c.get("id"));
+            return account == null ? fail(1, "订阅号不存在") : bare(obj("url", "{base}h5/we-media/" + str(account, "id")));
+        });
+        route("appapi/we-media/leaveMessage", c -> {
+            JsonObject account = mediaAccount(c.get("to_userid"));
+            if (account == null) {
+                return fail(1, "订阅号不存在");
+            }
+            if (c.get("content").trim().isEmpty() || c.get("name").trim().isEmpty() || c.get("phone").trim().isEmpty()) {
+                return fail(1, "请填写完整的留言信息");
+            }
+            JsonObject me = user(c);
+            store.insert("we_media_messages", obj("to_userid", num(account, "id"), "uid", me == null ? null : str(me, "id"),
+                    "name", c.get("name").trim(), "phone", c.get("phone").trim(), "content", c.get("content").trim(), "created", now()));
+            return env(null);
+        });
+    }
+
+    /** A subscription account (a user with a we_media_cat) by id, or null. */
+    private JsonObject mediaAccount(String id) {
+        JsonObject a = store.find("users", "id", id);
+        return a != null && a.has("we_media_cat") ? a : null;
     }
 
     // ---------------------------------------------------------------- user live show: hosts and follows

@@ -2,13 +2,14 @@ package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
+import com.google.gson.JsonObject;
+import com.telvalix.shrmt.android.SubApp;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,10 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
-/** Job 20: following a media account from 添加订阅 puts it in 我的订阅, whence its page opens. */
+/**
+ * Job 20: following a media account from 添加订阅 puts it in 我的订阅, whence its page opens: 订阅 taken back
+ * and given again, a message left on 留言, its 简介.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 
@@ -74,13 +83,57 @@ public class SubscribeTest {
         View account = follows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("城市发布", ((TextView) account.findViewById(R.id.item_attention_name)).getText().toString());
 
-        // the followed account's page opens, and the user stays on it
+        // the followed account's profile: a subscription account (tips 2) hands over to its own page
         account.performClick();
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(PersonalHomePageActivity.class.getName(), open.getComponent().getClassName());
-        PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class, open).setup().get();
-        await(() -> Screens.shows(page.getWindow().getDecorView(), "城市发布"));
-        assertFalse(page.isFinishing());
-        assertNull(shadowOf(page).getNextStartedActivity());
+        PersonalHomePageActivity profile = Robolectric.buildActivity(PersonalHomePageActivity.class, open).setup().get();
+        await(profile::isFinishing);
+        Intent sub = shadowOf(profile).getNextStartedActivity();
+        assertEquals(SubHomeActivity.class.getName(), sub.getComponent().getClassName());
+        SubHomeActivity page = Robolectric.buildActivity(SubHomeActivity.class, sub).setup().get();
+        View shown = page.getWindow().getDecorView();
+        // its header and counts, its column's content and its tabs
+        assertTrue(Screens.idleUntil(() -> Screens.shows(shown, "城市发布") && Screens.shows(shown, "1 篇内容 | 1人关注")
+                && Screens.shows(shown, "本周城市重点工作安排") && Screens.shows(shown, "留言")));
+
+        // 订阅, followed already, is taken back once confirmed, then given again
+        Store store = BackendServer.shared().store();
+        assertTrue(page.findViewById(R.id.img_subscribe).isSelected());
+        Screens.apart();
+        assertTrue(SubApp.tapPicture(shown, "订阅"));
+        SubApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(Screens.idleUntil(() -> "取消订阅成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(page.findViewById(R.id.img_subscribe).isSelected());
+        Screens.apart();
+        assertTrue(SubApp.tapPicture(shown, "订阅"));
+        assertTrue(Screens.idleUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(page.findViewById(R.id.img_subscribe).isSelected());
+        assertEquals(2, store.where("follow_logs", "f_uid", "301").stream().filter(r -> "1".equals(r.get("uid").getAsString())).count());
+
+        // a message left on 留言 is stored for the account
+        assertTrue(Screens.tap(shown, "留言"));
+        field(shown, "请输入留言内容").setText("早高峰公交能加车吗");
+        field(shown, "请填写您的姓名").setText("王先生");
+        field(shown, "请填写您的联系号码").setText("13800000001");
+        assertTrue(Screens.tap(shown, "提交"));
+        assertTrue(Screens.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject left = store.find("we_media_messages", "to_userid", "301");
+        assertEquals("早高峰公交能加车吗", left.get("content").getAsString());
+        assertEquals("王先生", left.get("name").getAsString());
+        assertEquals("1", left.get("uid").getAsString());
+
+        // 简介 shows the account's introduction
+        assertTrue(Screens.tap(shown, "简介"));
+        assertTrue(Screens.idleUntil(() -> Screens.shows(shown, "简介：市政府新闻办官方账号")));
+    }
+
+    /** The form field in sight that shows the hint. */
+    private static EditText field(View page, String hint) {
+        Screens.layOut(page);
+        EditText found = (EditText) Screens.first(page, v -> v instanceof EditText && hint.contentEquals(((EditText) v).getHint())
+                && Screens.reachable(v));
+        assertNotNull(hint, found);
+        return found;
     }
 }
