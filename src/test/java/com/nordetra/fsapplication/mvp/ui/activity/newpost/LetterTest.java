@@ -136,6 +136,7 @@ public class LetterTest {
             Screens.layOut(chatRows);
             return Screens.first(chatRows, picture) != null;
         }));
+        Screens.apart(); // past the chat's double-tap guard (图片 was its last tap)
         Screens.first(chatRows, picture).performClick();
         Intent viewing = shadowOf(chat).getNextStartedActivity();
         assertEquals(MessagePicViewerActivity.class.getName(), viewing.getComponent().getClassName());
