@@ -2580,19 +2580,15 @@ public class BackendServer implements AutoCloseable {
             }
             synchronized (store) {
                 List<JsonObject> taken = store.where("live_red_takes", "red_id", str(red, "id"));
-                long given = 0;
                 for (JsonObject t : taken) {
                     if (str(u, "id").equals(str(t, "uid"))) {
                         return fail(1, "您已经领过这个红包了");
                     }
-                    given += num(t, "amount");
                 }
                 if (taken.size() >= num(red, "total")) {
                     return fail(1, "手慢了，红包派完了");
                 }
-                long share = taken.size() + 1 == num(red, "total") ? num(red, "amount") - given : num(red, "amount") / num(red, "total");
-                store.insert("live_red_takes", obj("red_id", str(red, "id"), "uid", str(u, "id"), "amount", share, "time", now()));
-                store.bump(u, "2".equals(str(red, "red_type")) ? "coin_num" : "score", share);
+                takeRedShare(red, u);
                 return bare(redEnvelopeOut(red, u));
             }
         });
@@ -2603,6 +2599,19 @@ public class BackendServer implements AutoCloseable {
             }
             return bare(redEnvelopeOut(red, user(c)));
         });
+    }
+
+    /**
+     * The user's share of a red envelope with shares left (the caller holds the store's lock): the
+     * amount split evenly over total, the last share taking what is left, into the user's coins
+     * (red_type 2) or score, kept in live_red_takes.
+     */
+    private void takeRedShare(JsonObject red, JsonObject u) {
+        List<JsonObject> taken = store.where("live_red_takes", "red_id", str(red, "id"));
+        long given = taken.stream().mapToLong(t -> num(t, "amount")).sum();
+        long share = taken.size() + 1 == num(red, "total") ? num(red, "amount") - given : num(red, "amount") / num(red, "total");
+        store.insert("live_red_takes", obj("red_id", str(red, "id"), "uid", str(u, "id"), "amount", share, "time", now()));
+        store.bump(u, "2".equals(str(red, "red_type")) ? "coin_num" : "score", share);
     }
 
     /**
@@ -2779,9 +2788,14 @@ public class BackendServer implements AutoCloseable {
 
     /** Whole hours from one "yyyy-MM-dd HH:mm:ss" to another (or now). */
     static long hoursBetween(String from, String to) {
+        return between(from, to, 3_600_000L);
+    }
+
+    /** Whole units (of the milliseconds given) from one "yyyy-MM-dd HH:mm:ss" to another (or now). */
+    static long between(String from, String to, long unit) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         try {
-            return Math.max(0, ((to == null ? new Date() : f.parse(to)).getTime() - f.parse(from).getTime()) / 3_600_000L);
+            return Math.max(0, ((to == null ? new Date() : f.parse(to)).getTime() - f.parse(from).getTime()) / unit);
         } catch (java.text.ParseException | NullPointerException e) {
             return 0;
         }
@@ -3390,7 +3404,7 @@ public class BackendServer implements AutoCloseable {
             u.addProperty("focus", store.set(store.follows, str(author, "id")).size());
             u.addProperty("fens", followers(str(author, "id")));
             u.addProperty("all_num", store.where("we_media_contents", "uid", str(author, "id")).size());
-            u.addProperty("dingyue_num", followers(str(author, "id")));
+            u.add("dingyue_num", u.get("fens"));
             u.addProperty("follow", me != null && store.set(store.follows, str(me, "id")).contains(str(author, "id")));
             return bare(obj("is_own", own, "user", u, "tab", array(store.table("personal_tabs")),
                     "tab_columns", array(store.table("personal_tab_columns"))));
@@ -5927,11 +5941,7 @@ public class BackendServer implements AutoCloseable {
                     return fail(1, "您已经领过这个红包了");
                 }
                 if (state == 1) {
-                    List<JsonObject> taken = store.where("live_red_takes", "red_id", str(red, "id"));
-                    long given = taken.stream().mapToLong(t -> num(t, "amount")).sum();
-                    long share = taken.size() + 1 == num(red, "total") ? num(red, "amount") - given : num(red, "amount") / num(red, "total");
-                    store.insert("live_red_takes", obj("red_id", str(red, "id"), "uid", str(u, "id"), "amount", share, "time", now()));
-                    store.bump(u, "2".equals(str(red, "red_type")) ? "coin_num" : "score", share);
+                    takeRedShare(red, u);
                 }
                 return bare(showEnvelopeOut(red, u));
             }
@@ -5968,13 +5978,7 @@ public class BackendServer implements AutoCloseable {
             String host = str(room, "host_uid");
             JsonObject viewer = store.where("live_show_viewers", "live_id", str(room, "live_id")).stream()
                     .filter(v -> str(v, "uid").equals(str(u, "id"))).findFirst().orElse(null);
-            long minutes;
-            try {
-                minutes = viewer == null ? 0 : (System.currentTimeMillis()
-                        - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(str(viewer, "enter_time")).getTime()) / 60_000L;
-            } catch (java.text.ParseException e) {
-                minutes = 0;
-            }
+            long minutes = viewer == null ? 0 : between(str(viewer, "enter_time"), null, 60_000L);
             JsonArray out = new JsonArray();
             for (JsonObject t : store.table("live_show_tasks")) {
                 JsonObject o = t.deepCopy();
