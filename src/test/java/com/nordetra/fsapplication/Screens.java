@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -53,6 +55,14 @@ public final class Screens {
             LockSupport.parkNanos(10_000_000L);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The form field in sight in the page's window at a phone's size that shows the hint (scrolled to where the form is longer). */
+    public static EditText field(View page, String hint) {
+        layOut(page);
+        EditText found = (EditText) first(page, v -> v instanceof EditText && hint.contentEquals(((EditText) v).getHint()) && reachable(v));
+        assertNotNull(hint, found);
+        return found;
     }
 
     /** The phone-sized window the pages are laid out in. */

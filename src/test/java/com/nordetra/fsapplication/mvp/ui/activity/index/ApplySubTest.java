@@ -89,12 +89,7 @@ public class ApplySubTest {
 
     /** The field that shows the hint in the screen's window at a phone's size (scrolled to where the form is longer). */
     private static EditText field(Activity screen, String hint) {
-        android.view.View page = screen.getWindow().getDecorView();
-        Screens.layOut(page);
-        EditText found = (EditText) Screens.first(page, v -> v instanceof EditText && hint.contentEquals(((EditText) v).getHint())
-                && Screens.reachable(v));
-        assertNotNull(hint, found);
-        return found;
+        return Screens.field(screen.getWindow().getDecorView(), hint);
     }
 
     /** From the mine page, 入驻 of the type with that id: the first step filled by its hints, the icon picked and cropped, the agreement ticked, then 下一步. */

@@ -2,14 +2,12 @@ package com.nordetra.fsapplication.mvp.ui.activity.xingmu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,9 +111,9 @@ public class SubscribeTest {
 
         // a message left on 留言 is stored for the account
         assertTrue(Screens.tap(shown, "留言"));
-        field(shown, "请输入留言内容").setText("早高峰公交能加车吗");
-        field(shown, "请填写您的姓名").setText("王先生");
-        field(shown, "请填写您的联系号码").setText("13800000001");
+        Screens.field(shown, "请输入留言内容").setText("早高峰公交能加车吗");
+        Screens.field(shown, "请填写您的姓名").setText("王先生");
+        Screens.field(shown, "请填写您的联系号码").setText("13800000001");
         assertTrue(Screens.tap(shown, "提交"));
         assertTrue(Screens.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject left = store.find("we_media_messages", "to_userid", "301");
@@ -126,14 +124,5 @@ public class SubscribeTest {
         // 简介 shows the account's introduction
         assertTrue(Screens.tap(shown, "简介"));
         assertTrue(Screens.idleUntil(() -> Screens.shows(shown, "简介：市政府新闻办官方账号")));
-    }
-
-    /** The form field in sight that shows the hint. */
-    private static EditText field(View page, String hint) {
-        Screens.layOut(page);
-        EditText found = (EditText) Screens.first(page, v -> v instanceof EditText && hint.contentEquals(((EditText) v).getHint())
-                && Screens.reachable(v));
-        assertNotNull(hint, found);
-        return found;
     }
 }
