@@ -1756,7 +1756,7 @@ public class BackendServer implements AutoCloseable {
         JsonObject row = ownContent(needEditor(c), c.get("id"));
         JsonObject o = row.deepCopy();
         o.addProperty("id", str(row, "id"));
-        o.addProperty("thumb_image", str(row, "thumb"));
+        coverSizes(row, o);
         o.addProperty("source_title", str(row, "source_name"));
         o.addProperty("lon_lat", str(row, "lon_value") == null ? "" : str(row, "lon_value") + "," + str(row, "lat_value"));
         o.remove("content");
@@ -1778,6 +1778,15 @@ public class BackendServer implements AutoCloseable {
             o.addProperty("playtime", str(video, "duration"));
         }
         return env(o);
+    }
+
+    /** A saved content's card pictures in its form: the cover in each size the cards use. */
+    private static void coverSizes(JsonObject row, JsonObject o) {
+        for (String size : new String[]{"thumb_image", "sm_image", "bg_image", "shu_image", "waterfall_image", "double_sm_image"}) {
+            if (str(row, size) == null) {
+                o.addProperty(size, str(row, "thumb"));
+            }
+        }
     }
 
     /** A JSON array kept as text (a form's list field), or an empty one. */
@@ -2698,12 +2707,7 @@ public class BackendServer implements AutoCloseable {
             }
             o.add("content", body != null && body.isJsonArray() ? body : new JsonArray());
             o.addProperty("id", str(row, "id"));
-            // The card pictures are the cover in each size the cards use.
-            for (String size : new String[]{"thumb_image", "sm_image", "bg_image", "shu_image", "waterfall_image", "double_sm_image"}) {
-                if (str(row, size) == null) {
-                    o.addProperty(size, str(row, "thumb"));
-                }
-            }
+            coverSizes(row, o);
             return env(o);
         });
         // A staff member's content detail (the detail screens' 操作 reads it).

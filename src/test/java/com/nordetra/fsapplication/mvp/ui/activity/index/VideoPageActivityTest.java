@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.index;
 
 import static com.nordetra.fsapplication.mvp.ui.activity.index.NewsPageActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,8 @@ public class VideoPageActivityTest {
                 new ComponentName(app, AndroidUpnpServiceImpl.class), upnp.onBind(null));
         VideoPageActivity page = open();
         StandInRenderer tv = StandInRenderer.get();
+        // before any cast there is none to end
+        assertFalse(Screens.shows(page.getWindow().getDecorView(), "退出投屏"));
         pickTv(page);
         assertEquals("PLAYING", tv.getTransportState());
         assertEquals(page.detail.title, tv.getTitle());

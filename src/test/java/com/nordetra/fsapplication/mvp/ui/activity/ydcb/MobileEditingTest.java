@@ -543,6 +543,19 @@ public class MobileEditingTest {
         ImagesDetailActivity detail = Robolectric.buildActivity(ImagesDetailActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(detail.findViewById(R.id.recycler_view), "灯会入口")));
+
+        // 操作 → 编辑 opens it in the form with the cover it has; retitled, 发布 saves it.
+        action(detail.findViewById(R.id.titleBar), "操作").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
+        CreatAtlasActivity edit = Robolectric.buildActivity(CreatAtlasActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText title = edit.findViewById(R.id.titleEt);
+        assertTrue(idleUntil(() -> "江滩灯会".contentEquals(title.getText())));
+        title.setText("江滩灯会夜游");
+        edit.findViewById(R.id.releaseTv).performClick();
+        assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("江滩灯会夜游", BackendServer.shared().store().find("editor_contents", "id", stored.get("id").getAsString())
+                .get("title").getAsString());
     }
 
     /** 创作者中心's home, signed in with the staff login. */
