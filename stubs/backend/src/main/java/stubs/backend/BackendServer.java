@@ -172,6 +172,7 @@ public class BackendServer implements AutoCloseable {
         liveShowFollowRoutes();
         liveShowWatchRoutes();
         liveShowRoomRoutes();
+        askMediaRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -267,9 +268,8 @@ public class BackendServer implements AutoCloseable {
                 return;
             }
             if (path.isEmpty() || path.startsWith("h5/") || path.startsWith("agreement/") || path.startsWith("web/")) {
-                // The H5 pages (shop, agreements, services) are web pages: a plain page stands in.
-                send(ex, 200, "text/html; charset=utf-8",
-                        ("<html><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                // The H5 pages (shop, agreements, services) are web pages: a plain page stands in (webPage).
+                send(ex, 200, "text/html; charset=utf-8", webPage(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.equals("_stub/sms") || path.equals("_stub/imagecode")) {
@@ -780,7 +780,7 @@ public class BackendServer implements AutoCloseable {
         });
 
         // --- search: rows of a type whose title (or text) holds the keyword
-        route("appapi/startup/Medialable", c -> env(array(store.table("we_media"))));
+        route("appapi/startup/Medialable", c -> env(mediaAccounts(null, c)));
         route("appapi/news/search", c -> {
             List<JsonObject> hits = matching("cards", c.get("keyword"), "title");
             hits.addAll(matching("live_items", c.get("keyword"), "title"));
@@ -789,8 +789,7 @@ public class BackendServer implements AutoCloseable {
         });
         route("appapi/shortvideo/search", c -> env(array(page(matching("short_videos", c.get("word"), "title", "content"),
                 c.intOf("page", 1), c.intOf("pcount", 10)))));
-        route("appapi/we-media/search", c -> env(array(page(matching("we_media", c.get("keyword"), "name", "title"),
-                c.intOf("page", 1), c.intOf("pcount", 10)))));
+        route("appapi/we-media/search", c -> env(mediaAccounts(c.get("keyword"), c)));
         route("appapi/activity/search", c -> env(array(page(matching("activities", c.get("keyword"), "title"),
                 c.intOf("page", 1), c.intOf("pcount", 10)))));
 
@@ -1240,7 +1239,7 @@ public class BackendServer implements AutoCloseable {
                 String[] typeAndId = k.split(":", 2);
                 if (c.get("type").isEmpty() || c.get("type").equals(typeAndId[0])) {
                     JsonObject row = content(typeAndId[1]);
-                    if (row != null) rows.add(row);
+                    if (row != null) rows.add(typeAndId[0].equals("305") ? askKept(row) : row);
                 }
             }
             return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 20))));
@@ -3724,6 +3723,7 @@ public class BackendServer implements AutoCloseable {
     private JsonObject askItem(JsonObject row) {
         JsonObject o = row.deepCopy();
         o.addProperty("answer_num", store.where("answers", "ask_id", str(row, "id")).size());
+        o.addProperty("redirect_url", "{base}web/ask/ask/" + str(row, "id"));
         return o;
     }
 
@@ -3964,6 +3964,7 @@ public class BackendServer implements AutoCloseable {
                 o.add("content", new JsonArray());
             }
             o.addProperty("share_url", "{base}h5/ask/" + str(ask, "id"));
+            keptState(o, me, str(ask, "id"));
             return env(o);
         });
         route("appapi/ask/recommendInvita", c -> {
@@ -4862,7 +4863,7 @@ public class BackendServer implements AutoCloseable {
             return bare(obj("act", act));
         });
         // 我的关注: the accounts the user follows, newest first, by kind: 2 media accounts (with a
-        // we_media_cat), 3 users; both = 1 when they follow back.
+        // we_media_cat), 4 醒目青年 (tips 4), 3 users; both = 1 when they follow back.
         route("appapi/notice/myFollow", c -> {
             JsonObject u = needUser(c);
             Set<String> followed = store.set(store.follows, str(u, "id"));
@@ -4872,12 +4873,12 @@ public class BackendServer implements AutoCloseable {
             Set<String> listed = new java.util.HashSet<>();
             for (JsonObject log : logs) {
                 JsonObject a = store.find("users", "id", str(log, "f_uid"));
-                String kind = a != null && a.has("we_media_cat") ? "2" : "3";
+                String kind = a != null && a.has("we_media_cat") ? "2" : a != null && num(a, "tips") == 4 ? "4" : "3";
                 if (a != null && followed.contains(str(a, "id")) && listed.add(str(a, "id")) && kind.equals(c.get("type"))) {
                     rows.add(obj("id", num(a, "id"), "name", str(a, "nickname"), "image", str(a, "image"), "level", str(a, "level"),
                             "gender", str(a, "gender"), "fans_num", followers(str(a, "id")), "create_time", str(log, "created"),
                             "both", store.set(store.follows, str(a, "id")).contains(str(u, "id")) ? 1 : 0,
-                            "type", kind, "tips", kind.equals("2") ? "2" : ""));
+                            "type", kind, "tips", kind.equals("3") ? "" : kind));
                 }
             }
             return bare(obj("count", rows.size(), "data", array(page(rows, c.intOf("p", 1), c.intOf("pcount", 8)))));
@@ -6056,5 +6057,120 @@ public class BackendServer implements AutoCloseable {
         JsonObject out = redEnvelopeOut(red, me);
         boolean mine = num(out, "state") == 2;
         return obj("type", num(red, "red_type"), "amount", mine ? str(out, "amount") : "", "times", mine ? 1 : 0);
+    }
+
+    /**
+     * 问吧's answers: answerDetail answers an answer as askDetail a question (AskDetail), with the
+     * answer's own like (love/add type 14) and collect (fav/add type 305) state.
+     */
+    private void askMediaRoutes() {
+        route("appapi/ask/answerDetail", c -> {
+            JsonObject answer = store.find("answers", "id", c.get("id"));
+            JsonObject ask = answer == null ? null : store.find("asks", "id", str(answer, "ask_id"));
+            if (ask == null) {
+                return fail(1, "回答不存在");
+            }
+            JsonObject me = user(c);
+            String id = str(answer, "id");
+            JsonObject author = store.find("users", "id", str(answer, "uid"));
+            JsonObject o = obj("id", num(answer, "id"), "ask_id", num(ask, "id"), "title", str(ask, "title"),
+                    "answer_num", store.where("answers", "ask_id", str(ask, "id")).size(), "loves", num(answer, "loves"),
+                    "comments", store.where("comments", "cid", id).size(), "passed", 1, "create_uid", num(answer, "uid"),
+                    "is_own", me != null && str(answer, "uid").equals(str(me, "id")), "share_url", "{base}h5/ask/answer/" + id,
+                    "user", author == null ? obj("nickname", "") : userOut(author, null), "content", contentItems(answer));
+            keptState(o, me, id);
+            return env(o);
+        });
+    }
+
+    /** Whether the user collected (type 305) and liked (type 14) a question or an answer. */
+    private void keptState(JsonObject o, JsonObject me, String id) {
+        o.addProperty("is_fav", me != null && store.set(store.favs, str(me, "id")).contains("305:" + id));
+        o.addProperty("is_love", me != null && store.set(store.loves, str(me, "id")).contains("14:" + id));
+    }
+
+    /** A question's or an answer's content: the editor's items (type, value), none if it holds none. */
+    private static JsonArray contentItems(JsonObject row) {
+        try {
+            return JsonParser.parseString(str(row, "content")).getAsJsonArray();
+        } catch (RuntimeException notItems) {
+            return new JsonArray();
+        }
+    }
+
+    /** A collected question or answer as 我的收藏's 问吧 lists it (CollectAskItem): type 14 an answer. */
+    private JsonObject askKept(JsonObject row) {
+        JsonObject ask = row.has("ask_id") ? store.find("asks", "id", str(row, "ask_id")) : row;
+        JsonObject author = store.find("users", "id", str(row, "uid"));
+        return obj("id", num(row, "id"), "type", row.has("ask_id") ? 14 : 0, "title", ask == null ? "" : str(ask, "title"),
+                "pub_time", str(row, "create_time"), "user", obj("id", num(author, "id"), "nickname", author == null ? "" : str(author, "nickname"),
+                        "image", str(author, "image")));
+    }
+
+    /**
+     * The web pages: a question's (web/ask/ask/id) shows it with its answers, each linking to its
+     * own page (xmnews://answer/detail/id), and 写回答; an answer's (web/ask/answer/id) shows its text
+     * and links to its question. Any other page is a plain page naming its path.
+     */
+    private String webPage(String path) {
+        JsonObject ask = path.startsWith("web/ask/ask/") ? store.find("asks", "id", path.substring(12)) : null;
+        JsonObject answer = path.startsWith("web/ask/answer/") ? store.find("answers", "id", path.substring(15)) : null;
+        StringBuilder html = new StringBuilder("<html><body>");
+        if (ask != null) {
+            html.append("<h3>").append(htmlText(str(ask, "title"))).append("</h3>");
+            for (JsonObject a : store.where("answers", "ask_id", str(ask, "id"))) {
+                html.append("<p><a href=\"xmnews://answer/detail/").append(str(a, "id")).append("\">")
+                        .append(htmlText(plainText(a))).append("</a></p>");
+            }
+            html.append("<p><a href=\"xmnews://ask/answer/").append(str(ask, "id")).append("\">写回答</a></p>");
+        } else if (answer != null) {
+            html.append("<p><a href=\"xmnews://ask/detail/").append(str(answer, "ask_id")).append("\">查看问题</a></p>")
+                    .append("<p>").append(htmlText(plainText(answer))).append("</p>");
+        } else {
+            html.append("<p>").append(path).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /** The text items of a question's or an answer's content, one after another. */
+    private static String plainText(JsonObject row) {
+        StringBuilder text = new StringBuilder();
+        for (JsonElement item : contentItems(row)) {
+            if (item.isJsonObject() && "string".equals(str(item.getAsJsonObject(), "type"))) {
+                text.append(str(item.getAsJsonObject(), "value"));
+            }
+        }
+        return text.toString();
+    }
+
+    private static String htmlText(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * 醒目号 search (we-media/search) and 热门醒目号 (startup/Medialable, keyword null): the media
+     * accounts (users with a we_media_cat, or tips 2 or 4) whose name holds the keyword, most followed first.
+     */
+    private JsonArray mediaAccounts(String keyword, Call c) {
+        JsonObject me = user(c);
+        Set<String> followed = me == null ? Collections.emptySet() : store.set(store.follows, str(me, "id"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject u : store.table("users")) {
+            String name = str(u, "nickname");
+            if ((u.has("we_media_cat") || num(u, "tips") == 2 || num(u, "tips") == 4) && name != null
+                    && (keyword == null || !keyword.isEmpty() && name.contains(keyword))) {
+                rows.add(u);
+            }
+        }
+        rows.sort(Comparator.comparingInt((JsonObject u) -> followers(str(u, "id"))).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject u : page(rows, c.intOf("page", 1), c.intOf("pcount", 10))) {
+            String id = str(u, "id");
+            out.add(obj("id", id, "userid", num(u, "id"), "name", str(u, "nickname"), "nickname", str(u, "nickname"),
+                    "title", str(u, "sign"), "image", str(u, "image"), "photo", str(u, "image"), "catid", num(u, "we_media_cat"),
+                    "level", str(u, "level"), "gender", str(u, "gender"), "fans", followers(id), "fans_num", followers(id),
+                    "follow_num", store.set(store.follows, id).size(), "follow", followed.contains(id) ? 1 : 0));
+        }
+        return out;
     }
 }

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAllFragment;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAnchorFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchCardFragment;
 
 import org.junit.BeforeClass;
@@ -30,7 +31,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Search (job 13): a keyword typed into the search screen lists the matching news, or live, in the 综合 tab;
- * a heading's 更多 opens its tab.
+ * a heading's 更多 opens its tab; a media account's name lists it on the 醒目号 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityXTest {
@@ -77,6 +78,18 @@ public class SearchActivityXTest {
         assertEquals(3, ((ViewPager) search.findViewById(R.id.homeTabViewPager)).getCurrentItem());
         View news = page(search, SearchCardFragment.class);
         assertTrue(idleUntil(() -> shows(news, "地铁新线路今日开通试运营")));
+    }
+
+    @Test
+    public void aMediaAccountsNameListsItOnItsTab() throws Exception {
+        SearchActivityX search = search("交通广播");
+        View tab = Screens.first(search.getWindow().getDecorView(), v -> v instanceof TextView
+                && "醒目号".contentEquals(((TextView) v).getText()) && Screens.reachable(v));
+        assertTrue(tab.performClick());
+        assertEquals(5, ((ViewPager) search.findViewById(R.id.homeTabViewPager)).getCurrentItem());
+        View media = page(search, SearchAnchorFragment.class);
+        assertTrue(idleUntil(() -> shows(media, "交通广播")));
+        assertFalse(shows(media, "城市发布"));
     }
 
     @Test

@@ -20,9 +20,16 @@ import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.personal.MyCollectActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskItemAdapter;
+import com.telvalix.shrmt.android.SubApp;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,13 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
  * Q&A (job 18): a question asked in the editor, with a topic (searched for by its words) and a title,
- * is listed in 我的提问; a comment on its page and an answer are stored.
+ * is listed in 我的提问; a comment on its page and an answer are stored; the answer, opened from the
+ * question's page, is collected into 我的收藏.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskTest {
@@ -113,8 +122,9 @@ public class AskTest {
         question.findViewById(R.id.iv_comment).performClick();
         assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "同问，周末呢？")));
-        Intent answering = new Intent(RuntimeEnvironment.getApplication(), AnswerAskActivity.class).putExtra("extra_id", askId);
-        AnswerAskActivity answer = Robolectric.buildActivity(AnswerAskActivity.class, answering).setup().get();
+        // 写回答 on the question's page opens the answer's editor.
+        assertTrue(openLink(question, "写回答"));
+        AnswerAskActivity answer = Robolectric.buildActivity(AnswerAskActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();
         RecyclerView body = answer.findViewById(R.id.edit_rv);
         assertTrue(idleUntil(() -> shows(body, "地铁几点停运？") && body.findViewById(R.id.et_title) != null));
         ((EditText) body.findViewById(R.id.et_title)).setText("末班车23点。");
@@ -123,5 +133,33 @@ public class AskTest {
         List<JsonObject> answers = BackendServer.shared().store().table("answers");
         assertEquals(String.valueOf(askId), answers.get(answers.size() - 1).get("ask_id").getAsString());
         assertTrue(answers.get(answers.size() - 1).get("content").getAsString().contains("末班车23点。"));
+
+        // The question's page lists the answer: its link opens the answer's page, whose 收藏 keeps the answer,
+        // listed in 我的收藏's 问吧; opened from there, its page shows it collected.
+        assertTrue(openLink(question, "末班车23点。"));
+        View shown = question.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(shown, "回答详情")));
+        Screens.apart();
+        assertTrue(SubApp.tapPicture(shown, "收藏"));
+        assertTrue(idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        MyCollectActivity kept = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        View keptPage = kept.getWindow().getDecorView();
+        assertTrue(tap(keptPage, "问吧"));
+        assertTrue(idleUntil(() -> shows(keptPage, "地铁几点停运？") && shows(keptPage, "的回答")));
+        assertTrue(tap(keptPage, "地铁几点停运？"));
+        AskWebActivity opened = Robolectric.buildActivity(AskWebActivity.class, shadowOf(kept).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(opened.getWindow().getDecorView(), "回答详情")
+                && shadowOf(opened.collectImg.getDrawable()).getCreatedFromResId() == R.drawable.ic_collect_black));
+    }
+
+    /** Taps the link that shows the text on the page the web view loaded last, as the page hands it to the app. */
+    private static boolean openLink(AskWebActivity screen, String text) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) screen.mWebView.getView();
+        String html;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("<a href=\"([^\"]+)\">" + Pattern.quote(text) + "</a>").matcher(html);
+        return link.find() && shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
     }
 }

@@ -3,7 +3,9 @@ package com.nordetra.fsapplication.mvp.ui.activity.mine;
 import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetra.fsapplication.MinePage;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Lists of the 我的 tab: 我的活动 (deleting too), 我的关注 (unfollowing too), 粉丝, and the points shop's orders. */
+/** Lists of the 我的 tab: 我的活动 (deleting too), 我的关注 (unfollowing too, and by kind), 粉丝, and the points shop's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 
@@ -109,6 +112,28 @@ public class MineListsTest {
         assertTrue(idleUntil(() -> listed.findViewHolderForAdapterPosition(0) != null
                 && listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow) != null));
         assertEquals("关注", ((TextView) listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow)).getText().toString());
+
+        // 添加更多's 醒目青年: the account subscribed to is listed under 我的关注's 醒目青年, not under 用户.
+        View youth = addAgain.getWindow().getDecorView();
+        assertTrue(tap(youth, "醒目青年"));
+        assertTrue(idleUntil(() -> shows(youth, "青年志愿者说")));
+        View youthRow = find(youth, "青年志愿者说");
+        while (!(youthRow.getParent() instanceof RecyclerView)) {
+            youthRow = (View) youthRow.getParent();
+        }
+        youthRow.findViewById(R.id.follow_btn).performClick();
+        assertTrue(idleUntil(() -> shows(youth, "已订阅")));
+        mine.page.findViewById(R.id.ll_attentions_num).performClick();
+        FragmentActivity kinds = Robolectric.buildActivity(MyAttentionActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        assertTrue(tap(kinds.getWindow().getDecorView(), "醒目青年"));
+        assertTrue(idleUntil(() -> shows(followsOf(kinds, 4), "青年志愿者说")));
+        assertFalse(shows(followsOf(kinds, 3), "青年志愿者说"));
+    }
+
+    /** 我的关注's page of one kind of account (2 醒目号, 4 醒目青年, 3 用户). */
+    private static View followsOf(FragmentActivity follows, int type) {
+        return follows.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getInt("TYPE") == type).findFirst().get().requireView();
     }
 
     @Test
