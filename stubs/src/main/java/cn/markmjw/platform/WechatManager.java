@@ -1,12 +1,13 @@
 // Stand-in for the markmjw "platform" share/login library's WechatManager (published on no registry), written from
-// this project's callers. WeChat answers reach WXEntryActivity only from the WeChat app; without
-// it an intent carries no answer, so handleResponse hands nothing to the handler.
+// this project's callers. handleResponse decodes a WeChat answer through the served WeChat SDK. Answers reach
+// WXEntryActivity only from the WeChat app, which doesn't run here, so none comes.
 package cn.markmjw.platform;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WechatManager {
     private static WechatManager instance;
@@ -28,6 +29,6 @@ public class WechatManager {
     }
 
     public boolean handleResponse(Intent intent, IWXAPIEventHandler handler) {
-        return false;
+        return WXAPIFactory.createWXAPI(context, null, false).handleIntent(intent, handler);
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for the markmjw "platform" share/login library's WeiboManager (published on no registry), written from
-// this project's callers. Weibo answers come only from the Weibo app; without it an intent carries
-// none, so handleResponse hands nothing to the handler.
+// this project's callers. handleResponse hands the handler the answer code a Weibo answer carries (WbShareHandler
+// answers a share the Weibo app took); an intent without one hands nothing.
 package cn.markmjw.platform;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.share.WbShareHandler;
 
 public class WeiboManager {
     private static WeiboManager instance;
@@ -22,6 +24,12 @@ public class WeiboManager {
     }
 
     public boolean handleResponse(Intent intent, IWeiboHandler.Response handler) {
-        return false;
+        if (intent == null || !intent.hasExtra(WbShareHandler.ANSWER_CODE)) {
+            return false;
+        }
+        BaseResponse response = new BaseResponse();
+        response.errCode = intent.getIntExtra(WbShareHandler.ANSWER_CODE, -1);
+        handler.onResponse(response);
+        return true;
     }
 }

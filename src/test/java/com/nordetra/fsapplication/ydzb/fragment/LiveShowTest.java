@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.widget.dialog.ShareDialog;
+import com.nordetra.fsapplication.wxapi.WXEntryActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBApplyHostActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBApplySubmitActivity;
 import com.nordetra.fsapplication.ydzb.activity.YDZBApplyTipsActivity;
@@ -49,7 +53,7 @@ import stubs.backend.BackendServer;
 /**
  * The user live show (job 38): 我行我秀 lists the rooms that are live and past shows' replays, opening one enters it at the
  * backend (the watch screen shows the room's viewers, lists who watches and the host's goods; 亲密度's 关注主播 follows the host, whose room 关注 then lists;
- * its red envelope gives a share, its lottery offers a draw, 连麦 asks the host, 贡献榜 ranks the givers; a replay shows the host's coins and counts
+ * its red envelope gives a share, its lottery offers a draw, 连麦 asks the host, 贡献榜 ranks the givers, a share to WeChat is counted; a replay shows the host's coins and counts
  * the view), and applying to host (ID details and both
  * sides of the ID card) stores the application, after which 开播 leads to the submitted page.
  */
@@ -166,6 +170,17 @@ public class LiveShowTest {
         YDZBRewardRankActivity rank = open(YDZBRewardRankActivity.class, watch);
         assertTrue(idleUntil(() -> shows(rank.getWindow().getDecorView(), "总贡献50金币")
                 && shows(rank.getWindow().getDecorView(), "测试用户") && shows(rank.getWindow().getDecorView(), "贡献：50")));
+        // 分享 to WeChat friends (installed): WeChat answers at the app's entry activity, and the room counts the share.
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(watch.getPackageManager()).installPackage(wechat);
+        shadowOf(watch.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonObject shown = BackendServer.shared().store().find("live_shows", "live_id", "7001");
+        assertTrue(tap(room, "分享"));
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.rcv), "微信好友"));
+        open(WXEntryActivity.class, open(com.tencent.mm.plugin.base.stub.WXEntryActivity.class, watch));
+        assertTrue(idleUntil(() -> shown.has("shares"))); // the seed's room has none before
         watch.finish();
         assertTrue(tap(page, "关注"));
         YDZBMyAttentionActivity followed = open(YDZBMyAttentionActivity.class, zhibo);

@@ -1,7 +1,8 @@
 // Stand-in for the old Sina Weibo SDK's WbShareHandler (the 3.x/4.x SDK is not served; the served 11.x has another
 // API), written from this project's callers. shareMessage hands the message's text (EXTRA_TEXT) and image (a Bitmap
-// extra "image") to the Weibo app when it is installed, else opens nothing; no Weibo answer comes back, so
-// doResultIntent reports a failed share.
+// extra "image") to the Weibo app when it is installed, else opens nothing. Weibo answers a share it took as posted
+// (code 0, ANSWER_CODE) at the app's Weibo entry activity (wxapi.WBEntryActivity); doResultIntent reports the answer
+// an intent carries (0 posted, 1 cancelled, else failed).
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.content.pm.PackageManager;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 public class WbShareHandler {
+    public static final String ANSWER_CODE = "_weibo_resp_errcode";
+
     private final Activity activity;
     private boolean registered;
     private WeiboMultiMessage lastMessage;
@@ -39,10 +42,20 @@ public class WbShareHandler {
             intent.putExtra("image", message.imageObject.image);
         }
         activity.startActivity(intent);
+        activity.startActivity(new Intent().setClassName(activity, activity.getPackageName() + ".wxapi.WBEntryActivity")
+                .putExtra(ANSWER_CODE, 0));
     }
 
     public void doResultIntent(Intent intent, WbShareCallback callback) {
-        if (callback != null) {
+        int code = intent == null ? -1 : intent.getIntExtra(ANSWER_CODE, -1);
+        if (callback == null) {
+            return;
+        }
+        if (code == 0) {
+            callback.onWbShareSuccess();
+        } else if (code == 1) {
+            callback.onWbShareCancel();
+        } else {
             callback.onWbShareFail();
         }
     }

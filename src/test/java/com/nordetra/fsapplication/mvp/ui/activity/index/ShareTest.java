@@ -25,6 +25,8 @@ import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.widget.dialog.PosterShareDialog;
 import com.nordetra.fsapplication.widget.dialog.ShareDialog;
+import com.nordetra.fsapplication.wxapi.WBEntryActivity;
+import com.nordetra.fsapplication.wxapi.WXEntryActivity;
 
 import java.io.File;
 
@@ -39,9 +41,9 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 36: from an article's ⋯ menu the reader shares it to WeChat friends (WeChat installed). The
- * article page reports no share to the backend itself; only WeChat's answer would. Its poster, shared
- * to QQ, is saved as an image first; to WeChat it goes as that image, to Weibo as that image with the
- * title and link.
+ * article page reports no share to the backend itself; a platform's answer at the app's entry activity
+ * does. Its poster, shared to QQ, is saved as an image first; to WeChat it goes as that image, to Weibo
+ * as that image with the title and link, and Weibo's answer reports the share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -92,6 +94,17 @@ public class ShareTest {
         assertEquals(page.detail.title, handed.getStringExtra("_wxobject_title"));
         assertTrue(handed.getStringExtra("_wxwebpageobject_webpageUrl").startsWith(page.detail.share_url + "?"));
         assertEquals(0, handed.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // a friend, not the timeline
+
+        // WeChat posts it and answers at the app's entry activity, and the page reports the share (news/addShare;
+        // the pages of earlier tests, never closed, hear the answer too)
+        String cid = String.valueOf(page.detail.id);
+        int reported = backend.store().where("share_logs", "cid", cid).size();
+        assertEquals(com.tencent.mm.plugin.base.stub.WXEntryActivity.class.getName(), handed.getComponent().getClassName());
+        Robolectric.buildActivity(com.tencent.mm.plugin.base.stub.WXEntryActivity.class, handed).setup();
+        Intent answer = shadowOf(page).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        assertTrue(Screens.idleUntil(() -> backend.store().where("share_logs", "cid", cid).size() > reported));
     }
 
     @Test
@@ -142,10 +155,18 @@ public class ShareTest {
         weibo.packageName = "com.sina.weibo";
         shadowOf(page.getPackageManager()).installPackage(weibo);
         assertTrue(Screens.tap(openPoster(page).getWindow().getDecorView(), "微博"));
+        Intent answer = shadowOf(page).getNextStartedActivity(); // the latest start: Weibo's answer, below
         handed = shadowOf(page).getNextStartedActivity();
         assertEquals("com.sina.weibo", handed.getPackage());
         assertTrue(handed.getStringExtra(Intent.EXTRA_TEXT).startsWith(page.detail.title + page.detail.share_url + "?"));
         Bitmap weiboImage = handed.getParcelableExtra("image");
         assertEquals(poster.getWidth() + "x" + poster.getHeight(), weiboImage.getWidth() + "x" + weiboImage.getHeight());
+
+        // Weibo answers at the app's entry activity, and the page reports the share (news/addShare)
+        String cid = String.valueOf(page.detail.id);
+        int reported = backend.store().where("share_logs", "cid", cid).size();
+        assertEquals(WBEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WBEntryActivity.class, answer).setup();
+        assertTrue(Screens.idleUntil(() -> backend.store().where("share_logs", "cid", cid).size() > reported));
     }
 }
