@@ -1,6 +1,7 @@
 // Stand-in for the markmjw "platform" share/login library's WechatManager (published on no registry), written from
-// this project's callers. handleResponse decodes a WeChat answer through the served WeChat SDK. Answers reach
-// WXEntryActivity only from the WeChat app, which doesn't run here, so none comes.
+// this project's callers. handleResponse decodes a WeChat answer through the served WeChat SDK and hands it to the
+// handler; here the answers come from the WeChat app's stand-in (com.tencent.mm.plugin.base.stub.WXEntryActivity),
+// which answers shares only.
 package cn.markmjw.platform;
 
 import android.content.Context;
