@@ -140,6 +140,9 @@ public class TabStripView extends LinearLayout {
             Fragment target = fm.findFragmentByTag(holder.title);
             if (target == null) {
                 target = newFragment(holder.fragmentClass);
+                // A first show is an add, which brings no onHiddenChanged(false): the page is told
+                // it is visible here, so a page that loads lazily starts as on later shows.
+                target.setUserVisibleHint(true);
                 ft.add(R.id.layout_content, target, holder.title);
             } else {
                 ft.show(target);

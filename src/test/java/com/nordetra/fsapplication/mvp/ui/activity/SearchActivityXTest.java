@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.widget.TabStripView;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAllFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchCardFragment;
 
@@ -29,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * Search (job 13): a keyword typed into the search screen lists the matching news, or live, in the 综合 tab;
- * a heading's 更多 opens its tab.
+ * Search (job 13): a keyword typed into the search screen lists the matching news in the 综合 tab;
+ * a heading's 更多 opens its tab. 直播's search box, on the tab's first visit, opens the search on
+ * its 直播 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityXTest {
@@ -44,8 +47,12 @@ public class SearchActivityXTest {
     private static SearchActivityX search(String keyword) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchActivityX.start(caller, 0);
-        SearchActivityX search = Robolectric.buildActivity(SearchActivityX.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        return search(shadowOf(caller).getNextStartedActivity(), keyword);
+    }
+
+    /** Opens the search screen the intent starts and types the keyword into it. */
+    private static SearchActivityX search(Intent open, String keyword) {
+        SearchActivityX search = Robolectric.buildActivity(SearchActivityX.class, open).setup().get();
 
         EditText field = search.findViewById(R.id.searchEt);
         // the layout is shared with the shortcut screen's search: only this screen's row shows
@@ -81,7 +88,21 @@ public class SearchActivityXTest {
 
     @Test
     public void keywordListsMatchingLive() throws Exception {
-        View all = page(search("音乐会"), SearchAllFragment.class);
+        // 直播's search box, tapped on the tab's first visit, opens the search on its 直播 tab.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabStripView tabs = main.findViewById(R.id.tabBar);
+        tabs.getChildAt(1).performClick();
+        assertTrue(idleUntil(() -> tabs.findFragment("直播") != null && tabs.findFragment("直播").getView() != null));
+        assertTrue(Screens.tap(tabs.findFragment("直播").getView(), "搜索"));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivityX.class.getName(), open.getComponent().getClassName());
+        SearchActivityX search = search(open, "音乐会");
+        ViewPager tabsPager = search.findViewById(R.id.homeTabViewPager);
+        assertEquals(2, tabsPager.getCurrentItem());
+        // 综合 lists the matching live.
+        assertTrue(Screens.tap(search.getWindow().getDecorView(), "综合"));
+        assertTrue(idleUntil(() -> tabsPager.getCurrentItem() == 0));
+        View all = page(search, SearchAllFragment.class);
         assertTrue(idleUntil(() -> shows(all, "新年音乐会")));
     }
 }
