@@ -14,8 +14,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvalix.shrmt.R;
@@ -43,9 +46,9 @@ import stubs.backend.Store;
 
 /**
  * Community (job 43): a signed-in member opens the community from the home's title bar, writes a
- * post on a topic with a photo and releases it. The photo goes to the storage service
- * (shrmt.storageUrl), which keeps the file; the stand-in stores the post under the member with the
- * file's URL, the 话题 tab lists it and the 榜单 tab counts it for its topic. A post with a picked
+ * post on a topic with two photos and releases it. The photos go to the storage service
+ * (shrmt.storageUrl), which keeps the files; the stand-in stores the post under the member with the
+ * files' URLs, the 话题 tab lists it with both pictures and the 榜单 tab counts it for its topic. A post with a picked
  * video is listed with a tile that plays the kept video.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +77,7 @@ public class ReleaseActivityTest {
         assertTrue(tap(form, "城市生活"));
         ActivityReleaseBinding binding = SubApp.binding(release);
 
-        // The add tile opens the picker, which hands back the photo the user chose.
+        // The add tile opens the picker, which hands back the two photos the user chose.
         shadowOf(release.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         binding.rvList.getChildAt(0).findViewById(R.id.iv_pic).performClick();
@@ -83,13 +86,16 @@ public class ReleaseActivityTest {
         File photo = new File(release.getCacheDir(), "IMG_7.png");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, 0, 0, 13, 'I', 'H', 'D', 'R'};
         Files.write(photo.toPath(), bytes);
-        ArrayList<LocalMedia> picked = new ArrayList<>(List.of(new LocalMedia(photo.getPath(), 0, "image/png")));
+        File photo2 = new File(release.getCacheDir(), "IMG_8.png");
+        Files.write(photo2.toPath(), bytes);
+        ArrayList<LocalMedia> picked = new ArrayList<>(List.of(new LocalMedia(photo.getPath(), 0, "image/png"),
+                new LocalMedia(photo2.getPath(), 0, "image/png")));
         shadowOf(release).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        assertTrue(idleUntil(() -> shows(form, "上传成功")));
-        List<JsonObject> files = store.table("storage_objects");
-        JsonObject kept = files.get(files.size() - 1);
-        assertTrue(kept.get("key").getAsString().endsWith("/IMG_7.png"));
+        assertTrue(idleUntil(() -> shows(form, "上传成功") && store.table("storage_objects").stream()
+                .filter(o -> o.get("key").getAsString().matches(".*/IMG_[78]\\.png")).count() == 2));
+        JsonObject kept = store.table("storage_objects").stream()
+                .filter(o -> o.get("key").getAsString().endsWith("/IMG_7.png")).findFirst().get();
         assertArrayEquals(bytes, Base64.getDecoder().decode(kept.get("bytes").getAsString()));
 
         binding.etContent.setText("周末去湿地公园看候鸟");
@@ -99,12 +105,16 @@ public class ReleaseActivityTest {
         assertEquals(1, stored.size());
         assertEquals("m1", stored.get(0).get("memberId").getAsString());
         assertEquals("hs1", stored.get(0).get("hotspotId").getAsString());
-        String url = JsonParser.parseString(stored.get(0).get("images").getAsString()).getAsJsonArray()
-                .get(0).getAsJsonObject().get("url").getAsString();
-        assertEquals(BackendServer.shared().baseUrl() + "storage/" + kept.get("key").getAsString(), url);
+        JsonArray images = JsonParser.parseString(stored.get(0).get("images").getAsString()).getAsJsonArray();
+        assertEquals(2, images.size());
+        assertEquals(BackendServer.shared().baseUrl() + "storage/" + kept.get("key").getAsString(),
+                images.get(0).getAsJsonObject().get("url").getAsString());
 
+        // The post's row shows both pictures.
         SubApp.back(community);
         assertTrue(idleUntil(() -> shows(page, "周末去湿地公园看候鸟")));
+        RecyclerView pictures = SubApp.row(page, "周末去湿地公园看候鸟").findViewById(R.id.rv_list);
+        assertTrue(idleUntil(() -> pictures.getChildCount() == 2));
 
         // A second post, with no topic, carries a video picked the same way; its tile in the list
         // plays the kept file. (The record of the screens started so far, the picker among them, is
@@ -124,7 +134,7 @@ public class ReleaseActivityTest {
         shadowOf(videoRelease).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(
                 PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(new LocalMedia(video.getPath(), 0, "video/mp4")))));
         assertTrue(idleUntil(() -> shows(videoForm, "上传成功")));
-        files = store.table("storage_objects");
+        List<JsonObject> files = store.table("storage_objects");
         String videoKey = files.get(files.size() - 1).get("key").getAsString();
         assertTrue(videoKey.endsWith("/VID_8.mp4"));
         videoBinding.etContent.setText("江堤上拍到白鹭起飞");

@@ -16,7 +16,7 @@ import java.util.List;
  * type) and binds itself. The methods that change the list notify the RecyclerView when asked to.
  */
 public class BaseCellAdapter<T extends BaseCell> extends RecyclerView.Adapter<ItemViewHolder> {
-    private final List<T> mItems = new ArrayList<>();
+    private List<T> mItems = new ArrayList<>();
 
     public BaseCellAdapter() {
     }
@@ -76,13 +76,11 @@ public class BaseCellAdapter<T extends BaseCell> extends RecyclerView.Adapter<It
     }
 
     /**
-     * Replaces the items and redraws the list.
+     * Takes the caller's list as the adapter's own (cells the caller adds to it later show too) and
+     * redraws the list.
      */
-    public void setItems(Collection<? extends T> items) {
-        mItems.clear();
-        if (items != null) {
-            mItems.addAll(items);
-        }
+    public void setItems(List<T> items) {
+        mItems = items != null ? items : new ArrayList<>();
         notifyDataSetChanged();
     }
 
