@@ -242,6 +242,7 @@ public class VoteTopicVideoFragment extends SimpleFragment<VideoPresenter>
    */
   @Subscriber
   public void onCollectEvent(DeleteShortVideoEvent event) {
+    if (adapter == null) return; // a page never shown has not loaded (initData makes the adapter)
     List<VideoItem> datas = adapter.getData();
     if (null != datas && !datas.isEmpty()){
       Iterator<VideoItem> iterator = datas.iterator();

@@ -278,6 +278,7 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
      */
     @Subscriber
     public void onCollectEvent(DeleteShortVideoEvent event) {
+        if (adapter == null) return; // a page never shown has not loaded (initData makes the adapter)
         List<VideoItem> data = adapter.getData();
         if (data == null || data.isEmpty()) {
             return;

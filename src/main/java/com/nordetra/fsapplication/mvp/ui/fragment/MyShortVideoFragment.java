@@ -285,6 +285,7 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
 
     @Subscriber
     public void onCollectEvent(DeleteShortVideoEvent event) {
+        if (adapter == null) return; // a page never shown has not loaded (initData makes the adapter)
         List<VideoItem> data = adapter.getData();
         if(data != null && !data.isEmpty()) {
             Iterator<VideoItem> iterator = data.iterator();

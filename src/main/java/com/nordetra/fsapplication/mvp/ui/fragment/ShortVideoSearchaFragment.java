@@ -197,6 +197,7 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
      */
     @Subscriber
     public void onCollectEvent(DeleteShortVideoEvent event) {
+        if (adapter == null) return; // a page never shown has not loaded (initData makes the adapter)
         List<VideoItem> list = adapter.getData();
         if (list == null || list.isEmpty()) {
             return;

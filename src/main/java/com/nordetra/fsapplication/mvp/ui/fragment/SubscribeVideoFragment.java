@@ -340,10 +340,12 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
 
     /**
      * Removes only the first row whose video id matches the event, then redraws the whole list.
-     * Tag rows are skipped through the null videoItem check.
+     * Tag rows are skipped through the null videoItem check. A page never shown has not loaded
+     * (initData makes the adapter) and has no row to drop.
      */
     @Subscriber
     public void onCollectEvent(DeleteShortVideoEvent event) {
+        if (adapter == null) return;
         List<VideoItemWrapper> data = adapter.getData();
         if (data != null && !data.isEmpty()) {
             Iterator<VideoItemWrapper> iterator = data.iterator();

@@ -116,11 +116,14 @@ public class ShortVideoFeedTest {
         assertTrue(idleUntil(() -> pager.findViewById(pager.getCurrentItem()) != null
                 && pager.findViewById(pager.getCurrentItem()).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE));
 
-        // The author's own video shows 删除; confirmed, the video is gone from the backend.
+        // The author's own video shows 删除; confirmed, the video is gone from the backend, the
+        // page closes and 全部 drops its row (the 订阅 page, never shown, has none to drop).
         pager.findViewById(pager.getCurrentItem()).findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text).performClick();
         Store store = BackendServer.shared().store();
         assertTrue(idleUntil(() -> store.find("short_videos", "id", "3002") == null));
+        assertTrue(idleUntil(detail::isFinishing));
+        assertTrue(idleUntil(() -> !shows(all, "随手拍2")));
     }
 
     @Test

@@ -276,6 +276,7 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
      */
     @Subscriber
     public void onCollectEvent(DeleteShortVideoEvent event) {
+        if (adapter == null) return; // a page never shown has not loaded (initData makes the adapter)
         final List<VideoItem> videoItems = adapter.getData();
         if (videoItems != null && !videoItems.isEmpty()) {
             Iterator<VideoItem> iterator = videoItems.iterator();
