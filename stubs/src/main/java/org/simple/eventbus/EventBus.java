@@ -1,4 +1,5 @@
-// Stand-in for AndroidEventBus (org.simple.eventbus), written from this project's callers.
+// Stand-in for AndroidEventBus (org.simple.eventbus), written from this project's callers. A subscriber that
+// throws is logged and the event still reaches the others, as the library delivers it.
 package org.simple.eventbus;
 
 import android.os.Handler;
@@ -119,14 +120,8 @@ public final class EventBus {
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new RuntimeException(cause);
+            // A subscriber's own failure is logged, and the event goes on to the other subscribers.
+            e.getCause().printStackTrace();
         }
     }
 
