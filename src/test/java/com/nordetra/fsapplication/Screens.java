@@ -77,6 +77,18 @@ public final class Screens {
         return find(page, text) != null;
     }
 
+    /** Whether the page shows all the texts at once where a user sees them, its lists left where they stand. */
+    public static boolean inSight(View page, String... texts) {
+        layOut(page);
+        for (String text : texts) {
+            if (search(page, text) == null) {
+                explain(page, text);
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Taps the view that shows the text, as a finger would: in a list, its row; elsewhere the
      * nearest view that takes a click (the text itself or the row holding it); false if none shows it.

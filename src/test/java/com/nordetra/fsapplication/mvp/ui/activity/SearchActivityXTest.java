@@ -11,12 +11,14 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.LiveSearchFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAllFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchCardFragment;
 
@@ -81,7 +83,16 @@ public class SearchActivityXTest {
 
     @Test
     public void keywordListsMatchingLive() throws Exception {
-        View all = page(search("音乐会"), SearchAllFragment.class);
+        SearchActivityX search = search("音乐会");
+        View all = page(search, SearchAllFragment.class);
         assertTrue(idleUntil(() -> shows(all, "新年音乐会")));
+
+        // the 直播 heading's 更多 opens the 直播 tab, whose card shows the host's name beside its thumbnail
+        View heading = (View) Screens.first(all, v -> v.getId() == R.id.card_title
+                && "直播".equals(String.valueOf(((TextView) v).getText()))).getParent();
+        assertTrue(Screens.find(heading, "更多").performClick());
+        View live = page(search, LiveSearchFragment.class);
+        assertTrue(idleUntil(() -> Screens.first(live, v -> v.getId() == R.id.iv_thumb && ((ImageView) v).getDrawable() != null) != null
+                && Screens.inSight(live, "新年音乐会", "主持人甲")));
     }
 }

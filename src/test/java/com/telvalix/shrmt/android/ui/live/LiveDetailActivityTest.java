@@ -80,6 +80,8 @@ public class LiveDetailActivityTest {
         assertTrue(tap(popup, "发送"));
         assertTrue(idleUntil(() -> shows(page, "再来一条")) || idleUntil(() -> shows(page, "再来一条")));
         assertTrue(shows(page, "写评论"));
+        // each row's avatar keeps its size: the chat's lines stand in sight together
+        assertTrue(Screens.inSight(page, "期待今天的节目", "主播讲得好", "再来一条"));
 
         // 分享 lays out the whole grid of ways at once; 复制链接 copies the room's link.
         assertTrue(SubApp.tapPicture(page, "分享"));

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import com.nordetra.fsapplication.Screens;
 import com.telvalix.common.widget.view.XSmartRefreshLayout;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
@@ -68,5 +69,7 @@ public class TVProgramFragmentTest {
         // Pulled down, the chat shows the new message.
         ((XSmartRefreshLayout) ((View) input.getParent()).findViewById(R.id.x_smart_refresh_layout)).autoRefresh();
         assertTrue(idleUntil(() -> shows(page, "公共频道的法治节目好看")));
+        // each row's avatar keeps its size: the messages stand in sight together
+        assertTrue(Screens.inSight(page, "今晚的节目真精彩", "节目单很实用", "公共频道的法治节目好看"));
     }
 }

@@ -142,5 +142,8 @@ public class LetterTest {
         assertEquals(MessagePicViewerActivity.class.getName(), viewing.getComponent().getClassName());
         MessagePicViewerActivity viewer = Robolectric.buildActivity(MessagePicViewerActivity.class, viewing).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.shows(viewer.getWindow().getDecorView(), "1/1")));
+        // the picture takes the viewer's page
+        View big = Screens.first(viewer.getWindow().getDecorView(), v -> v.getId() == R.id.image && Screens.reachable(v));
+        assertTrue(big.getWidth() == Screens.WIDTH && big.getHeight() > Screens.HEIGHT / 2);
     }
 }

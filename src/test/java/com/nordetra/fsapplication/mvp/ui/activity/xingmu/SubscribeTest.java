@@ -70,10 +70,15 @@ public class SubscribeTest {
         row.findViewById(R.id.follow).performClick();
         await(() -> "取消".contentEquals(((TextView) accounts.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.follow)).getText()));
+        // 醒目青年 lists its accounts a row each, the name and count in sight
+        View tabs = add.getWindow().getDecorView();
+        assertTrue(Screens.tap(tabs, "醒目青年"));
+        assertTrue(Screens.idleUntil(() -> Screens.inSight(tabs, "青年志愿者说", "0订阅")));
 
         MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        assertTrue(Screens.idleUntil(() -> Screens.inSight(mine.getWindow().getDecorView(), "我的关注", "城市发布")));
         list.scrollToPosition(1);
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
         RecyclerView follows = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
