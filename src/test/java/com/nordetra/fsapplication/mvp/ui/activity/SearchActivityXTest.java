@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.widget.TabStripView;
+import com.nordetra.fsapplication.mvp.ui.fragment.collect.LiveSearchFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAllFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchAnchorFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.collect.SearchCardFragment;
@@ -117,5 +119,13 @@ public class SearchActivityXTest {
         assertTrue(idleUntil(() -> tabsPager.getCurrentItem() == 0));
         View all = page(search, SearchAllFragment.class);
         assertTrue(idleUntil(() -> shows(all, "新年音乐会")));
+
+        // the 直播 heading's 更多 opens the 直播 tab, whose card shows the host's name beside its thumbnail
+        View heading = (View) Screens.first(all, v -> v.getId() == R.id.card_title
+                && "直播".equals(String.valueOf(((TextView) v).getText()))).getParent();
+        assertTrue(Screens.find(heading, "更多").performClick());
+        View live = page(search, LiveSearchFragment.class);
+        assertTrue(idleUntil(() -> Screens.first(live, v -> v.getId() == R.id.iv_thumb && ((ImageView) v).getDrawable() != null) != null
+                && Screens.inSight(live, "新年音乐会", "主持人甲")));
     }
 }
