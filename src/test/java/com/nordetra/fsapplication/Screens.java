@@ -60,7 +60,7 @@ public final class Screens {
     /** The form field in sight in the page's window at a phone's size that shows the hint (scrolled to where the form is longer). */
     public static EditText field(View page, String hint) {
         layOut(page);
-        EditText found = (EditText) first(page, v -> v instanceof EditText && hint.contentEquals(((EditText) v).getHint()) && reachable(v));
+        EditText found = (EditText) first(page, v -> v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint())) && reachable(v));
         assertNotNull(hint, found);
         return found;
     }

@@ -323,15 +323,18 @@ public class MobileEditingTest {
         View notesPage = notes.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(notesPage, "请补充夜市的开放时间和地点")));
 
-        notes.findViewById(R.id.et_annotation).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.verifyCode)).setText("已补充：每晚六点至十点，东门广场");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btRevise1).performClick();
-        assertTrue(idleUntil(() -> shows(notesPage, "已补充：每晚六点至十点，东门广场") && shows(notesPage, "编辑甲")));
+        // 添加批注 at the foot of the page opens the note box, whose 发送 adds the note.
+        Screens.layOut(notesPage);
+        Screens.first(notesPage, v -> v instanceof TextView && "添加批注".contentEquals(String.valueOf(((TextView) v).getHint())) && Screens.reachable(v)).performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.field(box, "请输入批注内容").setText("已补充：每晚六点至十点，东门广场");
+        assertTrue(tap(box, "发送"));
+        RecyclerView list = (RecyclerView) Screens.first(notesPage, v -> v instanceof RecyclerView);
+        assertTrue(idleUntil(() -> shows(list, "已补充：每晚六点至十点，东门广场") && shows(list, "编辑甲")));
         JsonObject note = BackendServer.shared().store().find("editor_notes", "note", "已补充：每晚六点至十点，东门广场");
         assertEquals("803", note.get("cid").getAsString());
         assertEquals("11", note.get("uid").getAsString());
 
-        RecyclerView list = (RecyclerView) Screens.first(notesPage, v -> v instanceof RecyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_delete).performClick();
         assertTrue(idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!shows(notesPage, "已补充：每晚六点至十点，东门广场") && shows(notesPage, "请补充夜市的开放时间和地点"));
@@ -430,7 +433,8 @@ public class MobileEditingTest {
         home.findViewById(R.id.add_video).performClick();
         CreatVideoCollectionActivity collection = Robolectric.buildActivity(CreatVideoCollectionActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        ((EditText) collection.findViewById(R.id.title_et)).setText("夜市合集");
+        View collectionForm = collection.getWindow().getDecorView();
+        Screens.field(collectionForm, "请输入标题").setText("夜市合集");
         assertTrue(tap(collection.getWindow().getDecorView(), "选择视频"));
         Intent manage = shadowOf(collection).getNextStartedActivity();
         AllVideoActivity chosen = Robolectric.buildActivity(AllVideoActivity.class, manage).setup().get();
@@ -441,7 +445,8 @@ public class MobileEditingTest {
         Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ArrayList<String> covers = new ArrayList<>();
         covers.add(cover.getPath());
-        collection.findViewById(R.id.thumb_img).performClick();
+        Screens.layOut(collectionForm);
+        Screens.first(collectionForm, v -> "上传缩略图".contentEquals(String.valueOf(v.getContentDescription())) && v.isClickable() && Screens.reachable(v)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         Intent coverChooser = shadowOf(collection).getNextStartedActivity();
         shadowOf(collection).receiveResult(coverChooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", covers));
@@ -511,7 +516,7 @@ public class MobileEditingTest {
         home.findViewById(R.id.create_album).performClick();
         CreatAtlasActivity atlas = Robolectric.buildActivity(CreatAtlasActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        ((EditText) atlas.findViewById(R.id.titleEt)).setText("江滩灯会");
+        Screens.field(atlas.getWindow().getDecorView(), "请输入标题").setText("江滩灯会");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File picture = File.createTempFile("lantern", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -527,7 +532,7 @@ public class MobileEditingTest {
         assertTrue(idleUntil(() -> pictures.findViewHolderForAdapterPosition(0) != null));
         ((EditText) pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_content)).setText("灯会入口");
 
-        atlas.findViewById(R.id.releaseTv).performClick();
+        assertTrue(tap(atlas.getWindow().getDecorView(), "发布"));
         assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(atlas.isFinishing());
         JsonObject stored = BackendServer.shared().store().find("editor_contents", "title", "江滩灯会");
