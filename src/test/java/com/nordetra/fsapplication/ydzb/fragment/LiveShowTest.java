@@ -153,6 +153,14 @@ public class LiveShowTest {
         assertEquals(10, BackendServer.shared().store().find("live_red_takes", "red_id", "7012").get("amount").getAsInt());
         assertEquals(130, BackendServer.shared().store().find("users", "id", "1").get("score").getAsInt());
         envelope.dismiss();
+        // 说点什么 opens the chat box; the line sent shows in the room's chat, and 点赞 counts a like.
+        assertTrue(tap(room, "说点什么"));
+        Screens.field(latestDialog(), "请输入内容").setText("跑友们加油");
+        assertTrue(tap(latestDialog(), "发送"));
+        assertTrue(idleUntil(() -> shows(room, "跑友们加油")));
+        String likes = String.valueOf(((TextView) watch.findViewById(R.id.live_praise_count)).getText());
+        assertTrue(tap(room, "点赞"));
+        assertTrue(!likes.contentEquals(((TextView) watch.findViewById(R.id.live_praise_count)).getText()));
         // The room's lottery offers its 抽奖 (a drawn result shows through a colour the code hides, so the test stops here);
         // 连麦 asks the host, as the stand-in lets a viewer of a live room; 贡献榜 ranks the host's givers.
         assertTrue(idleUntil(() -> SubApp.tapPicture(room, "抽奖")));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
@@ -58,6 +59,17 @@ public class MineActivityTest {
         assertTrue(idleUntil(() -> shows(list, "节目单很实用") && shows(list, "2026-12-10 20:35:00")));
         assertFalse(shows(list, "今晚的节目真精彩"));
 
+        // 消息 (the title bar's picture) lists the pushed messages, each its title above its text.
+        SubApp.back(mine);
+        assertTrue(SubApp.tapPicture(page, "消息"));
+        MineMsgActivity messages = SubApp.next(mine);
+        View msgList = messages.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(msgList, "寒潮预警") && shows(msgList, "明起气温骤降")));
+        int[] title = new int[2], text = new int[2];
+        SubApp.find(msgList, "寒潮预警").getLocationInWindow(title);
+        Screens.find(msgList, "明起气温骤降").getLocationInWindow(text);
+        assertTrue(text[1] > title[1]);
+
         // 积分: opening the app gave the day's sign-in points; the page shows the stored total and the rules.
         SubApp.back(mine);
         assertTrue(SubApp.press(page, "积分"));
@@ -66,6 +78,7 @@ public class MineActivityTest {
                 .mapToLong(l -> l.get("point").getAsLong()).sum();
         assertTrue(total >= 5);
         assertTrue(idleUntil(() -> shows(points.getWindow().getDecorView(), String.valueOf(total))
+                && shows(points.getWindow().getDecorView(), "总积分") && shows(points.getWindow().getDecorView(), "今日积分")
                 && shows(points.getWindow().getDecorView(), "阅读文章")));
     }
 }

@@ -117,7 +117,7 @@ public class AskTest {
         AnswerAskActivity answer = Robolectric.buildActivity(AnswerAskActivity.class, answering).setup().get();
         RecyclerView body = answer.findViewById(R.id.edit_rv);
         assertTrue(idleUntil(() -> shows(body, "地铁几点停运？") && body.findViewById(R.id.et_title) != null));
-        ((EditText) body.findViewById(R.id.et_title)).setText("末班车23点。");
+        Screens.field(body, "请输入内容").setText("末班车23点。");
         tapAction(answer.getWindow().getDecorView(), "发布");
         assertTrue(idleUntil(answer::isFinishing));
         List<JsonObject> answers = BackendServer.shared().store().table("answers");

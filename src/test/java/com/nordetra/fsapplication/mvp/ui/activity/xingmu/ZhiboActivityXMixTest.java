@@ -133,6 +133,7 @@ public class ZhiboActivityXMixTest {
         assertTrue(tap(page, "投票"));
         // 3 votes to 2 before the viewer's
         assertTrue(idleUntil(() -> shows(page, "谁会先冲线？") && shows(page, "蓝队") && shows(page, "60.00%") && shows(page, "40.00%")));
+        assertTrue(!shows(page, "SmartRefreshLayout")); // no library text under the vote
         live.findViewById(R.id.tv_voteb).performClick();
         assertTrue(idleUntil(() -> backend.store().where("live_vote_ballots", "vote_id", "1").stream()
                 .anyMatch(b -> b.get("uid").getAsString().equals("1") && b.get("mul_id").getAsString().equals("2"))));
