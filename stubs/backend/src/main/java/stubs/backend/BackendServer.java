@@ -172,6 +172,7 @@ public class BackendServer implements AutoCloseable {
         liveShowFollowRoutes();
         liveShowWatchRoutes();
         liveShowRoomRoutes();
+        noticeKindRoutes();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -787,7 +788,7 @@ public class BackendServer implements AutoCloseable {
             hits.removeIf(row -> !c.get("modelid").isEmpty() && !c.get("modelid").equals(str(row, "modelid")));
             return env(array(page(hits, c.intOf("page", 1), c.intOf("pcount", 10))));
         });
-        route("appapi/shortvideo/search", c -> env(array(page(matching("short_videos", c.get("word"), "title", "content"),
+        route("appapi/shortvideo/search", c -> env(array(page(approved(matching("short_videos", c.get("word"), "title", "content")),
                 c.intOf("page", 1), c.intOf("pcount", 10)))));
         route("appapi/we-media/search", c -> env(array(page(matching("we_media", c.get("keyword"), "name", "title"),
                 c.intOf("page", 1), c.intOf("pcount", 10)))));
@@ -838,7 +839,7 @@ public class BackendServer implements AutoCloseable {
         route("appapi/shortvideo/rec", c -> {
             JsonObject me = user(c);
             JsonArray data = new JsonArray();
-            for (JsonObject v : page(store.table("short_videos"), c.intOf("page", 1), c.intOf("pcount", 10))) {
+            for (JsonObject v : page(approved(store.table("short_videos")), c.intOf("page", 1), c.intOf("pcount", 10))) {
                 JsonObject o = v.deepCopy();
                 Set<String> liked = me == null ? Collections.emptySet() : store.set(store.loves, str(me, "id"));
                 Set<String> faved = me == null ? Collections.emptySet() : store.set(store.favs, str(me, "id"));
@@ -849,7 +850,7 @@ public class BackendServer implements AutoCloseable {
             return obj("comment", true, "data", data);
         });
         route("appapi/shortvideo/all", c -> {
-            List<JsonObject> videos = store.table("short_videos");
+            List<JsonObject> videos = approved(store.table("short_videos"));
             long maxId = videos.stream().mapToLong(v -> num(v, "id")).max().orElse(0);
             return bare(obj("data", obj("video", array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))), "tag", new JsonArray()),
                     "rec", new JsonArray(), "max_id", maxId));
@@ -858,7 +859,7 @@ public class BackendServer implements AutoCloseable {
             JsonObject me = user(c);
             Set<String> followed = me == null ? Collections.emptySet() : store.set(store.follows, str(me, "id"));
             List<JsonObject> videos = new ArrayList<>();
-            for (JsonObject v : store.table("short_videos")) {
+            for (JsonObject v : approved(store.table("short_videos"))) {
                 if (followed.contains(str(v.getAsJsonObject("user"), "userid"))) videos.add(v);
             }
             return bare(obj("data", array(page(videos, c.intOf("page", 1), c.intOf("pcount", 10))), "rec", new JsonArray()));
@@ -1083,6 +1084,7 @@ public class BackendServer implements AutoCloseable {
                 }
             }
             summary.add("letter", letter);
+            newestNotices(u, summary);
             return bare(summary);
         });
         route("appapi/Notice/notice", c -> {
@@ -1505,9 +1507,9 @@ public class BackendServer implements AutoCloseable {
      * screens report: a content's error, a share, a read with a reward, a tip's list.
      */
     private void noticeAndReportRoutes() {
-        route("appapi/Notice/myFans", c -> env(array(page(fans(str(needUser(c), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
-        route("appapi/Notice/love", c -> env(array(page(loveNotices(str(needUser(c), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
-        route("appapi/Notice/comment", c -> env(array(page(commentNotices(str(needUser(c), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
+        route("appapi/Notice/myFans", c -> env(array(page(fans(str(readKind(needUser(c), 2), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
+        route("appapi/Notice/love", c -> env(array(page(loveNotices(str(readKind(needUser(c), 4), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
+        route("appapi/Notice/comment", c -> env(array(page(commentNotices(str(readKind(needUser(c), 5), "id")), c.intOf("p", 1), c.intOf("pcount", 20)))));
         // 我的订阅 (lower-case notice/user): what the followed accounts put out, newest first: type 0 the
         // hosts' live-show rooms, 2 the media accounts' contents, 1 the other accounts' (none is kept).
         route("appapi/notice/user", c -> {
@@ -1931,6 +1933,9 @@ public class BackendServer implements AutoCloseable {
                     videos.add(v);
                 }
             }
+            if (!c.get("type").equals("3") || !c.get("tid").equals(str(user(c), "id"))) {
+                videos = approved(videos);
+            }
             int at = 0;
             while (at < videos.size() && !c.get("id").equals(str(videos.get(at), "id"))) {
                 at++;
@@ -1955,7 +1960,7 @@ public class BackendServer implements AutoCloseable {
             JsonArray topics = new JsonArray();
             for (JsonObject t : page(store.table("short_video_topics"), c.intOf("page", 1), c.intOf("pcount", 10))) {
                 JsonObject o = t.deepCopy();
-                o.addProperty("num", store.table("short_videos").stream().filter(v -> str(t, "id").equals(str(v.getAsJsonObject("tag"), "id"))).count());
+                o.addProperty("num", approved(store.table("short_videos")).stream().filter(v -> str(t, "id").equals(str(v.getAsJsonObject("tag"), "id"))).count());
                 topics.add(o);
             }
             return env(topics);
@@ -1967,7 +1972,7 @@ public class BackendServer implements AutoCloseable {
                 return null;
             }
             List<JsonObject> videos = new ArrayList<>();
-            for (JsonObject v : store.table("short_videos")) {
+            for (JsonObject v : approved(store.table("short_videos"))) {
                 if (str(t, "id").equals(str(v.getAsJsonObject("tag"), "id"))) {
                     videos.add(0, v);
                 }
@@ -2036,6 +2041,7 @@ public class BackendServer implements AutoCloseable {
             JsonObject video = store.insert("short_videos", obj("title", c.get("content"), "content", c.get("content"),
                     "video", c.get("video"), "cover", c.get("cover"), "cover_w", "720", "cover_h", "1280",
                     "like", 0, "comment", 0, "views", "0", "modelid", 100, "time", c.intOf("time", 0), "by_img", c.intOf("by_img", 0),
+                    "duration", String.format(Locale.ROOT, "%02d:%02d", c.intOf("time", 0) / 60, c.intOf("time", 0) % 60),
                     "user", obj("userid", num(u, "id"), "nickname", str(u, "nickname"), "image", str(u, "image"), "follow", false),
                     "comment_tourist", 1, "tag", topic.deepCopy()));
             return bare(obj("id", str(video, "id")));
@@ -3436,12 +3442,13 @@ public class BackendServer implements AutoCloseable {
                     rows.add(row);
                 }
             }
-            return env(array(page(rows, c.intOf("page", 1), c.intOf("pcount", 10))));
+            // Another's list shows only approved videos; the author's own shows the rejected ones too.
+            return env(array(page(c.get("uid").equals(str(user(c), "id")) ? rows : approved(rows), c.intOf("page", 1), c.intOf("pcount", 10))));
         });
 
         // --- wallet: the score log and the prizes won with points
         route("appapi/Notice/money", c -> {
-            JsonObject u = needUser(c);
+            JsonObject u = readKind(needUser(c), 3);
             List<JsonObject> rows = store.where("score_logs", "uid", str(u, "id"));
             int pageNo = c.p.containsKey("page") ? c.intOf("page", 1) : c.intOf("", 1);
             return bare(obj("data", array(page(rows, pageNo, c.intOf("pcount", 10))), "money", String.valueOf(num(u, "score"))));
@@ -4050,7 +4057,7 @@ public class BackendServer implements AutoCloseable {
     private void findRoutes() {
         route("appapi/find/rec", c -> {
             List<JsonObject> posts = new ArrayList<>(store.table("space_posts"));
-            List<JsonObject> videos = new ArrayList<>(store.table("short_videos"));
+            List<JsonObject> videos = approved(store.table("short_videos"));
             Collections.reverse(posts);
             Collections.reverse(videos);
             List<JsonObject> published = c.get("type").equals("1") ? posts : videos;
@@ -4578,12 +4585,15 @@ public class BackendServer implements AutoCloseable {
             row.addProperty("commentId", str(row, "id"));
             return envelope(200, "评论成功", null);
         });
-        // The mine page's counts of the signed-in member (the stand-in keeps no collects or points).
+        // The mine page's counts of the signed-in member: comments, follows, collects and the points total.
         route("sub:myPage/count", c -> {
             JsonObject m = member(c);
             return m == null ? envelope(401, "登录已过期", null) : envelope(200, "success",
                     obj("commentCount", String.valueOf(store.where("sub_comments", "memberId", str(m, "userId")).size()),
-                            "focusCount", String.valueOf(store.where("sub_member_focus", "memberId", str(m, "userId")).size())));
+                            "focusCount", String.valueOf(store.where("sub_member_focus", "memberId", str(m, "userId")).size()),
+                            "collectCount", String.valueOf(store.where("sub_article_keeps", "memberId", str(m, "userId")).size()),
+                            "pointCount", String.valueOf(store.where("sub_point_logs", "memberId", str(m, "userId")).stream()
+                                    .mapToLong(l -> num(l, "point")).sum())));
         });
         route("sub:live/activity/columns", c -> envelope(200, "success", array(store.table("sub_live_columns"))));
         // Topics, each with its count of posts; a group's topics are its ranking, most discussed first.
@@ -6056,5 +6066,112 @@ public class BackendServer implements AutoCloseable {
         JsonObject out = redEnvelopeOut(red, me);
         boolean mine = num(out, "state") == 2;
         return obj("type", num(red, "red_type"), "amount", mine ? str(out, "amount") : "", "times", mine ? 1 : 0);
+    }
+
+    // ---------------------------------------------------------------- 消息: city, 问政, 报料 and 积分 notices
+
+    /**
+     * 消息's 城市头条 (Notice/city: the seed's city_notices, newest first), 问政通知 (Notice/politics: a
+     * department took up or answered the user's own question) and 报料通知 (Notice/revelation: a reply on
+     * the user's own tip); listing one reads its kind (msgType 1, 10, 12), as Notice/money reads 积分 (3).
+     */
+    private void noticeKindRoutes() {
+        route("appapi/Notice/city", c -> {
+            readKind(needUser(c), 1);
+            return env(array(page(newestFirst(store.table("city_notices")), c.intOf("p", 1), c.intOf("pcount", 20))));
+        });
+        route("appapi/Notice/politics", c -> env(array(page(politicsNotices(readKind(needUser(c), 10)), c.intOf("p", 1), c.intOf("pcount", 20)))));
+        route("appapi/Notice/revelation", c -> env(array(page(revelationNotices(readKind(needUser(c), 12)), c.intOf("p", 1), c.intOf("pcount", 20)))));
+    }
+
+    /** Records that the user read a notice kind (MessageContent's msgType), and hands the user on. */
+    private JsonObject readKind(JsonObject u, int msgType) {
+        synchronized (store) {
+            if (!noticeRead(u, msgType)) {
+                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", msgType));
+            }
+        }
+        return u;
+    }
+
+    /** Notice/index's 城市头条, 积分, 问政 and 报料 rows: the newest of each kind, unread until its list is read. */
+    private void newestNotices(JsonObject u, JsonObject summary) {
+        List<JsonObject> city = newestFirst(store.table("city_notices"));
+        if (!city.isEmpty()) {
+            JsonObject n = city.get(0);
+            summary.add("city", obj("contentid", str(n, "id"), "title", str(n, "title"), "modelid", num(n, "type"), "type", num(n, "type"),
+                    "create_time", str(n, "create_time"), "is_read", noticeRead(u, 1) ? 1 : 0));
+        }
+        List<JsonObject> scores = newestFirst(store.where("score_logs", "uid", str(u, "id")));
+        if (!scores.isEmpty()) {
+            JsonObject m = scores.get(0).deepCopy();
+            m.addProperty("create_time", str(m, "date"));
+            m.addProperty("is_read", noticeRead(u, 3) ? 1 : 0);
+            summary.add("money", m);
+        }
+        List<JsonObject> politics = politicsNotices(u);
+        if (!politics.isEmpty()) {
+            JsonObject p = politics.get(0);
+            p.addProperty("create_time", str(p, "date"));
+            p.addProperty("is_read", noticeRead(u, 10) ? 1 : 0);
+            summary.add("politics", p);
+        }
+        List<JsonObject> revelations = revelationNotices(u);
+        if (!revelations.isEmpty()) {
+            JsonObject r = revelations.get(0);
+            r.addProperty("is_read", noticeRead(u, 12) ? 1 : 0);
+            summary.add("revelation", r);
+        }
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        Collections.reverse(out);
+        return out;
+    }
+
+    /**
+     * The user's 问政 notices, newest first: their question taken up (status 98) or answered (100) by its
+     * department; create_time is when they asked, date when the department acted.
+     */
+    private List<JsonObject> politicsNotices(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : store.where("politics", "uid", str(u, "id"))) {
+            boolean answered = num(q, "status") >= 4;
+            if (answered || num(q, "status") >= 2) {
+                JsonObject depart = store.find("politics_departs", "id", str(q, "departid"));
+                out.add(obj("id", num(q, "id"), "rid", num(q, "id"), "status", answered ? 100 : 98,
+                        "depart_name", depart == null ? "" : str(depart, "name"), "msg", answered ? "回复了您的问政" : "受理了您的问政",
+                        "content", str(q, "title"), "create_time", str(q, "create_time"),
+                        "date", answered && q.has("reply_time") ? str(q, "reply_time") : str(q, "create_time")));
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject n) -> str(n, "date")).reversed());
+        return out;
+    }
+
+    /**
+     * The user's 报料 notices, newest first: a reply (status 104) on their own tip; date is when they sent
+     * it, create_time when it was answered.
+     */
+    private List<JsonObject> revelationNotices(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : store.where("revelations", "create_uid", str(u, "id"))) {
+            if (t.has("reply")) {
+                JsonObject reply = t.getAsJsonObject("reply");
+                out.add(obj("id", num(t, "id"), "rid", num(t, "id"), "status", 104, "user", str(reply.getAsJsonObject("user"), "name"),
+                        "msg", "回复了您的报料", "content", str(t, "content"), "desc", str(reply, "content"),
+                        "date", str(t, "create_time"), "create_time", str(reply, "time")));
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject n) -> str(n, "create_time")).reversed());
+        return out;
+    }
+
+    /** The short videos passed in review (a rejected one has reject true): the lists other than the author's own show these. */
+    private static List<JsonObject> approved(List<JsonObject> videos) {
+        List<JsonObject> out = new ArrayList<>(videos);
+        out.removeIf(v -> v.has("reject") && v.get("reject").getAsBoolean());
+        return out;
     }
 }

@@ -26,7 +26,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Mine page: a signed-in member opens it from the home's title bar; it shows the member, the masked
- * phone number and the count of the member's comments that the stand-in keeps, and 我的评论 lists
+ * phone number and the counts of the member's comments, collects and points that the stand-in keeps, and 我的评论 lists
  * those comments; 积分 shows the points the member got (the day's sign-in on opening the app) and the
  * rules to get more.
  */
@@ -51,6 +51,12 @@ public class MineActivityTest {
         assertEquals("138****0001", ((TextView) page.findViewById(R.id.iv_user_phone)).getText().toString());
         TextView comments = (TextView) ((ViewGroup) SubApp.find(page, "我的评论").getParent()).getChildAt(2);
         assertTrue(idleUntil(() -> "1".contentEquals(comments.getText())));
+        // 收藏 counts the member's collected article, 积分 their points (the day's sign-in on opening the app)
+        long total = BackendServer.shared().store().where("sub_point_logs", "memberId", "m1").stream()
+                .mapToLong(l -> l.get("point").getAsLong()).sum();
+        assertTrue(total >= 5);
+        assertTrue(idleUntil(() -> "1".contentEquals(((TextView) page.findViewById(R.id.tv_value_collection)).getText())
+                && String.valueOf(total).contentEquals(((TextView) page.findViewById(R.id.tv_value_integral)).getText())));
 
         assertTrue(SubApp.press(page, "我的评论"));
         MineCommentActivity commentList = SubApp.next(mine);
@@ -62,9 +68,6 @@ public class MineActivityTest {
         SubApp.back(mine);
         assertTrue(SubApp.press(page, "积分"));
         MineUserIntegralActivity points = SubApp.next(mine);
-        long total = BackendServer.shared().store().where("sub_point_logs", "memberId", "m1").stream()
-                .mapToLong(l -> l.get("point").getAsLong()).sum();
-        assertTrue(total >= 5);
         assertTrue(idleUntil(() -> shows(points.getWindow().getDecorView(), String.valueOf(total))
                 && shows(points.getWindow().getDecorView(), "阅读文章")));
     }

@@ -2,7 +2,6 @@ package com.nordetra.fsapplication.mvp.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +21,12 @@ import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeCommentActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeLoveActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticePoliticsActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSettingActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSysSecondActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeSystemActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.MessageListActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsQuestionDetailActivity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
 
 import org.junit.After;
@@ -34,10 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 26: the message centre lists 私信 and the notice categories; each opens its list. */
+/** Job 26: the message centre lists 私信 and the notice categories; each opens its list, and a list read stays read. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 
@@ -56,14 +58,17 @@ public class InformationTest {
     }
 
     private static View row(RecyclerView list, int position) throws InterruptedException {
-        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+        // the list is laid out scrolled to the row, and the row taken, before the looper runs again
+        for (int i = 0; i < 100; i++) {
             list.scrollToPosition(position);
-            Screens.shows(list, "");
+            Screens.layOut(list);
+            if (list.findViewHolderForAdapterPosition(position) != null) {
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertNotNull("nothing listed", list.findViewHolderForAdapterPosition(position));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        throw new AssertionError("nothing listed");
     }
 
     /** The category row at the position, tapped, opens its notices, which show the text and who sent them. */
@@ -82,10 +87,12 @@ public class InformationTest {
         InformationActivity.start(mine, 1);
         Activity centre = Robolectric.buildActivity(InformationActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
 
-        // The newest fan, like and comment come first; the like and the comment open their lists.
-        assertEquals("读者小王关注了你", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.content)).getText().toString());
-        opensNotices(centre, 1, "点赞通知", NoticeLoveActivity.class, "赞了你的评论：终于开通了");
-        opensNotices(centre, 2, "评论通知", NoticeCommentActivity.class, "回复了你的评论：终于开通了");
+        // The city notice comes first, then the newest fan, points change, like and comment; the like and the comment open their lists.
+        assertEquals("地铁新线路今日开通试运营", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.content)).getText().toString());
+        assertEquals("读者小王关注了你", ((TextView) row(centre.findViewById(R.id.recyclerView), 1).findViewById(R.id.content)).getText().toString());
+        assertEquals("积分：+20;分享文章", ((TextView) row(centre.findViewById(R.id.recyclerView), 2).findViewById(R.id.content)).getText().toString());
+        opensNotices(centre, 3, "点赞通知", NoticeLoveActivity.class, "赞了你的评论：终于开通了");
+        opensNotices(centre, 4, "评论通知", NoticeCommentActivity.class, "回复了你的评论：终于开通了");
 
         // 私信 opens the conversations
         RecyclerView kinds = centre.findViewById(R.id.recyclerView);
@@ -111,9 +118,34 @@ public class InformationTest {
         assertTrue(Screens.idleUntil(() -> Screens.shows(one.getWindow().getDecorView(), "维护期间部分功能暂不可用。")));
         assertTrue(Screens.shows(one.getWindow().getDecorView(), "系统将于今晚22:00维护"));
 
-        // 删除 takes a category off the list: 点赞通知 comes first then
+        // 问政通知: the department answered the user's question (9203); the notice opens the question
+        View politics = kinds.findContainingItemView(Screens.find(kinds, "问政通知"));
+        assertEquals("市交通运输局回复了您的问政[小区门口路面破损]", ((TextView) politics.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, politics.findViewById(R.id.dot).getVisibility());
+        assertTrue(Screens.tap(kinds, "问政通知"));
+        Activity answers = Robolectric.buildActivity(NoticePoliticsActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        View answerList = answers.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(answerList, "小区门口路面破损") && Screens.shows(answerList, "市交通运输局")));
+        assertTrue(Screens.tap(answerList, "小区门口路面破损"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.shows(dialog, "提交的“小区门口路面破损”已经有新的回复"));
+        assertTrue(Screens.tap(dialog, "查看"));
+        Intent toQuestion = shadowOf(answers).getNextStartedActivity();
+        assertEquals(PoliticsQuestionDetailActivity.class.getName(), toQuestion.getComponent().getClassName());
+        assertEquals(9203, toQuestion.getIntExtra("ID", 0));
+
+        // 消息 opened again: the lists read stay read
+        InformationActivity.start(mine, 1);
+        Activity again = Robolectric.buildActivity(InformationActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView kindsAgain = again.findViewById(R.id.recyclerView);
+        for (String read : new String[]{"点赞通知", "评论通知", "问政通知"}) {
+            assertTrue(Screens.idleUntil(() -> Screens.shows(kindsAgain, read)));
+            assertEquals(read, View.GONE, kindsAgain.findContainingItemView(Screens.find(kindsAgain, read)).findViewById(R.id.dot).getVisibility());
+        }
+
+        // 删除 takes a category off the list: 我的粉丝 comes first then
         Screens.find(firstRow(centre.findViewById(R.id.recyclerView)), "删除").performClick();
-        assertEquals("点赞通知", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.title)).getText().toString());
+        assertEquals("我的粉丝", ((TextView) firstRow(centre.findViewById(R.id.recyclerView)).findViewById(R.id.title)).getText().toString());
 
         // the title bar's settings icon lists the kinds with their switches; 点赞通知 turned off stays off
         View icon = Screens.first(centre.findViewById(R.id.titleBar), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
