@@ -81,8 +81,9 @@ public class EditInfoTest {
         View ownPage = own.findViewById(android.R.id.content);
         assertTrue(Screens.idleUntil(() -> Screens.shows(ownPage, "随手拍")));
         assertTrue(Screens.tap(ownPage, "随手拍"));
-        // the user's video the review turned down is listed with 未通过, which tells why
-        assertTrue(Screens.idleUntil(() -> Screens.shows(ownPage, "雨夜的站台") && Screens.shows(ownPage, "未通过")));
+        // the user's video the review turned down is listed, with its length, and 未通过, which tells why
+        assertTrue(Screens.idleUntil(() -> Screens.shows(ownPage, "雨夜的站台") && Screens.shows(ownPage, "未通过")
+                && Screens.shows(ownPage, "00:32")));
         Screens.find(ownPage, "未通过").performClick();
         assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "画面不清晰，请重新拍摄")));

@@ -4,6 +4,7 @@ import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 10: the centre tab's 推荐 feed shows the stand-in's short videos; a video opened from 全部 takes
+ * Job 10: the centre tab's 推荐 feed shows the stand-in's approved short videos; a video opened from 全部 takes
  * a like and a comment on its detail page, and the backend keeps both. 订阅 opens for a signed-in user.
  * A topic with a vote takes a vote for one of its videos on its 投票 tab. The author of a video deletes
  * it from its detail page.
@@ -73,6 +74,7 @@ public class ShortVideoFeedTest {
         View all = tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShowVideoFragment).findFirst().get().getView();
         assertTrue(idleUntil(() -> shows(all, "随手拍1")));
+        assertFalse(shows(all, "雨夜的站台")); // the user's own video 3008, turned down in review, is in no public list
         assertTrue(tap(all, "随手拍1"));
         Intent open = shadowOf(main).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
