@@ -659,6 +659,16 @@ public class BackendServer implements AutoCloseable {
         return false;
     }
 
+    /** Records that the user read a notice kind (MessageContent's msgType), and hands the user on. */
+    private JsonObject readKind(JsonObject u, int msgType) {
+        synchronized (store) {
+            if (!noticeRead(u, msgType)) {
+                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", msgType));
+            }
+        }
+        return u;
+    }
+
     /** What a visitor (user or device) answered about a help-centre problem: 1 solved, 2 not. */
     private JsonObject problemSolve(String problemId, String visitor) {
         for (JsonObject row : store.where("problem_solves", "problem_id", problemId)) {
@@ -1087,20 +1097,12 @@ public class BackendServer implements AutoCloseable {
             return bare(summary);
         });
         route("appapi/Notice/notice", c -> {
-            JsonObject u = needUser(c);
-            List<JsonObject> newestFirst = new ArrayList<>(store.table("system_notices"));
-            Collections.reverse(newestFirst);
             // Reading the system notices reads the category.
-            if (!noticeRead(u, 7)) {
-                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", 7));
-            }
-            return env(array(page(newestFirst, c.intOf("p", 1), c.intOf("pcount", 20))));
+            readKind(needUser(c), 7);
+            return env(array(page(newestFirst(store.table("system_notices")), c.intOf("p", 1), c.intOf("pcount", 20))));
         });
         route("appapi/Notice/noticeRead", c -> {
-            JsonObject u = needUser(c);
-            if (!noticeRead(u, c.intOf("id", 0))) {
-                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", c.intOf("id", 0)));
-            }
+            readKind(needUser(c), c.intOf("id", 0));
             return env(null);
         });
         route("teamwork/user/login", c -> {
@@ -3969,11 +3971,7 @@ public class BackendServer implements AutoCloseable {
             JsonObject asker = store.find("users", "id", str(ask, "uid"));
             o.add("user", asker == null ? obj("nickname", "") : userOut(asker, null));
             o.addProperty("create_uid", num(ask, "uid"));
-            try {
-                o.add("content", JsonParser.parseString(str(ask, "content")).getAsJsonArray());
-            } catch (RuntimeException notItems) {
-                o.add("content", new JsonArray());
-            }
+            o.add("content", contentItems(ask));
             o.addProperty("share_url", "{base}h5/ask/" + str(ask, "id"));
             keptState(o, me, str(ask, "id"));
             return env(o);
@@ -4777,8 +4775,8 @@ public class BackendServer implements AutoCloseable {
             if (notice == null) {
                 return fail(1, "通知不存在");
             }
-            if (c.get("is_read").equals("1") && !noticeRead(u, 7)) {
-                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", 7));
+            if (c.get("is_read").equals("1")) {
+                readKind(u, 7);
             }
             return env(notice.deepCopy());
         });
@@ -6202,16 +6200,6 @@ public class BackendServer implements AutoCloseable {
         });
         route("appapi/Notice/politics", c -> env(array(page(politicsNotices(readKind(needUser(c), 10)), c.intOf("p", 1), c.intOf("pcount", 20)))));
         route("appapi/Notice/revelation", c -> env(array(page(revelationNotices(readKind(needUser(c), 12)), c.intOf("p", 1), c.intOf("pcount", 20)))));
-    }
-
-    /** Records that the user read a notice kind (MessageContent's msgType), and hands the user on. */
-    private JsonObject readKind(JsonObject u, int msgType) {
-        synchronized (store) {
-            if (!noticeRead(u, msgType)) {
-                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", msgType));
-            }
-        }
-        return u;
     }
 
     /** Notice/index's 城市头条, 积分, 问政 and 报料 rows: the newest of each kind, unread until its list is read. */
