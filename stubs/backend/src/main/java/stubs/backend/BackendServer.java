@@ -649,22 +649,30 @@ public class BackendServer implements AutoCloseable {
         return n;
     }
 
-    /** Whether the user has read the notice category (MessageContent's msgType). */
-    private boolean noticeRead(JsonObject u, int msgType) {
+    /** The user's read mark of a notice category (MessageContent's msgType), or null. */
+    private JsonObject readMark(JsonObject u, int msgType) {
         for (JsonObject row : store.where("notice_reads", "uid", str(u, "id"))) {
             if (num(row, "msg_type") == msgType) {
-                return true;
+                return row;
             }
         }
-        return false;
+        return null;
     }
 
-    /** Records that the user read a notice kind (MessageContent's msgType), and hands the user on. */
+    /** Whether the user read the notice category at or after the notice's time (a mark without a time reads all). */
+    private boolean noticeRead(JsonObject u, int msgType, String time) {
+        JsonObject mark = readMark(u, msgType);
+        return mark != null && (str(mark, "time") == null || time == null || time.compareTo(str(mark, "time")) <= 0);
+    }
+
+    /** Records that the user read a notice kind (MessageContent's msgType) now, and hands the user on. */
     private JsonObject readKind(JsonObject u, int msgType) {
         synchronized (store) {
-            if (!noticeRead(u, msgType)) {
-                store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", msgType));
+            JsonObject mark = readMark(u, msgType);
+            if (mark == null) {
+                mark = store.insert("notice_reads", obj("uid", str(u, "id"), "msg_type", msgType));
             }
+            mark.addProperty("time", now());
         }
         return u;
     }
@@ -1026,7 +1034,7 @@ public class BackendServer implements AutoCloseable {
             for (JsonObject[] side : new JsonObject[][]{{u, inviter}, {inviter, u}}) {
                 store.bump(side[0], "score", give);
                 store.insert("score_logs", obj("uid", num(side[0], "id"), "msg", (side[0] == u ? "填写邀请码：" : "邀请好友：")
-                        + str(side[1], "nickname"), "date", now().substring(0, 10), "score", give, "type", 6, "add", 1));
+                        + str(side[1], "nickname"), "date", now().substring(0, 10), "created", now(), "score", give, "type", 6, "add", 1));
             }
             JsonObject ok = env(null);
             ok.addProperty("error_msg", "邀请成功");
@@ -1061,24 +1069,24 @@ public class BackendServer implements AutoCloseable {
             List<JsonObject> notices = store.table("system_notices");
             if (!notices.isEmpty()) {
                 JsonObject latest = notices.get(notices.size() - 1).deepCopy();
-                latest.addProperty("is_read", noticeRead(u, 7) ? 1 : 0);
+                latest.addProperty("is_read", noticeRead(u, 7, str(latest, "create_time")) ? 1 : 0);
                 summary.add("notice", latest);
             }
-            // The newest fan, like and comment, each unread until its list (msgType 2, 4, 5) is read.
+            // The newest fan, like and comment, each unread until its list (msgType 2, 4, 5) is read after it.
             List<JsonObject> fans = fans(str(u, "id"));
             if (!fans.isEmpty()) {
-                summary.add("my_fans", obj("name", str(fans.get(0), "name"), "create_time", str(fans.get(0), "date"), "is_read", noticeRead(u, 2) ? 1 : 0));
+                summary.add("my_fans", obj("name", str(fans.get(0), "name"), "create_time", str(fans.get(0), "date"), "is_read", noticeRead(u, 2, str(fans.get(0), "date")) ? 1 : 0));
             }
             List<JsonObject> loves = loveNotices(str(u, "id"));
             if (!loves.isEmpty()) {
                 JsonObject on = loves.get(0).getAsJsonObject("content");
                 summary.add("love", obj("msg", str(loves.get(0).getAsJsonObject("user"), "name") + "赞了：" + str(on, "content"),
-                        "create_time", str(loves.get(0), "date"), "is_read", noticeRead(u, 4) ? 1 : 0));
+                        "create_time", str(loves.get(0), "date"), "is_read", noticeRead(u, 4, str(loves.get(0), "date")) ? 1 : 0));
             }
             List<JsonObject> comments = commentNotices(str(u, "id"));
             if (!comments.isEmpty()) {
                 summary.add("comment", obj("msg", str(comments.get(0).getAsJsonObject("user"), "name") + "：" + str(comments.get(0), "msg"),
-                        "create_time", str(comments.get(0), "date"), "is_read", noticeRead(u, 5) ? 1 : 0));
+                        "create_time", str(comments.get(0), "date"), "is_read", noticeRead(u, 5, str(comments.get(0), "date")) ? 1 : 0));
             }
             // 私信: the newest letter to or from the user, unread while a letter to them is.
             JsonObject letter = obj("msg", "", "create_time", "", "is_read", 1);
@@ -1591,7 +1599,7 @@ public class BackendServer implements AutoCloseable {
                 }
             }
             store.bump(u, "score", num(card, "view_content_score"));
-            store.insert("score_logs", obj("uid", str(u, "id"), "msg", "浏览资讯：" + str(card, "title"), "date", today,
+            store.insert("score_logs", obj("uid", str(u, "id"), "msg", "浏览资讯：" + str(card, "title"), "date", today, "created", now(),
                     "score", num(card, "view_content_score"), "type", 7, "add", 1));
             JsonObject ok = env(null);
             ok.addProperty("error_msg", "浏览奖励" + num(card, "view_content_score") + "积分");
@@ -2349,7 +2357,7 @@ public class BackendServer implements AutoCloseable {
             long give = num(campaign, "give_score");
             store.insert("score_takes", obj("uid", str(u, "id"), "cid", c.get("cid"), "created", now()));
             store.insert("score_logs", obj("uid", num(u, "id"), "msg", "阅读奖励：" + str(card, "title"),
-                    "date", now().substring(0, 10), "score", give, "type", 1, "add", 1));
+                    "date", now().substring(0, 10), "created", now(), "score", give, "type", 1, "add", 1));
             store.bump(u, "score", give);
             JsonObject ok = env(null);
             ok.addProperty("error_msg", "获得" + give + "积分");
@@ -3979,7 +3987,7 @@ public class BackendServer implements AutoCloseable {
         route("appapi/ask/recommendInvita", c -> {
             JsonObject me = user(c);
             JsonObject ask = store.find("asks", "id", c.get("id"));
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonObject u : store.table("users")) {
                 if (u.has("phone") && (me == null || !str(u, "id").equals(str(me, "id"))) && (ask == null || !str(u, "id").equals(str(ask, "uid")))) {
                     boolean invited = store.where("ask_invites", "ask_id", c.get("id")).stream().anyMatch(i -> str(u, "id").equals(str(i, "uid")));
@@ -3987,7 +3995,7 @@ public class BackendServer implements AutoCloseable {
                             "image", str(u, "image"), "is_invited", invited));
                 }
             }
-            return bare(obj("list", list));
+            return bare(obj("list", array(page(list, c.intOf("page", 1), c.intOf("pcount", 12)))));
         });
         route("appapi/ask/addInvita", c -> {
             JsonObject u = needUser(c);
@@ -6121,7 +6129,7 @@ public class BackendServer implements AutoCloseable {
 
     /**
      * The web pages: a question's (web/ask/ask/id) shows it with its answers, each linking to its
-     * own page (xmnews://answer/detail/id), and 写回答; an answer's (web/ask/answer/id) shows its text
+     * own page (xmnews://answer/detail/id), 写回答 and 邀请回答; an answer's (web/ask/answer/id) shows its text
      * and links to its question. Any other page is a plain page naming its path.
      */
     private String webPage(String path) {
@@ -6134,7 +6142,8 @@ public class BackendServer implements AutoCloseable {
                 html.append("<p><a href=\"xmnews://answer/detail/").append(str(a, "id")).append("\">")
                         .append(htmlText(plainText(a))).append("</a></p>");
             }
-            html.append("<p><a href=\"xmnews://ask/answer/").append(str(ask, "id")).append("\">写回答</a></p>");
+            html.append("<p><a href=\"xmnews://ask/answer/").append(str(ask, "id")).append("\">写回答</a></p>")
+                    .append("<p><a href=\"xmnews://ask/invite/").append(str(ask, "id")).append("\">邀请回答</a></p>");
         } else if (answer != null) {
             html.append("<p><a href=\"xmnews://ask/detail/").append(str(answer, "ask_id")).append("\">查看问题</a></p>")
                     .append("<p>").append(htmlText(plainText(answer))).append("</p>");
@@ -6202,32 +6211,32 @@ public class BackendServer implements AutoCloseable {
         route("appapi/Notice/revelation", c -> env(array(page(revelationNotices(readKind(needUser(c), 12)), c.intOf("p", 1), c.intOf("pcount", 20)))));
     }
 
-    /** Notice/index's 城市头条, 积分, 问政 and 报料 rows: the newest of each kind, unread until its list is read. */
+    /** Notice/index's 城市头条, 积分, 问政 and 报料 rows: the newest of each kind, unread until its list is read after it. */
     private void newestNotices(JsonObject u, JsonObject summary) {
         List<JsonObject> city = newestFirst(store.table("city_notices"));
         if (!city.isEmpty()) {
             JsonObject n = city.get(0);
             summary.add("city", obj("contentid", str(n, "id"), "title", str(n, "title"), "modelid", num(n, "type"), "type", num(n, "type"),
-                    "create_time", str(n, "create_time"), "is_read", noticeRead(u, 1) ? 1 : 0));
+                    "create_time", str(n, "create_time"), "is_read", noticeRead(u, 1, str(n, "create_time")) ? 1 : 0));
         }
         List<JsonObject> scores = newestFirst(store.where("score_logs", "uid", str(u, "id")));
         if (!scores.isEmpty()) {
             JsonObject m = scores.get(0).deepCopy();
-            m.addProperty("create_time", str(m, "date"));
-            m.addProperty("is_read", noticeRead(u, 3) ? 1 : 0);
+            m.addProperty("create_time", str(m, m.has("created") ? "created" : "date"));
+            m.addProperty("is_read", noticeRead(u, 3, str(m, "create_time")) ? 1 : 0);
             summary.add("money", m);
         }
         List<JsonObject> politics = politicsNotices(u);
         if (!politics.isEmpty()) {
             JsonObject p = politics.get(0);
             p.addProperty("create_time", str(p, "date"));
-            p.addProperty("is_read", noticeRead(u, 10) ? 1 : 0);
+            p.addProperty("is_read", noticeRead(u, 10, str(p, "date")) ? 1 : 0);
             summary.add("politics", p);
         }
         List<JsonObject> revelations = revelationNotices(u);
         if (!revelations.isEmpty()) {
             JsonObject r = revelations.get(0);
-            r.addProperty("is_read", noticeRead(u, 12) ? 1 : 0);
+            r.addProperty("is_read", noticeRead(u, 12, str(r, "create_time")) ? 1 : 0);
             summary.add("revelation", r);
         }
     }

@@ -20,8 +20,10 @@ import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.modle.group.InviteUser;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyCollectActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskItemAdapter;
+import com.nordetra.fsapplication.mvp.ui.adapter.InviteUserAdapter;
 import com.telvalix.shrmt.android.SubApp;
 
 import java.io.InputStream;
@@ -47,7 +49,7 @@ import stubs.backend.Store;
 
 /**
  * Q&A (job 18): a question asked in the editor, with a topic (searched for by its words) and a title,
- * is listed in 我的提问; a comment on its page and an answer are stored; the answer, opened from the
+ * is listed in 我的提问; a comment on its page and an answer are stored, 邀请回答 lists each user once; the answer, opened from the
  * question's page, is collected into 我的收藏.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +124,13 @@ public class AskTest {
         question.findViewById(R.id.iv_comment).performClick();
         assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "同问，周末呢？")));
+        // 邀请回答 on the question's page lists the users to invite, read to the list's end: each once.
+        assertTrue(openLink(question, "邀请回答"));
+        View invite = Robolectric.buildActivity(InviteAnswerActivity.class, shadowOf(question).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(invite, "读者小王") && invite.findViewById(R.id.load_more_load_end_view) != null
+                && invite.findViewById(R.id.load_more_load_end_view).isShown()));
+        List<InviteUser> invitees = ((InviteUserAdapter) Community.list(invite, InviteUserAdapter.class).getAdapter()).getData();
+        assertEquals(invitees.size(), invitees.stream().map(u -> u.uid).distinct().count());
         // 写回答 on the question's page opens the answer's editor.
         assertTrue(openLink(question, "写回答"));
         AnswerAskActivity answer = Robolectric.buildActivity(AnswerAskActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.OtherMember;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 26: the message centre lists 私信 and the notice categories; each opens its list, and a list read stays read. */
+/** Job 26: the message centre lists 私信 and the notice categories; each opens its list, and a list read stays read until a newer notice of its kind. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 
@@ -142,6 +143,14 @@ public class InformationTest {
             assertTrue(Screens.idleUntil(() -> Screens.shows(kindsAgain, read)));
             assertEquals(read, View.GONE, kindsAgain.findContainingItemView(Screens.find(kindsAgain, read)).findViewById(R.id.dot).getVisibility());
         }
+
+        // a second later 读者小王 (on another phone) replies to the user's comment: 评论通知 is unread again
+        Thread.sleep(1000);
+        new OtherMember("13800000002", "secret2").call("appapi/comment/add", "cid", "2002", "pid", "3", "content", "末班车也准点");
+        InformationActivity.start(mine, 1);
+        RecyclerView kindsLater = Robolectric.buildActivity(InformationActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get().findViewById(R.id.recyclerView);
+        assertTrue(Screens.idleUntil(() -> Screens.shows(kindsLater, "末班车也准点")));
+        assertEquals(View.VISIBLE, kindsLater.findContainingItemView(Screens.find(kindsLater, "评论通知")).findViewById(R.id.dot).getVisibility());
 
         // 删除 takes a category off the list: 我的粉丝 comes first then
         Screens.find(firstRow(centre.findViewById(R.id.recyclerView)), "删除").performClick();
