@@ -11,7 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,6 +93,12 @@ public class VideoPageActivityTest {
         assertEquals(page.detail.title, tv.getTitle());
         assertEquals(page.currentItem.video, tv.getUri());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_dlnaing).getVisibility());
+        // 换设备 takes a finger where it shows (no view lies over it) and lists the devices again
+        Dialog devices = ShadowDialog.getLatestDialog();
+        assertFalse(devices.isShowing());
+        touch(page.getWindow().getDecorView(), "换设备");
+        assertTrue(devices.isShowing());
+        devices.onBackPressed();
 
         // stop ends the cast and brings the page's own player back
         assertTrue(Screens.tap(page.getWindow().getDecorView(), "退出投屏"));
@@ -119,6 +128,21 @@ public class VideoPageActivityTest {
         await(() -> "PLAYING".equals(StandInRenderer.get().getTransportState()));
     }
 
+    /** A finger's tap on the middle of the view that shows the text: the window hands it to the view on top there. */
+    private static void touch(View window, String text) {
+        Screens.apart();
+        View shown = Screens.find(window, text);
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent finger = MotionEvent.obtain(now, now, action, at[0] + shown.getWidth() / 2f, at[1] + shown.getHeight() / 2f, 0);
+            window.dispatchTouchEvent(finger);
+            finger.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens a feed video as its card does, past the mobile-data prompt. */
     private static VideoPageActivity open() throws Exception {
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
@@ -140,6 +164,12 @@ public class VideoPageActivityTest {
         // on mobile data the page asks first; the viewer plays anyway (土豪随意)
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(page.playStatus.isSelected());
+        // during play neither the end card nor, with no ad, the ad layer's buttons are in sight
+        View window = page.getWindow().getDecorView();
+        assertFalse(Screens.shows(window, "下一个") || Screens.shows(window, "重播"));
+        for (String button : new String[] {"关闭", "全屏", "了解详情", "更多", "返回"}) {
+            assertFalse(button, Screens.shows(page.findViewById(R.id.vad_layout), button));
+        }
         return page;
     }
 

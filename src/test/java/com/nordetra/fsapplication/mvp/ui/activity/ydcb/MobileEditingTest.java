@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.tencent.rtmp.TXLiveConstants;
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
@@ -120,7 +121,7 @@ public class MobileEditingTest {
         View homePage = home.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(homePage, "城区新建三座口袋公园")));
 
-        // A video manuscript opens the video page: one video, so no 选集; its 报错 reports it.
+        // A video manuscript opens the video page: one video, so no 选集; on a play error its 报错 reports it.
         assertTrue(tap(homePage, "江滩夜景延时摄影"));
         // A device has a brightness setting (the player's gesture layer reads it).
         Settings.System.putInt(home.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
@@ -129,6 +130,9 @@ public class MobileEditingTest {
         View videoPage = video.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(videoPage, "江滩夜景延时摄影")));
         assertTrue(!shows(videoPage, "选集") && !shows(videoPage, "看点"));
+        // 报错 shows only with a play error's tip: the player reports the stream lost while the phone is online
+        assertTrue(!shows(videoPage, "报错"));
+        video.onPlayEvent(null, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
         int toasts = ShadowToast.shownToastCount();
         assertTrue(tap(videoPage, "报错"));
         // the report's answer (or its refusal) is shown
