@@ -1761,7 +1761,8 @@ public class BackendServer implements AutoCloseable {
         o.addProperty("id", str(row, "id"));
         coverSizes(row, o);
         o.addProperty("source_title", str(row, "source_name"));
-        o.addProperty("lon_lat", str(row, "lon_value") == null ? "" : str(row, "lon_value") + "," + str(row, "lat_value"));
+        String lon = str(row, "lon_value");
+        o.addProperty("lon_lat", lon == null || lon.isEmpty() ? "" : lon + "," + str(row, "lat_value"));
         o.remove("content");
         o.remove("desc");
         if (num(row, "modelid") == 2) {
@@ -2039,19 +2040,21 @@ public class BackendServer implements AutoCloseable {
             if (draft != null && !str(u, "id").equals(str(draft, "uid"))) {
                 return fail(1, "草稿不存在");
             }
+            // A draft's length is kept with it: publishing or saving it again sends did and no time.
+            int time = draft != null && c.get("time").isEmpty() ? (int) num(draft, "time") : c.intOf("time", 0);
             if (draft != null) {
                 store.delete("short_video_drafts", draft);
             }
             if (c.get("draft").equals("1")) {
                 JsonObject saved = store.insert("short_video_drafts", obj("uid", str(u, "id"), "content", c.get("content"),
-                        "video", c.get("video"), "cover", c.get("cover"), "file_id", c.get("fileid"),
+                        "video", c.get("video"), "cover", c.get("cover"), "file_id", c.get("fileid"), "time", time,
                         "by_img", c.intOf("by_img", 0), "tag", topic.deepCopy()));
                 return bare(obj("id", str(saved, "id"), "msg", "已保存至草稿箱"));
             }
             JsonObject video = store.insert("short_videos", obj("title", c.get("content"), "content", c.get("content"),
                     "video", c.get("video"), "cover", c.get("cover"), "cover_w", "720", "cover_h", "1280",
-                    "like", 0, "comment", 0, "views", "0", "modelid", 100, "time", c.intOf("time", 0), "by_img", c.intOf("by_img", 0),
-                    "duration", String.format(Locale.ROOT, "%02d:%02d", c.intOf("time", 0) / 60, c.intOf("time", 0) % 60),
+                    "like", 0, "comment", 0, "views", "0", "modelid", 100, "time", time, "by_img", c.intOf("by_img", 0),
+                    "duration", String.format(Locale.ROOT, "%02d:%02d", time / 60, time % 60),
                     "user", obj("userid", num(u, "id"), "nickname", str(u, "nickname"), "image", str(u, "image"), "follow", false),
                     "comment_tourist", 1, "tag", topic.deepCopy()));
             return bare(obj("id", str(video, "id")));
@@ -5579,11 +5582,11 @@ public class BackendServer implements AutoCloseable {
             ok.addProperty("msg", c.intOf("status", 1) == 6 ? "发布成功" : "保存成功");
             return ok;
         });
-        // The collection's form and its page: the row with its videos.
+        // The collection's form and its page: the row, its cover in each card size, and its videos.
         route("teamwork/content/editVideoAlbum", c -> {
             JsonObject o = album(needEditor(c), c.get("id")).deepCopy();
             o.remove("content");
-            o.addProperty("thumb_image", str(o, "thumb"));
+            coverSizes(o, o);
             JsonArray videos = new JsonArray();
             for (JsonObject v : albumVideos(o, "")) {
                 videos.add(obj("id", num(v, "id"), "contentid", num(v, "contentid"), "title", str(v, "title"),

@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.video;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +17,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.nordetra.fsapplication.tcvideo.activity.TCPublishVideoActivity;
 
 import org.junit.After;
@@ -35,7 +38,7 @@ import stubs.backend.Store;
 /**
  * Job 11: a short video's publish screen, opened from a draft with the extras the drafts list
  * builds, saves it again as a draft (listed, and deletable from the list) or publishes it (a
- * short video of the user's in the backend).
+ * short video of the user's, listed on their own page with the draft's length).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDraftsTest {
@@ -108,5 +111,13 @@ public class VideoDraftsTest {
         assertTrue(video.get("video").getAsString().endsWith("static/draft2.mp4"));
         assertNull(store.find("short_video_drafts", "content", "雨后彩虹"));
         assertFalse(shows(drafts().getWindow().getDecorView(), "雨后彩虹"));
+
+        // the user's own page lists it under 随手拍 with the draft's length
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.img_avatar).performClick();
+        Activity own = Robolectric.buildActivity(PersonalHomePageActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        View ownPage = own.findViewById(android.R.id.content);
+        assertTrue(idleUntil(() -> tap(ownPage, "随手拍")));
+        assertTrue(idleUntil(() -> shows(ownPage, "雨后彩虹") && shows(ownPage, "00:09")));
     }
 }

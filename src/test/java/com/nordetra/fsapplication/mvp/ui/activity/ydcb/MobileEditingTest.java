@@ -344,8 +344,9 @@ public class MobileEditingTest {
     /**
      * The video library (the home's 视频库, 上传): a video picked with a title and a category is
      * uploaded with its cover to the cloud storage, stored as the staff member's video under the
-     * uploaded file, and listed in the library; a collection of it is saved, and its 视频管理 (from the
-     * collection page's 操作 → 编辑) lists, removes and adds back the video.
+     * uploaded file, and listed in the library; a video form and a collection of it are saved, the
+     * collection's 视频管理 (from its page's 操作 → 编辑) lists, removes and adds back the video, and
+     * both, opened again by 操作 → 编辑, are saved retitled.
      */
     @Test
     public void staffUploadsAVideo() throws Exception {
@@ -428,6 +429,16 @@ public class MobileEditingTest {
         assertTrue(tap(picker.getWindow().getDecorView(), "确定"));
         shadowOf(videoForm).receiveResult(pickFromLibrary, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(videoForm.getWindow().getDecorView(), "删除视频"));
+        // Titled, with a cover and no place, 保存 keeps it.
+        File cover = File.createTempFile("night", ".png");
+        Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> covers = new ArrayList<>();
+        covers.add(cover.getPath());
+        Screens.field(videoForm.getWindow().getDecorView(), "请输入标题").setText("夜市开张快讯");
+        pickCover(videoForm, covers);
+        assertTrue(tap(videoForm.getWindow().getDecorView(), "保存"));
+        var store = BackendServer.shared().store();
+        assertTrue(idleUntil(() -> store.find("editor_contents", "title", "夜市开张快讯") != null));
 
         // 合集: a new collection of the library's video (选择视频 → 添加 picks it), with a cover, is saved.
         home.findViewById(R.id.add_video).performClick();
@@ -441,18 +452,10 @@ public class MobileEditingTest {
         pickVideo(chosen, "夜市开张现场");
         Screens.first(chosen.findViewById(R.id.titleBar), v -> v instanceof android.widget.ImageView).performClick();
         shadowOf(collection).receiveResult(manage, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
-        File cover = File.createTempFile("night", ".png");
-        Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        ArrayList<String> covers = new ArrayList<>();
-        covers.add(cover.getPath());
-        Screens.layOut(collectionForm);
-        Screens.first(collectionForm, v -> "上传缩略图".contentEquals(String.valueOf(v.getContentDescription())) && v.isClickable() && Screens.reachable(v)).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
-        Intent coverChooser = shadowOf(collection).getNextStartedActivity();
-        shadowOf(collection).receiveResult(coverChooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", covers));
+        pickCover(collection, covers);
         assertTrue(tap(collection.getWindow().getDecorView(), "保存"));
-        assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject saved = BackendServer.shared().store().find("editor_contents", "title", "夜市合集");
+        assertTrue(idleUntil(() -> store.find("editor_contents", "title", "夜市合集") != null));
+        JsonObject saved = store.find("editor_contents", "title", "夜市合集");
         assertEquals("15", saved.get("modelid").getAsString());
         List<JsonObject> links = BackendServer.shared().store().where("album_videos", "album_id", saved.get("id").getAsString());
         assertEquals(video.get("id").getAsString(), links.get(0).get("contentid").getAsString());
@@ -477,12 +480,45 @@ public class MobileEditingTest {
         assertTrue(idleUntil(() -> shows(managedPage, "夜市开张现场")));
         assertTrue(Screens.find(managedPage, "删除").performClick());
         assertTrue(idleUntil(() -> !shows(managedPage, "夜市开张现场")));
-        var store = BackendServer.shared().store();
         assertTrue(store.where("album_videos", "album_id", saved.get("id").getAsString()).isEmpty());
         pickVideo(managed, "夜市开张现场");
         assertTrue(idleUntil(() -> store.where("album_videos", "album_id", saved.get("id").getAsString()).size() == 1));
         AllVideoActivity reopened = Robolectric.buildActivity(AllVideoActivity.class, albumVideos).setup().get();
         assertTrue(idleUntil(() -> shows(reopened.getWindow().getDecorView(), "夜市开张现场")));
+        // Retitled, the form's 保存 keeps the collection with its cover.
+        Screens.field(edit.getWindow().getDecorView(), "请输入标题").setText("夜市合集第一期");
+        String albumCover = saved.get("thumb").getAsString();
+        assertTrue(tap(edit.getWindow().getDecorView(), "保存"));
+        assertTrue(idleUntil(() -> "夜市合集第一期".equals(saved.get("title").getAsString())));
+        assertEquals(albumCover, saved.get("thumb").getAsString());
+        assertEquals(1, store.where("album_videos", "album_id", saved.get("id").getAsString()).size());
+
+        // The video saved with no place opens by its page's 操作 → 编辑 in the form with its video; retitled, 保存 keeps it.
+        assertTrue(idleUntil(() -> tap(home2.getWindow().getDecorView(), "夜市开张快讯")));
+        VideoDetailActivity videoPage = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(home2).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(videoPage.getWindow().getDecorView(), "夜市开张快讯")));
+        videoPage.findViewById(R.id.img_note).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
+        CreatVideoActivity videoEdit = Robolectric.buildActivity(CreatVideoActivity.class,
+                shadowOf(videoPage).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(videoEdit.getWindow().getDecorView(), "删除视频")));
+        Screens.field(videoEdit.getWindow().getDecorView(), "请输入标题").setText("夜市开张首日");
+        JsonObject kept = store.find("editor_contents", "title", "夜市开张快讯");
+        assertTrue(tap(videoEdit.getWindow().getDecorView(), "保存"));
+        assertTrue(idleUntil(() -> "夜市开张首日".equals(kept.get("title").getAsString())));
+        String keptVideo = kept.getAsJsonObject("extend").get("video").getAsString();
+        assertTrue(keptVideo, keptVideo.endsWith(video.get("url").getAsString().replace("{base}", "")));
+    }
+
+    /** The form's cover: its 上传缩略图 picture, 相册 in the dialog, and the chooser hands back the picture. */
+    private static void pickCover(Activity form, ArrayList<String> covers) {
+        View page = form.getWindow().getDecorView();
+        Screens.layOut(page);
+        Screens.first(page, v -> "上传缩略图".contentEquals(String.valueOf(v.getContentDescription())) && v.isClickable() && Screens.reachable(v)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", covers));
     }
 
     /** 视频管理's 添加 opens the library, where the video's row is ticked and 添加 hands it back. */
