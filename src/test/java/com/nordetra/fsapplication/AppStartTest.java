@@ -98,6 +98,19 @@ public class AppStartTest {
             Thread.sleep(50);
         }
         assertTrue(channels.getAdapter().getCount() > 0);
+
+        // the first start's guide lies over 首页: its page's words stand under the left ad it
+        // lights up, and a tap on the layer goes on
+        View window = main.getWindow().getDecorView();
+        String guide = "点左上角图标，查看活动";
+        assertTrue(Screens.idleUntil(() -> Screens.inSight(window, guide)));
+        int[] words = new int[2], ad = new int[2];
+        Screens.find(window, guide).getLocationInWindow(words);
+        View leftAd = main.findViewById(R.id.img_study);
+        leftAd.getLocationInWindow(ad);
+        assertTrue(words[1] >= ad[1] + leftAd.getHeight() && words[0] < ad[0] + leftAd.getWidth());
+        assertTrue(Screens.tap(window, "点击任意处继续"));
+        assertFalse(Screens.shows(window, guide));
         idle(20);
 
         String[] titles = {"首页", "直播", "-", "节目", "我的"};

@@ -1,16 +1,21 @@
 package com.nordetra.fsapplication.mvp.ui.activity.tvlive;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.layOut;
+import static com.nordetra.fsapplication.Screens.reachable;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,19 +82,47 @@ public class TvLiveChannelTest {
         assertTrue(idleUntil(() -> shows(schedule.getWindow().getDecorView(), "城市早新闻")));
     }
 
-    /** An FM channel plays its stream as it opens; its play button pauses it. */
+    /**
+     * An FM channel plays its stream as it opens; its play button pauses it. 全屏 turns the phone
+     * (Android hands the page the turn, as the manifest says it lays out its own full screen) and
+     * the player fills the window; 全屏 again turns it back to the page.
+     */
     @Test
     public void fmChannelPlaysAndPauses() throws Exception {
         Activity grid = Robolectric.buildActivity(Activity.class).setup().get();
         TvFmChannelActivity.start(grid, 92, "城市之声");
-        TvFmChannelActivity fm = Robolectric.buildActivity(TvFmChannelActivity.class,
-                shadowOf(grid).getNextStartedActivity()).setup().get();
+        ActivityController<TvFmChannelActivity> turns = Robolectric.buildActivity(TvFmChannelActivity.class,
+                shadowOf(grid).getNextStartedActivity()).setup();
+        TvFmChannelActivity fm = turns.get();
         assertTrue(idleUntil(() -> shows(fm.getWindow().getDecorView(), "城市之声")
                 && ReflectionHelpers.<Boolean>getField(fm, "playerReady")));
         ExoPlayer player = ReflectionHelpers.getField(fm, "player");
         assertTrue(player.getPlayWhenReady());
         assertTrue(SubApp.tapPicture(fm.getWindow().getDecorView(), "播放"));
         assertFalse(player.getPlayWhenReady());
+
+        View content = fm.findViewById(android.R.id.content);
+        View playerView = fm.findViewById(R.id.video_view_container);
+        assertTrue(SubApp.tapPicture(content, "全屏"));
+        turn(turns, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_LANDSCAPE);
+        assertSame(fm, turns.get());
+        layOut(content);
+        assertEquals(content.getHeight(), playerView.getHeight());
+        assertFalse(fm.findViewById(R.id.title_bar).isShown());
+
+        assertTrue(SubApp.tapPicture(content, "全屏"));
+        turn(turns, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, Configuration.ORIENTATION_PORTRAIT);
+        layOut(content);
+        assertTrue(playerView.getHeight() < content.getHeight() / 2 && fm.findViewById(R.id.title_bar).isShown()
+                && reachable(fm.findViewById(R.id.title_bar)));
+    }
+
+    /** The phone turns as the page asked: Android hands the new orientation to the page. */
+    private static void turn(ActivityController<? extends Activity> page, int asked, int orientation) {
+        assertEquals(asked, page.get().getRequestedOrientation());
+        Configuration turned = new Configuration(page.get().getResources().getConfiguration());
+        turned.orientation = orientation;
+        page.configurationChange(turned);
     }
 
     @Test

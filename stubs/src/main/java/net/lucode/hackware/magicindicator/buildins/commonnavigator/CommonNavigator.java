@@ -237,7 +237,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mObserver);
         }
-        init();
+        // the titles are built on attaching to the indicator; a later adapter rebuilds them
+        if (mTitleContainer != null) {
+            init();
+        }
     }
 
     public LinearLayout getTitleContainer() {
