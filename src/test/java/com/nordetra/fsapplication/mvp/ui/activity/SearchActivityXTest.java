@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
@@ -35,8 +36,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Search (job 13): a keyword typed into the search screen lists the matching news, or live, in the 综合 tab;
- * a heading's 更多 opens its tab; a media account's name lists it on the 醒目号 tab. 直播's search box, on
- * the tab's first visit, opens the search on its 直播 tab.
+ * a heading's 更多 opens its tab; the screen opens on the 热门醒目号 accounts, and a media account's name lists it
+ * on the 醒目号 tab. 直播's search box, on the tab's first visit, opens the search on its 直播 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityXTest {
@@ -55,8 +56,11 @@ public class SearchActivityXTest {
 
     /** Opens the search screen the intent starts and types the keyword into it. */
     private static SearchActivityX search(Intent open, String keyword) {
-        SearchActivityX search = Robolectric.buildActivity(SearchActivityX.class, open).setup().get();
+        return type(Robolectric.buildActivity(SearchActivityX.class, open).setup().get(), keyword);
+    }
 
+    /** Types the keyword into the open search screen. */
+    private static SearchActivityX type(SearchActivityX search, String keyword) {
         EditText field = search.findViewById(R.id.searchEt);
         // the layout is shared with the shortcut screen's search: only this screen's row shows
         Screens.layOut(search.getWindow().getDecorView());
@@ -91,13 +95,27 @@ public class SearchActivityXTest {
 
     @Test
     public void aMediaAccountsNameListsItOnItsTab() throws Exception {
-        SearchActivityX search = search("交通广播");
+        // the screen opens on the 热门醒目号, the heading above its accounts
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivityX.start(caller, 0);
+        SearchActivityX search = Robolectric.buildActivity(SearchActivityX.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View start = search.getWindow().getDecorView();
+        RecyclerView accounts = search.findViewById(R.id.rc_content);
+        assertTrue(idleUntil(() -> Screens.inSight(start, "热门醒目号") && accounts.getChildCount() > 0));
+        TextView account = accounts.getChildAt(0).findViewById(R.id.tvName);
+        assertTrue(Screens.inSight(start, "热门醒目号", account.getText().toString()));
+        int[] heading = new int[2];
+        int[] name = new int[2];
+        Screens.find(start, "热门醒目号").getLocationInWindow(heading);
+        account.getLocationInWindow(name);
+        assertTrue(heading[1] < name[1]);
+        type(search, "交通广播");
         View tab = Screens.first(search.getWindow().getDecorView(), v -> v instanceof TextView
                 && "醒目号".contentEquals(((TextView) v).getText()) && Screens.reachable(v));
         assertTrue(tab.performClick());
         assertEquals(5, ((ViewPager) search.findViewById(R.id.homeTabViewPager)).getCurrentItem());
         View media = page(search, SearchAnchorFragment.class);
-        assertTrue(idleUntil(() -> shows(media, "交通广播")));
+        assertTrue(idleUntil(() -> Screens.inSight(media, "交通广播", "粉丝:")));
         assertFalse(shows(media, "城市发布"));
     }
 

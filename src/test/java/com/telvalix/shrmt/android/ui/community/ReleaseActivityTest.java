@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
@@ -115,13 +116,25 @@ public class ReleaseActivityTest {
         assertTrue(idleUntil(() -> shows(page, "周末去湿地公园看候鸟")));
         RecyclerView pictures = SubApp.row(page, "周末去湿地公园看候鸟").findViewById(R.id.rv_list);
         assertTrue(idleUntil(() -> pictures.getChildCount() == 2));
+        assertTrue(Screens.inSight(page, "周末去湿地公园看候鸟"));
+        assertTrue(wholly(pictures.getChildAt(0).findViewById(R.id.iv_pic)) && wholly(pictures.getChildAt(1).findViewById(R.id.iv_pic)));
 
-        // A second post, with no topic, carries a video picked the same way; its tile in the list
-        // plays the kept file. (The record of the screens started so far, the picker among them, is
-        // cleared first, so that the release screen is the one opened next.)
+        // The post opened from its row shows them too. (The record of the screens started so far,
+        // the picker among them, is cleared first, so that the screen the user opens is the one
+        // opened next.)
         while (shadowOf(community).getNextStartedActivity() != null) {
             continue;
         }
+        assertTrue(tap(page, "周末去湿地公园看候鸟"));
+        View post = SubApp.<CommunityDetailsActivity>next(community).getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Screens.inSight(post, "周末去湿地公园看候鸟")));
+        RecyclerView postPictures = SubApp.row(post, "周末去湿地公园看候鸟").findViewById(R.id.rv_list);
+        assertTrue(idleUntil(() -> Screens.inSight(post, "周末去湿地公园看候鸟") && postPictures.getChildCount() == 2
+                && wholly(postPictures.getChildAt(0)) && wholly(postPictures.getChildAt(1))));
+        SubApp.back(community);
+
+        // A second post, with no topic, carries a video picked the same way; its tile in the list
+        // plays the kept file.
         community.findViewById(R.id.iv_camera).performClick();
         ReleaseActivity videoRelease = SubApp.next(community);
         View videoForm = videoRelease.getWindow().getDecorView();
@@ -149,5 +162,16 @@ public class ReleaseActivityTest {
         SubApp.back(community); // the user comes back from the video
         assertTrue(SubApp.press(page, "榜单"));
         assertTrue(idleUntil(() -> shows(page, "1讨论12阅读")));
+    }
+
+    /** Whether the whole view lies in the window, as laid out at a phone's size. */
+    private static boolean wholly(View v) {
+        int top = 0;
+        int left = 0;
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            top += c.getTop() - ((View) c.getParent()).getScrollY();
+            left += c.getLeft() - ((View) c.getParent()).getScrollX();
+        }
+        return v.getHeight() > 0 && top >= 0 && left >= 0 && top + v.getHeight() <= Screens.HEIGHT && left + v.getWidth() <= Screens.WIDTH;
     }
 }

@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivityDper;
@@ -145,14 +146,18 @@ public class ApplyAskTest {
         apply.findViewById(R.id.personLayout).performClick();
 
         ApplyAskPersonFirstActivity first = next(apply, ApplyAskPersonFirstActivity.class);
-        ((EditText) first.findViewById(R.id.nameEt)).setText("李明");
-        ((EditText) first.findViewById(R.id.desEt)).setText("440604199003071236");
+        View firstPage = first.getWindow().getDecorView();
+        Screens.field(firstPage, "请输入申请人姓名").setText("李明");
+        Screens.field(firstPage, "请输入身份证号码").setText("440604199003071236");
         pickPhoto(first, first.findViewById(R.id.positiveLayout), "front.png");
         pickPhoto(first, first.findViewById(R.id.opposiveLayout), "back.png");
         first.findViewById(R.id.nextStep).performClick();
 
         ApplyAskPersonSecondActivity second = next(first, ApplyAskPersonSecondActivity.class);
-        second.findViewById(R.id.goodTv).performClick();
+        View secondPage = second.getWindow().getDecorView();
+        Screens.layOut(secondPage);
+        Screens.first(secondPage, v -> v instanceof TextView && String.valueOf(((TextView) v).getHint()).contains("擅长领域")
+                && Screens.reachable(v)).performClick();
         ShadowActivity.IntentForResult choosing = shadowOf(second).getNextStartedActivityForResult();
         shadowOf(second).getNextStartedActivity();
         ChooseFiledActivity fields = Robolectric.buildActivity(ChooseFiledActivity.class, choosing.intent).setup().get();
@@ -162,7 +167,7 @@ public class ApplyAskTest {
         find(list, "确定").performClick();
         shadowOf(second).receiveResult(choosing.intent, shadowOf(fields).getResultCode(), shadowOf(fields).getResultIntent());
         assertEquals("法律咨询", ((TextView) second.findViewById(R.id.goodTv)).getText().toString());
-        ((EditText) second.findViewById(R.id.desEt)).setText("十年律师执业经验");
+        Screens.field(secondPage, "请输入20个字以内的自我介绍").setText("十年律师执业经验");
         second.findViewById(R.id.submitTv).performClick();
 
         ApplyResultActivity result = next(second, ApplyResultActivity.class);

@@ -79,6 +79,9 @@ public class FollowListsTest {
         View streetPage = street.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(streetPage, "街道动态") && shows(streetPage, "便民通知")
                 && shows(streetPage, "滨江街道启动老旧小区改造")));
+        // 便民通知 lists a 大图 row, its card picture, and below it the next article, both in sight
+        assertTrue(SubApp.press(streetPage, "便民通知"));
+        assertTrue(idleUntil(() -> Screens.inSight(streetPage, "本周六社区义诊", "滨江街道新设便民服务点")));
 
         SubApp.back(main);
         View home = main.getWindow().getDecorView();
