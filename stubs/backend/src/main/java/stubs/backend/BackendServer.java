@@ -659,10 +659,10 @@ public class BackendServer implements AutoCloseable {
         return null;
     }
 
-    /** Whether the user read the notice category at or after the notice's time (a mark without a time reads all). */
+    /** Whether the user read the notice category at or after the notice's time (readKind times every mark). */
     private boolean noticeRead(JsonObject u, int msgType, String time) {
         JsonObject mark = readMark(u, msgType);
-        return mark != null && (str(mark, "time") == null || time == null || time.compareTo(str(mark, "time")) <= 0);
+        return mark != null && (time == null || time.compareTo(str(mark, "time")) <= 0);
     }
 
     /** Records that the user read a notice kind (MessageContent's msgType) now, and hands the user on. */
