@@ -19,10 +19,12 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.telvalix.shrmt.android.SubApp;
 
@@ -66,13 +68,30 @@ public class TvLiveChannelTest {
         View page = channel.getWindow().getDecorView();
 
         assertTrue(idleUntil(() -> shows(page, "城市新闻 12月14日")));
+        assertTrue(picture(page, "全屏"));
 
         assertTrue(tap(page, "城市新闻 12月14日"));
         Intent toDetail = shadowOf(channel).getNextStartedActivity();
         assertEquals(TvLiveDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(TvLiveDetailActivity.class, toDetail).setup().get();
+        ActivityController<TvLiveDetailActivity> turns = Robolectric.buildActivity(TvLiveDetailActivity.class, toDetail).setup();
+        Activity detail = turns.get();
         assertTrue(idleUntil(() -> shows(detail.getWindow().getDecorView(), "城市新闻 12月14日")
                 && shows(detail.getWindow().getDecorView(), "城市新闻 12月13日")));
+
+        // the programme plays in a frame under the status bar, its 全屏 in the frame; 全屏 turns the
+        // phone and the frame fills the window, and 全屏 again turns it back above the programme's list
+        View content = detail.findViewById(android.R.id.content);
+        View frame = detail.findViewById(R.id.rl_parent);
+        assertTrue(reachable(frame) && frame.getHeight() > 150 && frame.getHeight() < content.getHeight() / 2);
+        assertTrue(SubApp.tapPicture(content, "全屏"));
+        turn(turns, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_LANDSCAPE);
+        assertSame(detail, turns.get());
+        layOut(content);
+        assertEquals(content.getHeight(), frame.getHeight());
+        assertFalse(shows(content, "城市新闻 12月13日"));
+        assertTrue(SubApp.tapPicture(content, "全屏"));
+        turn(turns, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, Configuration.ORIENTATION_PORTRAIT);
+        assertTrue(shows(content, "城市新闻 12月13日") && frame.getHeight() < content.getHeight() / 2);
 
         ViewGroup actions = (ViewGroup) ((ViewGroup) channel.findViewById(R.id.title_bar)).getChildAt(2);
         actions.getChildAt(0).performClick();
@@ -115,6 +134,13 @@ public class TvLiveChannelTest {
         layOut(content);
         assertTrue(playerView.getHeight() < content.getHeight() / 2 && fm.findViewById(R.id.title_bar).isShown()
                 && reachable(fm.findViewById(R.id.title_bar)));
+    }
+
+    /** Whether the page shows a picture with the description where a user sees it. */
+    private static boolean picture(View page, String description) {
+        layOut(page);
+        return Screens.first(page, v -> v instanceof ImageView && description.contentEquals(String.valueOf(v.getContentDescription()))
+                && ((ImageView) v).getDrawable() != null && reachable(v)) != null;
     }
 
     /** The phone turns as the page asked: Android hands the new orientation to the page. */

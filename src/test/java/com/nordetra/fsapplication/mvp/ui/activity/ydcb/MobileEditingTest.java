@@ -274,6 +274,11 @@ public class MobileEditingTest {
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(video.getWindow().getDecorView(), "江滩夜景延时摄影")));
+        // the player's play button, in sight while the video plays, pauses it
+        com.tencent.rtmp.TXVodPlayer player = org.robolectric.util.ReflectionHelpers.getField(video, "vodPlayer");
+        assertTrue(idleUntil(() -> player.isPlaying() && video.findViewById(R.id.start).isSelected()));
+        assertTrue(com.telvalix.shrmt.android.SubApp.tapPicture(video.getWindow().getDecorView(), "播放"));
+        assertTrue(!player.isPlaying() && !video.findViewById(R.id.start).isSelected());
         video.findViewById(R.id.img_note).performClick();
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "引用"));
         Intent quoting = shadowOf(video).getNextStartedActivity();
