@@ -1034,8 +1034,8 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
             }
             locationTv.setText(pos);
             if (!pos.equals("添加位置")) {
-                this.latitude = data.getLongExtra("lat", 0);
-                this.longitude = data.getLongExtra("lon", 0);
+                this.latitude = data.getDoubleExtra("lat", 0);
+                this.longitude = data.getDoubleExtra("lon", 0);
                 deleteLocation.setVisibility(View.VISIBLE);
             } else {
                 deleteLocation.setVisibility(View.GONE);

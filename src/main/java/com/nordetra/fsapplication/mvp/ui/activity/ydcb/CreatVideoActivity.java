@@ -419,8 +419,8 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
             // latitude and longitude, but they are not sent.
             if (!title.equals("添加位置")) {
                 deleteLocation.setVisibility(View.VISIBLE);
-                latitude = data.getLongExtra("lat", 0);
-                longitude = data.getLongExtra("lon", 0);
+                latitude = data.getDoubleExtra("lat", 0);
+                longitude = data.getDoubleExtra("lon", 0);
             } else {
                 deleteLocation.setVisibility(View.GONE);
             }

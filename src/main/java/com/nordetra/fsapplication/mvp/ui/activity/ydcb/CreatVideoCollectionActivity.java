@@ -973,8 +973,8 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                 }
                 locationTv.setText(title);
                 if(!title.equals("添加位置")) {
-                    latitude = data.getLongExtra("lat", 0);
-                    longitude = data.getLongExtra("lon", 0);
+                    latitude = data.getDoubleExtra("lat", 0);
+                    longitude = data.getDoubleExtra("lon", 0);
                     deleteLocation.setVisibility(View.VISIBLE);
                 }else{
                     deleteLocation.setVisibility(View.GONE);
