@@ -1811,6 +1811,15 @@ public class BackendServer implements AutoCloseable {
         }
     }
 
+    /** A staff form's fields into its row: each one the request sends; one it leaves out keeps its stored value ("" on a new row). */
+    private static void putSent(JsonObject row, Call c, String... fields) {
+        for (String f : fields) {
+            if (c.p.containsKey(f) || !row.has(f)) {
+                row.addProperty(f, c.get(f));
+            }
+        }
+    }
+
     private JsonElement saveForm(Call c, int modelid) {
         JsonObject e = needEditor(c);
         if (c.get("title").trim().isEmpty()) {
@@ -1823,10 +1832,8 @@ public class BackendServer implements AutoCloseable {
         if (row == null) {
             row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", modelid, "create_time", now(), "views", "0"));
         }
-        for (String f : new String[]{"title", "description", "catid", "author", "editor", "source_name", "position", "lon_value",
-                "lat_value", "card_image", "allowcomment", "watermark"}) {
-            row.addProperty(f, c.get(f));
-        }
+        putSent(row, c, "title", "description", "catid", "author", "editor", "source_name", "position", "lon_value",
+                "lat_value", "card_image", "allowcomment", "watermark");
         int status = c.intOf("status", 1);
         row.addProperty("status", status);
         row.addProperty("thumb", c.get("thumb_image"));
@@ -3209,10 +3216,8 @@ public class BackendServer implements AutoCloseable {
             if (row == null) {
                 row = store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", 1, "create_time", now(), "views", "0"));
             }
-            for (String f : new String[]{"title", "description", "content", "catid", "author", "editor", "source_name", "position", "lon_value", "lat_value",
-                    "watermark", "vote_id", "vote_place"}) {
-                row.addProperty(f, c.get(f));
-            }
+            putSent(row, c, "title", "description", "content", "catid", "author", "editor", "source_name", "position", "lon_value", "lat_value",
+                    "watermark", "vote_id", "vote_place");
             row.addProperty("status", c.intOf("status", 1));
             row.addProperty("thumb", c.get("thumb_image"));
             row.addProperty("pub_time", c.intOf("status", 1) == 6 ? now() : "");
@@ -5579,9 +5584,7 @@ public class BackendServer implements AutoCloseable {
             List<JsonObject> videos = libraryVideos(e, c.get("vids"));
             JsonObject row = c.get("id").isEmpty() ? store.insert("editor_contents", obj("uid", num(e, "id"), "modelid", 15,
                     "content", "[]", "create_time", now(), "views", "0")) : album(e, c.get("id"));
-            for (String f : new String[]{"title", "description", "catid", "position", "lon_value", "lat_value", "published", "unpublished"}) {
-                row.addProperty(f, c.get(f));
-            }
+            putSent(row, c, "title", "description", "catid", "position", "lon_value", "lat_value", "published", "unpublished");
             row.addProperty("status", c.intOf("status", 1));
             row.addProperty("thumb", c.get("thumb_image"));
             row.addProperty("pub_time", c.intOf("status", 1) == 6 ? now() : "");
