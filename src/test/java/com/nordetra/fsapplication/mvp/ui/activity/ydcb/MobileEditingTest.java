@@ -350,7 +350,8 @@ public class MobileEditingTest {
      * uploaded with its cover to the cloud storage, stored as the staff member's video under the
      * uploaded file, and listed in the library; a video form and a collection of it are saved, the
      * collection's 视频管理 (from its page's 操作 → 编辑) lists, removes and adds back the video, and
-     * both, opened again by 操作 → 编辑, are saved retitled.
+     * both, opened again by 操作 → 编辑, are saved retitled, the video keeping the place picked by 添加位置 and the
+     * collection its summary.
      */
     @Test
     public void staffUploadsAVideo() throws Exception {
@@ -433,7 +434,8 @@ public class MobileEditingTest {
         assertTrue(tap(picker.getWindow().getDecorView(), "确定"));
         shadowOf(videoForm).receiveResult(pickFromLibrary, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(videoForm.getWindow().getDecorView(), "删除视频"));
-        // Titled, with a cover and no place, 保存 keeps it.
+        // Titled, with a cover and a place picked by 添加位置, 保存 keeps it.
+        pickPlace(videoForm);
         File cover = File.createTempFile("night", ".png");
         Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ArrayList<String> covers = new ArrayList<>();
@@ -450,6 +452,7 @@ public class MobileEditingTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View collectionForm = collection.getWindow().getDecorView();
         Screens.field(collectionForm, "请输入标题").setText("夜市合集");
+        Screens.field(collectionForm, "请输入摘要，最多140个字").setText("夜市从开张到首日，一段一段看。");
         assertTrue(tap(collection.getWindow().getDecorView(), "选择视频"));
         Intent manage = shadowOf(collection).getNextStartedActivity();
         AllVideoActivity chosen = Robolectric.buildActivity(AllVideoActivity.class, manage).setup().get();
@@ -489,15 +492,16 @@ public class MobileEditingTest {
         assertTrue(idleUntil(() -> store.where("album_videos", "album_id", saved.get("id").getAsString()).size() == 1));
         AllVideoActivity reopened = Robolectric.buildActivity(AllVideoActivity.class, albumVideos).setup().get();
         assertTrue(idleUntil(() -> shows(reopened.getWindow().getDecorView(), "夜市开张现场")));
-        // Retitled, the form's 保存 keeps the collection with its cover.
+        // Retitled, the form's 保存 keeps the collection with its cover and its summary.
         Screens.field(edit.getWindow().getDecorView(), "请输入标题").setText("夜市合集第一期");
         String albumCover = saved.get("thumb").getAsString();
         assertTrue(tap(edit.getWindow().getDecorView(), "保存"));
         assertTrue(idleUntil(() -> "夜市合集第一期".equals(saved.get("title").getAsString())));
         assertEquals(albumCover, saved.get("thumb").getAsString());
+        assertEquals("夜市从开张到首日，一段一段看。", saved.get("description").getAsString());
         assertEquals(1, store.where("album_videos", "album_id", saved.get("id").getAsString()).size());
 
-        // The video saved with no place opens by its page's 操作 → 编辑 in the form with its video; retitled, 保存 keeps it.
+        // The video saved with its place opens by its page's 操作 → 编辑 in the form with its video; retitled, 保存 keeps it and the place.
         assertTrue(idleUntil(() -> tap(home2.getWindow().getDecorView(), "夜市开张快讯")));
         VideoDetailActivity videoPage = Robolectric.buildActivity(VideoDetailActivity.class,
                 shadowOf(home2).getNextStartedActivity()).setup().get();
@@ -513,6 +517,39 @@ public class MobileEditingTest {
         assertTrue(idleUntil(() -> "夜市开张首日".equals(kept.get("title").getAsString())));
         String keptVideo = kept.getAsJsonObject("extend").get("video").getAsString();
         assertTrue(keptVideo, keptVideo.endsWith(video.get("url").getAsString().replace("{base}", "")));
+        placeKept(kept);
+    }
+
+    /**
+     * 添加位置 opens the picker (its search box across the row under the title bar, the map above the
+     * list), which locates the device and lists the homes around it, nearest first; the second is picked.
+     */
+    private static void pickPlace(Activity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.5020);
+        here.setLongitude(114.3000);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        assertTrue(tap(form.getWindow().getDecorView(), "添加位置"));
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        PoiAroundSearchActivity picker = Robolectric.buildActivity(PoiAroundSearchActivity.class, pick).setup().get();
+        assertEquals(Screens.WIDTH, Screens.field(picker.getWindow().getDecorView(), "搜索地点").getWidth());
+        assertTrue(Screens.reachable(picker.findViewById(R.id.id_mapview)));
+        ListView places = picker.findViewById(R.id.id_location_poi);
+        assertTrue(idleUntil(() -> shows(places, "东湖新村")));
+        assertTrue(shows(places.getChildAt(1), "东湖新村"));
+        shadowOf(places).performItemClick(1);
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(shows(form.getWindow().getDecorView(), "东湖新村"));
+    }
+
+    /** The row keeps the place pickPlace picked: its name and its coordinates. */
+    private static void placeKept(JsonObject row) {
+        assertEquals("东湖新村", row.get("position").getAsString());
+        assertEquals(30.5105, row.get("lat_value").getAsDouble(), 1e-6);
+        assertEquals(114.3150, row.get("lon_value").getAsDouble(), 1e-6);
     }
 
     /** The form's cover: its 上传缩略图 picture, 相册 in the dialog, and the chooser hands back the picture. */
@@ -547,7 +584,7 @@ public class MobileEditingTest {
     }
 
     /**
-     * 图集: a titled picture set with a cover and one described picture, each from 相册, is published
+     * 图集: a titled picture set with a cover and one described picture, each from 相册, and a place, is published
      * (saveImage) and stored as the staff member's picture content with the uploaded pictures.
      */
     @Test
@@ -571,6 +608,7 @@ public class MobileEditingTest {
         }
         assertTrue(idleUntil(() -> pictures.findViewHolderForAdapterPosition(0) != null));
         ((EditText) pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_content)).setText("灯会入口");
+        pickPlace(atlas);
 
         assertTrue(tap(atlas.getWindow().getDecorView(), "发布"));
         assertTrue(idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -589,7 +627,7 @@ public class MobileEditingTest {
                 shadowOf(again).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(detail.findViewById(R.id.recycler_view), "灯会入口")));
 
-        // 操作 → 编辑 opens it in the form with the cover it has; retitled, 发布 saves it.
+        // 操作 → 编辑 opens it in the form with the cover and place it has; retitled, 发布 saves it, the place kept.
         action(detail.findViewById(R.id.titleBar), "操作").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
         CreatAtlasActivity edit = Robolectric.buildActivity(CreatAtlasActivity.class,
@@ -601,6 +639,7 @@ public class MobileEditingTest {
         assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("江滩灯会夜游", BackendServer.shared().store().find("editor_contents", "id", stored.get("id").getAsString())
                 .get("title").getAsString());
+        placeKept(stored);
     }
 
     /** 创作者中心's home, signed in with the staff login. */
