@@ -1762,6 +1762,12 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
+    /** A saved content's place as its forms read it: lon_lat "longitude,latitude", empty without a place. */
+    private static void putLonLat(JsonObject row, JsonObject o) {
+        String lon = str(row, "lon_value");
+        o.addProperty("lon_lat", lon == null || lon.isEmpty() ? "" : lon + "," + str(row, "lat_value"));
+    }
+
     /** A saved picture set or video in its form (editImage, editVideo): the fields saveForm keeps. */
     private JsonElement editForm(Call c) {
         JsonObject row = ownContent(needEditor(c), c.get("id"));
@@ -1769,8 +1775,7 @@ public class BackendServer implements AutoCloseable {
         o.addProperty("id", str(row, "id"));
         coverSizes(row, o);
         o.addProperty("source_title", str(row, "source_name"));
-        String lon = str(row, "lon_value");
-        o.addProperty("lon_lat", lon == null || lon.isEmpty() ? "" : lon + "," + str(row, "lat_value"));
+        putLonLat(row, o);
         o.remove("content");
         o.remove("desc");
         if (num(row, "modelid") == 2) {
@@ -5598,6 +5603,7 @@ public class BackendServer implements AutoCloseable {
             JsonObject o = album(needEditor(c), c.get("id")).deepCopy();
             o.remove("content");
             coverSizes(o, o);
+            putLonLat(o, o);
             JsonArray videos = new JsonArray();
             for (JsonObject v : albumVideos(o, "")) {
                 videos.add(obj("id", num(v, "id"), "contentid", num(v, "contentid"), "title", str(v, "title"),

@@ -465,6 +465,7 @@ public class MobileEditingTest {
         Screens.first(chosen.findViewById(R.id.titleBar), v -> v instanceof android.widget.ImageView).performClick();
         shadowOf(collection).receiveResult(manage, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         pickCover(collection, covers);
+        pickPlace(collection);
         assertTrue(tap(collection.getWindow().getDecorView(), "保存"));
         assertTrue(idleUntil(() -> store.find("editor_contents", "title", "夜市合集") != null));
         JsonObject saved = store.find("editor_contents", "title", "夜市合集");
@@ -497,13 +498,14 @@ public class MobileEditingTest {
         assertTrue(idleUntil(() -> store.where("album_videos", "album_id", saved.get("id").getAsString()).size() == 1));
         AllVideoActivity reopened = Robolectric.buildActivity(AllVideoActivity.class, albumVideos).setup().get();
         assertTrue(idleUntil(() -> shows(reopened.getWindow().getDecorView(), "夜市开张现场")));
-        // Retitled, the form's 保存 keeps the collection with its cover and its summary.
+        // Retitled, the form's 保存 keeps the collection with its cover, its summary and its place.
         Screens.field(edit.getWindow().getDecorView(), "请输入标题").setText("夜市合集第一期");
         String albumCover = saved.get("thumb").getAsString();
         assertTrue(tap(edit.getWindow().getDecorView(), "保存"));
         assertTrue(idleUntil(() -> "夜市合集第一期".equals(saved.get("title").getAsString())));
         assertEquals(albumCover, saved.get("thumb").getAsString());
         assertEquals("夜市从开张到首日，一段一段看。", saved.get("description").getAsString());
+        placeKept(saved);
         assertEquals(1, store.where("album_videos", "album_id", saved.get("id").getAsString()).size());
 
         // The video saved with its place opens by its page's 操作 → 编辑 in the form with its video; retitled, 保存 keeps it and the place.
