@@ -109,6 +109,18 @@ public class SearchActivityXTest {
         Screens.find(start, "热门醒目号").getLocationInWindow(heading);
         account.getLocationInWindow(name);
         assertTrue(heading[1] < name[1]);
+        // several accounts side by side in the screen's width, each with its avatar, name, fans and 关注 in sight
+        assertTrue(accounts.getChildCount() > 1);
+        for (int i = 0; i < 2; i++) {
+            View cell = accounts.getChildAt(i);
+            assertEquals("关注", ((TextView) cell.findViewById(R.id.tvFollow)).getText().toString());
+            for (int part : new int[]{R.id.ivAvatar, R.id.tvName, R.id.tvFansCount, R.id.tvFollow}) {
+                int[] at = new int[2];
+                View v = cell.findViewById(part);
+                v.getLocationInWindow(at);
+                assertTrue(Screens.reachable(v) && at[0] >= 0 && at[0] + v.getWidth() <= Screens.WIDTH);
+            }
+        }
         type(search, "交通广播");
         View tab = Screens.first(search.getWindow().getDecorView(), v -> v instanceof TextView
                 && "醒目号".contentEquals(((TextView) v).getText()) && Screens.reachable(v));

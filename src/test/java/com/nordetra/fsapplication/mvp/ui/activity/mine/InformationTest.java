@@ -102,7 +102,10 @@ public class InformationTest {
 
         View row = kinds.findContainingItemView(Screens.find(kinds, "系统通知"));
         assertEquals("系统将于今晚22:00维护", ((TextView) row.findViewById(R.id.content)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.dot).getVisibility());
+        // unread: a small solid dot in sight
+        View dot = row.findViewById(R.id.dot);
+        assertTrue(dot.getVisibility() == View.VISIBLE && Screens.reachable(dot) && dot.getBackground() != null
+                && dot.getWidth() > 0 && dot.getWidth() == dot.getHeight() && dot.getWidth() < 24);
 
         assertTrue(Screens.tap(centre.findViewById(R.id.recyclerView), "系统通知"));
         Intent toList = shadowOf(centre).getNextStartedActivity();

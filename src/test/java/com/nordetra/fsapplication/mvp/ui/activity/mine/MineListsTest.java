@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeMyFansActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyActActivity;
@@ -97,6 +98,14 @@ public class MineListsTest {
         Activity again = Robolectric.buildActivity(MyAttentionActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "城市发布")
                 && shows(again.getWindow().getDecorView(), "已关注")));
+        // its row: the avatar beside the name, when it was followed and 已关注, several rows to a screen
+        View followRow = find(again.getWindow().getDecorView(), "城市发布");
+        while (!(followRow.getParent() instanceof RecyclerView)) {
+            followRow = (View) followRow.getParent();
+        }
+        View avatar = followRow.findViewById(R.id.avatar);
+        assertTrue(Screens.inSight(again.getWindow().getDecorView(), "城市发布", "关注于", "已关注") && followRow.getHeight() * 4 < Screens.HEIGHT
+                && avatar.getWidth() >= 40 && avatar.getWidth() == avatar.getHeight());
         // the 我的 tab counts it under 关注
         TextView followed = MinePage.open().page.findViewById(R.id.tv_attention_num);
         assertTrue(idleUntil(() -> "1".contentEquals(followed.getText())));

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.nordetra.fsapplication.tcvideo.activity.TCPublishVideoActivity;
@@ -80,10 +81,11 @@ public class VideoDraftsTest {
         throw new AssertionError(text);
     }
 
-    /** Opens the publish screen as tapping the draft's row does. */
+    /** Opens the publish screen by a tap on the draft's words, beside its preview. */
     private static TCPublishVideoActivity open(String draft) throws InterruptedException {
         Activity list = drafts();
-        row(list, draft).findViewById(R.id.container).performClick();
+        View preview = row(list, draft).findViewById(R.id.preview);
+        assertTrue(Screens.reachable(preview) && preview.getWidth() > 24 && tap(list.getWindow().getDecorView(), draft));
         Intent publish = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(TCPublishVideoActivity.class, publish).setup().get();
     }

@@ -61,6 +61,10 @@ public class SubscribeTest {
     @Test
     public void followedAccountIsListed() throws Exception {
         SignedIn.as("13800000001", "secret1");
+        // with nothing followed yet, 我的订阅 says so under its one title bar
+        View none = Robolectric.buildActivity(MySubscribeActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.inSight(none, "我的订阅", "添加订阅", "您还没有订阅")
+                && Screens.first(none, v -> v.getId() == R.id.titleBar) == null));
         AddSubsActivity add = Robolectric.buildActivity(AddSubsActivity.class).setup().get();
         RecyclerView accounts = add.findViewById(R.id.list_second);
         await(() -> accounts.findViewHolderForAdapterPosition(0) != null);
