@@ -91,8 +91,11 @@ class MySubscribeActivity : Hilt_MySubscribeActivity<Any>() {
             mItems.clear()
             mItems.addAll(it.filterNotNull())
             // Recommendations are requested only when the second item, read as MyAttentionInfo,
-            // has data. Otherwise the empty view is shown and nothing more loads.
+            // has data, and the list replaces the empty view. Otherwise the empty view is shown and
+            // nothing more loads.
             if (mItems.isNotEmpty() && mItems.size > 1 && isNotEmpty((mItems[1] as MyAttentionInfo).data)) {
+                findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE
+                stateLayout?.isVisible = true
                 //查询需要推荐的订阅号
                 viewModel.loadSubscribeItems(mCurrPage)
             } else {

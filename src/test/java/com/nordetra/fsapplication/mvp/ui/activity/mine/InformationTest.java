@@ -171,8 +171,10 @@ public class InformationTest {
         assertTrue(likes.isChecked());
         assertTrue(Screens.reachable(likes));
         likes.performClick();
-        assertTrue(Screens.idleUntil(() -> !likes.isChecked()));
-        JsonObject stored = BackendServer.shared().store().where("notice_switches", "uid", user.userid).get(0);
+        // the switch turns at the tap; the change is kept once the stand-in has answered
+        var switches = BackendServer.shared().store();
+        assertTrue(Screens.idleUntil(() -> !likes.isChecked() && !switches.where("notice_switches", "uid", user.userid).isEmpty()));
+        JsonObject stored = switches.where("notice_switches", "uid", user.userid).get(0);
         assertEquals("4", stored.get("kind").getAsString());
         assertEquals(0, stored.get("is_enabled").getAsInt());
         assertFalse(likesSwitch(Robolectric.buildActivity(NoticeSettingActivity.class, toSettings).setup().get()).isChecked());

@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,10 +63,14 @@ public class SubscribeTest {
     public void followedAccountIsListed() throws Exception {
         SignedIn.as("13800000001", "secret1");
         // with nothing followed yet, 我的订阅 says so under its one title bar
-        View none = Robolectric.buildActivity(MySubscribeActivity.class).setup().get().getWindow().getDecorView();
+        ActivityController<MySubscribeActivity> subscriptions = Robolectric.buildActivity(MySubscribeActivity.class).setup();
+        View none = subscriptions.get().getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.inSight(none, "我的订阅", "添加订阅", "您还没有订阅")
                 && Screens.first(none, v -> v.getId() == R.id.titleBar) == null));
-        AddSubsActivity add = Robolectric.buildActivity(AddSubsActivity.class).setup().get();
+        assertTrue(Screens.tap(none, "添加订阅"));
+        AddSubsActivity add = Robolectric.buildActivity(AddSubsActivity.class,
+                shadowOf(subscriptions.get()).getNextStartedActivity()).setup().get();
+        subscriptions.pause();
         RecyclerView accounts = add.findViewById(R.id.list_second);
         await(() -> accounts.findViewHolderForAdapterPosition(0) != null);
         View row = accounts.findViewHolderForAdapterPosition(0).itemView;
@@ -79,7 +84,8 @@ public class SubscribeTest {
         assertTrue(Screens.tap(tabs, "醒目青年"));
         assertTrue(Screens.idleUntil(() -> Screens.inSight(tabs, "青年志愿者说", "0订阅")));
 
-        MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
+        // back on 我的订阅, the follow list takes the empty view's place
+        MySubscribeActivity mine = subscriptions.resume().get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         assertTrue(Screens.idleUntil(() -> Screens.inSight(mine.getWindow().getDecorView(), "我的关注", "城市发布")));
