@@ -90,6 +90,9 @@ public class ZhiboActivityXMixTest {
         // the coming broadcast plays its preview, and gifts can be given
         assertEquals(View.VISIBLE, live.findViewById(R.id.playStatus).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.img_reward).getVisibility());
+        // while it plays with no error, neither 报错 nor the preview end's 重播 is in sight
+        assertTrue(live.findViewById(R.id.playStatus).isSelected());
+        assertTrue(!shows(live.getWindow().getDecorView(), "报错") && !shows(live.getWindow().getDecorView(), "重播"));
         assertTrue(tap(live.findViewById(R.id.pager_bottom), "写评论"));
         Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof CommentDialog).findFirst().orElse(null);
