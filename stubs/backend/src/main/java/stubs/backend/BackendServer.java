@@ -1148,6 +1148,21 @@ public class BackendServer implements AutoCloseable {
             o.addProperty("viewsUser", str(row, "views"));
             o.add("extend", obj("vid", str(row, "id"), "title", str(row, "title"), "video", str(row, "video_url"),
                     "thumb", str(row, "video_img"), "duration", str(row, "duration")));
+            // 热门推荐, whose first the end card offers as 下一个: the channel's other videos, the most watched first
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonObject v : store.where("cards", "chan_id", str(row, "chan_id"))) {
+                if (v != row && "4".equals(str(v, "modelid"))) {
+                    others.add(v);
+                }
+            }
+            others.sort(Comparator.comparingLong(v -> -num(v, "views")));
+            JsonArray recom = new JsonArray();
+            for (JsonObject v : others) {
+                recom.add(obj("modelid", num(v, "modelid"), "contentid", num(v, "id"), "title", str(v, "title"),
+                        "image", str(v, "video_img"), "thumb", str(v, "video_img"), "duration", str(v, "duration"),
+                        "share_url", str(v, "share_url"), "tag", new JsonArray()));
+            }
+            o.add("recom", recom);
             return env(o);
         });
         route("appapi/comment/getList", c -> {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -25,7 +26,11 @@ import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.VideoPlayer;
+import com.nordetra.fsapplication.mvp.RecommendItem;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
+import com.tencent.rtmp.TXVodPlayer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import me.jessyan.art.utils.SharedPrefsHelper;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
@@ -112,6 +118,36 @@ public class VideoPageActivityTest {
         page.playStatus.performClick();
         await(() -> "PAUSED_PLAYBACK".equals(tv.getTransportState()));
         assertEquals("PAUSED_PLAYBACK", tv.getTransportState());
+    }
+
+    /** Job 6, end of play: the card shows the next recommended video; 重播 plays again, 下一个 opens that video. */
+    @Test
+    public void endCardReplaysOrOpensTheNext() throws Exception {
+        VideoPageActivity page = open();
+        RecommendItem next = page.detail3.recom.get(0);
+        View window = page.getWindow().getDecorView();
+        playToTheEnd(page);
+        assertTrue(Screens.inSight(window, "下一个", next.title, next.duration, "重播"));
+        assertTrue(Screens.reachable(page.findViewById(R.id.img_end_cover)));
+        assertTrue(Screens.tap(window, "重播"));
+        assertTrue(page.playStatus.isSelected());
+        assertFalse(Screens.shows(window, "下一个"));
+
+        playToTheEnd(page);
+        assertTrue(Screens.tap(window, "下一个"));
+        VideoPageActivity nextPage = Robolectric.buildActivity(VideoPageActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> nextPage.detail != null);
+        assertEquals(next.contentid, nextPage.detail.id);
+        assertEquals(next.title, nextPage.mTitle.getText().toString());
+    }
+
+    /** The player, once it has reported what it has pending (its start), reports the end of play to its listener. */
+    private static void playToTheEnd(VideoPageActivity page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TXVodPlayer player = ReflectionHelpers.getField(page, "player");
+        ITXVodPlayListener listener = ReflectionHelpers.getField(player, "vodListener");
+        listener.onPlayEvent(player, TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the cast button and, once the device list shows it, the TV. */
