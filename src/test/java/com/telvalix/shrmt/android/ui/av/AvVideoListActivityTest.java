@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SubApp;
@@ -44,6 +45,9 @@ public class AvVideoListActivityTest {
         assertTrue(idleUntil(() -> shows(page, "节目点播")));
         RecyclerView menu = ((View) page.findViewById(R.id.llyt_click_more).getParent()).findViewById(R.id.recycler_view);
         assertTrue(idleUntil(() -> menu.getChildCount() == 1));
+        // the column's tile, a picture, stands in sight in its row of three
+        Screens.layOut(page);
+        assertTrue(Screens.reachable(menu.getChildAt(0)) && menu.getChildAt(0).getHeight() < Screens.HEIGHT / 4);
         menu.getChildAt(0).performClick();
         AvVideoListActivity list = SubApp.next(main);
         View videos = list.getWindow().getDecorView();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
@@ -43,6 +44,8 @@ public class TopicFragmentTest {
         assertTrue(SubApp.tapPicture(main.getWindow().getDecorView(), "社区"));
         CommunityActivity community = SubApp.next(main);
         View list = community.getWindow().getDecorView();
+        // the hot topic's picture leaves the newest post in the first screen
+        assertTrue(idleUntil(() -> Screens.inSight(list, "城市生活", "江边新开的骑行道风景很好")));
         assertTrue(idleUntil(() -> shows(list, "早市的豆腐脑又涨价了")));
         SubApp.row(list, "早市的豆腐脑又涨价了").findViewById(R.id.iv_more).performClick();
         View popup = shadowOf(community.getApplication()).getLatestPopupWindow().getContentView();

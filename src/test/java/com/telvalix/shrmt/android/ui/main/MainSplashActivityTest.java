@@ -12,6 +12,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.widget.CommonBannerView;
 import com.telvalix.shrmt.databinding.ActivityMainSplashBinding;
 
 import org.junit.BeforeClass;
@@ -49,6 +50,9 @@ public class MainSplashActivityTest {
         View page = main.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "全市重点项目集中开工")));
         assertTrue(shows(page, "视频"));
+        // 首页's 焦点图 stands in sight, a picture high
+        View banner = Screens.first(page, v -> v instanceof CommonBannerView && Screens.reachable(v));
+        assertTrue(banner != null && banner.getHeight() > Screens.HEIGHT / 5);
         // its bottom menu stands in the window below its pages, which fill the rest
         assertTrue(shows(page, "视听") && shows(page, "互动"));
         View pager = main.findViewById(R.id.viewpager);

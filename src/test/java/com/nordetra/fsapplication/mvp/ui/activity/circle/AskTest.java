@@ -126,11 +126,13 @@ public class AskTest {
                 && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "同问，周末呢？")));
         // 邀请回答 on the question's page lists the users to invite, read to the list's end: each once.
         assertTrue(openLink(question, "邀请回答"));
-        View invite = Robolectric.buildActivity(InviteAnswerActivity.class, shadowOf(question).getNextStartedActivity()).setup().get().getWindow().getDecorView();
-        assertTrue(idleUntil(() -> shows(invite, "读者小王") && invite.findViewById(R.id.load_more_load_end_view) != null
-                && invite.findViewById(R.id.load_more_load_end_view).isShown()));
+        InviteAnswerActivity inviting = Robolectric.buildActivity(InviteAnswerActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();
+        View invite = inviting.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(invite, "读者小王") && shows(invite, "没有更多数据了")));
         List<InviteUser> invitees = ((InviteUserAdapter) Community.list(invite, InviteUserAdapter.class).getAdapter()).getData();
         assertEquals(invitees.size(), invitees.stream().map(u -> u.uid).distinct().count());
+        // the page says what it is, and its 返回 closes it
+        assertTrue(Screens.inSight(invite, "邀请回答", "推荐", "好友") && tap(invite, "返回") && inviting.isFinishing());
         // 写回答 on the question's page opens the answer's editor.
         assertTrue(openLink(question, "写回答"));
         AnswerAskActivity answer = Robolectric.buildActivity(AnswerAskActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();

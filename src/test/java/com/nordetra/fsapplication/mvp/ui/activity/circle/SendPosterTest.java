@@ -85,6 +85,9 @@ public class SendPosterTest {
         TopicChooseActivity topics = Robolectric.buildActivity(TopicChooseActivity.class, chooser.intent).setup().get();
         RecyclerView list = topics.findViewById(R.id.plate_rv);
         assertTrue(idleUntil(() -> shows(list, "城市夜景")));
+        // the topics stand in rows as high as a picture and its words: all three in one screen
+        assertTrue(Screens.inSight(topics.getWindow().getDecorView(), "晒晒家乡美食", "城市夜景", "最美街景评选")
+                && list.getChildAt(0).getHeight() < Screens.HEIGHT / 3);
         assertTrue(tap(list, "城市夜景"));
         shadowOf(send).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         return send;

@@ -102,6 +102,9 @@ public class FollowListsTest {
             Screens.layOut(subscribe);
             return says(subscribe, R.id.tv_value, "滨江街道");
         }));
+        // there the street's picture and the first two articles, their pictures and 点赞, stand in one screen
+        View icon = subscribe.findViewById(R.id.iv_icon);
+        assertTrue(Screens.inSight(subscribe, "滨江街道启动老旧小区改造", "本周六社区义诊", "点赞") && Screens.reachable(icon) && icon.getHeight() >= 48);
         assertEquals(6, list.getAdapter().getItemCount()); // 我的订阅, 4 articles, 推荐: each once
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(tap(subscribe, "滨江街道下周二停水通知"));
