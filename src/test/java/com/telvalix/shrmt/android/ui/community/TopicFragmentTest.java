@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.R;
@@ -45,7 +46,10 @@ public class TopicFragmentTest {
         CommunityActivity community = SubApp.next(main);
         View list = community.getWindow().getDecorView();
         // the hot topic's picture leaves the newest post in the first screen
-        assertTrue(idleUntil(() -> Screens.inSight(list, "城市生活", "江边新开的骑行道风景很好")));
+        assertTrue(idleUntil(() -> {
+            ImageView picture = list.findViewById(R.id.iv_pic);
+            return picture != null && picture.getDrawable() != null && Screens.inSight(list, "城市生活", "江边新开的骑行道风景很好");
+        }));
         assertTrue(idleUntil(() -> shows(list, "早市的豆腐脑又涨价了")));
         SubApp.row(list, "早市的豆腐脑又涨价了").findViewById(R.id.iv_more).performClick();
         View popup = shadowOf(community.getApplication()).getLatestPopupWindow().getContentView();
