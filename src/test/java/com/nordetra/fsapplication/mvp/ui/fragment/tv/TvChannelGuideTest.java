@@ -33,6 +33,7 @@ import com.tencent.rtmp.TXVodPlayer;
 import tvprogram.library.module.tv.program.ui.fragment.TvProgramItemFragment;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -82,19 +83,6 @@ public class TvChannelGuideTest {
             }
         }
         return null;
-    }
-
-    /** The subscribe button of the first programme of the day page that offers one. */
-    private static TextView firstOffered(View v) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = firstOffered(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return v.getId() == R.id.tv_order && v.getVisibility() == View.VISIBLE ? (TextView) v : null;
     }
 
     /** The main screen's 节目 tab on its channel page, as the app opens it. */
@@ -195,17 +183,28 @@ public class TvChannelGuideTest {
         assertEquals(BackendServer.shared().baseUrl() + "static/tv1.m3u8", listed.get(0).covertStream());
 
         page.findViewById(R.id.img_program_dlg).performClick();
-        String today = new SimpleDateFormat("MM/dd", Locale.ROOT).format(new Date());
+        Calendar now = Calendar.getInstance();
+        SimpleDateFormat dates = new SimpleDateFormat("MM/dd", Locale.ROOT);
+        String today = dates.format(now.getTime());
         assertTrue(idleUntil(() -> dayPage(channels[0], today) != null && shows(dayPage(channels[0], today), "城市新闻联播")));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_programList_root).getVisibility());
 
-        TextView reserve = firstOffered(dayPage(channels[0], today));
-        assertNotNull("no coming programme today", reserve);
+        // Today's last programme starts at 23:59: from then on only the next day's are still to come.
+        boolean late = !today.equals(dates.format(new Date(System.currentTimeMillis() + 60_000)));
+        now.add(Calendar.DAY_OF_MONTH, 1);
+        String day = late ? dates.format(now.getTime()) : today;
+        if (late) {
+            assertTrue(tap(page, "明天"));
+            assertTrue(idleUntil(() -> dayPage(channels[0], day) != null && shows(dayPage(channels[0], day), "城市新闻联播")));
+        }
+        // The offered row as a user reaches it: the day's list scrolled on to it.
+        TextView reserve = (TextView) Screens.find(dayPage(channels[0], day), "订阅");
+        assertNotNull("no coming programme on " + day, reserve);
         assertEquals("订阅", reserve.getText().toString());
         reserve.performClick();
-        assertTrue(idleUntil(() -> shows(dayPage(channels[0], today), "已订阅")));
+        assertTrue(idleUntil(() -> shows(dayPage(channels[0], day), "已订阅")));
         List<JsonObject> kept = BackendServer.shared().store().where("tv_show_reservations", "uid", user.userid);
         assertEquals(1, kept.size());
-        assertTrue(kept.get(0).get("show_id").getAsString().endsWith("-" + today.replace("/", "")));
+        assertTrue(kept.get(0).get("show_id").getAsString().endsWith("-" + day.replace("/", "")));
     }
 }
