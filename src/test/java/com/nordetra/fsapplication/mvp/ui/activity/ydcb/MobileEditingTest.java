@@ -168,15 +168,7 @@ public class MobileEditingTest {
 
         // The place: 添加位置 opens the picker, which locates the device and lists the homes around
         // it; a search for the user's keyword lists the parks, nearest first, and the second is picked.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.5020);
-        here.setLongitude(114.3000);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        assertTrue(tap(create.getWindow().getDecorView(), "添加位置"));
-        Intent pick = shadowOf(create).getNextStartedActivity();
+        Intent pick = addPlace(create);
         PoiAroundSearchActivity picker = Robolectric.buildActivity(PoiAroundSearchActivity.class, pick).setup().get();
         ListView places = picker.findViewById(R.id.id_location_poi);
         assertTrue(idleUntil(() -> shows(places, "江景花园小区")));
@@ -532,15 +524,7 @@ public class MobileEditingTest {
      * list), which locates the device and lists the homes around it, nearest first; the second is picked.
      */
     private static void pickPlace(Activity form) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.5020);
-        here.setLongitude(114.3000);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        assertTrue(tap(form.getWindow().getDecorView(), "添加位置"));
-        Intent pick = shadowOf(form).getNextStartedActivity();
+        Intent pick = addPlace(form);
         PoiAroundSearchActivity picker = Robolectric.buildActivity(PoiAroundSearchActivity.class, pick).setup().get();
         assertEquals(Screens.WIDTH, Screens.field(picker.getWindow().getDecorView(), "搜索地点").getWidth());
         assertTrue(Screens.reachable(picker.findViewById(R.id.id_mapview)));
@@ -550,6 +534,19 @@ public class MobileEditingTest {
         shadowOf(places).performItemClick(1);
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(form.getWindow().getDecorView(), "东湖新村"));
+    }
+
+    /** The device stands by the river, with location allowed; the form's 添加位置 opens the place picker. */
+    private static Intent addPlace(Activity form) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.5020);
+        here.setLongitude(114.3000);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        assertTrue(tap(form.getWindow().getDecorView(), "添加位置"));
+        return shadowOf(form).getNextStartedActivity();
     }
 
     /** The row keeps the place pickPlace picked: its name and its coordinates. */
