@@ -92,10 +92,15 @@ public final class SubApp {
      * the window laid out at a phone's size; false if none shows.
      */
     public static boolean tapPicture(View page, String description) {
-        Screens.layOut(page);
-        View v = Screens.first(page, c -> c instanceof ImageView && description.contentEquals(String.valueOf(c.getContentDescription()))
-                && ((ImageView) c).getDrawable() != null && Screens.reachable(c));
+        View v = picture(page, description);
         return v != null && v.performClick();
+    }
+
+    /** The picture a user knows by its description where it shows in the window laid out at a phone's size, or null. */
+    public static View picture(View page, String description) {
+        Screens.layOut(page);
+        return Screens.first(page, c -> c instanceof ImageView && description.contentEquals(String.valueOf(c.getContentDescription()))
+                && ((ImageView) c).getDrawable() != null && Screens.reachable(c));
     }
 
     /** The visible text view that shows exactly the text, or null. */

@@ -4,16 +4,13 @@ import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.nordetra.fsapplication.Screens;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SubApp;
@@ -59,8 +56,8 @@ public class HomeTabsTest {
         View featured = shown(tabs, pager).getView();
         assertTrue(idleUntil(() -> shows(featured, "菜价保持平稳")));
         // its rows' 分享 is a picture in sight
-        assertNotNull(Screens.first(featured, v -> v instanceof ImageView && "分享".contentEquals(String.valueOf(v.getContentDescription()))
-                && ((ImageView) v).getDrawable() != null && v.getWidth() >= 24 && Screens.reachable(v)));
+        View share = SubApp.picture(featured, "分享");
+        assertTrue(share != null && share.getWidth() >= 24);
         ViewPager banners = SubApp.first(featured, CommonBannerView.class).getViewPager();
         assertEquals(3, banners.getAdapter().getCount());
         banners.getChildAt(0).performClick();

@@ -8,6 +8,7 @@ import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,10 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.telvalix.shrmt.android.SubApp;
 
@@ -68,7 +67,7 @@ public class TvLiveChannelTest {
         View page = channel.getWindow().getDecorView();
 
         assertTrue(idleUntil(() -> shows(page, "城市新闻 12月14日")));
-        assertTrue(picture(page, "全屏"));
+        assertNotNull(SubApp.picture(page, "全屏"));
 
         assertTrue(tap(page, "城市新闻 12月14日"));
         Intent toDetail = shadowOf(channel).getNextStartedActivity();
@@ -134,13 +133,6 @@ public class TvLiveChannelTest {
         layOut(content);
         assertTrue(playerView.getHeight() < content.getHeight() / 2 && fm.findViewById(R.id.title_bar).isShown()
                 && reachable(fm.findViewById(R.id.title_bar)));
-    }
-
-    /** Whether the page shows a picture with the description where a user sees it. */
-    private static boolean picture(View page, String description) {
-        layOut(page);
-        return Screens.first(page, v -> v instanceof ImageView && description.contentEquals(String.valueOf(v.getContentDescription()))
-                && ((ImageView) v).getDrawable() != null && reachable(v)) != null;
     }
 
     /** The phone turns as the page asked: Android hands the new orientation to the page. */
