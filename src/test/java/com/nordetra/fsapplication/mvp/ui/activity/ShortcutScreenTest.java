@@ -244,6 +244,7 @@ public class ShortcutScreenTest {
         View service = tab(0, "便民", ServiceFragment.class);
         View hall = page(PoliticsHallFragmentNew.class);
         assertTrue(idleUntil(() -> shows(hall, "公交站台缺少遮雨棚")));
+        assertTrue(idleUntil(() -> shows(hall, "没有更多数据了")));
         Dialog before = ShadowDialog.getLatestDialog();
         hall.findViewById(R.id.fl_send).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before));

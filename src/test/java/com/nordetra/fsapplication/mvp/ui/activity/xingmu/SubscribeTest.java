@@ -79,6 +79,8 @@ public class SubscribeTest {
         row.findViewById(R.id.follow).performClick();
         await(() -> "取消".contentEquals(((TextView) accounts.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.follow)).getText()));
+        // 醒目号's rows are as high as their words: two accounts in sight together
+        assertTrue(Screens.inSight(add.getWindow().getDecorView(), "城市发布", "交通广播"));
         // 醒目青年 lists its accounts a row each, the name and count in sight
         View tabs = add.getWindow().getDecorView();
         assertTrue(Screens.tap(tabs, "醒目青年"));
