@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -162,6 +163,9 @@ public class ReleaseActivityTest {
         SubApp.back(community); // the user comes back from the video
         assertTrue(SubApp.press(page, "榜单"));
         assertTrue(idleUntil(() -> shows(page, "1讨论12阅读")));
+        // the topic's row shows its loaded picture and its words in the first screen
+        ImageView topPicture = SubApp.row(page, "1讨论12阅读").findViewById(R.id.iv_pic);
+        assertTrue(idleUntil(() -> topPicture.getDrawable() != null && wholly(topPicture) && Screens.inSight(page, "说说身边的城市生活", "1讨论12阅读")));
     }
 
     /** Whether the whole view lies in the window, as laid out at a phone's size. */

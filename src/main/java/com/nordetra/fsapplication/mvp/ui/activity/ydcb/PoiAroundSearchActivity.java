@@ -378,13 +378,13 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
         adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();
         SearchResultObject.SearchResultData data = adapter.getItem(position);
-        // Both branches return the same result: position, title, and lat/lon for every row except
-        // the first, with result code -1. Receivers must treat missing coordinates as row 0.
+        // Both branches return the same result: position, title, and lat/lon for every row with a
+        // point (the list holds only search results, so row 0 is a real place), with result code -1.
         if (callerActivity instanceof SendPosterActivity) {//发布界面调转过来的
             Intent intent = new Intent();
             intent.putExtra("position", position);
             intent.putExtra("title", data.title);
-            if (position != 0) {
+            if (data.latLng != null) {
                 intent.putExtra("lat", data.latLng.getLatitude());
                 intent.putExtra("lon", data.latLng.getLongitude());
             }
@@ -394,7 +394,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
             Intent intent = new Intent();
             intent.putExtra("position", position);
             intent.putExtra("title", data.title);
-            if (position != 0) {
+            if (data.latLng != null) {
                 intent.putExtra("lat", data.latLng.getLatitude());
                 intent.putExtra("lon", data.latLng.getLongitude());
             }

@@ -167,7 +167,7 @@ public class MobileEditingTest {
         shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
 
         // The place: 添加位置 opens the picker, which locates the device and lists the homes around
-        // it; a search for the user's keyword lists the parks, nearest first, and the second is picked.
+        // it; a search for the user's keyword lists the parks, nearest first, and the first is picked.
         Intent pick = addPlace(create);
         PoiAroundSearchActivity picker = Robolectric.buildActivity(PoiAroundSearchActivity.class, pick).setup().get();
         ListView places = picker.findViewById(R.id.id_location_poi);
@@ -176,10 +176,10 @@ public class MobileEditingTest {
         ((EditText) picker.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(idleUntil(() -> shows(places, "东湖公园") && !shows(places, "江景花园小区")));
         assertTrue(shows(places.getChildAt(0), "滨江公园"));
-        shadowOf(places).performItemClick(1);
+        shadowOf(places).performItemClick(0);
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(shows(create.findViewById(R.id.location_tv), "东湖公园"));
+        assertTrue(shows(create.findViewById(R.id.location_tv), "滨江公园"));
 
         // The 投票 plugin's 添加 lists the site's votes; the one tapped is added with 确定.
         View plugins = create.findViewById(R.id.item_vp);
@@ -197,9 +197,9 @@ public class MobileEditingTest {
         assertEquals(1, stored.size());
         assertEquals("11", stored.get(0).get("uid").getAsString());
         assertTrue(stored.get(0).get("content").getAsString().contains("每天中午为老人提供十元套餐。"));
-        assertEquals("东湖公园", stored.get(0).get("position").getAsString());
-        assertEquals(30.5230, stored.get(0).get("lat_value").getAsDouble(), 1e-6);
-        assertEquals(114.3300, stored.get(0).get("lon_value").getAsDouble(), 1e-6);
+        assertEquals("滨江公园", stored.get(0).get("position").getAsString());
+        assertEquals(30.5030, stored.get(0).get("lat_value").getAsDouble(), 1e-6);
+        assertEquals(114.2990, stored.get(0).get("lon_value").getAsDouble(), 1e-6);
         assertEquals("901", stored.get(0).get("vote_id").getAsString());
 
         MyContentActivity mine = Robolectric.buildActivity(MyContentActivity.class,
