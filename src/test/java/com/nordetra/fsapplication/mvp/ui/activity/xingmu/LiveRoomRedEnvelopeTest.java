@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
@@ -54,6 +57,13 @@ public class LiveRoomRedEnvelopeTest {
         assertTrue(idleUntil(() -> shows(live, "活动直播")));
         Screens.find(live, "活动直播").performClick();
         assertTrue(idleUntil(() -> shows(live, "城市马拉松")));
+        // the row's thumbnail, loaded, and its title stand together in the list's first screen
+        assertTrue(idleUntil(() -> {
+            Screens.layOut(live);
+            View title = Screens.first(live, v -> v.getId() == R.id.title && "城市马拉松".contentEquals(((TextView) v).getText()));
+            ImageView thumb = ((View) title.getParent()).findViewById(R.id.ivThumbnail);
+            return thumb.getDrawable() != null && thumb.getGlobalVisibleRect(new Rect()) && title.getGlobalVisibleRect(new Rect());
+        }));
         assertTrue(Screens.tap(live, "城市马拉松"));
 
         Intent preIntent = shadowOf(main).getNextStartedActivity();
