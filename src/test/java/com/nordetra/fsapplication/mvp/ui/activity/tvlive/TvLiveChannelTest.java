@@ -1,6 +1,8 @@
 package com.nordetra.fsapplication.mvp.ui.activity.tvlive;
 
+import static com.nordetra.fsapplication.Screens.find;
 import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.inSight;
 import static com.nordetra.fsapplication.Screens.layOut;
 import static com.nordetra.fsapplication.Screens.reachable;
 import static com.nordetra.fsapplication.Screens.shows;
@@ -17,12 +19,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.nordetra.fsapplication.SignedIn;
 import com.telvalix.shrmt.android.SubApp;
@@ -82,6 +87,9 @@ public class TvLiveChannelTest {
         View content = detail.findViewById(android.R.id.content);
         View frame = detail.findViewById(R.id.rl_parent);
         assertTrue(reachable(frame) && frame.getHeight() > 150 && frame.getHeight() < content.getHeight() / 2);
+        // a related programme below shows a sized picture above its title
+        View picture = ((View) find(content, "城市新闻 12月13日").getParent()).findViewById(R.id.imageview);
+        assertTrue(reachable(picture) && picture.getWidth() > Screens.WIDTH / 4);
         assertTrue(SubApp.tapPicture(content, "全屏"));
         turn(turns, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_LANDSCAPE);
         assertSame(detail, turns.get());
@@ -114,6 +122,10 @@ public class TvLiveChannelTest {
         TvFmChannelActivity fm = turns.get();
         assertTrue(idleUntil(() -> shows(fm.getWindow().getDecorView(), "城市之声")
                 && ReflectionHelpers.<Boolean>getField(fm, "playerReady")));
+        // the channel's loaded picture leaves its name and hours in sight in the player frame
+        ImageView avatar = fm.findViewById(R.id.fm_avatar);
+        assertTrue(idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && inSight(avatar.getRootView(), "全天") && reachable(avatar) && reachable(fm.findViewById(R.id.fm_name))));
         ExoPlayer player = ReflectionHelpers.getField(fm, "player");
         assertTrue(player.getPlayWhenReady());
         assertTrue(SubApp.tapPicture(fm.getWindow().getDecorView(), "播放"));
