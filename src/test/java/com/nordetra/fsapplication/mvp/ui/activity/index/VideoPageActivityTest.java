@@ -136,7 +136,8 @@ public class VideoPageActivityTest {
         playToTheEnd(page);
         assertTrue(Screens.tap(window, "下一个"));
         VideoPageActivity nextPage = Robolectric.buildActivity(VideoPageActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        await(() -> nextPage.detail != null);
+        // as open() does, until the next page's comment list too has come, so nothing is left in flight
+        await(() -> nextPage.detail != null && nextPage.commentList != null);
         assertEquals(next.contentid, nextPage.detail.id);
         assertEquals(next.title, nextPage.mTitle.getText().toString());
     }
