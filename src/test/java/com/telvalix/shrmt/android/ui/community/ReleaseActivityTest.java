@@ -82,7 +82,11 @@ public class ReleaseActivityTest {
         // The add tile opens the picker, which hands back the two photos the user chose.
         shadowOf(release.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        binding.rvList.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        // The add tile is a tile of the grid's picture size, wholly in sight under the text field.
+        View addTile = binding.rvList.getChildAt(0).findViewById(R.id.iv_pic);
+        Screens.layOut(form);
+        assertTrue(addTile.getWidth() >= 96 && addTile.getHeight() >= 96 && wholly(addTile));
+        addTile.performClick();
         assertTrue(idleUntil(() -> shadowOf(release).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
         File photo = new File(release.getCacheDir(), "IMG_7.png");

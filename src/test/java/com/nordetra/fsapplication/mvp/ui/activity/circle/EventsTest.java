@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -75,6 +76,12 @@ public class EventsTest {
         ActivityWebActivity event = open("新年摄影展");
         assertEquals("http://127.0.0.1:" + BackendServer.shared().port() + "/h5/activity/802",
                 ((WebView) event.findViewById(R.id.webview)).getUrl());
+        // the author's loaded picture (not the 8 px placeholder) leaves 点赞 and 分享 in sight and the page its room
+        ImageView author = event.findViewById(R.id.head_img);
+        View page = event.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> author.getDrawable() != null && author.getDrawable().getIntrinsicWidth() > 24
+                && SubApp.picture(page, "点赞") != null && SubApp.picture(page, "分享") != null
+                && event.findViewById(R.id.webview).getHeight() > 0));
     }
 
     @Test

@@ -55,6 +55,11 @@ public class LiveRoomRedEnvelopeTest {
         assertTrue(idleUntil(() -> tabs.findFragment("直播") != null && tabs.findFragment("直播").getView() != null));
         View live = tabs.findFragment("直播").getView();
         assertTrue(idleUntil(() -> shows(live, "活动直播")));
+        // the banner's loaded picture leaves its title in sight
+        assertTrue(idleUntil(() -> {
+            ImageView banner = live.findViewById(R.id.focus_image);
+            return banner != null && banner.getDrawable() != null && Screens.inSight(live, "新年音乐会直播");
+        }));
         Screens.find(live, "活动直播").performClick();
         assertTrue(idleUntil(() -> shows(live, "城市马拉松")));
         // the row's thumbnail, loaded, and its title stand together in the list's first screen
