@@ -16,9 +16,12 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -77,7 +80,7 @@ import stubs.backend.BackendServer;
 /**
  * The pinned channel shortcut (job 4's 添加到桌面): channel editing pins 本地, the launcher opens
  * the shortcut's screen (MainActivityDper), and from its tabs the user opens 拍客's topics, posts
- * a photo in the community (it leads 推荐), opens a user live show, reaches the 问政, 报料 and 问吧 forms, and sees
+ * a photo in the community (it leads 推荐), sees 醒目直播's first row (cover over title) and opens a user live show, reaches the 问政, 报料 and 问吧 forms, and sees
  * the mine page under 我的.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -233,6 +236,22 @@ public class ShortcutScreenTest {
     public void liveShowOpens() throws Exception {
         View live = tab(3, "直播", ZhiboFragment.class);
         assertTrue(idleUntil(() -> find(live, "我行我秀") != null));
+        // 醒目直播's first row: its loaded cover, as wide as the row, over its title, both in the list's first screen
+        assertTrue(idleUntil(() -> {
+            Screens.layOut(live);
+            View title = Screens.first(live, v -> v.getId() == R.id.tv_live_title && "两会特别直播".contentEquals(((TextView) v).getText()));
+            if (title == null) {
+                return false;
+            }
+            View row = title;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            ImageView cover = row.findViewById(R.id.tv_live_cover);
+            Rect c = new Rect(), t = new Rect();
+            return cover.getDrawable() instanceof BitmapDrawable && cover.getGlobalVisibleRect(c) && title.getGlobalVisibleRect(t)
+                    && c.width() > row.getWidth() * 3 / 4 && c.height() > 100 && t.top >= c.bottom && t.top - c.bottom < 40;
+        }));
         find(live, "我行我秀").performClick();
         assertTrue(idleUntil(() -> shows(live, "周末夜跑一起来")));
         assertTrue(tap(live, "周末夜跑一起来"));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,8 +50,8 @@ import stubs.backend.Store;
 
 /**
  * Q&A (job 18): a question asked in the editor, with a topic (searched for by its words) and a title,
- * is listed in 我的提问; a comment on its page and an answer are stored, 邀请回答 lists each user once; the answer, opened from the
- * question's page, is collected into 我的收藏.
+ * is listed in 我的提问; a comment on its page and an answer are stored, 邀请回答 lists each user once (avatar beside the name,
+ * + 邀请 at the row's end); the answer, opened from the question's page, is collected into 我的收藏.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskTest {
@@ -131,6 +132,19 @@ public class AskTest {
         assertTrue(idleUntil(() -> shows(invite, "读者小王") && shows(invite, "没有更多数据了")));
         List<InviteUser> invitees = ((InviteUserAdapter) Community.list(invite, InviteUserAdapter.class).getAdapter()).getData();
         assertEquals(invitees.size(), invitees.stream().map(u -> u.uid).distinct().count());
+        // a row shows the user's avatar, sized, beside the name, and + 邀请 at the row's end, all in the list's part of the window
+        View name = find(invite, "读者小王");
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View list = (View) row.getParent();
+        Rect a = inList(row.findViewById(R.id.headImg), list), n = inList(name, list);
+        TextView inviteButton = row.findViewById(R.id.inviteBtn);
+        Rect b = inList(inviteButton, list);
+        assertTrue(a != null && n != null && b != null && a.width() >= 32 && a.height() >= 32
+                && a.right <= n.left && n.top < a.bottom && n.bottom > a.top
+                && b.left >= n.right && b.top < a.bottom && b.bottom > a.top && inviteButton.getText().toString().contains("邀请"));
         // the page says what it is, and its 返回 closes it
         assertTrue(Screens.inSight(invite, "邀请回答", "推荐", "好友") && tap(invite, "返回") && inviting.isFinishing());
         // 写回答 on the question's page opens the answer's editor.
@@ -161,6 +175,17 @@ public class AskTest {
         AskWebActivity opened = Robolectric.buildActivity(AskWebActivity.class, shadowOf(kept).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(opened.getWindow().getDecorView(), "回答详情")
                 && shadowOf(opened.collectImg.getDrawable()).getCreatedFromResId() == R.drawable.ic_collect_black));
+    }
+
+    /** Where the view stands in the window laid out at a phone's size, if all of it lies within the list's part of the window; else null. */
+    private static Rect inList(View v, View list) {
+        int[] at = new int[2];
+        int[] from = new int[2];
+        v.getLocationInWindow(at);
+        list.getLocationInWindow(from);
+        Rect r = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+        Rect shown = new Rect(from[0], from[1], from[0] + list.getWidth(), from[1] + list.getHeight());
+        return !r.isEmpty() && shown.intersect(0, 0, Screens.WIDTH, Screens.HEIGHT) && shown.contains(r) ? r : null;
     }
 
     /** Taps the link that shows the text on the page the web view loaded last, as the page hands it to the app. */
