@@ -47,7 +47,7 @@ import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.fourthline.cling.controlpoint.StandInRenderer;
 import stubs.backend.BackendServer;
 
-/** Job 6: a feed video card opens the video page with its author and views; the viewer comments on it, likes it and casts it to a TV. */
+/** Job 6: a feed video card opens the video page with its author and views; the viewer comments on it, likes it, follows its author and takes the follow back once confirmed, and casts it to a TV. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageActivityTest {
     private static BackendServer backend;
@@ -80,6 +80,37 @@ public class VideoPageActivityTest {
             await(() -> page.detail.is_love == 1);
             assertEquals(loves + 1, backend.store().find("cards", "id", "2202").get("loves").getAsLong());
         }
+
+        // the author, followed, is unfollowed once confirmed: the question stands above 确定 and 取消, side by side
+        TextView follow = page.findViewById(R.id.tv_attention);
+        Screens.apart();
+        follow.performClick();
+        await(() -> "已关注".contentEquals(follow.getText()));
+        Screens.apart();
+        follow.performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.layOut(box);
+        View question = exactly(box, "确定取消关注该用户？"), yes = exactly(box, "确定"), no = exactly(box, "取消");
+        assertTrue(question != null && yes != null && no != null && at(yes)[1] >= at(question)[1] + question.getHeight()
+                && at(yes)[1] == at(no)[1] && at(yes)[0] + yes.getWidth() <= at(no)[0]);
+        Screens.apart();
+        yes.performClick();
+        await(() -> "关注".contentEquals(follow.getText()));
+    }
+
+    /** The text view in sight in the window that shows just the text, or null. */
+    private static View exactly(View window, String text) {
+        return Screens.first(window, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && Screens.reachable(v));
+    }
+
+    /** Where the view stands in its window, as laid out. */
+    private static int[] at(View v) {
+        int[] xy = new int[2];
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            xy[0] += c.getLeft() - (c == v ? 0 : c.getScrollX());
+            xy[1] += c.getTop() - (c == v ? 0 : c.getScrollY());
+        }
+        return xy;
     }
 
     /** Job 6, cast: the viewer picks the TV that the search finds; its play/pause and stop reach the TV. */

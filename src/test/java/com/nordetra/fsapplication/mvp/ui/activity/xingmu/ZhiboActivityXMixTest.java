@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.dialog.DlnaSelectorDlg;
 import com.nordetra.fsapplication.mvp.ui.fragment.live.CommentFragment;
@@ -48,7 +50,7 @@ import stubs.backend.BackendServer;
  * room and hands it to the live room, which plays its stream and offers gifts; a visitor's comment
  * there reaches the server. In a room with a vote, goods and a lottery, a signed-in viewer sees when
  * it began, votes (the shares in percent), likes, opens the shop and a goods item's page, and draws;
- * the prize won is listed under 我的中奖, its row opening its detail. A past broadcast with a comment tab plays its replay and
+ * the prize won is listed under 我的中奖, its row opening its detail, and the empty 已领取 tab says 暂无数据. A past broadcast with a comment tab plays its replay and
  * lists the broadcast's comments there. The cast button, with no cast running, offers the devices
  * to cast to.
  */
@@ -179,6 +181,14 @@ public class ZhiboActivityXMixTest {
                 .setup().get().getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(detail, "运动手环") && shows(detail, "来自于：完赛抽奖")
                 && shows(detail, "2027-01-14 18:00前领取") && shows(detail, "凭账号到赛事服务台领取")));
+        // 已领取 holds no prize yet: its page says so in the list's first screen.
+        assertTrue(tap(prizePage, "已领取"));
+        Rect seen = new Rect();
+        assertTrue(idleUntil(() -> {
+            Screens.layOut(prizePage);
+            return Screens.first(prizePage, v -> v instanceof TextView && "暂无数据".contentEquals(((TextView) v).getText())
+                    && v.getGlobalVisibleRect(seen) && seen.height() > 0 && seen.bottom <= Screens.HEIGHT) != null;
+        }));
     }
 
     @Test
