@@ -252,6 +252,20 @@ public final class Screens {
         return null;
     }
 
+    /** Whether the whole view, with a size, lies in the window, as laid out at a phone's size. */
+    public static boolean wholly(View v) {
+        if (v == null) {
+            return false;
+        }
+        int top = 0;
+        int left = 0;
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            top += c.getTop() - ((View) c.getParent()).getScrollY();
+            left += c.getLeft() - ((View) c.getParent()).getScrollX();
+        }
+        return v.getHeight() > 0 && top >= 0 && left >= 0 && top + v.getHeight() <= HEIGHT && left + v.getWidth() <= WIDTH;
+    }
+
     /**
      * Whether the view has a size and some of it lies within each parent it stands in, up to the
      * window: a parent that scrolls (a scroll view, a list, a pager) brings any of its content into sight.

@@ -85,7 +85,7 @@ public class ReleaseActivityTest {
         // The add tile is a tile of the grid's picture size, wholly in sight under the text field.
         View addTile = binding.rvList.getChildAt(0).findViewById(R.id.iv_pic);
         Screens.layOut(form);
-        assertTrue(addTile.getWidth() >= 96 && addTile.getHeight() >= 96 && wholly(addTile));
+        assertTrue(addTile.getWidth() >= 96 && addTile.getHeight() >= 96 && Screens.wholly(addTile));
         addTile.performClick();
         assertTrue(idleUntil(() -> shadowOf(release).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
@@ -122,7 +122,7 @@ public class ReleaseActivityTest {
         RecyclerView pictures = SubApp.row(page, "周末去湿地公园看候鸟").findViewById(R.id.rv_list);
         assertTrue(idleUntil(() -> pictures.getChildCount() == 2));
         assertTrue(Screens.inSight(page, "周末去湿地公园看候鸟"));
-        assertTrue(wholly(pictures.getChildAt(0).findViewById(R.id.iv_pic)) && wholly(pictures.getChildAt(1).findViewById(R.id.iv_pic)));
+        assertTrue(Screens.wholly(pictures.getChildAt(0).findViewById(R.id.iv_pic)) && Screens.wholly(pictures.getChildAt(1).findViewById(R.id.iv_pic)));
 
         // The post opened from its row shows them too. (The record of the screens started so far,
         // the picker among them, is cleared first, so that the screen the user opens is the one
@@ -135,7 +135,7 @@ public class ReleaseActivityTest {
         assertTrue(idleUntil(() -> Screens.inSight(post, "周末去湿地公园看候鸟")));
         RecyclerView postPictures = SubApp.row(post, "周末去湿地公园看候鸟").findViewById(R.id.rv_list);
         assertTrue(idleUntil(() -> Screens.inSight(post, "周末去湿地公园看候鸟") && postPictures.getChildCount() == 2
-                && wholly(postPictures.getChildAt(0)) && wholly(postPictures.getChildAt(1))));
+                && Screens.wholly(postPictures.getChildAt(0)) && Screens.wholly(postPictures.getChildAt(1))));
         SubApp.back(community);
 
         // A second post, with no topic, carries a video picked the same way; its tile in the list
@@ -169,17 +169,6 @@ public class ReleaseActivityTest {
         assertTrue(idleUntil(() -> shows(page, "1讨论12阅读")));
         // the topic's row shows its loaded picture and its words in the first screen
         ImageView topPicture = SubApp.row(page, "1讨论12阅读").findViewById(R.id.iv_pic);
-        assertTrue(idleUntil(() -> topPicture.getDrawable() != null && wholly(topPicture) && Screens.inSight(page, "说说身边的城市生活", "1讨论12阅读")));
-    }
-
-    /** Whether the whole view lies in the window, as laid out at a phone's size. */
-    private static boolean wholly(View v) {
-        int top = 0;
-        int left = 0;
-        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
-            top += c.getTop() - ((View) c.getParent()).getScrollY();
-            left += c.getLeft() - ((View) c.getParent()).getScrollX();
-        }
-        return v.getHeight() > 0 && top >= 0 && left >= 0 && top + v.getHeight() <= Screens.HEIGHT && left + v.getWidth() <= Screens.WIDTH;
+        assertTrue(idleUntil(() -> topPicture.getDrawable() != null && Screens.wholly(topPicture) && Screens.inSight(page, "说说身边的城市生活", "1讨论12阅读")));
     }
 }

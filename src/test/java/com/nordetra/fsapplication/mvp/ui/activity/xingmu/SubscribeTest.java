@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -61,13 +60,6 @@ public class SubscribeTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Whether the view is all in the phone-sized window, with a size. */
-    private static boolean wholeInSight(View v) {
-        Rect r = new Rect();
-        return v != null && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
-                && r.width() == v.getWidth() && r.height() == v.getHeight() && r.bottom <= Screens.HEIGHT;
-    }
-
     @Test
     public void followedAccountIsListed() throws Exception {
         SignedIn.as("13800000001", "secret1");
@@ -95,15 +87,15 @@ public class SubscribeTest {
         ListView categories = add.findViewById(R.id.list_first);
         Screens.layOut(tabs);
         View life = Screens.first(categories, v -> v instanceof TextView && "生活".contentEquals(((TextView) v).getText()));
-        assertTrue(wholeInSight(Screens.first(categories, v -> v instanceof TextView && "政务".contentEquals(((TextView) v).getText())))
-                && wholeInSight(life));
+        assertTrue(Screens.wholly(Screens.first(categories, v -> v instanceof TextView && "政务".contentEquals(((TextView) v).getText())))
+                && Screens.wholly(life));
         // 生活 has no accounts: its list says so
         int at = categories.getPositionForView(life);
         Screens.apart();
         categories.performItemClick(categories.getChildAt(at - categories.getFirstVisiblePosition()), at, at);
         assertTrue(Screens.idleUntil(() -> {
             Screens.layOut(tabs);
-            return wholeInSight(Screens.first(accounts, v -> v instanceof TextView && "暂无数据".contentEquals(((TextView) v).getText())));
+            return Screens.wholly(Screens.first(accounts, v -> v instanceof TextView && "暂无数据".contentEquals(((TextView) v).getText())));
         }));
         // 醒目青年 lists its accounts a row each, the name and count in sight
         assertTrue(Screens.tap(tabs, "醒目青年"));
