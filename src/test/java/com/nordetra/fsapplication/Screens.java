@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
@@ -252,18 +253,31 @@ public final class Screens {
         return null;
     }
 
+    /** Where the view stands in its window, left and top, as laid out. */
+    public static int[] at(View v) {
+        int[] xy = new int[2];
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            xy[0] += c.getLeft() - ((View) c.getParent()).getScrollX();
+            xy[1] += c.getTop() - ((View) c.getParent()).getScrollY();
+        }
+        return xy;
+    }
+
     /** Whether the whole view, with a size, lies in the window, as laid out at a phone's size. */
     public static boolean wholly(View v) {
         if (v == null) {
             return false;
         }
-        int top = 0;
-        int left = 0;
-        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
-            top += c.getTop() - ((View) c.getParent()).getScrollY();
-            left += c.getLeft() - ((View) c.getParent()).getScrollX();
+        int[] xy = at(v);
+        return v.getHeight() > 0 && xy[1] >= 0 && xy[0] >= 0 && xy[1] + v.getHeight() <= HEIGHT && xy[0] + v.getWidth() <= WIDTH;
+    }
+
+    /** The list row, a RecyclerView's child, that holds the view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
         }
-        return v.getHeight() > 0 && top >= 0 && left >= 0 && top + v.getHeight() <= HEIGHT && left + v.getWidth() <= WIDTH;
+        return v;
     }
 
     /**

@@ -243,10 +243,7 @@ public class ShortcutScreenTest {
             if (title == null) {
                 return false;
             }
-            View row = title;
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
+            View row = Screens.row(title);
             ImageView cover = row.findViewById(R.id.tv_live_cover);
             Rect c = new Rect(), t = new Rect();
             return cover.getDrawable() instanceof BitmapDrawable && cover.getGlobalVisibleRect(c) && title.getGlobalVisibleRect(t)

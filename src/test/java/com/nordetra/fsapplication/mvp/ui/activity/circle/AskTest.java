@@ -134,10 +134,7 @@ public class AskTest {
         assertEquals(invitees.size(), invitees.stream().map(u -> u.uid).distinct().count());
         // a row shows the user's avatar, sized, beside the name, and + 邀请 at the row's end, all in the list's part of the window
         View name = find(invite, "读者小王");
-        View row = name;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = Screens.row(name);
         View list = (View) row.getParent();
         Rect a = inList(row.findViewById(R.id.headImg), list), n = inList(name, list);
         TextView inviteButton = row.findViewById(R.id.inviteBtn);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -80,10 +79,7 @@ public class NewsPageActivityTest {
 
     /** The list row that shows the text. */
     private static View commentRow(View list, String text) {
-        View row = Screens.find(list, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = Screens.row(Screens.find(list, text));
         return row;
     }
 

@@ -91,8 +91,8 @@ public class VideoPageActivityTest {
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.layOut(box);
         View question = exactly(box, "确定取消关注该用户？"), yes = exactly(box, "确定"), no = exactly(box, "取消");
-        assertTrue(question != null && yes != null && no != null && at(yes)[1] >= at(question)[1] + question.getHeight()
-                && at(yes)[1] == at(no)[1] && at(yes)[0] + yes.getWidth() <= at(no)[0]);
+        assertTrue(question != null && yes != null && no != null && Screens.at(yes)[1] >= Screens.at(question)[1] + question.getHeight()
+                && Screens.at(yes)[1] == Screens.at(no)[1] && Screens.at(yes)[0] + yes.getWidth() <= Screens.at(no)[0]);
         Screens.apart();
         yes.performClick();
         await(() -> "关注".contentEquals(follow.getText()));
@@ -101,16 +101,6 @@ public class VideoPageActivityTest {
     /** The text view in sight in the window that shows just the text, or null. */
     private static View exactly(View window, String text) {
         return Screens.first(window, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && Screens.reachable(v));
-    }
-
-    /** Where the view stands in its window, as laid out. */
-    private static int[] at(View v) {
-        int[] xy = new int[2];
-        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            xy[0] += c.getLeft() - (c == v ? 0 : c.getScrollX());
-            xy[1] += c.getTop() - (c == v ? 0 : c.getScrollY());
-        }
-        return xy;
     }
 
     /** Job 6, cast: the viewer picks the TV that the search finds; its play/pause and stop reach the TV. */

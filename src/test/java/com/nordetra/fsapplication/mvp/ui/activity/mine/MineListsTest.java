@@ -62,10 +62,7 @@ public class MineListsTest {
                 && shows(page, "公园花展进入最佳观赏期")));
 
         // A row's delete, confirmed, takes that activity off the list and off the server.
-        View row = find(page, "公园花展进入最佳观赏期");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = Screens.row(find(page, "公园花展进入最佳观赏期"));
         row.findViewById(R.id.delete).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertTrue(idleUntil(() -> !shows(page, "公园花展进入最佳观赏期")));
@@ -99,10 +96,7 @@ public class MineListsTest {
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "城市发布")
                 && shows(again.getWindow().getDecorView(), "已关注")));
         // its row: the avatar beside the name, when it was followed and 已关注, several rows to a screen
-        View followRow = find(again.getWindow().getDecorView(), "城市发布");
-        while (!(followRow.getParent() instanceof RecyclerView)) {
-            followRow = (View) followRow.getParent();
-        }
+        View followRow = Screens.row(find(again.getWindow().getDecorView(), "城市发布"));
         View avatar = followRow.findViewById(R.id.avatar);
         assertTrue(Screens.inSight(again.getWindow().getDecorView(), "城市发布", "关注于", "已关注") && followRow.getHeight() * 4 < Screens.HEIGHT
                 && avatar.getWidth() >= 40 && avatar.getWidth() == avatar.getHeight());
@@ -126,10 +120,7 @@ public class MineListsTest {
         View youth = addAgain.getWindow().getDecorView();
         assertTrue(tap(youth, "醒目青年"));
         assertTrue(idleUntil(() -> shows(youth, "青年志愿者说")));
-        View youthRow = find(youth, "青年志愿者说");
-        while (!(youthRow.getParent() instanceof RecyclerView)) {
-            youthRow = (View) youthRow.getParent();
-        }
+        View youthRow = Screens.row(find(youth, "青年志愿者说"));
         youthRow.findViewById(R.id.follow_btn).performClick();
         assertTrue(idleUntil(() -> shows(youth, "已订阅")));
         mine.page.findViewById(R.id.ll_attentions_num).performClick();
