@@ -5410,9 +5410,20 @@ public class BackendServer implements AutoCloseable {
             store.delete("user_cats", row);
             return env(null);
         });
-        // 清空: type 1 is 我的活动 (all the user's user_cats rows); the other kinds are not kept here.
+        // 清空: type 1 is 我的活动 (all the user's user_cats rows), type 2 我的评论 (all the user's comments,
+        // each as comment/del takes one); the other kinds are not kept here.
         route("appapi/user/delAll", c -> {
             JsonObject u = needUser(c);
+            if ("2".equals(c.get("type"))) {
+                for (JsonObject row : store.where("comments", "create_uid", str(u, "id"))) {
+                    store.delete("comments", row);
+                    JsonObject target = content(str(row, "cid"));
+                    if (target != null && target.has("like")) {
+                        store.bump(target, "comment", -1);
+                    }
+                }
+                return env(null);
+            }
             if (!"1".equals(c.get("type"))) {
                 return fail(1, "暂不支持");
             }

@@ -333,7 +333,7 @@ public class MyCommentActivity extends BaseActivity<PersonPresenter> implements 
         // Stored before the dialog opens, because the delete reply arrives later and must know
         // which row to remove.
         clickedPosition = position;
-        if (R.id.tv_delete == view.getId()) {
+        if (R.id.del_comment == view.getId()) {
             confirmDeleteComment(comment);
         }
     }

@@ -52,7 +52,7 @@ import stubs.backend.Store;
 /**
  * Photo posts (job 17): from 晒照's send button, a post with text, a topic and one photo is stored
  * by the backend and listed first in the hall; without a photo it is refused. A post opened from
- * the hall takes a signed-in reader's comment and like.
+ * the hall takes a signed-in reader's comment and like. 选择版块's search that matches no plate says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendPosterTest {
@@ -137,6 +137,19 @@ public class SendPosterTest {
         // ButterKnife's double-tap guard (a static) is switched on again by a post to the main
         // thread: run it, or a later test in this JVM has its first tap dropped.
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void plateSearchWithNoMatchSaysSo() throws Exception {
+        SendPosterActivity send = composer("找个版块");
+        assertTrue(tap(send.getWindow().getDecorView(), "选择版块"));
+        PlateChooseActivity plates = Robolectric.buildActivity(PlateChooseActivity.class,
+                shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
+        View page = plates.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "风景")));
+        ((EditText) plates.findViewById(R.id.search_et)).setText("篮球");
+        assertTrue(tap(page, "搜索"));
+        assertTrue(idleUntil(() -> shows(page, "暂无数据")));
     }
 
     @Test
