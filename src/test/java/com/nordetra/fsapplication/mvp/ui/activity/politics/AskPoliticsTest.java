@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -75,6 +76,10 @@ public class AskPoliticsTest {
         ChooseAskDepartmentActivity choose = next(hall, ChooseAskDepartmentActivity.class);
         View choosePage = choose.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(choosePage, "市交通运输")));
+        // the departments' first row stands below the title bar, not under it
+        View bar = choose.findViewById(R.id.titleBar);
+        View first = ((RecyclerView) choose.findViewById(R.id.view_main)).getChildAt(0);
+        assertTrue(Screens.wholly(first) && Screens.at(first)[1] >= Screens.at(bar)[1] + bar.getHeight());
         assertTrue(tap(choosePage, "市交通运输"));
 
         AskPoliticsActivity ask = next(choose, AskPoliticsActivity.class);

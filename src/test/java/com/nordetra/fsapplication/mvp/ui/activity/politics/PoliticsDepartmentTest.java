@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.R;
@@ -63,6 +64,10 @@ public class PoliticsDepartmentTest {
         PoliticsDepartmentListActivity list = next(hall, PoliticsDepartmentListActivity.class);
         View listPage = list.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(listPage, "市交通运输")));
+        // its first row stands below the title bar, not under it
+        View bar = list.findViewById(R.id.title_bar);
+        View first = ((RecyclerView) list.findViewById(R.id.list_view)).getChildAt(0);
+        assertTrue(Screens.wholly(first) && Screens.at(first)[1] >= Screens.at(bar)[1] + bar.getHeight());
         assertTrue(tap(listPage, "市交通运输"));
 
         PoliticsDepartmentDetailActivity detail = next(list, PoliticsDepartmentDetailActivity.class);

@@ -105,6 +105,25 @@ public class VideoDraftsTest {
     }
 
     @Test
+    public void clearEmptiesADraftBoxLongerThanTheWindow() throws Exception {
+        String uid = SignedIn.as("13800000002", "secret2").userid;
+        for (int i = 1; i <= 10; i++) {
+            JsonObject draft = new JsonObject();
+            draft.addProperty("uid", uid);
+            draft.addProperty("content", "第" + i + "条草稿");
+            draft.addProperty("time", 5);
+            store.insert("short_video_drafts", draft);
+        }
+        View page = drafts().getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "第1条草稿")));
+        // ten rows are more than the window holds: 清空 stays in the title bar at the top, in sight
+        assertTrue(Screens.wholly(Screens.find(page, "清空")));
+        assertTrue(tap(page, "清空"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text).performClick();
+        assertTrue(idleUntil(() -> store.where("short_video_drafts", "uid", uid).isEmpty()));
+    }
+
+    @Test
     public void publishingADraftSavesTheVideo() throws Exception {
         open("雨后彩虹").findViewById(R.id.publish).performClick();
         assertTrue(idleUntil(() -> store.find("short_videos", "content", "雨后彩虹") != null));
