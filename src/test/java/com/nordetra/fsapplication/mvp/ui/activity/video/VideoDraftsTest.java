@@ -98,7 +98,11 @@ public class VideoDraftsTest {
         assertTrue(idleUntil(() -> store.find("short_video_drafts", "content", "江边日落，晚霞满天") != null));
 
         Activity drafts = drafts();
-        row(drafts, "江边日落，晚霞满天").findViewById(R.id.delete).performClick();
+        View row = row(drafts, "江边日落，晚霞满天");
+        // 清空 stands in the title bar above the list, so no length of list pushes it out of the window
+        View clear = Screens.find(drafts.getWindow().getDecorView(), "清空");
+        assertTrue(Screens.wholly(clear) && Screens.at(clear)[1] < Screens.at(row)[1]);
+        row.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text).performClick();
         assertTrue(idleUntil(() -> store.find("short_video_drafts", "content", "江边日落，晚霞满天") == null));
         assertTrue(idleUntil(() -> !shows(drafts.findViewById(R.id.view_main), "江边日落")));
