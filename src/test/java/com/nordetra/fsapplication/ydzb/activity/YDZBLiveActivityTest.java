@@ -50,7 +50,7 @@ import stubs.backend.BackendServer;
 /**
  * The user live show's anchor (job 38): a host starts a live show with their own title and cover;
  * the room is registered with the room server and listed on the index, the anchor's heartbeat shows
- * the viewer who entered it, and what they write appears on the anchor's screen. The anchor sends a red
+ * the viewer who entered it, whom its 在线观众 lists, and what they write appears on the anchor's screen. The anchor sends a red
  * envelope from their coins and opens the goods window. Ending the show takes it off the index.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +143,11 @@ public class YDZBLiveActivityTest {
         // The anchor's heartbeat shows the room's viewers.
         TextView members = anchor.findViewById(R.id.live_members_count);
         assertTrue(idleUntil(() -> "1".contentEquals(members.getText())) || idleUntil(() -> "1".contentEquals(members.getText())));
+        // 在线观众 stands in sight on the anchor's screen and opens the list of who watches
+        assertTrue(tap(anchorPage, "在线观众"));
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "测试用户")));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // What the viewer writes appears on the anchor's screen.
         viewer.say(listed.get("roomnum").getAsString(), "主播晚上好");

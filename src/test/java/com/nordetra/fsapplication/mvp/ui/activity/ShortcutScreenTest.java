@@ -47,6 +47,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.disclose.AskDiscloseActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.ChannelSelectActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.DiscloseFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.GroupHallNewFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsRankActivityNew;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.fragment.PoliticsHallFragmentNew;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.RecommendAdapter;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.ServiceFragment;
@@ -80,7 +81,8 @@ import stubs.backend.BackendServer;
 /**
  * The pinned channel shortcut (job 4's 添加到桌面): channel editing pins 本地, the launcher opens
  * the shortcut's screen (MainActivityDper), and from its tabs the user opens 拍客's topics, posts
- * a photo in the community (it leads 推荐), sees 醒目直播's first row (cover over title) and opens a user live show, reaches the 问政, 报料 and 问吧 forms, and sees
+ * a photo in the community (it leads 推荐), sees 醒目直播's first row (cover over title) and opens a user live show, sees 排行榜's tabs above
+ * its pages, reaches the 问政, 报料 and 问吧 forms, and sees
  * the mine page under 我的.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -261,6 +263,14 @@ public class ShortcutScreenTest {
         View hall = page(PoliticsHallFragmentNew.class);
         assertTrue(idleUntil(() -> shows(hall, "公交站台缺少遮雨棚")));
         assertTrue(idleUntil(() -> shows(hall, "没有更多数据了")));
+        // 排行榜's tabs stand whole in the window above its pages, not under them
+        find(hall, "排行榜").performClick();
+        PoliticsRankActivityNew rank = next(main, PoliticsRankActivityNew.class);
+        View pages = rank.findViewById(R.id.view_pager);
+        for (String title : new String[]{"热评榜", "评价榜"}) {
+            View tab = find(rank.getWindow().getDecorView(), title);
+            assertTrue(title, Screens.wholly(tab) && Screens.at(tab)[1] + tab.getHeight() <= Screens.at(pages)[1]);
+        }
         Dialog before = ShadowDialog.getLatestDialog();
         hall.findViewById(R.id.fl_send).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before));

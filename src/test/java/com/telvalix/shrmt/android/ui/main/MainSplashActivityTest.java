@@ -53,6 +53,9 @@ public class MainSplashActivityTest {
         // 首页's 焦点图 stands in sight, a picture high
         View banner = Screens.first(page, v -> v instanceof CommonBannerView && Screens.reachable(v));
         assertTrue(banner != null && banner.getHeight() > Screens.HEIGHT / 5);
+        // its picture fills its page: no empty title box under it
+        View picture = Screens.first(banner, v -> v.getId() == R.id.iv_picture && Screens.reachable(v));
+        assertTrue(picture != null && picture.getHeight() == ((View) picture.getParent()).getHeight());
         // its bottom menu stands in the window below its pages, which fill the rest
         assertTrue(shows(page, "视听") && shows(page, "互动"));
         View pager = main.findViewById(R.id.viewpager);

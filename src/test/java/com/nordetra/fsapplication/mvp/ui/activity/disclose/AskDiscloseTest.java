@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.telvalix.shrmt.android.SubApp;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
@@ -30,7 +34,7 @@ import stubs.backend.Store;
 
 /**
  * Job 16: signed in, 我要报料 → 图文 → the tip's text → submit; it is stored, its page shows it and the
- * list holds it. (Its address: DiscloseAddressTest.)
+ * list holds it; 音频报料's 录音 button stands in sight and a tap starts the recording. (Its address: DiscloseAddressTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskDiscloseTest {
@@ -53,16 +57,21 @@ public class AskDiscloseTest {
 
     /** Signed in, 我要报料 → 图文: the tip form, its config loaded. */
     static AskDiscloseActivity tipForm() throws Exception {
+        return form(R.id.share_wechat);
+    }
+
+    /** Signed in, 我要报料 → the sheet's option (图文报料, 音频报料...): its form, its config loaded. */
+    static AskDiscloseActivity form(int option) throws Exception {
         SignedIn.as("13800000001", "secret1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         DiscloseActivity tips = Robolectric.buildActivity(DiscloseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscloseActivity.class)).setup().get();
         assertTrue(idleUntil(() -> shows(tips.getWindow().getDecorView(), "东湖路井盖缺失")));
         tips.findViewById(R.id.ask_disclose_text).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
 
         AskDiscloseActivity ask = next(tips, AskDiscloseActivity.class);
         assertTrue(idleUntil(() -> shows(ask.getWindow().getDecorView(), "13800000001"))); // the config, loaded
@@ -86,5 +95,21 @@ public class AskDiscloseTest {
         DiscloseActivity again = Robolectric.buildActivity(DiscloseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscloseActivity.class)).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "滨江公园护栏松动")));
+    }
+
+    @Test
+    public void voiceTipRecordButtonStartsRecording() throws Exception {
+        AskDiscloseActivity ask = form(R.id.share_qq); // 音频报料
+        ask.findViewById(R.id.record_voice_btn).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(ask).getNextStartedActivityForResult();
+        assertEquals(RecordVoiceActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ActivityController<RecordVoiceActivity> record = Robolectric.buildActivity(RecordVoiceActivity.class, asked.intent).setup();
+        View page = record.get().getWindow().getDecorView();
+        // 录音: its button stands whole in the window, a finger's size, and a tap starts the clock
+        View button = SubApp.picture(page, "录音");
+        assertTrue(Screens.wholly(button) && button.getWidth() >= 48);
+        button.performClick();
+        assertTrue(idleUntil(() -> shows(page, "00:00:0")));
+        record.pause().stop().destroy();
     }
 }

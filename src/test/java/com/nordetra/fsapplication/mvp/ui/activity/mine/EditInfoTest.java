@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 22: a nickname changed in 编辑资料 is stored and shown on the personal page. */
+/** Job 22: a nickname changed in 编辑资料 is stored and shown on the personal page; 绑定微信 stands in sight at its row's size. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
 
@@ -58,6 +58,10 @@ public class EditInfoTest {
         // the loaded avatar keeps its place: 昵称 stays in sight
         ImageView avatar = edit.findViewById(R.id.iv_user_img);
         assertTrue(Screens.idleUntil(() -> avatar.getDrawable() != null));
+        // 绑定微信 is a picture in sight as high as the rows' other controls
+        Screens.layOut(edit.getWindow().getDecorView());
+        View weixin = edit.findViewById(R.id.iv_bind_weixin);
+        assertTrue(Screens.wholly(weixin) && weixin.getWidth() >= 24 && weixin.getHeight() >= 24);
         assertTrue(Screens.tap(edit.getWindow().getDecorView(), "昵称"));
         ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
         Activity field = Robolectric.buildActivity(EditNicknameActivity.class, asked.intent).setup().get();
