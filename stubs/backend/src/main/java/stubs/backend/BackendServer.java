@@ -1146,6 +1146,7 @@ public class BackendServer implements AutoCloseable {
             // a single video is its own one episode
             JsonObject o = detail(row, c);
             o.addProperty("viewsUser", str(row, "views"));
+            o.addProperty("is_follow", user(c) != null && store.set(store.follows, str(user(c), "id")).contains(owner(row)) ? 1 : 0);
             o.add("extend", obj("vid", str(row, "id"), "title", str(row, "title"), "video", str(row, "video_url"),
                     "thumb", str(row, "video_img"), "duration", str(row, "duration")));
             // 热门推荐, whose first the end card offers as 下一个: the channel's other videos, the most watched first

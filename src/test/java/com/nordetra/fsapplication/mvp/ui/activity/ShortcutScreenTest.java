@@ -249,6 +249,11 @@ public class ShortcutScreenTest {
             return cover.getDrawable() instanceof BitmapDrawable && cover.getGlobalVisibleRect(c) && title.getGlobalVisibleRect(t)
                     && c.width() > row.getWidth() * 3 / 4 && c.height() > 100 && t.top >= c.bottom && t.top - c.bottom < 40;
         }));
+        // each row's mark agrees with its tag and time: 两会特别直播 (since 15 December) 直播中, 新年晚会 (31 December, ahead) 预告
+        View now = Screens.row(find(live, "两会特别直播"));
+        assertTrue(shows(now, "直播中") && !shows(now, "预告"));
+        View ahead = Screens.row(find(live, "新年晚会"));
+        assertTrue(shows(ahead, "预告") && !shows(ahead, "回看"));
         find(live, "我行我秀").performClick();
         assertTrue(idleUntil(() -> shows(live, "周末夜跑一起来")));
         assertTrue(tap(live, "周末夜跑一起来"));

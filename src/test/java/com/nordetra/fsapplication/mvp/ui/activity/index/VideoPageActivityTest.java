@@ -47,7 +47,7 @@ import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.fourthline.cling.controlpoint.StandInRenderer;
 import stubs.backend.BackendServer;
 
-/** Job 6: a feed video card opens the video page with its author and views; the viewer comments on it, likes it, follows its author and takes the follow back once confirmed, and casts it to a TV. */
+/** Job 6: a feed video card opens the video page with its author and views; the viewer comments on it, likes it, follows its author and takes the follow back once confirmed (opened again, the page still shows the follow), and casts it to a TV. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageActivityTest {
     private static BackendServer backend;
@@ -81,11 +81,14 @@ public class VideoPageActivityTest {
             assertEquals(loves + 1, backend.store().find("cards", "id", "2202").get("loves").getAsLong());
         }
 
-        // the author, followed, is unfollowed once confirmed: the question stands above 确定 and 取消, side by side
-        TextView follow = page.findViewById(R.id.tv_attention);
+        // the author, followed, is still followed when the video is opened again, and is unfollowed once confirmed:
+        // the question stands above 确定 and 取消, side by side
+        TextView followed = page.findViewById(R.id.tv_attention);
         Screens.apart();
-        follow.performClick();
-        await(() -> "已关注".contentEquals(follow.getText()));
+        followed.performClick();
+        await(() -> "已关注".contentEquals(followed.getText()));
+        TextView follow = open().findViewById(R.id.tv_attention);
+        assertEquals("已关注", follow.getText().toString());
         Screens.apart();
         follow.performClick();
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
