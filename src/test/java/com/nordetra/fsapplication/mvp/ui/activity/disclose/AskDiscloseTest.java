@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
@@ -86,5 +90,12 @@ public class AskDiscloseTest {
         DiscloseActivity again = Robolectric.buildActivity(DiscloseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscloseActivity.class)).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "滨江公园护栏松动")));
+        // the title bar stands at the page's top, across the window, and the list's first row below it, not under it
+        View bar = again.findViewById(R.id.titleBar);
+        RecyclerView list = again.findViewById(R.id.view_main);
+        list.scrollToPosition(0);
+        Screens.layOut(bar);
+        int top = Screens.at(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0))[1]; // the page's root
+        assertTrue(Screens.at(bar)[1] == top && bar.getWidth() == Screens.WIDTH && Screens.at(list.getChildAt(0))[1] >= top + bar.getHeight());
     }
 }

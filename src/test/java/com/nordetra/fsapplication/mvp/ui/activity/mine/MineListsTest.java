@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -100,6 +101,10 @@ public class MineListsTest {
         View avatar = followRow.findViewById(R.id.avatar);
         assertTrue(Screens.inSight(again.getWindow().getDecorView(), "城市发布", "关注于", "已关注") && followRow.getHeight() * 4 < Screens.HEIGHT
                 && avatar.getWidth() >= 40 && avatar.getWidth() == avatar.getHeight());
+        // the title bar stands at the page's top, across the window, the rows below it
+        View bar = again.findViewById(R.id.title_bar);
+        int top = Screens.at(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0))[1]; // the page's root
+        assertTrue(Screens.at(bar)[1] == top && bar.getWidth() == Screens.WIDTH && Screens.at(followRow)[1] >= top + bar.getHeight());
         // the 我的 tab counts it under 关注
         TextView followed = MinePage.open().page.findViewById(R.id.tv_attention_num);
         assertTrue(idleUntil(() -> "1".contentEquals(followed.getText())));
