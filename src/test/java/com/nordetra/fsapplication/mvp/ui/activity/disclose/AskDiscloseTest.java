@@ -72,7 +72,7 @@ public class AskDiscloseTest {
         DiscloseActivity tips = Robolectric.buildActivity(DiscloseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscloseActivity.class)).setup().get();
         assertTrue(idleUntil(() -> shows(tips.getWindow().getDecorView(), "东湖路井盖缺失")));
-        tips.findViewById(R.id.ask_disclose_text).performClick();
+        assertTrue(Screens.wholly(Screens.find(tips.getWindow().getDecorView(), "我要报料")) && Screens.tap(tips.getWindow().getDecorView(), "我要报料"));
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
 
@@ -110,7 +110,7 @@ public class AskDiscloseTest {
     @Test
     public void voiceTipRecordButtonStartsRecording() throws Exception {
         AskDiscloseActivity ask = form(R.id.share_qq); // 音频报料
-        ask.findViewById(R.id.record_voice_btn).performClick();
+        assertTrue(Screens.tap(ask.getWindow().getDecorView(), "录音"));
         ShadowActivity.IntentForResult asked = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(RecordVoiceActivity.class.getName(), asked.intent.getComponent().getClassName());
         ActivityController<RecordVoiceActivity> record = Robolectric.buildActivity(RecordVoiceActivity.class, asked.intent).setup();
