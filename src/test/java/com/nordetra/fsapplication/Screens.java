@@ -236,6 +236,12 @@ public final class Screens {
         return first(v, c -> c instanceof TextView && String.valueOf(((TextView) c).getText()).contains(text) && reachable(c));
     }
 
+    /** The text view in sight in the page's window, laid out, that shows just the text (not text that holds it), or null. */
+    public static View exactly(View page, String text) {
+        layOut(page);
+        return first(page, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && reachable(v));
+    }
+
     /** The first view, depth first, that matches among the visible ones (a hidden parent hides its children), or null. */
     public static View first(View v, Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) {

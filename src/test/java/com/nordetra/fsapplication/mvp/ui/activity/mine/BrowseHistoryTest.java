@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
@@ -62,8 +61,7 @@ public class BrowseHistoryTest {
         View page = history.getWindow().getDecorView();
         assertTrue(Screens.tap(page, "清空"));
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.layOut(box);
-        View confirm = Screens.first(box, v -> v instanceof TextView && "确认".contentEquals(((TextView) v).getText()) && Screens.reachable(v));
+        View confirm = Screens.exactly(box, "确认");
         Screens.apart();
         confirm.performClick();
         // the list's whole place says 暂无数据: the cleared rows are out of sight under it

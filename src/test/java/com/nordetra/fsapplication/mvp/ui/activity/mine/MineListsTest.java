@@ -65,13 +65,13 @@ public class MineListsTest {
         // A row's delete, confirmed, takes that activity off the list and off the server.
         View row = Screens.row(find(page, "公园花展进入最佳观赏期"));
         row.findViewById(R.id.delete).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        Screens.exactly(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertTrue(idleUntil(() -> !shows(page, "公园花展进入最佳观赏期")));
         assertEquals(1, store.where("user_cats", "uid", "1").size());
 
         // 清空, confirmed, takes the rest.
         find(page, "清空").performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        Screens.exactly(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertTrue(idleUntil(() -> store.where("user_cats", "uid", "1").isEmpty() && !shows(page, "城市马拉松报名今日启动")));
     }
 
@@ -111,7 +111,7 @@ public class MineListsTest {
 
         // 已关注, confirmed, unfollows: the row offers the follow again, and so does 添加更多.
         find(again.getWindow().getDecorView(), "已关注").performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.exactly(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(idleUntil(() -> !shows(again.getWindow().getDecorView(), "已关注")
                 && again.findViewById(R.id.add_attention).getVisibility() == View.VISIBLE));
         again.findViewById(R.id.tv_more).performClick();

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +89,7 @@ public class MyCommentsTest {
         assertTrue(list.canScrollVertically(1) && Screens.wholly(find(page, "清空")));
 
         // the newest comment's 删除 asks; its 确认, under the question beside 取消, deletes it at the backend
-        View del = Screens.first(Screens.row(find(list, "第9条评论")), v -> v instanceof TextView && "删除".contentEquals(((TextView) v).getText()));
+        View del = Screens.exactly(Screens.row(find(list, "第9条评论")), "删除");
         Screens.apart();
         del.performClick();
         assertTrue(answer("确认删除这条评论？", "确认"));
@@ -112,18 +111,12 @@ public class MyCommentsTest {
             return false;
         }
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.layOut(box);
-        View asked = exactly(box, question), yes = exactly(box, word), no = exactly(box, "取消");
+        View asked = Screens.exactly(box, question), yes = Screens.exactly(box, word), no = Screens.exactly(box, "取消");
         if (asked == null || yes == null || no == null || !Screens.wholly(yes) || at(yes)[1] < at(asked)[1] + asked.getHeight()
                 || at(yes)[1] != at(no)[1] || at(no)[0] + no.getWidth() > at(yes)[0]) {
             return false;
         }
         Screens.apart();
         return yes.performClick();
-    }
-
-    /** The text view in sight in the window that shows just the text, or null. */
-    private static View exactly(View window, String text) {
-        return Screens.first(window, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && Screens.reachable(v));
     }
 }
