@@ -278,6 +278,16 @@ public final class Screens {
         return v.getHeight() > 0 && xy[1] >= 0 && xy[0] >= 0 && xy[1] + v.getHeight() <= HEIGHT && xy[0] + v.getWidth() <= WIDTH;
     }
 
+    /** Whether the title bar stands at the top of its page, across the window, with the view below it, not under it. */
+    public static boolean heads(View bar, View below) {
+        View page = bar;
+        while (((View) page.getParent()).getId() != android.R.id.content) {
+            page = (View) page.getParent();
+        }
+        int top = at(page)[1];
+        return at(bar)[1] == top && bar.getWidth() == WIDTH && at(below)[1] >= top + bar.getHeight();
+    }
+
     /** The list row, a RecyclerView's child, that holds the view. */
     public static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) {

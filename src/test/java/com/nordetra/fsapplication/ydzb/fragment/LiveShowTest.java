@@ -195,9 +195,7 @@ public class LiveShowTest {
         assertTrue(idleUntil(() -> shows(followed.getWindow().getDecorView(), "周末夜跑一起来")));
         // its title bar stands at the page's top, across the window, the followed show's row below it
         View followedBar = followed.findViewById(R.id.title_bar);
-        int followedTop = Screens.at(((ViewGroup) followed.findViewById(android.R.id.content)).getChildAt(0))[1]; // the page's root
-        assertTrue(Screens.at(followedBar)[1] == followedTop && followedBar.getWidth() == Screens.WIDTH && Screens.at(Screens.row(
-                Screens.find(followed.getWindow().getDecorView(), "周末夜跑一起来")))[1] >= followedTop + followedBar.getHeight());
+        assertTrue(Screens.heads(followedBar, Screens.row(Screens.find(followed.getWindow().getDecorView(), "周末夜跑一起来"))));
         // A replay plays: the host's coins show beside 贡献榜 and the replay counts the view.
         assertTrue(tap(page, "江边晨跑回放"));
         YDZBPlayRecordActivity replay = open(YDZBPlayRecordActivity.class, zhibo);

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,8 +102,7 @@ public class AskDiscloseTest {
         RecyclerView list = again.findViewById(R.id.view_main);
         list.scrollToPosition(0);
         Screens.layOut(bar);
-        int top = Screens.at(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0))[1]; // the page's root
-        assertTrue(Screens.at(bar)[1] == top && bar.getWidth() == Screens.WIDTH && Screens.at(list.getChildAt(0))[1] >= top + bar.getHeight());
+        assertTrue(Screens.heads(bar, list.getChildAt(0)));
     }
 
     @Test

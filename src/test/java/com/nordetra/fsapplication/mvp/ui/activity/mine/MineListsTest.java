@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -103,8 +102,7 @@ public class MineListsTest {
                 && avatar.getWidth() >= 40 && avatar.getWidth() == avatar.getHeight());
         // the title bar stands at the page's top, across the window, the rows below it
         View bar = again.findViewById(R.id.title_bar);
-        int top = Screens.at(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0))[1]; // the page's root
-        assertTrue(Screens.at(bar)[1] == top && bar.getWidth() == Screens.WIDTH && Screens.at(followRow)[1] >= top + bar.getHeight());
+        assertTrue(Screens.heads(bar, followRow));
         // the 我的 tab counts it under 关注
         TextView followed = MinePage.open().page.findViewById(R.id.tv_attention_num);
         assertTrue(idleUntil(() -> "1".contentEquals(followed.getText())));
