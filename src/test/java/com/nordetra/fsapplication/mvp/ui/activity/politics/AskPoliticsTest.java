@@ -79,7 +79,7 @@ public class AskPoliticsTest {
         // the departments' first row stands below the title bar, not under it
         View bar = choose.findViewById(R.id.titleBar);
         View first = ((RecyclerView) choose.findViewById(R.id.view_main)).getChildAt(0);
-        assertTrue(Screens.wholly(first) && Screens.at(first)[1] >= Screens.at(bar)[1] + bar.getHeight());
+        assertTrue(Screens.wholly(first) && Screens.heads(bar, first));
         assertTrue(tap(choosePage, "市交通运输"));
 
         AskPoliticsActivity ask = next(choose, AskPoliticsActivity.class);

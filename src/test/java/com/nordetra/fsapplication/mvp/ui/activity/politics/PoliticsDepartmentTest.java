@@ -67,7 +67,7 @@ public class PoliticsDepartmentTest {
         // its first row stands below the title bar, not under it
         View bar = list.findViewById(R.id.title_bar);
         View first = ((RecyclerView) list.findViewById(R.id.list_view)).getChildAt(0);
-        assertTrue(Screens.wholly(first) && Screens.at(first)[1] >= Screens.at(bar)[1] + bar.getHeight());
+        assertTrue(Screens.wholly(first) && Screens.heads(bar, first));
         assertTrue(tap(listPage, "市交通运输"));
 
         PoliticsDepartmentDetailActivity detail = next(list, PoliticsDepartmentDetailActivity.class);

@@ -85,18 +85,14 @@ public class SubscribeTest {
         // the category column's cells are as high as their words: 政务 and 生活 both whole in the window
         View tabs = add.getWindow().getDecorView();
         ListView categories = add.findViewById(R.id.list_first);
-        Screens.layOut(tabs);
-        View life = Screens.first(categories, v -> v instanceof TextView && "生活".contentEquals(((TextView) v).getText()));
-        assertTrue(Screens.wholly(Screens.first(categories, v -> v instanceof TextView && "政务".contentEquals(((TextView) v).getText())))
+        View life = Screens.exactly(categories, "生活");
+        assertTrue(Screens.wholly(Screens.exactly(categories, "政务"))
                 && Screens.wholly(life));
         // 生活 has no accounts: its list says so
         int at = categories.getPositionForView(life);
         Screens.apart();
         categories.performItemClick(categories.getChildAt(at - categories.getFirstVisiblePosition()), at, at);
-        assertTrue(Screens.idleUntil(() -> {
-            Screens.layOut(tabs);
-            return Screens.wholly(Screens.first(accounts, v -> v instanceof TextView && "暂无数据".contentEquals(((TextView) v).getText())));
-        }));
+        assertTrue(Screens.idleUntil(() -> Screens.wholly(Screens.exactly(accounts, "暂无数据"))));
         // 醒目青年 lists its accounts a row each, the name and count in sight
         assertTrue(Screens.tap(tabs, "醒目青年"));
         assertTrue(Screens.idleUntil(() -> Screens.inSight(tabs, "青年志愿者说", "0订阅")));
