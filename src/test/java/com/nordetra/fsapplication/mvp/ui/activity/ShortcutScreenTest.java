@@ -47,6 +47,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.disclose.AskDiscloseActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.ChannelSelectActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.DiscloseFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.GroupHallNewFragment;
+import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsNoticeActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.PoliticsRankActivityNew;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.fragment.PoliticsHallFragmentNew;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.RecommendAdapter;
@@ -276,6 +277,11 @@ public class ShortcutScreenTest {
             View tab = find(rank.getWindow().getDecorView(), title);
             assertTrue(title, Screens.wholly(tab) && Screens.at(tab)[1] + tab.getHeight() <= Screens.at(pages)[1]);
         }
+        // the header's 更多, a word about its own size, opens the full 公告 list
+        View more = Screens.exactly(hall, "更多");
+        assertTrue(Screens.wholly(more) && more.getWidth() < Screens.WIDTH / 2 && more.performClick());
+        View notices = next(main, PoliticsNoticeActivity.class).getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(notices, "关于调整部分公交线路的通告") && shows(notices, "住房公积金政策解读")));
         Dialog before = ShadowDialog.getLatestDialog();
         hall.findViewById(R.id.fl_send).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before));

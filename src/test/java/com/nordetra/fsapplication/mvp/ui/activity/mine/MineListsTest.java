@@ -60,6 +60,8 @@ public class MineListsTest {
         View page = acts.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "城市马拉松报名今日启动") && shows(page, "2026-12-05 10:00")
                 && shows(page, "公园花展进入最佳观赏期")));
+        // the title bar stands at the page's top, across the window, the tabs below it
+        assertTrue(Screens.heads(acts.findViewById(R.id.title_bar), acts.findViewById(R.id.magic_indicator)));
 
         // A row's delete, confirmed, takes that activity off the list and off the server.
         View row = Screens.row(find(page, "公园花展进入最佳观赏期"));
