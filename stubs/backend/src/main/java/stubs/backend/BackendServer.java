@@ -1403,7 +1403,9 @@ public class BackendServer implements AutoCloseable {
             store.bump(u, "coin_num", -cost);
             store.insert("rewards", obj("uid", str(u, "id"), "gift", str(gift, "id"), "receiver", c.get("receiver"),
                     "item_id", c.get("item_id"), "type", c.get("type"), "created", now()));
-            return env(null);
+            JsonObject ok = env(null);
+            ok.addProperty("error_msg", "已送出" + str(gift, "title"));
+            return ok;
         });
 
         // --- the live-show room server (TCHTTPMgr.requestWithSign posts the room as JSON)

@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.activity.video;
 
+import static com.nordetra.fsapplication.Screens.exactly;
 import static com.nordetra.fsapplication.Screens.idleUntil;
 import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
@@ -19,8 +20,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShowVideoFragment;
@@ -44,7 +47,7 @@ import stubs.backend.Store;
  * Job 10: the centre tab's 推荐 feed shows the stand-in's approved short videos; a video opened from 全部 takes
  * a like and a comment on its detail page, and the backend keeps both. 订阅 opens for a signed-in user.
  * A topic with a vote takes a vote for one of its videos on its 投票 tab. The author of a video deletes
- * it from its detail page.
+ * it from its detail page. A gift of 鲜花 from the 推荐 feed's 打赏 says it was given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoFeedTest {
@@ -126,6 +129,26 @@ public class ShortVideoFeedTest {
         assertTrue(idleUntil(() -> store.find("short_videos", "id", "3002") == null));
         assertTrue(idleUntil(detail::isFinishing));
         assertTrue(idleUntil(() -> !shows(all, "随手拍2")));
+    }
+
+    @Test
+    public void flowerFromTheFeedSaysItWasGiven() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        MinePage start = MinePage.open(); // from the app's start: the splash loads the reward settings
+        assertTrue(idleUntil(() -> RewardConfigHolder.rewardConfig != null));
+        TabStripView tabs = start.main.findViewById(R.id.tabBar);
+        tabs.getChildAt(2).performClick();
+        View feed = start.main.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(feed, "随手拍1")));
+
+        // 打赏 opens the gifts; 鲜花, confirmed with 确定, is given, and the toast says so.
+        assertTrue(exactly(feed, "打赏").performClick());
+        Dialog[] gifts = new Dialog[1];
+        assertTrue(idleUntil(() -> (gifts[0] = ShadowDialog.getLatestDialog()) != null
+                && shows(gifts[0].getWindow().getDecorView(), "鲜花")));
+        assertTrue(tap(gifts[0].getWindow().getDecorView(), "鲜花"));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(idleUntil(() -> "已送出鲜花".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
