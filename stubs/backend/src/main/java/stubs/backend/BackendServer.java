@@ -5359,8 +5359,8 @@ public class BackendServer implements AutoCloseable {
     }
 
     private void liveShowEndRoutes() {
-        // Host and viewers report every 10 s (a viewer with their like count); the room's counts answer, with its
-        // lottery and its red envelope while shares are left (their ids, or 0).
+        // Host and viewers report every 10 s (a viewer with their like count); the room's counts and viewers answer,
+        // with its lottery and its red envelope while shares are left (their ids, or 0).
         route("appapi/live-show/heartbeat2", c -> {
             JsonObject u = needUser(c);
             JsonObject room = store.find("live_shows", "live_id", c.get("live_id"));
@@ -5371,7 +5371,7 @@ public class BackendServer implements AutoCloseable {
                 room.addProperty("thumbup", c.intOf("like_count", 0));
             }
             return bare(obj("views", num(room, "memsize"), "like_count", num(room, "thumbup"), "coin", num(u, "coin_num"),
-                    "online_users", new JsonArray(), "intimacy", 0, "is_sign", 0, "kick_order", 0, "colse_order", 0,
+                    "online_users", array(roomViewers(str(room, "live_id"), u)), "intimacy", 0, "is_sign", 0, "kick_order", 0, "colse_order", 0,
                     "login_order", 0, "duanmai_order", 0, "draw", showDraw(room), "red_envelope", showEnvelope(room), "is_open_goods", room.has("is_open_goods") ? num(room, "is_open_goods")
                     : store.where("live_goods", "live_id", str(room, "live_id")).isEmpty() ? 0 : 1));
         });
@@ -5931,6 +5931,18 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
+    /** Who watches the room: the viewers enter2 recorded and exit took off (`live_show_viewers`), as users. */
+    private List<JsonObject> roomViewers(String liveId, JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : store.where("live_show_viewers", "live_id", liveId)) {
+            JsonObject viewer = liveItem(obj("host_uid", str(v, "uid")), me).getAsJsonObject("uid_info");
+            viewer.addProperty("fans", followers(str(v, "uid")));
+            viewer.addProperty("follow_number", store.set(store.follows, str(v, "uid")).size());
+            out.add(viewer);
+        }
+        return out;
+    }
+
     /**
      * The user live show's watch room: who is watching (onlineUsers: the viewers enter2 recorded and exit
      * took off, in `live_show_viewers`), the host's goods (goodsList: the `live_goods` of the host's rooms,
@@ -5938,17 +5950,7 @@ public class BackendServer implements AutoCloseable {
      * (reportShare type 1: the room's `shares` count).
      */
     private void liveShowWatchRoutes() {
-        route("appapi/live-show/onlineUsers", c -> {
-            JsonObject me = user(c);
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject v : store.where("live_show_viewers", "live_id", c.get("live_id"))) {
-                JsonObject viewer = liveItem(obj("host_uid", str(v, "uid")), me).getAsJsonObject("uid_info");
-                viewer.addProperty("fans", followers(str(v, "uid")));
-                viewer.addProperty("follow_number", store.set(store.follows, str(v, "uid")).size());
-                out.add(viewer);
-            }
-            return env(array(page(out, c.intOf("page", 1), c.intOf("pcount", 10))));
-        });
+        route("appapi/live-show/onlineUsers", c -> env(array(page(roomViewers(c.get("live_id"), user(c)), c.intOf("page", 1), c.intOf("pcount", 10)))));
         route("appapi/live-show/goodsList", c -> {
             JsonObject host = store.find("users", "id", c.get("host_userid"));
             if (host == null) {

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.FileImageDecoder;
 import com.nordetra.fsapplication.OtherMember;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.telvalix.shrmt.android.SubApp;
 
@@ -50,7 +52,7 @@ import stubs.backend.BackendServer;
 /**
  * The user live show's anchor (job 38): a host starts a live show with their own title and cover;
  * the room is registered with the room server and listed on the index, the anchor's heartbeat shows
- * the viewer who entered it, whom its 在线观众 lists, and what they write appears on the anchor's screen. The anchor sends a red
+ * the viewer who entered it (their count and picture), whom its 在线观众 lists, and what they write appears on the anchor's screen. The anchor sends a red
  * envelope from their coins and opens the goods window. Ending the show takes it off the index.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +145,12 @@ public class YDZBLiveActivityTest {
         // The anchor's heartbeat shows the room's viewers.
         TextView members = anchor.findViewById(R.id.live_members_count);
         assertTrue(idleUntil(() -> "1".contentEquals(members.getText())) || idleUntil(() -> "1".contentEquals(members.getText())));
+        // and the viewer's picture beside the count
+        ImageView avatar = anchor.findViewById(R.id.member_avatar1);
+        assertTrue(idleUntil(() -> {
+            Screens.layOut(anchorPage);
+            return avatar.getDrawable() != null && avatar.isShown() && Screens.wholly(avatar);
+        }));
         // 在线观众 stands in sight on the anchor's screen and opens the list of who watches
         assertTrue(tap(anchorPage, "在线观众"));
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null

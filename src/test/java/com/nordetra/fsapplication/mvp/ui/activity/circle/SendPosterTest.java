@@ -52,7 +52,8 @@ import stubs.backend.Store;
 /**
  * Photo posts (job 17): from 晒照's send button, a post with text, a topic and one photo is stored
  * by the backend and listed first in the hall; without a photo it is refused. A post opened from
- * the hall takes a signed-in reader's comment and like. 选择版块's search that matches no plate says so.
+ * the hall takes a signed-in reader's comment and like, and the post's 点赞 list then names the
+ * reader. 选择版块's search that matches no plate says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendPosterTest {
@@ -186,5 +187,14 @@ public class SendPosterTest {
         JsonObject read = StandInForm.post(BackendServer.shared(), "appapi/circle/postone", "id", "601").getAsJsonObject("data");
         assertTrue(read.get("is_like").getAsBoolean());
         assertEquals(read.get("like").getAsString(), likes.getText().toString());
+
+        // the post's page, as a feed row opens it, counts the like; its praise row opens the 点赞 list, whose row names the reader
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PosterDetailActivity.launch(feed, "601", true);
+        PosterDetailActivity detail = Robolectric.buildActivity(PosterDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(detail.getWindow().getDecorView(), read.get("like").getAsString() + "赞")));
+        detail.findViewById(R.id.ll_praise_layout).performClick();
+        PraiseListActivity praisers = Robolectric.buildActivity(PraiseListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> Screens.inSight(praisers.getWindow().getDecorView(), "测试用户")));
     }
 }
