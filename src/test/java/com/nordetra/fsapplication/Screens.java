@@ -66,6 +66,19 @@ public final class Screens {
         return found;
     }
 
+    /**
+     * Whether the page shows a search row wholly in sight: the field that hints the words, across most
+     * of the window, and beside it a 搜索 that takes a tap.
+     */
+    public static boolean searchRow(View page, String hint) {
+        layOut(page);
+        View field = first(page, v -> v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint())) && reachable(v));
+        View go = first(page, v -> v instanceof TextView && !(v instanceof EditText) && "搜索".contentEquals(((TextView) v).getText())
+                && v.isClickable() && reachable(v));
+        return wholly(field) && wholly(go) && field.getWidth() > WIDTH / 2
+                && at(go)[1] < at(field)[1] + field.getHeight() && at(field)[1] < at(go)[1] + go.getHeight();
+    }
+
     /** The phone-sized window the pages are laid out in. */
     public static final int WIDTH = 360, HEIGHT = 800;
 

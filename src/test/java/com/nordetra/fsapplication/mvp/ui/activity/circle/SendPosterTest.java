@@ -88,6 +88,7 @@ public class SendPosterTest {
         // the topics stand in rows as high as a picture and its words: all three in one screen
         assertTrue(Screens.inSight(topics.getWindow().getDecorView(), "晒晒家乡美食", "城市夜景", "最美街景评选")
                 && list.getChildAt(0).getHeight() < Screens.HEIGHT / 3);
+        assertTrue(Screens.searchRow(topics.getWindow().getDecorView(), "搜索话题")); // and its search row with them
         assertTrue(tap(list, "城市夜景"));
         shadowOf(send).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         return send;
@@ -147,6 +148,7 @@ public class SendPosterTest {
                 shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
         View page = plates.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "风景")));
+        assertTrue(Screens.searchRow(page, "搜索分类"));
         ((EditText) plates.findViewById(R.id.search_et)).setText("篮球");
         assertTrue(tap(page, "搜索"));
         assertTrue(idleUntil(() -> shows(page, "暂无数据")));

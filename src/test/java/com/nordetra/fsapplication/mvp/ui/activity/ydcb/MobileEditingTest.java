@@ -187,6 +187,7 @@ public class MobileEditingTest {
         Intent addVote = shadowOf(create).getNextStartedActivity();
         BallotActivity votes = Robolectric.buildActivity(BallotActivity.class, addVote).setup().get();
         assertTrue(idleUntil(() -> tap(votes.getWindow().getDecorView(), "口袋公园命名投票")));
+        assertTrue(Screens.searchRow(votes.getWindow().getDecorView(), "搜索关键词")); // above the votes, in sight
         action(votes.getWindow().getDecorView(), "确定").performClick();
         shadowOf(create).receiveResult(addVote, shadowOf(votes).getResultCode(), shadowOf(votes).getResultIntent());
         assertTrue(shows(plugins, "口袋公园命名投票"));
