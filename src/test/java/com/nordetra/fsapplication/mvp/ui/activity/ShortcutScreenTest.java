@@ -55,6 +55,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.newpost.ShortVideoNewFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.MoreTopicActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.politics.ChooseAskDepartmentActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskTopicAdapter;
+import com.nordetra.fsapplication.mvp.ui.adapter.DepartmentRankAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.VoteDetailAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.MinePageFragment;
 import com.nordetra.fsapplication.ydzb.activity.YDZBWatchLiveActivity;
@@ -275,6 +276,17 @@ public class ShortcutScreenTest {
         for (String title : new String[]{"热评榜", "评价榜"}) {
             View tab = find(rank.getWindow().getDecorView(), title);
             assertTrue(title, Screens.wholly(tab) && Screens.at(tab)[1] + tab.getHeight() <= Screens.at(pages)[1]);
+        }
+        // on 受理榜 and 办结率 a department row is shorter than its page: the first two rows stand wholly in sight
+        for (String title : new String[]{"受理榜", "办结率"}) {
+            assertTrue(tap(rank.getWindow().getDecorView(), title));
+            RecyclerView[] list = new RecyclerView[1];
+            assertTrue(idleUntil(() -> {
+                Screens.layOut(pages);
+                list[0] = (RecyclerView) Screens.first(pages, v -> v instanceof RecyclerView && Screens.at(v)[0] == 0 && v.getWidth() > 0);
+                return list[0].getAdapter() instanceof DepartmentRankAdapter && ((DepartmentRankAdapter) list[0].getAdapter()).getData().size() >= 2;
+            }));
+            assertTrue(title, Screens.wholly(list[0].getChildAt(0)) && Screens.wholly(list[0].getChildAt(1)));
         }
         Dialog before = ShadowDialog.getLatestDialog();
         hall.findViewById(R.id.fl_send).performClick();

@@ -87,6 +87,8 @@ public class MyCommentsTest {
         // the list goes on below the window, and 清空 stands wholly in sight above it
         Screens.layOut(page);
         assertTrue(list.canScrollVertically(1) && Screens.wholly(find(page, "清空")));
+        // a row is as high as its comment, not the list's: the first two stand wholly in sight
+        assertTrue(Screens.wholly(list.getChildAt(0)) && Screens.wholly(list.getChildAt(1)));
 
         // the newest comment's 删除 asks; its 确认, under the question beside 取消, deletes it at the backend
         View del = Screens.exactly(Screens.row(find(list, "第9条评论")), "删除");
