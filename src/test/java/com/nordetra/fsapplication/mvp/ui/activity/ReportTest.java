@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.StandInForm;
 import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.mvp.ui.CusWebViewActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PosterDetailActivity;
@@ -42,13 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 31: reporting content: a reason, a photo (uploaded first), then the report. Another user's post
- * is reported on the complaint web page; the author of a post deletes it from its page, or tips it
+ * Job 31: reporting content: a reason, a photo (uploaded first), then the report. Another user's post,
+ * liked from its page's 点赞, is reported on the complaint web page; the author of a post deletes it from its page, or tips it
  * and finds themself among its 打赏者.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +170,12 @@ public class ReportTest {
         PosterDetailActivity post = Robolectric.buildActivity(PosterDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         ViewGroup actions = (ViewGroup) ((ViewGroup) post.findViewById(R.id.title)).getChildAt(2);
         await(() -> actions.getChildCount() == 2); // another user's post: collect and ⋯
+        // 点赞, a picture in sight in the page's bottom bar, likes the post for the reader
+        View screen = post.getWindow().getDecorView();
+        Screens.layOut(screen);
+        Screens.first(screen, v -> "点赞".contentEquals(String.valueOf(v.getContentDescription())) && Screens.wholly(v)).performClick();
+        await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandInForm.post(BackendServer.shared(), "appapi/circle/postone", "id", "601").getAsJsonObject("data").get("is_like").getAsBoolean());
         actions.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
 

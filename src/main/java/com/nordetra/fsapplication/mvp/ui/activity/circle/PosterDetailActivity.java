@@ -1134,7 +1134,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                 return;
             }
             CommentListActivity.launch(this, poster.id, 1, String.valueOf(poster.create_uid), 0);
-        } else if (R.id.tv_bottom_commet == id) {
+        } else if (R.id.tv_comment == id) {
             if (!opsAllowed || poster.reject == 1) {
                 shortToast("您的帖子还未通过审核，不能评论");
                 return;
@@ -1159,7 +1159,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                 return;
             }
             showReplyDialog();
-        } else if (R.id.iv_poster_like == id) {
+        } else if (R.id.iv_praise == id) {
             if (!opsAllowed || poster.reject == 1) {
                 shortToast("您的帖子还未通过审核，不能点赞");
                 return;
@@ -1188,7 +1188,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                     }
                 });
             }
-        } else if (R.id.iv_poster_share == id) {
+        } else if (R.id.iv_share == id) {
             if (!opsAllowed || poster.reject == 1) {
                 return;
             }
