@@ -71,8 +71,7 @@ public final class Screens {
      * of the window, and beside it a 搜索 that takes a tap.
      */
     public static boolean searchRow(View page, String hint) {
-        layOut(page);
-        View field = first(page, v -> v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint())) && reachable(v));
+        View field = field(page, hint);
         View go = first(page, v -> v instanceof TextView && !(v instanceof EditText) && "搜索".contentEquals(((TextView) v).getText())
                 && v.isClickable() && reachable(v));
         return wholly(field) && wholly(go) && field.getWidth() > WIDTH / 2
