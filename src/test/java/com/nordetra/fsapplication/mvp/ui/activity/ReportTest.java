@@ -28,6 +28,7 @@ import com.nordetra.fsapplication.mvp.ui.CusWebViewActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PosterDetailActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.ScoreListActivity;
 import com.nordetra.fsapplication.mvp.modle.personal.User;
+import com.telvalix.shrmt.android.SubApp;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -171,9 +172,8 @@ public class ReportTest {
         ViewGroup actions = (ViewGroup) ((ViewGroup) post.findViewById(R.id.title)).getChildAt(2);
         await(() -> actions.getChildCount() == 2); // another user's post: collect and ⋯
         // 点赞, a picture in sight in the page's bottom bar, likes the post for the reader
-        View screen = post.getWindow().getDecorView();
-        Screens.layOut(screen);
-        Screens.first(screen, v -> "点赞".contentEquals(String.valueOf(v.getContentDescription())) && Screens.wholly(v)).performClick();
+        View like = SubApp.picture(post.getWindow().getDecorView(), "点赞");
+        assertTrue(Screens.wholly(like) && like.performClick());
         await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandInForm.post(BackendServer.shared(), "appapi/circle/postone", "id", "601").getAsJsonObject("data").get("is_like").getAsBoolean());
         actions.getChildAt(1).performClick();
