@@ -1197,8 +1197,8 @@ public class BackendServer implements AutoCloseable {
                     "content", c.get("content"), "pid", pid.isEmpty() ? 0 : Long.parseLong(pid),
                     "create_uid", u == null ? 0 : num(u, "id"), "user_name", u == null ? c.get("userName") : str(u, "nickname"),
                     "create_time", now(), "loves", 0));
-            if (target.has("like")) {
-                store.bump(target, "comment", 1); // a short video carries its comment count
+            if (num(target, "modelid") == 100) {
+                store.bump(target, "comment", 1); // a short video (modelid 100) carries its comment count
             }
             return env(obj("content", c.get("content"), "type", c.intOf("type", 0), "status", 1, "msg", "评论成功"));
         });
@@ -1210,7 +1210,7 @@ public class BackendServer implements AutoCloseable {
             }
             store.delete("comments", row);
             JsonObject target = content(str(row, "cid"));
-            if (target != null && target.has("like")) {
+            if (target != null && num(target, "modelid") == 100) {
                 store.bump(target, "comment", -1);
             }
             return env(null);
@@ -5421,7 +5421,7 @@ public class BackendServer implements AutoCloseable {
                 for (JsonObject row : store.where("comments", "create_uid", str(u, "id"))) {
                     store.delete("comments", row);
                     JsonObject target = content(str(row, "cid"));
-                    if (target != null && target.has("like")) {
+                    if (target != null && num(target, "modelid") == 100) {
                         store.bump(target, "comment", -1);
                     }
                 }

@@ -28,7 +28,9 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.StandInForm;
+import com.nordetra.fsapplication.mvp.ui.activity.index.CommentListActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.newpost.PosterRecommendAdapter;
+import com.telvalix.shrmt.android.SubApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +55,7 @@ import stubs.backend.Store;
  * Photo posts (job 17): from 晒照's send button, a post with text, a topic and one photo is stored
  * by the backend and listed first in the hall; without a photo it is refused. A post opened from
  * the hall takes a signed-in reader's comment and like, and the post's 点赞 list then names the
- * reader. 选择版块's search that matches no plate says so.
+ * reader; a post commented on from its page's 评论 still opens. 选择版块's search that matches no plate says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendPosterTest {
@@ -198,5 +200,30 @@ public class SendPosterTest {
         detail.findViewById(R.id.ll_praise_layout).performClick();
         PraiseListActivity praisers = Robolectric.buildActivity(PraiseListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> Screens.inSight(praisers.getWindow().getDecorView(), "测试用户")));
+    }
+
+    @Test
+    public void postCommentedFromItsPageStillOpens() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PosterDetailActivity.launch(feed, "602", true);
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        PosterDetailActivity post = Robolectric.buildActivity(PosterDetailActivity.class, open).setup().get();
+        View page = post.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "梧桐大道的秋色")));
+        // 评论, a picture in the page's bottom bar, opens the post's comments, whose 写评论 takes the reader's comment
+        assertTrue(SubApp.tapPicture(page, "评论"));
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        assertTrue(tap(comments.getWindow().getDecorView(), "写评论"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_input)).setText("秋色正好");
+        dialog.findViewById(R.id.send_button).performClick();
+        Store store = BackendServer.shared().store();
+        assertTrue(idleUntil(() -> store.where("comments", "cid", "602").stream()
+                .anyMatch(c -> c.get("content").getAsString().equals("秋色正好"))));
+
+        // opened again, the page shows the post (not 数据解析错误)
+        PosterDetailActivity again = Robolectric.buildActivity(PosterDetailActivity.class, open).setup().get();
+        assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "梧桐大道的秋色")));
     }
 }
