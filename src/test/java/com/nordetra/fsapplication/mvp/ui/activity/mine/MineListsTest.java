@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -62,6 +63,9 @@ public class MineListsTest {
                 && shows(page, "公园花展进入最佳观赏期")));
         // the title bar stands at the page's top, across the window, the tabs below it
         assertTrue(Screens.heads(acts.findViewById(R.id.title_bar), acts.findViewById(R.id.magic_indicator)));
+        // a row's cover, once loaded, leaves the row's title wholly in the window below it
+        assertTrue(idleUntil(() -> ((ImageView) Screens.row(find(page, "城市马拉松报名今日启动")).findViewById(R.id.vote_cover))
+                .getDrawable() != null && Screens.wholly(find(page, "城市马拉松报名今日启动"))));
 
         // A row's delete, confirmed, takes that activity off the list and off the server.
         View row = Screens.row(find(page, "公园花展进入最佳观赏期"));

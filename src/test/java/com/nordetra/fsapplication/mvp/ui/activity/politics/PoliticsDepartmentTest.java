@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -77,6 +78,11 @@ public class PoliticsDepartmentTest {
         assertTrue(shows(page, "100.0%")); // its one question is handled
         assertTrue(shows(page, "满意率100%")); // and rated well
         assertFalse(shows(page, "100%%"));
+        // the rating chart's five shares are bars across the row, not spinners
+        for (int id : new int[]{R.id.progressbar1, R.id.progressbar2, R.id.progressbar3, R.id.progressbar4, R.id.progressbar5}) {
+            ProgressBar share = detail.findViewById(id);
+            assertTrue(!share.isIndeterminate() && share.getWidth() == ((View) share.getParent()).getWidth());
+        }
 
         assertTrue(tap(page, "部门问政"));
         PoliticsStatusActivity questions = next(detail, PoliticsStatusActivity.class);
