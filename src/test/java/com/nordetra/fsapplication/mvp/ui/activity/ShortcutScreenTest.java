@@ -35,6 +35,7 @@ import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.common.LoginSession;
+import com.nordetra.fsapplication.mvp.ui.activity.circle.AskTopicChooseActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.Community;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.EditArticleActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.circle.PostWebActivity;
@@ -313,6 +314,14 @@ public class ShortcutScreenTest {
         View ask = page(CircleAskFragment.class);
         assertTrue(idleUntil(() -> Community.list(ask, AskTopicAdapter.class) != null
                 && shows(Community.list(ask, AskTopicAdapter.class), "城市生活")));
+        // the 全部话题 header's 更多, in sight, opens the full topic list
+        View allTopics = Screens.exactly(ask, "更多");
+        assertTrue(Screens.wholly(allTopics) && allTopics.performClick());
+        View topics = next(main, AskTopicChooseActivity.class).getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(topics, "城市生活")));
+        // there a search that finds nothing says so
+        Screens.field(topics, "搜索话题").setText("无此话题");
+        assertTrue(tap(topics, "搜索") && idleUntil(() -> Screens.inSight(topics, "暂无数据")));
         ask.findViewById(R.id.tv_send).performClick();
         next(main, EditArticleActivity.class);
     }
