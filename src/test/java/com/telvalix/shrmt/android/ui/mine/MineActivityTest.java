@@ -1,7 +1,9 @@
 package com.telvalix.shrmt.android.ui.mine;
 
 import static com.nordetra.fsapplication.Screens.idleUntil;
+import static com.nordetra.fsapplication.Screens.inSight;
 import static com.nordetra.fsapplication.Screens.shows;
+import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,17 +13,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nordetra.fsapplication.Screens;
+import com.telvalix.common.utils.CleanDataUtils;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ExampleHostApp;
 import com.telvalix.shrmt.android.SignedInMember;
 import com.telvalix.shrmt.android.SubApp;
+import com.telvalix.shrmt.android.ui.login.LoginActivity;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
+import com.telvalix.shrmt.databinding.ActivityMineSettingBinding;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
@@ -29,7 +35,7 @@ import stubs.backend.BackendServer;
  * Mine page: a signed-in member opens it from the home's title bar; it shows the member, the masked
  * phone number and the counts of the member's comments, collects and points that the stand-in keeps, and 我的评论 lists
  * those comments; 积分 shows the points the member got (the day's sign-in on opening the app) and the
- * rules to get more.
+ * rules to get more; 设置 shows its rows in words under its bar, and its 退出登录 signs the member out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -83,5 +89,21 @@ public class MineActivityTest {
         assertTrue(idleUntil(() -> shows(points.getWindow().getDecorView(), String.valueOf(total))
                 && shows(points.getWindow().getDecorView(), "总积分") && shows(points.getWindow().getDecorView(), "今日积分")
                 && shows(points.getWindow().getDecorView(), "阅读文章")));
+
+        // 设置 opens the settings: the bar above the rows, each row its word (and the version, the cache's size);
+        // 退出登录, confirmed, signs the member out, so 消息 then asks for a login.
+        SubApp.back(mine);
+        assertTrue(SubApp.press(page, "设置"));
+        MineSettingActivity settings = SubApp.next(mine);
+        View setting = settings.getWindow().getDecorView();
+        ActivityMineSettingBinding bars = SubApp.binding(settings);
+        assertTrue(inSight(setting, "推送通知", "版本号", "V1.0.0", "清除缓存", CleanDataUtils.getTotalCacheSize(settings), "用户协议",
+                "退出登录") && Screens.heads(bars.includeTitleBar.getRoot(), bars.sbPush));
+        assertTrue(tap(setting, "退出登录"));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(idleUntil(settings::isFinishing));
+        SubApp.back(mine);
+        assertTrue(SubApp.tapPicture(page, "消息"));
+        assertTrue(SubApp.next(mine) instanceof LoginActivity);
     }
 }
