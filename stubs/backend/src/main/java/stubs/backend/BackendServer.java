@@ -1164,6 +1164,23 @@ public class BackendServer implements AutoCloseable {
                         "share_url", str(v, "share_url"), "tag", new JsonArray()));
             }
             o.add("recom", recom);
+            // The tips the video page gave it (reward/add type 6): how many, and the givers' pictures, the latest giver first.
+            List<JsonObject> tips = new ArrayList<>();
+            for (JsonObject r : store.where("rewards", "item_id", str(row, "id"))) {
+                if ("6".equals(str(r, "type"))) {
+                    tips.add(0, r);
+                }
+            }
+            Set<String> givers = new LinkedHashSet<>();
+            for (JsonObject r : tips) {
+                givers.add(str(r, "uid"));
+            }
+            JsonArray pictures = new JsonArray();
+            for (String giver : givers) {
+                pictures.add(str(store.find("users", "id", giver), "image"));
+            }
+            o.addProperty("reward_count", String.valueOf(tips.size()));
+            o.add("reward_user", pictures);
             return env(o);
         });
         route("appapi/comment/getList", c -> {
@@ -1371,9 +1388,15 @@ public class BackendServer implements AutoCloseable {
         // --- tips and payments: orders stay unpaid, gifts need the balance
         route("appapi/reward/gift", c -> {
             JsonObject u = user(c);
-            // type 1 lists the coin gifts with the coin balance, type 2 the score gifts with the score.
-            String wealth = c.get("type").equals("2") ? "score" : "coin_num";
-            return env(obj("wealth", u == null ? "0" : String.valueOf(num(u, wealth)), "gifts", array(store.table("gifts"))));
+            // type 1 lists the coin gifts with the coin balance, type 2 the score gifts (a gift of type 2) with the score.
+            boolean score = c.get("type").equals("2");
+            List<JsonObject> gifts = new ArrayList<>();
+            for (JsonObject g : store.table("gifts")) {
+                if (score == "2".equals(str(g, "type"))) {
+                    gifts.add(g);
+                }
+            }
+            return env(obj("wealth", u == null ? "0" : String.valueOf(num(u, score ? "score" : "coin_num")), "gifts", array(gifts)));
         });
         route("appapi/reward/wealth", c -> env(obj("coin", String.valueOf(num(needUser(c), c.get("type").equals("2") ? "score" : "coin_num")))));
         route("appapi/reward/recharge", c -> env(obj("remain", num(needUser(c), "coin_num"), "agreement", "",
@@ -1396,11 +1419,13 @@ public class BackendServer implements AutoCloseable {
             if (gift == null) {
                 return fail(1, "礼物不存在");
             }
+            // A score gift (type 2) is paid from the score, the others from the coins.
+            boolean score = "2".equals(str(gift, "type"));
             long cost = num(gift, "price") * Math.max(1, c.intOf("num", 1));
-            if (num(u, "coin_num") < cost) {
-                return fail(1, "余额不足");
+            if (num(u, score ? "score" : "coin_num") < cost) {
+                return fail(1, score ? "积分不足" : "余额不足");
             }
-            store.bump(u, "coin_num", -cost);
+            store.bump(u, score ? "score" : "coin_num", -cost);
             store.insert("rewards", obj("uid", str(u, "id"), "gift", str(gift, "id"), "receiver", c.get("receiver"),
                     "item_id", c.get("item_id"), "type", c.get("type"), "created", now()));
             JsonObject ok = env(null);
@@ -6059,7 +6084,10 @@ public class BackendServer implements AutoCloseable {
         route("appapi/live-show/guardList", c -> {
             Map<String, Long> totals = new HashMap<>();
             for (JsonObject r : store.where("rewards", "receiver", c.get("host_userid"))) {
-                totals.merge(str(r, "uid"), num(store.find("gifts", "id", str(r, "gift")), "price"), Long::sum);
+                JsonObject gift = store.find("gifts", "id", str(r, "gift"));
+                if (!"2".equals(str(gift, "type"))) { // the coin gifts: a score gift is worth no coins
+                    totals.merge(str(r, "uid"), num(gift, "price"), Long::sum);
+                }
             }
             JsonObject me = user(c);
             List<JsonObject> rank = new ArrayList<>();

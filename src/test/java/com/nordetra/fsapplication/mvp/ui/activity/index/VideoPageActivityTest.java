@@ -21,8 +21,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.VideoPlayer;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import me.jessyan.art.utils.SharedPrefsHelper;
@@ -47,7 +50,7 @@ import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.fourthline.cling.controlpoint.StandInRenderer;
 import stubs.backend.BackendServer;
 
-/** Job 6: a feed video card opens the video page with its author and views; the viewer comments on it, likes it, follows its author and takes the follow back once confirmed (opened again, the page still shows the follow), and casts it to a TV. */
+/** Job 6: a feed video card opens the video page with its author and views; the viewer comments on it, likes it, follows its author and takes the follow back once confirmed (opened again, the page still shows the follow), and casts it to a TV; a gift given from 打赏 is counted on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageActivityTest {
     private static BackendServer backend;
@@ -99,6 +102,24 @@ public class VideoPageActivityTest {
         Screens.apart();
         yes.performClick();
         await(() -> "关注".contentEquals(follow.getText()));
+    }
+
+    /** Job 6, a gift: 打赏's 鲜花, confirmed with 确定, is given, and the page counts the video's gifts. */
+    @Test
+    public void giftIsCounted() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        MinePage.open(); // from the app's start: the splash loads the reward settings
+        VideoPageActivity page = open();
+        View window = page.getWindow().getDecorView();
+        assertTrue(Screens.tap(window, "打赏"));
+        Dialog[] gifts = new Dialog[1];
+        assertTrue(Screens.idleUntil(() -> (gifts[0] = ShadowDialog.getLatestDialog()) != null
+                && Screens.shows(gifts[0].getWindow().getDecorView(), "鲜花")));
+        assertTrue(Screens.tap(gifts[0].getWindow().getDecorView(), "鲜花"));
+        assertTrue(Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(Screens.idleUntil(() -> "已送出鲜花".equals(ShadowToast.getTextOfLatestToast())));
+        int given = backend.store().where("rewards", "item_id", "2202").size();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(window, "已获得" + given + "次打赏")));
     }
 
     /** The text view in sight in the window that shows just the text, or null. */

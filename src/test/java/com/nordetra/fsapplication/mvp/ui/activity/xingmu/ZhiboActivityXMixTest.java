@@ -30,6 +30,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.ShopWebActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyPrizeActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyPrizeDetailActivity;
+import com.nordetra.fsapplication.reward.dialog.RewardDialog;
+import com.nordetra.fsapplication.reward.fragment.ScoreGiftFragment;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 import com.tencent.rtmp.TXLivePlayer;
 
@@ -49,7 +51,8 @@ import stubs.backend.BackendServer;
  * A live broadcast (job 7): a live item opens the pre-room, which checks the invitation, loads the
  * room and hands it to the live room, which plays its stream and offers gifts; a visitor's comment
  * there reaches the server. In a room with a vote, goods and a lottery, a signed-in viewer sees when
- * it began, votes (the shares in percent), likes, opens the shop and a goods item's page, and draws;
+ * it began, votes (the shares in percent), likes, opens the shop and a goods item's page, draws, and gives a
+ * 积分礼物 paid from the score;
  * the prize won is listed under 我的中奖, its row opening its detail, and the empty 已领取 tab says 暂无数据. A past broadcast with a comment tab plays its replay and
  * lists the broadcast's comments there. The cast button, with no cast running, offers the devices
  * to cast to.
@@ -125,9 +128,26 @@ public class ZhiboActivityXMixTest {
         return shownWith(text);
     }
 
+    /** 打赏's second tab, 积分礼物, opened from the room: its gifts and the score it shows, once loaded. */
+    private static ScoreGiftFragment scoreGifts(ZhiboActivityXMix live) throws InterruptedException {
+        Dialog shown = tapUntilShown(live.findViewById(R.id.img_reward), "积分礼物");
+        assertTrue(tap(shown.getWindow().getDecorView(), "积分礼物"));
+        ScoreGiftFragment[] tab = new ScoreGiftFragment[1];
+        assertTrue(idleUntil(() -> (tab[0] = live.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RewardDialog && ((RewardDialog) f).getDialog() == shown)
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof ScoreGiftFragment).map(f -> (ScoreGiftFragment) f).findFirst().orElse(null)) != null
+                && tab[0].getView() != null && ((TextView) tab[0].requireView().findViewById(R.id.beans_num)).length() > 0));
+        return tab[0];
+    }
+
     @Test
     public void signedInViewerVotesLikesBrowsesGoodsAndDraws() throws Exception {
         SignedIn.as("13800000001", "secret1");
+        // the app's start: the splash loads the reward settings
+        SharedPrefsHelper.getInstance().putBoolean("xinmeng_sharedpreference_first", true);
+        Robolectric.buildActivity(SplanActivityX.class).setup();
+        assertTrue(idleUntil(() -> RewardConfigHolder.rewardConfig != null));
         ZhiboActivityXMix live = room("4003");
         ViewPager tabs = live.findViewById(R.id.pre_pager);
         assertTrue(idleUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2));
@@ -166,6 +186,14 @@ public class ZhiboActivityXMixTest {
         tapUntilShown(live.findViewById(R.id.img_draw), "完赛抽奖").findViewById(R.id.draw).performClick();
         assertTrue(idleUntil(() -> backend.store().where("live_draw_tries", "draw_id", "1").stream()
                 .anyMatch(t -> t.get("uid").getAsString().equals("1") && t.get("is_win").getAsInt() == 1)));
+
+        // 打赏's 积分礼物: a gift of 1积分, confirmed with 确定, is paid from the score, which the tab then shows less by 1.
+        ScoreGiftFragment gifts = scoreGifts(live);
+        long score = Long.parseLong(((TextView) gifts.requireView().findViewById(R.id.beans_num)).getText().toString());
+        assertTrue(tap(gifts.requireView(), "1积分"));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        idleUntil(() -> !gifts.isAdded()); // a gift given closes the dialog
+        assertEquals(String.valueOf(score - 1), ((TextView) scoreGifts(live).requireView().findViewById(R.id.beans_num)).getText().toString());
 
         // The prize is the viewer's to collect: 我的 → 我的中奖 lists it.
         MinePage mine = MinePage.open();
