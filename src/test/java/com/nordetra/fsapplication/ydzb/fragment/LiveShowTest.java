@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -126,6 +127,12 @@ public class LiveShowTest {
         View room = watch.getWindow().getDecorView();
         assertTrue(idleUntil(() -> "进入直播间".contentEquals(((TextView) watch.findViewById(R.id.message_content)).getText())));
         assertTrue(shows(room, "读者小王"));
+        // The heartbeat puts the viewer's picture (in place of the loader's placeholder) beside the count; the room's
+        // controls stay in sight, 在线观众 and 退出 beside the pictures and the bottom row below the chat.
+        ImageView viewer = watch.findViewById(R.id.member_avatar1);
+        assertTrue(idleUntil(() -> viewer.getDrawable() != null
+                && viewer.getDrawable().getConstantState() != watch.getDrawable(R.drawable.placeholder).getConstantState()));
+        assertTrue(Screens.inSight(room, "在线观众", "退出", "说点什么", "连麦", "分享", "点赞"));
         assertEquals(13, BackendServer.shared().store().find("live_shows", "live_id", "7001").get("memsize").getAsInt());
         // 亲密度's task 关注主播 follows the host: the 关注 button goes, the task is done, and 关注 on the index lists the host's room.
         assertTrue(idleUntil(() -> watch.findViewById(R.id.follow_host).isShown()));

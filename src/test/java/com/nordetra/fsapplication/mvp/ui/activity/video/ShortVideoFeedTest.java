@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
@@ -146,6 +147,8 @@ public class ShortVideoFeedTest {
         Dialog[] gifts = new Dialog[1];
         assertTrue(idleUntil(() -> (gifts[0] = ShadowDialog.getLatestDialog()) != null
                 && shows(gifts[0].getWindow().getDecorView(), "鲜花")));
+        // a gift's cell is as wide as the strip gives a gift (85 dp), not the window
+        assertEquals(85, Screens.row(exactly(gifts[0].getWindow().getDecorView(), "鲜花")).getWidth());
         assertTrue(tap(gifts[0].getWindow().getDecorView(), "鲜花"));
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(idleUntil(() -> "已送出鲜花".equals(ShadowToast.getTextOfLatestToast())));

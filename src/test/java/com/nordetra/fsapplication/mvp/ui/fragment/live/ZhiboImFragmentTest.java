@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.OtherMember;
 import com.nordetra.fsapplication.R;
+import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboActivityXMix;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.ZhiboPreActivity;
@@ -44,7 +45,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Live chat (H6): a signed-in viewer in a live room with chat signs in to IM, joins the room's
- * group, sees the messages they send there, and sees what another member of the group sends. The
+ * group, sees the messages they send there, and sees what another member of the group sends and gives. The
  * live room plays its stream.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +135,14 @@ public class ZhiboImFragmentTest {
             return !chat.canScrollVertically(1);
         }));
         assertFalse(shows(page, "条消息"));
+
+        // 读者小王 gives the room a 鲜花 while the user reads back: the tip jumps to its line in the chat, which (pictures,
+        // name, gift, count) stands whole in sight.
+        wang.give(groupId, "4004", "鲜花");
+        assertTrue(idleUntil(() -> tap(page, "1条消息")));
+        assertTrue(idleUntil(() -> {
+            View gift = Screens.exactly(page, "送了鲜花");
+            return gift != null && Screens.wholly(Screens.row(gift));
+        }));
     }
 }
