@@ -1214,8 +1214,8 @@ public class BackendServer implements AutoCloseable {
                     "content", c.get("content"), "pid", pid.isEmpty() ? 0 : Long.parseLong(pid),
                     "create_uid", u == null ? 0 : num(u, "id"), "user_name", u == null ? c.get("userName") : str(u, "nickname"),
                     "create_time", now(), "loves", 0));
-            if (num(target, "modelid") == 100) {
-                store.bump(target, "comment", 1); // a short video (modelid 100) carries its comment count
+            if (shortVideo(target)) {
+                store.bump(target, "comment", 1);
             }
             return env(obj("content", c.get("content"), "type", c.intOf("type", 0), "status", 1, "msg", "评论成功"));
         });
@@ -1227,7 +1227,7 @@ public class BackendServer implements AutoCloseable {
             }
             store.delete("comments", row);
             JsonObject target = content(str(row, "cid"));
-            if (target != null && num(target, "modelid") == 100) {
+            if (shortVideo(target)) {
                 store.bump(target, "comment", -1);
             }
             return env(null);
@@ -1392,7 +1392,7 @@ public class BackendServer implements AutoCloseable {
             boolean score = c.get("type").equals("2");
             List<JsonObject> gifts = new ArrayList<>();
             for (JsonObject g : store.table("gifts")) {
-                if (score == "2".equals(str(g, "type"))) {
+                if (score == scoreGift(g)) {
                     gifts.add(g);
                 }
             }
@@ -1419,8 +1419,7 @@ public class BackendServer implements AutoCloseable {
             if (gift == null) {
                 return fail(1, "礼物不存在");
             }
-            // A score gift (type 2) is paid from the score, the others from the coins.
-            boolean score = "2".equals(str(gift, "type"));
+            boolean score = scoreGift(gift);
             long cost = num(gift, "price") * Math.max(1, c.intOf("num", 1));
             if (num(u, score ? "score" : "coin_num") < cost) {
                 return fail(1, score ? "积分不足" : "余额不足");
@@ -5062,6 +5061,16 @@ public class BackendServer implements AutoCloseable {
         });
     }
 
+    /** A short video (modelid 100): the content that carries its comment count. */
+    private static boolean shortVideo(JsonObject content) {
+        return content != null && num(content, "modelid") == 100;
+    }
+
+    /** A score gift (type 2), paid from the score; the others are paid in coins. */
+    private static boolean scoreGift(JsonObject gift) {
+        return "2".equals(str(gift, "type"));
+    }
+
     /** Whether any of the fields is missing or blank. */
     private static boolean missing(Call c, String... fields) {
         for (String field : fields) {
@@ -5446,7 +5455,7 @@ public class BackendServer implements AutoCloseable {
                 for (JsonObject row : store.where("comments", "create_uid", str(u, "id"))) {
                     store.delete("comments", row);
                     JsonObject target = content(str(row, "cid"));
-                    if (target != null && num(target, "modelid") == 100) {
+                    if (shortVideo(target)) {
                         store.bump(target, "comment", -1);
                     }
                 }
@@ -6085,7 +6094,7 @@ public class BackendServer implements AutoCloseable {
             Map<String, Long> totals = new HashMap<>();
             for (JsonObject r : store.where("rewards", "receiver", c.get("host_userid"))) {
                 JsonObject gift = store.find("gifts", "id", str(r, "gift"));
-                if (!"2".equals(str(gift, "type"))) { // the coin gifts: a score gift is worth no coins
+                if (!scoreGift(gift)) { // the coin gifts: a score gift is worth no coins
                     totals.merge(str(r, "uid"), num(gift, "price"), Long::sum);
                 }
             }
