@@ -1651,7 +1651,13 @@ public class BackendServer implements AutoCloseable {
         route("appapi/common/getTcSign", c -> routes.get("appapi/shortvideo/signature").handle(c));
         // The tips an item (item_id) was given, newest first, with the givers and gifts.
         route("appapi/reward/history", c -> {
-            List<JsonObject> given = new ArrayList<>(store.where("rewards", "item_id", c.get("id")));
+            // the short-video pages send the item as id; the givers' list sends it under an empty name
+            List<JsonObject> given = new ArrayList<>();
+            for (JsonObject r : store.where("rewards", "item_id", c.p.containsKey("id") ? c.get("id") : c.get(""))) {
+                if (c.get("type").equals(str(r, "type"))) {
+                    given.add(r);
+                }
+            }
             Collections.reverse(given);
             JsonArray list = new JsonArray();
             for (JsonObject r : page(given, c.intOf("page", 1), c.intOf("pcount", 10))) {

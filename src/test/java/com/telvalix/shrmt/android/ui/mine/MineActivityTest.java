@@ -8,10 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.Screens;
 import com.telvalix.common.utils.CleanDataUtils;
 import com.telvalix.shrmt.R;
@@ -99,6 +101,24 @@ public class MineActivityTest {
         ActivityMineSettingBinding bars = SubApp.binding(settings);
         assertTrue(inSight(setting, "推送通知", "版本号", "V1.0.0", "清除缓存", CleanDataUtils.getTotalCacheSize(settings), "用户协议",
                 "退出登录") && Screens.heads(bars.includeTitleBar.getRoot(), bars.sbPush));
+        // a newer version on the server: 版本号 shows it and what is new; 取消 closes it
+        JsonObject newer = new JsonObject();
+        newer.addProperty("version", "9.0.0");
+        newer.addProperty("osType", "2");
+        newer.addProperty("downloadUrl", "");
+        newer.addProperty("displayInfo", "新增直播回看");
+        newer.addProperty("force", false);
+        BackendServer.shared().store().insert("sub_versions", newer);
+        try {
+            assertTrue(tap(setting, "版本号"));
+            Dialog[] update = new Dialog[1];
+            assertTrue(idleUntil(() -> (update[0] = ShadowDialog.getLatestDialog()) != null
+                    && inSight(update[0].getWindow().getDecorView(), "9.0.0", "新增直播回看", "立即更新", "取消")));
+            assertTrue(tap(update[0].getWindow().getDecorView(), "取消"));
+            assertFalse(update[0].isShowing());
+        } finally {
+            BackendServer.shared().store().delete("sub_versions", newer);
+        }
         assertTrue(tap(setting, "退出登录"));
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(idleUntil(settings::isFinishing));

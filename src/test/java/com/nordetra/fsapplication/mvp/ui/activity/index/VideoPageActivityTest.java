@@ -30,6 +30,7 @@ import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.common.VideoPlayer;
 import com.nordetra.fsapplication.mvp.RecommendItem;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
+import com.nordetra.fsapplication.reward.activity.RewardPersonActivity;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
@@ -120,6 +121,10 @@ public class VideoPageActivityTest {
         assertTrue(Screens.idleUntil(() -> "已送出鲜花".equals(ShadowToast.getTextOfLatestToast())));
         int given = backend.store().where("rewards", "item_id", "2202").size();
         assertTrue(Screens.idleUntil(() -> Screens.shows(window, "已获得" + given + "次打赏")));
+        // a tap on that line lists the givers: the signed-in reader among them
+        assertTrue(Screens.tap(window, "已获得" + given + "次打赏"));
+        Activity givers = Robolectric.buildActivity(RewardPersonActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.inSight(givers.getWindow().getDecorView(), "读者小王")));
     }
 
     /** The text view in sight in the window that shows just the text, or null. */

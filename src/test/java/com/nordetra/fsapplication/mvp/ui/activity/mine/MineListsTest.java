@@ -21,6 +21,7 @@ import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.index.NewsPageActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeMyFansActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyActActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyAttentionActivity;
@@ -66,6 +67,13 @@ public class MineListsTest {
         // a row's cover, once loaded, leaves the row's title wholly in the window below it
         assertTrue(idleUntil(() -> ((ImageView) Screens.row(find(page, "城市马拉松报名今日启动")).findViewById(R.id.vote_cover))
                 .getDrawable() != null && Screens.wholly(find(page, "城市马拉松报名今日启动"))));
+        // a finger on a row's title opens that activity's article
+        View title = find(page, "城市马拉松报名今日启动");
+        while (!title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        assertTrue(title.performClick());
+        assertEquals(NewsPageActivity.class.getName(), shadowOf(acts).getNextStartedActivity().getComponent().getClassName());
 
         // A row's delete, confirmed, takes that activity off the list and off the server.
         View row = Screens.row(find(page, "公园花展进入最佳观赏期"));
