@@ -1649,9 +1649,9 @@ public class BackendServer implements AutoCloseable {
         });
         // The upload signature of 报料, 问吧 and a short video's publishing: the short video's.
         route("appapi/common/getTcSign", c -> routes.get("appapi/shortvideo/signature").handle(c));
-        // The tips an item (item_id) was given, newest first, with the givers and gifts.
+        // The tips an item (item_id) was given, of the type asked, newest first, with the givers and gifts;
+        // the short-video pages send the item as id, the givers' list under an empty name.
         route("appapi/reward/history", c -> {
-            // the short-video pages send the item as id; the givers' list sends it under an empty name
             List<JsonObject> given = new ArrayList<>();
             for (JsonObject r : store.where("rewards", "item_id", c.p.containsKey("id") ? c.get("id") : c.get(""))) {
                 if (c.get("type").equals(str(r, "type"))) {
