@@ -1165,12 +1165,7 @@ public class BackendServer implements AutoCloseable {
             }
             o.add("recom", recom);
             // The tips the video page gave it (reward/add type 6): how many, and the givers' pictures, the latest giver first.
-            List<JsonObject> tips = new ArrayList<>();
-            for (JsonObject r : store.where("rewards", "item_id", str(row, "id"))) {
-                if ("6".equals(str(r, "type"))) {
-                    tips.add(0, r);
-                }
-            }
+            List<JsonObject> tips = tips(str(row, "id"), "6");
             Set<String> givers = new LinkedHashSet<>();
             for (JsonObject r : tips) {
                 givers.add(str(r, "uid"));
@@ -1652,13 +1647,7 @@ public class BackendServer implements AutoCloseable {
         // The tips an item (item_id) was given, of the type asked, newest first, with the givers and gifts;
         // the short-video pages send the item as id, the givers' list under an empty name.
         route("appapi/reward/history", c -> {
-            List<JsonObject> given = new ArrayList<>();
-            for (JsonObject r : store.where("rewards", "item_id", c.p.containsKey("id") ? c.get("id") : c.get(""))) {
-                if (c.get("type").equals(str(r, "type"))) {
-                    given.add(r);
-                }
-            }
-            Collections.reverse(given);
+            List<JsonObject> given = tips(c.p.containsKey("id") ? c.get("id") : c.get(""), c.get("type"));
             JsonArray list = new JsonArray();
             for (JsonObject r : page(given, c.intOf("page", 1), c.intOf("pcount", 10))) {
                 JsonObject giver = store.find("users", "id", str(r, "uid"));
@@ -5065,6 +5054,17 @@ public class BackendServer implements AutoCloseable {
                     c.get("realname"), "license", c.get("license"), "phone", c.get("phone"), "created", now()));
             return env(null);
         });
+    }
+
+    /** The rewards an item was given of the type (the page that gave them, reward/add's type), newest first. */
+    private List<JsonObject> tips(String item, String type) {
+        List<JsonObject> tips = new ArrayList<>();
+        for (JsonObject r : store.where("rewards", "item_id", item)) {
+            if (type.equals(str(r, "type"))) {
+                tips.add(0, r);
+            }
+        }
+        return tips;
     }
 
     /** A short video (modelid 100): the content that carries its comment count. */
