@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -124,6 +126,21 @@ public final class Screens {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v != null && v.performClick();
+    }
+
+    /** A finger's tap on the middle of the view that shows the text: the window hands it to the view on top there. */
+    public static void touch(View window, String text) {
+        apart();
+        View shown = find(window, text);
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent finger = MotionEvent.obtain(now, now, action, at[0] + shown.getWidth() / 2f, at[1] + shown.getHeight() / 2f, 0);
+            window.dispatchTouchEvent(finger);
+            finger.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -862,6 +862,7 @@ public class BackendServer implements AutoCloseable {
                 Set<String> faved = me == null ? Collections.emptySet() : store.set(store.favs, str(me, "id"));
                 o.addProperty("is_like", liked.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
                 o.addProperty("is_fav", faved.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+                rewarded(o);
                 data.add(o);
             }
             return obj("comment", true, "data", data);
@@ -1166,16 +1167,8 @@ public class BackendServer implements AutoCloseable {
             o.add("recom", recom);
             // The tips the video page gave it (reward/add type 6): how many, and the givers' pictures, the latest giver first.
             List<JsonObject> tips = tips(str(row, "id"), "6");
-            Set<String> givers = new LinkedHashSet<>();
-            for (JsonObject r : tips) {
-                givers.add(str(r, "uid"));
-            }
-            JsonArray pictures = new JsonArray();
-            for (String giver : givers) {
-                pictures.add(str(store.find("users", "id", giver), "image"));
-            }
             o.addProperty("reward_count", String.valueOf(tips.size()));
-            o.add("reward_user", pictures);
+            o.add("reward_user", givers(tips));
             return env(o);
         });
         route("appapi/comment/getList", c -> {
@@ -2019,6 +2012,7 @@ public class BackendServer implements AutoCloseable {
                 JsonObject o = v.deepCopy();
                 o.addProperty("is_like", liked.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
                 o.addProperty("is_fav", faved.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+                rewarded(o);
                 data.add(o);
             }
             return obj("comment", true, "data", data);
@@ -5065,6 +5059,27 @@ public class BackendServer implements AutoCloseable {
             }
         }
         return tips;
+    }
+
+    /** The givers' pictures of the rewards, each giver once, the latest giver first. */
+    private JsonArray givers(List<JsonObject> tips) {
+        Set<String> givers = new LinkedHashSet<>();
+        for (JsonObject r : tips) {
+            givers.add(str(r, "uid"));
+        }
+        JsonArray pictures = new JsonArray();
+        for (String giver : givers) {
+            pictures.add(str(store.find("users", "id", giver), "image"));
+        }
+        return pictures;
+    }
+
+    /** A short-video row carries the tips its pages gave it (reward/add type 3), as `reward` {count, image}, if any. */
+    private void rewarded(JsonObject video) {
+        List<JsonObject> tips = tips(str(video, "id"), "3");
+        if (!tips.isEmpty()) {
+            video.add("reward", obj("count", String.valueOf(tips.size()), "image", givers(tips)));
+        }
     }
 
     /** A short video (modelid 100): the content that carries its comment count. */

@@ -185,6 +185,10 @@ public class LiveShowTest {
         YDZBRewardRankActivity rank = open(YDZBRewardRankActivity.class, watch);
         assertTrue(idleUntil(() -> shows(rank.getWindow().getDecorView(), "总贡献50金币")
                 && shows(rank.getWindow().getDecorView(), "测试用户") && shows(rank.getWindow().getDecorView(), "贡献：50")));
+        // the first giver's picture and gold medal show at their sizes
+        View avatar = Screens.first(rank.getWindow().getDecorView(), v -> v.getId() == R.id.avatar && Screens.reachable(v));
+        View medal = Screens.first(rank.getWindow().getDecorView(), v -> v.getId() == R.id.rank_img && Screens.reachable(v));
+        assertTrue(avatar != null && avatar.getHeight() >= 40 && medal != null && medal.getHeight() >= 24);
         // 分享 to WeChat friends (installed): WeChat answers at the app's entry activity, and the room counts the share.
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";

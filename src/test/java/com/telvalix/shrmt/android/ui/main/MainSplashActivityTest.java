@@ -27,7 +27,7 @@ import stubs.backend.BackendServer;
 /**
  * The sub-app's first screen, under its host: the first start shows the guide pages; entering
  * opens the main screen, whose home lists the site's templates and the first one's news; the bottom
- * menu's 互动 lists its items by title and picture, and an item opens its page.
+ * menu's 互动 lists its items by title and picture, and an item opens its page. A later start's ad is skipped with 跳过.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -66,5 +66,13 @@ public class MainSplashActivityTest {
         assertTrue(idleUntil(() -> shows(page, "菜价保持平稳")));
         assertTrue(Screens.tap(page, "菜价保持平稳"));
         assertEquals(BackendServer.shared().baseUrl() + "h5/content/s5", SubApp.loaded(SubApp.next(main)));
+
+        // a later start shows the server's ad: a finger on 跳过, above it, opens the main screen at once
+        MainSplashActivity later = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
+        View ad = later.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(ad, "跳过")));
+        Screens.touch(ad, "跳过");
+        assertTrue(later.isFinishing());
+        assertTrue(SubApp.next(later) instanceof MainActivity);
     }
 }

@@ -13,9 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -121,6 +119,9 @@ public class VideoPageActivityTest {
         assertTrue(Screens.idleUntil(() -> "已送出鲜花".equals(ShadowToast.getTextOfLatestToast())));
         int given = backend.store().where("rewards", "item_id", "2202").size();
         assertTrue(Screens.idleUntil(() -> Screens.shows(window, "已获得" + given + "次打赏")));
+        // the giver's picture shows at a size of its own, its list row no wider
+        View giver = Screens.first(window, v -> v.getId() == R.id.iv_head_url && Screens.reachable(v));
+        assertTrue(giver != null && giver.getHeight() >= 24 && Screens.row(giver).getWidth() == giver.getWidth());
         // a tap on that line lists the givers: the signed-in reader among them
         assertTrue(Screens.tap(window, "已获得" + given + "次打赏"));
         Activity givers = Robolectric.buildActivity(RewardPersonActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
@@ -152,7 +153,7 @@ public class VideoPageActivityTest {
         // 换设备 takes a finger where it shows (no view lies over it) and lists the devices again
         Dialog devices = ShadowDialog.getLatestDialog();
         assertFalse(devices.isShowing());
-        touch(page.getWindow().getDecorView(), "换设备");
+        Screens.touch(page.getWindow().getDecorView(), "换设备");
         assertTrue(devices.isShowing());
         devices.onBackPressed();
 
@@ -213,21 +214,6 @@ public class VideoPageActivityTest {
         Thread.sleep(500);
         assertTrue(Screens.tap(list, "客厅电视"));
         await(() -> "PLAYING".equals(StandInRenderer.get().getTransportState()));
-    }
-
-    /** A finger's tap on the middle of the view that shows the text: the window hands it to the view on top there. */
-    private static void touch(View window, String text) {
-        Screens.apart();
-        View shown = Screens.find(window, text);
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent finger = MotionEvent.obtain(now, now, action, at[0] + shown.getWidth() / 2f, at[1] + shown.getHeight() / 2f, 0);
-            window.dispatchTouchEvent(finger);
-            finger.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a feed video as its card does, past the mobile-data prompt. */

@@ -29,6 +29,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShowVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.SubscribeVideoFragment;
+import com.nordetra.fsapplication.reward.activity.RewardPersonActivity;
 import com.nordetra.fsapplication.tcvideo.fragment.VoteTopicVideoFragment;
 import com.nordetra.fsapplication.widget.TabStripView;
 
@@ -48,7 +49,8 @@ import stubs.backend.Store;
  * Job 10: the centre tab's 推荐 feed shows the stand-in's approved short videos; a video opened from 全部 takes
  * a like and a comment on its detail page, and the backend keeps both. 订阅 opens for a signed-in user.
  * A topic with a vote takes a vote for one of its videos on its 投票 tab. The author of a video deletes
- * it from its detail page. A gift of 鲜花 from the 推荐 feed's 打赏 says it was given.
+ * it from its detail page. A gift of 鲜花 from the 推荐 feed's 打赏 says it was given;
+ * the feed, loaded again, counts it and lists the giver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoFeedTest {
@@ -152,6 +154,17 @@ public class ShortVideoFeedTest {
         assertTrue(tap(gifts[0].getWindow().getDecorView(), "鲜花"));
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(idleUntil(() -> "已送出鲜花".equals(ShadowToast.getTextOfLatestToast())));
+
+        // The feed, loaded again, counts the gift and shows the giver's picture at its size; 打赏榜 lists the giver.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabStripView) again.findViewById(R.id.tabBar)).getChildAt(2).performClick();
+        View page = again.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "已获得1次打赏")));
+        View giver = Screens.first(page, v -> v.getId() == R.id.image && Screens.reachable(v));
+        assertTrue(giver != null && giver.getHeight() >= 24 && Screens.row(giver).getWidth() == giver.getWidth());
+        assertTrue(tap(page, "打赏榜"));
+        Activity givers = Robolectric.buildActivity(RewardPersonActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> Screens.inSight(givers.getWindow().getDecorView(), "读者小王")));
     }
 
     @Test
