@@ -857,13 +857,7 @@ public class BackendServer implements AutoCloseable {
             JsonObject me = user(c);
             JsonArray data = new JsonArray();
             for (JsonObject v : page(approved(store.table("short_videos")), c.intOf("page", 1), c.intOf("pcount", 10))) {
-                JsonObject o = v.deepCopy();
-                Set<String> liked = me == null ? Collections.emptySet() : store.set(store.loves, str(me, "id"));
-                Set<String> faved = me == null ? Collections.emptySet() : store.set(store.favs, str(me, "id"));
-                o.addProperty("is_like", liked.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
-                o.addProperty("is_fav", faved.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
-                rewarded(o);
-                data.add(o);
+                data.add(shortVideoRow(v, me));
             }
             return obj("comment", true, "data", data);
         });
@@ -2005,15 +1999,9 @@ public class BackendServer implements AutoCloseable {
                 return fail(1, "视频不存在");
             }
             JsonObject me = user(c);
-            Set<String> liked = me == null ? Collections.emptySet() : store.set(store.loves, str(me, "id"));
-            Set<String> faved = me == null ? Collections.emptySet() : store.set(store.favs, str(me, "id"));
             JsonArray data = new JsonArray();
             for (JsonObject v : videos.subList(Math.max(0, at - 5), Math.min(videos.size(), at + 6))) {
-                JsonObject o = v.deepCopy();
-                o.addProperty("is_like", liked.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
-                o.addProperty("is_fav", faved.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
-                rewarded(o);
-                data.add(o);
+                data.add(shortVideoRow(v, me));
             }
             return obj("comment", true, "data", data);
         });
@@ -5074,12 +5062,21 @@ public class BackendServer implements AutoCloseable {
         return pictures;
     }
 
-    /** A short-video row carries the tips its pages gave it (reward/add type 3), as `reward` {count, image}, if any. */
-    private void rewarded(JsonObject video) {
-        List<JsonObject> tips = tips(str(video, "id"), "3");
+    /**
+     * A short video as shortvideo/rec and slide list it: whether the reader liked and collected it, and the tips its
+     * pages gave it (reward/add type 3), if any, as `reward` {count, image}.
+     */
+    private JsonObject shortVideoRow(JsonObject v, JsonObject me) {
+        JsonObject o = v.deepCopy();
+        Set<String> liked = me == null ? Collections.emptySet() : store.set(store.loves, str(me, "id"));
+        Set<String> faved = me == null ? Collections.emptySet() : store.set(store.favs, str(me, "id"));
+        o.addProperty("is_like", liked.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+        o.addProperty("is_fav", faved.stream().anyMatch(k -> k.endsWith(":" + str(v, "id"))));
+        List<JsonObject> tips = tips(str(v, "id"), "3");
         if (!tips.isEmpty()) {
-            video.add("reward", obj("count", String.valueOf(tips.size()), "image", givers(tips)));
+            o.add("reward", obj("count", String.valueOf(tips.size()), "image", givers(tips)));
         }
+        return o;
     }
 
     /** A short video (modelid 100): the content that carries its comment count. */
