@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.BackendServer;
 
 /**
- * The sub-app's first screen, under its host: the first start shows the guide pages; entering
+ * The sub-app's first screen, under its host: the first start shows the guide pages, 立即体验 on the last; entering
  * opens the main screen, whose home lists the site's templates and the first one's news; the bottom
  * menu's 互动 lists its items by title and picture, and an item opens its page. A later start's ad is skipped with 跳过.
  */
@@ -43,7 +43,13 @@ public class MainSplashActivityTest {
         MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
         ActivityMainSplashBinding binding = SubApp.binding(splash);
         assertEquals(View.VISIBLE, binding.viewGuidePages.getVisibility());
-        binding.viewClickEnter.performClick();
+        // 立即体验 waits for the last of the five guide pages, swiped through one by one
+        View guide = splash.getWindow().getDecorView();
+        assertFalse(shows(guide, "立即体验"));
+        for (int next = 1; next < 5; next++) {
+            binding.viewPager.setCurrentItem(next);
+        }
+        Screens.touch(guide, "立即体验");
         assertTrue(splash.isFinishing());
 
         MainActivity main = SubApp.next(splash);
@@ -71,6 +77,7 @@ public class MainSplashActivityTest {
         MainSplashActivity later = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
         View ad = later.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(ad, "跳过")));
+        assertFalse(shows(ad, "立即体验"));
         Screens.touch(ad, "跳过");
         assertTrue(later.isFinishing());
         assertTrue(SubApp.next(later) instanceof MainActivity);
