@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.SplanActivityX;
@@ -39,6 +40,8 @@ public final class MinePage {
         Intent[] next = new Intent[1];
         assertTrue(Screens.idleUntil(() -> skip.getVisibility() == View.VISIBLE
                 || (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
+        // the ad stays in sight a moment, while the splash's reward settings come (a gone splash drops them)
+        assertTrue(Screens.idleUntil(() -> RewardConfigHolder.rewardConfig != null));
         if (next[0] == null) {
             skip.performClick();
             next[0] = shadowOf(splash).getNextStartedActivity();

@@ -24,7 +24,6 @@ import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
-import com.nordetra.fsapplication.app.RewardConfigHolder;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShortVideoFragment;
 import com.nordetra.fsapplication.mvp.ui.activity.video.fragment.ShowVideoFragment;
@@ -138,7 +137,6 @@ public class ShortVideoFeedTest {
     public void flowerFromTheFeedSaysItWasGiven() throws Exception {
         SignedIn.as("13800000002", "secret2");
         MinePage start = MinePage.open(); // from the app's start: the splash loads the reward settings
-        assertTrue(idleUntil(() -> RewardConfigHolder.rewardConfig != null));
         TabStripView tabs = start.main.findViewById(R.id.tabBar);
         tabs.getChildAt(2).performClick();
         View feed = start.main.getWindow().getDecorView();
