@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class HttpClient
 {
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private Context context;
     // 超时时间
     private int timeoutMillis = 5000;
