@@ -17,6 +17,8 @@ public class CacheRecord {
 
     public CacheRecord(long timestamp, String key, String value){
         this.timestamp = timestamp;
+        this.key = key;
+        this.value = value;
     }
 
     public long getTimestamp() {
