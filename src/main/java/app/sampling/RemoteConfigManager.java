@@ -192,15 +192,19 @@ public class RemoteConfigManager implements Enablable {
             String latest;
             String cached = readCachedConfig(applicationContext);
             if (!TextUtils.isEmpty(cached)) {
-                JSONObject remoteConfig = new JSONObject(cached);
-                JSONArray samplingArray = remoteConfig.optJSONArray("data");
+                JSONObject remoteConfig = null;
+                try {
+                    remoteConfig = new JSONObject(cached);
+                } catch (JSONException e) {
+                    registerSamplingListener(applicationContext);
+                }
+                JSONArray samplingArray = remoteConfig == null ? null : remoteConfig.optJSONArray("data");
                 if (samplingArray != null) {
                     if (samplingArray.length() > 0) {
                         synchronized (samplingLock) {
                             // The table is cleared only when the cached data array is non-empty. A
                             // cache without a "data" array leaves the current rates in place.
                             samplingRates.clear();
-                        }
                         // These values carry over between items. An item missing "eventIds" or
                         // "samplingRate" reuses the previous item's value, and the first item's
                         // rate defaults to 0.0.
@@ -222,6 +226,7 @@ public class RemoteConfigManager implements Enablable {
                             } catch (JSONException e) {
                                 continue;
                             }
+                        }
                         }
                         if (samplingListenerPending) {
                             CloudConfig.get(applicationContext).addListener("eventSamplingRateVersion", new CloudConfig.ImprintListener() {
@@ -254,15 +259,16 @@ public class RemoteConfigManager implements Enablable {
                     requestSamplingConfig(applicationContext, latest, path);
                 }
             } else {
-                // With no cache, the config is fetched at once if a version is known. The reload
-                // that follows a cached response takes the branch above and registers the listener
-                // there.
+                // With no cache, the config is fetched at once if a version is known. The listener
+                // is registered as well, so a later version is fetched even if this request
+                // fails.
                 String cloudKey = "eventSamplingRateVersion";
                 latest = CloudConfig.get(applicationContext).getString(cloudKey, "");
                 if (!TextUtils.isEmpty(latest)) {
                     byte[] sourceBytes = Base64.decode(latest.getBytes(), Base64.DEFAULT);
                     String path = new String(sourceBytes);
                     requestSamplingConfig(applicationContext, latest, path);
+                    registerSamplingListener(applicationContext);
                 } else {
                     // With no cache and no version, only the listener is registered, to wait for a
                     // version to arrive.
@@ -284,6 +290,23 @@ public class RemoteConfigManager implements Enablable {
             }
         } catch (Throwable ex) {
         }
+    }
+
+    private static void registerSamplingListener(final Context applicationContext) {
+        if (samplingListenerPending) {
+            CloudConfig.get(applicationContext).addListener("eventSamplingRateVersion", new CloudConfig.ImprintListener() {
+                @Override
+                public void onImprintValueChanged(String imprintKey, String imprintValue) {
+                    if (!TextUtils.isEmpty(imprintValue)) {
+                        TrackLog.d("QtTrackRT", "--->>> [云控]采样率配置变化, 重新请求配置数据: " + imprintValue);
+                        byte[] sourceBytes = Base64.decode(imprintValue.getBytes(), Base64.DEFAULT);
+                        String path = new String(sourceBytes);
+                        requestSamplingConfig(applicationContext, imprintValue, path);
+                    }
+                }
+            });
+        }
+        samplingListenerPending = false;
     }
 
     public static boolean hasSamplingRates() {
@@ -384,7 +407,9 @@ public class RemoteConfigManager implements Enablable {
                 } else {
                     rate = samplingRates.get(eventId);
                 }
-                if (rate == 0) {
+                if (rate == null) {
+                    return true;
+                } else if (rate == 0) {
                     return false;
                 } else if (1000000 == rate) {
                     return true;
