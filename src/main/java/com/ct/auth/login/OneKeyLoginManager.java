@@ -240,7 +240,11 @@ public class OneKeyLoginManager {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
-                    fetchAccessCode(authUrl, network);
+                    try {
+                        fetchAccessCode(authUrl, network);
+                    } finally {
+                        connectivityManager.unregisterNetworkCallback(this);
+                    }
                 }
             };
             try {
