@@ -88,7 +88,7 @@ fun View.onVisibilityChange(
         // Regaining focus re-checks the view and reports only when the state differs from the last
         // report.
         if (visible) {
-            if (wasVisible != isVisible) {
+            if (wasVisible != isVisible && (wasVisible != null || isVisible)) {
                 block(this, isVisible)
                 setTag(tagKeyOnVisibilityChange, isVisible)
             }
@@ -105,9 +105,9 @@ fun View.onVisibilityChange(
 
         override fun onViewDetachedFromWindow(v: View?) {
             if (v == null) return
-            // The listeners are removed on a later loop pass, after the tags below have already
-            // been reset.
-            post {
+            // The listeners are removed right away, while the view still reaches the window's
+            // observer, before the tags below are reset.
+            run {
                 try {
                     v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
                 } catch (e: Exception) {
