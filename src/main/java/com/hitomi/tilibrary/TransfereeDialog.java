@@ -44,7 +44,9 @@ public class TransfereeDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(mView);
+        if (mView != null) {
+            setContentView(mView);
+        }
         // Without a transparent background the default dialog frame would show around the view.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //设置界面背景透明
         getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT); //设置界面始终占满全屏
