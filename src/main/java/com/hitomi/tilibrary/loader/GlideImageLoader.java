@@ -90,8 +90,8 @@ public class GlideImageLoader implements ImageLoader {
                     // onDelivered codes used here: 1 after a successful load, 0 after a failed
                     // one, and -1 when the load is cleared.
                     sourceCallback.onDelivered(1);
-                    imageView.setImageDrawable(drawable);
                 }
+                imageView.setImageDrawable(drawable);
 
             }
 
@@ -112,6 +112,7 @@ public class GlideImageLoader implements ImageLoader {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
+                imageView.setImageDrawable(errorDrawable);
                 if (sourceCallback != null) {
                     sourceCallback.onDelivered(0);
                 }
