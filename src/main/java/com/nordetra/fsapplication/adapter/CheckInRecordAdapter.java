@@ -55,8 +55,8 @@ public class CheckInRecordAdapter extends BaseRecycleViewAdapter {
            Button btnCheckPoster= (Button) baseViewHolderOne.getGeneralView(R.id.btn_check_poster);
             SignLogBean data= (SignLogBean) t;
             Coordinate coordinate = data.getCoordinate();
-            // When the coordinate is null, the checkpoint text and the button listener keep
-            // whatever an earlier bind set on this holder.
+            // When the coordinate is null, the checkpoint text is cleared and the button has no
+            // listener.
             if (coordinate!=null){
                 tvCheckPoint.setText(coordinate.getName());
                 final String url = coordinate.getPosterUrl();
@@ -68,6 +68,9 @@ public class CheckInRecordAdapter extends BaseRecycleViewAdapter {
                     }
                 });
 
+            } else {
+                tvCheckPoint.setText("");
+                btnCheckPoster.setOnClickListener(null);
             }
             // createDate is read as milliseconds since the epoch and formatted in the device's
             // default time zone. A new formatter is created on every bind.
