@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.adapter;
 import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.bean.SubscribeFusionContentBean;
@@ -68,6 +69,9 @@ public class FusionHomePageArticleAdapter extends BaseRecycleViewAdapterOne<Subs
                 holder.setText(R.id.tv_author_time_multi, authorTime);
                 holder.setText(R.id.tv_address_multi, item.getAddress());
                 List<SubscribeFusionContentBean.DataBean.ListBean.MultiImageBean> multiImage = item.getMultiImage();
+                ((ImageView) holder.getGeneralView(R.id.image_multi_1)).setImageDrawable(null);
+                ((ImageView) holder.getGeneralView(R.id.image_multi_2)).setImageDrawable(null);
+                ((ImageView) holder.getGeneralView(R.id.image_multi_3)).setImageDrawable(null);
                 // Only the first three paths reach an image slot, later entries are skipped; a
                 // null list throws.
                 for (int i = 0; i < multiImage.size(); i++) {
