@@ -46,6 +46,8 @@ public class FusionHomePageVideoAdapter extends BaseRecycleViewAdapterOne<Subscr
 
         ImageView mImagePlay = (ImageView) holder.getGeneralView(R.id.image_play);
         ImageView mImageBg = (ImageView) holder.getGeneralView(R.id.image_video_bg);
+        mImagePlay.setVisibility(View.VISIBLE);
+        mImageBg.setVisibility(View.VISIBLE);
         GlideUtil.loadImageAsBitmap(mContext, item.getVideoImage(), mImageBg);
         videoView.setVideoPath(item.getVideoUrl());
         // Listeners are set again on every bind so a recycled holder acts for its current item.
