@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -50,13 +51,13 @@ public class FusionListAdapter extends BaseRecycleViewAdapterOne<SubscribeFusion
             @Override
             public void onClick(View v) {
                 mBtnClickFocus = mBtnIsFocus;
-                // The shared callback reads mClickItem, so it has to be set before the request
-                // goes out.
+                // The shared callback reads mClickItem; each request's own callback sets it to
+                // this item again when its reply arrives.
                 mClickItem = item;
                 if (isFocus) {// 取消关注
-                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "2", editFusionCallBack);
+                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "2", wrapEditFusionCallBack(item));
                 } else {// 关注
-                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "1", editFusionCallBack);
+                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "1", wrapEditFusionCallBack(item));
                 }
             }
         });
@@ -90,6 +91,9 @@ public class FusionListAdapter extends BaseRecycleViewAdapterOne<SubscribeFusion
                 holder.setText(R.id.tv_title_multi, item.getTitle());
                 List<SubscribeFusionListBean.DataBean.MultiImageBean> multiImage = item.getMultiImage();
                 // Only the first three images are shown; a null list throws.
+                ((ImageView) holder.getGeneralView(R.id.image_multi_1)).setImageDrawable(null);
+                ((ImageView) holder.getGeneralView(R.id.image_multi_2)).setImageDrawable(null);
+                ((ImageView) holder.getGeneralView(R.id.image_multi_3)).setImageDrawable(null);
                 for (int i = 0; i < multiImage.size(); i++) {
                     if (i == 0) {
                         holder.setImageInRound(R.id.image_multi_1, multiImage.get(i).getPath(), 0);
@@ -101,6 +105,31 @@ public class FusionListAdapter extends BaseRecycleViewAdapterOne<SubscribeFusion
                 }
                 break;
         }
+    }
+
+    private BaseCallback<CodeMsgBean> wrapEditFusionCallBack(final SubscribeFusionListBean.DataBean clickItem) {
+        return new BaseCallback<CodeMsgBean>() {
+            @Override
+            public void onRequestBefore() {
+                editFusionCallBack.onRequestBefore();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                editFusionCallBack.onFailure(request, e);
+            }
+
+            @Override
+            public void onSuccess(Response response, CodeMsgBean msgBean) {
+                mClickItem = clickItem;
+                editFusionCallBack.onSuccess(response, msgBean);
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                editFusionCallBack.onError(response, code, e);
+            }
+        };
     }
 
     // 编辑融合关注、取消
