@@ -47,16 +47,39 @@ public class FusionRecommendAdapter extends BaseRecycleViewAdapterOne<SubscribeF
             @Override
             public void onClick(View v) {
                 mBtnClickFocus = mBtnFocus;
-                // Must be set before the request, because the shared callback toggles whichever
-                // item was clicked last.
+                // Each request gets its own callback, which sets the state of this item only.
                 mClickItem = item;
                 if (isFocus) {
-                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "2", editFusionCallBack);
+                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "2", newEditFusionCallBack(item, "1"));
                 } else {
-                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "1", editFusionCallBack);
+                    FocusApi.editFusion(String.valueOf(item.getFusionId()), "1", newEditFusionCallBack(item, "0"));
                 }
             }
         });
+    }
+
+    private BaseCallback<CodeMsgBean> newEditFusionCallBack(final SubscribeFusionBean.DataBean clickItem, final String type) {
+        return new BaseCallback<CodeMsgBean>() {
+            @Override
+            public void onRequestBefore() {
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+            }
+
+            @Override
+            public void onSuccess(Response response, CodeMsgBean msgBean) {
+                if (msgBean == null || msgBean.getCode() != 0) return;
+                UIHelper.showToast(mContext, "操作成功");
+                clickItem.setType(type);
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        };
     }
 
     // 编辑融合关注、取消
