@@ -45,9 +45,8 @@ public class MainCommunityContentAdapter  extends BaseRecycleViewAdapterOne<Comm
      */
     private List<CommunityListBean.DataBean> mDataList;
     /**
-     * clickBean, mTextClickPraise and likeCount describe the row last tapped for praise.
-     * praiseCallBack reads them when the reply arrives, so a tap on another row before then makes
-     * the reply update that row instead.
+     * clickBean, mTextClickPraise and likeCount describe the row last tapped for praise. Each
+     * PraiseCallBack copies them at the tap, so its reply updates the row it was made for.
      */
     private CommunityListBean.DataBean clickBean;
     private TextView mTextClickPraise;
@@ -168,11 +167,11 @@ public class MainCommunityContentAdapter  extends BaseRecycleViewAdapterOne<Comm
                 // 12 becomes 13 on praise and 11 on undo.
                 likeCount = clickBean.getLikeCount();
                 // An already praised row sends "2", otherwise "1". Local state only changes in
-                // praiseCallBack after a successful reply, never on the tap itself.
+                // PraiseCallBack after a successful reply, never on the tap itself.
                 if (clickBean.isPraise()) {
-                    FocusApi.praise(communityListBean.getContentId(), "2", "1", praiseCallBack);
+                    FocusApi.praise(communityListBean.getContentId(), "2", "1", new PraiseCallBack());
                 } else {
-                    FocusApi.praise(communityListBean.getContentId(), "1", "1", praiseCallBack);
+                    FocusApi.praise(communityListBean.getContentId(), "1", "1", new PraiseCallBack());
                 }
             }
         });
@@ -215,6 +214,9 @@ public class MainCommunityContentAdapter  extends BaseRecycleViewAdapterOne<Comm
 
         //是否有图片，没有图片时再看是否有视频
         if (imageList != null && imageList.size() > 0) {
+            mImageOne.setVisibility(View.VISIBLE);
+            mImageTwo.setVisibility(View.VISIBLE);
+            mImageThree.setVisibility(View.VISIBLE);
             int imageCount = imageList.size();
             if (imageCount == 1) {//一张图片
                 // Unused slots are given "" so they are rebound rather than left with a recycled
@@ -248,7 +250,12 @@ public class MainCommunityContentAdapter  extends BaseRecycleViewAdapterOne<Comm
     /**
      * 点赞回调
      */
-    private final BaseCallback<CodeMsgBean> praiseCallBack = new BaseCallback<CodeMsgBean>() {
+    private class PraiseCallBack extends BaseCallback<CodeMsgBean> {
+        private final CommunityListBean.DataBean clickBean = MainCommunityContentAdapter.this.clickBean;
+        private final TextView mTextClickPraise = MainCommunityContentAdapter.this.mTextClickPraise;
+        private final int likeCount = MainCommunityContentAdapter.this.likeCount;
+        private final boolean isPraise = clickBean.isPraise();
+
         @Override
         public void onRequestBefore() {
         }
@@ -263,7 +270,7 @@ public class MainCommunityContentAdapter  extends BaseRecycleViewAdapterOne<Comm
             // Only code 0 counts. A null body, any other code, a failure or an error leaves the
             // bean and the view unchanged.
             if (null != codeMsgBean && codeMsgBean.getCode() == 0) {
-                if (clickBean.isPraise()) {
+                if (isPraise) {
                     clickBean.setPraise(false);
                     // Derived from the count captured at tap time, not from the bean's current
                     // value.
@@ -294,7 +301,7 @@ public class MainCommunityContentAdapter  extends BaseRecycleViewAdapterOne<Comm
 
         }
 
-    };
+    }
 
     private final BaseCallback<CodeMsgBean> addBlackCallBack = new BaseCallback<CodeMsgBean>() {
         @Override
