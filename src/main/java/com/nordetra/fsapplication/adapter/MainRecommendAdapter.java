@@ -76,7 +76,8 @@ public class MainRecommendAdapter extends BaseRecycleViewAdapterOne<HomeRecommen
         if (StringUtil.isNoNullOrNoBlank(videoUrl)) {
             holder.setImageResource(R.id.image_bg, item.getVideoImage());
             String playUrl = BaseApplication.getProxy(mContext).getProxyUrl(videoUrl);
-            videoView.setVideoPath(videoUrl);
+            videoView.setVideoPath(playUrl);
+            imagePlay.setVisibility(View.VISIBLE);
         } else {
             holder.setImageResource(R.id.image_bg, item.getImage());
             imagePlay.setVisibility(View.GONE);
