@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.bean.RecycleViewItemData;
@@ -190,6 +191,11 @@ public class MainSubscribeContentAdapter extends BaseRecycleViewAdapter {
                         String path = multiImage.get(i).getPath();
                         holder.setImageInRound(R.id.image_multi_3, path, 0);
                     }
+                }
+                for (int i = multiImage.size(); i < 3; i++) {
+                    int id = i == 0 ? R.id.image_multi_1 : i == 1 ? R.id.image_multi_2 : R.id.image_multi_3;
+                    ImageView imageView = holder.getGeneralView(id);
+                    imageView.setImageDrawable(null);
                 }
 
                 break;
