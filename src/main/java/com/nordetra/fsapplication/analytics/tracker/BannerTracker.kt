@@ -38,6 +38,7 @@ object BannerTracker {
     fun trackItemClick(item: LiveItemEntity?, channelName: String?, position: Int) {
         if (item == null) return
         TrackEvents.trackContentClick(PageType.LIVE_PAGE, channelName, item.contentid, item.title, "直播", "")
+        TrackEvents2.trackPressClickEnter("直播", channelName, DateUtils.currentTime(), (position + 1).toString(), item.contentid, item.title, "直播", item.published)
     }
 
     // ===== 直播列表曝光 =====
