@@ -59,6 +59,7 @@ public class OkHttpHelper {
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(10, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
+        mClientInstance = builder.build();
         mGson = new Gson();
         mHandler = new Handler(Looper.getMainLooper());
     }
@@ -101,6 +102,7 @@ public class OkHttpHelper {
                     }
 
                 } else {
+                    response.body().close();
                     callbackError(response, callback, new Exception("服务端出问题啦！！！！"));
                 }
             }
@@ -237,6 +239,11 @@ public class OkHttpHelper {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        callbackError(response, callback, new Exception("服务端出问题啦！！！！"));
+                        return;
+                    }
                     long total = response.body().contentLength();
                     Logger.error(TAG, "total------>" + total);
                     long current = 0;
