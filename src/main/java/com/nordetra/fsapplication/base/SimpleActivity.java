@@ -161,6 +161,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
         }
         if (mUnBinder != null)
             mUnBinder.unbind();
+        dismissloading();
         super.onDestroy();
     }
 
