@@ -596,7 +596,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private K newHolder(Class<?> holderClass, View view) {
         try {
             if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
-                Constructor<?> constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
+                Constructor<?> constructor = holderClass.getDeclaredConstructor(holderClass.getDeclaringClass(), View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(this, view);
             }
