@@ -131,7 +131,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     /** A request whose errors are only reported: `launchGo { … }`. */
-    fun launchGo(block: suspend CoroutineScope.() -> Unit) = launchGo(block, {})
+    fun launchGo(block: suspend CoroutineScope.() -> Unit) = launchGo(block, { onError(it) })
 
     fun launchViewScope(block: suspend CoroutineScope.() -> Unit) {
         viewModelScope.launch(block = LaunchViewScopeBlock(block))
