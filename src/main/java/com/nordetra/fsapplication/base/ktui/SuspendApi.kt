@@ -82,7 +82,7 @@ interface SuspendApi {
 
     @FormUrlEncoded
     @POST("appapi/Notice/author")
-    suspend fun updateReadAuhtor(@FieldMap params: HashMap<String, String>): Observable<ResponseBase<*>>
+    suspend fun updateReadAuhtor(@FieldMap params: HashMap<String, String>): ResponseBase<*>
 
     /**
      * The body is decoded directly as SplashAD, not through ResponseBase.
