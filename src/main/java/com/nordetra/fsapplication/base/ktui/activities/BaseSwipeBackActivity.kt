@@ -49,7 +49,7 @@ abstract class BaseSwipeBackActivity : BaseHeaderActivity() {
 
     open fun scrollToFinishActivity() {
         // The window conversion runs before the layout scrolls off.
-        SwipeBackUtils.convertActivityFromTranslucent(this)
+        SwipeBackUtils.convertToTranslucent(this)
         getSwipeBackLayout().scrollToFinish()
     }
 }
