@@ -31,7 +31,6 @@ abstract class BaseRefreshFragment : BaseFragment(), OnRefreshListener {
         // Runs 100 ms later, not immediately.
         smartRefreshLayout.postDelayed({
             smartRefreshLayout.autoRefresh()
-            onRefresh()
         }, 100)
     }
 
