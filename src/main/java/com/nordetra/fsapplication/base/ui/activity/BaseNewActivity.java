@@ -278,6 +278,8 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
         }
 
         this.mUnbinder = null;
+        hideProgress();
+        hideLoading();
         super.onDestroy();
 
         if (mPresenter != null) {
