@@ -144,13 +144,14 @@ public abstract class BaseStateRefreshingLoadingActivity<T, P extends IPresenter
 
     /** Ends the refresh and load-more; load-more stays on while there are more pages. */
     protected void refreshComplete(boolean isSuccess, boolean isMore) {
-        if (!isSuccess && mCurrPage > FIRST_PAGE) {
+        boolean laterPageFailed = !isSuccess && mCurrPage > FIRST_PAGE;
+        if (laterPageFailed) {
             mCurrPage--;
         }
         mAdapter.notifyDataSetChanged();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        smartRefreshLayout.setEnableLoadMore(isSuccess && isMore);
+        smartRefreshLayout.setEnableLoadMore((isSuccess && isMore) || laterPageFailed);
     }
 
     @Override
