@@ -70,7 +70,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<CommonHolder> 
         ItemViewDelegate<T> delegate = delegates.get(viewType);
         CommonHolder holder = CommonHolder.createViewHolder(mContext, parent, delegate.getItemViewLayoutId());
         onViewHolderCreated(holder, holder.getConvertView());
-        setListener(holder);
+        if (isEnabled(viewType)) {
+            setListener(holder);
+        }
         return holder;
     }
 
@@ -83,7 +85,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<CommonHolder> 
     }
 
     protected void setListener(final CommonHolder holder) {
-        if (!isEnabled(holder.getItemViewType())) {
+        int viewType = holder.getItemViewType();
+        if (viewType != RecyclerView.INVALID_TYPE && !isEnabled(viewType)) {
             return;
         }
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
