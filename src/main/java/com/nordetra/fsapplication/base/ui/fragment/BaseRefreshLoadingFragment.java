@@ -81,6 +81,7 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
      * @param isSuccess 请求网络是否成功
      */
     protected void refreshComplete(boolean isSuccess) {
+        boolean isLoadMore = mCurrPage > FIRST_PAGE;
         //请求网络失败,则直接将页码-1，因为onLoadMore()中mCurrPage已自动加1了
         if (!isSuccess) {
             // Never goes below FIRST_PAGE, so a failed first-page refresh leaves mCurrPage at 1.
@@ -93,8 +94,8 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
         // True only on success with at least 15 rows in mItems. This counts the whole list, not
         // just the last page.
         smartRefreshLayout.setEnableLoadMore(isSuccess && mItems.size() >= 15);
-        // Only runs once past the first page.
-        if (mCurrPage > FIRST_PAGE) {
+        // Only runs when a page past the first was requested.
+        if (isLoadMore) {
             smartRefreshLayout.finishLoadMore(true);
         }
     }
