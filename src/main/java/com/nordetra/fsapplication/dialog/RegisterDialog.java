@@ -114,6 +114,14 @@ public class RegisterDialog extends BaseDialog {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mTimeVeryCodeUtil != null) {
+            mTimeVeryCodeUtil.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView(View view) {
 
         ImageView imageBack = view.findViewById(R.id.image_back);
@@ -349,7 +357,7 @@ public class RegisterDialog extends BaseDialog {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
 
         @Override
@@ -378,7 +386,7 @@ public class RegisterDialog extends BaseDialog {
 
         @Override
         public void onError(Response response, int code, Exception e) {
-
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
     };
 
@@ -390,7 +398,7 @@ public class RegisterDialog extends BaseDialog {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
 
         @Override
@@ -449,6 +457,7 @@ public class RegisterDialog extends BaseDialog {
 
         @Override
         public void onFailure(Request request, Exception e) {
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
 
         @Override
@@ -480,6 +489,7 @@ public class RegisterDialog extends BaseDialog {
 
         @Override
         public void onError(Response response, int code, Exception e) {
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
     };
 
