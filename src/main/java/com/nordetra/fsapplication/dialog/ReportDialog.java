@@ -112,7 +112,7 @@ public class ReportDialog extends BaseDialog {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
+            UIHelper.showToast(mContext, "举报失败，请稍后重试");
         }
 
         @Override
@@ -129,7 +129,7 @@ public class ReportDialog extends BaseDialog {
 
         @Override
         public void onError(Response response, int code, Exception e) {
-
+            UIHelper.showToast(mContext, "举报失败，请稍后重试");
         }
     };
 
