@@ -343,7 +343,7 @@ public class MainCommunityFragment extends BaseFragment {
 
         @Override
         public void onSuccess(Response response, CodeMsgBean msgBean) {
-            Logger.error("addBlack=" + msgBean.getMsg());
+            Logger.error("addBlack=" + (msgBean == null ? null : msgBean.getMsg()));
             if (msgBean == null || msgBean.getCode() != 0) {
                 UIHelper.showToast(mBaseActivity, "拉入黑名单失败");
                 return;
