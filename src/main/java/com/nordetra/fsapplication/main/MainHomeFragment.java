@@ -28,7 +28,7 @@ public class MainHomeFragment extends BaseFragment {
         List<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(MainRecommendFragment.newInstance());
         fragments.add(MainLiveFragment.newInstance());
-        ContentFragmentPagerAdapter mAdapter = new ContentFragmentPagerAdapter(getFragmentManager(), fragments);
+        ContentFragmentPagerAdapter mAdapter = new ContentFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mRecommendLiveViewPager.setAdapter(mAdapter);
         mRecommendLiveViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
