@@ -158,6 +158,9 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (WXEntryActivity.mListener == this) {
+            WXEntryActivity.mListener = null;
+        }
         if (mReceiverRefreshData != null) {
             // This must use the same activity the receiver was registered on.
             mBaseActivity.unregisterReceiver(mReceiverRefreshData);
@@ -422,8 +425,8 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                     intent.setAction(AppConstants.REFRESH_USER_INFO);
                     mBaseActivity.sendBroadcast(intent);
                 } else {
-                    // A non-zero code shows the server message, while network errors and failures
-                    // are dropped silently.
+                    // A non-zero code shows the server message. Network errors and failures show
+                    // a login failure toast.
                     UIHelper.showToast(mBaseActivity, userBean.getMsg());
                 }
             }
@@ -432,10 +435,14 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
+            Logger.error(TAG, "onError:" + errorCode);
+            UIHelper.showToast(mBaseActivity, "登录失败");
         }
 
         @Override
         public void onFailure(Request request, Exception e) {
+            Logger.error(TAG, "onFailure");
+            UIHelper.showToast(mBaseActivity, "登录失败");
         }
 
         @Override
