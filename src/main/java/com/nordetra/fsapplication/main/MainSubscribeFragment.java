@@ -111,6 +111,7 @@ public class MainSubscribeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mImageBarBack.setVisibility(View.GONE);
+                mImageSearch.setVisibility(View.VISIBLE);
                 mLayoutAdd.setVisibility(View.GONE);
                 mLayoutContent.setVisibility(View.VISIBLE);
             }
@@ -176,6 +177,7 @@ public class MainSubscribeFragment extends BaseFragment {
                 // the user's choice.
                 if (isChecked) {
                     mImageBarBack.setVisibility(View.GONE);
+                    mImageSearch.setVisibility(View.VISIBLE);
                     isHadSubscribe = true;
                     doSubscribeContent(view, mSubscribeItemMap);
                     SharedPreferencesUtil.saveSubscribeChooseInfo(mSubscribeItemMap);
@@ -274,7 +276,7 @@ public class MainSubscribeFragment extends BaseFragment {
 
 
         final ViewPager mViewPager = view.findViewById(R.id.viewPager);
-        ContentFragmentStatePagerAdapter fragmentStatePagerAdapter = new ContentFragmentStatePagerAdapter(getFragmentManager(), fragmentList);
+        ContentFragmentStatePagerAdapter fragmentStatePagerAdapter = new ContentFragmentStatePagerAdapter(getChildFragmentManager(), fragmentList);
 
         mViewPager.setAdapter(fragmentStatePagerAdapter);
         MagicIndicator magicIndicator = view.findViewById(R.id.magic_indicator);
