@@ -102,6 +102,7 @@ fun <T> handleResponse(
     } catch (e: JSONException) {
         //JSON解析错误
         onErrorAction(ApiException("解析数据错误", statusCode))
+        return
     }
 
     //如果服务器请求成功
@@ -179,6 +180,7 @@ fun <T> handleAuthResponse(
     } catch (e: JSONException) {
         //JSON解析错误
         onErrorAction(ApiException("解析数据错误", statusCode))
+        return
     }
 
     //如果服务器请求成功
