@@ -679,11 +679,11 @@ public class HomeCardEntity implements MarqueeItem {
     }
 
     /**
-     * Calls equals on is_show directly, so is_show must be non-null first. It needs exactly "1"
+     * A null is_show counts as false. It needs exactly "1"
      * plus a non-empty name.
      */
     public boolean isShowTitle() {
-        return is_show.equals("1") && !TextUtils.isEmpty(name);
+        return TextUtils.equals(is_show, "1") && !TextUtils.isEmpty(name);
     }
 
     public String getIs_show() {
