@@ -17,7 +17,7 @@ public class PersonInfoEntity implements Serializable{
     public ArrayList<TabEntity> tab_columns;
     public ArrayList<TabEntity> tab;
 
-    public class TabEntity {
+    public class TabEntity implements Serializable {
         public int id;
         public String name;
         public String title;
