@@ -102,6 +102,8 @@ data class SubscribeRecommendEntity(
             entity.cover = cover
             entity.duration = duration
             entity.url = url
+            entity.views = views
+            entity.share_url = share_url
             entity.tags = tag?.title
             entity.thumb = thumb
             entity.pub_time = pub_time
