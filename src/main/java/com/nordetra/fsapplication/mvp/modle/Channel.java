@@ -37,6 +37,8 @@ public class Channel implements Parcelable {
         c.cate = this.cate;
         c.order = this.order;
         c.name = this.name;
+        c.pre_name = this.pre_name;
+        c.after_name = this.after_name;
         c.desc = this.desc;
         c.headline = this.headline;
         c.is_top = this.is_top;
@@ -44,6 +46,10 @@ public class Channel implements Parcelable {
         c.reddot = this.reddot;
         c.type = this.type;
         c.custom = this.custom;
+        c.show = this.show;
+        c.url = this.url;
+        c.icon = this.icon;
+        c.anzhuo = this.anzhuo;
         return c;
     }
 
@@ -113,6 +119,10 @@ public class Channel implements Parcelable {
         dest.writeInt(this.user_remove);
         dest.writeByte(this.reddot ? (byte) 1 : (byte) 0);
         dest.writeByte(this.custom ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.show);
+        dest.writeString(this.url);
+        dest.writeString(this.icon);
+        dest.writeString(this.anzhuo);
     }
 
     protected Channel(Parcel in) {
@@ -129,6 +139,10 @@ public class Channel implements Parcelable {
         this.user_remove = in.readInt();
         this.reddot = in.readByte() != 0;
         this.custom = in.readByte() != 0;
+        this.show = in.readInt();
+        this.url = in.readString();
+        this.icon = in.readString();
+        this.anzhuo = in.readString();
     }
 
     public static final Creator<Channel> CREATOR = new Creator<Channel>() {
