@@ -24,6 +24,7 @@ public class ForumSection implements Parcelable {
         posts = in.readString();
         todayPosts = in.readString();
         pic = in.readString();
+        special_activity = in.readByte() != 0;
     }
 
     @Override
@@ -34,6 +35,7 @@ public class ForumSection implements Parcelable {
         dest.writeString(posts);
         dest.writeString(todayPosts);
         dest.writeString(pic);
+        dest.writeByte((byte) (special_activity ? 1 : 0));
     }
 
     @Override
