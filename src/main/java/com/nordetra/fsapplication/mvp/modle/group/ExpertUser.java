@@ -19,7 +19,7 @@ public class ExpertUser implements Serializable {
     /**
      * Static nested, so it can be built without an ExpertUser.
      */
-    public static class PostimageBean {
+    public static class PostimageBean implements Serializable {
 
         public String image;
     }
