@@ -14,7 +14,7 @@ public class JoinUser implements Serializable {
     public String postsum;
     public UserBean user;
 
-    public static class UserBean {
+    public static class UserBean implements Serializable {
 
         public String id;
         public String nickname;
