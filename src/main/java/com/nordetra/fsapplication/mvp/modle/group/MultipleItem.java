@@ -28,8 +28,8 @@ public class MultipleItem implements MultiItemEntity
 
         if (obj instanceof MultipleItem) {
             MultipleItem item = (MultipleItem) obj;
-            // Throws NullPointerException if the other item's type is null.
-            if (item.type.equals(this.type)) {
+            // Types are compared null-safely; either type may be null.
+            if (TextUtils.equals(item.type, this.type)) {
                 if (!TextUtils.isEmpty(item.value)) {
                     if (item.value.equals(this.value)) {
                         return true;
@@ -46,7 +46,7 @@ public class MultipleItem implements MultiItemEntity
 
     @Override
     public int hashCode() {
-        return (id + value + image).hashCode();
+        return type == null ? 0 : type.hashCode();
     }
 
     public void setId(int id) {
