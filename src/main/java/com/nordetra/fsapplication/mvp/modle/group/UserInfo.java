@@ -1,6 +1,6 @@
 package com.nordetra.fsapplication.mvp.modle.group;
 
-public class UserInfo {
+public class UserInfo implements java.io.Serializable {
 
     public int id;
     public String nickname;
