@@ -29,14 +29,14 @@ public class VideoDetailInfo {
      */
     public int getPercentHeight(int width) {
         int height = width;
-        if (getCover_w() > 0) {
+        if (getCover_w() > 0 && getCover_h() > 0) {
             height = width * getCover_h() / getCover_w();
         }
         return height;
     }
 
     /**
-     * Empty cover_w yields 1, so with an empty cover_h the height comes out 0. Non-numeric text
+     * Empty cover_w yields 1; with an empty cover_h the percent height stays equal to width. Non-numeric text
      * throws NumberFormatException.
      */
     public int getCover_w() {
