@@ -25,4 +25,9 @@ public class CloumnData {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(catid, parentid);
+    }
 }
