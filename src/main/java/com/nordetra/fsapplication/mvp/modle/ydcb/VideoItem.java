@@ -29,6 +29,11 @@ public class VideoItem implements Serializable {
         return this.id == that.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Prints only id and the media fields, keeping log lines short.
      */
