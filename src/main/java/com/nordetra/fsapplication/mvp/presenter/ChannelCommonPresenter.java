@@ -857,6 +857,7 @@ public class ChannelCommonPresenter extends WebPresenter {
                     public void onError(Throwable t) {
                         super.onError(t);
                         msg.what = 1002;
+                        msg.arg1 = 20;
                         msg.handleMessageToTarget();
                     }
                 });
