@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * This uses the same Message reply pattern as the other presenters: 1001 on success, 1002 on
- * failure. The difference is that both requests retry before reporting a failure.
+ * failure. The difference is that the hint request retries before reporting a failure.
  */
 public class FeedbackPresenter extends BasePresenter<CommonRepository> {
     protected RxErrorHandler mErrorHandler;
@@ -68,11 +68,11 @@ public class FeedbackPresenter extends BasePresenter<CommonRepository> {
     public void submitFeedback(final Message msg, CommonParam params) {
 
         final IView view = (IView) msg.getTarget();
-        // Every retry resubscribes with the same params. With 3 retries, one submission can go out
-        // as many as 4 times before onError is called.
+        // A submission is not resent, since a retry would resubscribe with the same params and
+        // could store the same feedback again. It goes out once before onError is called.
         mModel.submitFeedback(params)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
