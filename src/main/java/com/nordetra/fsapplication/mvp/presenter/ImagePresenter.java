@@ -651,6 +651,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         msg.what = 1002;
+                        msg.arg1 = 15;
                         msg.handleMessageToTarget();
                     }
 
@@ -847,7 +848,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        msg.arg1 = 11;
+                        msg.arg1 = 12;
                         msg.what = 1002;
                         msg.handleMessageToTarget();
                     }
