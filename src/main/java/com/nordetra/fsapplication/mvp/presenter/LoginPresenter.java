@@ -302,6 +302,7 @@ public class LoginPresenter extends BasePresenter<CommonRepository> {
 						if (!ignore) {
 							super.onError(t);
 						}
+						msg.what = 1002;
 						msg.arg1 = 17;
 						msg.handleMessageToTarget();
 					}
@@ -325,6 +326,7 @@ public class LoginPresenter extends BasePresenter<CommonRepository> {
 					@Override
 					public void onError(Throwable t) {
 						super.onError(t);
+						msg.what = 1002;
 						msg.arg1 = 12;
 						msg.handleMessageToTarget();
 					}
