@@ -147,10 +147,10 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
                 // msg.obj tells whether the failure is passed on to the view
                 boolean isShowMsg = (Boolean)msg.obj;
                 // When true, the error handler is skipped and the message goes to the view with
-                // what left as the caller set it, so the view must recognise this failure by arg1
-                // 17 alone. When false, the error goes to the shared handler and the message is
-                // recycled without the view being told.
+                // what set to 1002 and arg1 17. When false, the error goes to the shared handler
+                // and the message is recycled without the view being told.
                 if(isShowMsg){
+                    msg.what = 1002;
                     msg.arg1 = 17;
                     msg.handleMessageToTarget();
                 }else {
