@@ -273,10 +273,9 @@ public class PersonPresenter extends BasePresenter<CommonRepository> {
                     public void onError(Throwable t) {
                         super.onError(t);
                         msg.what = 1002;
-                        // The view is never told of this failure. The message is recycled rather
-                        // than delivered, so a view that waits for a 1002 here waits forever, and
-                        // only the shared error handler reacts.
-                        msg.recycle();
+                        // The failure is delivered to the view as 1002, after the shared error
+                        // handler has reacted.
+                        msg.handleMessageToTarget();
                     }
 
                     @Override
@@ -778,9 +777,9 @@ public class PersonPresenter extends BasePresenter<CommonRepository> {
                     public void onError(Throwable t) {
                         super.onError(t);
                         msg.what = 1002;
-                        // As in getEditUerInfo, a failure recycles the message without delivering
-                        // it, so the view gets a callback only on success (1001, arg1 11).
-                        msg.recycle();
+                        // As in getEditUerInfo, a failure is delivered as 1002; success carries
+                        // 1001 and arg1 11.
+                        msg.handleMessageToTarget();
                     }
 
                     @Override
@@ -1947,10 +1946,10 @@ public class PersonPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // A failure leaves what unset and recycles the message undelivered. The
-                        // view hears back only when the lookup succeeds, and then obj is the
+                        // A failure is delivered as 1002. When the lookup succeeds, obj is the
                         // server's error_msg text rather than a flag.
-                        msg.recycle();
+                        msg.what = 1002;
+                        msg.handleMessageToTarget();
                     }
 
                     @Override
