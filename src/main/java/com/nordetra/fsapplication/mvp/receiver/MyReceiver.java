@@ -138,12 +138,16 @@ public class MyReceiver extends BroadcastReceiver {
                 Bundle extras = intent.getExtras();
                 if (!TextUtils.isEmpty(msgId) && extras != null) {
                     // Report the open to JPush for notifications delivered through a vendor channel
-                    String extraMsg = extras.getString("JMessageExtra");
-                    JSONObject json = new JSONObject(extraMsg);
-                    // rom_type is narrowed to a byte to match the reporting call, and is 0 when
-                    // absent.
-                    byte romType = (byte) json.optInt("rom_type");
-                    JPushInterface.reportNotificationOpened(context, json.optString("msg_id"), romType);
+                    try {
+                        String extraMsg = extras.getString("JMessageExtra");
+                        JSONObject json = new JSONObject(extraMsg);
+                        // rom_type is narrowed to a byte to match the reporting call, and is 0 when
+                        // absent.
+                        byte romType = (byte) json.optInt("rom_type");
+                        JPushInterface.reportNotificationOpened(context, json.optString("msg_id"), romType);
+                    } catch (Exception e) {
+                        Timber.d(e, "[MyReceiver] Get JMessageExtra error!");
+                    }
                 }
                 launchFromMessageExtras(context, bundle);
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
@@ -153,6 +157,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Timber.d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Timber.e(e, "[MyReceiver] onReceive failed");
         }
     }
 
