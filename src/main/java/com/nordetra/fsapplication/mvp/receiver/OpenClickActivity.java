@@ -54,9 +54,14 @@ public class OpenClickActivity extends Activity {
             String extra = String.valueOf(n_extras);
             String pt = platformName(rom_type);
 
-            // If n_extras is missing or not a JSON object this throws, so MainActivity is not
-            // started and the open is not reported.
-            JSONObject extrasJson = new JSONObject(n_extras);
+            // If n_extras is missing or not a JSON object, empty extras are used so MainActivity
+            // is still started and the open is still reported.
+            JSONObject extrasJson;
+            try {
+                extrasJson = new JSONObject(n_extras);
+            } catch (JSONException e) {
+                extrasJson = new JSONObject();
+            }
             int value_1 = extrasJson.optInt("id");
             int value_2 = extrasJson.optInt("type");
             String value_3 = extrasJson.optString("url");
