@@ -288,6 +288,7 @@ public class CommonRepository implements IModel {
                             // lastTime starts empty, so a first message with a real time always
                             // keeps it. Times are compared with the last time that was kept, not
                             // with the previous raw value.
+                            if (data.data == null) return data;
                             String lastTime = "";
                             for (MsgDetailEntity msgDetailEntity : data.data) {
                                 if (TextUtils.equals(lastTime, msgDetailEntity.getCreate_time())) {
@@ -307,7 +308,7 @@ public class CommonRepository implements IModel {
             @Override
             public ResponseBase<List<MsgDetailEntity>> apply(ResponseBase<List<MsgDetailEntity>> data) throws Exception {
                 // The letter branch skips the pass when data is null or empty. The feedback branch
-                // above iterates data.data without that check.
+                // above returns early only when data.data is null.
                 if (UiHelper.isNotEmpty(data.data)) {
                     String lastTime = "";
                     for (MsgDetailEntity msgDetailEntity : data.data) {
@@ -1392,6 +1393,7 @@ public class CommonRepository implements IModel {
                     if (UiHelper.isNotEmpty(t6.data) || UiHelper.isNotEmpty(t2.data)) { //订阅号
                         data.add(new WrapperEntity(new StringEntity("订阅号")));
 
+                        if (t6.data != null)
                         for (SearchSub searchSub : t6.data) {
 
                             data.add(new WrapperEntity(searchSub));
