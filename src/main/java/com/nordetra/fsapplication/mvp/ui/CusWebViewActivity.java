@@ -165,11 +165,22 @@ public class CusWebViewActivity extends BaseActivity {
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    notifySaveFailed();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    notifySaveFailed();
                 }
             }
         }).start();
+    }
+
+    private void notifySaveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                shortToast("保存失败");
+            }
+        });
     }
 
     private void shareToPlatform(String platform, String sharetitle, String shareImage, String sharedesc, String shareurl) {
@@ -387,12 +398,11 @@ public class CusWebViewActivity extends BaseActivity {
                     } else {
                         shareDialog.show();
                     }
+                } else {
+                    onRightAction();
                 }
             }
         });
-        if (showBrowserButton) {
-            onRightAction();
-        }
     }
 
     @TargetApi(16)
@@ -406,10 +416,10 @@ public class CusWebViewActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setSupportZoom(false);
         /**
-         * 如果设置到21及以上则可以加载 http及https混合的网页
+         * 如果设置到21及以上则以兼容模式加载 http及https混合的网页
          * */
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new CustomWebViewClient());
         mWebView.setWebChromeClient(new CustomWebChromeClient());
@@ -460,7 +470,7 @@ public class CusWebViewActivity extends BaseActivity {
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
                 jsParams.put("version", "" + KeyboardUtils.getVersionName());
 
-                if (userManager.isLoggedIn()) {
+                if (userManager.isLoggedIn() && isOwnHost(url)) {
                     jsParams.put("sessionid", userManager.getUser().sessionid);
                     jsParams.put("uid", userManager.getUser().id);
                     jsParams.put("telephone", "" + userManager.getUser().phone);
@@ -479,6 +489,13 @@ public class CusWebViewActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private boolean isOwnHost(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl)) return false;
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && (host.equals(Uri.parse(AppConstants.webBaseUrl).getHost())
+                || host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost()));
     }
 
     private ValueCallback<Uri> uploadCallback;
@@ -590,7 +607,7 @@ public class CusWebViewActivity extends BaseActivity {
                 startActivity(intent);
                 return true;
             } else if (url.startsWith("tel://")) {
-                String number = url.substring(5);
+                String number = url.substring(6);
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + number));
                 startActivity(intent);
@@ -625,7 +642,7 @@ public class CusWebViewActivity extends BaseActivity {
 
                     return true;
 
-                } else if (url.startsWith("xmnews://image/")) {
+                } else if (url.startsWith("xmnews://image/") && !url.startsWith("xmnews://image/government")) {
 
                     return true;
                 } else if (url.startsWith("xmnews://video/")) {
@@ -818,7 +835,7 @@ public class CusWebViewActivity extends BaseActivity {
         @Override
         public void onReceivedTitle(WebView view, String titleString) {
             super.onReceivedTitle(view, titleString);
-            if (!TextUtils.isEmpty(title)) {
+            if (!TextUtils.isEmpty(titleString)) {
                 titleNameTv.setText(titleString);
             }
         }
@@ -887,7 +904,12 @@ public class CusWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void delete_order() {
-            Tracker.loadUrl(mWebView, AppConstants.webBaseUrl + "shop/myOrders");
+            messageHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Tracker.loadUrl(mWebView, AppConstants.webBaseUrl + "shop/myOrders");
+                }
+            });
 
         }
 
@@ -907,12 +929,8 @@ public class CusWebViewActivity extends BaseActivity {
             messageHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    shareDialog = null;
                     showShareDialog(title, img_url, desc, url);
-                    if (shareDialog == null) {
-                        showShareDialog(title, img_url, desc, url);
-                    } else {
-                        shareDialog.show();
-                    }
                 }
             });
         }
@@ -1092,10 +1110,10 @@ public class CusWebViewActivity extends BaseActivity {
         }
         if (reqCode == 0x24) {
             if (resultCode == RESULT_OK) {
-                Log.e("tag", "------------------------------RESULT_OK" + photoPath + new File(photoPath).exists() + getIntent().getDataString());
+                Log.e("tag", "------------------------------RESULT_OK" + photoPath + (photoPath != null && new File(photoPath).exists()) + getIntent().getDataString());
                 if (!TextUtils.isEmpty(photoPath) && new File(photoPath).exists() && new File(photoPath).length() > 0) {
                     if (uploadCallbackArray != null) {
-                        uploadCallbackArray.onReceiveValue(null);
+                        uploadCallbackArray.onReceiveValue(new Uri[]{photoUri});
                     }
                     uploadCallbackArray = null;
                 } else {
