@@ -35,7 +35,7 @@ class VideoAdDownloadWork(context: Context, param: WorkerParameters) : Coroutine
             val file = File(getFilePath())
             if (!file.exists()) {
                 // Only the parent directories are created here; FileOutputStream creates or
-                // truncates the file itself.
+                // truncates the temporary file itself.
                 file.parentFile.mkdirs()
             }
             var inputStream: InputStream? = null
@@ -43,7 +43,8 @@ class VideoAdDownloadWork(context: Context, param: WorkerParameters) : Coroutine
             try {
                 val fileReader = ByteArray(4096)
                 inputStream = response.body()?.byteStream()
-                outputStream = FileOutputStream(file)
+                val tmpFile = File(file.path + ".tmp")
+                outputStream = FileOutputStream(tmpFile)
                 while (true) {
                     // read returns -1 at end of stream; otherwise only the first `read` bytes (at
                     // most 4096) are written.
@@ -55,8 +56,12 @@ class VideoAdDownloadWork(context: Context, param: WorkerParameters) : Coroutine
                 }
                 // Reached only after the copy loop hits end of stream; an IOException mid-copy
                 // returns failure before this call.
-                SharedPrefsHelper.getInstance().putString("/video/splan_loacl_video.mp4", url)
                 outputStream.flush()
+                outputStream.close()
+                if (!tmpFile.renameTo(file)) {
+                    return Result.failure()
+                }
+                SharedPrefsHelper.getInstance().putString("/video/splan_loacl_video.mp4", url)
                 return Result.success()
             } catch (e: IOException) {
                 return Result.failure()
