@@ -115,7 +115,7 @@ public class WebActivity extends SimpleActivity {
         settings.setBlockNetworkImage(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setAllowFileAccess(false);
         settings.setAllowFileAccessFromFileURLs(false);
@@ -292,7 +292,7 @@ public class WebActivity extends SimpleActivity {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            if (!TextUtils.isEmpty(WebActivity.this.title)) {
+            if (TextUtils.isEmpty(WebActivity.this.title)) {
                 if (!title.contains("html") && !title.contains("/") && !title.contains("?")) {
                     titleBar.setTitle(title);
                 }
