@@ -243,13 +243,14 @@ public abstract class BaseChooseActivity extends BaseActivity<ImagePresenter> {
 
             @Override
             public void onRequestPermissionFailure(List<String> permissionsFailure) {
-                // The dialog text depends on how many permissions were refused. Two means storage
-                // and camera, and one is told apart by whether it is CAMERA. Zero opens the camera
-                // anyway, and any other count, such as three, shows nothing.
-                if (permissionsFailure.size() == 2) {
+                // The dialog text depends on which permissions were refused. CAMERA with any
+                // storage entry means both, CAMERA alone means the camera, and storage entries
+                // alone mean storage. Zero opens the camera anyway.
+                boolean cameraRefused = permissionsFailure.contains(Manifest.permission.CAMERA);
+                if (cameraRefused && permissionsFailure.size() >= 2) {
                     showPermissionDialog("权限提示","请打开存储权限和相机权限，否则无法进行拍照");
-                } else if (permissionsFailure.size() == 1){
-                    if (permissionsFailure.get(0).equals(Manifest.permission.CAMERA)){
+                } else if (permissionsFailure.size() >= 1){
+                    if (cameraRefused){
                         showPermissionDialog("权限提示","请打开拍照权限，否则无法进行拍照操作");
                     } else {
                         showPermissionDialog("权限提示","请打开存储权限，否则无法获取拍照图片信息");
