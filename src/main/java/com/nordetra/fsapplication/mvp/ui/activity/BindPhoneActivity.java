@@ -262,10 +262,13 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> {
                 finish();
             }
         } else {//显示图片验证码
-            // Any other message.what fetches a fresh captcha and re-enables the control that
-            // started the request (11 for the send button, 16 for the captcha image).
-            mPresenter.getImageCode(Message.obtain(this), new CommonParam());
+            // Any other message.what fetches a fresh captcha, unless the captcha request itself
+            // failed, and re-enables the control that started the request (11 for the send
+            // button, 16 for the captcha image).
             int what = message.arg1;
+            if (what != 16) {
+                mPresenter.getImageCode(Message.obtain(this), new CommonParam());
+            }
             if (what == 11) {
                 mSendNumber.setClickable(true);
             }else if (what == 16) {
