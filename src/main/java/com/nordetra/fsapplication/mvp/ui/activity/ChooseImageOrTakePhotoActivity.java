@@ -220,6 +220,7 @@ public class ChooseImageOrTakePhotoActivity extends BaseActivity{
                                     }
                                 }
                                 adapter.setImages(images);
+                                syncSelectView();
                             }
 
                             @Override
@@ -265,7 +266,7 @@ public class ChooseImageOrTakePhotoActivity extends BaseActivity{
                 return;
             }
             // Once maxCount images are selected, further picks are refused with a toast.
-            if(selectedImages.size()==maxCount){
+            if(selectedImages.size()>=maxCount){
                 shortToast("最多选择"+maxCount+"张图片");
                 syncSelectView();
                 return;
