@@ -52,6 +52,8 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
 
     private ChooseOrTakeVideoAdapter adapter;
 
+    private Disposable mLoadDisposable;
+
     // 最长视频时长
     private static int maxDuration = 15000;
     /**
@@ -112,6 +114,14 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
     @Override
     public IPresenter obtainPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+        }
     }
 
     /**
@@ -183,6 +193,9 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                                 thumb = thumbCursor.getString(thumbCursor
                                         .getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
                             }
+                            if (thumbCursor != null) {
+                                thumbCursor.close();
+                            }
                             Log.e("tag", "---------------------" + videoPath + "  " + duration + "  thumb" + thumb);
                             videos.add(new VideoInfo(vid, videoPath, title, thumb, duration, portrait));
                             cursor.moveToNext();
@@ -196,7 +209,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                         .subscribe(new Observer<List<VideoInfo>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                mLoadDisposable = d;
                             }
 
                             @Override
@@ -245,9 +258,11 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(vi.rotation) && vi.rotation.contains("x")) {
                             String[] split = vi.rotation.split("x");
                             if (split != null && split.length == 2) {
-                                // The two parts are compared as strings, character by character.
+                                // The two parts are compared by length, then character by character.
                                 // "1920x1080" gives "0", and "1080x1920" gives "1".
-                                int result = split[0].compareTo(split[1]);
+                                int result = split[0].length() != split[1].length()
+                                        ? split[0].length() - split[1].length()
+                                        : split[0].compareTo(split[1]);
                                 // If the resolution is empty or does not split into exactly two
                                 // parts, "orientation" is left out of the result.
                                 intent.putExtra("orientation", result > 0 ? "0" : "1");
