@@ -111,9 +111,8 @@ public class ChoosePhotoActivity extends BaseActivity {
                             Collections.sort(mapList, new Comparator<Map.Entry<Integer, ImageInfo>>() {
                                 @Override
                                 public int compare(Map.Entry<Integer, ImageInfo> o1, Map.Entry<Integer, ImageInfo> o2) {
-                                    // Keys are compared as strings, so indices 1, 2 and 10 sort as
-                                    // 1, 10, 2.
-                                    return o1.getKey().toString().compareTo(o2.getKey().toString());
+                                    // Keys are compared as numbers, so indices keep the passed order.
+                                    return o1.getKey().compareTo(o2.getKey());
                                 }
                             });
                             for (int i = 0; i < mapList.size(); i++) {
