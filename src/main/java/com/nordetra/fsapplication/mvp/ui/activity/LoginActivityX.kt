@@ -299,9 +299,9 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
         fromExternal = intent.getBooleanExtra("value_1", false)
 
         val divider = findViewById<View>(R.id.v_divider)
-        // Math.abs keeps the height non-negative when the subtraction would go below zero. For
-        // example, 1000 - 50 - 1100 = -150 gives a height of 150.
-        val autoHeight = Math.abs(ScreenUtils.getScreenHeight(this) - ImmersionBar.getStatusBarHeight(this) - pxToDp(650))
+        // Math.max keeps the height non-negative when the subtraction would go below zero. For
+        // example, 1000 - 50 - 1100 = -150 gives a height of 0.
+        val autoHeight = Math.max(0, ScreenUtils.getScreenHeight(this) - ImmersionBar.getStatusBarHeight(this) - pxToDp(650))
         divider.layoutParams.height = autoHeight
         // Toggling the agreement state refreshes the button states, just like the text watchers
         // do.
