@@ -180,11 +180,12 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
             return;
         }
         // The custom UI needs the cached agreement. When there is none, it is requested, and
-        // handleMessage applies the UI with tips = true once the reply arrives.
+        // handleMessage starts authorization with showToast = true once the reply arrives.
         if (AppConstants.agreement != null) {
             setCustomUi(showToast);
         } else {
             requestAppAgreement();
+            return;
         }
         hideLoading();
         JVerificationInterface.loginAuth(this, false, new VerifyListener() {
@@ -435,7 +436,11 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
         // The agreement reply is checked before `what`, so it never reaches the login branches.
         if (message.arg1 == 274) {
             AppConstants.agreement = (AppAgreement) message.obj;
-            setCustomUi(true);
+            if (AppConstants.agreement != null) {
+                startLoginAuth(true);
+            } else {
+                hideLoading();
+            }
             return;
         }
         // 1001 means login succeeded. arg1 tells phone login (11) from third-party login (12).
