@@ -352,7 +352,7 @@ class MainActivity : Hilt_MainActivity() {
             val type = json.optInt("type", -1)
             if (type > 0) {
                 val id = json.optString("id")
-                val _id = id.toLong()
+                val _id = id.toLongOrNull() ?: 0L
                 val _value_3 = json.optString("url")
                 val _image = json.optString("image")
                 val title = msg.optString("n_title")
@@ -372,7 +372,7 @@ class MainActivity : Hilt_MainActivity() {
             } else {
                 val tag = json.optString("tid")
 
-                val id = tag.toInt()
+                val id = tag.toIntOrNull() ?: 0
                 if (id > 0) {
                     intentConsumed = true
                     findViewById<TabStripView>(R.id.tabBar).postDelayed({
