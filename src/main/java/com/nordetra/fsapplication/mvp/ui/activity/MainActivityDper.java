@@ -244,8 +244,8 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
 
     private void updateUserBadges(User user) {//底部me的处理
         boolean awardUnread = user.award_is_read != 1;
-        boolean meetingUnread = user.meeting_is_read == 1 ? false : awardUnread;
-        hasUnreadOther = !(user.politics_is_read != 1 ? meetingUnread : false);
+        boolean meetingUnread = user.meeting_is_read != 1 || awardUnread;
+        hasUnreadOther = user.politics_is_read != 1 || meetingUnread;
         refreshTabBadge();
     }
 
@@ -627,9 +627,8 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
             boolean screenLocked = !ActivityUtils.isScreenLocked(getApplicationContext());
 
             if (appForeground && !exitArmed && appOnTop && screenLocked) {
-                Looper.prepare();
-                Toast.makeText(getApplicationContext(), "当前界面已不是我们的app，有潜在的危险，请谨慎操作。", Toast.LENGTH_LONG).show();
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(() ->
+                        Toast.makeText(getApplicationContext(), "当前界面已不是我们的app，有潜在的危险，请谨慎操作。", Toast.LENGTH_LONG).show());
             }
         }).start();
     }
