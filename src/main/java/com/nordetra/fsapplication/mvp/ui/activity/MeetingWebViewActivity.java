@@ -189,7 +189,7 @@ public class MeetingWebViewActivity extends BaseActivity {
         settings.setSupportZoom(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT < 17) {
@@ -264,7 +264,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                 startActivity(intent);
                 return true;
             } else if (url.startsWith("tel://")) {
-                String telephone = url.substring(5);
+                String telephone = url.substring(6);
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + telephone));
                 startActivity(intent);
@@ -284,7 +284,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                     return true;
                 } else if (url.startsWith("xmnews://strategy/")) {
                     return true;
-                } else if (url.startsWith("xmnews://image/")) {
+                } else if (url.startsWith("xmnews://image/") && !url.startsWith("xmnews://image/government")) {
                     return true;
                 } else if (url.startsWith("xmnews://video/")) {
                     return true;
@@ -535,7 +535,6 @@ public class MeetingWebViewActivity extends BaseActivity {
             File photoFile = null;
             try {
                 photoFile = createImageFile();
-                takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 Log.e("MeetingWebViewActivity", "Unable to create Image File", ex);
@@ -543,6 +542,7 @@ public class MeetingWebViewActivity extends BaseActivity {
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(photoFile));
             } else {
@@ -684,7 +684,8 @@ public class MeetingWebViewActivity extends BaseActivity {
 
     private boolean openInBrowser(String url) {
         try {
-            openWebPage(this, url, "");
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            startActivity(intent);
             return true;
         } catch (Exception e) {
             shortToast(2131755427);
@@ -695,11 +696,11 @@ public class MeetingWebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 18 || requestCode == 36) {
             switch (requestCode) {
                 case 18: {
-                    if (resultCode == RESULT_OK) {
-                        Uri result = data == null ? null : data.getData();
+                    if (fileUploadCallback != null) {
+                        Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
                         fileUploadCallback.onReceiveValue(result);
                         fileUploadCallback = null;
                     }
