@@ -89,6 +89,8 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
             // arg1 holds the request code set by the sender, so each reply is matched to its
             // request.
             if (CODE_GET_LIST == message.arg1) {
+                // arg2 holds the page the request was sent for; replies for another page are dropped.
+                if (message.arg2 != page) return;
                 List<VoteItem> list = (List<VoteItem>) message.obj;
                 // Page 1 replaces the whole list. The clear action is shown only while there are
                 // items, and the action-count check keeps it from being added twice.
@@ -138,9 +140,13 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
             // Only a failed first page switches to the error state. A failed later page leaves the
             // loaded rows in place.
             if (CODE_GET_LIST == message.arg1) {
+                if (message.arg2 != page) return;
                 if (page == 1) {
                     showReleaseTip();
                     stateError();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             } else if (CODE_DELETE == message.arg1) {
                 hideLoading();
@@ -291,6 +297,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
     private void loadList() {
         Message msg = Message.obtain(this);
         msg.arg1 = CODE_GET_LIST;
+        msg.arg2 = page;
         CommonParam params = new CommonParam();
         params.put("page", page + "");
         // Requests eight items per page.
