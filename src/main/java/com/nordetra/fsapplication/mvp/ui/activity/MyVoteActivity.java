@@ -56,7 +56,7 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Next page to request; reset to 1 on refresh, so a reply arriving while page is 1 replaces
+     * Next page to request; reset to 1 on refresh, so a reply to a page-1 request replaces
      * the list instead of appending to it.
      */
     private int page = 1;
@@ -147,6 +147,8 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
         // arg1 tags the request so handleMessage can route the reply: 272 list, 273 delete, 274
         // clear-all.
         message.arg1 = 272;
+        // arg2 carries the requested page so the reply can be matched to it.
+        message.arg2 = page;
         CommonParam params = new CommonParam();
         params.put("page", "" + page);
         // Fixed page size of 8 items per request.
@@ -197,6 +199,13 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
         if (msg.what == 1001) {
             int id = msg.arg1;
             if (272 == id) {
+                // Replies for a later page that is no longer current are dropped.
+                if (msg.arg2 != 1 && msg.arg2 != page) {
+                    return;
+                }
+                if (msg.arg2 == 1) {
+                    page = 1;
+                }
                 List<VoteItem> list = (List<VoteItem>) msg.obj;
                 // A first-page reply replaces all rows. The clear action is added only while the
                 // title bar has none, so repeated refreshes never add it twice.
@@ -252,9 +261,12 @@ public class MyVoteActivity extends BaseActivity<PersonPresenter> implements Swi
             int id = msg.arg1;
             if (id == 272) {
                 //错误处理
-                if (page == 1) {
+                if (msg.arg2 == 1) {
                     finishRefreshWithTip();
                     stateError();
+                } else if (msg.arg2 == page) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             } else if (id == 273) {
                 hideLoading();
