@@ -287,6 +287,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
                 //请求服务器
                 if (sessionId == null) {
                     shortToast(R.string.input_confirm_code);
+                    return;
                 }
                 register();
             }
@@ -442,7 +443,9 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
                 appAgreement = (AppAgreement) msg.obj;
             }
         } else {
-            mPresenter.getImageCode(Message.obtain(this), new CommonParam());
+            if (msg.arg1 != 16) {
+                mPresenter.getImageCode(Message.obtain(this), new CommonParam());
+            }
             if (msg.arg1 == 11) {
                 mSendConfirmTxt.setClickable(true);
             } else if (msg.arg1 == 12) {
