@@ -376,6 +376,6 @@ public class ReportActivity extends BaseChooseActivity implements BaseQuickAdapt
             return;
         }
         showPickerDialog(3);
-        replaceSelectedPaths((ArrayList) reasonAdapter.getData());
+        replaceSelectedPaths((ArrayList) imageAdapter.getList());
     }
 }
