@@ -276,9 +276,11 @@ public class ResetPasswordActivity extends BaseActivity<LoginPresenter> {
             }
 
         } else {
-            // Every failed request fetches a new image code. The control that made the request is
-            // then made usable again.
-            mPresenter.getImageCode(Message.obtain(this), new CommonParam());
+            // Every failed request other than an image code request fetches a new image code. The
+            // control that made the request is then made usable again.
+            if (msg.arg1 != 16) {
+                mPresenter.getImageCode(Message.obtain(this), new CommonParam());
+            }
             if (msg.arg1 == 11) {
                 mSendConfirmTxt.setEnabled(true);
             } else if (msg.arg1 == 12) {
