@@ -29,7 +29,6 @@ import com.nordetra.fsapplication.mvp.modle.Hot;
 import com.nordetra.fsapplication.mvp.presenter.IndexPresent;
 import com.nordetra.fsapplication.mvp.ui.adapter.FragmentPageAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.HotAdapter;
-import com.nordetra.fsapplication.mvp.ui.fragment.ActSearchFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.ComplexSearchFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.NewsSearchaFragment;
 import com.nordetra.fsapplication.mvp.ui.fragment.ShortVideoSearchaFragment;
@@ -271,8 +270,6 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
                 }
             }
         });
-        addTab(0, "综合", new ComplexSearchFragment());
-        addTab(9, "活动", new ActSearchFragment());
         // Six tabs. The addTab calls below fill indices 0 to 5 in the same order as these titles.
         this.titles = new String[]{"综合", "视频", "直播", "醒目一拍", "醒目号", "文章"};
         this.fragments = new ArrayList();
