@@ -391,6 +391,12 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
     override fun onDestroy() {
         viewModel.cancelTimer()
         videoHelper?.unregister()
+        vodPlayer?.let {
+            it.setVodListener(null)
+            it.stopPlay(true)
+            tx_video.onDestroy()
+        }
+        vodPlayer = null
         super.onDestroy()
     }
 
