@@ -309,6 +309,9 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
         if (commentDialog == null) {
             commentDialog = CommentDialog.create(this);
         }
+        if (TextUtils.isEmpty(activityId)) {
+            return;
+        }
         commentDialog.resetReplyTarget(Integer.valueOf(activityId), -1L, contentType, authorId);
         commentDialog.setCommentListener(this);
         commentDialog.show();
@@ -358,7 +361,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
                         ShareModel model = new ShareModel();
                         // Weibo gets the link inside the text, built from shareUrl rather than
                         // shareUrlWithParams.
-                        model.setText(description +shareUrl);
+                        model.setText((description == null ? "" : description) +shareUrl);
                         model.setTitle(shareTitle);
                         if (!TextUtils.isEmpty(description)) {
                             // Descriptions are cut to at most 140 chars. A 200-char text keeps its
@@ -559,6 +562,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
                     if (TextUtils.isEmpty(result.msg)) {
                         result.msg = getString(R.string.send_comment_success);
                     }
+                    shortToast(result.msg);
                     loadComments(true);
                     break;
                 case 2:
@@ -833,11 +837,12 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
     }
 
     /**
-     * A comment like shares addLikeComment with the activity like. awaitingLikeResult is left
-     * unchanged, so when it is false the result goes to the popup entry at position.
+     * A comment like shares addLikeComment with the activity like. awaitingLikeResult is cleared,
+     * so the result goes to the popup entry at position.
      */
     @Override public void onLikeClicked(int position, int id) {
         showLoading();
+        awaitingLikeResult = false;
         commentPosition = position;
         CommonParam param = new CommonParam();
         param.put("cid", id);
