@@ -307,6 +307,11 @@ public class AnswerAskActivity extends BaseChooseActivity implements ArticleCont
         String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Log.d("video_meta_data", "width=" + width + ",height=" + height + ",rotation=" + rotation);
         // Orientation accounts for rotation: an odd number of quarter turns (rotation / 90) swaps
         // width and height. 1920x1080 at 0 and 1080x1920 at 90 are both landscape, and a square
@@ -733,13 +738,13 @@ public class AnswerAskActivity extends BaseChooseActivity implements ArticleCont
  */
 public class DraftSaver implements Runnable {
     /**
-     * Writes one snapshot of the editor to the draft store and then sleeps 10 s. Nothing is
-     * written once the activity is finishing. Type-2 items are kept only with a non-empty image
-     * and other items only with a non-empty value, so a type-2 item whose image was cleared after
-     * upload is not saved.
+     * Writes a snapshot of the editor to the draft store every 10 s. Nothing is
+     * written once the activity is finishing or destroyed. Type-2 items are kept only with a
+     * non-empty image and other items only with a non-empty value, so a type-2 item whose image
+     * was cleared after upload is not saved.
      */
     @Override public void run() {
-        if (!isFinishing()) {
+        while (!isFinishing() && !isDestroyed()) {
             List<MultipleItem> datas = adapter.getData();
             if (datas != null && datas.size() > 0) {
                 List<MultipleItem> items = new ArrayList<>();
@@ -857,6 +862,7 @@ public class DraftSaver implements Runnable {
                 public void run() {
 
                     pendingImages.clear();
+                    pendingVideos.clear();
                     contentItems.clear();
                     for (int i = 0; i < datas.size(); i++) {
                         if (datas.get(i).getItemType() == 2) {
@@ -880,6 +886,7 @@ public class DraftSaver implements Runnable {
                                         Bitmap bitmap = ImageUtil.getCompressPhoto(file.getPath());
                                         bitmap = ImageUtil.rotaingImageView(rotations.get(i), bitmap);
                                         item.image = ImageUtil.savePhotoToSD(bitmap);
+                                        item.value = "";
                                         pendingImages.add(item);
                                         contentItems.add(item);
                                     } catch (InterruptedException e) {
