@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
@@ -158,16 +159,20 @@ public class AskTopicChooseActivity extends BaseActivity<CirclePresenter>
                 }
                 topicAdapter.loadMoreComplete();
             } else {
-                topicAdapter.loadMoreEnd();
                 if (page == 1) {
+                    topicAdapter.setNewData(new ArrayList<AskTopic>());
                     empty.setVisibility(View.VISIBLE);
                 }
+                topicAdapter.loadMoreEnd();
             }
         } else {
             // Only a first-page failure switches to the error state. Later failures keep the
             // loaded rows.
             if (page == 1) {
                 stateError();
+            } else {
+                page--;
+                topicAdapter.loadMoreFail();
             }
         }
     }
