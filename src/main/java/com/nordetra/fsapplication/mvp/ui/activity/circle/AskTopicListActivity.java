@@ -115,6 +115,9 @@ public class AskTopicListActivity extends BaseActivity<CirclePresenter>
             // rows.
             if (page == 1) {
                 stateError();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
