@@ -310,7 +310,14 @@ public class BigImageViewDeletActivity extends BaseActivity<IPresenter> implemen
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cropUri = savedInstanceState.getParcelable("cropUri");
+            editIndex = savedInstanceState.getInt("editIndex");
+        }
         if (readIntentExtras()) {
+            if (savedInstanceState != null && savedInstanceState.getStringArrayList("imageList") != null) {
+                imageList = savedInstanceState.getStringArrayList("imageList");
+            }
             initViews();
         } else {
             finish();
@@ -320,6 +327,16 @@ public class BigImageViewDeletActivity extends BaseActivity<IPresenter> implemen
     @Override
     public IPresenter obtainPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropUri", cropUri);
+        outState.putInt("editIndex", editIndex);
+        if (imageAdapter != null) {
+            outState.putStringArrayList("imageList", imageAdapter.getImages());
+        }
     }
 
     @Override
