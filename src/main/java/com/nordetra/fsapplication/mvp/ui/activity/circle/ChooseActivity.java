@@ -142,9 +142,10 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
                 stateMain();
                 List<Plate> plates = (List<Plate>) msg.obj;
                 plateAdapter.setNewData(plates);
-                // Topics for the first plate load immediately, which assumes at least one plate is
-                // returned.
-                loadTopics(plates.get(0).getId());
+                // Topics for the first plate load immediately when at least one plate is returned.
+                if (!plates.isEmpty()) {
+                    loadTopics(plates.get(0).getId());
+                }
             } else if (type == 12) {
                 List<Topic> topics = (List<Topic>) msg.obj;
                 topicAdapter.setNewData(topics);
@@ -155,6 +156,9 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
                 topicAdapter.notifyItemChanged(selectedPosition);
             }
         } else {
+            if (msg.arg1 == 11) {
+                stateError();
+            }
             if (msg.arg1 == 6) {
                 // Rolls back the follow flag that onItemChildClick set before the request.
                 topicAdapter.getItem(selectedPosition).follow = false;
