@@ -34,8 +34,8 @@ import me.jessyan.art.mvp.Message;
 
 /**
  * Base screen for lists of circle posts. It handles taps on a row's child views, the reply dialog,
- * and the results for favourite, like and comment requests. The last tapped row is kept in
- * position, and handleMessage updates that row.
+ * and the results for favourite, like and comment requests. The row of each favourite or like
+ * request is kept, and handleMessage updates that row.
  */
 public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePresenter> implements BaseQuickAdapter.OnItemChildClickListener, ShareReplyDialog.ReplyListener {
     protected PostDetailAdapter adapter;
@@ -44,6 +44,8 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
     private int postId;
     private int creatorUid;
     protected int position;
+    private int favPosition;
+    private int likePosition;
 
     @Override
     public CirclePresenter obtainPresenter() {
@@ -99,22 +101,22 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
     @Override
     public void handleMessage(Message msg) {
         // Codes in arg1: 1 favourite added, 2 favourite removed, 5 like accepted, 3 comment sent.
-        // Codes 1, 2 and 5 change the row at position, which must still be the tapped row when the
-        // reply arrives.
+        // Codes 1, 2 and 5 change the row whose request was sent, kept in favPosition or
+        // likePosition.
         if (msg.what == 1001) {
             int request = msg.arg1;
             if (request == 1) {
-                adapter.getItem(position).is_fav = true;
-                adapter.notifyItemChanged(position);
+                adapter.getItem(favPosition).is_fav = true;
+                adapter.notifyItemChanged(favPosition);
                 shortToast(R.string.collected);
             } else if (request == 2) {
-                adapter.getItem(position).is_fav = false;
-                adapter.notifyItemChanged(position);
+                adapter.getItem(favPosition).is_fav = false;
+                adapter.notifyItemChanged(favPosition);
                 shortToast(R.string.canceled);
             } else if (request == 5) {
                 // Clears the in-flight flag and applies the like locally: count plus one, the
                 // current user added to praise (the list is created if null), and is_like set.
-                PostDetail detail = adapter.getItem(position);
+                PostDetail detail = adapter.getItem(likePosition);
                 detail.isLiking = false;
                 detail.like += 1;
                 User user = LoginSession.getInstance().getUser();
@@ -126,7 +128,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                 detail.praise = praise;
                 praise.add(iLike);
                 detail.is_like = true;
-                adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(likePosition);
                 ResponseBase result = (ResponseBase) msg.obj;
                 // A non-empty error_msg is shown instead of the success toast. The local like is
                 // kept either way, and the task event is tracked only on success.
@@ -144,6 +146,8 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                     shortToast("评论成功");
                 }
             }
+        } else if (msg.arg1 == 5) {
+            adapter.getItem(likePosition).isLiking = false;
         }
     }
 
@@ -165,7 +169,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Logger.info("_______________________________postion " + position);
-        // handleMessage uses this to find the row its result belongs to.
+        // The last tapped row. Favourite and like requests keep their own row for handleMessage.
         this.position = position;
         PostDetail detail;
         detail = this.adapter.getItem(position);
@@ -207,6 +211,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                 if (LoginSession.getInstance().isLoggedIn()) {
                     // is_fav decides between remove and add. Both send type 2, and the result
                     // arrives as request 2 or 1.
+                    favPosition = position;
                     if (detail.is_fav) {
                         CommonParam param = new CommonParam();
                         param.put("cid", detail.id);
@@ -227,8 +232,8 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                     shortToast("您的帖子还未通过审核，不能点赞");
                     return;
                 }
-                // isLiking blocks repeat taps while a like request is pending. It is set before
-                // the login check.
+                // isLiking blocks repeat taps while a like request is pending. It is set only when
+                // the request is sent.
                 if (detail.isLiking) {
                     return;
                 }
@@ -236,12 +241,15 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                     shortToast(R.string.liked);
                     return;
                 }
-                detail.isLiking = true;
 
                 if (LoginSession.getInstance().isLoggedIn()) {
+                    detail.isLiking = true;
+                    likePosition = position;
                     CommonParam param = new CommonParam();
                     param.put("id", detail.id);
-                    mPresenter.addCircleLove(Message.obtain(this), param);
+                    Message message = Message.obtain(this);
+                    message.arg1 = 5;
+                    mPresenter.addCircleLove(message, param);
                 } else {
                     LoginActivityX.startWithListener(this, new LoginSession.LogoutListener() {
                         @Override
