@@ -130,13 +130,13 @@ public class NearbyActivity extends BaseActivity<CirclePresenter> {
     }
 
     /**
-     * Reaches into TabLayout's private mTabStrip by reflection. If the field is not there, the
+     * Reaches into TabLayout's private slidingTabIndicator by reflection. If the field is not there, the
      * exception is printed and the tabs keep their default layout.
      */
     public void adjustTabStrip(final TabLayout tl) {
         try {
             Field tabStripField;
-            tabStripField = tl.getClass().getDeclaredField("mTabStrip");
+            tabStripField = tl.getClass().getDeclaredField("slidingTabIndicator");
             tabStripField.setAccessible(true);
             LinearLayout mTabStrip = (LinearLayout) tabStripField.get(tl);
             for (int j = 0; j < mTabStrip.getChildCount(); j++) {
