@@ -303,7 +303,10 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
             case R.id.share_img:
                 // Uses the post content as both title and description and the first image as the
                 // share picture, taken from detailInfo set by the detail result.
-                showShareDialog(detailInfo.content, detailInfo.image.get(0).image,detailInfo.content, detailInfo.share_url);
+                if (detailInfo == null) {
+                    break;
+                }
+                showShareDialog(detailInfo.content, detailInfo.image == null || detailInfo.image.isEmpty() ? null : detailInfo.image.get(0).image,detailInfo.content, detailInfo.share_url);
                 break;
             case R.id.more_img:
                 // The author gets a delete confirmation; anyone else gets the option dialog that
@@ -360,13 +363,14 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
     }
 
     /**
-     * Stores the row position for the result to toggle. likeRequested stays false here, which
+     * Stores the row position for the result to toggle. likeRequested is cleared here, which
      * routes the arg1 7 result to the popup.
      */
     @Override
     public void onLikeClicked(int position, int commentId) {
         showLoading();
         pendingPosition = position;
+        likeRequested = false;
         CommonParam commonParam = new CommonParam();
         commonParam.put("cid", commentId);
         commonParam.put("type", 3);
@@ -377,9 +381,9 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
         if(commentDialog == null){
             commentDialog = CommentDialog.create(this);
             // A reply id of -1 targets the post itself rather than a comment. The target is set
-            // only when the dialog is first created.
-            commentDialog.resetReplyTarget(postId, -1L, this.commentType, this.authorId);
+            // each time the dialog is shown.
         }
+        commentDialog.resetReplyTarget(postId, -1L, this.commentType, this.authorId);
         commentDialog.setCommentListener(this);
         commentDialog.show();
     }
@@ -460,21 +464,26 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
                 likeCount = detailInfo.like;
                 if(detailInfo.is_like){
                     praiseImg.setImageResource(2131624302);
-                    praiseNumTv.setText(""+(Integer.valueOf(praiseNumTv.getText().toString())+1)+"");
+                    praiseNumTv.setText(""+likeCount);
+                }else{
+                    praiseImg.setImageResource(2131624016);
                 }
                 if(detailInfo.is_fav){
                     collectImg.setImageResource(2131624083);
+                }else{
+                    collectImg.setImageResource(2131624517);
                 }
                 liked = detailInfo.is_like;
                 collected = detailInfo.is_fav;
                 this.authorId = detailInfo.user.userid;
+                this.isOwnPost = false;
                 // Ownership is checked only while logged in. The session user id is parsed to an
                 // int for the comparison.
                 if(LoginSession.getInstance().isLoggedIn()){
                     if(this.authorId == Integer.valueOf(LoginSession.getInstance().getUser().userid)){
                         this.isOwnPost = true;
                         moreImg.setImageResource(2131624097);
-                        moreImg.setColorFilter(2131099891);
+                        moreImg.setColorFilter(getResources().getColor(2131099891));
                     }
                 }
                 nameTv.setText(detailInfo.user.nickname);
