@@ -70,7 +70,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
     private Marker cityMarker;
 
     private Marker selectedMarker;
-    private MarkerHelper markerHelper;
+    private MarkerHelper markerHelper = new MarkerHelper();
     private List<PoiItem> poiItems;
 
     @BindView(R.id.listView)
@@ -245,6 +245,12 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapview.onResume();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         mapview.onPause();
@@ -333,7 +339,9 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
         // Markers added without an object, such as the start and city markers, are treated as a
         // tap on empty map. Returning true consumes the tap.
         if (marker.getObject() == null) {
-            clearSelection();
+            if (selectedMarker != null) {
+                clearSelection();
+            }
             return true;
         }
         try {
