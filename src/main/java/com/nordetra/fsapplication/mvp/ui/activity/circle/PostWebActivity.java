@@ -171,6 +171,13 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                 .replace("\n", "\\n").replace("\r", "\\r");
     }
 
+    // 仅向本站页面提供用户信息
+    private static boolean isTrustedPage(String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && (host.equals(Uri.parse(AppConstants.webBaseUrl).getHost())
+                || host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost()));
+    }
+
     private class PageClient extends WebViewClient {
 
         @Override
@@ -202,7 +209,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                 return true;
             }
             if (str.startsWith("tel://")){
-                String number = str.substring(5);
+                String number = str.substring(6);
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:"+number));
                 startActivity(callIntent);
@@ -230,6 +237,8 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     return true;
                 }
                 else if (extra.startsWith("xmnews://get/user")) {
+                    if (!isTrustedPage(webView.getUrl()))
+                        return true;
                     if (!userManager.isLoggedIn()) {
                         LoginActivityX.startWithListener(PostWebActivity.this, new LoginSession.LogoutListener() {
                             @Override
@@ -267,7 +276,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     return true;
                 }
                 else if (extra.startsWith("xmnews://detail/news/comment")) {
-                    int sep = queryIndex;
+                    int sep = queryIndex > -1 ? queryIndex : extra.length();
                     String name = "";
                     if (extra.contains("?"))
                         name = extra.substring(sep + 1).split("=")[1];
@@ -391,7 +400,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showShareDialog(title, url, content, imgUrl);
+                    showShareDialog(title, imgUrl, content, url);
                 }
             });
         }
@@ -400,14 +409,19 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showShareDialog(title, url, content, imgUrl);
+                    showShareDialog(title, imgUrl, content, url);
                 }
             });
         }
 
         @JavascriptInterface
         public void delete_order(){
-            com.bytedance.applog.tracker.Tracker.loadUrl(mWebView,AppConstants.webBaseUrl + "shop/myOrders");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mWebView,AppConstants.webBaseUrl + "shop/myOrders");
+                }
+            });
         }
     }
 
@@ -455,7 +469,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
         int font = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getInt("page_setting_font", 0) +1;
 
-        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url + "&font=" + font, param);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url + (url.contains("?") ? "&" : "?") + "font=" + font, param);
     }
 
     private boolean parseIntentExtras() {
@@ -467,7 +481,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
         postId = bundle.getString("extra_id", "");
         url = bundle.getString("extra_stringinfo", "");
         requestId = bundle.getString("REQUEST_ID");
-        if (TextUtils.isEmpty(postId) || TextUtils.isEmpty(postId)) {
+        if (TextUtils.isEmpty(postId) || TextUtils.isEmpty(url)) {
             return false;
         }
         if (KeyboardUtils.isLocationEnabled(this))
@@ -630,7 +644,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     }
                 }
 
-                showShareDialog(postDetail.content, postDetail.image.get(0).image, postDetail.content, postDetail.share_url);
+                showShareDialog(postDetail.content, (postDetail.image != null && postDetail.image.size() > 0) ? postDetail.image.get(0).image : "", postDetail.content, postDetail.share_url);
                 break;
             case R.id.back_view:
                 finish();
@@ -671,6 +685,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
     @Override
     public void onLikeClicked(int comment_pos, int comment_id) {
         showLoading();
+        isLiking = false;
         commentPosition = comment_pos;
         CommonParam param = new CommonParam();
         param.put("cid", comment_id);
