@@ -273,7 +273,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
             }
             // Model 1 with a single image whose url is empty is treated as having no media. That
             // is the same shape showShareDialog puts in place of an empty image list.
-            if (poster.model == 1 && poster.image.size() == 1 && TextUtils.isEmpty(poster.image.get(0).image)) {
+            if (poster.model == 1 && poster.image != null && poster.image.size() == 1 && TextUtils.isEmpty(poster.image.get(0).image)) {
                 imageGallery.setVisibility(View.GONE);
             } else if ((poster.image != null && !poster.image.isEmpty()) || poster.model == 2) {
                 imageGallery.setVisibility(View.VISIBLE);
@@ -864,7 +864,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                 // A load-more page is appended, not replaced. An empty or null page ends
                 // load-more.
                 CommentList commentList = (CommentList) msg.obj;
-                if (commentList.data == null || commentList.data.isEmpty()) {
+                if ((commentList.data == null || commentList.data.isEmpty()) && (poster.comment == null || poster.comment.isEmpty())) {
                     commentListLayout.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -1190,6 +1190,7 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
             }
         } else if (R.id.iv_share == id) {
             if (!opsAllowed || poster.reject == 1) {
+                shortToast("您的帖子还未通过审核，不能分享");
                 return;
             }
             if (poster.reject == 1) {
