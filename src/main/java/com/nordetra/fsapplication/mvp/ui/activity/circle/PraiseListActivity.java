@@ -84,6 +84,7 @@ public class PraiseListActivity extends BaseActivity<CirclePresenter> implements
                 switch (msg.arg1) {
                     case 272: {
                         stateMain();
+                        if (mSwipeLayout != null) mSwipeLayout.setRefreshing(false);
                         List list = (List) msg.obj;
                         if(list != null && list.size() > 0){
                             // Fewer than 20 rows marks the last page. With exactly 40 rows in
