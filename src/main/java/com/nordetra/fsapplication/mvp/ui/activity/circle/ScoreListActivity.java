@@ -70,7 +70,9 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
     public void handleMessage(@NonNull Message msg)
     {
         // Only replies with what 1001 and arg1 272 are handled; loadAwardList sets 272 as the tag.
-        // Any other reply leaves the current state as it is.
+        // Any other reply leaves the current state as it is, apart from ending a pull-to-refresh.
+        if (mSwipeLayout != null)
+            mSwipeLayout.setRefreshing(false);
         if (msg.what == 1001 && msg.arg1 == 272)
         {
             stateMain();
@@ -219,5 +221,7 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
         page = 1;
         if (type != 0)
             loadAwardList(true);
+        else
+            mSwipeLayout.setRefreshing(false);
     }
 }
