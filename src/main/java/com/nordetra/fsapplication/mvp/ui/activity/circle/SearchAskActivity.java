@@ -100,7 +100,7 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
                             adapter.setNewData(new ArrayList<>());
                             //没有数据
                         }
-                    } else {
+                    } else if (askList != null) {
                         adapter.addData(askList);
                     }
                     // An empty page ends load-more. A non-empty page lets the adapter ask for the
@@ -117,6 +117,9 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
             // the rows already shown.
             if (page == 1) {
                 stateError();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
@@ -143,6 +146,7 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
                 // hardware Enter does not search twice.
                 if ((actionId == 0 || actionId == 3)) {
                     if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
+                        page = 1;
                         loadAskList();
                     }
                     return true;
