@@ -306,6 +306,11 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                     UploadResult replyResult = (UploadResult) message.obj;
                     uploadedImages.add(((UploadResult.ThumbBean) replyResult.getThumb().get(0)).getUrl());
                     String path = pendingImages.remove(0);
+                    int gridIndex = uploadedImages.size() - 1;
+                    imageAdapter.setItem(gridIndex, uploadedImages.get(gridIndex));
+                    if (selectedImages != null && selectedImages.indexOf(path) >= 0) {
+                        selectedImages.set(selectedImages.indexOf(path), uploadedImages.get(gridIndex));
+                    }
                     if (!TextUtils.isEmpty(path) && path.contains(AppConstants.getImageDir())) {
                         File file = new File(path);
                         if (file.exists()) {
@@ -351,11 +356,12 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                     mInputContentEdt.setText(p.content);
                     mInputContentEdt.setSelection(p.content.length());
 
-                    List<String> images = new ArrayList<>();
+                    ArrayList<String> images = new ArrayList<>();
                     for (ImageItem item : p.image) {
                         images.add(item.image);
                     }
-                    imageAdapter.set(images);
+                    selectedImages = images;
+                    imageAdapter.set(selectedImages);
                     if (p.plate != null){
                         int id = p.plate.getId();
                         plateTip.setText(p.plate.getTitle());
