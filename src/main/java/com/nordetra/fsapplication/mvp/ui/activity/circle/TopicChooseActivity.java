@@ -51,6 +51,7 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
     @BindView(R.id.search_et)
     EditText searchEt;
     private String keyword;
+    private Message pendingRequest;
     @BindView(R.id.title_view)
     View titleView;
     @BindView(R.id.empty_ll)
@@ -97,7 +98,8 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
         if (!TextUtils.isEmpty(keyword)) {
             commonParam.put("keyword", keyword);
         }
-        mPresenter.getRecommendTopic(Message.obtain(this), commonParam);
+        pendingRequest = Message.obtain(this);
+        mPresenter.getRecommendTopic(pendingRequest, commonParam);
     }
 
     private void loadData() {
@@ -130,6 +132,9 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1001://获取话题列表
+                if (msg != pendingRequest) {
+                    break;
+                }
                 List<Topic> list = (List<Topic>) msg.obj;
                 // Page 1 replaces the data and leaves the loading state; later pages append only
                 // when non-empty.
