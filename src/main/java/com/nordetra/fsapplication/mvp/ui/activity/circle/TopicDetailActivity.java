@@ -105,6 +105,13 @@ public class TopicDetailActivity extends CommonPostActivity {
             }
         };
         mAppBarLayout.addOnOffsetChangedListener(listener);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // Position 2 is the third tab, where the post count is hidden.
+                mVideoCount.setVisibility(position == 2 ? View.GONE : View.VISIBLE);
+            }
+        });
         requestTopicDetail();
     }
 
@@ -162,6 +169,7 @@ public class TopicDetailActivity extends CommonPostActivity {
                 TopicDetail topicDetail = (TopicDetail) message.obj;
                 expandableTextView.setText(topicDetail.topic.describe);
                 mVideoCount.setText("全部" + topicDetail.topic.post_num + "个晒照");
+                mVideoCount.setVisibility(View.VISIBLE);
                 titleTv.setText(topicDetail.topic.title);
                 mTitleBar.setTitle("#" + topicDetail.topic.title + "#");
                 imageLoader.loadDefaultImage(topicDetail.topic.image, topicImg);
@@ -196,7 +204,7 @@ public class TopicDetailActivity extends CommonPostActivity {
                     public void onTabReselect(int position) {
                         mViewPager.setCurrentItem(position);
                         // Position 2 is the third tab, where the post count is hidden; it is shown
-                        // for the other tabs. This runs only on reselect.
+                        // for the other tabs. Page changes apply the same rule.
                         if (position == 2) {
                             mVideoCount.setVisibility(View.GONE);
                         } else {
