@@ -108,6 +108,9 @@ public class AnswertemFragment extends SimpleFragment<CirclePresenter> implement
         } else {
             if (page == 1) {
                 stateError();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
@@ -148,7 +151,7 @@ public class AnswertemFragment extends SimpleFragment<CirclePresenter> implement
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request and is not rolled back if the request fails.
+        // The page advances before the request and is rolled back if the request fails.
         page++;
         requestAskList();
 
