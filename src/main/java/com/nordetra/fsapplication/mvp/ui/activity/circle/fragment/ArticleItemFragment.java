@@ -105,6 +105,9 @@ public class ArticleItemFragment extends SimpleFragment<CirclePresenter> impleme
             finishRefreshDelayed();
             if (page == 1) {
                 stateError();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
