@@ -162,6 +162,9 @@ public class AskItemFragment extends SimpleFragment<CirclePresenter> implements 
             default: {
                 if (page == 1) {
                     stateError();
+                } else if (adapter != null) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 break;
             }
@@ -275,7 +278,7 @@ public class AskItemFragment extends SimpleFragment<CirclePresenter> implements 
         }
 
         if (maskView != null) {
-            maskView.setVisibility(View.VISIBLE);
+            maskView.setVisibility(View.GONE);
         }
 
         if (coverView != null) {
@@ -388,8 +391,7 @@ public class AskItemFragment extends SimpleFragment<CirclePresenter> implements 
                                 }
 
                                 if (!player.isPlaying()) {
-                                    player.seek(0);
-                                    player.resume();
+                                    player.startPlay(adapter.getItem(playingPosition).video_url);
                                     videoView.onResume();
                                 }
                             } else {
