@@ -84,6 +84,8 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
 
     private BannerPagerAdapter imageAdapter;
 
+    private ViewPager.OnPageChangeListener bannerPageListener;
+
     @BindView(R.id.tv_send)
     View tvSend;
 
@@ -165,7 +167,10 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
         });
 
         setupIndicator(imgs.size());
-        imgViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (bannerPageListener != null) {
+            imgViewPager.removeOnPageChangeListener(bannerPageListener);
+        }
+        bannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This maps the virtual pager position back to an image index for the indicator.
@@ -182,7 +187,8 @@ public class CircleAskFragment extends SimpleFragment<CirclePresenter> implement
             public void onPageScrollStateChanged(int state) {
                 magicIndicator.onPageScrollStateChanged(state);
             }
-        });
+        };
+        imgViewPager.addOnPageChangeListener(bannerPageListener);
     }
 
     @Override
