@@ -217,6 +217,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
                         postAdapter.setNewData(data);
                         maxId=postList.max_id;
                     } else {
+                        stateMain();
                         if (data != null && !data.isEmpty()) {
                             postAdapter.addData(data);
                         }
@@ -266,6 +267,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
                 case 11: {
                     // The retry reloads the current page number; after a failed load-more that is
                     // the page already advanced to.
+                    mSwipeLayout.finishRefresh();
                     stateError();
 
                     showRefresh().setOnClickListener(new View.OnClickListener() {
