@@ -108,6 +108,9 @@ public class CircleSortFragment extends SimpleFragment<CirclePresenter> implemen
                 // fourth request.
                 plateAdapter.loadMoreEnd(true);
             }
+        }else if(page>1){
+            page--;
+            plateAdapter.loadMoreFail();
         }else{
             stateError();
         }
