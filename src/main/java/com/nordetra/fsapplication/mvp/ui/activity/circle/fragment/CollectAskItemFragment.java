@@ -137,6 +137,9 @@ public class CollectAskItemFragment extends SimpleFragment<PersonPresenter> impl
             // switches to the error state.
             if (page == 1) {
                 stateError();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
