@@ -97,11 +97,12 @@ public class InviteAskFragment extends SimpleFragment<CirclePresenter> implement
                         }
                         break;
                     case 12:
-                        // The row at clickedPosition is marked invited locally and redrawn,
-                        // without a reload.
-                        InviteUser user = inviteAdapter.getItem(clickedPosition);
+                        // The row whose position travelled with the request in arg2 is marked
+                        // invited locally and redrawn, without a reload.
+                        int invitedPosition = msg.arg2;
+                        InviteUser user = inviteAdapter.getItem(invitedPosition);
                         user.is_invited = true;
-                        inviteAdapter.notifyItemChanged(clickedPosition);
+                        inviteAdapter.notifyItemChanged(invitedPosition);
                         break;
                 }
                 break;
@@ -140,13 +141,15 @@ public class InviteAskFragment extends SimpleFragment<CirclePresenter> implement
         if (user.is_invited) {
             return;
         }
-        // Only the most recent click is kept, so every confirmation marks the row at this
-        // position.
+        // The most recent click is kept here; each request also carries its own position in
+        // arg2, so every confirmation marks the row it was sent for.
         clickedPosition = position;
         CommonParam parameters = new CommonParam();
         parameters.put("id", inviteId);
         parameters.put("uidd", user.uid);
-        mPresenter.addInvite(Message.obtain(this), parameters);
+        Message inviteMsg = Message.obtain(this);
+        inviteMsg.arg2 = position;
+        mPresenter.addInvite(inviteMsg, parameters);
     }
 
     @Override
