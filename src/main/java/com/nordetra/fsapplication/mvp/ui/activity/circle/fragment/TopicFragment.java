@@ -232,8 +232,13 @@ public class TopicFragment extends SimpleFragment<CirclePresenter> implements Ba
             // Any other reply with arg1 7 only drops the loading dialog. All others switch to the
             // error state.
             if (msg.arg1 == 7) hideLoading();
-            else
+            else {
+                if (mSwipeLayout != null) {
+                    tipsTv.setText("松开即可刷新");
+                    mSwipeLayout.finishRefresh();
+                }
                 stateError();
+            }
         }
     }
 
