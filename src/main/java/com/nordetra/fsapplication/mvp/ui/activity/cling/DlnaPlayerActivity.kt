@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import com.nordetra.fsapplication.util.Logger
 import org.fourthline.cling.controlpoint.ControlPoint
+import org.fourthline.cling.model.ModelUtil
 import org.fourthline.cling.model.action.ActionInvocation
 import org.fourthline.cling.model.message.UpnpResponse
 import org.fourthline.cling.model.meta.Device
@@ -148,12 +149,12 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (controlPoint == null) return
-                val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
+                val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
                 if (Utils.isNull(s)) return
                 if (Utils.isNull(upnpController)) return
-                // The target is the bar progress times 1000, as a string; progress 5 gives "5000".
+                // The target is the bar progress in milliseconds, converted to an H:MM:SS time string.
                 // The bar's max is durationMs (set in loadData).
-                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Seek(s, "" + progress * 1000) {
+                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Seek(s, ModelUtil.toTimeString(progress / 1000L)) {
                     override fun success(invocation: ActionInvocation<*>?) {
                         super.success(invocation)
                     }
@@ -197,7 +198,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         findViewById<ImageView>(R.id.playStatus).setOnClickListener {
             if (beFastClick()) return@setOnClickListener
             if (controlPoint == null) return@setOnClickListener
-            val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
+            val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
             if (Utils.isNull(s)) return@setOnClickListener
             if (Utils.isNull(upnpController)) return@setOnClickListener
             // The button's selected state decides which request goes out. The selected branch
@@ -216,7 +217,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
                         operation: UpnpResponse,
                         s: String
                     ) {
-
+                        runOnUiThread { findViewById<ImageView>(R.id.playStatus).isSelected = true }
                     }
 
                 })
@@ -299,7 +300,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
 
             }
             statePaused -> {
-                val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
+                val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
                 if (Utils.isNull(s)) return
                 if (Utils.isNull(upnpController)) return
                 upnpController!!.execute(object : org.fourthline.cling.support.avtransport.callback.Play(s) {
@@ -330,7 +331,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
             mediaId = VideoPlayer.instance.url
             shareTitle = VideoPlayer.instance.title
             durationMs = VideoPlayer.instance.seekPosition
-            mediaUrl = VideoPlayer.instance.coverUrl
+            mediaUrl = VideoPlayer.instance.url
             selectorList = VideoPlayer.instance.selectors
             shareUrl = VideoPlayer.instance.description
             shareImageUrl = VideoPlayer.instance.subtitle
@@ -373,6 +374,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         findViewById<TextView>(R.id.tv_tip).text = "正在扫描局域网设备…"
         val runnable: Runnable = object : Runnable {
             override fun run() {
+                if (isFinishing || isDestroyed) return
                 when {
                     deviceList.isEmpty() -> {
                         loadingComplete(1)
@@ -407,7 +409,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     private fun playMedia(url: String, type: Int) {
         if (Utils.isNull(url)) return
         val metaData: String? = buildDidlItem(url, mediaId, shareTitle, "0", type)
-        val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
+        val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
         if (Utils.isNull(s)) return
         // upnpController is assigned only here. Play, pause, seek and stop all return early while
         // it is null, so none of them act until some playMedia call has reached this line.
@@ -514,7 +516,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     }
 
     private fun stopPlayback() {
-        val s: Service<*, *> = controlPoint?.findService(avTransportService) as Service<*, *>
+        val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
         if (Utils.isNull(s)) return
         if (Utils.isNull(upnpController)) return
         upnpController!!.execute(object : org.fourthline.cling.support.avtransport.callback.Stop(s) {
