@@ -90,16 +90,27 @@ public class FileUtil {
 			// _ID. An id without a colon throws out of this method.
 			if (isMediaDocument(uri)) {
 				// 获取Files/Video/Image/Audio下的docId
-				String id = docId.split(":")[1];
+				String[] split = docId.split(":");
+				String id = split[1];
+				Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+				if ("video".equals(split[0])) {
+					contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+				} else if ("audio".equals(split[0])) {
+					contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+				}
 				String selection = MediaStore.Images.Media._ID + "=?";
 				String[] selectionArgs = {id};
 				path = queryDataColumn(
-                        context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
+                        context, contentUri, selection, selectionArgs);
 			} else if (isDownloadsDocument(uri)) {
 				//获取Download目录下的docId
-				Uri downloadUri = ContentUris.withAppendedId(
-						Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-				path = queryDataColumn(context, downloadUri, null, null);
+				try {
+					Uri downloadUri = ContentUris.withAppendedId(
+							Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+					path = queryDataColumn(context, downloadUri, null, null);
+				} catch (NumberFormatException e) {
+					// non-numeric id, path stays null
+				}
 			}
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 			//如果是content类型的Uri
