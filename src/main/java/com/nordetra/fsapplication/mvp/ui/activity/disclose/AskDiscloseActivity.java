@@ -764,6 +764,9 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                 if (TextUtils.isEmpty(errMsg) || TextUtils.isEmpty(errMsg.trim())) {
                     shortToast("提交失败");
                 }
+            } else if (274 == errortype) {
+                hideLoading();
+                imagesUploading = false;
             }else if (289 == errortype) {
                 // Lets the next submit tap request the signature again.
                 sigRequested = false;
@@ -954,6 +957,12 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
         String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String degree = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
         Log.d("video_meta_data", "width=" + videoWidth + ",height=" + videoHeight + ",rotation=" + degree);
 
         // Landscape when width > height with rotation 0 or 180, when width < height with rotation
@@ -983,6 +992,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                     else { pendingSubmit = true; }
                 } else {
                     hideLoading();
+                    sigRequested = false;
                     if (result.descMsg.contains("java.net.UnknownHostException") || result.descMsg.contains("java.net.ConnectException")) {
                         Toast.makeText(AskDiscloseActivity.this, "网络连接断开，视频上传失败" + result.descMsg, Toast.LENGTH_SHORT).show();
                     } else {
@@ -1033,6 +1043,8 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
                         submitDisclose();
                     }
                 } else {
+                    hideLoading();
+                    sigRequested = false;
                     if (result.descMsg.contains("java.net.UnknownHostException") || result.descMsg.contains("java.net.ConnectException")) {
                         Toast.makeText(AskDiscloseActivity.this, "网络连接断开，视频上传失败" + result.descMsg, Toast.LENGTH_SHORT).show();
                     } else {
