@@ -226,6 +226,9 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
         } else {
             if (page == 1) {
                 finishRefreshDelayed();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
