@@ -272,7 +272,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
     public void bindPlayerViews(String url, TXCloudVideoView cloudVideoView, ImageView thumbView, ImageView pauseIcon, ImageView playIcon) {
         // This does the same as bindSeekBar but in the other direction. Any MediaPlayer row is
         // reset, and its seek bar and icon are dropped, so its listeners stop updating it.
-        if (!useCloudView && mediaPlayer != null && mediaReady) {
+        if (!useCloudView && mediaPlayer != null) {
             mediaPlayer.reset();
             handler.removeCallbacks(progressUpdater);
             if (this.seekBar != null && this.playToggleIcon != null) {
@@ -360,10 +360,17 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
                         vodPlayer.stopPlay(false);
                     }
                     vodPaused = false;
+                    if (mediaPlayer != null && !useCloudView) {
+                        mediaPlayer.reset();
+                        handler.removeCallbacks(progressUpdater);
+                        mediaReady = false;
+                    }
                     // On page 1, maxId and the tag strip are updated only when the reply carries
                     // tags.
                     if (responseBase.data.tags != null && !responseBase.data.tags.isEmpty()) {
-                        maxId = "" + responseBase.data.lists.get(responseBase.data.lists.size() - 1).id;
+                        if (responseBase.data.lists != null && !responseBase.data.lists.isEmpty()) {
+                            maxId = "" + responseBase.data.lists.get(responseBase.data.lists.size() - 1).id;
+                        }
                         tagAdapter.setNewData(responseBase.data.tags);
                         discloseAdapter.loadMoreComplete();
                     }
@@ -407,6 +414,9 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
                 if (pageIndex == 1) {
                     finishRefreshWithTip();
                     stateError();
+                } else {
+                    pageIndex--;
+                    discloseAdapter.loadMoreFail();
                 }
             } else if(273 == msg.arg1){
                 hideLoading();
@@ -712,6 +722,12 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         }
         vodPaused = false;
         vodPlayer = null;
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        mediaReady = false;
         super.onDestroy();
     }
 
@@ -806,7 +822,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
             showLoading();
             pendingItem = item;
         }
-        else if(view.getId() == R.id.tv_user_desc){
+        else if(view.getId() == R.id.tv_user_desc && item.attach != null && !item.attach.isEmpty()){
             int cateId = item.attach.get(0).type;
         }
     }
@@ -903,7 +919,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
                 this.cloudVideoView.onResume();
             }
             // The TX player is resumed only while a cloud video view is bound.
-            if (vodPlayer != null && this.cloudVideoView != null) {
+            if (vodPlayer != null && this.cloudVideoView != null && !vodPaused) {
                 vodPlayer.resume();
             }
         } else if (pausedByActivity) {
