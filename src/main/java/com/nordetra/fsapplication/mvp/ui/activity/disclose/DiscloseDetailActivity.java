@@ -322,7 +322,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
     public void bindPlayerViews(final String url, TXCloudVideoView tvideoView, ImageView vtThumbImg, ImageView playBtn, ImageView pauseBtn) {
         if (!isVideoMode) {
 
-            if (audioPlayer != null && audioPrepared) {
+            if (audioPlayer != null) {
                 audioPlayer.reset();
                 mainHandler.removeCallbacks(progressUpdater);
                 if (audioProgressBar != null && audioControlImg != null) {
@@ -623,6 +623,9 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
                     vodPlayer.stopPlay(false);
                     if (audioPlayer != null && audioPlayer.isPlaying()) {
                         audioPlayer.reset();
+                        audioPrepared = false;
+                        mainHandler.removeCallbacks(progressUpdater);
+                        if (audioControlImg != null) audioControlImg.setImageResource(R.mipmap.icon_play);
                     }
                 }
             }
@@ -1526,6 +1529,7 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
      * id is sent.
      */
     protected void showCommentDialog() {
+        if (disclose == null) return;
         if (commentDialog == null) {
             commentDialog = CommentDialog.create(this);
         }
@@ -1684,6 +1688,18 @@ public class DiscloseDetailActivity extends BaseActivity<DisclosePresenter> impl
 
     private void reloadAfterShare() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mainHandler.removeCallbacks(progressUpdater);
+        if (vodPlayer != null) vodPlayer.stopPlay(true);
+        if (videoView != null) videoView.onDestroy();
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
     }
 
     /**
