@@ -199,6 +199,10 @@ public class DiscloseTopicDetailActivity extends BaseActivity<DisclosePresenter>
             // 也要重置mediaPlayer
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
+                handler.removeCallbacks(progressUpdater);
+                prepared = false;
+                if (seekBar != null) seekBar.setProgress(0);
+                if (playBtn != null) playBtn.setImageResource(R.drawable.icon_play);
             }
         }
     }
@@ -412,7 +416,7 @@ public class DiscloseTopicDetailActivity extends BaseActivity<DisclosePresenter>
         } else {
             if (usingVideoView) {
                 if (videoView != null) videoView.onResume();
-                if (vodPlayer != null && videoView != null) {
+                if (vodPlayer != null && videoView != null && !vodPaused) {
                     vodPlayer.resume();
                 }
             } else if (pausedMediaPlayer) {
@@ -436,7 +440,7 @@ public class DiscloseTopicDetailActivity extends BaseActivity<DisclosePresenter>
     @Override
     public void bindPlayerViews(String url, TXCloudVideoView videoView, ImageView coverImg, ImageView playIcon, ImageView pauseIcon) {
         // mediaPlayer点击时切换要reset并刷新UI
-        if (!usingVideoView && mediaPlayer != null && prepared) {
+        if (!usingVideoView && mediaPlayer != null) {
             mediaPlayer.reset();
             handler.removeCallbacks(progressUpdater);
             if (this.seekBar != null && this.playBtn != null) {
@@ -667,6 +671,12 @@ public class DiscloseTopicDetailActivity extends BaseActivity<DisclosePresenter>
         }
         vodPaused = false;
         vodPlayer = null;
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        prepared = false;
         super.onDestroy();
     }
 
