@@ -160,8 +160,8 @@ public class DiscloseTopicListActivity extends BaseActivity<DisclosePresenter> i
 
     /**
      * what 1001 carries a DiscloseTagList in obj. On page 1 it replaces the data. On later pages a
-     * null or empty tags list ends load-more, and any other list is appended. Failures only change
-     * the screen state on page 1.
+     * null or empty tags list ends load-more, and any other list is appended. A failure on page 1
+     * shows the error state; on later pages it marks load-more failed and steps page back.
      */
     @Override
     public void handleMessage(@NonNull Message msg) {
@@ -183,6 +183,9 @@ public class DiscloseTopicListActivity extends BaseActivity<DisclosePresenter> i
             if (page == 1) {
                 stateError();
                 finishRefreshDelayed();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
