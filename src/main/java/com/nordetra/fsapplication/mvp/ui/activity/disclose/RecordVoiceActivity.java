@@ -180,6 +180,10 @@ public class RecordVoiceActivity extends BaseActivity {
         // Stops only an unsaved recording. Finishing happens when the stop message arrives.
         mNextStep.setOnClickListener(v -> {
             if (recorder != null && !recorder.saved) {
+                if ((System.currentTimeMillis() - recordStartTime) < minDuration) {
+                    shortToast("音频时间不能小于" + (minDuration/1000) + "秒");
+                    return;
+                }
                 if (recorder.isRecording())
                     recorder.stopRecording();
             }
