@@ -107,7 +107,7 @@ private   long lastClickTime;
                     showMessage("请输入" + getString(R.string.app_yljg) + "名称");
                     return;
                 }
-               // nameAvailable starts false and only a 1001 reply with arg1 13 sets it true.
+               // nameAvailable starts false, is reset by any name edit, and only a 1001 reply with arg1 13 sets it true.
                // Submit is refused until the name check has come back positive.
                if(!nameAvailable){
                    showMessage("该" + getString(R.string.app_yljg) + "名称已被使用");
@@ -308,6 +308,9 @@ private   long lastClickTime;
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 temp = s;
+                if (edit == nameEt) {
+                    nameAvailable = false;
+                }
             }
 
 
