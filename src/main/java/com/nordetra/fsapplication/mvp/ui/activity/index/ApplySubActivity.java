@@ -115,7 +115,7 @@ public class ApplySubActivity extends BaseActivity<IndexPresent> {
                 titleBar.setTitle("选择入驻类型");
             } else if(commentResult.status == 1) {
 
-                if(commentResult.type == 1) {
+                if(commentResult.type == 2) {
                     titleBar.setTitle("单位入驻");
                 } else {
                     titleBar.setTitle("个人入驻");
