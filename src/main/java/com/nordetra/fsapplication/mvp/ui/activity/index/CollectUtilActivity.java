@@ -79,7 +79,8 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
     @Override
     public void handleMessage(Message msg) {
         // what 1001 marks a successful reply, and arg1 tells which request it answers. Any other
-        // what value goes to the failure branch, which reacts only to the shop-URL request (274).
+        // what value goes to the failure branch, which reacts to the shop-URL request (274) and
+        // the collect (1) and uncollect (2) requests.
         if (msg.what == 1001) {
             if (msg.arg1 == 11) {
                 //正常获取数据
@@ -126,9 +127,9 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
                 }
             }
         } else {
-            // A failed shop-URL request must clear the loading indicator shown when the shop item
-            // was tapped.
-            if (msg.arg1 == 274){
+            // A failed shop-URL, collect or uncollect request must clear the loading indicator
+            // shown when the item or its collect button was tapped.
+            if (msg.arg1 == 274 || msg.arg1 == 1 || msg.arg1 == 2){
                 hideLoading();
                 shortToast("网络错误");
             }
