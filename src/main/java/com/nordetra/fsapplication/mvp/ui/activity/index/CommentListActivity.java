@@ -214,10 +214,10 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
                 onRefresh();
             } else if (msg.arg1 == 15) {
                 //点赞了评论
-                Comment comment = adapter.getItem(currentPosition);
+                Comment comment = adapter.getItem(msg.arg2);
                 comment.is_like = 1;
                 comment.loves = comment.loves + 1;
-                adapter.notifyItemChanged(currentPosition);
+                adapter.notifyItemChanged(msg.arg2);
             }
         }
     }
@@ -276,7 +276,9 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
             if (comment.is_like != 1) {
                 CommonParam param = new CommonParam();
                 param.put("id", ((Comment) this.adapter.getItem(position)).id);
-                mPresenter.addLikeComment(Message.obtain(this), param);
+                Message msg = Message.obtain(this);
+                msg.arg2 = position;
+                mPresenter.addLikeComment(msg, param);
             }
         }
     }
