@@ -262,6 +262,9 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
 
     @Override
     public void onSendClicked() {
+        if (this.detail == null) {
+            return;
+        }
         if (!LoginSession.getInstance().isLoggedIn() && detail.comment_tourist != 1) {
             LoginActivityX.startWithListener(this, new LoginSession.LogoutListener() {
                 @Override
@@ -344,8 +347,7 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
         }
         // The difference is in milliseconds; startTime arrives already multiplied by 1000.
         long betweenSeconds = endDate.getTime() - startTime;
-        long DAY = 24 * 60 * 60 * 1000;
-        if (betweenSeconds > 0 && betweenSeconds > DAY) {
+        if (betweenSeconds > 0) {
             return true;
         } else {
             return false;
@@ -734,6 +736,8 @@ public abstract class CommonBottomActivity extends BaseWebActivity<ChannelCommon
                 this.collectPending = false;
             } else if (msg.arg1 == 15) {
                 this.likingComment = false;
+            } else if (msg.arg1 == 12) {
+                this.loadingComments = false;
             } else if (msg.arg1 == 11) {
                 this.stateError();
             }
