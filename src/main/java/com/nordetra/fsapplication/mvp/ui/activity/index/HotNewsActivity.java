@@ -123,9 +123,16 @@ public class HotNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
                 }
             }
         } else {
-            // Any other message code is treated as a failure, and the header is hidden.
-            stateError();
-            imgHeader.setVisibility(View.GONE);
+            // Any other message code is treated as a failure. On page 1 the header is hidden; on a
+            // later page the page number is restored and load-more is marked failed, so a tap on
+            // the footer retries it.
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            } else {
+                stateError();
+                imgHeader.setVisibility(View.GONE);
+            }
         }
     }
 
