@@ -120,7 +120,9 @@ public class LiveDetailActivity extends BaseActivity<LivePresenter> {
                 finish();
             }
         });
-        cardAdapter = new DayProgramAdapter();
+        if (cardAdapter == null) {
+            cardAdapter = new DayProgramAdapter();
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mCardList.setLayoutManager(layoutManager);
         mCardList.setAdapter(cardAdapter);
@@ -194,6 +196,9 @@ public class LiveDetailActivity extends BaseActivity<LivePresenter> {
 
     @Override
     public LivePresenter obtainPresenter() {
+        if (cardAdapter == null) {
+            cardAdapter = new DayProgramAdapter();
+        }
         return new LivePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this),cardAdapter);
     }
 
@@ -260,6 +265,9 @@ public class LiveDetailActivity extends BaseActivity<LivePresenter> {
     @Override
     protected void onResume() {
         super.onResume();
+        if(mVideoView != null) {
+            mVideoViewShadow.setVisibility(View.GONE);
+        }
     }
 
     @Override
