@@ -128,9 +128,17 @@ public class MySubActivity extends BaseActivity<PersonPresenter1> implements Bas
 
             }
         } else if(msg.arg1 == 11) {
-            // A failed list request shows the error state.
-            stateError();
+            // A failed first page shows the error state. A failed later page steps the page back
+            // and marks load-more as failed.
+            if(page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            } else {
+                stateError();
+            }
 
+        } else if(msg.arg1 == 14 || msg.arg1 == 15) {
+            followInProgress = false;
         }
     }
 
