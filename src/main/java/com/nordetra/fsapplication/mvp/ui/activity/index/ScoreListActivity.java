@@ -121,9 +121,9 @@ public class ScoreListActivity extends BaseActivity<IndexPresent> implements Swi
 
     private void startLoading() {
         stateLoading();
-        // Same test as the outer branch in requestRewardList, so a "打赏者" title with a non-zero
-        // type still goes to getRewardUser.
-        if (type == 0 || title.equals("打赏者")) {
+        // Same test as onRefresh and onLoadMoreRequested, so every page of a list comes from one
+        // endpoint: a non-zero type, such as a post's "打赏者", goes to the tip list.
+        if (type == 0) {
             requestRewardList();
         } else {
             requestTipList(true);
