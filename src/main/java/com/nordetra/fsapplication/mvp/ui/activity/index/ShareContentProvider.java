@@ -80,7 +80,7 @@ class ShareContentProvider implements IShareContentProvider {
         public ShareModel getWeiboShareModel() {
             ShareModel shareModel = new ShareModel();
             // The Weibo text is description followed by suffix. This model gets no share URL set.
-            shareModel.setText(description + suffix);
+            shareModel.setText((description == null ? "" : description) + suffix);
             shareModel.setTitle(title);
             if (!TextUtils.isEmpty(description)) {
                 shareModel.setDescription(description.substring(0, Math.min(description.length(), 140)));
