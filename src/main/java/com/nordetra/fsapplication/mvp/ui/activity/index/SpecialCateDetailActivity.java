@@ -202,10 +202,15 @@ public class SpecialCateDetailActivity extends BaseActivity<IndexPresent> {
                 // no more pages: show the footer instead of loading more
                 refreshLayout.setEnableLoadMore(false);
                 headerFooterAdapter.addFooter(footerView);
+                listAdapter.notifyDataSetChanged();
+                headerFooterAdapter.notifyDataSetChanged();
             }
         } else {
             // Undoes the increment from onLoadMore so a retry requests the same page.
-            page--;
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishLoadMore();
             stateError();
         }
     }
