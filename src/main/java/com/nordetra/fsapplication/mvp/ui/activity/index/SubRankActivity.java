@@ -130,8 +130,10 @@ public class SubRankActivity extends BaseActivity<IndexPresent> implements BaseQ
                 ranksByDate.put(one.date, one.data);
             }
             // The first entry in server order is the date shown initially.
-            timeTv.setText("数据日期："+list.get(0).date);
-            rankAdapter.setNewData(list.get(0).data);
+            if (!list.isEmpty()) {
+                timeTv.setText("数据日期："+list.get(0).date);
+                rankAdapter.setNewData(list.get(0).data);
+            }
         } else {
             stateError();
         }
