@@ -98,6 +98,7 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
         mSecondList.setLayoutManager(new LinearLayoutManager(this));
 
         subscribeAdapter.setOnItemChildClickListener(this);
+        subscribeAdapter.setOnLoadMoreListener(this, mSecondList);
 
         mFirstList.setAdapter(categoryAdapter);
         mSecondList.setAdapter(subscribeAdapter);
@@ -259,6 +260,7 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
                 isRequesting = true;
                 this.position = position;
                 if (!LoginSession.getInstance().isLoggedIn()) {
+                    isRequesting = false;
                     LoginActivityX.start(this);
                     return;
                 }
