@@ -97,6 +97,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
         mSecondList.setLayoutManager(new LinearLayoutManager(mContext));
 
         subscribeAdapter.setOnItemChildClickListener(this);
+        subscribeAdapter.setOnLoadMoreListener(this);
 
         mFirstList.setAdapter(categoryAdapter);
         mSecondList.setAdapter(subscribeAdapter);
@@ -211,15 +212,17 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
     }
 
     /**
-     * Tags "12" and "13" re-request the current catId and page.
+     * Tags "12" and "13" re-request the current catId from page 1.
      */
     @Subscriber(tag = "12")
     public void onEvent(String tag) {
+        page = 1;
         requestSubUtil();
     }
 
     @Subscriber(tag = "13")
     public void onCancleEvent(String tag) {
+        page = 1;
         requestSubUtil();
     }
 
@@ -248,6 +251,7 @@ public class SubscribePagerFragment extends SimpleFragment<PersonPresenter1>
                 this.position = position;
                 if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginActivityX.start(mContext);
+                    isRequesting = false;
                     return;
                 }
                 if (item.is_follow == 0) {
