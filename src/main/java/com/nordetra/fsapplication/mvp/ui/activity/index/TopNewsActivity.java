@@ -153,8 +153,9 @@ public class TopNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
             showReleaseTips();
         }
         int what = msg.what;
-        // Any other what value is handled as a failure: the error state shows and the header image
-        // is hidden.
+        // Any other what value is handled as a failure: on page 1 the error state shows and the
+        // header image is hidden; on a later page the page steps back and load-more is marked
+        // failed.
         if (what == 1001) {
             // This cast is unchecked, so the presenter must put a List<BaseCard> in obj.
             List<BaseCard> list = (List<BaseCard>) msg.obj;
@@ -185,9 +186,12 @@ public class TopNewsActivity extends BaseActivity<IndexPresent> implements BaseQ
                     adapter.loadMoreEnd(false);
                 }
             }
-        } else {
+        } else if (page == 1) {
             stateError();
             headerImage.setVisibility(View.GONE);
+        } else {
+            page = page - 1;
+            adapter.loadMoreFail();
         }
     }
 
