@@ -499,6 +499,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         if (isCollection)
             mPresenter.getVideoDefinition(Message.obtain(this), currentItem.vid);
         currentUrl = currentItem.video;
+        isFirstPlay = true;
         Log.d("VideoPageTest", "onListItemClick, startPlay");
         if (player != null) {
             player.startPlay(currentUrl);
@@ -645,7 +646,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             public void onClick(View v) {
                 if (account.isLoggedIn()) {
                     // The button stays disabled until the result comes back in handleMessage
-                    // (cases 14 and 19, or the failure branch for 14), or until the user cancels
+                    // (cases 14 and 19, or their failure branch), or until the user cancels
                     // the dialog. This blocks duplicate requests.
                     mAttention.setClickable(false);
                     if (detail3.is_follow == 0) {
@@ -701,6 +702,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             detail3.copyright = "版权声明：" + detail3.copyright;
             copyLength = detail3.copyright.length();
             detail3.copyright = detail3.desc + detail3.copyright;
+        } else {
+            detail3.copyright = detail3.desc;
         }
         if (!TextUtils.isEmpty(detail3.copyright)) {
             int all = detail3.copyright.length();
@@ -1368,6 +1371,12 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         sensorManager.unregisterListener(this);
@@ -1411,7 +1420,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // 1001 marks a successful response. Any other value goes to the failure branch, where only
-        // follow (14) and detail (11) are handled.
+        // follow (14), unfollow (19) and detail (11) are handled.
         if (msg.what == 1001) {
             switch (msg.arg1) {
                 case 5:
@@ -1461,11 +1470,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     }
                     stateMain();
                     bindDetail(detail3);
-                    setupPlayer();
                     updateFavoriteViews();
                     trackVideoView("");
                     bindVideoDetail();
                     bindVideoLists(detail3);
+                    setupPlayer();
                     if (!TextUtils.isEmpty(detail3.view_content)) {
                         shortToast(detail3.view_content);
                     }
@@ -1574,6 +1583,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         } else {
             switch (msg.arg1) {
                 case 14:
+                case 19:
                     mAttention.setClickable(true);
                     break;
                 case 11:
@@ -1605,6 +1615,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 player.stopPlay(true);
             }
             player = new TXVodPlayer(this);
+            if (callListener != null) callListener.playerRef = new WeakReference<>(player);
             player.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
             player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
             player.setVodListener(this);
@@ -1892,7 +1903,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         }
                         mVideoView.onResume();
                         mVideoView.postDelayed(() -> {
-                            onPlayEvent(null, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
+                            if (!NetworkUtils.isNetworkAvailable())
+                                onPlayEvent(null, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
                         }, 4000L);
                     }
                 }
@@ -2053,7 +2065,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 i++;
             }
         }
-        if (currentItem == null) {
+        if (currentItem == null && UiHelper.isNotEmpty(detail3.extend)) {
             currentItem = detail3.extend.get(currentIndex);
         }
         if (currentItem != null && UiHelper.isNotEmpty(currentItem.definition)) {
@@ -2094,7 +2106,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             } else {
                 extendCards.clear();
                 extendCards.addAll(VideosDetail.getCardArrary(detail.extend));
-                extendCards.get(0).setSelected(true);
+                extendCards.get(currentIndex).setSelected(true);
                 extendAdapter.notifyDataSetChanged();
             }
         } else {
@@ -2580,11 +2592,13 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         // Every orientation request in this class comes through here, from the sensor and from
-        // back(). It only acts while the landscape lock is on, and then it opens the full-screen
-        // player.
+        // back(). While the landscape lock is on it opens the full-screen player; otherwise the
+        // orientation is applied.
         if (isLandscapeLocked) {
             Log.d("VideoPageTest", "setRequestedOrientation");
-            FullScreenPlayerActivity.start(this, detail3.title, player, null, "" + detail3.id, currentUrl, currentItem.definition, playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, false, detail3.is_faved == 1, null, pageTracker.toBundle());
+            FullScreenPlayerActivity.start(this, detail3.title, player, null, "" + detail3.id, currentUrl, currentItem.definition, playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, detail3.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
+        } else {
+            super.setRequestedOrientation(requestedOrientation);
         }
     }
 
