@@ -200,7 +200,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      */
     private int portraitHeight = 0;
     private int pageSize = 20;
-    private boolean danmakuStarted;
+    private volatile boolean danmakuStarted;
     NewsSettingDialog settingDialog;
     private ZhiboDetailAdapter hostAdapter;
     /**
@@ -267,7 +267,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
     /**
      * Empty text is dropped. danmakuContext must already exist, so initDanmaku has to have run
-     * first. This is called both from the comment-loop thread and from the UI thread. When self is
+     * first. It runs on the UI thread, including for the comment loop. When self is
      * true, one extra field is set to the opaque green ARGB value 0xFF00FF00.
      */
     private void addDanmaku(String text, boolean self) {
@@ -355,7 +355,11 @@ public class ZhiboActivity extends CommonBottomActivity implements
             while (commentIndex < comments.size() && danmakuStarted) {
                 Comment comment = comments.get(commentIndex);
                 if (comment != null) {
-                    addDanmaku(comment.content, false);
+                    runOnUiThread(() -> {
+                        if (danmakuStarted && mDanmakuView != null) {
+                            addDanmaku(comment.content, false);
+                        }
+                    });
                 }
                 long delay = new Random().nextInt(1000) + 500;
                 try {
@@ -666,7 +670,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
             builder.setLeftText("土豪随意");
             builder.setRightText("暂停播放");
             builder.setMessage("当前为非WIFI网络，可在设置中关闭自动播放");
-            builder.build().setListener(new TipsDialog.TipsDialogListener() {
+            TipsDialog tipsDialog = builder.build();
+            tipsDialog.setListener(new TipsDialog.TipsDialogListener() {
                 @Override
                 public void onRightClick() {
                     mImageView.setVisibility(View.VISIBLE);
@@ -682,6 +687,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     playStatus.setImageResource(R.mipmap.ic_pause);
                 }
             });
+            tipsDialog.show();
         } else {
             mImageView.setVisibility(View.GONE);
             tipsTv.setVisibility(View.GONE);
@@ -923,9 +929,11 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
         tvAddon.setVisibility(View.VISIBLE);
         final List<String> data = new ArrayList<>();
+        final List<ZhiboDetail.AddoenEntity> shown = new ArrayList<>();
         for (ZhiboDetail.AddoenEntity entity : detail4.addon) {
             if (!TextUtils.isEmpty(entity.getTitle())) {
                 data.add(entity.getTitle());
+                shown.add(entity);
             }
         }
         tvAddon.setFactory(() -> {
@@ -941,7 +949,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         helper.start();
         tvAddon.setOnClickListener(view -> {
             com.bytedance.applog.tracker.Tracker.onClick(view);
-            ShopWebActivity.start8(ZhiboActivity.this, detail4.addon.get(helper.getCurrentIndex()).url, "", false);
+            ShopWebActivity.start8(ZhiboActivity.this, shown.get(helper.getCurrentIndex()).url, "", false);
             pausePlayback();
         });
     }
@@ -1326,7 +1334,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         needDuration = true;
         mLayoutPlayer.setVisibility(View.VISIBLE);
         playCurrentPosition1.setText(formatMillis(0));
-        videoDuration.setText(formatMillis(0));
+        videoDuration1.setText(formatMillis(0));
         mLayoutPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
