@@ -167,6 +167,10 @@ public class SeverNumberFragment extends SimpleFragment<IndexPresent>  implement
                         adapter.loadMoreComplete();
                     }
                 }else {
+                    if(page==1){
+                        finishRefreshDelayed();
+                        adapter.setNewData(new ArrayList<>());
+                    }
                     adapter.loadMoreEnd(false);
                 }
             }else if(msg.arg1==14||msg.arg1==15){
@@ -191,6 +195,7 @@ public class SeverNumberFragment extends SimpleFragment<IndexPresent>  implement
             if(page==1){
                 stateError();
             }else {
+                page--;
                 adapter.loadMoreFail();
             }
         }
