@@ -106,7 +106,7 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
                         @Override
                         public void onGlobalLayout() {
                             View viewByPosition = layoutManager.findViewByPosition(0);
-                            Log.i(TAG, "onCreate: view = " + viewByPosition.toString());
+                            Log.i(TAG, "onCreate: view = " + viewByPosition);
                             playFirstVideo(viewByPosition);
                             mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
@@ -133,6 +133,9 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
             // page leaves the loaded rows in place.
             if (page == 1) {
                 stateError();
+            } else {
+                adapter.loadMoreFail();
+                page -= 1;
             }
         }
     }
@@ -241,6 +244,7 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
             @Override
             public void onRightClick() {
                 vodPlayer.setPlayerView(view);
+                vodPlayer.startPlay(((Article) adapter.getItem(playPosition)).video);
                 if (coverView != null) {
                     coverView.setVisibility(View.GONE);
                 }
@@ -411,6 +415,19 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        delayedRunner.removeCallbacksAndMessages(null);
+        playCheckTask = null;
+        if (vodPlayer != null) {
+            vodPlayer.stopPlay(true);
+        }
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
