@@ -256,6 +256,8 @@ public class SubPoliticsHallFragment extends SimpleFragment<PoliticsNewPresenter
                     if (playIcon != null) playIcon.setVisibility(View.VISIBLE);
                     if (pauseIcon != null) pauseIcon.setVisibility(View.INVISIBLE);
                     if (playerView != null) playerView.setVisibility(View.INVISIBLE);
+                    if (vodPlayer != null) vodPlayer.stopPlay(false);
+                    pausedByUser = false;
                     adapter.setNewData(info.data);
                 } else {
                     adapter.addData(info.data);
@@ -274,6 +276,9 @@ public class SubPoliticsHallFragment extends SimpleFragment<PoliticsNewPresenter
             if (272 == message.arg1 && page == 1) {
                 stateError();
                 finishRefreshDelayed();
+            } else if (272 == message.arg1) {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
@@ -500,7 +505,7 @@ public class SubPoliticsHallFragment extends SimpleFragment<PoliticsNewPresenter
             if(playerView!=null){
                 playerView.onResume();
             }
-            if(vodPlayer!=null && playerView !=null){
+            if(vodPlayer!=null && playerView !=null && !pausedByUser){
                 vodPlayer.resume();
             }
         }else{
@@ -533,7 +538,7 @@ public class SubPoliticsHallFragment extends SimpleFragment<PoliticsNewPresenter
                 if(playerView!=null){
                     playerView.onResume();
                 }
-                if(vodPlayer!=null && playerView !=null){
+                if(vodPlayer!=null && playerView !=null && !pausedByUser){
                     vodPlayer.resume();
                 }
             }
