@@ -101,6 +101,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
 
     private WeakHandler stateHelper = new WeakHandler();
     private boolean paused;
+    private String promptUrl;
 
     /**
      * Ends the pull-to-refresh half a second later and puts the hint back to the idle "release to
@@ -221,8 +222,8 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
     }
 
     /**
-     * Asks before the first play. Choosing right opens settings; choosing left only attaches the
-     * view and shows the mask.
+     * Asks before the first play. Choosing right opens settings; choosing left attaches the
+     * view, shows the mask and starts the stream.
      */
     private void showPlayPrompt(final TXCloudVideoView view, Context context) {
         final TipsTouchDialog dialog = TipsTouchDialog.create(getActivity());
@@ -235,6 +236,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
             @Override
             public void onLeftClick() {
                 player.setPlayerView(view);
+                player.startPlay(promptUrl);
                 if (coverImage != null) coverImage.setVisibility(View.GONE);
                 if (blurCover != null) blurCover.setVisibility(View.GONE);
                 if (playMask != null) {
@@ -255,6 +257,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
         // 首次启动时先弹出提示，由用户决定是否播放
         if (NetworkUtils.isWifi(context) && firstStart) {
             SharedPrefsHelper.getInstance().putBoolean("pre_key_app_first_start", false);
+            promptUrl = url;
             showPlayPrompt(v, context);
         } else {
             // Pauses the current stream before binding the new view, so only one item plays at a
@@ -379,8 +382,6 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
                     hotSubView.setVisibility(View.VISIBLE);
                 }
 
-                stateMain();
-                EventBusManager.getInstance().post("14", "14");
                 List<SubscribeItem> subList = data.data;
                 finishRefreshWithTip();
                 subscribeAdapter.setNewData(subList);
@@ -413,6 +414,7 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
                 finishRefreshWithTip();
                 stateError();
             } else {
+                page--;
                 subscribeAdapter.loadMoreFail();
             }
         }
@@ -534,6 +536,18 @@ public class SubscribeFragment extends BaseIndexFragment implements BaseQuickAda
     public void onResume() {
         super.onResume();
         paused = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        stateHelper.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.stopPlay(true);
+        }
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
