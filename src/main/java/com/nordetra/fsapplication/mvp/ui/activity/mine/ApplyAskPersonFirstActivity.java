@@ -185,6 +185,7 @@ public class ApplyAskPersonFirstActivity extends BaseChooseActivity {
                         } else if (TextUtils.isEmpty(backUrl)) {
                             backUrl = result.getUrl();
                         }
+                        showLoading();
                         submitOrUpload();
                         break;
                     // the first step was accepted
