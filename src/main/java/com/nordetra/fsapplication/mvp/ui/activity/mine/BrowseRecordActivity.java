@@ -234,11 +234,13 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
             }
         } else {
             // Any other what is a failure. Only a failed first page shows the error state; a
-            // failed later page changes nothing here.
+            // failed later page steps the page counter back so it is requested again.
             if (message.arg1 == 11) {
                 if (this.page == 1) {
                     finishRefreshDelayed();
                     stateError();
+                } else {
+                    page--;
                 }
             } else if (message.arg1 == 12) {
                 hideLoading();
@@ -250,7 +252,8 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and is not stepped back if the request fails.
+        // The page is advanced before the request and is stepped back in handleMessage if the
+        // request fails.
         page++;
         // 开始请求
         this.loadBrowseRecord();
@@ -359,6 +362,10 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
             com.bytedance.applog.tracker.Tracker.onClick(view);
             dialog.dismiss();
             ApplicationInitializer.getInstance().clearCards(userId);
+            while (adapter.getItemCount() > 0) {
+                adapter.removeCard(0);
+            }
+            adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
             EventBusManager.getInstance().post("", "102");
             // 清空所有数据后移除清空按钮
