@@ -113,8 +113,8 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
     }
 
     /**
-     * what 1001 is success. On any other result a new picture code is requested and the control
-     * tied to that request is re-enabled.
+     * what 1001 is success. On any other result a new picture code is requested, unless the failed
+     * request was the picture code itself, and the control tied to that request is re-enabled.
      */
     @Override
     public void handleMessage(Message message) {
@@ -157,7 +157,9 @@ public class DestroyAccountActivity extends BaseActivity<PersonPresenter> {
 
             }
         } else {
-            requestImageCode();
+            if (message.arg1 != 272) {
+                requestImageCode();
+            }
             if (message.arg1 == 273) {
                 mSendNumber.setClickable(true);
             } else if (message.arg1 == 272) {
