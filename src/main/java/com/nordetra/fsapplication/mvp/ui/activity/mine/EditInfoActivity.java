@@ -872,8 +872,8 @@ public class EditInfoActivity extends BaseChooseActivity {
                     return;
                 }
                 nickname = data.getStringExtra("NICKNAME");
-                showLoading();
-                if (!TextUtils.isEmpty(nickname) || !TextUtils.isEmpty(nickname.trim())) {
+                if (!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(nickname.trim())) {
+                    showLoading();
                     updateProfile(nickname, "");
                 }
             default:
