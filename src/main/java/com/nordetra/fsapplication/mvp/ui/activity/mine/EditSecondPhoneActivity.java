@@ -232,9 +232,11 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
                 }
             }
         } else {
-            // Any failure, of whichever request, fetches a fresh image captcha. The old captcha
+            // A failure of the SMS or bind request fetches a fresh image captcha. The old captcha
             // text may no longer be accepted.
-            requestImageCode();
+            if (message.arg1 != 272) {
+                requestImageCode();
+            }
             int arg1 = message.arg1;
             if(arg1 == 273){//短信
                 mSendNumber.setEnabled(true);
