@@ -56,7 +56,7 @@ BaseQuickAdapter.RequestLoadMoreListener , BaseQuickAdapter.OnItemChildClickList
 
     /**
      * Row whose block or unblock request is pending, or -1 when none is. While it is set, further
-     * row clicks are ignored. Every reply and every failure reset it.
+     * row clicks are ignored. Every block or unblock reply and failure resets it.
      */
     private int pendingPosition = -1;
 
@@ -263,10 +263,12 @@ BaseQuickAdapter.RequestLoadMoreListener , BaseQuickAdapter.OnItemChildClickList
                         finishRefreshWithTips();
                         stateError();
                         adapter.setNewData(null);
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
                     }
                     hideLoading();
-                    // A list failure also releases the row lock so clicks work again.
-                    pendingPosition = -1;
+                    // The row lock stays with any pending block or unblock request until it replies.
                     break;
                 case 12:
                 case 13:
