@@ -148,7 +148,7 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         dialog.setContentView(R.layout.dialog_loop);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ScreenUtils.getScreenWidth(MyMoreInfoActivity.this);
         dialog.getWindow().setAttributes(layoutParams);
@@ -214,7 +214,7 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         dialog.setContentView(R.layout.dialog_loop_single);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ScreenUtils.getScreenWidth(MyMoreInfoActivity.this);
         dialog.getWindow().setAttributes(layoutParams);
@@ -258,7 +258,7 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
             genderDialog.setContentView(R.layout.dialog_gender_selection);
             genderDialog.setCanceledOnTouchOutside(true);
             genderDialog.getWindow().setGravity(Gravity.BOTTOM);
-            getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            genderDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams layoutParams = genderDialog.getWindow().getAttributes();
             layoutParams.width = ScreenUtils.getScreenWidth(MyMoreInfoActivity.this);
             genderDialog.getWindow().setAttributes(layoutParams);
@@ -298,7 +298,7 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         dialog.setContentView(R.layout.dialog_loop_single);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ScreenUtils.getScreenWidth(MyMoreInfoActivity.this);
         dialog.getWindow().setAttributes(layoutParams);
@@ -377,15 +377,15 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
     }
 
     /**
-     * Returns the current year minus the chosen year, less one when the current Calendar.MONTH
-     * value is below the chosen month. A result below zero is returned as 0.
+     * Returns the current year minus the chosen year, less one when the current month (1 to 12)
+     * is below the chosen month. A result below zero is returned as 0.
      */
     private int calculateAge(String year, String month){
         int y = Integer.valueOf(year);
         int m = Integer.valueOf(month);
         Calendar c = Calendar.getInstance();
         int cy = c.get(Calendar.YEAR);
-        int cm = c.get(Calendar.MONTH);
+        int cm = c.get(Calendar.MONTH) + 1;
         int age = cy - y;
         if (cm < m){
             age += -1;
