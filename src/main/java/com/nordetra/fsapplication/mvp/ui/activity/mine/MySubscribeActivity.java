@@ -135,7 +135,7 @@ public class MySubscribeActivity extends BaseActivity<PersonPresenter> {
                     com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
-                commonPagerTitleView.setPadding(ScreenUtils.pxToDp(12), 0, ScreenUtils.pxToDp(12), 0);
+                commonPagerTitleView.setPadding(ScreenUtils.dpToPx(12), 0, ScreenUtils.dpToPx(12), 0);
                 return commonPagerTitleView;
             }
 
