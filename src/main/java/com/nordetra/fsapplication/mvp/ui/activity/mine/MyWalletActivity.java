@@ -141,7 +141,7 @@ public class MyWalletActivity extends BaseActivity {
                     com.bytedance.applog.tracker.Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
-                commonPagerTitleView.setPadding(ScreenUtils.pxToDp(10), 0, ScreenUtils.pxToDp(10), 0);
+                commonPagerTitleView.setPadding(ScreenUtils.dpToPx(10), 0, ScreenUtils.dpToPx(10), 0);
                 return commonPagerTitleView;
             }
 
