@@ -139,15 +139,22 @@ public class PeopleListActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     /**
-     * Reads TabLayout's private "mTabStrip" field so it can lay out each tab view. If the field is
-     * not found, the exception is printed and the tabs keep their default layout.
+     * Takes TabLayout's tab strip, its first child or else the private "mTabStrip" field, so it can
+     * lay out each tab view. If the field is not found, the exception is printed and the tabs keep
+     * their default layout.
      */
     public void styleTabStrip(final TabLayout tabLayout) {
         try {
             //通过反射拿到 TabLayout 的 mTabStrip
-            Field tabStrip = tabLayout.getClass().getDeclaredField("mTabStrip");
-            tabStrip.setAccessible(true);
-            LinearLayout llTab = (LinearLayout) tabStrip.get(tabLayout);
+            View strip = tabLayout.getChildAt(0);
+            LinearLayout llTab;
+            if (strip instanceof LinearLayout) {
+                llTab = (LinearLayout) strip;
+            } else {
+                Field tabStrip = tabLayout.getClass().getDeclaredField("mTabStrip");
+                tabStrip.setAccessible(true);
+                llTab = (LinearLayout) tabStrip.get(tabLayout);
+            }
             for (int i = 0; i < llTab.getChildCount(); i++) {
                 //拿到单个tab
                 View child = llTab.getChildAt(i);
