@@ -179,6 +179,7 @@ abstract class BaseRefreshLoadingFragment<T>: BaseFragment(), OnRefreshListener,
     }
 
     open fun refreshComplete(loadSuccess: Boolean, more: Boolean) {
+        val laterPageFailed = !loadSuccess && mCurrPage > FIRST_PAGE
         if (!loadSuccess) {
             // A failed load steps the page back so the next load-more asks for the same page
             // again. For example, page 3 fails, mCurrPage returns to 2, and the retry loads 3. The
@@ -189,9 +190,9 @@ abstract class BaseRefreshLoadingFragment<T>: BaseFragment(), OnRefreshListener,
         }
         mAdapter?.notifyDataSetChanged()
         mLayoutRefresh?.finishRefresh()
-        // Loading more stays enabled only when this load succeeded and the caller reports more
-        // data, so any failure disables it.
-        var enableMore = loadSuccess && more
+        // Loading more stays enabled when this load succeeded and the caller reports more data,
+        // or when a later page failed, so that page can be asked for again.
+        var enableMore = (loadSuccess && more) || laterPageFailed
         mLayoutRefresh?.setEnableLoadMore(enableMore)
         isShowFooterView(enableMore)    
         mLayoutRefresh?.finishLoadMore(true)
