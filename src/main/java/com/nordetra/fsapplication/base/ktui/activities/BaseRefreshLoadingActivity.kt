@@ -240,6 +240,7 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
      */
     @SuppressLint("NotifyDataSetChanged")
     protected fun refreshComplete(loadSuccess: Boolean, morePage: Boolean) {
+        val laterPageFailed = !loadSuccess && mCurrPage > FIRST_PAGE
         // A failed load undoes the page step taken in onLoadMore, so the next load-more asks for
         // the same page again. Example: page 2 loaded, load-more asks for 3 and fails, mCurrPage
         // goes back to 2. It never drops below FIRST_PAGE.
@@ -251,9 +252,10 @@ abstract class BaseRefreshLoadingActivity<T> : BaseSwipeBackActivity(), OnRefres
 
         mAdapter?.notifyDataSetChanged()
         mLayoutRefresh?.finishRefresh()
-        // loadFinish is true only when the load succeeded and morePage is true. A failed load
-        // therefore counts as not finished, just like "no more pages".
-        val loadFinish = loadSuccess && morePage
+        // loadFinish is true when the load succeeded and morePage is true, or when a later page
+        // failed, so that page can be asked for again. A failed first page counts as "no more
+        // pages".
+        val loadFinish = (loadSuccess && morePage) || laterPageFailed
         mLayoutRefresh?.setEnableLoadMore(loadFinish)
 
         if (showNoMore()) {
