@@ -91,9 +91,9 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
         }
         mAdapter.notifyDataSetChanged();
         smartRefreshLayout.finishRefresh();
-        // True only on success with at least 15 rows in mItems. This counts the whole list, not
-        // just the last page.
-        smartRefreshLayout.setEnableLoadMore(isSuccess && mItems.size() >= 15);
+        // True on success with at least 15 rows in mItems (the whole list, not just the last
+        // page), or when a later page failed, so that page can be asked for again.
+        smartRefreshLayout.setEnableLoadMore((isSuccess && mItems.size() >= 15) || (!isSuccess && isLoadMore));
         // Only runs when a page past the first was requested.
         if (isLoadMore) {
             smartRefreshLayout.finishLoadMore(true);
@@ -107,6 +107,7 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
      * @param isMore      是否还有更多数据
      */
     protected void refreshComplete(boolean isSuccess, boolean isMore) {
+        boolean isLoadMore = mCurrPage > FIRST_PAGE;
         //请求网络失败,则直接将页码-1，因为onLoadMore()中mCurrPage已自动加1了
         if (!isSuccess) {
             if (mCurrPage > FIRST_PAGE) {
@@ -115,7 +116,7 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
         }
         mAdapter.notifyDataSetChanged();
         smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.setEnableLoadMore(isSuccess && isMore);
+        smartRefreshLayout.setEnableLoadMore((isSuccess && isMore) || (!isSuccess && isLoadMore));
         // Unlike the one-argument version, this runs for every page, including the first.
         smartRefreshLayout.finishLoadMore(true);
     }
