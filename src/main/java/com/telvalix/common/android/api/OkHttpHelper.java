@@ -56,6 +56,7 @@ public class OkHttpHelper {
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(10, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
+        mClientInstance = builder.build();
 
         mGson = new Gson();
         // OkHttp delivers results on its own worker threads. This main-looper handler moves
@@ -130,6 +131,7 @@ public class OkHttpHelper {
                 } else {
                     //服务器错误
                     Log.i(TAG, "HTTP CODE: " + response.code());
+                    response.close();
                     // Non-2xx status codes reach onError, not onFailure. onFailure is used only
                     // for transport-level IOExceptions.
                     callbackError(response, requestListener, new Exception("服务端出问题啦！！！！"));
@@ -283,6 +285,11 @@ public class OkHttpHelper {
                 long tempSum = 0;
                 FileOutputStream fileOutputStream = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        callbackError(response, requestListener, new Exception("服务端出问题啦！！！！"));
+                        return;
+                    }
                     inputStream = response.body().byteStream();
                     File fileFolder = new File(destFileDir);
                     if (!fileFolder.exists()) {
