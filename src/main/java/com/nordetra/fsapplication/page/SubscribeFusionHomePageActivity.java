@@ -50,6 +50,8 @@ public class SubscribeFusionHomePageActivity extends BaseActivity {
      * the server confirms a follow change.
      */
     private boolean isFocus;
+    /** The state the last follow change asked for; a confirmed change sets isFocus to it. */
+    private boolean mRequestedFocus;
 
 
     @Override
@@ -87,6 +89,7 @@ public class SubscribeFusionHomePageActivity extends BaseActivity {
             public void onClick(View view) {
                 // Action "2" is sent when already following and "1" otherwise; the state itself is
                 // not touched until the reply arrives.
+                mRequestedFocus = !isFocus;
                 if (isFocus) {//已关注,点击就是取消关注状态
                     FocusApi.editFusion(fusionId, "2", editFusionCallBack);
                 } else {
@@ -175,16 +178,12 @@ public class SubscribeFusionHomePageActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Response response, CodeMsgBean codeMsgBean) {
-            // Only a code of 0 flips the state and restyles the button; failures, errors and other
+            // Only a code of 0 sets the state and restyles the button; failures, errors and other
             // codes leave both unchanged.
             if (codeMsgBean != null && codeMsgBean.getCode() == 0) {
                 UIHelper.showToast(mBaseActivity, "操作成功");
 
-                if (isFocus) {//已关注,点击就是取消关注状态
-                    isFocus = false;
-                } else {
-                    isFocus = true;
-                }
+                isFocus = mRequestedFocus;
                 UIHelper.setBtnFocusStyle(isFocus, mBtnIsFocus);
             }
         }
