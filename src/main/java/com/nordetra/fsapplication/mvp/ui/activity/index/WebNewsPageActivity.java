@@ -267,6 +267,13 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
 
     }
 
+    // 仅向本站页面提供用户信息
+    private static boolean isTrustedPage(String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && (host.equals(Uri.parse(AppConstants.webBaseUrl).getHost())
+                || host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost()));
+    }
+
     private class UrlInterceptClient extends WebViewClient {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -488,6 +495,8 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                 }
 
                 if (url.startsWith("xmnews://get/user")) {
+                    if (!isTrustedPage(view.getUrl()))
+                        return true;
                     if (!account.isLoggedIn()) {
                         LoginActivityX.startWithListener(WebNewsPageActivity.this, new LoginSession.LogoutListener() {
                             @Override
@@ -745,6 +754,6 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
             requestHeaders.put("nickname", ""+ account.getUser().nickname);
         }
         int size = SharedPrefsHelper.getInstance().getInt("page_setting_font", 0) + 1;
-        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url + "&font=" + size, requestHeaders);
+        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url + (url.contains("?") ? "&" : "?") + "font=" + size, requestHeaders);
     }
 }
