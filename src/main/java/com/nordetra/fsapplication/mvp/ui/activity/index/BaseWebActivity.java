@@ -1240,7 +1240,12 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
         @JavascriptInterface
         public void delete_order(){
-            com.bytedance.applog.tracker.Tracker.loadUrl(webView, AppConstants.webBaseUrl + "shop/myOrders");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    com.bytedance.applog.tracker.Tracker.loadUrl(webView, AppConstants.webBaseUrl + "shop/myOrders");
+                }
+            });
         }
 
         /*
