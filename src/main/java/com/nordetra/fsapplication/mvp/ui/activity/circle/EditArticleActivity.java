@@ -622,6 +622,11 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
         String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Log.d("video_meta_data", "width=" + width + ",height=" + height + ",rotation=" + rotation);
         //是否横向
         isLandscape = (Integer.valueOf(width) > Integer.valueOf(height) && Integer.valueOf(rotation) / 90 % 2 == 0) ||
