@@ -635,6 +635,11 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Log.d("video_meta_data", "width=" + width + ",height=" + height + ",rotation=" + rotation);
         // A rotation of 90 or 270 degrees swaps the stored sides, so orientation is judged on the
         // frame as displayed. For example, 1920x1080 at rotation 0 is landscape and 1920x1080 at
