@@ -1049,6 +1049,11 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
         String videoWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 视频宽度
         String videoHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
         String rotation = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);// 视频旋转方向
+        try {
+            metadataRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Log.d("video_meta_data", "width=" + videoWidth + ",height=" + videoHeight + ",rotation=" + rotation);
         // Integer.valueOf throws NumberFormatException when any of the three metadata values is
         // null or not numeric.
