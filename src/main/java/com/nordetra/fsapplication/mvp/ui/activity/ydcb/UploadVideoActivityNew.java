@@ -156,6 +156,11 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         String widthString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String heightString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Log.d("video_meta_data", "width=" + widthString + ",height=" + heightString + ",rotation=" + rotation);
         boolean isHeightGreater = Integer.valueOf(widthString) > Integer.valueOf(heightString) && Integer.valueOf(rotation) / 90 % 2 == 0;
         // 宽 < 高 且 旋转角度为90度的奇数倍 , 旋转后为横屏
