@@ -203,6 +203,21 @@ public class SendPosterTest {
     }
 
     @Test
+    public void postOpenedFromTheHallLoadsItsPage() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        FragmentActivity main = Community.tab();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View page = main.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(page, PosterRecommendAdapter.class) != null));
+        RecyclerView hall = Community.list(page, PosterRecommendAdapter.class);
+        assertTrue(idleUntil(() -> shows(hall, "早茶的虾饺")));
+        assertTrue(tap(hall, "早茶的虾饺"));
+        PostWebActivity post = Robolectric.buildActivity(PostWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // the post's own page, the reader's font size asked for in its query
+        assertEquals(BackendServer.shared().baseUrl() + "h5/space/601?font=1", post.mWebView.getUrl());
+    }
+
+    @Test
     public void postCommentedFromItsPageStillOpens() throws Exception {
         SignedIn.as("13800000001", "secret1");
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
