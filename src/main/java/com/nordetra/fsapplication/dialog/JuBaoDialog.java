@@ -149,13 +149,14 @@ public class JuBaoDialog extends BaseDialog {
     }
 
     /**
-     * Failures and error responses give no feedback. Only onSuccess shows a toast.
+     * Every reply shows a toast; failures and error responses show a generic failure toast.
      */
     private final BaseCallback<CodeMsgBean> jubaoCallBack = new BaseCallback<CodeMsgBean>() {
 
         @Override
         public void onFailure(Request request, Exception e) {
             // 网络异常
+            UIHelper.showToast(mContext, "举报失败");
         }
 
         @Override
@@ -176,6 +177,7 @@ public class JuBaoDialog extends BaseDialog {
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
+            UIHelper.showToast(mContext, "举报失败");
         }
 
         @Override
