@@ -287,6 +287,14 @@ public class LoginActivity extends BaseActivity implements WxSuccessListener {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (WXEntryActivity.mListener == this) {
+            WXEntryActivity.mListener = null;
+        }
+    }
+
     //登录注册成功后获取个人信息
     private void loginOrRegisterSuccess(String token) {
         // Profile loading is the last step of every login route, and only its success closes the
@@ -473,7 +481,7 @@ public class LoginActivity extends BaseActivity implements WxSuccessListener {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
 
         @Override
@@ -503,7 +511,7 @@ public class LoginActivity extends BaseActivity implements WxSuccessListener {
 
         @Override
         public void onError(Response response, int code, Exception e) {
-
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
     };
 
