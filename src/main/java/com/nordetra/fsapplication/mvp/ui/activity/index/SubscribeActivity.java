@@ -218,16 +218,18 @@ public class SubscribeActivity extends BaseActivity<PersonPresenter1> implements
     }
 
     /**
-     * Event tags "12" and "13" re-request the current catId and page. The reply goes through the
-     * same page-1-replaces, later-pages-append path.
+     * Event tags "12" and "13" re-request the current catId from page 1, so the reply replaces
+     * the list.
      */
     @Subscriber(tag = "12")
     public void onEvent(String tag) {
+        page = 1;
         loadSubUtil();
     }
 
     @Subscriber(tag = "13")
     public void onCancleEvent(String tag) {
+        page = 1;
         loadSubUtil();
     }
 
