@@ -122,7 +122,7 @@ public class MyPrizeActivity extends BaseActivity<PersonPresenter> {
                     Tracker.onClick(view);
                     viewPager.setCurrentItem(index);
                 });
-                titleView.setPadding(ScreenUtils.pxToDp(12), 0, ScreenUtils.pxToDp(12), 0);
+                titleView.setPadding(ScreenUtils.dpToPx(12), 0, ScreenUtils.dpToPx(12), 0);
                 return titleView;
             }
 
