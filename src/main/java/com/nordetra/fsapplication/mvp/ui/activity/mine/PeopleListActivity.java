@@ -162,7 +162,7 @@ public class PeopleListActivity extends BaseActivity implements TabLayout.OnTabS
                 // A width of 0 with weight 1 splits the strip evenly: with two tabs, each gets
                 // half of the width left after the margins.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                params.setMargins(ScreenUtils.pxToDp(50), 0, ScreenUtils.pxToDp(50), 0);
+                params.setMargins(ScreenUtils.dpToPx(50), 0, ScreenUtils.dpToPx(50), 0);
                 child.setLayoutParams(params);
                 child.invalidate();
 
