@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.ui.activity.MsgLoginActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.google.gson.JsonObject;
 import com.telvalix.shrmt.android.SubApp;
@@ -152,5 +153,21 @@ public class SubscribeTest {
         // 简介 shows the account's introduction
         assertTrue(Screens.tap(shown, "简介"));
         assertTrue(Screens.idleUntil(() -> Screens.shows(shown, "简介：市政府新闻办官方账号")));
+    }
+
+    /** Job 20, signed out: 订阅 on 添加订阅 asks for the login; once signed in, 订阅 follows the account. */
+    @Test
+    public void followAfterSigningIn() throws Exception {
+        AddSubsActivity add = Robolectric.buildActivity(AddSubsActivity.class).setup().get();
+        RecyclerView accounts = add.findViewById(R.id.list_second);
+        await(() -> accounts.findViewHolderForAdapterPosition(1) != null);
+        accounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.follow).performClick();
+        assertEquals(MsgLoginActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+
+        SignedIn.as("13800000002", "secret2");
+        Screens.apart();
+        accounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.follow).performClick();
+        await(() -> "取消".contentEquals(((TextView) accounts.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.follow)).getText()));
     }
 }
