@@ -152,14 +152,15 @@ public class ReportTest {
         assertEquals(5, tip.get("coin").getAsInt());
         shown(page, R.id.tv_tip_badge);
 
-        // opened again, the page counts the tipper; their list, pulled to refresh, shows them and the coins
+        // opened again, the page counts the tipper; their list, opened and pulled to refresh, shows them and the coins
         PosterDetailActivity again = Robolectric.buildActivity(PosterDetailActivity.class, open).setup().get();
         View page2 = again.getWindow().getDecorView();
         shown(page2, R.id.ll_tips_layout).performClick();
         assertTrue(Screens.shows(page2, "打赏者 （1） ："));
         ScoreListActivity tippers = Robolectric.buildActivity(ScoreListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        tippers.onRefresh();
         View list = tippers.getWindow().getDecorView();
+        await(() -> Screens.shows(list, "读者小王") && Screens.shows(list, "+5"));
+        tippers.onRefresh();
         await(() -> Screens.shows(list, "读者小王") && Screens.shows(list, "+5"));
     }
 
