@@ -198,7 +198,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
         settings.setBlockNetworkImage(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setAllowFileAccess(false);
         settings.setAllowFileAccessFromFileURLs(false);
