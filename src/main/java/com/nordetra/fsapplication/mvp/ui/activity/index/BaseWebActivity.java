@@ -202,8 +202,8 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
 
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // always allow mixed content
-                settings.setMixedContentMode(0);
+                // mixed content in compatibility mode
+                settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             settings.setAllowFileAccess(false);
             settings.setAllowFileAccessFromFileURLs(false);
