@@ -74,10 +74,12 @@ public class VerifyPhoneActivity extends BaseActivity<PersonPresenter> {
      */
     @Override
     public void handleMessage(Message message) {
-        // Any what other than 1001 fetches a new image code and re-enables the control tied to
-        // that request.
+        // Any what other than 1001 fetches a new image code, unless the image code request itself
+        // failed, and re-enables the control tied to that request.
         if(message.what != 1001) {
-            requestImageCode();
+            if (message.arg1 != 272) {
+                requestImageCode();
+            }
             switch (message.arg1){
                 case 273:
                     mSendNumber.setClickable(true);
