@@ -289,12 +289,14 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity {
             }
         } else {
             // Any failure drops licenseUrl so the next submit uploads again. It also requests a
-            // fresh image code.
+            // fresh image code, unless the image code request itself failed.
             hideLoading();
             licenseUrl = "";
 
-            CommonParam commonParam = new CommonParam();
-            mPresenter.getImageCode(Message.obtain(this), commonParam);// 失败重新获取图片验证码
+            if (msg.arg1 != 16) {
+                CommonParam commonParam = new CommonParam();
+                mPresenter.getImageCode(Message.obtain(this), commonParam);// 失败重新获取图片验证码
+            }
             // Re-enable whichever trigger was disabled while its request was pending.
             if (msg.arg1 == 15) {
                 mSendConfirmTxt.setClickable(true);
