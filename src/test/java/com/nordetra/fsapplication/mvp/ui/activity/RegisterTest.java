@@ -79,6 +79,25 @@ public class RegisterTest {
     }
 
     @Test
+    public void registerBeforeAskingForTheSmsCodeSendsNothing() throws Exception {
+        LoginSession.getInstance().logout();
+        LoginActivityX login = Robolectric.buildActivity(LoginActivityX.class).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.register_name)).setText("新读者");
+        ((EditText) register.findViewById(R.id.register_phone_num)).setText("13800000008");
+        ((EditText) register.findViewById(R.id.register_confirm_code)).setText("123456");
+        ((EditText) register.findViewById(R.id.register_password)).setText("newpass1");
+        ((EditText) register.findViewById(R.id.register_pass_confirm)).setText("newpass1");
+        register.findViewById(R.id.read_agreement_check).performClick();
+        assertTrue(Screens.tap(register.getWindow().getDecorView(), "注册"));
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.input_confirm_code), ShadowToast.getTextOfLatestToast());
+        // no registration goes out: the button is not held for a reply
+        assertTrue(register.findViewById(R.id.register).isEnabled());
+    }
+
+    @Test
     public void aRegisteredPhoneIsRefusedWithTheServersMessage() throws Exception {
         String phone = "13800000001";
         String before = backend.store().find("users", "phone", phone).toString();
