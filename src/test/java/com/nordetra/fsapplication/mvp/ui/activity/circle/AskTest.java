@@ -175,6 +175,27 @@ public class AskTest {
     }
 
     /** Where the view stands in the window laid out at a phone's size, if all of it lies within the list's part of the window; else null. */
+    @Test
+    public void topicSearchWithNoMatchLeavesNoTopicToPick() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        EditArticleActivity edit = Robolectric.buildActivity(EditArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditArticleActivity.class)).setup().get();
+        RecyclerView editor = edit.findViewById(R.id.edit_rv);
+        shows(editor, "");
+        find(editor, "选择话题").performClick();
+        AskTopicChooseActivity topics = Robolectric.buildActivity(AskTopicChooseActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        View topicPage = topics.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(topicPage, Object.class) != null
+                && shows(Community.list(topicPage, Object.class), "交通出行")));
+        Screens.layOut(topicPage);
+        ((EditText) Screens.first(topicPage, v -> v instanceof EditText && "搜索话题".contentEquals(((EditText) v).getHint())
+                && Screens.reachable(v))).setText("没有这样的话题");
+        assertTrue(tap(topicPage, "搜索"));
+        // the search names no topic: the earlier topics are gone, not left to be picked
+        assertTrue(idleUntil(() -> !shows(Community.list(topicPage, Object.class), "交通出行")));
+    }
+
     private static Rect inList(View v, View list) {
         int[] at = new int[2];
         int[] from = new int[2];
