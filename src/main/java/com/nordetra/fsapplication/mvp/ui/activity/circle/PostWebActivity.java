@@ -150,8 +150,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
         settings.setCacheMode(2);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // MIXED_CONTENT_ALWAYS_ALLOW：允许 https 页面加载 http 资源
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 不允许打开外部文件
