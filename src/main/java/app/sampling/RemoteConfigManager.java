@@ -228,20 +228,7 @@ public class RemoteConfigManager implements Enablable {
                             }
                         }
                         }
-                        if (samplingListenerPending) {
-                            CloudConfig.get(applicationContext).addListener("eventSamplingRateVersion", new CloudConfig.ImprintListener() {
-                                @Override
-                                public void onImprintValueChanged(String imprintKey, String imprintValue) {
-                                    if (!TextUtils.isEmpty(imprintValue)) {
-                                        TrackLog.d("QtTrackRT", "--->>> [云控]采样率配置变化, 重新请求配置数据: " + imprintValue);
-                                        byte[] sourceBytes = Base64.decode(imprintValue.getBytes(), Base64.DEFAULT);
-                                        String path = new String(sourceBytes);
-                                        requestSamplingConfig(applicationContext, imprintValue, path);
-                                    }
-                                }
-                            });
-                        }
-                        samplingListenerPending = false;
+                        registerSamplingListener(applicationContext);
                     } else {
                         synchronized (samplingLock) {
                             samplingRates.clear();
