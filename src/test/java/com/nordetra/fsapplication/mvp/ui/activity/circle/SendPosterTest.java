@@ -160,14 +160,7 @@ public class SendPosterTest {
     @Test
     public void readerCommentsOnAPostAndLikesIt() throws Exception {
         SignedIn.as("13800000001", "secret1");
-        FragmentActivity main = Community.tab();
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
-        View page = main.getWindow().getDecorView();
-        assertTrue(idleUntil(() -> Community.list(page, PosterRecommendAdapter.class) != null));
-        RecyclerView hall = Community.list(page, PosterRecommendAdapter.class);
-        assertTrue(idleUntil(() -> shows(hall, "早茶的虾饺")));
-        assertTrue(tap(hall, "早茶的虾饺"));
-        PostWebActivity post = Robolectric.buildActivity(PostWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PostWebActivity post = postFromTheHall();
         TextView likes = post.findViewById(R.id.praise_num_tv);
         assertTrue(idleUntil(() -> likes.getText().length() > 0));
         assertTrue(shows(post.getWindow().getDecorView(), "写评论"));
@@ -202,9 +195,8 @@ public class SendPosterTest {
         assertTrue(idleUntil(() -> Screens.inSight(praisers.getWindow().getDecorView(), "测试用户")));
     }
 
-    @Test
-    public void postOpenedFromTheHallLoadsItsPage() throws Exception {
-        SignedIn.as("13800000001", "secret1");
+    /** 社区's hall (its second page), where the reader taps the post 早茶的虾饺. */
+    private static PostWebActivity postFromTheHall() throws Exception {
         FragmentActivity main = Community.tab();
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         View page = main.getWindow().getDecorView();
@@ -212,7 +204,13 @@ public class SendPosterTest {
         RecyclerView hall = Community.list(page, PosterRecommendAdapter.class);
         assertTrue(idleUntil(() -> shows(hall, "早茶的虾饺")));
         assertTrue(tap(hall, "早茶的虾饺"));
-        PostWebActivity post = Robolectric.buildActivity(PostWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PostWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void postOpenedFromTheHallLoadsItsPage() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        PostWebActivity post = postFromTheHall();
         // the post's own page, the reader's font size asked for in its query
         assertEquals(BackendServer.shared().baseUrl() + "h5/space/601?font=1", post.mWebView.getUrl());
     }
