@@ -247,33 +247,16 @@ public class RemoteConfigManager implements Enablable {
                 }
             } else {
                 // With no cache, the config is fetched at once if a version is known. The listener
-                // is registered as well, so a later version is fetched even if this request
-                // fails.
+                // is registered in any case, so a later version is fetched even if this request
+                // fails or no version is known yet.
                 String cloudKey = "eventSamplingRateVersion";
                 latest = CloudConfig.get(applicationContext).getString(cloudKey, "");
                 if (!TextUtils.isEmpty(latest)) {
                     byte[] sourceBytes = Base64.decode(latest.getBytes(), Base64.DEFAULT);
                     String path = new String(sourceBytes);
                     requestSamplingConfig(applicationContext, latest, path);
-                    registerSamplingListener(applicationContext);
-                } else {
-                    // With no cache and no version, only the listener is registered, to wait for a
-                    // version to arrive.
-                    if (samplingListenerPending) {
-                        CloudConfig.get(applicationContext).addListener("eventSamplingRateVersion", new CloudConfig.ImprintListener() {
-                            @Override
-                            public void onImprintValueChanged(String imprintKey, String imprintValue) {
-                                if (!TextUtils.isEmpty(imprintValue)) {
-                                    TrackLog.d("QtTrackRT", "--->>> [云控]采样率配置变化, 重新请求配置数据: " + imprintValue);
-                                    byte[] sourceBytes = Base64.decode(imprintValue.getBytes(), Base64.DEFAULT);
-                                    String path = new String(sourceBytes);
-                                    requestSamplingConfig(applicationContext, imprintValue, path);
-                                }
-                            }
-                        });
-                    }
-                    samplingListenerPending = false;
                 }
+                registerSamplingListener(applicationContext);
             }
         } catch (Throwable ex) {
         }
