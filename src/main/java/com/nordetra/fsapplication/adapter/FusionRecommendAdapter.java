@@ -21,7 +21,6 @@ import okhttp3.Response;
  */
 public class FusionRecommendAdapter extends BaseRecycleViewAdapterOne<SubscribeFusionBean.DataBean> {
 
-    private SubscribeFusionBean.DataBean mClickItem;
     private Button mBtnClickFocus;
 
     public FusionRecommendAdapter(Context context, List<SubscribeFusionBean.DataBean> mDatas) {
@@ -48,7 +47,6 @@ public class FusionRecommendAdapter extends BaseRecycleViewAdapterOne<SubscribeF
             public void onClick(View v) {
                 mBtnClickFocus = mBtnFocus;
                 // Each request gets its own callback, which sets the state of this item only.
-                mClickItem = item;
                 if (isFocus) {
                     FocusApi.editFusion(String.valueOf(item.getFusionId()), "2", newEditFusionCallBack(item, "1"));
                 } else {
@@ -81,36 +79,4 @@ public class FusionRecommendAdapter extends BaseRecycleViewAdapterOne<SubscribeF
             }
         };
     }
-
-    // 编辑融合关注、取消
-    private final BaseCallback<CodeMsgBean> editFusionCallBack = new BaseCallback<CodeMsgBean>() {
-        @Override
-        public void onRequestBefore() {
-
-        }
-
-        @Override
-        public void onFailure(Request request, Exception e) {
-
-        }
-
-        @Override
-        public void onSuccess(Response response, CodeMsgBean msgBean) {
-            if (msgBean == null || msgBean.getCode() != 0) return;
-            UIHelper.showToast(mContext, "操作成功");
-            // Toggles between "0" and "1"; any value other than "0" becomes "0". Rebinding then
-            // recomputes isFocus for every row.
-            if ("0".equals(mClickItem.getType())) {
-                mClickItem.setType("1");
-            } else {
-                mClickItem.setType("0");
-            }
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onError(Response response, int code, Exception e) {
-
-        }
-    };
 }
