@@ -265,7 +265,6 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        currentPosition = position;
         Comment comment = (Comment) this.adapter.getItem(position);
         if (comment == null) {
             return;
@@ -316,6 +315,4 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
     public int initView(Bundle savedInstanceState) {
         return R.layout.activity_comment_list;
     }
-
-    private int currentPosition;
 }
