@@ -1,5 +1,7 @@
 package com.nordetra.fsapplication.app;
 
+import android.net.Uri;
+
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.mvp.modle.AppAgreement;
 import com.nordetra.fsapplication.util.KeyboardUtils;
@@ -19,6 +21,12 @@ public class AppConstants {
     public static String webBaseUrl = System.getProperty("fs.webBaseUrl", "https://api.news.example/web/");
     /** Shared when an item has no image of its own: the app logo served with the web pages. */
     public static final String DEFAULT_SHARE_IMAGE = webBaseUrl + "images/share_logo.png";
+
+    /** Whether a page is on the app's own server (webBaseUrl's or apiBaseUrl's host), which may get the session. */
+    public static boolean isOwnHost(String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && (host.equals(Uri.parse(webBaseUrl).getHost()) || host.equals(Uri.parse(apiBaseUrl).getHost()));
+    }
 
     private static String getDataDir() {
         // Data lives under "xingmu" in the app's external files directory.

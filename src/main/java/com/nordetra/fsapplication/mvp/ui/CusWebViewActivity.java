@@ -470,7 +470,7 @@ public class CusWebViewActivity extends BaseActivity {
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
                 jsParams.put("version", "" + KeyboardUtils.getVersionName());
 
-                if (userManager.isLoggedIn() && isOwnHost(url)) {
+                if (userManager.isLoggedIn() && AppConstants.isOwnHost(url)) {
                     jsParams.put("sessionid", userManager.getUser().sessionid);
                     jsParams.put("uid", userManager.getUser().id);
                     jsParams.put("telephone", "" + userManager.getUser().phone);
@@ -489,13 +489,6 @@ public class CusWebViewActivity extends BaseActivity {
             }
         });
 
-    }
-
-    private boolean isOwnHost(String pageUrl) {
-        if (TextUtils.isEmpty(pageUrl)) return false;
-        String host = Uri.parse(pageUrl).getHost();
-        return host != null && (host.equals(Uri.parse(AppConstants.webBaseUrl).getHost())
-                || host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost()));
     }
 
     private ValueCallback<Uri> uploadCallback;

@@ -1150,12 +1150,6 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
     }
 
     // 仅向本站页面提供用户信息
-    private static boolean isTrustedPage(String pageUrl) {
-        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-        return host != null && (host.equals(Uri.parse(AppConstants.webBaseUrl).getHost())
-                || host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost()));
-    }
-
     private class AskWebViewClient extends WebViewClient {
 
         @Override
@@ -1202,7 +1196,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                     return true;
                 }
                 if (url.startsWith("xmnews://get/user")) {
-                    if (!isTrustedPage(webView.getUrl()))
+                    if (!AppConstants.isOwnHost(webView.getUrl()))
                         return true;
                     if (userSession.isLoggedIn()) {
                         com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userSession.getUser().id +

@@ -171,12 +171,6 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
     }
 
     // 仅向本站页面提供用户信息
-    private static boolean isTrustedPage(String pageUrl) {
-        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-        return host != null && (host.equals(Uri.parse(AppConstants.webBaseUrl).getHost())
-                || host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost()));
-    }
-
     private class PageClient extends WebViewClient {
 
         @Override
@@ -236,7 +230,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     return true;
                 }
                 else if (extra.startsWith("xmnews://get/user")) {
-                    if (!isTrustedPage(webView.getUrl()))
+                    if (!AppConstants.isOwnHost(webView.getUrl()))
                         return true;
                     if (!userManager.isLoggedIn()) {
                         LoginActivityX.startWithListener(PostWebActivity.this, new LoginSession.LogoutListener() {

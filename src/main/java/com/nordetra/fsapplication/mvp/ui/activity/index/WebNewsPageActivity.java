@@ -268,12 +268,6 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     }
 
     // 仅向本站页面提供用户信息
-    private static boolean isTrustedPage(String pageUrl) {
-        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-        return host != null && (host.equals(Uri.parse(AppConstants.webBaseUrl).getHost())
-                || host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost()));
-    }
-
     private class UrlInterceptClient extends WebViewClient {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -495,7 +489,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                 }
 
                 if (url.startsWith("xmnews://get/user")) {
-                    if (!isTrustedPage(view.getUrl()))
+                    if (!AppConstants.isOwnHost(view.getUrl()))
                         return true;
                     if (!account.isLoggedIn()) {
                         LoginActivityX.startWithListener(WebNewsPageActivity.this, new LoginSession.LogoutListener() {

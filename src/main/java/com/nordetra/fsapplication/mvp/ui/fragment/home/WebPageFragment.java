@@ -180,12 +180,6 @@ public class WebPageFragment extends BaseIndexFragment {
     }
 
     // 仅向本站页面提供用户信息
-    private static boolean isTrustedPage(String pageUrl) {
-        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-        return host != null && (host.equals(Uri.parse(AppConstants.webBaseUrl).getHost())
-                || host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost()));
-    }
-
     private class PageClient extends WebViewClient {
 
         @Override
@@ -355,7 +349,7 @@ public class WebPageFragment extends BaseIndexFragment {
                     }
                     return true;
                 } else if(s.startsWith("xmnews://get/user")){
-                    if (!isTrustedPage(webView.getUrl()))
+                    if (!AppConstants.isOwnHost(webView.getUrl()))
                         return true;
                     if(userManager.isLoggedIn()){
                         com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userManager.getUser().id + "','" + userManager.getUser().phone + "','" + userManager.getUser().nickname + "','"+KeyboardUtils.getClientInfo()+"')");
