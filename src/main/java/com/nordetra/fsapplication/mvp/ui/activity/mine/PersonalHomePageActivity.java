@@ -240,7 +240,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
             stateLoading();
             requestUserInfo();
         } else if (userManager.isLoggedIn()) {
-            if (authorUid.equals(userManager.getUser().id + "")) {
+            if (TextUtils.isEmpty(authorUid) || authorUid.equals(userManager.getUser().id + "")) {
                 user = userManager.getSavedUser();
             }
             bindUserInfo();
@@ -390,6 +390,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
         if (userManager.isLoggedIn())
             loginUid = userManager.getLoginInfo().user.id;
 
+        boolean unreadWork = viewerType == TYPE_UNREAD_WORK;
         if (authorUid.equals(loginUid)) {
             viewerType = 1;
         } else {
@@ -418,7 +419,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
                 updateFollowState(user.follow);
             }
             mEdit.setVisibility(View.GONE);
-            if (viewerType == TYPE_UNREAD_WORK) {
+            if (unreadWork) {
                 markAuthorRead();
             }
             viewerType = 2;
