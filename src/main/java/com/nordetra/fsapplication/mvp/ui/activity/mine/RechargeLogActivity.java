@@ -87,6 +87,9 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
         } else if (page == 1) {
             finishRefreshWithDelay();
             stateError();
+        } else {
+            page -= 1;
+            adapter.loadMoreFail();
         }
     }
 
