@@ -56,6 +56,7 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
 
     private val INSTALL_REQUEST_CODE = 291
     private var pendingEdition: Edition? = null
+    private val clearHandler = WeakHandler()
 
     override fun getTitleText(): String {
         return "设置"
@@ -169,7 +170,7 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
             val tipsDialog = TipsDialog<String>(this)
             tipsDialog.setCallback(object : TipsDialog.Callback<String> {
                 override fun onEnsure(data: String?) {
-                    WeakHandler().postDelayed({
+                    clearHandler.postDelayed({
                         FileUtils.clearCaches()
                         findViewById<TextView>(R.id.tv_clear_size).text = getString(R.string.clear_size)
                     }, 1000)
@@ -220,7 +221,7 @@ class SettingActivityX : Hilt_SettingActivityX(), View.OnClickListener {
             R.id.tv_agreement_of_destroy_count -> {
                 // These entries open only after ensureLogin passes.
                 if (ensureLogin(this)) {
-                    startActivity(Intent(this, AboutUsActivity::class.java))
+                    startActivity(Intent(this, DestroyAccountAgreementActivity::class.java))
                     overridePendingTransition(R.anim.right_in, R.anim.fixed)
                 }
             }
