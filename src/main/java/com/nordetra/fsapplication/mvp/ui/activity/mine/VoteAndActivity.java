@@ -39,10 +39,6 @@ public class VoteAndActivity extends BaseActivity<PersonPresenter> implements Ba
     private int page = 1;
     private int type; // 1投票、2活动
     private String title;
-    /**
-     * Set on each cancel tap and read by the 272 result to remove that row.
-     */
-    private int pendingDeletePosition = -1;
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -51,19 +47,19 @@ public class VoteAndActivity extends BaseActivity<PersonPresenter> implements Ba
             // Both cancel kinds send the row id as cid and share arg1 272, so one result branch
             // removes the row.
             if(this.type == 1){ // 取消投票
-                pendingDeletePosition = position;
                 CommonParam param = new CommonParam();
                 param.put("cid", detial.id);
                 Message message = Message.obtain(this);
                 message.arg1 = 272;
+                message.obj = detial;
                 mPresenter.deleteVote(message, param);
 
             } else if(this.type == 2){ // 取消活动
-                pendingDeletePosition = position;
                 CommonParam param = new CommonParam();
                 param.put("cid", detial.id);
                 Message message = Message.obtain(this);
                 message.arg1 = 272;
+                message.obj = detial;
                 mPresenter.deleteActivity(message, param);
             }
         } else {
@@ -166,7 +162,7 @@ public class VoteAndActivity extends BaseActivity<PersonPresenter> implements Ba
                     break;
                 case 272:
                     // Removes the tapped row locally instead of reloading the list.
-                    adapter.getDetails().remove(pendingDeletePosition);
+                    adapter.getDetails().remove(message.obj);
                     adapter.notifyDataSetChanged();
                     break;
             }
