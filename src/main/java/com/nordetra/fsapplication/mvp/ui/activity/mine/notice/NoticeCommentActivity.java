@@ -195,8 +195,10 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                 shortToast("该内容已被删除");
                 return;
             } else {
-                PostWebActivity.launch(this, "" + data.comment.content.contentid,
-                        data.comment.content.share_url);
+                if (data.comment != null && data.comment.content != null) {
+                    PostWebActivity.launch(this, "" + data.comment.content.contentid,
+                            data.comment.content.share_url);
+                }
             }
         } else if (type == 1) {
             if (data.comment != null && data.comment.del == 1) {
@@ -228,6 +230,9 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                 // 16 politics question. Otherwise an answer page opens for content type 20,
                 // comment type 0 goes through ActionRouter, and 21 opens an activity page. Any
                 // other type opens nothing.
+                if (data.comment == null) {
+                    return;
+                }
                 if (data.comment.type == 7) {
                     PostWebActivity.launch(this, String.valueOf(data.comment.cid), data.share_url);
                 } else if (data.comment.type == 5) {
