@@ -177,6 +177,9 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
                 if (page == 1) {
                     finishRefreshDelayed();
                     stateError();
+                } else {
+                    page--;
+                    discloseAdapter.loadMoreFail();
                 }
                 break;
         }
