@@ -89,10 +89,15 @@ public class NoticeMoneyActivity extends BaseActivity<NoticePresenter> implement
         // Stopped on every message, including non-success codes, so a failed refresh does not keep
         // spinning.
         mSwipeLayout.setRefreshing(false);
-        // Only code 1001 is handled as a result. Anything else leaves the list and footer
-        // untouched.
-        if (msg.what != 1001)
+        // Only code 1001 is handled as a result. Anything else leaves the list untouched; for a
+        // later page it steps pageNo back and marks the footer failed so load-more can be retried.
+        if (msg.what != 1001) {
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
             return;
+        }
         Mony wrapper = (Mony) msg.obj;
         List<Money> data = wrapper.data;
         // Page 1 replaces the list and updates the score header. Later pages append, and a null or
