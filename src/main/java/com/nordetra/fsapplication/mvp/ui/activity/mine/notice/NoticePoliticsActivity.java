@@ -93,7 +93,8 @@ public class NoticePoliticsActivity extends BaseActivity<NoticePresenter> implem
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                if (refreshLayout != null)
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -187,11 +188,14 @@ public class NoticePoliticsActivity extends BaseActivity<NoticePresenter> implem
                 }
             }
         } else {
-            // A failure on page 1 ends the refresh and shows the error state. Failures on later
-            // pages leave the footer as it was.
+            // A failure on page 1 ends the refresh and shows the error state. A failure on a later
+            // page marks the footer failed and steps the page number back so it can be retried.
             if (pageNo == 1) {
                 finishRefreshDelayed();
                 stateError();
+            } else {
+                pageNo--;
+                adapter.loadMoreFail();
             }
         }
 
