@@ -42,8 +42,8 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
     SparseBooleanArray pendingRequests = new SparseBooleanArray();
 
     /**
-     * Set on every tap. Toggle replies (arg1 12) are applied to this position, the last row
-     * tapped.
+     * Set on every tap. Toggle replies (arg1 12) are applied to the position carried in the
+     * request's arg2.
      */
     private int selectedPosition;
 
@@ -56,8 +56,8 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
         @Override
         protected void convert(BaseViewHolder holder, final MsgSet.Start item) {
             holder.itemView.setVisibility(View.VISIBLE);
-            // Picks the icon by item id. Ids 7 and 10 share one image, and ids not listed set no
-            // image here.
+            // Picks the icon by item id. Ids 7 and 10 share one image, and ids not listed have
+            // their image cleared here.
             if (item.id == 1) {
                 holder.setImageResource(R.id.title_image, 2131623947);
             } else if (item.id == 2) {
@@ -76,6 +76,8 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
                 holder.setImageResource(R.id.title_image, 2131623949);
             } else if (item.id == 8) {
                 holder.setImageResource(R.id.title_image, 2131624451);
+            } else {
+                holder.setImageResource(R.id.title_image, 0);
             }
             holder.setText(R.id.notice_title, item.name);
             Switch noticeSwitch = holder.getView(R.id.notice_switch);
@@ -104,6 +106,7 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
                             param.put("isEnabled", "1");
                         }
                         Message message = Message.obtain(NoticeSettingActivity.this);
+                        message.arg2 = selectedPosition;
                         mPresenter.toggleNoticeSet(message, param);
                     }
                 }
@@ -147,15 +150,16 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
                     break;
                 case 12:
                     // Clears the in-flight flag so this row can be toggled again.
-                    pendingRequests.put(selectedPosition, false);
-                    MsgSet.Start item = noticeAdapter.getItem(selectedPosition);
+                    int position = message.arg2;
+                    pendingRequests.put(position, false);
+                    MsgSet.Start item = noticeAdapter.getItem(position);
                     // 0 becomes 1, and any other value becomes 0.
                     if (item.is_enabled == 0) {
                         item.is_enabled = 1;
                     } else {
                         item.is_enabled = 0;
                     }
-                    noticeAdapter.notifyItemChanged(selectedPosition);
+                    noticeAdapter.notifyItemChanged(position);
                     break;
             }
         } else {
@@ -164,7 +168,8 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
                     stateError();
                     break;
                 case 12:
-                    pendingRequests.put(selectedPosition, false);
+                    pendingRequests.put(message.arg2, false);
+                    noticeAdapter.notifyItemChanged(message.arg2);
                     break;
             }
         }
