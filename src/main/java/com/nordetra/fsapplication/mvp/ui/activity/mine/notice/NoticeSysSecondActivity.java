@@ -144,6 +144,7 @@ public class NoticeSysSecondActivity extends BaseActivity<NoticePresenter> {
                     delTv.setClickable(true);
                     break;
                 case 17: // video delete failed
+                    awaitingDelete = false;
                     restartTv.setClickable(true);
                     delTv.setClickable(true);
                     // 可以去发布
