@@ -54,6 +54,9 @@ public class NoticeSystemActivity extends BaseActivity<NoticePresenter>
         if (message.what == 1001) {
             switch (message.arg1) {
                 case 272:
+                    if (message.arg2 != 1 && message.arg2 != page) {
+                        break;
+                    }
                     if (mSwipeLayout != null) {
                         mSwipeLayout.setRefreshing(false);
                     }
@@ -61,7 +64,7 @@ public class NoticeSystemActivity extends BaseActivity<NoticePresenter>
                     List<NoticeMessage> data = (List<NoticeMessage>) message.obj;
                     // Page 1 replaces the list, so a refresh drops earlier pages. Later pages are
                     // appended only when they are non-empty.
-                    if (page == 1) {
+                    if (message.arg2 == 1) {
                         adapter.setNewData(data);
                     } else {
                         if (data != null && !data.isEmpty()) {
@@ -122,6 +125,7 @@ public class NoticeSystemActivity extends BaseActivity<NoticePresenter>
         param.put("is_read", isRead + "");
         Message message = Message.obtain(this);
         message.arg1 = 272;
+        message.arg2 = page;
         mPresenter.getNoticeSystenm(message, param);
     }
 
