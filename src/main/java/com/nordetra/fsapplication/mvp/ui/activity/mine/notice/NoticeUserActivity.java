@@ -133,7 +133,7 @@ public class NoticeUserActivity extends SwipeBackBaseActivity<NoticePresenter>
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Activity.RESULT_OK) {
+        if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
             // Marks the remembered item read and redraws the list.
             UserMessage m = adapter.getItem(selectedPos);
             m.is_read = 1;
