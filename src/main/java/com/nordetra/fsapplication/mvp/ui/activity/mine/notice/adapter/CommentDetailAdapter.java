@@ -113,7 +113,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
             } else if (d.status == 105) {
                 spannableString = TextHighlighter.highlight("评论了你的报料：" + d.comment.msg, "评论了你的报料：", "#222222");
             } else if (d.status == 110) {
-                spannableString = TextHighlighter.highlight("评论了你的回答：" + d.comment.msg, "评论了你的报料：", "#222222");
+                spannableString = TextHighlighter.highlight("评论了你的回答：" + d.comment.msg, "评论了你的回答：", "#222222");
             }
         }
         else if (d.comment != null && d.comment.content != null && !TextUtils.isEmpty(d.comment.content.content)) {
@@ -142,7 +142,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
                 } else if (d.status == 105) {
                     spannableString = TextHighlighter.highlight("评论了你的报料：" + d.comment.content.content, "评论了你的报料：", "#222222");
                 } else if (d.status == 110) {
-                    spannableString = TextHighlighter.highlight("评论了你的回答：" + d.comment.content.content, "评论了你的报料：", "#222222");
+                    spannableString = TextHighlighter.highlight("评论了你的回答：" + d.comment.content.content, "评论了你的回答：", "#222222");
                 }
             }
         }
@@ -174,14 +174,16 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
                 } else if (d.status == 105) {
                     spannableString = TextHighlighter.highlight("评论了你的报料：" + d.content.content, "评论了你的报料：", "#222222");
                 } else if (d.status == 110) {
-                    spannableString = TextHighlighter.highlight("评论了你的回答：" + d.content.content, "评论了你的报料：", "#222222");
+                    spannableString = TextHighlighter.highlight("评论了你的回答：" + d.content.content, "评论了你的回答：", "#222222");
                 }
             }
         }
-        // A status outside the listed codes leaves this null and skips setText, so a recycled row
-        // keeps its previous text.
+        // A status outside the listed codes leaves this null, and the description is then cleared
+        // so a recycled row does not keep its previous text.
         if (spannableString != null)
             helper.setText(R.id.tv_comment_desc, spannableString);
+        else
+            helper.setText(R.id.tv_comment_desc, "");
     }
 
     // Maps the notice status to the reply type used by the comment dialog
@@ -196,12 +198,11 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
             case 110:
                 status_type = 20;
                 break;
-            // This reads item.comment, so status 3 rows need a non-null comment or the click
-            // throws.
+            // This reads item.comment; status 3 rows without a comment keep 0.
             case 3:
-                if (item.comment.type == 7)
+                if (item.comment != null && item.comment.type == 7)
                     status_type = 7;
-                else if (item.comment.type == 5) {
+                else if (item.comment != null && item.comment.type == 5) {
                     status_type = 5;
                 }
                 break;
