@@ -56,6 +56,7 @@ public class FansAdapter extends BaseQuickAdapter<MyFans, BaseViewHolder> {
         helper.addOnClickListener(R.id.tv_collent);
         // both == 1 shows the grey followed style on solid_18. Any other value shows "+关注" in
         // #222222 on solid_6.
+        relation = fans.both;
         if (fans.both == 1) {
             if (relation == 1) {
                 tv_collent.setText("相互关注");
