@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.newpost;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ public class ChatRefreshHeader extends SimpleComponent {
         TypedArray myHeader = getContext().obtainStyledAttributes(attrs, R.styleable.MyHeader, defStyleAttr, 0);
         // 默认颜色为 #a7a7a7
         int progressTintColor = myHeader.getColor(R.styleable.MyHeader_progressTint, Color.parseColor("#a7a7a7"));
+        progressBar.getIndeterminateDrawable().mutate().setColorFilter(progressTintColor, PorterDuff.Mode.SRC_IN);
 
         // The TypedArray must be recycled once read and not used afterwards.
         myHeader.recycle();
@@ -48,13 +50,11 @@ public class ChatRefreshHeader extends SimpleComponent {
 
 
     /**
-     * Hides the bar only when success is true; on failure its visibility is left as it was.
+     * Hides the bar when the refresh finishes, whether or not it succeeded.
      */
     @Override
     public int onFinish(RefreshLayout layout, boolean success) {
-        if(success){
-            progressBar.setVisibility(GONE);
-        }
+        progressBar.setVisibility(GONE);
         return 500;
     }
 
