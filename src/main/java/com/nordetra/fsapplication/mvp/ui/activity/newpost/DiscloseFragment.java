@@ -220,6 +220,12 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
             // Audio is reset only when playing, so a paused track stays loaded.
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 audioPlayer.reset();
+                mediaPrepared = false;
+                progressHandler.removeCallbacks(progressUpdater);
+                if (progressBar != null && playToggleIcon != null) {
+                    progressBar.setProgress(0);
+                    playToggleIcon.setImageResource(R.mipmap.bofang);
+                }
             }
         }
     }
@@ -433,7 +439,8 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
 
     /**
      * Replies are told apart by arg1: 272 the list, 273 follow, 274 unfollow. Any what other than
-     * 1001 takes the else branch, which only ends loading and, for the first page, shows the tip.
+     * 1001 takes the else branch, which ends loading, shows the tip for the first page and marks a
+     * failed later page for retry.
      */
     @Override
     public void handleMessage(Message message) {
@@ -467,14 +474,17 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
                     }
                     vodPaused = false;
 
-                    if (base.data.tags == null || base.data.tags.isEmpty()) {
-                        return;
-                    }
                     // maxId is the id of the last row of this page and is sent as max_id with the
                     // next page. If page 1 ends with id 950, page 2 is requested with page=2 and
                     // max_id="950".
-                    maxId = base.data.lists.get(base.data.lists.size() - 1).id + "";
-                    topicAdapter.setNewData(base.data.tags);
+                    if (base.data.lists != null && !base.data.lists.isEmpty()) {
+                        maxId = base.data.lists.get(base.data.lists.size() - 1).id + "";
+                    } else {
+                        maxId = "";
+                    }
+                    if (base.data.tags != null && !base.data.tags.isEmpty()) {
+                        topicAdapter.setNewData(base.data.tags);
+                    }
                     discloseAdapter.loadMoreComplete();
 
                 } else {
@@ -515,6 +525,9 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
                 if (pageIndex == 1) {
                     showRefreshTip();
                     stateError();
+                } else {
+                    pageIndex--;
+                    discloseAdapter.loadMoreFail();
                 }
             } else if (273 == arg1) {
                 hideLoading();
@@ -552,6 +565,12 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         }
         vodPaused = false;
         vodPlayer = null;
+        progressHandler.removeCallbacks(progressUpdater);
+        mediaPrepared = false;
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -667,7 +686,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
             pauseButton) {
 
         //切换视频或音频时，停止播放，重置状态
-        if (!playerIdle && audioPlayer != null && mediaPrepared) {
+        if (!playerIdle && audioPlayer != null) {
             audioPlayer.reset();
             progressHandler.removeCallbacks(progressUpdater);
             if (progressBar != null && playToggleIcon != null) {
@@ -909,7 +928,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
             if (videoView != null) {
                 videoView.onResume();
             }
-            if (vodPlayer != null && videoView != null) {
+            if (vodPlayer != null && videoView != null && !vodPaused) {
                 vodPlayer.resume();
             }
         } else if (mediaPausedByHide) {
