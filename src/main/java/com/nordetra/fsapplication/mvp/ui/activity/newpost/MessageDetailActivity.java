@@ -261,6 +261,10 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                     LoginActivityX.start(MessageDetailActivity.this);
                     return;
                 }
+                if(msg.what != 1001 || msg.obj == null){
+                    hideLoading();
+                    return;
+                }
                 MsgDetailEntity entity = (MsgDetailEntity) msg.obj;
 
                 // newestId is the cursor for the five-second flush. Keeping the maximum stops that
