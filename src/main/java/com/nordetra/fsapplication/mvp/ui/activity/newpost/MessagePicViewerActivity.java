@@ -300,10 +300,11 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
         new Thread(new Runnable() {
             @Override
             public void run() {
+                FutureTarget<Bitmap> futureTarget = null;
                 try {
                     // The application context ties the load to the application rather than to this
                     // activity.
-                    FutureTarget<Bitmap> futureTarget =
+                    futureTarget =
                             Glide.with(BaseApplication.getInstance())
                                     .asBitmap()
                                     .load(mItems.get(position).getMax_image())
@@ -325,8 +326,20 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
                     });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        shortToast("保存失败");
+                        tvSave.setEnabled(true);
+                    });
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        shortToast("保存失败");
+                        tvSave.setEnabled(true);
+                    });
+                } finally {
+                    if (futureTarget != null) {
+                        Glide.with(BaseApplication.getInstance()).clear(futureTarget);
+                    }
                 }
             }
         }).start();
