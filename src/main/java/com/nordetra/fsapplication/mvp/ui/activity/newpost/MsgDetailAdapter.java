@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.ui.adapter.BaseItemAdapter;
@@ -59,14 +60,10 @@ public class MsgDetailAdapter extends BaseItemAdapter<MsgDetailEntity> {
             msgText.setSelected(isReceive);
             msgText.setText(item.getContent());
         } else {
-            // The image loads through a target rather than into(msgImage), so the view's drawable
-            // changes only when the load finishes.
-            GlideArt.with(mContext).load(item.getMin_image()).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    msgImage.setImageDrawable(resource);
-                }
-            });
+            // The image loads into msgImage itself, so a recycled row's earlier load is cancelled
+            // before the new one starts. SIZE_ORIGINAL keeps the image at its own size in the
+            // wrap_content view, as the earlier target load did.
+            GlideArt.with(mContext).load(item.getMin_image()).override(Target.SIZE_ORIGINAL).into(msgImage);
         }
         // One listener serves both avatars and the image, and the caller tells them apart by view
         // id. Text bubbles get no click. mOnItemClickListener must be set before any tap.
