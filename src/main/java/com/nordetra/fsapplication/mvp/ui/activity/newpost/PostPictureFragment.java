@@ -228,6 +228,9 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
                             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
                             coverPath = cursor.getString(column_index);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         Log.e("tag", "---------------------" + path + "  " + duration + "  thumb" + coverPath);
                         ImageInfo info = new ImageInfo(id, path, title, coverPath, duration);
                         videos.add(info);
@@ -382,13 +385,19 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
         }
         final ImageInfo info = new ImageInfo(path);
         String key = insertIntoBucket(path, info, 0);
+        boolean found = false;
         for (BucketEntity entity : buckets) {
             if (TextUtils.equals(entity.title, key)) {
                 entity.number++;
+                found = true;
                 break;
             }
         }
+        if (!found && key != null) {
+            buckets.add(new BucketEntity(1, key, path));
+        }
         images.add(0, info);
+        buckets.get(0).number = images.size();
         if (isVisible() && selectedImages.size() < maxSelectCount) {
             selectedImages.add(info);
             info.selected = true;
@@ -613,7 +622,7 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
         int minD = args.getInt("MIN_DURATION", minDuration);
         // A MAX_DURATION of 0 keeps the current maximum.
         maxDuration = maxD == 0 ? maxDuration : maxD;
-        minDuration = minD < maxD ? minDuration : minD;
+        minDuration = minD < maxD ? minD : minDuration;
         adapter = new PostImgAdapter(isVideo);
         mGridView.setAdapter(adapter);
         // This must come before loadImages or loadVideos.
