@@ -139,6 +139,7 @@ public class PostVoiceFragment extends BaseFragment {
                             // The player is created once and reused. Reset puts it back to the
                             // idle state so setDataSource can be called again.
                             initMediaPlayer();
+                            mediaPlayer.reset();
                             mediaPlayer.setDataSource(audioPath);
                             mPlayIcon.setImageResource(R.drawable.play_icon);
                         } catch (IOException e) {
@@ -371,6 +372,21 @@ public class PostVoiceFragment extends BaseFragment {
     protected void onVisible() {
         super.onVisible();
         getPosterActivity().hideSelector();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (recorder != null) {
+            recorder.cancelRecording();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            playerPrepared = false;
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     public void showExitConfirm() {
