@@ -75,7 +75,7 @@ public class RecommendAdapter extends MultiItemTypeAdapter<RecommendEntity> {
             holder.setAvatarImage(R.id.iv_head, item.getUser().getImage());
             holder.setTextNotHide(R.id.tv_name, item.getUser().getNickname());
             holder.setText(R.id.tv_num, item.getVideo().getViews());
-            holder.setVisible(R.id.iv_play, false);
+            holder.setVisible(R.id.iv_play, true);
             // Only the first tag is shown. Both branches set visibility because recycled holders
             // keep the previous row's state.
             if (!UiHelper.isCollectionEmpty(item.getTag()) && !TextUtils.isEmpty(item.getTag().get(0).title)) {
