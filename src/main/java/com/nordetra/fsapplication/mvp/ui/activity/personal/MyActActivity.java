@@ -122,7 +122,7 @@ public class MyActActivity extends BaseActivity<PersonPresenter> {
                 // checks keep clearAction from being added twice or removed when absent.
                 if (i == 0 && ((MyActFragment)fragments.get(0)).hasData() && mTitleBar.getActionCount() == 0) {
                     mTitleBar.addAction(clearAction);
-                } else if (mTitleBar.getActionCount() > 0) {
+                } else if ((i != 0 || !((MyActFragment)fragments.get(0)).hasData()) && mTitleBar.getActionCount() > 0) {
                     mTitleBar.removeAction(clearAction);
                 }
                 mMagicIndicatorHelper.handlePageSelected(i);
