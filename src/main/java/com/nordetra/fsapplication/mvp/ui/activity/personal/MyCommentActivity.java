@@ -270,11 +270,16 @@ public class MyCommentActivity extends BaseActivity<PersonPresenter> implements 
                 }
             }
         } else {
-            // A failed list request puts the whole screen into the error state, whatever page was
-            // requested.
+            // A failed first-page request puts the whole screen into the error state. A failed
+            // load-more steps the page back and marks the footer as failed so it can be retried.
             if (272 == msg.arg1) {
-                stateError();
-                finishRefreshLater();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    stateError();
+                    finishRefreshLater();
+                }
             } else if (273 == msg.arg1) {
                 hideLoading();
             } else if (274 == msg.arg1) {
