@@ -226,7 +226,7 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
         diaog.setContentView(R.layout.dialog_menu_layout);
         diaog.setCanceledOnTouchOutside(true);
         diaog.getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        diaog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layoutParams = diaog.getWindow().getAttributes();
         int width = ScreenUtils.getScreenWidth(this);
         layoutParams.width = width;
@@ -370,8 +370,8 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
                     }
                 }
             }else if(275 == message.arg1){
-                // The reply is not checked for error_code. The list is reloaded from page 1 either
-                // way.
+                // obj is the error_msg string; a non-zero error_code arrives as a failure reply
+                // instead. The list is reloaded from page 1.
                 hideLoading();
                 shortToast("屏蔽成功");
                 stateLoading();
@@ -384,6 +384,9 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
                 finishRefreshing();
                 if(page == 1){
                     stateError();
+                }else{
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }else if(273 == message.arg1){
                 hideLoading();
