@@ -109,7 +109,9 @@ public class ChooseAskDepartmentActivity extends BaseActivity<PoliticsNewPresent
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                if (refreshLayout != null) {
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                }
             }
         }, 500);
     }
