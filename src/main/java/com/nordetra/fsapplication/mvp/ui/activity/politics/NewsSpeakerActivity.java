@@ -123,6 +123,7 @@ public class NewsSpeakerActivity extends BaseActivity<PoliticsNewPresenter> {
             }
         } else {
             stateError();
+            finishRefresh();
         }
     }
 
@@ -153,7 +154,9 @@ public class NewsSpeakerActivity extends BaseActivity<PoliticsNewPresenter> {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                if (null != refreshLayout) {
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                }
             }
         }, 500);
     }
