@@ -126,6 +126,9 @@ public class PoliticsCommentActivity extends BaseActivity<PoliticsPresenter> {
             if (message.arg1 == 11) {
                 shortToast("评论失败");
                 tvSubmit.setEnabled(true);
+            } else if (message.arg1 == 2) {
+                stateMain();
+                ivCode.setEnabled(true);
             }
         }
     }
@@ -170,7 +173,10 @@ public class PoliticsCommentActivity extends BaseActivity<PoliticsPresenter> {
         ivCode.setEnabled(false);
         CommonParam commonParam = new CommonParam();
         commonParam.put("devID", KeyboardUtils.getDeviceId());
-        mPresenter.getphotoCheck(Message.obtain(this), commonParam);
+        // The presenter sets arg1 only on success, so the failure reply needs it set here.
+        Message msg = Message.obtain(this);
+        msg.arg1 = 2;
+        mPresenter.getphotoCheck(msg, commonParam);
     }
 
     private void checkLoginStatus() {
@@ -199,13 +205,18 @@ public class PoliticsCommentActivity extends BaseActivity<PoliticsPresenter> {
             shortToast("请输入评论内容");
             return;
         }
-        // The text is trimmed before the mention is stripped. Text that is only "@Ann " trims to
-        // "@Ann", no longer matches the prefix, and is sent unchanged.
-        String words = editableWords.toString().trim();
+        // The mention is stripped before the text is trimmed, so text that is only "@Ann " is
+        // left empty and rejected.
+        String words = editableWords.toString();
         if(!TextUtils.isEmpty(mentionPrefix)){
             if(words.startsWith(mentionPrefix)){
                 words = words.substring(mentionPrefix.length());
             }
+        }
+        words = words.trim();
+        if (TextUtils.isEmpty(words)) {
+            shortToast("请输入评论内容");
+            return;
         }
         // Stays disabled until a result arrives. Only the failure branch in handleMessage
         // re-enables it; success finishes the screen.
