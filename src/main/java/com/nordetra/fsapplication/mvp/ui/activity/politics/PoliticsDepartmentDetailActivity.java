@@ -34,6 +34,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.nordetra.fsapplication.widget.PoliticsRateStatisticsView;
 import com.nordetra.fsapplication.widget.TitleBar;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -97,7 +98,9 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
             switch (msg.what) {
 
                 case 1123:
-                    Bitmap bitmap = (Bitmap) msg.obj;
+                    Object[] pair = (Object[]) msg.obj;
+                    LevelListDrawable levelDrawable = (LevelListDrawable) pair[0];
+                    Bitmap bitmap = (Bitmap) pair[1];
                     // A failed decode sends null; the placeholder at level 0 then stays visible.
                     if (bitmap == null) {
                         break;
@@ -170,30 +173,37 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
         if (TextUtils.isEmpty(departmentDetail.depart.charge)) {
             mDepartmentDesc.setText("");
         } else {
-            // Html calls the image getter for each img tag. It returns the shared level drawable
+            // Html calls the image getter for each img tag. It returns a level drawable of its own
             // right away, and the real image arrives later through imageHandler.
             mDepartmentDesc.setText(
                     Html.fromHtml("<html><body>" + departmentDetail.depart.charge + "</html></body>", new Html.ImageGetter() {
 
                         @Override
                         public Drawable getDrawable(final String source) {
+                            final LevelListDrawable levelDrawable = new LevelListDrawable();
+                            levelDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.selected));
+                            // The placeholder is drawn at 200x200 until the bitmap
+                            // replaces it.
+                            levelDrawable.setBounds(0, 0, 200, 200);
 
                             // The download runs on its own thread because Android forbids network
                             // access on the main thread.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    levelDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.selected));
-                                    // The placeholder is drawn at 200x200 until the bitmap
-                                    // replaces it.
-                                    levelDrawable.setBounds(0, 0, 200, 200);
                                     try {
                                         URL url = new URL(source);
 
-                                        Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+                                        InputStream in = url.openStream();
+                                        Bitmap bitmap;
+                                        try {
+                                            bitmap = BitmapFactory.decodeStream(in);
+                                        } finally {
+                                            in.close();
+                                        }
                                         Message msg = imageHandler.obtainMessage();
                                         msg.what = 1123;
-                                        msg.obj = bitmap;
+                                        msg.obj = new Object[]{levelDrawable, bitmap};
                                         imageHandler.sendMessage(msg);
 
 
