@@ -98,8 +98,10 @@ public class PoliticsDepartmentListActivity extends BaseActivity<PoliticsNewPres
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int height = DensityUtil.dp2px(44);
-                refreshLayout.setHeaderHeightPx(height);
+                if (refreshLayout!=null){
+                    int height = DensityUtil.dp2px(44);
+                    refreshLayout.setHeaderHeightPx(height);
+                }
             }
         }, 500);
     }
