@@ -281,6 +281,9 @@ public class PoliticsDetailActivity extends BaseActivity<PoliticsPresenter> impl
             }
 
         }else if (view.getId() == R.id.img_support){
+            if (detail == null){
+                return;
+            }
             // A request is sent only when supported is 0; any other value shows the
             // already-supported toast.
             if (detail.supported == 0){
