@@ -162,9 +162,13 @@ public class PoliticsNoticeActivity extends BaseActivity<PoliticsNewPresenter> i
             default:
                 if (272 == message.arg1) {
                     // Only a first-page failure switches to the error state. Later-page failures
-                    // leave the list as shown.
+                    // leave the list as shown, step the page back and let load-more be retried.
                     if (page == 1) {
                         stateError();
+                        finishRefreshDelayed();
+                    } else {
+                        page -= 1;
+                        adapter.loadMoreFail();
                     }
                 }
 
