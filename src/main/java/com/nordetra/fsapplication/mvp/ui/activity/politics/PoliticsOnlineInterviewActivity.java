@@ -152,6 +152,10 @@ public class PoliticsOnlineInterviewActivity extends BaseActivity<PoliticsNewPre
                     if (page == 1) {
                         finishRefreshDelayed();
                         stateError();
+                    } else {
+                        // Step back so a retry requests the same page again.
+                        page -= 1;
+                        adapter.loadMoreFail();
                     }
                 }
         }
