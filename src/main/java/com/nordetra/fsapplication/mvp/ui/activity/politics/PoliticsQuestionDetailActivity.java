@@ -1123,7 +1123,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
             List<PoliticsImageItem> imgList = detail.images;
             if ((null != imgList && !imgList.isEmpty()) || !TextUtils.isEmpty(detail.video_image)) {
                 if (2 != detail.annex) {
-                    image = detail.images.get(0).image;
+                    image = (null != imgList && !imgList.isEmpty()) ? imgList.get(0).image : "";
                 } else {
                     image = detail.video_image;
                 }
@@ -1656,7 +1656,7 @@ public class PoliticsQuestionDetailActivity extends BaseActivity<PoliticsNewPres
                             String image = "";
                             if ((null != detail.images && !detail.images.isEmpty()) || !TextUtils.isEmpty(detail.video_image)) {
                                 if (2 != detail.annex) {
-                                    image = detail.images.get(0).image;
+                                    image = (null != detail.images && !detail.images.isEmpty()) ? detail.images.get(0).image : "";
                                 } else {
                                     image = detail.video_image;
                                 }
