@@ -155,8 +155,13 @@ public class PoliticsRecordVideoActivity extends BaseActivity
         mIvConfirm.setOnClickListener(v -> stopRecording());
         mIvConfirm.setEnabled(false);
         previewView = (TXCloudVideoView) findViewById(R.id.video_view);
-        new GestureDetector(this, this);
-        new ScaleGestureDetector(this, this);
+        GestureDetector gestureDetector = new GestureDetector(this, this);
+        ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(this, this);
+        previewView.setOnTouchListener((v, event) -> {
+            scaleGestureDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
+            return true;
+        });
         torchView = (ImageView) findViewById(R.id.btn_torch);
         if (frontCamera) {
             torchView.setImageResource(R.mipmap.icon_flash);
@@ -258,9 +263,9 @@ public class PoliticsRecordVideoActivity extends BaseActivity
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        // Maps the system setting onto a 0..1 scale by dividing by 225, e.g. a setting of 180
+        // Maps the system setting onto a 0..1 scale by dividing by 255, e.g. a setting of 204
         // gives 0.8 and a percent of 80. If the setting is missing, both stay 0.
-        brightness = screenBrightness * 1.0f / 225f;
+        brightness = screenBrightness * 1.0f / 255f;
         return (int) (100f * brightness);
     }
 
