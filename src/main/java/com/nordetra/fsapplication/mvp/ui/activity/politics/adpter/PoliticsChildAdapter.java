@@ -183,6 +183,7 @@ public class PoliticsChildAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void bindItem(ItemViewHolder holder, PoliticsChild item) {
         if (item.status == 1 || item.status == 0) {
+            holder.tvScore.setVisibility(View.GONE);
             if (appointMode && item.is_appoint) {//指派人员
                 // A time_status of 1 shows the countdown bar with per as its progress. Any other
                 // value shows the elapsed time in red.
@@ -218,6 +219,7 @@ public class PoliticsChildAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.politicsTime.setVisibility(View.VISIBLE);
             //处理部门
             holder.processingDepartment.setText("处理部门：");
+            holder.tvScore.setVisibility(View.VISIBLE);
             // A score of exactly zero means it has not been rated yet. A score of 4.5 gives
             // 评分：4.5分, with 4.5分 coloured #E00F00.
             if (item.score == 0F) {
