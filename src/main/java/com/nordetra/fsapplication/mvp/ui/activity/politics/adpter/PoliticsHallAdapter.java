@@ -208,6 +208,8 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private Runnable autoScrollTask;
         private boolean autoScroll = true;
         private WeakHandler handler = new WeakHandler();
+        private ViewPager.OnPageChangeListener noticePageListener;
+        private ViewPager.OnPageChangeListener focusPageListener;
 
         HeadViewHolder(View itemView) {
             super(itemView);
@@ -347,7 +349,10 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // ticker is started.
             if (noticeList != null && noticeList.size() > 0) {
                 headViewHolder.noticeLayout.setVisibility(View.VISIBLE);
-                headViewHolder.mVerticalViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (headViewHolder.noticePageListener != null) {
+                    headViewHolder.mVerticalViewPager.removeOnPageChangeListener(headViewHolder.noticePageListener);
+                }
+                headViewHolder.noticePageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -373,7 +378,8 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         }
                     }
-                });
+                };
+                headViewHolder.mVerticalViewPager.addOnPageChangeListener(headViewHolder.noticePageListener);
                 // The list goes into the pager adapter before startLoop, which reads its size.
                 headViewHolder.noticeAdapter.setList(noticeList);
                 headViewHolder.startLoop(headViewHolder.noticeAdapter);
@@ -385,7 +391,10 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             headViewHolder.pagerImage.setAdapter(headViewHolder.pagerAdapter);
             headViewHolder.pagerImage.setPageTransformer(false, new ScalePageTransformer(headViewHolder.pagerAdapter));
 
-            headViewHolder.pagerImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (headViewHolder.focusPageListener != null) {
+                headViewHolder.pagerImage.removeOnPageChangeListener(headViewHolder.focusPageListener);
+            }
+            headViewHolder.focusPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int arg0, float arg1, int arg2) {
 
@@ -401,7 +410,8 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onPageScrollStateChanged(int arg0) {
 
                 }
-            });
+            };
+            headViewHolder.pagerImage.addOnPageChangeListener(headViewHolder.focusPageListener);
             com.lancewu.graceviewpager.GraceMultiPagePlugin.Builder builder = new com.lancewu.graceviewpager.GraceMultiPagePlugin.Builder(headViewHolder.pagerImage);
             builder.pageHeightWidthRatio(0f);
             builder.pageHorizontalMinMargin(ScreenUtils.dpToPx(11));
