@@ -60,6 +60,7 @@ public class RichAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     class ImageViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ivImage)
         ImageView ivImage;
+        SimpleTarget<Drawable> target;
 
         ImageViewHolder(View itemView) {
             super(itemView);
@@ -119,7 +120,10 @@ public class RichAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } else if (viewHolder instanceof ImageViewHolder) {
             ImageViewHolder holder = (ImageViewHolder) viewHolder;
-            Glide.with(context).load(item.value).into(new SimpleTarget<Drawable>() {
+            if (holder.target != null) {
+                Glide.with(context).clear(holder.target);
+            }
+            holder.target = Glide.with(context).load(item.value).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtil.drawableToBitmap(resource);
