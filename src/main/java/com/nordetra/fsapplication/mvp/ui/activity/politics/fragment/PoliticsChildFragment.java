@@ -222,11 +222,14 @@ public class PoliticsChildFragment extends SimpleFragment<PoliticsPresenter> imp
                         refreshLayout.setRefreshing(false);
                         if (list.isEmpty()) {
                             showEmptyView();
+                            adapter.setItems(list);
                         } else {
                             emptyView.setVisibility(View.GONE);
-                            // A full first page leaves the footer state unchanged.
+                            // A full first page allows more pages to be loaded.
                             if (list.size() < 10) {
                                 adapter.setFooterState(2);
+                            } else {
+                                adapter.setFooterState(3);
                             }
                             adapter.setItems(list);
                         }
@@ -247,6 +250,7 @@ public class PoliticsChildFragment extends SimpleFragment<PoliticsPresenter> imp
                     // A null list on page 1 shows the error state; on later pages it only ends
                     // paging.
                     if (page == 1) {
+                        refreshLayout.setRefreshing(false);
                         stateError();
                     } else {
                         adapter.setFooterState(2);
