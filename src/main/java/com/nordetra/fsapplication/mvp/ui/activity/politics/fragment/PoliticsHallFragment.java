@@ -116,6 +116,7 @@ public class PoliticsHallFragment extends SimpleFragment<PoliticsPresenter> impl
                         // result.data is read without a null check, so it must be non-null
                         // whenever result is.
                         if (result.data.isEmpty()) {
+                            adapter.setItems(result.data);
                             if (isEmpty) {
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {
@@ -127,6 +128,8 @@ public class PoliticsHallFragment extends SimpleFragment<PoliticsPresenter> impl
                             // so footer state 2 is set before the items.
                             if (result.data.size() < 10) {
                                 adapter.setFooterState(2);
+                            } else {
+                                adapter.setFooterState(3);
                             }
                             adapter.setItems(result.data);
                         }
@@ -145,6 +148,7 @@ public class PoliticsHallFragment extends SimpleFragment<PoliticsPresenter> impl
                     // A null result shows the error state only on the first page. On later pages
                     // it just ends the list.
                     if (page == 1) {
+                        refreshLayout.setRefreshing(false);
                         stateError();
                     } else {
                         adapter.setFooterState(2);
