@@ -214,10 +214,11 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
         // positions outside the list are skipped. The match is by URL, so any visible row with the
         // same video counts as still on screen.
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-            if (i < 0 || i >= data.size()) {
+            int index = i - hallAdapter.getHeaderLayoutCount();
+            if (index < 0 || index >= data.size()) {
                 continue;
             }
-            PoliticsItem item = data.get(i);
+            PoliticsItem item = data.get(index);
             if (currentVideoUrl.equals(item.video)) {
                 hasCurrentVideo = true;
                 break;
@@ -451,11 +452,14 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
                 }
                 break;
             default:
-                // Only a failed first page switches to the error state; failures for later pages
-                // are not handled here.
+                // Only a failed first page switches to the error state; a failed later page marks
+                // load-more as failed and steps pageIndex back so the same page is requested again.
                 if (msg.arg1 == 272 && pageIndex == 1) {
                     stateError();
                     finishRefreshDelayed();
+                } else if (msg.arg1 == 272) {
+                    pageIndex -= 1;
+                    hallAdapter.loadMoreFail();
                 }
                 break;
         }
@@ -675,6 +679,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(autoScrollTask);
         if (playerView != null) {
             playerView.onDestroy();
             playerView = null;
@@ -757,7 +762,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             if (playerView != null) {
                 playerView.onResume();
             }
-            if (vodPlayer != null && playerView != null) {
+            if (vodPlayer != null && playerView != null && !pausedByUser) {
                 vodPlayer.resume();
             }
         }
