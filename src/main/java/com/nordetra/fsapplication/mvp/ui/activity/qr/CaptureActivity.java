@@ -175,6 +175,11 @@ public class CaptureActivity extends SimpleActivity {
         final ImageView scanLine = this.scanLine;
         if (scanLine != null)
             scanLine.setAnimation(null);
+        if (scanAnimator != null) {
+            scanAnimator.removeAllUpdateListeners();
+            scanAnimator.cancel();
+            scanAnimator = null;
+        }
         // The camera is released on every pause and reopened in onResume.
         releaseCamera();
     }
@@ -268,6 +273,7 @@ public class CaptureActivity extends SimpleActivity {
             return;
         }
         camera = cameraHelper.getCamera();
+        autoFocusEnabled = true;
         cameraPreview = new CameraPreview(this, camera, previewCallback, autoFocusCallback);
         previewContainer.addView(cameraPreview);
         // Animates from 0 to 1 over 2 seconds, repeating forever and restarting from the top each
@@ -349,8 +355,10 @@ public class CaptureActivity extends SimpleActivity {
                                 decoded = true;
                                 autoFocusEnabled = false;
                                 // Stops further frames once a code is accepted.
-                                CaptureActivity.this.camera.setPreviewCallback(null);
-                                CaptureActivity.this.camera.stopPreview();
+                                if (CaptureActivity.this.camera != null) {
+                                    CaptureActivity.this.camera.setPreviewCallback(null);
+                                    CaptureActivity.this.camera.stopPreview();
+                                }
                                 Log.e("tag", "---------------------------" + s + "  " + resultType);
                                 if (!isMeeting) {
                                     // Any text starting with http opens in ShopWebActivity under
