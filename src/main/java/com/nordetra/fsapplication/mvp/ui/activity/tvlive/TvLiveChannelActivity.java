@@ -800,6 +800,8 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
                 Log.d(TAG, "视频流播放失败，Error:");
                 intent.putExtra("activity_result", "非腾讯云链接，若要放开限制请联系腾讯云商务团队");
             }
+            shortToast(R.string.error_network);
+            mVideoViewShadow.setVisibility(View.GONE);
         }
     }
 
@@ -821,6 +823,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
                 TelephonyManager telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(
                         Context.TELEPHONY_SERVICE);
                 telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+                BaseApplication.getInstance().unregisterActivityLifecycleCallbacks(callStateListener);
                 callStateListener = null;
             }
             finish();
@@ -838,6 +841,13 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
             player.stopPlay(true);
         }
         player = null;
+        if (callStateListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(
+                    Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            BaseApplication.getInstance().unregisterActivityLifecycleCallbacks(callStateListener);
+            callStateListener = null;
+        }
     }
 
     @Override
