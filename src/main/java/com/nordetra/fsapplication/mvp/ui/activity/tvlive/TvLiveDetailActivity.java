@@ -170,7 +170,7 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
                 player = null;
             }
             if (callListener != null) {
-                ((TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
+                callListener.unregister();
                 callListener = null;
             }
             finish();
@@ -284,7 +284,7 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
 
                 // isSeeking stays true for 500 ms after release, so a progress event from before
                 // the seek cannot snap the thumb back.
-                new WeakHandler().postDelayed(new Runnable() {
+                seekBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         isSeeking = false;
@@ -437,15 +437,17 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
                                 detailWrapper.data.loves = detailWrapper.count.like;
                             }
                         }
-                        mCover.setVisibility(View.VISIBLE);
-                        imageLoader.loadImage(detailWrapper.data.poster, mCover);
+                        if (detailWrapper.data != null) {
+                            mCover.setVisibility(View.VISIBLE);
+                            imageLoader.loadImage(detailWrapper.data.poster, mCover);
 
-                        detailWrapper.data.image = detailWrapper.data.poster;
-                        detailWrapper.data.title = detailWrapper.data.desc = detailWrapper.data.name;
-                        bindDetail(detailWrapper.data);
-                        showRelateVideos();
-                        initCommentSection();
-                        showDetailInfo();
+                            detailWrapper.data.image = detailWrapper.data.poster;
+                            detailWrapper.data.title = detailWrapper.data.desc = detailWrapper.data.name;
+                            bindDetail(detailWrapper.data);
+                            showRelateVideos();
+                            initCommentSection();
+                            showDetailInfo();
+                        }
                     } else {
                         if (detailWrapper.relate != null && !detailWrapper.relate.isEmpty()) {
                             relateAdapter.addData(detailWrapper.relate);
