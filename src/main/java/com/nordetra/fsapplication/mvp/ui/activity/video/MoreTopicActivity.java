@@ -107,6 +107,9 @@ public class MoreTopicActivity extends BaseActivity<VideoPresenter>
             } else {
                 adapter.loadMoreEnd();
             }
+        } else if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
 
 
