@@ -197,8 +197,8 @@ public class VideoDetailActivity
     private boolean firstPlay = true;
 
     /**
-     * Comment page, reset to 1 by loadComments with renew. loadRewardHistory also sends it as its
-     * page.
+     * Comment page, reset to 1 by loadComments with renew. loadRewardHistory always asks for page
+     * 1 instead.
      */
     private int page = 1;
     private int pageSize = 20;
@@ -443,20 +443,22 @@ public class VideoDetailActivity
     }
 
     /**
-     * rewardRequesting stops overlapping requests. It is cleared in the arg1 20 branch of
-     * handleMessage.
+     * rewardRequesting stops overlapping requests. It is cleared by the arg1 20 reply in both
+     * branches of handleMessage.
      */
     private void loadRewardHistory() {
         if (rewardRequesting)
             return;
         rewardRequesting = true;
         Message msg = Message.obtain(this);
+        // The presenter sets arg1 only on success, so the failure reply needs it set here.
+        msg.arg1 = 20;
         CommonParam params = new CommonParam();
         params.put("type", 3);
         // Asks for the current video's rewards. The reply fills the reward of whatever video is at
         // currentPosition when it arrives.
         params.put("id", videoAdapter.getVideoInfo(currentPosition).id);
-        params.put("page", page);
+        params.put("page", 1);
         params.put("pcount", 10);
         if (mPresenter != null) {
             mPresenter.getRewardHistory(msg, params);
@@ -801,7 +803,7 @@ public class VideoDetailActivity
                     assornCount = msg.arg2;
                     if (data.get(0).user != null) {
                         loadComments(data.get(0), true);
-                    } else {
+                    } else if (data.size() > 1) {
                         loadComments(data.get(1), true);
                     }
                 }
@@ -868,6 +870,9 @@ public class VideoDetailActivity
                     }
                 }
 
+                if (videoList.isEmpty()) {
+                    return;
+                }
                 // Grows by the whole list size, not the reply size. Example: lists of 4 and then 9
                 // give 4 and then 13, so the second reply ends the immediate prefetch.
                 pageOffset += videoList.size();
@@ -910,6 +915,7 @@ public class VideoDetailActivity
                             videoList.add(0, data.get(i));
                             pageShift -= 1;
                             currentPosition += 1;
+                            selectedPosition += 1;
                             mVerticalViewPager.pageBase = 10000 + pageShift;
                             videoAdapter.notifyDataSetChanged();
 
@@ -1104,6 +1110,8 @@ public class VideoDetailActivity
             } else if (msg.arg1 == 273) {
                 Log.d("reqSlideUpVideos", "failed");
                 reqUpLoading = false;
+            } else if (msg.arg1 == 20) {
+                rewardRequesting = false;
             } else if (msg.arg1 == 16) {
                 if (msg.arg2 == 10086) {
                     mVerticalViewPager.post(() -> {
@@ -1272,6 +1280,9 @@ public class VideoDetailActivity
                     } else {
                         playerHolder.player.resume();// 开始播放音视频数据
                         currentPlayer = playerHolder.player;
+                    }
+                    if (phoneListener instanceof PhoneCallListener) {
+                        ((PhoneCallListener) phoneListener).playerRef = new WeakReference<>(currentPlayer);
                     }
                     reportPlayStat(true, currentPosition, playerHolder.player, false, true);
                     if (pauseIcon != null) {
@@ -1664,6 +1675,8 @@ public class VideoDetailActivity
         //下拉刷新
         needRefresh = true;
         firstLoad = true;
+        noMoreData = false;
+        noMoreUp = false;
         requestDownVideos(videoId);
     }
 
@@ -1722,8 +1735,8 @@ public class VideoDetailActivity
         }
 
         /**
-         * One or two tags show that many views. Any other count shows all three and reads
-         * tags.get(2), so the list needs at least three entries there.
+         * One or two tags show that many views, and no tags hide all three. Any larger count shows
+         * all three and reads tags.get(2).
          */
         private void bindTags(TextView tag1, TextView tag2, TextView tag3, List<Tag> tags) {
             if (tags.size() == 1) {
@@ -1737,6 +1750,10 @@ public class VideoDetailActivity
                 tag3.setVisibility(View.GONE);
                 bindTag(tag1, tags.get(0));
                 bindTag(tag2, tags.get(1));
+            } else if (tags.isEmpty()) {
+                tag1.setVisibility(View.GONE);
+                tag2.setVisibility(View.GONE);
+                tag3.setVisibility(View.GONE);
             } else {
                 tag1.setVisibility(View.VISIBLE);
                 tag2.setVisibility(View.VISIBLE);
@@ -1874,10 +1891,13 @@ public class VideoDetailActivity
         /**
          * The view tag is its ViewPager position. POSITION_NONE, which makes ViewPager recreate
          * the page, is returned only when that tag equals currentPosition. Placeholder objects are
-         * not Views, so the cast throws and they stay unchanged.
+         * not Views and always get POSITION_NONE, so they are rebuilt.
          */
         @Override
         public int getItemPosition(Object object) {
+            if (!(object instanceof View)) {
+                return POSITION_NONE;
+            }
             try {
                 View view = (View) object;
                 int index = currentPosition;
