@@ -170,6 +170,9 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
                         if (page == 1) {
                             finishRefreshDelayed();
                             stateError();
+                        } else {
+                            --page;
+                            adapter.loadMoreFail();
                         }
                         break;
                     }
@@ -324,9 +327,9 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
     @Override
     protected void onResume() {
         super.onResume();
-        // The adapter is null until initData has run. This reloads the current page value, not
-        // page 1.
+        // The adapter is null until initData has run. This reloads from page 1.
         if (adapter != null && getCurrentState() == 1) {
+            page = 1;
             loadDrafts();
         }
     }
