@@ -39,7 +39,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
     protected void convert(final BaseViewHolder helper, Comment item) {
 
         // Author name, time, badge, content and avatar are set only when the comment carries a
-        // user.
+        // user; otherwise they are cleared.
         if(item.user != null) {
             final CommentUser commentUser = item.user;
             TextView text = (TextView) helper.getView(R.id.comment_content);
@@ -100,6 +100,14 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
 
                 }
             });
+        } else {
+            helper.setText(R.id.user_name, "");
+            helper.setText(R.id.comment_time, "");
+            helper.getView(R.id.gender).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.comment_content).setVisibility(View.GONE);
+            ImageView mage = (ImageView) helper.getView(R.id.image);
+            mage.setImageResource(R.drawable.t_personentering_s);
+            mage.setOnClickListener(null);
         }
 
         //处理回复的评论
