@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -156,6 +157,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHold
                 .override(itemWidth, Integer.MIN_VALUE)
                 .skipMemoryCache(true)
                 .fitCenter()
+                .transform(new FitCenter(), roundedBitmapTransform)
                 .placeholder(R.drawable.ic_placeholder)
                 .error(R.drawable.ic_placeholder);
 
