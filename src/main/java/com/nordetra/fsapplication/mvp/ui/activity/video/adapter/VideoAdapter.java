@@ -72,6 +72,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
             helper.setVisible(R.id.user_layout, true);
             VideoItem.VideoUser user = item.user;
             if (user != null) {
+                image.setVisibility(View.VISIBLE);
                 imageLoader.loadCircleImage(item.user.image, image);
                 helper.setText(R.id.name, item.user.nickname);
             } else {
@@ -129,6 +130,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
 
             } else {
                 // Shown at once so a reused view does not keep the previous cover during the load.
+                Glide.with(mContext).clear(coverImage);
                 coverImage.setImageResource(R.drawable.ic_placeholder);
                 Glide.with(mContext)
                         .asBitmap()
@@ -241,7 +243,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
     private void bindTag(TextView tagTxt, Tag tag) {
         // The background must be a GradientDrawable: transparent fill, 1px border.
         // Color.parseColor throws IllegalArgumentException on colour strings it cannot parse.
-        GradientDrawable background1 = (GradientDrawable) tagTxt.getBackground();
+        GradientDrawable background1 = (GradientDrawable) tagTxt.getBackground().mutate();
         int borderColor = Color.parseColor(tag.border_color);
         background1.setColor(Color.parseColor("#00000000"));
         background1.setStroke(1, borderColor);
