@@ -76,8 +76,8 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Same guard as on attach, so removal is only tried where a listener could have been
-        // added.
-        if (singleColumn || holder.getAdapterPosition() < getHeaderLayoutCount()) {
+        // added; a removed row reports no position and still has its listener removed.
+        if (singleColumn || (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < getHeaderLayoutCount())) {
             return;
         }
         boolean advertLayout = holder.getView(R.id.advert_layout) != null;
@@ -262,6 +262,7 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
             advertLayout.setVisibility(View.GONE);
             helper.setVisible(2131298900, true);
             if( item.user != null){
+                avatar.setVisibility(View.VISIBLE);
                 imageLoader.loadCircleImage(item.user.image, avatar);
                 helper.setText(R.id.userName, item.user.nickname);
             }else {
@@ -302,6 +303,7 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
             }
             Log.d("VideoAdapterNew", "load directly,url=" + item.cover + ",width=" + columnWidth + ",height=" + params.height);
         } else {
+            Glide.with(mContext).clear(cover);
             cover.setImageResource(R.drawable.shape_default_live_cover);
             // Height unknown: decode at most one column by 1.5 columns with fit-centre, so the
             // bitmap keeps its aspect ratio and can be measured.
@@ -351,9 +353,13 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
     }
 
     private void bindTagViews(TextView tag1, TextView tag2, TextView tag3, List<Tag> tags) {
-        // Any count other than one or two takes the three-tag branch, which reads three entries;
+        // Any count above two takes the three-tag branch, which reads three entries;
         // extra tags are not shown.
-        if (tags.size() == 1) {
+        if (tags.isEmpty()) {
+            tag1.setVisibility(View.GONE);
+            tag2.setVisibility(View.GONE);
+            tag3.setVisibility(View.GONE);
+        } else if (tags.size() == 1) {
             tag1.setVisibility(View.VISIBLE);
             tag2.setVisibility(View.GONE);
             tag3.setVisibility(View.GONE);
