@@ -427,6 +427,8 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                         playCount = 0;
                     }
                     player = videoPageHolder.player;
+                    if (phoneListener != null)
+                        ((PhoneCallListener) phoneListener).playerRef = new WeakReference<>(player);
                 }
             }
         });
@@ -513,14 +515,16 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
 
     /**
      * A refresh restarts from page 1 with id 0, which passes the in-flight guard. needReset makes
-     * the response replace the adapter. rewardRequesting is set so reward history requests are
-     * blocked until a reward result arrives.
+     * the response replace the adapter. rewardRequesting is cleared so reward history can be
+     * requested again.
      */
     @Override
     public void onRefresh() {
         needReset = true;
         firstLoad = true;
-        rewardRequesting = true;
+        rewardRequesting = false;
+        noMoreVideos = false;
+        hasMore = true;
         videoPage = 1;
         requestVideos(0);
     }
@@ -564,7 +568,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
 
                         if (!TextUtils.isEmpty(videos.get(0).video))
                             loadComments(videos.get(0), true);
-                        else
+                        else if (videos.size() > 1)
                             loadComments(videos.get(1), true);
                         firstLoaded = true;
 
@@ -580,6 +584,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                         if (TextUtils.isEmpty(videos.get(i).video) && i == videos.size() - 1) {
                             noMoreVideos = true;
                             hasMore = false;
+                            pagerAdapter.notifyDataSetChanged();
                             return;
                         }
                         // Entries without a URL are dropped, so indexes in videoList do not match
@@ -588,10 +593,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                             videoList.add(videos.get(i));
                     }
 
-                    // loadedCount grows by the whole list size, not by the batch size. Example:
+                    // loadedCount is set to the whole list size, not the batch size. Example:
                     // after a first batch of 4 playable videos it is 4. If the list then reaches
-                    // 9, it becomes 4 + 9 = 13.
-                    loadedCount += videoList.size();
+                    // 9, it becomes 9.
+                    loadedCount = videoList.size();
                     pagerAdapter.notifyDataSetChanged();
                     // While six or fewer have been counted, the next page is fetched at once so
                     // the pager has enough pages to swipe through.
@@ -1606,15 +1611,17 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
 
     private void shareVideo(VideoDetailInfo info) {
         String tagText = "醒目一拍";
-        if (!TextUtils.isEmpty(info.tag.title)) {
+        if (info.tag != null && !TextUtils.isEmpty(info.tag.title)) {
             tagText = info.tag.title;
         }
         ArrayList<Tag> tags = new ArrayList<>();
         tags.add(UiHelper.createTag(tagText));
 
         User user = new User();
-        user.nickname = info.user.nickname;
-        user.image = info.user.image;
+        if (info.user != null) {
+            user.nickname = info.user.nickname;
+            user.image = info.user.image;
+        }
 
         UiHelper.saveCard(info.id, "", info.cover, info.content,
                 Integer.parseInt(TypeEnum.Linkype.SHORT_VIDEO.getValue()), true, tags, user, "");
@@ -2216,7 +2223,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     }
 
     /**
-     * The view is released before the player is stopped. The phone listener is unregistered so the
+     * The view is released before the players are stopped. The phone listener is unregistered so the
      * telephony service no longer holds this fragment's listener.
      */
     @Override
@@ -2226,6 +2233,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             playerView = null;
         }
         stopPlayer(true);
+        if (pagerAdapter != null) {
+            for (VideoPageHolder holder : pagerAdapter.holders)
+                holder.player.stopPlay(true);
+        }
         player = null;
         if (phoneListener != null) {
             TelephonyManager tm = (TelephonyManager) BaseApplication.getInstance()
@@ -2405,7 +2416,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         VideoDetailInfo info = videoList.get(position);
         for (int i = 0; i < videoList.size(); i++) {
             VideoDetailInfo currInfo = videoList.get(i);
-            if (currInfo.user.userid == info.user.userid) {
+            if (currInfo.user != null && currInfo.user.userid == info.user.userid) {
                 currInfo.user.follow = true;
             }
         }
