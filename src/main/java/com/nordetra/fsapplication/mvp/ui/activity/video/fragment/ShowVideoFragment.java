@@ -242,8 +242,14 @@ public class ShowVideoFragment extends SimpleFragment<VideoPresenter> {
                 }
                 break;
             default:
-                if (page == 1 && msg.arg1 == 11) {
-                    stateError();
+                if (msg.arg1 == 11) {
+                    if (page == 1) {
+                        stateError();
+                    } else {
+                        // The failed page is asked for again on the next load-more.
+                        page--;
+                    }
+                    refreshLayout.finishLoadMore();
                 }
                 break;
         }
