@@ -172,6 +172,9 @@ public class TopicVideoFragment extends SimpleFragment<VideoPresenter> implement
                     if (page == 1) {
                         stateError();
                         finishRefreshDelayed();
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
                     }
                 }
                 break;
