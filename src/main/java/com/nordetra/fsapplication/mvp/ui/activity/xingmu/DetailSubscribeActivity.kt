@@ -13,7 +13,9 @@ import com.nordetra.fsapplication.mvp.observeLiveData
 import com.nordetra.fsapplication.mvp.pxToDp
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.HomeCardAdapter4
 import com.nordetra.fsapplication.mvp.viewmodel.IndexViewModel
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class DetailSubscribeActivity : Hilt_DetailSubscribeActivity<HomeCardEntity>() {
 
     private val viewModel by viewModels<IndexViewModel>()
