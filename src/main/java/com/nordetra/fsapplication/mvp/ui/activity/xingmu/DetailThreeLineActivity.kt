@@ -17,7 +17,9 @@ import com.nordetra.fsapplication.tracking.EventTracker
 import com.nordetra.fsapplication.util.analytics.TrackEvents
 import com.nordetra.fsapplication.util.analytics.PageTrackParams
 import com.nordetra.fsapplication.util.analytics.PageType
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class DetailThreeLineActivity : Hilt_DetailThreeLineActivity<HomeCardEntity>() {
 
     private val viewModel: IndexViewModel by viewModels()
