@@ -233,8 +233,8 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                 // Turning dual screen on also turns gyro on; turning it off leaves gyro as it is.
                 if (mode) {
                     uvPlayer?.setGyroEnabled(true)
-                    img_vr_glass.isSelected = true
                 }
+                img_vr_glass.isSelected = mode
             }
 
             img_vr_gyro.isSelected = uvPlayer?.isGyroEnabled() ?: false
@@ -247,7 +247,10 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             }
 
             // Gyro is switched on 150 ms after setup instead of immediately.
-            img_vr_gyro.postDelayed({ VideoPlayer.instance.uvPlayer?.setGyroEnabled(true) }, 150)
+            img_vr_gyro.postDelayed({
+                VideoPlayer.instance.uvPlayer?.setGyroEnabled(true)
+                img_vr_gyro?.isSelected = VideoPlayer.instance.uvPlayer?.isGyroEnabled() ?: false
+            }, 150)
         } else {
             VideoPlayer.instance.videoView = video_view
             VideoPlayer.instance.playListener = this
@@ -341,6 +344,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
         img_dlna.visibility = if (portrait || vrMode) View.GONE else View.VISIBLE
         img_dlna.setOnClickListener { _ ->
             VideoPlayer.instance.castRequested = true
+            VideoPlayer.instance.adLayout?.let { fl_root.removeView(it) }
             finish()
         }
         seek_progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -358,7 +362,7 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
                 VideoPlayer.instance.seekTo(seekBar.progress / 1000)
                 // Seeking stays true for 500 ms after the drop so progress reports arriving just
                 // after seekTo do not snap the bar back.
-                WeakHandler().postDelayed({ seeking = false }, 500)
+                seekBar.postDelayed({ seeking = false }, 500)
             }
         })
         video_view.setOnClickListener { _ ->
