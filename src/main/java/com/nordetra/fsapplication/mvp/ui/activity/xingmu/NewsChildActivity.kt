@@ -47,8 +47,8 @@ class NewsChildActivity : Hilt_NewsChildActivity() {
         tvTitle?.text = getTitleText()
         val fragmentManager = supportFragmentManager
         // After recreation the fragment manager already holds the restored fragment, so a new one
-        // is added only when none exists.
-        if (fragmentManager.fragments.isEmpty()) {
+        // is added only when none exists and a cid was given.
+        if (fragmentManager.fragments.isEmpty() && !TextUtils.isEmpty(cid)) {
             val channel = Channel().apply {
                 // cid must be numeric, otherwise toInt throws NumberFormatException.
                 id = cid.toInt()
