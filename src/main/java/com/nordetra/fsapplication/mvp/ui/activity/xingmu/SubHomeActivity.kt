@@ -210,12 +210,12 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
             img_subscribe.isClickable = true
             if (mUser.follow) {
                 shortToast("订阅成功")
-                mUser.fens = mUser.fens + 1
+                mUser.dingyue_num = mUser.dingyue_num + 1
 
                 EventBusManager.getInstance().post("12", "12")
             } else {
                 shortToast("取消订阅成功")
-                mUser.fens = mUser.fens - 1
+                mUser.dingyue_num = mUser.dingyue_num - 1
 
                 EventBusManager.getInstance().post("13", "13")
             }
