@@ -29,6 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 class SubscribeRecommendActivity : Hilt_SubscribeRecommendActivity(), ITabContent  {
     private val viewModel: MineViewModel by viewModels()
     private val tabItems = ArrayList<TabPagerEntity>()
+    private var pagerBound = false
 
     /**
      * Called for each page index. That index must lie within tabItems, which is filled only from a
@@ -116,9 +117,12 @@ class SubscribeRecommendActivity : Hilt_SubscribeRecommendActivity(), ITabConten
                     }
                     pre_tab_layout?.navigator = commonNavigator
                     commonNavigator.titleContainer?.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-                    // Binding happens after the navigator is set on the tab layout, so page
-                    // changes reach the new navigator.
-                    ViewPagerHelper.bind(pre_tab_layout, pre_pager)
+                    // The pager is bound to the tab layout once; the layout passes page
+                    // changes on to whichever navigator it currently holds.
+                    if (!pagerBound) {
+                        ViewPagerHelper.bind(pre_tab_layout, pre_pager)
+                        pagerBound = true
+                    }
                 }
             }
             // Passes 1 when the category list is empty and 0 otherwise, including when earlier
