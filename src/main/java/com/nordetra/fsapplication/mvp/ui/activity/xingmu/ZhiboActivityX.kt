@@ -254,6 +254,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             LoginActivityX.start(this)
             return
         }
+        if (!::zhiboData.isInitialized) return
         if(commentDialog == null) {
             commentDialog = CommentDialog.create(this)
         }
@@ -297,7 +298,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
                 LiveCountdownFragment().apply {
                     arguments = Bundle().apply {
                         putLong("value_1", zhiboData.live_time.toLong())
-                        putString("value_2", zhiboData.addon?.get(position)?.content)
+                        putString("value_2", zhiboData.addon?.filter { it.isShow }?.get(position)?.content)
                         putInt("value_3", zhiboData.status)
                         putString("extra_id", zhiboId)
                         putBoolean("extra_type", zhiboData.isappo == 1)
@@ -467,9 +468,9 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
                 seatItems.addAll(data.seat!!)
                 val liveStatus = data.status
                 val hostSeatEntity = ZhiboRspentity.SeatEntity(null, "主机位", null, null, null, data.head_iamge, data.live, data.review, true).apply {
-                    // The host seat holds the same list object as selectorItems, so a later
-                    // clear/addAll on selectorItems also changes the host seat's definitions.
-                    setDefinition(selectorItems)
+                    // The host seat holds its own copy of selectorItems, so a later
+                    // clear/addAll on selectorItems leaves the host seat's definitions intact.
+                    setDefinition(ArrayList(selectorItems))
                 }
                 seatItems.add(0, hostSeatEntity)
                 seatItems.forEach {
@@ -703,7 +704,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             // Takes the first selected seat and throws if none is selected. The seat click path
             // marks the clicked seat selected before it requests definitions, which keeps this
             // safe on that path.
-            seatItems.filter { it.selected }[0].setDefinition(selectorItems)
+            seatItems.filter { it.selected }[0].setDefinition(ArrayList(selectorItems))
         }
         observeLiveData(this, zhiboViewModel.commentResult) {
             // After posting, comments reload from page 1, and every attached CommentFragment
@@ -1327,6 +1328,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
             // Reuses the player parked in VideoPlayer by onDestroy, if there is one; otherwise it
             // creates a new one. Setup runs only when this activity has no player yet.
             livePlayer = VideoPlayer.instance.livePlayer ?: TXLivePlayer(applicationContext)
+            VideoPlayer.instance.livePlayer = null
             livePlayer?.setRenderRotation(0)
             livePlayer?.setRenderMode(1)
             livePlayer?.setPlayListener(this)
@@ -1511,6 +1513,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
      */
     override fun onDestroy() {
         super.onDestroy()
+        running = false
         video_view.clearLastFrame(true)
         livePlayer?.setPlayerView(null)
         livePlayer?.setPlayListener(null)
