@@ -724,7 +724,7 @@ class ZhiboActivityXMix :
                 // livePlayer gets seek(90) and mediaPlayer gets seekTo(90000L).
                 livePlayer?.seek(seekBar.progress /1000)
                 mediaPlayer?.seekTo(seekBar.progress /1L)
-                WeakHandler().postDelayed({
+                seekBar.postDelayed({
                     isSeeking = false
                 }, 500)
 
@@ -1027,6 +1027,7 @@ class ZhiboActivityXMix :
             if (::zhiboData.isInitialized) {
                 if (zhiboData.is_goods > 0) {
                     if (goodsList.isEmpty()) {
+                        commentPage = 1
                         zhiboViewModel.loadGoodsList(zhiboData.id, commentPage)
                         return
                     }
@@ -1070,7 +1071,7 @@ class ZhiboActivityXMix :
     }
 
     /**
-     * This only builds the dialog and binds the envelope info. A red_id of 0 or less means the
+     * This builds the dialog, binds the envelope info and shows it. A red_id of 0 or less means the
      * stream has no envelope.
      */
     private fun showRedEnvelope() {
@@ -1090,6 +1091,7 @@ class ZhiboActivityXMix :
                         })
                     }
                     redEnvelopeGetDialog.bindEnvelopeInfo(redEnvelopeInfo!!)
+                    redEnvelopeGetDialog.show()
                 }
             }
         }
@@ -1180,6 +1182,7 @@ class ZhiboActivityXMix :
         val startPlay = findViewById<ImageView>(R.id.playStatus)
         startPlay.isSelected = false //重置当前播放状态
         if (zhiboData.isVr) {
+            mediaPlayer?.release()
             mediaPlayer = UVMediaPlayer(this, findViewById<RelativeLayout>(R.id.rl_vr_PlayView))
             mediaPlayer?.setToolbar(null, null, null)
         } else {
@@ -1380,11 +1383,11 @@ class ZhiboActivityXMix :
         if (::zhiboData.isInitialized) {
             if (ensureLogin(this)) {
                 BannerTracker.trackFavorite(zhiboData)
+                // Tracking and the collect request run only when ensureLogin passes. It passes
+                // whether the item is currently favourited (is_faved() == 1).
+                zhiboViewModel.collectContent(zhiboData.is_faved == 1, zhiboData.id.toString())
             }
         }
-        // Tracking runs only when ensureLogin passes, but the collect request below is sent either
-        // way. It passes whether the item is currently favourited (is_faved() == 1).
-        zhiboViewModel.collectContent(zhiboData.is_faved == 1, zhiboData.id.toString())
     }
 
     override fun onCommentClick() {
@@ -1485,7 +1488,7 @@ class ZhiboActivityXMix :
         if (isLoggedIn() && zhiboData.is_im) {
             // Index of the first tab of type "2", or the tab count when there is none
             var position = 0
-            for (mtabItem in mtabItems) {
+            if (::mtabItems.isInitialized) for (mtabItem in mtabItems) {
                 if (TextUtils.equals("2", mtabItem.type)) {
                     break
                 }
@@ -1570,7 +1573,7 @@ class ZhiboActivityXMix :
                         putLong("value_1", zhiboData.live_time.toLong())
                         putString(
                             "value_2",
-                            zhiboData.addon?.get(pos)?.content
+                            zhiboData.addon?.filter { it.isShow }?.get(pos)?.content
                         )
                         putInt("value_3", zhiboData.status)
                         putString("extra_id", channelKey)
@@ -1876,6 +1879,8 @@ class ZhiboActivityXMix :
             if (it != null) {
                 viewSelAll()
                 loadingComplete(0)
+                // A changed status makes getPlayUrl resolve the URL again for the new state.
+                if (::zhiboData.isInitialized && zhiboData.status != it.status) currentUrl = ""
                 // zhiboData is assigned first, because channelKey, the addon and afterZhiboLoaded
                 // all read it.
                 zhiboData = it
@@ -2195,7 +2200,7 @@ class ZhiboActivityXMix :
     override fun onPause() {
         super.onPause()
         updateHeartbeat(false)
-        isDanmakuOn2 = true
+        isDanmakuOn = true
         mediaPlayer?.onPause()
         // Checked before pause() so isPlaying still reflects the running state.
         if (livePlayer != null && livePlayer!!.isPlaying) {
@@ -2719,6 +2724,7 @@ class ZhiboActivityXMix :
         if (danmakuContext == null) {
             setupDanmaku()
         }
+        playbackThread?.interrupt()
         playbackThread = Thread {
             isCommentRunning = true
             try {
