@@ -344,7 +344,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         findViewById<TextView?>(R.id.tv_more)?.text = "${zhiboData!!.partner_num}人参与"
         //清晰度
         findViewById<CheckAbleImageView>(R.id.img_resolution)?.visibility = if (zhiboData!!.hasDefinition()) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.tv_fun_definition)?.visibility = if (zhiboData!!.hasDefinition()) View.GONE else View.VISIBLE
+        findViewById<TextView>(R.id.tv_fun_definition)?.visibility = if (zhiboData!!.hasDefinition()) View.VISIBLE else View.GONE
         //主机位背景图
         GlideUtils.loadImage(this, zhiboData!!.head_iamge, false, findViewById<ImageView>(R.id.vw_image))
         findViewById<ImageView>(R.id.img_reward).apply {
@@ -1668,7 +1668,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 val fragment = LiveCountdownFragment()
                 val bundle = Bundle()
                 bundle.putLong("value_1", zhiboData!!.live_time.toLong())
-                bundle.putString("value_2", zhiboData!!.addon?.get(pos)?.content)
+                bundle.putString("value_2", zhiboData!!.addon?.filter { it.isShow }?.get(pos)?.content)
                 bundle.putInt("value_3",zhiboData!!.status)
                 bundle.putString("extra_id",zhiboId)
                 bundle.putBoolean("extra_type",zhiboData!!.isappo==1)
