@@ -106,7 +106,7 @@ class ZhiboPreActivity : Hilt_ZhiboPreActivity() {
     override fun onLoadError(t: Throwable) {
         // Only three d values are handled: 11 toasts and closes, 13 closes silently, 12 toasts and
         // stays open.
-        if(t is me.jessyan.art.utils.ApiException){
+        if(t is me.jessyan.art.utils.ApiException && (t.code == 11 || t.code == 12 || t.code == 13)){
             if(t.code == 11){
                 t.message?.let {
                     shortToast(it)
@@ -120,6 +120,8 @@ class ZhiboPreActivity : Hilt_ZhiboPreActivity() {
                 shortToast(t.message?:"")
 
             }
+        } else {
+            super.onLoadError(t)
         }
     }
 
