@@ -55,6 +55,7 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
 
     private int page = 1;
     private int deletePosition;
+    private boolean deleting;
 
     private String keyword;
 
@@ -88,7 +89,11 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
                 @Override
                 public void onDelete(int delPosition) {
                     // The position is kept until the delete response (arg1 == 2) removes that row.
-                    // A second delete before the response overwrites it.
+                    // A second delete is ignored until the response arrives.
+                    if (deleting) {
+                        return;
+                    }
+                    deleting = true;
                     deletePosition = delPosition;
                     CommonEditorParam param = new CommonEditorParam();
                     VideoInfo info = adapter.getItem(delPosition);
@@ -177,7 +182,9 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
         for (int i = 0; i < datas.size(); i++) {
             ids.append(datas.get(i).contentid + ",");
         }
-        ids.deleteCharAt(ids.length() - 1);
+        if (ids.length() > 0) {
+            ids.deleteCharAt(ids.length() - 1);
+        }
         return ids.toString();
     }
 
@@ -222,12 +229,14 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
                         adapter.loadMoreEnd(true);
                     }
                 } else if (msg.arg1 == 2) {
+                    deleting = false;
                     adapter.remove(deletePosition);
                 }
                 break;
             // Any other reply counts as failure. On the first page the error state is shown,
             // otherwise paging stops. page is not rolled back.
             default:
+                deleting = false;
                 if (page == 1) {
                     stateError();
                 } else {
