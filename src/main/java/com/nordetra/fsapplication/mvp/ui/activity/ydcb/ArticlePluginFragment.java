@@ -70,6 +70,9 @@ public class ArticlePluginFragment extends BaseFragment {
     @BindView(R.id.divider)
     View divider;
 
+    public ArticlePluginFragment() {
+    }
+
     public ArticlePluginFragment(CustomViewpager viewPager) {
         this.viewPager = viewPager;
     }
@@ -211,6 +214,9 @@ public class ArticlePluginFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.article_plugin_layout, null);
         // The inflated view is handed to the pager under the TYPE index.
+        if (viewPager == null && container instanceof CustomViewpager) {
+            viewPager = (CustomViewpager) container;
+        }
         viewPager.setViewForPosition(view, choice);
         return view;
     }
