@@ -115,6 +115,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
     @Override
     public void handleMessage(@NonNull Message msg) {
         swipeRl.finishRefresh();
+        swipeRl.setEnabled(true);
         hideLoading();
         // Only successful replies with what 1001 and arg1 1 change the list. Page 1 replaces the
         // data and re-highlights any earlier selection, or shows the empty view. Later pages
@@ -129,6 +130,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
                             adapter.setSelectedItem(selectedItem);
                         }
                     } else {
+                        adapter.setNewData(null);
                         adapter.setEmptyView(emptyView);
                     }
                 } else {
@@ -136,6 +138,10 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
                     adapter.loadMoreComplete();
                 }
             }
+        }
+        if (page > 1 && (msg.what != 1001 || msg.arg1 != 1)) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -203,10 +209,8 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
                     // A null event comes from the soft keyboard's action. A hardware Enter sends
                     // both DOWN and UP, so only UP triggers a load. Returning true consumes both.
                     if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
-                        // This search uses a local keyword, so the field keyword and page stay as
-                        // they were.
-                        String keyword = searchEt.getText().toString().trim();
-                        loadList(keyword);
+                        // This search stores the keyword and restarts at page 1, like the button.
+                        search();
                         KeyboardUtils.hideKeyboard(v);
                     }
                     return true;
@@ -218,8 +222,7 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
             @Override
             public void onClick(View v) {
                 com.bytedance.applog.tracker.Tracker.onClick(v);
-                String keyword = searchEt.getText().toString().trim();
-                loadList(keyword);
+                search();
             }
         });
     }
@@ -284,8 +287,8 @@ public class BallotActivity extends BaseActivity<YDCBPresenter> implements BaseQ
 
     @OnClick(R.id.search_tv)
     public void search() {
-        // Unlike the editor action, this stores the keyword and restarts at page 1, so later
-        // load-more and refresh calls reuse it.
+        // This stores the keyword and restarts at page 1, so later load-more and refresh calls
+        // reuse it.
         keyword = searchEt.getText().toString().trim();
         page = 1;
         loadList(keyword);
