@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.ydcb;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -269,10 +270,19 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                 // current contents.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Uri mUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    // Paging is done by appending LIMIT and OFFSET to the sort order. Page 3 with
-                    // 82 rows per page gives "limit 82 offset 164".
+                    // Before Android 11, paging is done by appending LIMIT and OFFSET to the sort
+                    // order. Page 3 with 82 rows per page gives "limit 82 offset 164".
                     String order = MediaStore.Video.Media.DATE_ADDED + " DESC limit " + pageSize + " offset " + (pageNum - 1) * pageSize;
-                    Cursor cursor = getContentResolver().query(mUri, null, null, null, order);//直接可以按时间排序
+                    Cursor cursor;
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        Bundle queryArgs = new Bundle();
+                        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Video.Media.DATE_ADDED + " DESC");
+                        queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize);
+                        queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, (pageNum - 1) * pageSize);
+                        cursor = getContentResolver().query(mUri, null, queryArgs, null);
+                    } else {
+                        cursor = getContentResolver().query(mUri, null, null, null, order);//直接可以按时间排序
+                    }
                     if (cursor != null) {
                         cursor.moveToFirst();
                         //利用游标遍历所有视频的信息
@@ -321,6 +331,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                         emitter.onNext(videos);
                     }
                 }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -346,12 +357,16 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        timber.log.Timber.e(e);
+                        pre_refresh.finishLoadMore();
+                        pre_refresh.finishRefresh();
+                        shortToast("视频加载失败");
                     }
 
                     @Override
                     public void onComplete() {
-
+                        pre_refresh.finishLoadMore();
+                        pre_refresh.finishRefresh();
                     }
                 });
     }
