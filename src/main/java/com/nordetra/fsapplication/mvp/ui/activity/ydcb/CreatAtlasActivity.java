@@ -308,6 +308,15 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
         // An http thumbnail is already on the server, for example one loaded when editing, so the
         // fan-out upload is skipped and the style images are handled next.
         if (outputPath.startsWith("http")) {
+            // A style slot emptied by a delete takes the thumbnail URL, as sm_image does from the
+            // fan-out.
+            ImageInfo thumbInfo = new ImageInfo("", true);
+            thumbInfo.setUplodUrl(outputPath);
+            if (firstImage == null) firstImage = thumbInfo;
+            if (secondImage == null) secondImage = thumbInfo;
+            if (fourthImage == null) fourthImage = thumbInfo;
+            if (fifthImage == null) fifthImage = thumbInfo;
+            if (sixthImage == null) sixthImage = thumbInfo;
             uploadNext();
         } else {
             uploadImageFile(outputPath);
@@ -432,6 +441,29 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
     @Override
     public void onDeleteClick(ImageInfo info) {
         imageList.remove(info);
+        if (extraImages != null) {
+            // Removed by identity: cards loaded for editing all have the same empty path. The
+            // card URLs are gathered again from extraImages on the next submit.
+            for (int i = 0; i < extraImages.size(); i++) {
+                if (extraImages.get(i) == info) {
+                    extraImages.remove(i);
+                    break;
+                }
+            }
+            uploadedUrls.clear();
+            uploadIndex = 0;
+        }
+        if (info == firstImage) {
+            firstImage = null;
+        } else if (info == secondImage) {
+            secondImage = null;
+        } else if (info == fourthImage) {
+            fourthImage = null;
+        } else if (info == fifthImage) {
+            fifthImage = null;
+        } else if (info == sixthImage) {
+            sixthImage = null;
+        }
     }
 
     /**
@@ -545,13 +577,13 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
                         secondImage.uplodUrl = uploadResult.getUrl();
                         secondImage.upload = true;
                     } else if (uploadStep == 4) {
-                        fourthImage.uplodUrl = uploadResults.get(3).getUrl();
+                        fourthImage.uplodUrl = uploadResult.getUrl();
                         fourthImage.upload = true;
                     } else if (uploadStep == 5) {
-                        fifthImage.uplodUrl = uploadResults.get(2).getUrl();
+                        fifthImage.uplodUrl = uploadResult.getUrl();
                         fifthImage.upload = true;
                     } else if (uploadStep == 6) {
-                        sixthImage.uplodUrl = uploadResults.get(4).getUrl();
+                        sixthImage.uplodUrl = uploadResult.getUrl();
                         sixthImage.upload = true;
                     }
                     uploadNext();
@@ -609,9 +641,7 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
                             if (TextUtils.isEmpty(note)) {
                                 sameNote = false;
                             } else {
-                                if (note.equals(common.images.get(i).note)) {
-                                    sameNote = true;
-                                } else {
+                                if (!note.equals(common.images.get(i).note)) {
                                     sameNote = false;
                                 }
                             }
@@ -709,8 +739,9 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
 
     @Override
     protected void onAllImagesUploaded() {
-        // Clearing the URL list before the pass keeps a second submit attempt from sending
-        // duplicates.
+        // Resetting the index and clearing the URL list before the pass keeps a second submit
+        // attempt from sending duplicates or an empty list.
+        uploadIndex2 = 0;
         uploadedUrls2.clear();
         uploadImages2(imageAdapter.getData());
     }
@@ -830,6 +861,7 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
                 deleteImg.setVisibility(View.GONE);
                 addImg.setVisibility(View.VISIBLE);
                 thumbImg.setImageResource(R.mipmap.bg_add_image_video);
+                outputPath = null;
             }
         });
         imgTypeLayout.setOnClickListener(new View.OnClickListener() {
