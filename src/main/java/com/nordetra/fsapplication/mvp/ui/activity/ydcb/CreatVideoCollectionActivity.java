@@ -264,6 +264,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                     if(!DateUtils.isBefore(publishTime, unpublishTime)){
                         shortToast("下线时间必须大于上线时间");
                         publishTime="";
+                        onLineTv.setText("");
                     }else{
                         onLineTv.setText(publishTime);
                     }
@@ -275,6 +276,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                     } else{
                         shortToast("下线时间必须大于上线时间");
                         unpublishTime="";
+                        offLineTv.setText("");
                     }
                 }
 
@@ -330,6 +332,18 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
     @Override
     public void onDeleteClick(ImageInfo imageInfo) {
         imageList.remove(imageInfo);
+        if (extraImages != null) {
+            // Removed by identity: cards loaded for editing all have the same empty path. The
+            // card URLs are gathered again from extraImages on the next save.
+            for (int i = 0; i < extraImages.size(); i++) {
+                if (extraImages.get(i) == imageInfo) {
+                    extraImages.remove(i);
+                    break;
+                }
+            }
+            uploadedUrls.clear();
+            uploadIndex = 0;
+        }
     }
 
     @OnClick(R.id.choose_view)
@@ -373,17 +387,15 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                     secondImage.uplodUrl = uploadResult.getUrl();
                     secondImage.upload = true;
                 }else if (uploadStep == 4) {
-                    // Steps 4, 5 and 6 do not use the new single result. They take the URL from
-                    // the earlier batch list at that image's own slot: 3 is vertical, 2 is
-                    // two-column and 4 is waterfall. A batch result must therefore have arrived
-                    // before these steps run.
-                    fourthImage.uplodUrl = uploadResults.get(3).getUrl();
+                    // Steps 4, 5 and 6 store the URL of the new single result, like steps 1 and
+                    // 2: 4 is vertical, 5 is two-column and 6 is waterfall.
+                    fourthImage.uplodUrl = uploadResult.getUrl();
                     fourthImage.upload = true;
                 }else if (uploadStep == 5) {
-                    fifthImage.uplodUrl = uploadResults.get(2).getUrl();
+                    fifthImage.uplodUrl = uploadResult.getUrl();
                     fifthImage.upload = true;
                 }else if (uploadStep == 6) {
-                    sixthImage.uplodUrl = uploadResults.get(4).getUrl();
+                    sixthImage.uplodUrl = uploadResult.getUrl();
                     sixthImage.upload = true;
                 }
 
@@ -474,7 +486,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                         if (lonLatString.contains(",")) {
                             // lon_lat is "longitude,latitude". For example, "113.1,23.0" gives
                             // longitude 113.1 and latitude 23.0.
-                            String[] longitudeAndLatitude = detail.lon_lat.split(",");
+                            String[] longitudeAndLatitude = detail.lon_lat.split(",", -1);
                             if (!TextUtils.isEmpty(longitudeAndLatitude[0])) {
                                 longitude = Double.valueOf(longitudeAndLatitude[0]);
                             }
@@ -524,6 +536,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                     for (int i = 0; i < images.size(); i++) {
                         ImageInfo imageInfo = new ImageInfo("",true);
                         imageInfo.uplodUrl = images.get(i);
+                        uploadedUrls.add(imageInfo.uplodUrl);
                         imageInfo.upload = true;
                         imageInfos.add(imageInfo);
                     }
@@ -710,6 +723,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                 deleteImg.setVisibility(View.GONE);
                 addImg.setVisibility(View.VISIBLE);
                 thumbImg.setImageResource(2131099902);
+                outputPath = "";
             }
         });
         imgTypeLayout.setOnClickListener(new View.OnClickListener() {
