@@ -229,7 +229,7 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
                 // currentPosition.
                 if (clip != null && clip.getItemCount() > 0) {
                     CharSequence copyText = clip.getItemAt(0).getText();
-                    String s = copyText.toString();
+                    String s = copyText == null ? "" : copyText.toString();
                     if (!TextUtils.isEmpty(s)) {
                         adapter.appendValue(s, currentPosition);
                     }
@@ -295,11 +295,19 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
     }
 
     /**
-     * Sets currentPosition from the argument, then scrolls vertically by the last keyboard height.
+     * Sets currentPosition from the argument, then scrolls the list to the last keyboard height.
+     * It is called while a row binds, so the scroll is posted to run after the layout pass.
      */
     public void restoreScrollPosition(int linearLayoutManagerSavedState) {
         this.currentPosition = linearLayoutManagerSavedState;
-        editRv.scrollTo(0, scrollOffset);
+        editRv.post(new Runnable() {
+            @Override
+            public void run() {
+                if (editRv != null) {
+                    editRv.scrollBy(0, scrollOffset - editRv.computeVerticalScrollOffset());
+                }
+            }
+        });
     }
 
     /**
@@ -506,8 +514,10 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
                                         savedItems.add(item);
                                     } catch (InterruptedException e) {
                                         Log.e("tag", "-----------------data e1` " + e.getMessage());
+                                        savedItems.add(item);
                                     } catch (ExecutionException e) {
                                         Log.e("tag", "-----------------data e2 " + e.getMessage());
+                                        savedItems.add(item);
                                     }
                                 }
                             } else {
@@ -529,7 +539,10 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
                             }
                         }
                     }
-                    handler.sendEmptyMessage(1);
+                    Handler h = handler;
+                    if (h != null) {
+                        h.sendEmptyMessage(1);
+                    }
                 }
             }).start();
         } else {
