@@ -55,19 +55,19 @@ class MEditHomeActivity : Hilt_MEditHomeActivity() {
             manuscripts = mViewModel.manuscriptsLiveData.value
             // Manuscripts that arrive before the header exists are kept in manuscripts and applied
             // by the home observer once bindHeader has run.
-            if (headerView != null && ::headerView.isInitialized) {
+            if (::headerView.isInitialized) {
                 mAdapter.setNewData(manuscripts)
             }
 
             // With no manuscripts, the title row is shown and opens MyContentActivity. Otherwise
             // it is hidden.
             if (manuscripts.isNullOrEmpty()) {
-                titleLayout!!.visibility = View.VISIBLE
-                titleLayout!!.setOnClickListener {
+                titleLayout?.visibility = View.VISIBLE
+                titleLayout?.setOnClickListener {
                     openMyContent()
                 }
             } else {
-                titleLayout!!.visibility = View.GONE
+                titleLayout?.visibility = View.GONE
             }
 
         }
@@ -191,6 +191,7 @@ class MEditHomeActivity : Hilt_MEditHomeActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         if (LoginSession.getInstance().subUserInfo == null) {
             finish()
+            return
         }
         imageManager = ImageLoaderHelper(this)
         mAdapter = ManuscriptHeaderAdapter()
