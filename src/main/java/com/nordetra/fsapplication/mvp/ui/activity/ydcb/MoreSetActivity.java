@@ -147,9 +147,9 @@ public class MoreSetActivity extends BaseActivity<YDCBPresenter> {
                 List<WaterMark> list = result.watermark_arr;
                 if (list != null && !list.isEmpty()) {
                     for (WaterMark waterMark : result.watermark_arr) {
-                        // When an entry matches the server default, its id and name replace the
-                        // ones passed in the intent. With no match, the intent values stay.
-                        if (waterMark.watermark == result.default_watermark) {
+                        // When no watermark id is set yet, an entry matching the server default
+                        // supplies the id and name. Otherwise the current values stay.
+                        if (waterMarkId <= 0 && waterMark.watermark == result.default_watermark) {
                             waterMarkId = waterMark.watermark;
                             waterTv.setText(waterMark.name);
                             break;
