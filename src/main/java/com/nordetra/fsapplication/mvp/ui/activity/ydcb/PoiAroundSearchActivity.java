@@ -126,14 +126,23 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
         SearchParam param = new SearchParam().keyword("住宅").boundary(boundam)
                 .pageIndex(pageIndex)//设置页数
                 .pageSize(20);//设置分页
+        final int requestedPage = pageIndex;
+        final String requestedKeyword = searchKeyword;
         searchClient.search(param, new HttpResponseListener() {
             @Override
             public void onFailure(int status, String message, Throwable throwable) {
                 Log.e("tag", "----------tencentSearch fail" + status + "  " + message);
+                if (requestedPage == pageIndex && TextUtils.equals(requestedKeyword, searchKeyword)) {
+                    if (pageIndex > 1)
+                        pageIndex--;
+                    adapter.setAdding(false);
+                }
             }
 
             @Override
             public void onSuccess(int status, Object data) {
+                if (requestedPage != pageIndex || !TextUtils.equals(requestedKeyword, searchKeyword))
+                    return;
                 SearchResultObject objects = (SearchResultObject) data;
                 List<SearchResultObject.SearchResultData> list = objects.data;
                 // pageIndex is read when the response arrives, so it decides whether the rows
@@ -168,14 +177,23 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
                         .poi(currentLocation.getCity()))
                 .pageIndex(pageIndex)//设置页数
                 .pageSize(20);
+        final int requestedPage = pageIndex;
+        final String requestedKeyword = searchKeyword;
         searchClient.search(param, new HttpResponseListener() {
             @Override
             public void onFailure(int status, String message, Throwable throwable) {
                 Log.e("tag", "----------tencentSearch fail" + status + "  " + message);
+                if (requestedPage == pageIndex && TextUtils.equals(requestedKeyword, searchKeyword)) {
+                    if (pageIndex > 1)
+                        pageIndex--;
+                    adapter.setAdding(false);
+                }
             }
 
             @Override
             public void onSuccess(int status, Object data) {
+                if (requestedPage != pageIndex || !TextUtils.equals(requestedKeyword, searchKeyword))
+                    return;
                 SearchResultObject objects = (SearchResultObject) data;
                 List<SearchResultObject.SearchResultData> list = objects.data;
                 if (pageIndex == 1)
@@ -288,6 +306,8 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
         locationListener = new WeakLocationListener(new WeakReference<PoiAroundSearchActivity>(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestLocationPermission();
+        } else {
+            requestLocation();
         }
         init();
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -365,6 +385,10 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         // MapView needs pause, resume, stop and destroy forwarded from the activity by hand.
+        TencentLocationManager lm = BaseApp.getInstance().getLocationManager();
+        if (lm != null)
+            lm.removeUpdates(locationListener);
+        callerActivity = null;
         mapview.onDestroy();
         super.onDestroy();
     }
@@ -435,7 +459,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
      * Relays the single location fix. The fix moves the camera and triggers the first nearby
      * search.
      */
-    private class WeakLocationListener implements TencentLocationListener {
+    private static class WeakLocationListener implements TencentLocationListener {
         private WeakReference<PoiAroundSearchActivity> activityRef;
 
         public WeakLocationListener(WeakReference<PoiAroundSearchActivity> activityRef) {
@@ -447,8 +471,8 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
             Log.e("tag", "---------address code " + error + " " + reason);
             if (this.activityRef != null) {
                 PoiAroundSearchActivity mActivity = this.activityRef.get();
-                moveCameraToLocation(tencentLocation);
-                if (mActivity != null) {
+                if (mActivity != null && !mActivity.isFinishing()) {
+                    mActivity.moveCameraToLocation(tencentLocation);
                     Log.e("tag", "---------address " + tencentLocation.toString());
 
                 }
