@@ -183,7 +183,7 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
         }
         map.put("duration", duration);
         showLoading();
-        mPresenter.addNote(me.jessyan.art.mvp.Message.obtain(this, 1), map);
+        mPresenter.addNote(me.jessyan.art.mvp.Message.obtain(this, 2), map);
     }
 
 
@@ -310,9 +310,19 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
                         }
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // After 274, recording is already stopped and pendingSend is set, so there is
-                    // nothing to do.
+                    // After 274, pendingSend is already set, so only a recording still running is
+                    // stopped here.
                     if (recordReady) {
+                        if (touchActive) {
+                            mPressHintText.setText("按住说话");
+                            mPressHintText.setTextColor(0xff646464);
+                            if (audioRecorder != null) {
+                                audioRecorder.stopRecording();
+                            }
+                            mVoiceView.setVisibility(View.GONE);
+                            touchActive = false;
+                            touchStartY = 0;
+                        }
                         return true;
                     }
                     mPressHintText.setText("按住说话");
@@ -508,6 +518,8 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
                 mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
             } catch (IOException e) {
                 e.printStackTrace();
+                playingPath = null;
+                return;
             }
         } else {
             if (playingPath != null && playingPath.equals(path)) {
@@ -520,6 +532,8 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
                     mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    playingPath = null;
+                    return;
                 }
 
             }
