@@ -217,8 +217,8 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
-                        // coverPath is set only when the bitmap arrives. Until then it keeps its
-                        // earlier value.
+                        // coverPath is set only when the bitmap arrives. Until then it is null, so
+                        // publishing does nothing yet.
                         coverPath = FileUtils.saveBitmapToTempFile(UploadVideoActivity.this, resource);
                     }
                 });
@@ -364,6 +364,10 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
             startUpload(uploadedUrl);
             return;
         }
+        if (TextUtils.isEmpty(coverPath)) {
+            hideLoading();
+            return;
+        }
         uploadImage(coverPath);
     }
 
@@ -374,9 +378,10 @@ public class UploadVideoActivity extends BaseActivity<YDCBPresenter> implements 
             case R.id.img_item_delete_video:
                 deleteImg.setVisibility(View.GONE);
                 timeLayout.setVisibility(View.GONE);
-                // Clearing both the path and uploadedUrl forces a fresh cover upload for the next
-                // video.
+                // Clearing the path, coverPath and uploadedUrl forces a fresh cover upload for the
+                // next video.
                 videoPath = "";
+                coverPath = null;
                 showImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 showImg.setImageResource(R.drawable.icon_upload_video);
                 deleteImg.setVisibility(View.GONE);
