@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
@@ -131,6 +132,7 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
     @Override
     public void handleMessage(Message message) {
         swipeRl.finishRefresh();
+        swipeRl.setEnabled(true);
         switch (message.what) {
             case 1001:
                 List<VideoInfo> videoInfos = (List<VideoInfo>) message.obj;
@@ -140,6 +142,7 @@ public class VideoChoseActivity extends BaseActivity<YDCBPresenter> implements B
                     if (videoInfos != null && videoInfos.size() > 0){
                         adapter.setNewData(videoInfos);
                     }else {
+                        adapter.setNewData(new ArrayList<VideoInfo>());
                         adapter.setEmptyView(emptyView);
                     }
                 }else{
