@@ -109,6 +109,7 @@ public class AnnotationAdapter extends BaseMultiItemQuickAdapter<Annotation, Bas
         playingNote = "";
         if (playingAnimation != null) {
             playingAnimation.cancelAnimation();
+            playingAnimation.setVisibility(View.GONE);
             playingAnimation = null;
         }
         if (playingIcon != null){
