@@ -88,6 +88,23 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
         return position>=0 && position<mData.size();
     }
 
+    private void moveRotation(int from, int to) {
+        HashMap<Integer, Integer> moved = new HashMap<>();
+        for (Integer key : rotations.keySet()) {
+            int k = key;
+            if (k == from) {
+                k = to;
+            } else if (from < to && k > from && k <= to) {
+                k--;
+            } else if (from > to && k >= to && k < from) {
+                k++;
+            }
+            moved.put(k, rotations.get(key));
+        }
+        rotations.clear();
+        rotations.putAll(moved);
+    }
+
     /**
      * The new item is appended and marked selected, but nothing is redrawn here; the caller has to
      * notify the adapter.
@@ -152,8 +169,14 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                 public void onClick(View v) {
                     com.bytedance.applog.tracker.Tracker.onClick(v);
                     // Removes by identity, then rebinds every row since positions after it shift.
-                    // selectedPosition is left unchanged.
+                    // selectedPosition is kept unless it now falls past the end.
+                    int removed = holder.getLayoutPosition();
                     getData().remove(item);
+                    rotations.remove(removed);
+                    moveRotation(removed, Integer.MAX_VALUE);
+                    if (selectedPosition >= getData().size()) {
+                        selectedPosition = getData().size() - 1;
+                    }
                     notifyDataSetChanged();
                 }
             });
@@ -166,6 +189,11 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                 EditText titleEdit = holder.getView(R.id.edt_title);
                 ImageView titleImg = holder.getView(R.id.img_title);
                 View imgMask = holder.getView(R.id.rotate);
+                if (titleImg.getTag() instanceof SimpleTarget) {
+                    Glide.with(mContext).clear((SimpleTarget<?>) titleImg.getTag());
+                }
+                titleImg.setRotation(rotations.containsKey(holder.getLayoutPosition())
+                        ? rotations.get(holder.getLayoutPosition()) : 0);
                 // Recycled views keep the watcher from their previous item. It is removed so edits
                 // here are not written into that old item.
                 if (titleEdit.getTag() instanceof TextWatcher) {
@@ -243,16 +271,16 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                     }
                     // item.image wins over item.value when both are present.
                     if (!TextUtils.isEmpty(item.image)) {
-                        Glide.with(mContext)
+                        titleImg.setTag(Glide.with(mContext)
                                 .asBitmap().load(item.image)
                                 .apply(options).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 titleImg.setImageBitmap(bitmap);
                             }
-                        });
+                        }));
                     } else if (!TextUtils.isEmpty(item.value)) {
-                        Glide.with(mContext)
+                        titleImg.setTag(Glide.with(mContext)
                                 .asBitmap().load(item.value)
                                 .apply(options).into(new SimpleTarget<Bitmap>() {
                             @Override
@@ -260,7 +288,7 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                                 titleImg.setImageBitmap(bitmap);
                             }
 
-                        });
+                        }));
 
                     }
 
@@ -359,11 +387,11 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                 }
                 descEdit.setText(item.value);
 
-                // The cursor moves to the end of existing text, and the read-only copy is
-                // refreshed only when there is text.
+                // The cursor moves to the end of existing text, and the read-only copy always
+                // mirrors the value.
+                textView.setText(item.value);
                 if (!TextUtils.isEmpty(item.value)) {
                     descEdit.setSelection(item.value.length());
-                    textView.setText(item.value);
                 }
 
                 TextWatcher descTextWatcher = new TextWatcher() {
@@ -474,6 +502,7 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                     Collections.swap(mData, i, i - 1);
                 }
             }
+            moveRotation(source.getAdapterPosition(), target.getAdapterPosition());
             // Adapter positions, including headers, are passed here, while mData used header-free
             // indexes.
             notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
