@@ -102,7 +102,11 @@ public class ColumnTreeHolder extends TreeNode.BaseNodeViewHolder<CloumnData> {
                 if(isChecked){
                     selectedData = value;
                     selectedNode = node;
-                    List<TreeNode> nodes = node.getParent().getChildren();
+                    TreeNode root = node;
+                    while (root.getParent() != null) {
+                        root = root.getParent();
+                    }
+                    List<TreeNode> nodes = root.getChildren();
                     if(nodes!=null&&nodes.size()>0){
                         selectNodes(nodes);
                     }
