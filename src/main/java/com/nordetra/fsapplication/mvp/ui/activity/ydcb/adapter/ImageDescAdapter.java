@@ -149,8 +149,14 @@ public class ImageDescAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
             public void onClick(View view) {
                 Tracker.onClick(view);
                 // Drops the description first so no entry stays behind for a deleted image id.
+                int position = holder.getLayoutPosition();
                 descriptions.remove(item.id);
-                remove(holder.getLayoutPosition());
+                if (position == selectedPosition) {
+                    selectedPosition = -1;
+                } else if (position < selectedPosition) {
+                    selectedPosition--;
+                }
+                remove(position);
             }
         });
 
