@@ -52,7 +52,7 @@ public class MultipleItemAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                 ImageView multipleCover = helper.getView(R.id.multiple_cover);
                 // Type 3 items need a non-null image, because it is read without a null check.
                 if(item.image.startsWith("http")) {
-                    imageLoader.loadImageWithPlaceholder(item.value, 4, multipleCover);
+                    imageLoader.loadImageWithPlaceholder(item.image, 4, multipleCover);
                 }else {
                     imageLoader.loadImageWithPlaceholder(item.image, 4, multipleCover);
                 }
