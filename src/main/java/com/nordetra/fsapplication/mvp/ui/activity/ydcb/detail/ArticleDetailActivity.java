@@ -61,6 +61,7 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
     private int types;
     private int moduleId;
     private BaseDetail detail;
+    private boolean errorRetried;
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
@@ -117,7 +118,10 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
         @Override
         public void onReceivedError(WebView webView, int i, String s, String s1) {
             super.onReceivedError(webView, i, s, s1);
-            loadUrl(url);
+            if (!errorRetried) {
+                errorRetried = true;
+                loadUrl(url);
+            }
         }
 
         @Override
@@ -212,6 +216,9 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
                 @Override
                 public void performAction(View view) {
                     Log.e("tag","-----------type " + type + " " + types + " " + moduleId);
+                    if (detail == null) {
+                        return;
+                    }
                     AnnotationDialog annotationDialog = AnnotationDialog.create(ArticleDetailActivity.this);
                     annotationDialog.setContent(detail.id, type, types);
                     annotationDialog.setContentType(moduleId);
@@ -266,6 +273,7 @@ public class ArticleDetailActivity extends BaseActivity<YDCBPresenter> {
      */
     @Subscriber
     public void onEvent(SaveEvent event) {
+        errorRetried = false;
         loadUrl(url);
     }
 
