@@ -413,7 +413,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                             videoCards.get(nextIndex).setSelected(true);
                             videoListAdapter.notifyDataSetChanged();
                             rc_video_list.smoothScrollToPosition(nextIndex);
-                            currentItem = videoDetail.extend;
+                            currentItem = videoDetail.video.get(nextIndex);
                             videoUrl = currentItem.video;
                             vodPlayer.startPlay(videoUrl);
                             playStatus.setSelected(true);
@@ -705,7 +705,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
         setIntent(intent);
         // Marks the next onResume to skip its automatic resume.
         newIntentReceived = true;
-        if (getIntent().getLongExtra("cid", -1) != cardId) {
+        if (getIntent().getLongExtra("cardId", -1) != cardId) {
             if (readIntentExtras()) {
                 requestDetail();
             } else {
@@ -939,8 +939,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
                     UiHelper.toggleLoading(mVideoViewShadow, lottie_playing, true);
                     // With no progress yet (currentSecond 0), the source is started again from its
-                    // URL. Otherwise the player resumes, and after 4 s this branch runs again with
-                    // the disconnect code, so the tip is shown again as a network or play error.
+                    // URL. Otherwise the player resumes, and after 4 s, if the network is still
+                    // unavailable, this branch runs again with the disconnect code and shows the tip.
                     if (currentSecond == 0) {   // 未播放时
                         videoUrl = currentItem.video;
                         if (vodPlayer != null)
@@ -950,7 +950,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                             vodPlayer.resume();
                         mVideoView.onResume();
                         mVideoView.postDelayed(()->{   // 4秒后再次检查网络
-                            onPlayEvent(null, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
+                            if (!NetworkUtils.isNetworkAvailable())
+                                onPlayEvent(null, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
                         }, 4000);
 
                     }
@@ -1117,8 +1118,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                         return null;
                     });
                     selectorDialog.setPortrait();
-                    selectorDialog.setItems(currentItem.definition);
                 }
+                selectorDialog.setItems(currentItem.definition);
                 selectorDialog.show();
                 break;
             case R.id.tv_expand:
@@ -1150,16 +1151,19 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                                 // seek bar is driven by the timer instead.
                                 if (playing) {  // 正常播放跳转到投屏，
                                     mVideoView.setVisibility(View.GONE);
-                                    vodPlayer.pause();
+                                    if (vodPlayer != null)
+                                        vodPlayer.pause();
                                     mVideoView.onPause();
                                     setProgressTimer(true);   // 获取播放进度
                                 } else {   // 投屏返回到正常播放
                                     if (mVideoView == null) return;
                                     mVideoView.setVisibility(View.VISIBLE);   // 正常播放
 
-                                    vodPlayer.resume();   // 控制投屏后正常播放
+                                    if (vodPlayer != null)
+                                        vodPlayer.resume();   // 控制投屏后正常播放
                                     mVideoView.onResume();
-                                    progressHandler.removeCallbacksAndMessages(null);
+                                    if (progressHandler != null)
+                                        progressHandler.removeCallbacksAndMessages(null);
                                 }
                             });
                         }
@@ -1440,6 +1444,9 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             }
         } else {   // 非VR视频
             // A new TXVodPlayer is created on every detail load of a non-VR video.
+            if (vodPlayer != null) {
+                vodPlayer.stopPlay(true);
+            }
             vodPlayer = new TXVodPlayer(this);
             vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
             vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
@@ -1455,6 +1462,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             // decides whether to resume.
             vodPlayer.setAutoPlay(false);
             vodPlayer.setPlayerView(mVideoView);
+            if (phoneListener != null)
+                phoneListener.playerRef = new WeakReference<TXVodPlayer>(vodPlayer);
 
             rl_vr_PlayView.setVisibility(View.GONE);
             mVideoView.setVisibility(View.VISIBLE);
