@@ -244,6 +244,8 @@ public class AudioRecorderThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            stopRecording();
+            recorder.release();
             if (os != null) {
                 try {
                     os.close();
