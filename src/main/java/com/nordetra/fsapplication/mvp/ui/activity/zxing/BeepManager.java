@@ -31,7 +31,7 @@ public final class BeepManager implements MediaPlayer.OnCompletionListener, Medi
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
-        return null;
+        return mediaPlayer;
     }
 
     @Override
