@@ -310,10 +310,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         }
         mInactivityTimer.onPause();
         mBeepManager.close();
-        mCameraManager.closeDriver();
+        if (mCameraManager != null) {
+            mCameraManager.closeDriver();
+        }
         // Without a surface, the callback added in onResume is still pending. Removing it keeps a
         // later surfaceCreated from opening the camera while paused.
-        if (!mHasSurface) {
+        if (!mHasSurface && mSurfaceHolder != null) {
             mSurfaceHolder.removeCallback(this);
         }
         super.onPause();
