@@ -333,11 +333,19 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
             if (item.getImage().size() >= 2) {
                 image2.setLayoutParams(this.smallImageParams);
                 imageLoader.loadDefaultImage(item.getImage().get(1), image2);
+            } else {
+                image2.setImageDrawable(null);
             }
             if (item.getImage().size() >= 3) {
                 image3.setLayoutParams(this.smallImageParams);
                 imageLoader.loadImageWithResource(item.getImage().get(2), image3, R.mipmap.img_default_small2);
+            } else {
+                image3.setImageDrawable(null);
             }
+        } else {
+            image1.setImageDrawable(null);
+            image2.setImageDrawable(null);
+            image3.setImageDrawable(null);
         }
 
         if (item.getTags() == null || item.getTags().size() == 0) {
