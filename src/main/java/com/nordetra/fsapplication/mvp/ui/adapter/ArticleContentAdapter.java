@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.nordetra.fsapplication.R;
@@ -62,8 +63,8 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
      */
     protected int dragHandleId = 0;
     /**
-     * Rotation in degrees keyed by layout position and read through getRotations; entries at
-     * multiples of 360 are removed.
+     * Rotation in degrees keyed by data index (the callers' key) and read through getRotations;
+     * entries at multiples of 360 are removed.
      */
     private HashMap<Integer, Integer> rotations;
     /**
@@ -187,7 +188,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 // Removes by identity of the bound item, so it still hits the right entry after
                 // drags; focus moves back by one to follow the shorter list.
                 getData().remove(item);
-                focusPosition--;
+                if (focusPosition > 0) focusPosition--;
                 // The adapter assumes its context is EditArticleActivity or AnswerAskActivity; any
                 // other host fails this cast and the ones in the focus scrolls below.
                 if (mContext instanceof EditArticleActivity) {
@@ -278,6 +279,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 EditText ask_title_et = helper.getView(R.id.ask_title_et);
                 ImageView achivement_image = helper.getView(R.id.achivement_image);
                 View delete_image = helper.getView(2131298166);
+                Glide.with(mContext).clear(achivement_image);
 
                 // Same watcher swap as the title row, here writing to item.title.
                 if (ask_title_et.getTag() instanceof TextWatcher) {
@@ -347,10 +349,10 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                     // image takes precedence over value.
                     if (!TextUtils.isEmpty(item.image)) {
                         Glide.with(mContext).asBitmap().load(item.image).apply(options)
-                                .into(new SimpleTarget<Bitmap>() {
+                                .into(new BitmapImageViewTarget(achivement_image) {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        achivement_image.setImageBitmap(resource);
+                                        super.onResourceReady(resource, transition);
                                         // Cached under item.id so the rotate click works from the
                                         // loaded bitmap.
                                         bitmapCache.put(item.id, resource);
@@ -358,10 +360,10 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                                 });
                     } else if (!TextUtils.isEmpty(item.value)) {
                         Glide.with(mContext).asBitmap().load(item.value).apply(options)
-                                .into(new SimpleTarget<Bitmap>() {
+                                .into(new BitmapImageViewTarget(achivement_image) {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        achivement_image.setImageBitmap(resource);
+                                        super.onResourceReady(resource, transition);
                                         bitmapCache.put(item.id, resource);
                                     }
                                 });
@@ -383,15 +385,16 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                                 bitmapCache.put(item.id, bitmap);
                                 achivement_image.setImageBitmap(bitmap);
                             }
-                            // The view's rotation is recorded under the current layout position;
+                            // The accumulated rotation is recorded under the row's data index;
                             // 0, 360 and other multiples of 360 drop the entry instead.
-                            int rotat = (int) achivement_image.getRotation();
+                            int index = helper.getLayoutPosition() - getHeaderLayoutCount();
+                            int rotat = (rotations.containsKey(index) ? rotations.get(index) : 0) + 90;
                             if (rotat % 360 == 0) {
-                                if (rotations.containsKey(helper.getLayoutPosition())) {
-                                    rotations.remove(helper.getLayoutPosition());
+                                if (rotations.containsKey(index)) {
+                                    rotations.remove(index);
                                 }
                             } else {
-                                rotations.put(helper.getLayoutPosition(), (int) achivement_image.getRotation());
+                                rotations.put(index, rotat);
                             }
 
                             Log.e("tag", "-------------------------bitmapHashMap "+ rotations.toString());
@@ -438,10 +441,9 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                         @Override
                         public void onClick(View v) {
                             com.bytedance.applog.tracker.Tracker.onClick(v);
-                            // Only the path is cleared; the item stays in the list while focus
-                            // moves back by one.
+                            // Only the path is cleared; the item stays in the list and focus
+                            // stays where it is.
                             item.value = "";
-                            focusPosition--;
                             notifyDataSetChanged();
                         }
                     });
