@@ -316,7 +316,7 @@ public class AskAdapter2 extends BaseMultiItemQuickAdapter<AskItem, BaseViewHold
      * colours must parse, or binding throws.
      */
     private void bindTag(TextView tag, Tag tagInfo) {
-        GradientDrawable drawable = (GradientDrawable) tag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tag.getBackground().mutate();
         int color = Color.parseColor(tagInfo.border_color);
         drawable.setColor(Color.parseColor("#00000000"));
         drawable.setStroke(1, color);
