@@ -37,7 +37,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Comment item) {
         CommentUser u = item.user;
         // Name, time, floor, content and avatar are only bound when the comment has a user; with a
-        // null user these views are left untouched.
+        // null user these views are cleared and the avatar tap is removed.
         if (u != null) {
             TextView contentView = helper.getView(2131298633);
             helper.setText(2131298746,u.name);
@@ -85,6 +85,14 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
                     }
                 }
             });
+        } else {
+            helper.setText(2131298746,"");
+            helper.setText(2131298835,"");
+            helper.setText(R.id.floorView,"");
+            helper.getView(2131298633).setVisibility(View.GONE);
+            ImageView avatarView = helper.getView(R.id.avatarView);
+            avatarView.setImageResource(2131624096);
+            avatarView.setOnClickListener(null);
         }
 
         List<Comment> replys = ((Comment)item).comment;
