@@ -37,6 +37,8 @@ public class DayProgramAdapter extends BaseQuickAdapter<ProgramData, BaseViewHol
             helper.setText(R.id.tv_show_time, "今天");
         } else if (helper.getLayoutPosition() == 2) {
             helper.setText(R.id.tv_show_time, "明天");
+        } else {
+            helper.setText(R.id.tv_show_time, "");
         }
 
         // A fresh grid adapter is made on every bind, so a recycled row never keeps the previous
