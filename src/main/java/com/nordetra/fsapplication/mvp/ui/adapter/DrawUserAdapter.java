@@ -19,12 +19,15 @@ public class DrawUserAdapter extends BaseQuickAdapter<DrawUser, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, DrawUser item) {
         ImageView iv_head_image = helper.getView(R.id.iv_head_image);
         LiveHostInfo userInfo = item.user_info;
-        // Avatar and nickname are bound only when user_info is present. Draw time and prize are
+        // Avatar and nickname are bound when user_info is present and cleared otherwise. Draw time and prize are
         // set on every row.
         if (userInfo!=null){
             imageLoader.loadCircleImage(userInfo.image,iv_head_image);
 
             helper.setText(R.id.tv_nickname, item.user_info.nickname);
+        } else {
+            iv_head_image.setImageDrawable(null);
+            helper.setText(R.id.tv_nickname, "");
         }
 
         helper.setText(R.id.tv_draw_time,item.time);
