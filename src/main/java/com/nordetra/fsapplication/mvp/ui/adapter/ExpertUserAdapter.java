@@ -106,7 +106,11 @@ public class ExpertUserAdapter extends BaseQuickAdapter<ExpertUser, BaseViewHold
         // margin set on it therefore applies to every view that uses it.
         if (postimageBeanList != null && postimageBeanList.size() > 0){
             noImage.setVisibility(View.GONE);
-            postImage1.setLayoutParams(imageLayoutParams);
+            resetPostImage(postImage1);
+            resetPostImage(postImage2);
+            resetPostImage(postImage3);
+            resetPostImage(postImage4);
+            postImage1.setLayoutParams(new LinearLayout.LayoutParams(imageLayoutParams.width,imageLayoutParams.height));
             imageLayoutParams.setMargins(ScreenUtils.dp2px(5),0,0,0);
             postImage2.setLayoutParams(imageLayoutParams);
             postImage3.setLayoutParams(imageLayoutParams);
@@ -146,6 +150,12 @@ public class ExpertUserAdapter extends BaseQuickAdapter<ExpertUser, BaseViewHold
             postImages.setLayoutParams(fullWidthLayoutParams);
         }
 
+    }
+
+    private void resetPostImage(ImageView postImage){
+        postImage.setVisibility(View.VISIBLE);
+        postImage.setImageDrawable(null);
+        postImage.setOnClickListener(null);
     }
 
     @Override
