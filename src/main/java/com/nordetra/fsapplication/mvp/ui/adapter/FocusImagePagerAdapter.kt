@@ -60,6 +60,7 @@ class FocusImagePagerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
+        videoViews.remove(position)
     }
 
     /**
@@ -231,6 +232,10 @@ class FocusImagePagerAdapter(
      */
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
     }
 
     fun setPageClickListener(listener: ((HomeCardEntity?, Int) -> Unit)?) {
