@@ -47,7 +47,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            if (config.skipFirstItem && 0 == i) {
+            if (config.skipFirstItem && 0 == parent.getChildAdapterPosition(parent.getChildAt(i))) {
                 continue;
             }
             final View child = parent.getChildAt(i);
@@ -67,7 +67,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private void drawVertical(Canvas c, RecyclerView parent) {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            if (config.skipFirstItem && 0 == i) {
+            if (config.skipFirstItem && 0 == parent.getChildAdapterPosition(parent.getChildAt(i))) {
                 continue;
             }
             final View child = parent.getChildAt(i);
@@ -84,7 +84,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * In the vertical grid case the last row starts at childCount minus childCount % spanCount.
+     * In the vertical grid case the last row holds the final (childCount - 1) % spanCount + 1 items.
      * With 10 items and 3 columns, positions 9 and up count as last.
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
@@ -92,14 +92,14 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutManager instanceof GridLayoutManager) {
 
-            if ((pos) >= childCount - childCount % spanCount)
+            if ((pos) >= childCount - ((childCount - 1) % spanCount + 1))
                 return true;
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
 
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if ((pos) >= childCount - childCount % spanCount)
+                if ((pos) >= childCount - ((childCount - 1) % spanCount + 1))
                     return true;
             } else {
                 // For a horizontal staggered grid, the item ending each group of spanCount counts
