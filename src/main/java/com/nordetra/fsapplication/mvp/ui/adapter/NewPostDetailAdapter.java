@@ -92,7 +92,7 @@ public class NewPostDetailAdapter extends BaseQuickAdapter<NewPostDetail, BaseVi
      * border_color or font color.
      */
     private void styleTag(TextView tag, Tag t) {
-        GradientDrawable tagDrawable = (GradientDrawable) tag.getBackground();
+        GradientDrawable tagDrawable = (GradientDrawable) tag.getBackground().mutate();
         int color = Color.parseColor(t.border_color);
         tagDrawable.setColor(Color.parseColor("#00000000"));
         tagDrawable.setStroke(1, color);
@@ -224,6 +224,7 @@ public class NewPostDetailAdapter extends BaseQuickAdapter<NewPostDetail, BaseVi
                 .override(imageWidth, Target.SIZE_ORIGINAL)
                 .skipMemoryCache(true)
                 .fitCenter()
+                .transform(transformation)
                 .placeholder(R.mipmap.login_logo)
                 .error(R.mipmap.login_logo);
         return options;
