@@ -162,12 +162,15 @@ class NewsAdapter(context: Context, items: ArrayList<News>) : MultiItemTypeAdapt
 
         override fun convert(holder: CommonHolder, item: News, position: Int) {
             holder.setVisible(R.id.videoTag, false)
-                    .setVisible(R.id.iconPlay, item.itemType == 3)
+                    .setVisible(R.id.iconPlay, item.type == 4 || item.type == TypeEnum.Linkype.VIDEO.value.toInt())
                     .setImage(R.id.ivThumbnail, item.image)
                     .setText(R.id.tvTitle, item.title)
-            // Only the first tag is styled; with no tags, tvTag is not touched in this bind.
+            // Only the first tag is styled; with no tags, tvTag is hidden in this bind.
             if (isNotEmpty(item.tags)) {
+                holder.setVisible(R.id.tvTag, true)
                 UiHelper.styleTag(holder.getView<TextView>(R.id.tvTag), item.tags!![0])
+            } else {
+                holder.setVisible(R.id.tvTag, false)
             }
         }
     }
