@@ -51,8 +51,9 @@ public class PersonalDetailAdapter extends BaseQuickAdapter<Detial, BaseViewHold
     protected void convert(BaseViewHolder helper, Detial item) {
         SwipeLayout sLayout = helper.getView(R.id.swipe);
         sLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-        // A new listener is attached on every bind. It captures this holder, so positions are read
-        // when the callback runs.
+        sLayout.removeAllSwipeListener();
+        // The previous bind's listener is removed and a new one attached. It captures this holder,
+        // so positions are read when the callback runs.
         sLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
             public void onClose(SwipeLayout swipeLayout) {
@@ -138,6 +139,7 @@ public class PersonalDetailAdapter extends BaseQuickAdapter<Detial, BaseViewHold
     private void bindWithImage(BaseViewHolder helper, Detial item) {
         helper.getView(R.id.img_layout).setVisibility(View.VISIBLE);
         ImageView imageView = helper.getView(R.id.cover_img);
+        imageView.setVisibility(View.VISIBLE);
         helper.setText(R.id.detail_title_tv, item.getTitle());
         TextView timeView = helper.getView(R.id.detail_time_tv);
         timeView.setText(item.getPub_time());
