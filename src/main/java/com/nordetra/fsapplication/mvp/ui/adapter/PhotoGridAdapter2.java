@@ -64,10 +64,11 @@ public class PhotoGridAdapter2 extends BaseQuickAdapter<Photo, BaseViewHolder> {
             }
         });
 
-        // Only layout position 0 sets this background; other rows keep whatever color the view
-        // already has.
+        // Only layout position 0 gets this background; other rows are reset to transparent.
         if (helper.getLayoutPosition() == 0) {
             view.setBackgroundColor(Color.parseColor("#F7F7F7"));
+        } else {
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         text_time.setText(item.create_time);
         imageGridAdapter.setImages(item.image);
