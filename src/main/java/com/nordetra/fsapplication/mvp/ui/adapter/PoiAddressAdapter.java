@@ -53,6 +53,7 @@ public class PoiAddressAdapter extends BaseMoreAdapter<PoiAddress> {
                 item_vh.titleView.setText(item.title);
             } else {
                 item_vh.titleView.setText(item.title);
+                item_vh.snippetView.setVisibility(View.VISIBLE);
                 item_vh.snippetView.setText(item.snippet);
             }
             item_vh.titleView.setTextColor(Color.parseColor("#2E8CFF"));
@@ -63,6 +64,7 @@ public class PoiAddressAdapter extends BaseMoreAdapter<PoiAddress> {
                 item_vh.titleView.setText(item.title);
             } else {
                 item_vh.titleView.setText(item.title);
+                item_vh.snippetView.setVisibility(View.VISIBLE);
                 item_vh.snippetView.setText(item.snippet);
             }
 
