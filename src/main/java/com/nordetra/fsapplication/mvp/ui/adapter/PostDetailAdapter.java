@@ -77,10 +77,10 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
         } else {
             headImageView.setImageResource(R.mipmap.default_devicon);
         }
-        holder.setText(R.id.riches_user_name_item_view, d.user.name);
+        holder.setText(R.id.riches_user_name_item_view, d.user != null ? d.user.name : "");
         holder.setText(R.id.publish_time_tv, DateTimeUtil.getTime(d.create_time));
 
-        if (!TextUtils.isEmpty(d.user.level)) {
+        if (d.user != null && !TextUtils.isEmpty(d.user.level)) {
             if ("小编".equals(d.user.level)) {
                 levelView.setVisibility(View.GONE);
                 wxicon.setVisibility(View.VISIBLE);
@@ -105,11 +105,11 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
             toposView.setVisibility(View.GONE);
         }
 
-        if ("f".equals(d.user.gender)) {
+        if (d.user != null && "f".equals(d.user.gender)) {
             genderView.setVisibility(View.VISIBLE);
             genderView.setImageResource(R.mipmap.icon_female);
             genderView.setBackgroundResource(R.drawable.select_item_list_women);
-        } else if ("m".equals(d.user.gender)) {
+        } else if (d.user != null && "m".equals(d.user.gender)) {
             genderView.setVisibility(View.VISIBLE);
             genderView.setImageResource(R.mipmap.icon_boy);
             genderView.setBackgroundResource(R.drawable.select_item_list_man);
@@ -189,6 +189,9 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
                     ssb.append(createTopicSpan("#"+d.topic.get(0).getTitle()));
                     ssb.append("#");
                     infoView1.setText(ssb);
+                    infoView1.setMaxWidth(Integer.MAX_VALUE);
+                    infoView2.setText("");
+                    infoView2.setOnClickListener(null);
 
                     infoView1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -207,6 +210,14 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
                     ssb.append("#");
                     infoView1.setText(ssb);
                     infoView1.setMaxWidth(ScreenUtils.dpToPx(150));
+                    infoView1.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
+                            CityTopic topic = d.topic.get(0);
+                            TopicDetailActivity.start(mContext, topic.getId(), topic.getTitle());
+                        }
+                    });
 
                     ssb = new SpannableStringBuilder();
                     ssb.append(createTopicSpan("#" + d.topic.get(1).getTitle()));
@@ -218,7 +229,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
                         public void onClick(View v) {
                             com.bytedance.applog.tracker.Tracker.onClick(v);
                             CityTopic topic = d.topic.get(1);
-                            PlateActivity.start(mContext, topic.getId(), topic.getTitle());
+                            TopicDetailActivity.start(mContext, topic.getId(), topic.getTitle());
                         }
                     });
                 }
@@ -315,7 +326,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
 
         // Model 1 with a single image whose URL is empty hides the image area. Model 2 shows it
         // even with no images.
-        if (d.model == 1 && d.image.size() == 1 && TextUtils.isEmpty(d.image.get(0).image)) {
+        if (d.model == 1 && d.image != null && d.image.size() == 1 && TextUtils.isEmpty(d.image.get(0).image)) {
             imagesView.setVisibility(View.GONE);
         } else if ((d.image != null && d.image.size() > 0) || d.model == 2) {
             imagesView.setVisibility(View.VISIBLE);
