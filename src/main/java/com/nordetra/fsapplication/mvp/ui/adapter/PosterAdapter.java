@@ -31,10 +31,12 @@ public class PosterAdapter extends BaseQuickAdapter<PosterRecommend, BaseViewHol
         // Assumes every item has a non-null user.
         helper.setText(R.id.name, item.getUser().nickname);
         imageLoader.loadDefaultImage(item.getImage(), posterView);
-        // The avatar is loaded only when the user has an image; otherwise the view is left
-        // unchanged.
+        // The avatar is loaded only when the user has an image; otherwise the view is
+        // cleared.
         if (!TextUtils.isEmpty(item.getUser().image)) {
             imageLoader.loadCircleImage(item.getUser().image, avatarView);
+        } else {
+            avatarView.setImageDrawable(null);
         }
         // The view with id time shows getContent(), not a timestamp.
         helper.setText(R.id.time, item.getContent());
