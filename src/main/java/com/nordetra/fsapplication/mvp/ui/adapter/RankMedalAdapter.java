@@ -24,10 +24,13 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankItem, BaseViewHolder>
 
         ImageView headView = helper.getView(R.id.iv_user_image);
 
-        // When media_user is null, the name and photo are left as they were.
+        // When media_user is null, the name and photo are cleared.
         if (item.media_user != null) {
             helper.setText(R.id.tv_cat_name, item.media_user.nickname);
             imageLoader.loadCircleImage(item.media_user.photo, headView);
+        } else {
+            helper.setText(R.id.tv_cat_name, "");
+            headView.setImageDrawable(null);
         }
         // A compare of 1 means the rank rose and 2 means it fell. Any other value shows as
         // unchanged.
