@@ -51,6 +51,7 @@ public class SearchAnchorAdapter2 extends BaseQuickAdapter<SearchAnchor.User, Ba
         if (TextUtils.isEmpty(item.gender)) {
             helper.setVisible(R.id.gender, false);
         } else {
+            helper.setVisible(R.id.gender, true);
             // "m" selects one gender icon; any other non-empty value selects the other.
             if (TextUtils.equals(item.gender,"m")) {
                 helper.setImageResource(R.id.gender,2131624130);
