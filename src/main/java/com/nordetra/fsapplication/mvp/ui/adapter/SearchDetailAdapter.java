@@ -210,6 +210,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
         if (item.getType() == 116 || item.getType() == 6) {
             time.setTextColor(Color.parseColor("#222222"));
             txtState.setVisibility(View.VISIBLE);
+            poster.setVisibility(View.VISIBLE);
 
             videoView.setVisibility(View.GONE);
 
@@ -294,6 +295,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
             title.setText(item.getTitle());
         }
         time.setText(item.create_time);
+        time.setVisibility(View.VISIBLE);
 
         if (item.getTags() == null || item.getTags()
                 .size() == 0) {
@@ -409,9 +411,12 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
         if (item.getImage() != null && !item.getImage()
                 .isEmpty()) {
             imageLoader.loadDefaultImage(item.getImage(), thumb);
+        } else {
+            thumb.setImageDrawable(null);
         }
 
         time.setText(item.create_time);
+        time.setVisibility(View.VISIBLE);
 
         // The state indicator is shown only for type 4.
         if (item.getType() == 4) {
@@ -501,7 +506,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
         }
 
         // Images past the third are ignored. Slots 2 and 3 are set only when the list is long
-        // enough, and are otherwise left as they were.
+        // enough, and are otherwise cleared.
         if (item.getImages() != null && !item.getImages()
                 .isEmpty()) {
             image1.setLayoutParams(gridLayoutParams);
@@ -513,6 +518,8 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
                 image2.setLayoutParams(gridLayoutParams);
                 imageLoader.loadDefaultImage((String) item.getImages()
                         .get(1), image2);
+            } else {
+                image2.setImageDrawable(null);
             }
 
             if (item.getImages()
@@ -520,6 +527,8 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
                 image3.setLayoutParams(gridLayoutParams);
                 imageLoader.loadDefaultImage((String) item.getImages()
                         .get(2), image3);
+            } else {
+                image3.setImageDrawable(null);
             }
         }
 
@@ -543,7 +552,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
      * Color.parseColor throw IllegalArgumentException.
      */
     private void styleTag(TextView tag, Tag t) {
-        GradientDrawable drawable = (GradientDrawable) tag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tag.getBackground().mutate();
         int color = Color.parseColor(t.border_color);
         drawable.setColor(color);
         drawable.setStroke(1, color);
