@@ -174,10 +174,14 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             if (detail.getImages().size() >= 2) {
                 image2.setLayoutParams(imageParams);
                 imageLoader.loadDefaultImage(detail.getImages().get(1), image2);
+            } else {
+                image2.setImageDrawable(null);
             }
             if (detail.getImages().size() >= 3) {
                 image3.setLayoutParams(imageParams);
                 imageLoader.loadDefaultImage(detail.getImages().get(2), image3);
+            } else {
+                image3.setImageDrawable(null);
             }
         }
 
@@ -198,7 +202,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
      * both colour fields must be valid colour strings.
      */
     private void styleTag(TextView tagView, Tag tag) {
-        GradientDrawable gradientDrawable = (GradientDrawable) tagView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) tagView.getBackground().mutate();
         int tagColor = Color.parseColor(tag.border_color);
         gradientDrawable.setColor(tagColor);
         // Fill and 1px stroke use the same colour, so the border only rounds the chip and does not
@@ -253,6 +257,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             if(TextUtils.isEmpty(user.gender)) {
                 helper.setVisible(2131297452, false);
             } else {
+                helper.setVisible(2131297452, true);
                 if(TextUtils.equals(user.gender, "m")) {
                     helper.setImageResource(2131297452, 2131624130);
                 } else {
@@ -439,7 +444,13 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         if (item.adv_type > 0) {
             helper.setVisible(2131298422, true);
             helper.setVisible(2131296420, false);
-            bindTags(firstTag, sndTag, thirdTag, item.tags);
+            if (item.tags == null || item.tags.isEmpty()) {
+                firstTag.setVisibility(View.GONE);
+                sndTag.setVisibility(View.GONE);
+                thirdTag.setVisibility(View.GONE);
+            } else {
+                bindTags(firstTag, sndTag, thirdTag, item.tags);
+            }
         } else {
             helper.setVisible(2131298422, false);
             helper.setVisible(2131296420, true);
@@ -522,7 +533,13 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         if (item.adv_type > 0) {
             helper.setVisible(2131296420, false);
             helper.setVisible(2131298422, true);
-            bindTags(firstTag, sndTag, thirdTag, item.tags);
+            if (item.tags == null || item.tags.isEmpty()) {
+                firstTag.setVisibility(View.GONE);
+                sndTag.setVisibility(View.GONE);
+                thirdTag.setVisibility(View.GONE);
+            } else {
+                bindTags(firstTag, sndTag, thirdTag, item.tags);
+            }
             imageLoader.loadDefaultImage(item.image, thumb);
         } else {
             helper.setVisible(2131296420, true);
@@ -807,6 +824,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             titleView.setText(detail.getTitle());
         }
         time.setText(detail.create_time);
+        time.setVisibility(View.VISIBLE);
 
         if (detail.getTags() == null || detail.getTags().size() == 0) {
             oneTag.setVisibility(View.GONE);
@@ -950,6 +968,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             imageLoader.loadDefaultImage(detail.getImage(), imageView);
         }
         time.setText(detail.create_time);
+        time.setVisibility(View.VISIBLE);
         if (detail.getType() == 4) {
             videoTag.setVisibility(View.VISIBLE);
         } else {
@@ -1168,6 +1187,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             if (TextUtils.equals("0", playCount)) {
                 helper.setVisible(2131299039, false);
             } else {
+                helper.setVisible(2131299039, true);
                 helper.setText(2131299039, playCount + "");
             }
 
