@@ -165,7 +165,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
        }
 
         published.setText(m.published_des);
-        // When user is null, the nickname and avatar views are not touched. An empty nickname
+        // When user is null, the nickname and avatar views are cleared. An empty nickname
         // falls back to name.
         if (m.user != null) {
             if(!TextUtils.isEmpty(m.user.nickname)){
@@ -175,6 +175,9 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
             }
             ImageView iv = (ImageView) h.getView(R.id.head);
             imageLoader.loadCircleImage(m.user.image, iv);
+        } else {
+            h.setText(R.id.nickname, "");
+            ((ImageView) h.getView(R.id.head)).setImageDrawable(null);
         }
 
         // Reset to grey on every bind, because modelid 6 and 116 switch it to dark and views are
@@ -242,6 +245,9 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
 
             ImageView iv = (ImageView) h.getView(R.id.head);
             imageLoader.loadCircleImage(m.user.image, iv);
+        } else {
+            h.setText(R.id.nickname, "");
+            ((ImageView) h.getView(R.id.head)).setImageDrawable(null);
         }
 
         published.setText(m.published_des);
@@ -275,6 +281,9 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
 
             ImageView iv = (ImageView) h.getView(R.id.head);
             imageLoader.loadCircleImage(m.user.image, iv);
+        } else {
+            h.setText(R.id.nickname, "");
+            ((ImageView) h.getView(R.id.head)).setImageDrawable(null);
         }
 
         TextView tag1 = h.getView(R.id.img_num_text);
@@ -336,6 +345,9 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
 
             ImageView iv = (ImageView) h.getView(R.id.head);
             imageLoader.loadCircleImage(m.user.image, iv);
+        } else {
+            h.setText(R.id.nickname, "");
+            ((ImageView) h.getView(R.id.head)).setImageDrawable(null);
         }
 
         TextView tag = h.getView(R.id.img_num_text);
@@ -349,6 +361,9 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
 
         published.setText(m.published_des);
 
+        image1.setImageDrawable(null);
+        image2.setImageDrawable(null);
+        image3.setImageDrawable(null);
         // With a null or empty list, none of the three images is loaded.
         if (m.images == null || m.images.isEmpty()){
             return;
