@@ -258,8 +258,14 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
         // video cover, 2 the audio player, anything else hides the photo areas. A null or empty
         // list hides them too.
         List<DiscloseAttach> attach = item.attach;
+        View voicePlayIcon = getView(R.id.audio_player_play_icon);
+        if (null != voicePlayIcon) {
+            voicePlayIcon.setVisibility(View.GONE);
+        }
         if (attach != null && !attach.isEmpty()) {
             if (item.attach.get(0).type == 0) {
+                getView(R.id.photo_layout).setVisibility(View.VISIBLE);
+                getView(R.id.video_container).setVisibility(View.GONE);
                 ImageView mFirstPagePhoto = (ImageView) getView(R.id.photo);
                 // A single image uses the large photo at the single-photo height instead of the
                 // grid.
@@ -344,6 +350,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     addBigImageClickListener(mPhoto3, item.attach, 2);
 
                     ImageView mPhoto4 = (ImageView) getView(R.id.photo5);
+                    mPhoto4.setVisibility(View.VISIBLE);
                     adjustImageViewSize(mPhoto4);
                     RoundedBitmapTransform roundedCorners4 = new RoundedBitmapTransform(mPhoto1.getContext(), ScreenUtils.dp2px(6));
                     roundedCorners4.setSquareCorners(false, true, false, true);
@@ -393,6 +400,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
 
                     if (item.attach.size() > 2) {
                         ImageView mPhoto3 = (ImageView) getView(R.id.photo3);
+                        mPhoto3.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhoto3);
                         RoundedBitmapTransform roundedCorners3 = new RoundedBitmapTransform(mPhoto3.getContext(), ScreenUtils.dp2px(6));
                         roundedCorners3.setSquareCorners(false, true, false, true);
@@ -424,6 +432,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
 
                     if (item.attach.size() > 4) {
                         ImageView mPhoto5 = (ImageView) getView(R.id.photo5);
+                        mPhoto5.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhoto5);
                         // photo5 gets the corner transform only when it is the fifth and last
                         // tile. With six or more it is plain CenterCrop.
@@ -448,6 +457,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
 
                     if (item.attach.size() > 5) {
                         ImageView mPhoto6 = (ImageView) getView(R.id.photo6);
+                        mPhoto6.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhoto6);
                         RoundedBitmapTransform roundedCorners6 = new RoundedBitmapTransform(mPhoto6.getContext(), ScreenUtils.dp2px(6));
                         roundedCorners6.setSquareCorners(false, true, false, true);
@@ -483,6 +493,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
 
                     if (item.attach.size() > 7) {
                         ImageView mPhoto8 = (ImageView) getView(R.id.photo8);
+                        mPhoto8.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhoto8);
                         // photo8 gets the corner transform only when it is the eighth and last
                         // tile.
@@ -509,6 +520,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     // still be reached through the big image viewer.
                     if (item.attach.size() > 8) {
                         ImageView mPhoto9 = (ImageView) getView(R.id.photo9);
+                        mPhoto9.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhoto9);
                         RoundedBitmapTransform roundedCorners9 = new RoundedBitmapTransform(mPhoto9.getContext(), ScreenUtils.dp2px(6));
                         roundedCorners9.setSquareCorners(false, true, false, true);
@@ -531,6 +543,10 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     getView(R.id.video_container).setVisibility(View.GONE);
 
                     ImageView mPhoto = (ImageView) getView(R.id.photo);
+                    mPhoto.setVisibility(View.VISIBLE);
+                    getView(R.id.photo_container).setVisibility(View.GONE);
+                    getView(R.id.photo_container2).setVisibility(View.GONE);
+                    getView(R.id.photo_container3).setVisibility(View.GONE);
                     ViewGroup.LayoutParams params = mPhoto.getLayoutParams();
                     params.height = ScreenUtils.getSinglePhotoHeight(mPhoto.getContext());
                     Glide.with(mPhoto)
@@ -600,6 +616,11 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                 }
 
             } else if (item.attach.get(0).type == 2) {
+                getView(R.id.photo).setVisibility(View.GONE);
+                getView(R.id.photo_container).setVisibility(View.GONE);
+                getView(R.id.photo_container2).setVisibility(View.GONE);
+                getView(R.id.photo_container3).setVisibility(View.GONE);
+                getView(R.id.video_container).setVisibility(View.GONE);
                 mVoicePlayIcon = getView(R.id.audio_player_play_icon);
                 mSeekBar = getView(R.id.audio_seek_bar);
                 mVoiceDuration = getView(R.id.audio_seek_text);
@@ -692,11 +713,16 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Counts of 1 and 2 show that many tags. Any other count takes the three-tag branch, which
-     * needs at least three entries. Tags past the third are not shown.
+     * An empty list hides all three tags. Counts of 1 and 2 show that many tags. Any other count
+     * takes the three-tag branch, which needs at least three entries. Tags past the third are not
+     * shown.
      */
     private void initTagView(TextView tag1, TextView tag2, TextView tag3, List<Tag> tags) {
-        if (tags.size() == 1) {
+        if (tags.isEmpty()) {
+            tag1.setVisibility(View.GONE);
+            tag2.setVisibility(View.GONE);
+            tag3.setVisibility(View.GONE);
+        } else if (tags.size() == 1) {
             tag1.setVisibility(View.VISIBLE);
             tag2.setVisibility(View.GONE);
             tag3.setVisibility(View.GONE);
