@@ -51,6 +51,8 @@ public class ZhiboDetailAdapter extends BaseQuickAdapter<ZhiboDetail.Host, BaseV
         View vpLayout = helper.getView(R.id.parent_layout);
         if(!TextUtils.isEmpty(host.level)){
             helper.setText(R.id.text_level,host.level);
+        } else {
+            helper.setText(R.id.text_level, "");
         }
         // Only the first row gets a 22dp top margin. Other rows reset it to 0 because row views
         // are reused. The cast requires parent_layout to sit inside a RelativeLayout.
@@ -86,6 +88,8 @@ public class ZhiboDetailAdapter extends BaseQuickAdapter<ZhiboDetail.Host, BaseV
         }
         if (host.user != null && !TextUtils.isEmpty(host.user.nickname)) {
             title.setText(host.user.nickname);
+        } else {
+            title.setText("");
         }
         helper.setText(R.id.content, host.content);
 
