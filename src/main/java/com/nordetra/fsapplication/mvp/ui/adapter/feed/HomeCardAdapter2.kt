@@ -832,6 +832,7 @@ class HomeCardAdapter2(
                     rvChildItems.adapter!!.notifyDataSetChanged()
                 } else {
                     val adapter = rvChildItems.adapter as HomeCardAdapter4
+                    val oldItems = ArrayList(adapter.items)
                     (rvChildItems.tag)?.let {
                         if (it is String && !TextUtils.equals(it, item.id)) {
                             adapter.items.clear()
@@ -849,12 +850,13 @@ class HomeCardAdapter2(
                         length = 0
                     }
                     val newLength = rvList.size
-                    // The diff compares the adapter's items before the append with rvList, with
-                    // move detection on. It is dispatched only after the append, so the adapter's
-                    // data already matches rvList when the update notifications arrive.
+                    // The diff compares a copy of the adapter's items taken before any clear or
+                    // append with rvList, with move detection on. It is dispatched only after the
+                    // append, so the adapter's data already matches rvList when the update
+                    // notifications arrive.
                     val diffResult = DiffUtil.calculateDiff(
                         DiffCallBack(
-                            adapter.items, rvList
+                            oldItems, rvList
                         ), true
                     )
                     adapter.items.addAll(rvList.subList(length, newLength))
@@ -936,15 +938,15 @@ class HomeCardAdapter2(
                     rvGrid.adapter!!.notifyDataSetChanged()
                 } else {
                     val adapter = rvGrid.adapter as HomeCardAdapter
+                    val oldItems = ArrayList(adapter.items)
                     (rvGrid.tag)?.let {
                         if (it is String && !TextUtils.equals(it, item.id)) {
                             adapter.items.clear()
                         }
                     }
                     rvGrid.tag = item.id
-                    // Same incremental scheme as the one-drag-two grid. Here the tail is appended
-                    // before the diff is calculated, so the diff runs on adapter.items after the
-                    // append, against item.content.
+                    // Same incremental scheme as the one-drag-two grid. The diff runs on a copy of
+                    // adapter.items taken before any clear or append, against item.content.
                     var length = adapter.items.size
                     if (length >= item.content!!.size) {
                         adapter.items.clear()
@@ -954,7 +956,7 @@ class HomeCardAdapter2(
                     adapter.items.addAll(item.content!!.subList(length, newLength))
                     val diffResult = DiffUtil.calculateDiff(
                         DiffCallBack(
-                            adapter.items, item.content!!
+                            oldItems, item.content!!
                         ), true
                     )
                     diffResult.dispatchUpdatesTo(adapter)
@@ -1069,6 +1071,7 @@ class HomeCardAdapter2(
                 oitRecyclerView.adapter!!.notifyDataSetChanged()
             } else {
                 val adapter = oitRecyclerView.adapter as HomeCardSimpleAdapter
+                val oldItems = ArrayList(adapter.items)
                 (oitRecyclerView.tag)?.let {
                     if (it is String && !TextUtils.equals(it, item.id)) {
                         adapter.items.clear()
@@ -1085,7 +1088,7 @@ class HomeCardAdapter2(
                 // matching the order used in the one-drag-two grid.
                 val diffResult = DiffUtil.calculateDiff(
                     DiffCallBack(
-                        adapter.items, item.content!!
+                        oldItems, item.content!!
                     ), true
                 )
                 adapter.items.addAll(item.content!!.subList(length, newLength))
@@ -1923,12 +1926,15 @@ class HomeCardAdapter2(
                 }
             }
 
-            // If the selected city has no children, the first city is flagged selected instead and
-            // its children are shown.
+            // If the selected city has no children, the other flags are cleared, the first city is
+            // flagged selected instead and its children are shown.
             level2List = if (!level3List.isNullOrEmpty()) {
                 level3List!!
             } else {
                 item.content?.let {
+                    for (entity in it) {
+                        entity.isSelected = false
+                    }
                     if (it[0] != null) {
                         it[0]!!.isSelected = true
                     }
