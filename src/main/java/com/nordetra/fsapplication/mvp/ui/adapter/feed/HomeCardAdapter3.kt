@@ -48,6 +48,7 @@ class HomeCardAdapter3(context: Context, items: List<HomeCardEntity>) :
         holder.setTextNotHide(R.id.duration, item.duration)
                 .setImage(R.id.cover_image, item.image)
                 .setVisible(R.id.avatar, !noUser)
+                .setVisible(R.id.nickname, !noUser)
         if (!noUser) {
             holder.setTextNotHide(R.id.nickname, item.user?.nickname)
                     .setImage(R.id.avatar, item.user?.image)
