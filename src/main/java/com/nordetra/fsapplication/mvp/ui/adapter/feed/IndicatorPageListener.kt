@@ -12,10 +12,10 @@ internal class IndicatorPageListener(
     private val size: Int,
 ) : ViewPager.OnPageChangeListener {
     /**
-     * Uses the fixed start slot. For example, start 10 and size 4 give 2.
+     * Forwards the scroll state to the indicator.
      */
     override fun onPageScrollStateChanged(state: Int) {
-        indicator.onPageSelected(start % size)
+        indicator.onPageScrollStateChanged(state)
     }
 
     override fun onPageScrolled(
@@ -27,6 +27,6 @@ internal class IndicatorPageListener(
     }
 
     override fun onPageSelected(position: Int) {
-        indicator.onPageScrollStateChanged(position)
+        indicator.onPageSelected(position % size)
     }
 }
