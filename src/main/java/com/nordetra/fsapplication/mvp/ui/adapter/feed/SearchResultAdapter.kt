@@ -182,10 +182,9 @@ class SearchResultAdapter(context: Context, items: ArrayList<Any>) : MultiItemTy
                     (recyclerView.adapter as? ShortVideoAdapter)?.setClickListener(ShortVideoItemClickCallback(f))
                 (recyclerView.adapter as ShortVideoAdapter).setOnItemClickListener(object : OnItemClickListener<HomeCardEntity> {
                     override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, item: HomeCardEntity, pos: Int) {
-                        // A missing id becomes 0. The click report uses this row's position, not
-                        // the tapped card's pos.
+                        // A missing id becomes 0. The click report uses the tapped card's pos.
                         VideoDetailActivity.startVideo(mContext, item.id?.toInt() ?: 0, 1, -1)
-                        EventTracker.reportSearchResultClick(item, "醒目一拍", tabName, position)
+                        EventTracker.reportSearchResultClick(item, "醒目一拍", tabName, pos)
                     }
                 })
             } else {
