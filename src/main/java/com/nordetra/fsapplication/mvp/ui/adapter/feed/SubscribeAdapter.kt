@@ -133,6 +133,7 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                     var oldPos = 0
                     val sourceAdapter = rcv_recommend.adapter as SubscribeRecommendAdapter
                     val oldSize = sourceAdapter.items.size
+                    val oldItems = ArrayList(sourceAdapter.items)
                     // If the new data is no longer than the current list, the whole list is
                     // replaced. Otherwise the earlier items are kept and only the tail past the
                     // old size is appended. For example, an old size of 10 and new data of 16
@@ -145,7 +146,7 @@ class SubscribeAdapter(context: Context, items: ArrayList<Any>,
                     }
                     sourceAdapter.items.addAll(subscribeRecommendEntity.data!!.subList(oldPos, subscribeRecommendEntity.data!!.size))
                     // Passing true makes DiffUtil also detect items that moved position.
-                    val diffResult = DiffUtil.calculateDiff(DiffCallback(sourceAdapter.items, subscribeRecommendEntity.data!!), true)
+                    val diffResult = DiffUtil.calculateDiff(DiffCallback(oldItems, sourceAdapter.items), true)
                     diffResult.dispatchUpdatesTo(sourceAdapter)
                 }
                 // This reports the grid's current height. It is 0 if the RecyclerView has not been
