@@ -29,6 +29,8 @@ class TvLibaryHeadAdapter(context: Context, items: MutableList<TvLibaryHeadEntit
                 setOnItemClickListener(ChildItemClickListener(listView, this, this@TvLibaryHeadAdapter, item, holder))
             }
             listView.adapter = adapter
+        } else {
+            holder.getView<HorizontalRecyclerView>(R.id.head_list_view).adapter = null
         }
 
     }
