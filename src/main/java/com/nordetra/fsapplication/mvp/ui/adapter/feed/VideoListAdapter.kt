@@ -82,7 +82,7 @@ class VideoListAdapter(context: Context, items: ArrayList<VideoList>, advClick: 
             (holder.getView(R.id.short_video_recycler) as RecyclerView).apply {
                 // Padding is set on every bind, before the adapter check, so reused views get it
                 // too.
-                setPadding(9.5f.dpToPx(), 11.pxToDp(), 9.5f.dpToPx(), 0)
+                setPadding(9.5f.dpToPx(), 11f.dpToPx(), 9.5f.dpToPx(), 0)
                 // One-time setup, as in the topic row. On a rebind the list is replaced and the
                 // grid redrawn.
                 if (this.adapter == null) {
