@@ -98,6 +98,8 @@ public class VerifyPhoneActivity extends BaseActivity<PersonPresenter> {
                     // Kept for submit, which refuses to run until this is set.
                     sessionId = (SessionId) message.obj;
                     //  验证码发送成功, 开始倒数 , 屏蔽掉发送按钮, (1 分钟后才能发)
+                    delayHandler.removeCallbacks(countdownTask);
+                    countdownSeconds = 60;
                     delayHandler.postDelayed(countdownTask, 100); // delay 0.1 second
                     mSendNumber.setClickable(true);
                     break;
@@ -194,6 +196,7 @@ public class VerifyPhoneActivity extends BaseActivity<PersonPresenter> {
                 phone = LoginSession.getInstance().getUser().phone;
                 Editable text = imgCodeTv.getText();
                 if(text != null && !text.toString().isEmpty()){
+                    mSendNumber.setClickable(false);
                     imgCode = text.toString();
                     requestSmsCode();
                 } else {
