@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -145,5 +147,39 @@ public class LetterTest {
         // the picture takes the viewer's page
         View big = Screens.first(viewer.getWindow().getDecorView(), v -> v.getId() == R.id.image && Screens.reachable(v));
         assertTrue(big.getWidth() == Screens.WIDTH && big.getHeight() > Screens.HEIGHT / 2);
+    }
+
+    @Test
+    public void aPictureTheServerRefusesLeavesTheConversationOpen() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        // A conversation with an account that no longer exists: the server refuses its letters.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("value_1", "999");
+        bundle.putString("value_2", "已注销用户");
+        intent.putExtras(bundle);
+        MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.shows(chat.getWindow().getDecorView(), "与已注销用户的私信")));
+
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(Screens.tap(chat.getWindow().getDecorView(), "图片"));
+        assertTrue(Screens.idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null));
+        Intent chooser = shadowOf(chat).getNextStartedActivity();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_9.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(chat).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", new ArrayList<>(List.of(photo.getPath()))));
+
+        // the refusal comes back: 发送中 goes away and the conversation stays open, with no picture
+        // letter in it
+        assertTrue(Screens.idleUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(!chat.isFinishing());
+        View chatRows = chat.findViewById(R.id.recycler_view);
+        Screens.layOut(chatRows);
+        assertTrue(Screens.first(chatRows, v -> v.getId() == R.id.img_content && ((ImageView) v).getDrawable() != null
+                && Screens.reachable(v)) == null);
+        assertTrue(backend.store().table("letters").stream().noneMatch(l -> "999".equals(l.get("to_uid").getAsString())));
     }
 }
