@@ -95,6 +95,23 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
         return position >= 0 && position < mData.size();
     }
 
+    private void moveRotation(int from, int to) {
+        HashMap<Integer, Integer> moved = new HashMap<>();
+        for (Integer key : rotations.keySet()) {
+            int k = key;
+            if (k == from) {
+                k = to;
+            } else if (from < to && k > from && k <= to) {
+                k--;
+            } else if (from > to && k >= to && k < from) {
+                k++;
+            }
+            moved.put(k, rotations.get(key));
+        }
+        rotations.clear();
+        rotations.putAll(moved);
+    }
+
     /**
      * 更新正文Item图片
      *
@@ -187,7 +204,10 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Removes by identity of the bound item, so it still hits the right entry after
                 // drags; focus moves back by one to follow the shorter list.
+                int removed = getData().indexOf(item);
                 getData().remove(item);
+                rotations.remove(removed);
+                moveRotation(removed, Integer.MAX_VALUE);
                 if (focusPosition > 0) focusPosition--;
                 // The adapter assumes its context is EditArticleActivity or AnswerAskActivity; any
                 // other host fails this cast and the ones in the focus scrolls below.
@@ -215,9 +235,9 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                     etTitle.removeTextChangedListener((TextWatcher) etTitle.getTag());
                 }
                 etTitle.setText(item.value);
+                title_hint.setText(item.value);
                 if (!TextUtils.isEmpty(item.value)) {
                     etTitle.setSelection(item.value.length());
-                    title_hint.setText(item.value);
                 }
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
@@ -512,6 +532,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                     Collections.swap(mData, i, i - 1);
                 }
             }
+            moveRotation(from, to);
             notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         }
         // The listener hears about the move even when an index was out of range and nothing moved.
