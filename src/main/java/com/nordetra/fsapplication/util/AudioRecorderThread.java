@@ -257,6 +257,7 @@ public class AudioRecorderThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            audioRecord.release();
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
