@@ -446,6 +446,11 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                         mSubmit.setClickable(true);
                         return;
                     }
+                    if (TextUtils.isEmpty(coverPath)) {
+                        shortToast("视频封面加载中，请稍候");
+                        mSubmit.setClickable(true);
+                        return;
+                    }
                     // Video mode runs two uploads side by side: the cover image (arg1 275) and the
                     // video file. Whichever finishes second calls submitPost, through
                     // submitWaitingCover or videoUploadDone. Once the video is done, a later tap
@@ -662,6 +667,8 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         if (TextUtils.isEmpty(videoUrl)) {
             shortToast("正在初始化上传配置，请稍候");
             UploadVideoManager.getInstance().loadConfig();
+            videoUploadStarted = false;
+            hideLoading();
             if (mSubmit != null) {
                 mSubmit.setClickable(true);
             }
@@ -871,7 +878,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 mPoliticsNumber.setText(activityInfo.phone);
                 // The first type is preselected, so a user who never opens the type dialog still
                 // passes the type check.
-                if (activityInfo.models != null && !activityInfo.models.isEmpty()) {
+                if (selectedType == null && activityInfo.models != null && !activityInfo.models.isEmpty()) {
                     selectedType = activityInfo.models.get(0);
                     mPoliticsType.setText(selectedType.name);
                 }
@@ -915,6 +922,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 }
             } else if (msg.arg1 == 274) {
                 hideLoading();
+                imagesUploadStarted = false;
                 if (mSubmit != null) {
                     mSubmit.setClickable(true);
                 }
