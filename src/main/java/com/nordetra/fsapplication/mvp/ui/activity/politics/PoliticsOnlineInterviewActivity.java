@@ -88,7 +88,9 @@ public class PoliticsOnlineInterviewActivity extends BaseActivity<PoliticsNewPre
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                if (refreshLayout != null) {
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                }
             }
         }, 500);
     }
