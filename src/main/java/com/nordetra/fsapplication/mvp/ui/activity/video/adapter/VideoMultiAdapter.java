@@ -383,7 +383,7 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
     private void styleTag(TextView tagView, Tag tag) {
         // The tag view's background must be a GradientDrawable; it is restyled in place as a 1px
         // outlined, transparent chip.
-        GradientDrawable background = ((GradientDrawable) tagView.getBackground());
+        GradientDrawable background = ((GradientDrawable) tagView.getBackground().mutate());
         // Both colours here are parsed as given, so they must include the leading '#'.
         int borderColor = Color.parseColor(tag.border_color);
         background.setColor(Color.parseColor("#00000000"));
