@@ -838,7 +838,11 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         ArrayList<VideoPageHolder> holders = new ArrayList<>();
 
         private void bindTags(TextView tag1, TextView tag2, TextView tag3, List<Tag> tags) {
-            if (tags.size() == 1) {
+            if (tags.isEmpty()) {
+                tag1.setVisibility(View.GONE);
+                tag2.setVisibility(View.GONE);
+                tag3.setVisibility(View.GONE);
+            } else if (tags.size() == 1) {
                 tag1.setVisibility(View.VISIBLE);
                 tag2.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
@@ -863,7 +867,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         }
 
         private void bindTag(TextView tag, Tag tagModel) {
-            GradientDrawable shape = (GradientDrawable) tag.getBackground();
+            GradientDrawable shape = (GradientDrawable) tag.getBackground().mutate();
             int borderColor = Color.parseColor(tagModel.border_color);
             shape.setColor(Color.parseColor("#00000000"));
             shape.setStroke(1, borderColor);
@@ -1359,9 +1363,8 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             if (info.adv_type > 0) {
                 avatar.setVisibility(View.GONE);
                 extendContainer.setVisibility(View.VISIBLE);
-                // bindTags shows one or two tags for lists of that size and three for any other
-                // size. A list must therefore hold at least three entries unless it has one or
-                // two.
+                // bindTags shows no tag for an empty list, one or two tags for lists of that size
+                // and three for any larger size.
                 bindTags((TextView) tag1Tv, (TextView) tag2Tv, (TextView) tag3Tv, info.tags);
 
                 view.findViewById(R.id.share).setVisibility(View.GONE);
