@@ -972,7 +972,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
                 // The bar is in milliseconds, and the player seeks in seconds. For example, 90500
                 // becomes 90.
                 livePlayer?.seek(seekBar.progress / 1000)
-                com.badoo.mobile.util.WeakHandler().postDelayed({ seeking = false }, 500)
+                seekBar.postDelayed({ seeking = false }, 500)
                 ll_preview_end.isVisible = false
             }
         })
@@ -1031,7 +1031,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress / 1000)
-                com.badoo.mobile.util.WeakHandler().postDelayed({
+                seekBar.postDelayed({
                     seeking = false
                 }, 500)
             }
