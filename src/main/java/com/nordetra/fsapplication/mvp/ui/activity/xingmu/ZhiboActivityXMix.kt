@@ -907,7 +907,7 @@ class ZhiboActivityXMix :
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress /1000)
-                WeakHandler().postDelayed({
+                seekBar.postDelayed({
                     isSeeking = false
                 }, 500)
             }
