@@ -562,6 +562,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         previewUrl = url
         if (livePlayer == null) {
             var player = VideoPlayer.instance.livePlayer
+            VideoPlayer.instance.livePlayer = null
             if (player == null) {
                 player = TXLivePlayer(applicationContext)
             }
@@ -831,7 +832,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     dlnaModel.seekTo(UiHelper.formatDuration(seekBar.progress))
                 }
                 livePlayer?.seek(seekBar.progress / 1000)
-                com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
+                seekBar.postDelayed({ isSeeking = false }, 500L)
                 findViewById<LinearLayout>(R.id.ll_preview_end).visibility = View.GONE
             }
         })
@@ -893,7 +894,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 vodPlayer?.seek(seekBar.progress / 1000)
-                com.badoo.mobile.util.WeakHandler().postDelayed({ isSeeking = false }, 500L)
+                seekBar.postDelayed({ isSeeking = false }, 500L)
             }
         })
         findViewById<TextView>(R.id.tv_fun_definition).setOnClickListener {
