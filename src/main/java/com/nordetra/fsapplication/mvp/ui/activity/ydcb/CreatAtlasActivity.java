@@ -712,7 +712,7 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
                     // 113.1 and latitude 23.0.
                     if (!TextUtils.isEmpty(common.lon_lat)) {
                         if (common.lon_lat != null && common.lon_lat.contains(",")) {
-                            String[] lonLatArr = common.lon_lat.split(",");
+                            String[] lonLatArr = common.lon_lat.split(",", -1);
                             if (!TextUtils.isEmpty(lonLatArr[0])) {
                                 this.longitude = Double.valueOf(lonLatArr[0]);
                             }
