@@ -1156,7 +1156,7 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
                 // longitude 113.1 and latitude 23.0.
                 if (!TextUtils.isEmpty(editArticle.lon_lat)) {
                     if (editArticle.lon_lat != null && editArticle.lon_lat.contains(",")) {
-                        String latLon[] = editArticle.lon_lat.split(",");
+                        String latLon[] = editArticle.lon_lat.split(",", -1);
                         if (!TextUtils.isEmpty(latLon[0])) {
                             longitude = Double.valueOf(latLon[0]);
                         }
