@@ -743,13 +743,13 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        // 272 is the category screen; 123 is the pick or record screens.
+        // 272 is the category screen; 123 and 124 are the pick or record screens.
         if (requestCode == 272) {
             cate = data.getParcelableExtra("CATE");
             if (cate != null) {
                 mCateNameText.setText(cate.title);
             }
-        } else if (requestCode == 123) {
+        } else if (requestCode == 123 || requestCode == 124) {
             if (data != null) {
                 videoPath = data.getStringExtra("video");
                 thumbLoader.loadDefaultImage(videoPath, showImg);
