@@ -174,4 +174,8 @@ public class SwipeLayout extends FrameLayout {
     public void addSwipeListener(SwipeListener listener) {
         mListeners.add(listener);
     }
+
+    public void removeAllSwipeListener() {
+        mListeners.clear();
+    }
 }
