@@ -203,7 +203,7 @@ public class PersonalDetailAdapter extends BaseQuickAdapter<Detial, BaseViewHold
      * Color.parseColor, which throws on an unknown format.
      */
     private void bindTag(TextView tv, Tag tag) {
-        ((GradientDrawable) tv.getBackground()).setStroke(1, Color.parseColor(tag.getBorder_color()));
+        ((GradientDrawable) tv.getBackground().mutate()).setStroke(1, Color.parseColor(tag.getBorder_color()));
         tv.setText(tag.name);
         tv.setTextColor(Color.parseColor(tag.getFont_color()));
     }
