@@ -745,7 +745,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
 
     private void setTagView(TextView tagView, Tag tag) {
         // The tag view's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable background = (GradientDrawable) tagView.getBackground();
+        GradientDrawable background = (GradientDrawable) tagView.getBackground().mutate();
         // Both colour strings must parse with Color.parseColor, for example "#FF2E8CFF". Otherwise
         // it throws.
         int strokeColor = Color.parseColor(tag.border_color);
