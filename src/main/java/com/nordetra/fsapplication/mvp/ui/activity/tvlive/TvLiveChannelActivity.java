@@ -819,13 +819,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
                 player.stopPlay(true);
                 player = null;
             }
-            if (callStateListener != null) {
-                TelephonyManager telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(
-                        Context.TELEPHONY_SERVICE);
-                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
-                BaseApplication.getInstance().unregisterActivityLifecycleCallbacks(callStateListener);
-                callStateListener = null;
-            }
+            releaseCallStateListener();
             finish();
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -841,6 +835,10 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
             player.stopPlay(true);
         }
         player = null;
+        releaseCallStateListener();
+    }
+
+    private void releaseCallStateListener() {
         if (callStateListener != null) {
             TelephonyManager telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(
                     Context.TELEPHONY_SERVICE);
