@@ -907,7 +907,7 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
                 // leave the current value.
                 if (!TextUtils.isEmpty(editVideo.lon_lat)) {
                     if (editVideo.lon_lat != null && editVideo.lon_lat.contains(",")) {
-                        String[] lonLat = editVideo.lon_lat.split(",");
+                        String[] lonLat = editVideo.lon_lat.split(",", -1);
                         if (!TextUtils.isEmpty(lonLat[0])) {
                             longitude = Double.valueOf(lonLat[0]);
                         }
