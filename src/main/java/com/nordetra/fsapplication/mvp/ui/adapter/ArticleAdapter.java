@@ -362,7 +362,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
      * sp. Throws if the background is not a GradientDrawable or a color string cannot be parsed.
      */
     private void styleTag(TextView tag, Tag t) {
-        GradientDrawable tagDrawable = (GradientDrawable) tag.getBackground();
+        GradientDrawable tagDrawable = (GradientDrawable) tag.getBackground().mutate();
         int color = Color.parseColor(t.border_color);
         tagDrawable.setColor(color);
         tagDrawable.setStroke(1, color);
