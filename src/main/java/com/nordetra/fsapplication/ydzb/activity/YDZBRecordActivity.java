@@ -89,7 +89,9 @@ public class YDZBRecordActivity extends BaseActivity<YDZBPresenter> implements
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                if (refreshLayout != null) {
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                }
             }
         }, 500);
     }
