@@ -307,7 +307,9 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                if (refreshLayout != null) {
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                }
             }
         }, 500);
     }
