@@ -97,7 +97,9 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                if (refreshLayout != null) {
+                    refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                }
             }
         },500);
 
