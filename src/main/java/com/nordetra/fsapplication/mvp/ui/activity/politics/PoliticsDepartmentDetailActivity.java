@@ -86,8 +86,6 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
     TextView mDepartmentDesc;
     @BindView(R.id.ask_politics)
     View mAskPolitics;
-    // Level 0 holds the placeholder, level 1 the downloaded image of the description
-    private LevelListDrawable levelDrawable = new LevelListDrawable();
     /**
      * Receives the bitmap downloaded for the description. The no-arg Handler binds to the looper
      * of the thread that constructs the activity, so the redraw below runs there.
@@ -180,6 +178,7 @@ public class PoliticsDepartmentDetailActivity extends BaseActivity<PoliticsNewPr
 
                         @Override
                         public Drawable getDrawable(final String source) {
+                            // Level 0 holds the placeholder, level 1 the downloaded image.
                             final LevelListDrawable levelDrawable = new LevelListDrawable();
                             levelDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.selected));
                             // The placeholder is drawn at 200x200 until the bitmap
