@@ -324,13 +324,7 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
                         }
                         tvSave.setEnabled(true);
                     });
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    runOnUiThread(() -> {
-                        shortToast("保存失败");
-                        tvSave.setEnabled(true);
-                    });
-                } catch (ExecutionException e) {
+                } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                     runOnUiThread(() -> {
                         shortToast("保存失败");
