@@ -24,6 +24,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
+import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.ArticleEditAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseMultiItemQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.common2.ItemTouchCallbackListener;
@@ -93,23 +94,6 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
      */
     private boolean isValidPosition(int position) {
         return position >= 0 && position < mData.size();
-    }
-
-    private void moveRotation(int from, int to) {
-        HashMap<Integer, Integer> moved = new HashMap<>();
-        for (Integer key : rotations.keySet()) {
-            int k = key;
-            if (k == from) {
-                k = to;
-            } else if (from < to && k > from && k <= to) {
-                k--;
-            } else if (from > to && k >= to && k < from) {
-                k++;
-            }
-            moved.put(k, rotations.get(key));
-        }
-        rotations.clear();
-        rotations.putAll(moved);
     }
 
     /**
@@ -207,7 +191,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 int removed = getData().indexOf(item);
                 getData().remove(item);
                 rotations.remove(removed);
-                moveRotation(removed, Integer.MAX_VALUE);
+                ArticleEditAdapter.moveRotation(rotations, removed, Integer.MAX_VALUE);
                 if (focusPosition > 0) focusPosition--;
                 // The adapter assumes its context is EditArticleActivity or AnswerAskActivity; any
                 // other host fails this cast and the ones in the focus scrolls below.
@@ -532,7 +516,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                     Collections.swap(mData, i, i - 1);
                 }
             }
-            moveRotation(from, to);
+            ArticleEditAdapter.moveRotation(rotations, from, to);
             notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         }
         // The listener hears about the move even when an index was out of range and nothing moved.

@@ -88,7 +88,10 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
         return position>=0 && position<mData.size();
     }
 
-    private void moveRotation(int from, int to) {
+    /**
+     * Re-keys rotations after the row at from moves to to; ArticleContentAdapter uses it too.
+     */
+    public static void moveRotation(HashMap<Integer, Integer> rotations, int from, int to) {
         HashMap<Integer, Integer> moved = new HashMap<>();
         for (Integer key : rotations.keySet()) {
             int k = key;
@@ -173,7 +176,7 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                     int removed = holder.getLayoutPosition();
                     getData().remove(item);
                     rotations.remove(removed);
-                    moveRotation(removed, Integer.MAX_VALUE);
+                    moveRotation(rotations, removed, Integer.MAX_VALUE);
                     if (selectedPosition >= getData().size()) {
                         selectedPosition = getData().size() - 1;
                     }
@@ -502,7 +505,7 @@ public class ArticleEditAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                     Collections.swap(mData, i, i - 1);
                 }
             }
-            moveRotation(source.getAdapterPosition(), target.getAdapterPosition());
+            moveRotation(rotations, source.getAdapterPosition(), target.getAdapterPosition());
             // Adapter positions, including headers, are passed here, while mData used header-free
             // indexes.
             notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
