@@ -181,43 +181,29 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
                     }
                 });
             } else {
+                // The leading "#" sits inside the ellipsis span and the closing "#" is appended
+                // outside it, so a long title is cut while its closing mark stays. For example,
+                // "A" becomes "#A" + "#".
+                SpannableStringBuilder ssb = new SpannableStringBuilder();
+                ssb.append(createTopicSpan("#"+d.topic.get(0).getTitle()));
+                ssb.append("#");
+                infoView1.setText(ssb);
+                infoView1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
+                        CityTopic topic = d.topic.get(0);
+                        TopicDetailActivity.start(mContext, topic.getId(), topic.getTitle());
+                    }
+                });
                 if (d.topic.size() == 1) {
-                    SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    // The leading "#" sits inside the ellipsis span and the closing "#" is
-                    // appended outside it, so a long title is cut while its closing mark stays.
-                    // For example, "A" becomes "#A" + "#".
-                    ssb.append(createTopicSpan("#"+d.topic.get(0).getTitle()));
-                    ssb.append("#");
-                    infoView1.setText(ssb);
                     infoView1.setMaxWidth(Integer.MAX_VALUE);
                     infoView2.setText("");
                     infoView2.setOnClickListener(null);
-
-                    infoView1.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            com.bytedance.applog.tracker.Tracker.onClick(v);
-                            CityTopic topic = d.topic.get(0);
-                            TopicDetailActivity.start(mContext, topic.getId(), topic.getTitle());
-                        }
-                    });
                 } else {
-
                     // With two or more topics, only the first two are shown. The first is capped
                     // at 150dp so the second still fits.
-                    SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    ssb.append(createTopicSpan("#" + d.topic.get(0).getTitle()));
-                    ssb.append("#");
-                    infoView1.setText(ssb);
                     infoView1.setMaxWidth(ScreenUtils.dpToPx(150));
-                    infoView1.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            com.bytedance.applog.tracker.Tracker.onClick(v);
-                            CityTopic topic = d.topic.get(0);
-                            TopicDetailActivity.start(mContext, topic.getId(), topic.getTitle());
-                        }
-                    });
 
                     ssb = new SpannableStringBuilder();
                     ssb.append(createTopicSpan("#" + d.topic.get(1).getTitle()));
