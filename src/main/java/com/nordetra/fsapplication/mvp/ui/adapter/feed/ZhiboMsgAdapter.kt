@@ -84,8 +84,9 @@ class ZhiboMsgAdapter(context: Context, items: ArrayList<ZhiboImMsgEntity>, colo
                     .load(senderAvatar)
                     .addListener(object : RequestListener<Drawable> {
                         // Returning true stops Glide from putting an error drawable into the
-                        // target. The text is only set when a load succeeds.
+                        // target. On failure the text is set without the avatar span.
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            (holder.getView(R.id.tv_text) as TextView).text = "$nickName: ${item.textMsg}"
                             return true
                         }
 
@@ -108,8 +109,8 @@ class ZhiboMsgAdapter(context: Context, items: ArrayList<ZhiboImMsgEntity>, colo
                                 ss.setSpan(VerticalCenterImageSpan(drawable), 0, avatarTag.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                                 val color = mContext.resources.getColor(R.color.textHotColor)
                                 // The range starts right after the placeholder. With "Bo", name is
-                                // 9 chars long, so the colour and bold run from 6 to 9.
-                                val name = avatarTag + nickName + ":"
+                                // 10 chars long, so the colour and bold run from 6 to 10.
+                                val name = "$avatarTag $nickName:"
                                 ss.setSpan(ForegroundColorSpan(color), avatarTag.length, name.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                                 ss.setSpan(StyleSpan(Typeface.BOLD), avatarTag.length, name.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                                 holder.setText(R.id.tv_text, ss)
