@@ -271,6 +271,8 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         }
         if (item.getImage() != null && !item.getImage().isEmpty()) {
             imageLoader.loadDefaultImage(item.getImage(), imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
         typeTextView.setText(item.pub_time);
         if (item.getType() == 4) {
@@ -309,7 +311,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
 
     /**
      * Loads images in list order into up to three views. Two URLs fill image_view1 and image_view2
-     * and leave image_view3 unloaded.
+     * and clear image_view3.
      */
     private void bindThreeImageCard(BaseViewHolder helper, BaseCard item) {
         helper.setText(R.id.title_text_view, item.getTitle());
@@ -330,9 +332,13 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             imageLoader.loadDefaultImage(item.getImages().get(0), imageView1);
             if (item.getImages().size() >= 2) {
                 imageLoader.loadDefaultImage(item.getImages().get(1), imageView2);
+            } else {
+                imageView2.setImageDrawable(null);
             }
             if (item.getImages().size() >= 3) {
                 imageLoader.loadDefaultImage(item.getImages().get(2), imageView3);
+            } else {
+                imageView3.setImageDrawable(null);
             }
         }
         helper.addOnClickListener(R.id.tv_ask);
@@ -350,7 +356,13 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
                 textView.setBackgroundColor(Color.parseColor("#222222"));
             }
         }
-        textView.setTextColor(Color.parseColor(tag.getFont_color()));
+        if (!TextUtils.isEmpty(tag.getFont_color())) {
+            try {
+                textView.setTextColor(Color.parseColor(tag.getFont_color()));
+            } catch (IllegalArgumentException e) {
+                // An unparsable font colour leaves the text colour as it was.
+            }
+        }
         textView.setText(tag.name);
     }
 
@@ -380,6 +392,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
                 bindTaggedCard(helper, item);
                 break;
             case 9:
+                bindVideoCard(helper, item);
                 break;
             case 100:
                 bindRecyclerCard(helper, item);
@@ -426,12 +439,19 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
 
             // Only the row at position 0 gets the 20dp left and 8dp right margins on its author
             // container.
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) authorContainer.getLayoutParams();
+            if (authorContainer.getTag(R.id.author_container) == null) {
+                authorContainer.setTag(R.id.author_container, new int[]{params.leftMargin, params.rightMargin});
+            }
+            int[] defaultMargins = (int[]) authorContainer.getTag(R.id.author_container);
             if (helper.getLayoutPosition() == 0) {
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) authorContainer.getLayoutParams();
                 params.leftMargin = ScreenUtils.dp2px(20);
                 params.rightMargin = ScreenUtils.dp2px(8);
-                authorContainer.setLayoutParams(params);
+            } else {
+                params.leftMargin = defaultMargins[0];
+                params.rightMargin = defaultMargins[1];
             }
+            authorContainer.setLayoutParams(params);
         }
 
     }
