@@ -305,7 +305,10 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
         }else {
             numCount.setVisibility(View.GONE);
         }
-        // Up to three images are loaded in order; slots with no URL are left as they were.
+        // Up to three images are loaded in order; slots with no URL are cleared.
+        imageView.setImageDrawable(null);
+        imageView2.setImageDrawable(null);
+        imageView3.setImageDrawable(null);
         if (item.getImages() == null || item.getImages().isEmpty()) {
 
         } else {
@@ -330,7 +333,12 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
                 tag1.setBackgroundColor(Color.parseColor("#222222"));
             }
         }
-        tag1.setTextColor(Color.parseColor(tag.getFont_color()));
+        if (!TextUtils.isEmpty(tag.getFont_color())) {
+            try {
+                tag1.setTextColor(Color.parseColor(tag.getFont_color()));
+            } catch (IllegalArgumentException e) {
+            }
+        }
         tag1.setText(tag.name);
     }
 
