@@ -83,6 +83,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
         VideoItem.VideoUser user = item.user;
         // Without a user the avatar is hidden and the author name cleared.
         if (user != null) {
+            avatar.setVisibility(View.VISIBLE);
             imageLoader.loadCircleImage(user.image, avatar);
             helper.setText(R.id.author_text_view, item.user.nickname);
         } else {
@@ -126,6 +127,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
         } else {
             // The placeholder is shown right away because a recycled view may still hold another
             // cover.
+            Glide.with(mContext).clear(videoImage);
             videoImage.setImageResource(R.drawable.home_item_default_img);
             // Loads a Bitmap so its real size can be measured and cached before the view is sized.
             Glide.with(mContext).asBitmap()
