@@ -153,6 +153,7 @@ public class VideoAdapter2 extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
         } else {
             // The height is unknown, so the placeholder shows while the bitmap is decoded and
             // measured.
+            Glide.with(mContext).clear(coverImageView);
             coverImageView.setImageResource(R.mipmap.ic_img_placeholder);
             Glide.with(mContext)
                     .asBitmap()
