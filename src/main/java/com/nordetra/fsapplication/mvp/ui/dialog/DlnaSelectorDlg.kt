@@ -137,10 +137,10 @@ class DlnaSelectorDlg(
         // 20秒后刷新UI
         findViewById<ImageView>(R.id.img_refresh).postDelayed({
             // After 20000 ms the list is shown. If exactly one device was found it is chosen and
-            // the dialog closed, and this pick is not guarded by isShowing.
+            // the dialog closed, but only while the dialog is still showing.
             refreshDeviceList()
             // 只发现一个设备时直接选中
-            if (mDeviceItems.size == 1) {
+            if (isShowing && mDeviceItems.size == 1) {
                 onevent.invoke(mDeviceItems[0])
                 dismiss()
             }
