@@ -24,7 +24,7 @@ import ecomm.lib_comm.permission.PermissionRequest
  * Bottom sheet with collect, like and report buttons plus share targets. The three buttons hand
  * "SETTINGCOLLECT", "SETTINGLIKE" or "SETTINGREPORT" to onClick.
  */
-class FullScreenShareDlg(context: Context, private val title: String, image: String, private val desc: String, val shareUrl: String, private val onClick: (String) -> Unit) :
+class FullScreenShareDlg(context: Context, private val title: String, private val image: String, private val desc: String, val shareUrl: String, private val onClick: (String) -> Unit) :
     BaseDialog(context, 2131821105) {
     private var shareDialog: ShareHelper? = null
     fun showWithStatus(collected: Boolean, liked: Boolean) {
@@ -53,7 +53,7 @@ class FullScreenShareDlg(context: Context, private val title: String, image: Str
                 // first 140. An empty desc sets no description.
                 shareModel.setDescription(desc.substring(0, Math.min(desc.length, 140)))
             }
-            shareModel.setImageUri(shareUrl)
+            shareModel.setImageUri(image)
             shareModel.setShareUrl(shareUrl)
             // Every platform and the poster get the same model. Copy yields only the URL.
             shareDialog?.setContentProvider(object : IShareContentProvider {
