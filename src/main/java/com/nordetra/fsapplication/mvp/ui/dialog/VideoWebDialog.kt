@@ -124,7 +124,7 @@ class VideoWebDialog : BaseDialog {
             webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
             // mixedContentMode exists only from Lollipop on, hence the version check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             // File access and file-URL access are all disabled.
             webSettings.allowFileAccess = false //禁止读取本地文件数据
