@@ -107,7 +107,7 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
             if (message.arg1 == 272) {
                 adapter.setKeyword(keyword);
                 ActionData obj = (ActionData) message.obj;
-                Log.e("tag", "--------------------" + lastId + "  " + obj.data.size());
+                Log.e("tag", "--------------------" + lastId + "  " + (obj.data == null ? 0 : obj.data.size()));
                 // lastId 0 means this answers a first-page or refresh request, so the list is
                 // replaced. Otherwise the page is appended.
                 if (lastId == 0) {
@@ -128,6 +128,10 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
             }
         } else {
             if (message.arg1 == 272) {
+                if (lastId != 0) {
+                    adapter.loadMoreFail();
+                    return;
+                }
                 stateError();
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
