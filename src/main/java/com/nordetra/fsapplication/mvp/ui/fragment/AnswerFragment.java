@@ -165,6 +165,9 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
             // switches to the error view.
             if (page == 1) {
                 stateError();
+            } else {
+                page -= 1;
+                adapter.loadMoreFail();
             }
         }
     }
