@@ -54,6 +54,8 @@ public class AskFragment extends SimpleFragment<PersonPresenter> implements Base
     @BindView(R.id.title)
     View title;
     private int     page = 1;
+    // Message of the latest request; replies to earlier requests are ignored.
+    private Message lastRequest;
 
     //设置刷新完成的提示
     private void showRefreshReleaseTip() {
@@ -124,13 +126,17 @@ public class AskFragment extends SimpleFragment<PersonPresenter> implements Base
         param.put("pcount", 10);
         param.put("uid", userId);
 
-        mPresenter.getAskLists(Message.obtain(this), param);
+        lastRequest = Message.obtain(this);
+        mPresenter.getAskLists(lastRequest, param);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        // Called on every reply, success or failure, so the refresh header is always reset 500 ms
-        // later.
+        if (msg != lastRequest) {
+            return;
+        }
+        // Called on every reply to the latest request, success or failure, so the refresh header
+        // is always reset 500 ms later.
         showRefreshReleaseTip();
         if (1001 == msg.what) {
             if (11 == msg.arg1) {
@@ -164,6 +170,9 @@ public class AskFragment extends SimpleFragment<PersonPresenter> implements Base
             // switches to the error view.
             if (1 == page) {
                 stateError();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
