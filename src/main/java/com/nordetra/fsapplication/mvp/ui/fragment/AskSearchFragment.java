@@ -47,6 +47,7 @@ public class AskSearchFragment extends SimpleFragment<CirclePresenter> implement
      */
     private boolean    needsReload;
     private int        page = 1;
+    private Message    pendingMessage;
     String       keyword;
 
     private AskAdapter2 adapter;
@@ -107,11 +108,15 @@ public class AskSearchFragment extends SimpleFragment<CirclePresenter> implement
         if (mPresenter == null) {
             return;
         }
-        mPresenter.getAskLists(Message.obtain(this), param);
+        pendingMessage = Message.obtain(this);
+        mPresenter.getAskLists(pendingMessage, param);
     }
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg != pendingMessage) {
+            return;
+        }
         if (1001 == msg.what) {
             if (13 == msg.arg1) {
                 adapter.setKeyword(keyword);
@@ -147,6 +152,12 @@ public class AskSearchFragment extends SimpleFragment<CirclePresenter> implement
                 }
             }
         } else {
+            // A failed later page fails load more; the presenter sets no arg1 on failure.
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+                return;
+            }
             // Only failures with arg1 13 show the error view and reset the header. Other failures
             // are ignored.
             if (13 == msg.arg1) {
