@@ -91,6 +91,11 @@ public class AttentionMyFragment extends SimpleFragment<PersonPresenter1>
                 }
             }
         }else if (message.arg1 == 11) {
+            mSwipeLayout.setRefreshing(false);
+            if (mPage > 1) {
+                mPage--;
+            }
+            mAdapter.loadMoreComplete();
             stateError();
         }
     }
