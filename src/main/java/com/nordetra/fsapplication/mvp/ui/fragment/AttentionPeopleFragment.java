@@ -98,6 +98,13 @@ public class AttentionPeopleFragment extends SimpleFragment<PersonPresenter1>
                 }
             }
         }else if (message.arg1 == 11) {
+            if (mSwipeLayout != null) {
+                mSwipeLayout.setRefreshing(false);
+            }
+            if (mPage > 1) {
+                mPage--;
+            }
+            mAdapter.loadMoreFail();
             stateError();
         }
     }
