@@ -209,6 +209,15 @@ public class BaseMapFragment  extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        // Forwarded here, since the view binding clears mMapView when the view is destroyed.
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         Timber.e("mMapView.onDestroy()1111;");
         super.onDestroy();
