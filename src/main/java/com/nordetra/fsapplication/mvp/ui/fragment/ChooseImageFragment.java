@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public class ChooseImageFragment extends SimpleFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("ChooseImageFragment", "loadImages failed", e);
                     }
 
                     @Override
