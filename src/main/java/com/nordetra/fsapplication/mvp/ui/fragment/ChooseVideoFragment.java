@@ -47,6 +47,8 @@ public class ChooseVideoFragment extends SimpleFragment {
 
     private ChooseVideoAdapter adapter;
 
+    private Disposable mDisposable;
+
     @Nullable
     @Override
     public IPresenter obtainPresenter() {
@@ -111,7 +113,7 @@ public class ChooseVideoFragment extends SimpleFragment {
                 .subscribe(new Observer<List<VideoInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -165,6 +167,15 @@ public class ChooseVideoFragment extends SimpleFragment {
         super.onActivityCreated(savedInstanceState);
         // Loading starts here because the query needs getContext() to reach the content resolver.
         loadVideos();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
