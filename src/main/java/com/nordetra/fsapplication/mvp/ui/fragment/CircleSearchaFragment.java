@@ -67,9 +67,9 @@ public class CircleSearchaFragment extends SimpleFragment<IndexPresent> implemen
         // visible.
         needRefresh = true;
         if (getUserVisibleHint() && mContext!=null && data instanceof String){
-            stateLoading();
             // An empty keyword sends no request.
             if (!TextUtils.isEmpty(keyword)){
+                stateLoading();
                 requestPosts();
             }
         }
@@ -153,7 +153,16 @@ public class CircleSearchaFragment extends SimpleFragment<IndexPresent> implemen
                 adapter.loadMoreComplete();
             }
         }else {
-            stateError();
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            } else {
+                if (mSwipeLayout != null) {
+                    tipsTv.setText("松开即可刷新");
+                    mSwipeLayout.finishRefresh();
+                }
+                stateError();
+            }
         }
     }
 
