@@ -125,6 +125,13 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
         mListView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                page++;
+                requestCollects();
+            }
+        });
         View empty = LayoutInflater.from(getContext()).inflate(R.layout.search_empty_view, null);
         adapter.setEmptyView(empty);
         mListView.setAdapter(adapter);
@@ -239,8 +246,10 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // A plain row click only records the position that the touch listener uses.
+        // A plain row click records the position and opens the row's item.
         this.position = position;
+        Detial d = this.adapter.getItem(position);
+        ActionRouter.route(type, getActivity(), (int) d.id, d.share_url, d.title, "");
     }
 
 
