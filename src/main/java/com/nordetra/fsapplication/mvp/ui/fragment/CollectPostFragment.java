@@ -141,8 +141,8 @@ public class CollectPostFragment extends BaseIndexFragment implements
     @Override
     public void handleMessage(@NonNull Message message) {
 
-        // Only messages with what 1001 are handled. arg1 picks the result: 13 list, 5 like, 1
-        // collect, 2 uncollect, 3 comment.
+        // Of the failures only a like's is handled. On what 1001, arg1 picks the result: 13 list,
+        // 5 like, 1 collect, 2 uncollect, 3 comment.
         if (message.what == 1001) {
             switch (message.arg1) {
                 case 13:
@@ -210,6 +210,9 @@ public class CollectPostFragment extends BaseIndexFragment implements
                     // Reloads from page 1 so the new comment shows up.
                     onRefresh();
             }
+        } else if (message.arg1 == 5) {
+            // A failed like clears the in-flight flag, so the post can be liked again.
+            adapter.getItem(clickPosition).isLiking = false;
         }
 
     }
@@ -229,6 +232,10 @@ public class CollectPostFragment extends BaseIndexFragment implements
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> {
+            page++;
+            loadPosts();
+        }, mRecyclerView);
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 
             @Override
@@ -290,11 +297,14 @@ public class CollectPostFragment extends BaseIndexFragment implements
                         return;
                     }
 
-                    detail.isLiking = true;
                     if (LoginSession.getInstance().isLoggedIn()) {
+                        detail.isLiking = true;
                         CommonParam param = new CommonParam();
                         param.put("id", detail.id);
-                        mPresenter.addCircleLove(Message.obtain(this), param);
+                        // arg1 5 is kept on failure, which the presenter does not tag.
+                        Message likeMsg = Message.obtain(this);
+                        likeMsg.arg1 = 5;
+                        mPresenter.addCircleLove(likeMsg, param);
                     } else {
                         LoginActivityX.startWithListener(mContext, new CollectPostEmptyCallback(this));
                     }
