@@ -67,10 +67,11 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
      */
     private boolean followPending;
     /**
-     * Row of the last follow-button tap. setFollowState writes the server reply to whatever row
-     * sits at this position when the reply arrives.
+     * Row of the last follow-button tap. setFollowState writes the server reply to this row only
+     * if it still holds clickedItem when the reply arrives.
      */
     private int clickedPosition;
+    private Object clickedItem;
     @BindView(2131299017)
     com.scwang.smartrefresh.layout.SmartRefreshLayout mSwipeLayout;
     @BindView(2131298211)
@@ -122,6 +123,9 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
         if (TextUtils.isEmpty(keyword)) {
             shortToast("请输入搜索的关键字");
+            if (mSwipeLayout != null) {
+                mSwipeLayout.finishRefresh();
+            }
             return;
         }
         CommonParam commonParam = new CommonParam();
@@ -137,8 +141,12 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
     /// 更改关注状态
     private void setFollowState(boolean follow) {
-        // The row is looked up by position, not by user id. The reply is applied to whatever item
-        // is at clickedPosition now.
+        followPending = false;
+        // The row is looked up by position. The reply is applied only if the item at
+        // clickedPosition is still the one that was tapped.
+        if ((Object) searchAdapter.getItem(clickedPosition) != clickedItem) {
+            return;
+        }
         WrapperEntity wrapItem = (WrapperEntity) searchAdapter.getItem(clickedPosition);
         MultiItemEntity item = wrapItem.getItem();
 
@@ -162,6 +170,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
     public void handleMessage(Message msg) {
         // Any what other than 1001 switches to the error state, whatever arg1 says.
         if (msg.what != 1001) {
+            followPending = false;
             stateError();
             return;
         }
@@ -228,6 +237,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
             if (view.getId() == 2131298579) {
                 // Recorded before the login check, so the reply to this tap updates this row.
                 clickedPosition = position;
+                clickedItem = wrapItem;
                 LoginSession session = LoginSession.getInstance();
                 // A user who is not logged in only gets the login screen. The follow has to be
                 // tapped again afterwards.
@@ -287,6 +297,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
             final SearchSub user = (SearchSub) wrapItem.getItem();
             if (view.getId() == 2131298579) {
                 clickedPosition = position;
+                clickedItem = wrapItem;
                 LoginSession session = LoginSession.getInstance();
                 if (!session.isLoggedIn()) {
                     LoginActivityX.start(getActivity());
@@ -331,6 +342,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
             final SearchAnchor anchor = (SearchAnchor) wrapItem.getItem();
             if (view.getId() == 2131298579) {
                 clickedPosition = position;
+                clickedItem = wrapItem;
                 LoginSession session = LoginSession.getInstance();
                 if (!session.isLoggedIn()) {
                     LoginActivityX.start(getActivity());
