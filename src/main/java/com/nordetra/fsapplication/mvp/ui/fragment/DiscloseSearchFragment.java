@@ -166,7 +166,7 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
                         tipsTv.setText("松开即可刷新");
                         mSwipeLayout.finishRefresh();
                     }
-                    searchAdapter.setNewData(((DiscloseIndexInfo) response.data).lists);
+                    searchAdapter.setNewData(response.data == null ? null : ((DiscloseIndexInfo) response.data).lists);
                 } else {
                     if (response.data == null || ((DiscloseIndexInfo) response.data).lists == null || ((DiscloseIndexInfo) response.data).lists.isEmpty()) {
                         searchAdapter.loadMoreEnd();
@@ -178,9 +178,14 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
                 }
             }
         } else {
-            // For tag 272, any what other than 1001 shows the error state and stops the refresh.
+            // For tag 272, any what other than 1001 fails load-more, or on the first page shows the
+            // error state and stops the refresh.
             int code1 = msg.arg1;
             if (code1 == 272) {
+                if (lastId != 0) {
+                    searchAdapter.loadMoreFail();
+                    return;
+                }
                 stateError();
                 if (mSwipeLayout != null) {
                     tipsTv.setText("松开即可刷新");
