@@ -47,6 +47,7 @@ public class FindFragment extends BaseFragment {
 
         mTab.setTabMode(TabLayout.MODE_FIXED);
         // tablayout绑定viewpage》
+        fragments.clear();
         fragments.add(new UtilFragment());
         fragments.add(new SubscribeFragment());
         fragments.add(new MediaFragment());
@@ -104,7 +105,7 @@ public class FindFragment extends BaseFragment {
             // toast is shown.
             case 2:
                 //有权限
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CaptureActivity.start(getActivity());
                 } else {
                     //没权限
