@@ -80,8 +80,9 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
     }
 
     private void loadFriendCircle() {
-        // Logged out: no request is sent, so the view keeps the state set before the call.
+        // Logged out: no request is sent, so the main state is shown directly.
         if (!LoginSession.getInstance().isLoggedIn()) {
+            stateMain();
             return;
         }
 
@@ -207,12 +208,12 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        clickedPosition = position;
         final PostDetail post = this.adapter.getItem(position);
 
         switch (view.getId()) {
             case R.id.detail_fav_tv://收藏
                 if (LoginSession.getInstance().isLoggedIn()) {
+                    clickedPosition = position;
                     // is_fav decides between removing and adding. Both calls send type 2.
                     if (post.is_fav) {
                         CommonParam params = new CommonParam();
@@ -246,9 +247,9 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
                     return;
                 }
 
-                post.isLiking = true;
-
                 if (LoginSession.getInstance().isLoggedIn()) {
+                    post.isLiking = true;
+                    clickedPosition = position;
                     CommonParam params = new CommonParam();
                     params.put("id", post.id);
                     mPresenter.addCircleLove(Message.obtain(this), params);
