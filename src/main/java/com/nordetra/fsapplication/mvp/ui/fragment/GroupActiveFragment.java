@@ -25,7 +25,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.ExpertUserAdapter;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.integration.EventBusManager;
@@ -46,6 +48,7 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
     private String userId;
     private int page = 1;
     private int clickPosition;
+    private final Map<Message, ExpertUser> pendingFollows = new IdentityHashMap<>();
 
 
     /**
@@ -100,10 +103,16 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
                     }
                     break;
                 case 14:
-                    // arg1 14 answers a follow request. It marks whichever row clickPosition
-                    // points at, and that value was saved just before addAttention was sent.
-                    adapter.getItem(clickPosition).follow = true;
-                    adapter.notifyItemChanged(clickPosition);
+                    // arg1 14 answers a follow request. It marks the user saved with the
+                    // message that was sent to addAttention, wherever that row now sits.
+                    ExpertUser followed = pendingFollows.remove(message);
+                    if (followed != null) {
+                        followed.follow = true;
+                        int index = adapter.getData().indexOf(followed);
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index);
+                        }
+                    }
                     // Broadcasts the follow change on the event bus under tag "106" with an empty
                     // payload.
                     EventBusManager.getInstance().post("", "106");
@@ -182,11 +191,13 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
                             shortToast("自己不能关注自己");
                             return;
                         }
-                        // handleMessage reads this to know which row to mark as followed.
+                        // handleMessage looks up the sent message to know which user to mark as followed.
                         clickPosition = position;
                         CommonParam param = new CommonParam();
                         param.put("f_uid", entity.id);
-                        mPresenter.addAttention(Message.obtain(this), param);
+                        Message followMessage = Message.obtain(this);
+                        pendingFollows.put(followMessage, entity);
+                        mPresenter.addAttention(followMessage, param);
                     } else {
                         // When logged out, this opens login instead of following. The callback
                         // only reloads userId from the session and does not resend the follow.
