@@ -145,10 +145,16 @@ public class InformationFragment extends SimpleFragment<PersonPresenter1> implem
                     MessageContent msg = (MessageContent) message.obj;
                     renderContent(msg);
                     break;
-                // arg1 12 answers setNoticehadRead. It marks the row at clickPosition, which was
-                // saved when the row was tapped.
+                // arg1 12 answers setNoticehadRead. It marks the row whose msgType the request
+                // carried in arg2.
                 case 12:
-                    adapter.markRead(clickPosition);
+                    List<BaseMessage> rows = adapter.getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        if (rows.get(i).msgType == message.arg2) {
+                            adapter.markRead(i);
+                            break;
+                        }
+                    }
                     break;
             }
         }
@@ -197,7 +203,9 @@ public class InformationFragment extends SimpleFragment<PersonPresenter1> implem
                     CommonParam param = new CommonParam();
                     // The category's msgType is sent as the id, not a per-message id.
                     param.put("id", msg.msgType);
-                    mPresenter.setNoticehadRead(Message.obtain(InformationFragment.this), param);
+                    Message readMessage = Message.obtain(InformationFragment.this);
+                    readMessage.arg2 = msg.msgType;
+                    mPresenter.setNoticehadRead(readMessage, param);
                 }
 
 

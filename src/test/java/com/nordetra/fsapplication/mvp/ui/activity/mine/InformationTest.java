@@ -180,6 +180,31 @@ public class InformationTest {
         assertFalse(likesSwitch(Robolectric.buildActivity(NoticeSettingActivity.class, toSettings).setup().get()).isChecked());
     }
 
+    @Test
+    public void kindMarkedReadStaysTheOneMarkedWhenARowAboveIsDeleted() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        InformationActivity.start(mine, 1);
+        Activity centre = Robolectric.buildActivity(InformationActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView kinds = centre.findViewById(R.id.recyclerView);
+        View points = row(kinds, 2);
+        assertEquals("积分通知", ((TextView) points.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, points.findViewById(R.id.dot).getVisibility());
+
+        // 积分通知 marked read, and the first kind deleted before the server has answered
+        points.findViewById(R.id.iv_avatar).performClick();
+        Screens.find(firstRow(kinds), "删除").performClick();
+        // 积分通知, now second, is the one shown read; 我的粉丝, now first, keeps its dot
+        assertTrue(Screens.idleUntil(() -> {
+            Screens.layOut(kinds);
+            RecyclerView.ViewHolder marked = kinds.findViewHolderForAdapterPosition(1);
+            return marked != null && marked.itemView.findViewById(R.id.dot).getVisibility() == View.GONE;
+        }));
+        assertEquals("积分通知", ((TextView) row(kinds, 1).findViewById(R.id.title)).getText().toString());
+        assertEquals("我的粉丝", ((TextView) firstRow(kinds).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, firstRow(kinds).findViewById(R.id.dot).getVisibility());
+    }
+
     private static Switch likesSwitch(Activity settings) throws InterruptedException {
         View page = settings.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.shows(page, "点赞通知")));
