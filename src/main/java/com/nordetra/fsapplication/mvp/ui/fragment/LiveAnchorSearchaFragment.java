@@ -196,6 +196,13 @@ public class LiveAnchorSearchaFragment extends SimpleFragment<IndexPresent> impl
                 }
             }
         }else{
+            if(message.arg1 == 14 || message.arg1 == 15){
+                followPending = false;
+            }else if(page > 1){
+                // A failed search reply carries no arg1, so anything but a follow reply is the list.
+                page--;
+                adapter.loadMoreFail();
+            }
             // Any reply other than 1001 shows the error view, whatever its arg1.
             stateError();
 
@@ -255,6 +262,9 @@ public class LiveAnchorSearchaFragment extends SimpleFragment<IndexPresent> impl
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         SearchAnchor anchor = this.adapter.getItem(position);
         if(view.getId() == R.id.ll_follow){
+            if(followPending){
+                return;
+            }
             clickedPosition = position;
             if(!LoginSession.getInstance().isLoggedIn()){
                 LoginActivityX.start(getActivity());
@@ -283,12 +293,16 @@ public class LiveAnchorSearchaFragment extends SimpleFragment<IndexPresent> impl
                     dialog.setListener(new TipsDialog.TipsDialogListener() {
                         @Override
                         public void onRightClick() {
-                           // Dismissing the dialog sends nothing and only clears the pending flag.
-                           followPending = false;
+                           // Dismissing the dialog sends nothing.
                         }
 
                         @Override
                         public void onLeftClick() {
+                            if(followPending){
+                                return;
+                            }
+                            followPending = true;
+                            clickedPosition = position;
                             CommonParam param = new CommonParam();
                             param.put("f_uid",anchor.uid_info.userid);
                             mPresenter.delAttention(Message.obtain(LiveAnchorSearchaFragment.this),param);
