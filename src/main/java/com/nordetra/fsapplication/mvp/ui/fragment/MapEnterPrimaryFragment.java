@@ -52,6 +52,7 @@ public class MapEnterPrimaryFragment extends BaseMapFragment implements AMap.OnM
     private List<MarkerOptions> markerOptions = new ArrayList<>();
     private ArrayList<CloudItem> cloudItems = new ArrayList<>();
     private ArrayList<CloudItem> pendingItems = new ArrayList<>();
+    private int searchSeq;
     private Handler handler = new Handler();
     private CameraPosition lastCameraPosition;
     private double lastRadius;
@@ -368,6 +369,11 @@ public class MapEnterPrimaryFragment extends BaseMapFragment implements AMap.OnM
     }
 
     private void searchCloud(float radiusInKm, double latitude, double longitude, int pageNum) {
+        if (pageNum == 0) {
+            searchSeq++;
+            pendingItems.clear();
+        }
+        final int seq = searchSeq;
         CloudSearch cloudSearch = null;
         try {
             cloudSearch = new CloudSearch(getActivity());
@@ -377,8 +383,8 @@ public class MapEnterPrimaryFragment extends BaseMapFragment implements AMap.OnM
         CloudSearch.OnCloudSearchListener onCloudSearchListener = new CloudSearch.OnCloudSearchListener() {
             @Override
             public void onCloudSearched(CloudResult result, int rCode) {
-                // Results that arrive after the activity is gone are dropped.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                // Results that arrive after the activity is gone, or after a newer search started, are dropped.
+                if (seq != searchSeq || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (result != null) {
@@ -403,6 +409,7 @@ public class MapEnterPrimaryFragment extends BaseMapFragment implements AMap.OnM
                             logCloudItems();
                         }
                     } else {
+                        pendingItems.addAll(items);
                         mMapProgress.setVisibility(View.GONE);
                         cloudItems.clear();
                         cloudItems.addAll(pendingItems);
