@@ -80,7 +80,7 @@ public class MapEnterSecondaryFragment extends BaseMapFragment implements AMap.O
     {
         // The camera is centred on the poi at a fixed zoom of 15.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(poiLatLng, 15));
-        if(poiMarker.isInfoWindowShown())
+        if(!poiMarker.isInfoWindowShown())
             poiMarker.showInfoWindow();
     }
 
