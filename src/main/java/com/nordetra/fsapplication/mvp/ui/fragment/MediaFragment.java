@@ -60,9 +60,13 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
 
     /**
      * While true, requestColumns returns without sending anything. Only requestColumns sets this
-     * flag.
+     * flag, and initData clears it before requesting the columns.
      */
     private boolean requesting;
+    /**
+     * Message of the latest item list request. Responses carried by any other message are ignored.
+     */
+    private Message listMessage;
     // 1 微信,2 微博
     private int sourceType;
     /**
@@ -116,10 +120,11 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
         } else if (page == 1) {
             maxId = 0;
         }
+        listMessage = Message.obtain(this);
         if (type == 1) {
-            mPresenter.getWeixinList(Message.obtain(this), params);
+            mPresenter.getWeixinList(listMessage, params);
         } else {
-            mPresenter.getWeiboList(Message.obtain(this), params);
+            mPresenter.getWeiboList(listMessage, params);
         }
     }
 
@@ -147,15 +152,18 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
                 columnAdapter.setList(cd.lanmu);
                 // Only the first column picks the initial source. A name containing 微信 loads the
                 // Weixin list, and 微博 loads the Weibo list. Any other name requests no items. An
-                // empty lanmu throws IndexOutOfBoundsException at get(0).
-                if (cd.lanmu.get(0).name.contains("微信")) {
+                // empty lanmu requests no items.
+                if (!cd.lanmu.isEmpty() && cd.lanmu.get(0).name.contains("微信")) {
                     sourceType = 1;
                     requestList(true, 1);
-                } else if (cd.lanmu.get(0).name.contains("微博")){
+                } else if (!cd.lanmu.isEmpty() && cd.lanmu.get(0).name.contains("微博")){
                     sourceType = 2;
                     requestList(true, 2);
                 }
             } else if (message.arg1 == 12) {
+                if (message != listMessage) {
+                    return;
+                }
                 ColumnItems items = (ColumnItems)message.obj;
                 // Page 1 replaces the rows and records max_id for later pages. Later pages only
                 // append results that are non-empty.
@@ -230,6 +238,7 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
 
         // The loading view stays visible until the column response hides it.
         view_loading.setVisibility(View.VISIBLE);
+        requesting = false;
         requestColumns();
     }
 
