@@ -246,6 +246,9 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
                 if (1 == pageIndex) {
                     showReleaseHint();
                     stateError();
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             } else if (273 == message.arg1) {
                 hideLoading();
