@@ -103,8 +103,11 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
     }
 
     private void loadPosts() {
-        // Nothing is requested while logged out, so no message arrives to leave the loading state.
-        if (!LoginSession.getInstance().isLoggedIn()) return;
+        // Nothing is requested while logged out, so the loading state is left here.
+        if (!LoginSession.getInstance().isLoggedIn()) {
+            stateMain();
+            return;
+        }
         CommonParam param = new CommonParam();
         param.put("page", page + "");
         param.put("pcount", "10");
@@ -140,6 +143,7 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
                         mRecyclerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 ChooseActivity.start(getActivity(), "选择感兴趣的话题");
                             }
                         }, 500);
@@ -216,9 +220,7 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
         switch (view.getId()) {
             case R.id.writechat_tv:
             case R.id.v_reply:
-                // The reply and comment buttons reach the shared comment handling below only when
-                // the post has no likes.
-                if (post.like > 0) return;
+                // The reply and comment buttons share the comment handling below.
                 // fall through to the comment handling
             case R.id.tv_username:
                 // A post whose ops is false cannot be commented on.
@@ -250,8 +252,8 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
                     shortToast(R.string.already_up_to_date);
                     return;
                 }
-                post.isLiking = true;
                 if (LoginSession.getInstance().isLoggedIn()) {
+                    post.isLiking = true;
                     CommonParam params = new CommonParam();
                     params.put("id", post.id);
                     mPresenter.addCircleLove(Message.obtain(this), params);
