@@ -261,8 +261,13 @@ public class MyAttentionFragmentNew extends SimpleFragment<PersonPresenter> impl
             }
         }else{//目标失败
             if(272 == message.arg1){
-                showPullReleaseTip();
-                stateError();
+                if(page > 1){
+                    page--;
+                    adapter.loadMoreFail();
+                }else{
+                    showPullReleaseTip();
+                    stateError();
+                }
             }else if(274 == message.arg1){
                 hideLoading();
             }else if(273 == message.arg1){
