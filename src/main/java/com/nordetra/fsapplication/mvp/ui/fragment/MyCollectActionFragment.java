@@ -178,7 +178,14 @@ public class MyCollectActionFragment extends SimpleFragment<PersonPresenter> imp
             if (272 == message.arg1)
             {
                 if (page == 1)
+                {
                     stateError();
+                    showReleaseTip();
+                } else
+                {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         }
     }
