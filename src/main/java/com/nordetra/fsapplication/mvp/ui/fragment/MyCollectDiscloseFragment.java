@@ -140,7 +140,7 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
         if (isVisibleToUser) {
             if (isVideoMode) {
                 if (playerView != null) playerView.onResume();
-                if (player != null && playerView != null) player.resume();
+                if (player != null && playerView != null && !videoPaused) player.resume();
             } else {
                 if (resumeAudioPending) {
                     mediaPlayer.start();
@@ -213,6 +213,15 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
                         player.stopPlay(false);
                     }
                     videoPaused = false;
+                    if (!isVideoMode && mediaPlayer != null) {
+                        mediaPlayer.reset();
+                        mainHandler.removeCallbacks(progressUpdater);
+                    }
+                    mediaPrepared = false;
+                    pausedByUser = false;
+                    resumeAudioPending = false;
+                    progressBar = null;
+                    playButton = null;
                 } else {
                     // A null or empty page ends load-more. Otherwise the page is appended.
                     if (response.data == null || ((List) response.data).isEmpty()) {
@@ -226,6 +235,9 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
         } else if (272 == msg.arg1 && pageIndex == 1) {
             finishRefreshAfterDelay();
             stateError();
+        } else if (272 == msg.arg1) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -328,9 +340,9 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
 
     @Override
     public void bindPlayerViews(String url, TXCloudVideoView playerView, ImageView playIcon, ImageView pauseIcon, ImageView coverImage) {
-        // Switching to video tears down any prepared audio and drops its bar and button
-        // references.
-        if (!isVideoMode && mediaPlayer != null && mediaPrepared) {
+        // Switching to video tears down any prepared or preparing audio and drops its bar and
+        // button references.
+        if (!isVideoMode && mediaPlayer != null) {
             mediaPlayer.reset();
             mainHandler.removeCallbacks(progressUpdater);
             if (progressBar != null && playButton != null) {
@@ -514,7 +526,7 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
         } else if (getUserVisibleHint()) {
             if (isVideoMode) {
                 if (playerView != null) playerView.onResume();
-                if (player != null && playerView != null) player.resume();
+                if (player != null && playerView != null && !videoPaused) player.resume();
             } else {
                 if (resumeAudioPending) {
                     mediaPlayer.start();
@@ -560,6 +572,12 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
         }
         videoPaused = false;
         player = null;
+        mainHandler.removeCallbacks(progressUpdater);
+        mediaPrepared = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
@@ -601,6 +619,9 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
             videoPaused = false;
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
+                mediaPrepared = false;
+                mainHandler.removeCallbacks(progressUpdater);
+                if (playButton != null) playButton.setImageResource(R.mipmap.disclose_play_icon);
             }
         }
     }
