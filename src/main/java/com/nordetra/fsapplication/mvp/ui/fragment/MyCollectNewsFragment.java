@@ -221,6 +221,10 @@ public class MyCollectNewsFragment extends SimpleFragment<PersonPresenter>
                     //无网处理或者服务器异常
                     if (pageIndex == 1) {
                         stateError();
+                        finishRefreshAndPrompt();
+                    } else {
+                        pageIndex--;
+                        adapter.loadMoreFail();
                     }
                 }
                 break;
