@@ -189,6 +189,9 @@ public class MyCollectPoliticsFragment extends SimpleFragment<PoliticsNewPresent
                 if (page == 1) {
                     stateError();
                     finishRefresh();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
         }
@@ -371,7 +374,7 @@ public class MyCollectPoliticsFragment extends SimpleFragment<PoliticsNewPresent
                 if (this.playerView != null) {
                     playerView.onResume();
                 }
-                if (player != null && this.playerView != null) {
+                if (player != null && this.playerView != null && !pausedByUser) {
                     player.resume();
                 }
             }
@@ -389,7 +392,7 @@ public class MyCollectPoliticsFragment extends SimpleFragment<PoliticsNewPresent
             if (playerView != null) {
                 playerView.onResume();
             }
-            if (player != null && playerView != null) {
+            if (player != null && playerView != null && !pausedByUser) {
                 player.resume();
             }
         } else {
