@@ -112,7 +112,8 @@ public class MyCollectTvVideoFrgment extends SimpleFragment<PersonPresenter> imp
 
     /**
      * Page 1 passes the result straight to setNewData. Later pages append only non-empty results.
-     * A failure only changes the view on page 1.
+     * A failure shows the error state on page 1; on a later page it fails load-more and steps the
+     * page back.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -138,6 +139,10 @@ public class MyCollectTvVideoFrgment extends SimpleFragment<PersonPresenter> imp
             if (0x110 == msg.arg1) {
                 if (page == 1) {
                     stateError();
+                    finishRefresh();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
         }
