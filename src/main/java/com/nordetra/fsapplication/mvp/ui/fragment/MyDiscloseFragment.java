@@ -156,6 +156,10 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
             videoPaused = false;
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 audioPlayer.reset();
+                audioPrepared = false;
+                mainHandler.removeCallbacks(progressUpdater);
+                if (progressBar != null) progressBar.setProgress(0);
+                if (controlIcon != null) controlIcon.setImageResource(R.drawable.icon_detail_play);
             }
         }
     }
@@ -242,7 +246,7 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
+                if (refreshLayout != null) refreshLayout.setHeaderHeightPx(DensityUtil.dp2px(44));
             }
         }, 500);
     }
@@ -449,6 +453,9 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
         } else if (272 == message.arg1 && page == 1) {
             finishRefreshDelayed();
             stateError();
+        } else if (272 == message.arg1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -521,6 +528,12 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
         }
         videoPaused = false;
         vodPlayer = null;
+        mainHandler.removeCallbacks(progressUpdater);
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
+        audioPrepared = false;
         EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
@@ -581,8 +594,8 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
         } else if (getUserVisibleHint()) {
             if (videoMode) {
                 if (playerView != null) playerView.onResume();
-                // resume() runs only when a player view is bound.
-                if (vodPlayer != null && playerView != null) vodPlayer.resume();
+                // resume() runs only when a player view is bound and the user has not paused it.
+                if (vodPlayer != null && playerView != null && !videoPaused) vodPlayer.resume();
             } else {
                 if (resumeAudioPending) {
                     audioPlayer.start();
@@ -605,7 +618,7 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
         if (isVisibleToUser) {
             if (videoMode) {
                 if (playerView != null) playerView.onResume();
-                if (vodPlayer != null && playerView != null) vodPlayer.resume();
+                if (vodPlayer != null && playerView != null && !videoPaused) vodPlayer.resume();
             } else {
                 if (resumeAudioPending) {
                     audioPlayer.start();
