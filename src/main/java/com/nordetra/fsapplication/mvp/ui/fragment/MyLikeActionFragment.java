@@ -123,6 +123,9 @@ public class MyLikeActionFragment extends SimpleFragment<PersonPresenter> implem
             // switches to the error state.
             if(page == 1) {
                 stateError();
+            } else {
+                page --;
+                adapter.loadMoreFail();
             }
         }
     }
