@@ -109,7 +109,7 @@ public class MyLikeAskFragment extends SimpleFragment<PersonPresenter> implement
             if(page == 1) {
                 stateMain();
                 adapter.setNewData(temp);
-            }else{
+            }else if(temp != null){
                 adapter.addData(temp);
             }
             // A null or empty page marks the list as exhausted. A non-empty page only completes
@@ -124,6 +124,9 @@ public class MyLikeAskFragment extends SimpleFragment<PersonPresenter> implement
             // switches to the error state.
             if(page == 1) {
                 stateError();
+            }else{
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
