@@ -120,7 +120,7 @@ public class MyLikeCommentFragment extends SimpleFragment<PersonPresenter> imple
                 List<LikeComment> comments = (List<LikeComment>) message.obj;
                 if (page == 1) {
                     stateMain();
-                    // Here the refresh indicator is settled only on a first-page success.
+                    // Here the refresh indicator is settled on a first-page success.
                     scheduleRefreshDone();
                     adapter.setNewData(comments);
                 } else if (comments != null && !comments.isEmpty()) {
@@ -147,6 +147,10 @@ public class MyLikeCommentFragment extends SimpleFragment<PersonPresenter> imple
             if (272 == message.arg1) {
                 if (page == 1) {
                     stateError();
+                    scheduleRefreshDone();
+                } else {
+                    --page;
+                    adapter.loadMoreFail();
                 }
             } else if(273 == message.arg1){
                 hideLoading();
