@@ -195,7 +195,7 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
 
     @Override
     public void bindPlayerViews(String url, TXCloudVideoView pv1, ImageView iv1, ImageView iv2, ImageView iv3) {
-        if (!usingVodPlayer && mediaPlayer != null && mediaPrepared) {
+        if (!usingVodPlayer && mediaPlayer != null) {
             mediaPlayer.reset();
             mainHandler.removeCallbacks(progressUpdater);
             if (progressBar != null && playButton != null) {
@@ -289,6 +289,13 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
                         vodPlayer.stopPlay(false);
                     }
                     vodPaused = false;
+                    mainHandler.removeCallbacks(progressUpdater);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.reset();
+                    }
+                    mediaPrepared = false;
+                    pausedByUser = false;
+                    pausedMediaPlayer = false;
                 } else {
                     // An empty or missing page ends paging, and the footer stops asking for more.
                     if (response.data == null || ((List) response.data).isEmpty()) {
@@ -315,6 +322,9 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
                 if (pageNumber == 1) {
                     finishRefreshWithTip();
                     stateError();
+                } else {
+                    pageNumber--;
+                    likeAdapter.loadMoreFail();
                 }
             } else if (273 == message.arg1) {
                 hideLoading();
@@ -412,6 +422,12 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
                 vodPaused = false;
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.reset();
+                    mediaPrepared = false;
+                    mainHandler.removeCallbacks(progressUpdater);
+                    if (progressBar != null && playButton != null) {
+                        progressBar.setProgress(0);
+                        playButton.setImageResource(R.mipmap.play_btn);
+                    }
                 }
             }
         }
@@ -579,7 +595,8 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
 
     @Override
     public void onDestroy() {
-        // vodPlayer is nulled here, and onResume builds a new one if the fragment comes back.
+        // vodPlayer and mediaPlayer are nulled here, and onResume builds new ones if the fragment
+        // comes back.
         if (playerView != null) {
             playerView.onDestroy();
             playerView = null;
@@ -589,6 +606,14 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
         }
         vodPaused = false;
         vodPlayer = null;
+        mainHandler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        mediaPrepared = false;
+        pausedMediaPlayer = false;
+        usingVodPlayer = true;
         EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
@@ -628,12 +653,15 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
             TXVodPlayConfig vodConfig = new TXVodPlayConfig();
             vodPlayer.setConfig(vodConfig);
             vodPlayer.setAutoPlay(false);
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+            }
         } else if (getUserVisibleHint()) {
             if (usingVodPlayer) {
                 if (playerView != null) {
                     playerView.onResume();
                 }
-                if (vodPlayer != null && playerView != null) {
+                if (vodPlayer != null && playerView != null && !vodPaused) {
                     vodPlayer.resume();
                 }
             } else {
@@ -653,7 +681,7 @@ public class MyLikeDiscloseFragment extends SimpleFragment<DisclosePresenter> im
                 if (playerView != null) {
                     playerView.onResume();
                 }
-                if (vodPlayer != null && playerView != null) {
+                if (vodPlayer != null && playerView != null && !vodPaused) {
                     vodPlayer.resume();
                 }
             } else {
