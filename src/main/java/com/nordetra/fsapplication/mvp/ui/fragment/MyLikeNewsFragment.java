@@ -206,7 +206,14 @@ public class MyLikeNewsFragment extends SimpleFragment<PersonPresenter> implemen
             // shown list unchanged.
             switch (msg.arg1) {
                 case 272:
-                    if(page==1) stateError();
+                    if(page==1) {
+                        stateError();
+                        //结束刷新小动画
+                        finishRefreshDelayed();
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     break;
                 case 273:
                     hideLoading();
