@@ -343,6 +343,9 @@ public class MyLikePoliticsFragment extends SimpleFragment<PoliticsNewPresenter>
                     if (page == 1) {
                         stateError();
                         resetRefreshTips();
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
                     }
                     break;
                 case 273:
@@ -536,7 +539,7 @@ public class MyLikePoliticsFragment extends SimpleFragment<PoliticsNewPresenter>
                     playerView.onResume();
                 }
 
-                if (player != null && playerView != null) {
+                if (player != null && playerView != null && !pausedByUser) {
                     player.resume();
                 }
             }
@@ -551,7 +554,7 @@ public class MyLikePoliticsFragment extends SimpleFragment<PoliticsNewPresenter>
                 playerView.onResume();
             }
 
-            if (player != null && playerView != null) {
+            if (player != null && playerView != null && !pausedByUser) {
                 player.resume();
             }
         } else {
