@@ -234,6 +234,10 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
                 // it is.
                 if (pageNo == 1) {
                     stateError();
+                    finishRefreshWithTip();
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
                 }
             } else if (273 == whatMsg) {
                 hideLoading();
