@@ -132,6 +132,7 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
         Message msg = Message.obtain(this);
         // 272: liked list request
         msg.arg1 = 272;
+        msg.arg2 = pageNo;
 
         CommonParam param = new CommonParam();
         param.put("page", pageNo);
@@ -172,6 +173,9 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
         if (1001 == msg.what) {
             int whatMsg = msg.arg1;
             if (272 == whatMsg) {
+                if (msg.arg2 != pageNo) {
+                    return;
+                }
                 stateMain();
                 List<VideoItem> flowEntities = (List<VideoItem>) msg.obj;
                 if (pageNo == 1) {
@@ -202,8 +206,14 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
         } else {
             int whatMsg = msg.arg1;
             if (272 == whatMsg) {
+                if (msg.arg2 != pageNo) {
+                    return;
+                }
                 if (pageNo == 1) {
                     finishRefreshWithTip();
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
                 }
                 stateError();
             } else if (273 == whatMsg) {
