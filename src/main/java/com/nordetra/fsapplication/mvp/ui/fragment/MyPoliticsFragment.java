@@ -137,7 +137,7 @@ public class MyPoliticsFragment extends SimpleFragment<PoliticsNewPresenter> imp
                 if (playIcon != null) playIcon.setVisibility(View.VISIBLE);
                 if (pauseIcon != null) pauseIcon.setVisibility(View.INVISIBLE);
                 if (playerView != null) playerView.setVisibility(View.INVISIBLE);
-                if (player != null && player.isPlaying()) {
+                if (player != null) {
                     player.stopPlay(false);
                 }
                 pausedByUser = false;
@@ -397,7 +397,7 @@ public class MyPoliticsFragment extends SimpleFragment<PoliticsNewPresenter> imp
         } else {
             if (getUserVisibleHint()) {
                 if (playerView != null) playerView.onResume();
-                if (player != null && playerView != null) player.resume();
+                if (player != null && playerView != null && !pausedByUser) player.resume();
             }
         }
     }
@@ -409,7 +409,7 @@ public class MyPoliticsFragment extends SimpleFragment<PoliticsNewPresenter> imp
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (playerView != null) playerView.onResume();
-            if (player != null && playerView != null) player.resume();
+            if (player != null && playerView != null && !pausedByUser) player.resume();
         } else {
             if (playerView != null) playerView.onPause();
             if (player != null) player.pause();
