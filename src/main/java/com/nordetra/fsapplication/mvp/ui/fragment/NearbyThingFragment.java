@@ -133,8 +133,8 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
     @Override
     public void handleMessage(Message message) {
         // Only what 1001 is handled. arg1 selects the reply: 11 is a page of posts, 1 a favourite
-        // added, 2 a favourite removed, 5 a like accepted. The last three update the row at
-        // clickedPosition, which is the most recently tapped row.
+        // added, 2 a favourite removed, 5 a like accepted. The last three update the row whose
+        // position was carried in arg2 of the request.
         switch (message.what) {
 
             case 1001:
@@ -155,19 +155,19 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
                         adapter.loadMoreEnd();
                     }
                 } else if (message.arg1 == 1) {
-                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    PostDetail postDetail = adapter.getItem(message.arg2);
                     postDetail.is_fav = true;
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.notifyItemChanged(message.arg2);
                     shortToast(R.string.collect_success);
                 } else if (message.arg1 == 2) {
-                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    PostDetail postDetail = adapter.getItem(message.arg2);
                     postDetail.is_fav = false;
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.notifyItemChanged(message.arg2);
                     shortToast(R.string.remove_collect_success);
                 } else if (message.arg1 == 5) {
                     // Clears the in-flight flag set on tap, adds one like, and appends the
                     // logged-in user to praise, creating that list when it is null.
-                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    PostDetail postDetail = adapter.getItem(message.arg2);
                     postDetail.isLiking = false;
                     postDetail.like += 1;
                     User loginedUser = LoginSession.getInstance().getUser();
@@ -179,7 +179,7 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
                     postDetail.praise = praiseUsers;
                     praiseUsers.add(user);
                     postDetail.is_like = true;
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.notifyItemChanged(message.arg2);
                     shortToast("点赞成功");
 
                 }
@@ -247,10 +247,16 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
         replyDialog.show();
     }
 
+    private Message obtainForRow(int position) {
+        Message msg = Message.obtain(this);
+        msg.arg2 = position;
+        return msg;
+    }
+
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Saved before the switch because the collect and like replies read it back to find their
-        // row.
+        // Saved before the switch. The collect and like requests carry the position in arg2 so
+        // their replies find their row.
         clickedPosition = position;
         final PostDetail post = this.adapter.getItem(position);
         switch (view.getId()) {
@@ -261,12 +267,12 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
                         CommonParam params = new CommonParam();
                         params.put("cid", post.id);
                         params.put("type", 2);
-                        mPresenter.delCollect(Message.obtain(this), params);
+                        mPresenter.delCollect(obtainForRow(position), params);
                     } else {
                         CommonParam params = new CommonParam();
                         params.put("cid", post.id);
                         params.put("type", 2);
-                        mPresenter.coolect(Message.obtain(this), params);
+                        mPresenter.coolect(obtainForRow(position), params);
                     }
                 } else {
                     LoginActivityX.start(mContext);
@@ -321,11 +327,11 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
                     break;
                 }
                 // Stays true until the arg1 5 reply clears it.
-                post.isLiking = true;
                 if (LoginSession.getInstance().isLoggedIn()) {
+                    post.isLiking = true;
                     CommonParam params = new CommonParam();
                     params.put("id", post.id);
-                    mPresenter.addCircleLove(Message.obtain(this), params);
+                    mPresenter.addCircleLove(obtainForRow(position), params);
                 } else {
                     LoginActivityX.startWithListener(mContext, new LoginSession.LogoutListener() {
                         @Override
