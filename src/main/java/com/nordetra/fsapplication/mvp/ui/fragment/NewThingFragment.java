@@ -118,7 +118,7 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
     public void handleMessage(Message message) {
         // Only what 1001 is handled. arg1 selects the reply: 11 is a page of posts, 1 a favourite
         // added, 2 a favourite removed, 5 a like accepted, 3 a comment sent. Favourite and like
-        // replies update the row at clickedPosition.
+        // replies update the row whose position was carried in arg2 of the request.
         switch (message.what) {
 
             case 1001:
@@ -137,19 +137,19 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
                         adapter.loadMoreEnd();
                     }
                 } else if (message.arg1 == 1) {
-                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    PostDetail postDetail = adapter.getItem(message.arg2);
                     postDetail.is_fav = true;
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.notifyItemChanged(message.arg2);
                     shortToast(R.string.collect_success);
                 } else if (message.arg1 == 2) {
-                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    PostDetail postDetail = adapter.getItem(message.arg2);
                     postDetail.is_fav = false;
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.notifyItemChanged(message.arg2);
                     shortToast(R.string.remove_collect_success);
                 } else if (message.arg1 == 5) {
                     // Clears the in-flight flag set on tap, adds one like, and appends the
                     // logged-in user to praise, creating that list when it is null.
-                    PostDetail postDetail = adapter.getItem(clickedPosition);
+                    PostDetail postDetail = adapter.getItem(message.arg2);
                     postDetail.isLiking = false;
                     postDetail.like += 1;
                     User loginedUser = LoginSession.getInstance().getUser();
@@ -161,7 +161,7 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
                     postDetail.praise = praiseUsers;
                     praiseUsers.add(user);
                     postDetail.is_like = true;
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.notifyItemChanged(message.arg2);
                     shortToast("点赞成功");
 
                 } else if (message.arg1 == 3) {
@@ -273,11 +273,17 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
 
     private int clickedPosition;
 
+    private Message obtainForRow(int position) {
+        Message msg = Message.obtain(this);
+        msg.arg2 = position;
+        return msg;
+    }
+
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Saved before the switch because the collect and like replies read it back to find their
-        // row.
+        // Saved before the switch. The collect and like requests carry the position in arg2 so
+        // their replies find their row.
         clickedPosition = position;
         final PostDetail post = this.adapter.getItem(position);
         switch (view.getId()) {
@@ -288,12 +294,12 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
                         CommonParam params = new CommonParam();
                         params.put("cid", post.id);
                         params.put("type", 2);
-                        mPresenter.delCollect(Message.obtain(this), params);
+                        mPresenter.delCollect(obtainForRow(position), params);
                     } else {
                         CommonParam params = new CommonParam();
                         params.put("cid", post.id);
                         params.put("type", 2);
-                        mPresenter.coolect(Message.obtain(this), params);
+                        mPresenter.coolect(obtainForRow(position), params);
                     }
                 } else {
                     LoginActivityX.start(mContext);
@@ -347,12 +353,12 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
                     shortToast(R.string.posted_like);
                     break;
                 }
-                // Stays true until the arg1 5 reply clears it.
-                post.isLiking = true;
                 if (LoginSession.getInstance().isLoggedIn()) {
+                    // Stays true until the arg1 5 reply clears it.
+                    post.isLiking = true;
                     CommonParam params = new CommonParam();
                     params.put("id", post.id);
-                    mPresenter.addCircleLove(Message.obtain(this), params);
+                    mPresenter.addCircleLove(obtainForRow(position), params);
                 } else {
                     LoginActivityX.startWithListener(mContext, new LoginSession.LogoutListener() {
                         @Override
