@@ -82,9 +82,10 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
         // If the fragment is not visible yet, the request waits with pendingLoad set until
         // setUserVisibleHint reports it visible.
         if (getUserVisibleHint() && mContext != null && data instanceof String){
-            stateLoading();
-            if (!TextUtils.isEmpty(keyword))
+            if (!TextUtils.isEmpty(keyword)){
+                stateLoading();
                 requestSearch();
+            }
         }
     }
 
@@ -113,6 +114,10 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
 
         if(TextUtils.isEmpty(keyword)){
             shortToast("请输入搜索的关键字");
+            if(mSwipeLayout!=null){
+                if(tipsTv!=null)tipsTv.setText("松开即可刷新");
+                mSwipeLayout.finishRefresh();
+            }
             return;
         }
 
@@ -152,7 +157,15 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
                if(datas!=null&&datas.size()>0)adapter.loadMoreComplete();
                else adapter.loadMoreEnd();
                 break;
-            default: stateError();break;
+            default:
+                if(page>1){
+                    page--;
+                    adapter.loadMoreFail();
+                }else if(mSwipeLayout!=null){
+                    if(tipsTv!=null)tipsTv.setText("松开即可刷新");
+                    mSwipeLayout.finishRefresh();
+                }
+                stateError();break;
         }
     }
 
