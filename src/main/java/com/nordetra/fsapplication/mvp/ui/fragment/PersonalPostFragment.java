@@ -72,9 +72,15 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
 
     /**
      * Adapter position of the item whose more button was last tapped, or -1 when none. The re-edit
-     * button and a successful delete both read it later.
+     * button reads it later.
      */
     private int position = -1;
+
+    /**
+     * Id of the post whose delete request was last sent. A successful delete removes the row with
+     * this id.
+     */
+    private int deletedPostId = -1;
 
     /**
      * readArguments reads these keys back, so the names must stay in step.
@@ -147,8 +153,14 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
             } else if (273 == what) {
                 hideLoading();
                 shortToast("删除成功");
-                // Removes the row saved in position when the more button was tapped.
-                adapter.remove(position);
+                // Removes the row whose post id matches the one sent in the delete request.
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    NewPostDetail item = (NewPostDetail) adapter.getItem(i);
+                    if (null != item && item.id == deletedPostId) {
+                        adapter.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -158,6 +170,9 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
                 // switches to the error state.
                 if (page == 1) {
                     stateError();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             } else if (273 == what) {
                 // Hides the loading indicator shown when delete was chosen.
@@ -408,6 +423,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
     private void deletePost(int post) {
         final CommonParam params = new CommonParam();
         params.put("id", post);
+        deletedPostId = post;
         final Message msg = Message.obtain(this);
         msg.arg1 = 273;
         mPresenter.delPost(msg, params);
