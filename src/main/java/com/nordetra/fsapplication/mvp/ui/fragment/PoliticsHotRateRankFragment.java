@@ -505,7 +505,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
             this.player.setAutoPlay(false);
         } else if (getUserVisibleHint() && this.playerView != null && this.player != null) {
             this.playerView.onResume();
-            if (this.player != null && this.playerView != null) {
+            if (this.player != null && this.playerView != null && !this.userPaused) {
                 this.player.resume();
             }
         }
@@ -532,7 +532,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
             if (this.playerView != null) {
                 this.playerView.onResume();
             }
-            if (this.player != null && this.playerView != null) {
+            if (this.player != null && this.playerView != null && !this.userPaused) {
                 this.player.resume();
                 return;
             }
