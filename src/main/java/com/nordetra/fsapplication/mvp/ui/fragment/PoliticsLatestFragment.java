@@ -240,6 +240,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
                 // Resetting page to 1 makes the response replace the list instead of appending to
                 // it.
                 page = 1;
+                maxId = "";
                 requestPoliticsList();
             }
         });
@@ -357,6 +358,13 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
                         if (page == 1) {
                             stateError();
                             finishRefreshDelayed();
+                        } else {
+                            page--;
+                            if (typeId == 3) {
+                                specialAdapter.loadMoreFail();
+                            } else {
+                                latestAdapter.loadMoreFail();
+                            }
                         }
                         break;
                 }
@@ -523,7 +531,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
                 if (playerView != null) {
                     playerView.onResume();
                 }
-                if (vodPlayer != null && playerView != null) {
+                if (vodPlayer != null && playerView != null && !videoPaused) {
                     vodPlayer.resume();
                 }
             }
@@ -537,7 +545,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
             if (playerView != null) {
                 playerView.onResume();
             }
-            if (vodPlayer != null && playerView != null) {
+            if (vodPlayer != null && playerView != null && !videoPaused) {
                 vodPlayer.resume();
             }
         } else {
@@ -638,10 +646,13 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
             return;
         }
         List<PoliticsItem> datas = null;
+        int headerCount;
         if (typeId == 3) {
             datas = specialAdapter.getData();
+            headerCount = specialAdapter.getHeaderLayoutCount();
         } else {
             datas = latestAdapter.getData();
+            headerCount = latestAdapter.getHeaderLayoutCount();
         }
         if (datas == null || datas.isEmpty()) {
             return;
@@ -650,10 +661,11 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
             // Visible positions can lie outside the data list, for example at a footer. Those
             // positions are skipped instead of indexed.
-            if (i < 0 || i >= datas.size()) {
+            int index = i - headerCount;
+            if (index < 0 || index >= datas.size()) {
                 continue;
             }
-            PoliticsItem pi = datas.get(i);
+            PoliticsItem pi = datas.get(index);
             if (this.videoUrl.equals(pi.video)) {
                 videoVisible = true;
                 break;
