@@ -230,7 +230,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
                     if (playIcon != null) playIcon.setVisibility(View.VISIBLE);
                     if (pauseIcon != null) pauseIcon.setVisibility(View.INVISIBLE);
                     if (videoView != null) videoView.setVisibility(View.INVISIBLE);
-                    if (vodPlayer != null && vodPlayer.isPlaying()) vodPlayer.stopPlay(false);
+                    if (vodPlayer != null && (vodPlayer.isPlaying() || userPaused)) vodPlayer.stopPlay(false);
                     userPaused = false;
                     adapter.setNewData(responseBase.data);
                 } else {
@@ -251,6 +251,10 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
                 if (page == 1) {
                     stateError();
                     finishRefreshWithHint();
+                } else {
+                    // The failed page is requested again on the next load more.
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
         }
@@ -357,6 +361,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
             if (coverView != null) coverView.setVisibility(View.GONE);
             if (playIcon != null) playIcon.setVisibility(View.GONE);
             if (pauseIcon != null) pauseIcon.setVisibility(View.VISIBLE);
+            if (videoView != null) videoView.setVisibility(View.VISIBLE);
             // Needed because auto play is off.
             vodPlayer.resume();
         } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
@@ -437,7 +442,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
             // Resumes only while this page is visible and a row's video view is bound.
             if (getUserVisibleHint()) {
                 if (videoView != null) videoView.onResume();
-                if (vodPlayer != null && videoView != null) {
+                if (vodPlayer != null && videoView != null && !userPaused) {
                     vodPlayer.resume();
                 }
             }
@@ -449,7 +454,7 @@ public class PoliticsReplyFragment extends SimpleFragment<PoliticsNewPresenter> 
         super.setUserVisibleHint(visible);
         if (visible) {
             if (videoView != null) videoView.onResume();
-            if (vodPlayer != null && videoView != null) {
+            if (vodPlayer != null && videoView != null && !userPaused) {
                 vodPlayer.resume();
             }
         } else {
