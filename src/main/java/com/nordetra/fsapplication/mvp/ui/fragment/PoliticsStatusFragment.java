@@ -333,6 +333,9 @@ public class PoliticsStatusFragment extends SimpleFragment<PoliticsNewPresenter>
             if (page == 1) {
                 stateError();
                 restartRefreshTimer();
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
         }
     }
@@ -400,7 +403,7 @@ public class PoliticsStatusFragment extends SimpleFragment<PoliticsNewPresenter>
             if (videoView != null) {
                 videoView.onResume();
             }
-            if (player != null && videoView != null) {
+            if (player != null && videoView != null && !paused) {
                 player.resume();
             }
         }
@@ -491,7 +494,7 @@ public class PoliticsStatusFragment extends SimpleFragment<PoliticsNewPresenter>
             if (videoView != null) {
                 videoView.onResume();
             }
-            if (player != null && videoView != null) {
+            if (player != null && videoView != null && !paused) {
                 player.resume();
             }
         } else {
