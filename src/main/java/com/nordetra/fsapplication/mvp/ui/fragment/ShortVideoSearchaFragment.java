@@ -151,6 +151,14 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
                 adapter.loadMoreEnd();
             }
         } else {
+            if (mSwipeLayout != null) {
+                tipsTv.setText("松开即可刷新");
+                mSwipeLayout.finishRefresh();
+            }
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             stateError();
         }
     }
