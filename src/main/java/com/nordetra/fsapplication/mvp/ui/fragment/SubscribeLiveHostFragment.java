@@ -99,6 +99,9 @@ public class SubscribeLiveHostFragment extends SimpleFragment<PersonPresenter> i
                     if (page == 1) {
                         stateError();
                         finishRefreshWithDelay();
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
                     }
                     break;
             }
