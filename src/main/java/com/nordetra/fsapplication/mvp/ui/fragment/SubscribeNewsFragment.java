@@ -230,6 +230,9 @@ public class SubscribeNewsFragment extends SimpleFragment<PersonPresenter> imple
                     if (page == 1) {
                         showRefreshDone();
                         stateError();
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
                     }
                 }
 
