@@ -143,7 +143,11 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
         CommonParam param = new CommonParam();
         param.put("page",page);
         param.put("pcount",pageSize);
-        mPresenter.getSubscribeVideo(Message.obtain(this), param);
+        // 11 tags the list request, as its success reply does, so a failed ad click report is
+        // told apart from a failed page.
+        Message msg = Message.obtain(this);
+        msg.arg1 = 11;
+        mPresenter.getSubscribeVideo(msg, param);
     }
 
     /**
@@ -215,6 +219,9 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
             default: {
                 if (page == 1) {
                     stateError();
+                } else if (message.arg1 == 11) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
             break;
@@ -329,8 +336,10 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
      */
     @Subscriber(tag = "16")
     public void loginOk(String nothing) {
-        if (!isFirstLoad())
+        if (!isFirstLoad()) {
+            page = 1;
             loadVideos();
+        }
     }
 
     @Subscriber(tag = "9")
