@@ -61,10 +61,14 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
      */
     private boolean followPending;
     /**
-     * Row that the next follow/unfollow reply updates. A later click overwrites it, so a reply
-     * always lands on the row clicked last.
+     * A follow/unfollow request carries its row's position in arg2, so its reply updates that
+     * row.
      */
-    private int clickedPosition;
+    private Message obtainForRow(int position) {
+        Message msg = Message.obtain(this);
+        msg.arg2 = position;
+        return msg;
+    }
 
 
     private void initRefreshLayout() {
@@ -137,19 +141,26 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
                 // arg1 14: follow succeeded, so mark the clicked row followed and redraw only that
                 // row.
                 followPending = false;
-                ((SearchSub) adapter.getItem(clickedPosition)).follow = 1;
-                adapter.notifyItemChanged(clickedPosition);
+                ((SearchSub) adapter.getItem(message.arg2)).follow = 1;
+                adapter.notifyItemChanged(message.arg2);
             } else if (message.arg1 == 15) {
                 // arg1 15: unfollow succeeded, so mark the clicked row not followed.
                 followPending = false;
-                ((SearchSub) adapter.getItem(clickedPosition)).follow = 0;
-                adapter.notifyItemChanged(clickedPosition);
+                ((SearchSub) adapter.getItem(message.arg2)).follow = 0;
+                adapter.notifyItemChanged(message.arg2);
             }
         }else{
-            // Only a failed search (arg1 11) switches to the error layout. Failed follow replies
-            // change nothing here.
+            // A failed first search page (arg1 11) switches to the error layout; a failed later
+            // page steps pageIndex back and fails load-more. A failed follow releases the guard.
             if (message.arg1 == 11){
-                stateError();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                } else {
+                    stateError();
+                }
+            } else if (message.arg1 == 14) {
+                followPending = false;
             }
         }
     }
@@ -179,8 +190,6 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         SearchSub searchSub = (SearchSub) this.adapter.getItem(position);
         if (view.getId() == R.id.add_content) {//订阅
-            // Recorded before the login check so the reply targets this row.
-            clickedPosition = position;
             if (!LoginSession.getInstance().isLoggedIn()) {
                 LoginActivityX.start(getActivity());
                 return;
@@ -201,7 +210,7 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
 
                 CommonParam param = new CommonParam();
                 param.put("f_uid", searchSub.userid);
-                mPresenter.addAttention(Message.obtain(this), param);
+                mPresenter.addAttention(obtainForRow(position), param);
             } else {//已经订阅过了,取消用户订阅
                 // Unfollow needs confirmation; only the confirm button sends delAttention.
                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(getActivity());
@@ -219,7 +228,7 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
                     public void onLeftClick() {//确定
                         CommonParam param = new CommonParam();
                         param.put("f_uid", searchSub.userid);
-                        mPresenter.delAttention(Message.obtain(SubscriberSearchaFragment.this), param);
+                        mPresenter.delAttention(obtainForRow(position), param);
                     }
                 });
                 dialog.show();
