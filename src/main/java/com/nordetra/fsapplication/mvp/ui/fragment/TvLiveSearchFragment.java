@@ -74,6 +74,7 @@ public class TvLiveSearchFragment extends SimpleFragment<TvLivePresenter> implem
                 if (tipsTv != null) {
                     tipsTv.setText("正在刷新...");
                 }
+                pageIndex = 1;
                 // Without this flag searchLive returns without fetching.
                 needRefresh = true;
                 searchLive();
@@ -199,6 +200,7 @@ public class TvLiveSearchFragment extends SimpleFragment<TvLivePresenter> implem
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
+        needRefresh = true;
         searchLive();
     }
 
