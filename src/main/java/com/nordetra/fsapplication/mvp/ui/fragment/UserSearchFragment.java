@@ -197,6 +197,10 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
             }
         } else {
             // Any reply whose what is not 1001 switches the whole screen to the error state.
+            attentionPending = false;
+            if (mSwipeLayout != null) {
+                mSwipeLayout.finishRefresh();
+            }
             stateError();
         }
     }
