@@ -191,12 +191,15 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
                     break;
             }
         } else {
-            // Only a failed shop URL request hides loading and shows a toast. Other failures
-            // change nothing here beyond the delayed refresh end.
+            // A failed shop URL request hides loading and shows a toast. Other failures leave
+            // the loading state for the main view, where a pull can retry; the error handler
+            // has already told the user.
             int code = msg.arg1;
             if (code == 0x112) {
                 hideLoading();
                 shortToast("网络错误");
+            } else {
+                stateMain();
             }
         }
     }
