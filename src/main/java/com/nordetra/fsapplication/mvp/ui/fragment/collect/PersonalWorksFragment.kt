@@ -38,12 +38,12 @@ class PersonalWorksFragment : BaseStateRefreshLoadingFragment<PersonalWorkItemEn
     }
 
     override fun getContentViewId(): Int {
-        // value_1 holds the tabs built by newInstance. The first tab is preselected so loadData
-        // always finds a selected tab.
+        // value_1 holds the tabs built by newInstance. The first tab is preselected when none is,
+        // so loadData always finds a selected tab.
         headItems = arguments?.getParcelableArrayList("value_1") ?: arrayListOf()
         userId = arguments?.getString("value_2") ?: ""
 
-        if (headItems.isNotEmpty()) {
+        if (headItems.isNotEmpty() && headItems.none { it.selected }) {
             headItems[0].selected = true
         }
 
