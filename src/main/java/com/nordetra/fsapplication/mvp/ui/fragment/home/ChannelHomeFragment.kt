@@ -700,7 +700,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             initState(true)
             mLayoutRefresh?.finishRefresh()
             val hasMore = UiHelper.hasElements(newsData)
-            if (hasMore) {
+            if (hasMore || mCurrPage == FIRST_PAGE) {
                 mAdapter?.notifyDataSetChanged()
             }
             mLayoutRefresh?.setEnableLoadMore(hasMore)
@@ -1042,7 +1042,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         if (data is String && data.startsWith("goUp") && TextUtils.equals(chinnel, data.split("-")[1]) &&
             mItems.size > 5
         ) {
-            mRecyclerView?.scrollToPosition(0 - mAdapter!!.headSize)
+            mRecyclerView?.scrollToPosition(0)
         }
     }
 
@@ -1100,6 +1100,15 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         if (isAdded && this::viewHeadBanner.isInitialized) {
             setBannerAutoScroll(false)
         }
+    }
+
+    override fun onDestroy() {
+        delayHandler.removeCallbacks(pendingPlayTask)
+        pendingPlayTask = null
+        vodPlayer?.stopPlay(true)
+        vodPlayer?.setVodListener(null)
+        vodPlayer = null
+        super.onDestroy()
     }
 
     fun setBannerData(
@@ -1268,14 +1277,14 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         }
         // Exposure uses the cached parent, or the row at realPosition, and falls back to a module
         // exposure when the row is not intType 1.
-        val parentContent = item.parentContent ?: mItems[realPosition].also { item.parentContent = it }
+        val parentContent = item.parentContent ?: mItems.getOrNull(realPosition)?.also { item.parentContent = it }
         if (realPosition >= 0 && mItems.size > realPosition) {
             if (mItems[realPosition].intType == 1) {
                 EventTracker.reportCardExposure(trackHelper, item, mChannel, subPosition)
                 return
             }
         }
-        EventTracker.reportHomeCardExposure(trackHelper, item, parentContent.name ?: "", mChannel)
+        EventTracker.reportHomeCardExposure(trackHelper, item, parentContent?.name ?: "", mChannel)
     }
 
     private fun reportTopAdClose() {
@@ -1339,7 +1348,10 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
     }
 
     override fun onLoadError(t: Throwable) {
-        // Only ApiException errors with code 12 or 15 are handled, and anything else is ignored.
+        // Any failed load lets the next scroll load again. Only ApiException errors with code 12
+        // or 15 (the channel's list) are handled further; other codes come from a card's own
+        // requests (11: its next content, 换一批), whose failure leaves the channel as it is.
+        loadingMore = false
         if (t is ApiException) {
             when (t.code) {
                 12 -> shortToast("暂无更多数据")
