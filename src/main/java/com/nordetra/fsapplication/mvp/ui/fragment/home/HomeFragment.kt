@@ -270,7 +270,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
                 builder.setLabel("guide_home1")
                 builder.setShowCounts(1)
                 var flag = false
-                if (it.hasItems() && it[0].status == -11) {
+                if (whenFire == 4000) {
                     val targetView = com.app.hubert.guide.model.GuidePage.newInstance()
                     targetView.setLayoutRes(R.layout.guide_cpu)
                     builder.addGuidePage(targetView)
