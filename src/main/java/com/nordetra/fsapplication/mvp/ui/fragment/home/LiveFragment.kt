@@ -56,8 +56,8 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
         val vsBanner = requireView().findViewById<ViewStub>(R.id.vs_banner)
         // A ViewStub loses its parent once inflated, and inflating it again throws. The check lets
         // setupBanner run again when the banner data is emitted again.
-        if (vsBanner.parent != null)
-            vsBanner.inflate()
+        if (vsBanner?.parent != null)
+            vsBanner?.inflate()
         val autoScrollView = requireView().findViewById<AutoScrollViewPager>(R.id.asv_banner)
         // Auto-scroll interval in milliseconds (4 s).
         autoScrollView.setScrollTime(4 * 1000)
