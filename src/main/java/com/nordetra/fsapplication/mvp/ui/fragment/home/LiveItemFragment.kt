@@ -83,7 +83,7 @@ class LiveItemFragment : Hilt_LiveItemFragment<LiveItemEntity>() {
 
     override fun initData() {
         super.initData()
-        stateLayout?.setModeCoordinarH(ScreenUtils.getScreenHeight(mContext) - 375.pxToDp())
+        stateLayout?.setModeCoordinarH(ScreenUtils.getScreenHeight(mContext) - (375 * resources.displayMetrics.density).toInt())
     }
 
     override fun initObserve() {
