@@ -33,6 +33,7 @@ class CommentFragment : CommentBaseRefreshLoadingFragment<Comment>() {
      * -1 means no like is pending. Otherwise it holds the row index of the pending like.
      */
     private var likePos = -1
+    private var likeComment: Comment? = null
 
     override fun obtainViewModel(): ZhiboViewModel {
         return viewModel
@@ -58,6 +59,7 @@ class CommentFragment : CommentBaseRefreshLoadingFragment<Comment>() {
                     // to update.
                     if (likePos < 0) {
                         likePos = position
+                        likeComment = item
                         viewModel.likeItem(item.id.toString(), "3")
                     }
                 }
@@ -122,13 +124,16 @@ class CommentFragment : CommentBaseRefreshLoadingFragment<Comment>() {
                     if (it.error_code == 0) {
                         if (likePos >= 0) {
                             // Toggles locally instead of reloading: is_like 0 with loves 5 becomes
-                            // 1 with 6, and back again. Relies on mItems still holding the tapped
-                            // comment at likePos.
-                            val comment: Comment = mItems[likePos]
-                            val isLiked = comment.is_like == 1
-                            comment.is_like = if (isLiked) 0 else 1
-                            comment.loves += if (comment.is_like == 1) 1 else -1
-                            mAdapter?.notifyItemChanged(likePos)
+                            // 1 with 6, and back again. Skipped when the tapped comment is no
+                            // longer in mItems.
+                            val pos = mItems.indexOfFirst { c -> c === likeComment }
+                            if (pos >= 0) {
+                                val comment: Comment = mItems[pos]
+                                val isLiked = comment.is_like == 1
+                                comment.is_like = if (isLiked) 0 else 1
+                                comment.loves += if (comment.is_like == 1) 1 else -1
+                                mAdapter?.notifyItemChanged(pos)
+                            }
                             (activity as ZhiboActivityXMix).clearCommentList()
                             likePos = -1
                         }
