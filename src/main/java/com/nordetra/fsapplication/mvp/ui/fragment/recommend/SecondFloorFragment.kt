@@ -488,7 +488,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
         EventTracker.reportHomeCardTap(
             pageParams,
             entity,
-            if (mItems[position] is HomeCardEntity) "热点推荐" else "我的订阅",
+            if (mItems[realPosition] is HomeCardEntity) "热点推荐" else "我的订阅",
             channel,
             realPosition
         )
