@@ -61,7 +61,7 @@ class SubscribeRecommendFragment(
     override fun initData() {
         super.initData()
         mRecyclerView?.apply {
-            setPadding(dpToPx(9.5f), pxToDp(11), dpToPx(9.5f), 0)
+            setPadding(dpToPx(9.5f), dpToPx(11f), dpToPx(9.5f), 0)
             // With clipping off, items scroll through the padding instead of being cut at it.
             clipChildren = false
             clipToPadding = false
