@@ -83,6 +83,8 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
 
     private lateinit var pageAdapter: TabPagerAdapter<*>
 
+    private var pageListener: ViewPager.OnPageChangeListener? = null
+
     private var tvCates: ArrayList<TvCateEntity>? = null
 
     private lateinit var headerView: View
@@ -133,12 +135,12 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
         val params = ll.layoutParams
         // The list height is 12 dp plus the content width (screen width minus 30 dp) scaled by
         // 1,000,000 over the integer resource, using integer division. On a 1080 px screen at
-        // density 3, the width term is 990 px, so the product is 990,000,000. That product stays
-        // within Int only while the width term is below about 2147 px.
+        // density 3, the width term is 990 px, so the product is 990,000,000. The product is
+        // computed as Long, so wider screens do not overflow.
         params.height =
-            dp2px(12) + (ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dp2px(30)) * 1000000 / requireContext().resources.getInteger(
+            dp2px(12) + ((ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dp2px(30)).toLong() * 1000000 / requireContext().resources.getInteger(
                 R.integer.code_1000101
-            )
+            )).toInt()
 
         val ll_parent = getView<View>(R.id.ll_programList_root)
 
@@ -368,7 +370,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
             weekItems.forEachIndexed { i, tvWeekEntity ->
                 mItems.add(
                     TabPagerEntity(
-                        tvWeekEntity.text.trim().replace("\r|\n", ""),
+                        tvWeekEntity.text.trim().replace(Regex("\r|\n"), ""),
                         tvWeekEntity.date
                     )
                 )
@@ -463,12 +465,14 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
             val helper = FragmentContainerHelper(indicator)
             helper.setInterpolator(OvershootInterpolator(2.0f))
             helper.setDuration(300)
-            getView<ViewPager>(R.id.pre_pager)?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            pageListener?.let { preViewPager?.removeOnPageChangeListener(it) }
+            pageListener = object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     helper.handlePageSelected(position)
                     navigatorAdapter.notifyDataSetChanged()
                 }
-            })
+            }
+            preViewPager?.addOnPageChangeListener(pageListener!!)
 
             preViewPager.currentItem = index
 
@@ -621,6 +625,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
                                     livePlayer?.pause()
                                     playerView?.onPause()
                                 } else {
+                                    playerOverlay?.visibility = View.GONE
                                     livePlayer?.resume()
                                     playerView?.onResume()
                                 }
@@ -971,16 +976,23 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
     }
 
     override fun onDestroyView() {
+        if (livePlayer !== LivePlayerManager.instance.player) {
+            livePlayer?.setPlayListener(null)
+            livePlayer?.stopPlay(true)
+            livePlayer = null
+        }
         super.onDestroyView()
     }
 
     override fun onLoadError(t: Throwable) {
-        // Only errors with code 11 end loading with a message; every other error is ignored here.
+        // Every error ends loading with its message.
         if (t is me.jessyan.art.utils.ApiException) {
             if (t.code == 11) {
                 loadingComplete(false, errorMsg = t.message)
+                return
             }
         }
+        loadingComplete(false, errorMsg = t.message)
     }
 
     override fun onNullItemClick(
@@ -1021,11 +1033,10 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
             )
         } else {
             trackCardShow(bean, position)
-            // Here the position is shifted by one for the header, whereas trackCardShow maps it
-            // through getRealPosition.
+            // The position is mapped through getRealPosition, as in trackCardShow.
             TypeEnum.onCardClick(
                 requireContext(),
-                mItems[position - 1] as HomeCardEntity
+                mItems[mAdapter?.getRealPosition(position) ?: position] as HomeCardEntity
             )
         }
     }
@@ -1205,6 +1216,8 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
                     playerView?.onPause()
                     livePlayer?.pause()
                     playerOverlay?.visibility = View.VISIBLE
+                    UiHelper.toggleLoading(loadingAnimation, loadingAnimation, false)
+                    return
                 }
                 playerOverlay?.visibility = View.GONE
                 UiHelper.toggleLoading(loadingAnimation, loadingAnimation, false)
@@ -1261,7 +1274,7 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
             }
             pendingPosition = 0
             timber.log.Timber.e("insubevent id=$event  position=$indexFla")
-            rcHeader?.scrollToPosition(indexFla)
+            rcHeader?.smoothScrollToPosition(indexFla)
         }
 
 
