@@ -229,7 +229,8 @@ public class TvLiveFragment extends SimpleFragment<TvLivePresenter> implements B
         // The loading indicator is hidden for every message, including failures.
         hideLoading();
         // Category content: a null or empty page ends load-more. A failure shows the error state
-        // only on page 1 and leaves the loaded items in place.
+        // on page 1; on a later page it leaves the loaded items in place and marks load-more
+        // failed.
         if(msg.arg1 == 12){
             finishRefreshWithTip();
             if(msg.what == 1001){
@@ -245,6 +246,10 @@ public class TvLiveFragment extends SimpleFragment<TvLivePresenter> implements B
             }else {
                 if(page ==1)
                     stateError();
+                else {
+                    page--;
+                    liveAdapter.loadMoreFail();
+                }
             }
             return;
         }
@@ -300,6 +305,10 @@ public class TvLiveFragment extends SimpleFragment<TvLivePresenter> implements B
             finishRefreshWithTip();
             if(page ==1)
                 stateError();
+            else {
+                page--;
+                liveAdapter.loadMoreFail();
+            }
         }
     }
 
