@@ -313,7 +313,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
             }
             // If title plus content fits in four lines, the loop is skipped and the content is
             // shown whole, without an ellipsis.
-            StaticLayout staticLayout = new StaticLayout(title + content, textPaint, ScreenUtils.getScreenWidth(BaseApp.getInstance())-ScreenUtils.dp2px(193),
+            StaticLayout staticLayout = new StaticLayout(title + content, textPaint, ScreenUtils.getScreenWidth(BaseApp.getInstance())-ScreenUtils.dp2px(40),
                     Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
             int lineCount = staticLayout.getLineCount();
             // The title is never clipped. Each pass cuts `cut` characters off the end of the
