@@ -312,6 +312,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     addBigImageClickListener(img3, item.attach, 2);
 
                     ImageView img4 = (ImageView) getView(R.id.mImage7);
+                    img4.setVisibility(View.VISIBLE);
                     // The second cell of row 2 mirrors the first, matching row 1.
                     adjustImageViewSize(img4);
                     roundedBitmapTransform = new RoundedBitmapTransform(img1.getContext(), ScreenUtils.dp2px(6));
@@ -354,6 +355,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     // A middle cell gets CenterCrop only, with no corner transform.
                     if (item.attach.size() > 1) {
                         ImageView img2 = (ImageView) getView(R.id.mImage2);
+                        img2.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img2);
                         Glide.with(img2)
                                 .load(item.attach.get(1).url)
@@ -370,6 +372,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     // The last cell of row 1 uses the mirrored flags.
                     if (item.attach.size() > 2) {
                         ImageView img3 = (ImageView) getView(R.id.mImage3);
+                        img3.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img3);
                         RoundedBitmapTransform roundedBitmapTransform3 = new RoundedBitmapTransform(img3.getContext(), ScreenUtils.dp2px(6));
                         roundedBitmapTransform3.setSquareCorners(false, true, false, true);
@@ -389,6 +392,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     if (item.attach.size() > 3) {
                         getView(R.id.mLineLayout2).setVisibility(View.VISIBLE);
                         ImageView img4 = (ImageView) getView(R.id.mImage4);
+                        img4.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img4);
 
                         RoundedBitmapTransform roundedBitmapTransform4 = new RoundedBitmapTransform(img4.getContext(), ScreenUtils.dp2px(6));
@@ -406,6 +410,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     }
                     if (item.attach.size() > 4) {
                         ImageView img5 = (ImageView) getView(R.id.mImage7);
+                        img5.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img5);
                         // When the fifth attachment is the last one, mImage7 closes row 2 and gets
                         // the end-of-row flags. Otherwise it is a plain middle cell.
@@ -433,6 +438,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     // The sixth attachment fills the last cell of row 2.
                     if (item.attach.size() > 5) {
                         ImageView img6 = (ImageView) getView(R.id.mImage8);
+                        img6.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img6);
                         RoundedBitmapTransform roundedBitmapTransform6 = new RoundedBitmapTransform(img6.getContext(), ScreenUtils.dp2px(6));
                         roundedBitmapTransform6.setSquareCorners(false, true, false, true);
@@ -450,6 +456,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     if (item.attach.size() > 6) {
                         getView(R.id.mLineLayout3).setVisibility(View.VISIBLE);
                         ImageView img7 = (ImageView) getView(R.id.mImage9);
+                        img7.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img7);
                         RoundedBitmapTransform roundedBitmapTransform7 = new RoundedBitmapTransform(img7.getContext(), ScreenUtils.dp2px(6));
                         // When mImage9 is the only cell in row 3, it gets all four flags.
@@ -471,6 +478,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     }
                     if (item.attach.size() > 7) {
                         ImageView img8 = (ImageView) getView(R.id.mImage10);
+                        img8.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img8);
                         // The same rule as the fifth attachment: it gets the end-of-row flags only
                         // when it is the last one.
@@ -499,6 +507,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     // ninth get no cell, but they remain in the list passed to the viewer.
                     if (item.attach.size() > 8) {
                         ImageView img9 = (ImageView) getView(R.id.mImage11);
+                        img9.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img9);
                         RoundedBitmapTransform roundedBitmapTransform9 = new RoundedBitmapTransform(img9.getContext(), ScreenUtils.dp2px(6));
                         roundedBitmapTransform9.setSquareCorners(false, true, false, true);
@@ -514,6 +523,9 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                 }
             } else if (item.attach.get(0).type == 1) {
                 //视频
+                getView(R.id.mLineLayout1).setVisibility(View.GONE);
+                getView(R.id.mLineLayout2).setVisibility(View.GONE);
+                getView(R.id.mLineLayout3).setVisibility(View.GONE);
                 if (item.attach.get(0).orientation == 0) {
                     // The landscape poster reuses mImageContent and takes the same height as a
                     // single picture.
@@ -588,6 +600,9 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
 
             } else if (item.attach.get(0).type == 2) {
                 //语音
+                getView(R.id.mLineLayout1).setVisibility(View.GONE);
+                getView(R.id.mLineLayout2).setVisibility(View.GONE);
+                getView(R.id.mLineLayout3).setVisibility(View.GONE);
                 mVoicePlayIcon = (ImageView)getView(R.id.playHeader);
                 mSeekBar = (SeekBar)getView(R.id.voiceText);
                 mVoiceDuration = (TextView)getView(R.id.voice_duration);
