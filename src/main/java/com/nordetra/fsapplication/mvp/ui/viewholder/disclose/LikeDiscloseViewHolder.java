@@ -156,9 +156,9 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
             strContent = item.content;
         }
 
-        // First measurement, against the screen width less 193 dp. If this gives four lines or
-        // fewer, the text is used whole.
-        StaticLayout staticLayout = new StaticLayout(topic + strContent, textPaint, ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(193), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        // First measurement, against the screen width less 40 dp, the same width the loop below
+        // uses. If this gives four lines or fewer, the text is used whole.
+        StaticLayout staticLayout = new StaticLayout(topic + strContent, textPaint, ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(40), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         int lineCount = staticLayout.getLineCount();
         String finalStrContent = strContent;
         // i counts characters removed from the end of the content. The step grows with how far
@@ -169,9 +169,13 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
         while (lineCount > 4) {
             // Each pass cuts from the original content, not from the previous result, and appends
             // an ellipsis.
-            finalStrContent = strContent.substring(0, item.content.length() - i) + "…";
+            int end = Math.max(0, strContent.length() - i);
+            finalStrContent = strContent.substring(0, end) + "…";
             staticLayout = new StaticLayout(topic + finalStrContent, textPaint, ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(40), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
             lineCount = staticLayout.getLineCount();
+            if (end == 0) {
+                break;
+            }
             if (lineCount > 8) {
                 i = i + 40;
             } else if (lineCount > 5) {
@@ -301,6 +305,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
                     Glide.with(mPhoto).load(item.attach.get(2).url).apply(new RequestOptions().placeholder(R.color.colorPlaceHolder).transforms(new CenterCrop(), transform3)).into(mPhotoThree);
                     addBigImageClickListener(mPhotoThree, item.attach, 2);
                     ImageView mPhotoFour = (ImageView) getView(R.id.photo_three_two);
+                    mPhotoFour.setVisibility(View.VISIBLE);
                     adjustImageViewSize(mPhotoFour);
                     RoundedBitmapTransform transform4 = new RoundedBitmapTransform(mPhoto.getContext(), ScreenUtils.dp2px(6));
                     transform4.setSquareCorners(false, true, false, true);
@@ -336,6 +341,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
 
                     if (item.attach.size() > 2) {
                         ImageView mPhotoThree = (ImageView) getView(R.id.photo_two_three);
+                        mPhotoThree.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhotoThree);
                         RoundedBitmapTransform transform1 = new RoundedBitmapTransform(mPhotoThree.getContext(), ScreenUtils.dp2px(6));
                         transform1.setSquareCorners(false, true, false, true);
@@ -359,6 +365,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (item.attach.size() > 4) {
                         ImageView mPhotoFive = (ImageView) getView(R.id.photo_three_two);
+                        mPhotoFive.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhotoFive);
                         // The fifth image gets the closing-cell flags only when it is the last
                         // one. Otherwise it is a middle cell and gets no rounding.
@@ -376,6 +383,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (item.attach.size() > 5) {
                         ImageView mPhotoSix = (ImageView) getView(R.id.photo_three_three);
+                        mPhotoSix.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhotoSix);
                         RoundedBitmapTransform transform1 = new RoundedBitmapTransform(mPhotoSix.getContext(), ScreenUtils.dp2px(6));
                         transform1.setSquareCorners(false, true, false, true);
@@ -402,6 +410,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (item.attach.size() > 7) {
                         ImageView mPhotoEight = (ImageView) getView(R.id.photo_four_two);
+                        mPhotoEight.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhotoEight);
                         // Same rule as the fifth: the closing-cell flags apply only when the
                         // eighth image is the last.
@@ -420,6 +429,7 @@ public class LikeDiscloseViewHolder extends BaseViewHolder {
                     // the URL list passed to the big-image viewer.
                     if (item.attach.size() > 8) {
                         ImageView mPhotoNine = (ImageView) getView(R.id.photo_four_three);
+                        mPhotoNine.setVisibility(View.VISIBLE);
                         adjustImageViewSize(mPhotoNine);
                         RoundedBitmapTransform transform1 = new RoundedBitmapTransform(mPhotoNine.getContext(), ScreenUtils.dp2px(6));
                         transform1.setSquareCorners(false, true, false, true);
