@@ -226,7 +226,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
         }
         // 前4行
         int lineCount = new StaticLayout(topic + content, textPaint
-                , (ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(193)), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false).getLineCount();
+                , (ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(40)), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false).getLineCount();
 
         // newContent stays the full content when the first measurement already fits in 4 lines.
         // The topic is included in the measurement because both share one TextView.
@@ -238,10 +238,10 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
         int contentSize = 1;
 
         // 逐步截短内容，直到不超过4行
-        while (lineCount > 4) {
+        while (lineCount > 4 && !"…".equals(newContent)) {
             // The "…" is part of the measured text, so the final string, ellipsis included, fits
             // in 4 lines.
-            newContent = content.substring(0, discloseItem.content.length() - contentSize) + "…";
+            newContent = content.substring(0, Math.max(0, content.length() - contentSize)) + "…";
             lineCount = new StaticLayout(topic + newContent, textPaint
                     , (ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(40)), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false).getLineCount();
             if (lineCount > 8) {
@@ -320,6 +320,13 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
             // type hides the image views.
             if (discloseItem.attach.get(0).type == 0) {//照片
                 ImageView imageView = getView(R.id.video);
+                getView(R.id.layout_video_height).setVisibility(GONE);
+                getView(R.id.layout_video).setVisibility(discloseItem.attach.size() == 1 ? VISIBLE : GONE);
+                TXCloudVideoView videoView = getView(R.id.disclose_video);
+                if (videoView != null) {
+                    videoView.setVisibility(View.INVISIBLE);
+                    getView(R.id.play).setVisibility(GONE);
+                }
                 if (discloseItem.attach.size() == 1) {
                     //单图显示
                     imageView.setVisibility(VISIBLE);
@@ -341,6 +348,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     getView(R.id.layout_photo1).setVisibility(VISIBLE);
                     getView(R.id.layout_photo2).setVisibility(GONE);
                     getView(R.id.layout_photo3).setVisibility(GONE);
+                    getView(R.id.image2).setVisibility(VISIBLE);
                     ImageView one = getView(R.id.image1);
                     adjustImageViewSize(one);
                     RoundedBitmapTransform transform = new RoundedBitmapTransform(one.getContext(), ScreenUtils.dp2px(6));
@@ -373,6 +381,8 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     getView(R.id.layout_photo1).setVisibility(VISIBLE);
                     getView(R.id.layout_photo2).setVisibility(VISIBLE);
                     getView(R.id.layout_photo3).setVisibility(GONE);
+                    getView(R.id.image2).setVisibility(VISIBLE);
+                    getView(R.id.image5).setVisibility(VISIBLE);
                     ImageView one = getView(R.id.image1);
                     adjustImageViewSize(one);
                     RoundedBitmapTransform transform = new RoundedBitmapTransform(one.getContext(), ScreenUtils.dp2px(6));
@@ -446,6 +456,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (discloseItem.attach.size() > 1) {
                         ImageView two = getView(R.id.image2);
+                        two.setVisibility(VISIBLE);
                         adjustImageViewSize(two);
                         Glide.with(two).load(discloseItem.attach.get(1).url).apply(new RequestOptions().placeholder(R.color.color_eeeeee).transform(new CenterCrop())).into(two);
                         addBigImageClickListener(two, discloseItem.attach, 1);
@@ -454,6 +465,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (discloseItem.attach.size() > 2) {
                         ImageView image3 = getView(R.id.image3);
+                        image3.setVisibility(VISIBLE);
                         adjustImageViewSize(image3);
                         RoundedBitmapTransform transform = new RoundedBitmapTransform(image3.getContext(), ScreenUtils.dp2px(6));
                         transform.setSquareCorners(false, true, false, true);
@@ -482,6 +494,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (discloseItem.attach.size() > 4) {
                         ImageView four = getView(R.id.image5);
+                        four.setVisibility(VISIBLE);
                         adjustImageViewSize(four);
                         // With exactly 5, the fifth cell ends its row and gets right-side corner
                         // flags. With 6 or more, image6 takes that place and this cell is left
@@ -505,6 +518,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (discloseItem.attach.size() > 5) {
                         ImageView five = getView(R.id.image6);
+                        five.setVisibility(VISIBLE);
                         adjustImageViewSize(five);
                         RoundedBitmapTransform transform = new RoundedBitmapTransform(five.getContext(), ScreenUtils.dp2px(6));
                         transform.setSquareCorners(false, true, false, true);
@@ -538,6 +552,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (discloseItem.attach.size() > 7) {
                         ImageView eight = getView(R.id.image8);
+                        eight.setVisibility(VISIBLE);
                         adjustImageViewSize(eight);
                         // With exactly 8, the eighth cell ends row three. With 9 or more, image9
                         // does.
@@ -560,6 +575,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     }
                     if (discloseItem.attach.size() > 8) {
                         ImageView nine = getView(R.id.image9);
+                        nine.setVisibility(VISIBLE);
                         adjustImageViewSize(nine);
                         RoundedBitmapTransform transform = new RoundedBitmapTransform(nine.getContext(), ScreenUtils.dp2px(6));
                         transform.setSquareCorners(false, true, false, true);
@@ -574,6 +590,9 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                 }
 
             } else if (discloseItem.attach.get(0).type == 1) {//视频
+                getView(R.id.layout_photo1).setVisibility(GONE);
+                getView(R.id.layout_photo2).setVisibility(GONE);
+                getView(R.id.layout_photo3).setVisibility(GONE);
                 // Orientation 0 uses layout_video and every other value uses layout_video_height.
                 // mVideoView, mPlayIcon and mFullscreenIcon point at the views of whichever layout
                 // was chosen.
@@ -581,6 +600,7 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     getView(R.id.layout_video).setVisibility(VISIBLE);
                     getView(R.id.layout_video_height).setVisibility(GONE);
                     ImageView image = getView(R.id.video);
+                    image.setVisibility(VISIBLE);
                     image.getLayoutParams().height = ScreenUtils.getScreenHeight(image.getContext());
                     Glide.with(image)
                             .load(discloseItem.attach.get(0).poster)
@@ -616,6 +636,12 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                     }
                 }
             } else if (discloseItem.attach.get(0).type == 2) {//音频
+                (getView(R.id.video)).setVisibility(GONE);
+                getView(R.id.layout_video).setVisibility(GONE);
+                getView(R.id.layout_video_height).setVisibility(GONE);
+                getView(R.id.layout_photo1).setVisibility(GONE);
+                getView(R.id.layout_photo2).setVisibility(GONE);
+                getView(R.id.layout_photo3).setVisibility(GONE);
                 mVoicePlayIcon = getView(R.id.voice_play);
                 mSeekBar = getView(R.id.seek_voice);
                 mVoiceDuration = getView(R.id.voice_duration);
