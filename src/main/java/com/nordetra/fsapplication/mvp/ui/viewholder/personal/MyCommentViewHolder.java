@@ -92,6 +92,9 @@ public class MyCommentViewHolder extends BaseViewHolder {
         addOnClickListener(R.id.del_comment);
         mAvatar.setOnClickListener(v -> {
             Tracker.onClick(v);
+            if (item.user == null) {
+                return;
+            }
             PersonalHomePageActivity.start(v.getContext(), 2, String.valueOf(item.user.userid));
         });
     }
