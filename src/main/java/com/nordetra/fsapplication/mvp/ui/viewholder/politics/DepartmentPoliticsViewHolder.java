@@ -148,6 +148,10 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                 getView(R.id.normal).setVisibility(View.VISIBLE);
                 getView(R.id.full_vertical).setVisibility(View.GONE);
                 ImageView imageView = (ImageView) getView(R.id.img);
+                imageView.setVisibility(View.VISIBLE);
+                getView(R.id.imgs_container_row1).setVisibility(View.GONE);
+                getView(R.id.imgs_container_row2).setVisibility(View.GONE);
+                getView(R.id.imgs_container_row3).setVisibility(View.GONE);
                 ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                 lp.height = ScreenUtils.getScreenHeight(imageView.getContext());
 
@@ -259,6 +263,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     addBigImageClickListener(img2, item.images, 1);//大图预览
                     ImageView img3 = (ImageView) getView(R.id.img4);
                     ImageView img4 = (ImageView) getView(R.id.img5);
+                    img4.setVisibility(View.VISIBLE);
                     adjustImageViewSize(img3);
                     RoundedBitmapTransform roundedCorners3 = new RoundedBitmapTransform(img1.getContext(), ScreenUtils.dp2px(6));
                     roundedCorners3.setSquareCorners(true, false, true, false);//左上角、左下角圆角
@@ -318,6 +323,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     }
                     if(item.images.size() > 2){
                         ImageView img = (ImageView) getView(R.id.img3);
+                        img.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img);
                         RoundedBitmapTransform roundedCorners = new RoundedBitmapTransform(img.getContext(), ScreenUtils.dp2px(6));
                         roundedCorners.setSquareCorners(false, true, false, true);//右上角、右下角圆角
@@ -352,6 +358,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
 
                     if(item.images.size() > 4){
                         ImageView img = (ImageView) getView(R.id.img5);
+                        img.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img);
                         // img5 is the last cell only when there are exactly five images, so only
                         // then does it round its right corners. With six or more, img6 follows in
@@ -378,6 +385,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     }
                     if(item.images.size() > 5){
                         ImageView img = (ImageView) getView(R.id.img6);
+                        img.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img);
                         RoundedBitmapTransform roundedCorners = new RoundedBitmapTransform(img.getContext(), ScreenUtils.dp2px(6));
                         roundedCorners.setSquareCorners(false, true, false, true);//右上角、右下角圆角
@@ -416,6 +424,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     }
                     if(item.images.size() > 7){
                         ImageView img = (ImageView) getView(R.id.img8);
+                        img.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img);
                         // Same rule as img5: img8 ends the row only when the count is exactly
                         // eight. With nine, img9 takes the right corners.
@@ -442,6 +451,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
 
                     if(item.images.size() > 8){
                         ImageView img = (ImageView) getView(R.id.img9);
+                        img.setVisibility(View.VISIBLE);
                         adjustImageViewSize(img);
                         RoundedBitmapTransform roundedCorners = new RoundedBitmapTransform(img.getContext(), ScreenUtils.dp2px(6));
                         roundedCorners.setSquareCorners(false, true, false, true);//右上角、右下角圆角
