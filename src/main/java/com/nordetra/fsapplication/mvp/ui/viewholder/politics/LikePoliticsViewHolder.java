@@ -295,6 +295,7 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
                     addBigImageClickListener(imageView3, item.images, 2);
 
                     ImageView imageView4 = (ImageView) getView(R.id.item_2_2);
+                    imageView4.setVisibility(View.VISIBLE);
                     adjustImageViewSize(imageView4);
                     RoundedBitmapTransform transform4 = new RoundedBitmapTransform(imageView1.getContext(), ScreenUtils.dp2px(6));
                     transform4.setSquareCorners(false, true, false, true);
@@ -348,6 +349,7 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
                     }
                     if (item.images.size()>2) {
                         ImageView imageView3 = (ImageView) getView(R.id.item_1_3);
+                        imageView3.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView3);
                         RoundedBitmapTransform transform3 = new RoundedBitmapTransform(imageView3.getContext(), ScreenUtils.dp2px(6));
                         transform3.setSquareCorners(false, true, false, true);
@@ -381,6 +383,7 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
                     }
                     if(item.images.size() >4) {
                         ImageView imageView5 = (ImageView) getView(R.id.item_2_2);
+                        imageView5.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView5);
                         // With exactly 5 images this is the last cell, so it takes the end-of-row
                         // corner flags. With more images it sits in the middle and gets a plain
@@ -408,6 +411,7 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
                     }
                     if (item.images.size()>5) {
                         ImageView imageView6 = (ImageView) getView(R.id.item_2_3);
+                        imageView6.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView6);
                         RoundedBitmapTransform transform6 = new RoundedBitmapTransform(imageView6.getContext(), ScreenUtils.dp2px(6));
                         transform6.setSquareCorners(false, true, false, true);
@@ -445,6 +449,7 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
                     }
                     if(item.images.size()>7) {
                         ImageView imageView8 = (ImageView) getView(R.id.item_3_2);
+                        imageView8.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView8);
                         // With exactly 8 images this is the last cell and takes the end-of-row
                         // flags. With 9 it is a middle cell with a plain crop.
@@ -473,6 +478,7 @@ public class LikePoliticsViewHolder extends BaseViewHolder {
                     // the big-image viewer.
                     if(item.images.size()>8) {
                         ImageView imageView9 = (ImageView) getView(R.id.item_3_3);
+                        imageView9.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView9);
                         RoundedBitmapTransform transform9 = new RoundedBitmapTransform(imageView9.getContext(), ScreenUtils.dp2px(6));
                         transform9.setSquareCorners(false, true, false, true);
