@@ -115,6 +115,8 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
             if (mDepartmentContainer != null) {
                 mDepartmentContainer.setVisibility(View.GONE);
             }
+        } else if (mDepartmentContainer != null) {
+            mDepartmentContainer.setVisibility(View.VISIBLE);
         }
         // Plate 2 and type 3 hide the countdown area. Otherwise, status 0 shows the not-started
         // view, and any other status shows either the timeout marker or the progress bar with time
@@ -174,6 +176,9 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
             List<PoliticsImageItem> images = data.images;
             if (images == null || images.isEmpty()) {
                 video_img.setVisibility(View.GONE);
+                getView(R.id.two_pro_ll1).setVisibility(View.GONE);
+                getView(R.id.three_pro_ll2).setVisibility(View.GONE);
+                getView(R.id.three_pro_ll3).setVisibility(View.GONE);
             } else {
                 // A single image uses the full-width cover view, and all grid rows are hidden.
                 if (data.images.size() == 1) {
@@ -239,6 +244,7 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
                             .into(iv2);
                     addBigImageClickListener(iv2, data.images, 2);
                     ImageView iv3 = (ImageView) getView(R.id.iv4);
+                    iv3.setVisibility(View.VISIBLE);
                     adjustImageViewSize(iv3);
                     RoundedBitmapTransform transform3 = new RoundedBitmapTransform(iv0.getContext(), ScreenUtils.dp2px(6));
                     transform3.setSquareCorners(false, true, false, true);
@@ -283,6 +289,7 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
                     }
                     if (data.images.size() > 2) {
                         ImageView iv2 = (ImageView) getView(R.id.multi_iv2);
+                        iv2.setVisibility(View.VISIBLE);
                         adjustImageViewSize(iv2);
                         RoundedBitmapTransform transform2 = new RoundedBitmapTransform(iv2.getContext(), ScreenUtils.dp2px(6));
                         transform2.setSquareCorners(false, true, false, true);
@@ -310,6 +317,7 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
 
                     if (data.images.size() > 4) {
                         ImageView iv4 = (ImageView) getView(R.id.iv4);
+                        iv4.setVisibility(View.VISIBLE);
                         adjustImageViewSize(iv4);
                         // With exactly five images, iv4 ends the filled part of its row and gets
                         // the edge transform. With more images it is a middle slot.
@@ -331,6 +339,7 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
 
                     if (data.images.size() > 5) {
                         ImageView iv5 = (ImageView) getView(R.id.iv5);
+                        iv5.setVisibility(View.VISIBLE);
                         adjustImageViewSize(iv5);
                         RoundedBitmapTransform transform5 = new RoundedBitmapTransform(iv5.getContext(), ScreenUtils.dp2px(6));
                         transform5.setSquareCorners(false, true, false, true);
@@ -364,6 +373,7 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
 
                     if (data.images.size() > 7) {
                         ImageView iv7 = (ImageView) getView(R.id.iv7);
+                        iv7.setVisibility(View.VISIBLE);
                         adjustImageViewSize(iv7);
                         // With exactly eight images, iv7 ends the filled part of its row and gets
                         // the edge transform.
@@ -385,6 +395,7 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
 
                     if (data.images.size() > 8) {
                         ImageView iv8 = (ImageView) getView(R.id.iv8);
+                        iv8.setVisibility(View.VISIBLE);
                         adjustImageViewSize(iv8);
                         RoundedBitmapTransform transform8 = new RoundedBitmapTransform(iv8.getContext(), ScreenUtils.dp2px(6));
                         transform8.setSquareCorners(false, true, false, true);
@@ -401,6 +412,7 @@ public class MyPoliticsViewHolder extends BaseViewHolder {
             getView(R.id.video_pro).setVisibility(View.VISIBLE);
             getView(R.id.video_local_view).setVisibility(View.GONE);
             ImageView image = (ImageView) getView(R.id.video_img);
+            image.setVisibility(View.VISIBLE);
             image.getLayoutParams().height = ScreenUtils.getCoverImageHeight(image.getContext());
 
             Glide.with(image).load(data.video_image)
