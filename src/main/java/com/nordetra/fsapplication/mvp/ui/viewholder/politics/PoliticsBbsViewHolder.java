@@ -149,6 +149,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                 // The ugc cover reuses image1, the same view the single-image layout uses. Its
                 // height is set from getBigImageHeight.
                 ImageView cover = (ImageView) getView(R.id.image1);
+                cover.setVisibility(View.VISIBLE);
                 cover.getLayoutParams().height = ScreenUtils.getBigImageHeight(cover.getContext());
                 Glide.with(cover)
                         .load(item.video_image)
@@ -177,6 +178,8 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                 }
             }
         } else {
+            getView(R.id.ugc_video_root).setVisibility(View.GONE);
+            getView(R.id.ucf_video_root).setVisibility(View.GONE);
             // image1 is the large single picture. The grid cells sit in rows rl_image1, rl_image2
             // and rl_image3: cells 1-3, 4-6 and 7-9.
             ImageView imageView = (ImageView) getView(R.id.image1);
@@ -279,6 +282,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     addBigImageClickListener(imageView, item.images, 2);
 
                     imageView = (ImageView) getView(R.id.iv_image1_5);
+                    imageView.setVisibility(View.VISIBLE);
                     adjustImageViewSize(imageView);
                     roundedBitmapTransform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                     roundedBitmapTransform.setSquareCorners(false, true, false, true);
@@ -334,6 +338,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
 
                     if (item.images.size() > 2) {
                         imageView = (ImageView) getView(R.id.iv_image1_3);
+                        imageView.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView);
                         RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                         roundedBitmapTransform.setSquareCorners(false, true, false, true);
@@ -374,6 +379,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     // middle cell.
                     if (item.images.size() > 4) {
                         imageView = (ImageView) getView(R.id.iv_image1_5);
+                        imageView.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView);
                         if (item.images.size() == 5) {
                             RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
@@ -400,6 +406,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     // Cell 6 ends row two, so it always uses the right-hand corner flags.
                     if (item.images.size() > 5) {
                         imageView = (ImageView) getView(R.id.iv_image1_6);
+                        imageView.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView);
                         RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                         roundedBitmapTransform.setSquareCorners(false, true, false, true);
@@ -419,6 +426,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                         //显示第三行
                         getView(R.id.rl_image3).setVisibility(View.VISIBLE);
                         imageView = (ImageView) getView(R.id.iv_image1_7);
+                        imageView.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView);
                         RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                         // With exactly seven images, cell 7 is alone in its row, so all four
@@ -441,6 +449,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
 
                     if (item.images.size() > 7) {
                         imageView = (ImageView) getView(R.id.iv_image1_8);
+                        imageView.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView);
                         // Cell 8 is rounded only when it is the last image, which means exactly
                         // eight.
@@ -470,6 +479,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     // but they stay in the list the big-image viewer opens.
                     if (item.images.size() > 8) {
                         imageView = (ImageView) getView(R.id.iv_image1_9);
+                        imageView.setVisibility(View.VISIBLE);
                         adjustImageViewSize(imageView);
                         RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                         roundedBitmapTransform.setSquareCorners(false, true, false, true);
