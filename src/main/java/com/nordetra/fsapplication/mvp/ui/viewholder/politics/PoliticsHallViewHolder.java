@@ -95,6 +95,12 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
      * When false, the badge is INVISIBLE rather than GONE, so it still reserves its space.
      */
     private boolean isShowStatus = true;
+    /**
+     * Inflated layout rules and margins of the support label, restored when the countdown is hidden.
+     */
+    private int[] mSupportRules;
+    private int mSupportLeftMargin;
+    private int mSupportRightMargin;
 
     /**
      * Takes effect on the next bindData call; it does not touch an already bound row.
@@ -106,6 +112,10 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
     public PoliticsHallViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        RelativeLayout.LayoutParams supportParams = (RelativeLayout.LayoutParams) mPoliticsSupport.getLayoutParams();
+        mSupportRules = supportParams.getRules().clone();
+        mSupportLeftMargin = supportParams.leftMargin;
+        mSupportRightMargin = supportParams.rightMargin;
     }
 
     /**
@@ -150,8 +160,16 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
         }
         mPoliticsTime.setText(itemData.create_time);
         // Plate 2 and type 3 have no countdown. INVISIBLE keeps the container's height in the row.
-        if (itemData.plate == 2 || itemData.type == 3) mCountDownContainer.setVisibility(View.INVISIBLE);
-        else {
+        if (itemData.plate == 2 || itemData.type == 3) {
+            mCountDownContainer.setVisibility(View.INVISIBLE);
+            RelativeLayout.LayoutParams supportParams = (RelativeLayout.LayoutParams) mPoliticsSupport.getLayoutParams();
+            for (int i = 0; i < mSupportRules.length; i++) {
+                supportParams.addRule(i, mSupportRules[i]);
+            }
+            supportParams.leftMargin = mSupportLeftMargin;
+            supportParams.rightMargin = mSupportRightMargin;
+            mPoliticsSupport.setLayoutParams(supportParams);
+        } else {
             mCountDownContainer.setVisibility(View.VISIBLE);
             // Pins the support count to the right while the countdown is shown. The left rule is
             // removed first because removeRule only exists from API 17, which is why the version
@@ -213,9 +231,9 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
             }
         }
         //加载图片资源
-        if (itemData.annex == 1 && itemData.images != null && !itemData.images.isEmpty()) {
+        if (itemData.annex != 2) {
             ImageView imageViewLarge = getView(R.id.image);
-            if (itemData.images == null || itemData.images.isEmpty()) {
+            if (itemData.annex != 1 || itemData.images == null || itemData.images.isEmpty()) {
                 getView(R.id.image_container_1).setVisibility(View.GONE);
                 getView(R.id.image_container_2).setVisibility(View.GONE);
                 getView(R.id.image_container_3).setVisibility(View.GONE);
