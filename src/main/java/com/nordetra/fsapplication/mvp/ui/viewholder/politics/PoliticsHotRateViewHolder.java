@@ -124,6 +124,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
             mDrawable.setColor(0xffa7a7a7);
         }
         mContent.setText(item.content);
+        mContent.setVisibility(View.VISIBLE);
         // Position 0 shows as "TOP .1", position 9 as "TOP .10".
         mRankText.setText("TOP ." + (getLayoutPosition() + 1));
         // Set after the colour change, so the badge shows this bind's colour.
@@ -187,9 +188,13 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
         int type = item.annex;
         // annex values other than 1 and 2 touch no media views.
         if (type == 1) {
-            // A missing or empty list returns before any grid view is changed. From here on the
+            // A missing or empty list hides the grid views and returns. From here on the
             // list holds at least one image.
             if (item.images == null || item.images.isEmpty()) {
+                getView(R.id.id_photo_row_1).setVisibility(View.GONE);
+                getView(R.id.id_photo_row_2).setVisibility(View.GONE);
+                getView(R.id.id_photo_row_3).setVisibility(View.GONE);
+                getView(R.id.id_photo_single).setVisibility(View.GONE);
                 return;
 
             }
