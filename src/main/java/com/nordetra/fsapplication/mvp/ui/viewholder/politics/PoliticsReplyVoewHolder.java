@@ -181,6 +181,8 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
         }
         //是否含视频
         if (item.annex != 2) {
+            getView(R.id.video_container).setVisibility(View.GONE);
+            getView(R.id.video_disclose_container).setVisibility(View.GONE);
             ImageView imageView = getView(R.id.video_cover);
             List<PoliticsImageItem> images = item.images;
             // Null and empty lists hide the cover and all three grid rows.
@@ -255,6 +257,7 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
                                 .transforms(new CenterCrop(), bottomLeftTransform)).into(img_3);
                 addBigImageClickListener(img_3, item.images, 2);
                 ImageView img_4 = getView(R.id.photo_5);
+                img_4.setVisibility(View.VISIBLE);
                 adjustImageViewSize(img_4);
                 RoundedBitmapTransform bottomRightTransform = new RoundedBitmapTransform(img_1.getContext(), ScreenUtils.dp2px(6));
                 bottomRightTransform.setSquareCorners(false, true, false, true);
@@ -300,6 +303,7 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
                 }
                 if (item.images.size() > 2) {
                     ImageView img_3 = getView(R.id.photo_3);
+                    img_3.setVisibility(View.VISIBLE);
                     adjustImageViewSize(img_3);
                     RoundedBitmapTransform topRightTransform = new RoundedBitmapTransform(img_3.getContext(), ScreenUtils.dp2px(6));
                     topRightTransform.setSquareCorners(false, true, false, true);
@@ -328,6 +332,7 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
                 }
                 if (item.images.size() > 4) {
                     ImageView img_5 = getView(R.id.photo_5);
+                    img_5.setVisibility(View.VISIBLE);
                     adjustImageViewSize(img_5);
                     // The fifth image gets the end-corner flags only when it is the last one; with
                     // a sixth beside it, it is plain cropped.
@@ -350,6 +355,7 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
                 }
                 if (item.images.size() > 5) {
                     ImageView img_6 = getView(R.id.photo_6);
+                    img_6.setVisibility(View.VISIBLE);
                     adjustImageViewSize(img_6);
                     RoundedBitmapTransform bottomRightTransform = new RoundedBitmapTransform(img_6.getContext(), ScreenUtils.dp2px(6));
                     bottomRightTransform.setSquareCorners(false, true, false, true);
@@ -385,6 +391,7 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
 
                 if (item.images.size() > 7) {
                     ImageView img_8 = getView(R.id.photo_8);
+                    img_8.setVisibility(View.VISIBLE);
                     adjustImageViewSize(img_8);
                     if (item.images.size() == 8) {
                         RoundedBitmapTransform bottomRightTransform = new RoundedBitmapTransform(img_8.getContext(), ScreenUtils.dp2px(6));
@@ -405,6 +412,7 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
                 }
                 if (item.images.size() > 8) {
                     ImageView img_9 = getView(R.id.photo_9);
+                    img_9.setVisibility(View.VISIBLE);
                     adjustImageViewSize(img_9);
                     RoundedBitmapTransform bottomRightTransform = new RoundedBitmapTransform(img_9.getContext(), ScreenUtils.dp2px(6));
                     bottomRightTransform.setSquareCorners(false, true, false, true);
@@ -422,10 +430,14 @@ public class PoliticsReplyVoewHolder extends BaseViewHolder {
             // video_type 2 uses the disclose container; any other value uses video_container. The
             // flag passed to the play activity is therefore always true here and false in the
             // other branch.
+            getView(R.id.photo_container_1).setVisibility(View.GONE);
+            getView(R.id.photo_container_2).setVisibility(View.GONE);
+            getView(R.id.photo_container_3).setVisibility(View.GONE);
             if (item.video_type != 2) {
                 getView(R.id.video_container).setVisibility(View.VISIBLE);
                 getView(R.id.video_disclose_container).setVisibility(View.GONE);
                 ImageView imageView = (ImageView) getView(R.id.video_cover);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.getLayoutParams().height = ScreenUtils.getScreenHeight(imageView.getContext());
                 Glide.with(imageView).load(item.video_image).
                         apply(new RequestOptions().placeholder(R.color.image_placeholder)
