@@ -72,10 +72,12 @@ public class TvLiveIndexViewHolder extends BaseViewHolder {
 
     public void bindData(LiveItem item) {
         mTitle.setText(item.title);
-        // tvTime is written only for a non-empty time. An empty or null time leaves the text the
-        // view already had.
+        // tvTime shows a non-empty time. An empty or null time clears the text the view already
+        // had.
         if (!TextUtils.isEmpty(item.time)){
             tvTime.setText(item.time);
+        } else {
+            tvTime.setText("");
         }
 
         Activity activity = ContextUtils.getActivity(mCover.getContext());
