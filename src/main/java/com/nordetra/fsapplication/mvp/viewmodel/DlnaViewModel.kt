@@ -124,7 +124,7 @@ class DlnaViewModel : ViewModel() {
             // this gives "<res protocolInfo=... >" with extra spaces before ">".
             val strItemAttribute = java.lang.String.format("<res %s %s %s>", strProtocolInfo, strResolution, strDuration)
             sb.append(strItemAttribute)
-            sb.append(res.value)
+            sb.append(res.value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
             sb.append("</res>")
         }
 
@@ -149,14 +149,14 @@ class DlnaViewModel : ViewModel() {
                     if (FileUtil.isNull(controlPoint))
                         return
                     controlPoint!!.execute(object : Play(transportService) {
-                        override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse, defaultMsg: String) {
+                        override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse?, defaultMsg: String) {
                             playState = stateError
                         }
 
                         override fun success(invocation: ActionInvocation<*>?) {
                             super.success(invocation)
                             playState = statePlaying
-                            playingLiveData.value = true
+                            playingLiveData.postValue(true)
                             callback?.onPlayStateChanged(true)
                         }
                     })
@@ -203,7 +203,7 @@ class DlnaViewModel : ViewModel() {
     private fun playMedia(s: String, i1: Int) {
         if (FileUtil.isNull(s))
             return
-        deviceNameLiveData.value = device?.details?.friendlyName
+        deviceNameLiveData.postValue(device?.details?.friendlyName)
         callback?.onDeviceNameChanged(device?.details?.friendlyName ?: "")
 
         val videoXml = buildItemXml(s, videoId, title, "0", i1) ?: ""
@@ -217,10 +217,10 @@ class DlnaViewModel : ViewModel() {
         if (FileUtil.isNull(controlPoint))
             return
         controlPoint?.execute(object : SetAVTransportURI(transportService, s, videoXml) {
-            override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse, defaultMsg: String) {
+            override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse?, defaultMsg: String) {
                 timber.log.Timber.e("play error:$defaultMsg")
                 playState = stateError
-                playingLiveData.value = false
+                playingLiveData.postValue(false)
                 callback?.onPlayStateChanged(false)
             }
 
@@ -230,7 +230,7 @@ class DlnaViewModel : ViewModel() {
                 // is sent here.
                 callback?.onPlayStateChanged(true)
                 playState = statePlaying
-                playingLiveData.value = true
+                playingLiveData.postValue(true)
             }
         })
     }
@@ -256,13 +256,14 @@ class DlnaViewModel : ViewModel() {
 
     //停止播放
     fun stopPlayback() {
-        val transportService = device?.findService(avTransportType) as Service<*, *>
+        val transportService = device?.findService(avTransportType) as? Service<*, *> ?: return
         if (FileUtil.isNull(transportService))
             return
         if (FileUtil.isNull(controlPoint))
             return
         controlPoint!!.execute(object : Stop(transportService) {
-            override fun failure(invocation: ActionInvocation<*>?, upnpResponse: UpnpResponse, s: String) {
+            override fun failure(invocation: ActionInvocation<*>?, upnpResponse: UpnpResponse?, s: String) {
+                pushPendingUrl()
             }
 
             override fun success(invocation: ActionInvocation<*>?) {
@@ -271,9 +272,19 @@ class DlnaViewModel : ViewModel() {
                 // Unmarks the device in the dialog after a confirmed stop.
                 dialog?.clearSelection()
                 callback?.onPlayStateChanged(false)
-                playingLiveData.value = false
+                playingLiveData.postValue(false)
+                pushPendingUrl()
             }
         })
+    }
+
+    private var switchPending = false
+
+    private fun pushPendingUrl() {
+        if (!switchPending) return
+        switchPending = false
+        playState = 0
+        playCurrent()
     }
 
     override fun onCleared() {
@@ -305,6 +316,11 @@ class DlnaViewModel : ViewModel() {
         val s_defaultstr = "http://" + FileUtil.getLocalIp(true) + ":8192"
         // Each call builds a new manager and binding. The dialog below is created once and keeps
         // the first context and selectedIndex.
+        if (upnpController?.serviceConnection != null && serviceBound) {
+            BaseApplication.getInstance().unbindService(upnpController!!.serviceConnection)
+            serviceBound = false
+            upnpController?.clear()
+        }
         upnpController = DlnaDeviceManager(context, DeviceRegistryListener())
         upnpController?.createServiceConnection()
         serviceBound = BaseApplication.getInstance().bindService(
@@ -334,7 +350,7 @@ class DlnaViewModel : ViewModel() {
 
     fun seekTo(time: String) {
         if (device == null) return
-        val transportService = device?.findService(avTransportType) as Service<*, *>
+        val transportService = device?.findService(avTransportType) as? Service<*, *> ?: return
         if (FileUtil.isNull(transportService))
             return
         if (FileUtil.isNull(controlPoint))
@@ -352,7 +368,7 @@ class DlnaViewModel : ViewModel() {
 
     fun togglePlayback(it: View) {
         if (device == null) return
-        val transportService = device?.findService(avTransportType) as Service<*, *>
+        val transportService = device?.findService(avTransportType) as? Service<*, *> ?: return
         if (FileUtil.isNull(transportService))
             return
         if (FileUtil.isNull(controlPoint))
@@ -364,14 +380,14 @@ class DlnaViewModel : ViewModel() {
             controlPoint?.execute(object : Pause(transportService) {
                 override fun success(invocation: ActionInvocation<*>?) {
                     super.success(invocation)
-                    playingLiveData.value = false
+                    playingLiveData.postValue(false)
                     callback?.onPlayStateChanged(false)
                     playState = statePaused
                 }
 
                 override fun failure(
                     invocation: ActionInvocation<*>?,
-                    upnpResponse: UpnpResponse,
+                    upnpResponse: UpnpResponse?,
                     s: String,
                 ) {
                 }
@@ -379,14 +395,14 @@ class DlnaViewModel : ViewModel() {
         } else {
             it.isSelected = true
             controlPoint?.execute(object : Play(transportService) {
-                override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse, defaultMsg: String) {
+                override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse?, defaultMsg: String) {
                     playState = stateError
                 }
 
                 override fun success(invocation: ActionInvocation<*>?) {
                     super.success(invocation)
                     playState = statePlaying
-                    playingLiveData.value = true
+                    playingLiveData.postValue(true)
                     callback?.onPlayStateChanged(true)
                 }
             })
@@ -395,10 +411,13 @@ class DlnaViewModel : ViewModel() {
 
     //保证修改url的时候完成播放状态重置
     fun setUrlAndPlay(url: String) {
-        // stopPlayback only queues Stop. Resetting to 0 makes playCurrent push the new URL instead
-        // of resuming.
+        // While a session is active, the new URL is pushed once the device has answered Stop.
+        // Resetting to 0 makes playCurrent push the new URL instead of resuming.
         if (playState == statePlaying || playState == statePaused) {
+            playUrl = url
+            switchPending = true
             stopPlayback()
+            return
         }
         playState = 0
         playUrl = url
