@@ -26,6 +26,7 @@ class LivePlayViewModel : ViewModel() {
 
     private var listener: OnPlayStateListener? = null
     private var player: TXLivePlayer? = null
+    private var stopped = false
 
     fun setOnPlayStateListener(listener: OnPlayStateListener?) {
         this.listener = listener
@@ -62,19 +63,26 @@ class LivePlayViewModel : ViewModel() {
         LivePlayerManager.instance.streamUrl = streamUrl
         p.stopPlay(true)
         p.startPlay(streamUrl, playType(streamUrl))
+        stopped = false
     }
 
     /** Shows the floating player again and resumes its stream. */
     fun showFloat() {
         val p = player ?: return
         LivePlayerManager.instance.isShowing = true
-        p.resume()
+        LivePlayerManager.instance.floating = true
+        if (stopped) {
+            LivePlayerManager.instance.streamUrl?.let { switchStream(it) }
+        } else {
+            p.resume()
+        }
         setPlaying(true)
     }
 
     /** Closes the floating player: its stream stops and the inline player may resume. */
     fun closeFloat() {
         player?.stopPlay(true)
+        stopped = true
         LivePlayerManager.instance.isShowing = false
         LivePlayerManager.instance.floating = false
         setPlaying(false)
