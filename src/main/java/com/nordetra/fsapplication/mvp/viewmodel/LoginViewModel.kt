@@ -90,9 +90,11 @@ class LoginViewModel(val mRepository: BaseRepository) : BaseViewModel() {
 
     @Subscriber //微信登录回调
     fun onEvent(response: SendAuth.Resp?) {
-        // mWechatHandler is lateinit, so loginWechat must have run before a SendAuth.Resp arrives;
-        // otherwise reading it throws UninitializedPropertyAccessException.
-        mWechatHandler.handleResponse(response)
+        // mWechatHandler is lateinit, so a SendAuth.Resp that arrives before loginWechat has run on
+        // this instance is ignored.
+        if (::mWechatHandler.isInitialized) {
+            mWechatHandler.handleResponse(response)
+        }
     }
 
     /**
