@@ -244,7 +244,11 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
                             // && binds tighter than ||, so !i1 only matters when the second fields
                             // are equal. With date "5/3" and a current date of "5/2" the item is
                             // enabled; with "5/2" it is enabled only if nothing is playing.
-                            tmpTrue = if (value >= valuenew && (value > valuenew || value2 < value1 || value2 == value1 && !i1)) {
+                            // A January date seen in December belongs to the next year, and a
+                            // December date seen in January to the previous one.
+                            val nextYear = value == 1 && valuenew == 12
+                            val lastYear = value == 12 && valuenew == 1
+                            tmpTrue = if (nextYear || !lastYear && value >= valuenew && (value > valuenew || value2 < value1 || value2 == value1 && !i1)) {
                                 true
                             } else {
                                 false
