@@ -1,6 +1,8 @@
 package com.nordetra.fsapplication.mvp.viewmodel
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.nordetra.fsapplication.base.CommonParam
 import com.nordetra.fsapplication.base.ktui.BaseViewModel
@@ -35,6 +37,8 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
     val loginState = MutableLiveData<Boolean>()
     val messageLiveData = MutableLiveData<ZhiboImMsgEntity>()
     private var sdkInitialized = false
+    private var msgListener: V2TIMSimpleMsgListener? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
     private var gson: Gson? = null
     private var groupId = ""
     private var nickname = ""
@@ -67,15 +71,14 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
                 // empty page posts nothing.
                 val reversed = list.data.subList(0, min(5, list.data.size)).reversed()
                 for (comment in reversed) {
-                    messageLiveData.postValue(
-                        ZhiboImMsgEntity(
-                            comment.content,
-                            null,
-                            null,
-                            comment.user.image,
-                            comment.user.name ?: comment.user.nickname
-                        )
+                    val entity = ZhiboImMsgEntity(
+                        comment.content,
+                        null,
+                        null,
+                        comment.user.image,
+                        comment.user.name ?: comment.user.nickname
                     )
+                    mainHandler.post { messageLiveData.value = entity }
                 }
             }
         }
@@ -83,14 +86,16 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        if (sdkInitialized) {
-            V2TIMManager.getInstance().unInitSDK()
-            sdkInitialized = false
-        }
+        msgListener?.let { V2TIMManager.getInstance().removeSimpleMsgListener(it) }
+        msgListener = null
         // Logout is attempted only while the SDK reports a logged-in state. Its outcome is
         // ignored.
         if (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED) {
             V2TIMManager.getInstance().logout(LogoutCallback())
+        }
+        if (sdkInitialized) {
+            V2TIMManager.getInstance().unInitSDK()
+            sdkInitialized = false
         }
     }
 
@@ -237,7 +242,8 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
         // receives nothing.
         V2TIMManager.getInstance().joinGroup(groupId, "", object : V2TIMCallback {
             override fun onSuccess() {
-                V2TIMManager.getInstance().addSimpleMsgListener(object : V2TIMSimpleMsgListener() {
+                msgListener?.let { V2TIMManager.getInstance().removeSimpleMsgListener(it) }
+                val listener = object : V2TIMSimpleMsgListener() {
                     override fun onRecvGroupCustomMessage(
                         groupID: String?, sender: String?,
                         info: V2TIMGroupMemberInfo?, customData: ByteArray?
@@ -245,7 +251,11 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
                         super.onRecvGroupCustomMessage(groupID, sender, info, customData)
                         // A null payload is ignored rather than parsed.
                         if (customData == null) return
-                        val giftCustomEntity = createGson().fromJson(String(customData),GiftCustomEntity::class.java)
+                        val giftCustomEntity = try {
+                            createGson().fromJson(String(customData),GiftCustomEntity::class.java)
+                        } catch (e: Exception) {
+                            null
+                        } ?: return
                         timber.log.Timber.e("test-------msg customData=${giftCustomEntity} ,sender=$info")
 
                         // Only payloads with a positive type are shown. This file sends 1 for text
@@ -270,7 +280,9 @@ class ZhiboImViewModel(mRepository: BaseRepository) : BaseViewModel() {
                             )
                         )
                     }
-                })
+                }
+                msgListener = listener
+                V2TIMManager.getInstance().addSimpleMsgListener(listener)
             }
 
             override fun onError(code: Int, desc: String?) {
