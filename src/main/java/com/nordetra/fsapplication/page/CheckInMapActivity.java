@@ -184,6 +184,8 @@ public class CheckInMapActivity extends BaseActivity implements BaiduMap.OnMarke
         // Every segment uses texture index 0, which is the single blue arrow texture.
         textureIndexList.add(0);
 
+        if (list.size() < 2) return;
+
         PolylineOptions polylineOptions =
                 new PolylineOptions()
                         .width(20)
