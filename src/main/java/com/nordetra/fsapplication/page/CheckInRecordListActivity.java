@@ -109,6 +109,9 @@ public class CheckInRecordListActivity extends BaseActivity implements OnRefresh
                 // either indicator may be showing.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (mIndex > 1) {
+                    mIndex--;
+                }
             }
 
             @Override
@@ -129,6 +132,9 @@ public class CheckInRecordListActivity extends BaseActivity implements OnRefresh
                     smartRefreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                 } else {
                     Toast.makeText(getApplicationContext(), signLogListBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    if (mIndex > 1) {
+                        mIndex--;
+                    }
                 }
                 // Counts the adapter rather than this page, so the empty hint shows only when no
                 // rows are loaded at all, including after a non-zero code.
@@ -140,6 +146,9 @@ public class CheckInRecordListActivity extends BaseActivity implements OnRefresh
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (mIndex > 1) {
+                    mIndex--;
+                }
             }
         });
     }
