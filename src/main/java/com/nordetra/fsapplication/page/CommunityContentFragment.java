@@ -176,6 +176,7 @@ public class CommunityContentFragment extends BaseFragment {
         // instead of appending to them.
         if (p == 1) {
             dataList.clear();
+            adapter.refreshData(dataList);
         }
         // The page goes out as a decimal string, so 2 becomes "2".
         FocusApi.communityList(p + "", channelId, communityContentCallback);
@@ -190,6 +191,9 @@ public class CommunityContentFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
+                    if (mLoadTimes > 1) {
+                        mLoadTimes--;
+                    }
                     mSmartLayout.finishLoadMore();
                     mSmartLayout.finishRefresh();
                 }
@@ -233,6 +237,9 @@ public class CommunityContentFragment extends BaseFragment {
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
+                    if (mLoadTimes > 1) {
+                        mLoadTimes--;
+                    }
                     mSmartLayout.finishLoadMore();
                     mSmartLayout.finishRefresh();
                 }
