@@ -190,6 +190,7 @@ public class CommunityTopicActivity extends BaseActivity
     {
         if (page == 1) {
             dataList.clear();
+            adapter.refreshData(dataList);
         }
         FocusApi.communityTopicList(page + "", mContentId, communityTopicCallback);
     }
@@ -208,6 +209,9 @@ public class CommunityTopicActivity extends BaseActivity
         @Override
         public void onFailure(Request request, Exception e)
         {
+            if (mLoadTimes > 1) {
+                mLoadTimes--;
+            }
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -253,6 +257,9 @@ public class CommunityTopicActivity extends BaseActivity
         @Override
         public void onError(Response response, int errorCode, Exception e)
         {
+            if (mLoadTimes > 1) {
+                mLoadTimes--;
+            }
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
