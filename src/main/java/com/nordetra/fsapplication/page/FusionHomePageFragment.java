@@ -154,6 +154,18 @@ public class FusionHomePageFragment extends BaseFragment
 
     }
 
+    private void onLoadFailed()
+    {
+        if (mLoadTimes > 1) {
+            mLoadTimes--;
+        }
+        if (AppConstants.FUSION_ARTICLE.equals(keyWord)) {
+            articleAdapter.refreshData(dataList);
+        } else {
+            videoAdapter.refreshData(dataList);
+        }
+    }
+
     private final BaseCallback<SubscribeFusionContentBean> fusionContentCallBack = new BaseCallback<SubscribeFusionContentBean>() {
         @Override
         public void onRequestBefore()
@@ -166,6 +178,7 @@ public class FusionHomePageFragment extends BaseFragment
         {
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
+            onLoadFailed();
         }
 
         @Override
@@ -205,6 +218,7 @@ public class FusionHomePageFragment extends BaseFragment
         {
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
+            onLoadFailed();
         }
     };
 
