@@ -136,6 +136,7 @@ public class IndexRecommendActivity extends BaseActivity implements BDLocationLi
         // simply append.
         if (currentPage == 1) {
             dataList.clear();
+            adapter.refreshData(dataList);
         }
         // The page number goes out as its decimal string, e.g. page 3 as "3".
         FocusApi.indexRecommendList(contentId, currentPage + "", mLongitude, mLatitude, indexRecommendCallBack);
@@ -149,6 +150,9 @@ public class IndexRecommendActivity extends BaseActivity implements BDLocationLi
 
         @Override
         public void onFailure(Request request, Exception e) {
+            if (mLoadTimes > 1) {
+                mLoadTimes = mLoadTimes - 1;
+            }
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -176,6 +180,9 @@ public class IndexRecommendActivity extends BaseActivity implements BDLocationLi
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
+            if (mLoadTimes > 1) {
+                mLoadTimes = mLoadTimes - 1;
+            }
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -214,6 +221,12 @@ public class IndexRecommendActivity extends BaseActivity implements BDLocationLi
     @Override
     public boolean initSystemBar() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((MapView) findViewById(R.id.mapview)).onDestroy();
+        super.onDestroy();
     }
 
     private void initLocation() {
