@@ -90,6 +90,7 @@ public class MainLiveFragment extends BaseFragment {
     private void getData(int loadNum) {
         if (loadNum == 1) {
             dataList.clear();
+            adapter.refreshData(dataList);
         }
         FocusApi.homeLiveList(loadNum + "", liveListCallBack);
     }
@@ -107,6 +108,7 @@ public class MainLiveFragment extends BaseFragment {
         public void onFailure(Request request, Exception e) {
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
+            if (mLoadTimes > 1) mLoadTimes--;
         }
 
         @Override
@@ -115,7 +117,10 @@ public class MainLiveFragment extends BaseFragment {
             // stops the spinner.
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
-            if (liveBean == null || liveBean.getCode() != 0) return;
+            if (liveBean == null || liveBean.getCode() != 0) {
+                if (mLoadTimes > 1) mLoadTimes--;
+                return;
+            }
             List<LiveBean.DataBean> list = liveBean.getData();
             if (list != null) {
                 dataList.addAll(list);
@@ -129,6 +134,7 @@ public class MainLiveFragment extends BaseFragment {
         public void onError(Response response, int code, Exception e) {
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
+            if (mLoadTimes > 1) mLoadTimes--;
         }
     };
 
