@@ -201,8 +201,10 @@ public class MainRecommendFragment extends BaseFragment implements BDLocationLis
      * Page 1 empties the list before the request. Later pages append on success.
      */
     private void getData(int loadNum) {
-        if (loadNum == 1)
+        if (loadNum == 1) {
             mRecommendList.clear();
+            mainRecommendAdapter.refreshData(mRecommendList);
+        }
         Logger.error("mLatitude=" + mLatitude, "mLongitude=" + mLongitude);
         // Coordinates are sent as strings. They stay empty until a fix has been stored.
         FocusApi.homeRecommendList(loadNum + "", mLatitude, mLongitude, homeRecommendListCallBack);
@@ -219,6 +221,7 @@ public class MainRecommendFragment extends BaseFragment implements BDLocationLis
 
         @Override
         public void onFailure(Request request, Exception e) {
+            if (mLoadTimes > 1) mLoadTimes--;
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -229,7 +232,10 @@ public class MainRecommendFragment extends BaseFragment implements BDLocationLis
             // happens before the code check, so errors still stop them.
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
-            if (homeRecommendBean == null || homeRecommendBean.getCode() != 0) return;
+            if (homeRecommendBean == null || homeRecommendBean.getCode() != 0) {
+                if (mLoadTimes > 1) mLoadTimes--;
+                return;
+            }
             List<HomeRecommendBean.DataBean> list = homeRecommendBean.getData();
             // A null or empty page skips the adapter refresh.
             if (list != null && list.size() > 0) {
@@ -241,6 +247,7 @@ public class MainRecommendFragment extends BaseFragment implements BDLocationLis
 
         @Override
         public void onError(Response response, int code, Exception e) {
+            if (mLoadTimes > 1) mLoadTimes--;
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -262,6 +269,15 @@ public class MainRecommendFragment extends BaseFragment implements BDLocationLis
         Logger.error("hhhhh", "-----------onPause");
         if (mPlayVideoView != null) {
             mPlayVideoView.pause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.stop();
         }
     }
 
