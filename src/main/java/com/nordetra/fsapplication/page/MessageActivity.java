@@ -92,13 +92,10 @@ public class MessageActivity extends BaseActivity {
     }
 
     /**
-     * Page 1 empties the list before the request, so a refresh replaces the contents. Later pages
-     * are appended on success.
+     * Page 1 empties the list when its response arrives, so a refresh replaces the contents. Later
+     * pages are appended on success.
      */
     private void getData(int loadNum) {
-        if (loadNum == 1) {
-            mDataList.clear();
-        }
         FocusApi.messageResult(loadNum + "", messageResultCallBack);
     }
 
@@ -113,6 +110,7 @@ public class MessageActivity extends BaseActivity {
 
         @Override
         public void onFailure(Request request, Exception e) {
+            if (mLoadTimes > 1) mLoadTimes--;
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -123,8 +121,14 @@ public class MessageActivity extends BaseActivity {
             // happens before the code check, so a null body or error code still stops them.
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
-            if (messageBean == null || messageBean.getCode() != 0) return;
+            if (messageBean == null || messageBean.getCode() != 0) {
+                if (mLoadTimes > 1) mLoadTimes--;
+                return;
+            }
             List<MessageBean.DataBean> list = messageBean.getData();
+            if (mLoadTimes == 1) {
+                mDataList.clear();
+            }
             // A null or empty page adds nothing.
             if (list != null && list.size() > 0) {
                 mDataList.addAll(list);
@@ -136,6 +140,7 @@ public class MessageActivity extends BaseActivity {
 
         @Override
         public void onError(Response response, int code, Exception e) {
+            if (mLoadTimes > 1) mLoadTimes--;
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
