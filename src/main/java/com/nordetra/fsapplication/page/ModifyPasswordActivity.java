@@ -104,6 +104,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         @Override
         public void onFailure(Request request, Exception e) {
+            resetVeryCodeTimer();
             UIHelper.showToast(mBaseActivity, getResources().getString(R.string.failure));
         }
 
@@ -113,11 +114,14 @@ public class ModifyPasswordActivity extends BaseActivity {
                 //成功
                 UIHelper.showToast(mBaseActivity, "发送成功");
                 mCheckCodeKeyId = loginBean.getData().getCheckCodeKeyId();
+            } else {
+                resetVeryCodeTimer();
             }
         }
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
+            resetVeryCodeTimer();
             UIHelper.showToast(mBaseActivity, getResources().getString(R.string.failure));
         }
 
@@ -130,7 +134,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
+            UIHelper.showToast(mBaseActivity, getResources().getString(R.string.failure));
         }
 
         @Override
@@ -146,7 +150,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
-
+            UIHelper.showToast(mBaseActivity, getResources().getString(R.string.failure));
         }
 
         @Override
@@ -154,6 +158,13 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         }
     };
+
+    private void resetVeryCodeTimer() {
+        if (mTimeVeryCodeUtil != null) {
+            mTimeVeryCodeUtil.cancel();
+            mTimeVeryCodeUtil.onFinish();
+        }
+    }
 
     @Override
     protected void onDestroy() {
