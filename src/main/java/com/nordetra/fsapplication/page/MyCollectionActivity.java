@@ -95,6 +95,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         @Override
         public void onFailure(Request request, Exception e) {
+            if (mLoadTimes > 1) mLoadTimes--;
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -114,6 +115,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
+            if (mLoadTimes > 1) mLoadTimes--;
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
