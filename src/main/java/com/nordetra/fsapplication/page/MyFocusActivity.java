@@ -98,6 +98,7 @@ public class MyFocusActivity extends BaseActivity {
 
         @Override
         public void onFailure(Request request, Exception e) {
+            if (mLoadTimes > 1) mLoadTimes--;
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -120,6 +121,7 @@ public class MyFocusActivity extends BaseActivity {
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
+            if (mLoadTimes > 1) mLoadTimes--;
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
