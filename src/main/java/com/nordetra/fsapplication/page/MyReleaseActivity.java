@@ -90,6 +90,9 @@ public class MyReleaseActivity extends BaseActivity {
 
         @Override
         public void onFailure(Request request, Exception e) {
+            if (mLoadTimes > 1) {
+                mLoadTimes--;
+            }
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
@@ -111,6 +114,9 @@ public class MyReleaseActivity extends BaseActivity {
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
+            if (mLoadTimes > 1) {
+                mLoadTimes--;
+            }
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
