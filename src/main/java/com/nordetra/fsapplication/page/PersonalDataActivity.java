@@ -49,6 +49,7 @@ import com.yanzhenjie.permission.Setting;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         mNickName = UIHelper.getText(mTextNickName);
         mRealName = UIHelper.getText(mTextUserName);
         // The snapshot holds the displayed text ("男", "女" or "--"), not the stored
-        // "male"/"female", so an edited sex is compared and sent as display text.
+        // "male"/"female", so an edited sex is compared as display text and mapped back in doFinish.
         mSex = UIHelper.getText(mTextUserSex);
         mMobile = UIHelper.getText(mTextUserPhone);
         mAddress = UIHelper.getText(mTextUserAddress);
@@ -166,6 +167,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         if (newNickName.equals(mNickName)) newNickName = "";
         if (newRealName.equals(mRealName)) newRealName = "";
         if (newSex.equals(mSex)) newSex = "";
+        if ("男".equals(newSex)) newSex = "male";
+        else if ("女".equals(newSex)) newSex = "female";
         if (newMobile.equals(mMobile)) newMobile = "";
         if (newAddress.equals(mAddress)) newAddress = "";
         // When nothing changed, the activity closes at once with no request. Otherwise it closes
@@ -211,7 +214,15 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             Logger.error("uri=" + uri);
                             // The preview is shown from the picked image before it is compressed
                             // and uploaded, so it appears even if the upload later fails.
-                            Bitmap bitmap = BitmapFactory.decodeStream(mBaseActivity.getContentResolver().openInputStream(uri));
+                            InputStream in = mBaseActivity.getContentResolver().openInputStream(uri);
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             mImageUserHead.setImageBitmap(bitmap);
                             // The upload needs a file path, not a content URI. If no path can be
                             // resolved, no upload starts.
@@ -570,6 +581,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             // Both broadcasts go out on every successful update, whether the change was profile
             // text or the avatar.
             hideMyProgressDialog();
+            if (null == codeMsgBean || codeMsgBean.getCode() != 0) {
+                UIHelper.showToast(mBaseActivity, "修改失败");
+                return;
+            }
             Intent updateIntent = new Intent();
             updateIntent.setAction(AppConstants.UPDATE_USER_INFO);
             Intent refreshIntent = new Intent();
@@ -614,6 +629,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else {
                     Logger.error(TAG, "qi niu upload fail");
+                    hideMyProgressDialog();
                     UIHelper.showToast(mBaseActivity, "qi niu upload fail");
                 }
                 // This log runs after both the success and the failure branch.
