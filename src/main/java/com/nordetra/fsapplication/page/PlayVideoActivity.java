@@ -51,6 +51,7 @@ public class PlayVideoActivity extends BaseActivity implements PLOnPreparedListe
     private String mZhiboUrl;  //直播url
     private String mChatUrl;   //聊天室url
     private ImageView imgPause;
+    private boolean mUserPaused;  //paused by the user
 
     @Override
     public int getLayout() {
@@ -78,10 +79,12 @@ public class PlayVideoActivity extends BaseActivity implements PLOnPreparedListe
                     mImagePlay.animate().alpha(1.0f).start();
                     mPLVideoView.pause();
                     isPlaying = false;
+                    mUserPaused = true;
                 } else {
                     mImagePlay.animate().alpha(0.0f).start();
                     mPLVideoView.start();
                     isPlaying = true;
+                    mUserPaused = false;
                 }
             }
         });
@@ -95,6 +98,7 @@ public class PlayVideoActivity extends BaseActivity implements PLOnPreparedListe
                     // image becomes the way to resume.
                     imgPause.setVisibility(View.GONE);
                     mImagePlay.animate().alpha(1.0f).start();
+                    mUserPaused = true;
                     mPLVideoView.pause();
                 }
             }
@@ -215,8 +219,10 @@ public class PlayVideoActivity extends BaseActivity implements PLOnPreparedListe
     protected void onResume() {
         super.onResume();
         // This also runs on the first resume, so playback begins once the screen is shown, and it
-        // resumes after every return from onPause.
-        mPLVideoView.start();
+        // resumes after a return from onPause unless the user paused playback.
+        if (!mUserPaused) {
+            mPLVideoView.start();
+        }
 
     }
 
