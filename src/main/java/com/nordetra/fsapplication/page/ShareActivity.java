@@ -179,6 +179,9 @@ public class ShareActivity extends BaseActivity {
                             .onGranted(new Action<List<String>>() {
                                 @Override
                                 public void onAction(List<String> data) {
+                                    if (mLocationClient != null) {
+                                        mLocationClient.stop();
+                                    }
                                     mLocationClient = new LocationClient(mBaseActivity);
                                     mLocationClient.registerLocationListener(new BDLocationListener() {
                                         @Override
@@ -407,11 +410,10 @@ public class ShareActivity extends BaseActivity {
     }
 
     /**
-     * find() matches these substrings anywhere in the full path, not only at the end, and is
-     * case-sensitive.
+     * find() matches these extensions only at the end of the full path, ignoring case.
      */
     private boolean isVideo(String path) {
-        Pattern pattern = Pattern.compile("(mp4|flv|avi|rm|rmvb|wmv)");
+        Pattern pattern = Pattern.compile("\\.(mp4|flv|avi|rm|rmvb|wmv)$", Pattern.CASE_INSENSITIVE);
         boolean isMatch = pattern.matcher(path).find();
         return isMatch;
     }
@@ -466,7 +468,11 @@ public class ShareActivity extends BaseActivity {
                     keyList.add(storageName);
                     tokenList.add(uploadToken);
                 }
+                upLoadTimes = 0;
                 upLoad(mPicDataList.get(0), keyList.get(0), tokenList.get(0));
+            } else {
+                hideMyProgressDialog();
+                UIHelper.showToast(mBaseActivity, "发布失败");
             }
         }
 
@@ -499,6 +505,8 @@ public class ShareActivity extends BaseActivity {
                             }
                         } else {
                             Logger.error(TAG, "qi niu upload fail");
+                            hideMyProgressDialog();
+                            UIHelper.showToast(mBaseActivity, "发布失败");
                         }
                         Logger.error(TAG, "qi niu key=" + key + "," + "\r\n info=" + info + "," + "\r\n response=" + res);
                     }
