@@ -91,6 +91,16 @@ public class SubscribeContentFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            keyWord = arguments.getString(AppConstants.BUNDLE_ONE);
+            Map<String, Integer> map = SharedPreferencesUtil.getChannelNameIdMap();
+            if (map != null) {
+                // A keyword missing from the map yields null, which String.valueOf turns into
+                // the text "null".
+                channelId = String.valueOf(map.get(keyWord));
+            }
+        }
         // On recreation the saved list is shown again and no request is made; only a fresh create
         // loads page 1.
         if (savedInstanceState != null) {
@@ -98,19 +108,11 @@ public class SubscribeContentFragment extends BaseFragment {
             ListBean listBean = (ListBean) savedInstanceState.getSerializable(mBundleSaveKey);
             if (listBean != null && listBean.getmTotalDataList() != null) {
                 mTotalDataList = listBean.getmTotalDataList();
-                adapter.refreshData(mTotalDataList);
-            }
-        } else {
-            Bundle arguments = getArguments();
-            if (arguments != null) {
-                keyWord = arguments.getString(AppConstants.BUNDLE_ONE);
-                Map<String, Integer> map = SharedPreferencesUtil.getChannelNameIdMap();
-                if (map != null) {
-                    // A keyword missing from the map yields null, which String.valueOf turns into
-                    // the text "null".
-                    channelId = String.valueOf(map.get(keyWord));
+                if (adapter != null) {
+                    adapter.refreshData(mTotalDataList);
                 }
             }
+        } else {
             getData(1);
         }
     }
@@ -253,6 +255,9 @@ public class SubscribeContentFragment extends BaseFragment {
             // Both are ended because the callback cannot tell which gesture started the request.
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
+            if (isLoadMore) {
+                mLoadTimes--;
+            }
             if (mFusionList.size() == 0) {
                 getRecommendFusion();
             }
@@ -294,6 +299,9 @@ public class SubscribeContentFragment extends BaseFragment {
         public void onError(Response response, int errorCode, Exception e) {
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
+            if (isLoadMore) {
+                mLoadTimes--;
+            }
             if (mFusionList.size() == 0) {
                 getRecommendFusion();
             }
