@@ -121,6 +121,7 @@ public class SubscribeFusionListFragment extends BaseFragment {
         // pages append to the same list in onSuccess.
         if (mLoadTimes==1){
             dataList.clear();
+            subscribeFusionListAdapter.refreshData(dataList);
         }
         // Follow type "1" is sent for every keyword except AppConstants.FUSION_FOCUS, which sends
         // "0". A null keyword also sends "1".
@@ -138,6 +139,9 @@ public class SubscribeFusionListFragment extends BaseFragment {
 
         @Override
         public void onFailure(Request request, Exception e) {
+            if (mLoadTimes > 1){
+                mLoadTimes--;
+            }
             // Both finish calls run whichever gesture started the request, so neither the header
             // nor the footer keeps spinning after a failure.
             mSmartLayout.finishLoadMore();
@@ -172,6 +176,9 @@ public class SubscribeFusionListFragment extends BaseFragment {
 
         @Override
         public void onError(Response response, int code, Exception e) {
+            if (mLoadTimes > 1){
+                mLoadTimes--;
+            }
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
         }
