@@ -108,6 +108,9 @@ public class TVLiveContentFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onSuccess(Response response, VideoListBean bean) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (bean.getCode() == 0) {
                     List<VideoBean> data = bean.getData();
                     if (data != null && !data.isEmpty()) {
@@ -154,6 +157,9 @@ public class TVLiveContentFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onSuccess(Response response, VideoChannelListBean bean) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (bean.getCode() == 0) {
                     List<VideoChannelBean> data = bean.getData();
                     if (data != null && !data.isEmpty()) {
@@ -208,6 +214,9 @@ public class TVLiveContentFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onSuccess(Response response, VideoListBean bean) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (bean.getCode() == 0) {
                     List<VideoBean> data = bean.getData();
                     List<RecycleViewItemData> itemList = new ArrayList<>();
