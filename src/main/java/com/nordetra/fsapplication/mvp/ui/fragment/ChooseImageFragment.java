@@ -46,6 +46,7 @@ public class ChooseImageFragment extends SimpleFragment {
     private File photoFile;
     private ArrayList<ImageInfo> selectedImages = new ArrayList<>();
     ChooseVideoOrImageActivity.ImagesCallback listener;
+    private Disposable mDisposable;
 
     @Override
     public void initData() {
@@ -119,7 +120,7 @@ public class ChooseImageFragment extends SimpleFragment {
                 .subscribe(new Observer<List<ImageInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -137,6 +138,15 @@ public class ChooseImageFragment extends SimpleFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     public void setListener(ChooseVideoOrImageActivity.ImagesCallback listener) {
