@@ -194,8 +194,8 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
         // The search runs now only while visible and attached. Otherwise needRefresh stays true
         // and setUserVisibleHint runs it once the page is shown.
         if (getUserVisibleHint() && mContext != null && data instanceof String) {
-            stateLoading();
             if (!TextUtils.isEmpty(keyword)) {
+                stateLoading();
                 requestSearch();
             }
         }
