@@ -230,9 +230,8 @@ public class AskSearchFragment extends SimpleFragment<CirclePresenter> implement
         // setUserVisibleHint sends the search once the fragment is shown.
         if (getUserVisibleHint()) {
             if (mContext != null && data instanceof String) {
-                stateLoading();
-
                 if (!TextUtils.isEmpty(keyword)) {
+                    stateLoading();
                     requestSearch();
                 }
             }
