@@ -209,8 +209,8 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
         // when the page is shown.
         if (getUserVisibleHint() && mContext != null) {
             if (data instanceof String) {
-                stateLoading();
                 if (!TextUtils.isEmpty(keyword)) {
+                    stateLoading();
                     requestSearch();
                 }
             }
