@@ -482,10 +482,10 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
         // setUserVisibleHint.
         if (getUserVisibleHint() && mContext != null) {
             if (data instanceof String) {
-                stateLoading();
-                // With an empty keyword the loading state is shown, no request is made, and
+                // With an empty keyword no loading state is shown, no request is made, and
                 // searchPending stays set.
                 if (!TextUtils.isEmpty(keyword)) {
+                    stateLoading();
                     loadSearch();
                 }
             }
