@@ -479,12 +479,19 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
                 genderIcon.setVisibility(View.INVISIBLE);
             }
 
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutContent.getLayoutParams();
+            if (layoutContent.getTag(2131298164) == null) {
+                layoutContent.setTag(2131298164, new int[]{layoutParams.leftMargin, layoutParams.rightMargin});
+            }
+            int[] defaultMargins = (int[]) layoutContent.getTag(2131298164);
             if (holder.getLayoutPosition() == 0) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutContent.getLayoutParams();
                 layoutParams.leftMargin = ScreenUtils.dp2px(20);
                 layoutParams.rightMargin = ScreenUtils.dp2px(8);
-                layoutContent.setLayoutParams(layoutParams);
+            } else {
+                layoutParams.leftMargin = defaultMargins[0];
+                layoutParams.rightMargin = defaultMargins[1];
             }
+            layoutContent.setLayoutParams(layoutParams);
         }
     }
 
@@ -668,11 +675,15 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
                 image2.setLayoutParams(squareParams);
 
                 imageLoader.loadDefaultImage(card.getImages().get(1), image2);
+            } else {
+                image2.setImageDrawable(null);
             }
             if (card.getImages().size() >= 3) {
                 image3.setLayoutParams(squareParams);
 
                 imageLoader.loadImageWithResource(card.getImages().get(2), image3, 2131230869);
+            } else {
+                image3.setImageDrawable(null);
             }
         }
         if (card.getTags() != null && card.getTags().size() != 0) {
