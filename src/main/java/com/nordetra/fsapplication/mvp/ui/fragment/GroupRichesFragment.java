@@ -25,7 +25,9 @@ import com.nordetra.fsapplication.mvp.ui.activity.LoginActivityX;
 import com.nordetra.fsapplication.mvp.ui.activity.mine.PersonalHomePageActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.RichesUserAdapter;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
@@ -44,6 +46,7 @@ public class GroupRichesFragment extends SimpleFragment<CirclePresenter> impleme
     private int page = 1;
     private String userId;
     private int clickPosition;
+    private final Map<Message, RichesUser> pendingFollows = new IdentityHashMap<>();
 
     /**
      * Wires pull-to-refresh to this fragment. It does nothing if the view has not been bound yet.
@@ -95,10 +98,16 @@ public class GroupRichesFragment extends SimpleFragment<CirclePresenter> impleme
                     }
                     break;
                 case 14:
-                    // arg1 14 marks the row at clickPosition as followed. Unlike the active-users
-                    // list, no event-bus post follows.
-                    adapter.getItem(clickPosition).follow = true;
-                    adapter.notifyItemChanged(clickPosition);
+                    // arg1 14 marks the user saved with the sent follow message, wherever that row
+                    // now sits. Unlike the active-users list, no event-bus post follows.
+                    RichesUser followed = pendingFollows.remove(message);
+                    if (followed != null) {
+                        followed.follow = true;
+                        int index = adapter.getData().indexOf(followed);
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index);
+                        }
+                    }
 
                     break;
             }
@@ -165,11 +174,13 @@ public class GroupRichesFragment extends SimpleFragment<CirclePresenter> impleme
                             shortToast("自己不能关注自己");
                             return;
                         }
-                        // Saved so the follow reply marks this row.
+                        // Saved with the sent message so the follow reply marks this user.
                         clickPosition = position;
                         CommonParam param = new CommonParam();
                         param.put("f_uid", entity.id);
-                        mPresenter.addAttention(Message.obtain(this), param);
+                        Message followMessage = Message.obtain(this);
+                        pendingFollows.put(followMessage, entity);
+                        mPresenter.addAttention(followMessage, param);
                     } else {
                         // When logged out, this opens login. The callback only reloads userId from
                         // the session and the follow is not resent.
