@@ -50,8 +50,8 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
     RecyclerView mRecyclerView;
     private PostDetailAdapter postAdapter;
     /**
-     * Holds the position of the last child click. Collect, uncollect and like results update the
-     * item here, so it must still point at the same post when the reply arrives.
+     * Holds the position of the last collect or like request. Collect, uncollect and like results
+     * update the item here, so it must still point at the same post when the reply arrives.
      */
     private int clickedPosition;
     private int page = 1;
@@ -215,7 +215,6 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        clickedPosition = position;
         final PostDetail post = postAdapter.getItem(position);
         switch (view.getId()) {
             case R.id.writechat_tv:
@@ -254,6 +253,7 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
                 }
                 if (LoginSession.getInstance().isLoggedIn()) {
                     post.isLiking = true;
+                    clickedPosition = position;
                     CommonParam params = new CommonParam();
                     params.put("id", post.id);
                     mPresenter.addCircleLove(Message.obtain(this), params);
@@ -275,6 +275,7 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
                 break;
             case R.id.iv_collect:
                 if (LoginSession.getInstance().isLoggedIn()) {
+                    clickedPosition = position;
                     // Toggles the collection state: is_fav true removes it, false adds it. Both
                     // requests send type 2.
                     if (post.is_fav) {
