@@ -361,7 +361,7 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
     @Override
     public void bindPlayerViews(String url, TXCloudVideoView playerView, ImageView coverImage, ImageView playButton, ImageView pauseButton) {
         // 切换到视频模式：释放音频播放器
-        if (!videoMode && audioPlayer != null && audioPrepared) {
+        if (!videoMode && audioPlayer != null) {
             audioPlayer.reset();
             mainHandler.removeCallbacks(progressUpdater);
             if (progressBar != null && controlIcon != null) {
@@ -427,8 +427,8 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
                 }
                 ResponseBase base = (ResponseBase) message.obj;
                 TopicDiscloseList data = (TopicDiscloseList) base.data;
-                // Page 1 replaces the list, so the old row views are reset and the video is
-                // stopped, since the rows it drew into are rebuilt.
+                // Page 1 replaces the list, so the old row views are reset and the video and audio
+                // are stopped, since the rows they drew into are rebuilt.
                 if (page == 1) {
                     adapter.setNewData(data.list);
                     if (coverImage != null) coverImage.setVisibility(View.VISIBLE);
@@ -439,6 +439,13 @@ public class MyDiscloseFragment extends SimpleFragment<DisclosePresenter> implem
                         vodPlayer.stopPlay(false);
                     }
                     videoPaused = false;
+                    mainHandler.removeCallbacks(progressUpdater);
+                    if (audioPlayer != null) {
+                        audioPlayer.reset();
+                    }
+                    audioPrepared = false;
+                    audioPaused = false;
+                    resumeAudioPending = false;
                 } else {
                     // On later pages a null or empty list ends load-more. Otherwise the items are
                     // appended.
