@@ -317,7 +317,7 @@ public class PoliticsStatusFragment extends SimpleFragment<PoliticsNewPresenter>
                     if (videoView != null) {
                         videoView.setVisibility(View.INVISIBLE);
                     }
-                    if (player != null && player.isPlaying()) {
+                    if (player != null && (player.isPlaying() || paused)) {
                         player.stopPlay(false);
                     }
                     paused = false;
