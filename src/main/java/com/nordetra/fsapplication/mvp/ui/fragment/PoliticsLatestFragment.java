@@ -297,7 +297,7 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
                             if (playerView != null) {
                                 playerView.setVisibility(View.INVISIBLE);
                             }
-                            if (vodPlayer != null && vodPlayer.isPlaying()) {
+                            if (vodPlayer != null && (vodPlayer.isPlaying() || videoPaused)) {
                                 vodPlayer.stopPlay(false);
                             }
                             videoPaused = false;
