@@ -380,7 +380,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
                 tXCloudVideoView.setVisibility(View.INVISIBLE);
             }
             TXVodPlayer tXVodPlayer = this.player;
-            if (tXVodPlayer != null && tXVodPlayer.isPlaying()) {
+            if (tXVodPlayer != null && (tXVodPlayer.isPlaying() || this.userPaused)) {
                 this.player.stopPlay(false);
             }
             this.userPaused = false;
