@@ -301,6 +301,7 @@ public class MyPoliticsFragment extends SimpleFragment<PoliticsNewPresenter> imp
                 if (coverView != null) coverView.setVisibility(View.GONE);
                 if (playIcon != null) playIcon.setVisibility(View.GONE);
                 if (pauseIcon != null) pauseIcon.setVisibility(View.VISIBLE);
+                if (playerView != null) playerView.setVisibility(View.VISIBLE);
                 // initPlayer disables autoplay, so playback continues through this call.
                 player.resume();
                 break;
