@@ -294,6 +294,9 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
                     if (imageView6 != null) {
                         imageView6.setVisibility(View.VISIBLE);
                     }
+                    if (this.playerView != null) {
+                        this.playerView.setVisibility(View.VISIBLE);
+                    }
                     this.player.resume();
                 } else if (event != 2004) {
                     if (event != 2005) {
