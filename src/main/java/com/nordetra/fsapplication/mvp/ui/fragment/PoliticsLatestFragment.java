@@ -479,6 +479,9 @@ public class PoliticsLatestFragment extends SimpleFragment<PoliticsNewPresenter>
             if (pauseImage != null) {
                 pauseImage.setVisibility(View.VISIBLE);
             }
+            if (playerView != null) {
+                playerView.setVisibility(View.VISIBLE);
+            }
             // This resume is what actually starts playback, because auto-play is disabled.
             vodPlayer.resume();
         } else if (event == 2005) {
