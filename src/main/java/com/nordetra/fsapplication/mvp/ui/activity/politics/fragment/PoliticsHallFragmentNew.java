@@ -397,7 +397,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
                         if (playImage != null) playImage.setVisibility(View.VISIBLE);
                         if (pauseImage != null) pauseImage.setVisibility(View.INVISIBLE);
                         if (playerView != null) playerView.setVisibility(View.INVISIBLE);
-                        if (vodPlayer != null && vodPlayer.isPlaying()) {
+                        if (vodPlayer != null && (vodPlayer.isPlaying() || pausedByUser)) {
                             vodPlayer.stopPlay(false);
                         }
                         pausedByUser = false;
@@ -790,7 +790,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             if (playerView != null) {
                 playerView.onResume();
             }
-            if (vodPlayer != null && playerView != null) {
+            if (vodPlayer != null && playerView != null && !pausedByUser) {
                 vodPlayer.resume();
             }
         } else {
