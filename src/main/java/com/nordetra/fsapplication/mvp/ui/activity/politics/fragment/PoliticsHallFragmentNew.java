@@ -718,6 +718,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             if (coverImage != null) coverImage.setVisibility(View.GONE);
             if (playImage != null) playImage.setVisibility(View.GONE);
             if (pauseImage != null) pauseImage.setVisibility(View.VISIBLE);
+            if (playerView != null) playerView.setVisibility(View.VISIBLE);
             // Starts playback here because autoplay is turned off; the cover and play button are
             // hidden only now, once the first frame can show.
             vodPlayer.resume();
