@@ -297,6 +297,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                 addBigImageClickListener(imageView3, itemData.images, 2);
 
                 ImageView imageView4 = getView(R.id.image_5);
+                imageView4.setVisibility(View.VISIBLE);
                 adjustImageViewSize(imageView4);
                 RoundedBitmapTransform transform4 = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                 transform4.setSquareCorners(false, true, false, true);
@@ -335,6 +336,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
 
                 if (itemData.images.size() > 2) {
                     ImageView imageView3 = getView(R.id.image_3);
+                    imageView3.setVisibility(View.VISIBLE);
                     adjustImageViewSize(imageView3);
                     RoundedBitmapTransform transform3 = new RoundedBitmapTransform(imageView3.getContext(), ScreenUtils.dp2px(6));
                     transform3.setSquareCorners(false, true, false, true);
@@ -359,6 +361,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
 
                 if (itemData.images.size() > 4) {
                     ImageView imageView5 = getView(R.id.image_5);
+                    imageView5.setVisibility(View.VISIBLE);
                     adjustImageViewSize(imageView5);
                     // When image 5 is the last one, it closes its row with the right-side flags.
                     // Otherwise image_6 follows and this cell is only center-cropped.
@@ -376,6 +379,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
 
                 if (itemData.images.size() > 5) {
                     ImageView imageView6 = getView(R.id.image_6);
+                    imageView6.setVisibility(View.VISIBLE);
                     adjustImageViewSize(imageView6);
                     RoundedBitmapTransform transform6 = new RoundedBitmapTransform(imageView6.getContext(), ScreenUtils.dp2px(6));
                     transform6.setSquareCorners(false, true, false, true);
@@ -405,6 +409,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
 
                 if (itemData.images.size() > 7) {
                     ImageView imageView8 = getView(R.id.image_8);
+                    imageView8.setVisibility(View.VISIBLE);
                     adjustImageViewSize(imageView8);
                     if (itemData.images.size() == 8) {
                         RoundedBitmapTransform transform8 = new RoundedBitmapTransform(imageView8.getContext(), ScreenUtils.dp2px(6));
@@ -420,6 +425,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
 
                 if (itemData.images.size() > 8) {
                     ImageView imageView9 = getView(R.id.image_9);
+                    imageView9.setVisibility(View.VISIBLE);
                     adjustImageViewSize(imageView9);
                     RoundedBitmapTransform transform9 = new RoundedBitmapTransform(imageView9.getContext(), ScreenUtils.dp2px(6));
                     transform9.setSquareCorners(false, true, false, true);
