@@ -296,6 +296,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
                     addBigImageClickListener(photoLeft2, item.images, 2);
 
                     ImageView photoRight2 = (ImageView) getView(R.id.id_photo_5);
+                    photoRight2.setVisibility(View.VISIBLE);
                     adjustImageViewSize(photoRight2);
                     RoundedBitmapTransform transformRight2 = new RoundedBitmapTransform(photoLeft.getContext(),
                             ScreenUtils.dp2px(6));
@@ -349,6 +350,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
 
                     if (item.images.size() > 2) {
                         ImageView photoRight = (ImageView) getView(R.id.id_photo_3);
+                        photoRight.setVisibility(View.VISIBLE);
                         adjustImageViewSize(photoRight);
                         RoundedBitmapTransform transformRight = new RoundedBitmapTransform(photoRight.getContext(),
                                 ScreenUtils.dp2px(6));
@@ -385,6 +387,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
 
                     if (item.images.size() > 4) {
                         ImageView photoMiddle = (ImageView) getView(R.id.id_photo_5);
+                        photoMiddle.setVisibility(View.VISIBLE);
                         adjustImageViewSize(photoMiddle);
                         // With exactly 5 images, cell 5 ends its row, so it takes the right-hand
                         // corner flags instead of the plain middle crop.
@@ -412,6 +415,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
 
                     if (item.images.size() > 5) {
                         ImageView photoRight = (ImageView) getView(R.id.id_photo_6);
+                        photoRight.setVisibility(View.VISIBLE);
                         adjustImageViewSize(photoRight);
                         RoundedBitmapTransform transformRight = new RoundedBitmapTransform(photoRight.getContext(),
                                 ScreenUtils.dp2px(6));
@@ -451,6 +455,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
 
                     if (item.images.size() > 7) {
                         ImageView photoMiddle = (ImageView) getView(R.id.id_photo_8);
+                        photoMiddle.setVisibility(View.VISIBLE);
                         adjustImageViewSize(photoMiddle);
                         // With exactly 8 images, cell 8 ends the row and takes the right-hand
                         // corner flags.
@@ -478,6 +483,7 @@ public class PoliticsHotRateViewHolder extends BaseViewHolder {
                     // cell.
                     if (item.images.size() > 8) {
                         ImageView photoRight = (ImageView) getView(R.id.id_photo_9);
+                        photoRight.setVisibility(View.VISIBLE);
                         adjustImageViewSize(photoRight);
                         RoundedBitmapTransform transformRight = new RoundedBitmapTransform(photoRight.getContext(),
                                 ScreenUtils.dp2px(6));
