@@ -485,6 +485,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         addBigImageClickListener(secondImg1,discloseItem.attach,2);
 
                         ImageView secondImg2 = (ImageView) getView(R.id.line2_photo2);
+                        secondImg2.setVisibility(View.VISIBLE);
                         adjustImageViewSize(secondImg2);
                         transformation = new RoundedBitmapTransform(firstImg1.getContext(), ScreenUtils.dp2px(6));
                         transformation.setSquareCorners(false, true, false, true);
