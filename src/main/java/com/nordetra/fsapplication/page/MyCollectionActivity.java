@@ -71,7 +71,10 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     private void getData(int current){
-        if(current==1) mDataList.clear();
+        if(current==1) {
+            mDataList.clear();
+            adapter.refreshData(mDataList);
+        }
         FocusApi.collectionList(""+current, collectListCallBack);
     }
 
