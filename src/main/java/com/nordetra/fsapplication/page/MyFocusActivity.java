@@ -76,7 +76,10 @@ public class MyFocusActivity extends BaseActivity {
     }
 
     private void getData(int current){
-        if(current==1)dataList.clear();
+        if(current==1) {
+            dataList.clear();
+            subscribeFusionListAdapter.refreshData(dataList);
+        }
         FocusApi.fusionList(""+current, "0",fusionListCallBack);
     }
 
