@@ -78,6 +78,7 @@ public class MyReleaseActivity extends BaseActivity {
     private void getData(int index) {
         if (index == 1) {
             mDataList.clear();
+            adapter.refreshData(mDataList);
         }
         FocusApi.publishList(index + "", publishListCallBack);
     }
