@@ -188,6 +188,9 @@ public class SubscribeContentFragment extends BaseFragment {
             mNewsList.clear();
             mFusionList.clear();
             mTotalDataList.clear();
+            if (adapter != null) {
+                adapter.refreshData(mTotalDataList);
+            }
 
             if ("热点".equals(keyWord)) {
                 FocusApi.subscribeBanner(subscribeBannerCallBack);
