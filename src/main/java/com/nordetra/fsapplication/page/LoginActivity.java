@@ -340,8 +340,7 @@ public class LoginActivity extends BaseActivity implements WxSuccessListener {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
-
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
 
         // The branch is picked from flag when the key response arrives, not when the button was
@@ -350,7 +349,7 @@ public class LoginActivity extends BaseActivity implements WxSuccessListener {
         // step; code login does not.
         @Override
         public void onSuccess(Response response, LoginBean loginBean) {
-            if (loginBean != null) {
+            if (loginBean != null && loginBean.getData() != null) {
                 // 公钥取回后暂未使用
                 loginBean.getData().getPublicKey();
                 // Registration and binding send mCheckCodeKeyId as-is and are not checked for it
@@ -371,7 +370,7 @@ public class LoginActivity extends BaseActivity implements WxSuccessListener {
 
         @Override
         public void onError(Response response, int code, Exception e) {
-
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
     };
 
@@ -385,7 +384,7 @@ public class LoginActivity extends BaseActivity implements WxSuccessListener {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
+            UIHelper.showToast(mContext, mContext.getResources().getString(R.string.failure));
         }
 
         @Override
