@@ -173,7 +173,7 @@ public class SubscribeFusionHomePageActivity extends BaseActivity {
     private final BaseCallback<CodeMsgBean> editFusionCallBack = new BaseCallback<CodeMsgBean>() {
         @Override
         public void onFailure(Request request, Exception e) {
-
+            UIHelper.showToast(mBaseActivity, "操作失败");
         }
 
         @Override
@@ -190,6 +190,7 @@ public class SubscribeFusionHomePageActivity extends BaseActivity {
 
         @Override
         public void onError(Response response, int errorCode, Exception e) {
+            UIHelper.showToast(mBaseActivity, "操作失败");
         }
 
         @Override
