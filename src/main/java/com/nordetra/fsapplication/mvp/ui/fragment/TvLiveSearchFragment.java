@@ -148,9 +148,12 @@ public class TvLiveSearchFragment extends SimpleFragment<TvLivePresenter> implem
         } else {
             finishRefreshDelayed();
             // Only a failed first page shows the error layout; a failed later page keeps the rows
-            // already shown.
+            // already shown, marks load-more failed and steps the page back.
             if (pageIndex == 1){
                 stateError();
+            }else {
+                pageIndex--;
+                adapter.loadMoreFail();
             }
         }
     }
