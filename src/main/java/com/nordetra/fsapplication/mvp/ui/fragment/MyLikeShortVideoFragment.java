@@ -165,8 +165,8 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
     }
 
     /**
-     * Here stateMain() runs for every page. Any list failure shows the error view, and on page 1
-     * it also ends the refresh.
+     * Here stateMain() runs for every page. A failed page 1 ends the refresh and shows the error
+     * view; a failed later page marks load-more failed and keeps the loaded rows.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -211,11 +211,11 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
                 }
                 if (pageNo == 1) {
                     finishRefreshWithTip();
+                    stateError();
                 } else {
                     pageNo--;
                     adapter.loadMoreFail();
                 }
-                stateError();
             } else if (273 == whatMsg) {
                 hideLoading();
             }
