@@ -135,7 +135,8 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        // 1001 carries the result list. Any other `what` shows the error state.
+        // 1001 carries the result list. Any other `what` shows the error state on page 1 and
+        // fails load-more on a later page.
         switch (message.what){
             case 1001:
                 adapter.setKeyword(keyword);
@@ -161,6 +162,7 @@ public class NewsSearchaFragment extends SimpleFragment<IndexPresent> implements
                 if(page>1){
                     page--;
                     adapter.loadMoreFail();
+                    break;
                 }else if(mSwipeLayout!=null){
                     if(tipsTv!=null)tipsTv.setText("松开即可刷新");
                     mSwipeLayout.finishRefresh();
