@@ -158,8 +158,9 @@ public class ShortVideoSearchaFragment extends SimpleFragment<IndexPresent> impl
             if (page > 1) {
                 page--;
                 adapter.loadMoreFail();
+            } else {
+                stateError();
             }
-            stateError();
         }
     }
 
