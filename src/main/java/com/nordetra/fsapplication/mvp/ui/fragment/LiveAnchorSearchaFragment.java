@@ -202,8 +202,9 @@ public class LiveAnchorSearchaFragment extends SimpleFragment<IndexPresent> impl
                 // A failed search reply carries no arg1, so anything but a follow reply is the list.
                 page--;
                 adapter.loadMoreFail();
+                return;
             }
-            // Any reply other than 1001 shows the error view, whatever its arg1.
+            // A failed follow or first page shows the error view.
             stateError();
 
         }
