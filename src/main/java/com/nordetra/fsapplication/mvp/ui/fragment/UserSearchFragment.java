@@ -196,10 +196,16 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
                     break;
             }
         } else {
-            // Any reply whose what is not 1001 switches the whole screen to the error state.
+            // A failed follow or first page switches the whole screen to the error state.
             attentionPending = false;
             if (mSwipeLayout != null) {
                 mSwipeLayout.finishRefresh();
+            }
+            // A failed search reply carries no arg1, so anything but a follow reply is the list.
+            if (msg.arg1 != 14 && msg.arg1 != 15 && page > 1) {
+                page--;
+                adapter.loadMoreFail();
+                return;
             }
             stateError();
         }
