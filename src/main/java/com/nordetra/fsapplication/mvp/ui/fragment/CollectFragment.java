@@ -114,6 +114,10 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
                     }
                 }
             }
+        } else if (message.arg1 != 2 && page > 1) {
+            // A failed delete keeps arg1 2; any other failure is a later page of the list.
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
