@@ -99,7 +99,10 @@ public class CollectPostFragment extends BaseIndexFragment implements
         } else {
             LocationManager.getInstance().startLocation();
         }
-        mPresenter.getCollectPosts(Message.obtain(this), param);
+        // 13 tags the list request, as its success reply does, so its failure is told apart.
+        Message msg = Message.obtain(this);
+        msg.arg1 = 13;
+        mPresenter.getCollectPosts(msg, param);
 
     }
 
@@ -141,8 +144,8 @@ public class CollectPostFragment extends BaseIndexFragment implements
     @Override
     public void handleMessage(@NonNull Message message) {
 
-        // Of the failures only a like's is handled. On what 1001, arg1 picks the result: 13 list,
-        // 5 like, 1 collect, 2 uncollect, 3 comment.
+        // Of the failures only a like's and a later list page's are handled. On what 1001, arg1
+        // picks the result: 13 list, 5 like, 1 collect, 2 uncollect, 3 comment.
         if (message.what == 1001) {
             switch (message.arg1) {
                 case 13:
@@ -213,6 +216,9 @@ public class CollectPostFragment extends BaseIndexFragment implements
         } else if (message.arg1 == 5) {
             // A failed like clears the in-flight flag, so the post can be liked again.
             adapter.getItem(clickPosition).isLiking = false;
+        } else if (message.arg1 == 13 && page > 1) {
+            page--;
+            adapter.loadMoreFail();
         }
 
     }
