@@ -266,6 +266,20 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
             private boolean touchActive = false;
             private float touchStartY;
 
+            // After 274 a press still recording is stopped once; its later events do nothing.
+            private void stopReadyPress() {
+                if (touchActive) {
+                    mPressHintText.setText("按住说话");
+                    mPressHintText.setTextColor(0xff646464);
+                    if (audioRecorder != null) {
+                        audioRecorder.stopRecording();
+                    }
+                    mVoiceView.setVisibility(View.GONE);
+                    touchActive = false;
+                    touchStartY = 0;
+                }
+            }
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.e("tag", "---------------event " + event.getAction());
@@ -280,16 +294,7 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
                     // After 274, the next move stops recording once and later events are ignored
                     // until the next DOWN. The send then happens when 273 arrives.
                     if (recordReady) {
-                        if (touchActive) {
-                            mPressHintText.setText("按住说话");
-                            mPressHintText.setTextColor(0xff646464);
-                            if (audioRecorder != null) {
-                                audioRecorder.stopRecording();
-                            }
-                            mVoiceView.setVisibility(View.GONE);
-                            touchActive = false;
-                            touchStartY = 0;
-                        }
+                        stopReadyPress();
                         return true;
                     }
                     if (!touchActive) {
@@ -313,16 +318,7 @@ public class ReviewAnnotationActivity extends BaseActivity<YDCBPresenter> implem
                     // After 274, pendingSend is already set, so only a recording still running is
                     // stopped here.
                     if (recordReady) {
-                        if (touchActive) {
-                            mPressHintText.setText("按住说话");
-                            mPressHintText.setTextColor(0xff646464);
-                            if (audioRecorder != null) {
-                                audioRecorder.stopRecording();
-                            }
-                            mVoiceView.setVisibility(View.GONE);
-                            touchActive = false;
-                            touchStartY = 0;
-                        }
+                        stopReadyPress();
                         return true;
                     }
                     mPressHintText.setText("按住说话");
