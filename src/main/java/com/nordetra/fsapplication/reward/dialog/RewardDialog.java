@@ -117,12 +117,11 @@ public class RewardDialog extends DialogFragment {
                 } else {
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    titleView.setTextColor(getResources().getColor(2131099893));
                 }
                 titleView.setOnClickListener(view -> {
                     mViewPager.setCurrentItem(index);
                 });
-                // Applied last, so it also replaces the colour set for the selected tab above.
-                titleView.setTextColor(getResources().getColor(2131099893));
                 // 10 dp of horizontal padding on each side of every title.
                 titleView.setPadding(ScreenUtils.dp2px(10), 0, ScreenUtils.dp2px(10), 0);
                 return titleView;
