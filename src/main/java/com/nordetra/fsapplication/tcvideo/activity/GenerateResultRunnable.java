@@ -24,6 +24,7 @@ class GenerateResultRunnable implements Runnable {
         // publish screen opens, and this screen then finishes.
         if (subscriber.generateResult.retCode == 0) {
             subscriber.activity.editer.release();
+            subscriber.activity.editer = null;
             subscriber.activity.editorSession.release();
             TCPublishVideoActivity.startPublish(subscriber.activity,
                     subscriber.activity.outputPath,

@@ -90,6 +90,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
             Toast.makeText(this, getResources().getString(R.string.video_edit_generation_canceled), Toast.LENGTH_SHORT).show();
             progressFragment.setProgress(0);
             state = STATE_NONE;
+            generating = false;
             if (editer != null) {
                 editer.cancel();
             }
@@ -102,6 +103,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
      */
     private void back() {
         editer.release();
+        editer = null;
         finish();
     }
 
@@ -129,7 +131,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
 
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View confirmButton = dialog.findViewById(R.id.button_confirm);
         View cancelButton = dialog.findViewById(R.id.button_cancel);
 
@@ -282,7 +284,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
     }
 
     private void startGenerate() {
-        // Once set, onGenerateClick ignores further clicks. Nothing in this class clears the flag.
+        // Once set, onGenerateClick ignores further clicks. Cancelling generation clears the flag.
         generating = true;
         generateVideo();
     }
@@ -425,9 +427,12 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                                 sourceBitmap.recycle();
                             }
                             FileOutputStream fos = new FileOutputStream(imageFile);
-                            targetBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                targetBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
                             targetBitmap.recycle();
                         } else {
                             response.data = path;
@@ -475,6 +480,18 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (editorSession != null) {
+            editorSession.setEditer(null);
+        }
+        if (editer != null) {
+            editer.release();
+            editer = null;
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         TCEditSession.getInstance().removeListener(this);
@@ -499,6 +516,16 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
         }
     }
 
+    private long updateDuration(long duration) {
+        totalDuration = duration;
+        TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
+        info.duration = duration;
+        info.width = 720;
+        info.height = 1280;
+        editorSession.setVideoInfo(info);
+        return duration;
+    }
+
     @Override
     public void onSwitchClick() {
         if (switchImageFragment == null) {
@@ -510,7 +537,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                 public void onRotate() {
                     long currentTime = totalDuration;
                     editer.stopPlay();
-                    currentTime = editer.setPictureTransition(3);
+                    currentTime = updateDuration(editer.setPictureTransition(3));
                     editer.startPlayFromTime(0, currentTime);
                 }
 
@@ -518,7 +545,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                 public void onZoomIn() {
                     long currentTime = totalDuration;
                     editer.stopPlay();
-                    currentTime = editer.setPictureTransition(5);
+                    currentTime = updateDuration(editer.setPictureTransition(5));
                     editer.startPlayFromTime(0, currentTime);
                 }
 
@@ -531,7 +558,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                 public void onFade() {
                     long currentTime = totalDuration;
                     editer.stopPlay();
-                    currentTime = editer.setPictureTransition(6);
+                    currentTime = updateDuration(editer.setPictureTransition(6));
                     editer.startPlayFromTime(0, currentTime);
                 }
 
@@ -539,7 +566,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                 public void onVertical() {
                     long currentTime = totalDuration;
                     editer.stopPlay();
-                    currentTime = editer.setPictureTransition(2);
+                    currentTime = updateDuration(editer.setPictureTransition(2));
                     editer.startPlayFromTime(0, currentTime);
                 }
 
@@ -547,7 +574,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                 public void onZoomOut() {
                     long currentTime = totalDuration;
                     editer.stopPlay();
-                    currentTime = editer.setPictureTransition(4);
+                    currentTime = updateDuration(editer.setPictureTransition(4));
                     editer.startPlayFromTime(0, currentTime);
                 }
 
@@ -555,7 +582,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
                 public void onHorizontal() {
                     long currentTime = totalDuration;
                     editer.stopPlay();
-                    currentTime = editer.setPictureTransition(1);
+                    currentTime = updateDuration(editer.setPictureTransition(1));
                     editer.startPlayFromTime(0, currentTime);
                 }
             });
