@@ -58,7 +58,7 @@ public class TCPlayLocalVideoActivity extends SimpleActivity {
     /**
      * Fits the video inside the view while keeping its aspect ratio. Portrait, video 1920x1080,
      * canvas 1080x1920: scale = max(1.78, 0.56) = 1.78, so 1080x608. Landscape compares against
-     * the swapped canvas dimensions.
+     * the canvas dimensions in the same way.
      */
     public void adjustSurfaceSize() {
         int videoWidth = mediaPlayer.getVideoWidth();
@@ -69,7 +69,7 @@ public class TCPlayLocalVideoActivity extends SimpleActivity {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             scale = Math.max(((float) videoWidth) / canvasWidth, ((float) videoHeight) / canvasHeight);
         } else {
-            scale = Math.max(((float) videoWidth) / canvasHeight, ((float) videoHeight) / canvasWidth);
+            scale = Math.max(((float) videoWidth) / canvasWidth, ((float) videoHeight) / canvasHeight);
         }
         int targetWidth = (int) Math.ceil(videoWidth / scale);
         int targetHeight = (int) Math.ceil(videoHeight / scale);
