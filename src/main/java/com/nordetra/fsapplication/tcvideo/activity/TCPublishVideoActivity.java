@@ -289,8 +289,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 								saveCoverToFile();
 							}
 							uploadCover();
+						} else {
+							publishVideo(mInput.getEditableText().toString(), uploadedVideoUrl, topicId, !isPublishing);
 						}
-						publishVideo(mInput.getEditableText().toString(), uploadedVideoUrl, topicId, !isPublishing);
 					}
 				}
 			}
@@ -328,8 +329,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 								saveCoverToFile();
 							}
 							uploadCover();
+						} else {
+							publishVideo(mInput.getEditableText().toString(), uploadedVideoUrl, topicId, !isPublishing);
 						}
-						publishVideo(mInput.getEditableText().toString(), uploadedVideoUrl, topicId, !isPublishing);
 					}
 				}
 			}
@@ -581,7 +583,6 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 					}
 				} else {
 					Toast.makeText(this, entity.getError_msg(), Toast.LENGTH_SHORT).show();
-					finishWithResult(entity.getId());
 				}
 			} else if (message.arg1 == 275) {
 				// 保存草稿
@@ -597,6 +598,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 					}
 				} else {
 					Toast.makeText(this, responseBase.error_msg, Toast.LENGTH_SHORT).show();
+					return;
 				}
 				if (saveToLocal) {
 					if (TextUtils.isEmpty(coverPath)) {
@@ -633,6 +635,8 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 			// Clearing uploadStarted lets the next tap request a signature again.
 			if (message.arg1 == 272) {
 				uploadStarted = false;
+			} else if (message.arg1 == 273) {
+				shortToast("封面上传失败");
 			} else if (message.arg1 == 274) {
 				hideLoading();
 				String msg = (String) message.obj;
@@ -721,7 +725,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		ft.add(R.id.fragment_container, downloadFragment);
 		ft.commit();
 		mFragmentContainer.setVisibility(View.VISIBLE);
-		uploadFragment.setCanDismiss(false);
+		downloadFragment.setCanDismiss(false);
 	}
 
 	/**
@@ -739,7 +743,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 
 	private void hideDownloadFragment() {
 		if (downloadFragment != null && downloadFragment.isAdded()) {
-			uploadFragment.setCanDismiss(true);
+			downloadFragment.setCanDismiss(true);
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.remove(downloadFragment);
 			ft.commitAllowingStateLoss();
@@ -802,6 +806,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 					return;
 				}
 				hideUploadFragment();
+				uploadStarted = result.errorCode == 0;
 				if (result.errorCode == 0) {
 					uploadedVideoUrl = result.videoUrl;
 					videoFileId = result.fileId;
@@ -908,7 +913,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		final Dialog dialog = new Dialog(this, R.style.CustomDialog);
 		dialog.setContentView(R.layout.dialog_with_message_and_two_buttons);
 		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		TextView title = (TextView) dialog.findViewById(com.luck.picture.lib.R.id.title_text);
 		TextView message = (TextView) dialog.findViewById(R.id.message_text);
 		title.setText("退出发布");  //退出发布
