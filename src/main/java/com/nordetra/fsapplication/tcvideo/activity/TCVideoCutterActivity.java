@@ -92,6 +92,9 @@ public class TCVideoCutterActivity extends SimpleActivity implements View.OnClic
                 videoManager.getVideoInfo().duration = (endTime - startTime);
                 openEditor();
                 processed = true;
+            } else if (isCutting) {
+                isCutting = false;
+                Toast.makeText(TCVideoCutterActivity.this, "视频生成失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -241,7 +244,7 @@ public class TCVideoCutterActivity extends SimpleActivity implements View.OnClic
 
     private TXVideoEditConstants.TXGenerateResult generateResult = null;
     /**
-     * Stops a second editor launch from repeated completions. Only onNewIntent clears it.
+     * Stops a second editor launch from repeated completions. onNewIntent and onResume clear it.
      */
     private volatile boolean isLaunchingEditor = false;
     private ProgressListener cutChangeListener = new ProgressListener() {
@@ -501,6 +504,9 @@ public class TCVideoCutterActivity extends SimpleActivity implements View.OnClic
         //注册来电监听器
         registerPhoneListener();
 
+        if (uiHandler != null) {
+            uiHandler.removeCallbacks(loadTimeoutRunnable);
+        }
         uiHandler = new UiMessageHandler(this);
         //异步读取视频信息
         loadThread = new Thread(new LoadVideoTask(this));
@@ -538,6 +544,10 @@ public class TCVideoCutterActivity extends SimpleActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacks(processDoneRunnable);
+        if (uiHandler != null) {
+            uiHandler.removeCallbacks(loadTimeoutRunnable);
+        }
         if (phoneListener != null) {
             TelephonyManager phoneManager = (TelephonyManager) getApplicationContext().getSystemService(
                     Context.TELEPHONY_SERVICE);
@@ -607,6 +617,8 @@ public class TCVideoCutterActivity extends SimpleActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         TCEditSession.getInstance().addEditListener(this);
+        isLaunchingEditor = false;
+        processed = false;
         if (playState == 4) {
             if (videoEditer != null) {
                 videoEditer.startPlayFromTime(startTime, endTime);

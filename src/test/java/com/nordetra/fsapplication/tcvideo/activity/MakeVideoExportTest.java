@@ -28,6 +28,7 @@ import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
+import com.nordetra.fsapplication.tcvideo.TCVideoConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -158,5 +160,42 @@ public class MakeVideoExportTest {
         assertTrue(idleUntil(() -> "licence校验失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(editor.isFinishing());
         assertFalse(MakeVideoTest.started(TCPublishVideoActivity.class));
+    }
+
+    /** Back from the editor, the cutter cuts again and opens the editor again. */
+    @Test
+    public void cutAgainAfterBackOpensTheEditorAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File clip = new File(app.getCacheDir(), "again.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[50_000]);
+        }
+        String path = clip.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        // the limits the album sets when it opens the cutter without the server's
+        TCVideoConstants.SELECTED_RESOLUTION_INDEX = TCVideoConstants.CONNECT_TIMEOUT_MS;
+        TCVideoConstants.SELECTED_BITRATE_INDEX = TCVideoConstants.READ_TIMEOUT_MS;
+        Intent cut = new Intent(app, TCVideoCutterActivity.class).putExtra("key_video_editer_path", path)
+                .putExtra("duration", 15_000L);
+        ActivityController<TCVideoCutterActivity> screen = Robolectric.buildActivity(TCVideoCutterActivity.class, cut).setup();
+        TCVideoCutterActivity cutter = screen.get();
+        assertTrue(idleUntil(() -> cutter.findViewById(R.id.tc_video_edit_view).getVisibility() == View.VISIBLE));
+        for (int take = 1; take <= 2; take++) {
+            Thread.sleep(500);
+            cutter.findViewById(R.id.btn_next).performClick();
+            assertTrue("take " + take, idleUntil(() -> {
+                for (Intent next; (next = shadowOf(cutter).getNextStartedActivity()) != null; ) {
+                    if (TCVideoEditerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+            // the editor covers the cutter; back from it shows the cutter again
+            screen.pause().stop().restart().start().resume();
+        }
     }
 }
