@@ -98,6 +98,10 @@ public class VoteTopicVideoViewHolder extends BaseViewHolder {
             }else {
                 mUserGender.setVisibility(View.INVISIBLE);
             }
+        } else {
+            mUserAvatar.setImageDrawable(null);
+            mUserName.setText("");
+            mUserGender.setVisibility(View.INVISIBLE);
         }
 
         //评论
