@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.tcvideo.corner;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class TimeFormatter {
     /**
@@ -9,6 +10,7 @@ public class TimeFormatter {
      */
     public static String formatTime(int time){
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(time);
     }
 }
