@@ -59,6 +59,7 @@ public class LoadingDialogFragment extends DialogFragment {
             transaction.commitAllowingStateLoss();
         }
 
+        this.progress = 0;
         if (progressBar != null){
             progressBar.setProgress(0);
         }
@@ -88,13 +89,12 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     /**
-     * Before the view exists the value is held and applied in onCreateView. After that it goes
+     * The value is always held and applied in onCreateView. Once the view exists it also goes
      * straight to the bar.
      */
     public void setProgress(int progress){
-        if (this.progressBar == null){
-            this.progress = progress;
-        }else {
+        this.progress = progress;
+        if (this.progressBar != null){
             progressBar.setProgress(progress);
         }
     }
