@@ -149,7 +149,8 @@ public class TCChooseImageFragment extends SimpleFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        pre_refresh.finishLoadMore(false);
+                        pre_refresh.finishRefresh(false);
                     }
 
                     @Override
@@ -209,7 +210,8 @@ public class TCChooseImageFragment extends SimpleFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page += 1;
-                loadImages();
+                // Every matching image is already loaded by a single query, so there is no next page.
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         adapter.setImages(images);
