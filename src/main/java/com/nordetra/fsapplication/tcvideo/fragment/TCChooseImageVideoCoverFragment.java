@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -98,6 +99,8 @@ public class TCChooseImageVideoCoverFragment extends Fragment {
 
     private Bitmap frameBitmap;
 
+    private Unbinder unbinder;
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -113,7 +116,7 @@ public class TCChooseImageVideoCoverFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tc_fragment_choose_images, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // A tap replaces the selection only once selectedPath is non-null, which means setPaths
         // must have run first.
@@ -143,6 +146,15 @@ public class TCChooseImageVideoCoverFragment extends Fragment {
         // The paths are handed over only after the adapter is attached to the RecyclerView.
         coverAdapter.setPaths(paths);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
