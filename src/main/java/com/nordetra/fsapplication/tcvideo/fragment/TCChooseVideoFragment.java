@@ -91,8 +91,8 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
      */
     private void loadLocalVideos() {
         // The query runs on the io scheduler and the result is delivered on the main thread. When
-        // storage is not mounted or the query returns null, nothing is emitted and onNext does not
-        // run.
+        // storage is not mounted or the query returns null, no list is emitted and onNext does not
+        // run; onComplete still stops the indicators.
         Observable.create((ObservableOnSubscribe<List<VideoInfo>>) emitter -> {
             List<VideoInfo> list = new ArrayList<>();
             if (Environment.getExternalStorageState().equals(
@@ -115,6 +115,7 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
                     cursor = cr.query(contentUri, null, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC " + limit);
                 }
                 if (cursor == null) {
+                    emitter.onComplete();
                     return;
                 }
                 cursor.moveToFirst();
@@ -144,6 +145,9 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
                         if (thumbCursor != null && thumbCursor.moveToFirst()){
                             thumbPath = thumbCursor.getString(thumbCursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
                         }
+                        if (thumbCursor != null) {
+                            thumbCursor.close();
+                        }
                         VideoInfo item = new VideoInfo(id, url, title, thumbPath, duration);
                         list.add(item);
                     }
@@ -155,6 +159,7 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
                 cursor.close();
                 emitter.onNext(list);
             }
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<List<VideoInfo>>() {
@@ -178,12 +183,14 @@ public class TCChooseVideoFragment extends SimpleFragment<VideoPresenter> {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                pre_refresh.finishLoadMore(false);
+                pre_refresh.finishRefresh(false);
             }
 
             @Override
             public void onComplete() {
-
+                pre_refresh.finishLoadMore();
+                pre_refresh.finishRefresh();
             }
         });
     }
