@@ -177,6 +177,9 @@ public class VoteTopicVideoFragment extends SimpleFragment<VideoPresenter>
     } else if (page == 1){
       stateError();
       showRefreshTip();
+    } else {
+      page--;
+      adapter.loadMoreFail();
     }
   }
 
