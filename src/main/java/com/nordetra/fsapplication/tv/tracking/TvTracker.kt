@@ -57,7 +57,7 @@ object TvTracker {
     fun trackTv4kExposure(pageParams: PageTrackParams, entity: Tv4kEntity?) {
         if (entity == null || entity.isExposed) return
 
-        // The flag is set only in the head-cover branch; other items are not marked here.
+        // The flag is set only in the branches that send an event; isMore items are not marked here.
         val sourcePageName = if (PageType.TV_PAGE == pageParams.source) "4K" else ""
         when {
             entity.isHeadCover -> {
@@ -67,6 +67,7 @@ object TvTracker {
                 )
             }
             !entity.isMore && !entity.isHeadCover -> {
+                entity.isExposed = true
                 val programName = entity.parentContent?.title ?: ""
                 TrackEvents.trackContentExposure(
                     pageParams.source, sourcePageName, entity.content_id ?: entity.contentid, entity.title, "视频", programName
