@@ -111,7 +111,6 @@ public class SessionManager {
                 if (1001 == message.what) {
                     ResponseBase<UserInfo> response = (ResponseBase<UserInfo>)message.obj;
                     if (response.error_code == 0) {
-                        login(null);
                         SessionManager.getInstance().setUserInfo(response.data);
                         SessionManager.getInstance().login(null);
                     } else {
@@ -191,8 +190,10 @@ public class SessionManager {
                 }
                 if (SessionManager.this.callback != null) {
                     mainHandler.post(() -> {
-                        SessionManager.this.callback.onSuccess();
-                        SessionManager.this.callback = null;
+                        if (SessionManager.this.callback != null) {
+                            SessionManager.this.callback.onSuccess();
+                            SessionManager.this.callback = null;
+                        }
                     });
                 }
             }
@@ -204,8 +205,10 @@ public class SessionManager {
                 Log.d("SplanActivity", "login failed,code=" + errCode + ",msg=" + errMsg);
                 if (SessionManager.this.callback != null) {
                     mainHandler.post(() -> {
-                        SessionManager.this.callback.onFailure();
-                        SessionManager.this.callback = null;
+                        if (SessionManager.this.callback != null) {
+                            SessionManager.this.callback.onFailure();
+                            SessionManager.this.callback = null;
+                        }
                     });
                 }
             }
