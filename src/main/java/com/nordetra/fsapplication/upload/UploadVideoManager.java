@@ -49,7 +49,7 @@ import okhttp3.OkHttpClient;
  * stays null until the first server response arrives.
  */
 public class UploadVideoManager {
-    private CosXmlService cosXmlService;
+    private volatile CosXmlService cosXmlService;
     private volatile UploadConfig config;
     private static UploadVideoManager instance;
 
@@ -138,19 +138,20 @@ public class UploadVideoManager {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-                Log.d("UploadVideoManager", e.getMessage());
+                Log.d("UploadVideoManager", "config request failed", e);
             }
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 String jsonStr = response.body().string();
                 Gson gson = new Gson();
-                config = gson.fromJson(jsonStr, UploadConfig.class);
-                if (config == null || config.error_code != 0) {
+                UploadConfig newConfig = gson.fromJson(jsonStr, UploadConfig.class);
+                if (newConfig == null || newConfig.error_code != 0) {
                     return;
                 }
 
-                Log.d("UploadVideoManager", jsonStr);
+                Log.d("UploadVideoManager", "config loaded");
+                config = newConfig;
                 initCosXmlService();
             }
         });
@@ -208,7 +209,7 @@ public class UploadVideoManager {
      */
     public void uploadVideo(final String localFile, final String cosPath, final UploadCallback callback) {
         // 重新获取上传配置
-        if (config == null) {
+        if (config == null || cosXmlService == null) {
             // Reloads the config but reports failure immediately. The caller has to retry once the
             // config has arrived.
             loadConfig();
