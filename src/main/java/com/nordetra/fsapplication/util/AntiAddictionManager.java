@@ -196,7 +196,7 @@ public class AntiAddictionManager {
     }
 
     /**
-     * Clearing the wrapper turns the mode off for isIndulgeOpen, addListener and removeListener.
+     * Clearing the wrapper turns the mode off for isIndulgeOpen and addListener.
      * usedMinutes is kept.
      */
     @Subscriber(tag = "9")
@@ -249,6 +249,7 @@ public class AntiAddictionManager {
      */
     private void loadUsedTime() {
         usedMinutes = 0;
+        usedSeconds = 0;
         String key = "anti_time";
         if (LoginSession.getInstance().isLoggedIn()) {
             key = key + "_" + LoginSession.getInstance().getUser().id;
@@ -339,13 +340,9 @@ public class AntiAddictionManager {
     }
 
     /**
-     * Also a no-op while the mode is off, so earlier listeners stay registered until it is on
-     * again.
+     * Removes the listener whether or not the mode is on.
      */
     public void removeListener(UsedTimeListener listener) {
-        if (!isIndulgeOpen()) {
-            return;
-        }
         if (listeners == null) {
             return;
         }
