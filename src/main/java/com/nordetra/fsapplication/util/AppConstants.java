@@ -48,19 +48,27 @@ public abstract class AppConstants {
     public static boolean compareVersion(String newVersion, String oldVersion) {
         String[] versionsOld = newVersion.split("\\.");
         String[] versionsNew = oldVersion.split("\\.");
-        if (Integer.valueOf(versionsOld[0]) > Integer.valueOf(versionsNew[0])) {
+        if (versionPart(versionsOld, 0) > versionPart(versionsNew, 0)) {
             return true;
         }
-        if (Integer.valueOf(versionsOld[0]).equals(Integer.valueOf(versionsNew[0])) &&
-                Integer.valueOf(versionsOld[1]) > Integer.valueOf(versionsNew[1])) {
+        if (versionPart(versionsOld, 0) == versionPart(versionsNew, 0) &&
+                versionPart(versionsOld, 1) > versionPart(versionsNew, 1)) {
             return true;
         }
-        if (Integer.valueOf(versionsOld[0]).equals(Integer.valueOf(versionsNew[0])) &&
-                Integer.valueOf(versionsOld[1]).equals(Integer.valueOf(versionsNew[1])) &&
-                Integer.valueOf(versionsOld[2]) > Integer.valueOf(versionsNew[2])) {
+        if (versionPart(versionsOld, 0) == versionPart(versionsNew, 0) &&
+                versionPart(versionsOld, 1) == versionPart(versionsNew, 1) &&
+                versionPart(versionsOld, 2) > versionPart(versionsNew, 2)) {
             return true;
         }
         return false;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].replaceAll("\\D.*$", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /**
