@@ -199,6 +199,10 @@ public class AudioRecorderThread extends Thread {
             byteArrayOutputStream = new ByteArrayOutputStream();
 
             startRecording();
+            if (!recording) {
+                Log.i("RecorderThread", "recorder did not start," + "file=" + file.getAbsolutePath());
+                return;
+            }
 
             int numberRead;
             byte[] data = new byte[this.bufferSize];
