@@ -42,7 +42,7 @@ public class DisplayUtil {
             });
         }
 
-        final float targetDensity = appDisplayMetrics.widthPixels / 360;
+        final float targetDensity = appDisplayMetrics.widthPixels / 360f;
         final float targetScaledDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
         final int targetDensityDpi = (int) (160*targetDensity);
 
