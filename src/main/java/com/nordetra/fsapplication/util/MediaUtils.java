@@ -97,6 +97,8 @@ public class MediaUtils {
         final Bitmap cacheBitmap = v.getDrawingCache();
 
         if (cacheBitmap == null) {
+            v.setWillNotCacheDrawing(willNotCache);
+            v.setDrawingCacheBackgroundColor(color);
             return null;
         }
 
@@ -147,12 +149,14 @@ public class MediaUtils {
             }
         }
         // The stream is already closed here, so the gallery reads a complete file.
-        try {//存入相册
-            MediaStore.Images.Media.insertImage(BaseApplication.getInstance().getContentResolver(), file.getAbsolutePath(), bitTitle, null);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        if (sucess) {
+            try {//存入相册
+                MediaStore.Images.Media.insertImage(BaseApplication.getInstance().getContentResolver(), file.getAbsolutePath(), bitTitle, null);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            BaseApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
         }
-        BaseApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
         return sucess ? file.getPath() : "";
     }
 
@@ -203,6 +207,10 @@ public class MediaUtils {
         }
         long minute = duration / (1000 * 60);
         long second = Math.round((duration % (1000 * 60)) / 1000f);
+        if (second == 60) {
+            minute++;
+            second = 0;
+        }
         if (minute < 10) {
             formatDuration += "0";
         }
