@@ -259,7 +259,7 @@ public class QqShareAndLoginUtil {
 
 	}
 
-	class ShareListener implements IUiListener {
+	static class ShareListener implements IUiListener {
 		@Override
 		public void onCancel() {
 			Logger.error(TAG,"QQ-onCancel");
@@ -282,7 +282,7 @@ public class QqShareAndLoginUtil {
 		}
 	}
 
-	private final BaseCallback<CodeMsgBean> shareCallBack = new BaseCallback<CodeMsgBean>() {
+	private static final BaseCallback<CodeMsgBean> shareCallBack = new BaseCallback<CodeMsgBean>() {
 		@Override
 		public void onRequestBefore() {
 
