@@ -18,11 +18,11 @@ class SMSReceiver : BroadcastReceiver() {
         val matcher2 = pattern2.matcher(body)
         if (matcher.find()) {
             val yanzhengma = matcher.group(0)
-            codeCallback(yanzhengma)
+            if (::codeCallback.isInitialized) codeCallback(yanzhengma)
             Timber.e(logTag + " onReceive: code found")
         } else if (matcher2.find()) {
             val yanzhengma = matcher2.group(0)
-            codeCallback(yanzhengma)
+            if (::codeCallback.isInitialized) codeCallback(yanzhengma)
             Timber.e(logTag + " onReceive: code found")
         } else {
             Timber.e(logTag + " onReceive: 未检测到验证码")
