@@ -280,7 +280,7 @@ object UiHelper {
         while (currentIndex < text.length) {
             val lineText = text.substring(currentIndex)
             val lineLength = getFirstLineLength(lineText, paint, maxWidth)
-            currentIndex += lineLength
+            currentIndex += lineLength + (lineText.length - lineText.trimStart { it <= ' ' }.length)
             // A zero-length line, such as a blank remainder or a null paint, ends the loop so the
             // index always moves forward.
             if (lineLength < 1) {
@@ -356,7 +356,7 @@ object UiHelper {
         drawable.setStroke(1, color)
         drawable.cornerRadius = ScreenUtils.dpToPx(2).toFloat()
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.toFloat())
-        tagView.setPadding(pxToDp(6), pxToDp(2), pxToDp(6), pxToDp(2))
+        tagView.setPadding(ScreenUtils.dpToPx(6), ScreenUtils.dpToPx(2), ScreenUtils.dpToPx(6), ScreenUtils.dpToPx(2))
         tagView.setTextColor(Color.parseColor(tag.font_color))
         tagView.text = tag.name
     }
