@@ -205,7 +205,7 @@ public class Utility {
                 "个税查询", "公积金查询", "发票查询", "婚姻预约", "入学查询", "生育服务", "教育服务", "更多",
                 "营商动态", "营商政策", "产业园区", "更多", "热点回应", "最新公开", "政府公报", "文件搜索", "公示公告", "政策图解", "依申请公开", "更多",
                 "领导信箱", "在线咨询", "行政复议", "举报信箱", "市民热线", "在线访谈", "民意征询", "更多", "搜索", "扫一扫", "智能咨询", "便民地图"};
-        int[] imageResource = new int[]{ R.drawable.ptbsywtb,R.drawable.ptbszxyy,R.drawable.ptbscayy,R.drawable.ptbspdqk,R.drawable.ptbszxqh,R.drawable.ptbszxsb,R.drawable.dabaoyu, R.drawable.empty,
+        int[] imageResource = new int[]{ R.drawable.ptbsywtb,R.drawable.ptbszxyy,R.drawable.ptbscayy,R.drawable.ptbspdqk,R.drawable.ptbszxqh,R.drawable.ptbszxsb,R.drawable.gengduo, R.drawable.empty,
                 R.drawable.geshuichaxun,R.drawable.gongjijinchaxun,R.drawable.fapiaochaxun,R.drawable.hunyinyuyue,R.drawable.ruxuechaxun,R.drawable.shengyufuwu,R.drawable.jiaoyufuwu, R.drawable.gengduo,
                 R.drawable.yingshangdongtai,R.drawable.yingshangzhengce,R.drawable.chanyeyuanqu, R.drawable.gengduo,
                 R.drawable.redianhuiying,R.drawable.zuixingongkai,R.drawable.zhengfugongbao,R.drawable.wenjiansousuo, R.drawable.gongshigonggao,R.drawable.zhengcetujie,R.drawable.yishenqinggongkai,R.drawable.gengduo,
