@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -277,7 +278,7 @@ public class WxShareAndLoginUtil {
         }
 
         // This is a blocking network fetch on the calling thread. It yields null on an IOException
-        // or on undecodable data, and the thumbnail step needs a non-null bitmap.
+        // or on undecodable data, and the share then goes without a thumbnail.
         Bitmap bmp=getBitMBitmap(bitmmapUrl);
 
         WXWebpageObject webpage = new WXWebpageObject();
@@ -288,9 +289,11 @@ public class WxShareAndLoginUtil {
         msg.description = description;
 
         // 缩略图
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 50, 50, true);
-        bmp.recycle();   //释放资源
-        msg.thumbData = bmpToByteArray(thumbBmp, true);
+        if (bmp != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 50, 50, true);
+            bmp.recycle();   //释放资源
+            msg.thumbData = bmpToByteArray(thumbBmp, true);
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
@@ -312,7 +315,12 @@ public class WxShareAndLoginUtil {
             URL url = new URL(path);
             URLConnection con = url.openConnection();
             con.connect();
-            bitmap = BitmapFactory.decodeStream(con.getInputStream());
+            InputStream in = con.getInputStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
 
             e.printStackTrace();
