@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.util.analytics
 import com.nordetra.fsapplication.common.LoginSession
 import com.garlevel.tracker.TrackHandler
 import com.garlevel.tracker.TrackManager
+import java.net.URLEncoder
 
 /**
  * 数据埋点类
@@ -910,7 +911,7 @@ object TrackEvents {
         }
         // A null or empty title adds no utm_term.
         if (!title.isNullOrEmpty()) {
-            params += "&utm_term=$title"
+            params += "&utm_term=${URLEncoder.encode(title, "UTF-8")}"
         }
         val userId = LoginSession.getInstance().loginInfo?.user?.userid
         // The safe cast yields null when the handler is not an AnalyticsTracker, and that counts
