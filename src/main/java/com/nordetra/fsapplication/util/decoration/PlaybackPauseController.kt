@@ -26,9 +26,13 @@ class PlaybackPauseController(context: Context, player: TXVodPlayer) :
     private val playerRef: WeakReference<TXVodPlayer?>
     private val context: Context
     /**
-     * Raised on resume and lowered on stop. Only lifecycle events after register() are counted.
+     * Raised on start and lowered on stop. Only lifecycle events after register() are counted.
      */
     private var resumedCount = 0
+    /**
+     * Set when a call pauses a playing player, so that only such a pause is undone on idle.
+     */
+    private var pausedByCall = false
     /**
      * Both the call-state listener and the lifecycle callbacks start here. Nothing pauses the
      * player before this is called.
@@ -40,16 +44,19 @@ class PlaybackPauseController(context: Context, player: TXVodPlayer) :
     }
 
     /**
-     * Removes only the lifecycle callbacks.
+     * Removes the call-state listener and the lifecycle callbacks.
      */
     fun unregister() {
+        val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        tm.listen(this, PhoneStateListener.LISTEN_NONE)
         BaseApplication.getInstance().unregisterActivityLifecycleCallbacks(this)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityResumed(activity: Activity) {
+    override fun onActivityStarted(activity: Activity) {
         ++resumedCount
+    }
+    override fun onActivityResumed(activity: Activity) {
     }
 
     override fun onActivityPaused(activity: Activity) {}
@@ -63,13 +70,16 @@ class PlaybackPauseController(context: Context, player: TXVodPlayer) :
         super.onCallStateChanged(state, incomingNumber)
         val player = playerRef.get()
         if (state == TelephonyManager.CALL_STATE_IDLE) {
-            if (player != null && resumedCount >= 0) {
+            if (player != null && pausedByCall && resumedCount >= 0) {
                 player.resume()
             }
+            pausedByCall = false
         } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
             // Both an active call and a ringing call pause the player.
+            pausedByCall = pausedByCall || player?.isPlaying == true
             player?.pause()
         } else if (state == TelephonyManager.CALL_STATE_RINGING) {
+            pausedByCall = pausedByCall || player?.isPlaying == true
             player?.pause()
         }
     }
