@@ -133,6 +133,8 @@ public class ChannelPopupWindow extends PopupWindow {
                 }
             }
             adapter.setData(list);
+            selectedIndex = -1;
+            adapter.setSelectedPosition(selectedIndex);
         }
     }
 
