@@ -51,6 +51,10 @@ public class DateTimePickerDialog extends Dialog {
     private int endYear;
     private int endMonth = 12;
     private int endDay = 31;
+    private int startHour = 0;
+    private int startMinute = 0;
+    private int endHour = 23;
+    private int endMinute = 59;
 
     /** mode is the set of wheels; the app uses 3, year to minute. */
     public DateTimePickerDialog(Context context, int mode) {
@@ -102,6 +106,12 @@ public class DateTimePickerDialog extends Dialog {
         };
         yearPicker.setOnValueChangedListener(dateChanged);
         monthPicker.setOnValueChangedListener(dateChanged);
+        hourPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                updateTimeRanges();
+            }
+        });
         hourPicker.setMinValue(0);
         hourPicker.setMaxValue(23);
         minutePicker.setMinValue(0);
@@ -155,13 +165,24 @@ public class DateTimePickerDialog extends Dialog {
     }
 
     public void setTimeRangeStart(int hour, int minute) {
+        startHour = hour;
+        startMinute = minute;
         hourPicker.setMinValue(hour);
-        minutePicker.setMinValue(minute);
+        updateTimeRanges();
     }
 
     public void setTimeRangeEnd(int hour, int minute) {
+        endHour = hour;
+        endMinute = minute;
         hourPicker.setMaxValue(hour);
-        minutePicker.setMaxValue(minute);
+        updateTimeRanges();
+    }
+
+    /** Keeps the minute inside the time range for the chosen hour. */
+    private void updateTimeRanges() {
+        int hour = hourPicker.getValue();
+        minutePicker.setMinValue(hour == startHour ? startMinute : 0);
+        minutePicker.setMaxValue(hour == endHour ? endMinute : 59);
     }
 
     /** month is 1 to 12. */
@@ -172,6 +193,7 @@ public class DateTimePickerDialog extends Dialog {
         updateDateRanges();
         dayPicker.setValue(day);
         hourPicker.setValue(hour);
+        updateTimeRanges();
         minutePicker.setValue(minute);
     }
 
