@@ -47,6 +47,7 @@ class GestureTopFrameLayout : FrameLayout {
     private var gesturePlayerListener: GesturePlayerListener? = null
     private var maxVideoDuration: Int = 0
     private var currentProgress: Int = 0
+    private var previewProgress: Int = 0
     private var seeking: Boolean = false
     private var windowLayoutParams: WindowManager.LayoutParams? = null
     private var window: Window? = null
@@ -148,6 +149,7 @@ class GestureTopFrameLayout : FrameLayout {
         // Index 0 is the first attribute of the styleable. When it is false, no detector or touch
         // listener is installed and interception stays default.
         gestureEnabled = typedArray.getBoolean(0, true)
+        typedArray.recycle()
         if (!gestureEnabled) {
             return
         }
@@ -180,7 +182,7 @@ class GestureTopFrameLayout : FrameLayout {
                 // the detector gives no callback when a scroll ends.
                 if (event.action == MotionEvent.ACTION_UP) {
                     if (seeking) {
-                        gesturePlayerListener?.onSeekEnd(currentProgress)
+                        gesturePlayerListener?.onSeekEnd(previewProgress)
                         seeking = false
                     }
                 }
@@ -352,6 +354,7 @@ class GestureTopFrameLayout : FrameLayout {
                         var offset = (-(e1.x - e2.x) / measuredWidth * maxVideoDuration + currentProgress).toInt();
                         Logger.info("test---distanceX=${distanceX} ;e1x-e2x=${e1.x - e2.x} ;measuredWidth=${measuredWidth }  ;videoNowProgress=${currentProgress}");
                         offset = offset.coerceAtLeast(0).coerceAtMost(maxVideoDuration)
+                        previewProgress = offset
                         val progressText = String.format(
                             "%s / %s",
                             UiHelper.formatTime(offset),
