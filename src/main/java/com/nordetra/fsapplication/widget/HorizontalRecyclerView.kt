@@ -29,8 +29,11 @@ class HorizontalRecyclerView : RecyclerView {
         val y = event.getRawY().toInt()
         when (event.action) {
             // The parent is blocked from the start of each touch until a move decides otherwise.
-            MotionEvent.ACTION_DOWN ->
+            MotionEvent.ACTION_DOWN -> {
                 parent.requestDisallowInterceptTouchEvent(true)
+                lastX = x
+                lastY = y
+            }
             MotionEvent.ACTION_MOVE -> {
                 val deltaX = x - lastX;
                 val deltaY = y - lastY;
