@@ -88,6 +88,7 @@ public class PageBottomBar extends LinearLayout {
         // layout.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PageBottomBar, defStyleAttr, 0);
         style = typedArray.getInt(0, 0);
+        typedArray.recycle();
 
         this.context = context;
         inflate(this.context, style == 1 ? R.layout.page_bottom_bar_layout : R.layout.page_bottom_bar_layout_yaoyi, this);
@@ -301,7 +302,7 @@ public class PageBottomBar extends LinearLayout {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     commentView.setCompoundDrawableTintList(ColorStateList.valueOf(-1));
                 }
-                GradientDrawable gradientDrawable = (GradientDrawable) commentView.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) commentView.getBackground().mutate();
                 gradientDrawable.setColor(getResources().getColor(R.color.color_262626));
             } catch (Exception e) {
             }
