@@ -42,7 +42,7 @@ public class SegmentIndicatorDrawable extends Drawable {
     }
 
     /**
-     * The highlight starts at segmentWidth * (index + offset). With a width of 300 and 3 segments,
+     * The highlight starts at bounds.left + segmentWidth * (index + offset). With a width of 300 and 3 segments,
      * index 1 and offset 0.5 give 150 to 250.
      */
     public void setPosition(int index, float offset) {
@@ -60,9 +60,9 @@ public class SegmentIndicatorDrawable extends Drawable {
 
         paint.setColor(selectedColor);
         // Integer division drops the remainder, so a width of 301 with 3 segments gives 100. The
-        // highlight is measured from x = 0, not from bounds.left.
+        // highlight is measured from bounds.left.
         segmentWidth = bounds.width() / segmentCount;
-        rect.set((int) (segmentWidth * (index + offset)), bounds.top, (int) (segmentWidth * (index + offset + 1)), bounds.bottom);
+        rect.set((int) (bounds.left + segmentWidth * (index + offset)), bounds.top, (int) (bounds.left + segmentWidth * (index + offset + 1)), bounds.bottom);
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
 
