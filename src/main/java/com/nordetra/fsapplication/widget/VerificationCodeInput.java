@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -36,7 +37,9 @@ public class VerificationCodeInput extends LinearLayout {
         }
         // The layout's hint shows in the first box until a character is typed.
         if (attrs != null) {
-            ((EditText) getChildAt(0)).setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+            ((EditText) getChildAt(0)).setHint(a.getText(0));
+            a.recycle();
         }
     }
 
