@@ -64,11 +64,12 @@ public class VerificationHideCodeInput extends ViewGroup {
 
         bottomDrawableRes = Tracker.getResourceId(3,R.drawable.code_input_bottom);
 
-        inputType = Tracker.getString(8);
+        inputType = Tracker.hasValue(8) ? Tracker.getString(8) : inputType;
 
         itemWidth =(int)Tracker.getDimension(7,itemWidth);
         itemHeight = (int)Tracker.getDimension(5,itemHeight);
         itemHeight = (int)Tracker.getDimension(5,itemHeight);
+        Tracker.recycle();
 
         initViews();
 
@@ -174,10 +175,10 @@ public class VerificationHideCodeInput extends ViewGroup {
             int childw = child.getMeasuredWidth();
             int childh=child.getMeasuredHeight();
             height = childh + verticalMargin * 2;
-            // The wanted size is the boxes plus childCount + 1 margins wide, and one box plus
+            // The wanted size is the boxes plus two margins per box wide, and one box plus
             // verticalMargin above and below tall. resolveSize fits it to the parent's spec. With
             // no children, the size from super stands.
-            int measureSpecWidth = childw * childCount + horizontalMargin*(childCount+1);
+            int measureSpecWidth = childw * childCount + horizontalMargin*2*childCount;
             setMeasuredDimension(resolveSize(measureSpecWidth, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
         }
 
@@ -426,6 +427,7 @@ public class VerificationHideCodeInput extends ViewGroup {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         int j=getChildCount()/2;
         for (int i = 0; i < j; i++) {
             getChildAt(i).setEnabled(enabled);
