@@ -19,6 +19,7 @@ import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.mvp.entity.AdvEntity
 import com.nordetra.fsapplication.mvp.entity.VideoAdEntity
 import com.nordetra.fsapplication.mvp.pxToDp
+import com.nordetra.fsapplication.util.ActivityUtils
 import com.nordetra.fsapplication.util.UiHelper.toggleLoading
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.rtmp.ITXVodPlayListener
@@ -286,6 +287,17 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
 
     private val weakHandler by lazy { WeakHandler() }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The layout moves between the detail and full-screen screens (VideoPlayer.adLayout), so
+        // only a detach from a destroyed screen ends the ad.
+        if (ActivityUtils.getActivity(context)?.isDestroyed != true) return
+        weakHandler.removeCallbacksAndMessages(null)
+        if (::player.isInitialized) {
+            player.stopPlay(true)
+        }
+    }
+
     fun closeAd() {
         if (::player.isInitialized) {
             if (player.isPlaying) {
@@ -324,6 +336,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         } else {
             videoView.visibility = GONE
             imageView.visibility = VISIBLE
+            toggleLoading(videoShadowView, lottieView,false)
         }
         startCountdown()
         currentAd!!.playTimes += 1
@@ -376,6 +389,8 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
                 imageView.visibility = VISIBLE
                 toggleLoading(videoShadowView, lottieView,false)
             }
+        } else if (!show && currentAd == pauseAd && ::player.isInitialized) {
+            player.stopPlay(false)
         }
     }
 
