@@ -50,8 +50,8 @@ public abstract class WheelPickerBase extends BasePopup<View> {
         wheelView.setTextSize(textSize);
         wheelView.setTypeface(typeface);
 
-        // The second colour passed is dividerColor, not selectedTextColor.
-        wheelView.setTextColor(normalTextColor, dividerColor);
+        // The second colour passed is selectedTextColor.
+        wheelView.setTextColor(normalTextColor, selectedTextColor);
         wheelView.setDividerConfig(dividerConfig);
 
         wheelView.setOffset(offset);
