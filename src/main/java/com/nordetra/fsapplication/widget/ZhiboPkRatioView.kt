@@ -83,6 +83,7 @@ class ZhiboPkRatioView : View {
     }
 
     private fun animateProgress(progress: Float, oldProgress: Float, duration: Long = 600) {
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(oldProgress, progress).apply {
             this.duration = duration
             interpolator = AccelerateInterpolator()
