@@ -61,7 +61,12 @@ public class VerificationCodeView extends LinearLayout {
             }
         });
         if (attrs != null) {
-            editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            int hintRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+            if (hintRes != 0) {
+                editText.setHint(hintRes);
+            } else {
+                editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            }
         }
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
