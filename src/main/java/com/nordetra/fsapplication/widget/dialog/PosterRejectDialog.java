@@ -94,6 +94,7 @@ public class PosterRejectDialog extends CommonDialog {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
+                dismiss();
             }
         });
     }
