@@ -29,7 +29,9 @@ public class SetReadDialog extends Dialog {
         maleIndicator = contentView.findViewById( R.id.dialog_ivmode_m );
         femaleIndicator = contentView.findViewById( R.id.dialog_ivmode_f );
         // Starts on the "m" side; no callback fires for this initial state.
-        maleIndicator.setSelected(true);
+        maleOption.setSelected(true);
+        maleIndicator.setVisibility(View.VISIBLE);
+        femaleIndicator.setVisibility(View.GONE);
         contentView.findViewById( R.id.dialog_read_mode_m ).setOnClickListener(new View.OnClickListener() {
   @Override
             public void onClick(View view) {
