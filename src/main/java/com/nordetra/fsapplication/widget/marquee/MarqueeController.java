@@ -229,7 +229,7 @@ public class MarqueeController<T> {
                     List<T> list = items.subList(0, pageCount);
                     List<T> listNew = new ArrayList<>(list);
                     pageMap.put(i, listNew);
-                    items.removeAll(list);
+                    list.clear();
                 }
                 //最后不足一页时用第一页的条目补齐
                 if (redundantCount > 0) {
@@ -263,6 +263,8 @@ public class MarqueeController<T> {
         if (animator != null) {
             animator.cancel();
         }
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
