@@ -33,6 +33,7 @@ public class MarqueeViewDelay extends HorizontalScrollView {
     private CompleteCallBack completeCallBack;
     private ValueAnimator animator;
     private ValueAnimator.AnimatorUpdateListener updateListener;
+    private boolean scrollingOnDetach;
     private int speed = 1;
     private int textSize = 14;
 
@@ -64,6 +65,7 @@ public class MarqueeViewDelay extends HorizontalScrollView {
         if (typedArray.hasValue(R.styleable.MarqueeView_m_speed)) {
             speed = typedArray.getInteger(R.styleable.MarqueeView_m_speed, 2);
         }
+        typedArray.recycle();
     }
 
     private void initViews() {
@@ -157,10 +159,13 @@ public class MarqueeViewDelay extends HorizontalScrollView {
         TextPaint paint = textView.getPaint();
         // setText must have been called first, since text is read here.
         textWidth = (int) paint.measureText(text, 0, text.length());
-        // This only prepares the animator; it is started in onSizeChanged.
+        // Prepares the animator and starts it once the view is laid out; onSizeChanged starts it too.
         if (textWidth > viewWidth) {
             animator.setDuration(textWidth);
             animator.setStartDelay(delay);
+            if (viewWidth > 0) {
+                animator.start();
+            }
         }
     }
 
@@ -169,6 +174,22 @@ public class MarqueeViewDelay extends HorizontalScrollView {
         if (animator != null) {
             animator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollingOnDetach && animator != null) {
+            scrollingOnDetach = false;
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scrollingOnDetach = animator != null && animator.isStarted();
+        stopScroll();
+        super.onDetachedFromWindow();
     }
 
     @Override
