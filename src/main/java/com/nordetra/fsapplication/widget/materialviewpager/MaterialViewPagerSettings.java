@@ -115,6 +115,10 @@ public class MaterialViewPagerSettings implements Parcelable, MaterialViewPagerC
         dest.writeByte(this.hideToolbarOnScroll ? (byte) 1 : (byte) 0);
         dest.writeByte(this.enableParallax ? (byte) 1 : (byte) 0);
         dest.writeByte(this.enableFade ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.enableShadow ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.enableToolbar ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showLogo ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showTitle ? (byte) 1 : (byte) 0);
     }
 
     private MaterialViewPagerSettings(Parcel in) {
@@ -133,5 +137,9 @@ public class MaterialViewPagerSettings implements Parcelable, MaterialViewPagerC
         this.hideToolbarOnScroll = in.readByte() != 0;
         this.enableParallax = in.readByte() != 0;
         this.enableFade = in.readByte() != 0;
+        this.enableShadow = in.readByte() != 0;
+        this.enableToolbar = in.readByte() != 0;
+        this.showLogo = in.readByte() != 0;
+        this.showTitle = in.readByte() != 0;
     }
 }
