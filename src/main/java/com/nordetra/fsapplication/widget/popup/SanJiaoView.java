@@ -42,6 +42,7 @@ public class SanJiaoView extends View {
         width = (int) a.getDimension(3, width);
         height = (int) a.getDimension(2, height);
         direction = a.getInt(1, direction);
+        a.recycle();
     }
 
     @Override
