@@ -84,6 +84,7 @@ public class SRoundRectDrawableWithShadow extends Drawable {
     public void setBackgroundColor(ColorStateList color) {
         background = color == null ? ColorStateList.valueOf(0) : color;
         paint.setColor(background.getColorForState(getState(), background.getDefaultColor()));
+        paint.setAlpha(paint.getAlpha() * alpha / 255);
         invalidateSelf();
     }
 
@@ -185,6 +186,7 @@ public class SRoundRectDrawableWithShadow extends Drawable {
     @Override
     protected boolean onStateChange(int[] state) {
         int color = background.getColorForState(state, background.getDefaultColor());
+        color = (color & 0x00ffffff) | (((color >>> 24) * alpha / 255) << 24);
         if (paint.getColor() == color) {
             return false;
         }
