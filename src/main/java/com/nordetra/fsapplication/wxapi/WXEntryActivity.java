@@ -122,7 +122,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Type 1 responses are posted unchanged on the event bus, type 2 shows the result toast,
         // and other types only finish.
         int type = baseResp.getType();
-        if (mListener != null) {
+        if (mListener != null && type != 1) {
             if (baseResp instanceof SendAuth.Resp) {
                 mListener.onWxSuccess(((SendAuth.Resp) baseResp).code);
             } else if (type == 5) {
