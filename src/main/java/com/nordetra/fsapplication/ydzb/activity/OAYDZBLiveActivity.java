@@ -413,6 +413,9 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
      */
     private void exitRoom() {
         roomActive = false;
+        if (heartbeatTask != null) {
+            heartbeatTask.cancel();
+        }
         reportLiveClosed();
         if (durationTimer != null) {
             durationTimer.cancel();
@@ -1492,7 +1495,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
                     shortToast("创建直播间失败");
                     finish();
                 }
-                roomActive = true;
+                roomActive = false;
                 Log.w(TAG, String.format("创建直播间错误, code=%s,error=%s", errCode, errInfo));
             }
         });
@@ -1689,6 +1692,11 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
+        if (roomActive) {
+            exitRoomQuietly();
+        } else {
+            liveRoom.setListener(null);
+        }
         if (seatManager != null) {
             seatManager.releaseAll();
             seatManager = null;
@@ -2105,7 +2113,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                if ("0".equals(s)) {
+                if ("0".equals(s.toString())) {
                     s.delete(0, 1);
                 } else if (s.length() > 1 && s.charAt(0) == '0') {
                     s.delete(0, 1);
@@ -2117,7 +2125,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                if ("0".equals(s)) {
+                if ("0".equals(s.toString())) {
                     s.delete(0, 1);
                 } else if (s.length() > 1 && s.charAt(0) == '0') {
                     s.delete(0, 1);
@@ -2317,11 +2325,11 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
             }
         });
         mBeautyView.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showBeautyDialog();});
-        mFullscreen.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);setFullscreen(true);});
+        mFullscreen.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);setFullscreen(true);controlsHidden = true;});
         mGiveEnvelopeBtn.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);requestRedEnvelopeConfig();});
         mShare.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);});
         mVoiceShare.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showShareDialog(roomTitle, coverPic, roomTitle, shareUrl);});
-        mExitFullscreen.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);setFullscreen(false);});
+        mExitFullscreen.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);setFullscreen(false);controlsHidden = false;});
         mExitRoom.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);onBackPressed();});
         mLinkIcon.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);createLinkMenuDialog().show();});
         mMemberCountContainer.setOnClickListener(view -> {com.bytedance.applog.tracker.Tracker.onClick(view);showOnlineUsers();});
