@@ -361,7 +361,9 @@ public class OAYDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                     mCover.setVisibility(View.GONE);
                     hideLoading();
                 } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
-                    // a lost connection is not reported to the user
+                    // a lost connection is reported to the user like any other load failure
+                    shortToast("加载失败");
+                    hideLoading();
                 } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                     // The flags and the reset to 00:00:00 make the play button restart from the
                     // URL. lastPlayedSeconds goes back to 0 so the next run starts a fresh
@@ -413,6 +415,8 @@ public class OAYDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                 Log.d(TAG, "视频流播放失败，Error:");
                 intent.putExtra("activity_result", "非腾讯云链接，若要放开限制请联系腾讯云商务团队");
             }
+            shortToast("加载失败");
+            hideLoading();
         } else {
             CommonParam params = new CommonParam();
             params.put("id", recordId);
@@ -435,6 +439,9 @@ public class OAYDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
     }
 
     private void unlistenPhoneState() {
+        if (phoneStateListener == null) {
+            return;
+        }
         TelephonyManager tm = (TelephonyManager) this.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         phoneStateListener = null;
