@@ -356,9 +356,9 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
                 mIsFollow = true;
                 mFollowHost.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams mMarginLayoutParams
-                        = (ViewGroup.MarginLayoutParams) mFollowHost.getLayoutParams();
+                        = (ViewGroup.MarginLayoutParams) mHostName.getLayoutParams();
                 mMarginLayoutParams.rightMargin = ScreenUtils.dp2px(12);
-                mFollowHost.setLayoutParams(mMarginLayoutParams);
+                mHostName.setLayoutParams(mMarginLayoutParams);
                 // Tells other screens that this host is now followed so they can update their
                 // state.
                 EventBusManager.getInstance().post(new FollowUserEvent(mHostUserId, true));
@@ -403,9 +403,9 @@ public class OAYDZBPreviewActivity extends BaseActivity<YDZBPresenter> {
         if (mIsFollow) {
             mFollowHost.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams mMarginLayoutParams
-                    = (ViewGroup.MarginLayoutParams) mFollowHost.getLayoutParams();
+                    = (ViewGroup.MarginLayoutParams) mHostName.getLayoutParams();
             mMarginLayoutParams.rightMargin = ScreenUtils.dp2px(12);
-            mFollowHost.setLayoutParams(mMarginLayoutParams);
+            mHostName.setLayoutParams(mMarginLayoutParams);
         } else {
             // The result comes back through handleMessage with the arg1 set here.
             mFollowHost.setOnClickListener(v -> {
