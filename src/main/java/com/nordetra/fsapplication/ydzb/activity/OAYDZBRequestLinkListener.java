@@ -17,8 +17,8 @@ class OAYDZBRequestLinkListener implements LinkMemberDialog.MemberSelectListener
 
     @Override
     public void onMemberSelected(final TCSimpleUserInfo member) {
-        // At most three accepted members are allowed. The count covers only linkMemberMap, so
-        // requests still waiting for an answer are not counted.
+        // At most three accepted members are allowed. The count covers only linkedUsers, so
+        // requests still waiting for an answer are not counted; onAccept checks the cap again.
         if (this.activity.linkedUsers.size() >= 3) {
             this.activity.shortToast("同时最多与三个人连麦");
             return;
@@ -29,6 +29,14 @@ class OAYDZBRequestLinkListener implements LinkMemberDialog.MemberSelectListener
         this.activity.liveRoom.requestJoinAnchor("member_request", member.userid, new IMLVBLiveRoomListener.RequestJoinAnchorCallback() {
             @Override
             public void onAccept() {
+                if (OAYDZBRequestLinkListener.this.activity.linkedUsers.size() >= 3
+                        && !OAYDZBRequestLinkListener.this.activity.linkedUsers.containsKey(member.userid)) {
+                    member.linkStatus = TCSimpleUserInfo.LINK_STATUS_NONE;
+                    OAYDZBRequestLinkListener.this.activity.releaseUserSlot(member.userid);
+                    OAYDZBRequestLinkListener.this.activity.liveRoom.kickoutJoinAnchor(member.userid);
+                    OAYDZBRequestLinkListener.this.activity.shortToast("同时最多与三个人连麦");
+                    return;
+                }
                 OAYDZBRequestLinkListener.this.activity.linkedUsers.put(member.userid, member);
                 member.linkStatus = TCSimpleUserInfo.LINK_STATUS_LINKING;
                 // The probe object carries only the userid, so this removal works only if
