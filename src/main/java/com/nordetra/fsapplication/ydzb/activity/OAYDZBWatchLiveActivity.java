@@ -352,6 +352,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
     private boolean kickedByLogin = false;
 
     private Paint rewardPaint = new Paint();
+    private ValueAnimator rewardAnimator;
 
 
     /**
@@ -595,7 +596,10 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
             liveRoom.requestJoinAnchor("reason", pusherId, new JoinAnchorCallback() {
                 @Override
                 public void onError(int errCode, String errInfo) {
-
+                    shortToast("申请连麦失败");
+                    if (isVideo && videoLinkManager != null) {
+                        videoLinkManager.releaseSlot(userId);
+                    }
                 }
 
                 @Override
@@ -786,6 +790,10 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         if (null != screenStateListener) {
             AntiAddictionManager.getInstance().removeListener(screenStateListener);
             screenStateListener = null;
+        }
+        if (null != rewardAnimator) {
+            rewardAnimator.cancel();
+            rewardAnimator = null;
         }
         if (null != uiHandler) {
             uiHandler = null;
@@ -1504,7 +1512,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         dlg.setCanceledOnTouchOutside(true);
         dlg.getWindow().setGravity(Gravity.BOTTOM);
         dlg.getWindow().setDimAmount(0);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dlg.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params1 = dlg.getWindow().getAttributes();
         params1.width = ScreenUtils.getScreenWidth(this);
         dlg.getWindow().setAttributes(params1);
@@ -1565,7 +1573,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         dlg.setCanceledOnTouchOutside(true);
         dlg.getWindow().setGravity(Gravity.CENTER);
         dlg.getWindow().setDimAmount(0);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dlg.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layoutParams = dlg.getWindow().getAttributes();
         layoutParams.width = ScreenUtils.getScreenWidth(this);
         layoutParams.height = ScreenUtils.getScreenHeight(this);
@@ -1882,7 +1890,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                 }
 
                 if (info.is_open_goods == 1) {
-                    mGetShop.setVisibility(View.VISIBLE);
+                    if (!fullscreen) mGetShop.setVisibility(View.VISIBLE);
                     goodsOpen = true;
                 } else {
                     // If goods are turned off while the popup is open, the popup is dismissed and
@@ -1900,7 +1908,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                 // A positive red_envelope becomes the envelope id as a string. Zero or less clears
                 // the id and the cached envelope info and hides the button.
                 if (info.red_envelope > 0) {
-                    mGetEnvelope.setVisibility(View.VISIBLE);
+                    if (!fullscreen) mGetEnvelope.setVisibility(View.VISIBLE);
                     setRedEnvelopeId(info.red_envelope + "");
                 } else {
                     redId = "";
@@ -1942,7 +1950,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                 // 1 shows "5积分". Command 12 is broadcast so the room sees who grabbed it. times of
                 // zero shows the sold-out hint instead.
                 if (!TextUtils.isEmpty(result.amount) && result.times > 0) {
-                    if (mGetEnvelope != null) {
+                    if (envelopeButton != null) {
                         envelopeButton.setVisibility(View.INVISIBLE);
                         envelopeButton = null;
                     }
@@ -1972,7 +1980,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                         }
                     });
                 } else if (result.times == 0) {
-                    if (mGetEnvelope != null) {
+                    if (envelopeButton != null) {
                         envelopeButton.setVisibility(View.INVISIBLE);
                         envelopeButton = null;
                     }
@@ -1990,7 +1998,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                         envelopeHintView = null;
                     }
                 } else {
-                    if (mGetEnvelope != null) {
+                    if (envelopeButton != null) {
                         envelopeButton.setVisibility(View.INVISIBLE);
                         envelopeButton = null;
                     }
@@ -2290,7 +2298,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
     protected void setRedEnvelopeId(String redId) {
         this.redId = redId;
         if (!TextUtils.isEmpty(redId)) {
-            mGetEnvelope.setVisibility(View.VISIBLE);
+            if (!fullscreen) mGetEnvelope.setVisibility(View.VISIBLE);
             mGetEnvelope.setOnClickListener(v -> {
                 if (envelopeInfo == null) {
                     pendingEnvelopeDialog = true;
@@ -2693,6 +2701,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         mRewardText.setTranslationY(0);
         mRewardText.setAlpha(1);
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        rewardAnimator = animator;
         animator.setDuration(3000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -2775,7 +2784,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         msg.setLevel(messageLevel);
         msg.time = curTime;
         addChatItem(msg);
-        mListViewMsgItems.setVisibility(View.VISIBLE);
+        if (!fullscreen) mListViewMsgItems.setVisibility(View.VISIBLE);
         Log.d(TAG, "refreshTextListView height " + mListViewMsgItems.getHeight());
     }
 
