@@ -140,7 +140,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);//底部弹窗
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent); // 背景设置透明
+        window.setBackgroundDrawableResource(android.R.color.transparent); // 背景设置透明
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
         dialog.getWindow().setAttributes(lp);
