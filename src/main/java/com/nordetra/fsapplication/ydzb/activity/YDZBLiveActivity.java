@@ -878,7 +878,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                     YDZBLiveActivity.this.finish();
                 }
 
-                YDZBLiveActivity.this.roomCreated = true;
+                YDZBLiveActivity.this.roomCreated = false;
                 Log.w(YDZBLiveActivity.this.TAG, String.format("创建直播间错误, code=%s,error=%s", errCode, errInfo));
             }
 
@@ -1265,9 +1265,11 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                 // the queue. Without this step, later gifts would stay queued.
                 if (x == 1.0f) {
                     mRewardText.setVisibility(View.GONE);
-                    Message msg = rewardHandler.obtainMessage();
-                    msg.arg1 = 273;
-                    rewardHandler.sendMessage(msg);
+                    if (rewardHandler != null) {
+                        Message msg = rewardHandler.obtainMessage();
+                        msg.arg1 = 273;
+                        rewardHandler.sendMessage(msg);
+                    }
                 }
             }
         });
