@@ -168,9 +168,11 @@ public class YDZBLiveListActivity extends BaseActivity<YDZBPresenter> implements
                 List<LiveItemInfo> liveItemInfoList = (List<LiveItemInfo>) responseBase.data;
                 // A null or empty list leaves the current items untouched and only ends load-more
                 // below.
+                if (page == 1) {
+                    stateMain();
+                }
                 if (liveItemInfoList != null && liveItemInfoList.size() > 0) {
                     if (page == 1) {
-                        stateMain();
                         adapter.setNewData(liveItemInfoList);
                         // maxId is refreshed only from a non-empty first page.
                         maxId = responseBase.max_id;
@@ -194,6 +196,9 @@ public class YDZBLiveListActivity extends BaseActivity<YDZBPresenter> implements
                 if (page == 1){
                     stateError();
                     finishRefreshDelayed();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
 
             }
