@@ -27,6 +27,13 @@ class YDZBLiveRequestLinkListener implements LinkMemberDialog.MemberSelectListen
             this.activity.liveRoomClient.requestJoinAnchor("member_request", member.userid, new IMLVBLiveRoomListener.RequestJoinAnchorCallback() {
                 @Override
                 public void onAccept() {
+                    if (YDZBLiveRequestLinkListener.this.activity.linkMemberMap.size() >= 3 && !YDZBLiveRequestLinkListener.this.activity.linkMemberMap.containsKey(member.userid)) {
+                        member.linkStatus = TCSimpleUserInfo.LINK_STATUS_NONE;
+                        YDZBLiveRequestLinkListener.this.activity.removeAnchorView(member.userid);
+                        YDZBLiveRequestLinkListener.this.activity.liveRoomClient.kickoutJoinAnchor(member.userid);
+                        YDZBLiveRequestLinkListener.this.activity.shortToast("同时最多与三个人连麦");
+                        return;
+                    }
                     // The member enters linkMemberMap only on accept. This is the map the
                     // three-member cap is checked against.
                     YDZBLiveRequestLinkListener.this.activity.linkMemberMap.put(member.userid, member);
