@@ -71,6 +71,16 @@ public class YDZBMyAttentionActivity extends BaseActivity<YDZBPresenter> impleme
     }
 
 
+    /**
+     * Steps the page back and shows the load-more failure when a later page was requested.
+     */
+    private void failLoadMore() {
+        if (page > 1 && adapter != null) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
     private void initRefreshLayout() {
         refreshLayout.setBackgroundColor(0xfff7f7f7);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -127,8 +137,8 @@ public class YDZBMyAttentionActivity extends BaseActivity<YDZBPresenter> impleme
                 finishRefreshDelayed();
                 ResponseBase responseBase = (ResponseBase) msg.obj;
 
-                // Only error_code 0 touches the list. Other codes just end the refresh and leave
-                // the current state showing.
+                // Only error_code 0 touches the list. Other codes end the refresh, fail a pending
+                // load-more and leave the current state showing.
                 if (responseBase.error_code == 0) {
                     stateMain();
                     List data = (List) responseBase.data;
@@ -149,13 +159,16 @@ public class YDZBMyAttentionActivity extends BaseActivity<YDZBPresenter> impleme
                     } else {
                         adapter.loadMoreEnd();
                     }
+                } else {
+                    failLoadMore();
                 }
 
             }
         }else {
-            // Replies with any other what only stop the refresh indicator. The loading or main
-            // state is not changed.
+            // Replies with any other what stop the refresh indicator and fail a pending load-more.
+            // The loading or main state is not changed.
             finishRefreshDelayed();
+            failLoadMore();
         }
     }
 
