@@ -137,9 +137,9 @@ public class YDZBPreviewActivity extends BaseActivity<YDZBPresenter>{
                 if (275 == msg.arg1) {
                     isFollow = true;
                     mFollowHost.setVisibility(View.GONE);
-                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mFollowHost.getLayoutParams();
+                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mHostName.getLayoutParams();
                     lp.rightMargin = ScreenUtils.dp2px(12);
-                    mFollowHost.setLayoutParams(lp);
+                    mHostName.setLayoutParams(lp);
                     EventBusManager.getInstance().post(new FollowUserEvent(hostUserId, true));
                     shortToast("关注成功");
                 }
