@@ -176,6 +176,9 @@ public class YDZBRecordActivity extends BaseActivity<YDZBPresenter> implements
                 if (page == 1) {
                     stateError();
                     finishRefreshWithDelay();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
         }
