@@ -173,6 +173,9 @@ public class YDZBRewardRankActivity extends BaseActivity<YDZBPresenter> implemen
                 if (page == 1){
                     stateError();
                     finishRefreshWithDelay();
+                } else {
+                    page--;
+                    adapter.loadMoreComplete();
                 }
             }
         }
