@@ -2034,7 +2034,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                 // none are left. Otherwise the open text stays visible. Each view field held since
                 // the open tap is cleared as it is used.
                 if (!TextUtils.isEmpty(result.amount) && result.times > 0) {
-                    if (mGetEnvelope != null) {
+                    if (envelopeContainer != null) {
                         envelopeContainer.setVisibility(View.INVISIBLE);
                         envelopeContainer = null;
                     }
@@ -2067,7 +2067,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                         }
                     });
                 } else if (result.times == 0) {
-                    if (mGetEnvelope != null) {
+                    if (envelopeContainer != null) {
                         envelopeContainer.setVisibility(View.INVISIBLE);
                         envelopeContainer = null;
                     }
@@ -2084,7 +2084,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                         envelopeStatusView = null;
                     }
                 } else {
-                    if (mGetEnvelope != null) {
+                    if (envelopeContainer != null) {
                         envelopeContainer.setVisibility(View.INVISIBLE);
                         envelopeContainer = null;
                     }
@@ -2123,10 +2123,12 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                 }
                 // Records the outcome on the cached info: chou becomes 2 after a win and 3
                 // otherwise, so reopening the dialog uses the updated state.
-                if (result.is_win == 1) {
-                    drawInfo.chou = 2;
-                } else {
-                    drawInfo.chou = 3;
+                if (drawInfo != null) {
+                    if (result.is_win == 1) {
+                        drawInfo.chou = 2;
+                    } else {
+                        drawInfo.chou = 3;
+                    }
                 }
             } else if (281 == arg) {
                 goodsList = (GoodList) msg.obj;
@@ -2361,6 +2363,9 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
      */
     protected void onRedEnvelopeReceived(String msg) {
         RedEnvelopeInfo redEnvelopeInfo = new Gson().fromJson(msg, RedEnvelopeInfo.class);
+        if (!TextUtils.equals(envelopeId, redEnvelopeInfo.redId)) {
+            envelopeInfo = null;
+        }
         envelopeId = redEnvelopeInfo.redId;
 
         if (mGetEnvelope != null) {
@@ -2383,6 +2388,9 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
      * cached, and the dialog opens when it arrives.
      */
     protected void showEnvelopeEntry(String texts) {
+        if (!TextUtils.equals(envelopeId, texts)) {
+            envelopeInfo = null;
+        }
         envelopeId = texts;
         if (!TextUtils.isEmpty(texts)) {
             mGetEnvelope.setVisibility(View.VISIBLE);
@@ -2601,7 +2609,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
             loginListener = null;
         }
         if (uiHandler != null) {
-            uiHandler = null;
+            uiHandler.removeCallbacksAndMessages(null);
         }
         exitRoom();
         quitLink();
@@ -2977,6 +2985,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                         liveRoom.setMicVolumeOnMixing(100);
                         mLinkSwitchMic.setImageResource(R.mipmap.icon_mic_on);
                         mVoiceSwitchMic.setImageResource(R.mipmap.icon_mic_on);
+                        micOn = true;
                     }
                 }
             }
