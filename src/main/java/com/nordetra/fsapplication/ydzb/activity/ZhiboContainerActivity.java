@@ -25,6 +25,9 @@ public class ZhiboContainerActivity extends SimpleActivity {
         super.onResume();
         // onResume runs each time the activity returns to the foreground. The null check keeps a
         // second ZhiboFragment from being added.
+        if (fragment == null && getSupportFragmentManager().findFragmentById(R.id.container) instanceof ZhiboFragment) {
+            fragment = (ZhiboFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
         if (fragment == null) {
             fragment = new ZhiboFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); //开启Fragment事务
