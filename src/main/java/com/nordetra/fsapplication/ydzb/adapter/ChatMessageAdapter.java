@@ -80,6 +80,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
         public void bindMessage(ImMessage message,boolean isFirst){
             if(isFirst){
+                nameView.setText("");
                 contentView.setText(message.getContent());
                 contentView.setTextColor(0xFF58E9FF);
             }
