@@ -205,7 +205,7 @@ public class LiveIndexAdapter extends RecyclerView.Adapter {
 
         // The footer row exists only when there are records. For example, recommend present, 2
         // live, no notice and 4 records give 1 + 3 + 0 + 5 + 1 = 10.
-        return vodCount == 0 ? recommendCount + liveCount + vodCount : recommendCount + liveCount + vodCount + 1;
+        return vodCount == 0 ? recommendCount + liveCount + noticeCount + vodCount : recommendCount + liveCount + noticeCount + vodCount + 1;
     }
 
     @Override
