@@ -192,7 +192,7 @@ public class UserInfoDialog extends Dialog implements IView {
             mLinearLayout.setLayoutParams(params2);
         }
 
-        mFansCount.setText(hostInfo.fans_number + "");
+        mFansCount.setText(hostInfo.fansNumber() + "");
         mFollowCount.setText(hostInfo.follow_number + "");
         imageLoader.loadCircleImage(hostInfo.image, mUserAvatar);
         if ("".equals(hostInfo.gender)) {
@@ -206,7 +206,7 @@ public class UserInfoDialog extends Dialog implements IView {
         }
         mUserName.setText(hostInfo.nickname);
         mUserLevel.setText(hostInfo.level);
-        mFansCount.setText(hostInfo.fans_number + "");
+        mFansCount.setText(hostInfo.fansNumber() + "");
         mFollowCount.setText(hostInfo.follow_number + "");
 
 

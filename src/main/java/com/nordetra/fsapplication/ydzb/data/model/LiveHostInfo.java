@@ -6,11 +6,17 @@ public class LiveHostInfo {
     public String userid;
     public String nickname;
     /**
-     * Reads fans_number, or fans as an alternate key, so both JSON shapes fill this field.
+     * fastjson reads fans as an alternate key here; Gson, which parses the replies, does not, so
+     * fansNumber() reads either shape.
      */
     @JSONField(alternateNames = "fans", name = "fans_number")
     public int fans_number;
     public int fans;
+
+    public int fansNumber() {
+        return fans_number != 0 ? fans_number : fans;
+    }
+
     public String image;
     /**
      * Null or any other value makes both isFemale and isMale false.
