@@ -10,7 +10,13 @@ public class Notice {
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (((Notice) obj).id.equals(id)) return true;
+        if (!(obj instanceof Notice)) return false;
+        if (id != null && id.equals(((Notice) obj).id)) return true;
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
     }
 }
