@@ -219,10 +219,10 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
                     }
                     case 273: {
                         ResponseBase data = (ResponseBase) msg.obj;
-                        // The index is reloaded and the returned user stored in the session only
-                        // when error_code is 0.
+                        // The index is reloaded either way; the returned user is stored in the
+                        // session only when error_code is 0.
+                        loadIndexInfo();
                         if (data.error_code == 0) {
-                            loadIndexInfo();
                             SessionManager.getInstance().setUserInfo((UserInfo) data.data);
                             SessionManager.getInstance().login(null);
                         }
@@ -248,6 +248,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
                 switch (msg.arg1)
                 {
                     case 274:
+                        page--;
                         adapter.loadMoreFail();
                         break;
                     case 220:
@@ -482,10 +483,12 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
     }
 
     /**
-     * Reloads the index without resetting page or maxId.
+     * Restarts paging and reloads the index.
      */
     @Subscriber
     public void onRefreshEvent(RefreshEvent event) {
+        page = 1;
+        maxId = 0;
         loadIndexInfo();
     }
 
