@@ -130,6 +130,15 @@ public class LiveRoom {
                     if (code == 0) {
                         callback.onSuccess(created, pushUrl);
                     } else {
+                        if (pusher != null) {
+                            pusher.stopPusher();
+                            pusher = null;
+                        }
+                        try {
+                            TCHTTPMgr.getInstance().requestWithSign(AppConstants.roomServerUrl + "destroy_room", new JSONObject().put("roomID", created), null);
+                        } catch (JSONException e) {
+                            debug("destroy_room " + e);
+                        }
                         callback.onError(code, info);
                     }
                 }));
