@@ -103,6 +103,7 @@ public class LiveRoomSlot {
 
         if (!occupied) {
             setCoverVisible(false);
+            overlayLayout.setVisibility(View.VISIBLE);
         }
         this.occupied = occupied;
         if(occupied) {
