@@ -46,13 +46,18 @@ public class SeatManager {
     }
 
     /**
-     * Seats are checked in list order. The first one that is either free or already holds userId
-     * is returned. A newly taken seat gets userId; a null ID gets nothing, and null is returned
+     * A seat that already holds userId is returned first; otherwise the first free seat in list
+     * order is returned. A newly taken seat gets userId; a null ID gets nothing, and null is returned
      * when all seats are taken by others.
      */
     public synchronized SeatSlot acquireSeat(String userId) {
         if(userId == null)
             return null;
+        SeatSlot own = findSeat(userId);
+        if (own != null) {
+            own.setOccupied(true);
+            return own;
+        }
         for (SeatSlot seat : seats) {
             if (!seat.occupied) {
                 seat.setOccupied(true);
