@@ -136,7 +136,7 @@ public class LivingItemViewHolder extends RecyclerView.ViewHolder {
      * Color.parseColor accepts, such as "#RRGGBB", or this throws.
      */
     private void setTagView(TextView textView, Tag tag) {
-        GradientDrawable gd = (GradientDrawable) textView.getBackground();
+        GradientDrawable gd = (GradientDrawable) textView.getBackground().mutate();
 
         int color = Color.parseColor(tag.border_color);
         // A fully transparent fill leaves only the 1px outline in the border color.
@@ -156,7 +156,10 @@ public class LivingItemViewHolder extends RecyclerView.ViewHolder {
         // that lacks room or host info. Ads pass without either. An early return leaves the views
         // as they were last bound.
         if (item == null ||
-                (item.mLiveRoomInfo == null || item.uid_info == null) && item.adv_type == 0) return;
+                (item.mLiveRoomInfo == null || item.uid_info == null) && item.adv_type == 0) {
+            itemView.setOnClickListener(null);
+            return;
+        }
 
 
         if (item != null) {
