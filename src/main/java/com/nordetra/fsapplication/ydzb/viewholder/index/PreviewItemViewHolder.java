@@ -123,7 +123,7 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
      * string. The background drawable is changed in place.
      */
     private void setTagView(TextView tag, Tag tagInfo) {
-        GradientDrawable drawable = (GradientDrawable) tag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tag.getBackground().mutate();
         int color = Color.parseColor(tagInfo.border_color);
         drawable.setColor(Color.parseColor("#00000000"));
         drawable.setStroke(1, color);
@@ -156,6 +156,8 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
 
         if(model!=null&&model.video_info!=null&&!TextUtils.isEmpty(model.video_info.kai_time)) {
             tvTime.setText(model.video_info.kai_time);
+        } else {
+            tvTime.setText("");
         }
 
         // Ad-style item. It hides the host row and the live badge, then returns early so none of
@@ -226,7 +228,7 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
                             transform(new CircleCrop())).
                     into(mAvatar);
         }
-        mTitle.setText(model.notice_info.title);
+        mTitle.setText(model.notice_info != null ? model.notice_info.title : "");
         itemView.setOnClickListener(v -> {
             Tracker.onClick(v);
             //跳转预告页面
