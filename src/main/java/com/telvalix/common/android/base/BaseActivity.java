@@ -296,6 +296,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         // The field is cleared even when the dialog had already gone away, so it never keeps a
         // dismissed dialog.
         mLoadingDialog = null;
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
     }
 
 
