@@ -49,6 +49,12 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
     /**
      * 页面可见且视图已创建时, 首次请求数据
      *
@@ -57,8 +63,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // initRequest is called only from here. A hint that arrives before onCreateView finds
-        // isVisibleToUsers false, and the request then waits for a later visible hint.
+        // A hint that arrives before onCreateView finds isVisibleToUsers false, and onCreateView
+        // then makes the request if the fragment is visible.
         if (isVisibleToUser && isVisibleToUsers && isInItRequest) {
             isInItRequest = false;
             initRequest();
@@ -91,6 +97,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         // Set just before initStatusBar. From this point a visible hint can trigger initRequest.
         isVisibleToUsers = true;
         initStatusBar(view);
+        if (getUserVisibleHint() && isInItRequest) {
+            isInItRequest = false;
+            initRequest();
+        }
         return view;
     }
 
@@ -328,6 +338,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             mLoadingDialog.dismiss();
         }
         mLoadingDialog = null;
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
     }
 
 
