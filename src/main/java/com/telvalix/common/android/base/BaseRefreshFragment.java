@@ -85,6 +85,9 @@ public abstract class BaseRefreshFragment extends BaseFragment {
 
     public void finishLoadingDelayMillis(SmartRefreshLayout refreshLayout) {
         // Each call replaces mDisposable; the layout is finished 1000 ms later.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = RxjavaUtis.timer(1000L, aLong -> {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -104,6 +107,15 @@ public abstract class BaseRefreshFragment extends BaseFragment {
      */
     protected void onRefreshLoadMore(RefreshLayout refreshLayout, boolean refresh) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 
