@@ -173,14 +173,19 @@ public class GlideUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                FutureTarget<File> future = null;
                 try {
-                    FutureTarget<File> future = getRequestManager()
+                    future = getRequestManager()
                             .load(url)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
                     File cacheFile = future.get();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                } finally {
+                    if (future != null) {
+                        getRequestManager().clear(future);
+                    }
                 }
             }
         }).start();
@@ -300,7 +305,7 @@ public class GlideUtils {
      */
     public static void loadImageInBottomRoundCircleDrawable(ImageView imageView, int drawableId, int radius) {
         getRequestManager().load(ContextCompat.getDrawable(ApplicationHolder.getContext(), drawableId))
-                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
+                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.BOTTOM))
                 .into(imageView);
     }
 
