@@ -111,14 +111,20 @@ public class CameraUtils {
                     if (originalUri != null) {
                         compressor(FileUtils.getImagePathFromURI(ApplicationHolder.getContext(), originalUri), mPicturePath);
                     } else {
-                        // This is the only path that reports through onError.
+                        // An album result without a URI, or one whose path can't be read (below), reports
+                        // through onError.
                         mPicturePath.onError("获取图片失败");
                     }
                 } catch (Exception e) {
+                    if (mPicturePath != null) {
+                        mPicturePath.onError("获取图片失败");
+                    }
                 }
             } else if (requestCode == PHONE_CAMERA) {
                 //拍摄
-                compressor(sSupLoadHeadFile, mPicturePath);
+                if (sSupLoadHeadFile != null && mPicturePath != null) {
+                    compressor(sSupLoadHeadFile, mPicturePath);
+                }
             }
         }
     }
