@@ -75,6 +75,9 @@ public class XLoadingLayout extends FrameLayout implements LifecycleObserver {
     }
 
     public void rfreshFinish(@NonNull ViewGroup viewGroup) {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         viewGroup.removeView(mXLoadingLayout);
     }
 
@@ -107,6 +110,9 @@ public class XLoadingLayout extends FrameLayout implements LifecycleObserver {
      * 超时取消
      */
     private void finishLoading() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         // 30 * 1000L is 30000, computed as a long. The callback switches the view to the retry
         // prompt.
         mDisposable = RxjavaUtis.timer(30 * 1000L, new Consumer() {
@@ -133,11 +139,14 @@ public class XLoadingLayout extends FrameLayout implements LifecycleObserver {
     }
 
     /**
-     * Only logs; no timer or view state is touched here.
+     * Logs and disposes any pending timer; no view state is touched here.
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         LogUtils.d(TAG, "onDestroy");
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
 
     }
 
