@@ -45,6 +45,7 @@ public class XOptionalImgView extends AppCompatImageView {
             //默认
             mSelectionDrawableId = typedArray.getResourceId(R.styleable.XOptionalImgView_x_img_view_selection_drawable, 0);
             mUncheckedDrawableId = typedArray.getResourceId(R.styleable.XOptionalImgView_x_img_view_unchecked_drawable, 0);
+            typedArray.recycle();
         }
         // Only the unchecked drawable is shown initially.
         if (mUncheckedDrawableId!=0){
@@ -82,6 +83,22 @@ public class XOptionalImgView extends AppCompatImageView {
      */
     public void setAlphaViewHelper(QMUIAlphaViewHelper alphaViewHelper) {
         mAlphaViewHelper = alphaViewHelper;
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        if (mAlphaViewHelper != null) {
+            mAlphaViewHelper.onPressedChanged(this, pressed);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if (mAlphaViewHelper != null) {
+            mAlphaViewHelper.onEnabledChanged(this, enabled);
+        }
     }
 
     public int getSelectionDrawableId() {
