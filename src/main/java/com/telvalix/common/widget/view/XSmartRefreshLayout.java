@@ -25,8 +25,8 @@ public class XSmartRefreshLayout extends SmartRefreshLayout {
     private EmptyRecyclerView mEmptyRecyclerView;
     private View mRl_tips;
     private String mHint;
-    private int mDrawableId;
-    private int mHintColor;
+    private int mDrawableId = R.drawable.common_icon_hint;
+    private int mHintColor = Color.parseColor("#666666");
     private int mRefreshHeaderColor;
     private int mRefreshFooterColor;
     private String mTextNothing;
@@ -69,6 +69,7 @@ public class XSmartRefreshLayout extends SmartRefreshLayout {
             mRefreshHeaderColor = typedArray.getColor(R.styleable.XSmartRefreshLayout_refresh_header_color, 0);
             mRefreshFooterColor = typedArray.getColor(R.styleable.XSmartRefreshLayout_refresh_footer_color, 0);
             mTextNothing = typedArray.getString(R.styleable.XSmartRefreshLayout_refresh_footer_text_nothing);
+            typedArray.recycle();
         }
         // The field is static, so the last layout constructed sets this text for every footer.
         // Without attrs, the default text is used.
