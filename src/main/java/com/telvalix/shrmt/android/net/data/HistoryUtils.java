@@ -78,7 +78,7 @@ public class HistoryUtils {
             return historyEntityList;
         }
         int lastPos = readPosition();
-        for (int i = 0; i < pageSize; i++) {
+        for (int i = 0; i < pageSize && (page - 1) * pageSize + i < MAX_SIZE; i++) {
             // Steps back from the newest slot. With lastPos 3 and page 1, i=0 reads slot 2 and i=3
             // reads (3-1-3+50)%50 = 49. The first empty slot ends the page.
             HistoryEntity historyEntity = readHistory(((lastPos - 1) - (page - 1) * pageSize - i + MAX_SIZE) % MAX_SIZE);
