@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A RecyclerView adapter over a list of cells. Each cell brings its layout (which is its view
@@ -17,6 +19,7 @@ import java.util.List;
  */
 public class BaseCellAdapter<T extends BaseCell> extends RecyclerView.Adapter<ItemViewHolder> {
     private List<T> mItems = new ArrayList<>();
+    private final Map<ItemViewHolder, T> mBoundCells = new WeakHashMap<>();
 
     public BaseCellAdapter() {
     }
@@ -47,14 +50,16 @@ public class BaseCellAdapter<T extends BaseCell> extends RecyclerView.Adapter<It
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        mItems.get(position).bind(holder, position);
+        T cell = mItems.get(position);
+        mBoundCells.put(holder, cell);
+        cell.bind(holder, position);
     }
 
     @Override
     public void onViewRecycled(@NonNull ItemViewHolder holder) {
-        int position = holder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION && position < mItems.size()) {
-            mItems.get(position).onViewRecycled(holder);
+        T cell = mBoundCells.remove(holder);
+        if (cell != null) {
+            cell.onViewRecycled(holder);
         }
         super.onViewRecycled(holder);
     }
