@@ -41,10 +41,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // 0/20, 10/10 and 20/0, so inner gaps are still 30.
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (position < spanCount) {
+            if (position >= spanCount) {
                 outRect.top = spacing;
             }
-            outRect.bottom = spacing;
+            outRect.bottom = 0;
         }
     }
 }
