@@ -101,6 +101,9 @@ public class AvAdapter extends BaseRecyclerViewAdapter {
      */
     public void onDestroy(){
         GSYVideoManager.releaseAllVideos();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     private Disposable mDisposable;
