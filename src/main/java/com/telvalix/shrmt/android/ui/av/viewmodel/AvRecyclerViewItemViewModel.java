@@ -40,8 +40,9 @@ public class AvRecyclerViewItemViewModel extends MultiItemViewModel<BaseAvViewMo
 
     public AvRecyclerViewItemViewModel(@NonNull BaseAvViewModel viewModel, ObservableList list) {
         super(viewModel);
-        // These items go only into the displayed list and the full list stays empty, so a later
-        // refreshShowData clears them.
+        // These items go into both the displayed list and the full list, so a later
+        // refreshShowData refills them.
+        multiItemViewModelListAll.addAll(list);
         observableContentList.addAll(list);
     }
 
