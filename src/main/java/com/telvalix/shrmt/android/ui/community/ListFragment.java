@@ -59,7 +59,7 @@ public class ListFragment extends BaseFragment<FragmentListBinding, CommunityVie
         // The automatic refresh runs only when isRefresh was set by a topic click and the initial
         // request flag is not set.
         if (!isInItRequest && isRefresh) {
-            isInItRequest = false;
+            isRefresh = false;
             //自动刷新数据
             mBinding.xRefresh.autoRefresh();
         }
@@ -90,7 +90,10 @@ public class ListFragment extends BaseFragment<FragmentListBinding, CommunityVie
                 for (HotSpotGroupDetailEntity hotSpotGroupDetailEntity : hotSpotGroupDetailEntities) {
                     cells.add(new ListContentCell(hotSpotGroupDetailEntity, onCellClickListener));
                 }
-                // The whole list is swapped, so a refresh never appends duplicates.
+            }
+            // The whole list is swapped, so a refresh never appends duplicates. A failed request
+            // brings no data and keeps the list.
+            if (hotSpotGroupDetailEntities != null) {
                 mAdapter.replaceItems(cells, true);
             }
             //关闭加载
