@@ -287,9 +287,8 @@ public class ReleaseActivity extends BaseActivity<ActivityReleaseBinding, Releas
             } else {
                 //删除视频后替换为添加按钮
                 if (!picCell.getMediaEntity().isAdd()) {
-                    // A video is the only media cell, so it sits at index 0 and is replaced by the
-                    // add cell.
-                    mAdapter.replaceItem(0, getAddCell(), true);
+                    // The video cell is replaced by the add cell where it sits.
+                    mAdapter.replaceItem(mAdapter.getItems().indexOf(picCell), getAddCell(), true);
                 }
             }
         }
