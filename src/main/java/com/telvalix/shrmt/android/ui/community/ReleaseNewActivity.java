@@ -85,10 +85,14 @@ public class ReleaseNewActivity extends BaseActivity<ActivityReleaseBinding, Rel
             // after the removal.
             if (index == mAdapter.getItemCount() - 1) {
                 mAdapter.removeItem(cell, true);
-                mAdapter.addItem(mAdapter.getItemCount() - 1, getAddCell());
+                mAdapter.addItem(mAdapter.getItemCount(), getAddCell());
             } else {
                 if (cell.getMediaEntity().isPicture()) {
+                    boolean full = !((ReleasePicCell) mAdapter.getItems().get(mAdapter.getItemCount() - 1)).getMediaEntity().isAdd();
                     mAdapter.removeItem(cell, true);
+                    if (full) {
+                        mAdapter.addItem(mAdapter.getItemCount(), getAddCell());
+                    }
                 } else {
                     // A non-picture item is replaced by the add cell at position 0 rather than
                     // removed.
