@@ -174,10 +174,10 @@ public class TopicFragment extends BaseFragment<FragmentTopicBinding, CommunityV
      * 刷新完成,不论是上拉还是下拉
      */
     public void refreshCompleted() {
-        // The minus one discounts the head cell at position 0. Example: page 2 with pageSize 10,
+        // The head cell at position 0, when present, is discounted. Example: page 2 with pageSize 10,
         // holding the head plus 15 posts, gives 16 items. Since 20 > 15, load-more is finished
         // with no more data.
-        if (startPage * pageSize > mAdapter.getItemCount() - 1) {
+        if (startPage * pageSize > mAdapter.getItemCount() - (topicHeadCell != null ? 1 : 0)) {
             mBinding.xRefresh.finishLoadMoreWithNoMoreData();
         }
         // Runs after the first page and after later pages alike, closing either the refresh header
