@@ -85,11 +85,11 @@ public class TopicContextCell extends BaseCell<TopicContextCell> {
         tv_name.setText(communityEntity.getAuthor());
         tv_time.setText(communityEntity.getDisplayDate());
         tv_like.setText(String.valueOf("点赞" + communityEntity.getLikeCount()));
-        tv_like.setTextColor(ColorUtils.getColor(R.color.color_text_2));
+        tv_like.setTextColor(ColorUtils.getColor(communityEntity.getLikeType() == 1 ? R.color.color_text_2 : R.color.color_text_selection));
         view_comment_count.setText(String.valueOf(communityEntity.getCommentCount()));
         // setCompoundDrawables draws the drawable using its own bounds, so the bounds must be set
-        // first or the icon is not drawn. Every bind starts from the unliked icon and color.
-        Drawable drawable = tv_like.getContext().getResources().getDrawable(R.mipmap.icon_unlike);
+        // first or the icon is not drawn. Every bind shows the icon and color for the current likeType.
+        Drawable drawable = tv_like.getContext().getResources().getDrawable(communityEntity.getLikeType() == 1 ? R.mipmap.icon_unlike : R.drawable.icon_like_selection_1);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tv_like.setCompoundDrawables(drawable, null, null, null);
         // The topic name and the post text are separate spans. A tap on the name goes to topic
@@ -131,7 +131,7 @@ public class TopicContextCell extends BaseCell<TopicContextCell> {
                 if (recyclerView.getItemDecorationCount() == 0) {
                     recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, SizeUtils.dp2px(4), false));
                 }
-            } else {
+            } else if (imageList.size() == 1) {
                 mAdapter.addItem(new TopicContextResourceCell(R.layout.item_topic_content_resource, imageList.get(0)), true);
             }
         } else {
@@ -161,7 +161,9 @@ public class TopicContextCell extends BaseCell<TopicContextCell> {
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             tv_like.setCompoundDrawables(drawable1, null, null, null);
             tv_like.setTextColor(ColorUtils.getColor(communityEntity.getLikeType() == 1 ? R.color.color_text_selection : R.color.color_text_2));
-            tv_like.setText(String.valueOf("点赞" + (communityEntity.getLikeCount() + (communityEntity.getLikeType() == 1 ? 1 : 0))));
+            // The count is kept in the entity, so a later bind shows it with the like state.
+            communityEntity.setLikeCount(communityEntity.getLikeCount() + (communityEntity.getLikeType() == 1 ? 1 : -1));
+            tv_like.setText(String.valueOf("点赞" + communityEntity.getLikeCount()));
             // The listener is called before the flip, so it sees the likeType the click started
             // from.
             if (mOnCellClickListener != null) {
