@@ -98,7 +98,7 @@ public class CommunityViewModel extends BaseViewModel<RepositoryModel> {
             public void onChanged(ResponseResult<List<HotspotGroupEntity>> listResponseResult) {
                 if (listResponseResult.isSuccess()) {
                     //默认展示第一个组
-                    if (listResponseResult.getData().size() > 0) {
+                    if (listResponseResult.getData() != null && listResponseResult.getData().size() > 0) {
                         getHotSpotGroupDetail(listResponseResult.getData().get(0).getHotspotGroupId());
                     }
                 }
