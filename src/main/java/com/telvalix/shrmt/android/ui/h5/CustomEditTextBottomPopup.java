@@ -28,8 +28,6 @@ public class CustomEditTextBottomPopup extends BasePopupWindow {
         // BasePopup 3 takes the content view from the constructor.
         setContentView(onCreateContentView());
         initView();
-        // A keyboard height of 0 or less means the keyboard closed, which dismisses the popup.
-        KeyboardUtils.registerSoftInputChangedListener(context, mOnSoftInputChangedListener);
     }
 
 
@@ -44,7 +42,19 @@ public class CustomEditTextBottomPopup extends BasePopupWindow {
         // Assigned after initView; this works because the click listener reads the field at click
         // time.
         this.singleLiveEventreleaseContent = singleLiveEventreleaseContent;
-        KeyboardUtils.registerSoftInputChangedListener(context, mOnSoftInputChangedListener);
+    }
+
+    @Override
+    public void onShowing() {
+        super.onShowing();
+        // A keyboard height of 0 or less means the keyboard closed, which dismisses the popup.
+        KeyboardUtils.registerSoftInputChangedListener(getContext(), mOnSoftInputChangedListener);
+    }
+
+    @Override
+    public void onDismiss() {
+        KeyboardUtils.unregisterSoftInputChangedListener(getContext().getWindow());
+        super.onDismiss();
     }
 
 
