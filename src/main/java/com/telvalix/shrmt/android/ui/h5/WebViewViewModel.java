@@ -84,7 +84,7 @@ public class WebViewViewModel extends BaseViewModel<RepositoryModel> {
                     observableCollection.set(!observableCollection.get());
                     boolean isCollection = observableCollection.get();
                     mCollectionStatus = observableCollection.get() ? "2" : "1";
-                    showShortToast("收藏成功");
+                    showShortToast(isCollection ? "收藏成功" : "取消收藏");
                 }
             }
         });
@@ -119,7 +119,7 @@ public class WebViewViewModel extends BaseViewModel<RepositoryModel> {
                 if (responseResult.isSuccess()) {
                     observableLike.set(!observableLike.get());
                     String msg = observableLike.get() ? "点赞成功" : "取消点赞";
-                    mLikeStatus = observableLike.get() ? "1" : "2";
+                    mLikeStatus = observableLike.get() ? "2" : "1";
                     showShortToast(msg);
                 }
             }
