@@ -151,12 +151,12 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity implements IWebView
         String type;
         if (NetworkUtils.NetworkType.NETWORK_UNKNOWN == networkType) {
             type = "-1";
-        } else if (NetworkUtils.NetworkType.NETWORK_WIFI == networkType) {
+        } else if (NetworkUtils.NetworkType.NETWORK_WIFI == networkType || NetworkUtils.NetworkType.NETWORK_ETHERNET == networkType) {
             type = "2";
-        } else if (NetworkUtils.NetworkType.NETWORK_2G == networkType || NetworkUtils.NetworkType.NETWORK_3G == networkType || NetworkUtils.NetworkType.NETWORK_4G == networkType) {
-            type = "1";
-        } else {
+        } else if (NetworkUtils.NetworkType.NETWORK_NO == networkType) {
             type = "0";
+        } else {
+            type = "1";
         }
         mCallBackFunction.onCallBack(type);
     }
