@@ -135,6 +135,10 @@ public abstract class BaseX5WebViewActivity extends BaseActivity<ActivityH5X5Web
         mBridgeWebView.registerHandler(WEB_GETTOKEN, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                String pageHost = Uri.parse(String.valueOf(mBridgeWebView.getUrl())).getHost();
+                if (pageHost == null || !pageHost.equals(Uri.parse(String.valueOf(mWebBundleData.getUrl())).getHost())) {
+                    return;
+                }
                 String token = CacheUtils.getAccessToken();
                 if (StringUtils.isNotBlank(token)) {
                     function.onCallBack(token);
@@ -393,6 +397,9 @@ public abstract class BaseX5WebViewActivity extends BaseActivity<ActivityH5X5Web
                         }
                     }
                 } catch (Exception e) {
+                    if (mUploadCallbackAboveL != null) {
+                        mUploadCallbackAboveL.onReceiveValue(null);
+                    }
                     mUploadCallbackAboveL = null;
                     e.printStackTrace();
                 }
@@ -450,13 +457,13 @@ public abstract class BaseX5WebViewActivity extends BaseActivity<ActivityH5X5Web
         String filePath = null;
         String wholeID = DocumentsContract.getDocumentId(uri);
         // 使用':'分割
-        String id = wholeID.split(":")[1];
+        String id = wholeID.substring(wholeID.indexOf(':') + 1);
 
-        String[] project = {MediaStore.Images.Media.DATA};
-        String selection = MediaStore.Images.Media._ID + "=?";
+        String[] project = {MediaStore.Files.FileColumns.DATA};
+        String selection = MediaStore.Files.FileColumns._ID + "=?";
         String[] selectionArgs = {id};
         Cursor cursor = context.getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Files.getContentUri("external"),
                 project, selection, selectionArgs, null);
         int columnIndex = cursor.getColumnIndex(project[0]);
         if (cursor.moveToFirst()) {
