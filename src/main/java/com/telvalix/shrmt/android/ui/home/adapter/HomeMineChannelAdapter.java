@@ -23,10 +23,12 @@ public class HomeMineChannelAdapter extends BaseRecyclerViewAdapter {
         super.onBindBinding(binding, variableId, layoutRes, position, item);
         ViewGroup rootView = (ViewGroup) binding.getRoot();
         View viewLine2 = rootView.findViewById(R.id.view_line_2);
-        // The view_line_2 divider is removed at positions where (position + 1) % 3 == 0, that is
+        // The view_line_2 divider is hidden at positions where (position + 1) % 3 == 0, that is
         // positions 2, 5, 8 and so on. All other positions keep it.
         if ((position + 1) % 3 == 0) {
-            rootView.removeView(viewLine2);
+            viewLine2.setVisibility(View.GONE);
+        } else {
+            viewLine2.setVisibility(View.VISIBLE);
         }
     }
 }
