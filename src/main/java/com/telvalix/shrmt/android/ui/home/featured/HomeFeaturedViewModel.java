@@ -174,6 +174,12 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
             totalPage += 1;
         }
 
+        // No module falls in this page's window, so no update() will come to end the refresh.
+        if (startPage > totalPage) {
+            refreshCompleted();
+            return;
+        }
+
         // The last page only holds the remaining modules, unless they fill it exactly
         if (startPage == totalPage && mIntegerModulesEntityMap.size() % pageSize > 0) {
             // With 12 modules the third page expects 12 % 5 = 2 completions. With 10 modules the
@@ -229,6 +235,9 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
                 } else if (MODULE_STYLE_COMMON_LIST_2.equals(moduleStyle)) {
                     addData(value, false);
                     requestFeaturedContent(entity, value);
+                } else {
+                    // An unknown style shows nothing but still counts toward the page total.
+                    update();
                 }
             }
         }
