@@ -64,9 +64,9 @@ public class HomeNewsContentFragment extends BaseHomeFragment<FragmentHomeNewsCo
         super.initViewObservable();
         // 刷新、加载更多
         mViewModel.uc.refreshLoadingMore.observe(this, isRefresh -> {
-            // Load-more requests content only. A refresh also re-requests banners first.
+            // Load-more requests content only. A refresh re-requests banners, which chain the content request.
             if (isRefresh) mViewModel.requestNewBannerList();
-            mViewModel.requestNewContentList();
+            else mViewModel.requestNewContentList();
         });
         // 刷新结束
         mViewModel.uc.refreshFinish.observe(this, isRefresh -> {
