@@ -187,7 +187,7 @@ public class HomeSubscribeContentFragment extends BaseFragment<FragmentHomeSubsc
                 mBinding.xSmartRefreshLayout.finishRefresh();
             }
         });
-        mViewModel.isSubscription.observeForever(new Observer<Boolean>() {
+        mViewModel.isSubscription.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
             }
