@@ -92,8 +92,10 @@ public class HomeSubscribeViewModel extends BaseHomeViewModel {
      */
     private void notSubscribe() {
         isSubscription.setValue(false);
-        addData(itemHint, false);
-        addData(itemRecommendSubscription2, true);
+        if (startPage == 1) {
+            addData(itemHint, false);
+            addData(itemRecommendSubscription2, true);
+        }
         getNotSubscribeContentList(itemRecommendSubscription2, "content_subscribe_3");
     }
 
@@ -232,7 +234,7 @@ public class HomeSubscribeViewModel extends BaseHomeViewModel {
      */
     public void refreshSubscriptionContentList() {
         if (CacheUtils.isLogin()) {
-            if (isSubscription.getValue()) {
+            if (Boolean.TRUE.equals(isSubscription.getValue())) {
                 getSubscribedContentList();
                 getNotSubscribeContentList(itemRecommendSubscription1, "content_subscribe_2");
             } else {
