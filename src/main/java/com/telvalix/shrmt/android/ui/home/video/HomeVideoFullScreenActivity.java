@@ -131,7 +131,7 @@ public class HomeVideoFullScreenActivity extends BaseActivity<ActivityHomeVideoF
                     }
 
                     int maxSize = itemCount - 5;
-                    if (position > maxSize && itemCount < maxSize) {
+                    if (position > maxSize && position < itemCount) {
                         // Pages hold 10 items. For example, 25 items gives 2 full pages plus a
                         // remainder, so 3 pages are loaded and the next page is 4.
                         int size = itemCount % 10;
