@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -329,6 +331,7 @@ public class LiveDetailActivity extends BaseActivity<ActivityLiveDetailBinding, 
     }
 
     private void initWebView(String description) {
+        releaseWebViews(mBinding.flAddWebView);
         NativeWebView.with(this)
                 .setViewGroup(mBinding.flAddWebView)
                 .setWebViewLayoutParams(new LinearLayout.LayoutParams(-1, -1))
@@ -336,6 +339,18 @@ public class LiveDetailActivity extends BaseActivity<ActivityLiveDetailBinding, 
                 .createNativeWeb()
                 .loadUrl(description)
                 .build().mWebView.setBackgroundColor(0);
+    }
+
+    private void releaseWebViews(ViewGroup group) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            group.removeViewAt(i);
+            if (child instanceof WebView) {
+                ((WebView) child).destroy();
+            } else if (child instanceof ViewGroup) {
+                releaseWebViews((ViewGroup) child);
+            }
+        }
     }
 
     /**
