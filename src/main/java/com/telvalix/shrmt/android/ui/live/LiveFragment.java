@@ -100,20 +100,26 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveViewMode
             public void onChanged(List<LivePageVo.RecordsBean> recordsBeanList) {
 
                 // Only the first three rank entries are shown. With fewer entries the remaining
-                // slots keep their layout visibility, since nothing here hides them again.
+                // slots are hidden.
                 if(recordsBeanList.size() > 0){
                     mBinding.liveFgtRankIv1.setVisibility(View.VISIBLE);
                     GlideUtils.loadImageInCircle(recordsBeanList.get(0).getAnchor().getImage(), mBinding.liveFgtRankIv1);
+                } else {
+                    mBinding.liveFgtRankIv1.setVisibility(View.GONE);
                 }
 
                 if(recordsBeanList.size() > 1){
                     mBinding.liveFgtRankIv2.setVisibility(View.VISIBLE);
                     GlideUtils.loadImageInCircle(recordsBeanList.get(1).getAnchor().getImage(), mBinding.liveFgtRankIv2);
+                } else {
+                    mBinding.liveFgtRankIv2.setVisibility(View.GONE);
                 }
 
                 if(recordsBeanList.size() > 2){
                     mBinding.liveFgtRankIv3.setVisibility(View.VISIBLE);
                     GlideUtils.loadImageInCircle(recordsBeanList.get(2).getAnchor().getImage(), mBinding.liveFgtRankIv3);
+                } else {
+                    mBinding.liveFgtRankIv3.setVisibility(View.GONE);
                 }
             }
         });
