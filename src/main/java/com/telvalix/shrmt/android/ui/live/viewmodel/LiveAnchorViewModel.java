@@ -155,7 +155,7 @@ public class LiveAnchorViewModel extends BaseLiveViewModel {
      */
     public void requestReview(int recordId, int column) {
         // The page requested is whatever startPage holds at call time.
-        SingleLiveEvent<ResponseResult<LivePageEntity>> liveEvent = ((RepositoryModel) model).postLiveReview(recordId, startPage);
+        SingleLiveEvent<ResponseResult<LivePageEntity>> liveEvent = ((RepositoryModel) model).postLiveReview(recordId, super.startPage);
         liveEvent
                 .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
                     @Override
