@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -190,13 +191,13 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
                     @Override
                     public void onChanged(ResponseResult<LivePageVo.RecordsBean> s) {
                         if (s.isSuccess()) {
-                            // liveDetail, likeNumber, the detail event and the end of refresh all
-                            // happen only on success. On failure the refresh is not finished here.
+                            // liveDetail, likeNumber and the detail event happen only on
+                            // success. The refresh is finished either way.
                             liveDetail.set(s.getData());
                             likeNumber.set(s.getData().getLikeNumber() + "");
                             singleLiveDetailEvent.postValue(s.getData());
-                            uc.refreshFinish.postValue(null);
                         }
+                        uc.refreshFinish.postValue(null);
                     }
                 });
     }
@@ -299,7 +300,8 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
             // No statistics sync without login.
             return;
         }
-        ((RepositoryModel) model).postLiveStatisticalOnlinesStatus(activityId)
+        LiveData<? extends ResponseResult> statisticalEvent = ((RepositoryModel) model).postLiveStatisticalOnlinesStatus(activityId);
+        statisticalEvent
                 .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult result) {
@@ -308,6 +310,7 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
                         } else {
                             LogUtils.i(TAG, result.getMsg() + "");
                         }
+                        statisticalEvent.removeObserver(this);
                     }
                 });
     }
