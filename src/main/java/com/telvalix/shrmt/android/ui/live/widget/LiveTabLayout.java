@@ -46,6 +46,7 @@ public class LiveTabLayout extends XSlidingTabLayout {
      */
     public void addTabLayout(Fragment fragment, List<LiveColumsEntity> fragmentTitles, ViewPager viewPager) {
         mListFragment = new ArrayList<>();
+        List<LiveColumsEntity> pagedColumns = new ArrayList<>();
 
         // 1: 手机直播, 2: 电视直播, 3: 网络直播
         for (LiveColumsEntity liveColumsEntity : fragmentTitles) {
@@ -63,12 +64,15 @@ public class LiveTabLayout extends XSlidingTabLayout {
                     LiveContentNetFragment netFragment = LiveContentNetFragment.newInstance(liveColumsEntity);
                     mListFragment.add(netFragment);
                     break;
+                default:
+                    continue;
             }
+            pagedColumns.add(liveColumsEntity);
         }
 
         fragment.getChildFragmentManager();
-        // Tab titles are the column names, one per column, in the same order.
-        List<String> list = CollectionUtils.mapList(fragmentTitles,LiveColumsVo::getName);
+        // Tab titles are the column names, one per page, in the same order.
+        List<String> list = CollectionUtils.mapList(pagedColumns,LiveColumsVo::getName);
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(fragment.getChildFragmentManager(), mListFragment, list, 1);
         // Keeping every page offscreen means no page is destroyed and rebuilt when the user swipes
         // between tabs.
