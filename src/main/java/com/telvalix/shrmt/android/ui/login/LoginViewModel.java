@@ -35,6 +35,8 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
     // 验证码序列号
     private String verificationCodeSerial;
 
+    private Disposable countDownDisposable;
+
     public ObservableField<String> observableUserAccount = new ObservableField<>();
     public ObservableField<String> observableUserPassword = new ObservableField<>();
     public ObservableField<String> observableCountdownValue = new ObservableField<>("获取验证码");
@@ -68,7 +70,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
             RxjavaUtis.countDown(60, disposable -> isEnabled.set(false), new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    countDownDisposable = d;
                 }
 
                 @Override
@@ -143,6 +145,9 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
 
                     @Override
                     public void onChanged(ResponseResult<TokenVo> result) {
+                        if(result.isRequestStart()){
+                            return;
+                        }
                         if(result.isSuccess()){
                             String token = result.getData().getToken();
                             model.saveAccessToken(token);
@@ -175,6 +180,9 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
         model.postUserInfo(model.getAccessToken()).observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<UserVo>>() {
             @Override
             public void onChanged(ResponseResult<UserVo> result) {
+                if(result.isRequestStart()){
+                    return;
+                }
                 if (result.isSuccess()) {
                     UserEntity userEntity = UserEntity.create(result.getData());
                     model.saveUserEntity(userEntity);
@@ -206,12 +214,23 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
         finish();
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+    }
+
     //qq登录
     public void requestQQLogin(UmengLoginBean umengLoginBean){
         model.postQQLogin(umengLoginBean.getUserId()).observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
             @Override
             public void onChanged(ResponseResult<TokenVo> result) {
                 LogUtils.i(TAG,"qq登录");
+                if(result.isRequestStart()){
+                    return;
+                }
                 if(result.isSuccess() && result != null && result.getData() != null &&
                         StringUtils.isNotBlank(result.getData().getToken())) {
                     model.saveAccessToken(result.getData().getToken());
@@ -234,6 +253,9 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
             @Override
             public void onChanged(ResponseResult<TokenVo> result) {
                 LogUtils.i(TAG,"微信登录");
+                if(result.isRequestStart()){
+                    return;
+                }
                 if(result.isSuccess() && result != null && result.getData() != null &&
                         StringUtils.isNotBlank(result.getData().getToken())) {
                     model.saveAccessToken(result.getData().getToken());
@@ -275,6 +297,9 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
                             public void onChanged(ResponseResult<TokenVo> result) {
                                 // On success the loading dialog is left open, and requestUserInfo
                                 // dismisses it. Only the failure branch dismisses it here.
+                                if(result.isRequestStart()){
+                                    return;
+                                }
                                 if(result.isSuccess()){
                                     model.saveAccessToken(result.getData().getToken());
                                     loginSuccess();
@@ -311,6 +336,9 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
                 .observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
                     @Override
                     public void onChanged(ResponseResult<TokenVo> result) {
+                        if(result.isRequestStart()){
+                            return;
+                        }
                         if(result.isSuccess()){
                             model.saveAccessToken(result.getData().getToken());
                             loginSuccess();
@@ -336,10 +364,13 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
                 .observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult result) {
-                        // Success closes the screen directly. LOGIN_SUCCESS is not posted on this
-                        // path.
+                        if(result.isRequestStart()){
+                            return;
+                        }
+                        // Success completes the login through loginFinish, which posts
+                        // LOGIN_SUCCESS and closes the screen.
                         if (result.isSuccess()) {
-                            finish();
+                            loginFinish();
                         } else {
                             showShortToast(result.getMsg());
                         }
