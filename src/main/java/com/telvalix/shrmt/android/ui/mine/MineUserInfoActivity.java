@@ -415,7 +415,7 @@ public class MineUserInfoActivity extends BaseMineActivity<ActivityMineUserInfoB
                     showLongToast("保存成功!");
                     finish();
                 } else if (result != null) {
-                    showLoadingDialog(result.getMsg());
+                    showLongToast(result.getMsg());
                 }
             }
         };
