@@ -133,11 +133,9 @@ public class MineAdapter extends BindingRecyclerViewAdapter<MultiItemViewModel> 
         View root = binding.getRoot();
         // Only the first row hides its divider. Layouts without a view_line view are left
         // unchanged.
-        if (position == 0) {
-            View view = root.findViewById(R.id.view_line);
-            if (view != null) {
-                view.setVisibility(View.GONE);
-            }
+        View view = root.findViewById(R.id.view_line);
+        if (view != null) {
+            view.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         }
     }
 }
