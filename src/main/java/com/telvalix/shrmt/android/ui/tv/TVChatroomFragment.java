@@ -58,15 +58,21 @@ public class TVChatroomFragment extends BaseFragment<FragmentTvChatroomBinding, 
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance()).get(TvViewModel.class);
     }
 
+    private CustomEditTextBottomPopup mCommentPopup;
+
     public BindingCommand onClickComment = new BindingCommand(
 
             new BindingAction() {
                 @Override
                 public void call() {
                     // A new popup and observer are created on every click. The observer is bound
-                    // to the activity's lifecycle, not this fragment's.
+                    // to this fragment's lifecycle, and the previous popup's observer is removed.
+                    if (mCommentPopup != null) {
+                        mCommentPopup.singleLiveEventreleaseContent.removeObservers(TVChatroomFragment.this);
+                    }
                     CustomEditTextBottomPopup customEditTextBottomPopup = new CustomEditTextBottomPopup(mActivity);
-                    customEditTextBottomPopup.singleLiveEventreleaseContent.observe(mActivity, new Observer<String>() {
+                    mCommentPopup = customEditTextBottomPopup;
+                    customEditTextBottomPopup.singleLiveEventreleaseContent.observe(TVChatroomFragment.this, new Observer<String>() {
                         @Override
                         public void onChanged(String s) {
                             // Login is checked when text is submitted, not when the popup opens. A
