@@ -34,6 +34,7 @@ import java.util.List;
 public class TVFragment extends BaseFragment<FragmentTvBinding, TvViewModel> implements IAutoRefresh {
     private TVProgramFragment mTvProgramFragment;
     private Disposable mDisposable;
+    private boolean mIntegralPending;
 
     public static TVFragment newInstance() {
         return new TVFragment();
@@ -44,6 +45,10 @@ public class TVFragment extends BaseFragment<FragmentTvBinding, TvViewModel> imp
         super.onPause();
         // Playback pauses whenever this fragment leaves the foreground and resumes in onResume.
         GSYVideoManage.pausePlayback(getActivity(), mBinding.tvVideo);
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            mIntegralPending = true;
+        }
 
         // Null until initRequest finds a program tab, or when no tab is a TVProgramFragment.
         if (mTvProgramFragment != null) {
@@ -55,6 +60,10 @@ public class TVFragment extends BaseFragment<FragmentTvBinding, TvViewModel> imp
     public void onResume() {
         super.onResume();
         GSYVideoManage.resumePlayback(getActivity(), mBinding.tvVideo);
+        if (mIntegralPending) {
+            mIntegralPending = false;
+            addIntegral();
+        }
         if (mTvProgramFragment != null) {
             mTvProgramFragment.onResume();
         }
