@@ -17,12 +17,10 @@ public class TvAdapter extends BaseRecyclerViewAdapter {
         super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
         View roundView = binding.getRoot();
         // Only the first row hides its view_line divider, and only if the layout has one; binding
-        // any other position leaves that view's visibility as it already was.
-        if(position == 0){
-            View line =  roundView.findViewById(R.id.view_line);
-            if(null!=line){
-                line.setVisibility(View.GONE);
-            }
+        // any other position shows that view again.
+        View line =  roundView.findViewById(R.id.view_line);
+        if(null!=line){
+            line.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         }
     }
 }
