@@ -29,6 +29,7 @@ public class TVItemViewModel extends MultiItemViewModel<TvViewModel> {
         this.content = commentRecordsEntity.getContent();
         this.releaseDate = commentRecordsEntity.getTimestamp();
         this.likeCount = String.valueOf(commentRecordsEntity.getLikes());
+        this.observableIsLike.set("2".equals(commentRecordsEntity.getLikeType()));
     }
 
 
