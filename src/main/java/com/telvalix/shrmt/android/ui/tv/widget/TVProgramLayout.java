@@ -209,8 +209,8 @@ public class TVProgramLayout extends FrameLayout {
         mRvContent.scrollToPosition(0);
 
         TvData tvData = (TvData) mChannelAdapter.getListData().get(position);
-        tvData.setSelected(true);
         mChannelTvData.setSelected(false);
+        tvData.setSelected(true);
 
         mChannelTvData = tvData;
 
@@ -248,6 +248,14 @@ public class TVProgramLayout extends FrameLayout {
 
                             long start = getTimelong(tvData.getStartTime());
                             long end = getTimelong(tvData.getEndTime());
+                            // A programme running past midnight ends on the next day.
+                            if (end < start) {
+                                if (corrected >= start) {
+                                    end += 24L * 60 * 60 * 1000;
+                                } else {
+                                    start -= 24L * 60 * 60 * 1000;
+                                }
+                            }
 
                             // Picks the first programme whose start to end range contains now. If
                             // none has been highlighted since the last restart, it falls back to
