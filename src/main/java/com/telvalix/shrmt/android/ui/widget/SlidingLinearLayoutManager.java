@@ -51,6 +51,7 @@ public class SlidingLinearLayoutManager extends LinearLayoutManager implements R
     public void onAttachedToWindow(RecyclerView view) {
         // The snap helper is attached to the same RecyclerView whose child attach events this
         // manager listens to.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         mPagerSnapHelper.attachToRecyclerView(view);
         super.onAttachedToWindow(view);
