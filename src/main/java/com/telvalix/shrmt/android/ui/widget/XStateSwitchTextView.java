@@ -92,6 +92,7 @@ public class XStateSwitchTextView extends XTextView {
         // Defaults are a 5dp corner radius and a 1dp stroke, both converted to pixels.
         cornersCadius = typedArray.getDimension(0, SizeUtils.dp2px(5));
         strokeWidth = typedArray.getDimension(10, SizeUtils.dp2px(1));
+        typedArray.recycle();
 
         // The view starts in the unchecked state.
         setCompoundDrawablesWithIntrinsicBounds(uncheckedDrawableLeft, uncheckedDrawableTop, uncheckedDrawableRight, uncheckedDrawableBottom);
