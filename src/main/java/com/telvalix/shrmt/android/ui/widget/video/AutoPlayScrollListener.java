@@ -42,7 +42,7 @@ class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
         if (!videoManage.isAutoplay) {return;}
 
         // The counts refresh only here, so before the first scroll visibleCount is 0 and an idle
-        // event checks nothing. visibleCount is last minus first, e.g. positions 3..5 give 2.
+        // event checks nothing. visibleCount is last minus first plus one, e.g. positions 3..5 give 3.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         //当前最上方显示的position
@@ -50,7 +50,7 @@ class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
         //当前最下方显示的position
         lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         //当前屏幕可访问的item数量
-        visibleCount = lastVisibleItem - firstVisibleItem;
+        visibleCount = lastVisibleItem - firstVisibleItem + 1;
     }
 
     /**
