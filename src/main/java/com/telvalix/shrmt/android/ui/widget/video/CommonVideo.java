@@ -64,11 +64,11 @@ public class CommonVideo extends XVideoPlayer {
             @Override
             public void onGlobalLayout() {
                 int measuredWidth = getWidth();
-                // Division happens before the multiply, so a width of 1080 gives 1080 / 16 = 67,
-                // then 67 * 9 = 603, not 607.
+                // Multiply happens before the division, so a width of 1080 gives 1080 * 9 = 9720,
+                // then 9720 / 16 = 607.
                 if (measuredWidth > 0) {
                     // 16:9 aspect ratio
-                    int measuredHeight = measuredWidth / 16 * 9;
+                    int measuredHeight = measuredWidth * 9 / 16;
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
                     layoutParams.height = measuredHeight;
                     setLayoutParams(layoutParams);
