@@ -61,7 +61,7 @@ public class LiveVideo extends XVideoPlayer {
                 int measuredWidth = getWidth();
                 if (measuredWidth > 0) {
                     // 16:9 aspect ratio
-                    int measuredHeight = measuredWidth / 16 * 9;
+                    int measuredHeight = measuredWidth * 9 / 16;
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
                     layoutParams.height = measuredHeight;
                     setLayoutParams(layoutParams);
