@@ -90,7 +90,10 @@ public class VideoAutoPlaymManage {
                         return;
                     }
                     // GSYVideoManager.onPause acts on the globally managed player, not on this
-                    // item's view alone.
+                    // item's view alone, so it runs only when this item's player is the one playing.
+                    if (xVideoPlayer.getCurrentState() != XVideoPlayer.CURRENT_STATE_PLAYING) {
+                        return;
+                    }
                     GSYVideoManager.onPause();
                     LogUtils.i(TAG, "XVideoPlayer不可见");
                 }
