@@ -49,6 +49,13 @@ public class VideoLinearLayoutManager extends LinearLayoutManager implements Rec
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeOnChildAttachStateChangeListener(this);
+        mPagerSnapHelper.attachToRecyclerView(null);
+        super.onDetachedFromWindow(view, recycler);
+    }
+
+    @Override
     public void onChildViewAttachedToWindow(View view) {
 //        视频视图添加到屏幕中
         try {
