@@ -70,6 +70,7 @@ public class ActivityHdContentBindingImpl extends ActivityHdContentBinding  {
         this.mboundView5 = (com.qmuiteam.qmui.alpha.QMUIAlphaImageButton) bindings[5];
         this.mboundView5.setTag(null);
         this.titleBar.setTag(null);
+        setContainedBinding(this.includeStatusBar);
         // Tags the root so DataBindingUtil can find this binding from the view.
         setRootTag(root);
         // This runs after the field initializer and replaces the all-ones flags with 0x80. The
