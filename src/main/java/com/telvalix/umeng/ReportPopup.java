@@ -2,6 +2,7 @@ package com.telvalix.umeng;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public class ReportPopup extends BasePopupWindow {
             recyclerView.setAdapter(myAdapter);
         } catch (Exception e) {
             String message = e.getMessage();
+            Log.e("ReportPopup", "Failed to load report list from asset " + assetsReport + ": " + message, e);
         }
 
     }
