@@ -43,6 +43,7 @@ public class SharePopup extends BasePopupWindow {
         super(activity);
         // BasePopup 3 takes the content view from the constructor.
         setContentView(onCreateContentView());
+        initView();
         this.mOnClickListener = onClickListener;
 
         // This id and the list id in ReportPopup each have to match their own layout.
