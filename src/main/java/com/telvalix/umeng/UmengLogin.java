@@ -79,8 +79,8 @@ public class UmengLogin implements LifecycleObserver {
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            // Only WeChat and QQ results become a bean. Any other type, such as Weibo, posts no
-            // event on completion and only logs.
+            // WeChat, QQ and Weibo results become a bean. Any other type posts no event on
+            // completion and only logs.
             UmengLoginBean umengLoginBean = null;
             if (mType == UmengLoginBean.SHARE_TYPE.WEI_XIN) {
                 // A key missing from the SDK's map yields a null field in the bean.
@@ -94,6 +94,11 @@ public class UmengLogin implements LifecycleObserver {
                 String iconUrl = map.get("iconurl");
                 String name = map.get("name");
                 umengLoginBean = new UmengLoginBean(mType, openId, iconUrl, name);
+            } else if (mType == UmengLoginBean.SHARE_TYPE.WEI_BO) {
+                String uid = map.get("uid");
+                String iconUrl = map.get("iconurl");
+                String name = map.get("name");
+                umengLoginBean = new UmengLoginBean(mType, uid, iconUrl, name);
             }
             if (umengLoginBean != null) {
                 sendEvent(EVENT_KEY_LOGIN_SUCCESS, umengLoginBean);
