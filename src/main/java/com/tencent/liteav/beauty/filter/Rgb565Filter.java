@@ -22,6 +22,9 @@ public class Rgb565Filter extends RenderFilter {
             return;
         }
 
+        if (rgbTexture != null && rgbTexture[0] > 0) {
+            GLES20.glDeleteTextures(1, rgbTexture, 0);
+        }
         rgbTexture = new int[1];
         // A new texture is created on every size change that gets past the check above.
         rgbTexture[0] = TextureUtils.createTexture(width, height, GLES20.GL_RGB, GLES20.GL_RGB, GLES20.GL_UNSIGNED_SHORT_5_6_5, rgbTexture);
