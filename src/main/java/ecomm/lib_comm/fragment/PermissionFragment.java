@@ -33,6 +33,12 @@ public class PermissionFragment extends Fragment
 		super.onActivityCreated(savedInstanceState);
 		// Callers must check the API level first: below 23 this throws instead of reporting a
 		// result.
+		if(permissions == null)
+		{
+			// Recreated by the system without the request data: nothing to ask, so remove self.
+			getFragmentManager().beginTransaction().remove(this).commit();
+			return;
+		}
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			this.requestPermissions(permissions.toArray(new String[0]), 101);
@@ -47,7 +53,7 @@ public class PermissionFragment extends Fragment
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if(requestCode == 101)
+		if(requestCode == 101 && callback != null)
 		{
 			// After the result is delivered, the activity and callback references are cleared so
 			// this fragment holds neither.

@@ -2,6 +2,7 @@ package com.nordetra.fsapplication.mvp.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.ChoosePhotoActivity;
 import com.nordetra.fsapplication.tcvideo.activity.MakeVideoExportTest;
 import com.yalantis.ucrop.UCrop;
 
+import ecomm.lib_comm.fragment.PermissionFragment;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,5 +137,27 @@ public class AvatarUploadTest {
         assertTrue(picker.isFinishing());
         shadowOf(edit).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         cropAndUpload(edit, photo);
+    }
+
+    /** The phone turned while 拍照's permission is asked: 编辑资料 comes back and asks nothing more. */
+    @Test
+    public void turningThePhoneWhilePermissionIsAskedKeepsTheEditor() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.img_avatar).performClick();
+        Activity own = Robolectric.buildActivity(PersonalHomePageActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        Screens.find(own.getWindow().getDecorView(), "编辑").performClick();
+        ActivityController<EditInfoActivity> controller = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(own).getNextStartedActivity()).setup();
+
+        Screens.find(controller.get().getWindow().getDecorView(), "头像").performClick();
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String tag = EditInfoActivity.class.getName();
+        assertTrue(controller.get().getFragmentManager().findFragmentByTag(tag) instanceof PermissionFragment);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag(tag));
+        assertTrue(Screens.shows(controller.get().getWindow().getDecorView(), "头像"));
     }
 }
