@@ -109,7 +109,9 @@ public class WebViewActivity extends BaseWebViewActivity {
         url = getIntent().getStringExtra(BUNDLE_ONE);
         title = getIntent().getStringExtra(BUNDLE_TWO);
         imageUrl = getIntent().getStringExtra(BUNDLE_THREE);
-        type = getIntent().getStringExtra(BUNDLE_TYPE);
+        if (getIntent().getStringExtra(BUNDLE_TYPE) != null) {
+            type = getIntent().getStringExtra(BUNDLE_TYPE);
+        }
         no_bar = getIntent().getStringExtra(BUNDLE_NO_BAR);
         mMemberId = getIntent().getStringExtra(BUNDLE_MEMBER_ID);
         mContentId = getIntent().getStringExtra(BUNDLE_CONTENT_ID);
@@ -180,6 +182,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             } else {
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
                 }
                 if (mUploadCallbackAboveL != null) {
                     mUploadCallbackAboveL.onReceiveValue(null);
@@ -201,6 +204,9 @@ public class WebViewActivity extends BaseWebViewActivity {
                         mUploadCallbackAboveL = null;
                     }
                 } catch (Exception e) {
+                    if (mUploadCallbackAboveL != null) {
+                        mUploadCallbackAboveL.onReceiveValue(null);
+                    }
                     mUploadCallbackAboveL = null;
                     e.printStackTrace();
                 }
@@ -518,7 +524,8 @@ public class WebViewActivity extends BaseWebViewActivity {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
+            showToast(mBaseActivity, "拉入黑名单失败");
+            mToBlackFunction.onCallBack("false");
         }
 
         @Override
@@ -543,7 +550,8 @@ public class WebViewActivity extends BaseWebViewActivity {
 
         @Override
         public void onError(Response response, int code, Exception e) {
-
+            showToast(mBaseActivity, "拉入黑名单失败");
+            mToBlackFunction.onCallBack("false");
         }
     };
 
@@ -651,6 +659,9 @@ public class WebViewActivity extends BaseWebViewActivity {
             return null;
         }
         String path = getRealFilePath(data.getData());
+        if (path == null) {
+            return null;
+        }
         File file = new File(path);
         return Uri.fromFile(file);
     }
