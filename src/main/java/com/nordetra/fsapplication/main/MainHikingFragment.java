@@ -433,7 +433,8 @@ public class MainHikingFragment extends BaseWebViewFragment {
 
         @Override
         public void onFailure(Request request, Exception e) {
-
+            UIHelper.showToast(mBaseActivity, "拉入黑名单失败");
+            mToBlackFunction.onCallBack("false");
         }
 
         @Override
@@ -456,7 +457,8 @@ public class MainHikingFragment extends BaseWebViewFragment {
 
         @Override
         public void onError(Response response, int code, Exception e) {
-
+            UIHelper.showToast(mBaseActivity, "拉入黑名单失败");
+            mToBlackFunction.onCallBack("false");
         }
     };
 
