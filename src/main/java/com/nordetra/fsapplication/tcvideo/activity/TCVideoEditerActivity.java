@@ -146,6 +146,7 @@ public class TCVideoEditerActivity extends SimpleActivity implements TXVideoEdit
             editer.setVideoGenerateListener(null);
             editer.release();
         }
+        TCEditSession.getInstance().setEditer(null);
         super.onDestroy();
     }
 }
