@@ -106,8 +106,9 @@ public class TCChooseImageFragment extends SimpleFragment {
                 Cursor cursor = mContentResolver.query(imageUri, null,
                         MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
                         new String[]{"image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED + " desc");
-                // With no cursor, nothing is emitted and onNext never runs for this load.
+                // With no cursor, an empty list is emitted, so onNext still stops the indicators.
                 if (cursor == null) {
+                    emitter.onNext(images);
                     return;
                 }
                 cursor.moveToFirst();
