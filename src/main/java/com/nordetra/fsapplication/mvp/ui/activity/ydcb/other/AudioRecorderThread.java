@@ -187,6 +187,10 @@ public class AudioRecorderThread extends Thread {
             stream = new ByteArrayOutputStream();
 
             startRecording();
+            if (!recording) {
+                Log.i("RecorderThread", "recorder did not start,file=" + storeFile.getAbsolutePath());
+                return;
+            }
 
             byte data[] = new byte[bufferSize];
             long start = System.currentTimeMillis();
