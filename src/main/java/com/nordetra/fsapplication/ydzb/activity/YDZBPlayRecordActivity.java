@@ -206,6 +206,8 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                         mTotalTime.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", duration / 3600, duration % 3600 / 60, duration % 60));
                     }
                 } else if (event == -2301) { // 网络断连
+                    shortToast("加载失败");
+                    hideLoading();
                 } else if (event == 2006) { // 播放结束
                     stopPlayer(false);
                     // After the end, the play button restarts playback instead of resuming, and
@@ -246,7 +248,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         player.setConfig(playConfig);
         player.setAutoPlay(true);
         int result = player.startPlay(playUrl);
-        // Only a zero result reports the view through lookRecord; other results are only logged.
+        // Only a zero result reports the view through lookRecord; other results show the failure.
         if (result != 0) {
             Intent intent = new Intent();
             if (-1 == result) {
@@ -256,6 +258,8 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                 Log.d(TAG, "视频流播放失败，Error:");
                 intent.putExtra("activity_result", "非腾讯云链接，若要放开限制请联系腾讯云商务团队");
             }
+            shortToast("加载失败");
+            hideLoading();
         } else {
             CommonParam param = new CommonParam();
             param.put("id", recordId);
