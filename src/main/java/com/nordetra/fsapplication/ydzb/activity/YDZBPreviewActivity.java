@@ -186,9 +186,9 @@ public class YDZBPreviewActivity extends BaseActivity<YDZBPresenter>{
         // reaches onEvent, which attaches its own listener.
         if (isFollow) {
             mFollowHost.setVisibility(View.GONE);
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mFollowHost.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mHostName.getLayoutParams();
             lp.rightMargin = ScreenUtils.dp2px(12);
-            mFollowHost.setLayoutParams(lp);
+            mHostName.setLayoutParams(lp);
         } else {
             mFollowHost.setOnClickListener(v -> {
                 Message message = Message.obtain(YDZBPreviewActivity.this);
