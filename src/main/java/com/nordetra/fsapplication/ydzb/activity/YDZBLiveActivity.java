@@ -1284,6 +1284,9 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
      */
     private void onLeaveRoom() {
         this.roomCreated = false;
+        if (this.heartbeatTask != null) {
+            this.heartbeatTask.cancel();
+        }
         this.closeRoom();
         if (this.elapsedTimer != null) {
             this.elapsedTimer.cancel();
@@ -1543,6 +1546,11 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(this.networkReceiver);
+        if (this.roomCreated) {
+            this.exitRoomOnError();
+        } else {
+            this.liveRoomClient.setListener(null);
+        }
         if (voiceRoomView != null) {
             voiceRoomView.releaseAll();
             voiceRoomView = null;
@@ -2170,6 +2178,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         mFullscreen.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             setFullscreenMode(true);
+            controlsHidden = true;
         });
         mGiveEnvelopeBtn.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
@@ -2187,6 +2196,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         mExitFullscreen.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             setFullscreenMode(false);
+            controlsHidden = false;
         });
         mExitRoom.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
