@@ -1995,13 +1995,15 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
          */
         WeakReference<TXVodPlayer> playerRef;
         int resumedCount;
+        /** Set when a call pauses a playing player, so that only such a pause is undone on idle. */
+        boolean pausedByCall;
         Context appContext;
 
         /**
-         * resumedCount goes up on every activity's resume and down on every activity's stop, for
-         * all activities in the application. For example, registered with count 0, one resume
+         * resumedCount goes up on every activity's start and down on every activity's stop, for
+         * all activities in the application. For example, registered with count 0, one start
          * makes it 1 and one stop brings it back to 0. A value below zero needs more stops than
-         * resumes since registration.
+         * starts since registration.
          */
         boolean isActivityHidden() {
             return resumedCount < 0;
@@ -2034,18 +2036,24 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             TXVodPlayer player = playerRef.get();
             switch (state) {
                 case TelephonyManager.CALL_STATE_OFFHOOK: //摘机，接电话
-                    if (player != null)
+                    if (player != null) {
+                        pausedByCall = pausedByCall || player.isPlaying();
                         player.pause();
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING: //来电
-                    if (player != null)
+                    if (player != null) {
+                        pausedByCall = pausedByCall || player.isPlaying();
                         player.pause();
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE: //挂电话
-                    // After a call ends, the player resumes only when the counter is not negative,
-                    // so a call that ends while the app is hidden leaves playback paused.
-                    if (player != null && resumedCount >= 0)
+                    // After a call ends, the player resumes only when the call paused it and the
+                    // counter is not negative, so a call that ends while the app is hidden leaves
+                    // playback paused.
+                    if (player != null && pausedByCall && resumedCount >= 0)
                         player.resume();
+                    pausedByCall = false;
                     break;
             }
         }
@@ -2057,12 +2065,12 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
 
         @Override
         public void onActivityStarted(Activity activity) {
-
+            resumedCount++;
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            resumedCount++;
+
         }
 
         @Override
