@@ -841,6 +841,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
      */
     static class PlaybackCallListener extends PhoneStateListener implements Application.ActivityLifecycleCallbacks {
         int resumedActivityCount;
+        /** Set when a call pauses a playing player, so that only such a pause is undone on idle. */
+        boolean pausedByCall;
         WeakReference<TXVodPlayer> playerRef;
         Context appContext;
 
@@ -852,7 +854,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         }
 
         boolean isInBackground() {
-            // This is true only when more activities have been stopped than resumed. Pauses are
+            // This is true only when more activities have been stopped than started. Pauses are
             // not counted.
             return resumedActivityCount < 0;
         }
@@ -873,11 +875,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
 
         @Override
         public void onActivityStarted(Activity activity) {
+            resumedActivityCount++;
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            resumedActivityCount++;
         }
 
         @Override
@@ -904,16 +906,18 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
                     // resume paused play
-                    if (txVodPlayer != null && resumedActivityCount >= 0) {
-                        // After a call ends, playback resumes unless isInBackground() would report
-                        // true.
+                    if (txVodPlayer != null && pausedByCall && resumedActivityCount >= 0) {
+                        // After a call ends, playback the call paused resumes unless
+                        // isInBackground() would report true.
                         txVodPlayer.resume();
                     }
+                    pausedByCall = false;
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     // pause video
                     if (txVodPlayer != null) {
+                        pausedByCall = pausedByCall || txVodPlayer.isPlaying();
                         txVodPlayer.pause();
                     }
                     break;
