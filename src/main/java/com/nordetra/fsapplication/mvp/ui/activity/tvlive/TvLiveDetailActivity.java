@@ -687,6 +687,8 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
     static class PlayerCallListener extends PhoneStateListener implements Application.ActivityLifecycleCallbacks {
         WeakReference<TXVodPlayer> playerRef;
         int activityCount;
+        /** Set when a call pauses a playing player, so that only such a pause is undone on idle. */
+        boolean pausedByCall;
         Context appContext;
 
         public PlayerCallListener(Context ctx, TXVodPlayer r) {
@@ -695,8 +697,8 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
         }
 
         /**
-         * activityCount rises on every resume and falls on every stop of any activity in the
-         * application since register(). A negative value means more stops than resumes have been
+         * activityCount rises on every start and falls on every stop of any activity in the
+         * application since register(). A negative value means more stops than starts have been
          * seen.
          */
         boolean hasStoppedActivity() {
@@ -722,12 +724,12 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
 
         @Override
         public void onActivityStarted(Activity activity) {
-
+            activityCount += 1;
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            activityCount += 1;
+
         }
 
         @Override
@@ -752,8 +754,8 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
 
 
         /**
-         * Ringing or an active call pauses playback. Returning to idle resumes it only while the
-         * resume/stop balance is not negative.
+         * Ringing or an active call pauses playback. Returning to idle resumes it only when the call
+         * paused it and the start/stop balance is not negative.
          */
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
@@ -761,17 +763,20 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
             TXVodPlayer player = playerRef.get();
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
-                    if (player != null && activityCount >= 0) {
+                    if (player != null && pausedByCall && activityCount >= 0) {
                         player.resume();
                     }
+                    pausedByCall = false;
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     if (player != null) {
+                        pausedByCall = pausedByCall || player.isPlaying();
                         player.pause();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                     if (player != null) {
+                        pausedByCall = pausedByCall || player.isPlaying();
                         player.pause();
                     }
                     break;
