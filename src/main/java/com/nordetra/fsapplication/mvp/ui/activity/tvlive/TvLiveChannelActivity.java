@@ -244,7 +244,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
 
     /**
      * Pauses the player on ringing or off-hook and resumes it on idle. It also counts app-wide
-     * resumes and stops to tell whether the app is backgrounded.
+     * starts and stops to tell whether the app is backgrounded.
      */
     static class CallStateListener extends PhoneStateListener implements Application.ActivityLifecycleCallbacks {
         WeakReference<TXVodPlayer> playerRef;
@@ -257,13 +257,15 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
         Context appContext;
 
         /**
-         * Goes up on every resume and down on every stop, for any activity, counting from
+         * Goes up on every start and down on every stop, for any activity, counting from
          * registration.
          */
         int resumedActivityCount;
+        /** Set when a call pauses a playing player, so that only such a pause is undone on idle. */
+        boolean pausedByCall;
 
         /**
-         * True only once more stops than resumes have been counted since registration.
+         * True only once more stops than starts have been counted since registration.
          */
         boolean isAppBackgrounded() {
             return resumedActivityCount < 0;
@@ -283,12 +285,12 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
 
         @Override
         public void onActivityStarted(Activity activity) {
-
+            resumedActivityCount++;
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            resumedActivityCount++;
+
         }
 
         @Override
@@ -318,19 +320,23 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING: // 来电：暂停播放
                     if (player != null) {
+                        pausedByCall = pausedByCall || player.isPlaying();
                         player.pause();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK: // 摘机：暂停播放
                     if (player != null) {
+                        pausedByCall = pausedByCall || player.isPlaying();
                         player.pause();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE: // 挂机：恢复播放
-                    // Resumes after a call only if the app is not counted as backgrounded.
-                    if (player != null && resumedActivityCount >= 0) {
+                    // Resumes after a call only if the call paused it and the app is not counted
+                    // as backgrounded.
+                    if (player != null && pausedByCall && resumedActivityCount >= 0) {
                         player.resume();
                     }
+                    pausedByCall = false;
                     break;
                 default:
                     break;
