@@ -681,10 +681,12 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
         WeakReference<ExoPlayer> playerRef;
         Context appContext;
         /**
-         * Counts resumes minus stops over every activity in the app, not only this one. It starts
+         * Counts starts minus stops over every activity in the app, not only this one. It starts
          * at 0, and the idle-call resume requires it to be at least 0.
          */
         int resumedCount;
+        /** Set when a call pauses a playing player, so that only such a pause is undone on idle. */
+        boolean pausedByCall;
 
         public PhoneCallPlaybackController(Context context, ExoPlayer player) {
             this.playerRef = new WeakReference<>(player);
@@ -705,11 +707,11 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
         }
 
         public void onActivityStarted(Activity activity) {
-
+            resumedCount++;
         }
 
         public void onActivityResumed(Activity activity) {
-            resumedCount++;
+
         }
 
         public void onActivityPaused(Activity activity) {
@@ -737,24 +739,26 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
                 //电话等待接听
                 case TelephonyManager.CALL_STATE_RINGING:
                     if (player != null) {
+                        pausedByCall = pausedByCall || player.getPlayWhenReady();
                         player.setPlayWhenReady(false);
                     }
                     break;
                 //电话接听
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     if (player != null) {
+                        pausedByCall = pausedByCall || player.getPlayWhenReady();
                         player.setPlayWhenReady(false);
                     }
                     break;
                 //电话挂机
                 case TelephonyManager.CALL_STATE_IDLE:
-                    // Resumes the player whenever the call ends, regardless of pausedByUser in the
-                    // activity.
-                    if (resumedCount >= 0) {
+                    // Resumes the player when the call ends, only if the call paused it.
+                    if (resumedCount >= 0 && pausedByCall) {
                         if (player != null) {
                             player.setPlayWhenReady(true);
                         }
                     }
+                    pausedByCall = false;
                     break;
             }
         }
