@@ -39,7 +39,7 @@ public class OkHttpHelper {
 
     private static final String TAG = "_OkHttpHelper";
 
-    private static OkHttpHelper mOkHttpHelperInstance;
+    private static volatile OkHttpHelper mOkHttpHelperInstance;
 
     private static OkHttpClient mClientInstance;
     private Gson mGson;
@@ -104,7 +104,14 @@ public class OkHttpHelper {
                     ResponseBody responseBody = response.body();
                     // A response body can be read only once, so content is the single copy used
                     // for both logging and parsing. A missing body is treated as empty text.
-                    String content = responseBody != null ? responseBody.string() : "";
+                    String content;
+                    try {
+                        content = responseBody != null ? responseBody.string() : "";
+                    } catch (IOException e) {
+                        callbackError(response, requestListener, e);
+                        callbackFinish(requestListener);
+                        return;
+                    }
                     Log.i(TAG, "-------------------------------");
                     Log.i(TAG, content);
                     Log.i(TAG, "===============================");
@@ -274,6 +281,7 @@ public class OkHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 callbackFailure(request, requestListener, e);
+                callbackFinish(requestListener);
             }
 
             @Override
@@ -328,7 +336,7 @@ public class OkHttpHelper {
                     } catch (IOException e) {
                         Log.e(TAG, e.toString());
                     }
-
+                    callbackFinish(requestListener);
                 }
             }
         });
