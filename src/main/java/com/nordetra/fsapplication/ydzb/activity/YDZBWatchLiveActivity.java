@@ -1079,7 +1079,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         beautyDialog.setCanceledOnTouchOutside(true);
         beautyDialog.getWindow().setGravity(Gravity.BOTTOM);
         beautyDialog.getWindow().setDimAmount(0f);
-        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        beautyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams lp = beautyDialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
         beautyDialog.getWindow().setAttributes(lp);
@@ -1141,7 +1141,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         endedDialog.setCanceledOnTouchOutside(true);
         endedDialog.getWindow().setGravity(Gravity.CENTER);
         endedDialog.getWindow().setDimAmount(0f);
-        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        endedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams lp = endedDialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
         lp.height = ScreenUtils.getScreenHeight(this);
@@ -1974,7 +1974,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                     drawInfo = null;
                 }
                 if (result.is_open_goods == 1) {
-                    mGetShop.setVisibility(View.VISIBLE);
+                    if (!fullscreen) mGetShop.setVisibility(View.VISIBLE);
                     shopOpen = true;
                 } else {
                     // While the goods popup is open, a closed shop only dismisses the popup and
@@ -1990,7 +1990,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                 // A red_envelope value above zero is used as the envelope id. Zero or less forgets
                 // both the id and the cached info.
                 if (result.red_envelope > 0) {
-                    mGetEnvelope.setVisibility(View.VISIBLE);
+                    if (!fullscreen) mGetEnvelope.setVisibility(View.VISIBLE);
                     showEnvelopeEntry(result.red_envelope + "");
                 } else {
                     envelopeId = "";
@@ -2393,7 +2393,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         }
         envelopeId = texts;
         if (!TextUtils.isEmpty(texts)) {
-            mGetEnvelope.setVisibility(View.VISIBLE);
+            if (!fullscreen) mGetEnvelope.setVisibility(View.VISIBLE);
             mGetEnvelope.setOnClickListener(view -> {
                 com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (envelopeInfo == null) {
@@ -2938,7 +2938,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         message.setType(textType);
         message.timestamp = curTime;
         enqueueMessage(message);
-        mListViewMsgItems.setVisibility(View.VISIBLE);
+        if (!fullscreen) mListViewMsgItems.setVisibility(View.VISIBLE);
         Log.d(TAG, "refreshTextListView height " + mListViewMsgItems.getHeight());
     }
 
