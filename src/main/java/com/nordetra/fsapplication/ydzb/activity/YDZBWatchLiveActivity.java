@@ -2004,9 +2004,9 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                 //点击关注事件回调
                 followed = true;
                 mFollowHost.setVisibility(View.GONE);
-                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mFollowHost.getLayoutParams();
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mHostName.getLayoutParams();
                 lp.rightMargin = ScreenUtils.dp2px(12);
-                mFollowHost.setLayoutParams(lp);
+                mHostName.setLayoutParams(lp);
                 EventBusManager.getInstance().post(new FollowUserEvent(hostUserId, true));
                 shortToast("关注成功");
                 if (followIcon != null) {
