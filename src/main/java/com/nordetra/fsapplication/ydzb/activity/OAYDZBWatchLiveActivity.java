@@ -1923,9 +1923,9 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
             } else if (275 == msg.arg1) {
                 followed = true;
                 mFollowHost.setVisibility(View.GONE);
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mFollowHost.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mHostName.getLayoutParams();
                 layoutParams.rightMargin = ScreenUtils.dp2px(12);
-                mFollowHost.setLayoutParams(layoutParams);
+                mHostName.setLayoutParams(layoutParams);
                 EventBusManager.getInstance().post(new FollowUserEvent(hostUserId, true));
                 shortToast("关注成功");
                 if (followImageView != null) {
