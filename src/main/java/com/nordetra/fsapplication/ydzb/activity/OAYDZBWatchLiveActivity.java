@@ -2036,10 +2036,12 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                 }
                 // chou 2 or 3 records a win or a loss on the cached info, so reopening the dialog
                 // shows the outcome without a new request.
-                if (result.is_win == 1) {  //中奖
-                    drawInfo.chou = 2;
-                } else {  //未中奖
-                    drawInfo.chou = 3;
+                if (drawInfo != null) {
+                    if (result.is_win == 1) {  //中奖
+                        drawInfo.chou = 2;
+                    } else {  //未中奖
+                        drawInfo.chou = 3;
+                    }
                 }
             } else if (281 == msg.arg1) {
                 goodsList = (GoodList) msg.obj;
@@ -2278,6 +2280,9 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
     protected void handleRedEnvelopeInfo(String message) {
         Gson gson = new Gson();
         RedEnvelopeInfo info = gson.fromJson(message, RedEnvelopeInfo.class);
+        if (!TextUtils.equals(redId, info.redId)) {
+            envelopeInfo = null;
+        }
         redId = info.redId;
         if (mGetEnvelope != null) {
             mGetEnvelope.setVisibility(View.VISIBLE);
@@ -2296,6 +2301,9 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
      * Same flow for an id from a heartbeat; an empty id leaves the button as it is.
      */
     protected void setRedEnvelopeId(String redId) {
+        if (!TextUtils.equals(this.redId, redId)) {
+            envelopeInfo = null;
+        }
         this.redId = redId;
         if (!TextUtils.isEmpty(redId)) {
             if (!fullscreen) mGetEnvelope.setVisibility(View.VISIBLE);
@@ -2637,6 +2645,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                         liveRoom.setMicVolumeOnMixing(100);
                         mLinkSwitchMic.setImageResource(R.mipmap.mic_enabled);
                         mVoiceSwitchMic.setImageResource(R.mipmap.mic_enabled);
+                        micOn = true;
                     }
                 }
             }
