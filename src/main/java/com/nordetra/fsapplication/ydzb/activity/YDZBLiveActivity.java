@@ -591,7 +591,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setDimAmount(0);
-        getWindow().setBackgroundDrawableResource(
+        dialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
@@ -654,7 +654,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         pauseDialog.setCanceledOnTouchOutside(true);
         pauseDialog.getWindow().setGravity(Gravity.CENTER);
         pauseDialog.getWindow().setDimAmount(0);
-        getWindow().setBackgroundDrawableResource(
+        pauseDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         WindowManager.LayoutParams lp = pauseDialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
@@ -1038,7 +1038,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         exitRoomDialog.setCanceledOnTouchOutside(false);
         exitRoomDialog.setCancelable(false);
         exitRoomDialog.getWindow().setGravity(Gravity.CENTER);
-        getWindow().setBackgroundDrawableResource(
+        exitRoomDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         final TextView reportTv = exitRoomDialog.findViewById(2131298495);
         final TextView exitTv = exitRoomDialog.findViewById(2131296699);
@@ -1318,7 +1318,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         pauseDialog.setCanceledOnTouchOutside(false);
         pauseDialog.getWindow().setGravity(Gravity.CENTER);
         pauseDialog.getWindow().setDimAmount(0);
-        getWindow().setBackgroundDrawableResource(
+        pauseDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         WindowManager.LayoutParams lp = pauseDialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
@@ -1443,7 +1443,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         linkDialog.setContentView(2131493196);
         linkDialog.setCanceledOnTouchOutside(true);
         linkDialog.getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setBackgroundDrawableResource(
+        linkDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         WindowManager.LayoutParams lp = linkDialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
