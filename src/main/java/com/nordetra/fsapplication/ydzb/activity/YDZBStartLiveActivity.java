@@ -122,7 +122,7 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         dialog.setContentView(R.layout.ydzb_dialog_resolution_choice);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // 第一次设置自定义窗口宽度和高度后，如果想一直保持保持窗口宽度和高度，需要以下代码进行设置
         WindowManager.LayoutParams m_params = dialog.getWindow().getAttributes();
         m_params.width = ScreenUtils.getScreenWidth(this);
@@ -200,7 +200,7 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         dialog.setContentView(R.layout.ydzb_dialog_choose_live_cover);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // 第一次设置自定义窗口宽度和高度后，如果想一直保持保持窗口宽度和高度，需要以下代码进行设置
         WindowManager.LayoutParams m_params = dialog.getWindow().getAttributes();
         m_params.width = ScreenUtils.getScreenWidth(this);
