@@ -175,7 +175,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
@@ -299,7 +299,7 @@ public class OAYDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
         dialog.setContentView(R.layout.dialog_cover_chooser_layout);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
