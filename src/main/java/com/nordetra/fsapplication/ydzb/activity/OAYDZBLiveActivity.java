@@ -1434,7 +1434,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         TextView msgTv = (TextView) dialog.findViewById(R.id.ydzb_tips_text);
         TextView ok = (TextView) dialog.findViewById(R.id.ydzb_btn_confirm);
@@ -1615,7 +1615,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setDimAmount(0);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ScreenUtils.getScreenWidth(this);
@@ -1790,7 +1790,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         dialog.setContentView(R.layout.ydzb_dialog_link_menu);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ScreenUtils.getScreenWidth(this);
@@ -1849,7 +1849,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setDimAmount(0);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ScreenUtils.getScreenWidth(this);
@@ -2375,7 +2375,7 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setDimAmount(0);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = ScreenUtils.getScreenWidth(this);
