@@ -163,11 +163,10 @@ public class LivingItemViewHolder extends RecyclerView.ViewHolder {
 
 
         if (item != null) {
-            if (item.video_info != null) {
-                // With no kai_time the previous text stays.
-                if (!TextUtils.isEmpty(item.video_info.kai_time)) {
-                    tvTime.setText(item.video_info.kai_time);
-                }
+            if (item.video_info != null && !TextUtils.isEmpty(item.video_info.kai_time)) {
+                tvTime.setText(item.video_info.kai_time);
+            } else {
+                tvTime.setText("");
             }
         }
 
