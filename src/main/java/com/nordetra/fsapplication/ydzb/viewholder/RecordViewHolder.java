@@ -239,7 +239,7 @@ public class RecordViewHolder extends BaseViewHolder {
      * 设置tag样式
      */
     private void setTagView(TextView tag,Tag data){
-        GradientDrawable drawable = (GradientDrawable) tag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tag.getBackground().mutate();
         int color = Color.parseColor(data.border_color);
         drawable.setColor(Color.parseColor(""));
         drawable.setStroke(1,color);
