@@ -109,7 +109,7 @@ public class OARecordViewHolder extends BaseViewHolder {
 
     private void setTagView(TextView tagView, Tag tag) {
         // The tag's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable background = (GradientDrawable) tagView.getBackground();
+        GradientDrawable background = (GradientDrawable) tagView.getBackground().mutate();
         int borderColor = Color.parseColor(tag.border_color);
         // The fill is transparent, so only the 1px border in the tag's border_color shows. The
         // text colour comes separately from getFont_color().
