@@ -104,7 +104,7 @@ public class RecordItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void setTagView(TextView v, Tag tag){
-        GradientDrawable backgroundDrawable = (GradientDrawable) v.getBackground();
+        GradientDrawable backgroundDrawable = (GradientDrawable) v.getBackground().mutate();
         int border = Color.parseColor(tag.border_color);
         backgroundDrawable.setColor(Color.parseColor(""));
         backgroundDrawable.setStroke(1,border);
