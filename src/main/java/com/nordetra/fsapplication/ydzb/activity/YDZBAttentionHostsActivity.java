@@ -145,7 +145,8 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
 
     /**
      * Replies are routed by arg1: 272 is a list page, 273 a follow and 274 a cancel-follow. A
-     * non-zero error_code leaves the list, the item states and the load-more state unchanged.
+     * non-zero error_code leaves the list and the item states unchanged; a failed later page
+     * steps page back and fails the load-more.
      */
     @Override
     public void handleMessage(Message message) {
@@ -175,6 +176,9 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
                     } else {
                         adapter.loadMoreEnd();
                     }
+                } else if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             } else if (273 == message.arg1) {
                 ResponseBase rb = (ResponseBase) message.obj;
@@ -197,6 +201,10 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
             }
         } else {
             finishRefresh();
+            if (272 == message.arg1 && page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
