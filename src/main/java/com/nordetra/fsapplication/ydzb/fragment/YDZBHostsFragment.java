@@ -148,8 +148,8 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
 
     @Override
     public void handleMessage(Message msg) {
-        // Replies are handled only when what is 1001. Any other value just closes the refresh
-        // indicator.
+        // Replies are handled only when what is 1001. Any other value closes the refresh
+        // indicator, and for a later list page steps page back and fails the load-more.
         switch (msg.what) {
             case 1001:
                 switch (msg.arg1) {
@@ -175,6 +175,9 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
                             } else {
                                 adapter.loadMoreEnd();
                             }
+                        } else if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
                         }
                         break;
                     case 0x111: {
@@ -200,6 +203,10 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
                 break;
             default:
                 finishRefreshDelayed();
+                if (0x110 == msg.arg1 && page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 break;
         }
     }
