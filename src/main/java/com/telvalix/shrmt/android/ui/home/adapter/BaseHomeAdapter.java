@@ -116,11 +116,9 @@ public abstract class BaseHomeAdapter extends BaseRecyclerViewAdapter {
         super.onBindBinding(binding, variableId, layoutRes, position, item);
         View root = binding.getRoot();
         // 第一条不显示分割线
-        if (position == 0) {
-            View viewLine = root.findViewById(R.id.view_line);
-            if (viewLine != null) {
-                viewLine.setVisibility(View.GONE);
-            }
+        View viewLine = root.findViewById(R.id.view_line);
+        if (viewLine != null) {
+            viewLine.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
