@@ -42,6 +42,7 @@ public class CommunityDetailsActivity extends BaseActivity<ActivityCommunityDeta
     private String contentId;
     private List<BaseCell> mData = new LinkedList<>();
     private int mPage = 1;
+    private CustomEditTextBottomPopup mCommentPopup;
 
     @Override
     public StatusBarType getStatusBarType() {
@@ -146,10 +147,14 @@ public class CommunityDetailsActivity extends BaseActivity<ActivityCommunityDeta
                     return;
                 }
 
+                // Each click creates a new popup and a new observer tied to this activity's
+                // lifecycle; the previous popup's observer is removed.
+                if (mCommentPopup != null) {
+                    mCommentPopup.singleLiveEventreleaseContent.removeObservers(thisActivity);
+                }
                 CustomEditTextBottomPopup customEditTextPopup = new CustomEditTextBottomPopup(thisActivity);
+                mCommentPopup = customEditTextPopup;
                 SingleLiveEvent<String> singleLiveEvent = customEditTextPopup.singleLiveEventreleaseContent;
-                // Each click creates a new popup and a new observer, both tied to this activity's
-                // lifecycle.
                 singleLiveEvent.observe(thisActivity, new Observer<String>() {
                     @Override
                     public void onChanged(String content) {
