@@ -49,6 +49,7 @@ public class ActivityAvVideoListBindingImpl extends ActivityAvVideoListBinding {
     // Tags are cleared once views are mapped, so only the root keeps the binding tag.
     this.mboundView0.setTag(null);
     this.xSmartRefreshLayout.setTag(null);
+    setContainedBinding(this.includeTitleBar);
     setRootTag(root);
     invalidateAll();
   }
