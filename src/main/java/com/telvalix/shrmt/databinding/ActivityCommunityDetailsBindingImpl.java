@@ -48,6 +48,7 @@ public class ActivityCommunityDetailsBindingImpl extends ActivityCommunityDetail
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.xRefresh.setTag(null);
+    setContainedBinding(this.includeCommentBottom);
     setRootTag(root);
     invalidateAll();
   }
