@@ -77,6 +77,7 @@ public class ActivityH5X5WebViewBindingImpl extends ActivityH5X5WebViewBinding  
         this.tvTitle.setTag(null);
         // Stores this binding on the root, so bind and DataBindingUtil.getBinding on the root
         // return it.
+        setContainedBinding(this.includeStatusBar);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x400, so the first pass sets every view.
         invalidateAll();
