@@ -61,6 +61,7 @@ public class ActivityHdSignUpBindingImpl extends ActivityHdSignUpBinding  {
         this.mboundView4 = (com.qmuiteam.qmui.alpha.QMUIAlphaImageButton) bindings[4];
         this.mboundView4.setTag(null);
         this.titleBar.setTag(null);
+        setContainedBinding(this.includeStatusBar);
         setRootTag(root);
         // Replaces the all-ones initializer with 0x8. The first pass still binds everything, since
         // both masks contain 0x8.
