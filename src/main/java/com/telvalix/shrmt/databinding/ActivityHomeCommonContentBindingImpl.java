@@ -49,6 +49,7 @@ public class ActivityHomeCommonContentBindingImpl extends ActivityHomeCommonCont
         this.mboundView0.setTag(null);
         this.xSmartRefreshLayout.setTag(null);
         // Stores this binding on the root so bind() on the same view can find it again.
+        setContainedBinding(this.includeTitleBar);
         setRootTag(root);
         invalidateAll();
     }
