@@ -47,6 +47,7 @@ public class ActivityHomeFollowBindingImpl extends ActivityHomeFollowBinding {
         // The root's lookup tag is cleared once it is cached. The tab layout and pager are found
         // by id, not tag.
         this.mboundView0.setTag(null);
+        setContainedBinding(this.includeStatusBar);
         setRootTag(root);
         invalidateAll();
     }
