@@ -48,6 +48,7 @@ public class ActivityHomeMineChannelBindingImpl extends ActivityHomeMineChannelB
         this.mboundView1 = (com.telvalix.common.widget.view.XEmptyRecyclerView) bindings[1];
         // Lookup tags are cleared once views are cached.
         this.mboundView1.setTag(null);
+        setContainedBinding(this.includeTitleBar);
         setRootTag(root);
         invalidateAll();
     }
