@@ -72,6 +72,8 @@ public class ActivityHomeStreetBindingImpl extends ActivityHomeStreetBinding {
         this.mboundView2 = (android.widget.LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
         this.toolbar.setTag(null);
+        setContainedBinding(this.includeTitleBar);
+        setContainedBinding(this.includeStatusBar);
         setRootTag(root);
         // Schedules the first full bind.
         invalidateAll();
