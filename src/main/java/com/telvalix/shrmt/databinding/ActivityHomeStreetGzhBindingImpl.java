@@ -57,6 +57,8 @@ public class ActivityHomeStreetGzhBindingImpl extends ActivityHomeStreetGzhBindi
         this.mboundView2.setTag(null);
         this.xEmptyRecyclerView.setTag(null);
         this.xSmartRefreshLayout.setTag(null);
+        setContainedBinding(this.includeHead);
+        setContainedBinding(this.includeTitleBar);
         setRootTag(root);
         invalidateAll();
     }
