@@ -138,6 +138,7 @@ public class ActivityLoginBindphoneBindingImpl extends ActivityLoginBindphoneBin
         this.mboundView0.setTag(null);
         this.tvConfirm.setTag(null);
         this.tvVerificationCode.setTag(null);
+        setContainedBinding(this.includeTitleBar);
         setRootTag(root);
         invalidateAll();
     }
