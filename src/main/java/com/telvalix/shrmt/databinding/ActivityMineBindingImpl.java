@@ -66,6 +66,7 @@ public class ActivityMineBindingImpl extends ActivityMineBinding {
     this.mboundView3 = (com.qmuiteam.qmui.alpha.QMUIAlphaImageButton) bindings[3];
     this.mboundView3.setTag(null);
     this.recyclerView.setTag(null);
+    setContainedBinding(this.includeStatusBar);
     setRootTag(root);
     invalidateAll();
   }
