@@ -57,6 +57,7 @@ public class ActivityMineRefreshListBindingImpl extends ActivityMineRefreshListB
         // field holds the view.
         this.mboundView0.setTag(null);
         this.xSmartRefreshLayout.setTag(null);
+        setContainedBinding(this.includeTitleBar);
         setRootTag(root);
         invalidateAll();
     }
