@@ -71,6 +71,7 @@ public class ActivityMineSettingBindingImpl extends ActivityMineSettingBinding {
         this.mboundView7 = (com.telvalix.common.widget.XTextView) bindings[7];
         this.mboundView7.setTag(null);
         this.sbPush.setTag(null);
+        setContainedBinding(this.includeTitleBar);
         setRootTag(root);
         invalidateAll();
     }
