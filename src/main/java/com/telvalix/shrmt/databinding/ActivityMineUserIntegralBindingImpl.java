@@ -57,6 +57,7 @@ public class ActivityMineUserIntegralBindingImpl extends ActivityMineUserIntegra
         this.mboundView3.setTag(null);
         this.mboundView4 = (com.telvalix.common.widget.view.XSmartRefreshLayout) bindings[4];
         this.mboundView4.setTag(null);
+        setContainedBinding(this.includeTitleBar);
         setRootTag(root);
         invalidateAll();
     }
