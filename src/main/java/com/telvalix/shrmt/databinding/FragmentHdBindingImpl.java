@@ -64,6 +64,7 @@ public class FragmentHdBindingImpl extends FragmentHdBinding {
         this.boundLinearLayout.setTag(null);
         this.rmShHomeViewFlipper.setTag(null);
         this.xSmartRefreshLayout.setTag(null);
+        setContainedBinding(this.includeStatusBar);
         setRootTag(root);
         // Forces the first executeBindings to push every value, because only the invalidateAll bit
         // is set.
