@@ -47,6 +47,7 @@ public class FragmentHomeVideoPopularBindingImpl extends FragmentHomeVideoPopula
         // Clears the tags the layout used to locate views, so the views carry no leftover tag.
         this.mboundView0.setTag(null);
         this.xSmartRefreshLayout.setTag(null);
+        setContainedBinding(this.includeTitleBar);
         setRootTag(root);
         // Runs last so the first pass binds every expression.
         invalidateAll();
