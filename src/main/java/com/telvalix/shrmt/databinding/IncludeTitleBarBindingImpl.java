@@ -52,6 +52,7 @@ public class IncludeTitleBarBindingImpl extends IncludeTitleBarBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvClickRight.setTag(null);
+        setContainedBinding(this.includeStatusBar);
         setRootTag(root);
         invalidateAll();
     }
