@@ -49,6 +49,7 @@ public class IncludeTitleBarNoBgBindingImpl extends IncludeTitleBarNoBgBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvClickRight.setTag(null);
+        setContainedBinding(this.includeStatusBar);
         setRootTag(root);
         invalidateAll();
     }
