@@ -2,6 +2,7 @@ package com.telvalix.umeng;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,7 @@ public class SharePopup extends BasePopupWindow {
             recyclerView.setAdapter(myAdapter);
         } catch (Exception e) {
             String message = e.getMessage();
+            Log.e("SharePopup", "Failed to load share list from asset " + assetsShare + ": " + message, e);
         }
 
     }
