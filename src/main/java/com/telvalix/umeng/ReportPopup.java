@@ -45,6 +45,7 @@ public class ReportPopup extends BasePopupWindow {
         super(activity);
         // BasePopup 3 takes the content view from the constructor.
         setContentView(onCreateContentView());
+        initView();
         this.mOnClickListener = onClickListener;
 
         RecyclerView recyclerView = (RecyclerView)getContentView().findViewById(R.id.recyclerView);
