@@ -20,6 +20,7 @@ public class EditePopWindow extends BasePopupWindow {
         super(context);
         // BasePopup 3 takes the content view from the constructor.
         setContentView(onCreateContentView());
+        initView();
         // These lookups need the content view from onCreateContentView, so share_popup_report_edit
         // must contain these three ids.
         View report_back=getContentView().findViewById(R.id.report_back);
@@ -37,7 +38,6 @@ public class EditePopWindow extends BasePopupWindow {
     }
 
     public void initView() {
-        // Bottom gravity is applied only when a caller invokes this method.
         setPopupGravity(Gravity.BOTTOM);
     }
 
