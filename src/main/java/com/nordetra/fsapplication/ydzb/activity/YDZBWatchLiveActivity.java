@@ -1364,12 +1364,12 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
         }
         tvMembers.setText(formatViewerCount((int) viewerCount));
         mPraiseCount.setText(formatLikeCount((int) likeCount));
-        // A followed host has the follow button hidden and a 12 dp right margin.
+        // A followed host has the follow button hidden and the host name a 12 dp right margin.
         if (followed) {
             mFollowHost.setVisibility(View.GONE);
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mFollowHost.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mHostName.getLayoutParams();
             lp.rightMargin = ScreenUtils.dp2px(12);
-            mFollowHost.setLayoutParams(lp);
+            mHostName.setLayoutParams(lp);
         } else {
             mFollowHost.setOnClickListener(v -> {
                 com.bytedance.applog.tracker.Tracker.onClick(v);
