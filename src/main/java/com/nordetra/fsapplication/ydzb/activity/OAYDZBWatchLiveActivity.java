@@ -1133,9 +1133,9 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         vSign.setClickable(false);
         if (followed) {
             mFollowHost.setVisibility(View.GONE);
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mFollowHost.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mHostName.getLayoutParams();
             layoutParams.rightMargin = ScreenUtils.dp2px(12);
-            mFollowHost.setLayoutParams(layoutParams);
+            mHostName.setLayoutParams(layoutParams);
         } else {
             mFollowHost.setOnClickListener(v -> {
                 me.jessyan.art.mvp.Message message = me.jessyan.art.mvp.Message.obtain(this);
