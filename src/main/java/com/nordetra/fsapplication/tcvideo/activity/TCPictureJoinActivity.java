@@ -518,11 +518,7 @@ public class TCPictureJoinActivity extends SimpleActivity implements TCEditSessi
 
     private long updateDuration(long duration) {
         totalDuration = duration;
-        TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
-        info.duration = duration;
-        info.width = 720;
-        info.height = 1280;
-        editorSession.setVideoInfo(info);
+        editorSession.getVideoInfo().duration = duration;
         return duration;
     }
 
