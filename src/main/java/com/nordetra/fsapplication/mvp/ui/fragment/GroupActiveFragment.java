@@ -47,7 +47,6 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
     private ExpertUserAdapter adapter;
     private String userId;
     private int page = 1;
-    private int clickPosition;
     private final Map<Message, ExpertUser> pendingFollows = new IdentityHashMap<>();
 
 
@@ -192,7 +191,6 @@ public class GroupActiveFragment extends SimpleFragment<CirclePresenter> impleme
                             return;
                         }
                         // handleMessage looks up the sent message to know which user to mark as followed.
-                        clickPosition = position;
                         CommonParam param = new CommonParam();
                         param.put("f_uid", entity.id);
                         Message followMessage = Message.obtain(this);

@@ -45,7 +45,6 @@ public class GroupRichesFragment extends SimpleFragment<CirclePresenter> impleme
     private RichesUserAdapter adapter;
     private int page = 1;
     private String userId;
-    private int clickPosition;
     private final Map<Message, RichesUser> pendingFollows = new IdentityHashMap<>();
 
     /**
@@ -175,7 +174,6 @@ public class GroupRichesFragment extends SimpleFragment<CirclePresenter> impleme
                             return;
                         }
                         // Saved with the sent message so the follow reply marks this user.
-                        clickPosition = position;
                         CommonParam param = new CommonParam();
                         param.put("f_uid", entity.id);
                         Message followMessage = Message.obtain(this);

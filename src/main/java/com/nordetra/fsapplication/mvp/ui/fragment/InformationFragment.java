@@ -48,7 +48,6 @@ public class InformationFragment extends SimpleFragment<PersonPresenter1> implem
     private MessageAdapter adapter;
     private MessageContent content = null;
     private List<BaseMessage> messages = new ArrayList<>();
-    private int clickPosition;
 
     private void setupSwipeLayout() {
         if (mSwipeLayout == null) {
@@ -188,8 +187,6 @@ public class InformationFragment extends SimpleFragment<PersonPresenter1> implem
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Saved on every tap, including clear, before the row is looked up.
-        clickPosition = position;
         BaseMessage msg = this.adapter.getItem(position);
         switch (view.getId()) {
             case R.id.tv_delete:

@@ -225,7 +225,6 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
     }
 
 
-    private int clickedPosition;
     private ShareReplyDialog replyDialog;
     private int commentPostId;
     private int postCreateUid;
@@ -255,9 +254,8 @@ public class NearbyThingFragment extends SimpleFragment<CirclePresenter> impleme
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Saved before the switch. The collect and like requests carry the position in arg2 so
-        // their replies find their row.
-        clickedPosition = position;
+        // The collect and like requests carry the position in arg2 so their replies find their
+        // row.
         final PostDetail post = this.adapter.getItem(position);
         switch (view.getId()) {
 

@@ -271,7 +271,6 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
         }
     }
 
-    private int clickedPosition;
 
     private Message obtainForRow(int position) {
         Message msg = Message.obtain(this);
@@ -282,9 +281,8 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Saved before the switch. The collect and like requests carry the position in arg2 so
-        // their replies find their row.
-        clickedPosition = position;
+        // The collect and like requests carry the position in arg2 so their replies find their
+        // row.
         final PostDetail post = this.adapter.getItem(position);
         switch (view.getId()) {
 
