@@ -44,11 +44,6 @@ public class LiveAnchorViewModel extends BaseLiveViewModel {
     public String followStatus;
 
     /**
-     * 回看列表页码
-     */
-    public int startPage = 1;
-
-    /**
      * 直播详情数据事件
      */
     public SingleLiveEvent<LivePageVo.RecordsBean> singleLiveDetailEvent = new SingleLiveEvent<>();
@@ -155,7 +150,7 @@ public class LiveAnchorViewModel extends BaseLiveViewModel {
      */
     public void requestReview(int recordId, int column) {
         // The page requested is whatever startPage holds at call time.
-        SingleLiveEvent<ResponseResult<LivePageEntity>> liveEvent = ((RepositoryModel) model).postLiveReview(recordId, super.startPage);
+        SingleLiveEvent<ResponseResult<LivePageEntity>> liveEvent = ((RepositoryModel) model).postLiveReview(recordId, startPage);
         liveEvent
                 .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
                     @Override
