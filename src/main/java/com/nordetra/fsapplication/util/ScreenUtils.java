@@ -8,7 +8,7 @@ import android.util.TypedValue;
 /**
  * 屏幕尺寸与单位换算
  * <p>
- * dp2px / dpToPx / dp / dip2px / dp2pxFloat / b are one job under the names the callers use.
+ * dp2px / dpToPx / dp / dip2px / dp2pxFloat are one job under the names the callers use.
  * Image and cover heights follow the 0.56 (about 16:9) ratio the list items use.
  */
 public class ScreenUtils {
@@ -40,10 +40,6 @@ public class ScreenUtils {
     }
 
     public static int dp2pxFloat(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int b(float dp) {
         return dp2px(dp);
     }
 

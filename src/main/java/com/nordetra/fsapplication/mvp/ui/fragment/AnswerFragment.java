@@ -261,7 +261,7 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
 
     private void showSortMenu() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.ordinary_dropdown_menu, null, false);
-        final PopupWindow popup = new PopupWindow(view, ScreenUtils.b(150), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow popup = new PopupWindow(view, ScreenUtils.dp2px(150), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // The popup gets a background so that touches outside it dismiss it.
         popup.setBackgroundDrawable(new ColorDrawable(0));
         popup.setOutsideTouchable(true);
