@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * Job 12: a third-party account without a phone binds one with the image and SMS codes. The screen
+ * A third-party account without a phone binds one with the image and SMS codes. The screen
  * opens as the login screens open it after a third-party sign-in, which no sign-in stand-in grants.
  */
 @RunWith(RobolectricTestRunner.class)
