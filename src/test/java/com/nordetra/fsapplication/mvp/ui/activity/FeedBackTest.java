@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Job 31: a signed-in user sends feedback from 我的 → 意见反馈. */
+/** A signed-in user sends feedback from 我的 → 意见反馈. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 
