@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Job 12: log in with phone, password and SMS code on LoginActivityX, opened from the SMS login screen. */
+/** Log in with phone, password and SMS code on LoginActivityX, opened from the SMS login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
