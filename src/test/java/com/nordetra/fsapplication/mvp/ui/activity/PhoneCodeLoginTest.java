@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 
-/** Job 12: log in by phone code, from LoginActivityX.start through the image code and the SMS code. */
+/** Log in by phone code, from LoginActivityX.start through the image code and the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodeLoginTest {
 
