@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Job 12: register from the password login screen with the image code and the SMS code. */
+/** Register from the password login screen with the image code and the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
