@@ -50,7 +50,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 31: reporting content: a reason, a photo (uploaded first), then the report. Another user's post,
+ * Reporting content: a reason, a photo (uploaded first), then the report. Another user's post,
  * liked from its page's 点赞, is reported on the complaint web page; the author of a post deletes it from its page, or tips it
  * and finds themself among its 打赏者.
  */
