@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Job 12: reset a forgotten password from the password login screen with the SMS code. */
+/** Reset a forgotten password from the password login screen with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
