@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * Search (job 13): a keyword typed into the search screen lists the matching news, or live, in the 综合 tab;
+ * Search: a keyword typed into the search screen lists the matching news, or live, in the 综合 tab;
  * a heading's 更多 opens its tab; the screen opens on the 热门醒目号 accounts, and a media account's name lists it
  * on the 醒目号 tab. 直播's search box, on the tab's first visit, opens the search on its 直播 tab.
  */
