@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * The pinned channel shortcut (job 4's 添加到桌面): channel editing pins 本地, the launcher opens
+ * The pinned channel shortcut (添加到桌面): channel editing pins 本地, the launcher opens
  * the shortcut's screen (MainActivityDper), and from its tabs the user opens 拍客's topics, posts
  * a photo in the community (it leads 推荐), sees 醒目直播's first row (cover over title) and opens a user live show, sees 排行榜's tabs above
  * its pages, reaches the 问政, 报料 and 问吧 forms, and sees
