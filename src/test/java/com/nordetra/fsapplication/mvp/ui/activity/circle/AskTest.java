@@ -49,7 +49,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Q&A (job 18): a question asked in the editor, with a topic (searched for by its words) and a title,
+ * Q&A: a question asked in the editor, with a topic (searched for by its words) and a title,
  * is listed in 我的提问; a comment on its page and an answer are stored, 邀请回答 lists each user once (avatar beside the name,
  * + 邀请 at the row's end); the answer, opened from the question's page, is collected into 我的收藏.
  */
