@@ -37,7 +37,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Events (job 29): the 活动 page of the community tab lists the stand-in's events, and tapping one
+ * Events: the 活动 page of the community tab lists the stand-in's events, and tapping one
  * opens ActivityWebActivity with the event's detail loaded; there a signed-in user comments on the
  * event and likes it.
  */
