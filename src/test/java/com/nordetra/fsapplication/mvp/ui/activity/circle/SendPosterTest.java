@@ -52,7 +52,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Photo posts (job 17): from 晒照's send button, a post with text, a topic and one photo is stored
+ * Photo posts: from 晒照's send button, a post with text, a topic and one photo is stored
  * by the backend and listed first in the hall; without a photo it is refused. A post opened from
  * the hall takes a signed-in reader's comment and like, and the post's 点赞 list then names the
  * reader; a post commented on from its page's 评论 still opens. 选择版块's search that matches no plate says so.
