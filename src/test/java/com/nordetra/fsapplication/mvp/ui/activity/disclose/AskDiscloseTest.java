@@ -35,7 +35,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 16: signed in, 我要报料 → 图文 → the tip's text → submit; it is stored, its page shows it and the
+ * Signed in, 我要报料 → 图文 → the tip's text → submit; it is stored, its page shows it and the
  * list holds it; 音频报料's 录音 button stands in sight and a tap starts the recording. (Its address: DiscloseAddressTest.)
  */
 @RunWith(RobolectricTestRunner.class)
