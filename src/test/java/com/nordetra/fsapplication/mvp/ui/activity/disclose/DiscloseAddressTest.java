@@ -36,7 +36,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * A news tip's address (issue 24), in a JVM of its own: the app's location client is made once,
+ * A news tip's address, in a JVM of its own: the app's location client is made once,
  * with the application of the test that first locates.
  */
 @RunWith(RobolectricTestRunner.class)
