@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 21: a personal or a company application to open a media account is stored, and its status then shows 审核中. */
+/** A personal or a company application to open a media account is stored, and its status then shows 审核中. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplySubTest {
     private static BackendServer backend;
