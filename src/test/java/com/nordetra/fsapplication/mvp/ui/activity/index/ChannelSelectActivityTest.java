@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 
 /**
- * Job 4: from 首页's channel button the reader hides one channel, shows a hidden one and saves; 首页 shows
+ * From 首页's channel button the reader hides one channel, shows a hidden one and saves; 首页 shows
  * its page's feed again and the server keeps the choice.
  */
 @RunWith(RobolectricTestRunner.class)
