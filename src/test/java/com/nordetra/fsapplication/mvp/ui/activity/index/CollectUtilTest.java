@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 27: 发现 shows the services the backend holds; one collected under 全部 is kept and shown collected; a service opens its screen. */
+/** 发现 shows the services the backend holds; one collected under 全部 is kept and shown collected; a service opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectUtilTest {
     private static BackendServer backend;
