@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.backend.BackendServer;
 
 /**
- * Job 5 from the app's start: the home feed lays out its banners and groups, and an article tapped
+ * From the app's start: the home feed lays out its banners and groups, and an article tapped
  * further down opens that article (its own class: the app's statics would carry another test's
  * screens into it).
  */
