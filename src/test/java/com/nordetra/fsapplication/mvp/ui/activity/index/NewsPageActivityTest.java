@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * Job 5: a feed card opens the article; the reader reads its comments, likes one and takes it back, comments on it, likes it and
+ * A feed card opens the article; the reader reads its comments, likes one and takes it back, comments on it, likes it and
  * collects it. An article with a reading reward gives the reader its points, and a dialog tells of them.
  */
 @RunWith(RobolectricTestRunner.class)
