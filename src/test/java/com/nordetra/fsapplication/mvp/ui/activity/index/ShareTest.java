@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * Job 36: from an article's ⋯ menu the reader shares it to WeChat friends (WeChat installed). The
+ * From an article's ⋯ menu the reader shares it to WeChat friends (WeChat installed). The
  * article page reports no share to the backend itself; a platform's answer at the app's entry activity
  * does. Its poster, shared to QQ, is saved as an image first; to WeChat it goes as that image, to Weibo
  * as that image with the title and link, and Weibo's answer reports the share.
