@@ -49,7 +49,7 @@ import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.fourthline.cling.controlpoint.StandInRenderer;
 import stubs.backend.BackendServer;
 
-/** Job 6: a feed video card opens the video page with its author and views; the viewer comments on it, likes it, follows its author and takes the follow back once confirmed (opened again, the page still shows the follow), and casts it to a TV; a gift given from 打赏 is counted on the page. */
+/** A feed video card opens the video page with its author and views; the viewer comments on it, likes it, follows its author and takes the follow back once confirmed (opened again, the page still shows the follow), and casts it to a TV; a gift given from 打赏 is counted on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageActivityTest {
     private static BackendServer backend;
@@ -103,7 +103,7 @@ public class VideoPageActivityTest {
         await(() -> "关注".contentEquals(follow.getText()));
     }
 
-    /** Job 6, a gift: 打赏's 鲜花, confirmed with 确定, is given, and the page counts the video's gifts. */
+    /** A gift: 打赏's 鲜花, confirmed with 确定, is given, and the page counts the video's gifts. */
     @Test
     public void giftIsCounted() throws Exception {
         SignedIn.as("13800000002", "secret2");
@@ -133,7 +133,7 @@ public class VideoPageActivityTest {
         return Screens.first(window, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && Screens.reachable(v));
     }
 
-    /** Job 6, cast: the viewer picks the TV that the search finds; its play/pause and stop reach the TV. */
+    /** Cast: the viewer picks the TV that the search finds; its play/pause and stop reach the TV. */
     @Test
     public void castToTv() throws Exception {
         // Android binds the service that the manifest declares; Robolectric needs to be told which binder answers
@@ -171,7 +171,7 @@ public class VideoPageActivityTest {
         assertEquals("PAUSED_PLAYBACK", tv.getTransportState());
     }
 
-    /** Job 6, end of play: the card shows the next recommended video; 重播 plays again, 下一个 opens that video. */
+    /** End of play: the card shows the next recommended video; 重播 plays again, 下一个 opens that video. */
     @Test
     public void endCardReplaysOrOpensTheNext() throws Exception {
         VideoPageActivity page = open();
