@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendServer;
 
-/** Job 37: an H5 page (here an article's) asks the app through its "app" bridge for the photo picker. */
+/** An H5 page (here an article's) asks the app through its "app" bridge for the photo picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
     private static BackendServer backend;
