@@ -59,7 +59,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * 问吧 certified answerer (job 18): from 问吧's 认证 a person applies in two steps (name, ID number
+ * 问吧 certified answerer: from 问吧's 认证 a person applies in two steps (name, ID number
  * and both ID photos; then a field and an introduction), a unit with the SMS code sent to its
  * phone; the server keeps the application and answers the status.
  */
