@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Job 33: after the notice and the SMS check, the account is cancelled on the server, the app is signed out and the account no longer signs in. */
+/** After the notice and the SMS check, the account is cancelled on the server, the app is signed out and the account no longer signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class DestroyAccountTest {
 
