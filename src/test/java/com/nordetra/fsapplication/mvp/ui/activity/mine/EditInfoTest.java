@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 22: a nickname changed in 编辑资料 is stored and shown on the personal page; 绑定微信 stands in sight at its row's size. */
+/** A nickname changed in 编辑资料 is stored and shown on the personal page; 绑定微信 stands in sight at its row's size. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
 
