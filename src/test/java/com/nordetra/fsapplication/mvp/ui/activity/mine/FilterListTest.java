@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * Job 31: the block list shows a blocked user; unblocking removes the block from the store and the
+ * The block list shows a blocked user; unblocking removes the block from the store and the
  * list, and 屏蔽 on the row blocks the user again.
  */
 @RunWith(RobolectricTestRunner.class)
