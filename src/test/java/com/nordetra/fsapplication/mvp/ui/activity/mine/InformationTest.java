@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 26: the message centre lists 私信 and the notice categories; each opens its list, and a list read stays read until a newer notice of its kind. */
+/** The message centre lists 私信 and the notice categories; each opens its list, and a list read stays read until a newer notice of its kind. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 
