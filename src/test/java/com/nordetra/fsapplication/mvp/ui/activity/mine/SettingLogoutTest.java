@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 33: settings, logging out on the server and in the app; signed out, the same row opens the login. */
+/** Settings, logging out on the server and in the app; signed out, the same row opens the login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLogoutTest {
 
