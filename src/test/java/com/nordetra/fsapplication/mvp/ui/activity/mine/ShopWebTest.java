@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 25: the 积分商城 tile of 发现 opens the mall at the address the backend gives the user. */
+/** The 积分商城 tile of 发现 opens the mall at the address the backend gives the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWebTest {
     private static BackendServer backend;
