@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * Job 24: the wallet shows the score the backend holds; recharging coins from a video's tip dialog
+ * The wallet shows the score the backend holds; recharging coins from a video's tip dialog
  * creates an order that stays unpaid, so the coin balance does not change.
  */
 @RunWith(RobolectricTestRunner.class)
