@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * Job 26: a letter sent from the conversation is stored, shown there, and the list shows the
+ * A letter sent from the conversation is stored, shown there, and the list shows the
  * conversation, which opens again from a tap on its text. 图片 opens the picture chooser; the
  * picture chosen there is sent, shown, and opens the picture viewer.
  */
