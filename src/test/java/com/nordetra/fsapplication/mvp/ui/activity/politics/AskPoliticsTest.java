@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * Job 14: signed in, 我要问政 in the hall → 图文问政 → a department → title and content → submit; the
+ * Signed in, 我要问政 in the hall → 图文问政 → a department → title and content → submit; the
  * question is stored, its page shows it, supporting it is recorded and the hall's 最新 lists it. An
  * answered question of the user's takes the score of the star the user taps. A question's comment
  * button opens its comments, and its 写评论 asks a signed-out user to sign in.
