@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 
 /**
- * Job 15: from the politics hall, 部门 lists the departments, and one opens with its contact data and
+ * From the politics hall, 部门 lists the departments, and one opens with its contact data and
  * figures; its handled questions are listed one a row.
  */
 @RunWith(RobolectricTestRunner.class)
