@@ -46,7 +46,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * A TV/FM channel (job 9), opened as the 应用 grid opens it: its first tag page lists the
+ * A TV/FM channel, opened as the 应用 grid opens it: its first tag page lists the
  * channel's programmes, a programme opens its detail, and the bar's programme button opens the
  * channel's schedule; there a signed-in viewer comments on a programme and likes it.
  */
