@@ -45,7 +45,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 10: the centre tab's 推荐 feed shows the stand-in's approved short videos; a video opened from 全部 takes
+ * The centre tab's 推荐 feed shows the stand-in's approved short videos; a video opened from 全部 takes
  * a like and a comment on its detail page, and the backend keeps both. 订阅 opens for a signed-in user.
  * A topic with a vote takes a vote for one of its videos on its 投票 tab. The author of a video deletes
  * it from its detail page. A gift of 鲜花 from the 推荐 feed's 打赏 says it was given;
