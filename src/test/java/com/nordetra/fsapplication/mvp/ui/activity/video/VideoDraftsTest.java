@@ -37,7 +37,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 11: a short video's publish screen, opened from a draft with the extras the drafts list
+ * A short video's publish screen, opened from a draft with the extras the drafts list
  * builds, saves it again as a draft (listed, and deletable from the list) or publishes it (a
  * short video of the user's, listed on their own page with the draft's length).
  */
