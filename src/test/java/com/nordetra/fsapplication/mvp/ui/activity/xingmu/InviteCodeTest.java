@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 
-/** Job 32: invite friends for a prize (from the 我的 tab's banner), showing one's own code and filling in the inviter's, which credits both. */
+/** Invite friends for a prize (from the 我的 tab's banner), showing one's own code and filling in the inviter's, which credits both. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeTest {
 
