@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 
-/** Job 23: my likes and my favourites, the columns from the server and in the first what the user liked or collected. */
+/** My likes and my favourites, the columns from the server and in the first what the user liked or collected. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikesTest {
 
