@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 30: the help centre, from the hot questions through a category's list to a question marked solved. */
+/** The help centre, from the hot questions through a category's list to a question marked solved. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionHelpTest {
 
