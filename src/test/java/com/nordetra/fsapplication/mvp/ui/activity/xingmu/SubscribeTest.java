@@ -37,7 +37,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 20: following a media account from 添加订阅 puts it in 我的订阅, whence its page opens: 订阅 taken back
+ * Following a media account from 添加订阅 puts it in 我的订阅, whence its page opens: 订阅 taken back
  * and given again, a message left on 留言, its 简介.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +155,7 @@ public class SubscribeTest {
         assertTrue(Screens.idleUntil(() -> Screens.shows(shown, "简介：市政府新闻办官方账号")));
     }
 
-    /** Job 20, signed out: 订阅 on 添加订阅 asks for the login; once signed in, 订阅 follows the account. */
+    /** Signed out: 订阅 on 添加订阅 asks for the login; once signed in, 订阅 follows the account. */
     @Test
     public void followAfterSigningIn() throws Exception {
         AddSubsActivity add = Robolectric.buildActivity(AddSubsActivity.class).setup().get();
