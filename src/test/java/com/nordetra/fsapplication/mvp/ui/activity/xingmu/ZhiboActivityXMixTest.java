@@ -48,7 +48,7 @@ import me.jessyan.art.utils.SharedPrefsHelper;
 import stubs.backend.BackendServer;
 
 /**
- * A live broadcast (job 7): a live item opens the pre-room, which checks the invitation, loads the
+ * A live broadcast: a live item opens the pre-room, which checks the invitation, loads the
  * room and hands it to the live room, which plays its stream and offers gifts; a visitor's comment
  * there reaches the server. In a room with a vote, goods and a lottery, a signed-in viewer sees when
  * it began, votes (the shares in percent), likes, opens the shop and a goods item's page, draws, and gives a
