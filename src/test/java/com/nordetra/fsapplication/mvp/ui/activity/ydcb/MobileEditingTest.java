@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * Mobile editing for staff (job 35): from 我的 → 创作者中心 the staff member signs in with the
+ * Mobile editing for staff: from 我的 → 创作者中心 the staff member signs in with the
  * sub-user login (a wrong password is refused), the editing home lists their content, and an article written there
  * (title, body, cover, the place picked from a keyword search, a vote from the 投票 plugin, 发布) is stored and listed under
  * 我的稿件 → 已发. A saved article opened from the home list (its detail, 操作 → 编辑) shows in the
