@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** A live that has not started yet (job 7): its countdown tab books it for the signed-in user. */
+/** A live that has not started yet: its countdown tab books it for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCountdownFragmentTest {
 
