@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** TV programmes (job 8): a video of the 节目 tab's 4K page opens its programme on the video page. */
+/** TV programmes: a video of the 节目 tab's 4K page opens its programme on the video page. */
 @RunWith(RobolectricTestRunner.class)
 public class Tv4kGridTest {
 
