@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.BackendServer;
 
 /**
- * TV channels (job 8): the 节目 tab's channel page lists the live channels; its guide shows the
+ * TV channels: the 节目 tab's channel page lists the live channels; its guide shows the
  * first channel's programmes of today, and a signed-in user reserves a coming one. Below the
  * channels, the first TV category lists its cards.
  */
