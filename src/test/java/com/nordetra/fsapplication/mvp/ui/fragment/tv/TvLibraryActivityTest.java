@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 
 /**
- * TV programmes (job 8): the 节目库 tab's library lists the programmes of the first category of
+ * TV programmes: the 节目库 tab's library lists the programmes of the first category of
  * its filter, and choosing another category lists that one's.
  */
 @RunWith(RobolectricTestRunner.class)
