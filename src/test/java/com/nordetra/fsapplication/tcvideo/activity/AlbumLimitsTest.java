@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import stubs.backend.BackendServer;
 
 /**
- * Job 11, from the album: the album holds a new video and its text to the limits that the backend
+ * Making a short video, from the album: the album holds a new video and its text to the limits that the backend
  * sets (appapi/shortvideo/config), and a clip within them goes to the cutter with the album kept open.
  */
 @RunWith(RobolectricTestRunner.class)
