@@ -50,7 +50,7 @@ import java.io.FileOutputStream;
 import stubs.backend.BackendServer;
 
 /**
- * Job 11's start, from the album: choosing a video from the main screen's centre button leads through
+ * Making a new video, from the album: choosing a video from the main screen's centre button leads through
  * the cutter to the editor, whose export ends at the app's licence message (no LiteAV licence ships).
  * Its own class: run after a recording in the same process, the cutter's processing never reported back.
  */
