@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import stubs.backend.BackendServer;
 
 /**
- * Job 11's start: making a new video from the main screen's centre button. No LiteAV licence ships
+ * Making a new video from the main screen's centre button. No LiteAV licence ships
  * with the app, so recording ends at the app's licence message (the export: MakeVideoExportTest).
  */
 @RunWith(RobolectricTestRunner.class)
