@@ -37,7 +37,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 11: a newly made video, handed to the publish screen as the video editor hands it, is
+ * A newly made video, handed to the publish screen as the video editor hands it, is
  * uploaded to the cloud storage and published as a short video under the uploaded video's url.
  */
 @RunWith(RobolectricTestRunner.class)
