@@ -25,7 +25,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Jobs 14 and 16: a video a user picked goes to the COS bucket the server's settings name, with the
+ * A video a user picked goes to the COS bucket the server's settings name, with the
  * temporary key it issues, as the ask-politics screen uploads it.
  */
 @RunWith(RobolectricTestRunner.class)
