@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** Job 2: a newer version on the backend prompts an update whose APK is downloaded, then installed. */
+/** A newer version on the backend prompts an update whose APK is downloaded, then installed. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
