@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * The user live show's anchor (job 38): a host starts a live show with their own title and cover;
+ * The user live show's anchor: a host starts a live show with their own title and cover;
  * the room is registered with the room server and listed on the index, the anchor's heartbeat shows
  * the viewer who entered it (their count and picture), whom its 在线观众 lists, and what they write appears on the anchor's screen. The anchor sends a red
  * envelope from their coins and opens the goods window. Ending the show takes it off the index.
