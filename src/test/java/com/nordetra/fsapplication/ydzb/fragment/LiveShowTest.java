@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * The user live show (job 38): 我行我秀 lists the rooms that are live and past shows' replays, opening one enters it at the
+ * The user live show: 我行我秀 lists the rooms that are live and past shows' replays, opening one enters it at the
  * backend (the watch screen shows the room's viewers, lists who watches and the host's goods; 亲密度's 关注主播 follows the host, whose room 关注 then lists;
  * its red envelope gives a share, its lottery offers a draw, 连麦 asks the host, 贡献榜 ranks the givers, a share to WeChat is counted; a replay shows the host's coins and counts
  * the view), and applying to host (ID details and both
