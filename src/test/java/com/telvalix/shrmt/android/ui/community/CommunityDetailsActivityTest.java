@@ -29,7 +29,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * A community post (issue 35): a member opens a post from the 话题 list and sees it with its counts
+ * A community post: a member opens a post from the 话题 list and sees it with its counts
  * (its read is counted), comments on it, and likes the post and the comment; the stand-in keeps
  * the comment and both likes.
  */
