@@ -47,7 +47,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Community (job 43): a signed-in member opens the community from the home's title bar, writes a
+ * Community: a signed-in member opens the community from the home's title bar, writes a
  * post on a topic with two photos and releases it. The photos go to the storage service
  * (shrmt.storageUrl), which keeps the files; the stand-in stores the post under the member with the
  * files' URLs, the 话题 tab lists it with both pictures and the 榜单 tab counts it for its topic. A post with a picked
