@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.BackendServer;
 
 /**
- * A community topic (issue 35): tapped among the 话题 tab's topics, it opens with its description,
+ * A community topic: tapped among the 话题 tab's topics, it opens with its description,
  * its counts (this read counted) and its posts.
  */
 @RunWith(RobolectricTestRunner.class)
