@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.BackendServer;
 
 /**
- * Blocking a member (issue 35): from a post's menu in the 话题 list a member blocks its author; the
+ * Blocking a member: from a post's menu in the 话题 list a member blocks its author; the
  * stand-in keeps the block and the list, reloaded, no longer shows the author's posts.
  */
 @RunWith(RobolectricTestRunner.class)
