@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.BackendServer;
 
 /**
- * Follow lists (issue 39): from 我的 → 订阅 (我的关注) and its 推荐关注 a member follows an account,
+ * Follow lists: from 我的 → 订阅 (我的关注) and its 推荐关注 a member follows an account,
  * sees it under 我的关注 and its articles on the home's 订阅 page (each kind of row there), opens
  * its page (a street's) and an article, and unfollows it; the other kinds of account open their own pages.
  */
