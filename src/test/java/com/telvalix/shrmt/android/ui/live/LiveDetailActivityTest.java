@@ -37,7 +37,7 @@ import com.google.gson.JsonObject;
 import stubs.backend.BackendServer;
 
 /**
- * Live room (job 42): a signed-in member opens a live activity from the 直播 tab, sees its
+ * Live room: a signed-in member opens a live activity from the 直播 tab, sees its
  * comments, sends one, and the stand-in stores it and the room shows it.
  */
 @RunWith(RobolectricTestRunner.class)
