@@ -40,7 +40,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Account (job 44): from the mine page that the home's title bar opens, code login with the code the
+ * Account: from the mine page that the home's title bar opens, code login with the code the
  * stand-in sent; a wrong code is refused, the right one signs the member in, closes the login screen,
  * and the mine page shows the member. A number no member has is registered by its code login. A QQ
  * account that no member is bound to binds a phone on the binding screen and signs in as that member;
