@@ -29,7 +29,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * TV guide (job 42): from the sub-app's start, the main screen's TV tab lists the channels and the
+ * TV guide: from the sub-app's start, the main screen's TV tab lists the channels and the
  * first channel's programmes; choosing another channel lists that one's. Its chat room shows the
  * messages, and a member's new message is stored and shown.
  */
