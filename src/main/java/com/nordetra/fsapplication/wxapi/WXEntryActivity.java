@@ -38,22 +38,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void showResultMessage(BaseResp baseResp) {
-        int i;
-        int i2 = baseResp.errCode;
+        int messageId;
+        int errCode = baseResp.errCode;
         // Codes -4 and -2 each have their own message, and any other nonzero code shares one; 0
         // posts event "17" instead of a toast.
-        if (i2 == -4) {
-            i = 2131755382;
-        } else if (i2 == -2) {
-            i = 2131755381;
-        } else if (i2 != 0) {
-            i = 2131755383;
+        if (errCode == -4) {
+            messageId = R.string.share_denied;
+        } else if (errCode == -2) {
+            messageId = R.string.share_canceled;
+        } else if (errCode != 0) {
+            messageId = R.string.share_failed;
         } else {
-            i = 0;
+            messageId = 0;
             EventBusManager.getInstance().post("17", "17");
         }
-        if (i != 0) {
-            Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
+        if (messageId != 0) {
+            Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -78,36 +78,36 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if ((baseReq instanceof ShowMessageFromWX.Req) && ((ShowMessageFromWX.Req) baseReq).message != null) {
             // MainActivity starts even when the payload turns out empty and no card is opened.
             startActivity(new Intent(this, MainActivity.class));
-            String str = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
+            String messageExt = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
             // messageExt is a JSON-like object; strip the surrounding braces
-            String substring = (str != null && str.length() >= 2) ? str.substring(1, str.length() - 1) : "";
+            String substring = (messageExt != null && messageExt.length() >= 2) ? messageExt.substring(1, messageExt.length() - 1) : "";
             Timber.e("test==msg=" + substring);
             if (!TextUtils.isEmpty(substring)) {
                 HashMap hashMap = new HashMap();
-                for (String str2 : substring.split(",")) {
-                    String[] split = str2.split("\":");
+                for (String pair : substring.split(",")) {
+                    String[] split = pair.split("\":");
                     if (split.length < 2) {
                         continue;
                     }
                     hashMap.put(split[0].replace("\"", ""), split[1].replace("\"", ""));
                 }
                 HomeCardEntity homeCardEntity = new HomeCardEntity();
-                String str3 = (String) hashMap.get("id");
-                String str4 = (String) hashMap.get("cid");
-                String str5 = (String) hashMap.get("url");
+                String id = (String) hashMap.get("id");
+                String cid = (String) hashMap.get("cid");
+                String url = (String) hashMap.get("url");
                 // A missing or empty id falls back to cid, so a payload with only "cid":"9" sets
                 // both id and cid to 9.
-                if (TextUtils.isEmpty(str3)) {
-                    str3 = str4;
+                if (TextUtils.isEmpty(id)) {
+                    id = cid;
                 }
-                if (!TextUtils.isEmpty(str3)) {
-                    homeCardEntity.setId(str3);
+                if (!TextUtils.isEmpty(id)) {
+                    homeCardEntity.setId(id);
                 }
-                if (!TextUtils.isEmpty(str4)) {
-                    homeCardEntity.setCid(str4);
+                if (!TextUtils.isEmpty(cid)) {
+                    homeCardEntity.setCid(cid);
                 }
-                if (!TextUtils.isEmpty(str5)) {
-                    homeCardEntity.setUrl(str5);
+                if (!TextUtils.isEmpty(url)) {
+                    homeCardEntity.setUrl(url);
                 }
                 // Set even when redirectPath is absent, in which case the value is null.
                 homeCardEntity.setModelid((String) hashMap.get("redirectPath"));
