@@ -38,18 +38,18 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response 
 
     @Override
     public void onResponse(BaseResponse baseResponse) {
-        int i;
-        int i2 = baseResponse.errCode;
+        int messageId;
+        int errCode = baseResponse.errCode;
         // Code 0 posts event "17" and shows no toast; 1 and every other nonzero code each get
         // their own message.
-        if (i2 != 0) {
-            i = i2 != 1 ? 2131755383 : 2131755381;
+        if (errCode != 0) {
+            messageId = errCode != 1 ? R.string.share_failed : R.string.share_canceled;
         } else {
-            i = 0;
+            messageId = 0;
             EventBusManager.getInstance().post("17", "17");
         }
-        if (i != 0) {
-            Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
+        if (messageId != 0) {
+            Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
         }
         // Finishes whatever the code was.
         finish();
