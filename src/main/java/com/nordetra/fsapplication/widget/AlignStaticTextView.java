@@ -49,15 +49,15 @@ public class AlignStaticTextView extends AppCompatTextView {
   // Set while this view adjusts its own bottom padding, so the base padding is kept
   private boolean ignorePaddingUpdate = false;
   
-  public AlignStaticTextView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public AlignStaticTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
     setTextIsSelectable(false);
-    TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, new int[] { 16843287, 16843288 });
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.lineSpacingExtra, android.R.attr.lineSpacingMultiplier });
     this.lineSpacingExtra = typedArray.getDimensionPixelSize(0, 0);
     this.lineSpacingMultiplier = typedArray.getFloat(1, 1.0F);
     this.basePaddingBottom = getPaddingBottom();
     typedArray.recycle();
-    TypedArray typedArray1 = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.AlignTextView);
+    TypedArray typedArray1 = context.obtainStyledAttributes(attrs, R.styleable.AlignTextView);
     switch (typedArray1.getInt(0, 0)) {
       default:
         this.alignment = Alignment.ALIGN_LEFT;
@@ -72,77 +72,76 @@ public class AlignStaticTextView extends AppCompatTextView {
     typedArray1.recycle();
   }
   
-  private void wrapParagraph(TextPaint paramTextPaint, String paramString) {
-    if (paramString.length() == 0) {
+  private void wrapParagraph(TextPaint textPaint, String paragraph) {
+    if (paragraph.length() == 0) {
       this.lines.add("\n");
       return;
     } 
     int j;
-    for (int i = 0; i < paramString.length(); i = j) {
-      String str = paramString.substring(i);
-      j = UiHelper.getFirstLineLength(str, paramTextPaint, this.measuredWidth);
+    for (int i = 0; i < paragraph.length(); i = j) {
+      String part = paragraph.substring(i);
+      j = UiHelper.getFirstLineLength(part, textPaint, this.measuredWidth);
       if (j == 0 && i > 0)
         break; 
       List<String> list = this.lines;
-      str = paramString.substring(i, i + j);
-      list.add(str);
+      part = paragraph.substring(i, i + j);
+      list.add(part);
       j += i;
     } 
     this.paragraphEnds.add(Integer.valueOf(this.lines.size() - 1));
   }
   
-  private void measureTextLayout(String paramString, float paramFloat, int paramInt) {
+  private void measureTextLayout(String text, float textSize, int width) {
     TextView textView = new TextView(getContext());
-    textView.setText(paramString);
-    textView.setTextSize(0, paramFloat);
-    textView.measure(View.MeasureSpec.makeMeasureSpec(paramInt, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+    textView.setText(text);
+    textView.setTextSize(0, textSize);
+    textView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     this.lineCount = textView.getLineCount();
     this.totalTextHeight = textView.getMeasuredHeight();
   }
   
-  protected void onDraw(Canvas paramCanvas) {
+  protected void onDraw(Canvas canvas) {
     TextPaint textPaint = getPaint();
     textPaint.setColor(getCurrentTextColor());
     textPaint.drawableState = getDrawableState();
     this.measuredWidth = getMeasuredWidth();
     Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-    float f1 = getTextSize() - (fontMetrics.bottom - fontMetrics.descent + fontMetrics.ascent - fontMetrics.top);
-    float f2 = f1;
+    float baseline = getTextSize() - (fontMetrics.bottom - fontMetrics.descent + fontMetrics.ascent - fontMetrics.top);
+    float firstBaseline = baseline;
     if ((getGravity() & 0x1000) == 0)
-      f2 = f1 + (this.lineHeight - f1) / 2.0F; 
-    int i = getPaddingTop();
-    int j = getPaddingLeft();
-    int k = getPaddingRight();
-    this.measuredWidth = this.measuredWidth - j - k;
+      firstBaseline = baseline + (this.lineHeight - baseline) / 2.0F; 
+    int paddingTop = getPaddingTop();
+    int paddingLeft = getPaddingLeft();
+    int paddingRight = getPaddingRight();
+    this.measuredWidth = this.measuredWidth - paddingLeft - paddingRight;
     int m = 0;
     while (m < this.lines.size()) {
-      float f3 = f2 + this.lineHeight * m;
-      float f4 = (m * this.lineSpacingOffset);
-      String str1 = this.lines.get(m);
-      float f5 = j;
-      float f6 = (this.measuredWidth - textPaint.measureText(str1));
+      float lineBaseline = firstBaseline + this.lineHeight * m;
+      float spacingOffset = (m * this.lineSpacingOffset);
+      String line = this.lines.get(m);
+      float left = paddingLeft;
+      float dx = (this.measuredWidth - textPaint.measureText(line));
       // Spread the free space between characters; paragraph-ending lines use the alignment instead
-      float f7 = f6 / (str1.length() - 1);
-      float f8 = f7;
-      float f9 = f5;
+      float letterSpacing = dx / (line.length() - 1);
+      float startX = left;
       if (this.paragraphEnds.contains(Integer.valueOf(m))) {
-        f8 = 0.0F;
+        letterSpacing = 0.0F;
         if (this.alignment == Alignment.ALIGN_CENTER) {
-          f9 = f5 + f6 / 2.0F;
+          startX = left + dx / 2.0F;
         } else {
-          f9 = f5;
+          startX = left;
           if (this.alignment == Alignment.ALIGN_RIGHT)
-            f9 = f5 + f6; 
+            startX = left + dx; 
         } 
       } 
       int n = 0;
-      while (n < str1.length()) {
-        String str = str1.substring(0, n);
-        f6 = textPaint.measureText(str);
-        f6 = n * f8 + f6 + f9;
-        float f = i + f3 + f4;
-        str = str1.substring(n, n + 1);
-        paramCanvas.drawText(str, f6, f, textPaint);
+      while (n < line.length()) {
+        String part = line.substring(0, n);
+        dx = textPaint.measureText(part);
+        dx = n * letterSpacing + dx + startX;
+        float y = paddingTop + lineBaseline + spacingOffset;
+        part = line.substring(n, n + 1);
+        canvas.drawText(part, dx, y, textPaint);
         n++;
       } 
       m++;
@@ -153,14 +152,14 @@ public class AlignStaticTextView extends AppCompatTextView {
     super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
     if (this.needsRelayout) {
       this.measuredWidth = getMeasuredWidth();
-      String str = getText().toString();
+      String text = getText().toString();
       TextPaint textPaint = getPaint();
       this.lines.clear();
       this.paragraphEnds.clear();
-      String[] arrayOfString = str.split("");
-      for (String str1 : arrayOfString)
-        wrapParagraph(textPaint, str1); 
-      measureTextLayout(str, textPaint.getTextSize(), getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+      String[] paragraphs = text.split("");
+      for (String paragraph : paragraphs)
+        wrapParagraph(textPaint, paragraph); 
+      measureTextLayout(text, textPaint.getTextSize(), getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
       this.lineHeight = this.totalTextHeight * 1.0F / this.lineCount;
       this.lineSpacingOffset = (this.lineSpacingMultiplier - 1.0F) * this.lineHeight + this.lineSpacingExtra;
       // Extra bottom padding for the lines added beyond the platform's own layout
@@ -171,24 +170,24 @@ public class AlignStaticTextView extends AppCompatTextView {
     } 
   }
   
-  protected void onMeasure(int paramInt1, int paramInt2) {
-    super.onMeasure(paramInt1, paramInt2);
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
   
-  public void setAlign(Alignment paramAlignment) {
-    this.alignment = paramAlignment;
+  public void setAlign(Alignment alignment) {
+    this.alignment = alignment;
     invalidate();
   }
   
-  public void setPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+  public void setPadding(int left, int top, int right, int bottom) {
     if (!this.ignorePaddingUpdate)
-      this.basePaddingBottom = paramInt4; 
+      this.basePaddingBottom = bottom; 
     this.ignorePaddingUpdate = false;
-    super.setPadding(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.setPadding(left, top, right, bottom);
   }
   
-  public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType) {
+  public void setText(CharSequence text, TextView.BufferType type) {
     this.needsRelayout = true;
-    super.setText(paramCharSequence, paramBufferType);
+    super.setText(text, type);
   }
 }
