@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -73,44 +74,44 @@ public class AnnotationDialog extends Dialog implements IView {
   
   private int contentType;
   
-  private AnnotationDialog(Context paramContext, int paramInt) {
-    super(paramContext, paramInt);
-    this.context = paramContext;
-    View view1 = getLayoutInflater().inflate(R.layout.annotation_bottom_sheet, null);
-    this.coverView = (ImageView)view1.findViewById(R.id.cover_view);
-    this.typeIconView = (ImageView)view1.findViewById(R.id.type_icon_view);
-    this.statusIconView = (ImageView)view1.findViewById(R.id.status_icon_view);
-    this.actionIconView = (ImageView)view1.findViewById(R.id.action_icon_view);
-    this.titleView = (TextView)view1.findViewById(R.id.title_view);
-    this.typeTextView = (TextView)view1.findViewById(R.id.type_text_view);
-    this.statusTextView = (TextView)view1.findViewById(R.id.status_text_view);
-    this.actionTextView = (TextView)view1.findViewById(R.id.action_text_view);
-    this.quoteButton = view1.findViewById(R.id.quote_button);
-    this.approveButton = view1.findViewById(R.id.approve_button);
-    this.rejectButton = view1.findViewById(R.id.reject_button);
-    this.deleteButton = view1.findViewById(R.id.delete_button);
-    View view2 = view1.findViewById(R.id.cancel_button);
-    view2.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View param1View) {
-            Tracker.onClick(param1View);
+  private AnnotationDialog(Context context, int themeResId) {
+    super(context, themeResId);
+    this.context = context;
+    View contentView = getLayoutInflater().inflate(R.layout.annotation_bottom_sheet, null);
+    this.coverView = (ImageView)contentView.findViewById(R.id.cover_view);
+    this.typeIconView = (ImageView)contentView.findViewById(R.id.type_icon_view);
+    this.statusIconView = (ImageView)contentView.findViewById(R.id.status_icon_view);
+    this.actionIconView = (ImageView)contentView.findViewById(R.id.action_icon_view);
+    this.titleView = (TextView)contentView.findViewById(R.id.title_view);
+    this.typeTextView = (TextView)contentView.findViewById(R.id.type_text_view);
+    this.statusTextView = (TextView)contentView.findViewById(R.id.status_text_view);
+    this.actionTextView = (TextView)contentView.findViewById(R.id.action_text_view);
+    this.quoteButton = contentView.findViewById(R.id.quote_button);
+    this.approveButton = contentView.findViewById(R.id.approve_button);
+    this.rejectButton = contentView.findViewById(R.id.reject_button);
+    this.deleteButton = contentView.findViewById(R.id.delete_button);
+    View cancelButton = contentView.findViewById(R.id.cancel_button);
+    cancelButton.setOnClickListener(new View.OnClickListener() {
+          public void onClick(View v) {
+            Tracker.onClick(v);
             AnnotationDialog.this.dismiss();
           }
         });
-    setContentView(view1);
+    setContentView(contentView);
     this.dialogBuilder = new AlertDialog.Builder(this.context);
   }
   
-  public static AnnotationDialog create(Context paramContext) {
-    return new AnnotationDialog(paramContext, R.style.BottomSheetDialog);
+  public static AnnotationDialog create(Context context) {
+    return new AnnotationDialog(context, R.style.BottomSheetDialog);
   }
   
   private void bindActions() {
-    this.deleteButton.setOnClickListener(paramAnnotationDialog -> {
-          Tracker.onClick(paramAnnotationDialog);
+    this.deleteButton.setOnClickListener(v -> {
+          Tracker.onClick(v);
           ReviewAnnotationActivity.launch(this.context, this.contentId);
         });
-    this.rejectButton.setOnClickListener(paramAnnotationDialog -> {
-          Tracker.onClick(paramAnnotationDialog);
+    this.rejectButton.setOnClickListener(v -> {
+          Tracker.onClick(v);
           showConfirm("");
           this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
                 Tracker.onClick(dialogInterface, which);
@@ -118,8 +119,8 @@ public class AnnotationDialog extends Dialog implements IView {
               });
           this.dialogBuilder.show();
         });
-    this.approveButton.setOnClickListener(paramAnnotationDialog -> {
-          Tracker.onClick(paramAnnotationDialog);
+    this.approveButton.setOnClickListener(v -> {
+          Tracker.onClick(v);
           showConfirm("确认要通过此内容？");
           this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
                 Tracker.onClick(dialogInterface, which);
@@ -131,8 +132,8 @@ public class AnnotationDialog extends Dialog implements IView {
   
   private void bindStatusActions(final int status) {
     this.approveButton.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View param1View) {
-            Tracker.onClick(param1View);
+          public void onClick(View v) {
+            Tracker.onClick(v);
             switch (status) {
               case 1:
               case 4:
@@ -168,8 +169,8 @@ public class AnnotationDialog extends Dialog implements IView {
           }
         });
     this.deleteButton.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View param1View) {
-            Tracker.onClick(param1View);
+          public void onClick(View v) {
+            Tracker.onClick(v);
             AnnotationDialog.this.showConfirm("确定要删除吗？");
             AnnotationDialog.this.dialogBuilder.setPositiveButton("", (dialogInterface, which) -> {
                   Tracker.onClick(dialogInterface, which);
@@ -179,8 +180,8 @@ public class AnnotationDialog extends Dialog implements IView {
           }
         });
     this.rejectButton.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View param1View) {
-            Tracker.onClick(param1View);
+          public void onClick(View v) {
+            Tracker.onClick(v);
             if (AnnotationDialog.this.contentType == 1) {
               CreateAtricleActivity.start(AnnotationDialog.this.getContext(), true, "" + AnnotationDialog.this.contentId);
             } else if (AnnotationDialog.this.contentType == 2) {
@@ -195,27 +196,27 @@ public class AnnotationDialog extends Dialog implements IView {
             AnnotationDialog.this.dismiss();
           }
         });
-    this.quoteButton.setOnClickListener(paramAnnotationDialog -> {
-          Tracker.onClick(paramAnnotationDialog);
+    this.quoteButton.setOnClickListener(v -> {
+          Tracker.onClick(v);
           dismiss();
           QuoteActivity.launch(this.context, "" + this.contentId);
         });
   }
   
-  private void showConfirm(String paramString) {
-    this.dialogBuilder.setMessage(paramString);
+  private void showConfirm(String message) {
+    this.dialogBuilder.setMessage(message);
     this.dialogBuilder.setNegativeButton("", (dialogInterface, which) -> Tracker.onClick(dialogInterface, which));
   }
   
-  public void deleteContent2(long paramLong) {
+  public void deleteContent2(long contentId) {
     CommonEditorParam commonEditorParam = new CommonEditorParam();
-    commonEditorParam.put("ids", paramLong);
+    commonEditorParam.put("ids", contentId);
     getPresenter().deleteContent(Message.obtain(this, 6), commonEditorParam);
   }
   
-  public void downlineContent2(long paramLong) {
+  public void downlineContent2(long contentId) {
     CommonEditorParam commonEditorParam = new CommonEditorParam();
-    commonEditorParam.put("", paramLong);
+    commonEditorParam.put("", contentId);
     getPresenter().downlineContent(Message.obtain(this, 4), commonEditorParam);
   }
   
@@ -225,9 +226,9 @@ public class AnnotationDialog extends Dialog implements IView {
     return this.presenter;
   }
   
-  public void handleMessage(Message paramMessage) {
-    if (paramMessage.what == 1001) {
-      if (paramMessage.arg1 == 1) {
+  public void handleMessage(Message message) {
+    if (message.what == 1001) {
+      if (message.arg1 == 1) {
         if (this.approved) {
           me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
           EventBus.getDefault().post(new MessageEvent(""));
@@ -235,13 +236,13 @@ public class AnnotationDialog extends Dialog implements IView {
           me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
           EventBus.getDefault().post(new MessageEvent(""));
         } 
-      } else if (paramMessage.arg1 == 5) {
+      } else if (message.arg1 == 5) {
         EventBusManager.getInstance().post("111", "111");
-      } else if (paramMessage.arg1 == 3) {
+      } else if (message.arg1 == 3) {
         me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
-      } else if (paramMessage.arg1 == 4) {
+      } else if (message.arg1 == 4) {
         me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
-      } else if (paramMessage.arg1 == 5) {
+      } else if (message.arg1 == 5) {
         me.jessyan.art.utils.ArtUtils.makeText(this.context, "");
       } 
       this.deleteButton.postDelayed(new Runnable() {
@@ -261,34 +262,34 @@ public class AnnotationDialog extends Dialog implements IView {
                     return Lifecycle.State.RESUMED;
                   }
                   
-                  public void addObserver(LifecycleObserver param2LifecycleObserver) {}
+                  public void addObserver(LifecycleObserver observer) {}
                   
-                  public void removeObserver(LifecycleObserver param2LifecycleObserver) {}
+                  public void removeObserver(LifecycleObserver observer) {}
                 };
             }
           }, Lifecycle.Event.ON_DESTROY));
   }
   
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
     layoutParams.width = ScreenUtils.getScreenWidth(getContext());
-    getWindow().setGravity(80);
+    getWindow().setGravity(Gravity.BOTTOM);
     getWindow().setAttributes(layoutParams);
     setCanceledOnTouchOutside(true);
   }
   
-  public void publishContent2(long paramLong) {
+  public void publishContent2(long contentId) {
     CommonEditorParam commonEditorParam = new CommonEditorParam();
-    commonEditorParam.put("", paramLong);
+    commonEditorParam.put("", contentId);
     getPresenter().publishContent(Message.obtain(this, 3), commonEditorParam);
   }
   
-  public void reviewDraft(boolean paramBoolean, long paramLong) {
-    this.approved = paramBoolean;
+  public void reviewDraft(boolean approve, long contentId) {
+    this.approved = approve;
     CommonEditorParam commonEditorParam = new CommonEditorParam();
-    commonEditorParam.put("", paramLong);
-    if (paramBoolean) {
+    commonEditorParam.put("", contentId);
+    if (approve) {
       commonEditorParam.put("status", 1);
       getPresenter().verifyDraft(Message.obtain(this, 1), commonEditorParam);
     } else {
@@ -297,31 +298,31 @@ public class AnnotationDialog extends Dialog implements IView {
     } 
   }
   
-  public void setContent(long paramLong, int paramInt1, int paramInt2) {
-    this.contentId = paramLong;
-    if (paramLong <= 0L) {
+  public void setContent(long contentId, int type, int status) {
+    this.contentId = contentId;
+    if (contentId <= 0L) {
       return;
     } 
-    if (paramInt1 == 1) {
+    if (type == 1) {
       this.typeIconView.setImageResource(R.mipmap.tick_icon);
       this.actionTextView.setText("");
       this.statusIconView.setImageResource(R.mipmap.review_icon);
       this.statusTextView.setText("");
       this.actionIconView.setImageResource(R.mipmap.delete_icon);
       this.typeTextView.setText("");
-      this.quoteButton.setVisibility(4);
+      this.quoteButton.setVisibility(View.INVISIBLE);
       bindActions();
-    } else if (paramInt1 == 2) {
+    } else if (type == 2) {
       this.typeIconView.setImageResource(R.mipmap.other_icon);
       this.statusIconView.setImageResource(R.mipmap.edit_icon);
       ((TextView) this.rejectButton).setText("编辑");
-      this.quoteButton.setVisibility(4);
-      switch (paramInt2) {
+      this.quoteButton.setVisibility(View.INVISIBLE);
+      switch (status) {
         case 6:
           if (LoginSession.getInstance().getSubUserInfo() != null && LoginSession.getInstance().getSubUserInfo().siteid == 2) {
-            this.quoteButton.setVisibility(4);
+            this.quoteButton.setVisibility(View.INVISIBLE);
           } else {
-            this.quoteButton.setVisibility(0);
+            this.quoteButton.setVisibility(View.VISIBLE);
           } 
           this.actionIconView.setImageResource(R.mipmap.downline_icon);
           this.typeTextView.setText("");
@@ -344,19 +345,19 @@ public class AnnotationDialog extends Dialog implements IView {
           this.typeTextView.setText("");
           break;
       } 
-      bindStatusActions(paramInt2);
+      bindStatusActions(status);
     } 
   }
   
-  public void setContentType(int paramInt) {
-    this.contentType = paramInt;
+  public void setContentType(int contentType) {
+    this.contentType = contentType;
   }
   
-  public void verifyContent2(long paramLong) {
+  public void verifyContent2(long contentId) {
     CommonEditorParam commonEditorParam = new CommonEditorParam();
-    commonEditorParam.put("", paramLong);
+    commonEditorParam.put("", contentId);
     getPresenter().verifyContent(Message.obtain(this, 5), commonEditorParam);
   }
   
-  public void showMessage(String paramString) {}
+  public void showMessage(String message) {}
 }
