@@ -22,7 +22,7 @@ public class AutoScrollVerticalViewPager extends VerticalViewPager {
   
   private int scrollInterval = 3000;
   
-  private Handler scrollHandler = new Handler(paramMessage -> {
+  private Handler scrollHandler = new Handler(msg -> {
         setCurrentItem(getCurrentItem() + 1, true);
         return false;
       });
@@ -31,8 +31,8 @@ public class AutoScrollVerticalViewPager extends VerticalViewPager {
   
   private Timer scrollTimer = new Timer();
   
-  public AutoScrollVerticalViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public AutoScrollVerticalViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
     setup();
   }
   
@@ -66,15 +66,15 @@ public class AutoScrollVerticalViewPager extends VerticalViewPager {
     } 
   }
   
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+  public boolean onInterceptTouchEvent(MotionEvent event) {
     if (this.dealTouchEvent) {
-      switch (paramMotionEvent.getAction()) {
-        case 1:
-        case 3:
+      switch (event.getAction()) {
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           startAutoScroll();
           getParent().requestDisallowInterceptTouchEvent(false);
           break;
-        case 0:
+        case MotionEvent.ACTION_DOWN:
           stopAutoScroll();
           getParent().requestDisallowInterceptTouchEvent(true);
           break;
@@ -82,61 +82,61 @@ public class AutoScrollVerticalViewPager extends VerticalViewPager {
     } else {
       getParent().requestDisallowInterceptTouchEvent(false);
     } 
-    return super.onInterceptTouchEvent(paramMotionEvent);
+    return super.onInterceptTouchEvent(event);
   }
   
-  protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-    super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+  protected void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
     if (this.scrollListener != null)
-      this.scrollListener.onScrolled(paramInt1); 
+      this.scrollListener.onScrolled(scrollX); 
   }
   
-  public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+  public boolean onTouchEvent(MotionEvent event) {
     if (this.dealTouchEvent) {
-      switch (paramMotionEvent.getAction()) {
-        case 1:
-        case 3:
+      switch (event.getAction()) {
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           startAutoScroll();
           getParent().requestDisallowInterceptTouchEvent(false);
           break;
-        case 0:
+        case MotionEvent.ACTION_DOWN:
           getParent().requestDisallowInterceptTouchEvent(true);
           break;
-        case 7:
+        case MotionEvent.ACTION_HOVER_MOVE:
           getParent().requestDisallowInterceptTouchEvent(true);
           break;
       } 
-      return super.onTouchEvent(paramMotionEvent);
+      return super.onTouchEvent(event);
     } 
     getParent().requestDisallowInterceptTouchEvent(false);
     return false;
   }
   
-  public void setAdapter(PagerAdapter parama) {
-    super.setAdapter(parama);
-    if (parama.getCount() > 0)
+  public void setAdapter(PagerAdapter adapter) {
+    super.setAdapter(adapter);
+    if (adapter.getCount() > 0)
       setCurrentItem(0, false); 
   }
   
-  public void setIsScroll(boolean paramBoolean) {
-    this.autoScrollEnabled = paramBoolean;
-    if (paramBoolean)
+  public void setIsScroll(boolean enabled) {
+    this.autoScrollEnabled = enabled;
+    if (enabled)
       startAutoScroll(); 
   }
   
-  public void setNeedDealTopchEnvent(boolean paramBoolean) {
-    this.dealTouchEvent = paramBoolean;
+  public void setNeedDealTopchEnvent(boolean dealTouchEvent) {
+    this.dealTouchEvent = dealTouchEvent;
   }
   
-  public void setOnScollChangeListener(ScrollListener paramScrollListener) {
-    this.scrollListener = paramScrollListener;
+  public void setOnScollChangeListener(ScrollListener listener) {
+    this.scrollListener = listener;
   }
   
-  public void setScrollTime(int paramInt) {
-    this.scrollInterval = paramInt;
+  public void setScrollTime(int interval) {
+    this.scrollInterval = interval;
   }
   
   public static interface ScrollListener {
-    void onScrolled(int param1Int);
+    void onScrolled(int scrollX);
   }
 }
