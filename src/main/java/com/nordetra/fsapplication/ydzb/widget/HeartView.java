@@ -20,8 +20,8 @@ public class HeartView extends AppCompatImageView {
     private static Bitmap background;
     private static final Paint paint =new Paint(3);
     private static final Canvas tintCanvas = new Canvas();
-    private int backgroundResId = R.drawable.heart_1;
-    private int foregroundResId = R.drawable.heart_2;
+    private int foregroundResId = R.drawable.heart_1;
+    private int backgroundResId = R.drawable.heart_2;
 
     public HeartView(Context context) {
         super(context);
@@ -40,32 +40,32 @@ public class HeartView extends AppCompatImageView {
     private static Bitmap createBlankBitmap(int width, int height) {
         try {
             return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        } catch (OutOfMemoryError localOutOfMemoryError) {
-            localOutOfMemoryError.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
         }
         return null;
     }
     //真正绘制图片的地方
     public Bitmap tintBitmap(int color) {
         if (foreground == null) {
-            foreground = BitmapFactory.decodeResource(getResources(), backgroundResId);
+            foreground = BitmapFactory.decodeResource(getResources(), foregroundResId);
         }
         if (background == null) {
-            background = BitmapFactory.decodeResource(getResources(), foregroundResId);
+            background = BitmapFactory.decodeResource(getResources(), backgroundResId);
         }
         Bitmap foregroundBitmap = foreground;
         Bitmap backgroundBitmap = background;
-        Bitmap localBitmap;
-        if((localBitmap = createBlankBitmap(backgroundBitmap.getWidth(), backgroundBitmap.getHeight())) != null) {
+        Bitmap bitmap;
+        if((bitmap = createBlankBitmap(backgroundBitmap.getWidth(), backgroundBitmap.getHeight())) != null) {
             Canvas canvas = tintCanvas;
-            canvas.setBitmap(localBitmap);
+            canvas.setBitmap(bitmap);
             Paint paint1 = paint;
             canvas.drawBitmap(backgroundBitmap, 0.0F, 0.0F, paint1);
             paint1.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
             canvas.drawBitmap(foregroundBitmap, (backgroundBitmap.getWidth() - foregroundBitmap.getWidth()) / 2.0f, (backgroundBitmap.getHeight() - foregroundBitmap.getHeight()) / 2.0f, paint1);
             paint1.setColorFilter(null);
             canvas.setBitmap(null);
-            return localBitmap;
+            return bitmap;
         } else {
             return null;
         }
