@@ -101,55 +101,55 @@ public class PoliticsScoreStatisticsView extends FrameLayout {
             textFifth.setText("0%");
         }else {
             // Shares are on a 0–100 scale. The bars get the truncated integer part.
-            float f1 = countFirst*100f / total;
-            float f2 = countSecond*100f / total;
-            float f3 = countThird*100f / total;
-            float f4 = countFourth*100f / total;
-            float f5 = countFifth*100f / total;
+            float percentFirst = countFirst*100f / total;
+            float percentSecond = countSecond*100f / total;
+            float percentThird = countThird*100f / total;
+            float percentFourth = countFourth*100f / total;
+            float percentFifth = countFifth*100f / total;
 
-            progressBarFirst.setProgress((int)f1);
-            progressBarSecond.setProgress((int)f2);
-            progressBarThird.setProgress((int)f3);
-            progressBarFourth.setProgress((int)f4);
-            progressBarFifth.setProgress((int)f5);
+            progressBarFirst.setProgress((int)percentFirst);
+            progressBarSecond.setProgress((int)percentSecond);
+            progressBarThird.setProgress((int)percentThird);
+            progressBarFourth.setProgress((int)percentFourth);
+            progressBarFifth.setProgress((int)percentFifth);
             // Exact 100 and 0 avoid "100.0%" and "0.0%". Values that only round to them still
             // format with a decimal: 99.96 shows "100.0%" and 0.02 shows "0.0%".
-            if (f1 == 100) {
+            if (percentFirst == 100) {
                 textFirst.setText("100%");
-            }else if (f1 == 0){
+            }else if (percentFirst == 0){
                 textFirst.setText("0%");
             }else {
-                textFirst.setText(String.format("%.1f", f1)+"%");
+                textFirst.setText(String.format("%.1f", percentFirst)+"%");
             }
 
-            if (f2 == 100){
+            if (percentSecond == 100){
                 textSecond.setText("100%");
-            }else if (f2 == 0){
+            }else if (percentSecond == 0){
                 textSecond.setText("0%");
             }else {
-                textSecond.setText(String.format("%.1f", f2)+"%");
+                textSecond.setText(String.format("%.1f", percentSecond)+"%");
             }
 
-            if (f3 == 100){
+            if (percentThird == 100){
                 textThird.setText("100%");
-            }else if (f3 == 0){
+            }else if (percentThird == 0){
                 textThird.setText("0%");
             }else {
-                textThird.setText(String.format("%.1f", f3)+"%");
+                textThird.setText(String.format("%.1f", percentThird)+"%");
             }
-            if (f4 == 100){
+            if (percentFourth == 100){
                 textFourth.setText("100%");
-            }else if (f4 == 0){
+            }else if (percentFourth == 0){
                 textFourth.setText("0%");
             }else {
-                textFourth.setText(String.format("%.1f", f4)+"%");
+                textFourth.setText(String.format("%.1f", percentFourth)+"%");
             }
-            if (f5 == 100){
+            if (percentFifth == 100){
                 textFifth.setText("100%");
-            }else if (f5 == 0){
+            }else if (percentFifth == 0){
                 textFifth.setText("0%");
             }else {
-                textFifth.setText(String.format("%.1f", f5)+"%");
+                textFifth.setText(String.format("%.1f", percentFifth)+"%");
             }
         }
 
