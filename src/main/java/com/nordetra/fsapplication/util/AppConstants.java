@@ -88,12 +88,12 @@ public abstract class AppConstants {
      * browser
      */
     public static void openBrowser(Context context, String url) {
-        Intent intent1 = new Intent();
-        intent1.setAction("android.intent.action.VIEW");
-        intent1.setData(Uri.parse(url));
-        if (intent1.resolveActivity(context.getPackageManager()) != null) {
-            intent1.resolveActivity(context.getPackageManager());
-            context.startActivity(Intent.createChooser(intent1, "请选择浏览器"));
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            intent.resolveActivity(context.getPackageManager());
+            context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
             Toast.makeText(context.getApplicationContext(), "请下载浏览器", Toast.LENGTH_SHORT).show();
         }
