@@ -203,7 +203,7 @@ public class QqShareAndLoginUtil {
 		}
 
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError uiError) {
 			Toast.makeText(mActivity,"QQ登录失败",Toast.LENGTH_SHORT).show();
 		}
 
@@ -231,14 +231,14 @@ public class QqShareAndLoginUtil {
 				String nickName = jsonObject.getString("nickname");
 				String sex = jsonObject.getString("gender");
 
-				String figure1 = jsonObject.getString("figureurl_qq_2");// 大头像
-				String figure2 = jsonObject.getString("figureurl");// 小头像
-				String urlPath = jsonObject.getString("province");
-				String urlSign = jsonObject.getString("city");
+				String largeFigureUrl = jsonObject.getString("figureurl_qq_2");// 大头像
+				String smallFigureUrl = jsonObject.getString("figureurl");// 小头像
+				String province = jsonObject.getString("province");
+				String city = jsonObject.getString("city");
 
 				WxQQBean wxQQBean = new WxQQBean();
 				wxQQBean.setOpenid(mOpenId);
-				wxQQBean.setHeadimgurl(figure1);
+				wxQQBean.setHeadimgurl(largeFigureUrl);
 				wxQQBean.setNickname(nickName);
 				//回调函数
 				if(mQQSuccessListener != null && !isToLogin){//避免onCompelete执行两次
@@ -253,7 +253,7 @@ public class QqShareAndLoginUtil {
 		}
 
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError uiError) {
 			Toast.makeText(mActivity, "QQ登录失败", Toast.LENGTH_SHORT).show();
 		}
 
