@@ -87,10 +87,9 @@ public class SharedPreferencesUtil {
      */
     public static Map<String,Integer> getChannelNameIdMap(){
         // Any Map type passes the cast. The key and value types inside are not verified.
-        Object obj = readObject(getSubscribeConfig().getString("subscribe_channel_id", ""));
-        if (obj != null) {
-            Map<String,Integer> rxIdIntegerMap = (Map<String,Integer>)obj;
-            return rxIdIntegerMap;
+        Object stored = readObject(getSubscribeConfig().getString("subscribe_channel_id", ""));
+        if (stored != null) {
+            return (Map<String,Integer>)stored;
         }
         return null;
     }
@@ -113,10 +112,10 @@ public class SharedPreferencesUtil {
      */
     public static UserBean.DataBean getUserInfo() {
         SharedPreferences sharedPreferences = getUserConfig();
-        Object obj = readObject(sharedPreferences.
+        Object stored = readObject(sharedPreferences.
                 getString("user_info", ""));
-        if (obj != null) {
-            return (UserBean.DataBean) obj;
+        if (stored != null) {
+            return (UserBean.DataBean) stored;
         }
         return null;
     }
@@ -137,12 +136,12 @@ public class SharedPreferencesUtil {
      */
     public static List<MemberBlackBean.DataBean> getMemberBlackList() {
         SharedPreferences sharedPreferences = getUserConfig();
-        Object obj = readObject(sharedPreferences.
+        Object stored = readObject(sharedPreferences.
                 getString("user_member_black", ""));
         // Never returns null. When nothing is stored or decoding fails, an empty list is returned.
         List<MemberBlackBean.DataBean> dataBeanList = new ArrayList<MemberBlackBean.DataBean>();
-        if (obj != null) {
-            dataBeanList.addAll((List<MemberBlackBean.DataBean>) obj);
+        if (stored != null) {
+            dataBeanList.addAll((List<MemberBlackBean.DataBean>) stored);
         }
         return dataBeanList;
     }
@@ -226,10 +225,10 @@ public class SharedPreferencesUtil {
                     //将对象写入字节流
                     oos.writeObject(object);
                     //将字节流编码成base64的字符串
-                    String str = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+                    String encoded = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                     // Base64.DEFAULT output contains line breaks. readObject decodes with the same
                     // flag, so the two must change together.
-                    editor.putString(key, str);
+                    editor.putString(key, encoded);
                     editor.commit();
                 } catch (IOException e) {
                     e.printStackTrace();
