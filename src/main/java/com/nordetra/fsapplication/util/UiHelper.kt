@@ -228,22 +228,22 @@ object UiHelper {
      */
     @JvmStatic
     fun getTrimmedText(editText: TextView): String {
-        var str: String = editText.text.toString()
-        var font = 0
-        var back = str.length - 1
+        var text: String = editText.text.toString()
+        var front = 0
+        var back = text.length - 1
         var start = true
         // Walks inward from both ends, dropping chars with code 32 or less. "  ab \n" gives "ab";
         // empty or all-blank text gives "".
-        while (font <= back) {
-            val c = if (start) str[font] else str[back]
-            val temp = c.code <= 32
+        while (front <= back) {
+            val c = if (start) text[front] else text[back]
+            val isBlank = c.code <= 32
             if (start) {
-                if (!temp) start = false else font++
+                if (!isBlank) start = false else front++
             } else {
-                if (!temp) break else back--
+                if (!isBlank) break else back--
             }
         }
-        return str.subSequence(font, back + 1).toString()
+        return text.subSequence(front, back + 1).toString()
     }
 
     /**
@@ -439,8 +439,8 @@ object UiHelper {
                 val ts = info.split(":")
                 var time = 0
                 var base = 1000
-                for (str in ts.reversed()) {
-                    time += str.toInt() * base
+                for (part in ts.reversed()) {
+                    time += part.toInt() * base
                     base *= 60
                 }
                 // Results below one second are raised to 1000 ms.
