@@ -34,14 +34,14 @@ class SMSReceiver : BroadcastReceiver() {
         val bundle = intent.extras
         val pdus = bundle?.get("pdus") as Array<Any>
         //解析短信内容
-        for (obj in pdus) { //一般来说对于一般短信来说一般不会超过140个字节，一条短信就包含在一个pdu字节数组中，但是对于较长的短信就可能被分为多个字节数组，所以要循环
-            val message = SmsMessage.createFromPdu(obj as ByteArray)
+        for (pdu in pdus) { //一般来说对于一般短信来说一般不会超过140个字节，一条短信就包含在一个pdu字节数组中，但是对于较长的短信就可能被分为多个字节数组，所以要循环
+            val message = SmsMessage.createFromPdu(pdu as ByteArray)
             //获取短信的电话号码
             val from = message.originatingAddress
             //获取短信的具体内容
-            val str = message.messageBody
+            val body = message.messageBody
             Timber.e(logTag + " onReceive: message received")
-            extractCode(BaseApplication.getInstance().applicationContext, str)
+            extractCode(BaseApplication.getInstance().applicationContext, body)
         }
     }
 }
