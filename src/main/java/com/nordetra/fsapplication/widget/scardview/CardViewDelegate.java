@@ -12,7 +12,7 @@ public interface CardViewDelegate {
 
     void setCardBackground(Drawable drawable);
 
-    void setMinimumWidthHeight(int i, int i2);
+    void setMinimumWidthHeight(int width, int height);
 
-    void setShadowPadding(int i, int i2, int i3, int i4);
+    void setShadowPadding(int left, int top, int right, int bottom);
 }
