@@ -226,12 +226,12 @@ public class VerificationHideCodeInput extends ViewGroup {
 
         TextWatcher watch=new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 Log.d("VerificationCodeInput","beforeTextChanged,s="+charSequence);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.d("VerificationCodeInput","onTextChanged,s="+charSequence);
             }
 
