@@ -51,7 +51,7 @@ public class CommentDialog extends CommonDialog {
             int selectionEnd = 0;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
