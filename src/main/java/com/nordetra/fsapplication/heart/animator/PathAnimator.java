@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.heart.animator;
 
+import com.nordetra.fsapplication.R;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Path;
@@ -52,11 +53,11 @@ public abstract class PathAnimator {
             config.bottomOffset = (int) typedArray.getDimension(7,
                     defaultBottomOffset);
             config.xRange = (int) typedArray.getDimension(9,
-                    resource.getDimensionPixelOffset(2131165418));
+                    resource.getDimensionPixelOffset(R.dimen.heart_anim_x_range));
             config.stepSize = (int) typedArray.getDimension(0,
-                    resource.getDimensionPixelOffset(2131165419));
+                    resource.getDimensionPixelOffset(R.dimen.heart_anim_step));
             config.jitterRange = (int) typedArray.getDimension(1,
-                    resource.getDimensionPixelOffset(2131165420));
+                    resource.getDimensionPixelOffset(R.dimen.heart_anim_jitter));
             // Must be positive, because buildPath divides the rise by this count.
             config.segmentCount = typedArray.getInteger(3, 6);
             config.offsetX = offsetX;
