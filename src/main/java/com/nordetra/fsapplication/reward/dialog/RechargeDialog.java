@@ -76,7 +76,7 @@ public class RechargeDialog extends Dialog implements IView {
     private RechargeList rechargeList;
 
     public RechargeDialog(Activity activity, boolean isBlack) {
-        super(activity, 2131821104);
+        super(activity, R.style.CommonDialogTheme);
         this.isBlack = isBlack;
         // The activity is kept rather than this dialog's context because PayDialog is built from
         // it after this dialog is dismissed.
@@ -155,7 +155,7 @@ public class RechargeDialog extends Dialog implements IView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493235);
+        setContentView(R.layout.dialog_recharge);
         ButterKnife.bind(this);
 
         this.setCanceledOnTouchOutside(true);
@@ -176,7 +176,7 @@ public class RechargeDialog extends Dialog implements IView {
         } else {
             mRemainBeans.setTextColor(0xff222222);
             mTitle.setTextColor(0xff222222);
-            mRoot.setBackgroundResource(2131230933);
+            mRoot.setBackgroundResource(R.drawable.bg_reward_dialog);
         }
 
         // A transparent window background lets the root view's own background show, including its
@@ -214,9 +214,9 @@ public class RechargeDialog extends Dialog implements IView {
         mAgreementCheck.setOnClickListener(view -> {
             if (this.agreed) {
                 // The image is chosen from the state before the toggle below.
-                mAgreementCheck.setImageResource(2131624254);
+                mAgreementCheck.setImageResource(R.mipmap.icon_not_read_agreement);
             } else {
-                mAgreementCheck.setImageResource(2131624023);
+                mAgreementCheck.setImageResource(R.mipmap.icon_already_read);
             }
 
             this.agreed = !this.agreed;
