@@ -113,11 +113,11 @@ public class RewardDialog extends DialogFragment {
                 if (index == selected) {
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    titleView.setTextColor(getResources().getColor(2131099891));
+                    titleView.setTextColor(getResources().getColor(R.color.color_tab_selected));
                 } else {
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    titleView.setTextColor(getResources().getColor(2131099893));
+                    titleView.setTextColor(getResources().getColor(R.color.color_tab_normal));
                 }
                 titleView.setOnClickListener(view -> {
                     mViewPager.setCurrentItem(index);
@@ -209,7 +209,7 @@ public class RewardDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131820774);
+        setStyle(STYLE_NO_TITLE, R.style.TransparentDialogTheme);
     }
 
     @Override
@@ -217,14 +217,14 @@ public class RewardDialog extends DialogFragment {
         // Runs here so isBlack is known before the background is chosen. onActivityCreated runs
         // later and sees the same values.
         readArguments();
-        View v = inflater.inflate(2131493238, container, false);
+        View v = inflater.inflate(R.layout.dialog_reward, container, false);
 
         ButterKnife.bind(this, v);
 
         if (!isBlack) {
-            v.setBackgroundResource(2131230933);
+            v.setBackgroundResource(R.drawable.bg_reward_dialog);
         } else {
-            v.setBackgroundResource(2131230995);
+            v.setBackgroundResource(R.drawable.bg_reward_dialog_content);
         }
 
         return v;
