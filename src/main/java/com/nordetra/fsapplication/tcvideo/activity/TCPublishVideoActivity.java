@@ -174,7 +174,7 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 			}
 		});
 		RequestOptions myoptions = new RequestOptions();
-		myoptions.centerCrop().placeholder(2131099764);
+		myoptions.centerCrop().placeholder(R.color.color_image_placeholder);
 		// Two buttons side by side share the screen width minus 48dp, e.g. a 1080px screen at 3x
 		// density gives (1080 - 144) / 2 = 468px each.
 		int w = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(48)) / 2;
