@@ -99,7 +99,7 @@ public class TCChooseImageAdapter extends BaseAdapter {
             // The R.id.item_view_type tag records which layout a view holds; anything not tagged 1
             // is inflated fresh rather than reused.
             if (convertView == null || (Integer) convertView.getTag(R.id.item_view_type) != 1) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(2131493264, parent, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tc_choose_image, parent, false);
                 ViewGroup.LayoutParams lp = convertView.getLayoutParams();
                 // Forces the cell square at the computed size.
                 lp.width = lp.height = itemSize;
@@ -140,7 +140,7 @@ public class TCChooseImageAdapter extends BaseAdapter {
             }
             // Set on every bind, even when the load was skipped, so a reused view never shows the
             // previous item's check state.
-            mCheckImage.setImageResource(image.selected ? 2131624067 : 2131624068);
+            mCheckImage.setImageResource(image.selected ? R.mipmap.icon_choose_video_image_check : R.mipmap.icon_choose_video_image_unchecked);
         }
 
     }
