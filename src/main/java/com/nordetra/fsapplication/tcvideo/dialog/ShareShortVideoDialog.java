@@ -36,7 +36,7 @@ public class ShareShortVideoDialog extends Dialog {
   private boolean collected;// 是否已经收藏
 
   public ShareShortVideoDialog(Context context, boolean collected) {
-    super(context, 2131821104);
+    super(context, R.style.CommonDialogTheme);
     this.context = context;
     this.collected = collected;
   }
@@ -87,9 +87,9 @@ public class ShareShortVideoDialog extends Dialog {
   private void setupViews() {
     // collected / not collected icon
     if (collected) {
-      mCollectVideoImage.setImageResource(2131624378);
+      mCollectVideoImage.setImageResource(R.mipmap.icon_share_video_collected);
     } else {
-      mCollectVideoImage.setImageResource(2131624366);
+      mCollectVideoImage.setImageResource(R.mipmap.icon_setcollec_dlg);
     }
 
     // Every click is passed to the applog tracker before it is handled.
@@ -207,7 +207,7 @@ public class ShareShortVideoDialog extends Dialog {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2131493244);
+    setContentView(R.layout.dialog_share_short_video);
     // With no window background, full screen width and BOTTOM gravity, the dialog sits as a
     // full-width bottom sheet.
     getWindow().setBackgroundDrawable(null);
@@ -270,9 +270,9 @@ public class ShareShortVideoDialog extends Dialog {
     this.collected = collected;
     if (mCollectVideoImage != null){
       if (collected) {
-        mCollectVideoImage.setImageResource(2131624378);
+        mCollectVideoImage.setImageResource(R.mipmap.icon_share_video_collected);
       }else {
-        mCollectVideoImage.setImageResource(2131624366);
+        mCollectVideoImage.setImageResource(R.mipmap.icon_setcollec_dlg);
       }
     }
   }
