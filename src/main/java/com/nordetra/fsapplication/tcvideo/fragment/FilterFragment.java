@@ -35,8 +35,8 @@ public class FilterFragment extends Fragment
 
   // Filter bitmaps for list positions 1..n; position 0 means no filter
   private static final int[] FILTER_THUMBS = {
-      2131231156, 2131231169, 2131231171, 2131231158, 2131231154, 2131231170, 2131231157, 2131231168,
-      2131231162, 2131231164, 2131231167, 2131231159, 2131231160, 2131231161, 2131231163, 2131231165
+      R.drawable.filter_thumb_01, R.drawable.filter_thumb_02, R.drawable.filter_thumb_03, R.drawable.filter_thumb_04, R.drawable.filter_thumb_05, R.drawable.filter_thumb_06, R.drawable.filter_thumb_07, R.drawable.filter_thumb_08,
+      R.drawable.filter_thumb_09, R.drawable.filter_thumb_10, R.drawable.filter_thumb_11, R.drawable.filter_thumb_12, R.drawable.filter_thumb_13, R.drawable.filter_thumb_14, R.drawable.filter_thumb_15, R.drawable.filter_thumb_16
   };
   /**
    * filterIcons and filterNames are parallel lists of 17 entries. Entry 0 is the no-filter choice
