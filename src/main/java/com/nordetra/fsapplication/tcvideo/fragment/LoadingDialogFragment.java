@@ -106,7 +106,7 @@ public class LoadingDialogFragment extends DialogFragment {
         // Back presses and outside touches do not close it. Only dismiss() or the caller's close
         // listener can.
         setCancelable(false);
-        setStyle(R.style.TipDialog, 2131820751);
+        setStyle(R.style.TipDialog, R.style.LoadingDialogFragmentTheme);
     }
 
     @Override
