@@ -61,23 +61,23 @@ public class BeautyPanel extends FrameLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(2131493169, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_beauty, this);
 
-        valueText = findViewById(2131296278);
-        seekBar = findViewById(2131296469);
-        resetButton = findViewById(2131296468);
+        valueText = findViewById(R.id.TextSeekBarValue);
+        seekBar = findViewById(R.id.beauty_seek_bar);
+        resetButton = findViewById(R.id.beauty_reset);
 
-        smoothTab = findViewById(2131296465);
-        smoothLabel = findViewById(2131296470);
-        smoothIcon = findViewById(2131296466);
+        smoothTab = findViewById(R.id.beauty_container);
+        smoothLabel = findViewById(R.id.beauty_text);
+        smoothIcon = findViewById(R.id.beauty_icon);
 
-        whitenTab = findViewById(2131299099);
-        whitenLabel = findViewById(2131299102);
-        whitenIcon = findViewById(2131299100);
+        whitenTab = findViewById(R.id.white_container);
+        whitenLabel = findViewById(R.id.white_text);
+        whitenIcon = findViewById(R.id.white_icon);
 
-        ruddyTab = findViewById(2131298057);
-        ruddyLabel = findViewById(2131298059);
-        ruddyIcon = findViewById(2131298058);
+        ruddyTab = findViewById(R.id.red_container);
+        ruddyLabel = findViewById(R.id.red_text);
+        ruddyIcon = findViewById(R.id.red_icon);
 
         // SeekBar 滑动时更新当前档位的参数
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -164,29 +164,29 @@ public class BeautyPanel extends FrameLayout {
      */
     private void refreshTabStyles() {
         int normal = getResources().getColor(R.color.white);
-        int selected = getResources().getColor(2131099679);
+        int selected = getResources().getColor(R.color.color_highlight);
 
         if (selectedMode == 272) {
-            smoothIcon.setImageResource(2131624049);
+            smoothIcon.setImageResource(R.mipmap.icon_beauty_item_beauty_selected);
             smoothLabel.setTextColor(selected);
         } else {
-            smoothIcon.setImageResource(2131624048);
+            smoothIcon.setImageResource(R.mipmap.icon_beauty_item_beauty);
             smoothLabel.setTextColor(normal);
         }
 
         if (selectedMode == 273) {
-            whitenIcon.setImageResource(2131624053);
+            whitenIcon.setImageResource(R.mipmap.icon_beauty_item_white_selected);
             whitenLabel.setTextColor(selected);
         } else {
-            whitenIcon.setImageResource(2131624052);
+            whitenIcon.setImageResource(R.mipmap.icon_beauty_item_white);
             whitenLabel.setTextColor(normal);
         }
 
         if (selectedMode == 274) {
-            ruddyIcon.setImageResource(2131624051);
+            ruddyIcon.setImageResource(R.mipmap.icon_beauty_item_red_selected);
             ruddyLabel.setTextColor(selected);
         } else {
-            ruddyIcon.setImageResource(2131624050);
+            ruddyIcon.setImageResource(R.mipmap.icon_beauty_item_red);
             ruddyLabel.setTextColor(normal);
         }
     }
