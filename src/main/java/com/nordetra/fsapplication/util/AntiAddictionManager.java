@@ -211,8 +211,8 @@ public class AntiAddictionManager {
     private static class AntiAddictionDialog extends Dialog {
 
         public AntiAddictionDialog(Context context, AntiAddictionInfo info, View.OnClickListener listener) {
-            super(context, 2131821135);
-            setContentView(2131493189);
+            super(context, R.style.TipsDialogStyle);
+            setContentView(R.layout.dialog_anti_addiction);
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             layoutParams.gravity = Gravity.CENTER;
             getWindow().setAttributes(layoutParams);
