@@ -544,23 +544,23 @@ object UiHelper {
     fun  addShareItems(items: ArrayList<SelectorEntity>, startSingle: Boolean, currentProgram: Boolean, singleAutoProgram: Boolean) {
         // Appends to the caller's list; insertion order is the menu order. Poster sharing is added
         // only for singleAutoProgram.
-        items.add(SelectorEntity(2131624589, "微信好友", "wechat"))
-        items.add(SelectorEntity(2131624585, "朋友圈", "wechat_timeline"))
-        items.add(SelectorEntity(2131624586, "QQ", "qq"))
-        items.add(SelectorEntity(2131624587, "QZONE", "qzone"))
-        items.add(SelectorEntity(2131623958, "复制链接", "other"))
+        items.add(SelectorEntity(R.mipmap.share_wx, "微信好友", "wechat"))
+        items.add(SelectorEntity(R.mipmap.share_friend, "朋友圈", "wechat_timeline"))
+        items.add(SelectorEntity(R.mipmap.share_qq, "QQ", "qq"))
+        items.add(SelectorEntity(R.mipmap.share_qzone, "QZONE", "qzone"))
+        items.add(SelectorEntity(R.mipmap.btn_link, "复制链接", "other"))
         if (singleAutoProgram) {
-            items.add(SelectorEntity(2131624526, "海报分享", "haibao"))
+            items.add(SelectorEntity(R.mipmap.icons_sharepic, "海报分享", "haibao"))
         }
         if (startSingle) {
             // Read-aloud and font-size entries are offered only outside the current program.
             if (!currentProgram) {
-                items.add(SelectorEntity(2131624369, "朗读设置", "SETTINGREAD"))
-                items.add(SelectorEntity(2131624367, "字体大小", "SETTINGFONET"))
+                items.add(SelectorEntity(R.mipmap.icon_setread_dlg, "朗读设置", "SETTINGREAD"))
+                items.add(SelectorEntity(R.mipmap.icon_setfont_dlg, "字体大小", "SETTINGFONET"))
             }
-            items.add(SelectorEntity(2131624370, "投诉报错", "SETTINGREPORT"))
-            items.add(SelectorEntity(2131624366, "收藏", "SETTINGCOLLECT"))
-            items.add(SelectorEntity(2131624368, "点赞", "SETTINGLIKE"))
+            items.add(SelectorEntity(R.mipmap.icon_setreport_dlg, "投诉报错", "SETTINGREPORT"))
+            items.add(SelectorEntity(R.mipmap.icon_setcollec_dlg, "收藏", "SETTINGCOLLECT"))
+            items.add(SelectorEntity(R.mipmap.icon_setlike_dlg, "点赞", "SETTINGLIKE"))
         }
     }
 
