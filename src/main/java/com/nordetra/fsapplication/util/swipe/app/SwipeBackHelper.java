@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.util.swipe.app;
 
+import com.nordetra.fsapplication.R;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -39,7 +40,7 @@ public class SwipeBackHelper {
         // the swipe layout.
         activity.getWindow().getDecorView().setBackgroundDrawable(null);
         // create swipe layout
-        swipeLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(2131493115, null);
+        swipeLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(R.layout.layout_swipe_back, null);
      }
 
     public void attachSwipeLayout() {
