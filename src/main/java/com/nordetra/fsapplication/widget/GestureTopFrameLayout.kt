@@ -102,7 +102,7 @@ class GestureTopFrameLayout : FrameLayout {
         ).apply {
             layoutParams = FrameLayout.LayoutParams(pxToDp(140), pxToDp(4))
             // horizontal progress drawable
-            progressDrawable = ContextCompat.getDrawable(getContext(), 2131231336)
+            progressDrawable = ContextCompat.getDrawable(getContext(), R.drawable.progress_gesture_drawable)
             progress = 0
             max = 100
             visibility = View.GONE
@@ -208,12 +208,12 @@ class GestureTopFrameLayout : FrameLayout {
             // brightness
             2 -> {
                 voiceOrLightView.visibility = View.VISIBLE;
-                voiceOrLightView.setBackgroundResource(2131624167);
+                voiceOrLightView.setBackgroundResource(R.mipmap.icon_light_gesturetop);
             }
             // volume
             1 -> {
                 voiceOrLightView.visibility = View.VISIBLE;
-                voiceOrLightView.setBackgroundResource(2131624486);
+                voiceOrLightView.setBackgroundResource(R.mipmap.icon_voice_gesturetop);
             }
             // seek progress
             3 -> {
