@@ -52,7 +52,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
     private fun initViews(context: Context) {
         // Inflating against this with attach false keeps the root's layout params, and addView
         // attaches it exactly once.
-        rootView = LayoutInflater.from(context).inflate(2131493931, this, false)
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_video_ad, this, false)
         addView(rootView)
 
         videoView = rootView.findViewById(R.id.ad_videoview)
@@ -63,7 +63,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         tagView = rootView.findViewById(R.id.tv_ad_tag2)
         headerView = rootView.findViewById(R.id.ad_header)
         closeView = rootView.findViewById(R.id.ad_close)
-        rootView.findViewById<View>(2131297891).setOnClickListener(object : View.OnClickListener {
+        rootView.findViewById<View>(R.id.pre_ad_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 com.bytedance.applog.tracker.Tracker.onClick(view)
 
@@ -96,7 +96,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
                 closeAd()
             }
         })
-        rootView.findViewById<View>(2131296354).setOnClickListener(object : View.OnClickListener {
+        rootView.findViewById<View>(R.id.ad_more).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 com.bytedance.applog.tracker.Tracker.onClick(view)
 
@@ -116,7 +116,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
                 operationListener?.onFullscreenClick()
             }
         })
-        rootView.findViewById<View>(2131296353).setOnClickListener(object : View.OnClickListener {
+        rootView.findViewById<View>(R.id.ad_link).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 com.bytedance.applog.tracker.Tracker.onClick(view)
 
@@ -327,7 +327,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         if (!TextUtils.isEmpty(currentAd!!.image)) {
             GlideArt.with(this)
                     .load(currentAd!!.image)
-                    .placeholder(2131099764)
+                    .placeholder(R.color.color_image_placeholder)
                     .into(imageView)
         }
         if (currentAd!!.isVideoAd) {
@@ -351,7 +351,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
         if (!TextUtils.isEmpty(currentAd!!.image)) {
             GlideArt.with(this)
                     .load(currentAd!!.image)
-                    .placeholder(2131099764)
+                    .placeholder(R.color.color_image_placeholder)
                     .into(imageView)
         }
         if (currentAd!!.isVideoAd) {
@@ -377,7 +377,7 @@ class VideoAdLayout : FrameLayout, ITXVodPlayListener {
             if (!TextUtils.isEmpty(currentAd!!.image)) {
                 GlideArt.with(this)
                         .load(currentAd!!.image)
-                        .placeholder(2131099764)
+                        .placeholder(R.color.color_image_placeholder)
                         .into(imageView)
             }
             if (currentAd!!.isVideoAd) {
