@@ -89,7 +89,7 @@ public class ZhiboContentImagesView extends LinearLayout {
         this.context = context;
         imageLoader = new ImageLoaderHelper(BaseApplication.getInstance());
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        View layout = inflater.inflate(2131493977, this, true);
+        View layout = inflater.inflate(R.layout.layout_zhibo_content_images, this, true);
         ButterKnife.bind(this, layout);
         images = new ArrayList<>();
     }
@@ -223,7 +223,7 @@ public class ZhiboContentImagesView extends LinearLayout {
         mTwoImagesLayout.setVisibility(GONE);
         mScrollGridView.setVisibility(GONE);
         mFourImagesLayout.setVisibility(GONE);
-        imageLoader.loadImageWithResource(images.get(0),mSingleImage,2131231414);
+        imageLoader.loadImageWithResource(images.get(0),mSingleImage,R.drawable.image_placeholder_single);
     }
 
     /**
@@ -326,7 +326,7 @@ public class ZhiboContentImagesView extends LinearLayout {
             // fresh without attaching, because the parent adds it.
             if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
                 LayoutInflater inflater = LayoutInflater.from(ZhiboContentImagesView.this.context);
-                convertView = inflater.inflate(2131493959, parent, false);
+                convertView = inflater.inflate(R.layout.item_zhibo_content_image, parent, false);
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {
