@@ -56,7 +56,7 @@ public class AnnotionSendDialog extends CommonDialog {
     }
 
     public static AnnotionSendDialog create(Context context) {
-        return new AnnotionSendDialog(context, 2131821104);
+        return new AnnotionSendDialog(context, R.style.CommonDialogTheme);
     }
 
     private void bindSendButton() {
