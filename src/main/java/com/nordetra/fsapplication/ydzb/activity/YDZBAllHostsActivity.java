@@ -75,7 +75,7 @@ public class YDZBAllHostsActivity extends SimpleActivity {
 
     @Override
     protected int getLayout() {
-        return 2131493141;
+        return R.layout.activity_ydzb_all_hosts;
     }
 
     private void initIndicator() {
