@@ -41,12 +41,12 @@ public class YDZBApplyFailedActivity extends BaseActivity<YDZBPresenter> {
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493142;
+        return R.layout.activity_ydzb_apply_failed;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= 21) {
