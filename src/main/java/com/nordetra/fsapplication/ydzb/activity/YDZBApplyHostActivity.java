@@ -107,7 +107,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
         // Read here, before initData runs, so it is already set for any submit. It picks new_type
         // "2" when true and "1" otherwise.
         isOldAge = getIntent().getBooleanExtra("fromOldAge", false);
-        return 2131493143;
+        return R.layout.activity_ydzb_apply_host;
     }
 
     @Override
@@ -135,8 +135,8 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
      * then dismisses the sheet.
      */
     private Dialog createPickerDialog() {
-        Dialog dialog = new Dialog(this, 2131821104);
-        dialog.setContentView(2131493256);
+        Dialog dialog = new Dialog(this, R.style.CommonDialogTheme);
+        dialog.setContentView(R.layout.dialog_ydzb_apply_host);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);//底部弹窗
@@ -235,7 +235,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
             frontImageUrl = "";
             // Hidden again here; it only becomes visible after a successful upload.
             mFrontDelete.setVisibility(View.GONE);
-            mFrontCard.setImageResource(2131624448);
+            mFrontCard.setImageResource(R.mipmap.icon_upload_id_card_front);
         });
         //添加反面
         mBackCard.setOnClickListener(view -> {
@@ -257,7 +257,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
             backImageUrl = "";
             backImagePath = "";
             mBackDelete.setVisibility(View.GONE);
-            mBackCard.setImageResource(2131624447);
+            mBackCard.setImageResource(R.mipmap.icon_upload_id_card_back);
         });
         //姓名输入框
         mNameEdit.addTextChangedListener(new SimpleTextWatcher() {
@@ -296,9 +296,9 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
             Tracker.onClick(view);
             // The icon is chosen from the state before the toggle, so it shows the state after it.
             if (isAgreed) {
-                mCheck.setImageResource(2131624254);
+                mCheck.setImageResource(R.mipmap.icon_not_read_agreement);
             } else {
-                mCheck.setImageResource(2131624023);
+                mCheck.setImageResource(R.mipmap.icon_already_read);
             }
             isAgreed = !isAgreed;
         });
@@ -358,7 +358,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
         // used.
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
-                .theme(2131821136)
+                .theme(R.style.PictureSelectorTheme)
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)// 每行显示个数 int
@@ -489,7 +489,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
                     isFrontUploading = false;
                     frontImageUrl = "";
                     frontImagePath = "";
-                    mFrontCard.setImageResource(2131624448);
+                    mFrontCard.setImageResource(R.mipmap.icon_upload_id_card_front);
                     shortToast("证件正面上传失败");
                     hideLoading();
                     break;
@@ -497,7 +497,7 @@ public class YDZBApplyHostActivity extends BaseActivity<YDZBPresenter> {
                     isBackUploading = false;
                     backImageUrl = "";
                     backImagePath = "";
-                    mBackCard.setImageResource(2131624447);
+                    mBackCard.setImageResource(R.mipmap.icon_upload_id_card_back);
                     shortToast("证件背面上传失败");
                     hideLoading();
                     break;
