@@ -61,6 +61,6 @@ public class YDZBApplySubmitActivity extends SimpleActivity {
 
     @Override
     protected int getLayout() {
-        return 2131493144;
+        return R.layout.activity_ydzb_apply_submit;
     }
 }
