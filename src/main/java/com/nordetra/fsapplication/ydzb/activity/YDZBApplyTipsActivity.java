@@ -57,7 +57,7 @@ public class YDZBApplyTipsActivity extends SimpleActivity {
         // Read in getLayout, which runs before initData. The value is forwarded to
         // YDZBHostAgreementActivity on apply.
         isFromOldAge = getIntent().getBooleanExtra("fromOldAge", false);
-        return 2131493145;
+        return R.layout.activity_ydzb_apply_tips;
     }
 
     @Override
