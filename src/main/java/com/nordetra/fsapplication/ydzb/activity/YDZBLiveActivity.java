@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.ydzb.activity;
 
+import com.nordetra.fsapplication.R;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -112,91 +113,91 @@ import org.simple.eventbus.Subscriber;
  */
 public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IMLVBLiveRoomListener {
 
-    @BindView(2131296398)
+    @BindView(R.id.anchor_video_view)
     TXCloudVideoView mVideoView;
 
-    @BindView(2131297067)
+    @BindView(R.id.hdzb_switch_mic)
     ImageView mSwitchMic;
-    @BindView(2131297066)
+    @BindView(R.id.hdzb_switch_camera)
     View mSwitchCamera;
-    @BindView(2131297060)
+    @BindView(R.id.hdzb_beauty)
     View mBeautyView;
-    @BindView(2131297061)
+    @BindView(R.id.hdzb_fullscreen)
     View mFullscreen;
 
-    @BindView(2131299072)
+    @BindView(R.id.voice_switch_mic)
     ImageView mVoiceSwitchMic;
-    @BindView(2131299067)
+    @BindView(R.id.voice_live_cover)
     ImageView mVoiceLiveCover;
 
-    @BindView(2131296490)
+    @BindView(R.id.bottom_area)
     View mBottomArea;
-    @BindView(2131299045)
+    @BindView(R.id.voice_bottom_btn_container)
     View mVoiceBottomView;
-    @BindView(2131296491)
+    @BindView(R.id.bottom_btn_container)
     View mBottomBtnContainer;
-    @BindView(2131296894)
+    @BindView(R.id.exit_fullscreen)
     View mExitFullscreen;
-    @BindView(2131296895)
+    @BindView(R.id.exit_room)
     View mExitRoom;
-    @BindView(2131297030)
+    @BindView(R.id.give_envelope_btn)
     ImageView mGiveEnvelopeBtn;
-    @BindView(2131297437)
+    @BindView(R.id.link_icon)
     View mLinkIcon;
-    @BindView(2131297444)
+    @BindView(R.id.link_text)
     TextView mLinkText;
-    @BindView(2131297065)
+    @BindView(R.id.hdzb_share)
     View mShare;
-    @BindView(2131299071)
+    @BindView(R.id.voice_share)
     View mVoiceShare;
-    @BindView(2131297451)
+    @BindView(R.id.list_view)
     ListView mListViewMsgItems;
-    @BindView(2131297713)
+    @BindView(R.id.newest_message_container)
     View mNewestMessageContainer;
-    @BindView(2131297658)
+    @BindView(R.id.message_sender_name)
     TextView mMessageSender;
-    @BindView(2131297653)
+    @BindView(R.id.message_content)
     TextView mMessageContent;
-    @BindView(2131298242)
+    @BindView(R.id.send_message)
     ImageView mSendMessage;
-    @BindView(2131299070)
+    @BindView(R.id.voice_send_message)
     View mVoiceSendMessage;
-    @BindView(2131296461)
+    @BindView(R.id.beans_container)
     View mBeansContainer;
-    @BindView(2131296462)
+    @BindView(R.id.beans_count)
     TextView mBeansCountText;
 
-    @BindView(2131297465)
+    @BindView(R.id.live_members_count)
     TextView tvMembers;
-    @BindView(2131297467)
+    @BindView(R.id.live_praise_count)
     TextView tvPraise;
 
-    @BindView(2131297478)
+    @BindView(R.id.lived_time)
     TextView mVideoTime;
-    @BindView(2131297076)
+    @BindView(R.id.heart_layout)
     HeartLayout mHeartLayout;
-    @BindView(2131298123)
+    @BindView(R.id.rl_all)
     View rl_all;
 
-    @BindView(2131297647)
+    @BindView(R.id.member_list_container)
     View mMemberListContainer;
-    @BindView(2131297643)
+    @BindView(R.id.member_avatar1)
     ImageView mMemberAvatar1;
-    @BindView(2131297644)
+    @BindView(R.id.member_avatar2)
     ImageView mMemberAvatar2;
-    @BindView(2131297645)
+    @BindView(R.id.member_avatar3)
     ImageView mMemberAvatar3;
-    @BindView(2131297646)
+    @BindView(R.id.member_count_container)
     View mMemberCountContainer;
 
-    @BindView(2131297086)
+    @BindView(R.id.host_info_container)
     View mHostInfoContainer;
-    @BindView(2131298278)
+    @BindView(R.id.shoplayout)
     View shoplayout;
-    @BindView(2131298276)
+    @BindView(R.id.shopStatusTv)
     TextView shopStatusTv;
 
-    @BindView(2131298115)
+    @BindView(R.id.reward_text)
     TextView mRewardText;
 
     /**
@@ -586,8 +587,8 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
      * and each change pushes both values together.
      */
     private Dialog createBeautyDialog() {
-        Dialog dialog = new Dialog(this, 2131821104);
-        dialog.setContentView(2131493217);
+        Dialog dialog = new Dialog(this, R.style.CommonDialogTheme);
+        dialog.setContentView(R.layout.dialog_ydzb_live_3);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setDimAmount(0);
@@ -596,9 +597,9 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = ScreenUtils.getScreenWidth(this);
         dialog.getWindow().setAttributes(lp);
-        final View closeButton = dialog.findViewById(2131296936);
-        SeekBar beautyBar = dialog.findViewById(2131296469);
-        SeekBar whiteBar = dialog.findViewById(2131299101);
+        final View closeButton = dialog.findViewById(R.id.finish_beauty);
+        SeekBar beautyBar = dialog.findViewById(R.id.beauty_seek_bar);
+        SeekBar whiteBar = dialog.findViewById(R.id.white_seek_bar);
         beautyBar.setProgress(beautyLevel);
         whiteBar.setProgress(whitenLevel);
         beautyBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -649,8 +650,8 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
     private Dialog exitQuestionDialog;
 
     private Dialog createExitConfirmDialog() {
-        Dialog pauseDialog = new Dialog(this, 2131821108);
-        pauseDialog.setContentView(2131493219);
+        Dialog pauseDialog = new Dialog(this, R.style.PauseDialogTheme);
+        pauseDialog.setContentView(R.layout.dialog_ydzb_live_4);
         pauseDialog.setCanceledOnTouchOutside(true);
         pauseDialog.getWindow().setGravity(Gravity.CENTER);
         pauseDialog.getWindow().setDimAmount(0);
@@ -662,8 +663,8 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         pauseDialog.getWindow().setAttributes(lp);
         pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xffffff));
         pauseDialog.getWindow().setDimAmount(0.5f);
-        final View exitButton = pauseDialog.findViewById(2131296698);
-        final View cancelButton = pauseDialog.findViewById(2131296554);
+        final View exitButton = pauseDialog.findViewById(R.id.confirm_finish);
+        final View cancelButton = pauseDialog.findViewById(R.id.cancel_finish);
         exitButton.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             exitRoom();
@@ -1033,15 +1034,15 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
     }
 
     private void showNetworkError() {
-        Dialog exitRoomDialog = new Dialog(this, 2131821135);
-        exitRoomDialog.setContentView(2131493211);
+        Dialog exitRoomDialog = new Dialog(this, R.style.TipsDialogStyle);
+        exitRoomDialog.setContentView(R.layout.dialog_ydzb_live_2);
         exitRoomDialog.setCanceledOnTouchOutside(false);
         exitRoomDialog.setCancelable(false);
         exitRoomDialog.getWindow().setGravity(Gravity.CENTER);
         exitRoomDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
-        final TextView reportTv = exitRoomDialog.findViewById(2131298495);
-        final TextView exitTv = exitRoomDialog.findViewById(2131296699);
+        final TextView reportTv = exitRoomDialog.findViewById(R.id.tips_text);
+        final TextView exitTv = exitRoomDialog.findViewById(R.id.confirm_text);
         reportTv.setText("网络信号中断，请检查您的网络连接。");
         exitTv.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
@@ -1059,14 +1060,14 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
      */
     private void showRedEnvelopeDialog(GetEnvelopeConfig config) {
         envelopeType = 2;
-        Dialog dialog = new Dialog(this, 2131821135);
-        dialog.setContentView(2131493258);
+        Dialog dialog = new Dialog(this, R.style.TipsDialogStyle);
+        dialog.setContentView(R.layout.dialog_ydzb_live_6);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = ScreenUtils.getScreenWidth(this);
         dialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
-        final EditText coinText = dialog.findViewById(2131296872);
+        final EditText coinText = dialog.findViewById(R.id.envelope_amount_input);
         coinText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -1080,7 +1081,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                 }
             }
         });
-        final EditText numberText = dialog.findViewById(2131296874);
+        final EditText numberText = dialog.findViewById(R.id.envelope_count_input);
         numberText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -1093,16 +1094,16 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             }
         });
 
-        final View closeButton = dialog.findViewById(2131296873);
+        final View closeButton = dialog.findViewById(R.id.envelope_close);
         closeButton.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             dialog.dismiss();
         });
-        final TextView findKindMoney = dialog.findViewById(2131296877);
-        TextView userAvilbleMoney = dialog.findViewById(2131298068);
-        TextView switchButton = dialog.findViewById(2131296876);
-        TextView rewardTipsText = dialog.findViewById(2131297031);
-        TextView descText = dialog.findViewById(2131298493);
+        final TextView findKindMoney = dialog.findViewById(R.id.envelope_type_text);
+        TextView userAvilbleMoney = dialog.findViewById(R.id.remain_count);
+        TextView switchButton = dialog.findViewById(R.id.envelope_type);
+        TextView rewardTipsText = dialog.findViewById(R.id.give_envelope_tips);
+        TextView descText = dialog.findViewById(R.id.tipsTv);
         rewardTipsText.setText(config.msg);
         userAvilbleMoney.setText("当前剩余金币：" + config.coin_num);
         switchButton.setOnClickListener(v -> {
@@ -1121,7 +1122,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                 userAvilbleMoney.setText("当前剩余金币：" + config.coin_num);
             }
         });
-        final View sendButton = dialog.findViewById(2131298241);
+        final View sendButton = dialog.findViewById(R.id.send_envelope);
         // The button is disabled at once to block double submits. It is re-enabled if validation
         // fails. Otherwise it is kept in pendingRewardButton so that handleMessage can re-enable
         // it on failure.
@@ -1313,8 +1314,8 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
      * dialog is built. Touching outside does not close it, so the only way out is its exit button.
      */
     private Dialog createLiveEndDialog() {
-        Dialog pauseDialog = new Dialog(this, 2131821108);
-        pauseDialog.setContentView(2131493220);
+        Dialog pauseDialog = new Dialog(this, R.style.PauseDialogTheme);
+        pauseDialog.setContentView(R.layout.dialog_ydzb_live_5);
         pauseDialog.setCanceledOnTouchOutside(false);
         pauseDialog.getWindow().setGravity(Gravity.CENTER);
         pauseDialog.getWindow().setDimAmount(0);
@@ -1326,10 +1327,10 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         pauseDialog.getWindow().setAttributes(lp);
         pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xffffff));
         pauseDialog.getWindow().setDimAmount(0.5f);
-        ((TextView) pauseDialog.findViewById(2131297472)).setText(this.elapsedText);
-        ((TextView) pauseDialog.findViewById(2131297465)).setText(String.valueOf(this.viewerCount));
-        ((TextView) pauseDialog.findViewById(2131297467)).setText(formatCount(likeCount));
-        final View exitButton = pauseDialog.findViewById(2131296697);
+        ((TextView) pauseDialog.findViewById(R.id.live_time)).setText(this.elapsedText);
+        ((TextView) pauseDialog.findViewById(R.id.live_members_count)).setText(String.valueOf(this.viewerCount));
+        ((TextView) pauseDialog.findViewById(R.id.live_praise_count)).setText(formatCount(likeCount));
+        final View exitButton = pauseDialog.findViewById(R.id.confirm_btn);
         exitButton.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             pauseDialog.dismiss();
@@ -1439,8 +1440,8 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
      * list only toasts and leaves the sheet open.
      */
     private Dialog createLinkDialog() {
-        final Dialog linkDialog = new Dialog(this, 2131821104);
-        linkDialog.setContentView(2131493196);
+        final Dialog linkDialog = new Dialog(this, R.style.CommonDialogTheme);
+        linkDialog.setContentView(R.layout.dialog_ydzb_live);
         linkDialog.setCanceledOnTouchOutside(true);
         linkDialog.getWindow().setGravity(Gravity.BOTTOM);
         linkDialog.getWindow().setBackgroundDrawableResource(
@@ -1449,11 +1450,11 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         lp.width = ScreenUtils.getScreenWidth(this);
         linkDialog.getWindow().setAttributes(lp);
         //请求连麦
-        final TextView tvRequestLink = linkDialog.findViewById(2131297439);
+        final TextView tvRequestLink = linkDialog.findViewById(R.id.link_request);
         //邀请连麦
-        final TextView tvAskLink = linkDialog.findViewById(2131297291);
+        final TextView tvAskLink = linkDialog.findViewById(R.id.invite_link);
 
-        final TextView tvCancel = linkDialog.findViewById(2131296556);
+        final TextView tvCancel = linkDialog.findViewById(R.id.cancel_text);
         tvRequestLink.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             if(linkMemberList.isEmpty()){
@@ -1848,7 +1849,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                 if (slot == null) {
                     return;
                 }
-                Glide.with(this).load(anchorInfo.userAvatar).apply(new RequestOptions().placeholder(2131624096)).into(slot.avatarImage);
+                Glide.with(this).load(anchorInfo.userAvatar).apply(new RequestOptions().placeholder(R.mipmap.icon_default_avatar)).into(slot.avatarImage);
                 // The voice seat prefers the nickname known from the audience map over the name
                 // supplied by the room.
                 TCSimpleUserInfo userInfo = audienceMap.get(anchorInfo.userID);
@@ -2150,11 +2151,11 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             com.bytedance.applog.tracker.Tracker.onClick(v);
             if (micOn) {
                 liveRoomClient.setMute(true);
-                mSwitchMic.setImageResource(2131623986);
+                mSwitchMic.setImageResource(R.mipmap.hdzb_switch_mic_closed_icon);
                 micOn = false;
             } else {
                 liveRoomClient.setMute(false);
-                mSwitchMic.setImageResource(2131623987);
+                mSwitchMic.setImageResource(R.mipmap.hdzb_switch_mic_icon);
                 micOn = true;
             }
         });
@@ -2162,11 +2163,11 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             com.bytedance.applog.tracker.Tracker.onClick(v);
             if (micOn) {
                 liveRoomClient.setMute(true);
-                mVoiceSwitchMic.setImageResource(2131623986);
+                mVoiceSwitchMic.setImageResource(R.mipmap.hdzb_switch_mic_closed_icon);
                 micOn = false;
             } else {
                 liveRoomClient.setMute(false);
-                mVoiceSwitchMic.setImageResource(2131623987);
+                mVoiceSwitchMic.setImageResource(R.mipmap.hdzb_switch_mic_icon);
                 micOn = true;
             }
         });
@@ -2243,7 +2244,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
 
         if (!isVideoLive) {
             this.mVoiceLiveCover.setVisibility(View.VISIBLE);
-            Glide.with(this).asGif().load(Integer.valueOf(2131231221)).into(mVoiceLiveCover);
+            Glide.with(this).asGif().load(Integer.valueOf(R.drawable.voice_live_cover_gif)).into(mVoiceLiveCover);
         }
 
 
@@ -2424,7 +2425,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
     @Override
     public int initView(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        return 2131493149;
+        return R.layout.activity_ydzb_live;
     }
 
     @Override
@@ -2445,7 +2446,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             return String.valueOf(iputValue);
         }
         float floatValue = iputValue * 1.0f / 10000;
-        return String.format(getResources().getString(2131755230), floatValue);
+        return String.format(getResources().getString(R.string.viewer_count_wan), floatValue);
     }
 
     private boolean roomClosed = false;
