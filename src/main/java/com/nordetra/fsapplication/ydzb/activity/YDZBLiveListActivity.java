@@ -207,7 +207,7 @@ public class YDZBLiveListActivity extends BaseActivity<YDZBPresenter> implements
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(0xFF000000);
