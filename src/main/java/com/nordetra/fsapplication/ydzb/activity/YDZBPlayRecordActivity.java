@@ -214,7 +214,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
                     // the used-time baseline is cleared.
                     paused = false;
                     playEnded = true;
-                    mPlay.setImageResource(2131623999);
+                    mPlay.setImageResource(R.mipmap.ic_player_play);
                     if (mPlayedTimeText != null) {
                         mPlayedTimeText.setText(String.format(Locale.CHINA, "%s", "00:00:00"));
                         lastPlayedPosition = 0;
@@ -566,10 +566,10 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         // Only "m" and "f" show a gender icon; any other value, including null, hides it.
         if ("m".equals(gender)) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624129);
+            mGender.setImageResource(R.mipmap.icon_gender_man);
         } else if ("f".equals(gender)) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624130);
+            mGender.setImageResource(R.mipmap.icon_gender_woman);
         } else {
             mGender.setVisibility(View.INVISIBLE);
         }
@@ -677,18 +677,18 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
             if (playEnded) {
                 player.startPlay(playUrl);
                 playEnded = false;
-                mPlay.setImageResource(2131623998);
+                mPlay.setImageResource(R.mipmap.ic_player_pause);
             } else if (paused) {
                 if (player != null) {
                     player.resume();
                     paused = false;
-                    mPlay.setImageResource(2131623998);
+                    mPlay.setImageResource(R.mipmap.ic_player_pause);
                 }
             } else {
                 if (player != null && player.isPlaying()) {
                     player.pause();
                     paused = true;
-                    mPlay.setImageResource(2131623999);
+                    mPlay.setImageResource(R.mipmap.ic_player_play);
                 }
             }
         });
@@ -703,7 +703,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         // and show a fixed drawable in the cover.
         if (fileType != 1){
             hideLoading();
-            Glide.with(this).load(Integer.valueOf(2131231221)).into(mCover);
+            Glide.with(this).load(Integer.valueOf(R.drawable.voice_live_cover_gif)).into(mCover);
         }
     }
 
@@ -711,7 +711,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
     public int initView(Bundle savedInstanceState) {
         // Keeps the screen on for as long as this window is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        return 2131493153;
+        return R.layout.activity_ydzb_play_record;
     }
 
     @Override
@@ -734,7 +734,7 @@ public class YDZBPlayRecordActivity extends BaseActivity<YDZBPresenter> {
         if (memberCount < 10000) {
             return String.valueOf(memberCount);
         } else {
-            String text = getResources().getString(2131755230);
+            String text = getResources().getString(R.string.viewer_count_wan);
             return String.format(text, memberCount * 1f / 10000);
         }
     }
