@@ -12,7 +12,7 @@ public class ZhiboContainerActivity extends SimpleActivity {
 
     @Override
     protected int getLayout() {
-        return 2131493162;
+        return R.layout.activity_zhibo_container;
     }
 
     @Override
