@@ -25,7 +25,7 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
         helper.setText(R.id.tvTitle,item.title);
-        RoundedImageView imageView = helper.getView(2131298298);
+        RoundedImageView imageView = helper.getView(R.id.small_image);
         imageLoader.loadDefaultImage(item.image,imageView);
         helper.setText(R.id.tvPrice,item.price);
         TextView remarkView = helper.getView(R.id.tvAnyPrice);
