@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.ydzb.adapter;
 
+import com.nordetra.fsapplication.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class LiveHostAdapter extends RecyclerView.Adapter {
             view.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtils.dp2px(16),1));
             return new PlaceholderViewHolder(view);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493852,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_host_list,parent,false);
 
         return new RecommendHostItemViewHolder(view);
     }
