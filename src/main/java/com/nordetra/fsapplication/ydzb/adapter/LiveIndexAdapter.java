@@ -349,7 +349,7 @@ public class LiveIndexAdapter extends RecyclerView.Adapter {
         }
 
         if (viewType == RECORD_TITLE_VIEW) {
-            return new BasicViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493874, parent, false));
+            return new BasicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_index, parent, false));
         }
 
         if (viewType == PREVIEW_WEEK_VIEW) {
