@@ -27,7 +27,7 @@ public class CommonBottomDialog extends Dialog {
 
     public CommonBottomDialog(Context context) {
         super(context);
-        setContentView(2131493205);
+        setContentView(R.layout.dialog_common_bottom);
         setCanceledOnTouchOutside(true);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
