@@ -16,16 +16,16 @@ public class CommonTipsDialog extends Dialog{
 
     @BindView(R.id.title_text)
     TextView mTitleText;
-    @BindView(2131298495)
+    @BindView(R.id.tips_text)
     TextView mContentText;
-    @BindView(2131296699)
+    @BindView(R.id.confirm_text)
     TextView mConfirmText;
-    @BindView(2131296556)
+    @BindView(R.id.cancel_text)
     TextView mCancelText;
 
     public CommonTipsDialog(Context context) {
-        super(context, 2131821135);
-        setContentView(2131493191);
+        super(context, R.style.TipsDialogStyle);
+        setContentView(R.layout.dialog_common_tips);
         ButterKnife.bind(this);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
