@@ -31,7 +31,7 @@ public class LinkMemberDialog extends Dialog {
     @BindView(R.id.list_view)
     ListView mListView;
 
-    @BindView(2131296804)
+    @BindView(R.id.dialog_title)
     TextView mTitleText;
 
     private List<TCSimpleUserInfo> members;
@@ -67,7 +67,7 @@ public class LinkMemberDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493218);
+        setContentView(R.layout.dialog_link_member);
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(false);
         getWindow().setGravity(Gravity.BOTTOM);
