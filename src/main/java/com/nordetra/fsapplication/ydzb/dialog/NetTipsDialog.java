@@ -16,8 +16,8 @@ public class NetTipsDialog extends Dialog {
     TextView mContentText;
 
     public NetTipsDialog(Context context) {
-        super(context, 2131820773);
-        setContentView(2131493250);
+        super(context, R.style.NetTipsDialogTheme);
+        setContentView(R.layout.dialog_net_tips);
         ButterKnife.bind(this);
         getWindow().getAttributes().gravity = Gravity.RIGHT;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
