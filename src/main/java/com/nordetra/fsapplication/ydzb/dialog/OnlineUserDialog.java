@@ -52,7 +52,7 @@ public class OnlineUserDialog extends Dialog implements IView, BaseQuickAdapter.
     private YDZBPresenter presenter;
 
     public OnlineUserDialog(Context context, String liveId, String hostId, boolean disableItemClick) {
-        super(context, 2131821104);
+        super(context, R.style.CommonDialogTheme);
         this.liveId = liveId;
         this.disableItemClick = disableItemClick;
     }
@@ -127,7 +127,7 @@ public class OnlineUserDialog extends Dialog implements IView, BaseQuickAdapter.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493259);
+        setContentView(R.layout.dialog_online_user);
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
         getWindow().setGravity(Gravity.BOTTOM);
@@ -137,7 +137,7 @@ public class OnlineUserDialog extends Dialog implements IView, BaseQuickAdapter.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         adapter = new OnlineUserAdapter();
-        adapter.setEmptyView(LayoutInflater.from(getContext()).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_list_empty, null));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
