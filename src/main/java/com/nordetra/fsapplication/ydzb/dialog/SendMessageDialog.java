@@ -38,7 +38,7 @@ public class SendMessageDialog extends Dialog {
 
 
     public SendMessageDialog(Context context, MessageSendListener listener) {
-        super(context, 2131821104);
+        super(context, R.style.CommonDialogTheme);
         this.listener = listener;
     }
 
@@ -51,7 +51,7 @@ public class SendMessageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493221);
+        setContentView(R.layout.dialog_send_message);
         setCanceledOnTouchOutside(true);
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -120,7 +120,7 @@ public class SendMessageDialog extends Dialog {
     }
 
     public SendMessageDialog(Context context, MessageSendListener listener, int maxLength) {
-        super(context, 2131821104);
+        super(context, R.style.CommonDialogTheme);
         this.listener = listener;
         this.maxLength = maxLength;
     }
