@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.ydzb.fragment;
 
+import com.nordetra.fsapplication.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -50,19 +51,19 @@ import org.simple.eventbus.Subscriber;
  * 直播首页
  */
 public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements BaseQuickAdapter.RequestLoadMoreListener {
-    @BindView(2131298054)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
-    @BindView(2131298349)
+    @BindView(R.id.start_live)
     View mStartLive;
-    @BindView(2131297471)
+    @BindView(R.id.live_review)
     View mLiveReview;
-    @BindView(2131297457)
+    @BindView(R.id.live_host)
     View mLiveHost;
-    @BindView(2131297455)
+    @BindView(R.id.live_attention)
     View mLiveAttention;
 
     private LiveIndexAdapter adapter;
@@ -274,7 +275,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         setupRefresh();
 
@@ -398,7 +399,7 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493382, container, false);
+        return inflater.inflate(R.layout.fragment_ydzb_index, container, false);
     }
 
     /**
