@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.ydzb.fragment;
 
+import com.nordetra.fsapplication.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -38,13 +39,13 @@ import org.simple.eventbus.Subscriber;
  * and the search type chosen in the search click.
  */
 public class ZhiboFragment extends BaseFragment {
-    @BindView(2131297616)
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView(2131299004)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(2131298219)
+    @BindView(R.id.search_image)
     View mSearch;
-    @BindView(2131298933)
+    @BindView(R.id.v_head)
     View vHead;
 
     ArrayList<BaseFragment> fragments;
@@ -54,7 +55,7 @@ public class ZhiboFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params on the XML root are not applied.
-        return inflater.inflate(2131493383, null);
+        return inflater.inflate(R.layout.fragment_zhibo, null);
     }
 
     /**
