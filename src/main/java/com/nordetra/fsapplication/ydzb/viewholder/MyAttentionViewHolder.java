@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.ydzb.viewholder;
 
+import com.nordetra.fsapplication.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,31 +52,31 @@ public class MyAttentionViewHolder extends BaseViewHolder {
         mLiveCover.setLayoutParams(layoutParams);
     }
 
-    @BindView(2131297456)
+    @BindView(R.id.live_cover)
     ImageView mLiveCover;
-    @BindView(2131297465)
+    @BindView(R.id.live_members_count)
     TextView mLiveMembers;
-    @BindView(2131297477)
+    @BindView(R.id.live_view)
     View mLiveView;
-    @BindView(2131298040)
+    @BindView(R.id.record_view)
     View mRecordView;
-    @BindView(2131297474)
+    @BindView(R.id.live_title)
     TextView mTitle;
-    @BindView(2131297458)
+    @BindView(R.id.live_host_avatar)
     ImageView mAvatar;
-    @BindView(2131297460)
+    @BindView(R.id.live_host_gender)
     ImageView mGender;
-    @BindView(2131297462)
+    @BindView(R.id.live_host_name)
     TextView mName;
     /**
      * The card width is the screen width less 40dp. It is computed once for each holder.
      */
     private int mWidth = ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(40);
-    @BindView(2131296741)
+    @BindView(R.id.create_time)
     TextView mTime;
-    @BindView(2131297107)
+    @BindView(R.id.icon_more)
     View mMore;
-    @BindView(2131296738)
+    @BindView(R.id.cover_container)
     View mCoverContainer;
 
     public void bindData(final LiveAnchorLiveInfo info) {
@@ -83,7 +84,7 @@ public class MyAttentionViewHolder extends BaseViewHolder {
         Glide.with(mLiveCover)
                 .load(info.show_info.cover)
                 .apply(new RequestOptions()
-                    .placeholder(2131099764)
+                    .placeholder(R.color.color_image_placeholder)
                     .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                 .into(mLiveCover);
 
@@ -154,10 +155,10 @@ public class MyAttentionViewHolder extends BaseViewHolder {
 
         if (info.uid_info.isMale()) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624129);
+            mGender.setImageResource(R.mipmap.icon_gender_man);
         }else if (info.uid_info.isFemale()) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624130);
+            mGender.setImageResource(R.mipmap.icon_gender_woman);
         }else {
             // INVISIBLE, not GONE, keeps the icon's space, so the row layout does not shift.
             mGender.setVisibility(View.INVISIBLE);
