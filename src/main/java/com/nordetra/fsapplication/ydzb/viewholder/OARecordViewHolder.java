@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.ydzb.viewholder;
 
+import com.nordetra.fsapplication.R;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
@@ -37,29 +38,29 @@ import java.util.List;
  * preview, and any other value does nothing.
  */
 public class OARecordViewHolder extends BaseViewHolder {
-    @BindView(2131297456)
+    @BindView(R.id.live_cover)
     ImageView mLiveCover;
-    @BindView(2131297458)
+    @BindView(R.id.live_host_avatar)
     ImageView mHostAvatar;
-    @BindView(2131297462)
+    @BindView(R.id.live_host_name)
     TextView mHostName;
-    @BindView(2131297474)
+    @BindView(R.id.live_title)
     TextView mLiveTitle;
-    @BindView(2131297460)
+    @BindView(R.id.live_host_gender)
     ImageView mUserGender;
-    @BindView(2131299009)
+    @BindView(R.id.view_count)
     TextView mPlayNum;
-    @BindView(2131298900)
+    @BindView(R.id.userLayout)
     View userLayout;
-    @BindView(2131298422)
+    @BindView(R.id.tagLayout)
     View tagLayout;
-    @BindView(2131296577)
+    @BindView(R.id.card_tag1)
     TextView tag1;
-    @BindView(2131296578)
+    @BindView(R.id.card_tag2)
     TextView tag2;
-    @BindView(2131296579)
+    @BindView(R.id.card_tag3)
     TextView tag3;
-    @BindView(2131297476)
+    @BindView(R.id.live_type)
     TextView liveType;
 
     public OARecordViewHolder(View itemView) {
@@ -162,8 +163,8 @@ public class OARecordViewHolder extends BaseViewHolder {
         // previous item's cover.
         if(!TextUtils.isEmpty(item.info.cover)) {
             RequestOptions requestOptions = new RequestOptions()
-                    .placeholder(2131623970)
-                    .error(2131623970)
+                    .placeholder(R.mipmap.hdzb_default_live_cover)
+                    .error(R.mipmap.hdzb_default_live_cover)
                     .dontAnimate();
 
             Glide.with(mLiveCover)
@@ -171,17 +172,17 @@ public class OARecordViewHolder extends BaseViewHolder {
                     .apply(requestOptions)
                     .into(mLiveCover);
         }else{
-            mLiveCover.setImageResource(2131623970);
+            mLiveCover.setImageResource(R.mipmap.hdzb_default_live_cover);
         }
         mLiveTitle.setText(getTitleWithKey(item.info.title,searchKey));
 
         mPlayNum.setText(formatMemberCount(item.info.memsize));
         if (item.uid_info.isMale()) {
             mUserGender.setVisibility(View.VISIBLE);
-            mUserGender.setImageResource(2131624129);
+            mUserGender.setImageResource(R.mipmap.icon_gender_man);
         }else if (item.uid_info.isFemale()) {
             mUserGender.setVisibility(View.VISIBLE);
-            mUserGender.setImageResource(2131624130);
+            mUserGender.setImageResource(R.mipmap.icon_gender_woman);
         }else {
             // INVISIBLE keeps the icon's space when the gender is neither male nor female.
             mUserGender.setVisibility(View.INVISIBLE);
