@@ -178,7 +178,7 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
                 Glide.with(mCover.getContext()).
                         load(model.image).
                         apply(new RequestOptions().
-                                placeholder(2131099764).
+                                placeholder(R.color.color_image_placeholder).
                                 transform(new CenterCrop())).
                         into(mCover);
             }
@@ -212,12 +212,12 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
                 Glide.with(mCover.getContext()).
                         load(model.notice_info.cover).
                         apply(new RequestOptions().
-                                placeholder(2131099764).
+                                placeholder(R.color.color_image_placeholder).
                                 transform(new CenterCrop())).
                         into(mCover);
             } else {
                 Glide.with(mCover.getContext()).
-                        load(2131099764).
+                        load(R.color.color_image_placeholder).
                         apply(new RequestOptions().
                                 transform(new CenterCrop())).
                         into(mCover);
@@ -269,10 +269,10 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
         //主播性别
         if (model.uid_info.isMale()) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624129);
+            mGender.setImageResource(R.mipmap.icon_gender_man);
         } else if (model.uid_info.isFemale()) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624130);
+            mGender.setImageResource(R.mipmap.icon_gender_woman);
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so the name does not shift
             // between rows.
