@@ -44,10 +44,10 @@ public class RecommendHostItemViewHolder extends RecyclerView.ViewHolder {
         mHostFans.setText("粉丝：" + model.fans);
         if (model.isMale()) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624129);
+            mGender.setImageResource(R.mipmap.icon_gender_man);
         } else if (model.isFemale()) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624130);
+            mGender.setImageResource(R.mipmap.icon_gender_woman);
         } else {
             // INVISIBLE keeps the icon's space so the name stays aligned.
             mGender.setVisibility(View.INVISIBLE);
