@@ -78,14 +78,14 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<UserInfo>>(mErrorHandler){
                     @Override
-                    public void onSuccess(ResponseBase<UserInfo> obj) {
+                    public void onSuccess(ResponseBase<UserInfo> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         // The user data is turned into JSON and passed with the key
                         // pre_key_user_info before handleMessageToTarget, so a 1001 handler only
                         // runs after this call has returned.
-                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putString("pre_key_user_info", JSON.toJSONString(obj.data));
-                        Log.e("tag","----------------json " + JSON.toJSON(obj.data));
+                        me.jessyan.art.utils.SharedPrefsHelper.getInstance().putString("pre_key_user_info", JSON.toJSONString(response.data));
+                        Log.e("tag","----------------json " + JSON.toJSON(response.data));
                         msg.handleMessageToTarget();
                     }
                    @Override
@@ -124,9 +124,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(CreateRoomInfo obj) {
+                    public void onSuccess(CreateRoomInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -150,9 +150,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -176,9 +176,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -202,9 +202,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(HeartbeatInfo obj) {
+                    public void onSuccess(HeartbeatInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -229,9 +229,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(HeartbeatInfo obj) {
+                    public void onSuccess(HeartbeatInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -255,9 +255,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(LiveIndexInfo obj) {
+                    public void onSuccess(LiveIndexInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -282,10 +282,10 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(LiveIndexInfo obj) {
+                    public void onSuccess(LiveIndexInfo data) {
                         Log.e("tag","-----------------success");
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -312,9 +312,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -338,9 +338,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -363,11 +363,11 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<LiveItemInfo>> obj) {
+                    public void onSuccess(ResponseBase<List<LiveItemInfo>> response) {
                         // obj is the whole ResponseBase, not the list inside it, so the handler
                         // unwraps data itself.
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -390,11 +390,11 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<LiveItemInfo>> obj) {
+                    public void onSuccess(ResponseBase<List<LiveItemInfo>> response) {
                         // Same wrapping as getLiveList: obj holds the ResponseBase, and data may
                         // be an empty or null list.
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -422,9 +422,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(EnterRoomInfo obj) {
+                    public void onSuccess(EnterRoomInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -453,9 +453,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(EnterRoomInfo obj) {
+                    public void onSuccess(EnterRoomInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -480,9 +480,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         msg.handleMessageToTarget();
                     }
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -505,9 +505,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                         msg.handleMessageToTarget();
                     }
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -524,9 +524,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<LivePushUrl>(mErrorHandler) {
                     @Override
-                    public void onSuccess(LivePushUrl obj) {
+                    public void onSuccess(LivePushUrl data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
 
@@ -564,11 +564,11 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         // On success obj is the full ResponseBase. On failure it stays as the
                         // caller set it.
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -592,9 +592,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(UserBeansCount obj) {
+                    public void onSuccess(UserBeansCount data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -622,9 +622,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(RedEnvelopesResult obj) {
+                    public void onSuccess(RedEnvelopesResult data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -653,9 +653,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(GiveRedEnvelopeResult obj) {
+                    public void onSuccess(GiveRedEnvelopeResult data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -679,9 +679,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(GetEnvelopeConfig obj) {
+                    public void onSuccess(GetEnvelopeConfig data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -706,9 +706,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(DrwaInfo obj) {
+                    public void onSuccess(DrwaInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -732,9 +732,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(DrawResult obj) {
+                    public void onSuccess(DrawResult data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -758,9 +758,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(EvlopeInfo obj) {
+                    public void onSuccess(EvlopeInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -789,9 +789,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(RewardRankList obj) {
+                    public void onSuccess(RewardRankList data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -816,9 +816,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<RewardHistoryList> obj) {
+                    public void onSuccess(ResponseBase<RewardHistoryList> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -843,9 +843,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -869,9 +869,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -900,9 +900,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -927,9 +927,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<LiveHostInfo>> obj) {
+                    public void onSuccess(ResponseBase<List<LiveHostInfo>> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -953,7 +953,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         // Success sets only what. obj is not filled with the response, so a 1001
                         // handler sees whatever the caller put in obj.
                         msg.what = 1001;
@@ -982,9 +982,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1013,9 +1013,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<LiveHostInfo>> obj) {
+                    public void onSuccess(ResponseBase<List<LiveHostInfo>> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1040,7 +1040,7 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         // As in addAdvClick, success reports only what = 1001 and does not pass
                         // the ResponseBase on.
                         msg.what = 1001;
@@ -1067,9 +1067,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<OldSearchItemEntity>> obj) {
+                    public void onSuccess(ResponseBase<List<OldSearchItemEntity>> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1125,9 +1125,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<IntimacyTask>> obj) {
+                    public void onSuccess(ResponseBase<List<IntimacyTask>> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1158,9 +1158,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1184,9 +1184,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ApplyFailedReason obj) {
+                    public void onSuccess(ApplyFailedReason data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1209,10 +1209,10 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<LiveAnchorInfo>> obj) {
+                    public void onSuccess(ResponseBase<List<LiveAnchorInfo>> response) {
                         // obj is the ResponseBase around the anchor list, not the list.
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1235,10 +1235,10 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<LiveAnchorInfo>> obj) {
+                    public void onSuccess(ResponseBase<List<LiveAnchorInfo>> response) {
                         // Same wrapping as getArchors.
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1261,10 +1261,10 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<LiveAnchorLiveInfo>> obj) {
+                    public void onSuccess(ResponseBase<List<LiveAnchorLiveInfo>> response) {
                         // obj holds the ResponseBase. Failure changes only what.
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1288,9 +1288,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(LiveAgreement obj) {
+                    public void onSuccess(LiveAgreement data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1347,9 +1347,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ShopUrl obj) {
+                    public void onSuccess(ShopUrl data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -1400,9 +1400,9 @@ public class YDZBPresenter extends BasePresenter<YDZBRepository> {
                     }
 
                     @Override
-                    public void onSuccess(GoodList obj) {
+                    public void onSuccess(GoodList data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
 
                     }
