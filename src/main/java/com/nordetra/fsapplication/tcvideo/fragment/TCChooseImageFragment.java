@@ -101,9 +101,9 @@ public class TCChooseImageFragment extends SimpleFragment {
                 List<ImageInfo> images = new ArrayList<>();
                 Uri imageUri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-                ContentResolver mContentResolver = getContext().getContentResolver();
+                ContentResolver contentResolver = getContext().getContentResolver();
                 // Only JPEG and PNG rows are read, newest modified first.
-                Cursor cursor = mContentResolver.query(imageUri, null,
+                Cursor cursor = contentResolver.query(imageUri, null,
                         MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
                         new String[]{"image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED + " desc");
                 // With no cursor, an empty list is emitted, so onNext still stops the indicators.
@@ -113,10 +113,10 @@ public class TCChooseImageFragment extends SimpleFragment {
                 }
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    int size = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
-                    long aLong = cursor.getLong(size);
+                    int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
+                    long size = cursor.getLong(sizeColumn);
                     // Rows whose recorded size is 0 are skipped.
-                    if (aLong >= 1) {
+                    if (size >= 1) {
                         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
                         ImageInfo image = new ImageInfo(path);
@@ -136,15 +136,15 @@ public class TCChooseImageFragment extends SimpleFragment {
                     }
 
                     @Override
-                    public void onNext(List<ImageInfo> v) {
+                    public void onNext(List<ImageInfo> loaded) {
                         pre_refresh.finishLoadMore();
                         pre_refresh.finishRefresh();
-                        if (v.isEmpty()) {
+                        if (loaded.isEmpty()) {
                             pre_refresh.setEnableLoadMore(false);
                         }
                         // Results are appended, not replaced. A full reload relies on the refresh
                         // listener clearing images first.
-                        images.addAll(v);
+                        images.addAll(loaded);
                         adapter.notifyDataSetChanged();
                     }
 
