@@ -199,9 +199,9 @@ public class UploadVideoManager {
 
 
     public interface UploadCallback {
-        void onProgress3(int progress);
-        void onSuccess3();
-        void onFailure3();
+        void onProgress(int progress);
+        void onSuccess();
+        void onFailure();
     }
 
     /**
@@ -215,7 +215,7 @@ public class UploadVideoManager {
             loadConfig();
 
             if (callback != null) {
-                callback.onFailure3();
+                callback.onFailure();
             }
             return;
         }
@@ -253,7 +253,7 @@ public class UploadVideoManager {
                 int progress = (int) (complete * 1.0f / target * 100.0f);
                 Log.d("TEST", String.format("progress = %d%%", progress));
                 if (callback != null) {
-                    callback.onProgress3(progress);
+                    callback.onProgress(progress);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class UploadVideoManager {
                 Log.d("TEST", "Failed: " + msg);
 
                 if (callback != null) {
-                    callback.onFailure3();
+                    callback.onFailure();
                 }
             }
 
@@ -280,7 +280,7 @@ public class UploadVideoManager {
                 Log.d("TEST", "Success: " + cosxmlUploadTaskResult.printResult());
 
                 if (callback != null) {
-                    callback.onSuccess3();
+                    callback.onSuccess();
                 }
             }
         });

@@ -71,15 +71,15 @@ public class UploadVideoManagerTest {
         int[] progress = {0};
         boolean[] done = {false, false};
         cos.uploadVideo(video.getPath(), key[0], new UploadVideoManager.UploadCallback() {
-            public void onProgress3(int p) {
+            public void onProgress(int p) {
                 progress[0] = p;
             }
 
-            public void onSuccess3() {
+            public void onSuccess() {
                 done[0] = true;
             }
 
-            public void onFailure3() {
+            public void onFailure() {
                 done[1] = true;
             }
         });

@@ -677,7 +677,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         UploadVideoManager.getInstance()
                 .uploadVideo(videoPath, videoUrl, new UploadVideoManager.UploadCallback() {
                     @Override
-                    public void onProgress3(int progress) {
+                    public void onProgress(int progress) {
                         Log.d(TAG, "uploadProgress " + progress);
                         runOnUiThread(() -> {
                             uploadProgressFragment.setProgress(progress);
@@ -685,7 +685,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                     }
 
                     @Override
-                    public void onSuccess3() {
+                    public void onSuccess() {
                         runOnUiThread(() -> {
                             Log.d(TAG, "onPublishComplete ");
                             // A success that arrives while uploadCancelled is set is dropped, so
@@ -707,7 +707,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                     // All upload flags are cleared so the next tap restarts the video upload from
                     // the beginning.
                     @Override
-                    public void onFailure3() {
+                    public void onFailure() {
                         runOnUiThread(() -> {
                             hideLoading();
                             videoUploadDone = false;
