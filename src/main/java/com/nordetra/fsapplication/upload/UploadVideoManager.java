@@ -123,15 +123,15 @@ public class UploadVideoManager {
         // The signature covers only the CommonParam entries, not the form fields built above.
         String signStr = sign(commonParam, "YOUR_APP_SECRET");
 
-        Request.Builder a1 = new Request.Builder().url(url);
-        a1.post(body);
-        a1.addHeader("APPKEY", "YOUR_APP_KEY");
-        a1.addHeader("VERSION", KeyboardUtils.getVersionName());
-        a1.addHeader("PLATFORM", "ANDROID");
-        a1.addHeader("SIGN", signStr);
-        a1.addHeader("devID", KeyboardUtils.getDeviceId());
+        Request.Builder requestBuilder = new Request.Builder().url(url);
+        requestBuilder.post(body);
+        requestBuilder.addHeader("APPKEY", "YOUR_APP_KEY");
+        requestBuilder.addHeader("VERSION", KeyboardUtils.getVersionName());
+        requestBuilder.addHeader("PLATFORM", "ANDROID");
+        requestBuilder.addHeader("SIGN", signStr);
+        requestBuilder.addHeader("devID", KeyboardUtils.getDeviceId());
 
-        Request request = a1.build();
+        Request request = requestBuilder.build();
         okhttp3.Call call = okHttpClient.newCall(request);
         // The response is handled off the calling thread. config is volatile so that upload
         // callers on other threads see the new value.
@@ -192,9 +192,7 @@ public class UploadVideoManager {
         // with secret "S" becomes "a=1&b=x%20yS" before hashing. A literal "+" in the secret is
         // also rewritten.
         strParams = strParams.replace("+", "%20");
-        String signStr = KeyboardUtils.digest(strParams, "MD5");
-
-        return signStr;
+        return KeyboardUtils.digest(strParams, "MD5");
     }
 
 
@@ -313,15 +311,15 @@ public class UploadVideoManager {
             final CommonParam commonParam = new CommonParam();
             String signStr = sign(commonParam, "YOUR_APP_SECRET");
 
-            Request.Builder a1 = new Request.Builder().url(url);
-            a1.post(body);
-            a1.addHeader("APPKEY", "YOUR_APP_KEY");
-            a1.addHeader("VERSION", KeyboardUtils.getVersionName());
-            a1.addHeader("PLATFORM", "ANDROID");
-            a1.addHeader("SIGN", signStr);
-            a1.addHeader("devID", KeyboardUtils.getDeviceId());
+            Request.Builder requestBuilder = new Request.Builder().url(url);
+            requestBuilder.post(body);
+            requestBuilder.addHeader("APPKEY", "YOUR_APP_KEY");
+            requestBuilder.addHeader("VERSION", KeyboardUtils.getVersionName());
+            requestBuilder.addHeader("PLATFORM", "ANDROID");
+            requestBuilder.addHeader("SIGN", signStr);
+            requestBuilder.addHeader("devID", KeyboardUtils.getDeviceId());
 
-            Request request = a1.build();
+            Request request = requestBuilder.build();
             okhttp3.Call call = okHttpClient.newCall(request);
 
             try {
