@@ -181,9 +181,9 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 		ViewGroup.LayoutParams layoutParams = mSaveToDraft.getLayoutParams();
 		layoutParams.width = w;
 		mSaveToDraft.setLayoutParams(layoutParams);
-		ViewGroup.LayoutParams layoutParams1 = mPublish.getLayoutParams();
-		layoutParams1.width = w;
-		mPublish.setLayoutParams(layoutParams1);
+		ViewGroup.LayoutParams publishLayoutParams = mPublish.getLayoutParams();
+		publishLayoutParams.width = w;
+		mPublish.setLayoutParams(publishLayoutParams);
 		// In draft mode the cover is a remote URL; otherwise it is a local file path.
 		if (isDraft){
 			if (!this.isFinishing()) {
@@ -763,14 +763,14 @@ public class TCPublishVideoActivity extends BaseActivity<VideoPresenter> {
 	 */
 	private void uploadCover() {
 		File file = new File(coverPath);
-		MultipartBody.Part body1 = MultipartBody.Part.createFormData("pic_name", "Filedata");
-		MultipartBody.Part body2 = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+		MultipartBody.Part picNamePart = MultipartBody.Part.createFormData("pic_name", "Filedata");
+		MultipartBody.Part sessionIdPart = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
 		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 		MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
 		List<MultipartBody.Part> partList = new ArrayList<>();
-		partList.add(body1);
+		partList.add(picNamePart);
 		partList.add(body);
-		partList.add(body2);
+		partList.add(sessionIdPart);
 		Message msg = Message.obtain(this);
 		msg.arg1 = 273;
 		mPresenter.uploadImage(msg, partList);
