@@ -266,8 +266,7 @@ public class WeiBoShareUtil {
      */
     private Bitmap getBitmmap(Context context,int id) {
         // 使用BitmapFactory工厂类加载本地资源图片
-        Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), id);
-        return bitmap1;
+        return BitmapFactory.decodeResource(context.getResources(), id);
     }
 
     /**
