@@ -329,8 +329,7 @@ public class WxShareAndLoginUtil {
     }
 
     private static Bitmap getBitmmap(Context context,int id){
-        Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), id);
-        return bitmap1;
+        return BitmapFactory.decodeResource(context.getResources(), id);
     }
 
     /**
