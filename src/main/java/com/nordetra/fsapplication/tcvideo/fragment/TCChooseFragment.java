@@ -155,8 +155,7 @@ public class TCChooseFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_vote_choose, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_vote_choose, container, false);
     }
 
     @Override
