@@ -117,8 +117,7 @@ public class ActivityUtils {
     public static boolean isScreenLocked(Context context) {
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         // True while the keyguard restricts input.
-        boolean flag = keyguardManager.inKeyguardRestrictedInputMode();
-        return flag;
+        return keyguardManager.inKeyguardRestrictedInputMode();
     }
 
     public static boolean isAppInForeground(Context context) {
