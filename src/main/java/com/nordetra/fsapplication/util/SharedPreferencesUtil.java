@@ -63,8 +63,7 @@ public class SharedPreferencesUtil {
         String channelHasMap = sharedPreferences.getString("subscribe_choose", "");
         Object readObject = readObject(channelHasMap);
         if (readObject != null) {
-            LinkedHashMap<String, Boolean> subScribeMap = (LinkedHashMap<String, Boolean>) readObject;
-            return subScribeMap;
+            return (LinkedHashMap<String, Boolean>) readObject;
         }
         return null;
     }
