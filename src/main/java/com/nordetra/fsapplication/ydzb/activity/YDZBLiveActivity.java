@@ -747,12 +747,12 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
         timber.log.Timber.e("showShareDialog:" + title + "," + desc + "," + imageUri + "," + shareUrl);
         String extractedTitle;
         String extractedDescription;
-        boolean b = " ".equalsIgnoreCase(desc) || TextUtils.isEmpty(desc);
-        boolean b1 = " ".equalsIgnoreCase(title) || TextUtils.isEmpty(title);
-        if (b && !TextUtils.isEmpty(title)) {
+        boolean descBlank = " ".equalsIgnoreCase(desc) || TextUtils.isEmpty(desc);
+        boolean titleBlank = " ".equalsIgnoreCase(title) || TextUtils.isEmpty(title);
+        if (descBlank && !TextUtils.isEmpty(title)) {
             extractedTitle = title;
             extractedDescription = title;
-        } else if (!TextUtils.isEmpty(desc) && (b1)) {
+        } else if (!TextUtils.isEmpty(desc) && (titleBlank)) {
             extractedTitle = desc;
             extractedDescription = desc;
         } else {
@@ -760,8 +760,8 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
             extractedDescription = desc;
         }
 
-        String extractedDescription1 = extractedDescription;
-        String extractedTitle1 = extractedTitle;
+        String shareDescription = extractedDescription;
+        String shareTitle = extractedTitle;
         shareDialog.setShareListener(new TextResultCallback() {
             @Override
             public void onResult(String s) {
@@ -776,7 +776,7 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                     @Override
                     public ShareModel generatePoster() {
                         ShareModel model = new ShareModel();
-                        model.setTitle(extractedTitle1);
+                        model.setTitle(shareTitle);
                         model.setShareUrl(shareUrl);
                         model.setImageUri(imageUri);
                         return model;
@@ -785,10 +785,10 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                     @Override
                     public ShareModel getQQShareModel() {
                         ShareModel model = new ShareModel();
-                        model.setTitle(extractedTitle1);
+                        model.setTitle(shareTitle);
                         // The description is cut to at most 140 characters for every platform.
-                        if (!TextUtils.isEmpty(extractedDescription1))
-                            model.setDescription(extractedDescription1.substring(0, Math.min(extractedDescription1.length(), 140)));
+                        if (!TextUtils.isEmpty(shareDescription))
+                            model.setDescription(shareDescription.substring(0, Math.min(shareDescription.length(), 140)));
                         model.setShareUrl(shareUrl);
                         model.setImageUri(imageUri);
                         return model;
@@ -797,9 +797,9 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                     @Override
                     public ShareModel getQzoneShareModel() {
                         ShareModel model = new ShareModel();
-                        model.setTitle(extractedTitle1);
-                        if (!TextUtils.isEmpty(extractedDescription1))
-                            model.setDescription(extractedDescription1.substring(0, Math.min(extractedDescription1.length(), 140)));
+                        model.setTitle(shareTitle);
+                        if (!TextUtils.isEmpty(shareDescription))
+                            model.setDescription(shareDescription.substring(0, Math.min(shareDescription.length(), 140)));
                         model.setShareUrl(shareUrl);
                         model.setImageUri(imageUri);
                         return model;
@@ -808,9 +808,9 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                     @Override
                     public ShareModel getWeChatShareModel() {
                         ShareModel model = new ShareModel();
-                        model.setTitle(extractedTitle1);
-                        if (!TextUtils.isEmpty(extractedDescription1))
-                            model.setDescription(extractedDescription1.substring(0, Math.min(extractedDescription1.length(), 140)));
+                        model.setTitle(shareTitle);
+                        if (!TextUtils.isEmpty(shareDescription))
+                            model.setDescription(shareDescription.substring(0, Math.min(shareDescription.length(), 140)));
                         model.setShareUrl(shareUrl);
                         model.setImageUri(imageUri);
                         return model;
@@ -821,10 +821,10 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                         ShareModel model = new ShareModel();
                         // Weibo carries the description and URL joined together as its text, and
                         // no separate share URL.
-                        model.setText(extractedDescription1 + shareUrl);
-                        model.setTitle(extractedTitle1);
-                        if (!TextUtils.isEmpty(extractedDescription1))
-                            model.setDescription(extractedDescription1.substring(0, Math.min(extractedDescription1.length(), 140)));
+                        model.setText(shareDescription + shareUrl);
+                        model.setTitle(shareTitle);
+                        if (!TextUtils.isEmpty(shareDescription))
+                            model.setDescription(shareDescription.substring(0, Math.min(shareDescription.length(), 140)));
                         model.setImageUri(imageUri);
                         return model;
                     }
