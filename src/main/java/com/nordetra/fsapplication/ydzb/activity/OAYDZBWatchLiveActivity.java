@@ -1527,7 +1527,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         //拖动美颜滚动条
         skb_beauty.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 beautyLevel = progress;
                 liveRoom.setBeautyStyle(0, beautyLevel, whitenLevel, 2);
                 Log.d(TAG, "美颜=" + beautyLevel + ",美白=" + whitenLevel);
@@ -1545,7 +1545,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         //拖动美白滚动条
         skb_whitening.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 whitenLevel = progress;
                 liveRoom.setBeautyStyle(0, beautyLevel, whitenLevel, 2);
                 Log.d(TAG, "美颜=" + beautyLevel + ",美白=" + whitenLevel);
