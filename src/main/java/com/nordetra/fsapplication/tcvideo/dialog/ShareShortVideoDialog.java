@@ -42,12 +42,12 @@ public class ShareShortVideoDialog extends Dialog {
   }
 
   /**
-   * Runs kFunction0 only after PermissionHelper.requestWriteStorage. When context is not an
+   * Runs action only after PermissionHelper.requestWriteStorage. When context is not an
    * Activity, the action is dropped without notice.
    */
-  private void runAfterLogin(Function0<Unit> kFunction0) {
+  private void runAfterLogin(Function0<Unit> action) {
     if (context instanceof Activity) {
-      PermissionHelper.requestWriteStorage((Activity) context, true,  kFunction0, null);
+      PermissionHelper.requestWriteStorage((Activity) context, true,  action, null);
     }
   }
 
@@ -75,12 +75,12 @@ public class ShareShortVideoDialog extends Dialog {
   }
 
   /**
-   * Runs kFunction0 only after PermissionHelper.requestLuxiangStorage. When context is not an
+   * Runs action only after PermissionHelper.requestLuxiangStorage. When context is not an
    * Activity, nothing runs.
    */
-  private void runAfterAuth(Function0<Unit> kFunction0) {
+  private void runAfterAuth(Function0<Unit> action) {
     if (context instanceof Activity) {
-      PermissionHelper.requestLuxiangStorage((Activity) context, true,  kFunction0, null);
+      PermissionHelper.requestLuxiangStorage((Activity) context, true,  action, null);
     }
   }
 
