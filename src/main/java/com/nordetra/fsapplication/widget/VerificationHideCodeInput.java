@@ -434,8 +434,8 @@ public class VerificationHideCodeInput extends ViewGroup {
         }
     }
 
-    public void setOnCompleteListener(CompleteListener completeListener2) {
-        this.completeListener=completeListener2;
+    public void setOnCompleteListener(CompleteListener completeListener) {
+        this.completeListener=completeListener;
     }
 
 
