@@ -25,7 +25,7 @@ public class ApplicationLifecycle implements AppLifecycles {
     @Override
     public void onCreate(Application application) {
         //开启防沉迷检测
-        AntiAddictionManager.getInstance().register2();
+        AntiAddictionManager.getInstance().register();
     }
 
 }

@@ -142,7 +142,7 @@ public class AntiAddictionManager {
     /**
      * loginOk and logout receive events only after this registration.
      */
-    public void register2() {
+    public void register() {
         EventBusManager.getInstance().register(this);
     }
 
