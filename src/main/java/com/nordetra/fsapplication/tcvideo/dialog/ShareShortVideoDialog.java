@@ -45,7 +45,7 @@ public class ShareShortVideoDialog extends Dialog {
    * Runs action only after PermissionHelper.requestWriteStorage. When context is not an
    * Activity, the action is dropped without notice.
    */
-  private void runAfterLogin(Function0<Unit> action) {
+  private void runAfterWriteStoragePermission(Function0<Unit> action) {
     if (context instanceof Activity) {
       PermissionHelper.requestWriteStorage((Activity) context, true,  action, null);
     }
@@ -78,7 +78,7 @@ public class ShareShortVideoDialog extends Dialog {
    * Runs action only after PermissionHelper.requestLuxiangStorage. When context is not an
    * Activity, nothing runs.
    */
-  private void runAfterAuth(Function0<Unit> action) {
+  private void runAfterRecordStoragePermission(Function0<Unit> action) {
     if (context instanceof Activity) {
       PermissionHelper.requestLuxiangStorage((Activity) context, true,  action, null);
     }
@@ -116,7 +116,7 @@ public class ShareShortVideoDialog extends Dialog {
 
     mIntune.setOnClickListener(v -> {
       com.bytedance.applog.tracker.Tracker.onClick(v);
-      runAfterAuth(() -> {
+      runAfterRecordStoragePermission(() -> {
         if (actionListener != null) {
           actionListener.onIntune();
           dismiss();
@@ -127,7 +127,7 @@ public class ShareShortVideoDialog extends Dialog {
 
     mDownload.setOnClickListener(v->{
       com.bytedance.applog.tracker.Tracker.onClick(v);
-      runAfterLogin(()->{
+      runAfterWriteStoragePermission(()->{
         if (actionListener != null) {
           actionListener.onDownload();
           dismiss();
