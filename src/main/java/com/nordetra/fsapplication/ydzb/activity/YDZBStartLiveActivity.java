@@ -414,12 +414,12 @@ public class YDZBStartLiveActivity extends BaseActivity<YDZBPresenter> {
                 shortToast("上传封面成功");
             } else if (msg.arg1 == 274) {
                 hideLoading();
-                LivePushUrl tmp = (LivePushUrl) msg.obj;
+                LivePushUrl pushInfo = (LivePushUrl) msg.obj;
                 //跳转到直播页面
                 YDZBLiveActivity.startLiveRoom(this,
                         mLiverTitleEdit.getEditableText().toString(),
                         coverUrl,
-                        resolutionType, isVideo ? "video" : "voice", tmp.push_url, tmp.share_url, tmp.live_id, tmp.coin);
+                        resolutionType, isVideo ? "video" : "voice", pushInfo.push_url, pushInfo.share_url, pushInfo.live_id, pushInfo.coin);
             }
         } else if (msg.arg1 == 274) {
             hideLoading();
