@@ -230,8 +230,8 @@ public class YDZBIndexFragment extends SimpleFragment<YDZBPresenter> implements 
                         break;
                     }
                     case 274: {
-                        ResponseBase obj = (ResponseBase) msg.obj;
-                        List<LiveItemInfo> items = (List<LiveItemInfo>) obj.data;
+                        ResponseBase response = (ResponseBase) msg.obj;
+                        List<LiveItemInfo> items = (List<LiveItemInfo>) response.data;
                         // A null or empty page ends paging, and the adapter stops asking for more.
                         if (items == null || items.isEmpty()) {
                             adapter.loadMoreEnd();
