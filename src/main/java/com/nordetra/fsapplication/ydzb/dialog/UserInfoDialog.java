@@ -130,10 +130,10 @@ public class UserInfoDialog extends Dialog implements IView {
         // arg1: 272 = follow request, 273 = unfollow request
         if (1001 == message.what) {
             if (272 == message.arg1) {
-                Activity activity1 = ContextUtils.getActivity(getContext());
-                if (activity1 instanceof BaseActivity) {
-                    BaseActivity baseActivity1 = (BaseActivity) activity1;
-                    baseActivity1.hideLoading();
+                Activity activity = ContextUtils.getActivity(getContext());
+                if (activity instanceof BaseActivity) {
+                    BaseActivity baseActivity = (BaseActivity) activity;
+                    baseActivity.hideLoading();
                 }
                 hostInfo.is_follow = 1;
                 if (mAttentionContainer != null) {
@@ -143,10 +143,10 @@ public class UserInfoDialog extends Dialog implements IView {
                 }
 
             } else if (273 == message.arg1) {
-                Activity activity1 = ContextUtils.getActivity(getContext());
-                if (activity1 instanceof BaseActivity) {
-                    BaseActivity baseActivity1 = (BaseActivity) activity1;
-                    baseActivity1.hideLoading();
+                Activity activity = ContextUtils.getActivity(getContext());
+                if (activity instanceof BaseActivity) {
+                    BaseActivity baseActivity = (BaseActivity) activity;
+                    baseActivity.hideLoading();
                 }
                 hostInfo.is_follow = 0;
                 if (mAttentionContainer != null) {
@@ -157,17 +157,17 @@ public class UserInfoDialog extends Dialog implements IView {
             }
         } else {
             if (272 == message.arg1) {
-                Activity activity1 = ContextUtils.getActivity(getContext());
-                if (activity1 instanceof BaseActivity) {
-                    BaseActivity baseActivity1 = (BaseActivity) activity1;
-                    baseActivity1.hideLoading();
+                Activity activity = ContextUtils.getActivity(getContext());
+                if (activity instanceof BaseActivity) {
+                    BaseActivity baseActivity = (BaseActivity) activity;
+                    baseActivity.hideLoading();
                 }
                 ArtUtils.makeText(getContext(), "");
             } else if (273 == message.arg1) {
-                Activity activity1 = ContextUtils.getActivity(getContext());
-                if (activity1 instanceof BaseActivity) {
-                    BaseActivity baseActivity1 = (BaseActivity) activity1;
-                    baseActivity1.hideLoading();
+                Activity activity = ContextUtils.getActivity(getContext());
+                if (activity instanceof BaseActivity) {
+                    BaseActivity baseActivity = (BaseActivity) activity;
+                    baseActivity.hideLoading();
                 }
                 ArtUtils.makeText(getContext(), "");
             }
@@ -187,9 +187,9 @@ public class UserInfoDialog extends Dialog implements IView {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         if (compact) {
-            ViewGroup.LayoutParams params2 = mLinearLayout.getLayoutParams();
-            params2.height = ScreenUtils.dp(205);
-            mLinearLayout.setLayoutParams(params2);
+            ViewGroup.LayoutParams layoutParams = mLinearLayout.getLayoutParams();
+            layoutParams.height = ScreenUtils.dp(205);
+            mLinearLayout.setLayoutParams(layoutParams);
         }
 
         mFansCount.setText(hostInfo.fansNumber() + "");
@@ -237,9 +237,9 @@ public class UserInfoDialog extends Dialog implements IView {
             Message msg = Message.obtain(UserInfoDialog.this);
             msg.arg1 = 272;
 
-            CommonParam params_1 = new CommonParam();
-            params_1.put("f_uid", hostInfo.userid);
-            presenter.followAnchor(msg, params_1);
+            CommonParam followParams = new CommonParam();
+            followParams.put("f_uid", hostInfo.userid);
+            presenter.followAnchor(msg, followParams);
         });
 
         mAlreadyAttention.setOnClickListener(v -> {
@@ -256,9 +256,9 @@ public class UserInfoDialog extends Dialog implements IView {
             Message msg = Message.obtain(UserInfoDialog.this);
             msg.arg1 = 273;
 
-            CommonParam params_1 = new CommonParam();
-            params_1.put("f_uid", hostInfo.userid);
-            presenter.deleteFollowAnchor(msg, params_1);
+            CommonParam followParams = new CommonParam();
+            followParams.put("f_uid", hostInfo.userid);
+            presenter.deleteFollowAnchor(msg, followParams);
         });
 
         mToHomepage.setOnClickListener(v -> {
