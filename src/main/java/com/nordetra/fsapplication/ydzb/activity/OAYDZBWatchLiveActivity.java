@@ -837,9 +837,9 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        WindowManager.LayoutParams params1 = dialog.getWindow().getAttributes();
-        params1.width = ScreenUtils.getScreenWidth(this);
-        dialog.getWindow().setAttributes(params1);
+        WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
+        windowParams.width = ScreenUtils.getScreenWidth(this);
+        dialog.getWindow().setAttributes(windowParams);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         final ListView taskListView = dialog.findViewById(R.id.live_watch_message);
@@ -1513,9 +1513,9 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
         dlg.getWindow().setGravity(Gravity.BOTTOM);
         dlg.getWindow().setDimAmount(0);
         dlg.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager.LayoutParams params1 = dlg.getWindow().getAttributes();
-        params1.width = ScreenUtils.getScreenWidth(this);
-        dlg.getWindow().setAttributes(params1);
+        WindowManager.LayoutParams windowParams = dlg.getWindow().getAttributes();
+        windowParams.width = ScreenUtils.getScreenWidth(this);
+        dlg.getWindow().setAttributes(windowParams);
 
         View btnclose = dlg.findViewById(R.id.live_watch_beauty_close);
         SeekBar skb_beauty = dlg.findViewById(R.id.live_watch_beauty_level);
