@@ -1214,9 +1214,9 @@ public class YDZBLiveActivity extends BaseActivity<YDZBPresenter> implements IML
                     if (rewardQueue.isEmpty()) {
                         rewardIdle = true;
                     } else {
-                        RewardMessage rewardMessage1 = rewardQueue.poll();
-                        if (rewardMessage1 != null) {
-                            showRewardAnimation(rewardMessage1);
+                        RewardMessage nextReward = rewardQueue.poll();
+                        if (nextReward != null) {
+                            showRewardAnimation(nextReward);
                         }
                     }
                     break;
