@@ -337,9 +337,9 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                 // gets its own 20 s, and the bar hides once the queue is empty.
                 case 275:
                     if (!noticeQueue.isEmpty()) {
-                        Notice notice1 = noticeQueue.poll();
-                        if (notice1 != null) {
-                            showNotice(notice1.notice);
+                        Notice nextNotice = noticeQueue.poll();
+                        if (nextNotice != null) {
+                            showNotice(nextNotice.notice);
                         } else {
                             noticeShowing = false;
                             noticeTv.setVisibility(View.GONE);
