@@ -1290,8 +1290,8 @@ public class OAYDZBLiveActivity extends BaseActivity<YDZBPresenter> implements I
                                 boolean exist = false;
                                 // Users still playing as anchors go through the full exit path.
                                 // Users that only hold a slot or seat just have it released.
-                                for (Iterator<AnchorInfo> iterator1 = anchorList.iterator(); iterator1.hasNext(); ) {
-                                    AnchorInfo oldAnchor = iterator1.next();
+                                for (Iterator<AnchorInfo> anchorIterator = anchorList.iterator(); anchorIterator.hasNext(); ) {
+                                    AnchorInfo oldAnchor = anchorIterator.next();
                                     if (user.userid.equalsIgnoreCase(oldAnchor.userID)) {
                                         exist = true;
                                         onAnchorExit(oldAnchor);
