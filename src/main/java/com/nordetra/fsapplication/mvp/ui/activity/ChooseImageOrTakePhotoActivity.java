@@ -246,13 +246,13 @@ public class ChooseImageOrTakePhotoActivity extends BaseActivity{
     public void initGrid() {
         adapter = new ChooseImageOrTakePhotoAdapter();
         mGridView.setAdapter(adapter);
-        mGridView.setOnItemClickListener((adapterView, view, i, l) -> {
+        mGridView.setOnItemClickListener((adapterView, view, position, l) -> {
             // Position 0 is the camera cell, so real images start at position 1.
-            if(i==0){//拍照
+            if(position==0){//拍照
                 launchCamera();
                 return;
             }
-            ImageInfo item = (ImageInfo) adapter.getItem(i);
+            ImageInfo item = (ImageInfo) adapter.getItem(position);
             if(item==null){
                 return;
             }
