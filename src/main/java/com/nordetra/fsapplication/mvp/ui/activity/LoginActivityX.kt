@@ -164,12 +164,12 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
     }
 
     private fun setupAgreementLinks(view: TextView) {
-        val str = "点击登录或完成账号注册表示您已阅读并同意 《服务条款》 《隐私政策》"
-        val span = SpannableStringBuilder(str)
+        val fullText = "点击登录或完成账号注册表示您已阅读并同意 《服务条款》 《隐私政策》"
+        val span = SpannableStringBuilder(fullText)
         val agreementStr = "《服务条款》"
-        // indexOf returns the first match, and each bracketed title appears once in str, so each
+        // indexOf returns the first match, and each bracketed title appears once in fullText, so each
         // span covers exactly its own title.
-        val startIndex = str.indexOf(agreementStr)
+        val startIndex = fullText.indexOf(agreementStr)
         span.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 // If AppConstants.agreement is null, null url and title are passed on to
@@ -183,7 +183,7 @@ class LoginActivityX : Hilt_LoginActivityX(), ImgCodeDialog.ImgCodeListener {
             }
         }, startIndex, startIndex + agreementStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val policyStr = "《隐私政策》"
-        val policyStartIndex = str.indexOf(policyStr)
+        val policyStartIndex = fullText.indexOf(policyStr)
         span.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 ShopWebActivity.startWithShare(this@LoginActivityX, AppConstants.agreement?.privacy_policy_url, AppConstants.agreement?.privacy_policy_title, false, false)
