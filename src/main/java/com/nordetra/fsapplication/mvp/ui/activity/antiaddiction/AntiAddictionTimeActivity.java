@@ -45,9 +45,9 @@ public class AntiAddictionTimeActivity extends SimpleActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         timeAdapter = new AntiAddictionTimeAdapter();
-        timeAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        timeAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
             // Only a click on the child with id 2131297144 counts; other child views are ignored.
-            if(view1.getId() == 2131297144) {
+            if(childView.getId() == 2131297144) {
                 selectedTime = (AntiAddictionTime) adapter.getItem(position);
                 timeAdapter.setSelectedPosition(position);
                 // The result is set on every tap but the screen stays open, so the last tap before
@@ -61,7 +61,7 @@ public class AntiAddictionTimeActivity extends SimpleActivity {
                 }
             }
         });
-        timeAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        timeAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             selectedTime = (AntiAddictionTime) adapter.getItem(position);
             timeAdapter.setSelectedPosition(position);
             if(selectedTime != null) {
