@@ -491,9 +491,9 @@ public class MeetingWebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedTitle(WebView view, String str) {
-            super.onReceivedTitle(view, str);
-            TextUtils.isEmpty(str);
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            TextUtils.isEmpty(title);
         }
 
         @Override
