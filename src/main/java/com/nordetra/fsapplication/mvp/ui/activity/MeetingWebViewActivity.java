@@ -591,7 +591,7 @@ public class MeetingWebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             openInBrowser(url);
         }
     }
