@@ -387,12 +387,12 @@ public class MeetingWebViewActivity extends BaseActivity {
                     }
                     ArrayList<String> atlas = new ArrayList<>();
                     Uri uri = Uri.parse(url);
-                    String s = uri.getQueryParameter("url");
-                    if (s.startsWith("[") && s.endsWith("]")) {
-                        s = s.substring(1, s.length() - 1);
-                        String[] urls = s.split(",");
-                        for (String url1 : urls) {
-                            atlas.add(url1);
+                    String urlList = uri.getQueryParameter("url");
+                    if (urlList.startsWith("[") && urlList.endsWith("]")) {
+                        urlList = urlList.substring(1, urlList.length() - 1);
+                        String[] urls = urlList.split(",");
+                        for (String imageUrl : urls) {
+                            atlas.add(imageUrl);
                         }
                     }
                     BigImageViewActivity.launch(MeetingWebViewActivity.this, atlas, imageIndex);
