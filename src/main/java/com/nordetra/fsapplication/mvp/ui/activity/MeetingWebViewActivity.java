@@ -437,8 +437,8 @@ public class MeetingWebViewActivity extends BaseActivity {
 
     // Loads the url with device, user and location values attached
     private void loadUrlWithParams(String url) {
-        com.badoo.mobile.util.WeakHandler d = new com.badoo.mobile.util.WeakHandler();
-        d.post(new Runnable() {
+        com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
