@@ -16,29 +16,29 @@ class PosterTypePermissionCallback extends PermissionRequest {
     final MainActivityDper dper;
     final String returnText;
 
-    PosterTypePermissionCallback(MainActivityDper dper, Activity activity, Context context, String[] array, String str) {
-        super(activity, context, array);
+    PosterTypePermissionCallback(MainActivityDper dper, Activity activity, Context context, String[] permissions, String returnText) {
+        super(activity, context, permissions);
         this.dper = dper;
-        this.returnText = str;
+        this.returnText = returnText;
     }
 
     @Override
-    protected String getTipMessage(int i, ArrayList<String> arrayList, boolean b) {
+    protected String getTipMessage(int index, ArrayList<String> permissions, boolean permanentlyDenied) {
         // returnText is the denial tip only for index 0. Any other index gets an empty string.
-        if (i == 0) {
+        if (index == 0) {
             return this.returnText;
         }
         return "";
     }
 
     @Override
-    protected void onPermissionsDenied(ArrayList<String> arrayList, ArrayList<String> arrayList2, ArrayList<String> arrayList3) {
-        super.onPermissionsDenied(arrayList, arrayList2, arrayList3);
+    protected void onPermissionsDenied(ArrayList<String> rejectFinalPermissions, ArrayList<String> rejectPermissions, ArrayList<String> invalidPermissions) {
+        super.onPermissionsDenied(rejectFinalPermissions, rejectPermissions, invalidPermissions);
     }
 
     @Override
-    protected void onPermissionsGranted(ArrayList<String> arrayList) {
-        super.onPermissionsGranted(arrayList);
+    protected void onPermissionsGranted(ArrayList<String> permissions) {
+        super.onPermissionsGranted(permissions);
         PosterTypeActivity.start(this.dper);
     }
 
