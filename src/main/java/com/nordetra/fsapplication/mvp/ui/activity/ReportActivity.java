@@ -366,8 +366,8 @@ public class ReportActivity extends BaseChooseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, i, l);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, position, id);
         contentEdit.setFocusable(false);
         contentEdit.setFocusableInTouchMode(false);
 
