@@ -306,11 +306,11 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                     // The flush cursor is taken from the reply even when no new messages came
                     // back.
                     newestId = msg.arg2;
-                    List<MsgDetailEntity> list2 = (List<MsgDetailEntity>) msg.obj;
-                    if(isNotEmptyCollection(list2)){
+                    List<MsgDetailEntity> newMessages = (List<MsgDetailEntity>) msg.obj;
+                    if(isNotEmptyCollection(newMessages)){
                         //刷新时判断是否在底部，如果在底部，刷新成功后重新滚动到底部
                         boolean scrollab = mRecyclerView.canScrollVertically(1);
-                        mItems.addAll(list2);
+                        mItems.addAll(newMessages);
                         mAdapter.notifyDataSetChanged();
                         if(!scrollab) {
                             mRecyclerView.smoothScrollToPosition(mItems.size() - 1);
