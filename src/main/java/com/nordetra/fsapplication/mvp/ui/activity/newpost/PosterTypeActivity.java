@@ -195,7 +195,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
             RecyclerView mToolbarBucketRecycler = view.findViewById(R.id.recycler_view_album);
             mToolbarBucketRecycler.setLayoutManager(new LinearLayoutManager(this));
             bucketAdapter = new BucketAdapter();
-            bucketAdapter.setOnItemClickListener((adapter, view1, position) -> PosterTypeActivity.this.onItemClick(adapter,view1,position));
+            bucketAdapter.setOnItemClickListener((adapter, itemView, position) -> PosterTypeActivity.this.onItemClick(adapter,itemView,position));
             mToolbarBucketRecycler.setAdapter(bucketAdapter);
             popupWindow.setOnDismissListener(() -> tvSelector.setSelected(false));
         }
