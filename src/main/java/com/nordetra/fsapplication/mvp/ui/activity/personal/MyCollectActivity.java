@@ -77,7 +77,7 @@ public class MyCollectActivity extends BaseActivity<PersonPresenter> {
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
 
     }
 
