@@ -164,7 +164,7 @@ public class MyPrizeActivity extends BaseActivity<PersonPresenter> {
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
 
     }
 }
