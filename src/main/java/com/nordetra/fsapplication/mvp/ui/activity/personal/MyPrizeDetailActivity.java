@@ -118,7 +118,7 @@ public class MyPrizeDetailActivity extends BaseActivity<PersonPresenter> {
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
 
     }
 }
