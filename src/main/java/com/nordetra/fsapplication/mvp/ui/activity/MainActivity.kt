@@ -267,23 +267,23 @@ class MainActivity : Hilt_MainActivity() {
             return
         }
         Log.e("tag", "-----------------------pareseIntent ${intent?.action}")
-        val b = intent.extras
+        val extras = intent.extras
         // Checks run in priority order: extras card (value_1 > 0), link URI, "tid", then the push
         // JSON. The first match returns.
-        if (b != null && b.getInt("value_1", -1) > 0) {
-            val i = b.getInt("value_1", -1)
-            val value_2 = b.getInt("value_2", -1)
-            val value_3 = b.getString("value_3")
-            val title = b.getString("title")
-            val cover = b.getString("image")
+        if (extras != null && extras.getInt("value_1", -1) > 0) {
+            val cardId = extras.getInt("value_1", -1)
+            val modelId = extras.getInt("value_2", -1)
+            val link = extras.getString("value_3")
+            val title = extras.getString("title")
+            val cover = extras.getString("image")
             intentConsumed = true
 
             val entity = HomeCardEntity().apply {
-                modelid = value_2.toString() + ""
-                url = value_3
+                modelid = modelId.toString() + ""
+                url = link
                 this.title = title
                 this.image = cover
-                id = i.toString() + ""
+                id = cardId.toString() + ""
             }
             TypeEnum.onCardClick(this, entity)
             return
@@ -296,19 +296,19 @@ class MainActivity : Hilt_MainActivity() {
 
         // With extras, the push payload is read from "JMessageExtra". Without extras, the data
         // string is used.
-        val msgJson: String? = if (b == null) {
+        val msgJson: String? = if (extras == null) {
             intent.dataString
         } else {
-            b.getString("JMessageExtra")
+            extras.getString("JMessageExtra")
         }
 
-        if (b != null && b.getInt("value_1", -1) > 0) {
+        if (extras != null && extras.getInt("value_1", -1) > 0) {
 
-            val type = b.getInt("value_2")
-            val id = b.getInt("value_1")
-            val url = b.getString("value_3")
-            val title = b.getString("title")
-            val cover = b.getString("image")
+            val type = extras.getInt("value_2")
+            val id = extras.getInt("value_1")
+            val url = extras.getString("value_3")
+            val title = extras.getString("title")
+            val cover = extras.getString("image")
             if (id > 0) {
                 intentConsumed = true
 
@@ -327,7 +327,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         // getInt returns 0 for a missing key, so absent extras or no "tid" skip this branch.
-        val tid = b?.getInt("tid") ?: 0
+        val tid = extras?.getInt("tid") ?: 0
         if (tid > 0) {
             intentConsumed = true
             // The tab switch is posted first and the "107" event later, so the programme tab is
