@@ -214,9 +214,9 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
         // its pages.
         this.searchType = getIntent().getIntExtra("extra_type", 0);
         this.searchHistory = SharedPrefsHelper.getInstance().getList("pre_key_search_history");
-        String s = getIntent().getStringExtra("text");
-        if (!TextUtils.isEmpty(s)) {
-            searchEt.setText(s);
+        String initialText = getIntent().getStringExtra("text");
+        if (!TextUtils.isEmpty(initialText)) {
+            searchEt.setText(initialText);
         }
         // A missing stored list becomes empty, so later size and contains calls need no null
         // check.
