@@ -276,9 +276,9 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
         addTab(0, "综合", new ComplexSearchFragment());
         addTab(1, "视频", NewsSearchaFragment.newInstance(this, 1));
         LiveSearchFragment liveSearchFragment = new LiveSearchFragment();
-        Bundle b = new Bundle();
-        b.putString("value_3", "");
-        liveSearchFragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putString("value_3", "");
+        liveSearchFragment.setArguments(args);
         addTab(2, "直播", liveSearchFragment);
         addTab(3, "醒目一拍", new ShortVideoSearchaFragment());
         addTab(4, "醒目号", NewsSearchaFragment.newInstance(this, 2));
