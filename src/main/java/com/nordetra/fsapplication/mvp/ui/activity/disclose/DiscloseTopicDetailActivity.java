@@ -707,18 +707,18 @@ public class DiscloseTopicDetailActivity extends BaseActivity<DisclosePresenter>
             case 1001:
                 if (0x110 == msg.arg1) {
                     stateMain();
-                    DiscloseTagDetail d = (DiscloseTagDetail) msg.obj;
-                    topic = d.tag;
+                    DiscloseTagDetail detail = (DiscloseTagDetail) msg.obj;
+                    topic = detail.tag;
                     bindTopicInfo();
                 } else if (0x111 == msg.arg1) {
-                    ResponseBase<TopicDiscloseList> o = (ResponseBase<TopicDiscloseList>) msg.obj;
+                    ResponseBase<TopicDiscloseList> response = (ResponseBase<TopicDiscloseList>) msg.obj;
                     if (page == 1) {
-                        List<DiscloseItem> data = o.data.list;
+                        List<DiscloseItem> data = response.data.list;
                         adapter.setNewData(data);
-                    } else if (o.data.list == null || o.data.list.isEmpty()) {
+                    } else if (response.data.list == null || response.data.list.isEmpty()) {
                         adapter.loadMoreEnd();
                     } else {
-                        adapter.addData(o.data.list);
+                        adapter.addData(response.data.list);
                         adapter.loadMoreComplete();
                     }
                 }
