@@ -342,10 +342,10 @@ public class PosterItemFragment extends SimpleFragment<IndexPresent> {
                 //检测当前录音，提示保存
                 if(mode!=2){
                     if (fragments.size() > 2 && i!=2) {
-                        PostVoiceFragment f = (PostVoiceFragment) fragments.get(2);
-                        if (f.isRecording()) {
+                        PostVoiceFragment voiceFragment = (PostVoiceFragment) fragments.get(2);
+                        if (voiceFragment.isRecording()) {
                             viewPager.setCurrentItem(2);
-                            f.showExitConfirm();
+                            voiceFragment.showExitConfirm();
                         }
                     }
                 }
