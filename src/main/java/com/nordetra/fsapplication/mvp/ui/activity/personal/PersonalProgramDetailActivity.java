@@ -221,7 +221,7 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
         mPresenter.blockUser(msg, params);
     }
 
-    private void showMessageMenu(ProgramMessage m, boolean showDel, boolean showBan){
+    private void showMessageMenu(ProgramMessage message, boolean showDel, boolean showBan){
         Dialog diaog = new Dialog(this, R.style.BottomDialog);
         diaog.setContentView(R.layout.dialog_menu_layout);
         diaog.setCanceledOnTouchOutside(true);
@@ -242,13 +242,13 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
 
         tvDel.setOnClickListener(v-> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
-            deleteMessage(m.id);
+            deleteMessage(message.id);
             diaog.dismiss();
         });
 
         tvBan.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
-            blockUser(m.userid);
+            blockUser(message.userid);
             diaog.dismiss();
         });
 
