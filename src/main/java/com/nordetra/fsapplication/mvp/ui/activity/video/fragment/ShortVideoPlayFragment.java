@@ -1257,7 +1257,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             pageHolder.player.setPlayerView(videoView);
             pageHolder.player.startPlay(pageHolder.videoUrl);
 
-            videoView.setOnClickListener(view1 -> {
+            videoView.setOnClickListener(v -> {
                 if (pageHolder.player != null && pageHolder.player.isPlaying()) {
                     pageHolder.player.pause();
                     reportPlayState(false, currentPosition, player, false, false);
@@ -1462,7 +1462,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             } else if (info.reward == null || info.reward.image.size() <= 0) {
                 imgContainer.setVisibility(View.GONE);
                 rewardLayout.setVisibility(View.VISIBLE);
-                rewardLayout.setOnClickListener(view1 -> {
+                rewardLayout.setOnClickListener(v -> {
                     if (LoginSession.getInstance().isLoggedIn()) {
                         if (RewardConfigHolder.rewardConfig == null){
                             RewardDialog.newInstance(false, 3, info.user.userid, info.id, 1).show(getChildFragmentManager(), "short_video_reward");
