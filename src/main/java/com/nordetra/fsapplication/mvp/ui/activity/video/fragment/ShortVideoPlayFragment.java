@@ -291,10 +291,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
 
         mVerticalViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // During a drag this holds the index of the page at the top of the visible pair,
                 // not necessarily the one that will be selected.
-                currentPosition = i;
+                currentPosition = position;
             }
 
             @Override
