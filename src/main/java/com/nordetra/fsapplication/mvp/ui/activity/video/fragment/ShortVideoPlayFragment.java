@@ -1030,7 +1030,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             if (activity != null && activity.isFinishing()) {
 
             } else {
-                Glide.with((Context) mContext).load(info.cover).listener(new RequestListener<Drawable>() {
+                Glide.with(mContext).load(info.cover).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
