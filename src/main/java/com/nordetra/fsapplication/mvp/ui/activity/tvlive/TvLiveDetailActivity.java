@@ -571,7 +571,7 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
             // for this activity instance.
             if (isDurationUnset) {
                 isDurationUnset = false;
-                videoDuration.setText(formatDuration((int) duration));
+                videoDuration.setText(formatDuration(duration));
                 mSeekBar.setMax(duration);
             }
             playCurrentPosition.setText(String.format("%02d:%02d", progress / 1000 / 60, progress / 1000 % 60));
