@@ -14,6 +14,7 @@ import com.nordetra.fsapplication.base.SimpleActivity;
 import com.nordetra.fsapplication.mvp.modle.AntiAddictionTime;
 import com.nordetra.fsapplication.mvp.ui.adapter.AntiAddictionTimeAdapter;
 import com.nordetra.fsapplication.util.AntiAddictionManager;
+import com.nordetra.fsapplication.R;
 
 /**
  * Lists the entries from the time list and returns the picked title and value to the caller
@@ -21,7 +22,7 @@ import com.nordetra.fsapplication.util.AntiAddictionManager;
  */
 public class AntiAddictionTimeActivity extends SimpleActivity {
 
-    @BindView(2131298054)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private AntiAddictionTimeAdapter timeAdapter;
     private AntiAddictionTime selectedTime = null;
@@ -46,8 +47,8 @@ public class AntiAddictionTimeActivity extends SimpleActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         timeAdapter = new AntiAddictionTimeAdapter();
         timeAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
-            // Only a click on the child with id 2131297144 counts; other child views are ignored.
-            if(childView.getId() == 2131297144) {
+            // Only a click on the child with id R.id.image_check counts; other child views are ignored.
+            if(childView.getId() == R.id.image_check) {
                 selectedTime = (AntiAddictionTime) adapter.getItem(position);
                 timeAdapter.setSelectedPosition(position);
                 // The result is set on every tap but the screen stays open, so the last tap before
@@ -78,6 +79,6 @@ public class AntiAddictionTimeActivity extends SimpleActivity {
 
     @Override
     protected int getLayout() {
-        return 2131492904;
+        return R.layout.activity_anti_addiction_time;
     }
 }
