@@ -45,7 +45,7 @@ import me.jessyan.art.mvp.Message;
  */
 public class ChooseOrTakeVideoActivity extends BaseActivity {
 
-    @BindView(2131297053)
+    @BindView(R.id.grid_view)
     GridView mGridView;
     @BindView(R.id.back_container)
     View mBack;
@@ -85,7 +85,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131492933;
+        return R.layout.activity_choose_or_take_video;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
      * The media query starts only after storage and camera access are granted.
      */
     private void checkPermissionsAndLoad() {
-        final String permission_denied = getString(2131755146);
+        final String permission_denied = getString(R.string.permission_denied);
 
         String[] requestList = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
