@@ -37,6 +37,7 @@ import java.util.Map;
 
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.Message;
+import com.nordetra.fsapplication.R;
 
 /**
  * Multi-select image picker capped at maxCount. It returns paths under "images" and ImageInfo
@@ -44,9 +45,9 @@ import me.jessyan.art.mvp.Message;
  */
 public class ChoosePhotoActivity extends BaseActivity {
 
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(2131297053)
+    @BindView(R.id.grid_view)
     GridView mGridView;
 
     private TCChooseImageAdapter adapter;
@@ -167,7 +168,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131492940;
+        return R.layout.activity_choose_photo;
     }
 
     @Override
