@@ -269,7 +269,7 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
             }
         });
 
-        imageWechat.setImageResource(2131624602);
+        imageWechat.setImageResource(R.mipmap.weixin);
 
         // This one LayoutParams instance is shared by all three icons, so changing it changes
         // every icon's size and margins.
@@ -288,7 +288,7 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
                 lastClickTime = System.currentTimeMillis();
             }
         });
-        imageSina.setImageResource(2131624601);
+        imageSina.setImageResource(R.mipmap.weibo);
 
         imageSina.setLayoutParams(ivParams);
         imageSina.setPadding(ScreenUtils.dp2px(12), ScreenUtils.dp2px(12), ScreenUtils.dp2px(12), ScreenUtils.dp2px(12));
@@ -303,14 +303,14 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
                 lastClickTime = System.currentTimeMillis();
             }
         });
-        imageQQ.setImageResource(2131624582);
+        imageQQ.setImageResource(R.mipmap.qq);
 
         imageQQ.setLayoutParams(ivParams);
         imageQQ.setPadding(ScreenUtils.dp2px(12), ScreenUtils.dp2px(12), ScreenUtils.dp2px(12), ScreenUtils.dp2px(12));
         linearLayout.addView(imageQQ);
 
         ImageView logoImage = new ImageView(this);
-        logoImage.setImageResource(2131624043);
+        logoImage.setImageResource(R.mipmap.icon_back_black);
         logoImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(84), ScreenUtils.dp2px(44));
         rlParams.setMargins(0, ScreenUtils.dp2px(20), 0, 0);
@@ -318,14 +318,14 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
         logoImage.setPadding(0, 0, ScreenUtils.dp2px(20), 0);
 
         ImageView returnImage = new ImageView(this);
-        returnImage.setImageResource(2131624045);
+        returnImage.setImageResource(R.mipmap.icon_back_white);
         returnImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         RelativeLayout.LayoutParams reParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(84), ScreenUtils.dp2px(44));
         returnImage.setLayoutParams(reParams);
         returnImage.setPadding(0, 0, ScreenUtils.dp2px(20), 0);
 
         ImageView sloganImage = new ImageView(this);
-        sloganImage.setImageResource(2131624165);
+        sloganImage.setImageResource(R.mipmap.icon_jverify);
         sloganImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         RelativeLayout.LayoutParams slParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         slParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
