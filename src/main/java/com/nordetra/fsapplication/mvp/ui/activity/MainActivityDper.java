@@ -175,7 +175,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
     }
 
     private void initTabs() {
-        tabTitles = new int[]{2131755365, 2131755229, 2131755239, 2131755248, 2131755380};
+        tabTitles = new int[]{R.string.tab_title_1, R.string.tab_title_2, R.string.tab_title_3, R.string.tab_title_4, R.string.tab_title_5};
         tabIcons = new int[]{R.drawable.tab_icon_1, R.drawable.tab_icon_2, R.drawable.tab_icon_3, R.drawable.tab_icon_4, R.drawable.tab_icon_5};
         mTab.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < tabTitles.length; i++) {
