@@ -14,6 +14,7 @@ import com.nordetra.fsapplication.mvp.ui.fragment.MapEnterSecondaryFragment;
 
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.Message;
+import com.nordetra.fsapplication.R;
 
 /**
  * @description: 地图频道单独的进入界面
@@ -29,7 +30,7 @@ public class MainMapEnterActivity extends BaseActivity {
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131492999;
+        return R.layout.activity_main_map_enter;
     }
 
     @Override
