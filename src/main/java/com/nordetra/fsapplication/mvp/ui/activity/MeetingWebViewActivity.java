@@ -134,7 +134,7 @@ public class MeetingWebViewActivity extends BaseActivity {
             loadUrlWithParams(url);
             userManager = LoginSession.getInstance();
         } else {
-            shortToast(2131755426);
+            shortToast(R.string.toast_page_params_error);
             finish();
         }
     }
@@ -334,7 +334,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        shortToast(2131755295);
+                        shortToast(R.string.toast_open_app_failed);
                     }
                     return true;
                 } else if (url.startsWith("xmnews://finish")) {
@@ -353,7 +353,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                         enterBuilder.setPoi(position);
                         enterBuilder.launch();
                     } else {
-                        shortToast(2131755364);
+                        shortToast(R.string.toast_map_params_error);
                     }
                     return true;
                 } else if (url.startsWith("xmnews://get/user")) {
@@ -464,9 +464,9 @@ public class MeetingWebViewActivity extends BaseActivity {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             pendingJsResult = result;
             new AlertDialog.Builder(MeetingWebViewActivity.this)
-                    .setTitle(2131755418)
+                    .setTitle(R.string.dialog_title_tips)
                     .setMessage(message)
-                    .setPositiveButton(2131755300, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.dialog_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
@@ -476,7 +476,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                             }
                         }
                     })
-                    .setNegativeButton(2131755135, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
@@ -688,7 +688,7 @@ public class MeetingWebViewActivity extends BaseActivity {
             startActivity(intent);
             return true;
         } catch (Exception e) {
-            shortToast(2131755427);
+            shortToast(R.string.toast_open_browser_failed);
             return false;
         }
     }
@@ -780,7 +780,7 @@ public class MeetingWebViewActivity extends BaseActivity {
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493002;
+        return R.layout.activity_meeting_web_view;
     }
 
     @Override
