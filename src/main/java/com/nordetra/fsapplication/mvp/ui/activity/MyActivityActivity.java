@@ -40,11 +40,11 @@ import me.jessyan.art.mvp.Message;
  * 我的活动
  */
 public class MyActivityActivity extends BaseActivity<PersonPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mListView;
     private int page = 1;
 
@@ -54,7 +54,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
      * tapping delete and read when the CODE_DELETE reply succeeds.
      */
     private int pendingPosition = -1;
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar mTitleBar;
     private TitleBar.TitleBarAction2 clearAction = new TitleBar.TitleBarAction2("清空") {
         @Override
@@ -74,7 +74,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493009;
+        return R.layout.activity_my_activity;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
     final int CODE_DELETE_ALL = 0x112;
     @Override
     public void initData(Bundle savedInstanceState) {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.BLACK);
@@ -178,7 +178,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
         adapter.setOnLoadMoreListener(this, mListView);
         adapter.setLoadMoreView(new SimpleLoadMoreView());
         adapter.setOnItemChildClickListener(this);
-        adapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918,null));
+        adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty,null));
         mListView.setAdapter(adapter);
         startLoading();
     }
@@ -322,7 +322,7 @@ public class MyActivityActivity extends BaseActivity<PersonPresenter> implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Tapping the delete button only records the position and asks for confirmation. The
         // request is sent only after confirming.
-        if (view.getId() == 2131296762){
+        if (view.getId() == R.id.delete){
             VoteItem item = this.adapter.getItem(position);
             if (item == null) return;
             pendingPosition= position;
