@@ -36,6 +36,7 @@ import me.jessyan.art.mvp.Message;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.nordetra.fsapplication.R;
 
 @Deprecated
 public class MyLikeActivity extends BaseActivity<PersonPresenter> {
@@ -52,7 +53,7 @@ public class MyLikeActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493012;
+        return R.layout.activity_my_collect;
     }
 
     @Override
@@ -65,9 +66,9 @@ public class MyLikeActivity extends BaseActivity<PersonPresenter> {
 
     }
 
-    @BindView(2131297616)
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView(2131299004)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     ArrayList<BaseFragment> fragments;
@@ -129,8 +130,8 @@ public class MyLikeActivity extends BaseActivity<PersonPresenter> {
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 int currentIndex = viewPager.getCurrentItem();
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(getResources().getColor(2131099893));
-                titleView.setSelectedColor(getResources().getColor(2131099891));
+                titleView.setNormalColor(getResources().getColor(R.color.color_tab_normal));
+                titleView.setSelectedColor(getResources().getColor(R.color.color_tab_selected));
                 titleView.setText(titles[index]);
                 titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
