@@ -30,9 +30,9 @@ import me.jessyan.art.mvp.Message;
  * pair is sent to the presenter to turn protection on.
  */
 public class AntiAddictionApplyActivity extends BaseActivity<AntiAddictionPresenter> {
-    @BindView(2131296657)
+    @BindView(R.id.codeTv)
     VerificationHideCodeInput mCodeInput;
-    @BindView(2131298380)
+    @BindView(R.id.submit_text)
     TextView mSubmit;
     @BindView(R.id.title_text)
     TextView mTitleText;
@@ -94,7 +94,7 @@ public class AntiAddictionApplyActivity extends BaseActivity<AntiAddictionPresen
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131492901;
+        return R.layout.activity_anti_addiction_apply;
     }
 
     @Override
