@@ -23,17 +23,18 @@ import com.nordetra.fsapplication.widget.VerificationHideCodeInput;
 
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
+import com.nordetra.fsapplication.R;
 
 /**
  * Turns protection off after the current password is entered. It also links to a password recovery
  * page.
  */
 public class AntiAddictionCloseActivity extends BaseActivity<AntiAddictionPresenter> {
-    @BindView(2131296657)
+    @BindView(R.id.codeTv)
     VerificationHideCodeInput mCodeInput;
-    @BindView(2131296998)
+    @BindView(R.id.forget_pwd)
     View mForgetPwd;
-    @BindView(2131298380)
+    @BindView(R.id.submit_text)
     TextView mSubmit;
 
     private String password;
@@ -80,7 +81,7 @@ public class AntiAddictionCloseActivity extends BaseActivity<AntiAddictionPresen
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131492900;
+        return R.layout.activity_anti_addiction_close;
     }
 
     @Override
