@@ -12,15 +12,16 @@ import com.nordetra.fsapplication.mvp.presenter.AntiAddictionPresenter;
 import com.nordetra.fsapplication.util.AntiAddictionManager;
 
 import me.jessyan.art.mvp.Message;
+import com.nordetra.fsapplication.R;
 
 /**
  * Shown while protection is on. It shows the current daily limit and leads to the close screen.
  * obtainPresenter returns null, so this screen sends no requests of its own.
  */
 public class AntiAddictionOpenStateActivity extends BaseActivity<AntiAddictionPresenter> {
-    @BindView(2131296654)
+    @BindView(R.id.close_text)
     View mClose;
-    @BindView(2131296406)
+    @BindView(R.id.anti_addiction_time_desc)
     TextView mTimeDesc;
 
     @Override
@@ -40,7 +41,7 @@ public class AntiAddictionOpenStateActivity extends BaseActivity<AntiAddictionPr
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131492902;
+        return R.layout.activity_anti_addiction_open_state;
     }
 
     @Override
