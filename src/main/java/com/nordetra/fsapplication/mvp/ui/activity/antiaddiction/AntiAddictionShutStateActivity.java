@@ -16,17 +16,18 @@ import com.nordetra.fsapplication.mvp.presenter.AntiAddictionPresenter;
 
 import me.jessyan.art.base.BaseApplication;
 import me.jessyan.art.mvp.Message;
+import com.nordetra.fsapplication.R;
 
 /**
  * Shown while protection is off. It lets the user pick a time, remembers it across launches and
  * passes it on to the apply screen.
  */
 public class AntiAddictionShutStateActivity extends BaseActivity<AntiAddictionPresenter> {
-    @BindView(2131296626)
+    @BindView(R.id.choose_time)
     View mChooseTime;
-    @BindView(2131296405)
+    @BindView(R.id.anti_addiction_time)
     TextView mTime;
-    @BindView(2131296416)
+    @BindView(R.id.apply_anti_addiction)
     View mApply;
 
     /**
@@ -53,7 +54,7 @@ public class AntiAddictionShutStateActivity extends BaseActivity<AntiAddictionPr
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131492903;
+        return R.layout.activity_anti_addiction_shut_state;
     }
 
     @Override
