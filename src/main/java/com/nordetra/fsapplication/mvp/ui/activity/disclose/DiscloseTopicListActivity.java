@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.Message;
 /** 线索专题列表页：分页展示标签列表。 */
 public class DiscloseTopicListActivity extends BaseActivity<DisclosePresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(2131297102)
+    @BindView(R.id.icon_back)
     View mBack;
     @BindView(R.id.recyclervide)
     RecyclerView mRecyclervide;
