@@ -337,18 +337,18 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
     final void showDiscloseTypeDialog() {
         // Bottom dialog spanning the full screen width; each option opens AskDiscloseActivity with
         // its own type 0, 1 or 2.
-        Dialog dialog = new Dialog(mContext, 2131821104);
-        dialog.setContentView(2131493195);
+        Dialog dialog = new Dialog(mContext, R.style.CommonDialogTheme);
+        dialog.setContentView(R.layout.dialog_disclose);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = ScreenUtils.getScreenWidth(mContext);
         dialog.getWindow().setAttributes(attributes);
-        TextView firstOption = dialog.findViewById(2131297150);
-        TextView secondOption = dialog.findViewById(2131298968);
-        TextView thirdOption = dialog.findViewById(2131299048);
-        TextView cancel = dialog.findViewById(2131296556);
+        TextView firstOption = dialog.findViewById(R.id.image_disclose);
+        TextView secondOption = dialog.findViewById(R.id.video_disclose);
+        TextView thirdOption = dialog.findViewById(R.id.voice_disclose);
+        TextView cancel = dialog.findViewById(R.id.cancel_text);
         firstOption.setOnClickListener(v -> {
             Tracker.onClick(v);
             dialog.dismiss();
