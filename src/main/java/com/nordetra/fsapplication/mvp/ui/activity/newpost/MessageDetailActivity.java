@@ -433,7 +433,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
         peerUserId = getIntent().getStringExtra("value_1");
         peerName = getIntent().getStringExtra("value_2");
         isFeedBack = getIntent().getBooleanExtra("isFeedBack",false);
-        return 2131493003;
+        return R.layout.activity_message_detail;
     }
 
     @Override
@@ -448,7 +448,7 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
             return;
         }
         switch (view.getId()){
-            case 2131297201:
+            case R.id.img_content:
                 Bundle bu1 = new Bundle();
                 if(isFeedBack){//反馈时要传空
                     bu1.putString("value_1","");
@@ -459,10 +459,10 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
                 bu1.putLong("value_3",Math.max(oldestId,newestId));
                 startActivity(MessagePicViewerActivity.class,bu1);
                 break;
-            case 2131297189:
+            case R.id.img_avatar:
                 PersonalHomePageActivity.start(this,2,data.getUser().userid);
                 break;
-            case 2131297190:
+            case R.id.img_avatar_me:
                 PersonalHomePageActivity.start(this,1,data.getUser().userid);
                 break;
         }
@@ -483,14 +483,14 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
         if (this.isImmersionBlack()) {
             if (ImmersionBar.isSupportStatusBarDarkFont()) {
                 this.mImmersionBar.statusBarDarkFont(true);
-                this.mImmersionBar.navigationBarColor(2131099891);
+                this.mImmersionBar.navigationBarColor(R.color.color_tab_selected);
             } else {
                 this.mImmersionBar.statusBarDarkFont(true, 0.3f);
-                this.mImmersionBar.navigationBarColor(2131099891);
+                this.mImmersionBar.navigationBarColor(R.color.color_tab_selected);
             }
         } else {
             this.mImmersionBar.statusBarDarkFont(false);
-            this.mImmersionBar.navigationBarColor(2131099891);
+            this.mImmersionBar.navigationBarColor(R.color.color_tab_selected);
         }
 
         if (this.needImmersionBar()) {
