@@ -132,8 +132,8 @@ public class MyCollectActivity extends BaseActivity<PersonPresenter> {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 viewPager.getCurrentItem();
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(getResources().getColor(2131099893));
-                titleView.setSelectedColor(getResources().getColor(2131099891));
+                titleView.setNormalColor(getResources().getColor(R.color.color_tab_normal));
+                titleView.setSelectedColor(getResources().getColor(R.color.color_tab_selected));
                 titleView.setText(titles[index]);
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -183,7 +183,7 @@ public class MyCollectActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493012;
+        return R.layout.activity_my_collect;
     }
 
     @Nullable
