@@ -290,12 +290,12 @@ public class MyCommentActivity extends BaseActivity<PersonPresenter> implements 
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493013;
+        return R.layout.activity_my_comment;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.BLACK);
@@ -308,7 +308,7 @@ public class MyCommentActivity extends BaseActivity<PersonPresenter> implements 
         adapter.setOnLoadMoreListener(this, mListView);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty, null));
         adapter.setLoadMoreView(new SimpleLoadMoreView());
         mListView.setAdapter(adapter);
         page = 1;
