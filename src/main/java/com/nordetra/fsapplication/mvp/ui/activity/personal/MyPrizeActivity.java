@@ -66,7 +66,7 @@ public class MyPrizeActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493012;
+        return R.layout.activity_my_collect;
     }
 
     @Override
@@ -111,8 +111,8 @@ public class MyPrizeActivity extends BaseActivity<PersonPresenter> {
                 // result is not used
                 viewPager.getCurrentItem();
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(getResources().getColor(2131099893));
-                titleView.setSelectedColor(getResources().getColor(2131099891));
+                titleView.setNormalColor(getResources().getColor(R.color.color_tab_normal));
+                titleView.setSelectedColor(getResources().getColor(R.color.color_tab_selected));
                 titleView.setText(titles[index]);
                 titleView.setTextSize(15);
                 titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
