@@ -43,7 +43,7 @@ public class MyPrizeDetailActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493020;
+        return R.layout.activity_my_prize_detail;
     }
 
     private void showPrize(PrizeItem prize) {
@@ -64,7 +64,7 @@ public class MyPrizeDetailActivity extends BaseActivity<PersonPresenter> {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // Set before stateLoading so that any later stateError call has its layout.
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData(savedInstanceState);
         // -1 when started without the extra. The request is still sent with that value.
         prizeId = getIntent().getIntExtra("ID", -1);
