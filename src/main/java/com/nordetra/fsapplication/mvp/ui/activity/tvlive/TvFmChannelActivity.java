@@ -153,7 +153,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
             userInfoContainerLayoutParams.topMargin = 0;
             mUserInfoContainer.setLayoutParams(userInfoContainerLayoutParams);
 
-            mFullscreen.setImageResource(2131624464);
+            mFullscreen.setImageResource(R.mipmap.icon_video_exit_fullscreen);
         } else {
             mStatusBar.setVisibility(View.VISIBLE);
             magicIndicator.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
             userInfoContainerLayoutParams.topMargin = ScreenUtils.dpToPx(24);
             mUserInfoContainer.setLayoutParams(userInfoContainerLayoutParams);
 
-            mFullscreen.setImageResource(2131624465);
+            mFullscreen.setImageResource(R.mipmap.icon_video_fullscreen);
         }
     }
 
@@ -364,7 +364,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493121;
+        return R.layout.activity_tv_fm_channel;
     }
 
     @Override
@@ -381,7 +381,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
         readIntentExtras();
         mStatusBar.setTitle(channelName);
 
-        TitleBar.TitleBarAction programListAction = new TitleBar.TitleBarAction(2131624439) {
+        TitleBar.TitleBarAction programListAction = new TitleBar.TitleBarAction(R.mipmap.icon_tv_program) {
             @Override
             public void onAction(View view) {
                 // Ignored until the channel list has arrived.
@@ -413,11 +413,11 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
             if (playingCurrentChannel) {
                 if (playerReady) {
                     if (pausedByUser) {
-                        mPlayIcon.setImageResource(2131623998);
+                        mPlayIcon.setImageResource(R.mipmap.ic_player_pause);
                         player.setPlayWhenReady(true);
                         pausedByUser = false;
                     } else {
-                        mPlayIcon.setImageResource(2131624522);
+                        mPlayIcon.setImageResource(R.mipmap.icons_play_big);
                         player.setPlayWhenReady(false);
                         pausedByUser = true;
                     }
@@ -431,7 +431,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
 
             currentStreamUrl = channel.tvfm.stream;
 
-            mPlayIcon.setImageResource(2131623998);
+            mPlayIcon.setImageResource(R.mipmap.ic_player_pause);
             try {
                 playStream(channel.tvfm.stream);
             } catch (Exception e) {
@@ -506,7 +506,7 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
             stopCallback = cb;
 
             currentStreamUrl = stream;
-            mPlayIcon.setImageResource(2131624522);
+            mPlayIcon.setImageResource(R.mipmap.icons_play_big);
             try {
                 playStream(stream);
             } catch (Exception e) {
