@@ -82,7 +82,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
     @BindView(R.id.play_icon)
     ImageView playIcon;
 
-    @BindView(2131297325)
+    @BindView(R.id.iv_back)
     ImageView mBackView;
 
     @BindView(R.id.mStatusBar)
