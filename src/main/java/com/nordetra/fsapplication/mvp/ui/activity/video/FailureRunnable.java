@@ -1,5 +1,7 @@
 package com.nordetra.fsapplication.mvp.ui.activity.video;
 
+import com.nordetra.fsapplication.R;
+
 class FailureRunnable implements Runnable {
     final DownloadListener2 listener;
 
@@ -11,6 +13,6 @@ class FailureRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread. The loading fragment is hidden before the failure toast appears.
         listener.activity.hideLoadingFragment();
-        listener.activity.shortToast(2131755417);
+        listener.activity.shortToast(R.string.toast_video_upload_failed);
     }
 }
