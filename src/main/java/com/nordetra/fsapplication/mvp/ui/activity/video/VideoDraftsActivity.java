@@ -45,13 +45,13 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener,
         SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView recyclerView;
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
 
 
@@ -193,7 +193,7 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493135;
+        return R.layout.activity_video_drafts;
     }
 
     /**
@@ -212,7 +212,7 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
     };
     @Override
     public void initData(Bundle savedInstanceState) {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData(savedInstanceState);
         setupRefresh();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -221,7 +221,7 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
         adapter = new VideoDraftAdapter();
         adapter.setLoadMoreView(new SimpleLoadMoreView());
         adapter.setOnLoadMoreListener(this, recyclerView);
-        adapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty, null));
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
         stateLoading();
@@ -290,7 +290,7 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is recorded before confirming, because the success handler removes the row
         // by this position.
-        if (view.getId() == 2131296762) {
+        if (view.getId() == R.id.delete) {
             removePosition = position;
             VideoDraft draft = (VideoDraft)this.adapter.getItem(position);
             showConfirmDialog("确认删除草稿？", draft.id);
