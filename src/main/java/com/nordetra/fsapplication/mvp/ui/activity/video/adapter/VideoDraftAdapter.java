@@ -27,7 +27,7 @@ public class VideoDraftAdapter extends BaseQuickAdapter<VideoDraft, BaseViewHold
     protected void convert(BaseViewHolder helper, VideoDraft item) {
         // Text and click targets are set before the finishing check, so they stay current even
         // when the image load is skipped.
-        helper.setText(2131296712, item.content);
+        helper.setText(R.id.contentTv, item.content);
         helper.addOnClickListener(com.nordetra.fsapplication.R.id.delete);
         // R here is the Material library's R class, so this id comes from there; the other ids use
         // the app's R.
@@ -39,7 +39,7 @@ public class VideoDraftAdapter extends BaseQuickAdapter<VideoDraft, BaseViewHold
         if (activity != null && activity.isFinishing()) {
             return;
         }
-        Glide.with(context).load(item.cover).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))).into(imageView);
+        Glide.with(context).load(item.cover).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))).into(imageView);
     }
 
     @Override
