@@ -90,7 +90,7 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
         if (root != null) {
             // The listener stored on attach; removing it keeps re-attached views from piling up
             // one listener per attach.
-            View.OnLayoutChangeListener listener = (View.OnLayoutChangeListener) root.getTag(2131297122);
+            View.OnLayoutChangeListener listener = (View.OnLayoutChangeListener) root.getTag(R.id.id_tag);
             if (listener != null) {
                 root.removeOnLayoutChangeListener(listener);
             }
@@ -158,7 +158,7 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
             }
         };
         // Stored under this key so detach can find and remove the same instance.
-        root.setTag(2131297122, listener);
+        root.setTag(R.id.id_tag, listener);
         root.addOnLayoutChangeListener(listener);
         // Layout params may be absent before the view is first laid out; the listener above still
         // covers that case.
@@ -241,9 +241,9 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
         ImageView cover = helper.getView(R.id.fullVideoCover);
         TextView tagText = helper.getView(R.id.tagText);
         View tagLayout = helper.getView(R.id.tag_layout);
-        View advertLayout = helper.getView(2131298422);
+        View advertLayout = helper.getView(R.id.tagLayout);
 
-        helper.setText(2131297707, item.content);
+        helper.setText(R.id.name_item, item.content);
         helper.setText(R.id.browse, item.views + "");
 
         TextView advert_tag1 = helper.getView(R.id.advert_tag1);
@@ -256,11 +256,11 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
         if (item.adv_type > 0) {
             advertLayout.setVisibility(View.VISIBLE);
             bindTagViews(advert_tag1,advert_tag2,advert_tag3,item.tags);
-            helper.setText(2131297707, item.title);
-            helper.setVisible(2131298900, false);
+            helper.setText(R.id.name_item, item.title);
+            helper.setVisible(R.id.userLayout, false);
         } else {
             advertLayout.setVisibility(View.GONE);
-            helper.setVisible(2131298900, true);
+            helper.setVisible(R.id.userLayout, true);
             if( item.user != null){
                 avatar.setVisibility(View.VISIBLE);
                 imageLoader.loadCircleImage(item.user.image, avatar);
