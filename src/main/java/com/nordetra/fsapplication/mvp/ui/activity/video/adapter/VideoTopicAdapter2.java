@@ -31,6 +31,6 @@ public class VideoTopicAdapter2 extends BaseQuickAdapter<VideoTopic, BaseViewHol
     }
     helper.setText(R.id.title, item.title);
     // Shows participants and video count, e.g. "12人参与   3个视频".
-    helper.setText(2131298702, item.active + "人参与   " + item.num + "个视频");
+    helper.setText(R.id.tv_join_num, item.active + "人参与   " + item.num + "个视频");
   }
 }
