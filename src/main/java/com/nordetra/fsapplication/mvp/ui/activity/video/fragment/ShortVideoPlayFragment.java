@@ -192,7 +192,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.tips)
     TextView tipsTv;
-    @BindView(2131297592)
+    @BindView(R.id.loadingView)
     View loadingView;
 
     /**
