@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,8 +245,8 @@ public class LoginActivitybyPhone extends BaseActivity<LoginPresenter> {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         textView.setLayoutParams(params);
         textView.setText("其他账号登录 >");
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
-        textView.setTextSize(2, 12);
+        // The unit is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder();
         LinearLayout linearLayout = new LinearLayout(this);
