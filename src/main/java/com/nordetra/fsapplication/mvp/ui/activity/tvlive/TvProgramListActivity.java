@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
@@ -172,7 +173,7 @@ public class TvProgramListActivity extends BaseActivity<TvLivePresenter> {
                 simplePagerTitleView.setNormalColor(0xff222222);
                 simplePagerTitleView.setSelectedColor(0xff222222);
                 simplePagerTitleView.setText(weekTitles[index]);
-                simplePagerTitleView.setTextSize(2, 16);
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 if (index == currentIndex) {
                     simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
