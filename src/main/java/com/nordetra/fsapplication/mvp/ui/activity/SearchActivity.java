@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -260,10 +261,10 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
                 // trigger a search. A null event comes from the soft keyboard. Action 1 is key-up,
                 // so hardware Enter searches once, not on both down and up, while the down event
                 // is still consumed.
-                if (actionId != 0 && actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 } else {
-                    if (event == null || event.getAction() == 1) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         search();
                     }
                     return true;
