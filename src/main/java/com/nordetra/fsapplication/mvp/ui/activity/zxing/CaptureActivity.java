@@ -117,8 +117,8 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
      */
     public static void launch(Activity host, int type) {
         Intent intent = new Intent(host, CaptureActivity.class);
-        intent.addFlags(0x00040000);
-        intent.addFlags(0x00020000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("type", type);
         host.startActivityForResult(intent, 1001);
     }
