@@ -115,9 +115,9 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
                 if (i == currentItem) {
                     // Style 1 is bold and style 0 is normal, so only the current tab's title is
                     // bold.
-                    titleView.setTypeface(Typeface.defaultFromStyle(1));
+                    titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
-                    titleView.setTypeface(Typeface.defaultFromStyle(0));
+                    titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 titleView.setOnClickListener(view -> {
                     com.bytedance.applog.tracker.Tracker.onClick(view);
