@@ -52,7 +52,7 @@ public class CropActivity extends BaseActivity {
             blockingView.setLayoutParams(lp);
             blockingView.setClickable(true);
         }
-        RelativeLayout photoBox = (RelativeLayout) findViewById(R.id.ucrop_photobox);
+        RelativeLayout photoBox = findViewById(R.id.ucrop_photobox);
         photoBox.addView(blockingView);
     }
 
