@@ -89,8 +89,8 @@ public class MessagePicViewerActivity extends BaseStateRefreshingLoadingActivity
             protected void convert(CommonHolder holder, MsgDetailEntity data, int pos) {
                 // Each page is padded by the status bar height that initHeaderView measured.
                 holder.getView(R.id.status_bar_view).setMinimumHeight(statusBarHeight);
-                final PhotoView photoView = (PhotoView) holder.getView(R.id.image);
-                final ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progress_bar);
+                final PhotoView photoView = holder.getView(R.id.image);
+                final ProgressBar progressBar = holder.getView(R.id.progress_bar);
                 // A tap on the image closes the viewer.
                 photoView.setOnViewTapListener((view, x, y) -> {
                     finish();
