@@ -42,11 +42,11 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
         // user; otherwise they are cleared.
         if(item.user != null) {
             final CommentUser commentUser = item.user;
-            TextView text = (TextView) helper.getView(R.id.comment_content);
+            TextView text = helper.getView(R.id.comment_content);
             helper.setText(R.id.user_name, commentUser.name);
             helper.setText(R.id.comment_time, item.create_time);
 
-            ImageView gender = (ImageView) helper.getView(R.id.gender);
+            ImageView gender = helper.getView(R.id.gender);
             // "f" and "m" each pick a badge. Any other value, null included, hides it with
             // INVISIBLE so the row keeps its layout space.
             if ("f".equals(item.user.gender)) {
@@ -69,7 +69,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
             }
 
 
-            ImageView mage = (ImageView) helper.getView(R.id.image);
+            ImageView mage = helper.getView(R.id.image);
             if (!TextUtils.isEmpty(commentUser.image)) {
                 imageLoader.loadCircleImage(item.user.image, mage);
             } else {
@@ -105,20 +105,20 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
             helper.setText(R.id.comment_time, "");
             helper.getView(R.id.gender).setVisibility(View.INVISIBLE);
             helper.getView(R.id.comment_content).setVisibility(View.GONE);
-            ImageView mage = (ImageView) helper.getView(R.id.image);
+            ImageView mage = helper.getView(R.id.image);
             mage.setImageResource(R.drawable.t_personentering_s);
             mage.setOnClickListener(null);
         }
 
         //处理回复的评论
         List<Comment> reply = item.comment;
-        final LinearLayout replyLayout = (LinearLayout) helper.getView(R.id.reply);
+        final LinearLayout replyLayout = helper.getView(R.id.reply);
         // Only the first entry of item.comment is shown. A null or empty list hides the whole
         // reply block.
         if (reply != null && reply.size() > 0) {
             final Comment first = reply.get(0);
             replyLayout.setVisibility(View.VISIBLE);
-            final TextView replyTxt = (TextView) helper.getView(R.id.reply_content);
+            final TextView replyTxt = helper.getView(R.id.reply_content);
             // An id above zero is a live reply. Zero or below means the replied comment was
             // deleted, and a fixed notice replaces it.
             if (first.id > 0) {//正常回复
@@ -155,7 +155,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
         helper.setText(R.id.good_count, item.loves + "");
 
         //ip归属地
-        TextView ipAddressTv = (TextView) helper.getView(R.id.ip_address);
+        TextView ipAddressTv = helper.getView(R.id.ip_address);
         // Always set, to empty when ipAddress is missing, so a recycled row does not keep the
         // previous row's text.
         String ipAddress = "";
