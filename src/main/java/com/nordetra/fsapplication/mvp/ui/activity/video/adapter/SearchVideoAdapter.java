@@ -56,7 +56,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHold
 
     @Override
     protected void convert(final BaseViewHolder helper, final VideoItem item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.cover_image);
+        ImageView imageView = helper.getView(R.id.cover_image);
 
         int height;
         // Height = cover_h * itemWidth / cover_w. For example itemWidth 457 and a 720x1280 cover
@@ -129,7 +129,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHold
             helper.setVisible(R.id.tag_txt, false);
         }
 
-        ImageView gender = (ImageView) helper.getView(R.id.gender);
+        ImageView gender = helper.getView(R.id.gender);
         if ("f".equals(item.user.gender)) {
             gender.setVisibility(View.VISIBLE);
             gender.setImageResource(R.drawable.t_other3_s);
@@ -140,7 +140,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHold
             gender.setVisibility(View.INVISIBLE);
         }
 
-        ImageView userIcon = (ImageView) helper.getView(R.id.user_icon);
+        ImageView userIcon = helper.getView(R.id.user_icon);
         imageLoader.loadCircleImage(item.user.image, userIcon);
     }
 
