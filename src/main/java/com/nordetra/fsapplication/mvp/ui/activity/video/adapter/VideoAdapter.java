@@ -57,10 +57,10 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
             helper.getView(R.id.rl_root).setPadding(0, ScreenUtils.dp2px(0), 0, 0);
         }
 
-        ImageView image = (ImageView) helper.getView(R.id.user_icon);
-        ImageView coverImage = (ImageView) helper.getView(R.id.image_cover);
+        ImageView image = helper.getView(R.id.user_icon);
+        ImageView coverImage = helper.getView(R.id.image_cover);
         coverImage.setMaxHeight(itemWidth * 5);
-        TextView itemClassTextView = (TextView) helper.getView(R.id.tag_txt);
+        TextView itemClassTextView = helper.getView(R.id.tag_txt);
         View imageLabel = helper.getView(R.id.label);
 
         helper.setText(R.id.video_title, item.content);
@@ -198,9 +198,9 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
             imageLabel.setVisibility(View.GONE);
         }
 
-        TextView tagTxt1 = (TextView) helper.getView(R.id.tag_txt1);
-        TextView tagTxt2 = (TextView) helper.getView(R.id.tag_txt2);
-        TextView tagTxt3 = (TextView) helper.getView(R.id.tag_txt3);
+        TextView tagTxt1 = helper.getView(R.id.tag_txt1);
+        TextView tagTxt2 = helper.getView(R.id.tag_txt2);
+        TextView tagTxt3 = helper.getView(R.id.tag_txt3);
         List<Tag> tags = item.tags;
         if (tags != null && tags.size() > 0) {
             helper.setVisible(R.id.tag_layout, true);
@@ -286,7 +286,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
-        ImageView coverImage = (ImageView) baseViewHolder.getView(R.id.image_cover);
+        ImageView coverImage = baseViewHolder.getView(R.id.image_cover);
         if(coverImage != null) {
             // Each new holder starts with its cover at the 3:2 maximum, itemWidth * 1.5, until a
             // bind resizes it.
