@@ -647,7 +647,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 videoDetailInfo.comment++;
                 // Pages are found by id because instantiateItem sets each page view's id to its
                 // position. The lookup only finds pages the pager still keeps.
-                TextView commentNumTv = (TextView) mVerticalViewPager.findViewById(currentPosition).findViewById(R.id.comment_count);
+                TextView commentNumTv = mVerticalViewPager.findViewById(currentPosition).findViewById(R.id.comment_count);
                 commentNumTv.setText("" + videoDetailInfo.comment);
 
             } else if (msg.arg1 == 14) {
@@ -681,9 +681,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 info.like++;
                 info.is_like = true;
                 View view = mVerticalViewPager.findViewById(currentPosition);
-                ImageView likeIv = (ImageView) view.findViewById(R.id.like);
+                ImageView likeIv = view.findViewById(R.id.like);
                 likeIv.setImageResource(R.mipmap.ic_like_red);
-                TextView likeCount = (TextView) view.findViewById(R.id.like_count);
+                TextView likeCount = view.findViewById(R.id.like_count);
                 likeCount.setText("" + info.like);
 
                 ResponseBase responseBase = (ResponseBase) msg.obj;
@@ -708,9 +708,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 info.is_like = false;
 
                 View view = mVerticalViewPager.findViewById(currentPosition);
-                ImageView likeIv = (ImageView) view.findViewById(R.id.like);
+                ImageView likeIv = view.findViewById(R.id.like);
                 likeIv.setImageResource(R.mipmap.ic_like);
-                TextView likeCount = (TextView) view.findViewById(R.id.like_count);
+                TextView likeCount = view.findViewById(R.id.like_count);
                 likeCount.setText("" + info.like);
 
                 ResponseBase responseBase = (ResponseBase) msg.obj;
@@ -995,8 +995,8 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             // findViewById(position).
             view.setId(position);
 
-            final ImageView coverView = (ImageView) view.findViewById(R.id.thumbnail);
-            final ImageView firstFrameCoverView = (ImageView) view.findViewById(R.id.first_frame_cover);
+            final ImageView coverView = view.findViewById(R.id.thumbnail);
+            final ImageView firstFrameCoverView = view.findViewById(R.id.first_frame_cover);
             firstFrameCoverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1048,7 +1048,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                     }
                 }).into(firstFrameCoverView);
             }
-            TextView tvTitle = (TextView) view.findViewById(R.id.title);
+            TextView tvTitle = view.findViewById(R.id.title);
             tvTitle.setText(info.content);
             View rewardLayout = view.findViewById(R.id.right_container);
             RewardConfigInfo rewardConfigInfo = RewardConfigHolder.rewardConfig;
@@ -1084,8 +1084,8 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             }
 
 
-            TextView accountTv = (TextView) view.findViewById(R.id.account);
-            TextView mTvCity = (TextView) view.findViewById(R.id.tv_city);
+            TextView accountTv = view.findViewById(R.id.account);
+            TextView mTvCity = view.findViewById(R.id.tv_city);
             mTvCity.setText("");
             mTvCity.setText(TextUtils.isEmpty(info.ipAddress)?"":"来自 " + info.ipAddress);
 
@@ -1098,7 +1098,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                     accountTv.setText("@" + info.title);
             }
 
-            TextView tagTv = (TextView) view.findViewById(R.id.tag);
+            TextView tagTv = view.findViewById(R.id.tag);
             View tagDivider = view.findViewById(R.id.divider2);
             if (info.tag != null && !TextUtils.isEmpty(info.tag.title)) {
                 tagTv.setText(info.tag.title);
@@ -1112,7 +1112,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 tagDivider.setVisibility(View.INVISIBLE);
             }
 
-            final ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
+            final ImageView avatar = view.findViewById(R.id.avatar);
             if (info.user != null)
                 imageLoader.loadCircleImage(info.user.image, avatar);
 
@@ -1128,7 +1128,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 }
             });
 
-            TextView likeCountTv = (TextView) view.findViewById(R.id.like_count);
+            TextView likeCountTv = view.findViewById(R.id.like_count);
             if (info.is_like) {
                 // A liked video always shows at least 1 like, even if the server count is lower.
                 if(info.like<=0)
@@ -1138,10 +1138,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 likeCountTv.setText("" + info.like);
             }
 
-            TextView commentCountTv = (TextView) view.findViewById(R.id.comment_count);
+            TextView commentCountTv = view.findViewById(R.id.comment_count);
             commentCountTv.setText("" + info.comment);
 
-            final ImageView followView = (ImageView) view.findViewById(R.id.follow);
+            final ImageView followView = view.findViewById(R.id.follow);
             View extraView = view.findViewById(R.id.extra);
             followView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1163,7 +1163,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 followView.setVisibility(View.VISIBLE);
             }
 
-            ImageView likeIv = (ImageView) view.findViewById(R.id.like);
+            ImageView likeIv = view.findViewById(R.id.like);
             if (info.is_like) {
                 likeIv.setImageResource(R.mipmap.ic_like_red);
             } else {
