@@ -758,8 +758,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
 
     @Override
     public DisclosePresenter obtainPresenter() {
-        DisclosePresenter discloseTestPresenter = new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
-        return discloseTestPresenter;
+        return new DisclosePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
