@@ -92,8 +92,7 @@ public class PostImgAdapter extends BaseAdapter {
         // The camera cell has no backing item. Image positions are shifted by one.
         if (position == 0) return null;
         if (items != null) {
-            ImageInfo imageInfo = items.get(position - 1);
-            return imageInfo;
+            return items.get(position - 1);
         }
         return null;
     }
