@@ -61,8 +61,7 @@ public class ServiceFragment extends BaseMagicTabFragment<TabPagerEntity,IndexPr
 
     @Override
     protected IPagerIndicator getMyIndicator(Context context) {
-        ImagePagerIndicatorView indicatorView = new ImagePagerIndicatorView(context);
-        return indicatorView;
+        return new ImagePagerIndicatorView(context);
     }
 
     @Override
