@@ -700,8 +700,7 @@ public class TvLiveChannelActivity extends BaseActivity<TvLivePresenter> impleme
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                ImagePagerIndicatorView indicator = new ImagePagerIndicatorView(context);
-                return indicator;
+                return new ImagePagerIndicatorView(context);
             }
 
             @Override
