@@ -399,13 +399,11 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
     public RequestOptions buildFitCenterOptions() {
         // Bitmaps bypass Glide's memory cache, so each bind decodes again; placeholder and error
         // share the default cover.
-        RequestOptions requestOptions = new RequestOptions().dontAnimate().skipMemoryCache(true).fitCenter().placeholder(R.drawable.shape_default_live_cover).error(R.drawable.shape_default_live_cover);
-        return requestOptions;
+        return new RequestOptions().dontAnimate().skipMemoryCache(true).fitCenter().placeholder(R.drawable.shape_default_live_cover).error(R.drawable.shape_default_live_cover);
     }
 
     public RequestOptions buildCenterCropOptions() {
-        RequestOptions requestOptions = new RequestOptions().dontAnimate().skipMemoryCache(true).centerCrop().placeholder(R.drawable.shape_default_live_cover).error(R.drawable.shape_default_live_cover);
-        return requestOptions;
+        return new RequestOptions().dontAnimate().skipMemoryCache(true).centerCrop().placeholder(R.drawable.shape_default_live_cover).error(R.drawable.shape_default_live_cover);
     }
 
 }
