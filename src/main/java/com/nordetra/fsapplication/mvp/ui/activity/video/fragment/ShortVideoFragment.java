@@ -279,8 +279,7 @@ public class ShortVideoFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         // No parent is passed, so the layout_ attributes on the root of the XML are ignored.
-        View root = inflater.inflate(R.layout.fragment_short_video, null);
-        return root;
+        return inflater.inflate(R.layout.fragment_short_video, null);
     }
 
 
