@@ -127,7 +127,7 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
 
                 photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                     @Override
-                    public void onViewTap(View view, float v, float v1) {
+                    public void onViewTap(View view, float x, float y) {
                         BigImageViewActivity.this.finish();
                     }
                 });
