@@ -377,8 +377,8 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
      * therefore costs items × page size comparisons.
      */
     private boolean containsEntity(MsgDetailEntity entity){
-        for(MsgDetailEntity entity1:mItems){
-            if(entity1.getId() == entity.getId()){
+        for(MsgDetailEntity item:mItems){
+            if(item.getId() == entity.getId()){
                 return true;
             }
         }
