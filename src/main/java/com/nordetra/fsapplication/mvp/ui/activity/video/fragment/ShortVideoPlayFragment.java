@@ -415,13 +415,13 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                         lastProgress = 0;
                         // 上报时长
                         if (playCount > 0) {
-                            VideoPageHolder videoPageHolder1 = pagerAdapter.findHolderByPlayer(player);
-                            if (videoPageHolder1 != null) {
-                                int position1 = videoPageHolder1.position;
-                                VideoDetailInfo videoDetailInfo1 = videoList.get(position1);
-                                if (videoDetailInfo1 != null)
-                                    if (durationMap.get(videoDetailInfo1.video) != null)
-                                        reportPlayTime2(videoDetailInfo1.request_id, videoDetailInfo1.id, playCount, durationMap.get(videoDetailInfo1.video));
+                            VideoPageHolder outgoingHolder = pagerAdapter.findHolderByPlayer(player);
+                            if (outgoingHolder != null) {
+                                int outgoingPosition = outgoingHolder.position;
+                                VideoDetailInfo outgoingVideo = videoList.get(outgoingPosition);
+                                if (outgoingVideo != null)
+                                    if (durationMap.get(outgoingVideo.video) != null)
+                                        reportPlayTime2(outgoingVideo.request_id, outgoingVideo.id, playCount, durationMap.get(outgoingVideo.video));
                             }
                         }
                         playCount = 0;
