@@ -116,7 +116,7 @@ public class ChooseDiscloseTopicActivity extends BaseActivity<DisclosePresenter>
     private void initRefresh() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 makes handleMessage replace the list rather than append to it.
                 page = 1;
                 if (tipsTv != null) {
