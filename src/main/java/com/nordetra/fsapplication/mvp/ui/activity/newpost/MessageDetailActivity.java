@@ -449,15 +449,15 @@ public class MessageDetailActivity extends BaseStateRefreshingLoadingActivity<Ms
         }
         switch (view.getId()){
             case R.id.img_content:
-                Bundle bu1 = new Bundle();
+                Bundle args = new Bundle();
                 if(isFeedBack){//反馈时要传空
-                    bu1.putString("value_1","");
+                    args.putString("value_1","");
                 }else {
-                    bu1.putString("value_1", peerUserId);
+                    args.putString("value_1", peerUserId);
                 }
-                bu1.putLong("value_2",data.getId());
-                bu1.putLong("value_3",Math.max(oldestId,newestId));
-                startActivity(MessagePicViewerActivity.class,bu1);
+                args.putLong("value_2",data.getId());
+                args.putLong("value_3",Math.max(oldestId,newestId));
+                startActivity(MessagePicViewerActivity.class,args);
                 break;
             case R.id.img_avatar:
                 PersonalHomePageActivity.start(this,2,data.getUser().userid);
