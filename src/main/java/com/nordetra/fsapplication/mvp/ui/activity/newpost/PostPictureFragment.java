@@ -502,7 +502,7 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
      * only at the first selection. A validation failure returns with the host still open.
      * Otherwise the host is finished, even for an unmatched action type.
      */
-    public void performActionWithImages(final int actionType, ArrayList<ImageInfo> images2) {
+    public void performActionWithImages(final int actionType, ArrayList<ImageInfo> extraImages) {
 
         if (selectedImages.isEmpty()) {
             shortToast("请先选择");
@@ -566,9 +566,9 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
                 ChooseAskDepartmentActivity.startWithImages(mContext, isVideo ? 2 : 1, ids);
                 break;
             case AT_WRITE:
-                // images2 is used only by AT_WRITE, where it is appended to the live selection.
-                if (images2 != null && images2.size() > 0) {
-                    selectedImages.addAll(images2);
+                // extraImages is used only by AT_WRITE, where it is appended to the live selection.
+                if (extraImages != null && extraImages.size() > 0) {
+                    selectedImages.addAll(extraImages);
                 }
                 Intent intent = new Intent(getActivity(), EditArticleActivity.class);
                 intent.putExtra("images", selectedImages);
