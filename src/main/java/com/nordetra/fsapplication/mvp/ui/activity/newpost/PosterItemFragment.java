@@ -98,9 +98,9 @@ public class PosterItemFragment extends SimpleFragment<IndexPresent> {
      */
     private void requestDiscloseConfig() {
         CommonParam commonParam = new CommonParam();
-        Message msg2 = Message.obtain(this);
-        msg2.arg1 = 2;
-        mPresenter.getDiscloseConfig(msg2, commonParam);
+        Message msg = Message.obtain(this);
+        msg.arg1 = 2;
+        mPresenter.getDiscloseConfig(msg, commonParam);
     }
 
     /***
