@@ -133,14 +133,14 @@ public class CaptureActivity extends SimpleActivity {
         int statusBar = getStatusBarHeight();
         int x = coord[0];
         int y = coord[1] - statusBar;
-        int width2 = scanBox.getWidth();
-        int height2 = scanBox.getHeight();
-        int width1 = rootLayout.getWidth();
-        int height1 = rootLayout.getHeight();
-        int left = x * width / width1;
-        int top = y * height / height1;
-        int right = width2 * width / width1;
-        int bottom = height2 * height / height1;
+        int boxWidth = scanBox.getWidth();
+        int boxHeight = scanBox.getHeight();
+        int rootWidth = rootLayout.getWidth();
+        int rootHeight = rootLayout.getHeight();
+        int left = x * width / rootWidth;
+        int top = y * height / rootHeight;
+        int right = boxWidth * width / rootWidth;
+        int bottom = boxHeight * height / rootHeight;
         scanRect = new Rect(left, top, left + right, top + bottom);
     }
 
