@@ -219,9 +219,9 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            rlParent.setLayoutParams(lp2);
+            rlParent.setLayoutParams(parentParams);
 
             mFullscreen.setImageResource(R.drawable.icon_fullscreen_inv);
 
@@ -237,9 +237,9 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
             screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(211));
-            rlParent.setLayoutParams(lp2);
+            rlParent.setLayoutParams(parentParams);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             mFullscreen.setImageResource(R.drawable.icon_fullscreen);
