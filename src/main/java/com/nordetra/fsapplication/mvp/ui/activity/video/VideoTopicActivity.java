@@ -183,10 +183,10 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
         fragments.add(fragment);
         if (hasVote) {
             VoteTopicVideoFragment voteTopicVideoFragment = new VoteTopicVideoFragment();
-            Bundle args2 = new Bundle();
-            args2.putInt(KEY, topicId);
-            args2.putInt(KEY_TYPE, 3);
-            voteTopicVideoFragment.setArguments(args2);
+            Bundle voteArgs = new Bundle();
+            voteArgs.putInt(KEY, topicId);
+            voteArgs.putInt(KEY_TYPE, 3);
+            voteTopicVideoFragment.setArguments(voteArgs);
             fragments.add(voteTopicVideoFragment);
         }
 
