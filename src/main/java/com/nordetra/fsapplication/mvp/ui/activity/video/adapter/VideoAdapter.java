@@ -243,11 +243,11 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
     private void bindTag(TextView tagTxt, Tag tag) {
         // The background must be a GradientDrawable: transparent fill, 1px border.
         // Color.parseColor throws IllegalArgumentException on colour strings it cannot parse.
-        GradientDrawable background1 = (GradientDrawable) tagTxt.getBackground().mutate();
+        GradientDrawable background = (GradientDrawable) tagTxt.getBackground().mutate();
         int borderColor = Color.parseColor(tag.border_color);
-        background1.setColor(Color.parseColor("#00000000"));
-        background1.setStroke(1, borderColor);
-        background1.setCornerRadius(ScreenUtils.dp2px(2));
+        background.setColor(Color.parseColor("#00000000"));
+        background.setStroke(1, borderColor);
+        background.setCornerRadius(ScreenUtils.dp2px(2));
         tagTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         tagTxt.setPadding(ScreenUtils.dp2px(3), ScreenUtils.dp2px(2),
                 ScreenUtils.dp2px(3), ScreenUtils.dp2px(2));
