@@ -911,14 +911,14 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
          * Returns the last holder whose player matches, or null when none does.
          */
         public VideoPageHolder findHolderByPlayer(TXVodPlayer player) {
-            VideoPageHolder videoPageHolder1 = null;
+            VideoPageHolder match = null;
             for (int i = 0; i < holders.size(); i++) {
                 VideoPageHolder videoPageHolder = holders.get(i);
                 if (videoPageHolder.player == player) {
-                    videoPageHolder1 = videoPageHolder;
+                    match = videoPageHolder;
                 }
             }
-            return videoPageHolder1;
+            return match;
         }
 
         /**
