@@ -1705,9 +1705,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             }
             if (player != null && playCount > 0) {
                 // 上报时长
-                VideoPageHolder videoPageHolder1 = pagerAdapter.findHolderByPlayer(player);
-                if (videoPageHolder1 != null) {
-                    int position = videoPageHolder1.position;
+                VideoPageHolder playerHolder = pagerAdapter.findHolderByPlayer(player);
+                if (playerHolder != null) {
+                    int position = playerHolder.position;
                     VideoDetailInfo videoDetailInfo = videoList.get(position);
                     if (videoDetailInfo != null)
                         if (durationMap.get(videoDetailInfo.video) != null){
@@ -2188,9 +2188,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
 
         if (player != null && playCount > 0) {
             // 上报时长
-            VideoPageHolder videoPageHolder1 = pagerAdapter.findHolderByPlayer(player);
-            if (videoPageHolder1 != null) {
-                int position = videoPageHolder1.position;
+            VideoPageHolder playerHolder = pagerAdapter.findHolderByPlayer(player);
+            if (playerHolder != null) {
+                int position = playerHolder.position;
                 VideoDetailInfo videoDetailInfo = videoList.get(position);
                 if (videoDetailInfo != null)
                     if (durationMap.get(videoDetailInfo.video) != null){
