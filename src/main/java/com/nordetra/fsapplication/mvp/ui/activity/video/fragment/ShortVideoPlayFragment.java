@@ -1735,11 +1735,11 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         param.put("pcount", "" + pageSize);
         mPresenter.getCommentList(Message.obtain(ShortVideoPlayFragment.this), param);
 
-        CommonParam param2 = new CommonParam();
-        param2.put("id", data.id);
+        CommonParam viewParam = new CommonParam();
+        viewParam.put("id", data.id);
         if (!TextUtils.isEmpty(data.request_id))
-            param2.put("request_id", data.request_id);
-        mPresenter.addViews(Message.obtain(ShortVideoPlayFragment.this), param2);
+            viewParam.put("request_id", data.request_id);
+        mPresenter.addViews(Message.obtain(ShortVideoPlayFragment.this), viewParam);
     }
 
     private int loadedCount = 0;
