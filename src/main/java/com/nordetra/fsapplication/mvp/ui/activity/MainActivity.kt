@@ -792,10 +792,10 @@ class MainActivity : Hilt_MainActivity() {
     /**
      * 灰度显示整个窗口
      */
-    fun setGrayMode (t:Boolean){
+    fun setGrayMode (gray:Boolean){
         // Repeated calls with the same value do nothing, avoiding needless layer changes.
-        if((t==grayMode)) return
-        grayMode = t
+        if((gray==grayMode)) return
+        grayMode = gray
         runOnUiThread {
             val paint = if (grayMode) {
                 val cm = ColorMatrix()
