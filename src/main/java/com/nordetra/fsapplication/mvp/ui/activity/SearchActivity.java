@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
         }
         this.mTagFlowLayout.setAdapter(new TagAdapter<String>(this.searchHistory) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String text) {
                 TextView tv = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.view_tab_search_text, parent, false);
                 // Reads from the searchHistory field, so tags follow that list after
                 // notifyDataChanged.
