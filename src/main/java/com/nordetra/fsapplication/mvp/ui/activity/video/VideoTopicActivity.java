@@ -301,14 +301,14 @@ public class VideoTopicActivity extends BaseActivity<VideoPresenter> {
                 // collapseOffset is the smallest positive top seen. Alpha is
                 // (maxTop-200-top)/((maxTop-200)-collapseOffset), clamped to 0..1. With maxTop 800
                 // and collapseOffset 300: top 600 gives 0, top 450 gives 0.5, and top 300 gives 1.
-                float v = (scrollRange - 200 - top) * 1.0f / ((scrollRange - 200) - collapseOffset);
-                if (v > 1) {
-                    v = 1.0f;
+                float alpha = (scrollRange - 200 - top) * 1.0f / ((scrollRange - 200) - collapseOffset);
+                if (alpha > 1) {
+                    alpha = 1.0f;
                 }
-                if (v < 0) {
-                    v = 0;
+                if (alpha < 0) {
+                    alpha = 0;
                 }
-                mTitle.setAlpha(v);
+                mTitle.setAlpha(alpha);
             }
         });
         mTopBack.setOnClickListener(v -> {
