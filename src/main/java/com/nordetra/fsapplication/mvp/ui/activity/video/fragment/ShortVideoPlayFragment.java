@@ -1237,10 +1237,10 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
 
             // The guide event targets the follow button on the first page only.
             if (followView != null && position == 0) {
-                String s = ShortVideoPlayFragment.this.getClass().getSimpleName() + "_guide";
-                if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean(s, false)) {
+                String guideKey = ShortVideoPlayFragment.this.getClass().getSimpleName() + "_guide";
+                if (!me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean(guideKey, false)) {
                     EventBusManager.getInstance().post(new GuideForShortVideoEvent(followView));
-                    me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean(s, true);
+                    me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean(guideKey, true);
                 }
             }
 
