@@ -345,13 +345,13 @@ public class CaptureActivity extends SimpleActivity {
                         }
 
                         @Override
-                        public void onNext(String s) {
-                            Log.d("decode_qrCode", "result=" + s);
+                        public void onNext(String result) {
+                            Log.d("decode_qrCode", "result=" + result);
                             // Cleared on the main thread so the next preview frame can start a
                             // decode.
                             decoding = false;
                             if (decoded) return;
-                            if (!TextUtils.isEmpty(s)) {
+                            if (!TextUtils.isEmpty(result)) {
                                 decoded = true;
                                 autoFocusEnabled = false;
                                 // Stops further frames once a code is accepted.
@@ -359,19 +359,19 @@ public class CaptureActivity extends SimpleActivity {
                                     CaptureActivity.this.camera.setPreviewCallback(null);
                                     CaptureActivity.this.camera.stopPreview();
                                 }
-                                Log.e("tag", "---------------------------" + s + "  " + resultType);
+                                Log.e("tag", "---------------------------" + result + "  " + resultType);
                                 if (!isMeeting) {
                                     // Any text starting with http opens in ShopWebActivity under
                                     // the app name.
-                                    if (s.startsWith("http")) {
-                                        ShopWebActivity.start8(CaptureActivity.this, s, getResources().getString(R.string.app_name), true);
+                                    if (result.startsWith("http")) {
+                                        ShopWebActivity.start8(CaptureActivity.this, result, getResources().getString(R.string.app_name), true);
                                         finish();
                                     } else {
                                         // Type 0, the default, opens the text as a URI; any other
                                         // type returns it as the "result" extra. A URI with no
                                         // handler is ignored, and the activity still finishes.
                                         if (resultType == 0) {
-                                            Uri uri = Uri.parse(s);
+                                            Uri uri = Uri.parse(result);
                                             try {
                                                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
                                             } catch (Exception e) {
@@ -379,7 +379,7 @@ public class CaptureActivity extends SimpleActivity {
                                             }
                                         } else {
                                             Intent intent = new Intent();
-                                            intent.putExtra("result", s);
+                                            intent.putExtra("result", result);
                                             setResult(Activity.RESULT_OK, intent);
                                             finish();
                                             return;
@@ -390,7 +390,7 @@ public class CaptureActivity extends SimpleActivity {
                                     // Meeting check-in returns the code as "code" and the meeting
                                     // id as "id".
                                     Intent intent = new Intent();
-                                    intent.putExtra("code", s);
+                                    intent.putExtra("code", result);
                                     intent.putExtra("id", meetingId);
                                     setResult(Activity.RESULT_OK, intent);
                                     finish();
