@@ -1245,7 +1245,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
             }
 
             final TXCloudVideoView videoView =
-                    (TXCloudVideoView) view.findViewById(R.id.video_view);
+                    view.findViewById(R.id.video_view);
             // Each instantiation creates a holder and starts loading at once, so the neighbouring
             // pages the pager keeps are already buffering before they are shown.
             final VideoPageHolder pageHolder = createHolder(position);
