@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
 
 
     @Override
-    public void showMessage(String s) {
+    public void showMessage(String message) {
 
     }
 
