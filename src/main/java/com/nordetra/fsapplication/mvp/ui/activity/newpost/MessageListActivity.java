@@ -123,20 +123,20 @@ public class MessageListActivity extends BaseStateRefreshingLoadingActivity<Mess
                 }
                 break;
             case 3: { // 标记已读
-                MessageListEntity temp = (MessageListEntity) message.obj;
-                if (temp != null) {
-                    temp.setIs_read(true);
-                    mAdapter.notifyItemChanged(mItems.indexOf(temp));
+                MessageListEntity conversation = (MessageListEntity) message.obj;
+                if (conversation != null) {
+                    conversation.setIs_read(true);
+                    mAdapter.notifyItemChanged(mItems.indexOf(conversation));
                 }
             }
             break;
             case 5: { // 删除单条
-                MessageListEntity temp = (MessageListEntity) message.obj;
-                if (temp != null) {
+                MessageListEntity conversation = (MessageListEntity) message.obj;
+                if (conversation != null) {
                     // The index is read before removal, because once the item is removed its
                     // position can no longer be looked up.
-                    int index = mItems.indexOf(temp);
-                    mItems.remove(temp);
+                    int index = mItems.indexOf(conversation);
+                    mItems.remove(conversation);
                     mAdapter.notifyItemRemoved(index);
                 }
             }
