@@ -192,9 +192,9 @@ public class ShowVideoFragment extends SimpleFragment<VideoPresenter> {
                     // even when no videos came back.
                     if (page == 1) {
                         videoLists.clear();
-                        VideoList tmp = new VideoList();
-                        tmp.tag = entity.data.tag;
-                        videoLists.add(tmp);
+                        VideoList tagEntry = new VideoList();
+                        tagEntry.tag = entity.data.tag;
+                        videoLists.add(tagEntry);
                     }
                     List<VideoItem> videoItems = entity.data.video;
                     if (videoItems != null && videoItems.size() > 0) {
