@@ -171,10 +171,10 @@ public class MeetingWebViewActivity extends BaseActivity {
     }
 
     private void initViews() {
-        rootLayout = (RelativeLayout) this.findViewById(R.id.rootLayout);
-        webView = (WebView) this.findViewById(R.id.webView);
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
-        titleBar = (TitleBar) this.findViewById(R.id.titleBar);
+        rootLayout = this.findViewById(R.id.rootLayout);
+        webView = this.findViewById(R.id.webView);
+        progressBar = this.findViewById(R.id.progressBar);
+        titleBar = this.findViewById(R.id.titleBar);
         initTitleBar();
         initWebView();
     }
