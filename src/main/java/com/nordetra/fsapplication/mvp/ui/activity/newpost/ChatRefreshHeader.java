@@ -30,7 +30,7 @@ public class ChatRefreshHeader extends SimpleComponent {
         // Inflated with a null root, so layout_ attributes on the layout's root element are not
         // applied before addView.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_refresh_header,null);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(GONE);
         addView(view);
 
