@@ -70,11 +70,11 @@ public class CaptureActivity extends SimpleActivity {
     private TextView titleView;
 
     private void initViews() {
-        previewContainer = (FrameLayout) findViewById(R.id.capture_preview);
+        previewContainer = findViewById(R.id.capture_preview);
         titleView = findViewById(R.id.scan_tv);
-        rootLayout = (RelativeLayout) findViewById(R.id.capture_container);
+        rootLayout = findViewById(R.id.capture_container);
 
-        scanBox = (RelativeLayout) findViewById(R.id.capture_crop_view);
+        scanBox = findViewById(R.id.capture_crop_view);
         {
             ViewGroup.LayoutParams params = scanBox.getLayoutParams();
             // The scan box is a square as wide as the screen minus 116dp. The scan line below uses
@@ -86,7 +86,7 @@ public class CaptureActivity extends SimpleActivity {
         Drawable maskDrawable = new ScanMaskDrawable();
         crop_mask.setBackground(maskDrawable);
 
-        scanLine = (ImageView) findViewById(R.id.capture_scan_line);
+        scanLine = findViewById(R.id.capture_scan_line);
         {
             ViewGroup.LayoutParams lineParams = scanLine.getLayoutParams();
             lineParams.width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(116);
