@@ -198,9 +198,9 @@ public class TvLiveDetailActivity extends CommonBottomActivity implements BaseQu
     }
 
     private void initHeader() {
-        titleView = (TextView) findViewById(R.id.title);
-        descView = (TextView) findViewById(R.id.desc);
-        descScrollView = (InnerScrollView) findViewById(R.id.scroll_view);
+        titleView = findViewById(R.id.title);
+        descView = findViewById(R.id.desc);
+        descScrollView = findViewById(R.id.scroll_view);
     }
 
     private void setFullscreen(boolean full) {
