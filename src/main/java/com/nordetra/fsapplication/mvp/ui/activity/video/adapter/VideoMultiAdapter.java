@@ -83,9 +83,9 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
         boolean advertLayout = holder.getView(R.id.advert_layout) != null;
         ViewGroup root = null;
         if (advertLayout) {
-            root = (ViewGroup) holder.getView(R.id.advert_layout);
+            root = holder.getView(R.id.advert_layout);
         } else {
-            root = (ViewGroup) holder.getView(R.id.itemRoot);
+            root = holder.getView(R.id.itemRoot);
         }
         if (root != null) {
             // The listener stored on attach; removing it keeps re-attached views from piling up
@@ -123,9 +123,9 @@ public class VideoMultiAdapter extends BaseMultiItemQuickAdapter<VideoItemWrappe
         boolean advertLayout = holder.getView(R.id.advert_layout) != null;
         ViewGroup root;
         if (advertLayout) {
-            root = (ViewGroup) holder.getView(R.id.advert_layout);
+            root = holder.getView(R.id.advert_layout);
         } else {
-            root = (ViewGroup) holder.getView(R.id.itemRoot);
+            root = holder.getView(R.id.itemRoot);
         }
         if (root == null) {
             return;
