@@ -371,9 +371,9 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                     firstLoaded = true;
                 }
                 ViewGroup frameLayout = (ViewGroup) view;
-                firstFrameView = (ImageView) frameLayout.findViewById(R.id.first_frame_cover);
-                coverView = (ImageView) frameLayout.findViewById(R.id.thumbnail);
-                playerView = (TXCloudVideoView) frameLayout.findViewById(R.id.video_view);
+                firstFrameView = frameLayout.findViewById(R.id.first_frame_cover);
+                coverView = frameLayout.findViewById(R.id.thumbnail);
+                playerView = frameLayout.findViewById(R.id.video_view);
 
                 VideoPageHolder videoPageHolder = pagerAdapter.findHolder(currentPosition);
                 if (videoPageHolder != null) {
