@@ -1191,7 +1191,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                             param.put("type", "300");
                             if (!TextUtils.isEmpty(info.request_id))
                                 param.put("request_id", info.request_id);
-                            Log.d("request_id", "like.request_id=" + (String)param.get("request_id"));
+                            Log.d("request_id", "like.request_id=" + param.get("request_id"));
 
                             Message message = Message.obtain(ShortVideoPlayFragment.this);
                             message.arg1 = 273;
@@ -1598,7 +1598,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
         }else if (!TextUtils.isEmpty(data.request_id))
             param.put("request_id", data.request_id);
 
-        Log.d("request_id", "comment.request_id=" + (String)param.get("request_id"));
+        Log.d("request_id", "comment.request_id=" + param.get("request_id"));
         if (LoginSession.getInstance().isLoggedIn()) {
             param.put("uid", LoginSession.getInstance().getUser().id);
             param.put("userName", LoginSession.getInstance().getUser().nickname);
@@ -2000,7 +2000,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
 
                         if (!TextUtils.isEmpty(info.request_id))
                             param.put("request_id", info.request_id);
-                        Log.d("request_id", "fav.request_id=" + (String)param.get("request_id"));
+                        Log.d("request_id", "fav.request_id=" + param.get("request_id"));
 
                         mPresenter.coolect(message, param);
                     }
