@@ -454,7 +454,7 @@ public class PersonalProgramDetailActivity extends BaseActivity<PersonPresenter>
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // This reads from the field adapter, not from the parameter of the same name.
-        ProgramMessage item = (ProgramMessage) this.adapter.getItem(position);
+        ProgramMessage item = this.adapter.getItem(position);
         if(item == null){
             return;
         }
