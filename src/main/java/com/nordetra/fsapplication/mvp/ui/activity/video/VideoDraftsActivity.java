@@ -292,12 +292,12 @@ public class VideoDraftsActivity extends BaseActivity<VideoPresenter> implements
         // by this position.
         if (view.getId() == R.id.delete) {
             removePosition = position;
-            VideoDraft draft = (VideoDraft)this.adapter.getItem(position);
+            VideoDraft draft = this.adapter.getItem(position);
             showConfirmDialog("确认删除草稿？", draft.id);
         } else if (view.getId() == R.id.container) {
             // Opening a draft hands all of its saved fields to the publish screen. The tag is read
             // without a null check.
-            VideoDraft draft = (VideoDraft)this.adapter.getItem(position);
+            VideoDraft draft = this.adapter.getItem(position);
             String videoPath = draft.video;
             String coverPath = draft.cover;
             String des = draft.content;
