@@ -235,22 +235,22 @@ public class ChoosePhotoActivity extends BaseActivity {
     public void setupGrid() {
         adapter = new TCChooseImageAdapter();
         mGridView.setAdapter(adapter);
-        mGridView.setOnItemClickListener((parent1, view, position, id) -> {
-            com.bytedance.applog.tracker.Tracker.onItemClick(parent1, view, position, id);
-            ImageInfo ii = (ImageInfo) adapter.getItem(position);
-            if (ii == null) {
+        mGridView.setOnItemClickListener((parent, view, position, id) -> {
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
+            ImageInfo image = (ImageInfo) adapter.getItem(position);
+            if (image == null) {
                 return;
             }
             // Tapping toggles an image. New picks are appended, so selectedImages keeps tap order.
-            if (ii.selected) {
-                selectedImages.remove(ii);
-                ii.selected = false;
+            if (image.selected) {
+                selectedImages.remove(image);
+                image.selected = false;
                 adapter.notifyDataSetChanged();
             } else if (selectedImages.size() == maxCount) {
                 shortToast("最多选择" + maxCount + "张图片");
             } else {
-                selectedImages.add(ii);
-                ii.selected = true;
+                selectedImages.add(image);
+                image.selected = true;
                 adapter.notifyDataSetChanged();
             }
             if (selectedImages.size() > 0) {
