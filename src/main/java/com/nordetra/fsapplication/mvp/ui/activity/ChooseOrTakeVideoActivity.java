@@ -244,19 +244,19 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
                 PoliticsRecordVideoActivity.launchFromContext(ChooseOrTakeVideoActivity.this, minDuration, maxDuration);
                 finish();
             } else {
-                VideoInfo vi = (VideoInfo) adapter.getItem(position);
-                if (vi != null) {
+                VideoInfo video = (VideoInfo) adapter.getItem(position);
+                if (video != null) {
                     // Both bounds are inclusive. The message uses whole seconds by integer
                     // division, so 15500 shows as 15.
-                    if (vi.duration > maxDuration) {
+                    if (video.duration > maxDuration) {
                         shortToast("视频时间不能大于" + maxDuration / 1000 + "秒");
-                    } else if (vi.duration < minDuration) {
+                    } else if (video.duration < minDuration) {
                         shortToast("视频时间不能小于" + minDuration / 1000 + "秒");
                     } else {
                         Intent intent = new Intent();
                         // Resolution is "widthxheight"; "0" when width sorts after height
-                        if (!TextUtils.isEmpty(vi.rotation) && vi.rotation.contains("x")) {
-                            String[] split = vi.rotation.split("x");
+                        if (!TextUtils.isEmpty(video.rotation) && video.rotation.contains("x")) {
+                            String[] split = video.rotation.split("x");
                             if (split != null && split.length == 2) {
                                 // The two parts are compared by length, then character by character.
                                 // "1920x1080" gives "0", and "1080x1920" gives "1".
@@ -270,9 +270,9 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
 
 
                         }
-                        intent.putExtra("video", vi.path);
-                        intent.putExtra("duration", vi.duration);
-                        intent.putExtra("image", vi.thumb);
+                        intent.putExtra("video", video.path);
+                        intent.putExtra("duration", video.duration);
+                        intent.putExtra("image", video.thumb);
                         setResult(RESULT_OK, intent);
                         finish();
                     }
