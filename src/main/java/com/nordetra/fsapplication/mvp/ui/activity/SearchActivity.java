@@ -357,8 +357,8 @@ public class SearchActivity extends BaseActivity<IndexPresent> implements BaseQu
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Like a history tap, a hot-item search is not added to history.
         saveHistory = false;
-        searchEt.setText(((Hot)hotAdapter.getItem(position)).name);
-        searchEt.setSelection(((Hot)hotAdapter.getItem(position)).name.length());
+        searchEt.setText(hotAdapter.getItem(position).name);
+        searchEt.setSelection(hotAdapter.getItem(position).name.length());
         search();
     }
 
