@@ -210,8 +210,8 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
      * title, so titles act as map keys. A title with no entry passes null to setImages.
      */
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        BucketEntity bucketEntity1 = buckets.get(position);
-        if (bucketEntity1.selected) return;
+        BucketEntity tapped = buckets.get(position);
+        if (tapped.selected) return;
         for (BucketEntity bucketEntity : buckets) {
             bucketEntity.selected = false;
         }
