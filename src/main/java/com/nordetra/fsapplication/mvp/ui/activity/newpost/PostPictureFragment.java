@@ -294,7 +294,7 @@ public class PostPictureFragment extends SimpleFragment<IndexPresent> {
 
     private void openCamera() {
         if (!checkCameraPermission()) return;
-        getPosterActivity().openCamera2();
+        getPosterActivity().openCamera();
     }
 
     /**

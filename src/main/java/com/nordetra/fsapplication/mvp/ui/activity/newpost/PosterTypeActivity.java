@@ -276,7 +276,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
      * Opens the camera for a single photo saved under AppConstants.getImageDir(). The result
      * returns to onActivityResult with request code 273.
      */
-    public void openCamera2() {
+    public void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
