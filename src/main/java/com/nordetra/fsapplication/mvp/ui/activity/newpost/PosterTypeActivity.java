@@ -41,6 +41,7 @@ import com.nordetra.fsapplication.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.nordetra.fsapplication.R;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -282,7 +283,7 @@ public class PosterTypeActivity extends BaseActivity<IndexPresent> {
                 .theme(R.style.picture_white_style)
                 .maxSelectNum(1)
                 .compress(false)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
