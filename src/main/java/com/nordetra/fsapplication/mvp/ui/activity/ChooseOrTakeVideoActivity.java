@@ -235,8 +235,8 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
     public void setupViews() {
         adapter = new ChooseOrTakeVideoAdapter();
         mGridView.setAdapter(adapter);
-        mGridView.setOnItemClickListener((parent1, view, position, id) -> {
-            com.bytedance.applog.tracker.Tracker.onItemClick(parent1, view, position, id);
+        mGridView.setOnItemClickListener((parent, view, position, id) -> {
+            com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
             // The first cell opens the recorder
             if (position == 0) {
                 // The recorder gets the same bounds. This screen finishes without setResult, so
