@@ -126,9 +126,9 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
                 if (beFastClick()) return
                 // The device is taken from deviceList by position, not from the clicked item
                 // argument.
-                val cd: Device<*, *, *> = deviceList.get(position)
-                if (Utils.isNull(cd)) return
-                controlPoint = cd
+                val device: Device<*, *, *> = deviceList.get(position)
+                if (Utils.isNull(device)) return
+                controlPoint = device
                 devicesAdapter.selectedPosition = position
                 devicesAdapter.notifyDataSetChanged()
                 updatePlaybackUi()
@@ -149,12 +149,12 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (controlPoint == null) return
-                val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
-                if (Utils.isNull(s)) return
+                val avTransport: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
+                if (Utils.isNull(avTransport)) return
                 if (Utils.isNull(upnpController)) return
                 // The target is the bar progress in milliseconds, converted to an H:MM:SS time string.
                 // The bar's max is durationMs (set in loadData).
-                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Seek(s, ModelUtil.toTimeString(progress / 1000L)) {
+                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Seek(avTransport, ModelUtil.toTimeString(progress / 1000L)) {
                     override fun success(invocation: ActionInvocation<*>?) {
                         super.success(invocation)
                     }
@@ -198,15 +198,15 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
         findViewById<ImageView>(R.id.playStatus).setOnClickListener {
             if (beFastClick()) return@setOnClickListener
             if (controlPoint == null) return@setOnClickListener
-            val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
-            if (Utils.isNull(s)) return@setOnClickListener
+            val avTransport: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
+            if (Utils.isNull(avTransport)) return@setOnClickListener
             if (Utils.isNull(upnpController)) return@setOnClickListener
             // The button's selected state decides which request goes out. The selected branch
             // records statePaused on success; the other branch records statePlaying, or stateError
             // on failure. The state flips before any answer arrives.
             if (it.isSelected) {
                 it.isSelected = false
-                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Pause(s) {
+                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Pause(avTransport) {
                     override fun success(invocation: ActionInvocation<*>?) {
                         super.success(invocation)
                         playState = statePaused
@@ -223,7 +223,7 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
                 })
             } else {
                 it.isSelected = true
-                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Play(s) {
+                upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.Play(avTransport) {
                     override fun success(invocation: ActionInvocation<*>?) {
                         super.success(invocation)
                         playState = statePlaying
@@ -300,10 +300,10 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
 
             }
             statePaused -> {
-                val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
-                if (Utils.isNull(s)) return
+                val avTransport: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
+                if (Utils.isNull(avTransport)) return
                 if (Utils.isNull(upnpController)) return
-                upnpController!!.execute(object : org.fourthline.cling.support.avtransport.callback.Play(s) {
+                upnpController!!.execute(object : org.fourthline.cling.support.avtransport.callback.Play(avTransport) {
                     override fun success(invocation: ActionInvocation<*>?) {
                         super.success(invocation)
                         playState = statePlaying
@@ -409,13 +409,13 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     private fun playMedia(url: String, type: Int) {
         if (Utils.isNull(url)) return
         val metaData: String? = buildDidlItem(url, mediaId, shareTitle, "0", type)
-        val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
-        if (Utils.isNull(s)) return
+        val avTransport: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
+        if (Utils.isNull(avTransport)) return
         // upnpController is assigned only here. Play, pause, seek and stop all return early while
         // it is null, so none of them act until some playMedia call has reached this line.
         upnpController = dlnaManager.getControlPoint()
         if (Utils.isNull(upnpController)) return
-        upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.SetAVTransportURI(s, url, metaData ?: "") {
+        upnpController?.execute(object : org.fourthline.cling.support.avtransport.callback.SetAVTransportURI(avTransport, url, metaData ?: "") {
             override fun failure(
                 invocation: ActionInvocation<*>?,
                 operation: UpnpResponse,
@@ -516,10 +516,10 @@ class DlnaPlayerActivity : BaseStateLoadingActivity() {
     }
 
     private fun stopPlayback() {
-        val s: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
-        if (Utils.isNull(s)) return
+        val avTransport: Service<*, *>? = controlPoint?.findService(avTransportService) as Service<*, *>?
+        if (Utils.isNull(avTransport)) return
         if (Utils.isNull(upnpController)) return
-        upnpController!!.execute(object : org.fourthline.cling.support.avtransport.callback.Stop(s) {
+        upnpController!!.execute(object : org.fourthline.cling.support.avtransport.callback.Stop(avTransport) {
             override fun success(invocation: ActionInvocation<*>?) {
                 super.success(invocation)
                 // The activity closes only after the request succeeds. On failure nothing happens
