@@ -107,10 +107,10 @@ class LoginSubActivity : Hilt_LoginSubActivity() {
     override fun onLoadError(t: Throwable) {
         super.onLoadError(t)
         if (t is ApiException) {
-            val ms = if (t.code == 16) {
+            val errorText = if (t.code == 16) {
                 t.message ?: return
             } else return
-            shortToast(ms)
+            shortToast(errorText)
         }
     }
 
