@@ -339,11 +339,11 @@ class MsgLoginActivity : Hilt_MsgLoginActivity(), ImgCodeDialog.ImgCodeListener 
 
     private fun showStatusCodeLayout(display: Boolean = false) {
         val codeLayout: LinearLayout = findViewById(R.id.ll_status_code)
-        val num: VerificationCodeView = findViewById(R.id.et_verification)
+        val codeView: VerificationCodeView = findViewById(R.id.et_verification)
         codeLayout.visibility = if (display) View.VISIBLE else View.GONE
         if (display)
             // Focus is requested 200 ms after the layout is shown instead of straight away.
-            num.postDelayed({num.focusInput()},200)
+            codeView.postDelayed({codeView.focusInput()},200)
 
     }
 
