@@ -421,7 +421,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                                 VideoDetailInfo outgoingVideo = videoList.get(outgoingPosition);
                                 if (outgoingVideo != null)
                                     if (durationMap.get(outgoingVideo.video) != null)
-                                        reportPlayTime2(outgoingVideo.request_id, outgoingVideo.id, playCount, durationMap.get(outgoingVideo.video));
+                                        reportPlayTime(outgoingVideo.request_id, outgoingVideo.id, playCount, durationMap.get(outgoingVideo.video));
                             }
                         }
                         playCount = 0;
@@ -1712,7 +1712,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                     if (videoDetailInfo != null)
                         if (durationMap.get(videoDetailInfo.video) != null){
                             Log.d("request_id", "url=" + videoDetailInfo.video);
-                            reportPlayTime2(videoDetailInfo.request_id, videoDetailInfo.id, playCount, durationMap.get(videoDetailInfo.video));
+                            reportPlayTime(videoDetailInfo.request_id, videoDetailInfo.id, playCount, durationMap.get(videoDetailInfo.video));
                         }
                 }
             }
@@ -2099,7 +2099,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
      * Nothing is sent without a request_id or for less than one watched second. The clip duration
      * goes out as a string in play_integrity.
      */
-    private void reportPlayTime2(String request_id, int id, int progress, float duration) {
+    private void reportPlayTime(String request_id, int id, int progress, float duration) {
         if (TextUtils.isEmpty(request_id)) {
             return;
         }
@@ -2195,7 +2195,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                 if (videoDetailInfo != null)
                     if (durationMap.get(videoDetailInfo.video) != null){
                         Log.d("request_id", "url=" + videoDetailInfo.video);
-                        reportPlayTime2(videoDetailInfo.request_id, videoDetailInfo.id, playCount, durationMap.get(videoDetailInfo.video));
+                        reportPlayTime(videoDetailInfo.request_id, videoDetailInfo.id, playCount, durationMap.get(videoDetailInfo.video));
                     }
             }
         }
