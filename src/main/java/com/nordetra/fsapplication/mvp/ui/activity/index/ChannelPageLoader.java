@@ -5,7 +5,7 @@ import com.nordetra.fsapplication.mvp.presenter.ChannelCommonPresenter;
 import me.jessyan.art.mvp.Message;
 
 /**
- * Paging listener that loads the next collection page for detail3 when the list reaches its end.
+ * Paging listener that loads the next collection page for videoDetail when the list reaches its end.
  */
 class ChannelPageLoader extends VideoPageActivity.PagingScrollListener {
 
@@ -22,7 +22,7 @@ class ChannelPageLoader extends VideoPageActivity.PagingScrollListener {
         // Pages only while collectionPage is above 0. The pre-increment makes 3 request page 4.
         // Replies are tagged 32, and the id is sent as text.
         if (activity.collectionPage > 0) {
-            ((ChannelCommonPresenter) activity.presenter()).getVideoCollection(Message.obtain(activity, 32), "" + activity.detail3.id, ++activity.collectionPage);
+            ((ChannelCommonPresenter) activity.presenter()).getVideoCollection(Message.obtain(activity, 32), "" + activity.videoDetail.id, ++activity.collectionPage);
         }
     }
 }

@@ -362,7 +362,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     /**
      * 当前作用于界面的详情对象。
      */
-    VideosDetail detail3;
+    VideosDetail videoDetail;
 
     private boolean isLandscapeLocked = false;
     private Float playbackSpeed = 1.0F;
@@ -474,7 +474,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             Object o,
             int position
     ) {
-        // itemCards is built from detail3.video in the same order, and handleMessage case 33
+        // itemCards is built from videoDetail.video in the same order, and handleMessage case 33
         // appends to both together, so one index picks the same entry in each. The position is
         // clamped to the last index. An empty list would make that index -1, so this must only run
         // with cards present.
@@ -483,7 +483,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             entity2.setSelected(false);
         }
         entity.setSelected(true);
-        detail3.title = entity.getTitle();
+        videoDetail.title = entity.getTitle();
         itemAdapter.notifyDataSetChanged();
         if (extendAdapter != null && extendAdapter.getItems().size() > 0) {
             for (HomeCardEntity entity2 : extendAdapter.getItems()) {
@@ -493,7 +493,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         }
         UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
         rc_item_list.smoothScrollToPosition(position);
-        currentItem = detail3.video.get(Math.min(position, detail3.video.size() - 1));
+        currentItem = videoDetail.video.get(Math.min(position, videoDetail.video.size() - 1));
         setShareParams(null, currentItem.vid);
         applyVideoRatio(currentItem.video_type, Boolean.TRUE);
         if (isCollection)
@@ -522,7 +522,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             entity2.setSelected(false);
         }
         entity.setSelected(true);
-        detail3.title = entity.getTitle();
+        videoDetail.title = entity.getTitle();
         trackVideoView(entity.getId());
         extendAdapter.notifyDataSetChanged();
         if (itemAdapter != null && itemAdapter.getItems().size() > 0) {
@@ -532,9 +532,9 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             itemAdapter.notifyDataSetChanged();
         }
         rc_video_list.smoothScrollToPosition(position);
-        // position must be below detail3.extend.size(). extendCards mirrors that list entry for
+        // position must be below videoDetail.extend.size(). extendCards mirrors that list entry for
         // entry, because both are appended together in case 32.
-        currentItem = detail3.extend.get(position);
+        currentItem = videoDetail.extend.get(position);
         setShareParams(currentItem.vid, null);
         applyVideoRatio(currentItem.video_type, Boolean.TRUE);
         if (isCollection)
@@ -578,9 +578,9 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     }
 
     private void showVideoAd() {
-        if (detail3.video_adv != null) {
+        if (videoDetail.video_adv != null) {
             VideoPlayer.getInstance().setControlsVisible(false);
-            vad_layout.setAdEntities(detail3.video_adv);
+            vad_layout.setAdEntities(videoDetail.video_adv);
             vad_layout.setOperationListener(getAdListener());
         }
     }
@@ -626,19 +626,19 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     }
 
     private void bindVideoDetail() {
-        mTitle.setText(detail3.title);
-        imageLoader.loadCircleImage(detail3.user.image, mImage);
+        mTitle.setText(videoDetail.title);
+        imageLoader.loadCircleImage(videoDetail.user.image, mImage);
 
-        if (detail3.is_follow == 1) {
+        if (videoDetail.is_follow == 1) {
             mAttention.setText("已关注");
             mAttention.setBackgroundResource(R.drawable.att_topic_bg_selected);
         } else {
             mAttention.setText("关注");
             mAttention.setBackgroundResource(R.drawable.att_topic_bg_normal);
         }
-        mName.setText(detail3.user.nickname);
-        tv_tag.setText(detail3.user.level);
-        tv_tag.setVisibility(TextUtils.isEmpty(detail3.user.level) ? View.GONE : View.VISIBLE);
+        mName.setText(videoDetail.user.nickname);
+        tv_tag.setText(videoDetail.user.level);
+        tv_tag.setVisibility(TextUtils.isEmpty(videoDetail.user.level) ? View.GONE : View.VISIBLE);
 
         mAttention.setClickable(true);
         mAttention.setOnClickListener(new View.OnClickListener() {
@@ -649,10 +649,10 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     // (cases 14 and 19, or their failure branch), or until the user cancels
                     // the dialog. This blocks duplicate requests.
                     mAttention.setClickable(false);
-                    if (detail3.is_follow == 0) {
-                        EventTracker.reportFollow(detail3);
+                    if (videoDetail.is_follow == 0) {
+                        EventTracker.reportFollow(videoDetail);
                         CommonParam commonParam = new CommonParam();
-                        commonParam.put("f_uid", detail3.user.id);
+                        commonParam.put("f_uid", videoDetail.user.id);
                         ((ChannelCommonPresenter) mPresenter).addAttention(Message.obtain(VideoPageActivity.this), commonParam);
                     } else {
                         TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(VideoPageActivity.this);
@@ -672,7 +672,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                             @Override
                             public void onLeftClick() {
                                 CommonParam commonParam = new CommonParam();
-                                commonParam.put("f_uid", detail3.user.id);
+                                commonParam.put("f_uid", videoDetail.user.id);
                                 ((ChannelCommonPresenter) mPresenter).delAttention(Message.obtain(VideoPageActivity.this), commonParam);
                             }
                         });
@@ -691,38 +691,38 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             }
         });
 
-        tv_views.setText("浏览：" + detail3.viewsUser);
-        tv_create_time.setText(detail3.create_time);
-        tvIpAddress.setText(TextUtils.isEmpty(detail3.ipAddress) ? "" : "来自 " + detail3.ipAddress);
+        tv_views.setText("浏览：" + videoDetail.viewsUser);
+        tv_create_time.setText(videoDetail.create_time);
+        tvIpAddress.setText(TextUtils.isEmpty(videoDetail.ipAddress) ? "" : "来自 " + videoDetail.ipAddress);
         int copyLength = 0;
-        if (!TextUtils.isEmpty(detail3.copyright)) {
-            if (!TextUtils.isEmpty(detail3.desc)) {
-                detail3.desc += "\n\n\n";
+        if (!TextUtils.isEmpty(videoDetail.copyright)) {
+            if (!TextUtils.isEmpty(videoDetail.desc)) {
+                videoDetail.desc += "\n\n\n";
             }
-            detail3.copyright = "版权声明：" + detail3.copyright;
-            copyLength = detail3.copyright.length();
-            detail3.copyright = detail3.desc + detail3.copyright;
+            videoDetail.copyright = "版权声明：" + videoDetail.copyright;
+            copyLength = videoDetail.copyright.length();
+            videoDetail.copyright = videoDetail.desc + videoDetail.copyright;
         } else {
-            detail3.copyright = detail3.desc;
+            videoDetail.copyright = videoDetail.desc;
         }
-        if (!TextUtils.isEmpty(detail3.copyright)) {
-            int all = detail3.copyright.length();
+        if (!TextUtils.isEmpty(videoDetail.copyright)) {
+            int all = videoDetail.copyright.length();
             mDesc.setVisibility(View.VISIBLE);
-            mDesc.setText(TextHighlighter.highlight(detail3.copyright, all - copyLength, all, getResources().getColor(R.color.trans_black_60)));
+            mDesc.setText(TextHighlighter.highlight(videoDetail.copyright, all - copyLength, all, getResources().getColor(R.color.trans_black_60)));
             // The expand button appears only when the text wraps past 3 lines at the screen width
             // minus 24 dp.
-            tv_expand.setVisibility(UiHelper.countLines(detail3.copyright, mDesc.getPaint(), ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(24)) > 3 ? View.VISIBLE : View.GONE);
+            tv_expand.setVisibility(UiHelper.countLines(videoDetail.copyright, mDesc.getPaint(), ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(24)) > 3 ? View.VISIBLE : View.GONE);
         } else {
             tv_expand.setVisibility(View.GONE);
             mDesc.setVisibility(View.GONE);
         }
-        boolean isWeb = detail3 != null && UiHelper.isNotEmpty(detail3.extend) && detail3.extend.get(0).isShowWeb();
+        boolean isWeb = videoDetail != null && UiHelper.isNotEmpty(videoDetail.extend) && videoDetail.extend.get(0).isShowWeb();
         if (isWeb) {
             tv_web.setVisibility(View.VISIBLE);
-            tv_web.setText(detail3.extend.get(0).copywriting);
+            tv_web.setText(videoDetail.extend.get(0).copywriting);
             tv_web.setOnClickListener(v -> {
                 if (webDialog == null) {
-                    webDialog = new VideoWebDialog(this, detail3.extend.get(0).content_url, collapsedHeight);
+                    webDialog = new VideoWebDialog(this, videoDetail.extend.get(0).content_url, collapsedHeight);
                 }
                 if (isVertical)
                     app_bar_layout.setExpanded(false, false);
@@ -755,7 +755,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     }
                     RewardConfigInfo config = RewardConfigHolder.rewardConfig;
                     if (config == null) {
-                        RewardDialog.newInstance(false, 6, Integer.valueOf(detail3.user.id), (int) detail3.id, 1)
+                        RewardDialog.newInstance(false, 6, Integer.valueOf(videoDetail.user.id), (int) videoDetail.id, 1)
                                 .show(getSupportFragmentManager(), "video_reward");
                     } else {
                         RewardConfig video = config.video;
@@ -763,30 +763,30 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         // are on or there is no config, 2 for coin only, and 3 for score only.
                         // With neither on, no dialog opens.
                         if (video.coin == 1 && video.score == 1) {
-                            RewardDialog.newInstance(false, 6, Integer.valueOf(detail3.user.id), (int) detail3.id, 1)
+                            RewardDialog.newInstance(false, 6, Integer.valueOf(videoDetail.user.id), (int) videoDetail.id, 1)
                                     .show(getSupportFragmentManager(), "video_reward");
                         } else {
                             RewardConfig video1 = RewardConfigHolder.rewardConfig.video;
                             if (video1.coin == 1) {
-                                RewardDialog.newInstance(false, 6, Integer.valueOf(detail3.user.id), (int) detail3.id, 2)
+                                RewardDialog.newInstance(false, 6, Integer.valueOf(videoDetail.user.id), (int) videoDetail.id, 2)
                                         .show(getSupportFragmentManager(), "video_reward");
                             } else if (video1.score == 1) {
-                                RewardDialog.newInstance(false, 6, Integer.valueOf(detail3.user.id), (int) detail3.id, 3)
+                                RewardDialog.newInstance(false, 6, Integer.valueOf(videoDetail.user.id), (int) videoDetail.id, 3)
                                         .show(getSupportFragmentManager(), "video_reward");
                             }
                         }
                     }
                 }
             });
-            if (detail3.reward_user != null && detail3.reward_user.size() > 0) {
+            if (videoDetail.reward_user != null && videoDetail.reward_user.size() > 0) {
                 rewardLv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RewardPersonActivity.start(VideoPageActivity.this, 6, (int) detail3.id);
+                        RewardPersonActivity.start(VideoPageActivity.this, 6, (int) videoDetail.id);
                     }
                 });
                 rewardLv.setVisibility(View.VISIBLE);
-                rewardTv.setText("已获得" + detail3.reward_count + "次打赏");
+                rewardTv.setText("已获得" + videoDetail.reward_count + "次打赏");
                 rewardAdapter = new ImageAdapter();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -802,7 +802,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     }
                 });
                 rewardRv.setAdapter(rewardAdapter);
-                rewardAdapter.setNewData(detail3.reward_user);
+                rewardAdapter.setNewData(videoDetail.reward_user);
             } else {
                 rewardLv.setVisibility(View.GONE);
             }
@@ -1057,7 +1057,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     // Seek bar values are milliseconds and the local player seeks in seconds, so
                     // 83500 becomes 83.5.
                     player.seek(seekBar.getProgress() / 1000.0F);
-                } else if (vrPlayer != null && detail3.isVr()) {
+                } else if (vrPlayer != null && videoDetail.isVr()) {
                     vrPlayer.seekTo((long) (seekBar.getProgress() / 1.0F));
                 }
                 // isSeeking stays true until this runnable runs. Until then, progress events and
@@ -1078,7 +1078,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     dlnaViewModel.togglePlayback(v);
                     return;
                 }
-                if (detail3.isVr()) {
+                if (videoDetail.isVr()) {
                     if (vrPlayer == null) return;
                     if (vrPlayer.isPlaying()) {
                         vrPlayer.pause();
@@ -1115,7 +1115,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
 
         fullscreenImg.setOnClickListener(v -> {
             if (beFastClick()) return;
-            if (detail3.isVr()) {
+            if (videoDetail.isVr()) {
                 if (vrPlayer != null) {
                     vrPlayer.pause();
                     vrPlayer.onPause();
@@ -1127,7 +1127,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     VideoPlayer.getInstance().setContainer(rl_vr_PlayView);
                 }
             }
-            FullScreenPlayerActivity.start(this, detail3.title, player, null, "" + detail3.id, currentUrl, currentItem.definition, playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, detail3.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
+            FullScreenPlayerActivity.start(this, videoDetail.title, player, null, "" + videoDetail.id, currentUrl, currentItem.definition, playbackSpeed, videoDetail.share_url, videoDetail.desc, videoDetail.image, Boolean.FALSE, videoDetail.is_love == 1, videoDetail.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
             if (isVertical)
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out_delayed);
             else
@@ -1328,7 +1328,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             }
             if (VideoPlayer.getInstance().getMute() != null && VideoPlayer.getInstance().getMute()) {
                 onPlayEvent(player, TXLiveConstants.PLAY_EVT_PLAY_END, null);
-            } else if (!detail3.isVr()) {
+            } else if (!videoDetail.isVr()) {
                 if (NetworkUtils.isNetworkAvailable()) {
                     if (player != null) {
                         player.resume();
@@ -1338,21 +1338,21 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     mVideoView.setVisibility(View.GONE);
                 }
             }
-            if ((VideoPlayer.getInstance().getCollected() ? 1 : 0) != detail3.is_faved
-                    || (VideoPlayer.getInstance().getLiked() ? 1 : 0) != detail3.is_love) {
-                detail3.is_faved = VideoPlayer.getInstance().getCollected() ? 1 : 0;
+            if ((VideoPlayer.getInstance().getCollected() ? 1 : 0) != videoDetail.is_faved
+                    || (VideoPlayer.getInstance().getLiked() ? 1 : 0) != videoDetail.is_love) {
+                videoDetail.is_faved = VideoPlayer.getInstance().getCollected() ? 1 : 0;
                 // loves moves by one only when the like state actually flipped, so an unchanged
                 // like keeps its count.
-                if ((VideoPlayer.getInstance().getLiked() ? 1 : 0) != detail3.is_love) {
+                if ((VideoPlayer.getInstance().getLiked() ? 1 : 0) != videoDetail.is_love) {
                     if (VideoPlayer.getInstance().getLiked()) {
-                        detail3.is_love = 1;
-                        detail3.loves++;
+                        videoDetail.is_love = 1;
+                        videoDetail.loves++;
                     } else {
-                        detail3.is_love = 0;
-                        detail3.loves--;
+                        videoDetail.is_love = 0;
+                        videoDetail.loves--;
                     }
                 }
-                bottomBar2.bindDetail(detail3);
+                bottomBar2.bindDetail(videoDetail);
             }
             VideoAdLayout adLayout = VideoPlayer.getInstance().getAdLayout();
             if (adLayout != null) {
@@ -1439,18 +1439,18 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         stateError();
                         return;
                     }
-                    detail3 = (VideosDetail) obj;
+                    videoDetail = (VideosDetail) obj;
                     // After a reward, only the count and the avatar strip are refreshed. The
                     // return skips rebinding the player, so playback carries on.
                     if (reloadAfterReward) {
                         reloadAfterReward = false;
-                        rewardTv.setText("已获得" + detail3.reward_count + "次打赏");
+                        rewardTv.setText("已获得" + videoDetail.reward_count + "次打赏");
                         if (rewardLv.getVisibility() != View.VISIBLE) {
                             rewardLv.setVisibility(View.VISIBLE);
                             rewardLv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    RewardPersonActivity.start(VideoPageActivity.this, 6, (int) detail3.id);
+                                    RewardPersonActivity.start(VideoPageActivity.this, 6, (int) videoDetail.id);
                                 }
                             });
                             rewardAdapter = new ImageAdapter();
@@ -1466,33 +1466,33 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                                 }
                             });
                             rewardRv.setAdapter(rewardAdapter);
-                            rewardAdapter.setNewData(detail3.reward_user);
+                            rewardAdapter.setNewData(videoDetail.reward_user);
                         } else {
-                            rewardAdapter.setNewData(detail3.reward_user);
+                            rewardAdapter.setNewData(videoDetail.reward_user);
                         }
                         return;
                     }
                     stateMain();
-                    bindDetail(detail3);
+                    bindDetail(videoDetail);
                     updateFavoriteViews();
                     trackVideoView("");
                     bindVideoDetail();
-                    bindVideoLists(detail3);
+                    bindVideoLists(videoDetail);
                     setupPlayer();
-                    if (!TextUtils.isEmpty(detail3.view_content)) {
-                        shortToast(detail3.view_content);
+                    if (!TextUtils.isEmpty(videoDetail.view_content)) {
+                        shortToast(videoDetail.view_content);
                     }
                     break;
                 }
                 case 14:
-                    detail3.is_follow = 1;
+                    videoDetail.is_follow = 1;
                     mAttention.setClickable(true);
                     mAttention.setText("已关注");
                     mAttention.setBackgroundResource(R.drawable.att_topic_bg_selected);
                     EventBusManager.getInstance().post("", "106");
                     break;
                 case 19:
-                    detail3.is_follow = 0;
+                    videoDetail.is_follow = 0;
                     mAttention.setClickable(true);
                     mAttention.setText("关注");
                     mAttention.setBackgroundResource(R.drawable.att_topic_bg_normal);
@@ -1537,8 +1537,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 case 31: {
                     List<RecommendItem> recommendItems = (List<RecommendItem>) msg.obj;
                     if (UiHelper.isNotEmpty(recommendItems)) {
-                        detail3.video = recommendItems;
-                        bindItemList(detail3);
+                        videoDetail.video = recommendItems;
+                        bindItemList(videoDetail);
                     } else {
                         tv_item_title.setVisibility(View.GONE);
                         rc_item_list.setVisibility(View.GONE);
@@ -1555,9 +1555,9 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         collectionPage = 0;
                         return;
                     }
-                    // detail3.extend and extendCards grow together so that one index means the
+                    // videoDetail.extend and extendCards grow together so that one index means the
                     // same episode in both.
-                    detail3.extend.addAll(recommendItems1);
+                    videoDetail.extend.addAll(recommendItems1);
                     extendCards.addAll(VideosDetail.getCardArrary(recommendItems1));
                     extendAdapter.notifyDataSetChanged();
                     if (null != collectionDialog && collectionDialog.isShowing())
@@ -1572,9 +1572,9 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         commentPage2 = 0;
                         return;
                     }
-                    // detail3.video and itemCards grow together so that playItemAt can use one
+                    // videoDetail.video and itemCards grow together so that playItemAt can use one
                     // index for both.
-                    detail3.video.addAll(recommendItems2);
+                    videoDetail.video.addAll(recommendItems2);
                     itemCards.addAll(VideosDetail.getCardArrary(recommendItems2));
                     itemAdapter.notifyDataSetChanged();
                     if (null != collectionDialog && collectionDialog.isShowing())
@@ -1601,7 +1601,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         UiHelper.toggleLoading(mVideoViewShadow, lottie_playing, true);
         coverImg.setVisibility(View.GONE);
         tipsTv.setVisibility(View.GONE);
-        if (detail3.isVr()) {
+        if (videoDetail.isVr()) {
             img_dlna.setVisibility(View.GONE);
             rl_vr_PlayView.setVisibility(View.VISIBLE);
             mVideoView.setVisibility(View.GONE);
@@ -1637,8 +1637,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         }
 
         // Nothing is started when the first extend entry has no video URL.
-        if (detail3 != null && UiHelper.isNotEmpty(detail3.extend) && !TextUtils.isEmpty(detail3.extend.get(0).video)) {
-            applyVideoRatio(detail3.extend.get(0).video_type, Boolean.TRUE);
+        if (videoDetail != null && UiHelper.isNotEmpty(videoDetail.extend) && !TextUtils.isEmpty(videoDetail.extend.get(0).video)) {
+            applyVideoRatio(videoDetail.extend.get(0).video_type, Boolean.TRUE);
             boolean isItem = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_VIDEO_ITEM, false);
             boolean isItemTip = SharedPrefsHelper.getInstance().getBoolean(PRE_KEY_ITEM_FIRST_TIP, true);
             // When this holds and VideoPlayer's auto-play is off, playback waits for the user. The
@@ -1665,7 +1665,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         public void onLeftClick() {
                             TypeEnum.VideoTipStatus tipStatus = TypeEnum.VideoTipStatus.HIDE;
                             UiHelper.updateVideoTips(tipStatus, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
-                            currentItem = detail3.extend.get(currentIndex);
+                            currentItem = videoDetail.extend.get(currentIndex);
                             if (isCollection) {
                                 ((ChannelCommonPresenter) mPresenter).getVideoDefinition(Message.obtain(VideoPageActivity.this), currentItem.vid);
                             }
@@ -1675,7 +1675,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                             }
                             playStatus.setSelected(true);
                             showVideoAd();
-                            if (detail3.isVr()) {
+                            if (videoDetail.isVr()) {
                                 VideoPlayer.getInstance().setControlsVisible(true);
                                 createEnv();
                             }
@@ -1690,7 +1690,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         // skip this tip.
                         VideoPlayer.getInstance().setAutoPlay(true);
                         UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
-                        currentItem = detail3.extend.get(currentIndex);
+                        currentItem = videoDetail.extend.get(currentIndex);
                         if (isCollection) {
                             ((ChannelCommonPresenter) mPresenter).getVideoDefinition(Message.obtain(VideoPageActivity.this), currentItem.vid);
                         }
@@ -1700,7 +1700,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                         }
                         playStatus.setSelected(true);
                         showVideoAd();
-                        if (detail3.isVr()) {
+                        if (videoDetail.isVr()) {
                             VideoPlayer.getInstance().setControlsVisible(true);
                             createEnv();
                         }
@@ -1708,7 +1708,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 }
             } else {
                 tipsTv.setVisibility(View.GONE);
-                currentItem = detail3.extend.get(currentIndex);
+                currentItem = videoDetail.extend.get(currentIndex);
                 if (isCollection)
                     mPresenter.getVideoDefinition(Message.obtain(this), currentItem.vid);
                 currentUrl = currentItem.video;
@@ -1719,15 +1719,15 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 showVideoAd();
             }
         }
-        tv_location.setVisibility(detail3.new_show > 0 ? View.VISIBLE : View.GONE);
-        if (detail3.new_show > 0) {
-            tv_location.setText(detail3.position);
+        tv_location.setVisibility(videoDetail.new_show > 0 ? View.VISIBLE : View.GONE);
+        if (videoDetail.new_show > 0) {
+            tv_location.setText(videoDetail.position);
             tv_location.setOnClickListener(v -> {
-                if (!TextUtils.isEmpty(detail3.lon_lat)) {
+                if (!TextUtils.isEmpty(videoDetail.lon_lat)) {
                     // The second part goes first because a geo: URI takes latitude first. The
                     // stored value is therefore read as longitude then latitude, so "113.1,23.0"
                     // opens "geo:23.0,113.1". A value with fewer than two parts does nothing.
-                    String[] split = detail3.lon_lat.split(",");
+                    String[] split = videoDetail.lon_lat.split(",");
                     if (split.length >= 2) {
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(String.format("geo:%s,%s", split[1], split[0]))));
@@ -1737,7 +1737,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         }
 
         // 创作人员
-        boolean hasUser = UiHelper.isNotEmpty(detail3.creation);
+        boolean hasUser = UiHelper.isNotEmpty(videoDetail.creation);
         ll_creators.setVisibility(hasUser ? View.VISIBLE : View.GONE);
         if (hasUser) {
             // The layout manager is set once, while the adapter is rebuilt with each detail.
@@ -1746,7 +1746,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rc_creators.setLayoutManager(layoutManager);
             }
-            MultiItemTypeAdapter<BaseDetail.User> adapter = new UserAdapter(this, detail3.creation, false);
+            MultiItemTypeAdapter<BaseDetail.User> adapter = new UserAdapter(this, videoDetail.creation, false);
             adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener<BaseDetail.User>() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, BaseDetail.User user, int position) {
@@ -1865,7 +1865,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 videoDuration.setText(time);
                 gf_container.setMaxVideoDurationInSecond(durationSec);
                 mSeekBar.setMax(duration);
-                UmengAnalytics.trackVideoPlay(detail3.title, "" + detail3.id, 0, durationSec);
+                UmengAnalytics.trackVideoPlay(videoDetail.title, "" + videoDetail.id, 0, durationSec);
             }
             playedSeconds = progress / 1000;
             if (mSeekBar != null) {
@@ -1925,7 +1925,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // Nothing is reported when there is no TX player or while VideoPlayer's mute flag is TRUE.
         if (player != null && !Boolean.TRUE.equals(VideoPlayer.getInstance().getMute())) {
             int duration = (int) player.getDuration();
-            EventTracker.reportVideoPlay(pageTracker, isPlaying, detail3, currentItem, completed, duration);
+            EventTracker.reportVideoPlay(pageTracker, isPlaying, videoDetail, currentItem, completed, duration);
         }
     }
 
@@ -1956,8 +1956,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 return;
             }
         }
-        if (detail3.recom != null && detail3.recom.size() > 0) {
-            RecommendItem recommendItem = detail3.recom.get(0);
+        if (videoDetail.recom != null && videoDetail.recom.size() > 0) {
+            RecommendItem recommendItem = videoDetail.recom.get(0);
             HomeCardEntity recommendCard = new HomeCardEntity();
             recommendCard.setModelid("" + recommendItem.modelid);
             recommendCard.setTitle(recommendItem.title);
@@ -1998,16 +1998,16 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         if (!TextUtils.isEmpty(cid)) {
             // Everything from the first "&cid=" onward is cut before appending. So "u?a=1&cid=5"
             // with cid "9" becomes "u?a=1&cid=9", and "&pid=" is handled the same way.
-            if (detail3.share_url.contains("&cid=")) {
-                detail3.share_url = detail3.share_url.substring(0, detail3.share_url.indexOf("&cid="));
+            if (videoDetail.share_url.contains("&cid=")) {
+                videoDetail.share_url = videoDetail.share_url.substring(0, videoDetail.share_url.indexOf("&cid="));
             }
-            detail3.share_url = detail3.share_url + "&cid=" + cid;
+            videoDetail.share_url = videoDetail.share_url + "&cid=" + cid;
         }
         if (!TextUtils.isEmpty(pid)) {
-            if (detail3.share_url.contains("&pid=")) {
-                detail3.share_url = detail3.share_url.substring(0, detail3.share_url.indexOf("&pid="));
+            if (videoDetail.share_url.contains("&pid=")) {
+                videoDetail.share_url = videoDetail.share_url.substring(0, videoDetail.share_url.indexOf("&pid="));
             }
-            detail3.share_url = detail3.share_url + "&pid=" + pid;
+            videoDetail.share_url = videoDetail.share_url + "&pid=" + pid;
         }
     }
 
@@ -2069,8 +2069,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 i++;
             }
         }
-        if (currentItem == null && UiHelper.isNotEmpty(detail3.extend)) {
-            currentItem = detail3.extend.get(currentIndex);
+        if (currentItem == null && UiHelper.isNotEmpty(videoDetail.extend)) {
+            currentItem = videoDetail.extend.get(currentIndex);
         }
         if (currentItem != null && UiHelper.isNotEmpty(currentItem.definition)) {
             for (SelectorEntity entity : currentItem.definition) {
@@ -2091,7 +2091,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     @Override
                     public void onReachedEnd() {
                         if (collectionPage > 0) {
-                            ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(VideoPageActivity.this, 32), "" + detail3.id, ++collectionPage);
+                            ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(VideoPageActivity.this, 32), "" + videoDetail.id, ++collectionPage);
                         }
                     }
                 });
@@ -2125,12 +2125,12 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             rc_item_list.setVisibility(View.GONE);
             commentPage2 = 1;
             if (isCollection && detail.extend != null && detail.extend.size() > 0)
-                mPresenter.getVideoCollection(Message.obtain(this), "" + detail3.extend.get(0).vid);
+                mPresenter.getVideoCollection(Message.obtain(this), "" + videoDetail.extend.get(0).vid);
         }
         if (isCollection && detail.extend != null && detail.extend.size() > 0) {
-            mPresenter.getVideoCollection(Message.obtain(this), "" + detail3.extend.get(currentIndex).vid);
-            detail3.title = detail3.extend.get(currentIndex).title;
-            setShareParams(detail3.extend.get(currentIndex).vid, null);
+            mPresenter.getVideoCollection(Message.obtain(this), "" + videoDetail.extend.get(currentIndex).vid);
+            videoDetail.title = videoDetail.extend.get(currentIndex).title;
+            setShareParams(videoDetail.extend.get(currentIndex).vid, null);
         }
         if (detail != null && detail.recom != null && !detail.recom.isEmpty()) {
             recycleRecomm.setVisibility(View.VISIBLE);
@@ -2162,7 +2162,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     if (commentPage2 > 0) {
                         // In a collection, the item list belongs to the current episode, so its
                         // vid is used. Otherwise the page's own id is used.
-                        String videoId = isCollection && currentItem != null ? currentItem.vid : "" + detail3.id;
+                        String videoId = isCollection && currentItem != null ? currentItem.vid : "" + videoDetail.id;
                         ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(VideoPageActivity.this, 33), videoId, ++commentPage2);
                     }
                 }
@@ -2237,31 +2237,31 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
     }
 
     private void updateFavoriteViews() {
-        if (detail3.score != null) {
+        if (videoDetail.score != null) {
             mCoin.setVisibility(View.VISIBLE);
         } else {
             mCoin.setVisibility(View.GONE);
         }
-        bottomBar2.bindDetail(detail3);
+        bottomBar2.bindDetail(videoDetail);
         bottomBar2.setCommentType(contentType);
     }
 
     private void trackVideoView(String inner) {
         try {
-            if (detail3 == null) return;
+            if (videoDetail == null) return;
             String cid = inner;
             if (TextUtils.isEmpty(cid)) {
-                if (detail3.extend == null || detail3.extend.size() == 0) return;
-                RecommendItem item = detail3.extend.get(0);
+                if (videoDetail.extend == null || videoDetail.extend.size() == 0) return;
+                RecommendItem item = videoDetail.extend.get(0);
                 if (item == null) return;
                 cid = item.vid;
                 // A vid of "" or "0" means there is no episode id, so the page's own id is
                 // reported instead.
                 if (TextUtils.isEmpty(cid) || "0".equals(cid)) {
-                    cid = String.valueOf(detail3.id);
+                    cid = String.valueOf(videoDetail.id);
                 }
             }
-            TrackEvents.trackVideoDetailPage(cid, detail3.title, detail3.user.id, detail3.user.nickname);
+            TrackEvents.trackVideoDetailPage(cid, videoDetail.title, videoDetail.user.id, videoDetail.user.nickname);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2424,7 +2424,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     // selected episode.
                     if (TextUtils.equals(type, "选集")) {
                         if (collectionPage > 0) {
-                            ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(this, 32), "" + detail3.id, ++collectionPage);
+                            ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(this, 32), "" + videoDetail.id, ++collectionPage);
                         } else {
                             collectionDialog.showNoMoreFooter();
                         }
@@ -2438,7 +2438,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                                 }
                             }
                         } else {
-                            videoId = "" + detail3.id;
+                            videoId = "" + videoDetail.id;
                         }
 
                         if (commentPage2 > 0 && !TextUtils.isEmpty(videoId)) {
@@ -2466,7 +2466,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     if (player != null) {
                         player.resume();
                     }
-                    if (vrPlayer != null && detail3.isVr()) {
+                    if (vrPlayer != null && videoDetail.isVr()) {
                         VideoPlayer.getInstance().setControlsVisible(true);
                         createEnv();
                     }
@@ -2480,7 +2480,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 if (player != null) {
                     player.resume();
                 }
-                if (detail3.isVr() && vrPlayer != null) {
+                if (videoDetail.isVr() && vrPlayer != null) {
                     VideoPlayer.getInstance().setControlsVisible(false);
                     createEnv();
                 }
@@ -2494,7 +2494,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     // end, because a view has only one parent. onResume adds it back from
                     // getAdLayout().
                     VideoPlayer.getInstance().setAdLayout(vad_layout);
-                    if (detail3.isVr() && vrPlayer != null) {
+                    if (videoDetail.isVr() && vrPlayer != null) {
                         vrPlayer.pause();
                         VideoPlayer.getInstance().setUvPlayer(vrPlayer);
                         gf_container.removeView(rl_vr_PlayView);
@@ -2503,13 +2503,13 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     Log.d("VideoPageTest", "onFullscreenClick");
                     FullScreenPlayerActivity.start(
                             VideoPageActivity.this,
-                            detail3.title,
+                            videoDetail.title,
                             player,
                             null,
-                            "" + detail3.id,
+                            "" + videoDetail.id,
                             currentUrl,
                             currentItem.definition,
-                            playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, detail3.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
+                            playbackSpeed, videoDetail.share_url, videoDetail.desc, videoDetail.image, Boolean.FALSE, videoDetail.is_love == 1, videoDetail.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
                     if (isVertical)
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out_delayed);
                     else
@@ -2520,8 +2520,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
 
             @Override
             public void onContainerClick() {
-                if (detail3 == null) return;
-                showShareMenu(detail3.title, detail3.getShareImage(), detail3.desc, detail3.share_url);
+                if (videoDetail == null) return;
+                showShareMenu(videoDetail.title, videoDetail.getShareImage(), videoDetail.desc, videoDetail.share_url);
             }
 
             @Override
@@ -2600,7 +2600,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // orientation is applied.
         if (isLandscapeLocked) {
             Log.d("VideoPageTest", "setRequestedOrientation");
-            FullScreenPlayerActivity.start(this, detail3.title, player, null, "" + detail3.id, currentUrl, currentItem.definition, playbackSpeed, detail3.share_url, detail3.desc, detail3.image, Boolean.FALSE, detail3.is_love == 1, detail3.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
+            FullScreenPlayerActivity.start(this, videoDetail.title, player, null, "" + videoDetail.id, currentUrl, currentItem.definition, playbackSpeed, videoDetail.share_url, videoDetail.desc, videoDetail.image, Boolean.FALSE, videoDetail.is_love == 1, videoDetail.is_faved == 1, isVertical, Boolean.TRUE, pageTracker.toBundle());
         } else {
             super.setRequestedOrientation(requestedOrientation);
         }
@@ -2643,7 +2643,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             R.id.img_dlna, R.id.img_more, R.id.img_fun_shutdown, R.id.tv_fun_devices, R.id.tv_more1,
             R.id.tv_more2, R.id.backImg3, R.id.ll_end_replay, R.id.tipsBtn2})
     public void toHomePage(View view) {
-        if (detail3 == null) {
+        if (videoDetail == null) {
             return;
         }
 
@@ -2692,7 +2692,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 });
                 // The first tap creates the view model and opens the cast UI. Later taps only show
                 // the device list.
-                dlnaViewModel.openPlayer(this, currentUrl, mSeekBar.getMax(), detail3.title, "" + detail3.id, ScreenUtils.dpToPx(220));
+                dlnaViewModel.openPlayer(this, currentUrl, mSeekBar.getMax(), videoDetail.title, "" + videoDetail.id, ScreenUtils.dpToPx(220));
             } else {
                 dlnaViewModel.showDevices(currentUrl);
             }
@@ -2707,11 +2707,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             playStatus.setSelected(true);
             ll_dlnaing.setVisibility(View.GONE);
         } else if (view.getId() == R.id.img_more) {
-            if (detail3 == null) return;
-            String title = detail3.title;
-            String shareImage = detail3.getShareImage();
-            String description = detail3.desc;
-            String shareUrl = detail3.share_url;
+            if (videoDetail == null) return;
+            String title = videoDetail.title;
+            String shareImage = videoDetail.getShareImage();
+            String description = videoDetail.desc;
+            String shareUrl = videoDetail.share_url;
             this.showShareMenu(title, shareImage, description, shareUrl);
         } else if (view.getId() == R.id.tv_fun_definition || view.getId() == R.id.img_resolution) {
             if (selectorDialog == null) {
@@ -2747,7 +2747,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                 app_bar_layout.setExpanded(true, true);
             }
             reportPlayState(true, false);
-            if (detail3.isVr()) {
+            if (videoDetail.isVr()) {
                 vrPlayer.replay();
             } else {
                 player.resume();
@@ -2796,8 +2796,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         } else {
             // The remaining bound ids (avatar, name, tag and any id not matched above) open the
             // author's home page.
-            EventTracker.reportColumnEntry(detail3.user.nickname);
-            PersonalHomePageActivity.start(this, 2, detail3.user.id);
+            EventTracker.reportColumnEntry(videoDetail.user.nickname);
+            PersonalHomePageActivity.start(this, 2, videoDetail.user.id);
         }
     }
 }

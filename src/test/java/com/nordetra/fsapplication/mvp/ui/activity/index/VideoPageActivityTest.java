@@ -175,7 +175,7 @@ public class VideoPageActivityTest {
     @Test
     public void endCardReplaysOrOpensTheNext() throws Exception {
         VideoPageActivity page = open();
-        RecommendItem next = page.detail3.recom.get(0);
+        RecommendItem next = page.videoDetail.recom.get(0);
         View window = page.getWindow().getDecorView();
         playToTheEnd(page);
         assertTrue(Screens.inSight(window, "下一个", next.title, next.duration, "重播"));
