@@ -236,7 +236,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * Null until the first page-one response, which sets it; later page-one responses replace it.
      * Several handlers return early while it is null.
      */
-    ZhiboDetail detail4;
+    ZhiboDetail liveDetail;
     private com.badoo.mobile.util.WeakHandler pollTimer = new com.badoo.mobile.util.WeakHandler();
     /**
      * Polls while the activity is not finishing. It asks for the small room update once roomId is
@@ -261,7 +261,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
     private com.badoo.mobile.util.WeakHandler countdownTimer;
     private Runnable countdownTask;
     /**
-     * Seconds left until detail4.live_time. It is -1 once the countdown has ended.
+     * Seconds left until liveDetail.live_time. It is -1 once the countdown has ended.
      */
     private int countdownSeconds;
 
@@ -917,12 +917,12 @@ public class ZhiboActivity extends CommonBottomActivity implements
     }
 
     /**
-     * Hidden when there is no detail or the addon list is empty; detail4.addon must not be null.
+     * Hidden when there is no detail or the addon list is empty; liveDetail.addon must not be null.
      * Addons with empty titles are left out of the rotating text. Opening an addon pauses playback
      * and danmaku.
      */
     private void setupAddons() {
-        if (detail4 == null || detail4.addon.isEmpty()) {
+        if (liveDetail == null || liveDetail.addon.isEmpty()) {
             tvAddon.setVisibility(View.GONE);
             return;
         }
@@ -930,7 +930,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         tvAddon.setVisibility(View.VISIBLE);
         final List<String> data = new ArrayList<>();
         final List<ZhiboDetail.AddoenEntity> shown = new ArrayList<>();
-        for (ZhiboDetail.AddoenEntity entity : detail4.addon) {
+        for (ZhiboDetail.AddoenEntity entity : liveDetail.addon) {
             if (!TextUtils.isEmpty(entity.getTitle())) {
                 data.add(entity.getTitle());
                 shown.add(entity);
@@ -955,9 +955,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
     }
 
     /**
-     * Builds a new live player on every call, including when resuming after VOD. detail4 must be
-     * set. Status 2 plays detail4.live and is the only status that starts danmaku. Status 3 plays
-     * detail4.review and status 1 plays detail4.preview. An empty URL hides the video view and its
+     * Builds a new live player on every call, including when resuming after VOD. liveDetail must be
+     * set. Status 2 plays liveDetail.live and is the only status that starts danmaku. Status 3 plays
+     * liveDetail.review and status 1 plays liveDetail.preview. An empty URL hides the video view and its
      * shadow, and any other status plays nothing.
      */
     private void initLivePlayer() {
@@ -969,32 +969,32 @@ public class ZhiboActivity extends CommonBottomActivity implements
         livePlayer.setConfig(tlc);
         livePlayer.setAutoPlay(true);
         livePlayer.setPlayerView(mVideoView);
-        if (detail4.status == 2) {
-            if (!TextUtils.isEmpty(detail4.live)) {
+        if (liveDetail.status == 2) {
+            if (!TextUtils.isEmpty(liveDetail.live)) {
                 mImageView.setVisibility(View.GONE);
                 initDanmaku();
-                playLiveUrl(detail4.live);
+                playLiveUrl(liveDetail.live);
             } else {
                 mVideoView.setVisibility(View.GONE);
                 mVideoViewShadow.setVisibility(View.GONE);
             }
-        } else if (detail4.status == 3) {
-            if (!TextUtils.isEmpty(detail4.review)) {
+        } else if (liveDetail.status == 3) {
+            if (!TextUtils.isEmpty(liveDetail.review)) {
                 mVideoContainer.setVisibility(View.VISIBLE);
                 mImageView.setVisibility(View.GONE);
-                playLiveUrl(detail4.review);
+                playLiveUrl(liveDetail.review);
             } else {
                 mVideoView.setVisibility(View.GONE);
                 mVideoViewShadow.setVisibility(View.GONE);
             }
-        } else if (detail4.status == 1) {
-            if (TextUtils.isEmpty(detail4.preview)) {
+        } else if (liveDetail.status == 1) {
+            if (TextUtils.isEmpty(liveDetail.preview)) {
                 mVideoView.setVisibility(View.GONE);
                 mVideoViewShadow.setVisibility(View.GONE);
             } else {
                 mVideoContainer.setVisibility(View.VISIBLE);
                 mImageView.setVisibility(View.GONE);
-                playLiveUrl(detail4.preview);
+                playLiveUrl(liveDetail.preview);
             }
         }
     }
@@ -1011,12 +1011,12 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * The coin entry is shown only when the detail carries a score.
      */
     private void updateScoreView() {
-        if (detail4.score != null) {
+        if (liveDetail.score != null) {
             mCoin.setVisibility(View.VISIBLE);
         } else {
             mCoin.setVisibility(View.GONE);
         }
-        bottomBar2.bindDetail(detail4);
+        bottomBar2.bindDetail(liveDetail);
     }
 
     /**
@@ -1051,14 +1051,14 @@ public class ZhiboActivity extends CommonBottomActivity implements
      * again when playback starts or on event 2004.
      */
     private void showCover() {
-        if (this.detail4 != null) {
-            if (TextUtils.isEmpty(this.detail4.image)) {
+        if (this.liveDetail != null) {
+            if (TextUtils.isEmpty(this.liveDetail.image)) {
                 mImageView.setVisibility(View.GONE);
                 tipsTv.setVisibility(View.GONE);
             } else {
                 mImageView.setVisibility(View.VISIBLE);
                 tipsTv.setVisibility(View.GONE);
-                imageLoader.loadDefaultImage(detail4.image, this.mImageView);
+                imageLoader.loadDefaultImage(liveDetail.image, this.mImageView);
             }
             initLivePlayer();
         }
@@ -1220,7 +1220,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 }
                 if (page == 1) {//第一页，初始
                     // Only the first page-one response sets up the page. Later page-one responses
-                    // only replace detail4 and the host list.
+                    // only replace liveDetail and the host list.
                     if (firstLoad) {
                         firstLoad = false;
                         stateMain();
@@ -1228,26 +1228,26 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         roomId = msg.arg2;
 
                         mNewMsg.setVisibility(View.GONE);
-                        if (detail4 == null) {
-                            detail4 = (ZhiboDetail) msg.obj;
-                            mPartnerNum.setText(detail4.partner_num + "人参与");
-                            bindDetail(detail4);
-                            setUserId(detail4.create_uid);
+                        if (liveDetail == null) {
+                            liveDetail = (ZhiboDetail) msg.obj;
+                            mPartnerNum.setText(liveDetail.partner_num + "人参与");
+                            bindDetail(liveDetail);
+                            setUserId(liveDetail.create_uid);
                             updateScoreView();
                             showCover();
-                            if (!TextUtils.isEmpty(detail4.view_content)) {
-                                shortToast(detail4.view_content);
+                            if (!TextUtils.isEmpty(liveDetail.view_content)) {
+                                shortToast(liveDetail.view_content);
                             }
                             // live_time is compared in epoch seconds. The countdown runs whenever
                             // the start time is in the future, but its text is visible only for
                             // status 1.
-                            if ((detail4.live_time - System.currentTimeMillis() / 1000L) > 0) {
-                                if (detail4.status == 1) {
+                            if ((liveDetail.live_time - System.currentTimeMillis() / 1000L) > 0) {
+                                if (liveDetail.status == 1) {
                                     timeTv.setVisibility(View.VISIBLE);
                                 } else {
                                     timeTv.setVisibility(View.GONE);
                                 }
-                                countdownSeconds = (int) (detail4.live_time - System.currentTimeMillis() / 1000L);
+                                countdownSeconds = (int) (liveDetail.live_time - System.currentTimeMillis() / 1000L);
                                 timeTv.setText("直播倒计时：" + formatDuration(countdownSeconds));
                                 startCountdown();
                             } else {
@@ -1264,25 +1264,25 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         if (a == null || a.broadcast.on != 1) {
                             rewardLv.setVisibility(View.GONE);
                         } else {
-                            if (detail4.reward != null && detail4.reward.size() > 0) {
+                            if (liveDetail.reward != null && liveDetail.reward.size() > 0) {
                                 rewardLv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         com.bytedance.applog.tracker.Tracker.onClick(v);
-                                        RewardPersonActivity.start(ZhiboActivity.this, 7, (int) detail4.id);
+                                        RewardPersonActivity.start(ZhiboActivity.this, 7, (int) liveDetail.id);
                                     }
                                 });
-                                imageLoader.loadCircleImage(detail4.reward.get(0), imageView);
-                                rewardTv.setText("已获得" + detail4.reward_count + "次打赏");
+                                imageLoader.loadCircleImage(liveDetail.reward.get(0), imageView);
+                                rewardTv.setText("已获得" + liveDetail.reward_count + "次打赏");
                                 rewardLv.setVisibility(View.VISIBLE);
                             } else {
                                 rewardLv.setVisibility(View.GONE);
                             }
                         }
                     } else {
-                        detail4 = (ZhiboDetail) msg.obj;
+                        liveDetail = (ZhiboDetail) msg.obj;
                     }
-                    final List<ZhiboDetail.Host> hsHosts = detail4.host;
+                    final List<ZhiboDetail.Host> hsHosts = liveDetail.host;
                     if (hsHosts == null) {
                         hostAdapter.setNewData(new ArrayList<ZhiboDetail.Host>());
                     } else {
@@ -1303,7 +1303,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 // Comments are taken once, and only for status 2. commentsLoaded then stays false,
                 // so later comment responses are ignored.
                 if (commentsLoaded) {
-                    if (detail4.status == 2) {
+                    if (liveDetail.status == 2) {
                         comments.clear();
                         comments.addAll(commentList.data);
                         startCommentLoop();
@@ -1470,7 +1470,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
     /**
      * Order matters here. initPlayerListeners runs before initClickListeners and before the second
-     * mSeekBar listener, so those later listeners replace its ones. On a fresh start detail4 is
+     * mSeekBar listener, so those later listeners replace its ones. On a fresh start liveDetail is
      * null, so the page shows the loading state and requests page 1.
      */
     @Override
@@ -1513,7 +1513,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mReward.setOnClickListener(view -> {
                 com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (LoginSession.getInstance().isLoggedIn()) {
-                    if (detail4 == null) {
+                    if (liveDetail == null) {
                         return;
                     }
                     RewardConfigInfo a1 = RewardConfigHolder.rewardConfig;
@@ -1521,13 +1521,13 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     // on, 2 for coin only, and 3 for score only. With neither on, no dialog is
                     // shown.
                     if (a1 == null) {
-                        RewardDialog.newInstance(false, 7, detail4.create_uid, (int) detail4.id, 1).show(getSupportFragmentManager(), "zhibo_reward");
+                        RewardDialog.newInstance(false, 7, liveDetail.create_uid, (int) liveDetail.id, 1).show(getSupportFragmentManager(), "zhibo_reward");
                     } else if (a1.broadcast.coin == 1 && a1.broadcast.score == 1) {
-                        RewardDialog.newInstance(false, 7, detail4.create_uid, (int) detail4.id, 1).show(getSupportFragmentManager(), "zhibo_reward");
+                        RewardDialog.newInstance(false, 7, liveDetail.create_uid, (int) liveDetail.id, 1).show(getSupportFragmentManager(), "zhibo_reward");
                     } else if (a1.broadcast.coin == 1) {
-                        RewardDialog.newInstance(false, 7, detail4.create_uid, (int) detail4.id, 2).show(getSupportFragmentManager(), "zhibo_reward");
+                        RewardDialog.newInstance(false, 7, liveDetail.create_uid, (int) liveDetail.id, 2).show(getSupportFragmentManager(), "zhibo_reward");
                     } else if (a1.broadcast.score == 1) {
-                        RewardDialog.newInstance(false, 7, detail4.create_uid, (int) detail4.id, 3).show(getSupportFragmentManager(), "zhibo_reward");
+                        RewardDialog.newInstance(false, 7, liveDetail.create_uid, (int) liveDetail.id, 3).show(getSupportFragmentManager(), "zhibo_reward");
                     }
                 } else {
                     LoginActivityX.start(ZhiboActivity.this);
@@ -1536,23 +1536,23 @@ public class ZhiboActivity extends CommonBottomActivity implements
             final TitleBar.TitleBarAction action = new TitleBar.TitleBarAction(R.mipmap.ic_share) {
                 @Override
                 public void onActionClick(View v) {
-                    if (detail4 == null) {
+                    if (liveDetail == null) {
                         return;
                     }
                     // Created on the first tap and reused afterwards.
                     if (settingDialog == null) {
                         settingDialog = NewsSettingDialog.createWithMode(ZhiboActivity.this, 1);
                     }
-                    settingDialog.setTarget(detail4.id, new NewsSettingDialog.OnNewsOptionListener() {
+                    settingDialog.setTarget(liveDetail.id, new NewsSettingDialog.OnNewsOptionListener() {
                         @Override
                         public void onClick(int type) {
                             // Only option 3 is acted on; it opens the share menu with the current
                             // detail.
                             if (type == 3) {
-                                if (detail4 == null) {
+                                if (liveDetail == null) {
                                     return;
                                 }
-                                showShareMenu(detail4.title, detail4.image, detail4.desc, detail4.share_url);
+                                showShareMenu(liveDetail.title, liveDetail.image, liveDetail.desc, liveDetail.share_url);
                             }
                         }
                     });
@@ -1580,7 +1580,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
 
             initClickListeners();
             initSwipeRefresh();
-            if (detail4 != null) {
+            if (liveDetail != null) {
                 showCover();
             } else {
                 stateLoading();
@@ -1838,7 +1838,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 firstProgress = false;
                 // For status 2 the duration, seek bar and position are hidden instead of being set
                 // up.
-                if (detail4.status == 2) {
+                if (liveDetail.status == 2) {
                     videoDuration.setVisibility(View.INVISIBLE);
                     mSeekBar.setVisibility(View.INVISIBLE);
                     playCurrentPosition.setVisibility(View.INVISIBLE);
