@@ -252,10 +252,10 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
      * bitmaps are rotated and saved.
      */
     public void onClickRight() {
-        InputMethodManager imm2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view2 = getWindow().peekDecorView();
-        if (null != view2) {
-            imm2.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View decorView = getWindow().peekDecorView();
+        if (null != decorView) {
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
         if (topicId <= 0) {
             shortToast("请选择话题");
