@@ -907,10 +907,10 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
             imageInfoProcessor.processImageInfo(imageInfo, currentPosition);
             adapter.updateItem(imageInfo, currentPosition);
         } else if (requestCode == 134 && resultCode == RESULT_OK) {
-            ArrayList<ImageInfo> list1 = data.getParcelableArrayListExtra("images1");
-            if (list1 != null && list1.size() > 0) {
-                imageInfoProcessor.processImageInfo(list1.get(0), currentPosition);
-                adapter.updateItem(list1.get(0), currentPosition);
+            ArrayList<ImageInfo> pickedImages = data.getParcelableArrayListExtra("images1");
+            if (pickedImages != null && pickedImages.size() > 0) {
+                imageInfoProcessor.processImageInfo(pickedImages.get(0), currentPosition);
+                adapter.updateItem(pickedImages.get(0), currentPosition);
 
 
             }
