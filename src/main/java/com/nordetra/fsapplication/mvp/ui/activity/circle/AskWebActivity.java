@@ -330,8 +330,8 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
         com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url, headers);
     }
 
-    private void chooseFile(ValueCallback<Uri[]> filePathCallback, String str) {
-        Log.e("tag", "--------------" + str);
+    private void chooseFile(ValueCallback<Uri[]> filePathCallback, String acceptType) {
+        Log.e("tag", "--------------" + acceptType);
         List<String> permissionList = new ArrayList<>();
         if (!checkPermission(Manifest.permission.CAMERA)) {
             permissionList.add(Manifest.permission.CAMERA);
@@ -455,10 +455,10 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
         chooser0.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray0);
         Intent contentSelectionIntent1 = new Intent(Intent.ACTION_GET_CONTENT);
         contentSelectionIntent1.addCategory(Intent.CATEGORY_OPENABLE);
-        if (!TextUtils.isEmpty(str)) {
-            if (str.contains("image")) {
+        if (!TextUtils.isEmpty(acceptType)) {
+            if (acceptType.contains("image")) {
                 startActivityForResult(chooser0, IMAGE_FILE_CHOOSER_RESULT_CODE);
-            } else if (str.contains("video")) {
+            } else if (acceptType.contains("video")) {
                 startActivityForResult(chooser, VIDEO_FILE_CHOOSER_RESULT_CODE);
             } else {
                 startActivityForResult(chooser0, IMAGE_FILE_CHOOSER_RESULT_CODE);
