@@ -195,35 +195,35 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if(str.contains("https://test-geo.720yun.com") || str.contains("https://pano-geo.720yun.com")) {
-                Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if(url.contains("https://test-geo.720yun.com") || url.contains("https://pano-geo.720yun.com")) {
+                Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(in);
                 return true;
             }
-            if (str.startsWith("tel://")){
-                String number = str.substring(6);
+            if (url.startsWith("tel://")){
+                String number = url.substring(6);
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:"+number));
                 startActivity(callIntent);
                 return true;
             }
-            if (str.endsWith("xlsx") ||
-                    str.endsWith("docx") ||
-                    str.endsWith("pptx")){
-                String url = "https://view.officeapps.live.com/op/view.aspx?src=" + str;
-                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, url);
+            if (url.endsWith("xlsx") ||
+                    url.endsWith("docx") ||
+                    url.endsWith("pptx")){
+                String officeViewerUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + url;
+                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, officeViewerUrl);
                 return true;
-            } else if (str.startsWith("xmnews://")) {
-                String extra = str;
-                Uri u = Uri.parse(str);
-                int queryIndex = str.indexOf("?");
+            } else if (url.startsWith("xmnews://")) {
+                String extra = url;
+                Uri u = Uri.parse(url);
+                int queryIndex = url.indexOf("?");
                 if (queryIndex  > -1)
-                    str = str.substring(9, queryIndex);
+                    url = url.substring(9, queryIndex);
                 else
-                    str = str.substring(9);
+                    url = url.substring(9);
                 if (extra.startsWith("xmnews://xingmu/")) {
-                    String[] items = str.split("/");
+                    String[] items = url.split("/");
                     String originlStr= extra.substring(extra.indexOf("=") + 1);
                     String decodeUrl = URLDecoder.decode(originlStr);
                     NewsPageActivity.start(PostWebActivity.this, Long.valueOf(items[1]), decodeUrl, "");
@@ -260,7 +260,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                 }
                 else if (extra.startsWith("xmnews://user/index")) {
                     if (userManager.isLoggedIn()) {
-                        String[] items = str.split("/");
+                        String[] items = url.split("/");
                         String uid = items[items.length - 1];
                         PersonalHomePageActivity.start(PostWebActivity.this, 1, uid);
                     }
@@ -283,7 +283,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     return true;
                 }
                 else if (extra.startsWith("xmnews://phone/")) {
-                    String phone = str.split("/")[1];
+                    String phone = url.split("/")[1];
                     Uri uri2 = Uri.parse("tel:" + phone);
                     Intent intent2 = new Intent("android.intent.action.DIAL", uri2);
                     intent2.addFlags(131072);
@@ -303,7 +303,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     return true;
                 }
                 else if (extra.startsWith("xmnews://content_image")) {
-                    String[] items = str.split("/");
+                    String[] items = url.split("/");
                     if (items.length >= 2)  {
                         BigImageViewActivity.launchWithSave(PostWebActivity.this, PostWebActivity.this.imageUrls, Integer.valueOf(items[1]), true);
                     }
@@ -314,7 +314,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                 }
                 return super.shouldOverrideUrlLoading(webView, extra);
             }
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
