@@ -284,11 +284,11 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                 }
                 else if (extra.startsWith("xmnews://phone/")) {
                     String phone = url.split("/")[1];
-                    Uri uri2 = Uri.parse("tel:" + phone);
-                    Intent intent2 = new Intent("android.intent.action.DIAL", uri2);
-                    intent2.addFlags(131072);
+                    Uri phoneUri = Uri.parse("tel:" + phone);
+                    Intent dialIntent = new Intent("android.intent.action.DIAL", phoneUri);
+                    dialIntent.addFlags(131072);
                     try {
-                        startActivity(intent2);
+                        startActivity(dialIntent);
                     } catch (Exception e) {
                         shortToast(R.string.look_forward_to);
                     }
