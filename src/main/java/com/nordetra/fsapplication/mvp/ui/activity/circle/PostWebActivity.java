@@ -286,7 +286,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     String phone = url.split("/")[1];
                     Uri phoneUri = Uri.parse("tel:" + phone);
                     Intent dialIntent = new Intent("android.intent.action.DIAL", phoneUri);
-                    dialIntent.addFlags(131072);
+                    dialIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     try {
                         startActivity(dialIntent);
                     } catch (Exception e) {
