@@ -444,7 +444,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
         if (parent != -1) {
             commentParam.put("replyId", "" + parent);
         }
-        Log.d("request_id", "comment.request_id=" + (String)commentParam.get("request_id"));
+        Log.d("request_id", "comment.request_id=" + commentParam.get("request_id"));
         commentParam.put("type", contentType);
         commentParam.put("create_uid", authorId);
         mPresenter.sendComment(Message.obtain(this), commentParam);
@@ -490,7 +490,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
                     CommonParam param = new CommonParam();
                     param.put("cid", activityId);
                     param.put("type", "307");
-                    Log.d("request_id", "like.request_id=" + (String)param.get("request_id"));
+                    Log.d("request_id", "like.request_id=" + param.get("request_id"));
                     mPresenter.addLikeComment(Message.obtain(this), param);
                 } else {
                     LoginActivityX.start(this);
@@ -507,7 +507,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
                     CommonParam param = new CommonParam();
                     param.put("cid", activityId);
                     param.put("type", 307);
-                    Log.d("request_id", "like.request_id=" + (String)param.get("request_id"));
+                    Log.d("request_id", "like.request_id=" + param.get("request_id"));
 
                         // The current state picks remove or add. collected changes only when the
                         // result arrives, in case 1 or 2.
