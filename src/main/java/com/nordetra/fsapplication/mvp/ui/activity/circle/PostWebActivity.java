@@ -511,7 +511,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
         if (!TextUtils.isEmpty(requestId))  {
             commonParam2.put("request_id", requestId);
         }
-        Log.d("request_id", "addPostScan.request_id=" + (String)commonParam2.get("request_id"));
+        Log.d("request_id", "addPostScan.request_id=" + commonParam2.get("request_id"));
         mPresenter.addPostScan(Message.obtain(this), commonParam2);
         
         loadComments(true);
@@ -602,7 +602,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     if (!TextUtils.isEmpty(requestId))  {
                         commonParam.put("request_id", requestId);
                     }
-                    Log.d("request_id", "like.request_id=" + (String)commonParam.get("request_id"));
+                    Log.d("request_id", "like.request_id=" + commonParam.get("request_id"));
                     mPresenter.addLikeComment(Message.obtain(this), commonParam);
                 } else {
                     LoginActivityX.start(PostWebActivity.this);
@@ -617,7 +617,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                     if (!TextUtils.isEmpty(requestId))  {
                         param.put("request_id", requestId);
                     }
-                    Log.d("request_id", "like.request_id=" + (String)param.get("request_id"));
+                    Log.d("request_id", "like.request_id=" + param.get("request_id"));
                     if (isFavorited)
                         mPresenter.delCollect(Message.obtain(this), param);
                     else
@@ -996,7 +996,7 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
                 commonParam.put("request_id", requestId);
             }
         }
-        Log.d("request_id", "comment.request_id=" + (String)commonParam.get("request_id"));
+        Log.d("request_id", "comment.request_id=" + commonParam.get("request_id"));
         commonParam.put("type", postType);
         commonParam.put("create_uid", userId);
         mPresenter.sendComment(Message.obtain(this), commonParam);
