@@ -506,13 +506,13 @@ public class PostWebActivity extends BaseActivity<CirclePresenter> implements Co
 
         mPresenter.getNewPostDetail(Message.obtain(this), commonParam);
 
-        CommonParam commonParam2 = new CommonParam();
-        commonParam2.put("id", postId);
+        CommonParam scanParam = new CommonParam();
+        scanParam.put("id", postId);
         if (!TextUtils.isEmpty(requestId))  {
-            commonParam2.put("request_id", requestId);
+            scanParam.put("request_id", requestId);
         }
-        Log.d("request_id", "addPostScan.request_id=" + commonParam2.get("request_id"));
-        mPresenter.addPostScan(Message.obtain(this), commonParam2);
+        Log.d("request_id", "addPostScan.request_id=" + scanParam.get("request_id"));
+        mPresenter.addPostScan(Message.obtain(this), scanParam);
         
         loadComments(true);
     }
