@@ -259,8 +259,8 @@ public class BigImageViewDeletActivity extends BaseActivity<IPresenter> implemen
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**
