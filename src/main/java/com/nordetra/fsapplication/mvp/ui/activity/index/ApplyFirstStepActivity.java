@@ -221,7 +221,7 @@ private   long lastClickTime;
                     // 原图
                     path = localMedia.getPath();
                 }
-                Intent intent1 = new Intent(this, CropActivity.class);
+                Intent cropIntent = new Intent(this, CropActivity.class);
                 Bundle mBundle = new Bundle();
                 boolean isHttp = PictureMimeType.isHttp(path);
                 String currentFormat = PictureMimeType.getLastImgType(path);
@@ -232,8 +232,8 @@ private   long lastClickTime;
                         System.currentTimeMillis() + currentFormat));
                 mBundle.putParcelable(UCrop.EXTRA_INPUT_URI, sourceUri);
                 mBundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, destinationUri);
-                intent1.putExtras(mBundle);
-                startActivityForResult(intent1, 1313);
+                cropIntent.putExtras(mBundle);
+                startActivityForResult(cropIntent, 1313);
             }
 
             // The list is cleared so a later pick does not reuse this item.
@@ -244,7 +244,7 @@ private   long lastClickTime;
             if (selectedImages != null && selectedImages.size() > 0) {
                 String path = selectedImages.get(0);
 
-                Intent intent1 = new Intent(this, CropActivity.class);
+                Intent cropIntent = new Intent(this, CropActivity.class);
                 Bundle mBundle = new Bundle();
                 boolean isHttp = PictureMimeType.isHttp(path);
                 String currentFormat = PictureMimeType.getLastImgType(path);
@@ -253,8 +253,8 @@ private   long lastClickTime;
                         System.currentTimeMillis() + currentFormat));
                 mBundle.putParcelable(UCrop.EXTRA_INPUT_URI, sourceUri);
                 mBundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, destinationUri);
-                intent1.putExtras(mBundle);
-                startActivityForResult(intent1, 1313);
+                cropIntent.putExtras(mBundle);
+                startActivityForResult(cropIntent, 1313);
 
                 selectedImages.clear();
             }
