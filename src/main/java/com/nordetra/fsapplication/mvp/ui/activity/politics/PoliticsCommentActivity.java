@@ -194,12 +194,12 @@ public class PoliticsCommentActivity extends BaseActivity<PoliticsPresenter> {
     }
 
     private void submitComment() {
-        Editable text1 = etNum.getText();
-        if (text1 == null || TextUtils.isEmpty(text1)) {
+        Editable editableCode = etNum.getText();
+        if (editableCode == null || TextUtils.isEmpty(editableCode)) {
             shortToast("请输入验证码");
             return;
         }
-        String code = text1.toString();
+        String code = editableCode.toString();
         Editable editableWords = etWords.getText();
         if (editableWords == null || TextUtils.isEmpty(editableWords)) {
             shortToast("请输入评论内容");
