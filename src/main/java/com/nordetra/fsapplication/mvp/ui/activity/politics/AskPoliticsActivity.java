@@ -312,8 +312,8 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             imagesUploadStarted = true;
             pendingImages = new ArrayList<>();
             for (int i = 0; i < imageGridAdapter.getDataItems().size(); i++) {
-                String obj = (String) imageGridAdapter.getItem(i);
-                pendingImages.add(obj);
+                String imagePath = (String) imageGridAdapter.getItem(i);
+                pendingImages.add(imagePath);
             }
             if (uploadedImageUrls == null) {
                 uploadedImageUrls = new ArrayList<>();
@@ -624,10 +624,10 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         MultipartBody.Part picName = MultipartBody.Part.createFormData("pic_name", "Filedata");
         MultipartBody.Part sessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part file2 = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
         List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(picName);
-        parts.add(file2);
+        parts.add(filePart);
         parts.add(sessionId);
         Message message = Message.obtain(this);
         message.arg1 = 275;
@@ -974,10 +974,10 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
         sessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
         thumbLimit = MultipartBody.Part.createFormData("thumb_limit", "1");
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part file2 = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", file.getName(), requestBody);
         List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(picName);
-        parts.add(file2);
+        parts.add(filePart);
         parts.add(thumbW);
         parts.add(sessionId);
         parts.add(thumbLimit);
