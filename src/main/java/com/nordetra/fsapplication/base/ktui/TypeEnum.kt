@@ -144,7 +144,7 @@ class TypeEnum {
                     } else {
                         ShopWebActivity.startWithId(context, url, title, false, id.toInt())
                     }
-                Linkype.ACTIVITY.value -> ActivityWebActivity.start4(context, id.toString(), url)
+                Linkype.ACTIVITY.value -> ActivityWebActivity.start(context, id.toString(), url)
                 Linkype.SUBSCRIBE_NUMBER.value -> SubHomeActivity.start(context, card.user, 0)
                 Linkype.SHORT_VIDEO.value -> VideoDetailActivity.startVideo(context, id.toInt(), 1, -1)
                 else -> {

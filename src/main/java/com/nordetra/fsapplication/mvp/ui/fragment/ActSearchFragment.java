@@ -218,6 +218,6 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ActionItem item = this.adapter.getItem(position);
         if (item != null)
-            ActivityWebActivity.start4(getActivity(), item.activity_id + "", item.url);
+            ActivityWebActivity.start(getActivity(), item.activity_id + "", item.url);
     }
 }

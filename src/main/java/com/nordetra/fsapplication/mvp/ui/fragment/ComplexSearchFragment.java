@@ -456,7 +456,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
         } else if (wrapItem.getItem() instanceof ActionItem) {
             ActionItem item = (ActionItem) wrapItem.getItem();
             if (item != null) {
-                ActivityWebActivity.start4(getActivity(), item.activity_id + "", item.url);
+                ActivityWebActivity.start(getActivity(), item.activity_id + "", item.url);
             }
         }
     }

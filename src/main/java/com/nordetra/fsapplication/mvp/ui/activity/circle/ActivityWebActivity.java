@@ -151,7 +151,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
     /**
      * Normal entry point. Without "isOrder", readIntentExtras requires a non-empty id.
      */
-    public static void start4(Context context, String id, String url) {
+    public static void start(Context context, String id, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("extra_id", id);
         bundle.putString("extra_url", url);
@@ -161,7 +161,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
     }
 
     /**
-     * Same as start4, plus a request id that initData shows in tip1.
+     * Same as start, plus a request id that initData shows in tip1.
      */
     public static void startWithRequestId(Context context, String id, String url, String requestId) {
         Bundle bundle = new Bundle();
@@ -774,7 +774,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
             finish();
             return;
         }
-        // tip1 shows the id in order mode and the request id otherwise, which is null when start4
+        // tip1 shows the id in order mode and the request id otherwise, which is null when start
         // or startOrder was used.
         if (isOrder) {
             tip1.setText(activityId);

@@ -651,7 +651,7 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                                 temp = url.substring(25);
                                 String[] parts = temp.split("/");
                                 if (parts.length > 2) {
-                                    ActivityWebActivity.start4(BaseWebActivity.this, parts[0], temp.substring(parts[0].length() + 1));
+                                    ActivityWebActivity.start(BaseWebActivity.this, parts[0], temp.substring(parts[0].length() + 1));
                                 }
                                 return true;
                             }

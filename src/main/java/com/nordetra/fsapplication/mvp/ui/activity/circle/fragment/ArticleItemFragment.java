@@ -199,7 +199,7 @@ public class ArticleItemFragment extends SimpleFragment<CirclePresenter> impleme
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ActionItem item = this.adapter.getItem(position);
-        ActivityWebActivity.start4(getActivity(), item.activity_id + "", item.url);
+        ActivityWebActivity.start(getActivity(), item.activity_id + "", item.url);
     }
 
     @Override

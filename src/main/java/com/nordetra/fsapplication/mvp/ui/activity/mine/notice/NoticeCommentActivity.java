@@ -255,7 +255,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                             String description = data.comment.share_url;
                             ActionRouter.route(modelid, this, contentid, url, title, description);
                         } else if (data.comment.type == 21) {
-                            ActivityWebActivity.start4(this, String.valueOf(data.comment.cid), data.share_url);
+                            ActivityWebActivity.start(this, String.valueOf(data.comment.cid), data.share_url);
                         }
                     }
                 }
@@ -307,7 +307,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
 
         } else if (type == 21) {//评论活动
             // Activity comments open without any deletion check.
-            ActivityWebActivity.start4(this, String.valueOf(data.comment.cid), data.share_url);
+            ActivityWebActivity.start(this, String.valueOf(data.comment.cid), data.share_url);
         }
     }
 

@@ -200,7 +200,7 @@ public class NoticeSysSecondActivity extends BaseActivity<NoticePresenter> {
                     } else {
                         url = AppConstants.apiBaseUrlAlt + "app/activity-sign/actDetails?id=" + notice.rid;
                     }
-                    ActivityWebActivity.start4(this, "" + notice.rid, url);
+                    ActivityWebActivity.start(this, "" + notice.rid, url);
                 }
                 break;
 
