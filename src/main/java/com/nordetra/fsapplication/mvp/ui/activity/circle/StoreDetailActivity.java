@@ -90,7 +90,7 @@ public class StoreDetailActivity extends CommonBottomActivity implements BaseQui
      * Opens the store page for one store id, which is passed under EXTRA_CID and read back in
      * initData.
      */
-    public static void start5(Context context, String cid) {
+    public static void start(Context context, String cid) {
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_CID,cid);
         Intent intent = new Intent(context,StoreDetailActivity.class);
