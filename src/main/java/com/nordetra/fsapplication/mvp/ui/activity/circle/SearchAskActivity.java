@@ -262,15 +262,15 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
      */
     private void loadAskList() {
         KeyboardUtils.hideKeyboard(searchEt);
-        CommonParam map1 = new CommonParam();
-        map1.put("page", page);
-        map1.put("pcount", 10);
+        CommonParam param = new CommonParam();
+        param.put("page", page);
+        param.put("pcount", 10);
         keyword = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
-            map1.put("keyword", keyword);
+            param.put("keyword", keyword);
         }
         Message msg1 = Message.obtain(this);
-        mPresenter.getAskLists(msg1, map1);
+        mPresenter.getAskLists(msg1, param);
     }
 
 
