@@ -269,8 +269,7 @@ public class SearchAskActivity extends BaseActivity<CirclePresenter> implements 
         if (!TextUtils.isEmpty(keyword)) {
             param.put("keyword", keyword);
         }
-        Message msg1 = Message.obtain(this);
-        mPresenter.getAskLists(msg1, param);
+        mPresenter.getAskLists(Message.obtain(this), param);
     }
 
 
