@@ -1205,16 +1205,16 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
                         System.out.println("payTask:::"+finalUrl);
                         com.alipay.sdk.util.H5PayResultModel temp = alipay.h5Pay(null,finalUrl, true);//true呼起加载动画
                         if (!TextUtils.isEmpty(temp.getResultCode())) {
-                            String result2 = temp.getResultCode();
-                            if (result2.equals("9000")) {
+                            String resultCode = temp.getResultCode();
+                            if (resultCode.equals("9000")) {
                                 messageHandler.sendEmptyMessage(1);
-                            } else if (result2.equals("8000")) {
+                            } else if (resultCode.equals("8000")) {
                                 messageHandler.sendEmptyMessage(2);
-                            } else if (result2.equals("4000")) {
+                            } else if (resultCode.equals("4000")) {
                                 messageHandler.sendEmptyMessage(3);
-                            } else if (result2.equals("6001")) {
+                            } else if (resultCode.equals("6001")) {
                                 messageHandler.sendEmptyMessage(4);
-                            } else if (result2.equals("6002")) {
+                            } else if (resultCode.equals("6002")) {
                                 messageHandler.sendEmptyMessage(5);
                             }
 
