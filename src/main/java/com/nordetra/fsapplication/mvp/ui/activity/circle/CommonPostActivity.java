@@ -263,13 +263,13 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
                 // The map opens only when address, lat and lon are all non-empty. Double.valueOf
                 // throws NumberFormatException for a non-numeric lat or lon.
                 if (!TextUtils.isEmpty(detail.address) && !TextUtils.isEmpty(detail.lat) && !TextUtils.isEmpty(detail.lon)) {
-                    Position position1 = new Position();
-                    position1.setLat(Double.valueOf(detail.lat));
-                    position1.setLon(Double.valueOf(detail.lon));
-                    position1.setName(detail.address);
-                    position1.setAddress(detail.address);
+                    Position poi = new Position();
+                    poi.setLat(Double.valueOf(detail.lat));
+                    poi.setLon(Double.valueOf(detail.lon));
+                    poi.setName(detail.address);
+                    poi.setAddress(detail.address);
                     MainMapEnterActivity.EnterBuilder builder = new MainMapEnterActivity.EnterBuilder(this, 0);
-                    builder.setPoi(position1);
+                    builder.setPoi(poi);
                     builder.launch();
                 }
                 break;
