@@ -649,7 +649,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         } else {
             playType = TXLivePlayer.PLAY_TYPE_VOD_HLS;
         }
-        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+        boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
         boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", false);
         mImageView.setVisibility(View.GONE);
         tipsTv.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         // already playing.
         livePlayer.startPlay(liveUrl, playType);
         playStatus.setImageResource(R.mipmap.ic_pause);
-        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !mobilePlayAllowed) {
             // The first time this branch is reached, only a toast is shown and
             // pre_key_item_first_tip is stored as true. The tip dialog builder is used only from
             // then on.
@@ -773,9 +773,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         vodPlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
-                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
                         boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !mobilePlayAllowed) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -860,9 +860,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         livePlayer.pause();
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
-                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
                         boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !mobilePlayAllowed) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -1374,9 +1374,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         playerBottomLayout.setVisibility(View.GONE);
                         playStatus.setVisibility(View.GONE);
                         playCurrentPosition.setVisibility(View.GONE);
-                        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+                        boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
                         boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
-                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !a) {
+                        if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !mobilePlayAllowed) {
                             if (!b) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
@@ -1790,9 +1790,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
             mVideoViewShadow.setVisibility(View.GONE);
             playerBottomLayout.setVisibility(View.GONE);
             playStatus.setVisibility(View.GONE);
-            boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+            boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
             boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
-            if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
+            if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !mobilePlayAllowed) {
                 if (!b) {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(this);
                     builder.setLeftText("土豪随意");
@@ -1876,8 +1876,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        boolean a = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
-        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !a) {
+        boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
+        if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !mobilePlayAllowed) {
             if (livePlayer != null) {
                 livePlayer.pause();
                 mVideoView.onPause();
