@@ -1258,10 +1258,10 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         startPolling();
 
                         //设置打赏头像
-                        RewardConfigInfo a = RewardConfigHolder.rewardConfig;
+                        RewardConfigInfo rewardConfig = RewardConfigHolder.rewardConfig;
                         // The reward row needs the broadcast switch on (on == 1) and at least one
                         // reward. Otherwise it stays hidden.
-                        if (a == null || a.broadcast.on != 1) {
+                        if (rewardConfig == null || rewardConfig.broadcast.on != 1) {
                             rewardLv.setVisibility(View.GONE);
                         } else {
                             if (liveDetail.reward != null && liveDetail.reward.size() > 0) {
@@ -1506,8 +1506,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
             hostAdapter.setOnLoadMoreListener(this, liveRv);
             hostAdapter.setLoadMoreView(new TCLoadMoreAltView());
             liveRv.setAdapter(hostAdapter);
-            RewardConfigInfo a = RewardConfigHolder.rewardConfig;
-            if (a == null || a.broadcast.on != 1) {
+            RewardConfigInfo rewardConfig = RewardConfigHolder.rewardConfig;
+            if (rewardConfig == null || rewardConfig.broadcast.on != 1) {
                 mReward.setVisibility(View.GONE);
             }
             mReward.setOnClickListener(view -> {
@@ -1516,17 +1516,17 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     if (liveDetail == null) {
                         return;
                     }
-                    RewardConfigInfo a1 = RewardConfigHolder.rewardConfig;
+                    RewardConfigInfo config = RewardConfigHolder.rewardConfig;
                     // The last argument is 1 when there is no config or both coin and score are
                     // on, 2 for coin only, and 3 for score only. With neither on, no dialog is
                     // shown.
-                    if (a1 == null) {
+                    if (config == null) {
                         RewardDialog.newInstance(false, 7, liveDetail.create_uid, (int) liveDetail.id, 1).show(getSupportFragmentManager(), "zhibo_reward");
-                    } else if (a1.broadcast.coin == 1 && a1.broadcast.score == 1) {
+                    } else if (config.broadcast.coin == 1 && config.broadcast.score == 1) {
                         RewardDialog.newInstance(false, 7, liveDetail.create_uid, (int) liveDetail.id, 1).show(getSupportFragmentManager(), "zhibo_reward");
-                    } else if (a1.broadcast.coin == 1) {
+                    } else if (config.broadcast.coin == 1) {
                         RewardDialog.newInstance(false, 7, liveDetail.create_uid, (int) liveDetail.id, 2).show(getSupportFragmentManager(), "zhibo_reward");
-                    } else if (a1.broadcast.score == 1) {
+                    } else if (config.broadcast.score == 1) {
                         RewardDialog.newInstance(false, 7, liveDetail.create_uid, (int) liveDetail.id, 3).show(getSupportFragmentManager(), "zhibo_reward");
                     }
                 } else {
