@@ -1311,13 +1311,13 @@ public class ZhiboActivity extends CommonBottomActivity implements
                     }
                 }
             } else if (msg.arg1 == 13) {
-                NewsMsg msg1 = (NewsMsg) msg.obj;
-                if (msg1 == null) {
+                NewsMsg newsMsg = (NewsMsg) msg.obj;
+                if (newsMsg == null) {
                     return;
                 }
-                if (msg1.count > 0) {
+                if (newsMsg.count > 0) {
                     mNewMsg.setVisibility(View.VISIBLE);
-                    mNewMsg.setText(msg1.msg);
+                    mNewMsg.setText(newsMsg.msg);
                 }
             }
         }
