@@ -155,9 +155,9 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
     @Override
     public boolean beFastClick() {
         long curClickTime = System.currentTimeMillis();
-        boolean b = (curClickTime - lastClickTime < 400);
+        boolean fast = (curClickTime - lastClickTime < 400);
         lastClickTime = curClickTime;
-        return b;
+        return fast;
     }
 
     @Override
