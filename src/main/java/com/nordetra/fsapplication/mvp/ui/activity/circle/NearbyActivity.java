@@ -188,8 +188,8 @@ public class NearbyActivity extends BaseActivity<CirclePresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        boolean b = readLocationExtras();
-        if (b) {
+        boolean hasLocation = readLocationExtras();
+        if (hasLocation) {
             setupTabs();
         } else {
             //缺少经纬度信息，就关闭页面
