@@ -187,14 +187,14 @@ public class ChooseAskDepartmentActivity extends BaseActivity<PoliticsNewPresent
         if (selectedClassId > 0) {
             param.put("cid", selectedClassId);
         }
-        Message m = Message.obtain(ChooseAskDepartmentActivity.this);
+        Message message = Message.obtain(ChooseAskDepartmentActivity.this);
         // arg1 272 marks this request. handleMessage acts only on replies carrying it.
-        m.arg1 = 272;
+        message.arg1 = 272;
         // The presenter is created here on demand if it is not yet set when a load starts.
         if (this.mPresenter == null) {
             mPresenter = obtainPresenter();
         }
-        mPresenter.getPoliticsDepartmentList(m, param);
+        mPresenter.getPoliticsDepartmentList(message, param);
     }
 
     @Override
