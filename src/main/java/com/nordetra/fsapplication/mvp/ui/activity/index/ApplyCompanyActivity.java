@@ -352,7 +352,7 @@ public class ApplyCompanyActivity extends BaseChooseActivity {
         File file = new File(imagePath);
         MultipartBody.Part part = MultipartBody.Part.createFormData("pic_name", "Filedata");
 
-        MultipartBody.Part s = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        MultipartBody.Part sessionId = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", file.getName(), fileBody);
@@ -360,7 +360,7 @@ public class ApplyCompanyActivity extends BaseChooseActivity {
         List<MultipartBody.Part> list = new ArrayList<>();
         list.add(part);
         list.add(filePart);
-        list.add(s);
+        list.add(sessionId);
 
         mPresenter.upLoadImage(Message.obtain(this), list);
     }
