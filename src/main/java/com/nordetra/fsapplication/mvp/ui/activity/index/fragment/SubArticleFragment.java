@@ -495,8 +495,8 @@ public class SubArticleFragment extends SimpleFragment<PersonPresenter> implemen
                 int ceterY = location[1] + (video.getHeight() / 2);
 
                 Log.e("tag", "-------------------------" + ceterY + "   " + video.getHeight() / 2);
-                boolean b = ceterY >= playAreaTop && ceterY <= playAreaBottom;
-                if (b) {
+                boolean inPlayArea = ceterY >= playAreaTop && ceterY <= playAreaBottom;
+                if (inPlayArea) {
                     startPlay(video, video.getContext());
                 } else {
                     // Outside the play area, the player is paused rather than stopped.
