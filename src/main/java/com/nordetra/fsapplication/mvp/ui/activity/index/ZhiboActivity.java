@@ -650,7 +650,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             playType = TXLivePlayer.PLAY_TYPE_VOD_HLS;
         }
         boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
-        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", false);
+        boolean firstTipShown = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", false);
         mImageView.setVisibility(View.GONE);
         tipsTv.setVisibility(View.GONE);
         // Playback starts before the network check below, so any tip appears over a stream that is
@@ -661,7 +661,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
             // The first time this branch is reached, only a toast is shown and
             // pre_key_item_first_tip is stored as true. The tip dialog builder is used only from
             // then on.
-            if (!b) {
+            if (!firstTipShown) {
                 me.jessyan.art.utils.SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
                 shortToast("当前为非Wi-Fi环境，请注意流量消耗");
                 return;
@@ -774,9 +774,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
                         boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        boolean firstTipShown = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
                         if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !mobilePlayAllowed) {
-                            if (!b) {
+                            if (!firstTipShown) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
                                 builder.setRightText("暂停播放");
@@ -861,9 +861,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         playStatus.setImageResource(R.mipmap.ic_play);
                     } else {
                         boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        boolean firstTipShown = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
                         if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !mobilePlayAllowed) {
-                            if (!b) {
+                            if (!firstTipShown) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
                                 builder.setRightText("暂停播放");
@@ -1375,9 +1375,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
                         playStatus.setVisibility(View.GONE);
                         playCurrentPosition.setVisibility(View.GONE);
                         boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
-                        boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+                        boolean firstTipShown = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
                         if (!me.jessyan.art.utils.NetworkUtils.isWifi(ZhiboActivity.this) && !mobilePlayAllowed) {
-                            if (!b) {
+                            if (!firstTipShown) {
                                 TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(ZhiboActivity.this);
                                 builder.setLeftText("土豪随意");
                                 builder.setRightText("暂停播放");
@@ -1791,9 +1791,9 @@ public class ZhiboActivity extends CommonBottomActivity implements
             playerBottomLayout.setVisibility(View.GONE);
             playStatus.setVisibility(View.GONE);
             boolean mobilePlayAllowed = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false);
-            boolean b = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
+            boolean firstTipShown = me.jessyan.art.utils.SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true);
             if (!me.jessyan.art.utils.NetworkUtils.isWifi(this) && !mobilePlayAllowed) {
-                if (!b) {
+                if (!firstTipShown) {
                     TipsDialog.TipsDialogBuilder builder = new TipsDialog.TipsDialogBuilder(this);
                     builder.setLeftText("土豪随意");
                     builder.setRightText("暂停播放");
