@@ -1200,8 +1200,8 @@ public class ZhiboActivity extends CommonBottomActivity implements
                 // non-empty.
                 if (rewardPending) {//显示打赏头像
                     rewardPending = false;
-                    ZhiboDetail d = (ZhiboDetail) msg.obj;
-                    rewardTv.setText("已获得" + d.reward_count + "次打赏");
+                    ZhiboDetail rewardDetail = (ZhiboDetail) msg.obj;
+                    rewardTv.setText("已获得" + rewardDetail.reward_count + "次打赏");
                     // The click listener is attached only when the row first becomes visible.
                     if (rewardLv.getVisibility() != View.VISIBLE) {
                         rewardLv.setVisibility(View.VISIBLE);
@@ -1209,12 +1209,12 @@ public class ZhiboActivity extends CommonBottomActivity implements
                             @Override
                             public void onClick(View v) {
                                 com.bytedance.applog.tracker.Tracker.onClick(v);
-                                RewardPersonActivity.start(ZhiboActivity.this, 7, (int) d.id);
+                                RewardPersonActivity.start(ZhiboActivity.this, 7, (int) rewardDetail.id);
                             }
                         });
-                        imageLoader.loadCircleImage(d.reward.get(0), imageView);
+                        imageLoader.loadCircleImage(rewardDetail.reward.get(0), imageView);
                     } else {
-                        imageLoader.loadCircleImage(d.reward.get(0), imageView);
+                        imageLoader.loadCircleImage(rewardDetail.reward.get(0), imageView);
                     }
                     return;
                 }
