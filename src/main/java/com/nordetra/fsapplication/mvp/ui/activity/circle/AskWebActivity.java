@@ -471,14 +471,14 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
     }
 
     private boolean readIntentExtras() {
-        Bundle b = getIntent().getExtras();
-        if (b == null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
             return false;
         }
-        askId = b.getString("extra_id", "");
-        extraInfo = b.getString("extra_stringinfo", "");
-        requestId = b.getLong("REQUEST_ID", 0);
-        isAnswer = b.getBoolean("extra_booleninfo", false);
+        askId = extras.getString("extra_id", "");
+        extraInfo = extras.getString("extra_stringinfo", "");
+        requestId = extras.getLong("REQUEST_ID", 0);
+        isAnswer = extras.getBoolean("extra_booleninfo", false);
         return !TextUtils.isEmpty(askId) && !TextUtils.isEmpty(askId);
     }
 
