@@ -352,23 +352,23 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
                 case 12:
                     // Detail loaded for editing. topicId is restored here, so an edited post can
                     // be resubmitted without choosing the topic again.
-                    NewPostDetailInfo p = (NewPostDetailInfo) message.obj;
-                    mInputContentEdt.setText(p.content);
-                    mInputContentEdt.setSelection(p.content.length());
+                    NewPostDetailInfo postDetail = (NewPostDetailInfo) message.obj;
+                    mInputContentEdt.setText(postDetail.content);
+                    mInputContentEdt.setSelection(postDetail.content.length());
 
                     ArrayList<String> images = new ArrayList<>();
-                    for (ImageItem item : p.image) {
+                    for (ImageItem item : postDetail.image) {
                         images.add(item.image);
                     }
                     selectedImages = images;
                     imageAdapter.set(selectedImages);
-                    if (p.plate != null){
-                        int id = p.plate.getId();
-                        plateTip.setText(p.plate.getTitle());
+                    if (postDetail.plate != null){
+                        int id = postDetail.plate.getId();
+                        plateTip.setText(postDetail.plate.getTitle());
                     }
-                    if ( p.topic != null){
-                        topicTipTv.setText(p.topic.title);
-                        topicId = p.topic.id;
+                    if ( postDetail.topic != null){
+                        topicTipTv.setText(postDetail.topic.title);
+                        topicId = postDetail.topic.id;
                     }
                     break;
             }
