@@ -479,15 +479,15 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // clamped to the last index. An empty list would make that index -1, so this must only run
         // with cards present.
         HomeCardEntity entity = itemCards.get(Math.min(position, itemCards.size() - 1));
-        for (HomeCardEntity entity2 : itemCards) {
-            entity2.setSelected(false);
+        for (HomeCardEntity card : itemCards) {
+            card.setSelected(false);
         }
         entity.setSelected(true);
         videoDetail.title = entity.getTitle();
         itemAdapter.notifyDataSetChanged();
         if (extendAdapter != null && extendAdapter.getItems().size() > 0) {
-            for (HomeCardEntity entity2 : extendAdapter.getItems()) {
-                entity2.setSelected(false);
+            for (HomeCardEntity card : extendAdapter.getItems()) {
+                card.setSelected(false);
             }
             extendAdapter.notifyDataSetChanged();
         }
@@ -518,16 +518,16 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         // such as the wrap-around in onStopTrackingTouch, clear every selection first so this
         // check does not stop them.
         if (entity.isSelected()) return;
-        for (HomeCardEntity entity2 : extendCards) {
-            entity2.setSelected(false);
+        for (HomeCardEntity card : extendCards) {
+            card.setSelected(false);
         }
         entity.setSelected(true);
         videoDetail.title = entity.getTitle();
         trackVideoView(entity.getId());
         extendAdapter.notifyDataSetChanged();
         if (itemAdapter != null && itemAdapter.getItems().size() > 0) {
-            for (HomeCardEntity entity2 : itemAdapter.getItems()) {
-                entity2.setSelected(false);
+            for (HomeCardEntity card : itemAdapter.getItems()) {
+                card.setSelected(false);
             }
             itemAdapter.notifyDataSetChanged();
         }
