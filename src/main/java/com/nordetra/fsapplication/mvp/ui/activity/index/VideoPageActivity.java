@@ -766,11 +766,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                             RewardDialog.newInstance(false, 6, Integer.valueOf(videoDetail.user.id), (int) videoDetail.id, 1)
                                     .show(getSupportFragmentManager(), "video_reward");
                         } else {
-                            RewardConfig video1 = RewardConfigHolder.rewardConfig.video;
-                            if (video1.coin == 1) {
+                            RewardConfig videoReward = RewardConfigHolder.rewardConfig.video;
+                            if (videoReward.coin == 1) {
                                 RewardDialog.newInstance(false, 6, Integer.valueOf(videoDetail.user.id), (int) videoDetail.id, 2)
                                         .show(getSupportFragmentManager(), "video_reward");
-                            } else if (video1.score == 1) {
+                            } else if (videoReward.score == 1) {
                                 RewardDialog.newInstance(false, 6, Integer.valueOf(videoDetail.user.id), (int) videoDetail.id, 3)
                                         .show(getSupportFragmentManager(), "video_reward");
                             }
