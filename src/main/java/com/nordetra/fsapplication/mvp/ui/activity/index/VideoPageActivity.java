@@ -1546,10 +1546,10 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     break;
                 }
                 case 32: {
-                    List<RecommendItem> recommendItems1 = (List<RecommendItem>) msg.obj;
+                    List<RecommendItem> extendItems = (List<RecommendItem>) msg.obj;
                     // An empty page ends paging: a counter of 0 makes every later "> 0" check
                     // fail, and the dialog shows its no-more footer.
-                    if (recommendItems1.isEmpty()) {
+                    if (extendItems.isEmpty()) {
                         if (null != collectionDialog && collectionDialog.isShowing())
                             collectionDialog.showNoMoreFooter();
                         collectionPage = 0;
@@ -1557,16 +1557,16 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     }
                     // videoDetail.extend and extendCards grow together so that one index means the
                     // same episode in both.
-                    videoDetail.extend.addAll(recommendItems1);
-                    extendCards.addAll(VideosDetail.getCardArrary(recommendItems1));
+                    videoDetail.extend.addAll(extendItems);
+                    extendCards.addAll(VideosDetail.getCardArrary(extendItems));
                     extendAdapter.notifyDataSetChanged();
                     if (null != collectionDialog && collectionDialog.isShowing())
                         collectionDialog.updateItems(extendCards);
                     break;
                 }
                 case 33: {
-                    List<RecommendItem> recommendItems2 = (List<RecommendItem>) msg.obj;
-                    if (recommendItems2.isEmpty()) {
+                    List<RecommendItem> videoItems = (List<RecommendItem>) msg.obj;
+                    if (videoItems.isEmpty()) {
                         if (null != collectionDialog && collectionDialog.isShowing())
                             collectionDialog.showNoMoreFooter();
                         commentPage2 = 0;
@@ -1574,8 +1574,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     }
                     // videoDetail.video and itemCards grow together so that playItemAt can use one
                     // index for both.
-                    videoDetail.video.addAll(recommendItems2);
-                    itemCards.addAll(VideosDetail.getCardArrary(recommendItems2));
+                    videoDetail.video.addAll(videoItems);
+                    itemCards.addAll(VideosDetail.getCardArrary(videoItems));
                     itemAdapter.notifyDataSetChanged();
                     if (null != collectionDialog && collectionDialog.isShowing())
                         collectionDialog.updateItems(itemCards);
