@@ -36,11 +36,11 @@ class CollectionPageLoader extends VideoPageActivity.PagingScrollListener {
                 break;
             }
         }
-        // No request while commentPage2 is 0 or below. The pre-increment stores the next page
-        // before the reply arrives, e.g. 1 requests page 2 and leaves commentPage2 at 2. Replies
+        // No request while itemPage is 0 or below. The pre-increment stores the next page
+        // before the reply arrives, e.g. 1 requests page 2 and leaves itemPage at 2. Replies
         // are tagged 33.
-        if (activity.commentPage2 > 0 && !TextUtils.isEmpty(id)) {
-            ((ChannelCommonPresenter) activity.presenter()).getVideoCollection(Message.obtain(activity, 33), id, ++activity.commentPage2);
+        if (activity.itemPage > 0 && !TextUtils.isEmpty(id)) {
+            ((ChannelCommonPresenter) activity.presenter()).getVideoCollection(Message.obtain(activity, 33), id, ++activity.itemPage);
         }
     }
 }

@@ -349,7 +349,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
      * Page counters for the two paging lists. 0 means there are no more pages.
      */
     int collectionPage = 1;
-    int commentPage2 = 1;
+    int itemPage = 1;
 
     private boolean reloadAfterReward;
 
@@ -551,7 +551,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
         playStatus.setSelected(true);
         // The item list belongs to the episode, so its pager starts again at page 1 for the new
         // vid.
-        commentPage2 = 1;
+        itemPage = 1;
         mPresenter.getVideoCollection(Message.obtain(this), "" + currentItem.vid);
     }
 
@@ -1569,7 +1569,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                     if (videoItems.isEmpty()) {
                         if (null != collectionDialog && collectionDialog.isShowing())
                             collectionDialog.showNoMoreFooter();
-                        commentPage2 = 0;
+                        itemPage = 0;
                         return;
                     }
                     // videoDetail.video and itemCards grow together so that playItemAt can use one
@@ -2123,7 +2123,7 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             // 隐藏更多播放列表
             tv_item_title.setVisibility(View.GONE);
             rc_item_list.setVisibility(View.GONE);
-            commentPage2 = 1;
+            itemPage = 1;
             if (isCollection && detail.extend != null && detail.extend.size() > 0)
                 mPresenter.getVideoCollection(Message.obtain(this), "" + videoDetail.extend.get(0).vid);
         }
@@ -2159,11 +2159,11 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
             rc_item_list.addOnScrollListener(new PagingScrollListener() {
                 @Override
                 public void onReachedEnd() {
-                    if (commentPage2 > 0) {
+                    if (itemPage > 0) {
                         // In a collection, the item list belongs to the current episode, so its
                         // vid is used. Otherwise the page's own id is used.
                         String videoId = isCollection && currentItem != null ? currentItem.vid : "" + videoDetail.id;
-                        ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(VideoPageActivity.this, 33), videoId, ++commentPage2);
+                        ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(VideoPageActivity.this, 33), videoId, ++itemPage);
                     }
                 }
             });
@@ -2441,8 +2441,8 @@ public class VideoPageActivity extends CommonBottomActivity implements ITXVodPla
                             videoId = "" + videoDetail.id;
                         }
 
-                        if (commentPage2 > 0 && !TextUtils.isEmpty(videoId)) {
-                            ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(this, 33), videoId, ++commentPage2);
+                        if (itemPage > 0 && !TextUtils.isEmpty(videoId)) {
+                            ((ChannelCommonPresenter) mPresenter).getVideoCollection(Message.obtain(this, 33), videoId, ++itemPage);
                         } else {
                             collectionDialog.showNoMoreFooter();
                         }
