@@ -322,10 +322,10 @@ public class PosterDetailActivity extends BaseActivity<CirclePresenter> implemen
                         TopicDetailActivity.start(PosterDetailActivity.this, poster.topic.get(0).id, poster.topic.get(0).title);
                     });
                 } else {
-                    SpannableStringBuilder spanBuilder2 = new SpannableStringBuilder();
-                    spanBuilder2.append(buildEllipsizedText("#" + poster.topic.get(0).title));
-                    spanBuilder2.append("#");
-                    topicTextFirst.setText(spanBuilder2);
+                    SpannableStringBuilder firstSpanBuilder = new SpannableStringBuilder();
+                    firstSpanBuilder.append(buildEllipsizedText("#" + poster.topic.get(0).title));
+                    firstSpanBuilder.append("#");
+                    topicTextFirst.setText(firstSpanBuilder);
                     topicTextFirst.setMaxWidth(ScreenUtils.dp2px(150));
                     topicTextFirst.setOnClickListener(view -> {
                         Tracker.onClick(view);
