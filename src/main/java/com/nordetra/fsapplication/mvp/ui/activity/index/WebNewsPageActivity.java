@@ -81,7 +81,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     private long newsId;
     private String newsUrl;
     private String pageTitle;
-    private boolean pageFinished2;
+    private boolean pageFinished;
     private boolean newsLoaded;
     private SetReadDialog setReadDialog;
     private NewsSettingDialog newsSettingDialog;
@@ -283,13 +283,13 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
         @Override
         public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap bitmap) {
             super.onPageStarted(webView, url, bitmap);
-            pageFinished2 = false;
+            pageFinished = false;
         }
 
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            pageFinished2 = true;
+            pageFinished = true;
             if(newsLoaded) {
                 stateMain();
             }
@@ -676,7 +676,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                 case 11:
                 {
                     newsLoaded = true;
-                    if(pageFinished2) {
+                    if(pageFinished) {
                         stateMain();
                     }
                     bindDetail(newsDetail = (NewsDetail) msg.obj);
