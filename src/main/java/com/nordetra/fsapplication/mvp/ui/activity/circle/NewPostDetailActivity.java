@@ -177,9 +177,9 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
         CommonParam commonParam = new CommonParam();
         commonParam.put("id", postId);
         mPresenter.getNewPostDetail(Message.obtain(this), commonParam);
-        CommonParam commonParam1 = new CommonParam();
-        commonParam1.put("id", postId);
-        mPresenter.addPostScan(Message.obtain(this), commonParam1);
+        CommonParam scanParam = new CommonParam();
+        scanParam.put("id", postId);
+        mPresenter.addPostScan(Message.obtain(this), scanParam);
         loadComments(true);
     }
 
@@ -247,9 +247,9 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
         CommonParam commonParam = new CommonParam();
         commonParam.put("id", postId);
         mPresenter.getNewPostDetail(Message.obtain(this), commonParam);
-        CommonParam commonParam1 = new CommonParam();
-        commonParam1.put("id", postId);
-        mPresenter.addPostScan(Message.obtain(this), commonParam1);
+        CommonParam scanParam = new CommonParam();
+        scanParam.put("id", postId);
+        mPresenter.addPostScan(Message.obtain(this), scanParam);
 
         loadComments(true);
     }
@@ -286,15 +286,15 @@ public class NewPostDetailActivity extends BaseActivity<CirclePresenter> impleme
             case R.id.collect_img:
                 if(LoginSession.getInstance().isLoggedIn()){
                     showLoading("处理中...");
-                    CommonParam commonParam1 = new CommonParam();
-                    commonParam1.put("cid", postId);
-                    commonParam1.put("type", 13);
+                    CommonParam collectParam = new CommonParam();
+                    collectParam.put("cid", postId);
+                    collectParam.put("type", 13);
                     // The last confirmed collected state chooses remove or add. The arg1 1 and 2
                     // results flip it.
                     if (collected) {
-                        mPresenter.delCollect(Message.obtain(this), commonParam1);
+                        mPresenter.delCollect(Message.obtain(this), collectParam);
                     } else {
-                        mPresenter.coolect(Message.obtain(this), commonParam1);
+                        mPresenter.coolect(Message.obtain(this), collectParam);
                     }
                 }else {
                     LoginActivityX.start(this);
