@@ -540,11 +540,11 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
 
                     @Override
                     public ShareModel generatePoster() {
-                        ShareModel m = new ShareModel();
-                        m.setTitle(finalTitle1);
-                        m.setShareUrl(url);
-                        m.setImageUri(iconUrl);
-                        return m;
+                        ShareModel shareModel = new ShareModel();
+                        shareModel.setTitle(finalTitle1);
+                        shareModel.setShareUrl(url);
+                        shareModel.setImageUri(iconUrl);
+                        return shareModel;
                     }
 
                     @Override
