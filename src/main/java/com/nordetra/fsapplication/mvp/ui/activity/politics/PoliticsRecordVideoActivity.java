@@ -616,8 +616,8 @@ public class PoliticsRecordVideoActivity extends BaseActivity
 
             int partsCount = 0;
             if (recorder != null) {
-                TXUGCPartsManager m = recorder.getPartsManager();
-                int duration = m.getDuration();
+                TXUGCPartsManager partsManager = recorder.getPartsManager();
+                int duration = partsManager.getDuration();
                 partsCount = duration / 1000;
             }
 
