@@ -161,10 +161,10 @@ public class PoliticsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // An id of 0 marks the replied-to comment as deleted, so fixed text replaces its
                 // content.
                 if (parentComment.id != 0){
-                    CommentUser u = parentComment.user;
+                    CommentUser parentUser = parentComment.user;
                     String head = "@回复：";
-                    if (u != null){
-                        head = "@"+u.name+ "回复：";
+                    if (parentUser != null){
+                        head = "@"+parentUser.name+ "回复：";
                     }
                     // The highlight covers the whole head. For a name of n characters, "@" + name
                     // + "回复：" is n + 4 long.
