@@ -113,10 +113,10 @@ public class RewardListActivity extends BaseActivity<IndexPresent> implements Sw
                 List<GroupScoreUser> list = (List<GroupScoreUser>) msg.obj;
                 infoList = new ArrayList<>();
                 for (int i=0; i < list.size();i++ ) {
-                    ScoreUser u = list.get(i).user;
-                    u.score = list.get(i).coin;
-                    u.date = list.get(i).create_time;
-                    infoList.add(u);
+                    ScoreUser scoreUser = list.get(i).user;
+                    scoreUser.score = list.get(i).coin;
+                    scoreUser.date = list.get(i).create_time;
+                    infoList.add(scoreUser);
                 }
             } else {
                 infoList = (List<ScoreUser>) msg.obj;
