@@ -515,14 +515,14 @@ public class SendPosterActivity extends BaseChooseActivity implements AdapterVie
         if (imageAdapter.getDataItems() != null && imageAdapter.getDataItems().size() > 0 && !uploading) {
             List<String> images = (List<String>) (List) imageAdapter.getDataItems();
             for (int i = 0; i < images.size(); i++) {
-                String s = images.get(i);
-                if (s.contains(AppConstants.getImageDir())) {
-                    File file = new File(s);
+                String path = images.get(i);
+                if (path.contains(AppConstants.getImageDir())) {
+                    File file = new File(path);
                     if (file.exists()) {
                         file.delete();
                     }
                 }
-                Log.d("poster_image", "\"" + s + "\",contains(\"" + AppConstants.getImageDir() + "\")=" + s.contains(AppConstants.getImageDir()));
+                Log.d("poster_image", "\"" + path + "\",contains(\"" + AppConstants.getImageDir() + "\")=" + path.contains(AppConstants.getImageDir()));
             }
         }
         super.onDestroy();
