@@ -748,9 +748,9 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             // current list. A tap on a picture opens the full-size viewer over all pictures,
             // starting at that position. With no items at all, image mode opens an empty picker
             // and video mode the video picker.
-            String s = position < imageGridAdapter.getItems().size() ? (String) imageGridAdapter.getItem(position) : "";
+            String tappedPath = position < imageGridAdapter.getItems().size() ? (String) imageGridAdapter.getItem(position) : "";
 
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(tappedPath)) {
                 copyImageSelection(imageList);
                 if (submitType == 1) {
                     ChooseImageOrTakePhotoActivity.startPicker(AskPoliticsActivity.this, imageList, 272);
@@ -758,8 +758,8 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
             } else {
                 ArrayList<String> temp = new ArrayList<>();
                 for (int i = 0; i < imageGridAdapter.getDataItems().size(); i++) {
-                    String f = (String) imageGridAdapter.getItem(i);
-                    temp.add(f);
+                    String imagePath = (String) imageGridAdapter.getItem(i);
+                    temp.add(imagePath);
                 }
                 BigImageViewDeletActivity.start(AskPoliticsActivity.this, temp, position);
             }
