@@ -337,7 +337,7 @@ public class AskItemFragment extends SimpleFragment<CirclePresenter> implements 
 
 
     @Subscriber(tag = "25")
-    public void onEvent1(String tag) {
+    public void onAskListChanged(String tag) {
         // Restarts paging from the first page.
         page = 1;
         loadAskLists();
