@@ -236,7 +236,7 @@ public class GroupFragment extends SimpleFragment<CirclePresenter> {
      * After a post is sent, the screen returns to the first tab.
      */
     @Subscriber
-    public void onEvent4(SendPostSuccessEvent event) {
+    public void onPostSent(SendPostSuccessEvent event) {
         selectTab(0);
     }
 
