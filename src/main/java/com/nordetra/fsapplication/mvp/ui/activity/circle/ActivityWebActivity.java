@@ -760,8 +760,8 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
         } else {
             hideLoading();
             if (message.arg1 == 14) {
-                String jo = (String) message.obj;
-                shortToast(jo);
+                String errorMsg = (String) message.obj;
+                shortToast(errorMsg);
             }
         }
     }
