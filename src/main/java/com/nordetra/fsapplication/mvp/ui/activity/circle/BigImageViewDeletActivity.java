@@ -384,8 +384,8 @@ public class BigImageViewDeletActivity extends BaseActivity<IPresenter> implemen
     public void editImage() {
         int pos = mViewPager.getCurrentItem();
         editIndex = pos;
-        Uri ur = Uri.fromFile(new File(imageAdapter.getImagePath(mViewPager.getCurrentItem())));
-        startCrop(ur);
+        Uri imageUri = Uri.fromFile(new File(imageAdapter.getImagePath(mViewPager.getCurrentItem())));
+        startCrop(imageUri);
     }
 
     @Override
@@ -398,8 +398,8 @@ public class BigImageViewDeletActivity extends BaseActivity<IPresenter> implemen
      */
     @Override
     public void onPageSelected(int i) {
-        String in = i + 1 + "/" + imageAdapter.getImages().size();
-        setPositionText(in);
+        String positionText = i + 1 + "/" + imageAdapter.getImages().size();
+        setPositionText(positionText);
     }
 
     @Override
