@@ -152,12 +152,12 @@ public class ScoreListActivity extends BaseActivity<IndexPresent> implements Swi
             // and then listed.
             if (message.arg1 == 11) {
                 // Group entries: copy the coin amount and time onto each user
-                List<GroupScoreUser> tr = (List<GroupScoreUser>) message.obj;
+                List<GroupScoreUser> groupUsers = (List<GroupScoreUser>) message.obj;
                 rows = new ArrayList<>();
-                for (int i = 0; i < tr.size(); i++) {
-                    ScoreUser user = tr.get(i).user;
-                    user.score = tr.get(i).coin;
-                    user.date = tr.get(i).create_time;
+                for (int i = 0; i < groupUsers.size(); i++) {
+                    ScoreUser user = groupUsers.get(i).user;
+                    user.score = groupUsers.get(i).coin;
+                    user.date = groupUsers.get(i).create_time;
                     rows.add(user);
                 }
             } else {
