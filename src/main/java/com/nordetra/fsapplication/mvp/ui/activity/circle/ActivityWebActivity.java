@@ -815,7 +815,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
      * Event-bus tag "2". It only shows a toast.
      */
     @Subscriber(tag = "2")
-    public void locateFailed(String str) {
+    public void locateFailed(String event) {
         shortToast("获取位置失败，请开启手机定位");
     }
 
@@ -824,7 +824,7 @@ public class ActivityWebActivity extends BaseWebActivity<WebPresenter>  implemen
      * strings.
      */
     @Subscriber(tag = "1")
-    public void locateSuccess(String str) {
+    public void locateSuccess(String event) {
         city = LocationManager.getInstance().getCity();
         if (!TextUtils.isEmpty(hashId)) {
             CommonParam param = new CommonParam();
