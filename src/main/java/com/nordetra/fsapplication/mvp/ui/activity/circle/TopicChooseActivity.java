@@ -231,7 +231,7 @@ public class TopicChooseActivity extends BaseActivity<CirclePresenter> implement
      * Closes the chooser when an event tagged "9" is posted.
      */
     @Subscriber(tag = "9")
-    public void onLogoutEvent(String str){
+    public void onLogoutEvent(String event){
         finish();
     }
 }
