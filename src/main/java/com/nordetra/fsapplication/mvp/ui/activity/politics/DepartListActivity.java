@@ -180,7 +180,7 @@ public class DepartListActivity extends BaseActivity<PoliticsPresenter> {
      * Any String posted with tag "10" closes this screen. The payload is not read.
      */
     @Subscriber(tag = "10")
-    public void onEvent(String str) {
+    public void onEvent(String event) {
         finish();
     }
 
