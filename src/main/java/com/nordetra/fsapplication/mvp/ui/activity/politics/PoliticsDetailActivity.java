@@ -326,7 +326,7 @@ public class PoliticsDetailActivity extends BaseActivity<PoliticsPresenter> impl
      * A tag "11" event reloads the detail from page 1. The string payload is not used.
      */
     @Subscriber(tag = "11")
-    public void onComment(String str){
+    public void onComment(String event){
         onRefresh();
     }
 }
