@@ -68,7 +68,7 @@ public abstract class CommonPostActivity extends SwipeBackBaseActivity<CirclePre
         }
         replyDialog.setReplyListener(this);
         // A reply id of -1 means a comment on the post itself. onReply leaves replyId out for -1.
-        replyDialog.restoreDraft((long) detail.id, -1L, detail.create_uid);
+        replyDialog.restoreDraft(detail.id, -1L, detail.create_uid);
         replyDialog.show();;
     }
 
