@@ -36,7 +36,6 @@ import com.nordetra.fsapplication.mvp.modle.group.TopicList;
 import com.nordetra.fsapplication.mvp.modle.group.VoteTopicDetail;
 import com.nordetra.fsapplication.mvp.modle.personal.AskAuthInfo;
 import com.nordetra.fsapplication.mvp.modle.personal.PostList;
-import com.nordetra.fsapplication.mvp.repository.ChannelItemRepository;
 import com.nordetra.fsapplication.tcvideo.data.UploadSig;
 import com.nordetra.fsapplication.util.UmengAnalytics;
 
@@ -73,14 +72,14 @@ public class CirclePresenter extends ChannelCommonPresenter{
      * main thread, so the view's handler and showMessage always run on the main thread. The chain
      * is bound to the view through bindAutoDispose; once that binding disposes it, neither
      * callback runs and the view receives no message. mModel must be a ChannelItemRepository, or
-     * the cast throws before the request is made.
+     * the implicit cast throws before the request is made.
      */
     public void getTopicPost(Message msg,CommonParam params){
         // The callbacks write into the caller's msg rather than a new one. Passing the same msg to
         // two requests at once lets the later result overwrite the earlier fields. getTarget()
         // must return non-null because bindAutoDispose is called on it before any request starts.
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getTopicPost(params).subscribeOn(Schedulers.io())
+        mModel.getTopicPost(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<TopicDetail>(mErrorHandler) {
                     @Override
@@ -110,7 +109,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getTopicCircle(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getTopicCircle(params).subscribeOn(Schedulers.io())
+        mModel.getTopicCircle(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<TopicDetail>(mErrorHandler) {
                     @Override
@@ -137,7 +136,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getTopicVotePost(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getTopicVotePost(params).subscribeOn(Schedulers.io())
+        mModel.getTopicVotePost(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<VoteTopicDetail>(mErrorHandler) {
                     @Override
@@ -163,7 +162,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getPostList(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getPostList(params).subscribeOn(Schedulers.io())
+        mModel.getPostList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<PostList>(mErrorHandler) {
                     @Override
@@ -185,7 +184,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
 
     public void addLoveTopic(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).addLoveTopic(params).subscribeOn(Schedulers.io())
+        mModel.addLoveTopic(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -213,7 +212,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void delLoveTopic(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).delLoveTopic(params).subscribeOn(Schedulers.io())
+        mModel.delLoveTopic(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -240,7 +239,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getFriendCircle(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getFriendCircle(params).subscribeOn(Schedulers.io())
+        mModel.getFriendCircle(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<PostList>(mErrorHandler) {
                     @Override
@@ -265,7 +264,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getFollwPosts(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getFollwPosts(params).subscribeOn(Schedulers.io())
+        mModel.getFollwPosts(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<PostList>(mErrorHandler) {
                     @Override
@@ -290,7 +289,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getAskTopics(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAskTopics(params).subscribeOn(Schedulers.io())
+        mModel.getAskTopics(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<AskTopicList>(mErrorHandler) {
                     @Override
@@ -316,7 +315,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getAskDetail(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAskDetail(params).subscribeOn(Schedulers.io())
+        mModel.getAskDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<AskDetail>>(mErrorHandler) {
                     @Override
@@ -341,7 +340,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getAskInfo(Message msg, CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAskInfo(params).subscribeOn(Schedulers.io())
+        mModel.getAskInfo(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<AskAuthInfo>(mErrorHandler) {
                     @Override
@@ -367,7 +366,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void addCircleLove(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).addCircleLove(params).subscribeOn(Schedulers.io())
+        mModel.addCircleLove(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -392,7 +391,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getAskLists(Message msg,CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAskLists(params).subscribeOn(Schedulers.io())
+        mModel.getAskLists(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<AskLists>(mErrorHandler) {
                     @Override
@@ -418,7 +417,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void addPostScan(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).addPostScan(param).subscribeOn(Schedulers.io())
+        mModel.addPostScan(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -443,7 +442,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void delPost(Message msg,CommonParam param){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).delPost(param).subscribeOn(Schedulers.io())
+        mModel.delPost(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -474,7 +473,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void delAsk(Message msg,CommonParam param){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).delAsk(param).subscribeOn(Schedulers.io())
+        mModel.delAsk(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -501,7 +500,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getDynamicPostes(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getDynamicPostes(param).subscribeOn(Schedulers.io())
+        mModel.getDynamicPostes(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<PostList>(mErrorHandler) {
                     @Override
@@ -528,7 +527,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
     @Override
     public void addLikeComment(Message msg, CommonParam params) {
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).addLikeComment(params).subscribeOn(Schedulers.io())
+        mModel.addLikeComment(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -554,7 +553,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getChooseTopic(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getChooseTopic(param).subscribeOn(Schedulers.io())
+        mModel.getChooseTopic(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<TopicList>(mErrorHandler) {
                     @Override
@@ -580,7 +579,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getAllPlateList(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAllPlateList(param).subscribeOn(Schedulers.io())
+        mModel.getAllPlateList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<Plate>>>(mErrorHandler) {
                     @Override
@@ -605,7 +604,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getPlateDetail(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getPlateDetail(param).subscribeOn(Schedulers.io())
+        mModel.getPlateDetail(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<PlateDetail>(mErrorHandler) {
                     @Override
@@ -631,7 +630,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getPostDetail(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getPostDetail(param).subscribeOn(Schedulers.io())
+        mModel.getPostDetail(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<PosterContent>>(mErrorHandler) {
                     @Override
@@ -657,7 +656,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getNewPostList(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getNewPostList(param).subscribeOn(Schedulers.io())
+        mModel.getNewPostList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<NewPostList>(mErrorHandler) {
                     @Override
@@ -684,7 +683,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
     @Override
     public void activitySign(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).activitySign(param).subscribeOn(Schedulers.io())
+        mModel.activitySign(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ActionSignResult>(mErrorHandler) {
 
@@ -714,7 +713,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void deletePost(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).deletePost(param).subscribeOn(Schedulers.io())
+        mModel.deletePost(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -738,7 +737,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void deleteAddress(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).deleteAddress(param).subscribeOn(Schedulers.io())
+        mModel.deleteAddress(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -769,7 +768,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
         // arg1, so the success and the failure message carry the same type.
         if (msg.arg1==0)
             msg.arg1=11;
-        ((ChannelItemRepository)mModel).uploadImage(partList).subscribeOn(Schedulers.io())
+        mModel.uploadImage(partList).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<UploadResult>>(mErrorHandler) {
                     @Override
@@ -793,7 +792,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void addInvite(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).addInvite(param).subscribeOn(Schedulers.io())
+        mModel.addInvite(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -817,7 +816,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getInviteData(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getInviteData(param).subscribeOn(Schedulers.io())
+        mModel.getInviteData(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<InviteData>(mErrorHandler) {
                     @Override
@@ -842,7 +841,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void filterUser(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).filterUser(param).subscribeOn(Schedulers.io())
+        mModel.filterUser(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -866,7 +865,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getAskFocuses(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAskFocuses(param).subscribeOn(Schedulers.io())
+        mModel.getAskFocuses(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<AskFoucs>(mErrorHandler) {
                     @Override
@@ -892,7 +891,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void searchActivities(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).searchActivities(param).subscribeOn(Schedulers.io())
+        mModel.searchActivities(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ActionData>(mErrorHandler) {
                     @Override
@@ -916,7 +915,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getActions(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getActions(param).subscribeOn(Schedulers.io())
+        mModel.getActions(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ActionData>(mErrorHandler) {
                     @Override
@@ -942,7 +941,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
     @Override
     public void getActivityDetail(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getActivityDetail(param).subscribeOn(Schedulers.io())
+        mModel.getActivityDetail(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<ActivityInfo>>(mErrorHandler) {
                     @Override
@@ -967,7 +966,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
 	 */
 	public void getCityTopicList(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getCityTopicList(param).subscribeOn(Schedulers.io())
+        mModel.getCityTopicList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<CityTopicList>(mErrorHandler) {
                     @Override
@@ -994,7 +993,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
         // survives into both the success and the failure message.
         if (msg.arg1==0)
             msg.arg1=12;
-        ((ChannelItemRepository)mModel).getRecommendPost(param).subscribeOn(Schedulers.io())
+        mModel.getRecommendPost(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<PosterRecommend>>>(mErrorHandler) {
                     @Override
@@ -1021,7 +1020,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
 	 */
 	public void getRecommendTopic(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getRecommendTopic(param).subscribeOn(Schedulers.io())
+        mModel.getRecommendTopic(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<Topic>>>(mErrorHandler) {
                     @Override
@@ -1047,7 +1046,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getAllPlate(Message msg){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAllPlate(new CommonParam()).subscribeOn(Schedulers.io())
+        mModel.getAllPlate(new CommonParam()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<PlateList>(mErrorHandler) {
                     @Override
@@ -1072,7 +1071,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
     */
    public void getAttentionTopic(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAttentionTopic(param).subscribeOn(Schedulers.io())
+        mModel.getAttentionTopic(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<AttentionTopic>(mErrorHandler) {
                     @Override
@@ -1098,7 +1097,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getJoinList(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getJoinList(param).subscribeOn(Schedulers.io())
+        mModel.getJoinList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<JoinUser>>>(mErrorHandler) {
                     @Override
@@ -1124,7 +1123,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
     */
    public void getNearPerson(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getNearPerson(param).subscribeOn(Schedulers.io())
+        mModel.getNearPerson(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<NearPersonList>(mErrorHandler) {
                     @Override
@@ -1149,7 +1148,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getAnswerDetail(Message msg,CommonParam par){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getAnswerDetail(par).subscribeOn(Schedulers.io())
+        mModel.getAnswerDetail(par).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<AskDetail>>(mErrorHandler) {
                     @Override
@@ -1175,7 +1174,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
 	 */
 	public void blockUser(Message msg,CommonParam par){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).blockUser(par).subscribeOn(Schedulers.io())
+        mModel.blockUser(par).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -1206,7 +1205,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
         // Set unconditionally before subscribing. Any arg1 the caller put in msg is overwritten,
         // and both outcomes report 16.
         msg.arg1=16;
-        ((ChannelItemRepository)mModel).getUploadSig(param).subscribeOn(Schedulers.io())
+        mModel.getUploadSig(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<UploadSig>(mErrorHandler) {
                     @Override
@@ -1231,7 +1230,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void addAdvClick(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).addAdvClick(param).subscribeOn(Schedulers.io())
+        mModel.addAdvClick(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -1255,7 +1254,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
     @Override
     public void addAttention(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).addAttention(param).subscribeOn(Schedulers.io())
+        mModel.addAttention(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
@@ -1272,7 +1271,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
                         msg.arg1=14;
                         msg.handleMessageToTarget();
                         // Runs only on success, and only after the view has handled the message,
-                        // so the view is notified even if this line throws. The cast requires the
+                        // so the view is notified even if this line throws. The implicit String cast requires the
                         // f_uid entry of param to be a String or absent; any other type throws
                         // ClassCastException here.
                         UmengAnalytics.trackFollow((String) param.get("f_uid"));
@@ -1285,7 +1284,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getPraiseList(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getPraiseList(param).subscribeOn(Schedulers.io())
+        mModel.getPraiseList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<PraiseUser>>>(mErrorHandler) {
                     @Override
@@ -1309,7 +1308,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getNewPostDetail(Message msg, CommonParam params){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).getNewPostDetail(params).subscribeOn(Schedulers.io())
+        mModel.getNewPostDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<NewPostDetailInfo>>(mErrorHandler) {
                     @Override
@@ -1335,7 +1334,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getRecommendPostList(Message msg,CommonParam param){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).getRecommendPostList(param).subscribeOn(Schedulers.io())
+        mModel.getRecommendPostList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<NewPostDetail>>>(mErrorHandler) {
                     @Override
@@ -1360,7 +1359,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getRichUsers(Message msg,CommonParam param){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).getRichUsers(param).subscribeOn(Schedulers.io())
+        mModel.getRichUsers(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<RichesUser>>>(mErrorHandler) {
                     @Override
@@ -1385,7 +1384,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getActivesUsers(Message msg,CommonParam param){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).getActivesUsers(param).subscribeOn(Schedulers.io())
+        mModel.getActivesUsers(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<ExpertUser>>>(mErrorHandler) {
                     @Override
@@ -1410,7 +1409,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getCircleData(Message msg){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).getCircleData(new CommonParam()).subscribeOn(Schedulers.io())
+        mModel.getCircleData(new CommonParam()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<GroupContent>(mErrorHandler) {
                     @Override
@@ -1434,7 +1433,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getPlatePost(Message msg,CommonParam param){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).getPlatePost(param).subscribeOn(Schedulers.io())
+        mModel.getPlatePost(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<NewPostList>(mErrorHandler) {
                     @Override
@@ -1459,7 +1458,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getPosterAwardList(Message msg,CommonParam param){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).getPosterAwardList(param).subscribeOn(Schedulers.io())
+        mModel.getPosterAwardList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<GroupScoreUser>>>(mErrorHandler) {
                     @Override
@@ -1483,7 +1482,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void getHotPostList(Message msg,CommonParam param){
         final IView view=msg.getTarget();
-        ((ChannelItemRepository)mModel).getHotPostList(param).subscribeOn(Schedulers.io())
+        mModel.getHotPostList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<PostDetail>>>(mErrorHandler) {
                     @Override
@@ -1509,7 +1508,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
      */
     public void circleAwardPoster(Message msg,CommonParam param){
         final IView target=msg.getTarget();
-        ((ChannelItemRepository)mModel).circleAwardPoster(param).subscribeOn(Schedulers.io())
+        mModel.circleAwardPoster(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(target.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase>(mErrorHandler) {
                     @Override
