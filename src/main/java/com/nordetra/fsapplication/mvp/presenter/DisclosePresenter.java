@@ -45,7 +45,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
 
     public DisclosePresenter(AppComponent appComponent) {
         // The repository built here becomes mModel, which every request below goes through.
-        super(((DiscloseRepository) appComponent.repositoryManager().createRepository(DiscloseRepository.class)));
+        super(appComponent.repositoryManager().createRepository(DiscloseRepository.class));
         // This one handler is given to every subscriber, so all failures pass through the same
         // error handling before the view hears of them.
         this.mErrorHandler = appComponent.rxErrorHandler();
@@ -56,9 +56,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getDiscloseIndexInfo(final Message msg, CommonParam params) {
 
-        // The message target must be an IView. Any other target fails this cast, so the request
-        // never starts.
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         // The request runs on the IO scheduler and both callbacks run on the main thread, so the
         // target may update its views directly. The chain is disposed with the view; after that,
         // neither callback fires and no message is sent.
@@ -93,7 +91,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getDiscloseDetail(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getDiscloseDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +121,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getLikeDisclose(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getLikeDisclose(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +151,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void addLikeComment(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.addLikeComment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +183,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getCommentList(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getCommentList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +221,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void sendComment(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.sendCommnet(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -258,7 +256,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getSupplements(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getSupplements(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -288,7 +286,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getTopicDiscloseList(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getTopicDiscloseList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -317,7 +315,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void publishDisclose(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.publishDisclose(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -351,7 +349,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getDiscloseConfig(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getDiscloseConfig(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -381,7 +379,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void uploadVoice(final Message msg, FormBody body) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.uploadVoice(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -411,7 +409,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void upLoadImage(final Message msg, List<MultipartBody.Part> parts) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.uploadImage(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -442,7 +440,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
 
     public void searchDisclose(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.searchDisclose(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -471,7 +469,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void deleteDisclose(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.deleteDisclose(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -502,7 +500,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void reportShareDisclose(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.reportShareDisclose(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -535,7 +533,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getDiscloseTagList(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getDiscloseTagList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -564,7 +562,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getDiscloseTagDetail(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getDiscloseTagDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -594,7 +592,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void addAttention(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.addAttention(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -613,7 +611,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
                         // No obj is set, so the view receives only the status code in what.
                         msg.what = 1001;
                         msg.handleMessageToTarget();
-                        // This runs only after the view has been notified. The cast assumes
+                        // This runs only after the view has been notified. The implicit String cast assumes
                         // "f_uid" holds a String; any other type throws here, after the message
                         // has already been delivered. Params is read when the response arrives, so
                         // any change made to it after the request started is what gets tracked.
@@ -628,7 +626,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void delAttention(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.delAttention(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -658,7 +656,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void coolect(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.addCoolect(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -689,7 +687,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void delCollect(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.delCollect(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -719,7 +717,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getMyDisclose(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getMyDisclose(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -747,7 +745,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getCollectDisclose(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getCollectDisclose(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -776,7 +774,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void getUploadSig(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.getUploadSig(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -805,7 +803,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void addAdvClick(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.addAdvClick(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -833,7 +831,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
      */
     public void blockUser(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         mModel.blockUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
