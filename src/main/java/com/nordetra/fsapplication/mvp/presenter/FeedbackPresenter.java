@@ -24,7 +24,7 @@ public class FeedbackPresenter extends BasePresenter<CommonRepository> {
     protected RxErrorHandler mErrorHandler;
 
     public FeedbackPresenter(AppComponent appComponent) {
-        super(((CommonRepository) appComponent.repositoryManager().createRepository(CommonRepository.class)));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
@@ -33,7 +33,7 @@ public class FeedbackPresenter extends BasePresenter<CommonRepository> {
      */
     public void getFeedbackHint(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         // RetryWithDelay(3, 2) resubscribes up to 3 times, 2 seconds apart. A failure therefore
         // reaches onError only after 4 failed attempts and at least 6 seconds of waiting. The
         // retry sits before observeOn, so the waiting and resubscribing stay off the main thread.
@@ -67,7 +67,7 @@ public class FeedbackPresenter extends BasePresenter<CommonRepository> {
      */
     public void submitFeedback(final Message msg, CommonParam params) {
 
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         // A submission is not resent, since a retry would resubscribe with the same params and
         // could store the same feedback again. It goes out once before onError is called.
         mModel.submitFeedback(params)
