@@ -71,7 +71,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
     public void uploadAvatar(final Message msg, List<MultipartBody.Part> body) {
         // The target must be non-null, because its bindAutoDispose is called before the request
         // starts.
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         // Once the view's lifecycle disposes this chain, neither callback runs, so the view
         // receives neither 1001 nor 1002.
         mModel.uploadAvatar(body)
@@ -106,7 +106,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * On success obj is the UploadResult taken from the response's data, not the whole response.
      */
     public void upLoadImage(final Message msg, List<MultipartBody.Part> body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.uploadImage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * both paths.
      */
     public void uploadVideo(final Message msg, CommonParam body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.uploadVideo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * On success obj is only the url string, not the ShareUrl object.
      */
     public void getShareUrl(final Message msg, CommonParam body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.getShareUrl(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * by this method.
      */
     public void sendComment(final Message msg, CommonParam body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.sendCommnet(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -226,7 +226,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * 13.
      */
     public void getUserInfo(final Message msg, CommonParam body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.getOtherUserInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -256,7 +256,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * list of strings from data.
      */
     public void getReportList(final Message msg) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.getReportList(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -285,7 +285,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * On success obj is the response's data, which this method does not type.
      */
     public void addReport(final Message msg, CommonParam body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.addReport(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -314,7 +314,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * On success no obj is set. The follow is tracked only after the view has handled the success.
      */
     public void addAttention(final Message msg, CommonParam body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.addAttention(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -347,7 +347,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * with delAttention, so these two cannot be told apart by arg1.
      */
     public void getMsgCode(final Message msg, CommonParam body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.getAskMsgCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -376,7 +376,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * Neither path sets obj. Only what tells the view the outcome.
      */
     public void delAttention(final Message msg, CommonParam body) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.delAttention(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -405,7 +405,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * getImageCode.
      */
     public void getQiNiuToken(final Message msg) {
-        IView iView = (IView)msg.getTarget(); ;
+        IView iView = msg.getTarget(); ;
         mModel.getQiNiuToken(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -431,7 +431,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void getAskConfig(final Message msg, CommonParam body) {
-        IView mView = (IView) msg.getTarget();
+        IView mView = msg.getTarget();
         // retryWhen sits after subscribeOn and before observeOn. A failed request is resubscribed
         // on the io thread up to 3 more times, with a 2 second pause each time, so only the last
         // error reaches the main thread. In the worst case there are 4 attempts and about 6
@@ -465,7 +465,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * Retried like getAskConfig. On success obj is the Askinfo from data, with arg1 14.
      */
     public void getAskInfo1(final Message msg, CommonParam body) {
-        IView mView = (IView) msg.getTarget();
+        IView mView = msg.getTarget();
         mModel.getAskInfo1(body)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -496,7 +496,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * error_msg text.
      */
     public void checkName(final Message msg, CommonParam body) {
-        IView iView = (IView) msg.getTarget();
+        IView iView = msg.getTarget();
         mModel.checkName(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -524,7 +524,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * Retried like getAskConfig. Neither path sets obj, so only what carries the outcome.
      */
     public void checkSubNmae(final Message msg, CommonParam body) {
-        IView mView = (IView) msg.getTarget();
+        IView mView = msg.getTarget();
         mModel.checkSubNmae(body)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -552,7 +552,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
      * On success obj is only the topic field of CityTopicList, not the wrapper.
      */
     public void getTopicList(final Message msg, CommonParam body) {
-        IView iView = (IView) msg.getTarget();
+        IView iView = msg.getTarget();
         mModel.getTopicList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -581,7 +581,7 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
       * */
     public void getImageCode(final Message msg, CommonParam body) {
         // On success obj is only the code field of ImgCode. arg1 16 matches getQiNiuToken.
-        IView iView = (IView) msg.getTarget();
+        IView iView = msg.getTarget();
         mModel.getImageCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
