@@ -111,7 +111,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void reqChannleList(Message msg) {
         IView mView = msg.getTarget();
         CommonParam param = new CommonParam();
-        ((CommonRepository) mModel).getChannel(param)
+        mModel.getChannel(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +142,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
      */
     public void reqChannleItemList(Message msg, CommonParam param, boolean update) {
         IView mView = msg.getTarget();
-        ((CommonRepository) mModel).getChannelItemList(param, update)
+        mModel.getChannelItemList(param, update)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,7 +170,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
      */
     public void getAllSub(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
-        ((CommonRepository) mModel).getAllSub(param)
+        mModel.getAllSub(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -199,7 +199,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
      */
     public void getCollects(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
-        ((CommonRepository) mModel).getCollects(param)
+        mModel.getCollects(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -227,7 +227,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
      */
     public void getCollectPosts(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
-        ((CommonRepository) mModel).getCollectPosts(param)
+        mModel.getCollectPosts(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getHotsearch(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
         msg.arg1 = 3;
-        ((CommonRepository) mModel).getHotsearch(param)
+        mModel.getHotsearch(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -280,7 +280,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
 
     public void getSearchData(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
-        ((CommonRepository) mModel).getSearchData(param)
+        mModel.getSearchData(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -304,7 +304,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
 
     public void getSpecialCate(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
-        ((CommonRepository) mModel).getSpecialCate(param)
+        mModel.getSpecialCate(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -331,7 +331,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         IView mView = msg.getTarget();
         // arg1 1 is set up front for both outcomes. On success obj is the unwrapped message list.
         msg.arg1 = 1;
-        ((CommonRepository) mModel).anchorMessageList(id)
+        mModel.anchorMessageList(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -355,7 +355,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getLinkDetail(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getLinkDetail(param)
+        mModel.getLinkDetail(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -379,7 +379,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getSubscirbeData(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getSubscirbeData(param)
+        mModel.getSubscirbeData(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -405,7 +405,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getAskPoliticsInfo(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getAskPoliticsInfo(param)
+        mModel.getAskPoliticsInfo(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -429,7 +429,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getUtilConten(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getUtilConten(param)
+        mModel.getUtilConten(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -455,7 +455,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getFindData(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getFindData(param)
+        mModel.getFindData(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -484,7 +484,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getMyAwards(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getMyAwards(param)
+        mModel.getMyAwards(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -512,7 +512,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getServerNumbers(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getSubscribeNumbers(param)
+        mModel.getSubscribeNumbers(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -538,7 +538,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void searchSubscriber(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).searchSubscriber(param)
+        mModel.searchSubscriber(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -564,7 +564,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void userSearch(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).userSearch(param)
+        mModel.userSearch(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -592,7 +592,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getNewSubscribe(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getNewSubscribe(param)
+        mModel.getNewSubscribe(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -623,7 +623,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getHotSubscribe(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).getNewHSubscribe(param)
+        mModel.getNewHSubscribe(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -650,7 +650,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void oldAgeHome(Message msg, CommonParam param) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel).oldAgeHome(param)
+        mModel.oldAgeHome(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -676,7 +676,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         // arg1 5 is set up front for both outcomes. Success passes no obj, because the response
         // body is not used.
         msg.arg1 = 5;
-        ((CommonRepository) mModel).letterDel(id)
+        mModel.letterDel(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -705,7 +705,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
                           String text, boolean isAnonymous) {
         IView mView = msg.getTarget();
         msg.arg1 = 2;
-        ((CommonRepository) mModel).letterAdd(userid, text, isAnonymous)
+        mModel.letterAdd(userid, text, isAnonymous)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -737,7 +737,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         // therefore cannot use 0 as its own tag here.
         if (msg.arg1 == 0)
             msg.arg1 = 2;
-        ((CommonRepository) mModel).letterAdd(list, isAnonymous)
+        mModel.letterAdd(list, isAnonymous)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -766,7 +766,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void sign(Message msg) {
         IView mView = msg.getTarget();
 
-        ((CommonRepository) mModel)
+        mModel
                 .sign(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -798,7 +798,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         IView mView = msg.getTarget();
 
         msg.arg1 = 3;
-        ((CommonRepository) mModel).letterFlush(id, flushId, isAnonymous)
+        mModel.letterFlush(id, flushId, isAnonymous)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -829,7 +829,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         IView mView = msg.getTarget();
 
         msg.arg1 = 1;
-        ((CommonRepository) mModel).letterDetail(id, direction, messageId, isAnonymous)
+        mModel.letterDetail(id, direction, messageId, isAnonymous)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
@@ -858,7 +858,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         // maxId are passed unchanged to the repository.
         if (msg.arg1 == 0)
             msg.arg1 = 2;
-        ((CommonRepository) mModel).letterLookImage(letterId, minId, maxId)
+        mModel.letterLookImage(letterId, minId, maxId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -884,7 +884,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         // An arg1 the caller set is kept, and 0 becomes 2. obj is the whole LetterNoticeRsp.
         if (msg.arg1 == 0)
             msg.arg1 = 2;
-        ((CommonRepository) mModel).letterNotice()
+        mModel.letterNotice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -912,7 +912,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void updateChannels(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).customChannelList(param)
+        mModel.customChannelList(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -940,7 +940,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void universityContent(Message msg, CommonParam param, boolean showloading) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).universityContent(param, showloading)
+        mModel.universityContent(param, showloading)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -966,7 +966,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void searchComplexData(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getComplexSearchData(param)
+        mModel.getComplexSearchData(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -995,7 +995,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getAskConfig(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getAskConfig(param)
+        mModel.getAskConfig(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1021,7 +1021,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getTipgetlist(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getTipgetlist(param)
+        mModel.getTipgetlist(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1049,7 +1049,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getSubState(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getSubState(param)
+        mModel.getSubState(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1078,7 +1078,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void sendComment(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).sendCommnet(param)
+        mModel.sendCommnet(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1108,7 +1108,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void addAttention(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).addAttention(param)
+        mModel.addAttention(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1141,7 +1141,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void delAttention(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).delAttention(param)
+        mModel.delAttention(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1248,7 +1248,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void addCircleLove(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).addCircleLove(param)
+        mModel.addCircleLove(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1277,7 +1277,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void delCollect(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).delCollect(param)
+        mModel.delCollect(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1305,7 +1305,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void coolect(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).addCoolect(param)
+        mModel.addCoolect(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1333,7 +1333,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void activitySign(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).activitySign(param)
+        mModel.activitySign(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1359,7 +1359,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getRewardUser(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getRewardUser(param)
+        mModel.getRewardUser(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1386,7 +1386,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void addAdvClick(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).addAdvClick(param)
+        mModel.addAdvClick(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1413,7 +1413,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getArticleSearch(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getArticleSearch(param)
+        mModel.getArticleSearch(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1439,7 +1439,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getWeixinList(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getWeixinList(param)
+        mModel.getWeixinList(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1465,7 +1465,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void searchWeixin(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).searchWeixin(param)
+        mModel.searchWeixin(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1491,7 +1491,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getShopUrl(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getShopUrl(param)
+        mModel.getShopUrl(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1519,7 +1519,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getTopsItemList(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getTopsItemList(param)
+        mModel.getTopsItemList(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1550,7 +1550,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getFocusList(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getFocusItemList(param)
+        mModel.getFocusItemList(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1580,7 +1580,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void delCollectUtil(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).delCollectUtil(param)
+        mModel.delCollectUtil(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1608,7 +1608,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void collectUtil(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).collectUtil(param)
+        mModel.collectUtil(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1637,7 +1637,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void letterSetting(Message msg, boolean isAnonymous) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).letterSetting(isAnonymous)
+        mModel.letterSetting(isAnonymous)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1664,7 +1664,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         // An arg1 the caller set is kept, and 0 becomes 2. Neither outcome sets obj.
         if (msg.arg1 == 0)
             msg.arg1 = 2;
-        ((CommonRepository) mModel).userLetterRead(id)
+        mModel.userLetterRead(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1692,7 +1692,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void autoLogin(Message msg) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).autoLogin(new CommonParam())
+        mModel.autoLogin(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1723,7 +1723,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
         // recommendation list.
         if (msg.arg1 == 0)
             msg.arg1 = 2;
-        ((CommonRepository) mModel).findRecommend(type, id)
+        mModel.findRecommend(type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1747,7 +1747,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getColumnData(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getColumnData(param)
+        mModel.getColumnData(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1773,7 +1773,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getDiscloseConfig(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getDiscloseConfig(param)
+        mModel.getDiscloseConfig(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1797,7 +1797,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getNotice(Message msg) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getNotice(new CommonParam())
+        mModel.getNotice(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1821,7 +1821,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getRankList(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getRankList(param)
+        mModel.getRankList(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1845,7 +1845,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getReceiveUser(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getReceiveUser(param)
+        mModel.getReceiveUser(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1869,7 +1869,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getTCConfig(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getTCConfig(param)
+        mModel.getTCConfig(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1896,7 +1896,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getWeatherContent(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getWeatherContent(param)
+        mModel.getWeatherContent(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1922,7 +1922,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void getWeiboList(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).getWeiboList(param)
+        mModel.getWeiboList(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1952,7 +1952,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void searchLiveAnchor(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).searchLiveAnchor(param)
+        mModel.searchLiveAnchor(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -1977,7 +1977,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void searchPost(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).searchPost(param)
+        mModel.searchPost(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
@@ -2006,7 +2006,7 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
     public void searchShortVideo(Message msg, CommonParam param) {
         IView view = msg.getTarget();
 
-        ((CommonRepository) mModel).searchShortVideo(param)
+        mModel.searchShortVideo(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
