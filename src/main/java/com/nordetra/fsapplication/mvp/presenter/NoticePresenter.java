@@ -44,7 +44,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      * call. The error handler is shared by all subscribers below.
      */
     public NoticePresenter(AppComponent appComponent) {
-        super((CommonRepository)appComponent.repositoryManager().createRepository(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
@@ -54,7 +54,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
     public void addAttention(final Message msg, final CommonParam param){
         // msg must already have a target, because a null target throws before any request is sent.
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).addAttention(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
+        this.mModel.addAttention(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase data) {
                 msg.what = 1001;
@@ -83,7 +83,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      */
     public void delAttention(final Message msg, final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).delAttention(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
+        this.mModel.delAttention(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase data) {
                 msg.what = 1001;
@@ -106,7 +106,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      */
     public void delPost(final Message msg, final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).delPost(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
+        this.mModel.delPost(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase data) {
                 msg.what = 1001;
@@ -131,7 +131,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      */
     public void delVideo(final Message msg, final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).delVideo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
+        this.mModel.delVideo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase data) {
                 msg.what = 1001;
@@ -163,7 +163,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getMoneyNotice(final Message msg, final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getMoneyNotice(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<Mony>(this.mErrorHandler) {
+        this.mModel.getMoneyNotice(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<Mony>(this.mErrorHandler) {
             @Override
             public void onSuccess(Mony data) {
                 msg.what = 1001;
@@ -188,7 +188,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      */
     public void sendComment(final Message msg, final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).sendCommnet(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<CommentResult>>(this.mErrorHandler) {
+        this.mModel.sendCommnet(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<CommentResult>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<CommentResult> data) {
                 msg.what = 1001;
@@ -214,7 +214,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      */
     public void getNoticeCityHead(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeCityHead(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<CityHead>>>(this.mErrorHandler) {
+        this.mModel.getNoticeCityHead(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<CityHead>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<CityHead>> data) {
                 msg.what = 1001;
@@ -233,7 +233,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getNoticeComment(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeComment(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<CommentDetail>>>(this.mErrorHandler) {
+        this.mModel.getNoticeComment(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<CommentDetail>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<CommentDetail>> data) {
                 msg.what = 1001;
@@ -252,7 +252,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getNoticeDisclose(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeDisclose(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<NoticeDiscloseItem>>>(this.mErrorHandler) {
+        this.mModel.getNoticeDisclose(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<NoticeDiscloseItem>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<NoticeDiscloseItem>> data) {
                 msg.what = 1001;
@@ -271,7 +271,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getNoticeLove(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeLove(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<Love>>>(this.mErrorHandler) {
+        this.mModel.getNoticeLove(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<Love>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<Love>> data) {
                 msg.what = 1001;
@@ -290,7 +290,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getNoticeMeeting(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeMeeting(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<MeetingList>>>(this.mErrorHandler) {
+        this.mModel.getNoticeMeeting(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<MeetingList>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<MeetingList>> data) {
                 msg.what = 1001;
@@ -309,7 +309,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getNoticeMyFan(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeMyFan(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<MyFans>>>(this.mErrorHandler) {
+        this.mModel.getNoticeMyFan(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<MyFans>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<MyFans>> data) {
                 msg.what = 1001;
@@ -328,7 +328,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getNoticePolitics(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticePolitics(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<NoticePoliticsItem>>>(this.mErrorHandler) {
+        this.mModel.getNoticePolitics(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<NoticePoliticsItem>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<NoticePoliticsItem>> data) {
                 msg.what = 1001;
@@ -351,7 +351,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      */
     public void getNoticeSet(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeSet(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<MsgSet>>(this.mErrorHandler) {
+        this.mModel.getNoticeSet(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<MsgSet>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<MsgSet> data) {
                 msg.what = 1001;
@@ -374,7 +374,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      */
     public void getNoticeSystemSecond(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeSystemSecond(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<NoticeMessage>>(this.mErrorHandler) {
+        this.mModel.getNoticeSystemSecond(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<NoticeMessage>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<NoticeMessage> data) {
                 msg.what = 1001;
@@ -393,7 +393,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getNoticeSystenm(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeSystenm(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<NoticeMessage>>>(this.mErrorHandler) {
+        this.mModel.getNoticeSystenm(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<NoticeMessage>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<NoticeMessage>> data) {
                 msg.what = 1001;
@@ -412,7 +412,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
 
     public void getNoticeUser(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).getNoticeUser(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<UserMessage>>>(this.mErrorHandler) {
+        this.mModel.getNoticeUser(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<List<UserMessage>>>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase<List<UserMessage>> data) {
                 msg.what = 1001;
@@ -434,7 +434,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
      */
     public void toggleNoticeSet(final Message msg,final CommonParam param){
         IView iView = msg.getTarget();
-        ((CommonRepository)this.mModel).toggleNoticeSet(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
+        this.mModel.toggleNoticeSet(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
             @Override
             public void onSuccess(ResponseBase data) {
                 msg.what = 1001;
