@@ -71,7 +71,7 @@ public class PersonPresenter extends BasePresenter<CommonRepository> {
     public PersonPresenter(AppComponent appComponent) {
         // The repository comes from the app's repository manager, and the error handler is shared
         // app-wide, so every request here reports failures through the same RxErrorHandler.
-        super((CommonRepository) appComponent.repositoryManager().createRepository(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
