@@ -48,7 +48,7 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
     public PoliticsNewPresenter(AppComponent appComponent) {
         // The model is created once here as a PoliticsNewRepository and serves every request of
         // this presenter.
-        super((PoliticsNewRepository) appComponent.repositoryManager().createRepository(PoliticsNewRepository.class));
+        super(appComponent.repositoryManager().createRepository(PoliticsNewRepository.class));
         // One error handler instance is shared by all subscribers below. Each onError passes the
         // throwable to it through super.onError.
         mErrorHandler = appComponent.rxErrorHandler();
