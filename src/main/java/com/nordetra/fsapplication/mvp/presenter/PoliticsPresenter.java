@@ -63,7 +63,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
         // neither callback runs and msg is never delivered.
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getDepartDetail(param)
+        mModel.getDepartDetail(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -99,7 +99,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getDepartFileDetail (final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getDepartFileDetail(param)
+        mModel.getDepartFileDetail(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -131,7 +131,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getDepartFileList (final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getDepartFileList(param)
+        mModel.getDepartFileList(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -161,7 +161,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getDepartList(final Message msg) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getDepartList(new CommonParam())
+        mModel.getDepartList(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -191,7 +191,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticsCheck(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticsCheck(param)
+        mModel.getPoliticsCheck(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -221,7 +221,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticsChild(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticsChild(param)
+        mModel.getPoliticsChild(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -250,7 +250,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticsHallResult(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository) mModel).getPoliticsHallResult(param)
+        mModel.getPoliticsHallResult(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -279,7 +279,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticsRank (final Message msg) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticsRank(new CommonParam())
+        mModel.getPoliticsRank(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -309,7 +309,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticsSms(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticsSms(param)
+        mModel.getPoliticsSms(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -340,7 +340,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticsaddSupport(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticsaddSupport(param)
+        mModel.getPoliticsaddSupport(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -373,7 +373,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticscheckSub(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticscheckSub(param)
+        mModel.getPoliticscheckSub(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -404,7 +404,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticscommentSub(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticscommentSub(param)
+        mModel.getPoliticscommentSub(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -435,7 +435,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticsdoScore(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticsdoScore(param)
+        mModel.getPoliticsdoScore(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -464,7 +464,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticspageWork(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getPoliticspageWork(param)
+        mModel.getPoliticspageWork(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -495,7 +495,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getPoliticsworkDetail(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository) mModel).getPoliticsworkDetail(param)
+        mModel.getPoliticsworkDetail(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -526,7 +526,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void getphotoCheck(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).getphotoCheck(param)
+        mModel.getphotoCheck(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -557,7 +557,7 @@ public class PoliticsPresenter extends BasePresenter<PoliticsRepository> {
     public void upLoadImage(final Message msg, List<MultipartBody.Part> parts) {
         IView target = msg.getTarget();
 
-        ((PoliticsRepository)mModel).uploadImage(parts)
+        mModel.uploadImage(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
