@@ -38,7 +38,7 @@ public class SplanPresenter extends BasePresenter<CommonRepository> {
      */
     public void addAdvClick(final Message msg, CommonParam param) {
         IView target = msg.getTarget();
-        ((CommonRepository) mModel).addAdvClick(param)
+        mModel.addAdvClick(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -67,7 +67,7 @@ public class SplanPresenter extends BasePresenter<CommonRepository> {
         // onSuccess. A null result recycles msg instead of sending it, so the target gets no
         // callback at all in that case; what is set to 1001 before the check but is never seen.
         IView target = msg.getTarget();
-        ((CommonRepository) mModel).getUser(new CommonParam())
+        mModel.getUser(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -100,7 +100,7 @@ public class SplanPresenter extends BasePresenter<CommonRepository> {
         // Same null handling as requestUser: a null AppAgreement recycles msg and the target is
         // never called.
         IView target = msg.getTarget();
-        ((CommonRepository) mModel).getAppAgreement(new CommonParam())
+        mModel.getAppAgreement(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -133,7 +133,7 @@ public class SplanPresenter extends BasePresenter<CommonRepository> {
         // Same null handling as requestUser: a null ShareImage recycles msg and the target is
         // never called.
         IView target = msg.getTarget();
-        ((CommonRepository) mModel).getShareImage(new CommonParam())
+        mModel.getShareImage(new CommonParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -166,7 +166,7 @@ public class SplanPresenter extends BasePresenter<CommonRepository> {
         // obj is the whole ResponseBase rather than result.data, so the target unwraps it; arg1 is
         // left as the caller set it.
         IView target = msg.getTarget();
-        ((CommonRepository) mModel).getRewardConfig(param)
+        mModel.getRewardConfig(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
