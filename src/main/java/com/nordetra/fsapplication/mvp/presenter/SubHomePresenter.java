@@ -37,7 +37,7 @@ public class SubHomePresenter extends BasePresenter<CommonRepository> {
     public void getSubIntro(Message msg, CommonParam param) {
         // obj is the IntroData itself; arg1 is never set, so it keeps the caller's value.
         IView target = msg.getTarget();
-        ((CommonRepository) mModel).getSubIntro(param)
+        mModel.getSubIntro(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
@@ -70,7 +70,7 @@ public class SubHomePresenter extends BasePresenter<CommonRepository> {
         // left unchanged, so the target should check what before reading obj.
         IView target = msg.getTarget();
 
-        ((CommonRepository)mModel).leaveWord(param)
+        mModel.leaveWord(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(target.bindAutoDispose())
