@@ -30,16 +30,15 @@ public class TvLivePresenter extends BasePresenter<CommonRepository> {
      * subscriber below reports through that handler.
      */
     public TvLivePresenter(AppComponent repositoryManager) {
-        super((CommonRepository) repositoryManager.repositoryManager().createRepository(CommonRepository.class));
+        super(repositoryManager.repositoryManager().createRepository(CommonRepository.class));
         this.mErrorHandler = repositoryManager.rxErrorHandler();
     }
 
     /**
-     * The Message target must be an IView, or the cast throws before any request is made. Its
-     * bindAutoDispose ties the subscription to that view.
+     * The Message target's bindAutoDispose ties the subscription to that view.
      */
     public void getTvChannelList(Message message, CommonParam param) {
-        ((CommonRepository) this.mModel).getTvChannelList(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ChannelList>(this.mErrorHandler) {
+        this.mModel.getTvChannelList(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ChannelList>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 // The error handler runs before the target hears of the failure.
@@ -58,11 +57,11 @@ public class TvLivePresenter extends BasePresenter<CommonRepository> {
     }
 
     public void getCateContent(Message message, CommonParam param) {
-        IView iView = (IView) message.getTarget();
+        IView iView = message.getTarget();
         // Set before subscribing, so the tag 12 goes out with both the success and the error
         // reply.
         message.arg1 = 12;
-        ((CommonRepository) this.mModel).getCateContent(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<TvLiveIndexInfo>>(this.mErrorHandler) {
+        this.mModel.getCateContent(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<TvLiveIndexInfo>>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -84,7 +83,7 @@ public class TvLivePresenter extends BasePresenter<CommonRepository> {
     }
 
     public void getTvProgramList(Message message, CommonParam param) {
-        ((CommonRepository) this.mModel).getTvProgramList(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ProgramList>(this.mErrorHandler) {
+        this.mModel.getTvProgramList(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ProgramList>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -102,8 +101,8 @@ public class TvLivePresenter extends BasePresenter<CommonRepository> {
     }
 
     public void getTvLiveIndexInfo(Message message, CommonParam param) {
-        IView iView = (IView) message.getTarget();
-        ((CommonRepository) this.mModel).getTvLiveIndexInfo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<TvLiveIndexInfo>>(this.mErrorHandler) {
+        IView iView = message.getTarget();
+        this.mModel.getTvLiveIndexInfo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<TvLiveIndexInfo>>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -127,7 +126,7 @@ public class TvLivePresenter extends BasePresenter<CommonRepository> {
      * tells the two apart.
      */
     public void searchTvLive(Message message, CommonParam param) {
-        ((CommonRepository) this.mModel).searchTvLive(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<TvLiveIndexInfo>>(this.mErrorHandler) {
+        this.mModel.searchTvLive(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<TvLiveIndexInfo>>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
