@@ -37,7 +37,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     protected RxErrorHandler mErrorHandler;
 
     public WebPresenter(AppComponent repositoryManager) {
-        super((ChannelItemRepository) repositoryManager.repositoryManager().createRepository(ChannelItemRepository.class));
+        super(repositoryManager.repositoryManager().createRepository(ChannelItemRepository.class));
         this.mErrorHandler = repositoryManager.rxErrorHandler();
     }
 
@@ -46,7 +46,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
      * before the target is told. Tag 12 is set on both paths.
      */
     public void getCommentList(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).getCommentList(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<CommentList>(this.mErrorHandler) {
+        this.mModel.getCommentList(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<CommentList>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -69,7 +69,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void getActivityDetail(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).getActivityDetail(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<ActivityInfo>>(this.mErrorHandler) {
+        this.mModel.getActivityDetail(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<ActivityInfo>>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -94,7 +94,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
      * works the same way.
      */
     public void getLinkDetail(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).getLinkDetail(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<BaseCard>>(this.mErrorHandler) {
+        this.mModel.getLinkDetail(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<BaseCard>>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -116,7 +116,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
      * sets obj, so it stays as the caller left it.
      */
     public void coolect(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).addCoolect(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
+        this.mModel.addCoolect(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -135,7 +135,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void delCollect(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).delCollect(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
+        this.mModel.delCollect(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -154,7 +154,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void getShopUrl(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).getShopUrl(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ShopUrl>(this.mErrorHandler) {
+        this.mModel.getShopUrl(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ShopUrl>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -175,7 +175,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
      * Tag 3 is set on both paths. Only the success reply carries the comment result as obj.
      */
     public void sendComment(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).sendCommnet(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<CommentResult>>(this.mErrorHandler) {
+        this.mModel.sendCommnet(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<CommentResult>>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -195,7 +195,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void addLikeComment(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).addLikeComment(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
+        this.mModel.addLikeComment(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -217,13 +217,13 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void upLoadImage(Message message, List<MultipartBody.Part> param) {
-        IView iView = (IView) message.getTarget();
+        IView iView = message.getTarget();
         // The default tag 11 applies only when the caller left arg1 at 0. A non-zero tag from the
         // caller is kept and comes back on both replies.
         if (message.arg1 == 0) {
             message.arg1 = 11;
         }
-        ((ChannelItemRepository) this.mModel).uploadImage(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<UploadResult>>(this.mErrorHandler) {
+        this.mModel.uploadImage(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<UploadResult>>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -242,7 +242,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void getAdvLiveDetail(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).getAdvLiveDetail(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<AdvLiveData>>(this.mErrorHandler) {
+        this.mModel.getAdvLiveDetail(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ResponseBase<AdvLiveData>>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -263,7 +263,7 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void activitySign(Message message, CommonParam param) {
-        ((ChannelItemRepository) this.mModel).activitySign(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IView) message.getTarget()).bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ActionSignResult>(this.mErrorHandler) {
+        this.mModel.activitySign(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(message.getTarget().bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<ActionSignResult>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -286,10 +286,10 @@ public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     }
 
     public void getUploadSig(Message message, CommonParam param) {
-        IView iView = (IView) message.getTarget();
+        IView iView = message.getTarget();
         // Set before subscribing, so tag 16 goes out with both replies.
         message.arg1 = 16;
-        ((ChannelItemRepository) this.mModel).getUploadSig(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<UploadSig>(this.mErrorHandler) {
+        this.mModel.getUploadSig(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(iView.bindAutoDispose()).subscribe(new ErrorHandlingSubscriber<UploadSig>(this.mErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
