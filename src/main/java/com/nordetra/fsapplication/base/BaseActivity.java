@@ -126,7 +126,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     /** Prepares the page states, then runs the plain screens' initData(Context). */
     public void initData(Bundle savedInstanceState) {
         initStates();
-        initData((Context) this);
+        initData(this);
     }
 
     public int getLayout() {
@@ -196,7 +196,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     public void showLoading() {
         if (loading == null) {
-            loading = new DialogLoading((Activity) this);
+            loading = new DialogLoading(this);
         }
         if (!isFinishing()) {
             loading.show();
@@ -206,7 +206,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     public void showLoading(String message) {
         if (loading == null) {
-            loading = new DialogLoading((Activity) this);
+            loading = new DialogLoading(this);
         }
         loading.setMessage(message);
         if (!isFinishing()) {
