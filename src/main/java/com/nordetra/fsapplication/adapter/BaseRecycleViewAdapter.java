@@ -59,8 +59,8 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
                 }
                 return finalHolder1;
             case TYPE_TWO:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(getLayoutTwo(), parent, false);
-                final BaseViewHolderTwo finalHolder2 = new BaseViewHolderTwo(mContext, view1);
+                View itemViewTwo = LayoutInflater.from(parent.getContext()).inflate(getLayoutTwo(), parent, false);
+                final BaseViewHolderTwo finalHolder2 = new BaseViewHolderTwo(mContext, itemViewTwo);
                 if (mMyItemClickTwo != null) {
                     finalHolder2.mItemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -71,8 +71,8 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
                 }
                 return finalHolder2;
             case TYPE_THREE:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(getLayoutThree(), parent, false);
-                final BaseViewHolderThree finalHolder3 = new BaseViewHolderThree(mContext, view2);
+                View itemViewThree = LayoutInflater.from(parent.getContext()).inflate(getLayoutThree(), parent, false);
+                final BaseViewHolderThree finalHolder3 = new BaseViewHolderThree(mContext, itemViewThree);
                 if (mMyItemClickThree != null) {
                     finalHolder3.mItemView.setOnClickListener(new View.OnClickListener() {
                         @Override
