@@ -93,8 +93,8 @@ public class OkHttpHelper {
                         callbackSuccess(response, resString, callback);
                     } else {
                         try {
-                            Object obj = mGson.fromJson(resString, callback.mType);
-                            callbackSuccess(response, obj, callback);
+                            Object result = mGson.fromJson(resString, callback.mType);
+                            callbackSuccess(response, result, callback);
                         } catch (JsonParseException e) {
                             e.printStackTrace();
                             callbackError(response, callback, e);
@@ -109,11 +109,11 @@ public class OkHttpHelper {
         });
     }
 
-    private void callbackSuccess(final Response response, final Object obj, final BaseCallback callback) {
+    private void callbackSuccess(final Response response, final Object result, final BaseCallback callback) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(response, obj);
+                callback.onSuccess(response, result);
             }
         });
     }
