@@ -5,8 +5,8 @@ import android.widget.TextView
 object KtUiHelper{
 
     @JvmStatic
-    fun setTextIfReview(view: TextView, str: String) {
+    fun setTextIfReview(view: TextView, status: String) {
         // JvmStatic lets Java call KtUiHelper.setTextIfReview without going through INSTANCE.
-        TypeEnum.LiveStatus.setIfReview(view, str)
+        TypeEnum.LiveStatus.setIfReview(view, status)
     }
 }
