@@ -20,12 +20,12 @@ public class AttentionItem {
      * Gives labels only for tips "2" and "1". Null or any other value returns an empty string.
      */
     public String getTipsName(){
-        String str = "";
+        String tipsName = "";
         if(TextUtils.equals("2",tips)){
-            str = "醒目号";
+            tipsName = "醒目号";
         }else if(TextUtils.equals("1",tips)){
-            str = "小编";
+            tipsName = "小编";
         }
-        return str;
+        return tipsName;
     }
 }
