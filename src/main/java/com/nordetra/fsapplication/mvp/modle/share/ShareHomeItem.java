@@ -38,19 +38,19 @@ public class ShareHomeItem {
      */
     public void test() {
         comment = new ArrayList<>();
-        Comment c1 = new Comment();
-        c1.content = "哈哈哈，我在测试1";
-        c1.user = new User();
-        c1.user.name = "SB1";
+        Comment sample = new Comment();
+        sample.content = "哈哈哈，我在测试1";
+        sample.user = new User();
+        sample.user.name = "SB1";
 
-        Comment c2 = new Comment();
-        c2.content = "哈哈哈，我在测试1回复";
-        c2.user = new User();
-        c2.user.name = "SB2";
+        Comment reply = new Comment();
+        reply.content = "哈哈哈，我在测试1回复";
+        reply.user = new User();
+        reply.user.name = "SB2";
 
-        c1.comment = new ArrayList<>();
-        c1.comment.add(c2);
-        comment.add(c1);
+        sample.comment = new ArrayList<>();
+        sample.comment.add(reply);
+        comment.add(sample);
     }
 
     /**
