@@ -45,9 +45,9 @@ public class MyReceiver extends BroadcastReceiver {
                     JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
                     Iterator<String> it = json.keys();
                     while (it.hasNext()) {
-                        String str = it.next();
+                        String jsonKey = it.next();
                         builder.append("\nkey:" + s + ", value: [" +
-                                str + " - " + json.optString(str) + "]");
+                                jsonKey + " - " + json.optString(jsonKey) + "]");
                     }
                     continue;
                 } catch (JSONException e) {
