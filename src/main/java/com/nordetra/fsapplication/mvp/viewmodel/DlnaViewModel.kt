@@ -200,13 +200,13 @@ class DlnaViewModel : ViewModel() {
     }
 
     //进行媒体播放
-    private fun playMedia(s: String, i1: Int) {
-        if (FileUtil.isNull(s))
+    private fun playMedia(url: String, type: Int) {
+        if (FileUtil.isNull(url))
             return
         deviceNameLiveData.postValue(device?.details?.friendlyName)
         callback?.onDeviceNameChanged(device?.details?.friendlyName ?: "")
 
-        val videoXml = buildItemXml(s, videoId, title, "0", i1) ?: ""
+        val videoXml = buildItemXml(url, videoId, title, "0", type) ?: ""
         val transportService = device?.findService(avTransportType) as Service<*, *>
         if (FileUtil.isNull(transportService))
             return
@@ -216,7 +216,7 @@ class DlnaViewModel : ViewModel() {
         controlPoint = upnpController?.controlPoint
         if (FileUtil.isNull(controlPoint))
             return
-        controlPoint?.execute(object : SetAVTransportURI(transportService, s, videoXml) {
+        controlPoint?.execute(object : SetAVTransportURI(transportService, url, videoXml) {
             override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse?, defaultMsg: String) {
                 timber.log.Timber.e("play error:$defaultMsg")
                 playState = stateError
