@@ -73,11 +73,11 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                 mRepository.getCollectCols(userId)
             }, {
                 val tabPagerList = ArrayList<TabPagerEntity>()
-                it.cate.forEach { it1 ->
+                it.cate.forEach { cate ->
                     tabPagerList.add(
                         TabPagerEntity(
-                            it1.title,
-                            it1.type.toString()
+                            cate.title,
+                            cate.type.toString()
                         )
                     )
                 }
@@ -88,11 +88,11 @@ class CollectPariseViewModel(val mRepository: BaseRepository) : BaseViewModel() 
                 mRepository.getLikeCols()
             }, {
                 val tabPagerList = ArrayList<TabPagerEntity>()
-                it.list.forEach { it1 ->
+                it.list.forEach { item ->
                     tabPagerList.add(
                         TabPagerEntity(
-                            it1.title,
-                            it1.type
+                            item.title,
+                            item.type
                         )
                     )
                 }
