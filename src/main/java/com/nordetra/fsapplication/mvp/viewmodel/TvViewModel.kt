@@ -223,7 +223,7 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
         }, {
             // True when at least one returned item is flagged as playing; it decides the tie case
             // below.
-            val i1 = isNotEmpty(it.list?.filter { it.playing == true })
+            val anyPlaying = isNotEmpty(it.list?.filter { it.playing == true })
             it.list?.let { list ->
                 var tmpTrue = false
                 // Once an item is playing, tmpTrue stays true, so that item and every later one
@@ -241,14 +241,14 @@ class TvViewModel(mRepository: BaseRepository) : BaseViewModel() {
                             val valuenew = newStr.split("/")[0].toInt()
                             val value1 = date.split("/")[1].toInt()
                             val value2 = newStr.split("/")[1].toInt()
-                            // && binds tighter than ||, so !i1 only matters when the second fields
+                            // && binds tighter than ||, so !anyPlaying only matters when the second fields
                             // are equal. With date "5/3" and a current date of "5/2" the item is
                             // enabled; with "5/2" it is enabled only if nothing is playing.
                             // A January date seen in December belongs to the next year, and a
                             // December date seen in January to the previous one.
                             val nextYear = value == 1 && valuenew == 12
                             val lastYear = value == 12 && valuenew == 1
-                            tmpTrue = if (nextYear || !lastYear && value >= valuenew && (value > valuenew || value2 < value1 || value2 == value1 && !i1)) {
+                            tmpTrue = if (nextYear || !lastYear && value >= valuenew && (value > valuenew || value2 < value1 || value2 == value1 && !anyPlaying)) {
                                 true
                             } else {
                                 false
