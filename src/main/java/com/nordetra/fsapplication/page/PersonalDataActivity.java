@@ -371,38 +371,38 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @NonNull
     private Intent CutForPhoto(Uri uri) {
         try {
-            Intent intent2 = new Intent("com.android.camera.action.CROP");
+            Intent intent = new Intent("com.android.camera.action.CROP");
             //设置裁剪
             File file = new File(Environment.getExternalStorageDirectory().getPath(), "cutcamera.png");
             if (file.exists()) {
                 file.delete();
             }
             file.createNewFile();
-            Uri uri2 = Uri.fromFile(file);
+            Uri outputUri = Uri.fromFile(file);
             // mCutUri records where the crop output will be written.
-            mCutUri = uri2;
-            intent2.putExtra("crop", true);
+            mCutUri = outputUri;
+            intent.putExtra("crop", true);
             // aspectX aspectY 是宽高的比例
-            intent2.putExtra("aspectX", 1);
-            intent2.putExtra("aspectY", 1);
+            intent.putExtra("aspectX", 1);
+            intent.putExtra("aspectY", 1);
             //设置要裁剪的宽高
-            intent2.putExtra("outputX", PhoneUtil.dip2px(mBaseActivity, 200));
-            intent2.putExtra("outputY", PhoneUtil.dip2px(mBaseActivity, 200));
-            intent2.putExtra("scale", true);
+            intent.putExtra("outputX", PhoneUtil.dip2px(mBaseActivity, 200));
+            intent.putExtra("outputY", PhoneUtil.dip2px(mBaseActivity, 200));
+            intent.putExtra("scale", true);
             // With return-data false, the crop result is written to the EXTRA_OUTPUT file rather
             // than returned in the result Intent.
-            intent2.putExtra("return-data", false);
+            intent.putExtra("return-data", false);
             if (uri != null) {
                 // 设置来源
-                intent2.setDataAndType(uri, "image/*");
+                intent.setDataAndType(uri, "image/*");
             }
-            if (uri2 != null) {
+            if (outputUri != null) {
                 // 设置输出
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT, uri2);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
             }
-            intent2.putExtra("noFaceDetection", true);
-            intent2.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-            return intent2;
+            intent.putExtra("noFaceDetection", true);
+            intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+            return intent;
         } catch (IOException e1) {
             e1.printStackTrace();
             return null;
@@ -411,16 +411,16 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
     private Intent cutFromAlbum(Uri mImageCaptureUri) {
         //裁剪图片，裁剪完毕之后的图片为 photo_image 目录下的 small.jpg
-        Intent intent2 = new Intent();
-        intent2.setDataAndType(mImageCaptureUri, "image/*");
+        Intent intent = new Intent();
+        intent.setDataAndType(mImageCaptureUri, "image/*");
         // This builder passes "crop" as the string "true", while the other two pass a boolean.
-        intent2.putExtra("crop", "true");
+        intent.putExtra("crop", "true");
         // aspectX aspectY 是宽高的比例
-        intent2.putExtra("aspectX", 1);
-        intent2.putExtra("aspectY", 1);
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
         // outputX outputY 是裁剪图片宽高像素值
-        intent2.putExtra("outputX", 200);
-        intent2.putExtra("outputY", 200);
+        intent.putExtra("outputX", 200);
+        intent.putExtra("outputY", 200);
         String path = FileUtils.getDir("photo_image");
         String name = "small.jpg";
         File file = new File(path, name);
@@ -435,10 +435,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // mCutUri here is parsed from the plain file path, unlike the Uri.fromFile values used in
         // the other crop builders.
         mCutUri = Uri.parse(file.toString());
-        intent2.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);//输出路径
-        intent2.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent2.setAction("com.android.camera.action.CROP");
-        return intent2;
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);//输出路径
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        intent.setAction("com.android.camera.action.CROP");
+        return intent;
     }
 
     @NonNull
@@ -451,18 +451,18 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             }
             file.createNewFile();
             Intent intent = new Intent("com.android.camera.action.CROP");
-            File file2 = new File(path, name);
+            File sourceFile = new File(path, name);
             Uri uri;
             // 当前版本大于23
             if (Build.VERSION.SDK_INT >= 24) {
                 //设置权限，可以读取图片资源
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(mBaseActivity, "com.example.fileprovider", file2);
+                uri = FileProvider.getUriForFile(mBaseActivity, "com.example.fileprovider", sourceFile);
             } else {
-                uri = Uri.fromFile(file2);
+                uri = Uri.fromFile(sourceFile);
             }
-            Uri uri2 = Uri.fromFile(file);
-            mCutUri = uri2;
+            Uri outputUri = Uri.fromFile(file);
+            mCutUri = outputUri;
             intent.putExtra("crop", true);
             // aspectX aspectY 是宽高的比例
             intent.putExtra("aspectX", 1);
@@ -479,9 +479,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 // 设置来源
                 intent.setDataAndType(uri, "image/*");
             }
-            if (uri2 != null) {
+            if (outputUri != null) {
                 // 设置输出
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri2);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
             }
             intent.putExtra("noFaceDetection", true); // no face detection
             intent.putExtra("outputFormat",
