@@ -168,14 +168,14 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
         if (black) {
             if (ImmersionBar.isSupportStatusBarDarkFont()) {
                 mImmersionBar.statusBarDarkFont(true);
-                mImmersionBar.navigationBarColor(2131099891);
+                mImmersionBar.navigationBarColor(R.color.color_tab_selected);
             } else {
                 mImmersionBar.statusBarDarkFont(true, 0.3f);
-                mImmersionBar.navigationBarColor(2131099891);
+                mImmersionBar.navigationBarColor(R.color.color_tab_selected);
             }
         } else {
             mImmersionBar.statusBarDarkFont(false);
-            mImmersionBar.navigationBarColor(2131099891);
+            mImmersionBar.navigationBarColor(R.color.color_tab_selected);
         }
         if (needImmersionBar()) {
             mImmersionBar.statusBarColor(R.color.white);
@@ -357,7 +357,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
         }
         startActivity(intent);
         // Every start helper applies the same enter/exit transition right after launching.
-        overridePendingTransition(2130772030, 2130772003);
+        overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay);
     }
 
     public void startActivityForResult(Class clazz, int requestCode) {
@@ -370,7 +370,7 @@ public abstract class BaseNewActivity<P extends IPresenter> extends AppCompatAct
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, requestCode);
-        overridePendingTransition(2130772030, 2130772003);
+        overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay);
     }
 
     public void shortToast(String text) {
