@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseFragment;
 import com.nordetra.fsapplication.base.ui.utils.RxCheckLifeCycleTransformer;
 import com.nordetra.fsapplication.widget.dialog.DialogLoading;
@@ -170,7 +171,7 @@ public abstract class BaseNewFragment<P extends IPresenter> extends BaseFragment
         mActivity.startActivity(intent);
         // The transition is set right after the start call, which is where
         // overridePendingTransition takes effect.
-        mActivity.overridePendingTransition(2130772030, 2130772003);
+        mActivity.overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay);
     }
 
     public void startActivityForResult(Class activity, int requestCode, Bundle bundle) {
@@ -179,7 +180,7 @@ public abstract class BaseNewFragment<P extends IPresenter> extends BaseFragment
             intent.putExtras(bundle);
         }
         mActivity.startActivityForResult(intent, requestCode);
-        mActivity.overridePendingTransition(2130772030, 2130772003);
+        mActivity.overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay);
     }
 
     @Override
