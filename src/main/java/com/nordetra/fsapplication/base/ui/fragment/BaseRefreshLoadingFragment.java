@@ -162,8 +162,8 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
     protected void setDivider() {
         mRecyclerView.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(getActivity())
-                        .colorResId(2131099684)
-                        .sizeResId(2131165332)
+                        .colorResId(R.color.color_divider)
+                        .sizeResId(R.dimen.divider_height)
                         .build());
     }
 
