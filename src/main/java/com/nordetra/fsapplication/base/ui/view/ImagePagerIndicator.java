@@ -12,6 +12,8 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.List;
 
+import com.nordetra.fsapplication.R;
+
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
@@ -38,7 +40,7 @@ public class ImagePagerIndicator extends View implements IPagerIndicator {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.FILL);
 
-        mBitmap = BitmapFactory.decodeResource(context.getResources(), 2131624157);
+        mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_image_indicator);
     }
 
     @Override
