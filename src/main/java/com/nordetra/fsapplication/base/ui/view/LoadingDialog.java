@@ -13,8 +13,8 @@ public class LoadingDialog extends Dialog {
     private TextView lvLoading;
 
     public LoadingDialog(Context context) {
-        super(context, 2131821115);
-        setContentView(2131493226);
+        super(context, R.style.LoadingDialogTheme);
+        setContentView(R.layout.dialog_loading);
         if (getWindow() != null)
             getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
