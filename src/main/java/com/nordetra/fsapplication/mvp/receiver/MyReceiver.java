@@ -81,14 +81,14 @@ public class MyReceiver extends BroadcastReceiver {
                 String image = json.optString("image");
                 Intent intent = new Intent(context, MainActivity.class);
 
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("value_1", newsid);
-                bundle2.putInt("value_2", newsType);
-                bundle2.putString("value_3", url);
-                bundle2.putString("title", title);
-                bundle2.putString("image", image);
+                Bundle extras = new Bundle();
+                extras.putInt("value_1", newsid);
+                extras.putInt("value_2", newsType);
+                extras.putString("value_3", url);
+                extras.putString("title", title);
+                extras.putString("image", image);
 
-                intent.putExtras(bundle2);
+                intent.putExtras(extras);
                 // NEW_TASK is required to start an activity from a receiver context; CLEAR_TOP
                 // brings an existing MainActivity forward by removing activities above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
