@@ -76,12 +76,12 @@ public class TVLiveContentAdapter extends BaseRecycleViewAdapter {
                     ImageView iv = (ImageView) layout.findViewById(R.id.ivCover);
                     new GlideImageLoader().displayImage(mContext, videoBean.getVideoImage(), iv);
                     TextView tvContent = (TextView) layout.findViewById(R.id.tvContent);
-                    String title1 = videoBean.getTitle();
+                    String videoTitle = videoBean.getTitle();
                     // A null or empty title is shown as an empty string.
-                    if (TextUtils.isEmpty(title1)) {
-                        title1 = "";
+                    if (TextUtils.isEmpty(videoTitle)) {
+                        videoTitle = "";
                     }
-                    tvContent.setText(title1);
+                    tvContent.setText(videoTitle);
                     final String videoUrl = videoBean.getVideo();
                     layout.findViewById(R.id.selectView).setVisibility(videoBean.isSelected() ? View.VISIBLE : View.GONE);
                     layout.setOnClickListener(new View.OnClickListener() {
