@@ -52,11 +52,11 @@ public class TVLiveVideoAdapter extends BaseRecycleViewAdapter {
             ImageView iv = (ImageView) holder.getGeneralView(R.id.ivCover);
             new GlideImageLoader().displayImage(mContext, videoBean.getVideoImage(), iv);
             TextView tvContent = (TextView) holder.getGeneralView(R.id.tvContent);
-            String title1 = videoBean.getTitle();
-            if (TextUtils.isEmpty(title1)) {
-                title1 = "";
+            String videoTitle = videoBean.getTitle();
+            if (TextUtils.isEmpty(videoTitle)) {
+                videoTitle = "";
             }
-            tvContent.setText(title1);
+            tvContent.setText(videoTitle);
             final String videoUrl = videoBean.getVideo();
             // The marker follows the bean's selected flag at bind time.
             holder.getGeneralView(R.id.selectView).setVisibility(videoBean.isSelected() ? View.VISIBLE : View.GONE);
