@@ -231,9 +231,9 @@ public class SystemSettingActivity extends BaseActivity {
     private void refresh() {
         // The shown size is cache dir plus files dir, the same two directories that get cleared.
         // For example, 3 MB plus 1 MB is shown as one 4 MB figure.
-        long l = FileUtils.getFileSize(mCacheDir);
-        long l1 = FileUtils.getFileSize(mFileDir);
-        String size = FileUtils.formatSize(l + l1);
+        long cacheSize = FileUtils.getFileSize(mCacheDir);
+        long filesSize = FileUtils.getFileSize(mFileDir);
+        String size = FileUtils.formatSize(cacheSize + filesSize);
         mTextCache.setText(size);
     }
 
