@@ -233,9 +233,9 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
          * 加载圆形图
          */
         public void setCircleResource(int viewId, String url) {
-            ImageView imageView1 = (ImageView) getGeneralView(viewId);
-            imageView1.setVisibility(View.VISIBLE);
-            GlideUtil.loadImageInCircle(mContext, url, imageView1);
+            ImageView imageView = (ImageView) getGeneralView(viewId);
+            imageView.setVisibility(View.VISIBLE);
+            GlideUtil.loadImageInCircle(mContext, url, imageView);
         }
 
         /**
