@@ -201,9 +201,9 @@ public class IndexRecommendActivity extends BaseActivity implements BDLocationLi
                 .fromResource(R.drawable.icon_gcoding);
 
         // Zoom 18 is applied with an animation, centred on the same point the marker marks.
-        MapStatus.Builder builder2 = new MapStatus.Builder();
-        builder2.target(latLng).zoom(18.0f);
-        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
+        MapStatus.Builder builder = new MapStatus.Builder();
+        builder.target(latLng).zoom(18.0f);
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
         //构建MarkerOption，用于在地图上添加Marker
         OverlayOptions option = new MarkerOptions()
@@ -266,9 +266,9 @@ public class IndexRecommendActivity extends BaseActivity implements BDLocationLi
                 isFirstLoc = false;
 
                 LatLng latLng = new LatLng(latitude, longitude);
-                MapStatus.Builder builder2 = new MapStatus.Builder();
-                builder2.target(latLng).zoom(18.0f);
-                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
+                MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(latLng).zoom(18.0f);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                 //构建Marker图标
                 BitmapDescriptor bitmap = BitmapDescriptorFactory
                         .fromResource(R.drawable.icon_gcoding);
