@@ -167,8 +167,8 @@ public abstract class BaseRefreshLoadingFragment<T,P extends IPresenter> extends
                         .build());
     }
 
-    protected RecyclerView.Adapter dealAnimationAdapter(RecyclerView.Adapter adapter1) {
-        final AnimationAdapter adapter = new ScaleInAnimationAdapter(adapter1);
+    protected RecyclerView.Adapter dealAnimationAdapter(RecyclerView.Adapter innerAdapter) {
+        final AnimationAdapter adapter = new ScaleInAnimationAdapter(innerAdapter);
         // Only an item's first appearance animates, for 500 ms with overshoot tension 0.5.
         adapter.setFirstOnly(true);
         adapter.setDuration(500);
