@@ -336,9 +336,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<PoliticsItem>>>(mErrorHandler) {
                     @Override
-                    public void onSuccess(ResponseBase<List<PoliticsItem>> obj) {
+                    public void onSuccess(ResponseBase<List<PoliticsItem>> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
 
@@ -359,13 +359,13 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<DepartmentRankInfo>(mErrorHandler) {
                     @Override
-                    public void onSuccess(DepartmentRankInfo obj) {
+                    public void onSuccess(DepartmentRankInfo data) {
                         // DepartmentRankInfo arrives unwrapped, so obj is the model itself rather
                         // than a ResponseBase. The same holds for PoliticsNewestInfo,
                         // DepartmentDetailInfo, PoliticsDepartmentList, PoliticsHallInfo,
                         // SubPoliticsInfo and UploadSig in the methods below.
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
 
@@ -386,9 +386,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<DepartmentSpeaker>>>(mErrorHandler) {
                     @Override
-                    public void onSuccess(ResponseBase<List<DepartmentSpeaker>> obj) {
+                    public void onSuccess(ResponseBase<List<DepartmentSpeaker>> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
 
@@ -525,9 +525,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<DepartmentDetailInfo>(mErrorHandler) {
                     @Override
-                    public void onSuccess(DepartmentDetailInfo obj) {
+                    public void onSuccess(DepartmentDetailInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
 
@@ -549,9 +549,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<PoliticsDepartmentList>(mErrorHandler) {
                     @Override
-                    public void onSuccess(PoliticsDepartmentList obj) {
+                    public void onSuccess(PoliticsDepartmentList data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
 
@@ -572,9 +572,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<PoliticsHallInfo>(mErrorHandler) {
                     @Override
-                    public void onSuccess(PoliticsHallInfo obj) {
+                    public void onSuccess(PoliticsHallInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
 
@@ -619,9 +619,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<PoliticsDetail>>(mErrorHandler) {
                     @Override
-                    public void onSuccess(ResponseBase<PoliticsDetail> obj) {
+                    public void onSuccess(ResponseBase<PoliticsDetail> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
 
@@ -667,9 +667,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<SubPoliticsInfo>(mErrorHandler) {
                     @Override
-                    public void onSuccess(SubPoliticsInfo obj) {
+                    public void onSuccess(SubPoliticsInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
 
@@ -691,9 +691,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<UploadSig>(mErrorHandler) {
                     @Override
-                    public void onSuccess(UploadSig obj) {
+                    public void onSuccess(UploadSig data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
 
@@ -741,9 +741,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                 .as(view.bindAutoDispose())
                 .subscribe(new ErrorHandlingSubscriber<ResponseBase<List<PoliticsSearchItem>>>(mErrorHandler) {
                     @Override
-                    public void onSuccess(ResponseBase<List<PoliticsSearchItem>> obj) {
+                    public void onSuccess(ResponseBase<List<PoliticsSearchItem>> response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
 
