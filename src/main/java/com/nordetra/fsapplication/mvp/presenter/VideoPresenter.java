@@ -80,11 +80,11 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<TCConfig> obj) {
+                    public void onSuccess(ResponseBase<TCConfig> response) {
                         msg.what = 1001;
                         // Only data goes to the view. If the response has no data, obj is sent as
                         // null together with 1001.
-                        msg.obj = obj.data;
+                        msg.obj = response.data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -107,9 +107,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -134,12 +134,12 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
                         // Only the response's error_msg is passed on and the rest is dropped.
                         // emptyVideoDraft, addShortVideoLike and addLikeComment deliver obj the
                         // same way.
-                        msg.obj = obj.error_msg;
+                        msg.obj = response.error_msg;
                         msg.arg1 = 1;
                         msg.handleMessageToTarget();
                     }
@@ -162,9 +162,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj.error_msg;
+                        msg.obj = response.error_msg;
                         msg.arg1 = 2;
                         msg.handleMessageToTarget();
                     }
@@ -187,11 +187,11 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<VideoDraft>> obj) {
+                    public void onSuccess(ResponseBase<List<VideoDraft>> response) {
                         msg.what = 1001;
                         // The draft list in data is sent as is. An empty list still arrives as a
                         // 1001 success with arg1 11.
-                        msg.obj = obj.data;
+                        msg.obj = response.data;
                         msg.arg1 = 11;
                         msg.handleMessageToTarget();
                     }
@@ -217,9 +217,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(VideoListInfo obj) {
+                    public void onSuccess(VideoListInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -242,9 +242,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(TopicVideo obj) {
+                    public void onSuccess(TopicVideo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         // Success hands over the whole TopicVideo, while getTopicDetail below
                         // sends only the data inside its response; both use tag 11.
                         msg.arg1 = 11;
@@ -270,9 +270,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<TopicVideo> obj) {
+                    public void onSuccess(ResponseBase<TopicVideo> response) {
                         msg.what = 1001;
-                        msg.obj = obj.data;
+                        msg.obj = response.data;
                         msg.arg1 = 11;
                         msg.handleMessageToTarget();
                     }
@@ -297,11 +297,11 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<ArrayList<VideoTopic>> obj) {
+                    public void onSuccess(ResponseBase<ArrayList<VideoTopic>> response) {
                         msg.what = 1001;
                         // The list in data is passed on; the arg1 chosen at the top of the method
                         // is what the view receives.
-                        msg.obj = obj.data;
+                        msg.obj = response.data;
                         msg.handleMessageToTarget();
                     }
 
@@ -323,12 +323,12 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(VideoData obj) {
-                        if (obj == null) {
+                    public void onSuccess(VideoData data) {
+                        if (data == null) {
                             Log.e("tag", "-------------------------null");
                         }
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.arg1 = 11;
                         msg.handleMessageToTarget();
                     }
@@ -352,9 +352,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(VideoData obj) {
+                    public void onSuccess(VideoData data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -378,13 +378,13 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(CommentList obj) {
+                    public void onSuccess(CommentList data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.arg1 = 12;
                         // The cast narrows total so it fits the int arg2. The CommentList in obj
                         // still holds the value as the server sent it.
-                        msg.arg2 = (int) obj.total;
+                        msg.arg2 = (int) data.total;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -406,11 +406,11 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<List<VideoItem>> obj) {
+                    public void onSuccess(ResponseBase<List<VideoItem>> response) {
                         msg.what = 1001;
                         // Success delivers only the item list and tag 11, the same tag many other
                         // list loads in this presenter use.
-                        msg.obj = obj.data;
+                        msg.obj = response.data;
                         msg.arg1 = 11;
                         msg.handleMessageToTarget();
                     }
@@ -433,9 +433,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<ArrayList<VideoItem>> obj) {
+                    public void onSuccess(ResponseBase<ArrayList<VideoItem>> response) {
                         msg.what = 1001;
-                        msg.obj = obj.data;
+                        msg.obj = response.data;
                         msg.arg1 = 11;
                         msg.handleMessageToTarget();
                     }
@@ -458,7 +458,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
                         msg.arg1 = 14;
                         msg.handleMessageToTarget();
@@ -490,9 +490,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj.error_msg;
+                        msg.obj = response.error_msg;
                         msg.arg1 = 5;
                         msg.handleMessageToTarget();
                     }
@@ -517,9 +517,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
 
@@ -543,9 +543,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj.error_msg;
+                        msg.obj = response.error_msg;
                         msg.arg1 = 15;
                         msg.handleMessageToTarget();
                     }
@@ -573,7 +573,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
                         msg.arg1 = 1;
 
@@ -607,9 +607,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ShareUrl obj) {
+                    public void onSuccess(ShareUrl data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         // Tag 16 is set on both paths, so a view can match the ShareUrl or the
                         // failure to this request.
                         msg.arg1 = 16;
@@ -637,9 +637,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(TopicVideo obj) {
+                    public void onSuccess(TopicVideo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.arg1 = 11;
                         msg.handleMessageToTarget();
                     }
@@ -664,9 +664,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
 
@@ -691,7 +691,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
                         msg.arg1 = 12;
                         msg.handleMessageToTarget();
@@ -716,9 +716,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
 
@@ -743,7 +743,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     // Tag 14 is also used by addAttention, so a view handling both must separate
                     // them some other way. No obj is sent on success.
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
                         msg.arg1 = 14;
                         msg.handleMessageToTarget();
@@ -770,10 +770,10 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<UploadResult> obj) {
+                    public void onSuccess(ResponseBase<UploadResult> response) {
                         msg.what = 1001;
                         // Only the UploadResult in data goes to the view; no arg1 is set.
-                        msg.obj = obj.data;
+                        msg.obj = response.data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -795,7 +795,7 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         // Success carries no obj; the view learns only that tag 2 succeeded.
                         msg.what = 1001;
                         msg.arg1 = 2;
@@ -821,11 +821,11 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<CommentResult> obj) {
+                    public void onSuccess(ResponseBase<CommentResult> response) {
                         msg.what = 1001;
                         // Tag 3 is set on both paths. On success obj holds the CommentResult from
                         // data.
-                        msg.obj = obj.data;
+                        msg.obj = response.data;
                         msg.arg1 = 3;
                         msg.handleMessageToTarget();
                     }
@@ -853,11 +853,11 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(PostRepEntity obj) {
+                    public void onSuccess(PostRepEntity data) {
                         msg.what = 1001;
                         // The whole PostRepEntity is delivered on success, and obj is replaced
                         // whatever the caller had put there.
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -878,11 +878,11 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase obj) {
+                    public void onSuccess(ResponseBase response) {
                         msg.what = 1001;
                         // No arg1 is set, so block replies keep the caller's tag. obj is the whole
                         // response.
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.handleMessageToTarget();
                     }
                 });
@@ -905,9 +905,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(SubscribeVideoListInfo obj) {
+                    public void onSuccess(SubscribeVideoListInfo data) {
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.arg1 = 11;
                         msg.handleMessageToTarget();
                     }
@@ -929,11 +929,11 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBase<RewardHistoryList> obj) {
+                    public void onSuccess(ResponseBase<RewardHistoryList> response) {
                         // obj is the whole ResponseBase rather than its data, unlike most loads
                         // here, so the view has to unwrap it itself.
                         msg.what = 1001;
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.arg1 = 20;
                         msg.handleMessageToTarget();
                     }
@@ -955,10 +955,10 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                     }
 
                     @Override
-                    public void onSuccess(UploadSig obj) {
+                    public void onSuccess(UploadSig data) {
                         msg.what = 1001;
                         // The UploadSig is delivered whole, with no arg1 set on either path.
-                        msg.obj = obj;
+                        msg.obj = data;
                         msg.handleMessageToTarget();
                     }
                 });
