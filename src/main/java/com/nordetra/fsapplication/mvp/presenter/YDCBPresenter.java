@@ -478,12 +478,12 @@ public class YDCBPresenter extends BasePresenter<CommonRepository> {
             }
 
             @Override
-            public void onSuccess(ResponseBase<List<Manuscript>> obj) {
+            public void onSuccess(ResponseBase<List<Manuscript>> response) {
                 msg.what = 1001;
                 // Unlike getManuscriptDatas, this puts the whole ResponseBase into obj rather than
                 // base.data. The receiver must cast to ResponseBase<List<Manuscript>> and unwrap
                 // data itself.
-                msg.obj = obj;
+                msg.obj = response;
                 msg.handleMessageToTarget();
             }
         });
