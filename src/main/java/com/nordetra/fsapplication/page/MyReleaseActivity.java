@@ -99,12 +99,12 @@ public class MyReleaseActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(Response response, PublishBean obj) {
+        public void onSuccess(Response response, PublishBean publishBean) {
             mSmartLayout.finishLoadMore();
             mSmartLayout.finishRefresh();
-            if (obj != null) {
-                if (obj.getCode() == 0) {
-                    List<PublishBean.DataBean> dataBeanList = obj.getData();
+            if (publishBean != null) {
+                if (publishBean.getCode() == 0) {
+                    List<PublishBean.DataBean> dataBeanList = publishBean.getData();
                     if (dataBeanList != null) {
                         mDataList.addAll(dataBeanList);
                     }
