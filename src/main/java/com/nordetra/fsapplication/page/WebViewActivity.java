@@ -529,9 +529,9 @@ public class WebViewActivity extends BaseWebViewActivity {
         }
 
         @Override
-        public void onSuccess(Response response, CodeMsgBean obj) {
+        public void onSuccess(Response response, CodeMsgBean codeMsgBean) {
             //{"code":0,"msg":""}
-            if (obj != null && obj.getCode() == 0) {
+            if (codeMsgBean != null && codeMsgBean.getCode() == 0) {
                 showToast(mBaseActivity, "成功拉入黑名单");
 
                 List<MemberBlackBean.DataBean> memberBlackList = SharedPreferencesUtil.getMemberBlackList();
@@ -543,7 +543,7 @@ public class WebViewActivity extends BaseWebViewActivity {
 
                 mToBlackFunction.onCallBack("true");
             } else {
-                showToast(mBaseActivity, obj != null ? obj.getMsg() : "拉入黑名单失败");
+                showToast(mBaseActivity, codeMsgBean != null ? codeMsgBean.getMsg() : "拉入黑名单失败");
                 mToBlackFunction.onCallBack("false");
             }
         }
