@@ -41,8 +41,7 @@ public abstract class BaseMagicTabActivity<T extends ITabPager, P extends IPrese
     }
 
     protected net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getMyIndicator(Context context) {
-        ImagePagerIndicatorView indicatorView = new ImagePagerIndicatorView(context);
-        return indicatorView;
+        return new ImagePagerIndicatorView(context);
     }
 
     @Override
