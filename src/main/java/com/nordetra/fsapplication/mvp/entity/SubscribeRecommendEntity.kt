@@ -49,13 +49,13 @@ data class SubscribeRecommendEntity(
             get() = if (image_w == 0) cover_w else image_w
 
         /**
-         * Replaces any user already set with a new UserEntity built from user1.
+         * Replaces any user already set with a new UserEntity built from videoUser.
          */
-        fun createUser(user1: VideoItem.VideoUser) {
+        fun createUser(videoUser: VideoItem.VideoUser) {
             val entity: SubscribeRecommendEntity.UserEntity = SubscribeRecommendEntity.UserEntity()
-            entity.nickname = user1.nickname
-            entity.id = user1.userid
-            entity.image = user1.image
+            entity.nickname = videoUser.nickname
+            entity.id = videoUser.userid
+            entity.image = videoUser.image
             this.user = entity
         }
     }
