@@ -562,9 +562,9 @@ public class ChannelCommonPresenter extends WebPresenter {
                         msg.arg1 = 14;
                         msg.handleMessageToTarget();
                         // Runs after the view has been told of success. "f_uid" must have been put
-                        // into param as a String, or this cast throws after the 1001 reply has
+                        // into param as a String, or the implicit String cast throws after the 1001 reply has
                         // already gone out.
-                        UmengAnalytics.trackFollow((String) param.get("f_uid"));
+                        UmengAnalytics.trackFollow(param.get("f_uid"));
                     }
 
                     @Override
