@@ -1274,7 +1274,7 @@ public class CirclePresenter extends ChannelCommonPresenter{
                         // so the view is notified even if this line throws. The implicit String cast requires the
                         // f_uid entry of param to be a String or absent; any other type throws
                         // ClassCastException here.
-                        UmengAnalytics.trackFollow((String) param.get("f_uid"));
+                        UmengAnalytics.trackFollow(param.get("f_uid"));
                     }
                 });
     }
