@@ -615,7 +615,7 @@ public class DisclosePresenter extends BasePresenter<DiscloseRepository> {
                         // "f_uid" holds a String; any other type throws here, after the message
                         // has already been delivered. Params is read when the response arrives, so
                         // any change made to it after the request started is what gets tracked.
-                        UmengAnalytics.trackFollow((String) params.get("f_uid"));
+                        UmengAnalytics.trackFollow(params.get("f_uid"));
 
                     }
                 });
