@@ -335,9 +335,9 @@ public class ImagePresenter extends BasePresenter<ChannelItemRepository> {
                         msg.arg1 = 14;
                         msg.handleMessageToTarget();
                         // Reads "f_uid" from the same body that was sent. That entry must hold a
-                        // String or be absent, which passes null. Any other type makes the cast
+                        // String or be absent, which passes null. Any other type makes the implicit String cast
                         // throw inside onSuccess, after the view has already been notified.
-                        UmengAnalytics.trackFollow((String) body.get("f_uid"));
+                        UmengAnalytics.trackFollow(body.get("f_uid"));
                     }
                 });
     }
