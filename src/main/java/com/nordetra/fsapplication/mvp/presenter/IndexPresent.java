@@ -1120,8 +1120,8 @@ public class IndexPresent extends BasePresenter<CommonRepository> {
                         msg.handleMessageToTarget();
                         // Tracking happens only after a successful follow, and only after the view
                         // has been notified. f_uid must be stored in param as a String, or this
-                        // cast throws inside onSuccess.
-                        UmengAnalytics.trackFollow((String) param.get("f_uid"));
+                        // implicit String cast throws inside onSuccess.
+                        UmengAnalytics.trackFollow(param.get("f_uid"));
                     }
 
                     @Override
