@@ -63,7 +63,7 @@ public class NoticePresenter extends BasePresenter<CommonRepository> {
                 // Tracking runs only on success and only after the view has been notified. The
                 // f_uid entry must hold a String; any other type throws a ClassCastException here,
                 // after the view has already handled the message.
-                UmengAnalytics.trackFollow((String)param.get("f_uid"));
+                UmengAnalytics.trackFollow(param.get("f_uid"));
             }
 
             @Override
