@@ -540,8 +540,8 @@ public class PersonPresenter extends BasePresenter<CommonRepository> {
                         msg.handleMessageToTarget();
                         // Tracking runs after the view has handled the message, so an exception
                         // thrown by the view's handler skips it. params must hold "f_uid" as a
-                        // String, or the cast throws inside onSuccess.
-                        UmengAnalytics.trackFollow((String) params.get("f_uid"));
+                        // String, or the implicit String cast throws inside onSuccess.
+                        UmengAnalytics.trackFollow(params.get("f_uid"));
                     }
                 });
 
