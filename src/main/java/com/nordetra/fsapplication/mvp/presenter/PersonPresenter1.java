@@ -480,10 +480,10 @@ public class PersonPresenter1 extends BasePresenter<CommonRepository> {
                         msg.arg1 = 14;
                         msg.handleMessageToTarget();
                         // This is tracked only after a successful follow, and only after the view
-                        // has already been told. The cast throws ClassCastException if "f_uid"
+                        // has already been told. The implicit String cast throws ClassCastException if "f_uid"
                         // holds anything other than a String, and by then the view has already
                         // seen 1001.
-                        UmengAnalytics.trackFollow((String) param.get("f_uid"));
+                        UmengAnalytics.trackFollow(param.get("f_uid"));
                     }
                 });
     }
