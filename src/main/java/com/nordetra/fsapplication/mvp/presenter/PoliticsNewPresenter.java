@@ -74,9 +74,9 @@ public class PoliticsNewPresenter extends BasePresenter<PoliticsNewRepository> {
                         msg.what = 1001;
                         msg.handleMessageToTarget();
                         // Analytics are recorded only after the view has been told of success, and
-                        // never on failure. The cast requires "f_uid" to hold a String or null.
+                        // never on failure. The implicit String cast requires "f_uid" to hold a String or null.
                         // Any other type throws here, after the message has already gone out.
-                        UmengAnalytics.trackFollow((String) params.get("f_uid"));
+                        UmengAnalytics.trackFollow(params.get("f_uid"));
                     }
 
                     @Override
