@@ -463,9 +463,9 @@ public class VideoPresenter extends BasePresenter<ShortVideoRepository> {
                         msg.arg1 = 14;
                         msg.handleMessageToTarget();
                         // Tracking runs after the view has been notified, so a failing cast here
-                        // cannot stop the success reply. The cast throws ClassCastException if
+                        // cannot stop the success reply. The implicit String cast throws ClassCastException if
                         // f_uid was stored as anything but a String.
-                        String uid = (String) param.get("f_uid");
+                        String uid = param.get("f_uid");
                         UmengAnalytics.trackFollow(uid);
                     }
 
