@@ -75,7 +75,7 @@ public class TvLivePresenter extends BasePresenter<CommonRepository> {
                 // With null data, obj is left untouched and keeps whatever the caller put there.
                 // Only the live part of the index info is forwarded, not the whole object.
                 if (responseBase.data != null) {
-                    message.obj = ((TvLiveIndexInfo) responseBase.data).live;
+                    message.obj = responseBase.data.live;
                 }
                 message.handleMessageToTarget();
             }
