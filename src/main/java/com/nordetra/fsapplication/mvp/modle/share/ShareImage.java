@@ -16,7 +16,7 @@ public class ShareImage {
     public float getWhRadio() {
         float radio = 1;
         try {
-            radio = (float)(1.0f * Integer.parseInt(width) / Integer.parseInt(heigth));
+            radio = 1.0f * Integer.parseInt(width) / Integer.parseInt(heigth);
             if (!(radio > 0) || Float.isInfinite(radio))
                 return 1;
         } catch (Exception e) {
