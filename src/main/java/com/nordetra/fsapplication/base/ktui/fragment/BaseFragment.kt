@@ -335,8 +335,7 @@ abstract class BaseFragment : Fragment(), IView, IFragment<IPresenter> {
     }
 
     fun shortToast(messageResId: Int) {
-        val string = getString(messageResId)
-        shortToast(string)
+        shortToast(getString(messageResId))
     }
 
     protected fun mobPause() {
