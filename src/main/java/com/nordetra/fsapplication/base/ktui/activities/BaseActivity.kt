@@ -236,8 +236,8 @@ abstract class BaseActivity : AppCompatActivity(), IActivity<IPresenter?>, IView
             val baseViewModel = vm
             observeLiveData(this, baseViewModel.showToastStr) {
                 // Events whose content comes back null are skipped.
-                it.contentIfNotHandled?.let { str->
-                    shortToast(str)
+                it.contentIfNotHandled?.let { message->
+                    shortToast(message)
                 }
             }
             observeLiveData(this, baseViewModel.showToastResourse) { event ->
