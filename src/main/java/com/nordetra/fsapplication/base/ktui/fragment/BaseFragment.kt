@@ -367,7 +367,7 @@ abstract class BaseFragment : Fragment(), IView, IFragment<IPresenter> {
         val viewModel = obtainViewModel()
         if (viewModel is BaseViewModel) {
             observeLiveData(this, viewModel.showToastStr) {
-                it.contentIfNotHandled?.let { str -> shortToast(str) }
+                it.contentIfNotHandled?.let { message -> shortToast(message) }
             }
             observeLiveData(this, viewModel.showToastResourse) {
                 it.contentIfNotHandled?.let { res -> shortToast(res) }
