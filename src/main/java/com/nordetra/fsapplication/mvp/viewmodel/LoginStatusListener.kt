@@ -7,7 +7,7 @@ import cn.markmjw.platform.login.ILoginListener
  */
 class LoginStatusListener(private val callback: (Int, Any?) -> Unit) : ILoginListener {
 
-    override fun loginStatus(status: Int, o: Any?) {
-        callback(status, o)
+    override fun loginStatus(status: Int, data: Any?) {
+        callback(status, data)
     }
 }
