@@ -72,11 +72,11 @@ public class MainSubscribeContentAdapter extends BaseRecycleViewAdapter {
             String releaseDate = dataBean.getReleaseDate();
 
             String[] split = releaseDate.split(" ");
-            String s = split[0];
+            String releaseDay = split[0];
 
             String author = dataBean.getAuthor();
 
-            String authorAndTime = author + " " + s;
+            String authorAndTime = author + " " + releaseDay;
 
             times.add("");
         }
@@ -125,7 +125,7 @@ public class MainSubscribeContentAdapter extends BaseRecycleViewAdapter {
 
         String releaseDate = dataBean.getReleaseDate();
         String[] split = releaseDate.split(" ");
-        String s = split[0];
+        String releaseDay = split[0];
 
         dataBean.getCommentCount();
 
