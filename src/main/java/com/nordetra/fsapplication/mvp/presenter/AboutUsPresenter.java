@@ -23,9 +23,9 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class AboutUsPresenter extends BasePresenter<CommonRepository> {
     protected RxErrorHandler mErrorHandler;
 
-    public AboutUsPresenter(AppComponent repositoryManager) {
-        super(repositoryManager.repositoryManager().createRepository(CommonRepository.class));
-        mErrorHandler = repositoryManager.rxErrorHandler();
+    public AboutUsPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
