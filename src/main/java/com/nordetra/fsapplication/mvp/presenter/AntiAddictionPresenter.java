@@ -21,9 +21,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class AntiAddictionPresenter extends BasePresenter<CommonRepository> {
     protected RxErrorHandler mErrorHandler;
-    public AntiAddictionPresenter(AppComponent repositoryManager){
-        super(repositoryManager.repositoryManager().createRepository(CommonRepository.class));
-        mErrorHandler = repositoryManager.rxErrorHandler();
+    public AntiAddictionPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
