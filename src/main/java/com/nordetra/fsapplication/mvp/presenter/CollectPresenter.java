@@ -21,9 +21,9 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class CollectPresenter extends BasePresenter<CommonRepository> {
     protected RxErrorHandler mErrorHandler;
 
-    public CollectPresenter(AppComponent repositoryManager) {
-        super(repositoryManager.repositoryManager().createRepository(CommonRepository.class));
-        mErrorHandler = repositoryManager.rxErrorHandler();
+    public CollectPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
