@@ -29,9 +29,9 @@ public class TvLivePresenter extends BasePresenter<CommonRepository> {
      * The repository and the error handler come from the same repository manager, and every
      * subscriber below reports through that handler.
      */
-    public TvLivePresenter(AppComponent repositoryManager) {
-        super(repositoryManager.repositoryManager().createRepository(CommonRepository.class));
-        this.mErrorHandler = repositoryManager.rxErrorHandler();
+    public TvLivePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
