@@ -36,9 +36,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class WebPresenter extends BasePresenter<ChannelItemRepository> {
     protected RxErrorHandler mErrorHandler;
 
-    public WebPresenter(AppComponent repositoryManager) {
-        super(repositoryManager.repositoryManager().createRepository(ChannelItemRepository.class));
-        this.mErrorHandler = repositoryManager.rxErrorHandler();
+    public WebPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(ChannelItemRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
