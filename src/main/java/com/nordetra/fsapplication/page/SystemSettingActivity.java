@@ -45,7 +45,7 @@ public class SystemSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Context mbaseActivity) {
+    public void initData(Context context) {
     }
 
     @Override
