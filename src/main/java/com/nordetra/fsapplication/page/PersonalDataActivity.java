@@ -656,7 +656,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initData(Context baseView) {
+    public void initData(Context context) {
 
     }
 
