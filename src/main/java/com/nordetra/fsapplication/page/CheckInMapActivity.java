@@ -103,7 +103,7 @@ public class CheckInMapActivity extends BaseActivity implements BaiduMap.OnMarke
     }
 
     @Override
-    public void initData(Context mAppContext) {
+    public void initData(Context context) {
 
         getHikingRoute();
     }
