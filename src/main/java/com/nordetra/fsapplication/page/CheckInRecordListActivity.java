@@ -56,7 +56,7 @@ public class CheckInRecordListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public void initData(Context mContext) {
+    public void initData(Context context) {
 
     }
 
