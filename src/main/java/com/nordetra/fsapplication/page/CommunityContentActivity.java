@@ -47,7 +47,7 @@ public class CommunityContentActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Context mContext) {
+    public void initData(Context context) {
 
     }
 
