@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements WxSuccessListener {
 
 
     @Override
-    public void initData(Context mContext) {
+    public void initData(Context context) {
 
     }
 
