@@ -42,7 +42,7 @@ public class MyReleaseActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Context mContext) {
+    public void initData(Context context) {
         mSmartLayout = findViewById(R.id.smartRefreshLayout);
         mSmartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
