@@ -14,7 +14,7 @@ public class MyShoppingMallActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public void initData(Context mContext) {
+    public void initData(Context context) {
 
     }
 
