@@ -142,7 +142,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Context mContext) {
+    public void initData(Context context) {
 
     }
 
