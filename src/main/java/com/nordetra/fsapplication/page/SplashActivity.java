@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Context mContext) {
+    public void initData(Context context) {
 
     }
 
