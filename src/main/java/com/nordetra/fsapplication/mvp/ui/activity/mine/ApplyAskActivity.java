@@ -96,12 +96,12 @@ public class ApplyAskActivity extends BaseActivity<PersonPresenter> {
             stateError();
     }
 
-    @OnClick({2131296693, 2131297795, R.id.submit_tv})
+    @OnClick({R.id.companyLayout, R.id.personLayout, R.id.submit_tv})
     public void click(View view) {
         switch (view.getId()) {
             // If either certification already exists, the result screen opens with status as
             // "type". Otherwise this id starts the company form.
-            case 2131296693:
+            case R.id.companyLayout:
                 if (status == 1 || status == 2) {
                     Intent intent = new Intent(ApplyAskActivity.this, ApplyResultActivity.class);
                     intent.putExtra("type", status);
@@ -113,7 +113,7 @@ public class ApplyAskActivity extends BaseActivity<PersonPresenter> {
                 break;
 
             // Same rule as above, but the uncertified branch starts the personal flow.
-            case 2131297795:
+            case R.id.personLayout:
                 if (status == 1 || status == 2) {
                     Intent intent = new Intent(ApplyAskActivity.this, ApplyResultActivity.class);
                     intent.putExtra("type", status);
