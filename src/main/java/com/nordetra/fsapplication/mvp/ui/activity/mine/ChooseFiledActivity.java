@@ -33,16 +33,16 @@ import me.jessyan.art.mvp.Message;
  * activity result.
  */
 public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements BaseQuickAdapter.OnItemClickListener {
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
     /**
      * R here is the picture library's R class imported above, not the app's.
      */
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     SmartRefreshLayout refreshLayout;
     FiledAdapter adapter;
     /**
@@ -90,7 +90,7 @@ public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements
         adapter.addFooterView(footerView);
 
         // 设置确定按钮点击事件
-        footerView.findViewById(2131298376).setOnClickListener(new View.OnClickListener() {
+        footerView.findViewById(R.id.submitTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 com.bytedance.applog.tracker.Tracker.onClick(v);
