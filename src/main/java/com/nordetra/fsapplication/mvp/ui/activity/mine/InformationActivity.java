@@ -29,7 +29,7 @@ import org.simple.eventbus.Subscriber;
 public class InformationActivity extends BaseActivity {
 	int fragmentType;
 
-	@BindView(2131298497)            TitleBar    titleBar;
+	@BindView(R.id.titleBar)            TitleBar    titleBar;
 	@BindView(R.id.container)        FrameLayout container;
 
 	/**
