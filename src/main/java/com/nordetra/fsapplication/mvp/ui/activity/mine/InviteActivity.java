@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import cn.markmjw.platform.ShareModel;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.common.ShareHelper;
@@ -35,15 +36,15 @@ import org.simple.eventbus.Subscriber;
  */
 @Deprecated
 public class InviteActivity extends BaseActivity<PersonPresenter> {
-	@BindView(2131298767)   EditText   mCodeEdit;
-	@BindView(2131298824)   TextView   mSubmit;
-	@BindView(2131298697)   TextView   mInviteCode;
-	@BindView(2131298696)   TextView   mInvite;
-	@BindView(2131298613)   EditText   mBusinessEt;
-	@BindView(2131297523)   LinearLayout mInviteLayout;
-	@BindView(2131297613)   View mBussinessLayout;
-	@BindView(2131296631)   ImageView choseImg;
-	@BindView(2131297685)   TextView mInviteMsg;
+	@BindView(R.id.tv_phone)   EditText   mCodeEdit;
+	@BindView(R.id.tv_submit)   TextView   mSubmit;
+	@BindView(R.id.tv_invite_code)   TextView   mInviteCode;
+	@BindView(R.id.tv_invite)   TextView   mInvite;
+	@BindView(R.id.tv_business)   EditText   mBusinessEt;
+	@BindView(R.id.ll_invite)   LinearLayout mInviteLayout;
+	@BindView(R.id.mBussinessLayout)   View mBussinessLayout;
+	@BindView(R.id.choseImg)   ImageView choseImg;
+	@BindView(R.id.msgTv)   TextView mInviteMsg;
 
 	private InviteShareDialog shareDialog;
 	private InviteBean        inviteBean;
