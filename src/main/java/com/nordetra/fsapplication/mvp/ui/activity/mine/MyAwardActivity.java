@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
@@ -27,15 +28,15 @@ import org.simple.eventbus.Subscriber;
  */
 public class MyAwardActivity extends BaseActivity<PersonPresenter1> {
 
-	@BindView(2131297345)
+	@BindView(R.id.iv_image)
 	ImageView    ivImage;
-	@BindView(2131296441)
+	@BindView(R.id.award_name)
 	TextView     awardName;
-	@BindView(2131297793)
+	@BindView(R.id.payment)
 	TextView     payment;
-	@BindView(2131296316)
+	@BindView(R.id.act_name)
 	TextView     actName;
-	@BindView(2131296315)
+	@BindView(R.id.act_layout)
 	LinearLayout actLayout;
 
 	public static void start(Context context, int awardId) {
