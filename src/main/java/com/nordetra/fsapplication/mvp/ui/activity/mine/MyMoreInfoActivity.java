@@ -191,7 +191,7 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         yearLoopView.setInitPosition(90);
 
 
-        InviteLoopView monthPicker = (InviteLoopView) dialog.findViewById(2131297812);
+        InviteLoopView monthPicker = (InviteLoopView) dialog.findViewById(R.id.pick_month);
         monthPicker.setLoopListener(new LoopListener() {
             @Override
             public void onItemSelected(int item) {
@@ -264,7 +264,7 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
             genderDialog.getWindow().setAttributes(layoutParams);
             TextView tv_male = (TextView) genderDialog.findViewById(R.id.male);
             TextView tv_female = (TextView) genderDialog.findViewById(R.id.female);
-            TextView tv_cancle = (TextView) genderDialog.findViewById(2131296556);
+            TextView tv_cancle = (TextView) genderDialog.findViewById(R.id.cancel_text);
 
             tv_male.setOnClickListener(v -> {
                 com.bytedance.applog.tracker.Tracker.onClick(v);
