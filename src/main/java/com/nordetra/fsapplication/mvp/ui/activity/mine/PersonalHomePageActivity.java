@@ -107,72 +107,72 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
     private List<TabPagerEntity> tabs = new ArrayList<>();
     private boolean firstLoad = true;
 
-    @BindView(2131297268)
+    @BindView(R.id.indicator_container)
     MagicIndicator magicIndicator;
-    @BindView(2131297325)
+    @BindView(R.id.iv_back)
     ImageView mBack;
-    @BindView(2131297326)
+    @BindView(R.id.iv_back1)
     View mBack1;
-    @BindView(2131298656)
+    @BindView(R.id.tv_edit)
     View mEdit;
-    @BindView(2131296426)
+    @BindView(R.id.attention_container)
     View mCancelAttention;
-    @BindView(2131298591)
+    @BindView(R.id.tv_attention)
     TextView mAttention;
-    @BindView(2131297188)
+    @BindView(R.id.img_attention_plus)
     View img_attention_plus;
-    @BindView(2131297377)
+    @BindView(R.id.iv_user_image)
     ImageView mUserImage;
-    @BindView(2131298853)
+    @BindView(R.id.tv_user_name)
     TextView mUserName;
-    @BindView(2131298854)
+    @BindView(R.id.tv_user_name1)
     TextView mUserName1;
-    @BindView(2131298627)
+    @BindView(R.id.tv_coin_num)
     TextView tv_coin_num;
-    @BindView(2131298628)
+    @BindView(R.id.tv_coin_text)
     View tv_coin_text;
-    @BindView(2131298592)
+    @BindView(R.id.tv_attention_num)
     TextView tv_attention_num;
-    @BindView(2131298593)
+    @BindView(R.id.tv_attention_text)
     View tv_attention_text;
-    @BindView(2131298663)
+    @BindView(R.id.tv_fans_num)
     TextView tv_fans_num;
-    @BindView(2131298664)
+    @BindView(R.id.tv_fans_text)
     View tv_fans_text;
-    @BindView(2131297337)
+    @BindView(R.id.iv_edit_image)
     ImageView mEditImage;
 
-    @BindView(2131297798)
+    @BindView(R.id.personal_view_pager)
     ViewPager mViewPager;
-    @BindView(2131298514)
+    @BindView(R.id.title_layout)
     View title_layout;
-    @BindView(2131296410)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout app_bar_layout;
     @BindView(R.id.toolbar)
     View toolbar;
-    @BindView(2131297378)
+    @BindView(R.id.iv_user_image1)
     ImageView userImg;
-    @BindView(2131299026)
+    @BindView(R.id.view_status)
     View mStatus;
-    @BindView(2131297576)
+    @BindView(R.id.ll_total)
     RelativeLayout mTotal;
 
 
-    @BindView(2131297420)
+    @BindView(R.id.level_edit)
     TextView level_edit;
-    @BindView(2131297421)
+    @BindView(R.id.level_edit1)
     TextView level_edit1;
 
-    @BindView(2131298910)
+    @BindView(R.id.user_gender1)
     ImageView mUserGender1;
 
-    @BindView(2131298559)
+    @BindView(R.id.tvIpAddress)
     TextView tvIpAddress;
 
-    @BindView(2131298808)
+    @BindView(R.id.tv_send_message)
     View tvSendMessage;
 
-    @BindView(2131296661)
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout mCollapsingToolbarLayout;
 
     /**
@@ -654,24 +654,24 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
     /**
      * Every bound click lands here. All branches that read user require it to be non-null.
      */
-    @OnClick({2131297325, 2131297326, 2131297337, 2131298656, 2131296426, 2131298593,
-            2131298592, 2131298663, 2131298664, 2131298611, 2131298808
-            , 2131298627, 2131298628})
+    @OnClick({R.id.iv_back, R.id.iv_back1, R.id.iv_edit_image, R.id.tv_edit, R.id.attention_container, R.id.tv_attention_text,
+            R.id.tv_attention_num, R.id.tv_fans_num, R.id.tv_fans_text, R.id.tv_bin_num, R.id.tv_send_message
+            , R.id.tv_coin_num, R.id.tv_coin_text})
     public void onViewClick(View view) {
         int id = view.getId();
 
-        if (id == 2131298808) {
+        if (id == R.id.tv_send_message) {
             Intent intent = new Intent(PersonalHomePageActivity.this, MessageDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("value_1", user.id);
             bundle.putString("value_2", user.nickname);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (id == 2131297325 || id == 2131297326) {
+        } else if (id == R.id.iv_back || id == R.id.iv_back1) {
             finish();
-        } else if (id == 2131298656 || (id == 2131297337 && viewerType == 1)) {
+        } else if (id == R.id.tv_edit || (id == R.id.iv_edit_image && viewerType == 1)) {
             EditInfoActivity.start(this);
-        } else if (id == 2131296426) {
+        } else if (id == R.id.attention_container) {
             // A logged-out tap opens login and leaves the follow state unchanged.
             if (!LoginSession.getInstance().isLoggedIn()) {
                 LoginActivityX.start(PersonalHomePageActivity.this);
@@ -706,15 +706,15 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
                 mPresenter.addAttention(Message.obtain(PersonalHomePageActivity.this), params);
             }
 
-        } else if (id == 2131298593 || id == 2131298592) {
+        } else if (id == R.id.tv_attention_text || id == R.id.tv_attention_num) {
             MyAttentionActivity.start(this);
-        } else if (id == 2131298664 || id == 2131298663) {
+        } else if (id == R.id.tv_fans_text || id == R.id.tv_fans_num) {
             NoticeMyFansActivity.open(PersonalHomePageActivity.this, 0);
-        } else if (id == 2131298611) {
+        } else if (id == R.id.tv_bin_num) {
             // user.id must parse as a long, otherwise Long.parseLong throws.
             if (userManager.isLoggedIn() && UiHelper.isCurrentUser(Long.parseLong(user.id)))
                 MyWalletActivity.startWithPosition(this, 1);
-        } else if (id == 2131298627 || id == 2131298628) {
+        } else if (id == R.id.tv_coin_num || id == R.id.tv_coin_text) {
             if (LoginSession.getInstance().isLoggedIn() && UiHelper.isCurrentUser(Long.parseLong(user.id))) {
                 MyWalletActivity.start(this);
             }
