@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.mvp.modle.AppAgreement;
 import com.nordetra.fsapplication.mvp.presenter.PersonPresenter;
@@ -23,10 +24,10 @@ import me.jessyan.art.mvp.Message;
  */
 public class PrivacyActivity extends BaseActivity<PersonPresenter> {
 
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar mTitleBar;
 
-    @BindView(2131296378)
+    @BindView(R.id.agreement_content)
     WebView mContent;
     private AppAgreement agreement;
     private boolean isUserAgreement = false;
