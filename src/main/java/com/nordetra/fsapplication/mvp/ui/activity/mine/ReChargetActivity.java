@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ResponseBase;
@@ -33,19 +34,19 @@ import me.jessyan.art.mvp.Message;
  */
 public class ReChargetActivity extends BaseActivity<RewardPresenter> {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mRecyclerView;
 
-    @BindView(2131296379)
+    @BindView(R.id.agreement_text)
     TextView mAgreement;
 
-    @BindView(2131298186)
+    @BindView(R.id.scoreTv)
     TextView scoreTv;
 
-    @BindView(2131298837)
+    @BindView(R.id.tv_tips)
     TextView tv_tips;
 
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
 
 
@@ -128,7 +129,7 @@ public class ReChargetActivity extends BaseActivity<RewardPresenter> {
         });
     }
 
-    @OnClick(2131298028)
+    @OnClick(R.id.recharge_beans)
     public void recharge() {
         // If no package has been tapped yet, the pay button does nothing.
         if (selectedItem != null) {
