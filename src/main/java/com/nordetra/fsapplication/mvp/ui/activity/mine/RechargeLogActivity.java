@@ -35,13 +35,13 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
     RewardPayAdapter adapter;
