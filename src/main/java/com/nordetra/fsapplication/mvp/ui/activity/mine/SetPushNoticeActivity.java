@@ -13,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 
 import me.jessyan.art.mvp.IPresenter;
@@ -24,7 +25,7 @@ import me.jessyan.art.mvp.Message;
  */
 public class SetPushNoticeActivity extends BaseActivity {
 
-    @BindView(2131298361)
+    @BindView(R.id.statusTv)
     TextView statusTv;
 
     /**
