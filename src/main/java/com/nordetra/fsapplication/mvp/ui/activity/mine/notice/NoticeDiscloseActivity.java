@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -40,11 +41,11 @@ import me.jessyan.art.mvp.Message;
  */
 public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mList;
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
     private NoticeDiscloseAdapter discloseAdapter;
@@ -234,9 +235,9 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
         lp.width = ScreenUtils.getScreenWidth(this);
         window.setAttributes(lp);
 
-        TextView contentTv = dialog.findViewById(2131296802);
-        TextView viewTv = dialog.findViewById(2131297034);
-        TextView closeTv = dialog.findViewById(2131296654);
+        TextView contentTv = dialog.findViewById(R.id.dialog_content);
+        TextView viewTv = dialog.findViewById(R.id.go_detail);
+        TextView closeTv = dialog.findViewById(R.id.close_text);
         // Only status 104 fills in the content text; any other status keeps the layout's own text.
         if (item.status == 104){
             contentTv.setText("亲爱的网友:\n您于"+item.date+"提交的报料“"+item.content+"”已经有新的回复，请查看！");
