@@ -37,11 +37,11 @@ import me.jessyan.art.mvp.Message;
  */
 public class NoticeLoveActivity extends SwipeBackBaseActivity<NoticePresenter> implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
     @BindView(R.id.recyclerView)
     RecyclerView mList;
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     SmartRefreshLayout mSwipeLayout;
     private LoveAdapter loveAdapter;
 
