@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -31,11 +32,11 @@ import me.jessyan.art.mvp.Message;
  */
 public class NoticeMeetingActivity extends BaseActivity<NoticePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mList;
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeLayout;
     private MeetingListAdapter meetingAdapter;
 
