@@ -31,7 +31,7 @@ public class NoticeSystemActivity extends BaseActivity<NoticePresenter>
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.title_bar) TitleBar mTitleBar;
-    @BindView(2131296692) RecyclerView mList;
+    @BindView(R.id.common_list) RecyclerView mList;
     @BindView(R.id.swipe_container) SwipeRefreshLayout mSwipeLayout;
 
     private NoticeAdapter adapter;
