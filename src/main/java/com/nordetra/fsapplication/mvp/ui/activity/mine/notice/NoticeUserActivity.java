@@ -34,9 +34,9 @@ public class NoticeUserActivity extends SwipeBackBaseActivity<NoticePresenter>
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
-    @BindView(2131298497) TitleBar titleBar;
+    @BindView(R.id.titleBar) TitleBar titleBar;
     @BindView(R.id.recyclerView) RecyclerView mList;
-    @BindView(2131299017) SwipeRefreshLayout mSwipeLayout;
+    @BindView(R.id.view_main) SwipeRefreshLayout mSwipeLayout;
 
     private UserMessageAdapter adapter;
 
