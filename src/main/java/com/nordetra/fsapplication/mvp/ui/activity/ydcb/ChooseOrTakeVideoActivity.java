@@ -56,11 +56,11 @@ import me.jessyan.art.utils.PermissionUtil;
 public class ChooseOrTakeVideoActivity extends BaseActivity {
 
 
-    @BindView(2131297053)
+    @BindView(R.id.grid_view)
     GridView mGridView;
     @BindView(R.id.back_container)
     View mBack;
-    @BindView(2131297894)
+    @BindView(R.id.pre_refresh)
     SmartRefreshLayout pre_refresh;
 
     /**
