@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.mvp.modle.ydcb.VideoCate;
 import com.nordetra.fsapplication.mvp.ui.activity.ydcb.adapter.VideoCateAdapter;
@@ -26,9 +27,9 @@ import me.jessyan.art.mvp.IPresenter;
 public class ChooseUploadVideoCateActivity extends BaseActivity {
 
 
-    @BindView(2131297451)
+    @BindView(R.id.list_view)
     ListView mListView;
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
     private VideoCateAdapter adapter;
     private ArrayList<VideoCate> cateList;
