@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.base.CommonEditorParam;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -35,15 +36,15 @@ import me.jessyan.art.utils.ArtUtils;
  */
 public class ChooseVideoActivity extends BaseActivity<YDCBPresenter> implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView recyclerView;
-    @BindView(2131298208)
+    @BindView(R.id.searchEt)
     EditText searchEt;
-    @BindView(2131298212)
+    @BindView(R.id.searchTv)
     TextView searchTv;
-    @BindView(2131296765)
+    @BindView(R.id.deleteStrImg)
     View deleteStrImg;
-    @BindView(2131298497)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
 
     private String keyword;
@@ -139,7 +140,7 @@ public class ChooseVideoActivity extends BaseActivity<YDCBPresenter> implements 
         pageNum++;
         loadVideos();
     }
-    @OnClick(2131298212)
+    @OnClick(R.id.searchTv)
     public void search() {
         keyword = searchEt.getText().toString().trim();
         // A new search restarts at page 1, so its results replace the list.
