@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonEditorParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -23,7 +24,7 @@ import me.jessyan.art.mvp.Message;
 
 public class ColumnFragment extends SimpleFragment<YDCBPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, TreeNode.TreeNodeClickListener {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     ViewGroup containerView;
 
     AndroidTreeView treeView;
