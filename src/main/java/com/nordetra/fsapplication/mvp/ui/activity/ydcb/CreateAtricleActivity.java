@@ -504,19 +504,19 @@ public class CreateAtricleActivity extends BaseCreateActivity implements ImageGr
             Dialog dialog = new Dialog(this, R.style.MyDialog);
             final View view = LayoutInflater.from(this).inflate(R.layout.exit_editor_dialog_layout, null);
             // consumes the click without further action
-            view.findViewById(2131298173).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
-            view.findViewById(2131296892).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                     finish();
                 }
             });
-            view.findViewById(2131296557).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
