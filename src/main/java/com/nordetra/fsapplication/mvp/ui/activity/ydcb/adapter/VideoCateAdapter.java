@@ -93,7 +93,7 @@ public class VideoCateAdapter extends BaseAdapter {
 
         private void initViews(View view) {
             rootView = view;
-            titleView = view.findViewById(2131296589);
+            titleView = view.findViewById(R.id.cate_name);
             thumbView = view.findViewById(R.id.iv_selected_thumb);
         }
     }
