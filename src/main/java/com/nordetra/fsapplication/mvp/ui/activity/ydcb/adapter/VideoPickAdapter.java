@@ -53,7 +53,7 @@ public class VideoPickAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder
 
         String time = info.duration;
         if (time != null && !TextUtils.isEmpty(time))
-        holder.setText(2131296837, info.duration);
+        holder.setText(R.id.duraTv, info.duration);
 
         ImageView checkView = holder.getView(R.id.iv_check);
 
