@@ -240,9 +240,9 @@ public class EditInfoActivity extends BaseChooseActivity {
                 content += line;
             }
             if (!TextUtils.isEmpty(content)) {
-                JSONObject obj = new JSONObject(content);
-                accessToken = obj.getString("access_token");
-                openId = obj.getString("openid");
+                JSONObject tokenJson = new JSONObject(content);
+                accessToken = tokenJson.getString("access_token");
+                openId = tokenJson.getString("openid");
                 list.add(accessToken);
                 list.add(openId);
             }
