@@ -228,10 +228,10 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         tv_ok.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             // educationIndex indexes the same list handed to the picker below.
-            String str = moreInfo.education.get(educationIndex);
+            String selectedEducation = moreInfo.education.get(educationIndex);
             showLoading();
-            education = str;
-            updateUserInfo("education", str, 274);
+            education = selectedEducation;
+            updateUserInfo("education", selectedEducation, 274);
             dialog.dismiss();
         });
 
@@ -312,10 +312,10 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         tv_ok.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);
             // The option string carries both bounds, which updateUserInfo splits apart again.
-            String str = incomeOptions.get(incomeIndex);
+            String selectedIncome = incomeOptions.get(incomeIndex);
             showLoading();
-            income = str;
-            updateUserInfo("income", str, 275);
+            income = selectedIncome;
+            updateUserInfo("income", selectedIncome, 275);
             dialog.dismiss();
         });
 
