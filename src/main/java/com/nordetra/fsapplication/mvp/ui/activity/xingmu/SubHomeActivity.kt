@@ -345,22 +345,22 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
     }
 
     private var scrollRange = 0
-    private fun updateHeaderVisibility(f1: Float) {
+    private fun updateHeaderVisibility(headerAlpha: Float) {
         // At zero alpha the views are also made invisible, so they stop taking touches.
-        if (f1 == 0F) {
+        if (headerAlpha == 0F) {
             toolbar.visibility = View.INVISIBLE
             title_layout.visibility = View.INVISIBLE
         } else {
             toolbar.visibility = View.VISIBLE
             title_layout.visibility = View.VISIBLE
         }
-        title_layout.alpha = f1
-        toolbar.alpha = f1
+        title_layout.alpha = headerAlpha
+        toolbar.alpha = headerAlpha
         // The immersion bar is rebuilt only at the two ends, not on every scroll step. Its t0 flag
         // is true only when the title is fully shown.
-        if (f1 == 1F || f1 == 0F) {
+        if (headerAlpha == 1F || headerAlpha == 0F) {
             val bar = ImmersionBar.with(this)
-            bar.statusBarDarkFont(f1 == 1F)
+            bar.statusBarDarkFont(headerAlpha == 1F)
             bar.init()
         }
     }
