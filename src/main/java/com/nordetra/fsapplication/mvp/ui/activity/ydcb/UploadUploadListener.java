@@ -10,9 +10,9 @@ class UploadUploadListener implements CosUploader.UploadListener {
     final UploadVideoActivity activity;
     final String imageUrl;
 
-    UploadUploadListener(UploadVideoActivity uploadVideoActivity, String str) {
+    UploadUploadListener(UploadVideoActivity uploadVideoActivity, String imageUrl) {
         this.activity = uploadVideoActivity;
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
     }
 
     @Override // com.nordetra.fsapplication.mvp.ui.activity.ydcb.other.CosUploader.UploadListener
