@@ -78,7 +78,7 @@ class DetailArticalActivity : Hilt_DetailArticalActivity<HomeCardEntity>() {
     override fun getAdapter(): HomeCardAdapter2 {
         return HomeCardAdapter2(this, mItems) { item, position, _ ->
             EventTracker.reportMoreContentCardClick(item, title, position)
-            item?.let { it1 -> TypeEnum.onCardClick(this, it1) }
+            item?.let { clickedItem -> TypeEnum.onCardClick(this, clickedItem) }
         }.apply {
             // Taps that go through the jump listener are reported as exposures on the more-content
             // page.
