@@ -933,7 +933,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             UiHelper.updateVideoTips((event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT && !NetworkUtils.isNetworkAvailable()) ?
                             TypeEnum.VideoTipStatus.NO_NETWORK_CONNECTION : TypeEnum.VideoTipStatus.PLAY_STATUS_ERROR
                     , tipsTv, ll_btns, tipsBtn1, tipsBtn2);
-            tipsBtn1.setOnClickListener(view12 -> {   // 重试
+            tipsBtn1.setOnClickListener(v -> {   // 重试
                 if (NetworkUtils.isNetworkAvailable()) {  // 是否有网络连接
                     mVideoView.setVisibility(View.VISIBLE);
                     UiHelper.updateVideoTips(TypeEnum.VideoTipStatus.HIDE, tipsTv, ll_btns, tipsBtn1, tipsBtn2);
