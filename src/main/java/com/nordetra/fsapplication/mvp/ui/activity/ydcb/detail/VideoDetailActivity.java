@@ -1242,8 +1242,8 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
             }
 
             return null;
-        }, str -> {
-            if (TextUtils.equals(str, "选集")) {
+        }, listName -> {
+            if (TextUtils.equals(listName, "选集")) {
                 // page starts at 1 and is incremented before the request, so the first load-more
                 // asks for page 2.
                 if (page > 0) {
@@ -1256,7 +1256,7 @@ public class VideoDetailActivity extends BaseActivity<YDCBPresenter> implements 
                     popup.showNoMoreFooter();
                 }
 
-            } else if (TextUtils.equals(str, "看点")) {
+            } else if (TextUtils.equals(listName, "看点")) {
                 if (videoCards != null && !videoCards.isEmpty()) {
                     for (HomeCardEntity entity : videoCards) {
                         if (entity.isSelected()) {
