@@ -589,10 +589,10 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
                     uploadNext();
                     break;
                 case 3:
-                    UploadResult result2 = (UploadResult) msg.obj;
+                    UploadResult imageResult = (UploadResult) msg.obj;
                     ImageInfo imageInfo = extraImages.get(uploadIndex);
                     imageInfo.upload = true;
-                    imageInfo.uplodUrl = result2.getUrl();
+                    imageInfo.uplodUrl = imageResult.getUrl();
                     uploadedUrls.add(imageInfo.uplodUrl);
                     uploadIndex++;
                     uploadImageList(extraImages, 3);
