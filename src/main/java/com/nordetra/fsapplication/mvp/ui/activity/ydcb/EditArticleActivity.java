@@ -424,11 +424,11 @@ public class EditArticleActivity extends BaseCreateActivity implements ArticleEd
         if (message.what == 1001) {
             int arg1 = message.arg1;
             if (arg1 == 1) {
-                UploadResult obj = (UploadResult) message.obj;
-                if (obj != null) {
+                UploadResult uploadResult = (UploadResult) message.obj;
+                if (uploadResult != null) {
                     // A null result keeps the old value, and the chain still moves on to the next
                     // image.
-                    currentItem.value = obj.getUrl();
+                    currentItem.value = uploadResult.getUrl();
                 }
 
                 if (savedItems.contains(currentItem)) {
