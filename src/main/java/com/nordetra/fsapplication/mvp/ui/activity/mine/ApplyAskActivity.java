@@ -107,8 +107,8 @@ public class ApplyAskActivity extends BaseActivity<PersonPresenter> {
                     intent.putExtra("type", status);
                     startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent(ApplyAskActivity.this, ApplyAskCompanyActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(ApplyAskActivity.this, ApplyAskCompanyActivity.class);
+                    startActivity(intent);
                 }
                 break;
 
@@ -119,8 +119,8 @@ public class ApplyAskActivity extends BaseActivity<PersonPresenter> {
                     intent.putExtra("type", status);
                     startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent(ApplyAskActivity.this, ApplyAskPersonFirstActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(ApplyAskActivity.this, ApplyAskPersonFirstActivity.class);
+                    startActivity(intent);
                 }
                 break;
             case R.id.submitTv:
