@@ -206,20 +206,20 @@ public class MoreSetActivity extends BaseActivity<YDCBPresenter> {
         titleBar.addAction(new TitleBar.TitleBarAction2("确定") {
             @Override
             public void performAction(View v) {
-                String trim = sourceTv.getText().toString().trim();
-                String trim1 = authorTv.getText().toString().trim();
-                String trim2 = editorTv.getText().toString().trim();
+                String sourceText = sourceTv.getText().toString().trim();
+                String authorText = authorTv.getText().toString().trim();
+                String editorText = editorTv.getText().toString().trim();
                 // The returned watermark name is whatever the label shows: the intent value, the
                 // server default, or the dialog pick.
-                String trim3 = waterTv.getText().toString().trim();
+                String waterText = waterTv.getText().toString().trim();
                 Intent intent = new Intent();
-                intent.putExtra("source", trim);
-                intent.putExtra("author", trim1);
-                intent.putExtra("editor", trim2);
+                intent.putExtra("source", sourceText);
+                intent.putExtra("author", authorText);
+                intent.putExtra("editor", editorText);
                 // Stays -1 if no id was passed, no default matched and nothing was picked.
                 intent.putExtra("water", waterMarkId);
 
-                intent.putExtra("waterName", trim3);
+                intent.putExtra("waterName", waterText);
                 intent.putExtra("read", readSw.isSelected());
                 intent.putExtra("comment", commentSw.isSelected());
                 setResult(Activity.RESULT_OK, intent);
