@@ -162,13 +162,13 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
             // empty, on any 273 reply, and by the countdown once it finishes.
             mSendNumber.setEnabled(false);
             phone = text.toString();
-            Editable text1 = imgCodeTv.getText();
-            if (text1 == null || text1.toString().isEmpty()) {
+            Editable imgCodeText = imgCodeTv.getText();
+            if (imgCodeText == null || imgCodeText.toString().isEmpty()) {
                 mSendNumber.setEnabled(true);
                 shortToast(R.string.reference_code_empty);
                 return;
             }
-            imageCode = text1.toString();
+            imageCode = imgCodeText.toString();
             requestSmsCode();
         } else if(view.getId() == R.id.btn_submit){//绑定
             // session is only set by a successful SMS reply, so binding needs a sent code first.
