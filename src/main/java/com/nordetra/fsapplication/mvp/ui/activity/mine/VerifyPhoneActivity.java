@@ -209,9 +209,9 @@ public class VerifyPhoneActivity extends BaseActivity<PersonPresenter> {
                     // code is missing, or by the 273 result.
                     mSendNumber.setClickable(false);
                     phone = text.toString();
-                    Editable text1 = imgCodeTv.getText();
-                    if(text1 != null && !text1.toString().isEmpty()){
-                        imgCode = text1.toString();
+                    Editable imgCodeText = imgCodeTv.getText();
+                    if(imgCodeText != null && !imgCodeText.toString().isEmpty()){
+                        imgCode = imgCodeText.toString();
                         requestSmsCode();
                     } else {
                         mSendNumber.setClickable(true);
