@@ -152,12 +152,12 @@ public class ApplyAskPersonFirstActivity extends BaseChooseActivity {
      */
     private void uploadImage(String path) {
         File pic = new File(path);
-        MultipartBody.Part body1 = MultipartBody.Part.createFormData("pic_name", "Filedata");
+        MultipartBody.Part picName = MultipartBody.Part.createFormData("pic_name", "Filedata");
         MultipartBody.Part session = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), pic);
         MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", pic.getName(), requestFile);
         List<MultipartBody.Part> parts = new ArrayList<>();
-        parts.add(body1);
+        parts.add(picName);
         parts.add(body);
         parts.add(session);
 
