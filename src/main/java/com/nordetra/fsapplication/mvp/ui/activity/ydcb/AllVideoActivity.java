@@ -132,11 +132,11 @@ public class AllVideoActivity extends BaseActivity<YDCBPresenter> implements Bas
         if (requestCode == 125 && resultCode == RESULT_OK) { //选择视频
             String dataJson = data.getStringExtra("video_choose");
             List<VideoInfo> videos = JsonUtils.parseArray(dataJson, VideoInfo.class);
-            List<VideoInfo> data1 = adapter.getData();
+            List<VideoInfo> listedVideos = adapter.getData();
             List<VideoInfo> newDatas = new ArrayList<>();
             // Only videos not already listed are appended. Matching relies on VideoInfo.equals.
             for (VideoInfo videoInfo: videos) {
-                if (!data1.contains(videoInfo)) {
+                if (!listedVideos.contains(videoInfo)) {
                     newDatas.add(videoInfo);
                 }
             }
