@@ -228,8 +228,7 @@ public class SpecailDetailActivity extends BaseActivity<YDCBPresenter> {
 		} else {
 			titleBar.setTitle("专题详情");
 		}
-		LinearLayoutManager manager1 = new LinearLayoutManager(this);
-		mSpecialList.setLayoutManager(manager1);
+		mSpecialList.setLayoutManager(new LinearLayoutManager(this));
 
 		// Paired with hideLoading in handleMessage.
 		showLoading();
