@@ -214,9 +214,9 @@ public class AudioRecorderThread extends Thread {
                 // Caps a recording at 60 s and leaves the loop right after sending the message.
                 if (mill >= 60 * 1000) {
                     // 达到最长录音时间
-                    Message message2 = new Message();
-                    message2.what = 274;
-                    handler.sendMessage(message2);
+                    Message timeUpMessage = new Message();
+                    timeUpMessage.what = 274;
+                    handler.sendMessage(timeUpMessage);
                     break;
                 }
             }
