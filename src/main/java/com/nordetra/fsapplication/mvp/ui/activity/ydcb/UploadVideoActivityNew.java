@@ -927,14 +927,14 @@ public class UploadVideoActivityNew extends BaseActivity<YDCBPresenter> implemen
             faceImage = file;
         }
         MultipartBody.Part part = MultipartBody.Part.createFormData("pic_name", "Filedata");
-        MultipartBody.Part part1 = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
+        MultipartBody.Part sessionPart = MultipartBody.Part.createFormData("sessionid", LoginSession.getInstance().getSessionId());
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), faceImage);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("Filedata", faceImage.getName(), requestFile);
         List<MultipartBody.Part> multipartBuilder = new ArrayList<>();
         multipartBuilder.add(part);
         multipartBuilder.add(body);
-        multipartBuilder.add(part1);
+        multipartBuilder.add(sessionPart);
         mPresenter.upLoadImage(Message.obtain(this, 3), multipartBuilder);
     }
 
