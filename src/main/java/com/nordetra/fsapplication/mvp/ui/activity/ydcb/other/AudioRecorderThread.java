@@ -56,7 +56,7 @@ public class AudioRecorderThread extends Thread {
             decibel += Math.abs(n);
         }
         // Dividing by the byte count, which is twice the sample count, halves the mean amplitude.
-        decibel /= (double)bytes;
+        decibel /= bytes;
         // Silence gives 0; full-scale 32767 samples give log10(32767/2/2 + 1) * 10 ≈ 39.1, so
         // values stay roughly within 0 to 39.
         decibel = Math.log10(decibel/2 + 1) * 10;
