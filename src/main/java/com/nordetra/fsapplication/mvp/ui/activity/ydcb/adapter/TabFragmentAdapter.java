@@ -25,7 +25,7 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
         if (this.fragments == null || this.fragments.isEmpty()) {
             return null;
         }
-        return (Fragment) this.fragments.get(position);
+        return this.fragments.get(position);
     }
 
     public void setFragments(List<Fragment> mFragmentV4s) {
