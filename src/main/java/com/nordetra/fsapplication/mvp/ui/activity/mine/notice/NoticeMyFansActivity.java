@@ -242,7 +242,7 @@ public class NoticeMyFansActivity extends SwipeBackBaseActivity<NoticePresenter>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the fan's profile, passing the id as a string.
-        int uid = ((MyFans) this.adapter.getItem(position)).id;
+        int uid = this.adapter.getItem(position).id;
         PersonalHomePageActivity.start(this, 2, String.valueOf(uid));
     }
 
