@@ -242,7 +242,7 @@ public class NoticePoliticsActivity extends BaseActivity<NoticePresenter> implem
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        final NoticePoliticsItem item = (NoticePoliticsItem) this.adapter.getItem(position);
+        final NoticePoliticsItem item = this.adapter.getItem(position);
         // Null items are ignored.
         if (item == null) return;
         int status = item.status;
