@@ -155,6 +155,6 @@ public class NoticeSystemActivity extends BaseActivity<NoticePresenter>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the detail screen with the id of the tapped item.
-        NoticeSysSecondActivity.start(this, ((NoticeMessage)this.adapter.getItem(position)).id);
+        NoticeSysSecondActivity.start(this, this.adapter.getItem(position).id);
     }
 }
