@@ -407,11 +407,11 @@ public class MyMoreInfoActivity extends BaseActivity<PersonPresenter> {
         if (moreInfo.income == null || moreInfo.income.isEmpty()){
             return incomeOptions;
         }
-        for (UserIncom i:moreInfo.income){
+        for (UserIncom range:moreInfo.income){
             // This ten-space separator must match the split in updateUserInfo and handleMessage.
             // For example, 3000 and 5000 give "3000          5000".
-            String s = i.min + "          " + i.max;
-            incomeOptions.add(s);
+            String option = range.min + "          " + range.max;
+            incomeOptions.add(option);
         }
         return incomeOptions;
     }
