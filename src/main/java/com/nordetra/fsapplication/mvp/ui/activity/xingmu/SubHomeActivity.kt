@@ -356,7 +356,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
         }
         title_layout.alpha = headerAlpha
         toolbar.alpha = headerAlpha
-        // The immersion bar is rebuilt only at the two ends, not on every scroll step. Its t0 flag
+        // The immersion bar is rebuilt only at the two ends, not on every scroll step. Its dark-font flag
         // is true only when the title is fully shown.
         if (headerAlpha == 1F || headerAlpha == 0F) {
             val bar = ImmersionBar.with(this)
