@@ -135,10 +135,10 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
         // adds the image URLs to it and sends it.
         params = new CommonEditorParam();
 
-        String synopsisText1 = synopsisEt.getText().toString().trim();
-        String titleText1 = titleEt.getText().toString().trim();
+        String synopsisText = synopsisEt.getText().toString().trim();
+        String titleText = titleEt.getText().toString().trim();
 
-        if (TextUtils.isEmpty(titleText1)) {
+        if (TextUtils.isEmpty(titleText)) {
             shortToast("标题不能为空");
             return;
         }
@@ -167,9 +167,9 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
             params.put("id", contentId);
         }
 
-        params.put("title", titleText1);
-        if (!TextUtils.isEmpty(synopsisText1)) {
-            params.put("description", synopsisText1);
+        params.put("title", titleText);
+        if (!TextUtils.isEmpty(synopsisText)) {
+            params.put("description", synopsisText);
         }
         params.put("status", status);
 
