@@ -37,9 +37,9 @@ class ImproveActivity : Hilt_ImproveActivity() {
         ViewModelLazy(LoginViewModel::class, ImproveViewModelStore(this), ImproveViewModelFactory(this))
 
 
-    private var value1 = ""
-    private var value2 = ""
-    private var value3 = ""
+    private var phoneNumber = ""
+    private var verCode = ""
+    private var codeSessionId = ""
 
     private val loginViewModel: LoginViewModel
         get() = viewModelLazy.value
@@ -47,12 +47,12 @@ class ImproveActivity : Hilt_ImproveActivity() {
     override fun obtainViewModel() = loginViewModel
 
     override fun getContentViewId(): Int {
-        value1 = intent.getStringExtra("value_1") ?: ""
-        value2 = intent.getStringExtra("value_2") ?: ""
-        value3 = intent.getStringExtra("value_3") ?: ""
+        phoneNumber = intent.getStringExtra("value_1") ?: ""
+        verCode = intent.getStringExtra("value_2") ?: ""
+        codeSessionId = intent.getStringExtra("value_3") ?: ""
         // finish() does not stop this setup: the layout is still returned and the views are still
         // initialised.
-        if (value1.isBlank() or value2.isBlank()) finish()
+        if (phoneNumber.isBlank() or verCode.isBlank()) finish()
         return R.layout.activity_improve
     }
 
@@ -103,9 +103,9 @@ class ImproveActivity : Hilt_ImproveActivity() {
         // "w". The button is only enabled once a gender is picked.
         tv_login.setOnClickListener {
             loginViewModel.register(
-                value3,
-                value1,
-                value2,
+                codeSessionId,
+                phoneNumber,
+                verCode,
                 tv_nickname.getTrimmedText(),
                 tv_password.getTrimmedText(),
                 if (ll_check_man.isSelected) "m" else "w"
