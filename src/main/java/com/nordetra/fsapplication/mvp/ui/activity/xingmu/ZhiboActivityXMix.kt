@@ -161,7 +161,7 @@ class ZhiboActivityXMix :
      */
     private var currentUrl: String = ""
 
-    private var isDanmakuOn = false
+    private var isActivityPaused = false
     private lateinit var seatAdapter: SeatAdapter
     private var isAppBarCollapsed = false
     private var currentIndex = 0
@@ -2200,7 +2200,7 @@ class ZhiboActivityXMix :
     override fun onPause() {
         super.onPause()
         updateHeartbeat(false)
-        isDanmakuOn = true
+        isActivityPaused = true
         mediaPlayer?.onPause()
         // Checked before pause() so isPlaying still reflects the running state.
         if (livePlayer != null && livePlayer!!.isPlaying) {
@@ -2227,9 +2227,9 @@ class ZhiboActivityXMix :
 
     override fun onPlayEvent(event: Int, param: Bundle?) {
 
-        // While isDanmakuOn is set, every play event only pauses the live player and its view, and
+        // While isActivityPaused is set, every play event only pauses the live player and its view, and
         // nothing else runs. onResume clears the flag.
-        if (isDanmakuOn) {
+        if (isActivityPaused) {
             livePlayer?.pause()
             findViewById<TXCloudVideoView>(R.id.video_view)?.onPause()
             return
@@ -2415,7 +2415,7 @@ class ZhiboActivityXMix :
     override fun onResume() {
         super.onResume()
         // Clearing the flag lets play events be handled again after the activity returns.
-        isDanmakuOn = false
+        isActivityPaused = false
         TrackEvents.resetUserId("live_room_detail_page")
 
         updateProgress2(true, false)
