@@ -172,7 +172,7 @@ class ZhiboActivityXMix :
     private var mediaPlayer: UVMediaPlayer? = null
     private var networkReceiver: NetworkChangeReceiver? = null
     private lateinit var zhiboGoodsDialog: ZhiboGoodsDialog
-    private var isFullscreen3: Boolean = false
+    private var isProgressVisible: Boolean = false
     private var resolutionMode: Int = 0
     //待提交的点赞数
     private var commentPageNo: Int = 0
@@ -2247,10 +2247,10 @@ class ZhiboActivityXMix :
                     if (autoPlayAllowed) {
 
                         autoPlayAllowed = false
-                        // Status "2" outside isFullscreen3 shows the live label instead of a seek
+                        // Status "2" outside isProgressVisible shows the live label instead of a seek
                         // bar. return@run leaves only this block, so the progress update below
                         // still runs when mediaType is 4.
-                        if (!isFullscreen3 && zhiboData.status.toString() == "2") {
+                        if (!isProgressVisible && zhiboData.status.toString() == "2") {
                             findViewById<SeekBar>(R.id.progress).visibility = View.INVISIBLE
                             findViewById<TextView>(R.id.videoDuration).visibility = View.INVISIBLE
                             findViewById<TextView>(R.id.playDuration).visibility = View.VISIBLE
@@ -2258,7 +2258,7 @@ class ZhiboActivityXMix :
                             return@run
                         }
 
-                        if (isFullscreen3 || mediaType == 4 || TextUtils.equals(
+                        if (isProgressVisible || mediaType == 4 || TextUtils.equals(
                                 zhiboData.status.toString(), "3"
                             )
                         ) {
@@ -2296,12 +2296,12 @@ class ZhiboActivityXMix :
                     }
                 }
 
-                if ((mediaType == 4) || isFullscreen3) {
+                if ((mediaType == 4) || isProgressVisible) {
                     findViewById<SeekBar>(R.id.progress).progress = currentTs
                     findViewById<TextView>(R.id.playDuration).text =
                         UiHelper.formatTime(currentTs / 1000)
 
-                    if (!isFullscreen3) {
+                    if (!isProgressVisible) {
                         when {
                             ((currentTs + 1000) >= totalTs) -> {
                                 findViewById<LinearLayout>(R.id.ll_preview_end)?.isVisible = true
@@ -2682,7 +2682,7 @@ class ZhiboActivityXMix :
 
     /** A replayed seat shows its seek bar and duration; live seats hide them. */
     private fun setProgressVisible(show: Boolean) {
-        isFullscreen3 = show
+        isProgressVisible = show
         findViewById<SeekBar>(R.id.progress)?.isInvisible = !show
         findViewById<TextView>(R.id.videoDuration)?.isInvisible = !show
     }
