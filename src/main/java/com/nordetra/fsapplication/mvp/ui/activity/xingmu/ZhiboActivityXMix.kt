@@ -204,7 +204,7 @@ class ZhiboActivityXMix :
     private val vodListener = VodEventListener()
     private var isDanmakuOn2 = false
     private var stateFlag = false
-    private var isFullscreen2 = false
+    private var isSeatSwitching = false
     private var isSeeking = false
     private val dlnaViewModel: DlnaViewModel by viewModels()
     private lateinit var shareDialog: ShareDialog
@@ -510,7 +510,7 @@ class ZhiboActivityXMix :
                             findViewById<ImageView>(R.id.vw_image)
                         )
 
-                        isFullscreen2 = true
+                        isSeatSwitching = true
                         // 隐藏视频提示
                         updateVideoTips(TypeEnum.VideoTipStatus.HIDE,
                             findViewById<TextView>(R.id.tipsTv),
@@ -2312,10 +2312,10 @@ class ZhiboActivityXMix :
             }
             TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
                 findViewById<ImageView>(R.id.vw_image).visibility = View.GONE
-                // isFullscreen2 is consumed here. Only the first begin event after it is set hides
+                // isSeatSwitching is consumed here. Only the first begin event after it is set hides
                 // the loading view after a 120 ms delay. Later begin events hide it at once.
-                if (isFullscreen2) {
-                    isFullscreen2 = false
+                if (isSeatSwitching) {
+                    isSeatSwitching = false
                     findViewById<FrameLayout>(R.id.video_view_shadow)?.postDelayed({
                         UiHelper.toggleLoading(
                             findViewById(R.id.video_view_shadow),
