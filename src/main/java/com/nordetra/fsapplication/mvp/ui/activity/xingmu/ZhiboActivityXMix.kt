@@ -182,7 +182,7 @@ class ZhiboActivityXMix :
     private lateinit var drawDialog: DrawDialog
     private var autoPlayAllowed: Boolean = false
     private var isCommentRunning: Boolean = false
-    private var isFullscreen: Boolean = false
+    private var isClipLoading: Boolean = false
     private var playbackThread: Thread? = null
     private var drawInfo: DrwaInfo? = null
     private var redEnvelopeInfo: RedEnvelopeInfoEntity? = null
@@ -2493,7 +2493,7 @@ class ZhiboActivityXMix :
         applyPlayState(false)
         setLoadingVisible(true)
         vodPlayer?.pause()
-        isFullscreen = true
+        isClipLoading = true
 
         // notifyPlayerReady(true) is posted twice, at 890 ms and 1890 ms. Both posts run whether
         // or not playback has begun.
@@ -2704,7 +2704,7 @@ class ZhiboActivityXMix :
     /** Checked after a clip was started: once the clip player plays, its loading view goes and the button shows playing. */
     private fun notifyPlayerReady(ready: Boolean) {
         if (!ready || vodPlayer?.isPlaying != true) return
-        isFullscreen = false
+        isClipLoading = false
         setLoadingVisible(false)
         findViewById<ImageView>(R.id.playStatus2)?.isSelected = true
     }
