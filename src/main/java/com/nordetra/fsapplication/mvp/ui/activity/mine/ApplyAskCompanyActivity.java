@@ -261,12 +261,12 @@ public class ApplyAskCompanyActivity extends BaseChooseActivity {
             } else if (msg.arg1 == 16) {//获取图片验证码
                 // Re-enabled here because the tap handler disables it until a new image arrives.
                 codeImg.setClickable(true);
-                String temp = (String) msg.obj;
+                String imageBase64 = (String) msg.obj;
                 try {
                     // Base64.decode throws on malformed input, which is caught below. Undecodable
                     // bytes give a null bitmap, which clears the image.
-                    byte[] decode = Base64.decode(temp, Base64.DEFAULT);
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                    byte[] imageBytes = Base64.decode(imageBase64, Base64.DEFAULT);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                     codeImg.setImageBitmap(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
