@@ -221,11 +221,11 @@ public class EditSecondPhoneActivity extends BaseActivity<PersonPresenter>{
             } else if(arg1 ==272){
                 codeImg.setClickable(true);
                 try {
-                    String s = (String) message.obj;
+                    String imageBase64 = (String) message.obj;
                     // The captcha arrives as a Base64 string. A bad or undecodable payload is
                     // caught and the previous image stays.
-                    byte[] decode = Base64.decode(s, Base64.DEFAULT);
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                    byte[] imageBytes = Base64.decode(imageBase64, Base64.DEFAULT);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                     codeImg.setImageBitmap(bitmap);
                 } catch (Exception e){
                     e.printStackTrace();
