@@ -123,8 +123,8 @@ public class VerifyPhoneActivity extends BaseActivity<PersonPresenter> {
                     codeImg.setClickable(true);
                     try {
                         // base64解码
-                        byte[] decodedString = Base64.decode((String) message.obj, Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                        byte[] imageBytes = Base64.decode((String) message.obj, Base64.DEFAULT);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                         codeImg.setImageBitmap(bitmap);
                     } catch (Exception e){
                         e.printStackTrace();
