@@ -84,7 +84,7 @@ public class BrowseRecordActivity extends BaseActivity<PersonPresenter1> impleme
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131492923;
+        return R.layout.activity_browse_record;
     }
 
     @Override
