@@ -28,7 +28,7 @@ public class ChangeSecretActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131492927;
+        return R.layout.activity_change_secret;
     }
 
     @Override
@@ -71,28 +71,28 @@ public class ChangeSecretActivity extends BaseActivity<LoginPresenter> {
         // and fails. The new password gets the same two checks.
         String oldPass = mOldPasswordTxt.getText().toString().trim();
         if (TextUtils.isEmpty(oldPass)) {
-            shortToast(2131755165);
+            shortToast(R.string.toast_password_empty);
             return;
         }
         if (oldPass.length() < 6){
-            shortToast(2131755302);
+            shortToast(R.string.toast_password_too_short);
             return;
         }
 
         String password = mPasswordTxt.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            shortToast(2131755165);
+            shortToast(R.string.toast_password_empty);
             return;
         }
         if (password.length() < 6){
-            shortToast(2131755302);
+            shortToast(R.string.toast_password_too_short);
             return;
         }
         String reNewPassword = mConfirmPasswordTxt.getText().toString().trim();
         // An empty confirmation gets the same message as a mismatch. The match is exact and taken
         // after trimming.
         if (TextUtils.isEmpty(reNewPassword) || !password.equals(reNewPassword)) {
-            shortToast(2131755304);
+            shortToast(R.string.toast_password_mismatch);
             return;
         }
         CommonParam mCommonParams = new CommonParam();
