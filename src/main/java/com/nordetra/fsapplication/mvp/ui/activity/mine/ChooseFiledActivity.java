@@ -51,7 +51,7 @@ public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements
     private int selectedPosition = -1;
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131492978;
+        return R.layout.activity_choose_filed;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ChooseFiledActivity extends BaseActivity<ImagePresenter> implements
         adapter.setOnItemClickListener(this);
 
         // 添加底部视图（确定按钮）
-        View footerView = LayoutInflater.from(this).inflate(2131493691, null);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.footer_choose_filed, null);
         adapter.addFooterView(footerView);
 
         // 设置确定按钮点击事件
