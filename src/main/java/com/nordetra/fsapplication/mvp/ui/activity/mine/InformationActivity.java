@@ -44,7 +44,7 @@ public class InformationActivity extends BaseActivity {
 
 	@Override
 	public int initView(Bundle savedInstanceState) {
-		return 2131492987;
+		return R.layout.activity_information;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class InformationActivity extends BaseActivity {
 		if (fragmentType == 1) {
 			titleBar.setTitle("消息");
 			
-			titleBar.addAction(new TitleBar.ImageAction(2131624372) {
+			titleBar.addAction(new TitleBar.ImageAction(R.mipmap.icon_setting) {
 				@Override
 				public void performAction(View v) {
 					Intent intent = new Intent(InformationActivity.this, NoticeSettingActivity.class);
