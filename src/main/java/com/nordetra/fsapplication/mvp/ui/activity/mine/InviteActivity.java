@@ -62,12 +62,12 @@ public class InviteActivity extends BaseActivity<PersonPresenter> {
 
 	@Override
 	public int initView(Bundle savedInstanceState) {
-		return 2131492989;
+		return R.layout.activity_invite;
 	}
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		setErrorResource(2131493952);
+		setErrorResource(R.layout.view_load_error);
 		super.initData(savedInstanceState);
 
 		choseImg.setOnClickListener(new View.OnClickListener() {
