@@ -52,7 +52,7 @@ public class MyAwardActivity extends BaseActivity<PersonPresenter1> {
 
 	@Override
 	public int initView(Bundle savedInstanceState) {
-		return 2131493011;
+		return R.layout.activity_my_award;
 	}
 
 
