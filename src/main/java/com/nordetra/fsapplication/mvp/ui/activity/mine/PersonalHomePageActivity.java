@@ -222,7 +222,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData(savedInstanceState);
         // setNavigationBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -265,13 +265,13 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
         if ("m".equals(user.gender)) {
             mEditImage.setVisibility(View.VISIBLE);
             mUserGender1.setVisibility(View.VISIBLE);
-            mEditImage.setImageResource(2131624129);
-            mUserGender1.setImageResource(2131624129);
+            mEditImage.setImageResource(R.mipmap.icon_gender_man);
+            mUserGender1.setImageResource(R.mipmap.icon_gender_man);
         } else if ("f".equals(user.gender)) {
             mEditImage.setVisibility(View.VISIBLE);
             mUserGender1.setVisibility(View.VISIBLE);
-            mEditImage.setImageResource(2131624130);
-            mUserGender1.setImageResource(2131624130);
+            mEditImage.setImageResource(R.mipmap.icon_gender_woman);
+            mUserGender1.setImageResource(R.mipmap.icon_gender_woman);
         } else {
             mEditImage.setVisibility(View.INVISIBLE);
             mUserGender1.setVisibility(View.INVISIBLE);
@@ -341,8 +341,8 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
             public IPagerTitleView getTitleView(Context context, final int index) {
                 mViewPager.getCurrentItem();
                 ColorTransitionPagerTitleView clipPagerTitleView = new ColorTransitionPagerTitleView(context);
-                clipPagerTitleView.setNormalColor(getResources().getColor(2131099894));
-                clipPagerTitleView.setSelectedColor(getResources().getColor(2131099891));
+                clipPagerTitleView.setNormalColor(getResources().getColor(R.color.color_tab_normal_light));
+                clipPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_tab_selected));
                 clipPagerTitleView.setText(titleArray[index]);
                 clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 clipPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -610,7 +610,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
 
                     } else {
                         stateError();
-                        shortToast(2131755379);
+                        shortToast(R.string.toast_user_info_failed);
                     }
                 } else if (msg.arg1 == 14 || msg.arg1 == 15) {
                     hideLoading();
@@ -760,7 +760,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements ITab
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493045;
+        return R.layout.activity_personal_home_page;
     }
 
     /**
