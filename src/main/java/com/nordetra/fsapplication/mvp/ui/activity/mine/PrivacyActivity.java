@@ -50,7 +50,7 @@ public class PrivacyActivity extends BaseActivity<PersonPresenter> {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493073;
+        return R.layout.activity_privacy;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PrivacyActivity extends BaseActivity<PersonPresenter> {
         }else{
             mTitleBar.setTitle("隐私政策");
         }
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData(savedInstanceState);
         stateLoading();
         // The 0x110 tag lets handleMessage recognise the reply to this request.
