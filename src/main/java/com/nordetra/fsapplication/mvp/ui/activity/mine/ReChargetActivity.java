@@ -62,7 +62,7 @@ public class ReChargetActivity extends BaseActivity<RewardPresenter> {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493077;
+        return R.layout.activity_re_charget;
     }
 
     @Override
