@@ -55,7 +55,7 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493081;
+        return R.layout.activity_ask_topic_list;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class RechargeLogActivity extends BaseActivity<RewardPresenter> implement
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The empty view appears when the adapter holds no items, e.g. page 1 comes back empty.
-        adapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty, null));
 
         adapter.setOnLoadMoreListener(this, recyclerView);
         stateLoading();
