@@ -47,7 +47,7 @@ public class SetPushNoticeActivity extends BaseActivity {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493098;
+        return R.layout.activity_set_push_notice;
     }
 
     @Override
