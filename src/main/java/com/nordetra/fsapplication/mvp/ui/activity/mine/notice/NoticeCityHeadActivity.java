@@ -115,7 +115,7 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493032;
+        return R.layout.activity_notice_city_head;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
             titleBar.setTitle("城市头条");
             mList.setLayoutManager(new LinearLayoutManager(this));
             adapter = new CityHeadAdapter();
-            adapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918, null));
+            adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty, null));
             adapter.setOnItemClickListener(this);
             // Reaching the end of the list calls onLoadMoreRequested, which asks for the next
             // page.
