@@ -161,7 +161,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493032;
+        return R.layout.activity_notice_city_head;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
         titleBar.setTitle("评论通知");
         mList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommentDetailAdapter();
-        adapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty, null));
         adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(this, mList);
         mList.setAdapter(adapter);
@@ -332,7 +332,7 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                 // An empty server message falls back to a string resource, so the toast always has
                 // text.
                 if (TextUtils.isEmpty(result.msg)) {
-                    result.msg = getString(2131755142);
+                    result.msg = getString(R.string.comment_submitted);
                 }
                 me.jessyan.art.utils.SharedPrefsHelper.getInstance().putString("comment_page", "");
                 shortToast(result.msg);
