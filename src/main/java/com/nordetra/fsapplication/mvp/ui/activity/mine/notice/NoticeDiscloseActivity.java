@@ -57,7 +57,7 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131493033;
+        return R.layout.activity_notice_disclose;
     }
 
     @Override
@@ -225,8 +225,8 @@ public class NoticeDiscloseActivity extends BaseActivity<NoticePresenter> implem
      * touch or via either button.
      */
     private void showReplyDialog(NoticeDiscloseItem item){
-        Dialog dialog = new Dialog(this, 2131821108);
-        dialog.setContentView(2131493232);
+        Dialog dialog = new Dialog(this, R.style.PauseDialogTheme);
+        dialog.setContentView(R.layout.dialog_notice_disclose);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
