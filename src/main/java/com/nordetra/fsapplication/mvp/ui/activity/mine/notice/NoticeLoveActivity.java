@@ -98,7 +98,7 @@ public class NoticeLoveActivity extends SwipeBackBaseActivity<NoticePresenter> i
         mList.setLayoutManager(new LinearLayoutManager(this));
 
         loveAdapter = new LoveAdapter();
-        loveAdapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918, null));
+        loveAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty, null));
         loveAdapter.setOnItemClickListener(this);
         loveAdapter.setOnLoadMoreListener(this, mList);
 
