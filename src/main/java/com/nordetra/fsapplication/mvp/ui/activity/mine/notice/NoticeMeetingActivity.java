@@ -87,7 +87,7 @@ public class NoticeMeetingActivity extends BaseActivity<NoticePresenter> impleme
         mList.setLayoutManager(new LinearLayoutManager(this));
 
         meetingAdapter = new MeetingListAdapter();
-        meetingAdapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918, null));
+        meetingAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty, null));
         meetingAdapter.setOnItemClickListener(this);
         meetingAdapter.setOnLoadMoreListener(this, mList);
 
