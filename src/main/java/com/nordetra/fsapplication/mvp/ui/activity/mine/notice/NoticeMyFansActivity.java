@@ -206,8 +206,8 @@ public class NoticeMyFansActivity extends SwipeBackBaseActivity<NoticePresenter>
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(NoticeMyFansActivity.this);
                 builder.content("确定要取消关注吗？");
                 builder.cancelable(true);
-                builder.positiveText(2131755300);
-                builder.negativeText(2131755135);
+                builder.positiveText(R.string.dialog_confirm);
+                builder.negativeText(R.string.dialog_cancel);
 
                 builder.callback(new MaterialDialog.ButtonCallback() {
                     @Override
