@@ -50,7 +50,7 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
 
     class NoticeAdapter extends BaseQuickAdapter<MsgSet.Start, BaseViewHolder> {
         public NoticeAdapter() {
-            super(2131493397);
+            super(R.layout.item_notice_setting);
         }
 
         @Override
@@ -59,23 +59,23 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
             // Picks the icon by item id. Ids 7 and 10 share one image, and ids not listed have
             // their image cleared here.
             if (item.id == 1) {
-                holder.setImageResource(R.id.title_image, 2131623947);
+                holder.setImageResource(R.id.title_image, R.mipmap.bg_headcity);
             } else if (item.id == 2) {
-                holder.setImageResource(R.id.title_image, 2131623946);
+                holder.setImageResource(R.id.title_image, R.mipmap.bg_fans);
             } else if (item.id == 3) {
-                holder.setImageResource(R.id.title_image, 2131623953);
+                holder.setImageResource(R.id.title_image, R.mipmap.bg_wallet);
             } else if (item.id == 4) {
-                holder.setImageResource(R.id.title_image, 2131623950);
+                holder.setImageResource(R.id.title_image, R.mipmap.bg_praise);
             } else if (item.id == 5) {
-                holder.setImageResource(R.id.title_image, 2131623945);
+                holder.setImageResource(R.id.title_image, R.mipmap.bg_comment);
             } else if (item.id == 7) {
-                holder.setImageResource(R.id.title_image, 2131623948);
+                holder.setImageResource(R.id.title_image, R.mipmap.bg_notice);
             } else if (item.id == 10) {
-                holder.setImageResource(R.id.title_image, 2131623948);
+                holder.setImageResource(R.id.title_image, R.mipmap.bg_notice);
             } else if (item.id == 12) {
-                holder.setImageResource(R.id.title_image, 2131623949);
+                holder.setImageResource(R.id.title_image, R.mipmap.bg_notice_disclose);
             } else if (item.id == 8) {
-                holder.setImageResource(R.id.title_image, 2131624451);
+                holder.setImageResource(R.id.title_image, R.mipmap.icon_user_message);
             } else {
                 holder.setImageResource(R.id.title_image, 0);
             }
@@ -187,7 +187,7 @@ public class NoticeSettingActivity extends SwipeBackBaseActivity<NoticePresenter
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493034;
+        return R.layout.activity_notice_setting;
     }
 
     @Override
