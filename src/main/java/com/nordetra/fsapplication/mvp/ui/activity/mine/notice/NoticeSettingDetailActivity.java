@@ -66,43 +66,43 @@ public class NoticeSettingDetailActivity extends SwipeBackBaseActivity<NoticePre
 
     private void applyNoticeType() {
         if (noticeType == 1) {
-            title_image.setImageResource(2131624069);
+            title_image.setImageResource(R.mipmap.icon_city_hot);
             // The cast needs rl_bg's background to be a GradientDrawable. The same holds for every
             // branch below.
             GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
             gradientDrawable.setColor(Color.parseColor("#FF4F53"));
         } else if (noticeType == 2) {
-            title_image.setImageResource(2131624238);
+            title_image.setImageResource(R.mipmap.icon_my_fans);
             GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
             gradientDrawable.setColor(Color.parseColor("#FFAA1D"));
         } else if (noticeType == 3) {
-            title_image.setImageResource(2131624225);
+            title_image.setImageResource(R.mipmap.icon_money);
             GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
             gradientDrawable.setColor(Color.parseColor("#13B576"));
         } else if (noticeType == 4) {
-            title_image.setImageResource(2131624301);
+            title_image.setImageResource(R.mipmap.icon_praise_white);
             GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
             gradientDrawable.setColor(Color.parseColor("#EB6183"));
         } else if (noticeType == 5) {
-            title_image.setImageResource(2131624087);
+            title_image.setImageResource(R.mipmap.icon_comment_msg);
             GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
             gradientDrawable.setColor(Color.parseColor("#00AFEC"));
         } else {
             // Types 8, 9 and anything above 11 keep the layout's default icon and background.
             if (noticeType == 6) {
-                title_image.setImageResource(2131624241);
+                title_image.setImageResource(R.mipmap.icon_my_user);
                 GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
                 gradientDrawable.setColor(Color.parseColor("#AE9261"));
             } else if (noticeType == 7) {
-                title_image.setImageResource(2131624373);
+                title_image.setImageResource(R.mipmap.icon_setting_msg);
                 GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
                 gradientDrawable.setColor(Color.parseColor("#9B6ACA"));
             } else if (noticeType == 10) {
-                title_image.setImageResource(2131624240);
+                title_image.setImageResource(R.mipmap.icon_my_politics_white);
                 GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
                 gradientDrawable.setColor(Color.parseColor("#FF363F"));
             } else if (noticeType == 11) {
-                title_image.setImageResource(2131624571);
+                title_image.setImageResource(R.mipmap.my_meeting_white);
                 GradientDrawable gradientDrawable = (GradientDrawable) rl_bg.getBackground();
                 gradientDrawable.setColor(Color.parseColor("#00D39D"));
             }
@@ -225,7 +225,7 @@ public class NoticeSettingDetailActivity extends SwipeBackBaseActivity<NoticePre
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131493035;
+        return R.layout.activity_notice_setting_detail;
     }
 
     @Override
