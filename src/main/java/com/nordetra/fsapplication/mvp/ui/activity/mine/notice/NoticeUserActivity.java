@@ -91,7 +91,7 @@ public class NoticeUserActivity extends SwipeBackBaseActivity<NoticePresenter>
         mList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UserMessageAdapter();
         // This view shows in place of the list while the adapter has no items.
-        adapter.setEmptyView(LayoutInflater.from(this).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_list_empty, null));
         adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(this, mList);
         mList.setAdapter(adapter);
