@@ -18,7 +18,7 @@ class ActiveActivity : BaseMagicTabActivity<TabPagerEntity>() {
     }
 
     override fun getContentViewId(): Int {
-        return 2131492894
+        return R.layout.activity_active
     }
     override fun getTitleText(): String {
         return "活动"
