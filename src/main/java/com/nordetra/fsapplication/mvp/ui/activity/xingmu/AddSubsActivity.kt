@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.app.AppConstants
 import com.nordetra.fsapplication.base.ktui.activities.BaseMagicTabActivity
 import com.nordetra.fsapplication.base.ui.entity.TabPagerEntity
@@ -71,8 +72,8 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
                 // normal size.
                 val selItem = mPager?.currentItem
                 val simplePagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context).apply {
-                    normalColor = getColor(this@AddSubsActivity, 2131099894)
-                    selectedColor = getColor(this@AddSubsActivity, 2131099891)
+                    normalColor = getColor(this@AddSubsActivity, R.color.color_tab_normal_light)
+                    selectedColor = getColor(this@AddSubsActivity, R.color.color_tab_selected)
                     text = mItems[index]?.getTitle()
                     if (null != selItem && index == selItem) {
                         setSelectedTextSize(this)
@@ -130,7 +131,7 @@ class AddSubsActivity : BaseMagicTabActivity<TabPagerEntity>() {
 
     override fun getTitleText() = "添加订阅"
 
-    override fun getContentViewId() = 2131492896
+    override fun getContentViewId() = R.layout.activity_add_subs
 
     override fun needImmersionBar(): Boolean {
         return true
