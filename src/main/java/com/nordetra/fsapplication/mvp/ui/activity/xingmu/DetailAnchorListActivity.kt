@@ -24,7 +24,7 @@ class DetailAnchorListActivity : Hilt_DetailAnchorListActivity<HomeCardEntity>()
         // Missing extras become empty strings, which replaces the default title with an empty one.
         title = intent.getStringExtra("value_2") ?: ""
         categoryId = intent.getStringExtra("value_1") ?: ""
-        return 2131493107
+        return R.layout.activity_detail_anchor_list
     }
 
     override fun getTitleText(): String {
