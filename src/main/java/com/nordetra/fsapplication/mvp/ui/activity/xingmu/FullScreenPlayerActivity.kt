@@ -641,9 +641,9 @@ class FullScreenPlayerActivity : Hilt_FullScreenPlayerActivity(), ITXVodPlayList
             }
             finish()
             if (portrait) {
-                overridePendingTransition(2130772024, 2130772026)
+                overridePendingTransition(R.anim.anim_full_screen_enter, R.anim.anim_full_screen_exit)
             } else {
-                overridePendingTransition(2130772030, 2130772003)
+                overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay)
             }
         } else {
             if (beFastClick()) return
