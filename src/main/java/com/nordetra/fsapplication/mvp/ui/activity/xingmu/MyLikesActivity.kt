@@ -56,7 +56,7 @@ class MyLikesActivity : Hilt_MyLikesActivity(),
         // isCollectMode is set here, and getTitleText and loadData read it. A missing extra means
         // likes mode.
         isCollectMode = intent.getBooleanExtra("value_1", false)
-        return 2131493015
+        return R.layout.activity_my_likes
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class MyLikesActivity : Hilt_MyLikesActivity(),
                 // ColorTransitionPagerTitleView blends between the two while swiping.
                 titleView.selectedColor =
                     this@MyLikesActivity.getCompatColor(com.luck.picture.lib.R.color.black)
-                titleView.normalColor = this@MyLikesActivity.getCompatColor(2131099894)
+                titleView.normalColor = this@MyLikesActivity.getCompatColor(R.color.color_tab_normal_light)
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 val text = mItems[position].title
