@@ -34,7 +34,7 @@ class MyShortVideoActivity :
     }
 
     override fun getContentViewId(): Int {
-        return 2131493021
+        return R.layout.activity_my_short_video
     }
 
     override fun isImmersionBlack(): Boolean {
@@ -111,7 +111,7 @@ class MyShortVideoActivity :
             startActivity(
                 Intent(this@MyShortVideoActivity, VideoDraftsActivity::class.java)
             )
-            overridePendingTransition(2130772030, 2130772003)
+            overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay)
         }
     }
 
