@@ -44,9 +44,9 @@ class QuestionHelperActivity : Hilt_QuestionHelperActivity<ProblemEntity>() {
     override fun setDivider() {
         // 16 passes through pxToDp before being handed to the divider builder.
         mRecyclerView?.addItemDecoration(HorizontalDividerItemDecoration.Builder(this)
-                .colorResId(2131099717)
+                .colorResId(R.color.color_list_divider)
                 .size(pxToDp(16))
-                .marginResId(2131165538)
+                .marginResId(R.dimen.list_divider_height)
                 .build())
     }
 
@@ -67,7 +67,7 @@ class QuestionHelperActivity : Hilt_QuestionHelperActivity<ProblemEntity>() {
             if (beFastClick()) return@setOnClickListener
             startActivity(Intent(this, QuestionCategoryActivity::class.java))
             // Uses the same transition pair as opening a question's detail.
-            overridePendingTransition(2130772030, 2130772003)
+            overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay)
         }
     }
 
@@ -86,7 +86,7 @@ class QuestionHelperActivity : Hilt_QuestionHelperActivity<ProblemEntity>() {
         val intent = Intent(this, QuestionDetailActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
-        overridePendingTransition(2130772030, 2130772003)
+        overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay)
     }
 
     override fun getAdapter(): ProblemAdapter {
