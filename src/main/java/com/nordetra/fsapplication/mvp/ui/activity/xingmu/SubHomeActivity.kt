@@ -11,6 +11,7 @@ import android.view.ViewOutlineProvider
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import cn.markmjw.platform.ShareModel
+import com.nordetra.fsapplication.R
 import com.nordetra.fsapplication.base.ui.adapter.TabPagerAdapter
 import com.nordetra.fsapplication.base.ui.entity.TabPagerEntity
 import com.nordetra.fsapplication.base.ui.utils.ITabContent
@@ -181,7 +182,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
             finish()
         }
         sourceType = intent.extras?.getInt("value_2") ?: 0
-        return 2131493110
+        return R.layout.activity_sub_home
     }
 
     override fun initImmersionBar() {
@@ -190,7 +191,7 @@ class SubHomeActivity : Hilt_SubHomeActivity(), ITabContent {
             mImmersionBar.keyboardEnable(true)
             mImmersionBar.keyboardMode(34)
             mImmersionBar.statusBarDarkFont(false)
-            mImmersionBar.navigationBarColor(2131099891)
+            mImmersionBar.navigationBarColor(R.color.color_tab_selected)
             mImmersionBar.init()
         }
     }
