@@ -1561,7 +1561,7 @@ class ZhiboActivityXMix :
         startActivity(Intent(this, ZhiboActivityXMix::class.java).apply {
             putExtras(bundle)
         })
-        overridePendingTransition(2130772030, 2130772003)
+        overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay)
         finish()
     }
 
@@ -1669,13 +1669,13 @@ class ZhiboActivityXMix :
             // A non-empty seat list picks the first layout even for vertical video; the vertical
             // layout is used only without seats.
             !zhiboData.seat.isNullOrEmpty() -> {
-                2131493164
+                R.layout.activity_zhibo_x_landscape
             }
             zhiboData.isVerticalVideo -> {
-                2131493165
+                R.layout.activity_zhibo_x_vertical
             }
             else -> {
-                2131493164
+                R.layout.activity_zhibo_x_landscape
             }
         }
     }
