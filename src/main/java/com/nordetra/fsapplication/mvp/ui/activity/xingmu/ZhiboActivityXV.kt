@@ -312,8 +312,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
 
             override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val clipPagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
-                clipPagerTitleView.setSelectedColor(getResources().getColor(2131099891))
-                clipPagerTitleView.setNormalColor(getResources().getColor(2131099893))
+                clipPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_tab_selected))
+                clipPagerTitleView.setNormalColor(getResources().getColor(R.color.color_tab_normal))
                 clipPagerTitleView.text = mtabItems[index].title
                 clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 clipPagerTitleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -491,8 +491,8 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
         val flProportLp = findViewById<FrameLayout>(R.id.fl_proport).layoutParams
         flProportLp.height = newHeight
         findViewById<FrameLayout>(R.id.fl_proport).requestLayout()
-        findViewById<FrameLayout>(R.id.fl_parent).setBackgroundColor(getResources().getColor(if (vertical) 2131099891 else com.luck.picture.lib.R.color.white))
-        findViewById<ImageView>(R.id.iv_fullscreen).setImageResource(if (vertical) 2131624128 else 2131624127)
+        findViewById<FrameLayout>(R.id.fl_parent).setBackgroundColor(getResources().getColor(if (vertical) R.color.color_tab_selected else com.luck.picture.lib.R.color.white))
+        findViewById<ImageView>(R.id.iv_fullscreen).setImageResource(if (vertical) R.mipmap.icon_full_screen_vertical else R.mipmap.icon_full_screen_tv)
         if (offsetListener == null) {
             offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout: AppBarLayout?, offset: Int ->
                 val absV = Math.abs(offset)
@@ -670,7 +670,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
     }
 
     override fun getContentViewId(): Int {
-        return 2131493165
+        return R.layout.activity_zhibo_x_vertical
     }
 
     override fun needImmersionBar(): Boolean {
@@ -802,9 +802,9 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     zhiboData!!.booleanfave, zhiboData!!.isVerticalVideo)
             // The transition pair follows verticalMode, not the video's current orientation.
             if (verticalMode) {
-                overridePendingTransition(2130772024, 2130772026)
+                overridePendingTransition(R.anim.anim_full_screen_enter, R.anim.anim_full_screen_exit)
             } else {
-                overridePendingTransition(2130772030, 2130772003)
+                overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay)
             }
         }
         // 底栏点击监听
@@ -1100,7 +1100,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                     if (event<0) {
                         //视频播放出错
                         setSecondBottomBarVisible(true)
-                        shortToast(2131755420)
+                        shortToast(R.string.toast_video_play_error)
                         findViewById<ProportionFrameLayout>(R.id.fl_player).visibility = View.GONE
                         resumePlayback()
                     }
