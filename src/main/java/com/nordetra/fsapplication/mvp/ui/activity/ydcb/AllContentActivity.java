@@ -72,7 +72,7 @@ public class AllContentActivity extends BaseActivity<YDCBPresenter> {
             if (i == position) {
                 titleView.setBackgroundResource(R.drawable.layer_radius_orange_10);
             } else {
-                titleView.setBackgroundResource(2131099902);
+                titleView.setBackgroundResource(R.color.color_cover_placeholder);
             }
         }
     }
@@ -97,7 +97,7 @@ public class AllContentActivity extends BaseActivity<YDCBPresenter> {
                 if (index == 0) {
                     simplePagerTitleView.setBackgroundResource(R.drawable.layer_radius_orange_10);
                 } else {
-                    simplePagerTitleView.setBackgroundResource(2131099902);
+                    simplePagerTitleView.setBackgroundResource(R.color.color_cover_placeholder);
                 }
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
