@@ -149,7 +149,7 @@ public class ChooseOrTakeVideoActivity extends BaseActivity {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131492934;
+        return R.layout.activity_choose_or_take_video_2;
     }
 
     @Override
