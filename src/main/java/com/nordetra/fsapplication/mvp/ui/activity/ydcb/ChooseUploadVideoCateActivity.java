@@ -60,7 +60,7 @@ public class ChooseUploadVideoCateActivity extends BaseActivity {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131492937;
+        return R.layout.activity_choose_upload_video_cate;
     }
 
     @Override
