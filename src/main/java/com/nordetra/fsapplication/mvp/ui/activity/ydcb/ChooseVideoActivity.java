@@ -53,7 +53,7 @@ public class ChooseVideoActivity extends BaseActivity<YDCBPresenter> implements 
     VideoListAdapter adapter;
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return 2131492938;
+        return R.layout.activity_choose_video;
     }
 
     @Override
