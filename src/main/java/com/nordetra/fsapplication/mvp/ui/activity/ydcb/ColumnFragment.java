@@ -61,7 +61,7 @@ public class ColumnFragment extends SimpleFragment<YDCBPresenter> implements Bas
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493286, container, false);
+        return inflater.inflate(R.layout.fragment_column, container, false);
     }
 
     @Override
