@@ -722,7 +722,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 deleteImg.setVisibility(View.GONE);
                 addImg.setVisibility(View.VISIBLE);
-                thumbImg.setImageResource(2131099902);
+                thumbImg.setImageResource(R.color.color_cover_placeholder);
                 outputPath = "";
             }
         });
@@ -1040,6 +1040,6 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return 2131492949;
+        return R.layout.activity_creat_video_collection;
     }
 }
