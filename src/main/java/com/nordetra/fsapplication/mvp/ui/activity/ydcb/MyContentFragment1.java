@@ -65,7 +65,7 @@ public class MyContentFragment1 extends SimpleFragment {
             if (i == position) {
                 pagerTitleView.setBackgroundResource(R.drawable.bg_ff7e00_22);
             } else {
-                pagerTitleView.setBackgroundResource(2131099902);
+                pagerTitleView.setBackgroundResource(R.color.color_cover_placeholder);
             }
         }
 
@@ -101,7 +101,7 @@ public class MyContentFragment1 extends SimpleFragment {
                 if (index == 0) {
                     simpleTitleView.setBackgroundResource(R.drawable.bg_ff7e00_22);
                 } else {
-                    simpleTitleView.setBackgroundResource(2131099902);
+                    simpleTitleView.setBackgroundResource(R.color.color_cover_placeholder);
                 }
                 simpleTitleView.setText(titles.get(index));
                 simpleTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
