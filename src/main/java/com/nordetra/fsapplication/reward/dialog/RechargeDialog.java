@@ -208,7 +208,7 @@ public class RechargeDialog extends Dialog implements IView {
             if (mAgreement == null) {
                 return;
             }
-            ShopWebActivity.start8(view.getContext(), rechargeList.agreement, "示例充值协议", false);
+            ShopWebActivity.startShareable(view.getContext(), rechargeList.agreement, "示例充值协议", false);
         });
 
         mAgreementCheck.setOnClickListener(view -> {

@@ -51,7 +51,7 @@ public class GetSuccessDialog extends CommonDialog {
             public void onClick(View v) {
                 Tracker.onClick(v);
                 if (jumpUrl != null && !TextUtils.isEmpty(jumpUrl)) {
-                    ShopWebActivity.start8(context, jumpUrl, "", false);
+                    ShopWebActivity.startShareable(context, jumpUrl, "", false);
                 }
                 dismiss();
             }

@@ -2077,7 +2077,7 @@ public class OAYDZBWatchLiveActivity  extends BaseActivity<YDZBPresenter> implem
                 if (link.contains("taobao.com") || link.contains("jd.com") || link.contains("tmall.com")) {
                     openExternalUrl(link);
                 } else {
-                    ShopWebActivity.start8(this, url.url, "积分商城", true);
+                    ShopWebActivity.startShareable(this, url.url, "积分商城", true);
                 }
             } else if (289 == msg.arg1) {
                 envelopeInfo = (EvlopeInfo) msg.obj;

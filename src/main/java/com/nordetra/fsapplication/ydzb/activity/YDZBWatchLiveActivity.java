@@ -2163,7 +2163,7 @@ public class YDZBWatchLiveActivity extends BaseActivity<YDZBPresenter>
                     openExternalUrl(url);
                 } else {
 
-                    ShopWebActivity.start8(this, shopUrl.url, "积分商城", true);
+                    ShopWebActivity.startShareable(this, shopUrl.url, "积分商城", true);
                 }
             } else if (289 == arg) {
                 envelopeInfo = (EvlopeInfo) msg.obj;

@@ -109,7 +109,7 @@ public class RecordViewHolder extends BaseViewHolder {
                         listener.onItemClick(info.id);
                     }
                     if(info.status == 0){
-                        ShopWebActivity.start8(v.getContext(),info.url,info.content,false);
+                        ShopWebActivity.startShareable(v.getContext(),info.url,info.content,false);
                     }else{
                         ActionRouter.route(info.modelid,info.cid_type,v.getContext(),info.cid,info.url,info.content,info.live_type,info.adv_data);
                     }

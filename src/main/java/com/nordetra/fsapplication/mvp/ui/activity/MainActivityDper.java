@@ -334,7 +334,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
                 if (agreement == null) {
                     return;
                 }
-                ShopWebActivity.start8(MainActivityDper.this, agreement.user_protocol_url, "用户协议", false);
+                ShopWebActivity.startShareable(MainActivityDper.this, agreement.user_protocol_url, "用户协议", false);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -349,7 +349,7 @@ public class MainActivityDper extends BaseActivity<PersonPresenter> implements T
                 if (agreement == null) {
                     return;
                 }
-                ShopWebActivity.start8(MainActivityDper.this, agreement.privacy_policy_url, "隐私相关政策", false);
+                ShopWebActivity.startShareable(MainActivityDper.this, agreement.privacy_policy_url, "隐私相关政策", false);
             }
             @Override
             public void updateDrawState(TextPaint ds) {

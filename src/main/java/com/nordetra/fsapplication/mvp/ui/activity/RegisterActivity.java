@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
                 if (appAgreement == null) {
                     requestAppAgreement();
                 } else {
-                    ShopWebActivity.start8(RegisterActivity.this, appAgreement.user_protocol_url, "用户协议", false);
+                    ShopWebActivity.startShareable(RegisterActivity.this, appAgreement.user_protocol_url, "用户协议", false);
                 }
             }
 
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
                 if (appAgreement == null) {
                     requestAppAgreement();
                 } else {
-                    ShopWebActivity.start8(RegisterActivity.this, appAgreement.privacy_policy_url, "隐私相关政策", false);
+                    ShopWebActivity.startShareable(RegisterActivity.this, appAgreement.privacy_policy_url, "隐私相关政策", false);
                 }
             }
 

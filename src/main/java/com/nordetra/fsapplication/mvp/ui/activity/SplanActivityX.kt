@@ -309,7 +309,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
                 override fun onClick(widget: View) {
                     // Tapping the link does nothing until AppConstants.agreement has been loaded.
                     val agreement = AppConstants.agreement ?: return
-                    ShopWebActivity.start8(this@SplanActivityX, agreement.user_protocol_url, "用户服务协议", false)
+                    ShopWebActivity.startShareable(this@SplanActivityX, agreement.user_protocol_url, "用户服务协议", false)
                 }
             },
             ssb.indexOf("用户服务协议", 0, false),
@@ -325,7 +325,7 @@ class SplanActivityX : Hilt_SplanActivityX(), ITXVodPlayListener {
 
                 override fun onClick(widget: View) {
                     val agreement = AppConstants.agreement ?: return
-                    ShopWebActivity.start8(this@SplanActivityX, agreement.privacy_policy_url, "隐私政策", false)
+                    ShopWebActivity.startShareable(this@SplanActivityX, agreement.privacy_policy_url, "隐私政策", false)
                 }
             },
             ssb.indexOf("隐私政策", 0, false),

@@ -218,7 +218,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                     }else if (item.getType() == 2) {
                         // The hot grid passes true as the last argument; the favourites grid
                         // passes false.
-                        ShopWebActivity.start8(context, adapter.getItem(position).getAddress(), adapter.getItem(position).getTitle(), true);
+                        ShopWebActivity.startShareable(context, adapter.getItem(position).getAddress(), adapter.getItem(position).getTitle(), true);
                     }else if (item.getType() == 3) {
                         ActionRouter.route(item.modelid, context, Long.valueOf(item.getCid()), item.url,item.getTitle(),item.url);
                     }else if (item.getType() == 4) {
@@ -307,7 +307,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                             CaptureActivity.start(context);
                         }
                     }else if (item.getType() == 2){
-                        ShopWebActivity.start8(context, adapter.getItem(position).getAddress(), adapter.getItem(position).getTitle(), false);
+                        ShopWebActivity.startShareable(context, adapter.getItem(position).getAddress(), adapter.getItem(position).getTitle(), false);
                     }else if (item.getType() == 3){
                         ActionRouter.route(item.modelid, context, Long.valueOf(item.getCid()), item.url,item.getTitle(),item.url);
                     }else if (item.getType() == 4) {
@@ -319,7 +319,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                     }else if (item.getType() == 7) {
                         VideoTopicActivity.start(context, Integer.valueOf(item.getAddress()), false);
                     }else if (item.getType() == 8) {
-                        ShopWebActivity.start8(context, item.getAddress(), item.getTitle(), false);
+                        ShopWebActivity.startShareable(context, item.getAddress(), item.getTitle(), false);
                     }else if (item.getType() == 9) {
                         PersonalHomePageActivity.start(context, 2, item.getAddress());
                     }

@@ -322,7 +322,7 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
             imagesView.setOnItemClickListener(new LinearLayoutGridView.OnItemClickListener() {
                 @Override
                 public void onItemClick(LinearLayout layout, View v, int position) {
-                    ShopWebActivity.start8(mContext, d.share_url, d.title, false);
+                    ShopWebActivity.startShareable(mContext, d.share_url, d.title, false);
                 }
             });
         } else {

@@ -314,7 +314,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
         if (newPostDetail.adv_type > 0) {
             reportAdvClick(newPostDetail.id);
             if (newPostDetail.status == 0) {
-                ShopWebActivity.start8(getActivity(), newPostDetail.url, newPostDetail.title, true);
+                ShopWebActivity.startShareable(getActivity(), newPostDetail.url, newPostDetail.title, true);
             } else {
                 ActionRouter.route(newPostDetail.modelid,
                         newPostDetail.cid_type,

@@ -437,7 +437,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         if (obj.adv_type > 0) {
             recordAdvClick(obj.id);
             if (obj.status == 0) {
-                ShopWebActivity.start8(getActivity(), obj.url, obj.title, true);
+                ShopWebActivity.startShareable(getActivity(), obj.url, obj.title, true);
             } else {
                 ActionRouter.route(obj.modelid, obj.cid_type, getActivity(), obj.cid, obj.url, obj.content, obj.live_type, obj.adv_data);
             }

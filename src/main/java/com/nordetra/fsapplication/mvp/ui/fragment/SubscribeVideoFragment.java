@@ -299,7 +299,7 @@ public class SubscribeVideoFragment extends SimpleFragment<VideoPresenter> imple
             if (wrapper.videoItem.adv_type > 0) {
                 reportAdvClick(wrapper.videoItem.id);
                 if (wrapper.videoItem.status == 0) {
-                    ShopWebActivity.start8(getActivity(), wrapper.videoItem.url, wrapper.videoItem.title, true);
+                    ShopWebActivity.startShareable(getActivity(), wrapper.videoItem.url, wrapper.videoItem.title, true);
                 } else {
                     int modelid = wrapper.videoItem.modelid;
                     int customize_type = wrapper.videoItem.cid_type;

@@ -186,7 +186,7 @@ public class UtilFragment extends SimpleFragment<IndexPresent> implements SwipeR
                     shopUrl = (ShopUrl) msg.obj;
                     hideLoading();
                     if (shopUrl != null) {
-                        ShopWebActivity.start8(getContext(), shopUrl.url, "积分商城", true);
+                        ShopWebActivity.startShareable(getContext(), shopUrl.url, "积分商城", true);
                     }
                     break;
             }

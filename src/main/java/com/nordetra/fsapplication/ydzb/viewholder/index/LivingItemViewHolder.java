@@ -252,7 +252,7 @@ public class LivingItemViewHolder extends RecyclerView.ViewHolder {
                     listener.onItemClick(item.id);
                 }
                 if (item.status == 0) {
-                    ShopWebActivity.start8(v.getContext(), item.url, item.content, false);
+                    ShopWebActivity.startShareable(v.getContext(), item.url, item.content, false);
                 } else {
                     ActionRouter.route(item.modelid, item.cid_type, v.getContext(), item.cid,
                             item.url, item.content, item.live_type, item.adv_data);

@@ -190,7 +190,7 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
                     onItemClickListener.onItemClick(model.id);
                 }
                 if(model.status==0){
-                    ShopWebActivity.start8(itemView.getContext(),model.url,model.content,false);
+                    ShopWebActivity.startShareable(itemView.getContext(),model.url,model.content,false);
                 }else {
                     ActionRouter.route(model.modelid, model.cid_type, itemView.getContext(), model.cid,
                             model.url, model.content, model.live_type, model.adv_data);

@@ -196,7 +196,7 @@ public class RecordItemViewHolder extends RecyclerView.ViewHolder {
                     listener.onItemClick(liveItemInfo.id);
                 }
                 if(liveItemInfo.status==0){
-                    ShopWebActivity.start8(v.getContext(),liveItemInfo.url,liveItemInfo.content,false);
+                    ShopWebActivity.startShareable(v.getContext(),liveItemInfo.url,liveItemInfo.content,false);
                 }else{
                     ActionRouter.route(liveItemInfo.modelid,liveItemInfo.cid_type,v.getContext(),liveItemInfo.cid,liveItemInfo.url,liveItemInfo.content,liveItemInfo.live_type,liveItemInfo.adv_data);
                 }

@@ -99,7 +99,7 @@ public class AntiAddictionCloseActivity extends BaseActivity<AntiAddictionPresen
             com.bytedance.applog.tracker.Tracker.onClick(v);
             // Opens the address held in the cached info in a web screen titled for password
             // recovery.
-            ShopWebActivity.start8(this, AntiAddictionManager.getInstance().getIndulgeInfo().url, "找回密码", false);
+            ShopWebActivity.startShareable(this, AntiAddictionManager.getInstance().getIndulgeInfo().url, "找回密码", false);
         });
         mSubmit.setOnClickListener(v -> {
             com.bytedance.applog.tracker.Tracker.onClick(v);

@@ -187,7 +187,7 @@ public class RecommendPostActivity extends BaseActivity<CirclePresenter> impleme
         if (postDetail.adv_type > 0) {
             reportAdvClick(postDetail.id);
             if (postDetail.status == 0) {
-                ShopWebActivity.start8(this, postDetail.url, postDetail.title, true);
+                ShopWebActivity.startShareable(this, postDetail.url, postDetail.title, true);
             } else {
                 ActionRouter.route(postDetail.modelid, postDetail.cid_type, this, postDetail.cid, postDetail.url, postDetail.content, postDetail.live_type, postDetail.adv_data);
             }

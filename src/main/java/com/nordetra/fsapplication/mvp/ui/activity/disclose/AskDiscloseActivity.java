@@ -534,7 +534,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             if (discloseConfig != null) {
                 // Makes onResume reload the config so edited user details are shown.
                 returnedFromMoreInfo = true;
-                ShopWebActivity.start8(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
+                ShopWebActivity.startShareable(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
                         "更多信息", false);
             }
         });
@@ -542,7 +542,7 @@ public class AskDiscloseActivity extends BaseActivity<DisclosePresenter> impleme
             com.bytedance.applog.tracker.Tracker.onClick(v);
             if (discloseConfig != null) {
                 returnedFromMoreInfo = true;
-                ShopWebActivity.start8(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
+                ShopWebActivity.startShareable(AskDiscloseActivity.this, AppConstants.webBaseUrl + "user/moreInfo",
                         "更多信息", false);
             }
         });

@@ -866,7 +866,7 @@ public class DiscloseActivity extends BaseActivity<DisclosePresenter> implements
         else{ //广告跳转
             reportAdvClick(discloseItem.id);
             if(discloseItem.status == 0){
-                ShopWebActivity.start8(this, discloseItem.url, discloseItem.title, true);
+                ShopWebActivity.startShareable(this, discloseItem.url, discloseItem.title, true);
             } else {
                 ActionRouter.route(
                         discloseItem.modelid,

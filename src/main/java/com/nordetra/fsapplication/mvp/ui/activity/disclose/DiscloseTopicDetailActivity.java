@@ -758,7 +758,7 @@ public class DiscloseTopicDetailActivity extends BaseActivity<DisclosePresenter>
                 // 上报点击行为
                 this.reportAdvClick(item.id);
                 if (item.status == 0) { // 内链
-                    ShopWebActivity.start8(this, item.url, item.title, true);
+                    ShopWebActivity.startShareable(this, item.url, item.title, true);
                 } else {
                     ActionRouter.route(item.modelid, item.cid_type, this, item.cid, item.url, item.content, item.live_type, item.adv_data);
                 }

@@ -233,7 +233,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
                 tipsDialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
                     public void onLeftClick() {
-                        ShopWebActivity.start8(ChannelSelectActivity.this, AppConstants.webBaseUrl + "user/shortcut", "", false);
+                        ShopWebActivity.startShareable(ChannelSelectActivity.this, AppConstants.webBaseUrl + "user/shortcut", "", false);
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class ChannelSelectActivity extends BaseActivity<IndexPresent> implements
                 tipsDialog.setListener(new TipsDialog.TipsDialogListener() {
                     @Override
                     public void onLeftClick() {
-                        ShopWebActivity.start8(ChannelSelectActivity.this, AppConstants.webBaseUrl + "user/shortcut", "", false);
+                        ShopWebActivity.startShareable(ChannelSelectActivity.this, AppConstants.webBaseUrl + "user/shortcut", "", false);
                     }
 
                     @Override

@@ -123,7 +123,7 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
                 shopUrl = (ShopUrl) msg.obj;
                 hideLoading();
                 if (shopUrl != null) {
-                    ShopWebActivity.start8(this, shopUrl.url, "积分商城", true);
+                    ShopWebActivity.startShareable(this, shopUrl.url, "积分商城", true);
                 }
             }
         } else {
@@ -288,7 +288,7 @@ public class CollectUtilActivity extends BaseActivity<IndexPresent> {
                         }
                         break;
                     case 2://网页链接
-                        ShopWebActivity.start8(mContext, util.address,util.title, false);
+                        ShopWebActivity.startShareable(mContext, util.address,util.title, false);
                         break;
                     case 3://功能选择
                         // cid must hold a decimal number, because Long.valueOf throws

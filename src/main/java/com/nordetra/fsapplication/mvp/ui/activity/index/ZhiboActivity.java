@@ -949,7 +949,7 @@ public class ZhiboActivity extends CommonBottomActivity implements
         helper.start();
         tvAddon.setOnClickListener(view -> {
             com.bytedance.applog.tracker.Tracker.onClick(view);
-            ShopWebActivity.start8(ZhiboActivity.this, shown.get(helper.getCurrentIndex()).url, "", false);
+            ShopWebActivity.startShareable(ZhiboActivity.this, shown.get(helper.getCurrentIndex()).url, "", false);
             pausePlayback();
         });
     }

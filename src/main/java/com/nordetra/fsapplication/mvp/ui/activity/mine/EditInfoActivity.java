@@ -901,7 +901,7 @@ public class EditInfoActivity extends BaseChooseActivity {
                 break;
             case R.id.iv_more_info:
                 // The page URL is webBaseUrl with "user/moreInfo" appended.
-                ShopWebActivity.start8(EditInfoActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
+                ShopWebActivity.startShareable(EditInfoActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
                 break;
             case R.id.tvDestroyAccount:
                 DestroyAccountAgreementActivity.start(this);

@@ -97,7 +97,7 @@ public class MyOrderActivity extends BaseActivity<PersonPresenter> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each order opens its own url in ShopWebActivity.
-                ShopWebActivity.start8(MyOrderActivity.this, ((Order) orderAdapter.getItem(position)).url, "金币商城订单", false);
+                ShopWebActivity.startShareable(MyOrderActivity.this, ((Order) orderAdapter.getItem(position)).url, "金币商城订单", false);
             }
         });
 

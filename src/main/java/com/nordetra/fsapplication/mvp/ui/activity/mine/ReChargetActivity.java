@@ -115,7 +115,7 @@ public class ReChargetActivity extends BaseActivity<RewardPresenter> {
         mAgreement.setOnClickListener(view -> {
             com.bytedance.applog.tracker.Tracker.onClick(view);
             if (mAgreement != null && rechargeList != null) {
-                ShopWebActivity.start8(view.getContext(), rechargeList.agreement, "醒目充值协议", false);
+                ShopWebActivity.startShareable(view.getContext(), rechargeList.agreement, "醒目充值协议", false);
             }
         });
         stateLoading();

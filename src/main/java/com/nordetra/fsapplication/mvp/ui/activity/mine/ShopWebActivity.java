@@ -112,7 +112,7 @@ public class ShopWebActivity extends BaseWebActivity<WebPresenter> {
         return true;
     }
 
-    public static void start8(Context context, String url,String title, boolean closewebview) {
+    public static void startShareable(Context context, String url,String title, boolean closewebview) {
         startFull(context, url,title, closewebview,true,null);
     }
 

@@ -806,7 +806,7 @@ public class DiscloseFragment extends BaseNewFragment<DisclosePresenter> impleme
         if (dataItem.adv_type > 0) {
             recordAdvClick(dataItem.id);
             if (dataItem.status == 0) {
-                ShopWebActivity.start8(mContext, dataItem.url, dataItem.title, true);
+                ShopWebActivity.startShareable(mContext, dataItem.url, dataItem.title, true);
             } else {
                 ActionRouter.route(dataItem.modelid, dataItem.cid_type, mContext, dataItem.cid, dataItem.url, dataItem.content, dataItem.live_type, dataItem.adv_data);
             }

@@ -153,7 +153,7 @@ public class ShortVideoNewFragment extends BaseStateRefreshLoadingFragment<Video
 
             if (item.status == 0) {
                 if (!TextUtils.isEmpty(item.url)) {
-                    ShopWebActivity.start8(getActivity(), item.url, item.title, true);
+                    ShopWebActivity.startShareable(getActivity(), item.url, item.title, true);
                 }
             } else {
                 ActionRouter.route(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.title, item.live_type, item.adv_data);

@@ -537,7 +537,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (activityInfo != null) {
                     needRefreshInfo = true;
-                    ShopWebActivity.start8(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
+                    ShopWebActivity.startShareable(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
                 }
             }
         });
@@ -547,7 +547,7 @@ public class AskPoliticsActivity extends BaseActivity<PoliticsNewPresenter> impl
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (activityInfo != null) {
                     needRefreshInfo = true;
-                    ShopWebActivity.start8(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
+                    ShopWebActivity.startShareable(AskPoliticsActivity.this, AppConstants.webBaseUrl + "user/moreInfo", "更多信息", false);
                 }
             }
         });

@@ -364,7 +364,7 @@ public class CaptureActivity extends SimpleActivity {
                                     // Any text starting with http opens in ShopWebActivity under
                                     // the app name.
                                     if (result.startsWith("http")) {
-                                        ShopWebActivity.start8(CaptureActivity.this, result, getResources().getString(R.string.app_name), true);
+                                        ShopWebActivity.startShareable(CaptureActivity.this, result, getResources().getString(R.string.app_name), true);
                                         finish();
                                     } else {
                                         // Type 0, the default, opens the text as a URI; any other

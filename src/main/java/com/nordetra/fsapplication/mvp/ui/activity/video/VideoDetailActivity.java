@@ -2246,7 +2246,7 @@ public class VideoDetailActivity
                     public void onClick(View v) {
                         com.bytedance.applog.tracker.Tracker.onClick(v);
                         addAdvClick(info.id);
-                        ShopWebActivity.start8(VideoDetailActivity.this, info.url, info.title, true);
+                        ShopWebActivity.startShareable(VideoDetailActivity.this, info.url, info.title, true);
                     }
                 });
             } else {

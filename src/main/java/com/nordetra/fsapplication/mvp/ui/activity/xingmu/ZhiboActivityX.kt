@@ -428,7 +428,7 @@ class ZhiboActivityX : Hilt_ZhiboActivityX(),
                 if (beFastClick()) {
                     return@setOnClickListener
                 }
-                ShopWebActivity.start8(this, zhiboData.draw, "", false)
+                ShopWebActivity.startShareable(this, zhiboData.draw, "", false)
             }
         }
         img_reward.isVisible = needDraw

@@ -353,7 +353,7 @@ class ZhiboActivityXV : Hilt_ZhiboActivityXV(), ITabContent, PageBottomBar.OnVie
                 setOnClickListener {
                     if (beFastClick())
                         return@setOnClickListener
-                    ShopWebActivity.start8(this@ZhiboActivityXV, zhiboData!!.draw, "", false)
+                    ShopWebActivity.startShareable(this@ZhiboActivityXV, zhiboData!!.draw, "", false)
                 }
             }
             visibility = if (show) View.VISIBLE else View.GONE

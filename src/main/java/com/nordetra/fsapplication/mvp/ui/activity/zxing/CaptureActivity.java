@@ -198,7 +198,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             setResult(RESULT_OK, data);
             finish();
         } else if (text.startsWith("http")) {
-            ShopWebActivity.start8(this, text, getResources().getString(R.string.qrcode), true);
+            ShopWebActivity.startShareable(this, text, getResources().getString(R.string.qrcode), true);
         } else {
             if (mRequestType == 0) {
                 Uri uri = Uri.parse(text);

@@ -93,7 +93,7 @@ class MinePageFragment : Hilt_MinePageFragment() {
         tv_sign.setOnClickListener {
             TrackingReporter.logSignInGiftClick()
             if (ensureLogin(mContext!!)) {
-                ShopWebActivity.start8(mContext, "${AppConstants.webBaseUrl}index/sign?Sessionid=" + LoginSession.getInstance().user.sessionid, "", false)
+                ShopWebActivity.startShareable(mContext, "${AppConstants.webBaseUrl}index/sign?Sessionid=" + LoginSession.getInstance().user.sessionid, "", false)
             }
         }
 

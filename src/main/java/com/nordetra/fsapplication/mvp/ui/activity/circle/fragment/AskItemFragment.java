@@ -422,7 +422,7 @@ public class AskItemFragment extends SimpleFragment<CirclePresenter> implements 
             reportAdvClick(item.id);
 
             if (item.status == 0) {
-                ShopWebActivity.start8(getActivity(), item.url, item.title, false);
+                ShopWebActivity.startShareable(getActivity(), item.url, item.title, false);
             } else {
                 ActionRouter.route(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.title, item.live_type, item.adv_data);
             }

@@ -344,7 +344,7 @@ public class CircleHallFragment extends SimpleFragment<CirclePresenter> implemen
         if (postDetail.adv_type > 0) {
             trackAdvClick(postDetail.id);
             if (postDetail.status == 0) {
-                ShopWebActivity.start8(getActivity(), postDetail.url, postDetail.title, true);
+                ShopWebActivity.startShareable(getActivity(), postDetail.url, postDetail.title, true);
             } else {
                 ActionRouter.route(postDetail.modelid, postDetail.cid_type, getActivity(), postDetail.cid, postDetail.url, postDetail.content, postDetail.live_type, postDetail.adv_data);
             }

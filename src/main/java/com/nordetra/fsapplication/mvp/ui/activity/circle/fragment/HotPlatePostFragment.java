@@ -179,7 +179,7 @@ public class HotPlatePostFragment extends SimpleFragment<CirclePresenter> implem
         if (newPostDetail.adv_type > 0) {
             recordAdvClick(newPostDetail.id);
             if (newPostDetail.status == 0) {
-                ShopWebActivity.start8(getActivity(), newPostDetail.url, newPostDetail.title, true);
+                ShopWebActivity.startShareable(getActivity(), newPostDetail.url, newPostDetail.title, true);
             } else {
                 ActionRouter.route(newPostDetail.modelid, newPostDetail.cid_type, getActivity(), newPostDetail.cid, newPostDetail.url, newPostDetail.content, newPostDetail.live_type, newPostDetail.adv_data);
             }

@@ -160,7 +160,7 @@ public class PlatePostFragment extends SimpleFragment<CirclePresenter> implement
         if (item.adv_type > 0) {
             recordAdvClick(item.id);
             if (item.status == 0) {
-                ShopWebActivity.start8(getActivity(), item.url, item.title, true);
+                ShopWebActivity.startShareable(getActivity(), item.url, item.title, true);
             } else {
                 ActionRouter.route(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.content, item.live_type,item.adv_data);
             }

@@ -499,7 +499,7 @@ public class PoliticsHallFragmentNew extends SimpleFragment<PoliticsNewPresenter
             Glide.with(BaseApp.getInstance()).load(focusImage.img).apply(options).into(imageView);
             view.setOnClickListener(v -> {
                 Tracker.onClick(v);
-                ShopWebActivity.start8(v.getContext(), focusImage.url, focusImage.title, false);
+                ShopWebActivity.startShareable(v.getContext(), focusImage.url, focusImage.title, false);
             });
             container.addView(view);
             return view;

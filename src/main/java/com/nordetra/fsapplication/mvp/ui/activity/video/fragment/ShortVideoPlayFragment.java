@@ -1391,7 +1391,7 @@ public class ShortVideoPlayFragment extends SimpleFragment<VideoPresenter>
                         // Ads with status 0 open their url in the web page. All others go through
                         // AdvClickRouter.
                         if(info.status == 0){
-                            ShopWebActivity.start8(getActivity(), info.url, info.title,true);
+                            ShopWebActivity.startShareable(getActivity(), info.url, info.title,true);
                         }else {
                             ActionRouter.route(info.modelid, info.cid_type, getActivity(), info.cid,info.url,info.title,info.live_type,info.adv_data);
                         }
