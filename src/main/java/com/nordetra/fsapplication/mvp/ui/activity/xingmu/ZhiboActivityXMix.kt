@@ -429,7 +429,7 @@ class ZhiboActivityXMix :
             visibility = View.VISIBLE
         }
 
-        updateProgress2(true, false)
+        trackPlayState(true, false)
 
         // 解析清晰度
         if (selectorItems.isEmpty()) {
@@ -693,7 +693,7 @@ class ZhiboActivityXMix :
             livePlayer?.let{
                 // This receives the state being switched to, read before the toggle below changes
                 // isPlaying.
-                updateProgress2( !it.isPlaying, false )
+                trackPlayState( !it.isPlaying, false )
                 if(it.isPlaying){
                 findViewById<ImageView>(R.id.playStatus).isSelected = false
                     pausePlayers()
@@ -1283,7 +1283,7 @@ class ZhiboActivityXMix :
         }
     }
 
-    private fun updateProgress2(play: Boolean, ref: Boolean) {
+    private fun trackPlayState(play: Boolean, ref: Boolean) {
         livePlayer?.let {
             // Nothing is tracked while the shared player is muted.
             if (true == VideoPlayer.instance.mute) {
@@ -2204,7 +2204,7 @@ class ZhiboActivityXMix :
         mediaPlayer?.onPause()
         // Checked before pause() so isPlaying still reflects the running state.
         if (livePlayer != null && livePlayer!!.isPlaying) {
-            updateProgress2(false, false)
+            trackPlayState(false, false)
         }
         livePlayer?.pause()
         findViewById<TXCloudVideoView>(R.id.video_view)?.onPause()
@@ -2338,14 +2338,14 @@ class ZhiboActivityXMix :
             }
 
             TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> {
-                updateProgress2(true, false)
+                trackPlayState(true, false)
             }
             TXLiveConstants.PLAY_EVT_VOD_LOADING_END -> {
                 UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), false)
             }
 
             TXLiveConstants.PLAY_EVT_PLAY_END -> {
-                updateProgress2(false, true)
+                trackPlayState(false, true)
                 // The keep-screen-on flag is cleared only when playback ends. Status "1" also
                 // shows the end panel at this point.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -2418,7 +2418,7 @@ class ZhiboActivityXMix :
         isActivityPaused = false
         TrackEvents.resetUserId("live_room_detail_page")
 
-        updateProgress2(true, false)
+        trackPlayState(true, false)
 
         val lightMis = SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
 
