@@ -1278,8 +1278,8 @@ class ZhiboActivityXMix :
                 }
             }
             livePlayer?.startPlay(url, mediaType)
-            val startPlay2 = findViewById<ImageView>(R.id.playStatus)
-            startPlay2.isSelected = true //当前正在播放
+            val playStatusView = findViewById<ImageView>(R.id.playStatus)
+            playStatusView.isSelected = true //当前正在播放
         }
     }
 
