@@ -139,8 +139,8 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
      */
     private int editingIndex = -1;
     private List<UploadResult> uploadResults;
-    int uploadIndex2;
-    private List<String> uploadedUrls2 = new ArrayList<>();
+    int galleryUploadIndex;
+    private List<String> galleryImageUrls = new ArrayList<>();
     private int columnId = -1;
     private boolean sameNote = true;
     private String note = "";
@@ -212,7 +212,7 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
 
         List<String> lst = new ArrayList<>(imageAdapter.getDescriptions().values());
         editorParam.put("desc", JsonUtils.toJsonString(lst));
-        String images = JsonUtils.toJsonString(this.uploadedUrls2);
+        String images = JsonUtils.toJsonString(this.galleryImageUrls);
         editorParam.put("images", images);
         editorParam.put("status", status);
         editorParam.put("card_image", selectedType);
@@ -471,18 +471,18 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
      * that already have a URL, such as those loaded for editing, are added without a request. When
      * the index reaches the list size, the atlas is submitted.
      */
-    protected void uploadImages2(List<ImageInfo> files) {
+    protected void uploadGalleryImages(List<ImageInfo> files) {
         // An empty list submits at once. The index only ever grows, so the list must not shrink
         // while an upload is running.
-        if (uploadIndex2 == files.size()) {
+        if (galleryUploadIndex == files.size()) {
             submitAtlas();
             return;
         }
-        ImageInfo info = files.get(uploadIndex2);
+        ImageInfo info = files.get(galleryUploadIndex);
         if (info.upload && !TextUtils.isEmpty(info.uplodUrl)) {
-            uploadIndex2++;
-            uploadedUrls2.add(info.uplodUrl);
-            uploadImages2(files);
+            galleryUploadIndex++;
+            galleryImageUrls.add(info.uplodUrl);
+            uploadGalleryImages(files);
         } else {
             File file = new File(info.path);
             //创建 RequestBody
@@ -608,15 +608,15 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
                     break;
                 case 7:
                     UploadResult descResult = (UploadResult) msg.obj;
-                    // uploadIndex2 points at the image that was just sent. It is advanced only
-                    // after the URL is recorded, so uploadedUrls2 stays in the same order as the
+                    // galleryUploadIndex points at the image that was just sent. It is advanced only
+                    // after the URL is recorded, so galleryImageUrls stays in the same order as the
                     // adapter data.
-                    ImageInfo descInfo = imageAdapter.getData().get(uploadIndex2);
+                    ImageInfo descInfo = imageAdapter.getData().get(galleryUploadIndex);
                     descInfo.upload = true;
                     descInfo.uplodUrl = descResult.getUrl();
-                    uploadedUrls2.add(descInfo.uplodUrl);
-                    uploadIndex2++;
-                    uploadImages2(imageAdapter.getData());
+                    galleryImageUrls.add(descInfo.uplodUrl);
+                    galleryUploadIndex++;
+                    uploadGalleryImages(imageAdapter.getData());
                     break;
                 case 8:
                     // Fills the form from existing content. Images are sorted by their sort field,
@@ -741,9 +741,9 @@ public class CreatAtlasActivity extends BaseCreateActivity implements ImageGridA
     protected void onAllImagesUploaded() {
         // Resetting the index and clearing the URL list before the pass keeps a second submit
         // attempt from sending duplicates or an empty list.
-        uploadIndex2 = 0;
-        uploadedUrls2.clear();
-        uploadImages2(imageAdapter.getData());
+        galleryUploadIndex = 0;
+        galleryImageUrls.clear();
+        uploadGalleryImages(imageAdapter.getData());
     }
 
     @Override
