@@ -175,7 +175,7 @@ class ZhiboActivityXMix :
     private var isProgressVisible: Boolean = false
     private var resolutionMode: Int = 0
     //待提交的点赞数
-    private var commentPageNo: Int = 0
+    private var tapCount: Int = 0
     private lateinit var redEnvelopeGetDialog: RedEnvelopeGetDialog
     private var actionDialog: GoodsCardPopup? = null
     private var commentPage: Int = 0
@@ -194,7 +194,7 @@ class ZhiboActivityXMix :
     private var mediaType = 0
     //播放器
     private var livePlayer: TXLivePlayer? = null
-    private var dataHelper: WeakHandler? = null
+    private var likeTimer: WeakHandler? = null
     //点赞动画
     private lateinit var mheartRunnable: Runnable
     private var dataLoaded = false
@@ -1350,31 +1350,31 @@ class ZhiboActivityXMix :
     override fun onLoveClick() {
         if (!this::zhiboData.isInitialized || !ensureLogin(this)) {
             // A failed check drops any pending taps so the next burst starts from zero.
-            commentPageNo = 0
+            tapCount = 0
             return
         }
         BannerTracker.trackLove(zhiboData);
         // Only the first tap of a pending burst, and only if the item is not yet loved, sends the
         // like request; later taps just add to the count.
-        if (commentPageNo == 0 && zhiboData.is_love == 0) {
+        if (tapCount == 0 && zhiboData.is_love == 0) {
             findViewById<PageBottomBar>(R.id.pager_bottom).setLove(true)
             viewModel.likeItem(zhiboData.id.toString(), "6")
         }
-        commentPageNo++
-        findViewById<PageBottomBar>(R.id.pager_bottom).setLovesCount((zhiboData.loves + commentPageNo).toLong())
+        tapCount++
+        findViewById<PageBottomBar>(R.id.pager_bottom).setLovesCount((zhiboData.loves + tapCount).toLong())
         findViewById<HeartLayout>(R.id.heart_layout).addHeartImmediately()
-        if (dataHelper == null) {
-            dataHelper = WeakHandler()
+        if (likeTimer == null) {
+            likeTimer = WeakHandler()
         }
-        dataHelper?.removeCallbacksAndMessages(null)
+        likeTimer?.removeCallbacksAndMessages(null)
         // When this runs it sends the pending tap count, folds it into zhiboData.loves and resets
         // the counter to zero, so the shown total stays loves plus pending.
-        dataHelper?.postDelayed(object : Runnable {
+        likeTimer?.postDelayed(object : Runnable {
             override fun run() {
-                viewModel.addLikes(zhiboData.id.toString(), commentPageNo)
-                zhiboData.loves = zhiboData.loves + commentPageNo
-                commentPageNo = 0
-                dataHelper?.removeCallbacksAndMessages(null)
+                viewModel.addLikes(zhiboData.id.toString(), tapCount)
+                zhiboData.loves = zhiboData.loves + tapCount
+                tapCount = 0
+                likeTimer?.removeCallbacksAndMessages(null)
             }
         }, 3000L)
     }
@@ -1925,11 +1925,11 @@ class ZhiboActivityXMix :
             // the background are not applied.
             if (this != AppManager.getAppManager().currentActivity) return@observeLiveData
             // The count only ever grows here. For example, loves 10 and an incoming 13 adds 3
-            // hearts, stores 13, and the bar shows 13 + commentPageNo.
+            // hearts, stores 13, and the bar shows 13 + tapCount.
             if (it > zhiboData.loves) {
                 findViewById<HeartLayout>(R.id.heart_layout).addHearts(it - zhiboData.loves)
                 zhiboData.loves = it
-                findViewById<PageBottomBar>(R.id.pager_bottom)?.setLovesCount((it + commentPageNo).toLong())
+                findViewById<PageBottomBar>(R.id.pager_bottom)?.setLovesCount((it + tapCount).toLong())
             }
         }
 
@@ -2109,14 +2109,14 @@ class ZhiboActivityXMix :
     }
 
     override fun onBackPressed() {
-        if (dataHelper != null) {
+        if (likeTimer != null) {
             // The pending count is sent once and zeroed so a later back press does not send it
             // again.
-            if (commentPageNo > 0) {
-                zhiboViewModel.addLikes(zhiboData.id.toString(), commentPageNo)
-                commentPageNo = 0
+            if (tapCount > 0) {
+                zhiboViewModel.addLikes(zhiboData.id.toString(), tapCount)
+                tapCount = 0
             }
-            dataHelper?.removeCallbacksAndMessages(null)
+            likeTimer?.removeCallbacksAndMessages(null)
         }
         // While the fl_player overlay is visible, back only hides it and pauses vod; the next
         // press leaves.
