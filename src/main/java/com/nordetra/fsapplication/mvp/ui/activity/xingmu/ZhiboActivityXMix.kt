@@ -178,7 +178,7 @@ class ZhiboActivityXMix :
     private var tapCount: Int = 0
     private lateinit var redEnvelopeGetDialog: RedEnvelopeGetDialog
     private var actionDialog: GoodsCardPopup? = null
-    private var commentPage: Int = 0
+    private var goodsPage: Int = 0
     private lateinit var drawDialog: DrawDialog
     private var autoPlayAllowed: Boolean = false
     private var isCommentRunning: Boolean = false
@@ -1019,7 +1019,7 @@ class ZhiboActivityXMix :
     }
 
     /**
-     * An empty goods list only triggers a load of page commentPage, and the user must tap again to
+     * An empty goods list only triggers a load of page goodsPage, and the user must tap again to
      * open the dialog.
      */
     private fun showGoodsDialog() {
@@ -1027,8 +1027,8 @@ class ZhiboActivityXMix :
             if (::zhiboData.isInitialized) {
                 if (zhiboData.is_goods > 0) {
                     if (goodsList.isEmpty()) {
-                        commentPage = 1
-                        zhiboViewModel.loadGoodsList(zhiboData.id, commentPage)
+                        goodsPage = 1
+                        zhiboViewModel.loadGoodsList(zhiboData.id, goodsPage)
                         return
                     }
                     if (!::zhiboGoodsDialog.isInitialized) {
@@ -1036,13 +1036,13 @@ class ZhiboActivityXMix :
                             this,
                             goodsList,
                             OnRefreshListener {
-                                commentPage = 1
+                                goodsPage = 1
                                 zhiboViewModel.startGoodsPolling(zhiboData.id)
-                                zhiboViewModel.loadGoodsList(zhiboData.id, commentPage)
+                                zhiboViewModel.loadGoodsList(zhiboData.id, goodsPage)
                             },
                             OnLoadMoreListener {
-                                commentPage++
-                                zhiboViewModel.loadGoodsList(zhiboData.id, commentPage)
+                                goodsPage++
+                                zhiboViewModel.loadGoodsList(zhiboData.id, goodsPage)
                             }
                         )
                     }
@@ -1972,7 +1972,7 @@ class ZhiboActivityXMix :
         }
         observeLiveData(zhiboViewModel.goodsList) {
             // Page 1 replaces the goods list and any other page appends to it.
-            if (commentPage == 1) {
+            if (goodsPage == 1) {
                 goodsList.clear()
             }
             goodsList.addAll(it)
@@ -1982,7 +1982,7 @@ class ZhiboActivityXMix :
             }
 
             // The card is shown for a first page, or for any page while the goods dialog is open.
-            if (commentPage == 1 || ::zhiboGoodsDialog.isInitialized && zhiboGoodsDialog.isShowing) {
+            if (goodsPage == 1 || ::zhiboGoodsDialog.isInitialized && zhiboGoodsDialog.isShowing) {
                 showGoodsCard()
             }
 
