@@ -173,7 +173,7 @@ class ZhiboActivityXMix :
     private var networkReceiver: NetworkChangeReceiver? = null
     private lateinit var zhiboGoodsDialog: ZhiboGoodsDialog
     private var isProgressVisible: Boolean = false
-    private var resolutionMode: Int = 0
+    private var drawUsersPage: Int = 0
     //待提交的点赞数
     private var tapCount: Int = 0
     private lateinit var redEnvelopeGetDialog: RedEnvelopeGetDialog
@@ -1003,10 +1003,10 @@ class ZhiboActivityXMix :
                                 }
 
                                 override fun onMoreRequested() {
-                                    // Each "more" request passes the next resolutionMode value, so
+                                    // Each "more" request passes the next drawUsersPage value, so
                                     // it works as a running page counter for draw users.
-                                    resolutionMode++
-                                    zhiboViewModel.loadDrawUsers(zhiboData.draw_id, resolutionMode)
+                                    drawUsersPage++
+                                    zhiboViewModel.loadDrawUsers(zhiboData.draw_id, drawUsersPage)
                                 }
                             })
                             drawDialog.showDrawResult(drawInfo)
@@ -1956,12 +1956,12 @@ class ZhiboActivityXMix :
         }
         observeLiveData(zhiboViewModel.tryDrawInfo) {
             drawDialog.showPrizeResult(it.is_win)
-            // resolutionMode is set to 1 before loadDrawUsers, and drawUserList later reads that same value.
-            resolutionMode = 1
-            viewModel.loadDrawUsers(zhiboData.draw_id, resolutionMode)
+            // drawUsersPage is set to 1 before loadDrawUsers, and drawUserList later reads that same value.
+            drawUsersPage = 1
+            viewModel.loadDrawUsers(zhiboData.draw_id, drawUsersPage)
         }
         observeLiveData(zhiboViewModel.drawUserList) {
-            drawDialog.showDrawUsers(it, resolutionMode)
+            drawDialog.showDrawUsers(it, drawUsersPage)
         }
         observeLiveData(zhiboViewModel.goodsInfo) {
             goods = it
