@@ -166,7 +166,7 @@ class ZhiboActivityXMix :
     private var isAppBarCollapsed = false
     private var currentIndex = 0
     // Height of the video area for vertical video
-    private val maxWidthDp = Resources.getSystem().displayMetrics.widthPixels
+    private val screenWidthPx = Resources.getSystem().displayMetrics.widthPixels
     private var activityStatusBar = false
     private var playState = true
     private var mediaPlayer: UVMediaPlayer? = null
@@ -587,8 +587,8 @@ class ZhiboActivityXMix :
         }
 
         // Vertical mode makes a square area whose height equals the screen width in pixels.
-        val heightDp = if (tempVerticalFlag)
-             maxWidthDp
+        val heightPx = if (tempVerticalFlag)
+             screenWidthPx
         else {
             val width = ScreenUtils.getScreenWidth(this).toFloat()
             // Keeps a 16:9 frame: a 1080 px wide screen gives 1080 / 1.777… ≈ 607 px of height.
@@ -596,11 +596,11 @@ class ZhiboActivityXMix :
             height.toInt()
         }
 
-        findViewById<FrameLayout>(R.id.fl_parent)?.layoutParams?.height = heightDp
+        findViewById<FrameLayout>(R.id.fl_parent)?.layoutParams?.height = heightPx
         val padding = if (tempVerticalFlag) ScreenUtils.dp2px(48) else 0
         findViewById<TXCloudVideoView>(R.id.video_view)?.setPadding(padding, 0, padding, 0)
         findViewById<FrameLayout>(R.id.fl_parent)?.requestLayout()
-        findViewById<FrameLayout>(R.id.fl_proport)?.layoutParams?.height = heightDp
+        findViewById<FrameLayout>(R.id.fl_proport)?.layoutParams?.height = heightPx
         findViewById<FrameLayout>(R.id.fl_proport)?.requestLayout()
         findViewById<FrameLayout>(R.id.fl_parent)?.setBackgroundColor(resources.getColor(if (tempVerticalFlag) R.color.black else com.luck.picture.lib.R.color.white))
         findViewById<ImageView>(R.id.iv_fullscreen).setImageResource(if (tempVerticalFlag) R.drawable.icon_video_on else R.drawable.icon_video_off)
@@ -610,11 +610,11 @@ class ZhiboActivityXMix :
         offsetListener =  object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 val abs = abs(verticalOffset)
-                val eleSpace = maxWidthDp - pxToDp(220)
+                val eleSpace = screenWidthPx - pxToDp(220)
                 // The box shrinks with the collapse offset only up to eleSpace, then keeps its
                 // last height. A negative eleSpace makes the range empty, so nothing shrinks.
                 if (abs in 0..eleSpace) {
-                    findViewById<FrameLayout>(R.id.fl_proport)?.layoutParams?.height = maxWidthDp - abs
+                    findViewById<FrameLayout>(R.id.fl_proport)?.layoutParams?.height = screenWidthPx - abs
                     findViewById<FrameLayout>(R.id.fl_proport)?.requestLayout()
                 }
             }
