@@ -146,7 +146,7 @@ class ZhiboActivityXMix :
     ITXLivePlayListener,
     UVPlayerCallBack {
     private lateinit var zhiboData: ZhiboRspentity
-    private var goodsPageNo = 0
+    private var pendingTabPosition = 0
     private var videoSelectorDialog: VideoSelectorDialog? = null
     private var popupWindow: CommentPopupWindow? = null
     var commentList: CommentList? = null
@@ -360,9 +360,9 @@ class ZhiboActivityXMix :
         }
         // A pending tab is applied only after the adapter and indicator are wired, then reset to 0
         // so a later rebuild does not jump there again; 0 also means nothing is pending.
-        if (goodsPageNo > 0) {
-            findViewById<ViewPager>(R.id.pre_pager).setCurrentItem(goodsPageNo)
-            goodsPageNo = 0
+        if (pendingTabPosition > 0) {
+            findViewById<ViewPager>(R.id.pre_pager).setCurrentItem(pendingTabPosition)
+            pendingTabPosition = 0
         }
     }
 
@@ -1550,7 +1550,7 @@ class ZhiboActivityXMix :
 
     /**
      * Relaunches this screen with the same channel and data, passing value_2 as false. The
-     * position comes back through "reCreateDataPos" into goodsPageNo.
+     * position comes back through "reCreateDataPos" into pendingTabPosition.
      */
     fun restartWithPosition(position: Int) {
         val bundle = Bundle()
@@ -1663,7 +1663,7 @@ class ZhiboActivityXMix :
     override fun getContentViewId(): Int {
         channelKey = intent.getStringExtra("value_1") ?: ""
         dataLoaded = intent.getBooleanExtra("value_2", false)
-        goodsPageNo = intent.getIntExtra("reCreateDataPos", 0)
+        pendingTabPosition = intent.getIntExtra("reCreateDataPos", 0)
         zhiboData = intent.getSerializableExtra("value_3") as ZhiboRspentity
         return when {
             // A non-empty seat list picks the first layout even for vertical video; the vertical
