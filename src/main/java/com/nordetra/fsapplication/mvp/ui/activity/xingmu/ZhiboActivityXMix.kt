@@ -163,7 +163,7 @@ class ZhiboActivityXMix :
 
     private var isActivityPaused = false
     private lateinit var seatAdapter: SeatAdapter
-    private var isAppBarCollapsed = false
+    private var isVerticalLayout = false
     private var currentIndex = 0
     // Height of the video area for vertical video
     private val screenWidthPx = Resources.getSystem().displayMetrics.widthPixels
@@ -581,9 +581,9 @@ class ZhiboActivityXMix :
 
         //记录竖直全屏状态
         if (forceUpdate) {
-            // Only forced updates change isAppBarCollapsed; other calls resize without touching
+            // Only forced updates change isVerticalLayout; other calls resize without touching
             // it.
-            isAppBarCollapsed = tempVerticalFlag
+            isVerticalLayout = tempVerticalFlag
         }
 
         // Vertical mode makes a square area whose height equals the screen width in pixels.
@@ -2461,7 +2461,7 @@ class ZhiboActivityXMix :
 
         if (beFastClick()) return
 
-        if (isAppBarCollapsed) {
+        if (isVerticalLayout) {
             findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(false, true)
             updateLayout(false, 0)
         }
@@ -2645,7 +2645,7 @@ class ZhiboActivityXMix :
     }
 
     /**
-     * Lays the player out for the room's orientation (recording it in isAppBarCollapsed) and runs
+     * Lays the player out for the room's orientation (recording it in isVerticalLayout) and runs
      * the message poll only while the room is live (status 2).
      */
     private fun toggleControlView() {
