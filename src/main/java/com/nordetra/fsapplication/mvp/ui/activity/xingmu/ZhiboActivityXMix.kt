@@ -183,7 +183,7 @@ class ZhiboActivityXMix :
     private var autoPlayAllowed: Boolean = false
     private var isCommentRunning: Boolean = false
     private var isClipLoading: Boolean = false
-    private var playbackThread: Thread? = null
+    private var danmakuThread: Thread? = null
     private var drawInfo: DrwaInfo? = null
     private var redEnvelopeInfo: RedEnvelopeInfoEntity? = null
     private var playUrl: String? = null
@@ -2218,10 +2218,10 @@ class ZhiboActivityXMix :
         }
 
         // The thread is interrupted and dropped so resume starts from no thread.
-        playbackThread?.apply {
+        danmakuThread?.apply {
             interrupt()
         }
-        playbackThread = null
+        danmakuThread = null
         TrackEvents.setUserId("live_room_detail_page")
     }
 
@@ -2724,8 +2724,8 @@ class ZhiboActivityXMix :
         if (danmakuContext == null) {
             setupDanmaku()
         }
-        playbackThread?.interrupt()
-        playbackThread = Thread {
+        danmakuThread?.interrupt()
+        danmakuThread = Thread {
             isCommentRunning = true
             try {
                 for (comment in comments) {
