@@ -164,7 +164,7 @@ class ZhiboActivityXMix :
     private var isActivityPaused = false
     private lateinit var seatAdapter: SeatAdapter
     private var isVerticalLayout = false
-    private var currentIndex = 0
+    private var commentPage = 0
     // Height of the video area for vertical video
     private val screenWidthPx = Resources.getSystem().displayMetrics.widthPixels
     private var activityStatusBar = false
@@ -1501,8 +1501,8 @@ class ZhiboActivityXMix :
         // When no comments are loaded yet, the first tap only requests page 1 and returns without
         // showing the popup.
         if (commentList == null) {
-            currentIndex = 1
-            zhiboViewModel.loadComments(zhiboData.id.toString(), currentIndex)
+            commentPage = 1
+            zhiboViewModel.loadComments(zhiboData.id.toString(), commentPage)
             return
         }
         // The popup and its listeners are built once. setComments runs only at creation, so later
@@ -1516,8 +1516,8 @@ class ZhiboActivityXMix :
                 }
 
                 override fun onLoadMore() {
-                    currentIndex += 1
-                    zhiboViewModel.loadComments(channelKey, currentIndex)
+                    commentPage += 1
+                    zhiboViewModel.loadComments(channelKey, commentPage)
                 }
 
                 override fun onCommentClick(comment: Comment?) {
@@ -1811,10 +1811,10 @@ class ZhiboActivityXMix :
 
         observeLiveData(zhiboViewModel.commentResult) {
             BannerTracker.trackComment(zhiboData)
-            // Each comment list event resets currentIndex to 1, reloads comments and refreshes
+            // Each comment list event resets commentPage to 1, reloads comments and refreshes
             // every added CommentFragment.
-            currentIndex = 1
-            viewModel.loadComments(channelKey, currentIndex)
+            commentPage = 1
+            viewModel.loadComments(channelKey, commentPage)
             // 刷新 CommentFragment
             supportFragmentManager.fragments.forEach { fm ->
                 if (fm is CommentFragment && fm.isAdded) {
@@ -1830,7 +1830,7 @@ class ZhiboActivityXMix :
             val newComments = ArrayList<Comment>()
             // On the first page, only comments whose id is not already in commentList go to the
             // danmaku view. Later pages are sent in full.
-            if (currentIndex == 1) {
+            if (commentPage == 1) {
                 data.data.forEach { comment ->
                     if (commentList?.data.isNullOrEmpty()) {
                         newComments.add(comment)
@@ -1861,7 +1861,7 @@ class ZhiboActivityXMix :
             // The popup is updated only while it is showing. Page one replaces its list and later
             // pages are appended.
             if (popupWindow != null && popupWindow!!.isShowing) {
-                if (currentIndex == 1) {
+                if (commentPage == 1) {
                     popupWindow?.setComments(commentList)
                 } else {
                     popupWindow?.appendComments(data)
@@ -2665,9 +2665,9 @@ class ZhiboActivityXMix :
         if (showLoading) {
             UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), true)
         }
-        currentIndex = page
+        commentPage = page
         zhiboViewModel.loadZhiboInfo(channelKey)
-        zhiboViewModel.loadComments(channelKey, currentIndex)
+        zhiboViewModel.loadComments(channelKey, commentPage)
     }
 
     /** The countdown tab calls this when the start time arrives: the room is loaded again in its new state. */
