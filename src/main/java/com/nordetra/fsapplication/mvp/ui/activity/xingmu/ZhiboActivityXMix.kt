@@ -964,16 +964,16 @@ class ZhiboActivityXMix :
     private fun setBarsVisible(show: Boolean) {
         findViewById<LinearLayout>(R.id.fl_bottom)?.let { it.isVisible = show }
         findViewById<LinearLayout>(R.id.fl_heade)?.let { it.isVisible = show }
-        rankAdapter.removeCallbacksAndMessages(null)
+        barTimer.removeCallbacksAndMessages(null)
         // Shown bars hide themselves again after five seconds
-        if (show) { rankAdapter.postDelayed({ setBarsVisible(false) }, 5000L) }
+        if (show) { barTimer.postDelayed({ setBarsVisible(false) }, 5000L) }
     }
 
     private fun applyPlayState(show: Boolean) {
         findViewById<LinearLayout>(R.id.fl_bottom2)?.let { it.isVisible = show }
         findViewById<LinearLayout>(R.id.fl_heade2)?.let { it.isVisible = show }
-        goodsAdapter.removeCallbacksAndMessages(null)
-        if (show) { goodsAdapter.postDelayed({ applyPlayState(false) }, 5000L) }
+        secondBarTimer.removeCallbacksAndMessages(null)
+        if (show) { secondBarTimer.postDelayed({ applyPlayState(false) }, 5000L) }
     }
 
     private fun pauseDanmakuIfRunning() {
@@ -2794,7 +2794,7 @@ class ZhiboActivityXMix :
         ArrayList<SelectorEntity>()
     }
 
-    private val goodsAdapter: WeakHandler by lazy {
+    private val secondBarTimer: WeakHandler by lazy {
         WeakHandler()
     }
 
@@ -2836,7 +2836,7 @@ class ZhiboActivityXMix :
         arrayListOf<ZhiboRspentity.SeatEntity>()
     }
 
-    private val rankAdapter: WeakHandler by lazy {
+    private val barTimer: WeakHandler by lazy {
         WeakHandler()
     }
 
