@@ -865,7 +865,7 @@ class ZhiboActivityXMix :
         }
 
         findViewById<TXCloudVideoView>(R.id.video_view2)?.setOnClickListener {
-            applyPlayState(!findViewById<LinearLayout>(R.id.fl_bottom2).isVisible)
+            setSecondBarsVisible(!findViewById<LinearLayout>(R.id.fl_bottom2).isVisible)
         }
         findViewById<ImageView>(R.id.playStatus2).setOnClickListener {
             vodPlayer?.let {
@@ -958,7 +958,7 @@ class ZhiboActivityXMix :
         }
 
     /**
-     * The same five-second auto-hide is used by applyPlayState for the fl_bottom2 and fl_heade2
+     * The same five-second auto-hide is used by setSecondBarsVisible for the fl_bottom2 and fl_heade2
      * bars.
      */
     private fun setBarsVisible(show: Boolean) {
@@ -969,11 +969,11 @@ class ZhiboActivityXMix :
         if (show) { barTimer.postDelayed({ setBarsVisible(false) }, 5000L) }
     }
 
-    private fun applyPlayState(show: Boolean) {
+    private fun setSecondBarsVisible(show: Boolean) {
         findViewById<LinearLayout>(R.id.fl_bottom2)?.let { it.isVisible = show }
         findViewById<LinearLayout>(R.id.fl_heade2)?.let { it.isVisible = show }
         secondBarTimer.removeCallbacksAndMessages(null)
-        if (show) { secondBarTimer.postDelayed({ applyPlayState(false) }, 5000L) }
+        if (show) { secondBarTimer.postDelayed({ setSecondBarsVisible(false) }, 5000L) }
     }
 
     private fun pauseDanmakuIfRunning() {
@@ -2329,7 +2329,7 @@ class ZhiboActivityXMix :
                     )
                 }
                 findViewById<ImageView>(R.id.playStatus).isSelected = true
-                applyPlayState(false)
+                setSecondBarsVisible(false)
             }
             TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME -> {
             }
@@ -2363,7 +2363,7 @@ class ZhiboActivityXMix :
                 if (event < 0) {
                     findViewById<DanmakuView>(R.id.danmaku_view).clear()
                     UiHelper.toggleLoading(findViewById(R.id.video_view_shadow), findViewById(R.id.lottie_playing), false)
-                    applyPlayState(true)
+                    setSecondBarsVisible(true)
                     findViewById<TXCloudVideoView>(R.id.video_view)?.isVisible = false
 
                     pausePlayers()
@@ -2490,7 +2490,7 @@ class ZhiboActivityXMix :
         // Other playback is paused before the clip starts, and the VOD player is paused before
         // startPlay.
         pausePlayers()
-        applyPlayState(false)
+        setSecondBarsVisible(false)
         setLoadingVisible(true)
         vodPlayer?.pause()
         isClipLoading = true
