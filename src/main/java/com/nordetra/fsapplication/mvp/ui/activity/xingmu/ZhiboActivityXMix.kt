@@ -1877,7 +1877,7 @@ class ZhiboActivityXMix :
 
         observeLiveData(zhiboViewModel.zhiboInfo) {
             if (it != null) {
-                viewSelAll()
+                showBars()
                 loadingComplete(0)
                 // A changed status makes getPlayUrl resolve the URL again for the new state.
                 if (::zhiboData.isInitialized && zhiboData.status != it.status) currentUrl = ""
@@ -2676,7 +2676,7 @@ class ZhiboActivityXMix :
     }
 
     /** Shows the player's top and bottom bars; they hide again after five seconds. */
-    private fun viewSelAll() {
+    private fun showBars() {
         setBarsVisible(true)
     }
 
