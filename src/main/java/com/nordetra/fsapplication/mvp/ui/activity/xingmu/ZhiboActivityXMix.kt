@@ -2132,7 +2132,7 @@ class ZhiboActivityXMix :
 
     override fun onDestroy() {
         updateHeartbeat(false)
-        commentAdapter.removeCallbacksAndMessages(null)
+        heartbeatTimer.removeCallbacksAndMessages(null)
         if (mediaPlayer != null) {
             // Paused before release, then nulled so later calls are no-ops.
             mediaPlayer!!.onPause()
@@ -2631,16 +2631,16 @@ class ZhiboActivityXMix :
         override fun run() {
             if (isFinishing || !::zhiboData.isInitialized) return
             zhiboViewModel.loadLiveSize(channelKey, zhiboData.maxId)
-            commentAdapter.postDelayed(this, 10000L)
+            heartbeatTimer.postDelayed(this, 10000L)
         }
     }
 
     /** Starts or stops the poll of new host messages; the newsMsg observers show what it finds. */
     private fun updateHeartbeat(on: Boolean) {
         isAutoRefreshOn = on
-        commentAdapter.removeCallbacks(heartbeatTask)
+        heartbeatTimer.removeCallbacks(heartbeatTask)
         if (on) {
-            commentAdapter.postDelayed(heartbeatTask, 10000L)
+            heartbeatTimer.postDelayed(heartbeatTask, 10000L)
         }
     }
 
@@ -2806,7 +2806,7 @@ class ZhiboActivityXMix :
         arrayListOf<GoodsEntity>()
     }
 
-    private val commentAdapter: WeakHandler by lazy {
+    private val heartbeatTimer: WeakHandler by lazy {
         WeakHandler()
     }
 
