@@ -104,8 +104,8 @@ public class ChangeSecretActivity extends BaseActivity<LoginPresenter> {
 
     @OnClick({R.id.forgetButton})
     public void forgetPass() {
-        Intent callGuaGuaKa = new Intent(this, ResetPasswordActivity.class);
-        startActivity(callGuaGuaKa);
+        Intent intent = new Intent(this, ResetPasswordActivity.class);
+        startActivity(intent);
     }
 
     @Override
