@@ -322,8 +322,7 @@ public class CreatVideoCollectionActivity extends BaseCreateActivity implements 
                 com.bytedance.applog.tracker.Tracker.onFocusChange(v, hasFocus);
                 Editable editable = editText.getText();
                 if (!TextUtils.isEmpty(editable)){
-                    CharSequence charSequence = editable;
-                    editText.setSelection(charSequence.length());
+                    editText.setSelection(editable.length());
                 }
             }
         });
