@@ -28,15 +28,15 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final CommentDetail d) {
-        // Rows need a non-null user, because avatar, name, level and gender are read from d.user
+    protected void convert(BaseViewHolder helper, final CommentDetail detail) {
+        // Rows need a non-null user, because avatar, name, level and gender are read from detail.user
         // without a check.
         ImageView iv = helper.getView(R.id.iv_avatar);
-        imageLoader.loadCircleImage(d.user.image, iv);
-        helper.setText(R.id.tv_name, d.user.name);
-        helper.setText(R.id.tv_time, d.date);
-        helper.setText(R.id.tv_content, d.msg);
-        // A new dialog is built on every click, and the captured d is the item bound by this
+        imageLoader.loadCircleImage(detail.user.image, iv);
+        helper.setText(R.id.tv_name, detail.user.name);
+        helper.setText(R.id.tv_time, detail.date);
+        helper.setText(R.id.tv_content, detail.msg);
+        // A new dialog is built on every click, and the captured detail is the item bound by this
         // convert call.
         helper.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,21 +49,21 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
                 // uid stays 0 when there is no user or when user.id does not parse as an int, so
                 // "12a" gives 0.
                 int uid = 0;
-                if (d.user != null) {
+                if (detail.user != null) {
                     try {
-                        uid = Integer.valueOf(d.user.id);
+                        uid = Integer.valueOf(detail.user.id);
                     } catch (Exception e) {
                         // id is not a number, keep 0
                     }
                 }
                 // The first argument is always 0L here, the reply type comes from getStatusType,
                 // and without a user the name is passed empty.
-                commentDialog.replyToUserWithName(0L, d.id, d.user != null ? d.user.name : "", getStatusType(d), uid);
+                commentDialog.replyToUserWithName(0L, detail.id, detail.user != null ? detail.user.name : "", getStatusType(detail), uid);
                 // Sent comments are forwarded only when the host is NoticeCommentActivity; in any
                 // other host nothing happens with them here.
                 commentDialog.setCommentListener((comment, car_id) -> {
                     if (mContext instanceof NoticeCommentActivity)
-                        ((NoticeCommentActivity) mContext).sendComment(d, comment, car_id);
+                        ((NoticeCommentActivity) mContext).sendComment(detail, comment, car_id);
                 });
                 commentDialog.show();
             }
@@ -71,19 +71,19 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
 
         TextView tv = helper.getView(R.id.tv_officer);
         // A null or empty level hides the badge with GONE, so it takes no space.
-        if (TextUtils.isEmpty(d.user.level))
+        if (TextUtils.isEmpty(detail.user.level))
             tv.setVisibility(View.GONE);
         else {
             tv.setVisibility(View.VISIBLE);
-            tv.setText(d.user.level);
+            tv.setText(detail.user.level);
         }
         ImageView ivg = helper.getView(R.id.iv_gender);
         // Gender codes are "f" and "m". Any other value, including null, hides the icon with
         // INVISIBLE, so its space is kept.
-        if ("f".equals(d.user.gender)) {
+        if ("f".equals(detail.user.gender)) {
             ivg.setVisibility(View.VISIBLE);
             ivg.setImageResource(R.drawable.firefly_icon_woman);
-        } else if ("m".equals(d.user.gender)) {
+        } else if ("m".equals(detail.user.gender)) {
             ivg.setVisibility(View.VISIBLE);
             ivg.setImageResource(R.drawable.firefly_icon_man);
         } else {
@@ -91,37 +91,37 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
         }
 
         // The text source is chosen in order: the comment's own msg, then its quoted content, then
-        // the notice's own content. The last branch runs only when d.comment is null.
+        // the notice's own content. The last branch runs only when detail.comment is null.
         SpannableString spannableString = null;
         // comment without quoted content: show the comment's own text
-        if (d.comment != null && (d.comment.content == null || TextUtils.isEmpty(d.comment.content.content))) {
+        if (detail.comment != null && (detail.comment.content == null || TextUtils.isEmpty(detail.comment.content.content))) {
 
             // Status 3 is a reply, and in every branch it shows the reply msg rather than the
             // quoted content.
-            if (d.status == 3) {  //回复了你的评论
-                spannableString = TextHighlighter.highlight("回复了你的评论：" + d.comment.msg, "回复了你的评论：", "#222222");
-            } else if (d.status == 2) {
-                spannableString = TextHighlighter.highlight("评论了你的帖子：" + d.comment.msg, "评论了你的帖子：", "#222222");
-            } else if (d.status == 1) {
-                spannableString = TextHighlighter.highlight("评论了你的文章：" + d.comment.msg, "评论了你的文章：", "#222222");
-            } else if (d.status == 30) {
-                spannableString = TextHighlighter.highlight("评论了你的拍客：" + d.comment.msg, "评论了你的拍客：", "#222222");
-            } else if (d.status == 32) {
-                spannableString = TextHighlighter.highlight("评论了你的晒照：" + d.comment.msg, "评论了你的晒照：", "#222222");
-            } else if (d.status == 101) {
-                spannableString = TextHighlighter.highlight("评论了你的问政：" + d.comment.msg, "评论了你的问政：", "#222222");
-            } else if (d.status == 105) {
-                spannableString = TextHighlighter.highlight("评论了你的报料：" + d.comment.msg, "评论了你的报料：", "#222222");
-            } else if (d.status == 110) {
-                spannableString = TextHighlighter.highlight("评论了你的回答：" + d.comment.msg, "评论了你的回答：", "#222222");
+            if (detail.status == 3) {  //回复了你的评论
+                spannableString = TextHighlighter.highlight("回复了你的评论：" + detail.comment.msg, "回复了你的评论：", "#222222");
+            } else if (detail.status == 2) {
+                spannableString = TextHighlighter.highlight("评论了你的帖子：" + detail.comment.msg, "评论了你的帖子：", "#222222");
+            } else if (detail.status == 1) {
+                spannableString = TextHighlighter.highlight("评论了你的文章：" + detail.comment.msg, "评论了你的文章：", "#222222");
+            } else if (detail.status == 30) {
+                spannableString = TextHighlighter.highlight("评论了你的拍客：" + detail.comment.msg, "评论了你的拍客：", "#222222");
+            } else if (detail.status == 32) {
+                spannableString = TextHighlighter.highlight("评论了你的晒照：" + detail.comment.msg, "评论了你的晒照：", "#222222");
+            } else if (detail.status == 101) {
+                spannableString = TextHighlighter.highlight("评论了你的问政：" + detail.comment.msg, "评论了你的问政：", "#222222");
+            } else if (detail.status == 105) {
+                spannableString = TextHighlighter.highlight("评论了你的报料：" + detail.comment.msg, "评论了你的报料：", "#222222");
+            } else if (detail.status == 110) {
+                spannableString = TextHighlighter.highlight("评论了你的回答：" + detail.comment.msg, "评论了你的回答：", "#222222");
             }
         }
-        else if (d.comment != null && d.comment.content != null && !TextUtils.isEmpty(d.comment.content.content)) {
+        else if (detail.comment != null && detail.comment.content != null && !TextUtils.isEmpty(detail.comment.content.content)) {
 
             // Quoted content is present here, so status 1 shows the quoted title and the other
             // statuses show its body text.
-            if (d.status == 3) {  //回复了你的评论
-                spannableString = TextHighlighter.highlight("回复了你的评论：" + d.comment.msg, "回复了你的评论：", "#222222");
+            if (detail.status == 3) {  //回复了你的评论
+                spannableString = TextHighlighter.highlight("回复了你的评论：" + detail.comment.msg, "回复了你的评论：", "#222222");
             } else {  //评论你的内容
                 //1,评论了你的文章
                 //2,评论了你的帖子
@@ -129,31 +129,31 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
                 //32评论了你的晒照
                 //101评论了你的问政
                 //105评论了你的报料
-                if (d.status == 2) {
-                    spannableString = TextHighlighter.highlight("评论了你的帖子：" + d.comment.content.content, "评论了你的帖子：", "#222222");
-                } else if (d.status == 1) {
-                    spannableString = TextHighlighter.highlight("评论了你的文章：" + d.comment.content.title, "评论了你的文章：", "#222222");
-                } else if (d.status == 30) {
-                    spannableString = TextHighlighter.highlight("评论了你的拍客：" + d.comment.content.content, "评论了你的拍客：", "#222222");
-                } else if (d.status == 32) {
-                    spannableString = TextHighlighter.highlight("评论了你的晒照：" + d.comment.content.content, "评论了你的晒照：", "#222222");
-                } else if (d.status == 101) {
-                    spannableString = TextHighlighter.highlight("评论了你的问政：" + d.comment.content.content, "评论了你的问政：", "#222222");
-                } else if (d.status == 105) {
-                    spannableString = TextHighlighter.highlight("评论了你的报料：" + d.comment.content.content, "评论了你的报料：", "#222222");
-                } else if (d.status == 110) {
-                    spannableString = TextHighlighter.highlight("评论了你的回答：" + d.comment.content.content, "评论了你的回答：", "#222222");
+                if (detail.status == 2) {
+                    spannableString = TextHighlighter.highlight("评论了你的帖子：" + detail.comment.content.content, "评论了你的帖子：", "#222222");
+                } else if (detail.status == 1) {
+                    spannableString = TextHighlighter.highlight("评论了你的文章：" + detail.comment.content.title, "评论了你的文章：", "#222222");
+                } else if (detail.status == 30) {
+                    spannableString = TextHighlighter.highlight("评论了你的拍客：" + detail.comment.content.content, "评论了你的拍客：", "#222222");
+                } else if (detail.status == 32) {
+                    spannableString = TextHighlighter.highlight("评论了你的晒照：" + detail.comment.content.content, "评论了你的晒照：", "#222222");
+                } else if (detail.status == 101) {
+                    spannableString = TextHighlighter.highlight("评论了你的问政：" + detail.comment.content.content, "评论了你的问政：", "#222222");
+                } else if (detail.status == 105) {
+                    spannableString = TextHighlighter.highlight("评论了你的报料：" + detail.comment.content.content, "评论了你的报料：", "#222222");
+                } else if (detail.status == 110) {
+                    spannableString = TextHighlighter.highlight("评论了你的回答：" + detail.comment.content.content, "评论了你的回答：", "#222222");
                 }
             }
         }
-        else if (d.content != null)
+        else if (detail.content != null)
         {
             //3,回复了你的评论
-            if (d.status == 3) {  //回复了你的评论
+            if (detail.status == 3) {  //回复了你的评论
 
                 // Text comes from the notice's own msg for status 3, and from its content
                 // otherwise.
-                spannableString = TextHighlighter.highlight("回复了你的评论：" + d.msg, "回复了你的评论：", "#222222");
+                spannableString = TextHighlighter.highlight("回复了你的评论：" + detail.msg, "回复了你的评论：", "#222222");
             } else {  //评论你的内容
                 //1,评论了你的文章
                 //2,评论了你的帖子
@@ -161,20 +161,20 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetail, BaseVi
                 //32评论了你的晒照
                 //101评论了你的问政
                 //105评论了你的报料
-                if (d.status == 2) {
-                    spannableString = TextHighlighter.highlight("评论了你的帖子：" + d.content.content, "评论了你的帖子：", "#222222");
-                } else if (d.status == 1) {
-                    spannableString = TextHighlighter.highlight("评论了你的文章：" + d.content.title, "评论了你的文章：", "#222222");
-                } else if (d.status == 30) {
-                    spannableString = TextHighlighter.highlight("评论了你的拍客：" + d.content.content, "评论了你的拍客：", "#222222");
-                } else if (d.status == 32) {
-                    spannableString = TextHighlighter.highlight("评论了你的晒照：" + d.content.content, "评论了你的晒照：", "#222222");
-                } else if (d.status == 101) {
-                    spannableString = TextHighlighter.highlight("评论了你的问政：" + d.content.content, "评论了你的问政：", "#222222");
-                } else if (d.status == 105) {
-                    spannableString = TextHighlighter.highlight("评论了你的报料：" + d.content.content, "评论了你的报料：", "#222222");
-                } else if (d.status == 110) {
-                    spannableString = TextHighlighter.highlight("评论了你的回答：" + d.content.content, "评论了你的回答：", "#222222");
+                if (detail.status == 2) {
+                    spannableString = TextHighlighter.highlight("评论了你的帖子：" + detail.content.content, "评论了你的帖子：", "#222222");
+                } else if (detail.status == 1) {
+                    spannableString = TextHighlighter.highlight("评论了你的文章：" + detail.content.title, "评论了你的文章：", "#222222");
+                } else if (detail.status == 30) {
+                    spannableString = TextHighlighter.highlight("评论了你的拍客：" + detail.content.content, "评论了你的拍客：", "#222222");
+                } else if (detail.status == 32) {
+                    spannableString = TextHighlighter.highlight("评论了你的晒照：" + detail.content.content, "评论了你的晒照：", "#222222");
+                } else if (detail.status == 101) {
+                    spannableString = TextHighlighter.highlight("评论了你的问政：" + detail.content.content, "评论了你的问政：", "#222222");
+                } else if (detail.status == 105) {
+                    spannableString = TextHighlighter.highlight("评论了你的报料：" + detail.content.content, "评论了你的报料：", "#222222");
+                } else if (detail.status == 110) {
+                    spannableString = TextHighlighter.highlight("评论了你的回答：" + detail.content.content, "评论了你的回答：", "#222222");
                 }
             }
         }
