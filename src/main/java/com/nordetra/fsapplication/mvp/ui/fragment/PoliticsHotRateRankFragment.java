@@ -124,17 +124,13 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                PoliticsHotRateRankFragment politicsHotRateRankFragment = PoliticsHotRateRankFragment.this;
-                politicsHotRateRankFragment.firstVisiblePos = politicsHotRateRankFragment.layoutManager.findFirstVisibleItemPosition();
-                PoliticsHotRateRankFragment politicsHotRateRankFragment2 = PoliticsHotRateRankFragment.this;
-                politicsHotRateRankFragment2.lastVisiblePos = politicsHotRateRankFragment2.layoutManager.findLastVisibleItemPosition();
-                PoliticsHotRateRankFragment politicsHotRateRankFragment3 = PoliticsHotRateRankFragment.this;
+                PoliticsHotRateRankFragment.this.firstVisiblePos = PoliticsHotRateRankFragment.this.layoutManager.findFirstVisibleItemPosition();
+                PoliticsHotRateRankFragment.this.lastVisiblePos = PoliticsHotRateRankFragment.this.layoutManager.findLastVisibleItemPosition();
                 // Example: first 3 and last 6 give visibleCount 4.
-                politicsHotRateRankFragment3.visibleCount = politicsHotRateRankFragment3.lastVisiblePos - PoliticsHotRateRankFragment.this.firstVisiblePos + 1;
+                PoliticsHotRateRankFragment.this.visibleCount = PoliticsHotRateRankFragment.this.lastVisiblePos - PoliticsHotRateRankFragment.this.firstVisiblePos + 1;
                 // Runs on each scroll, so the video stops as soon as its row leaves the screen.
                 PoliticsHotRateRankFragment.this.stopOffscreenVideo();
-                String str = PoliticsHotRateRankFragment.this.TAG;
-                Log.d(str, "firstVisibleItem=" + PoliticsHotRateRankFragment.this.firstVisiblePos + ",lastVisibleItem=" + PoliticsHotRateRankFragment.this.lastVisiblePos);
+                Log.d(PoliticsHotRateRankFragment.this.TAG, "firstVisibleItem=" + PoliticsHotRateRankFragment.this.firstVisiblePos + ",lastVisibleItem=" + PoliticsHotRateRankFragment.this.lastVisiblePos);
             }
         });
         // The player exists before the first reply arrives, and before any row can bind to it.
@@ -257,8 +253,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
 
     @Override // com.tencent.rtmp.ITXVodPlayListener
     public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
-        String str = this.TAG;
-        Log.d(str, "event=" + event);
+        Log.d(this.TAG, "event=" + event);
         if (getActivity() == null) {
             return;
         }
