@@ -234,12 +234,12 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
     @Subscriber
     public void onEvent(DeleteDiscloseEvent event) {
         if (searchAdapter != null && !searchAdapter.getData().isEmpty()) {
-            Iterator<DiscloseItem> obj = searchAdapter.getData().iterator();
-            while (obj.hasNext()) {
+            Iterator<DiscloseItem> rows = searchAdapter.getData().iterator();
+            while (rows.hasNext()) {
                 // Removes every row with the deleted id. Removing through the iterator avoids a
                 // ConcurrentModificationException.
-                if (obj.next().id == event.discloseId) {
-                    obj.remove();
+                if (rows.next().id == event.discloseId) {
+                    rows.remove();
                 }
             }
             searchAdapter.notifyDataSetChanged();
