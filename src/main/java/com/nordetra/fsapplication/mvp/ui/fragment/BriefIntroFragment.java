@@ -120,9 +120,9 @@ public class BriefIntroFragment extends SimpleFragment<PersonPresenter1> {
                     // Values have the form "label：value" with a full-width colon, and the text
                     // before the first colon is highlighted. For example, "电话：123" highlights 0 to
                     // 2. With no colon, the whole string is highlighted.
-                    String[] str = introData.mobile.split("：");
+                    String[] parts = introData.mobile.split("：");
 
-                    SpannableString spannableString = TextHighlighter.highlight(introData.mobile, 0, str[0].length(), 1);
+                    SpannableString spannableString = TextHighlighter.highlight(introData.mobile, 0, parts[0].length(), 1);
                     teleTv.setText(spannableString);
                 } else {
                     teleTv.setVisibility(View.GONE);
@@ -130,9 +130,9 @@ public class BriefIntroFragment extends SimpleFragment<PersonPresenter1> {
                 }
 
                 if (!android.text.TextUtils.isEmpty(introData.address)) {
-                    String[] str = introData.address.split("：");
+                    String[] parts = introData.address.split("：");
 
-                    SpannableString spannableString = TextHighlighter.highlight(introData.address, 0, str[0].length(), 1);
+                    SpannableString spannableString = TextHighlighter.highlight(introData.address, 0, parts[0].length(), 1);
                     addressTv.setText(spannableString);
                 } else {
                     addressTv.setVisibility(View.GONE);
