@@ -243,8 +243,8 @@ public class InformationFragment extends SimpleFragment<PersonPresenter1> implem
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         adapter = new MessageAdapter();
         // Shown by the adapter when no category is present.
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
-        adapter.setEmptyView(view1);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
+        adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);
