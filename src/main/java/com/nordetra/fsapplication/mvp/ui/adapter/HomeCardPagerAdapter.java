@@ -176,7 +176,7 @@ public class HomeCardPagerAdapter extends PagerAdapter {
         if (pressListener != null) {
             // The press listener is driven by exposure, not touch, and gets the same card and real
             // index as a click.
-            ExposureKt.trackExposure(cover, 0.5f, 0, (view1) -> {
+            ExposureKt.trackExposure(cover, 0.5f, 0, (duration) -> {
                 pressListener.onCardClick(card, getRealPosition(position));
             });
         }
