@@ -452,23 +452,23 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
         }
     }
 
-    override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Offset 0 or 1 means the pager is at rest, which ends any tab-click jump.
-        if (arg1 == 0f || arg1 == 1f) {
+        if (positionOffset == 0f || positionOffset == 1f) {
             tabClicked = false
         }
         // During a tab-click jump the pager may pass through several pages, so the header is not
         // blended.
-        if (tabClicked || arg1 > 1f) {
+        if (tabClicked || positionOffset > 1f) {
             return
         }
         // Blend endpoints are sampled once per drag. The very first callback only records the
         // offset, because direction needs two samples.
         if (startColor == null) {
             if (lastOffset > 0) {
-                scrollForward = arg1 > lastOffset
+                scrollForward = positionOffset > lastOffset
             } else {
-                lastOffset = arg1
+                lastOffset = positionOffset
                 return
             }
             v_header.alpha = 0f
@@ -495,39 +495,39 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             }
         }
         if (startColor != null && startAlpha != null) {
-            // f1 is how far the header has moved toward the neighbour page. Moving back, the pager
-            // offset runs from 1 down to 0, hence 1 - arg1.
-            val f1 = if (scrollForward == true) {
+            // progress is how far the header has moved toward the neighbour page. Moving back, the pager
+            // offset runs from 1 down to 0, hence 1 - positionOffset.
+            val progress = if (scrollForward == true) {
                 // A forward drag that lands reports offset 0 on the new page right after rising
                 // offsets. It is pinned at 1 so the colour does not snap back.
-                if (atEdge && arg1 < lastOffset && arg1 == 0f) {
+                if (atEdge && positionOffset < lastOffset && positionOffset == 0f) {
                     1f
                 } else {
-                    arg1
+                    positionOffset
                 }
             } else {
-                if (atEdge && arg1 == 0f) {
+                if (atEdge && positionOffset == 0f) {
                     0f
                 } else {
-                    1 - arg1
+                    1 - positionOffset
                 }
             }
-            // At f1 = 0 the header keeps its own colour and opacity. At f1 = 1 it takes the
-            // neighbour's. For example, startAlpha 0.2, endAlpha 1 and f1 0.5 give 0.6.
-            val alpha = startAlpha!! * (1 - f1) + endAlpha!! * f1
+            // At progress = 0 the header keeps its own colour and opacity. At progress = 1 it takes the
+            // neighbour's. For example, startAlpha 0.2, endAlpha 1 and progress 0.5 give 0.6.
+            val alpha = startAlpha!! * (1 - progress) + endAlpha!! * progress
             v_stub.alpha = alpha
             v_bg_header2.alpha = alpha
-            val color = blendColor(endColor!!, startColor!!, f1)
+            val color = blendColor(endColor!!, startColor!!, progress)
             v_stub.setBackgroundColor(color)
             v_bg_header2.background = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(color, mContext!!.colorOf(2131099902))
             )
         }
-        atEdge = arg1 > lastOffset
-        lastOffset = arg1
+        atEdge = positionOffset > lastOffset
+        lastOffset = positionOffset
         // Once at rest, all cached endpoints are dropped so the next drag samples fresh ones.
-        if (arg1 == 0f || arg1 == 1f) {
+        if (positionOffset == 0f || positionOffset == 1f) {
             tabClicked = false
             atEdge = false
             scrollForward = null
@@ -537,14 +537,14 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             startAlpha = null
             mainViewModel.pageScrolling().setValue(false)
             // A lit page keeps the divider colour it already has.
-            if (!(lightStates[arg0] ?: false)) {
+            if (!(lightStates[position] ?: false)) {
                 v_divider.setBackgroundColor(requireContext().colorOf(if (lightTheme) 2131099902 else R.color.color_line))
             }
 
         }
     }
 
-    override fun onPageScrollStateChanged(arg0: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
     private fun tintImage(image: ImageView, res: Int, color: Int) {
         val drawable = ContextCompat.getDrawable(mContext!!, res)
@@ -585,9 +585,9 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             // Every page index stays in lightStates but is reset to unlit, because positions may
             // now refer to different channels.
             val size: Int = lightStates.size()
-            for (i2 in 0 until size) {
-                val key: Int = lightStates.keyAt(i2)
-                lightStates.valueAt(i2)
+            for (i in 0 until size) {
+                val key: Int = lightStates.keyAt(i)
+                lightStates.valueAt(i)
                 lightStates.put(key, false)
             }
         }
