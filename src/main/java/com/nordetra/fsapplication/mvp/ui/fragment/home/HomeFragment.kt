@@ -825,7 +825,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
     }
 
     override fun onLoadError(e: Throwable) {
-        // Only errors whose d is 11 switch to the error state. Any other load error leaves the
+        // Only errors whose code is 11 switch to the error state. Any other load error leaves the
         // layout as it is.
         if (e is ApiException && e.code == 11) {
             loadingComplete(STATE_ERROR, e.message)
