@@ -287,8 +287,8 @@ class LiveFragment : Hilt_LiveFragment(), ITabContent {
      * This is a stateless object, so the exposure callback holds no reference to the fragment.
      */
     object BannerExposureHandler : (LiveBannerEntity?, Int) -> Unit {
-        override fun invoke(p1: LiveBannerEntity?, p2: Int) {
-            BannerTracker.trackExposure(p1, p2)
+        override fun invoke(banner: LiveBannerEntity?, position: Int) {
+            BannerTracker.trackExposure(banner, position)
         }
     }
 
