@@ -1093,11 +1093,11 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
         /**
          * 是否相同数据
          */
-        override fun areItemsTheSame(i: Int, i1: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // An old item with an empty id never matches, so it is treated as removed and
             // re-inserted instead of moved.
-            return if (!TextUtils.isEmpty(mOldDatas[i].id)) {
-                TextUtils.equals(mOldDatas[i].id, mNewDatas[i1].id)
+            return if (!TextUtils.isEmpty(mOldDatas[oldItemPosition].id)) {
+                TextUtils.equals(mOldDatas[oldItemPosition].id, mNewDatas[newItemPosition].id)
             } else {
                 false
             }
@@ -1106,9 +1106,9 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
         /**
          * 相同UI展示内容
          */
-        override fun areContentsTheSame(i: Int, i1: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Only the name is compared, so a change to any other field does not rebind the row.
-            return TextUtils.equals(mOldDatas[i].name, mNewDatas[i1].name)
+            return TextUtils.equals(mOldDatas[oldItemPosition].name, mNewDatas[newItemPosition].name)
         }
     }
 
