@@ -193,15 +193,15 @@ public class MediaFragment extends SimpleFragment<IndexPresent>
         columnAdapter = new ColumnTabAdapter(getActivity());
         mFirstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, i, l);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                com.bytedance.applog.tracker.Tracker.onItemClick(adapterView, view, position, id);
                 // Highlights the tapped tab, then maps it to a source. Names containing 微信 give 1,
                 // and every other name gives 2. The first-load check instead requires 微博
                 // explicitly.
-                columnAdapter.selectedIndex = i;
+                columnAdapter.selectedIndex = position;
                 columnAdapter.notifyDataSetChanged();
 
-                ColumnData.Cloumn column = (ColumnData.Cloumn) columnAdapter.getItem(i);
+                ColumnData.Cloumn column = (ColumnData.Cloumn) columnAdapter.getItem(position);
                 if (column.name.contains("微信")) {
                     sourceType = 1;
                 } else {
