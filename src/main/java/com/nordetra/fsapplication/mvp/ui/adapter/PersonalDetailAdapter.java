@@ -94,8 +94,8 @@ public class PersonalDetailAdapter extends BaseQuickAdapter<Detial, BaseViewHold
             }
 
             @Override
-            public void onUpdate(SwipeLayout swipeLayout, int i, int i1) {
-                super.onUpdate(swipeLayout, i, i1);
+            public void onUpdate(SwipeLayout swipeLayout, int leftOffset, int topOffset) {
+                super.onUpdate(swipeLayout, leftOffset, topOffset);
             }
         });
         helper.addOnClickListener(R.id.delete_rlyout);
