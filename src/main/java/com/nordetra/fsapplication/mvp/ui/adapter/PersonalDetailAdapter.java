@@ -61,8 +61,8 @@ public class PersonalDetailAdapter extends BaseQuickAdapter<Detial, BaseViewHold
             }
 
             @Override
-            public void onHandRelease(SwipeLayout swipeLayout, float v, float v1) {
-                super.onHandRelease(swipeLayout, v, v1);
+            public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
+                super.onHandRelease(swipeLayout, xvel, yvel);
             }
 
             @Override
