@@ -180,8 +180,8 @@ public class ExpertUserAdapter extends BaseQuickAdapter<ExpertUser, BaseViewHold
          * Copies the image URLs into a new list when the listener is built, at bind time. Later
          * edits to the bean list do not reach it.
          */
-        public PostImageClickListener(int i, List<ExpertUser.PostimageBean> postimage) {
-            position = i;
+        public PostImageClickListener(int index, List<ExpertUser.PostimageBean> postimage) {
+            position = index;
             ulrList = new ArrayList<>();
             for (ExpertUser.PostimageBean postimageBean : postimage) {
                 ulrList.add(postimageBean.image);
