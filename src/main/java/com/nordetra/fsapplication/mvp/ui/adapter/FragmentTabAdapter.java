@@ -17,12 +17,12 @@ public class FragmentTabAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public BaseFragment getItem(int i) {
+    public BaseFragment getItem(int position) {
         // With a null or empty list there are no pages, and null is returned for any index.
         if (fragments == null || fragments.isEmpty()) {
             return null;
         } else {
-            return fragments.get(i);
+            return fragments.get(position);
         }
     }
 
