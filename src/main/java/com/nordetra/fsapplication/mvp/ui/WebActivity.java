@@ -278,12 +278,12 @@ public class WebActivity extends SimpleActivity {
 
     private class WebChromeClientImpl extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView view, int i) {
-            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, i);
-            super.onProgressChanged(view, i);
+        public void onProgressChanged(WebView view, int newProgress) {
+            com.bytedance.applog.tracker.Tracker.onProgressChanged(this, view, newProgress);
+            super.onProgressChanged(view, newProgress);
             progressBar.setVisibility(View.VISIBLE);
-            progressBar.setProgress(i);
-            if (i == 100) {
+            progressBar.setProgress(newProgress);
+            if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);
                 progressBar.setProgress(0);
             }
