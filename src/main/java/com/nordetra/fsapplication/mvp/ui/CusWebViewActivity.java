@@ -786,9 +786,9 @@ public class CusWebViewActivity extends BaseActivity {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             jsResult = result;
             new AlertDialog.Builder(CusWebViewActivity.this)
-                    .setTitle(2131755418)
+                    .setTitle(R.string.dialog_title_tips)
                     .setMessage(message)
-                    .setPositiveButton(2131755300,
+                    .setPositiveButton(R.string.dialog_confirm,
                             new AlertDialog.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Tracker.onClick(dialog, which);
@@ -798,7 +798,7 @@ public class CusWebViewActivity extends BaseActivity {
                                     }
                                 }
                             })
-                    .setNegativeButton(2131755135,
+                    .setNegativeButton(R.string.dialog_cancel,
                             new AlertDialog.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Tracker.onClick(dialog, which);
