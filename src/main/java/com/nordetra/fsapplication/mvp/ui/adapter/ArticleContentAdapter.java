@@ -282,7 +282,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
             case 2:
                 EditText ask_title_et = helper.getView(R.id.ask_title_et);
                 ImageView achivement_image = helper.getView(R.id.achivement_image);
-                View delete_image = helper.getView(2131298166);
+                View delete_image = helper.getView(R.id.rotateImg);
                 Glide.with(mContext).clear(achivement_image);
 
                 // Same watcher swap as the title row, here writing to item.title.
@@ -343,7 +343,7 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
 
                     // Disk caching is off, so every bind loads the source again.
                     RequestOptions options = new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .placeholder(2131231412).error(2131231412);
+                            .placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder);
                     // With images hidden the method returns here, so the focus scroll at the end
                     // is skipped for this row.
                     if (imagesHidden) {
@@ -416,10 +416,10 @@ public class ArticleContentAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 }
                 break;
             case 3:
-                View imageLayout = helper.getView(2131298478);
-                View clearImage = helper.getView(2131296766);
-                ImageView articleImage = helper.getView(2131298288);
-                helper.getView(2131298228);
+                View imageLayout = helper.getView(R.id.timeLayout);
+                View clearImage = helper.getView(R.id.deleteVideo);
+                ImageView articleImage = helper.getView(R.id.showVideoImg);
+                helper.getView(R.id.secondLayout);
                 // An empty value shows the add placeholder and reports clicks through
                 // onPickImageClick with the layout position.
                 if (TextUtils.isEmpty(item.value)) {
