@@ -14,9 +14,9 @@ public class AskAdapter extends BaseQuickAdapter<AskItem, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, AskItem item) {
-        helper.setText(2131298509, item.title);
+        helper.setText(R.id.titleTv, item.title);
         // The body is parsed as HTML, so its markup renders as styled text rather than raw tags.
-        helper.setText(2131296712, Html.fromHtml(item.text));
+        helper.setText(R.id.contentTv, Html.fromHtml(item.text));
         helper.setText(R.id.createTime, item.create_time);
         // For example, 3 comments and 10 loves show "3评论 10点赞".
         helper.setText(R.id.count, item.comments + "评论 " + item.loves + "点赞");
