@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.modle.group.AskItem;
@@ -15,14 +16,14 @@ public class AskItemAdapter extends BaseQuickAdapter<AskItem, BaseViewHolder> {
 
 
     public AskItemAdapter() {
-        super(2131493704);
+        super(R.layout.item_ask_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, AskItem item) {
-        helper.setText(2131298509,item.title);
-        helper.setText(2131296712,item.text);
-        TextView tv = helper.getView(2131298361);
+        helper.setText(R.id.titleTv,item.title);
+        helper.setText(R.id.contentTv,item.text);
+        TextView tv = helper.getView(R.id.statusTv);
         // Only status 0 and 2 show the label. Every other value hides it with GONE, which also
         // clears a label left over on a recycled row.
         if (item.status == 0){
@@ -36,6 +37,6 @@ public class AskItemAdapter extends BaseQuickAdapter<AskItem, BaseViewHolder> {
         }else {
             tv.setVisibility(View.GONE);
         }
-        helper.setText(2131298480,item.create_time);
+        helper.setText(R.id.timeTv,item.create_time);
     }
 }
