@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.base.baseAdapter.BaseMultiItemQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -46,17 +47,17 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
     public CardAdapter() {
         super(null);
         // item view types and their layouts
-        addItemType(1, 2131493942);
-        addItemType(0, 2131493939);
-        addItemType(2, 2131493937);
-        addItemType(9, 2131493937);
-        addItemType(3, 2131493943);
-        addItemType(6, 2131493936);
-        addItemType(7, 2131493936);
-        addItemType(8, 2131493936);
-        addItemType(100, 2131493941);
-        addItemType(200, 2131493941);
-        addItemType(300, 2131493940);
+        addItemType(1, R.layout.item_card_type_1);
+        addItemType(0, R.layout.item_card_type_0);
+        addItemType(2, R.layout.item_card_type_2);
+        addItemType(9, R.layout.item_card_type_2);
+        addItemType(3, R.layout.item_card_type_3);
+        addItemType(6, R.layout.item_card_type_6);
+        addItemType(7, R.layout.item_card_type_6);
+        addItemType(8, R.layout.item_card_type_6);
+        addItemType(100, R.layout.item_card_type_100);
+        addItemType(200, R.layout.item_card_type_100);
+        addItemType(300, R.layout.item_card_type_300);
 
         int itemWidth = (int) ((ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - ScreenUtils.dp2px(44)) * 1f / 3f);
         int itemHeight = (int) Math.ceil(itemWidth * 2 * 1f / 3f);
@@ -91,7 +92,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         SpannableString spannableString = new SpannableString(str);
         if (!TextUtils.isEmpty(keyword) && str.contains(keyword)) {
             int stringStart = str.indexOf(keyword);
-            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131099679)), stringStart, stringStart + keyword.length(),
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_highlight)), stringStart, stringStart + keyword.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
@@ -100,16 +101,16 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
 
     private void bindImageTagsItem(BaseViewHolder holder, BaseCard card) {
 
-        holder.setText(2131296586, highlightKeyword(card.getTitle()));
+        holder.setText(R.id.card_tv_title, highlightKeyword(card.getTitle()));
 
-        ImageView imageView = holder.getView(2131296429);
+        ImageView imageView = holder.getView(R.id.audImg);
         imageLoader.loadPlaceholderImage(card.getImage(), imageView);
-        TextView addonText = holder.getView(2131296826);
+        TextView addonText = holder.getView(R.id.downLoadTv);
         addonText.setVisibility(View.VISIBLE);
 
-        TextView tagText1 = holder.getView(2131296577);
-        TextView tagText2 = holder.getView(2131296578);
-        TextView tagText3 = holder.getView(2131296579);
+        TextView tagText1 = holder.getView(R.id.card_tag1);
+        TextView tagText2 = holder.getView(R.id.card_tag2);
+        TextView tagText3 = holder.getView(R.id.card_tag3);
 
         addonText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,15 +133,15 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
 
     private void bindSmallImageItem(BaseViewHolder holder, BaseCard card) {
 
-        holder.setText(2131296586, highlightKeyword(card.getTitle()));
+        holder.setText(R.id.card_tv_title, highlightKeyword(card.getTitle()));
 
-        ImageView imageView = holder.getView(2131296429);
-        TextView addonText = holder.getView(2131296826);
+        ImageView imageView = holder.getView(R.id.audImg);
+        TextView addonText = holder.getView(R.id.downLoadTv);
         addonText.setVisibility(View.GONE);
 
-        TextView tagText1 = holder.getView(2131296577);
-        TextView tagText2 = holder.getView(2131296578);
-        TextView tagText3 = holder.getView(2131296579);
+        TextView tagText1 = holder.getView(R.id.card_tag1);
+        TextView tagText2 = holder.getView(R.id.card_tag2);
+        TextView tagText3 = holder.getView(R.id.card_tag3);
 
         imageView.setLayoutParams(bannerParams);
         if (!TextUtils.isEmpty(card.getImage())) {
@@ -171,22 +172,22 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
      * @param card
      */
     private void bindVideoItem(BaseViewHolder holder, BaseCard card, boolean myFollow) {
-        ImageView imageView = holder.getView(2131296480);
-        TextView text = holder.getView(2131297371);
-        TXCloudVideoView textureView = holder.getView(2131297391);
-        TextView time = holder.getView(2131296581);
-        TextView extraText = holder.getView(2131296584);
-        ImageView imagePlayVideo = holder.getView(2131297839);
+        ImageView imageView = holder.getView(R.id.big_img);
+        TextView text = holder.getView(R.id.iv_status);
+        TXCloudVideoView textureView = holder.getView(R.id.jz_video);
+        TextView time = holder.getView(R.id.card_tv_author);
+        TextView extraText = holder.getView(R.id.card_tv_duration);
+        ImageView imagePlayVideo = holder.getView(R.id.playIcon);
         imagePlayVideo.setVisibility(View.GONE);
-        TextView showTxt = holder.getView(2131296575);
-        TextView tag1 = holder.getView(2131296577);
-        TextView tag2 = holder.getView(2131296578);
-        TextView tag3 = holder.getView(2131296579);
-        TextView titleText = holder.getView(2131296586);
-        TextView addonText = holder.getView(2131298423);
-        TextView iconVideoPic = holder.getView(2131297180);
-        View markView = holder.getView(2131297589);
-        holder.addOnClickListener(2131296480);
+        TextView showTxt = holder.getView(R.id.card_read_num);
+        TextView tag1 = holder.getView(R.id.card_tag1);
+        TextView tag2 = holder.getView(R.id.card_tag2);
+        TextView tag3 = holder.getView(R.id.card_tag3);
+        TextView titleText = holder.getView(R.id.card_tv_title);
+        TextView addonText = holder.getView(R.id.tagTv);
+        TextView iconVideoPic = holder.getView(R.id.imgSizeTv);
+        View markView = holder.getView(R.id.load_progress);
+        holder.addOnClickListener(R.id.big_img);
         if (markView != null) {
             markView.setVisibility(View.GONE);
         }
@@ -229,20 +230,20 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
 
                 }
                 text.setText("");
-                text.setBackgroundResource(2131230956);
+                text.setBackgroundResource(R.drawable.bg_card_tag_red);
                 text.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                imagePlayVideo.setImageResource(2131624459);
+                imagePlayVideo.setImageResource(R.mipmap.icon_video_big_play);
                 imagePlayVideo.setVisibility(View.VISIBLE);
             } else if (card.status == 2) {
-                text.setCompoundDrawablesRelativeWithIntrinsicBounds(2131624395, 0, 0, 0);
+                text.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_small_live, 0, 0, 0);
                 text.setText("");
                 time.setTextColor(Color.parseColor(""));
                 if (!("").equals(card.getViews())) {
                     time.setText("" + card.getViews());
                 }
 
-                text.setBackgroundResource(2131230912);
-                imagePlayVideo.setImageResource(2131624186);
+                text.setBackgroundResource(R.drawable.bg_card_tag_blue);
+                imagePlayVideo.setImageResource(R.mipmap.icon_liveshow);
                 imagePlayVideo.setVisibility(View.VISIBLE);
             } else if (card.status == 3) {
                 if (!TextUtils.isEmpty(card.pub_time)) {
@@ -252,8 +253,8 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
                 }
                 text.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 text.setText("");
-                text.setBackgroundResource(2131230978);
-                imagePlayVideo.setImageResource(2131624459);
+                text.setBackgroundResource(R.drawable.bg_card_tag_orange);
+                imagePlayVideo.setImageResource(R.mipmap.icon_video_big_play);
                 imagePlayVideo.setVisibility(View.VISIBLE);
             }
             imageLoader.loadPlaceholderImage(card.getImage(), imageView);
@@ -263,7 +264,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             imagePlayVideo.setVisibility(View.VISIBLE);
             textureView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
-            imagePlayVideo.setImageResource(2131624459);
+            imagePlayVideo.setImageResource(R.mipmap.icon_video_big_play);
             imageLoader.loadPlaceholderImage(card.getImage(), imageView);
 
             imagePlayVideo.setOnClickListener(new View.OnClickListener() {
@@ -275,9 +276,9 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
                     }
                 }
             });
-            holder.setVisible(2131297224, false);
+            holder.setVisible(R.id.img_mute, false);
 
-            holder.addOnClickListener(2131297224);
+            holder.addOnClickListener(R.id.img_mute);
         } else if (card.getType() != 19 && card.adv_type != 3) {
             imagePlayVideo.setVisibility(View.GONE);
             text.setVisibility(View.GONE);
@@ -295,7 +296,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             imagePlayVideo.setVisibility(View.VISIBLE);
             textureView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
-            imagePlayVideo.setImageResource(2131624459);
+            imagePlayVideo.setImageResource(R.mipmap.icon_video_big_play);
             imageLoader.loadPlaceholderImage(card.video_image, imageView);
         }
 
@@ -310,15 +311,15 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             showTxt.setText(card.show_txt);
         }
 
-        View subscribeView = holder.getView(2131298422);
-        View subscribedView = holder.getView(2131298382);
+        View subscribeView = holder.getView(R.id.tagLayout);
+        View subscribedView = holder.getView(R.id.subscribe_user_info);
 
         if (subscribeView != null && subscribedView != null) {
             if (card.subscribe != null && !TextUtils.isEmpty(card.subscribe.image)) {
                 subscribeView.setVisibility(View.GONE);
                 subscribedView.setVisibility(View.VISIBLE);
-                holder.setText(2131296585, card.subscribe.name);
-                ImageView subscribedImage = holder.getView(2131297068);
+                holder.setText(R.id.card_tv_name, card.subscribe.name);
+                ImageView subscribedImage = holder.getView(R.id.headImg);
                 imageLoader.loadCircleImage(card.subscribe.image, subscribedImage);
             } else {
                 subscribeView.setVisibility(View.VISIBLE);
@@ -328,16 +329,16 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
     }
 
     private void bindVideoListItem(BaseViewHolder holder, BaseCard card) {
-        holder.setText(2131296586, highlightKeyword(card.getTitle()));
+        holder.setText(R.id.card_tv_title, highlightKeyword(card.getTitle()));
 
-        holder.getView(2131297677).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.moreTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 EventBusManager.getInstance().post("", "");
             }
         });
-        RecyclerView recyclerView = holder.getView(2131297179);
+        RecyclerView recyclerView = holder.getView(R.id.imgRv);
         VideoAdapter adapter = new VideoAdapter(1);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -352,13 +353,13 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
     }
 
     private void bindTextItem(BaseViewHolder holder, BaseCard card) {
-        holder.setText(2131296586, highlightKeyword(card.getTitle()));
-        TextView timeText = holder.getView(2131296581);
-        TextView timeCanDo = holder.getView(2131296584);
-        TextView addonText = holder.getView(2131296583);
-        TextView tag1 = holder.getView(2131296577);
-        TextView tag2 = holder.getView(2131296578);
-        TextView tag3 = holder.getView(2131296579);
+        holder.setText(R.id.card_tv_title, highlightKeyword(card.getTitle()));
+        TextView timeText = holder.getView(R.id.card_tv_author);
+        TextView timeCanDo = holder.getView(R.id.card_tv_duration);
+        TextView addonText = holder.getView(R.id.card_tv_desc);
+        TextView tag1 = holder.getView(R.id.card_tag1);
+        TextView tag2 = holder.getView(R.id.card_tag2);
+        TextView tag3 = holder.getView(R.id.card_tag3);
         addonText.setVisibility(View.GONE);
 
         if (card.getType() == 0) {
@@ -377,15 +378,15 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             tag3.setVisibility(View.GONE);
         }
 
-        View subscribeView = holder.getView(2131298422);
-        View subscribedView = holder.getView(2131298382);
+        View subscribeView = holder.getView(R.id.tagLayout);
+        View subscribedView = holder.getView(R.id.subscribe_user_info);
 
         if (subscribeView != null && subscribedView != null) {
             if (card.subscribe != null && !TextUtils.isEmpty(card.subscribe.image)) {
                 subscribeView.setVisibility(View.GONE);
                 subscribedView.setVisibility(View.VISIBLE);
-                holder.setText(2131296585, card.subscribe.name);
-                ImageView subscribedImage = holder.getView(2131297068);
+                holder.setText(R.id.card_tv_name, card.subscribe.name);
+                ImageView subscribedImage = holder.getView(R.id.headImg);
                 imageLoader.loadCircleImage(card.subscribe.image, subscribedImage);
             } else {
                 subscribeView.setVisibility(View.VISIBLE);
@@ -395,7 +396,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
     }
 
     private void bindHorizontalList(BaseViewHolder holder, BaseCard card) {
-        RecyclerView recyclerView = holder.getView(2131298008);
+        RecyclerView recyclerView = holder.getView(R.id.rc_content);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -417,16 +418,16 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
     }
 
     private void bindVideoDetailList(BaseViewHolder holder, BaseCard card) {
-        holder.setText(2131296586, highlightKeyword(card.getTitle()));
+        holder.setText(R.id.card_tv_title, highlightKeyword(card.getTitle()));
 
-        holder.getView(2131297677).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.moreTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 com.bytedance.applog.tracker.Tracker.onClick(v);
                 EventBusManager.getInstance().post("", "");
             }
         });
-        RecyclerView recyclerView = holder.getView(2131297179);
+        RecyclerView recyclerView = holder.getView(R.id.imgRv);
         VideoAdapter adapter = new VideoAdapter(0);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -445,45 +446,45 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         private int mode;
 
         public VideoAdapter(int mode) {
-            super(2131493712);
+            super(R.layout.item_card);
             this.mode = mode;
         }
 
         @Override
         protected void convert(BaseViewHolder holder, VideoItem item) {
-            ImageView avatar = holder.getView(2131297068);
-            ImageView image = holder.getView(2131297155);
-            TextView time = holder.getView(2131298423);
+            ImageView avatar = holder.getView(R.id.headImg);
+            ImageView image = holder.getView(R.id.image_item);
+            TextView time = holder.getView(R.id.tagTv);
 
-            holder.setText(2131297707, item.content);
+            holder.setText(R.id.name_item, item.content);
 
             imageLoader.loadCircleImage(item.user_image, avatar);
-            holder.setText(2131297704, item.author);
+            holder.setText(R.id.nameTv, item.author);
             imageLoader.loadDefaultImage(item.cover, image);
 
             if (mode == 1) {
-                holder.setVisible(2131299039, false);
+                holder.setVisible(R.id.viewsTv, false);
             } else {
-                holder.setText(2131299039, item.views + "");
+                holder.setText(R.id.viewsTv, item.views + "");
             }
 
-            View layoutContent = holder.getView(2131298164);
-            ImageView genderIcon = holder.getView(2131298251);
+            View layoutContent = holder.getView(R.id.rootView);
+            ImageView genderIcon = holder.getView(R.id.sexImg);
             if ("".equals(item.gender)) {
                 genderIcon.setVisibility(View.VISIBLE);
-                genderIcon.setImageResource(2131624130);
+                genderIcon.setImageResource(R.mipmap.icon_gender_woman);
             } else if ("".equals(item.gender)) {
                 genderIcon.setVisibility(View.VISIBLE);
-                genderIcon.setImageResource(2131624129);
+                genderIcon.setImageResource(R.mipmap.icon_gender_man);
             }else{
                 genderIcon.setVisibility(View.INVISIBLE);
             }
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutContent.getLayoutParams();
-            if (layoutContent.getTag(2131298164) == null) {
-                layoutContent.setTag(2131298164, new int[]{layoutParams.leftMargin, layoutParams.rightMargin});
+            if (layoutContent.getTag(R.id.rootView) == null) {
+                layoutContent.setTag(R.id.rootView, new int[]{layoutParams.leftMargin, layoutParams.rightMargin});
             }
-            int[] defaultMargins = (int[]) layoutContent.getTag(2131298164);
+            int[] defaultMargins = (int[]) layoutContent.getTag(R.id.rootView);
             if (holder.getLayoutPosition() == 0) {
                 layoutParams.leftMargin = ScreenUtils.dp2px(20);
                 layoutParams.rightMargin = ScreenUtils.dp2px(8);
@@ -543,10 +544,10 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
 
 
     private void bindLargeTitleItem(BaseViewHolder holder, BaseCard card) {
-        View mContainer = holder.getView(2131296707);
-        TextView titleText = holder.getView(2131296586);
-        TextView timeLeft = holder.getView(2131296581);
-        TextView timeRight = holder.getView(2131296575);
+        View mContainer = holder.getView(R.id.contentLayout);
+        TextView titleText = holder.getView(R.id.card_tv_title);
+        TextView timeLeft = holder.getView(R.id.card_tv_author);
+        TextView timeRight = holder.getView(R.id.card_read_num);
         titleText.setText(highlightKeyword(card.getTitle()));
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mContainer.getLayoutParams();
@@ -570,13 +571,13 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         }
         mContainer.setLayoutParams(params);
 
-        ImageView image = holder.getView(2131298298);
-        View playView = holder.getView(2131297380);
-        TextView tagText1 = holder.getView(2131296577);
-        TextView tagText2 = holder.getView(2131296578);
-        TextView tagText3 = holder.getView(2131296579);
+        ImageView image = holder.getView(R.id.small_image);
+        View playView = holder.getView(R.id.iv_video_icon);
+        TextView tagText1 = holder.getView(R.id.card_tag1);
+        TextView tagText2 = holder.getView(R.id.card_tag2);
+        TextView tagText3 = holder.getView(R.id.card_tag3);
         //套图数量
-        TextView iconVideoPic = holder.getView(2131297180);
+        TextView iconVideoPic = holder.getView(R.id.imgSizeTv);
 
 
         if (card.getType() == 2) {
@@ -604,15 +605,15 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
         }
 
 
-        View subscribeView = holder.getView(2131298422);
-        View subscribedView = holder.getView(2131298382);
+        View subscribeView = holder.getView(R.id.tagLayout);
+        View subscribedView = holder.getView(R.id.subscribe_user_info);
 
         if (subscribeView != null && subscribedView != null) {
             if (card.subscribe != null && !TextUtils.isEmpty(card.subscribe.image)) {
                 subscribeView.setVisibility(View.GONE);
                 subscribedView.setVisibility(View.VISIBLE);
-                holder.setText(2131296585, card.subscribe.name);
-                ImageView subscribedImage = holder.getView(2131297068);
+                holder.setText(R.id.card_tv_name, card.subscribe.name);
+                ImageView subscribedImage = holder.getView(R.id.headImg);
                 imageLoader.loadCircleImage(card.subscribe.image, subscribedImage);
             } else {
                 subscribeView.setVisibility(View.VISIBLE);
@@ -648,21 +649,21 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
     }
 
     private void bindThreeImages(BaseViewHolder holder, BaseCard card) {
-        holder.setText(2131296586, highlightKeyword(card.getTitle()));
-        TextView time = holder.getView(2131296581);
-        TextView tagText = holder.getView(2131296575);
-        TextView tagText1 = holder.getView(2131296577);
-        TextView tagText2 = holder.getView(2131296578);
-        TextView tagText3 = holder.getView(2131296579);
+        holder.setText(R.id.card_tv_title, highlightKeyword(card.getTitle()));
+        TextView time = holder.getView(R.id.card_tv_author);
+        TextView tagText = holder.getView(R.id.card_read_num);
+        TextView tagText1 = holder.getView(R.id.card_tag1);
+        TextView tagText2 = holder.getView(R.id.card_tag2);
+        TextView tagText3 = holder.getView(R.id.card_tag3);
 
-        ImageView image1 = holder.getView(2131298299);
-        ImageView image2 = holder.getView(2131298300);
-        ImageView image3 = holder.getView(2131298301);
+        ImageView image1 = holder.getView(R.id.small_image1);
+        ImageView image2 = holder.getView(R.id.small_image2);
+        ImageView image3 = holder.getView(R.id.small_image3);
 
         time.setText(card.pub_time);
         image1.setLayoutParams(squareParams);
         //套图数量
-        TextView iconVideoPic = holder.getView(2131297180);
+        TextView iconVideoPic = holder.getView(R.id.imgSizeTv);
         if (card.getType() == 2) {
             iconVideoPic.setVisibility(View.VISIBLE);
             iconVideoPic.setText(card.getImg_num() + "");
@@ -670,7 +671,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             iconVideoPic.setVisibility(View.GONE);
         }
         if (card.getImages() != null && !card.getImages().isEmpty()) {
-            imageLoader.loadImageWithResource(card.getImages().get(0), image1, 2131230868);
+            imageLoader.loadImageWithResource(card.getImages().get(0), image1, R.drawable.card_image_placeholder_1);
             if (card.getImages().size() >= 2) {
                 image2.setLayoutParams(squareParams);
 
@@ -681,7 +682,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             if (card.getImages().size() >= 3) {
                 image3.setLayoutParams(squareParams);
 
-                imageLoader.loadImageWithResource(card.getImages().get(2), image3, 2131230869);
+                imageLoader.loadImageWithResource(card.getImages().get(2), image3, R.drawable.card_image_placeholder_3);
             } else {
                 image3.setImageDrawable(null);
             }
@@ -694,15 +695,15 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
             tagText3.setVisibility(View.GONE);
         }
 
-        View subscribeView = holder.getView(2131298422);
-        View subscribedView = holder.getView(2131298382);
+        View subscribeView = holder.getView(R.id.tagLayout);
+        View subscribedView = holder.getView(R.id.subscribe_user_info);
 
         if (subscribeView != null && subscribedView != null) {
             if (card.subscribe != null && !TextUtils.isEmpty(card.subscribe.image)) {
                 subscribeView.setVisibility(View.GONE);
                 subscribedView.setVisibility(View.VISIBLE);
-                holder.setText(2131296585, card.subscribe.name);
-                ImageView subscribedImage = holder.getView(2131297068);
+                holder.setText(R.id.card_tv_name, card.subscribe.name);
+                ImageView subscribedImage = holder.getView(R.id.headImg);
                 imageLoader.loadCircleImage(card.subscribe.image, subscribedImage);
             } else {
                 subscribeView.setVisibility(View.VISIBLE);
