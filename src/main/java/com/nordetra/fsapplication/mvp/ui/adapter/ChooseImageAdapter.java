@@ -127,7 +127,7 @@ public class ChooseImageAdapter extends BaseAdapter {
                 Glide.with(mImageView.getContext()).load(image.path).apply(options).into(mImageView);
             }
             // Set on every bind, because a recycled cell still shows the last item's check state.
-            mCheckImage.setImageResource(image.selected ? 2131624067 : 2131624068);
+            mCheckImage.setImageResource(image.selected ? R.mipmap.icon_choose_video_image_check : R.mipmap.icon_choose_video_image_unchecked);
         }
     }
 }
