@@ -134,7 +134,7 @@ public class ChooseImageOrTakePhotoAdapter extends BaseAdapter {
             if (activity == null || !activity.isFinishing()) {
                 Glide.with(mImageView.getContext()).load(image.path).apply(options).into(mImageView);
             }
-            mCheckImage.setImageResource(image.selected ? 2131624067 : 2131624068);
+            mCheckImage.setImageResource(image.selected ? R.mipmap.icon_choose_video_image_check : R.mipmap.icon_choose_video_image_unchecked);
         }
     }
 }
