@@ -13,16 +13,16 @@ public class CollectAskAdapter extends BaseQuickAdapter<CollectAskItem, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CollectAskItem item) {
-        helper.setText(2131298509,item.title);
+        helper.setText(R.id.titleTv,item.title);
         // item.user must be non-null, otherwise this throws.
-        helper.setText(2131297704, item.user.nickname);
+        helper.setText(R.id.nameTv, item.user.nickname);
 
         // Type 14 is labelled as an answer; every other type, including unknown ones, is labelled
         // as a question.
         if (item.type == 14){
-            helper.setText(2131298484, "的回答");
+            helper.setText(R.id.tip, "的回答");
         }else {
-            helper.setText(2131298484, "的问题");
+            helper.setText(R.id.tip, "的问题");
         }
     }
 }
