@@ -39,9 +39,9 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
         // Name, time, floor, content and avatar are only bound when the comment has a user; with a
         // null user these views are cleared and the avatar tap is removed.
         if (u != null) {
-            TextView contentView = helper.getView(2131298633);
-            helper.setText(2131298746,u.name);
-            helper.setText(2131298835,u.create_time);
+            TextView contentView = helper.getView(R.id.tv_comments);
+            helper.setText(R.id.tv_name,u.name);
+            helper.setText(R.id.tv_time,u.create_time);
             helper.setText(R.id.floorView,floorCount - helper.getLayoutPosition()+"楼");
 
             if (TextUtils.isEmpty(item.content)) {
@@ -55,7 +55,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
             if (!TextUtils.isEmpty(u.image)) {
                 imageLoader.loadCircleImage(item.user.image,avatarView);
             } else {
-                avatarView.setImageResource(2131624096);
+                avatarView.setImageResource(R.mipmap.icon_default_avatar);
             }
 
             avatarView.setOnClickListener(new View.OnClickListener() {
@@ -86,12 +86,12 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
                 }
             });
         } else {
-            helper.setText(2131298746,"");
-            helper.setText(2131298835,"");
+            helper.setText(R.id.tv_name,"");
+            helper.setText(R.id.tv_time,"");
             helper.setText(R.id.floorView,"");
-            helper.getView(2131298633).setVisibility(View.GONE);
+            helper.getView(R.id.tv_comments).setVisibility(View.GONE);
             ImageView avatarView = helper.getView(R.id.avatarView);
-            avatarView.setImageResource(2131624096);
+            avatarView.setImageResource(R.mipmap.icon_default_avatar);
             avatarView.setOnClickListener(null);
         }
 
@@ -118,12 +118,12 @@ public class CommentAdapter extends BaseQuickAdapter<Comment,BaseViewHolder> {
             replyContainer.setVisibility(View.GONE);
         }
 
-        helper.addOnClickListener(2131296366);
+        helper.addOnClickListener(R.id.add_like);
 
         if (item.is_like == 1) {
-            helper.setImageResource(2131297348, 2131623963);
+            helper.setImageResource(R.id.iv_love, R.mipmap.comment_love);
         }else {
-            helper.setImageResource(2131297348, 2131623964);
+            helper.setImageResource(R.id.iv_love, R.mipmap.comment_no_love);
         }
 
         // The count is concatenated to a string so it is set as text.
