@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.adapter;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseMultiItemQuickAdapter;
 import com.nordetra.fsapplication.common2.PlayerControlCallback;
 import com.nordetra.fsapplication.mvp.modle.disclose.DiscloseItem;
@@ -14,10 +15,10 @@ public class DiscloseAdapter extends BaseMultiItemQuickAdapter<DiscloseItem, Top
     public DiscloseAdapter(PlayerControlCallback videoPlayer) {
         super(null);
         this.videoPlayer = videoPlayer;
-        addItemType(0, 2131493798);
-        addItemType(1, 2131493799);
-        addItemType(2, 2131493800);
-        addItemType(110, 2131493799);
+        addItemType(0, R.layout.item_disclose_type_0);
+        addItemType(1, R.layout.item_disclose_type_1);
+        addItemType(2, R.layout.item_disclose_type_2);
+        addItemType(110, R.layout.item_disclose_type_1);
     }
 
     @Override
