@@ -124,7 +124,7 @@ public class DynamicImageGridAdapter extends BaseDynamicGridAdapter {
         View addView;
 
         ItemViewHolder(View view) {
-            imageView = (ImageView) view.findViewById(2131298898);
+            imageView = (ImageView) view.findViewById(R.id.upload_image);
             overlayView = view.findViewById(R.id.overlayView);
             removeView = view.findViewById(R.id.ivRemove);
             addView = view.findViewById(R.id.rlAdd);
