@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bytedance.applog.tracker.Tracker;
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -28,7 +29,7 @@ public class ExpertUserAdapter extends BaseQuickAdapter<ExpertUser, BaseViewHold
     ImageLoaderHelper imageLoader;
     LinearLayout.LayoutParams imageLayoutParams,fullWidthLayoutParams;
     public ExpertUserAdapter(Context context) {
-        super(2131493723);
+        super(R.layout.item_expert_user);
         imageLoader = new ImageLoaderHelper(context);
         // Square thumbnail side, one quarter of the screen after 55 dp is taken off. On a 1080 px
         // screen at density 3, 55 dp is 165 px, so each side is (1080 - 165) / 4 = 228 px.
@@ -40,22 +41,22 @@ public class ExpertUserAdapter extends BaseQuickAdapter<ExpertUser, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, ExpertUser item) {
-        ImageView avatar = helper.getView(2131297375);
-        ImageView genderIcon = helper.getView(2131297012);
-        TextView levelText = helper.getView(2131298706);
-        TextView follow = helper.getView(2131298591);
-        View line  = helper.getView(2131297420);
+        ImageView avatar = helper.getView(R.id.iv_user);
+        ImageView genderIcon = helper.getView(R.id.genderImg);
+        TextView levelText = helper.getView(R.id.tv_level);
+        TextView follow = helper.getView(R.id.tv_attention);
+        View line  = helper.getView(R.id.level_edit);
         if (item.image != null && !TextUtils.isEmpty(item.image)){
-            imageLoader.loadImageWithResource(item.image,avatar,2131624096);
+            imageLoader.loadImageWithResource(item.image,avatar,R.mipmap.icon_default_avatar);
         }else{
-            avatar.setImageResource(2131624096);
+            avatar.setImageResource(R.mipmap.icon_default_avatar);
         }
-        helper.setText(2131298746,item.nickname);
-        helper.setText(2131298614,"今日被赞了"+item.sum+"次");
-        helper.setText(2131298807,"发布了"+item.imagesum+"张图片");
-        helper.addOnClickListener(2131298591);
-        helper.addOnClickListener(2131297375);
-        helper.addOnClickListener(2131298746);
+        helper.setText(R.id.tv_name,item.nickname);
+        helper.setText(R.id.tv_by_praise,"今日被赞了"+item.sum+"次");
+        helper.setText(R.id.tv_send_image,"发布了"+item.imagesum+"张图片");
+        helper.addOnClickListener(R.id.tv_attention);
+        helper.addOnClickListener(R.id.iv_user);
+        helper.addOnClickListener(R.id.tv_name);
         // The level "小编" hides the level text and shows the divider instead. Any other non-empty
         // level is shown as text, and an empty level hides both.
         if (!TextUtils.isEmpty(item.level)){
@@ -74,12 +75,12 @@ public class ExpertUserAdapter extends BaseQuickAdapter<ExpertUser, BaseViewHold
 
         if ("f".equals(item.gender)){
             genderIcon.setVisibility(View.VISIBLE);
-            genderIcon.setImageResource(2131624593);
-            genderIcon.setBackgroundResource(2131231450);
+            genderIcon.setImageResource(R.mipmap.small_woman);
+            genderIcon.setBackgroundResource(R.drawable.icon_gender_female_small);
         }else if ("m".equals(item.gender)){
             genderIcon.setVisibility(View.VISIBLE);
-            genderIcon.setImageResource(2131624592);
-            genderIcon.setBackgroundResource(2131231438);
+            genderIcon.setImageResource(R.mipmap.small_man);
+            genderIcon.setBackgroundResource(R.drawable.icon_gender_male_small);
         }else{
             genderIcon.setVisibility(View.GONE);
         }
@@ -87,20 +88,20 @@ public class ExpertUserAdapter extends BaseQuickAdapter<ExpertUser, BaseViewHold
         if (item.follow){
             follow.setText("已关注");
             follow.setTextColor(Color.parseColor("#999999"));
-            follow.setBackgroundDrawable(mContext.getResources().getDrawable(2131231393));
+            follow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.bg_followed_btn));
         }else{
             follow.setText("+关注");
             follow.setTextColor(Color.parseColor("#FFFFFF"));
-            follow.setBackgroundDrawable(mContext.getResources().getDrawable(2131231435));
+            follow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.bg_expert_follow_btn));
         }
 
         //处理图片
-        View noImage = helper.getView(2131298754);
-        View postImages = helper.getView(2131297576);
-        ImageView postImage1 = helper.getView(2131297317);
-        ImageView postImage2 = helper.getView(2131297318);
-        ImageView postImage3 = helper.getView(2131297319);
-        ImageView postImage4 = helper.getView(2131297320);
+        View noImage = helper.getView(R.id.tv_no_send);
+        View postImages = helper.getView(R.id.ll_total);
+        ImageView postImage1 = helper.getView(R.id.iv1);
+        ImageView postImage2 = helper.getView(R.id.iv2);
+        ImageView postImage3 = helper.getView(R.id.iv3);
+        ImageView postImage4 = helper.getView(R.id.iv4);
         List<ExpertUser.PostimageBean> postimageBeanList = item.postimage;
         // The same imageLayoutParams object is shared by all four thumbnails and by every row. The
         // margin set on it therefore applies to every view that uses it.
