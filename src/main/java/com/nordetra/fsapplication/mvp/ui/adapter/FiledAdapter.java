@@ -3,6 +3,7 @@ package com.nordetra.fsapplication.mvp.ui.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.modle.mine.Filed;
@@ -16,12 +17,12 @@ public class FiledAdapter extends BaseQuickAdapter<Filed, BaseViewHolder> {
     private int selectedPosition = -1;
 
     public FiledAdapter() {
-        super(2131493724);
+        super(R.layout.item_filed);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Filed item) {
-        TextView name = helper.getView(2131297704);
+        TextView name = helper.getView(R.id.nameTv);
         if (selectedPosition == helper.getLayoutPosition()){
             name.setTextColor(Color.parseColor("#FF4C67"));
         }else{
