@@ -30,7 +30,7 @@ public class HotAdapter extends BaseQuickAdapter<Hot, BaseViewHolder> {
 
         // Numbering is one-based, so position 0 shows "1.".
         tvCount.setText(helper.getLayoutPosition() + 1 + ".");
-        helper.setText(2131296712, item.name);
+        helper.setText(R.id.contentTv, item.name);
 
     }
 }
