@@ -23,9 +23,9 @@ public class InviteUserAdapter extends BaseQuickAdapter<InviteUser, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, InviteUser item) {
-        helper.setText(2131297704,item.nickname);
+        helper.setText(R.id.nameTv,item.nickname);
         helper.setText(R.id.descView,item.name);
-        ImageView avatar = helper.getView(2131297068);
+        ImageView avatar = helper.getView(R.id.headImg);
         imageLoader.loadCircleImage(item.image,avatar);
         TextView inviteBtn = helper.getView(R.id.inviteBtn);
         // The invite button is registered as a child click target, so taps are handled by the
