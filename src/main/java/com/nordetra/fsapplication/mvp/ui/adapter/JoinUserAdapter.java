@@ -45,7 +45,7 @@ public class JoinUserAdapter extends BaseMoreAdapter<JoinUser> {
         if(user.user.image != null && !TextUtils.isEmpty(user.user.image)) {
             imageLoader.loadCircleImage(user.user.image,holder.avatar);
         } else {
-            holder.avatar.setImageResource(2131624096);
+            holder.avatar.setImageResource(R.mipmap.icon_default_avatar);
         }
 
         holder.nameView.setText(user.user.nickname);
@@ -69,10 +69,10 @@ public class JoinUserAdapter extends BaseMoreAdapter<JoinUser> {
         TextView levelView;
         TextView postsView;
         public ViewHolder(View view) {
-            avatar = view.findViewById(2131297375);
-            nameView = view.findViewById(2131298746);
+            avatar = view.findViewById(R.id.iv_user);
+            nameView = view.findViewById(R.id.tv_name);
             levelView = view.findViewById(R.id.levelView);
-            postsView = view.findViewById(2131298835);
+            postsView = view.findViewById(R.id.tv_time);
         }
     }
 }
