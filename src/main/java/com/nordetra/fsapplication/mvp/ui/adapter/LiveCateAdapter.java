@@ -26,7 +26,7 @@ public class LiveCateAdapter extends BaseQuickAdapter<LiveCateEntity, BaseViewHo
         // now holds.
         itemView.setSelected(item.isSelected());
 
-        TextView titleName = helper.getView(2131298423);
+        TextView titleName = helper.getView(R.id.tagTv);
         // The name "-1" is shown unchanged; any other name gets a "#" prefix, e.g. "news" becomes
         // "#news".
         titleName.setText(TextUtils.equals("-1",item.getName())
