@@ -66,7 +66,7 @@ public class MessageAdapter extends BaseQuickAdapter<BaseMessage, BaseViewHolder
         // stays until the data is reloaded.
         if (baseMessage.msgType == 8) {
             helper.setText(R.id.title, "私信");
-            helper.setImageResource(R.id.avatar, 2131624451);
+            helper.setImageResource(R.id.avatar, R.mipmap.icon_user_message);
             helper.setText(R.id.content, baseMessage.msg);
             helper.getView(R.id.container).setOnClickListener(view -> {
                 Tracker.onClick(view);
@@ -154,7 +154,7 @@ public class MessageAdapter extends BaseQuickAdapter<BaseMessage, BaseViewHolder
             NoticeMessage noticeMessage = (NoticeMessage) baseMessage;
             helper.setText(R.id.title, "系统通知");
             helper.setText(R.id.content, noticeMessage.msg);
-            helper.setImageResource(R.id.avatar, 2131623948);
+            helper.setImageResource(R.id.avatar, R.mipmap.bg_notice);
             helper.getView(R.id.container).setOnClickListener(view -> {
                 Tracker.onClick(view);
                 Intent intent = new Intent(mContext, NoticeSystemActivity.class);
@@ -179,7 +179,7 @@ public class MessageAdapter extends BaseQuickAdapter<BaseMessage, BaseViewHolder
                     helper.setText(R.id.content, politicsMessage.msg + "[" + politicsMessage.content + "]");
                 }
             }
-            helper.setImageResource(R.id.avatar, 2131623948);
+            helper.setImageResource(R.id.avatar, R.mipmap.bg_notice);
             helper.getView(R.id.container).setOnClickListener(view -> {
                 Tracker.onClick(view);
                 mContext.startActivity(new Intent(mContext, NoticePoliticsActivity.class));
@@ -207,7 +207,7 @@ public class MessageAdapter extends BaseQuickAdapter<BaseMessage, BaseViewHolder
             MeetingMessage meetingMessage = (MeetingMessage) baseMessage;
             helper.setText(R.id.title, "会议通知");
             helper.setText(R.id.content, meetingMessage.msg);
-            helper.setImageResource(R.id.avatar, 2131624571);
+            helper.setImageResource(R.id.avatar, R.mipmap.my_meeting_white);
             helper.getView(R.id.container).setOnClickListener(view -> {
                 Tracker.onClick(view);
                 mContext.startActivity(new Intent(mContext, NoticeMeetingActivity.class));
@@ -227,7 +227,7 @@ public class MessageAdapter extends BaseQuickAdapter<BaseMessage, BaseViewHolder
             helper.setVisible(R.id.dot, false);
         }
         helper.addOnClickListener(R.id.iv_avatar);
-        helper.addOnClickListener(2131298647);
+        helper.addOnClickListener(R.id.tv_delete);
     }
 
     public void handleContent(MessageContent messageContent) {
