@@ -20,32 +20,32 @@ public class MyFollowAdapter extends BaseQuickAdapter<MyFollwow, BaseViewHolder>
     private ImageLoaderHelper imageLoader;
 
     public MyFollowAdapter(Context context) {
-        super(2131493701);
+        super(R.layout.item_my_follow_type_1004);
         imageLoader = new ImageLoaderHelper(context);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MyFollwow item) {
-        ImageView avatar = helper.getView(2131297374);
+        ImageView avatar = helper.getView(R.id.iv_topic_img);
         imageLoader.loadCircleImage(item.image,avatar);
-        helper.setText(2131298850,item.name);
-        helper.setText(2131298849,item.show_txt);
-        TextView follow = helper.getView(2131298579);
+        helper.setText(R.id.tv_topic_title,item.name);
+        helper.setText(R.id.tv_topic_num,item.show_txt);
+        TextView follow = helper.getView(R.id.tv_add_attention);
 
         // item.follow true shows the "订阅" style, and false shows the "取消" style.
         if (item.follow){
-            follow.setBackgroundResource(2131231044);
+            follow.setBackgroundResource(R.drawable.bg_follow_btn);
             follow.setTextColor(Color.parseColor("#FF4C67"));
             follow.setText("订阅");
         }else{
-            follow.setBackgroundResource(2131231393);
+            follow.setBackgroundResource(R.drawable.bg_followed_btn);
             follow.setTextColor(Color.parseColor("#A7A7A7"));
             follow.setText("取消");
         }
-        helper.addOnClickListener(2131297374);
+        helper.addOnClickListener(R.id.iv_topic_img);
         // Uses the id field from the imported flow-layout R class, not from an app resource
         // number.
         helper.addOnClickListener(R.id.center);
-        helper.addOnClickListener(2131298579);
+        helper.addOnClickListener(R.id.tv_add_attention);
     }
 }
