@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.adapter;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseMultiItemQuickAdapter;
 import com.nordetra.fsapplication.common2.PlayerViewCallback;
 import com.nordetra.fsapplication.mvp.modle.politicsnew.PoliticsItem;
@@ -15,9 +16,9 @@ public class PoliticsAdapter extends BaseMultiItemQuickAdapter<PoliticsItem, MyP
     public PoliticsAdapter(PlayerViewCallback videoPlayer) {
         super(null);
         this.videoPlayer = videoPlayer;
-        addItemType(0,2131493820);
-        addItemType(1,2131493820);
-        addItemType(2,2131493821);
+        addItemType(0,R.layout.item_politics_type_0);
+        addItemType(1,R.layout.item_politics_type_0);
+        addItemType(2,R.layout.item_politics_type_2);
     }
 
     @Override
