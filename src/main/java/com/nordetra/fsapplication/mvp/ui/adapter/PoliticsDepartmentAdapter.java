@@ -23,7 +23,7 @@ public class PoliticsDepartmentAdapter extends BaseQuickAdapter<PoliticsDepartme
     @Override
     protected void convert(BaseViewHolder helper, PoliticsDepartment item) {
         ImageView logoImg = helper.getView(R.id.logoImg);
-        TextView nameView = helper.getView(2131296779);
+        TextView nameView = helper.getView(R.id.department_name);
 
         imageLoader.loadDefaultImage(item.icon, logoImg);
 
