@@ -24,11 +24,11 @@ public class PoliticsSearchAdapter extends BaseQuickAdapter<PoliticsSearchItem, 
         // A null or empty keyword shows the title plain. setKeyword affects only rows bound after
         // it is called.
         if (!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131297869, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
+            helper.setText(R.id.politics_title, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
         } else {
-            helper.setText(2131297869, item.title);
+            helper.setText(R.id.politics_title, item.title);
         }
-        helper.setText(2131297867, item.create_time);
+        helper.setText(R.id.politics_time, item.create_time);
     }
 
     public void setKeyword(String keyword) {
