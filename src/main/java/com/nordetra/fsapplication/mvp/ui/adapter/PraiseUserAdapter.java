@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.applog.tracker.Tracker;
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.common.LoginSession;
 import com.nordetra.fsapplication.base.baseAdapter.BaseMoreAdapter;
@@ -34,7 +35,7 @@ public class PraiseUserAdapter extends BaseMoreAdapter<PraiseUser> {
         // A recycled view without a holder tag is inflated again rather than cast, which avoids a
         // ClassCastException or null holder.
         if (convertView == null || convertView.getTag() == null){
-            convertView = inflater.inflate(2131493986,parent,false);
+            convertView = inflater.inflate(R.layout.item_praise_user_list,parent,false);
             holder = new PraiseUserViewHolder(convertView);
             convertView.setTag(holder);
         }else{
@@ -45,7 +46,7 @@ public class PraiseUserAdapter extends BaseMoreAdapter<PraiseUser> {
             // A new loader is created for each bind.
             new ImageLoaderHelper().loadCircleImage(praiseUser.image,holder.avatar);
         }else{
-            holder.avatar.setImageResource(2131624096);
+            holder.avatar.setImageResource(R.mipmap.icon_default_avatar);
         }
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,11 +89,11 @@ public class PraiseUserAdapter extends BaseMoreAdapter<PraiseUser> {
         View divider;
 
         public PraiseUserViewHolder(View convertView) {
-            avatar = convertView.findViewById(2131297375);
-            nickname = convertView.findViewById(2131298746);
-            levelText = convertView.findViewById(2131298706);
-            timeText = convertView.findViewById(2131298835);
-            divider = convertView.findViewById(2131297420);
+            avatar = convertView.findViewById(R.id.iv_user);
+            nickname = convertView.findViewById(R.id.tv_name);
+            levelText = convertView.findViewById(R.id.tv_level);
+            timeText = convertView.findViewById(R.id.tv_time);
+            divider = convertView.findViewById(R.id.level_edit);
         }
     }
 }
