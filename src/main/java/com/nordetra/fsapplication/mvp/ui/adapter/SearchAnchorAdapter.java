@@ -29,7 +29,7 @@ public class SearchAnchorAdapter extends BaseQuickAdapter<SearchAnchor,BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, SearchAnchor item) {
-        ImageView image = helper.getView(2131297374);
+        ImageView image = helper.getView(R.id.iv_topic_img);
         imageLoader.loadCircleImage(item.uid_info.image,image);
         TextView follow = helper.getView(R.id.follow);
         // An is_follow of 1 shows the cancel style; any other value shows the follow style. Both
@@ -58,20 +58,20 @@ public class SearchAnchorAdapter extends BaseQuickAdapter<SearchAnchor,BaseViewH
 
         // An lor of 1 selects the lor_v badge; any other value selects v.
         if (item.lor == 1) {
-            helper.setImageResource(2131297452,R.drawable.lor_v);
+            helper.setImageResource(R.id.liveImg,R.drawable.lor_v);
         } else {
-            helper.setImageResource(2131297452,R.drawable.v);
+            helper.setImageResource(R.id.liveImg,R.drawable.v);
         }
 
         // The title view is hidden when the title is null or empty.
         if (TextUtils.isEmpty(item.title)) {
-            helper.setVisible(2131298849,false);
+            helper.setVisible(R.id.tv_topic_num,false);
         } else {
-            helper.setVisible(2131298849,true);
-            helper.setText(2131298849,item.title);
+            helper.setVisible(R.id.tv_topic_num,true);
+            helper.setText(R.id.tv_topic_num,item.title);
         }
 
-        helper.addOnClickListener(2131297374);
+        helper.addOnClickListener(R.id.iv_topic_img);
         helper.addOnClickListener(com.zhy.view.flowlayout.R.id.center);
         helper.addOnClickListener(R.id.follow);
     }
