@@ -54,9 +54,9 @@ public class SearchAnchorAdapter2 extends BaseQuickAdapter<SearchAnchor.User, Ba
             helper.setVisible(R.id.gender, true);
             // "m" selects one gender icon; any other non-empty value selects the other.
             if (TextUtils.equals(item.gender,"m")) {
-                helper.setImageResource(R.id.gender,2131624130);
+                helper.setImageResource(R.id.gender,R.mipmap.icon_gender_woman);
             } else {
-                helper.setImageResource(R.id.gender,2131624129);
+                helper.setImageResource(R.id.gender,R.mipmap.icon_gender_man);
             }
         }
 
