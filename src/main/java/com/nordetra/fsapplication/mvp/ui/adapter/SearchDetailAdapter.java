@@ -244,7 +244,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
             state.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.VISIBLE);
             poster.setVisibility(View.VISIBLE);
-            state.setImageResource(2131624459);
+            state.setImageResource(R.mipmap.icon_video_big_play);
             imageLoader.loadDefaultImage(item.getImage(), poster);
         } else if (item.getType() == 19) {
             txtState.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
      * Binds view type 1013. The description is rendered from HTML markup.
      */
     private void convertRichText(BaseViewHolder helper, final SearchDetail item) {
-        TextView title = helper.getView(2131298838);
+        TextView title = helper.getView(R.id.tv_title);
         TextView description = helper.getView(R.id.description);
         TextView time = helper.getView(R.id.time);
         final TextView tag1 = helper.getView(R.id.tag1);
@@ -328,7 +328,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
 
         TextView comments = helper.getView(R.id.comment);
 
-        TextView description = helper.getView(2131296583);
+        TextView description = helper.getView(R.id.card_tv_desc);
 
         final TextView tag1 = helper.getView(R.id.tag1);
         final TextView tag2 = helper.getView(R.id.tag2);
@@ -369,9 +369,9 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
             title.setText(item.getTitle());
         }
 
-        ImageView thumb = helper.getView(2131298298);
+        ImageView thumb = helper.getView(R.id.small_image);
         TextView time = helper.getView(R.id.time);
-        View state = helper.getView(2131297380);
+        View state = helper.getView(R.id.iv_video_icon);
 
         TextView txtTip = helper.getView(R.id.txtTip);
 
