@@ -73,32 +73,32 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         // The adapter starts with no data; rows arrive later through the base adapter's data
         // setters.
         super(null);
-        addItemType(1, 2131493942);
-        addItemType(1013, 2131493938);
-        addItemType(0, 2131493939);
-        addItemType(2, 2131493937);
-        addItemType(9, 2131493937);
-        addItemType(3, 2131493943);
+        addItemType(1, R.layout.item_card_type_1);
+        addItemType(1013, R.layout.item_search_result_type_1013);
+        addItemType(0, R.layout.item_card_type_0);
+        addItemType(2, R.layout.item_card_type_2);
+        addItemType(9, R.layout.item_card_type_2);
+        addItemType(3, R.layout.item_card_type_3);
 
-        addItemType(6, 2131493936);
-        addItemType(7, 2131493936);
-        addItemType(8, 2131493936);
-        addItemType(8, 2131493936);
+        addItemType(6, R.layout.item_card_type_6);
+        addItemType(7, R.layout.item_card_type_6);
+        addItemType(8, R.layout.item_card_type_6);
+        addItemType(8, R.layout.item_card_type_6);
 
-        addItemType(1002, 2131493421);
-        addItemType(1009, 2131493421);
-        addItemType(1003, 2131493857);
-        addItemType(116, 2131493421);
-        addItemType(6, 2131493421);
-        addItemType(1004, 2131493701);
-        addItemType(1005, 2131493846);
-        addItemType(1007, 2131493700);
-        addItemType(1008, 2131493858);
-        addItemType(1010, 2131493688);
-        addItemType(1011, 2131493703);
-        addItemType(1012, 2131493937);
-        addItemType(100, 2131493421);
-        addItemType(1001, 2131493422);
+        addItemType(1002, R.layout.item_search_result_type_1002);
+        addItemType(1009, R.layout.item_search_result_type_1002);
+        addItemType(1003, R.layout.item_search_result_type_1003);
+        addItemType(116, R.layout.item_search_result_type_1002);
+        addItemType(6, R.layout.item_search_result_type_1002);
+        addItemType(1004, R.layout.item_my_follow_type_1004);
+        addItemType(1005, R.layout.item_search_result_type_1005);
+        addItemType(1007, R.layout.item_search_result_type_1007);
+        addItemType(1008, R.layout.item_search_result_type_1008);
+        addItemType(1010, R.layout.item_search_result_type_1010);
+        addItemType(1011, R.layout.item_search_result_type_1011);
+        addItemType(1012, R.layout.item_card_type_2);
+        addItemType(100, R.layout.item_search_result_type_1002);
+        addItemType(1001, R.layout.item_search_result_type_1001);
 
         // Each grid image takes a third of the screen width after 44dp of margins and gaps, with a
         // 3:2 width-to-height ratio. On a 1080px screen at density 3, dp2px(44) is 132, so the
@@ -143,21 +143,21 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
 
     private void bindImageGrid(BaseViewHolder helper, SearchDetail detail) {
         if(!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131296586, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
+            helper.setText(R.id.card_tv_title, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
         } else {
-            helper.setText(2131296586, detail.getTitle());
+            helper.setText(R.id.card_tv_title, detail.getTitle());
         }
 
-        TextView timeView = helper.getView(2131296581);
-        TextView oneTag = helper.getView(2131296577);
-        TextView twoTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
-        ImageView image1 = helper.getView(2131298299);
-        ImageView image2 = helper.getView(2131298300);
-        ImageView image3 = helper.getView(2131298301);
+        TextView timeView = helper.getView(R.id.card_tv_author);
+        TextView oneTag = helper.getView(R.id.card_tag1);
+        TextView twoTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
+        ImageView image1 = helper.getView(R.id.small_image1);
+        ImageView image2 = helper.getView(R.id.small_image2);
+        ImageView image3 = helper.getView(R.id.small_image3);
         timeView.setText(detail.create_time);
 
-        TextView imageTag = helper.getView(2131297180);
+        TextView imageTag = helper.getView(R.id.imgSizeTv);
         // Only type 2 shows the image-count label.
         if (detail.getType() == 2) {
             imageTag.setVisibility(View.VISIBLE);
@@ -229,112 +229,112 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
     private void bindAnchorUser(BaseViewHolder helper, WrapperEntity wrapper) {
         if(wrapper.getItem() instanceof SearchAnchor.User) {
             SearchAnchor.User user = (SearchAnchor.User) wrapper.getItem();
-            ImageView headImages = helper.getView(2131297374);
+            ImageView headImages = helper.getView(R.id.iv_topic_img);
             new ImageLoaderHelper().loadCircleImage(user.image, headImages);
 
-            TextView follow = helper.getView(2131298579);
+            TextView follow = helper.getView(R.id.tv_add_attention);
             // is_follow equal to 1 means already followed, so the button offers to cancel. Any
             // other value shows the follow label.
             if (user.is_follow == 1) {
-                follow.setBackgroundResource(2131231393);
+                follow.setBackgroundResource(R.drawable.bg_followed_btn);
                 follow.setTextColor(Color.parseColor("#A7A7A7"));
                 follow.setText("取消");
             } else {
-                follow.setBackgroundResource(2131231044);
+                follow.setBackgroundResource(R.drawable.bg_follow_btn);
                 follow.setTextColor(Color.parseColor("#FF4C67"));
                 follow.setText("+ 关注");
             }
 
-            helper.setText(2131298849, user.level);
+            helper.setText(R.id.tv_topic_num, user.level);
             if(!TextUtils.isEmpty(keyword)) {
-                helper.setText(2131298850, TextHighlighter.highlight(user.nickname, keyword, "#ff4f53"));
+                helper.setText(R.id.tv_topic_title, TextHighlighter.highlight(user.nickname, keyword, "#ff4f53"));
             } else {
-                helper.setText(2131298850, user.nickname);
+                helper.setText(R.id.tv_topic_title, user.nickname);
             }
 
             // A missing gender hides the icon. "m" picks one icon and any other non-empty value
             // picks the other.
             if(TextUtils.isEmpty(user.gender)) {
-                helper.setVisible(2131297452, false);
+                helper.setVisible(R.id.liveImg, false);
             } else {
-                helper.setVisible(2131297452, true);
+                helper.setVisible(R.id.liveImg, true);
                 if(TextUtils.equals(user.gender, "m")) {
-                    helper.setImageResource(2131297452, 2131624130);
+                    helper.setImageResource(R.id.liveImg, R.mipmap.icon_gender_woman);
                 } else {
-                    helper.setImageResource(2131297452, 2131624129);
+                    helper.setImageResource(R.id.liveImg, R.mipmap.icon_gender_man);
                 }
             }
 
-            helper.addOnClickListener(2131297562);
-            helper.addOnClickListener(2131298579);
+            helper.addOnClickListener(R.id.ll_root);
+            helper.addOnClickListener(R.id.tv_add_attention);
         }
     }
 
     private void bindActionItem(BaseViewHolder helper, WrapperEntity wrapper) {
         if(wrapper.getItem() instanceof ActionItem) {
             ActionItem item = (ActionItem) wrapper.getItem();
-            RoundedImageView image = helper.getView(2131298284);
+            RoundedImageView image = helper.getView(R.id.showImg);
             image.setLayoutParams(coverParams);
             imageLoader.loadDefaultImage(item.img, image);
             // An empty tag hides the label, and it is shown again whenever a tag is present.
             if(TextUtils.isEmpty(item.tag)) {
-                helper.setVisible(2131298423, false);
+                helper.setVisible(R.id.tagTv, false);
             } else {
-                helper.setText(2131298423, item.tag);
-                helper.setVisible(2131298423, true);
+                helper.setText(R.id.tagTv, item.tag);
+                helper.setVisible(R.id.tagTv, true);
             }
             if(!TextUtils.isEmpty(keyword)) {
-                helper.setText(2131298509, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
+                helper.setText(R.id.titleTv, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
             } else {
-                helper.setText(2131298509, item.title);
+                helper.setText(R.id.titleTv, item.title);
             }
-            helper.setText(2131298480, item.time);
+            helper.setText(R.id.timeTv, item.time);
         }
     }
 
     private void bindAnchor(BaseViewHolder helper, WrapperEntity wrapper) {
         if(wrapper.getItem() instanceof SearchAnchor) {
             SearchAnchor detail = (SearchAnchor) wrapper.getItem();
-            ImageView headImages = helper.getView(2131297374);
+            ImageView headImages = helper.getView(R.id.iv_topic_img);
             imageLoader.loadCircleImage(detail.uid_info.image, headImages);
 
-            TextView follow = helper.getView(2131298579);
+            TextView follow = helper.getView(R.id.tv_add_attention);
             // The anchor's uid_info must be non-null, since every field here is read through it.
             if (detail.uid_info.is_follow == 1) {
-                follow.setBackgroundResource(2131231393);
+                follow.setBackgroundResource(R.drawable.bg_followed_btn);
                 follow.setTextColor(Color.parseColor("#A7A7A7"));
                 follow.setText("取消");
             } else {
-                follow.setBackgroundResource(2131231044);
+                follow.setBackgroundResource(R.drawable.bg_follow_btn);
                 follow.setTextColor(Color.parseColor("#FF4C67"));
                 follow.setText("+ 关注");
             }
 
             if(!TextUtils.isEmpty(keyword)) {
-                helper.setText(2131298850, TextHighlighter.highlight(detail.uid_info.nickname, keyword, "#ff4f53"));
+                helper.setText(R.id.tv_topic_title, TextHighlighter.highlight(detail.uid_info.nickname, keyword, "#ff4f53"));
             } else {
-                helper.setText(2131298850, detail.uid_info.nickname);
+                helper.setText(R.id.tv_topic_title, detail.uid_info.nickname);
             }
 
             // lor equal to 1 selects one badge. Every other value, including 0, selects the other.
             if(detail.lor == 1) {
-                helper.setImageResource(2131297452, 2131624596);
+                helper.setImageResource(R.id.liveImg, R.mipmap.tag_live);
             } else {
-                helper.setImageResource(2131297452, 2131624152);
+                helper.setImageResource(R.id.liveImg, R.mipmap.icon_host_not_live);
             }
 
             // An empty title hides its view and a non-empty one shows it again, so recycled rows
             // do not keep a stale title.
             if(TextUtils.isEmpty(detail.title)) {
-                helper.setVisible(2131298849, false);
+                helper.setVisible(R.id.tv_topic_num, false);
             } else {
-                helper.setVisible(2131298849, true);
-                helper.setText(2131298849, detail.title);
+                helper.setVisible(R.id.tv_topic_num, true);
+                helper.setText(R.id.tv_topic_num, detail.title);
             }
 
-            helper.addOnClickListener(2131297374);
+            helper.addOnClickListener(R.id.iv_topic_img);
             helper.addOnClickListener(R.id.center);
-            helper.addOnClickListener(2131298579);
+            helper.addOnClickListener(R.id.tv_add_attention);
         }
     }
 
@@ -342,7 +342,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         if(wrapper.getItem() instanceof ItemListEntity) {
             ItemListEntity itemList = (ItemListEntity) wrapper.getItem();
 
-            RecyclerView recyclerView = holder.getView(2131298054);
+            RecyclerView recyclerView = holder.getView(R.id.recycler_view);
             // A new nested adapter is created on every bind, so no state carries over from the
             // previous item in a recycled holder.
             VideoPostAdapter adapter = new VideoPostAdapter();
@@ -374,20 +374,20 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         // The cast assumes that rows of view type 1012 always carry an AskItem. Any other class
         // throws ClassCastException.
         AskItem item = (AskItem) wrapper.getItem();
-        ImageView cover = helper.getView(2131296480);
-        TextView cupLabel = helper.getView(2131297371);
-        TXCloudVideoView videoView = helper.getView(2131297391);
-        TextView time = helper.getView(2131296581);
-        ImageView playBtn = helper.getView(2131297839);
-        TextView showText = helper.getView(2131296575);
-        TextView firstTag = helper.getView(2131296577);
+        ImageView cover = helper.getView(R.id.big_img);
+        TextView cupLabel = helper.getView(R.id.iv_status);
+        TXCloudVideoView videoView = helper.getView(R.id.jz_video);
+        TextView time = helper.getView(R.id.card_tv_author);
+        ImageView playBtn = helper.getView(R.id.playIcon);
+        TextView showText = helper.getView(R.id.card_read_num);
+        TextView firstTag = helper.getView(R.id.card_tag1);
 
-        TextView sndTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
-        TextView titleView = helper.getView(2131296586);
-        TextView ttlLabel = helper.getView(2131298423);
-        TextView imageTag = helper.getView(2131297180);
-        View videoMask = helper.getView(2131297589);
+        TextView sndTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
+        TextView titleView = helper.getView(R.id.card_tv_title);
+        TextView ttlLabel = helper.getView(R.id.tagTv);
+        TextView imageTag = helper.getView(R.id.imgSizeTv);
+        View videoMask = helper.getView(R.id.load_progress);
 
         // The mask view may be absent from this layout, so getView can return null here. It is
         // hidden only when present.
@@ -412,7 +412,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
 
         videoView.setVisibility(View.VISIBLE);
         cover.setVisibility(View.VISIBLE);
-        playBtn.setImageResource(2131624459);
+        playBtn.setImageResource(R.mipmap.icon_video_big_play);
 
         List<Tag> tags = item.tags;
         if (tags == null || tags.size() == 0) {
@@ -431,19 +431,19 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         // The cast assumes type 1010 rows always carry an AskItem.
         AskItem item = (AskItem) wrapper.getItem();
         if(!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131298509, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
+            helper.setText(R.id.titleTv, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
         } else {
-            helper.setText(2131298509, item.title);
+            helper.setText(R.id.titleTv, item.title);
         }
 
-        TextView firstTag = helper.getView(2131296577);
-        TextView sndTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
+        TextView firstTag = helper.getView(R.id.card_tag1);
+        TextView sndTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
         // A positive adv_type shows the tag row instead of the answer and like counts. The counts
         // text covers four cases: both counts, answers only, likes only, or neither.
         if (item.adv_type > 0) {
-            helper.setVisible(2131298422, true);
-            helper.setVisible(2131296420, false);
+            helper.setVisible(R.id.tagLayout, true);
+            helper.setVisible(R.id.askTv, false);
             if (item.tags == null || item.tags.isEmpty()) {
                 firstTag.setVisibility(View.GONE);
                 sndTag.setVisibility(View.GONE);
@@ -452,16 +452,16 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                 bindTags(firstTag, sndTag, thirdTag, item.tags);
             }
         } else {
-            helper.setVisible(2131298422, false);
-            helper.setVisible(2131296420, true);
+            helper.setVisible(R.id.tagLayout, false);
+            helper.setVisible(R.id.askTv, true);
             if (item.loves > 0 && item.answer_num > 0) {
-                helper.setText(2131296420, item.answer_num + "回答 " + item.loves + "点赞");
+                helper.setText(R.id.askTv, item.answer_num + "回答 " + item.loves + "点赞");
             } else if (item.answer_num > 0) {
-                helper.setText(2131296420, item.answer_num + "回答");
+                helper.setText(R.id.askTv, item.answer_num + "回答");
             } else if (item.loves > 0) {
-                helper.setText(2131296420, item.loves + "点赞");
+                helper.setText(R.id.askTv, item.loves + "点赞");
             } else {
-                helper.setText(2131296420, "暂无回答");
+                helper.setText(R.id.askTv, "暂无回答");
             }
         }
         // the answer preview is only shown in mode 4 and when an answer exists
@@ -470,24 +470,24 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             // non-null for the avatar and nickname.
             if (item.answer != null && item.answer.id > 0) {
                 if (TextUtils.isEmpty(item.answer.text)) {
-                    helper.setVisible(2131296404, false);
+                    helper.setVisible(R.id.answerTv, false);
                 } else {
-                    helper.setVisible(2131296404, true);
-                    helper.setText(2131296404, item.answer.text);
+                    helper.setVisible(R.id.answerTv, true);
+                    helper.setText(R.id.answerTv, item.answer.text);
                 }
-                helper.setVisible(2131296403, true);
-                ImageView avatar = helper.getView(2131297068);
+                helper.setVisible(R.id.answerLayout, true);
+                ImageView avatar = helper.getView(R.id.headImg);
                 imageLoader.loadCircleImage(item.answer.user.image, avatar);
-                helper.setText(2131297704, item.answer.user.nickname);
+                helper.setText(R.id.nameTv, item.answer.user.nickname);
 
                 if (item.loves > 0 && item.answer_num > 0) {
-                    helper.setText(2131296790, item.answer_num + "评论 " + item.loves + "点赞");
+                    helper.setText(R.id.desTv, item.answer_num + "评论 " + item.loves + "点赞");
                 } else if (item.answer_num > 0) {
-                    helper.setText(2131296790, item.answer_num + "评论");
+                    helper.setText(R.id.desTv, item.answer_num + "评论");
                 } else if (item.loves > 0) {
-                    helper.setText(2131296790, item.loves + "点赞");
+                    helper.setText(R.id.desTv, item.loves + "点赞");
                 } else {
-                    helper.setText(2131296790, " ");
+                    helper.setText(R.id.desTv, " ");
                 }
 
                 if (item.answer.resources != null) {
@@ -498,41 +498,41 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                 // play marker over it.
                 if (resources != null && resources.size() > 0) {
                     Log.e("tag", "-----------------" + item.answer.resources.get(0).value);
-                    helper.setVisible(2131297639, true);
+                    helper.setVisible(R.id.mediaLv, true);
                     AnswerItem.Resource res1 = item.answer.resources.get(0);
                     RoundedImageView pic = helper.getView(R.id.image);
                     if (res1.type.equals("video")) {
-                        helper.setVisible(2131297359, true);
+                        helper.setVisible(R.id.iv_play_video, true);
                     } else {
-                        helper.setVisible(2131297359, false);
+                        helper.setVisible(R.id.iv_play_video, false);
                     }
                     imageLoader.loadDefaultImage(res1.value, pic);
                 } else {
-                    helper.setVisible(2131297639, false);
+                    helper.setVisible(R.id.mediaLv, false);
                 }
                 return;
             }
         }
-        helper.setVisible(2131296403, false);
+        helper.setVisible(R.id.answerLayout, false);
     }
 
     private void bindAskWithImage(BaseViewHolder helper, WrapperEntity wrapper) {
         // The cast assumes type 1011 rows always carry an AskItem.
         AskItem item = (AskItem) wrapper.getItem();
         if(!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131298509, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
+            helper.setText(R.id.titleTv, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
         } else {
-            helper.setText(2131298509, item.title);
+            helper.setText(R.id.titleTv, item.title);
         }
-        RoundedImageView thumb = helper.getView(2131298298);
-        TextView firstTag = helper.getView(2131296577);
-        TextView sndTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
+        RoundedImageView thumb = helper.getView(R.id.small_image);
+        TextView firstTag = helper.getView(R.id.card_tag1);
+        TextView sndTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
         // Ad items take their thumbnail from item.image and show tags. Other items use the first
         // resource's cut_image and show counts.
         if (item.adv_type > 0) {
-            helper.setVisible(2131296420, false);
-            helper.setVisible(2131298422, true);
+            helper.setVisible(R.id.askTv, false);
+            helper.setVisible(R.id.tagLayout, true);
             if (item.tags == null || item.tags.isEmpty()) {
                 firstTag.setVisibility(View.GONE);
                 sndTag.setVisibility(View.GONE);
@@ -542,80 +542,80 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             }
             imageLoader.loadDefaultImage(item.image, thumb);
         } else {
-            helper.setVisible(2131296420, true);
-            helper.setVisible(2131298422, false);
+            helper.setVisible(R.id.askTv, true);
+            helper.setVisible(R.id.tagLayout, false);
             // Non-ad items must carry at least one resource; get(0) throws
             // IndexOutOfBoundsException on an empty list and NullPointerException on null.
             imageLoader.loadDefaultImage(item.resources.get(0).cut_image, thumb);
             if(item.loves > 0 && item.answer_num > 0) {
-                helper.setText(2131296420, item.answer_num + "回答 " + item.loves + "点赞");
+                helper.setText(R.id.askTv, item.answer_num + "回答 " + item.loves + "点赞");
             } else if(item.answer_num > 0) {
-                helper.setText(2131296420, item.answer_num + "回答");
+                helper.setText(R.id.askTv, item.answer_num + "回答");
             } else if(item.loves > 0) {
-                helper.setText(2131296420, item.loves + "点赞");
+                helper.setText(R.id.askTv, item.loves + "点赞");
             } else {
-                helper.setText(2131296420, "暂无回答");
+                helper.setText(R.id.askTv, "暂无回答");
             }
         }
         // the answer preview is only shown in mode 4 and when an answer exists
         if (mode == 4) {
             if (item.answer != null && item.answer.id > 0) {
                 if (TextUtils.isEmpty(item.answer.text)) {
-                    helper.setVisible(2131296404, false);
+                    helper.setVisible(R.id.answerTv, false);
                 } else {
-                    helper.setVisible(2131296404, true);
-                    helper.setText(2131296404, item.answer.text);
+                    helper.setVisible(R.id.answerTv, true);
+                    helper.setText(R.id.answerTv, item.answer.text);
                 }
-                helper.setVisible(2131296403, true);
-                ImageView avatar = helper.getView(2131297068);
+                helper.setVisible(R.id.answerLayout, true);
+                ImageView avatar = helper.getView(R.id.headImg);
                 imageLoader.loadCircleImage(item.answer.user.image, avatar);
-                helper.setText(2131297704, item.answer.user.nickname);
+                helper.setText(R.id.nameTv, item.answer.user.nickname);
 
 
                 if(item.loves > 0 && item.answer_num > 0) {
-                    helper.setText(2131296790, item.answer_num + "回答 " + item.loves + "点赞");
+                    helper.setText(R.id.desTv, item.answer_num + "回答 " + item.loves + "点赞");
                 } else if(item.answer_num > 0) {
-                    helper.setText(2131296790, item.answer_num + "回答");
+                    helper.setText(R.id.desTv, item.answer_num + "回答");
                 } else if(item.loves > 0) {
-                    helper.setText(2131296790, item.loves + "点赞");
+                    helper.setText(R.id.desTv, item.loves + "点赞");
                 } else {
-                    helper.setText(2131296790, "暂无回答");
+                    helper.setText(R.id.desTv, "暂无回答");
                 }
                 List<AnswerItem.Resource> resources = item.answer.resources;
                 if (resources != null && resources.size() > 0) {
-                    helper.setVisible(2131297639, true);
+                    helper.setVisible(R.id.mediaLv, true);
                     AnswerItem.Resource res1 = item.answer.resources.get(0);
                     RoundedImageView pic = helper.getView(R.id.image);
                     if (res1.type.equals("video")) {
-                        helper.setVisible(2131297359, true);
+                        helper.setVisible(R.id.iv_play_video, true);
                         imageLoader.loadDefaultImage(res1.value, pic);
                     } else {
-                        helper.setVisible(2131297359, false);
+                        helper.setVisible(R.id.iv_play_video, false);
                         imageLoader.loadDefaultImage(res1.value, pic);
                     }
                 } else {
-                    helper.setVisible(2131297639, false);
+                    helper.setVisible(R.id.mediaLv, false);
                 }
                 return;
             }
         }
-        helper.setVisible(2131296403, false);
+        helper.setVisible(R.id.answerLayout, false);
     }
 
 
     private void bindDetailImage(BaseViewHolder helper, SearchDetail detail) {
         if(!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131296586, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
+            helper.setText(R.id.card_tv_title, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
         } else {
-            helper.setText(2131296586, detail.getTitle());
+            helper.setText(R.id.card_tv_title, detail.getTitle());
         }
-        ImageView imageView = helper.getView(2131296429);
+        ImageView imageView = helper.getView(R.id.audImg);
         imageLoader.loadDefaultImage(detail.getImage(), imageView);
-        TextView imageTag = helper.getView(2131296826);
+        TextView imageTag = helper.getView(R.id.downLoadTv);
         imageTag.setVisibility(View.VISIBLE);
-        TextView oneTag = helper.getView(2131296577);
-        TextView twoTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
+        TextView oneTag = helper.getView(R.id.card_tag1);
+        TextView twoTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
         // The click listener only reports the click to the tracker and has no other effect.
         imageTag.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -634,21 +634,21 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
 
     private void bindDetailText(BaseViewHolder helper, SearchDetail detail) {
         if(!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131296586, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
+            helper.setText(R.id.card_tv_title, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
         } else {
-            helper.setText(2131296586, detail.getTitle());
+            helper.setText(R.id.card_tv_title, detail.getTitle());
         }
 
-        ImageView imageView = helper.getView(2131296429);
-        TextView imageTag = helper.getView(2131296826);
+        ImageView imageView = helper.getView(R.id.audImg);
+        TextView imageTag = helper.getView(R.id.downLoadTv);
         // getView returns null when the inflated layout lacks the view. These checks keep the
         // binder usable for every layout registered under types 6 and 7.
         if (imageTag != null) {
             imageTag.setVisibility(View.GONE);
         }
-        TextView oneTag = helper.getView(2131296577);
-        TextView twoTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
+        TextView oneTag = helper.getView(R.id.card_tag1);
+        TextView twoTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
 
         if (!TextUtils.isEmpty(detail.getImage())) {
             imageView.setVisibility(View.VISIBLE);
@@ -681,21 +681,21 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void bindVideoCard(BaseViewHolder helper, SearchDetail detail) {
         if(!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131296586, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
+            helper.setText(R.id.card_tv_title, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
         } else {
-            helper.setText(2131296586, detail.getTitle());
+            helper.setText(R.id.card_tv_title, detail.getTitle());
         }
-        ImageView cover = helper.getView(2131296480);
-        TextView btnView = helper.getView(2131297371);
-        TXCloudVideoView videoView = helper.getView(2131297391);
-        TextView time = helper.getView(2131296581);
-        TextView desc = helper.getView(2131296575);
-        ImageView playBtn = helper.getView(2131297839);
-        TextView firstTag = helper.getView(2131296577);
+        ImageView cover = helper.getView(R.id.big_img);
+        TextView btnView = helper.getView(R.id.iv_status);
+        TXCloudVideoView videoView = helper.getView(R.id.jz_video);
+        TextView time = helper.getView(R.id.card_tv_author);
+        TextView desc = helper.getView(R.id.card_read_num);
+        ImageView playBtn = helper.getView(R.id.playIcon);
+        TextView firstTag = helper.getView(R.id.card_tag1);
 
-        TextView sndTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
-        TextView addonText = helper.getView(2131298423);
+        TextView sndTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
+        TextView addonText = helper.getView(R.id.tagTv);
         cover.setLayoutParams(coverParams);
         if (!TextUtils.isEmpty(detail.addon_text)) {
             addonText.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             addonText.setVisibility(View.GONE);
         }
 
-        TextView imageTag = helper.getView(2131297180);
+        TextView imageTag = helper.getView(R.id.imgSizeTv);
         if(detail.getType() == 2) {
             imageTag.setVisibility(View.VISIBLE);
             imageTag.setText(detail.img_num + "图");
@@ -725,24 +725,24 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             videoView.setVisibility(View.GONE);
             if (detail.status == 1) {
                 btnView.setText("预告");
-                btnView.setBackgroundResource(2131230956);
+                btnView.setBackgroundResource(R.drawable.bg_card_tag_red);
                 // Compound drawables are cleared explicitly because status 2 sets a start icon
                 // that a recycled view would otherwise keep.
                 btnView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 playBtn.setVisibility(View.VISIBLE);
-                playBtn.setImageResource(2131624186);
+                playBtn.setImageResource(R.mipmap.icon_liveshow);
             } else if (detail.status == 2) {
-                btnView.setCompoundDrawablesRelativeWithIntrinsicBounds(2131624395, 0, 0, 0);
+                btnView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_small_live, 0, 0, 0);
                 btnView.setText("直播中");
-                btnView.setBackgroundResource(2131230912);
+                btnView.setBackgroundResource(R.drawable.bg_card_tag_blue);
                 playBtn.setVisibility(View.VISIBLE);
-                playBtn.setImageResource(2131624186);
+                playBtn.setImageResource(R.mipmap.icon_liveshow);
             } else if (detail.status == 3) {
                 btnView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 btnView.setText("回顾");
-                btnView.setBackgroundResource(2131230978);
+                btnView.setBackgroundResource(R.drawable.bg_card_tag_orange);
                 playBtn.setVisibility(View.VISIBLE);
-                playBtn.setImageResource(2131624186);
+                playBtn.setImageResource(R.mipmap.icon_liveshow);
             }
             imageLoader.loadPlaceholderImage(detail.getImage(), cover);
         } else if (detail.getType() == 4) {
@@ -750,7 +750,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
             playBtn.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.VISIBLE);
             cover.setVisibility(View.VISIBLE);
-            playBtn.setImageResource(2131624459);
+            playBtn.setImageResource(R.mipmap.icon_video_big_play);
             imageLoader.loadDefaultImage(detail.getImage(), cover);
         } else if (detail.getType() == 19) {
             btnView.setVisibility(View.GONE);
@@ -797,7 +797,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                 }
             });
 
-            RecyclerView recyclerView = helper.getView(2131298054);
+            RecyclerView recyclerView = helper.getView(R.id.recycler_view);
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter);
@@ -810,12 +810,12 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
     }
 
     private void bindHtmlDescription(BaseViewHolder helper, SearchDetail detail) {
-        TextView titleView = helper.getView(2131298838);
-        TextView desc = helper.getView(2131298650);
-        TextView time = helper.getView(2131296581);
-        TextView oneTag = helper.getView(2131296577);
-        TextView twoTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
+        TextView titleView = helper.getView(R.id.tv_title);
+        TextView desc = helper.getView(R.id.tv_desc);
+        TextView time = helper.getView(R.id.card_tv_author);
+        TextView oneTag = helper.getView(R.id.card_tag1);
+        TextView twoTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
         // Html.fromHtml renders the description's markup into styled text.
         desc.setText(Html.fromHtml(detail.description));
         if(!TextUtils.isEmpty(keyword)) {
@@ -852,10 +852,10 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                 ZhiboActivity.launch(mContext, item.content_id);
             });
 
-            RecyclerView recyclerView = helper.getView(2131298054);
+            RecyclerView recyclerView = helper.getView(R.id.recycler_view);
             // The empty view is inflated without a parent, so layout params from the inflated root
             // are not applied.
-            adapter.setEmptyView(LayoutInflater.from(mContext).inflate(2131493918, null));
+            adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.view_list_empty, null));
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter);
@@ -870,7 +870,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         if(wrapper.getItem() instanceof ItemListEntity) {
             ItemListEntity itemList = (ItemListEntity) wrapper.getItem();
 
-            RecyclerView recyclerView = helper.getView(2131298054);
+            RecyclerView recyclerView = helper.getView(R.id.recycler_view);
             BaseQuickAdapter<OldSearchItemEntity, OARecordViewHolder> adapter = new OARecordAdapter(true);
 
             LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
@@ -884,16 +884,16 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
 
     private void bindSearchDetail(BaseViewHolder helper, SearchDetail detail) {
         if(!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131296586, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
+            helper.setText(R.id.card_tv_title, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
         } else {
-            helper.setText(2131296586, detail.getTitle());
+            helper.setText(R.id.card_tv_title, detail.getTitle());
         }
-        TextView time = helper.getView(2131296581);
+        TextView time = helper.getView(R.id.card_tv_author);
 
-        TextView desc = helper.getView(2131296583);
-        TextView oneTag = helper.getView(2131296577);
-        TextView twoTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
+        TextView desc = helper.getView(R.id.card_tv_desc);
+        TextView oneTag = helper.getView(R.id.card_tag1);
+        TextView twoTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
 
         // For type 2 the description view is not touched at all, so it keeps whatever visibility
         // the layout or an earlier bind gave it.
@@ -922,30 +922,30 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
         if(wrapper.getItem() instanceof PoliticsSearchItem) {
             PoliticsSearchItem item = (PoliticsSearchItem) wrapper.getItem();
             if(!TextUtils.isEmpty(keyword)) {
-                helper.setText(2131297869, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
+                helper.setText(R.id.politics_title, TextHighlighter.highlight(item.title, keyword, "#ff4f53"));
             } else {
-                helper.setText(2131297869, item.title);
+                helper.setText(R.id.politics_title, item.title);
             }
-            helper.setText(2131297867, item.create_time);
+            helper.setText(R.id.politics_time, item.create_time);
         }
     }
 
     private void bindPostHeader(BaseViewHolder helper, SearchDetail detail) {
         if(!TextUtils.isEmpty(keyword)) {
-            helper.setText(2131296586, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
+            helper.setText(R.id.card_tv_title, TextHighlighter.highlight(detail.getTitle(), keyword, "#ff4f53"));
         } else {
-            helper.setText(2131296586, detail.getTitle());
+            helper.setText(R.id.card_tv_title, detail.getTitle());
         }
-        View imageLayout = helper.getView(2131296707);
-        TextView title = helper.getView(2131296586);
-        ImageView imageView = helper.getView(2131298298);
-        TextView time = helper.getView(2131296581);
-        View videoTag = helper.getView(2131297380);
+        View imageLayout = helper.getView(R.id.contentLayout);
+        TextView title = helper.getView(R.id.card_tv_title);
+        ImageView imageView = helper.getView(R.id.small_image);
+        TextView time = helper.getView(R.id.card_tv_author);
+        View videoTag = helper.getView(R.id.iv_video_icon);
 
-        TextView oneTag = helper.getView(2131296577);
-        TextView twoTag = helper.getView(2131296578);
-        TextView thirdTag = helper.getView(2131296579);
-        TextView imageTag = helper.getView(2131297180);
+        TextView oneTag = helper.getView(R.id.card_tag1);
+        TextView twoTag = helper.getView(R.id.card_tag2);
+        TextView thirdTag = helper.getView(R.id.card_tag3);
+        TextView imageTag = helper.getView(R.id.imgSizeTv);
 
 
         // image block height follows two lines of title text plus padding
@@ -991,52 +991,52 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
     private void bindTitleHeader(BaseViewHolder helper, WrapperEntity wrapper) {
         if(wrapper.getItem() instanceof StringEntity) {
             String title = ((StringEntity) wrapper.getItem()).getText();
-            helper.setText(2131298617, title);
+            helper.setText(R.id.tv_card_title, title);
             // The header's extra view is hidden only when the title is exactly "资讯"; every other
             // title shows it.
-            helper.setVisible(2131297562, !TextUtils.equals("资讯", title));
+            helper.setVisible(R.id.ll_root, !TextUtils.equals("资讯", title));
 
             // Child click listeners register view ids for the adapter's child-click callback.
             // Handling happens wherever that callback is set.
-            helper.addOnClickListener(2131298731);
+            helper.addOnClickListener(R.id.tv_more);
         }
     }
 
     private void bindSubscribe(BaseViewHolder helper, WrapperEntity wrapper) {
         if(wrapper.getItem() instanceof SearchSub) {
             SearchSub detail = (SearchSub) wrapper.getItem();
-            ImageView headImages = helper.getView(2131297374);
+            ImageView headImages = helper.getView(R.id.iv_topic_img);
             imageLoader.loadCircleImage(detail.image, headImages);
 
-            TextView follow = helper.getView(2131298579);
+            TextView follow = helper.getView(R.id.tv_add_attention);
             // follow equal to 1 shows the cancel state. Any other value shows the subscribe label.
             if (detail.follow == 1) {
-                follow.setBackgroundResource(2131231393);
+                follow.setBackgroundResource(R.drawable.bg_followed_btn);
                 follow.setTextColor(Color.parseColor("#A7A7A7"));
                 follow.setText("取消");
             } else {
-                follow.setBackgroundResource(2131231044);
+                follow.setBackgroundResource(R.drawable.bg_follow_btn);
                 follow.setTextColor(Color.parseColor("#FF4C67"));
                 follow.setText("订阅");
             }
 
             if(!TextUtils.isEmpty(keyword)) {
-                helper.setText(2131298850, TextHighlighter.highlight(detail.name, keyword, "#ff4f53"));
+                helper.setText(R.id.tv_topic_title, TextHighlighter.highlight(detail.name, keyword, "#ff4f53"));
             } else {
-                helper.setText(2131298850, detail.name);
+                helper.setText(R.id.tv_topic_title, detail.name);
             }
 
 
             if(TextUtils.isEmpty(detail.title)) {
-                helper.setVisible(2131298849, false);
+                helper.setVisible(R.id.tv_topic_num, false);
             } else {
-                helper.setVisible(2131298849, true);
-                helper.setText(2131298849, detail.title);
+                helper.setVisible(R.id.tv_topic_num, true);
+                helper.setText(R.id.tv_topic_num, detail.title);
             }
 
-            helper.addOnClickListener(2131297374);
+            helper.addOnClickListener(R.id.iv_topic_img);
             helper.addOnClickListener(R.id.center);
-            helper.addOnClickListener(2131298579);
+            helper.addOnClickListener(R.id.tv_add_attention);
         }
     }
 
@@ -1134,7 +1134,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
     private class VideoPostAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
         public VideoPostAdapter() {
-            super(2131493712);
+            super(R.layout.item_card);
         }
 
         @Override
@@ -1169,38 +1169,38 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                 playCount = "0";
             }
 
-            ImageView headImages = helper.getView(2131297068);
-            ImageView cover = helper.getView(2131297155);
-            TextView desc = helper.getView(2131298423);
+            ImageView headImages = helper.getView(R.id.headImg);
+            ImageView cover = helper.getView(R.id.image_item);
+            TextView desc = helper.getView(R.id.tagTv);
 
             if(!TextUtils.isEmpty(keyword)) {
-                helper.setText(2131297707, TextHighlighter.highlight(content, keyword, "#ff4f53"));
+                helper.setText(R.id.name_item, TextHighlighter.highlight(content, keyword, "#ff4f53"));
             } else {
-                helper.setText(2131297707, content);
+                helper.setText(R.id.name_item, content);
             }
 
             imageLoader.loadCircleImage(headImageUrl, headImages);
-            helper.setText(2131297704, nickname);
+            helper.setText(R.id.nameTv, nickname);
             imageLoader.loadDefaultImage(coverUrl, cover);
             // A count of exactly "0" hides the view. Any other string, including an empty one, is
             // shown as is.
             if (TextUtils.equals("0", playCount)) {
-                helper.setVisible(2131299039, false);
+                helper.setVisible(R.id.viewsTv, false);
             } else {
-                helper.setVisible(2131299039, true);
-                helper.setText(2131299039, playCount + "");
+                helper.setVisible(R.id.viewsTv, true);
+                helper.setText(R.id.viewsTv, playCount + "");
             }
 
-            View root = helper.getView(2131298164);
+            View root = helper.getView(R.id.rootView);
 
-            ImageView sex = helper.getView(2131298251);
+            ImageView sex = helper.getView(R.id.sexImg);
 
             if ("f".equals(gender)) {
                 sex.setVisibility(View.VISIBLE);
-                sex.setImageResource(2131624130);
+                sex.setImageResource(R.mipmap.icon_gender_woman);
             } else if ("m".equals(gender)) {
                 sex.setVisibility(View.VISIBLE);
-                sex.setImageResource(2131624129);
+                sex.setImageResource(R.mipmap.icon_gender_man);
             } else {
                 // An unknown gender uses INVISIBLE rather than GONE, so the row keeps its width
                 // and the layout does not shift.
