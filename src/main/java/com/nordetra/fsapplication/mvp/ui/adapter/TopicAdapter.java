@@ -26,7 +26,7 @@ public class TopicAdapter extends BaseQuickAdapter<Topic, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Topic item) {
-        ImageView image = helper.getView(2131297253);
+        ImageView image = helper.getView(R.id.img_topic);
         imageLoader.loadDefaultImage(item.image, image);
         View color = helper.getView(R.id.color);
         if (colorMode == 1) {
@@ -35,7 +35,7 @@ public class TopicAdapter extends BaseQuickAdapter<Topic, BaseViewHolder> {
             // Throws IllegalArgumentException when item.color is not a parseable colour string.
             color.setBackgroundColor(Color.parseColor(item.color));
         }
-        helper.setText(2131298846, item.title);
+        helper.setText(R.id.tv_topic, item.title);
         helper.setText(R.id.subTitle, item.join_num + "人参与");
     }
 
