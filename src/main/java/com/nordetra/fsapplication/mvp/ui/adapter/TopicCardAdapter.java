@@ -39,9 +39,9 @@ public class TopicCardAdapter extends BaseQuickAdapter<Topic, BaseViewHolder> {
         View banner = helper.getView(R.id.banner);
         // Applied on every bind, so each recycled banner gets the shared size and margins.
         banner.setLayoutParams(bannerLayoutParams);
-        helper.setText(2131298846,"#  " + item.title);
+        helper.setText(R.id.tv_topic,"#  " + item.title);
         helper.setText(R.id.subTitle,item.join_num + "人参与 · " + item.post_num + "篇帖子");
-        ImageView image = helper.getView(2131297253);
+        ImageView image = helper.getView(R.id.img_topic);
         imageLoader.loadImageWithPlaceholder(item.image,4, image);
     }
 }
