@@ -159,7 +159,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
             if (!TextUtils.isEmpty(imageUrlToUse)) {
                 mFirstPagePhoto.setVisibility(View.VISIBLE);
                 Glide.with(mFirstPagePhoto).load(imageUrlToUse).apply(new RequestOptions()
-                        .placeholder(2131099764)
+                        .placeholder(R.color.color_image_placeholder)
                         .transforms(
                                 new CenterCrop(),
                                 new RoundedCorners(ScreenUtils.dp2px(6))
@@ -219,10 +219,10 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
             // still takes its space in the header.
             if ("f".equals(item.user.gender)) {
                 mGender.setVisibility(View.VISIBLE);
-                mGender.setImageResource(2131624130);
+                mGender.setImageResource(R.mipmap.icon_gender_woman);
             } else if ("m".equals(item.user.gender)) {
                 mGender.setVisibility(View.VISIBLE);
-                mGender.setImageResource(2131624129);
+                mGender.setImageResource(R.mipmap.icon_gender_man);
             } else {
                 mGender.setVisibility(View.INVISIBLE);
             }
@@ -279,7 +279,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     Glide.with(mFirstPagePhoto)
                             .load(item.attach.get(0).url)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(
                                             new CenterCrop(),
                                             new RoundedCorners(ScreenUtils.dp2px(6))
@@ -298,7 +298,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     roundedCorners1.setSquareCorners(true, false, true, false);
                     Glide.with(mPhoto1)
                             .load(item.attach.get(0).url)
-                            .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners1))
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners1))
                             .into(mPhoto1);
                     addBigImageClickListener(mPhoto1, item.attach, 0);
 
@@ -308,7 +308,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     roundedCorners2.setSquareCorners(false, true, false, true);
                     Glide.with(mPhoto2)
                             .load(item.attach.get(1).url)
-                            .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners2))
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners2))
                             .into(mPhoto2);
                     addBigImageClickListener(mPhoto2, item.attach, 1);
 
@@ -324,7 +324,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     roundedCorners1.setSquareCorners(true, false, true, false);
                     Glide.with(mPhoto1)
                             .load(item.attach.get(0).url)
-                            .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners1))
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners1))
                             .into(mPhoto1);
                     addBigImageClickListener(mPhoto1, item.attach, 0);
 
@@ -334,7 +334,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     roundedCorners2.setSquareCorners(false, true, false, true);
                     Glide.with(mPhoto2)
                             .load(item.attach.get(1).url)
-                            .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners2))
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners2))
                             .into(mPhoto2);
                     addBigImageClickListener(mPhoto2, item.attach, 1);
 
@@ -345,7 +345,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     roundedCorners3.setSquareCorners(true, false, true, false);
                     Glide.with(mPhoto1)
                             .load(item.attach.get(2).url)
-                            .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners3))
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners3))
                             .into(mPhoto3);
                     addBigImageClickListener(mPhoto3, item.attach, 2);
 
@@ -356,7 +356,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     roundedCorners4.setSquareCorners(false, true, false, true);
                     Glide.with(mPhoto2)
                             .load(item.attach.get(3).url)
-                            .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners4))
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners4))
                             .into(mPhoto4);
                     addBigImageClickListener(mPhoto4, item.attach, 3);
                     getView(R.id.photo3).setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                         roundedCorners1.setSquareCorners(true, false, true, false);
                         Glide.with(mPhoto1)
                                 .load(item.attach.get(0).url)
-                                .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners1))
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners1))
                                 .into(mPhoto1);
                         addBigImageClickListener(mPhoto1, item.attach, 0);
                     } else {
@@ -391,7 +391,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                         adjustImageViewSize(mPhoto2);
                         Glide.with(mPhoto2)
                                 .load(item.attach.get(1).url)
-                                .apply(new RequestOptions().placeholder(2131099764).transform(new CenterCrop()))
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transform(new CenterCrop()))
                                 .into(mPhoto2);
                         addBigImageClickListener(mPhoto2, item.attach, 1);
                     } else {
@@ -407,7 +407,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
 
                         Glide.with(mPhoto3)
                                 .load(item.attach.get(2).url)
-                                .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners3))
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners3))
                                 .into(mPhoto3);
                         addBigImageClickListener(mPhoto3, item.attach, 2);
                     } else {
@@ -422,7 +422,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                         roundedCorners4.setSquareCorners(true, false, true, false);
                         Glide.with(mPhoto4)
                                 .load(item.attach.get(3).url)
-                                .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners4))
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners4))
                                 .into(mPhoto4);
                         addBigImageClickListener(mPhoto4, item.attach, 3);
                     } else {
@@ -441,12 +441,12 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                             roundedCorners5.setSquareCorners(false, true, false, true);
                             Glide.with(mPhoto5)
                                     .load(item.attach.get(4).url)
-                                    .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners5))
+                                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners5))
                                     .into(mPhoto5);
                         } else {
                             Glide.with(mPhoto5)
                                     .load(item.attach.get(4).url)
-                                    .apply(new RequestOptions().placeholder(2131099764).transform(new CenterCrop()))
+                                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transform(new CenterCrop()))
                                     .into(mPhoto5);
                         }
 
@@ -463,7 +463,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                         roundedCorners6.setSquareCorners(false, true, false, true);
                         Glide.with(mPhoto6)
                                 .load(item.attach.get(5).url)
-                                .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners6))
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners6))
                                 .into(mPhoto6);
                         addBigImageClickListener(mPhoto6, item.attach, 5);
                     } else {
@@ -484,7 +484,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                         }
                         Glide.with(mPhoto7)
                                 .load(item.attach.get(6).url)
-                                .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners7))
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners7))
                                 .into(mPhoto7);
                         addBigImageClickListener(mPhoto7, item.attach, 6);
                     } else {
@@ -502,12 +502,12 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                             roundedCorners8.setSquareCorners(false, true, false, true);
                             Glide.with(mPhoto8)
                                     .load(item.attach.get(7).url)
-                                    .apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), roundedCorners8))
+                                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), roundedCorners8))
                                     .into(mPhoto8);
                         } else {
                             Glide.with(mPhoto8)
                                     .load(item.attach.get(7).url)
-                                    .apply(new RequestOptions().placeholder(2131099764).transform(new CenterCrop()))
+                                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transform(new CenterCrop()))
                                     .into(mPhoto8);
                         }
 
@@ -552,7 +552,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     Glide.with(mPhoto)
                             .load(item.attach.get(0).poster)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(
                                             new CenterCrop(),
                                             new RoundedCorners(ScreenUtils.dp2px(6))
@@ -588,7 +588,7 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                     Glide.with(mLandscapePhoto)
                             .load(item.attach.get(0).poster)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(
                                             new CenterCrop(),
                                             new RoundedCorners(ScreenUtils.dp2px(6))
@@ -703,8 +703,8 @@ public class TopicDetailDiscloseViewHolder extends BaseViewHolder {
                 .fitCenter()
                 .transform(
                         new RoundedCorners(ScreenUtils.dp2px(6)))
-                .placeholder(2131231412)//占位图
-                .error(2131231412);//错误图
+                .placeholder(R.drawable.image_placeholder)//占位图
+                .error(R.drawable.image_placeholder);//错误图
         return options;
     }
 
