@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.applog.tracker.Tracker;
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.BaseApp;
 import com.nordetra.fsapplication.common.ImageLoaderHelper;
 import com.nordetra.fsapplication.mvp.modle.tvlive.Channel;
@@ -49,7 +50,7 @@ public class TvLiveIndexChannelAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493862,viewGroup,false));
+        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tv_live_index_channel,viewGroup,false));
     }
 
     @Override
@@ -67,10 +68,10 @@ public class TvLiveIndexChannelAdapter extends RecyclerView.Adapter{
 
     static class ItemViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(2131296601)
+        @BindView(R.id.channel_image)
         ImageView mImage;
 
-        @BindView(2131296602)
+        @BindView(R.id.channel_name)
         TextView mName;
 
         public ItemViewHolder(View itemView) {
