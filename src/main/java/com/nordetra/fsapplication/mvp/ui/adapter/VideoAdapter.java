@@ -23,8 +23,8 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
  
     @Override
     protected void convert(BaseViewHolder helper, VideoItem item) {
-        helper.setText(2131298838, item.title);
-        ImageView image = helper.getView(2131297202);
+        helper.setText(R.id.tv_title, item.title);
+        ImageView image = helper.getView(R.id.img_cover);
         imageLoader.loadDefaultImage(item.icon, image);
     }
     
