@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseMultiItemQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
@@ -38,16 +39,16 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
         // Types 6, 7 and 8 share one layout, so bindImageCard and bindTagCard must use the same
         // view ids. A type registered here but missing from the switch in convert is bound as a
         // text card.
-        addItemType(1, 2131493890);
-        addItemType(0, 2131493889);
-        addItemType(2, 2131493888);
-        addItemType(9, 2131493937);
-        addItemType(3, 2131493891);
-        addItemType(6, 2131493936);
-        addItemType(7, 2131493936);
-        addItemType(8, 2131493936);
-        addItemType(8, 2131493936);
-        addItemType(100, 2131493941);
+        addItemType(1, R.layout.item_card_adapter2_type_1);
+        addItemType(0, R.layout.item_card_adapter2_type_0);
+        addItemType(2, R.layout.item_card_adapter2_type_2);
+        addItemType(9, R.layout.item_card_type_2);
+        addItemType(3, R.layout.item_card_adapter2_type_3);
+        addItemType(6, R.layout.item_card_type_6);
+        addItemType(7, R.layout.item_card_type_6);
+        addItemType(8, R.layout.item_card_type_6);
+        addItemType(8, R.layout.item_card_type_6);
+        addItemType(100, R.layout.item_card_type_100);
     }
 
     /**
@@ -55,14 +56,14 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
      * Each bind sets it explicitly so a recycled view does not keep the other state.
      */
     private void bindTagCard(BaseViewHolder helper, BaseCard item) {
-        helper.setText(2131296586, item.getTitle());
-        ImageView imageView = helper.getView(2131296429);
+        helper.setText(R.id.card_tv_title, item.getTitle());
+        ImageView imageView = helper.getView(R.id.audImg);
         imageLoader.loadDefaultImage(item.getImage(), imageView);
-        TextView like = helper.getView(2131296826);
+        TextView like = helper.getView(R.id.downLoadTv);
         like.setVisibility(View.VISIBLE);
-        TextView tag1 = helper.getView(2131296577);
-        TextView tag2 = helper.getView(2131296578);
-        TextView tag3 = helper.getView(2131296579);
+        TextView tag1 = helper.getView(R.id.card_tag1);
+        TextView tag2 = helper.getView(R.id.card_tag2);
+        TextView tag3 = helper.getView(R.id.card_tag3);
         like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,13 +86,13 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
     }
 
     private void bindImageCard(BaseViewHolder helper, BaseCard item) {
-        helper.setText(2131296586, item.getTitle());
-        ImageView imageView = helper.getView(2131296429);
-        TextView readNumView = helper.getView(2131296826);
+        helper.setText(R.id.card_tv_title, item.getTitle());
+        ImageView imageView = helper.getView(R.id.audImg);
+        TextView readNumView = helper.getView(R.id.downLoadTv);
         readNumView.setVisibility(View.GONE);
-        TextView tag1 = helper.getView(2131296577);
-        TextView tag2 = helper.getView(2131296578);
-        TextView tag3 = helper.getView(2131296579);
+        TextView tag1 = helper.getView(R.id.card_tag1);
+        TextView tag2 = helper.getView(R.id.card_tag2);
+        TextView tag3 = helper.getView(R.id.card_tag3);
         if (TextUtils.isEmpty(item.getImage())) {
             imageView.setVisibility(View.GONE);
         } else {
@@ -123,14 +124,14 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
      */
     private void bindVideoCard(BaseViewHolder helper, BaseCard item) {
 
-        ImageView imageView = helper.getView(2131296480);
-        TextView tagView = helper.getView(2131297371);
-        TXCloudVideoView playerView = helper.getView(2131297391);
-        TextView timeView = helper.getView(2131296581);
-        ImageView typeImg = helper.getView(2131297839);
-        TextView title = helper.getView(2131296586);
-        TextView summary = helper.getView(2131298423);
-        TextView numCount = helper.getView(2131297180);
+        ImageView imageView = helper.getView(R.id.big_img);
+        TextView tagView = helper.getView(R.id.iv_status);
+        TXCloudVideoView playerView = helper.getView(R.id.jz_video);
+        TextView timeView = helper.getView(R.id.card_tv_author);
+        ImageView typeImg = helper.getView(R.id.playIcon);
+        TextView title = helper.getView(R.id.card_tv_title);
+        TextView summary = helper.getView(R.id.tagTv);
+        TextView numCount = helper.getView(R.id.imgSizeTv);
 
         // The image count is shown only for data type 2. For example, img_num 5 shows as "5图".
         if (item.getType()==2){
@@ -166,19 +167,19 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
             // clear it so it does not carry over.
             if (item.status == 1) {
                 tagView.setText("预告");
-                tagView.setBackgroundResource(2131230956);
+                tagView.setBackgroundResource(R.drawable.bg_card_tag_red);
                 tagView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             } else if (item.status == 2) {
-                tagView.setCompoundDrawablesRelativeWithIntrinsicBounds(2131624395, 0, 0, 0);
+                tagView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_small_live, 0, 0, 0);
                 tagView.setText("直播");
-                tagView.setBackgroundResource(2131230912);
+                tagView.setBackgroundResource(R.drawable.bg_card_tag_blue);
             } else if (item.status == 3) {
                 tagView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 tagView.setText("回顾");
-                tagView.setBackgroundResource(2131230978);
+                tagView.setBackgroundResource(R.drawable.bg_card_tag_orange);
             }
             typeImg.setVisibility(View.VISIBLE);
-            typeImg.setImageResource(2131624186);
+            typeImg.setImageResource(R.mipmap.icon_liveshow);
             // With no image URL nothing is loaded, and the view keeps whatever image it showed
             // before.
             if (!(item.getImage() == null || TextUtils.isEmpty(item.getImage()))) {
@@ -190,7 +191,7 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
                 typeImg.setVisibility(View.VISIBLE);
                 playerView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.VISIBLE);
-                typeImg.setImageResource(2131624459);
+                typeImg.setImageResource(R.mipmap.icon_video_big_play);
                 imageLoader.loadDefaultImage(item.getImage(), imageView);
             } else if (item.getType() == 19) {
 
@@ -208,19 +209,19 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
                 }
             }
         }
-        helper.setText(2131298853, item.user_name);
+        helper.setText(R.id.tv_user_name, item.user_name);
     }
 
     /**
      * Also used as the fallback for view types with no case of their own in convert.
      */
     private void bindTextCard(BaseViewHolder helper, BaseCard item) {
-        helper.setText(2131296586, item.getTitle());
-        TextView timeView = helper.getView(2131296581);
-        TextView like = helper.getView(2131296583);
+        helper.setText(R.id.card_tv_title, item.getTitle());
+        TextView timeView = helper.getView(R.id.card_tv_author);
+        TextView like = helper.getView(R.id.card_tv_desc);
         like.setVisibility(View.GONE);
         timeView.setText(item.pub_time);
-        ((TextView) helper.getView(2131298853)).setText(item.user_name);
+        ((TextView) helper.getView(R.id.tv_user_name)).setText(item.user_name);
     }
 
     /**
@@ -228,8 +229,8 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
      * list.
      */
     private void bindHorizontalVideos(BaseViewHolder helper, BaseCard item) {
-        helper.setText(2131296586, item.getTitle());
-        RecyclerView rvVideo = helper.getView(2131297179);
+        helper.setText(R.id.card_tv_title, item.getTitle());
+        RecyclerView rvVideo = helper.getView(R.id.imgRv);
         BaseQuickAdapter adapter = new VideoAdapter();
         rvVideo.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         rvVideo.setAdapter(adapter);
@@ -237,11 +238,11 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
     }
 
     private void bindSingleImageCard(BaseViewHolder helper, BaseCard item) {
-        ImageView imageView = helper.getView(2131298298);
-        helper.setText(2131296586, item.getTitle());
-        TextView like = helper.getView(2131296581);
-        View tag = helper.getView(2131297380);
-        TextView numCount = helper.getView(2131297180);
+        ImageView imageView = helper.getView(R.id.small_image);
+        helper.setText(R.id.card_tv_title, item.getTitle());
+        TextView like = helper.getView(R.id.card_tv_author);
+        View tag = helper.getView(R.id.iv_video_icon);
+        TextView numCount = helper.getView(R.id.imgSizeTv);
         if (item.getType()==2){
             numCount.setVisibility(View.VISIBLE);
             numCount.setText(item.getImg_num()+"图");
@@ -261,7 +262,7 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
         } else {
             tag.setVisibility(View.GONE);
         }
-        ((TextView) helper.getView(2131298853)).setText(item.user_name);
+        ((TextView) helper.getView(R.id.tv_user_name)).setText(item.user_name);
     }
 
     /**
@@ -292,13 +293,13 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
     }
 
     private void bindThreeImages(BaseViewHolder helper, BaseCard item) {
-        helper.setText(2131296586, item.getTitle());
-        TextView readNumView = helper.getView(2131296581);
-        ImageView imageView = helper.getView(2131298299);
-        ImageView imageView2 = helper.getView(2131298300);
-        ImageView imageView3 = helper.getView(2131298301);
+        helper.setText(R.id.card_tv_title, item.getTitle());
+        TextView readNumView = helper.getView(R.id.card_tv_author);
+        ImageView imageView = helper.getView(R.id.small_image1);
+        ImageView imageView2 = helper.getView(R.id.small_image2);
+        ImageView imageView3 = helper.getView(R.id.small_image3);
         readNumView.setText(item.pub_time);
-        TextView numCount = helper.getView(2131297180);
+        TextView numCount = helper.getView(R.id.imgSizeTv);
         if (item.getType()==2){
             numCount.setVisibility(View.VISIBLE);
             numCount.setText(item.getImg_num()+"图");
@@ -320,7 +321,7 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
                 imageLoader.loadDefaultImage((String) item.getImages().get(2), imageView3);
             }
         }
-        helper.setText(2131298853, item.user_name);
+        helper.setText(R.id.tv_user_name, item.user_name);
     }
 
     private void bindTag(TextView tag1, Tag tag) {
@@ -387,29 +388,29 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
     private class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
 
         public VideoAdapter() {
-            super(2131493712);
+            super(R.layout.item_card);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, VideoItem item) {
-            ImageView imgHead = helper.getView(2131297068);
-            ImageView img = helper.getView(2131297155);
-            TextView tvNum = helper.getView(2131298423);
-            helper.setText(2131297707, item.content);
-            helper.setText(2131299039, item.views + "");
+            ImageView imgHead = helper.getView(R.id.headImg);
+            ImageView img = helper.getView(R.id.image_item);
+            TextView tvNum = helper.getView(R.id.tagTv);
+            helper.setText(R.id.name_item, item.content);
+            helper.setText(R.id.viewsTv, item.views + "");
             imageLoader.loadCircleImage(item.user_image, imgHead);
-            helper.setText(2131297704, item.author);
+            helper.setText(R.id.nameTv, item.author);
             imageLoader.loadDefaultImage(item.cover, img);
-            View divider = helper.getView(2131298164);
-            ImageView ivGender = helper.getView(2131298251);
+            View divider = helper.getView(R.id.rootView);
+            ImageView ivGender = helper.getView(R.id.sexImg);
             // Only "f" and "m" get a gender icon. Anything else, including null, hides the icon
             // with INVISIBLE, so the row keeps its width.
             if ("f".equals(item.gender)) {
                 ivGender.setVisibility(View.VISIBLE);
-                ivGender.setImageResource(2131624130);
+                ivGender.setImageResource(R.mipmap.icon_gender_woman);
             } else if ("m".equals(item.gender)) {
                 ivGender.setVisibility(View.VISIBLE);
-                ivGender.setImageResource(2131624129);
+                ivGender.setImageResource(R.mipmap.icon_gender_man);
 
             } else {
                 ivGender.setVisibility(View.INVISIBLE);
