@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.adapter.feed2;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.mvp.ui.viewholder.personal.PersonalLiveViewHolder;
 import com.nordetra.fsapplication.ydzb.data.model.LiveHostInfo;
@@ -14,7 +15,7 @@ public class PersonalLiveAdapter extends BaseQuickAdapter<LiveRoomInfo, Personal
     private LiveHostInfo hostInfo;
 
     public PersonalLiveAdapter() {
-        super(2131493816, null);
+        super(R.layout.item_personal_live, null);
     }
 
     @Override
