@@ -1,5 +1,6 @@
 package com.nordetra.fsapplication.mvp.ui.adapter.feed2;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.mvp.modle.mine.PrizeItem;
 import com.nordetra.fsapplication.mvp.ui.viewholder.personal.MyPrizeViewHolder;
@@ -11,7 +12,7 @@ import com.nordetra.fsapplication.mvp.ui.viewholder.personal.MyPrizeViewHolder;
 public class PrizeAdapter extends BaseQuickAdapter<PrizeItem, MyPrizeViewHolder> {
     public PrizeAdapter() {
         // Starts with no data; rows appear once data is set on the adapter.
-        super(2131493822, null);
+        super(R.layout.item_prize, null);
     }
 
     @Override
