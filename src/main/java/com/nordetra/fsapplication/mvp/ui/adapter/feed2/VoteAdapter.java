@@ -23,14 +23,14 @@ public class VoteAdapter extends BaseMultiItemQuickAdapter<VoteItem, BaseViewHol
 
     public VoteAdapter() {
         super(null);
-        addItemType(0, 2131493866);
-        addItemType(1, 2131493865);
+        addItemType(0, R.layout.item_vote_type_0);
+        addItemType(1, R.layout.item_vote_type_1);
     }
 
     private void bindImageVote(BaseViewHolder holder, VoteItem item) {
-        holder.setText(2131299077, item.title);
-        holder.setText(2131299076, item.created);
-        ImageView imgCover = holder.getView(2131299075);
+        holder.setText(R.id.vote_title, item.title);
+        holder.setText(R.id.vote_time, item.created);
+        ImageView imgCover = holder.getView(R.id.vote_cover);
         Context context = imgCover.getContext();
         // When no activity is found, the cover still loads through the plain context.
         Activity activity = ContextUtils.findActivity(context);
@@ -43,15 +43,15 @@ public class VoteAdapter extends BaseMultiItemQuickAdapter<VoteItem, BaseViewHol
                     .into(imgCover);
         }
         // Both layouts register this id for child clicks, so one click handler covers both types.
-        holder.addOnClickListener(2131296762);
+        holder.addOnClickListener(R.id.delete);
         holder.addOnClickListener(R.id.content_view);
 
     }
 
     private void bindTextVote(BaseViewHolder holder, VoteItem item) {
-        holder.setText(2131299077, item.title);
-        holder.setText(2131299076, item.created);
-        holder.addOnClickListener(2131296762);
+        holder.setText(R.id.vote_title, item.title);
+        holder.setText(R.id.vote_time, item.created);
+        holder.addOnClickListener(R.id.delete);
     }
 
     @Override
