@@ -25,7 +25,7 @@ import ecomm.lib_comm.permission.PermissionRequest
  * "SETTINGCOLLECT", "SETTINGLIKE" or "SETTINGREPORT" to onClick.
  */
 class FullScreenShareDlg(context: Context, private val title: String, private val image: String, private val desc: String, val shareUrl: String, private val onClick: (String) -> Unit) :
-    BaseDialog(context, 2131821105) {
+    BaseDialog(context, R.style.TipsDialogTheme) {
     private var shareDialog: ShareHelper? = null
     fun showWithStatus(collected: Boolean, liked: Boolean) {
         // Labels are rewritten on every call, so reopening the dialog shows the current collected
@@ -151,7 +151,7 @@ class FullScreenShareDlg(context: Context, private val title: String, private va
     }
 
     override fun getLayoutRes(): Int {
-        return 2131493213
+        return R.layout.dialog_full_screen_share
     }
 
     /**
