@@ -66,7 +66,7 @@ class RedEnvelopeGetDialog(
     }
 
     override fun getLayoutRes(): Int {
-        return 2131493236
+        return R.layout.dialog_red_envelope_get
     }
 
     override fun initView() {
