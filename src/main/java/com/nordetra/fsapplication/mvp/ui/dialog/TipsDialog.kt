@@ -12,7 +12,7 @@ import com.nordetra.fsapplication.R
  * T is the payload given to showWithData; whichever callback fires gets that same value back, or
  * null if none was given.
  */
-class TipsDialog<T> constructor(context: Context?) : Dialog(context!!, 2131821105) {
+class TipsDialog<T> constructor(context: Context?) : Dialog(context!!, R.style.TipsDialogTheme) {
     private var data: T? = null
     private var callback: Callback<T>? = null
 
@@ -22,7 +22,7 @@ class TipsDialog<T> constructor(context: Context?) : Dialog(context!!, 213182110
     }
 
     init {
-        setContentView(2131493249)
+        setContentView(R.layout.dialog_tips_2)
         findViewById<TextView>(R.id.tv_ensure).setOnClickListener(::onViewClicked)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(::onViewClicked)
         // The dialog is 72% of the screen width, truncated. For example, a 1080 px screen gives
