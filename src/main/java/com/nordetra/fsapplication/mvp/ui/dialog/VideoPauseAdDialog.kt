@@ -20,7 +20,7 @@ class VideoPauseAdDialog protected constructor() :
     }
 
     override fun getLayoutRes(): Int {
-        return 2131493251
+        return R.layout.dialog_video_pause_ad
     }
 
     /**
