@@ -166,5 +166,5 @@ class VideoSelectorDialog(
         }
     }
 
-    override fun getLayoutRes(): Int = 2131493252
+    override fun getLayoutRes(): Int = R.layout.dialog_video_selector
 }
