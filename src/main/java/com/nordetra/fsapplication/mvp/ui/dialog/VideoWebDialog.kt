@@ -30,7 +30,7 @@ class VideoWebDialog : BaseDialog {
         context: FragmentActivity,
         mUrl: String,
         topH: Int
-    ) : super(context, 2131820774) {
+    ) : super(context, R.style.TransparentDialogTheme) {
         this.activity = context
         this.url = mUrl
         this.topHeight = topH
@@ -135,5 +135,5 @@ class VideoWebDialog : BaseDialog {
         }
     }
 
-    override fun getLayoutRes(): Int = 2131493140
+    override fun getLayoutRes(): Int = R.layout.dialog_video_web
 }
