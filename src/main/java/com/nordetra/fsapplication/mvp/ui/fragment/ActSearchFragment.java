@@ -38,7 +38,7 @@ import me.jessyan.art.mvp.Message;
  */
 public class ActSearchFragment extends SimpleFragment<CirclePresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     SmartRefreshLayout mSwipeLayout;
     @BindView(R.id.rv_search)
     RecyclerView searchRv;
@@ -144,12 +144,12 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         setupRefresh();
         adapter = new ActionItemAdapter();
         adapter.setOnItemClickListener(this);
-        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_list_empty, null));
         adapter.setOnLoadMoreListener(this, searchRv);
         adapter.setLoadMoreView(new TCLoadMoreAltView());
         searchRv.setLayoutManager(new LinearLayoutManager(getActivity()));
