@@ -45,7 +45,7 @@ import me.jessyan.art.mvp.Message;
 public class AnswerFragment extends SimpleFragment<PersonPresenter> implements BaseQuickAdapter.RequestLoadMoreListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mRecyclerView;
     @BindView(R.id.srl_comment_refresh)
     SmartRefreshLayout refreshLayout;
@@ -174,7 +174,7 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         readArguments();
         setupRefresh();
@@ -184,7 +184,7 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.view_list_empty, null));
         mRecyclerView.setAdapter(adapter);
         page = 1;
         stateLoading();
