@@ -72,12 +72,12 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
      */
     private int clickedPosition;
     private Object clickedItem;
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     com.scwang.smartrefresh.layout.SmartRefreshLayout mSwipeLayout;
-    @BindView(2131298211)
+    @BindView(R.id.searchRv)
     RecyclerView searchRv;
     /// 刷新提示
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
     /// 跳转到指定模块的搜索结果页
@@ -206,7 +206,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
 
         setRefreshLayout();
@@ -214,7 +214,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
         searchAdapter = new SearchResultAdapter();
         searchRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Shown by the adapter when the result list is empty.
-        View emptyView = LayoutInflater.from(getActivity()).inflate(2131493918, null);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_list_empty, null);
         searchAdapter.setEmptyView(emptyView);
         searchAdapter.setEnableLoadMore(false);
         searchAdapter.setOnItemClickListener(this);
@@ -224,7 +224,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493353, container, false);
+        return inflater.inflate(R.layout.fragment_complex_search, container, false);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
         WrapperEntity wrapItem = (WrapperEntity) searchAdapter.getItem(position);
         if (wrapItem.getItem() instanceof SearchAnchor.User) {
             final SearchAnchor.User user = (SearchAnchor.User) wrapItem.getItem();
-            if (view.getId() == 2131298579) {
+            if (view.getId() == R.id.tv_add_attention) {
                 // Recorded before the login check, so the reply to this tap updates this row.
                 clickedPosition = position;
                 clickedItem = wrapItem;
@@ -282,7 +282,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
                     });
                     dialog.show();
                 }
-            } else if (view.getId() == 2131297562) {
+            } else if (view.getId() == R.id.ll_root) {
                 SearchAnchor.User user2 = null;
                 if (wrapItem.getItem() instanceof SearchAnchor.User) {
                     user2 = (SearchAnchor.User) wrapItem.getItem();
@@ -295,7 +295,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
         // check below also runs for every row.
         if (wrapItem.getItem() instanceof SearchSub) {
             final SearchSub user = (SearchSub) wrapItem.getItem();
-            if (view.getId() == 2131298579) {
+            if (view.getId() == R.id.tv_add_attention) {
                 clickedPosition = position;
                 clickedItem = wrapItem;
                 LoginSession session = LoginSession.getInstance();
@@ -335,12 +335,12 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
                     });
                     dialog.show();
                 }
-            } else if (view.getId() == R.id.center || view.getId() == 2131297374) {
+            } else if (view.getId() == R.id.center || view.getId() == R.id.iv_topic_img) {
                 PersonalHomePageActivity.start(getActivity(), 2, "" + user.userid);
             }
         } else if (wrapItem.getItem() instanceof SearchAnchor) {
             final SearchAnchor anchor = (SearchAnchor) wrapItem.getItem();
-            if (view.getId() == 2131298579) {
+            if (view.getId() == R.id.tv_add_attention) {
                 clickedPosition = position;
                 clickedItem = wrapItem;
                 LoginSession session = LoginSession.getInstance();
@@ -377,7 +377,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
                     });
                     dialog.show();
                 }
-            } else if (view.getId() == R.id.center || view.getId() == 2131297374) {
+            } else if (view.getId() == R.id.center || view.getId() == R.id.iv_topic_img) {
                 PersonalHomePageActivity.start(getActivity(), 2, "" + anchor.uid_info.userid);
             }
         }
