@@ -42,7 +42,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     SmartRefreshLayout mSwipeLayout;
     @BindView(R.id.searchRv)
     RecyclerView searchRv;
@@ -54,12 +54,12 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         setupRefresh();
         searchAdapter = new SearchDiscloseAdapter();
         searchAdapter.setOnItemClickListener(this);
-        searchAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493918, null));
+        searchAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_list_empty, null));
         searchAdapter.setOnLoadMoreListener(this, searchRv);
         searchAdapter.setLoadMoreView(new TCLoadMoreAltView());
         searchRv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -89,7 +89,7 @@ public class DiscloseSearchFragment extends SimpleFragment<DisclosePresenter> im
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493288, container, false);
+        return inflater.inflate(R.layout.fragment_disclose_search, container, false);
     }
 
     @Override
