@@ -38,7 +38,7 @@ public class FindFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflaters, ViewGroup container, Bundle savedInstanceState) {
-        return inflaters.inflate(2131493376, container, false);
+        return inflaters.inflate(R.layout.fragment_find, container, false);
     }
 
     @Override
