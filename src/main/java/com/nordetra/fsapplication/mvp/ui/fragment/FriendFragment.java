@@ -37,7 +37,7 @@ import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 public class FriendFragment extends SimpleFragment<CirclePresenter> implements BaseQuickAdapter.OnItemChildClickListener, ShareReplyDialog.ReplyListener {
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mRecyclerView;
 
     private PostDetailAdapter adapter;
@@ -49,7 +49,7 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493351, container, false);
+        return inflater.inflate(R.layout.fragment_friend, container, false);
     }
 
 
@@ -61,7 +61,7 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
         adapter = new PostDetailAdapter(getContext());
         adapter.setOnItemChildClickListener(this);
 
-        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_list_empty, null));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -160,11 +160,11 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
             } else if (code1 == 1) {//收藏
                 adapter.getItem(clickedPosition).is_fav = true;
                 adapter.notifyItemChanged(clickedPosition);
-                shortToast(2131755035);
+                shortToast(R.string.toast_collect_success);
             } else if (code1 == 2) { //取消收藏
                 adapter.getItem(clickedPosition).is_fav = false;
                 adapter.notifyItemChanged(clickedPosition);
-                shortToast(2131755158);
+                shortToast(R.string.toast_collect_cancel);
             } else if (code1 == 5) { //点赞
 
                 PostDetail detail = adapter.getItem(clickedPosition);
@@ -243,7 +243,7 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
                 }
 
                 if (post.is_like) {
-                    shortToast(2131755036);
+                    shortToast(R.string.toast_already_liked);
                     return;
                 }
 
@@ -263,12 +263,12 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
                     });
                 }
                 break;
-            case 2131297884:
-            case 2131298149:
+            case R.id.praiseLayout:
+            case R.id.rl_praise_list:
                 // These ids continue into the comment handling only when the post has no likes.
                 if (post.like > 0) return;
                 // otherwise continues into the comment handling below
-            case 2131297409://评论
+            case R.id.layout_play_comment://评论
                 if (!post.ops) {
                     shortToast("您的帖子还未通过审核，不能评论");
                     return;
