@@ -43,11 +43,11 @@ import me.jessyan.art.mvp.Message;
 public class MyActFragment extends SimpleFragment<PersonPresenter> implements BaseQuickAdapter.RequestLoadMoreListener
         , BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mRecyclerView;
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
     private VoteAdapter adapter;
@@ -65,7 +65,7 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
 
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493317, null);
+        return inflater.inflate(R.layout.fragment_my_act, null);
     }
 
     private void reload() {
@@ -272,7 +272,7 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         initRefreshLayout();
         readArguments();
@@ -282,7 +282,7 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
         adapter.setLoadMoreView(new SimpleLoadMoreView());
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_list_empty, null));
         mRecyclerView.setAdapter(adapter);
 
         reload();
@@ -298,7 +298,7 @@ public class MyActFragment extends SimpleFragment<PersonPresenter> implements Ba
         // The delete button records the position and opens the confirmation dialog. The content
         // area opens the vote as a card through ActionRouter. Both return early if the position
         // has no item.
-        if (view.getId() == 2131296762) {
+        if (view.getId() == R.id.delete) {
             VoteItem item = this.adapter.getItem(position);
             if (null == item) { return ; }
             clickedPosition = position;
