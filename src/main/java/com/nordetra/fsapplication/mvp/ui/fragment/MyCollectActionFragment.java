@@ -193,7 +193,7 @@ public class MyCollectActionFragment extends SimpleFragment<PersonPresenter> imp
     @Override
     public void initData()
     {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         setupRefreshLayout();
 
@@ -203,7 +203,7 @@ public class MyCollectActionFragment extends SimpleFragment<PersonPresenter> imp
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.view_list_empty, null));
         mRecyclerView.setAdapter(adapter);
 
         // Starts from page 1 in the loading state before the first fetch.
