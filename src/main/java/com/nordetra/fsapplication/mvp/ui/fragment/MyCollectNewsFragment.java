@@ -147,7 +147,7 @@ public class MyCollectNewsFragment extends SimpleFragment<PersonPresenter>
 
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493331, null);
+        return inflater.inflate(R.layout.fragment_my_collect_live, null);
     }
 
     @Override
