@@ -172,7 +172,7 @@ public class MyPoliticsFragment extends SimpleFragment<PoliticsNewPresenter> imp
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         initRefresh();
         layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
