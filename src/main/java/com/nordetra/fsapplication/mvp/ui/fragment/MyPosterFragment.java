@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -30,7 +31,7 @@ public class MyPosterFragment extends SimpleFragment<PersonPresenter> implements
         IView, BaseQuickAdapter.RequestLoadMoreListener {
     private PostDetailAdapter postAdapter;
     private int pageIndex = 1;
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mRecyclerView;
     private int postType;
     private String userId;
@@ -79,14 +80,14 @@ public class MyPosterFragment extends SimpleFragment<PersonPresenter> implements
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         stateLoading();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         postAdapter = new PostDetailAdapter(getActivity());
         postAdapter.setOnLoadMoreListener(this, mRecyclerView);
         postAdapter.handleShareResult(userId);
-        View emptyView = LayoutInflater.from(getActivity()).inflate(2131493918, null);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_list_empty, null);
         postAdapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(postAdapter);
         postAdapter.setOnItemChildClickListener(this);
@@ -106,7 +107,7 @@ public class MyPosterFragment extends SimpleFragment<PersonPresenter> implements
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        return inflater.inflate(2131493351, group, false);
+        return inflater.inflate(R.layout.fragment_friend, group, false);
     }
 
     @Override
