@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -31,12 +32,12 @@ import me.jessyan.art.mvp.Message;
 
 public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mRecyclerView;
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
     private int status;
@@ -153,7 +154,7 @@ public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements 
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         initRefreshLayout();
         readStatusArgument();
@@ -162,7 +163,7 @@ public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements 
         prizeAdapter.setLoadMoreView(new TCLoadMoreAltView());
         prizeAdapter.setOnLoadMoreListener(this, mRecyclerView);
         prizeAdapter.setOnItemClickListener(this);
-        prizeAdapter.setEmptyView(LayoutInflater.from(mContext).inflate(2131493918, null));
+        prizeAdapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.view_list_empty, null));
         mRecyclerView.setAdapter(prizeAdapter);
 
         pageIndex = 1;
@@ -172,7 +173,7 @@ public class MyPrizeFragment extends SimpleFragment<PersonPresenter> implements 
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493317, null);
+        return inflater.inflate(R.layout.fragment_my_act, null);
     }
 
     @Override
