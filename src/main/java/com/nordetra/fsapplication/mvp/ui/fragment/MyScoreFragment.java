@@ -38,13 +38,13 @@ public class MyScoreFragment extends SimpleFragment<RewardPresenter> implements 
     @BindView(R.id.recyclerView)
     RecyclerView mList;
 
-    @BindView(2131298186)
+    @BindView(R.id.scoreTv)
     TextView scoreTv;
 
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
     private MoneyAdapter scoreAdapter;
@@ -187,7 +187,7 @@ public class MyScoreFragment extends SimpleFragment<RewardPresenter> implements 
         initRefreshLayout();
         mList.setLayoutManager(new LinearLayoutManager(getActivity()));
         scoreAdapter = new MoneyAdapter();
-        View emptyView = LayoutInflater.from(getActivity()).inflate(2131493918, null);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_list_empty, null);
         scoreAdapter.setEmptyView(emptyView);
         scoreAdapter.setOnItemClickListener(this);
         scoreAdapter.setOnLoadMoreListener(this, mList);
@@ -198,7 +198,7 @@ public class MyScoreFragment extends SimpleFragment<RewardPresenter> implements 
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493318, container, false);
+        return inflater.inflate(R.layout.fragment_my_score, container, false);
     }
 
     @Override
