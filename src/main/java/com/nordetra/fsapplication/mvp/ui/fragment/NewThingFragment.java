@@ -313,13 +313,13 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
                 }
                 this.adapter.showShareDialog(post);
                 break;
-            case 2131297884:
-            case 2131298149:
+            case R.id.praiseLayout:
+            case R.id.rl_praise_list:
                 if (post.like > 0) {
                     break;
                 }
                 // no likes yet: handled like the comment button below
-            case 2131297409:
+            case R.id.layout_play_comment:
                 if (!post.ops) {
                     shortToast("您的帖子还未通过审核，不能评论");
                     break;
