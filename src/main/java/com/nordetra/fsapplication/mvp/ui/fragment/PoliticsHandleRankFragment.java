@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.SimpleFragment;
 import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
@@ -34,15 +35,15 @@ import me.jessyan.art.mvp.Message;
 public class PoliticsHandleRankFragment extends SimpleFragment<PoliticsNewPresenter> implements BaseQuickAdapter.OnItemClickListener {
     private int type;
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mRecyclerView;
 
     DepartmentRankAdapter departmentAdapter;
 
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
     /**
@@ -68,13 +69,13 @@ public class PoliticsHandleRankFragment extends SimpleFragment<PoliticsNewPresen
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493340, container, false);
+        return inflater.inflate(R.layout.fragment_politics_handle_rank, container, false);
     }
 
     @Override
     public void initData() {
         // The error layout is set before super.initData() runs. Keep this order.
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
 
         setRefreshListener();
@@ -83,7 +84,7 @@ public class PoliticsHandleRankFragment extends SimpleFragment<PoliticsNewPresen
         departmentAdapter = new DepartmentRankAdapter();
         departmentAdapter.setLoadMoreView(new SimpleLoadMoreView());
         departmentAdapter.setOnItemClickListener(this);
-        departmentAdapter.setEmptyView(LayoutInflater.from(mContext).inflate(2131493918, null));
+        departmentAdapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.view_list_empty, null));
         mRecyclerView.setAdapter(departmentAdapter);
 
         // The loading state lasts until handleMessage switches to the main state or the error
