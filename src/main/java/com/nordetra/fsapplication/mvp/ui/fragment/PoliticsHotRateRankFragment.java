@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
 import com.nordetra.fsapplication.base.ResponseBase;
 import com.nordetra.fsapplication.base.SimpleFragment;
@@ -52,15 +53,15 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
 
     PoliticsHotRateAdapter adapter;
 
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     RecyclerView mRecyclerView;
 
     private LinearLayoutManager layoutManager;
 
-    @BindView(2131298061)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(2131298493)
+    @BindView(R.id.tipsTv)
     TextView tipsTv;
 
     private TXVodPlayer player;
@@ -98,12 +99,12 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493341, container, false);
+        return inflater.inflate(R.layout.fragment_politics_hot_rate_rank, container, false);
     }
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         setupRefresh();
         layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
@@ -113,7 +114,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(2131493918, null));
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.view_list_empty, null));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -454,7 +455,7 @@ public class PoliticsHotRateRankFragment extends SimpleFragment<PoliticsNewPrese
             return;
         }
         // Only this child view opens the department page. Other child clicks are ignored.
-        if (view.getId() == 2131297857) {
+        if (view.getId() == R.id.politics_department) {
             PoliticsDepartmentDetailActivity.start(this.mContext, item.departid, item.depart_name);
         }
     }
