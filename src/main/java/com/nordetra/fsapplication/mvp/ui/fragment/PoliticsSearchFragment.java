@@ -36,7 +36,7 @@ import me.jessyan.art.mvp.Message;
  */
 public class PoliticsSearchFragment extends SimpleFragment<PoliticsNewPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     String keyword;
-    @BindView(2131299017)
+    @BindView(R.id.view_main)
     SmartRefreshLayout mSwipeLayout;
     @BindView(R.id.search_rv)
     RecyclerView searchRv;
