@@ -99,7 +99,7 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
 
     @Override
     public void initData() {
-        setErrorResource(2131493952);
+        setErrorResource(R.layout.view_load_error);
         super.initData();
         initRefreshLayout();
         adapter = new SearchAnchorAdapter2(getActivity());
