@@ -189,7 +189,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         channelPosition = requireArguments().getInt("value_1")
         mChannel = requireArguments().getParcelable<Channel>("value_2") ?: Channel()
         TextUtils.equals("关注", mChannel.name)
-        return 2131493321
+        return R.layout.fragment_channel_home
     }
 
     override fun obtainViewModel(): IndexViewModel {
@@ -260,7 +260,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 override fun onRightClick() {
                     // 前往setting
                     startActivity(Intent(activity, SettingActivityX::class.java))
-                    activity?.overridePendingTransition(2130772030, 2130772003)
+                    activity?.overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay)
                 }
 
                 override fun onLeftClick() {
@@ -306,13 +306,13 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                     // read and the view comes from adapter position 5.
                     val childAt = layoutManager.findViewByPosition(firstVisiblePosition + i + mAdapter!!.headSize)
                         ?: continue
-                    val videoView = childAt.findViewById<TXCloudVideoView>(2131298875)
-                    val cover = childAt.findViewById<View>(2131297202)
-                    val secondaryCover = childAt.findViewById<View>(2131297229)
-                    val loading = childAt.findViewById<View>(2131297554)
-                    val animation = childAt.findViewById<LottieAnimationView>(2131297607)
-                    val soundToggle = childAt.findViewById<View>(2131297224)
-                    val playButton = childAt.findViewById<View>(2131298859)
+                    val videoView = childAt.findViewById<TXCloudVideoView>(R.id.tx_video)
+                    val cover = childAt.findViewById<View>(R.id.img_cover)
+                    val secondaryCover = childAt.findViewById<View>(R.id.img_playStatus)
+                    val loading = childAt.findViewById<View>(R.id.ll_progressbar)
+                    val animation = childAt.findViewById<LottieAnimationView>(R.id.lottie_playing)
+                    val soundToggle = childAt.findViewById<View>(R.id.img_mute)
+                    val playButton = childAt.findViewById<View>(R.id.tv_video_time)
                     val videoRect = Rect()
                     val _name = item.name ?: item.title
                     timber.log.Timber.e(
@@ -551,7 +551,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
 
     override fun initData() {
         super.initData()
-        getView<View>(2131296949).visibility = View.GONE
+        getView<View>(R.id.fl_ad).visibility = View.GONE
         // Until banner data arrives, the scroll value is set to the full range and bannerVisible
         // to false.
         activityViewModel.scrollY.setValue(VerifyCodeViewModel.bannerScrollRange())
@@ -720,7 +720,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         }
         homeViewModel.addChannelView(mChannel.id)
         isInit = true
-        twoLevelHeader = getView(2131298873) as TwoLevelHeader?
+        twoLevelHeader = getView(R.id.tw_header) as TwoLevelHeader?
         activityViewModel.isCovered.setValue(activityViewModel.isCovered.getValue() ?: false)
         val header = requireView().findViewById<HClassicsHeader>(R.id.class_header)
         header.setAd(hasAdvSecondFloor)
@@ -729,7 +729,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 TypeEnum.onAdvClick(requireContext(), advSecondFloor)
                 twoLevelHeader?.finishTwoLevel()
             }
-            secondFloorBack = getView(2131297897)
+            secondFloorBack = getView(R.id.pre_v_back)
             secondFloorBack.setOnClickListener {
                 if (beFastClick()) return@setOnClickListener
                 twoLevelHeader?.finishTwoLevel()
@@ -796,7 +796,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 }
             })
         }
-        mRecyclerView?.setBackgroundColor(resources.getColor(2131099748))
+        mRecyclerView?.setBackgroundColor(resources.getColor(R.color.color_page_bg))
         mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -934,7 +934,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         if (positionView < 0) return
         // These two view ids pause any playing video and load the card's next page.
         // pendingClickPosition tells the result observers which card to fill.
-        if (view.id == 2131298619 || view.id == 2131297196) {
+        if (view.id == R.id.tv_change || view.id == R.id.img_change) {
             if (vodPlayer?.isPlaying == true) {
                 vodPlayer?.pause()
                 playerView?.onPause()
@@ -945,7 +945,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             }
             pendingClickPosition = positionView
             homeViewModel.loadContentList(item)
-        } else if (view.id == 2131298731 || view.id == 2131297223) {
+        } else if (view.id == R.id.tv_more || view.id == R.id.img_more) {
             // A card with is_more above 1 opens its more_btn_data target instead of a detail
             // screen.
             if (item.is_more > 1) {
@@ -985,7 +985,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             intent?.apply {
                 putExtras(_bundle)
                 startActivity(this)
-                activity?.overridePendingTransition(2130772030, 2130772003)
+                activity?.overridePendingTransition(R.anim.anim_page_enter, R.anim.anim_page_stay)
             }
         } else {
             var exposureEntity = mItems[positionView]
@@ -995,7 +995,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 return
             }
             if (exposureEntity.intType == TypeEnum.CardType.ONEDRAGTWO.value) {
-                if (view.id == 2131297572) {
+                if (view.id == R.id.ll_title) {
                     return
                 }
                 // ONEDRAGTWO clicks act on the card's first child.
@@ -1068,7 +1068,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
             )
             if (this::viewHeadBanner.isInitialized) {
                 val immersionBar = ImmersionBar.with(this)
-                immersionBar.statusBarColor(2131099902)
+                immersionBar.statusBarColor(R.color.color_cover_placeholder)
                 immersionBar.init()
             }
             activityViewModel.bannerVisible.setValue(bannerVisible)
@@ -1121,7 +1121,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         // The header is built and added a single time. Later calls only replace the pages, the
         // dots and the link row.
         if (!this::viewHeadBanner.isInitialized) {
-            viewHeadBanner = layoutInflater.inflate(2131493448, null)
+            viewHeadBanner = layoutInflater.inflate(R.layout.header_channel_home_banner, null)
             val screenWidth: Int = ScreenUtils.getScreenWidth(context)
             val layout = viewHeadBanner.findViewById<ProportionFrameLayout>(R.id.pf_s1)
             val width = screenWidth.toFloat()
@@ -1318,7 +1318,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         magicPoint.removeAllViews()
         val navigator = net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator(mContext)
         navigator.setCircleCount(size)
-        navigator.setCircleColor(resources.getColor(2131099679))
+        navigator.setCircleColor(resources.getColor(R.color.color_highlight))
         navigator.setStrokeWidth(0)
         navigator.setNormalCircleColor(-1714631476)
         navigator.setCircleSpacing(4.toPX())
