@@ -182,7 +182,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             v_stub.setBackgroundColor(it)
             v_bg_header2.background = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                intArrayOf(it, v_bg_header2.context.colorOf(2131099902))
+                intArrayOf(it, v_bg_header2.context.colorOf(R.color.color_cover_placeholder))
             )
         }
         observe(baseIndexViewModel.getLeftAdvsLiveData()) {
@@ -472,7 +472,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
                 return
             }
             v_header.alpha = 0f
-            v_divider.setBackgroundColor(requireContext().colorOf(2131099902))
+            v_divider.setBackgroundColor(requireContext().colorOf(R.color.color_cover_placeholder))
             mainViewModel.pageScrolling().setValue(true)
             endColor = mainViewModel.headerColor().value
             startAlpha = v_stub.alpha
@@ -521,7 +521,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             v_stub.setBackgroundColor(color)
             v_bg_header2.background = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                intArrayOf(color, mContext!!.colorOf(2131099902))
+                intArrayOf(color, mContext!!.colorOf(R.color.color_cover_placeholder))
             )
         }
         atEdge = positionOffset > lastOffset
@@ -538,7 +538,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             mainViewModel.pageScrolling().setValue(false)
             // A lit page keeps the divider colour it already has.
             if (!(lightStates[position] ?: false)) {
-                v_divider.setBackgroundColor(requireContext().colorOf(if (lightTheme) 2131099902 else R.color.color_line))
+                v_divider.setBackgroundColor(requireContext().colorOf(if (lightTheme) R.color.color_cover_placeholder else R.color.color_line))
             }
 
         }
@@ -740,14 +740,14 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
         if (overload) {
             lightTheme = light
         }
-        val bgColor = requireContext().colorOf(if (light) 2131099902 else com.luck.picture.lib.R.color.white)
-        val iconColor = requireContext().colorOf(if (!light) 2131099891 else com.luck.picture.lib.R.color.white)
+        val bgColor = requireContext().colorOf(if (light) R.color.color_cover_placeholder else com.luck.picture.lib.R.color.white)
+        val iconColor = requireContext().colorOf(if (!light) R.color.color_tab_selected else com.luck.picture.lib.R.color.white)
         v_stub_barbg.setBackgroundColor(bgColor)
         rl_search_bar.isSelected = light
         v_header.setBackgroundColor(bgColor)
-        v_divider.setBackgroundColor(requireContext().colorOf(if (!light) R.color.color_line else 2131099902))
-        rl_search.setBackgroundResource(if (light) 2131230998 else 2131230999)
-        tintImage(channelSelectImg, 2131624062, iconColor)
+        v_divider.setBackgroundColor(requireContext().colorOf(if (!light) R.color.color_line else R.color.color_cover_placeholder))
+        rl_search.setBackgroundResource(if (light) R.drawable.bg_search_light else R.drawable.bg_search_dark)
+        tintImage(channelSelectImg, R.mipmap.icon_channel_select, iconColor)
         for ((index, titleView) in titleViews.withIndex()) {
             titleView.updateStyle(light, selectedIndex == index)
         }
