@@ -59,7 +59,7 @@ class HomeTvTabFragment : Hilt_HomeTvTabFragment<TabPagerEntity>()  {
         tvTitle.setTextColor(resources.getColor(if (isTrans) R.color.white else R.color.text_title))
         val bar = ImmersionBar.with(requireActivity())
         bar.statusBarDarkFont(!isTrans)
-        bar.statusBarColor(if (isTrans) 2131099902 else R.color.white)
+        bar.statusBarColor(if (isTrans) R.color.color_cover_placeholder else R.color.white)
         bar.init()
     }
     /**
