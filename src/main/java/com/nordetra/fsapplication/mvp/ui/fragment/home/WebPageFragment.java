@@ -97,7 +97,7 @@ public class WebPageFragment extends BaseIndexFragment {
     private boolean showBack = true;
     private boolean progressEnabled = true;
 
-    @BindView(2131296453)
+    @BindView(R.id.backicon)
     View backicon;
 
     @BindView(R.id.web_view_layout)
