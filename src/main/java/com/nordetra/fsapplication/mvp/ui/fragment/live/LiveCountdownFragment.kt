@@ -178,7 +178,7 @@ class LiveCountdownFragment : IntroductionBaseLoadingFragment() {
                 ll_times.visibility = if (showTime) View.INVISIBLE else View.VISIBLE
                 img_notice_icon.visibility = View.GONE
                 tv_live.text = "回顾生成中"
-                tv_live.setTextColor(resources.getColor(2131099893))
+                tv_live.setTextColor(resources.getColor(R.color.color_tab_normal))
                 ll_live_status.isEnabled = false
             }
             "3" -> {
@@ -209,7 +209,7 @@ class LiveCountdownFragment : IntroductionBaseLoadingFragment() {
                 }
                 tv_living_desc.visibility = View.GONE
                 tv_live.text = if (booked) "已预约" else "预约"
-                tv_live.setTextColor(resources.getColor(2131099891))
+                tv_live.setTextColor(resources.getColor(R.color.color_tab_selected))
                 ll_live_status.isSelected = false
                 ll_live_status.isChecked = false
                 ll_live_status.isEnabled = true
