@@ -48,7 +48,7 @@ class ZhiboVoteFragment : VoteBaseRefreshFragment() {
         // A vote passed in the arguments makes the first onRefresh skip the network load, because
         // the view is already built from that entity.
         needLoad = voteEntity == null
-        return 2131493387
+        return R.layout.fragment_zhibo_vote
     }
 
     override fun init() {
