@@ -230,7 +230,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                     firstImg.setVisibility(View.VISIBLE);
                     Glide.with(firstImg).load(image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))
                             ).into(firstImg);
                 }
@@ -275,10 +275,10 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                 // and the name does not shift.
                 if ("f".equals(discloseItem.user.gender)) {
                    mGender.setVisibility(View.VISIBLE);
-                   mGender.setImageResource(2131624130);
+                   mGender.setImageResource(R.mipmap.icon_gender_woman);
                 }else if ("m".equals(discloseItem.user.gender)) {
                    mGender.setVisibility(View.VISIBLE);
-                   mGender.setImageResource(2131624129);
+                   mGender.setImageResource(R.mipmap.icon_gender_man);
                 }else{
                    mGender.setVisibility(View.INVISIBLE);
                 }
@@ -408,7 +408,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         firstImg.getLayoutParams().height = ScreenUtils.getCoverHeight(firstImg.getContext());
                         Glide.with(firstImg).load(discloseItem.attach.get(0).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))
                                 ).into(firstImg);
 
@@ -427,7 +427,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         transformation.setSquareCorners(true, false, true, false);
                         Glide.with(firstImg1).load(discloseItem.attach.get(0).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), transformation)
                                 ).into(firstImg1);
                         addBigImageClickListener(firstImg1,discloseItem.attach,0);
@@ -438,7 +438,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         transformation.setSquareCorners(false, true, false, true);
                         Glide.with(firstImg2).load(discloseItem.attach.get(1).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), transformation)
                                 ).into(firstImg2);
                         addBigImageClickListener(firstImg2,discloseItem.attach,1);
@@ -455,7 +455,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         transformation.setSquareCorners(true, false, true, false);
                         Glide.with(firstImg1).load(discloseItem.attach.get(0).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), transformation)
                                 ).into(firstImg1);
                         addBigImageClickListener(firstImg1,discloseItem.attach,0);
@@ -466,7 +466,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         transformation.setSquareCorners(false, true, false, true);
                         Glide.with(firstImg2).load(discloseItem.attach.get(1).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), transformation)
                                 ).into(firstImg2);
                         addBigImageClickListener(firstImg2,discloseItem.attach,1);
@@ -479,7 +479,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         transformation.setSquareCorners(true, false, true, false);
                         Glide.with(firstImg1).load(discloseItem.attach.get(2).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), transformation)
                                 ).into(secondImg1);
                         addBigImageClickListener(secondImg1,discloseItem.attach,2);
@@ -491,7 +491,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         transformation.setSquareCorners(false, true, false, true);
                         Glide.with(firstImg2).load(discloseItem.attach.get(3).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), transformation)
                                 ).into(secondImg2);
                         addBigImageClickListener(secondImg2,discloseItem.attach,3);
@@ -512,7 +512,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                             transformation.setSquareCorners(true, false, true, false);
                             Glide.with(firstImg1).load(discloseItem.attach.get(0).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), transformation)
                                     ).into(firstImg1);
                             addBigImageClickListener(firstImg1,discloseItem.attach,0);
@@ -529,7 +529,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                             adjustImageViewSize(firstImg2);
                             Glide.with(firstImg2).load(discloseItem.attach.get(1).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transform(new CenterCrop())
                                     ).into(firstImg2);
                             addBigImageClickListener(firstImg2,discloseItem.attach,1);
@@ -549,7 +549,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                             transformation.setSquareCorners(false, true, false, true);
                             Glide.with(firstImg31).load(discloseItem.attach.get(2).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), transformation)
                                     ).into(firstImg31);
                             addBigImageClickListener(firstImg31,discloseItem.attach,2);
@@ -569,7 +569,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                             transformation.setSquareCorners(true, false, true, false);
                             Glide.with(secondImg1).load(discloseItem.attach.get(3).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), transformation)
                                     ).into(secondImg1);
                             addBigImageClickListener(secondImg1,discloseItem.attach,3);
@@ -590,13 +590,13 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                                 transformation.setSquareCorners(false, true, false, true);
                                 Glide.with(secondImg2).load(discloseItem.attach.get(4).url)
                                         .apply(new RequestOptions()
-                                                .placeholder(2131099764)
+                                                .placeholder(R.color.color_image_placeholder)
                                                 .transforms(new CenterCrop(), transformation)
                                         ).into(secondImg2);
                             }else{
                                 Glide.with(secondImg2).load(discloseItem.attach.get(4).url)
                                         .apply(new RequestOptions()
-                                                .placeholder(2131099764)
+                                                .placeholder(R.color.color_image_placeholder)
                                                 .transform(new CenterCrop())
                                         ).into(secondImg2);
                             }
@@ -616,7 +616,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                             transformation.setSquareCorners(false, true, false, true);
                             Glide.with(secondImg3).load(discloseItem.attach.get(5).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), transformation)
                                     ).into(secondImg3);
                             addBigImageClickListener(secondImg3,discloseItem.attach,5);
@@ -639,7 +639,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                             }
                             Glide.with(thirdImg1).load(discloseItem.attach.get(6).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), transformation)
                                     ).into(thirdImg1);
                             addBigImageClickListener(thirdImg1,discloseItem.attach,6);
@@ -657,13 +657,13 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                                 transformation.setSquareCorners(false, true, false, true);
                                 Glide.with(thirdImg2).load(discloseItem.attach.get(7).url)
                                         .apply(new RequestOptions()
-                                                .placeholder(2131099764)
+                                                .placeholder(R.color.color_image_placeholder)
                                                 .transforms(new CenterCrop(), transformation)
                                         ).into(thirdImg2);
                             }else{
                                 Glide.with(thirdImg2).load(discloseItem.attach.get(7).url)
                                         .apply(new RequestOptions()
-                                                .placeholder(2131099764)
+                                                .placeholder(R.color.color_image_placeholder)
                                                 .transform(new CenterCrop())
                                         ).into(thirdImg2);
                             }
@@ -705,7 +705,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         firstImg.getLayoutParams().height = ScreenUtils.getCoverHeight(firstImg.getContext());
                         Glide.with(firstImg).load(discloseItem.attach.get(0).poster)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))
                                 ).into(firstImg);
 
@@ -737,7 +737,7 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                         ImageView firstImg = (ImageView) getView(R.id.landscape_first_img);
                         Glide.with(firstImg).load(discloseItem.attach.get(0).poster)
                                 .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))
                                 ).into(firstImg);
 
@@ -825,8 +825,8 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
                 .override(width, Target.SIZE_ORIGINAL)
                 .fitCenter()
                 .transform(new RoundedCorners(ScreenUtils.dp2px(6)))
-                .placeholder(2131231412)
-                .error(2131231412);
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder);
     }
 
     /**
