@@ -220,7 +220,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.attach.get(0).url)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                             .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                             .into(imageView);
                     // index is the position in the full attachment list, which sets where the
@@ -243,7 +243,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(img1)
                             .load(item.attach.get(0).url)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(img1);
                     addBigImageClickListener(img1, item.attach, 0);
@@ -255,7 +255,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(img2)
                             .load(item.attach.get(1).url)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(img2);
                     addBigImageClickListener(img2, item.attach, 1);
@@ -281,7 +281,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(img1)
                             .load(item.attach.get(0).url)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(img1);
                     addBigImageClickListener(img1, item.attach, 0);
@@ -293,7 +293,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(img2)
                             .load(item.attach.get(1).url)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(img2);
                     addBigImageClickListener(img2, item.attach, 1);
@@ -306,7 +306,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(img1)
                             .load(item.attach.get(2).url)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(img3);
                     addBigImageClickListener(img3, item.attach, 2);
@@ -320,7 +320,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(img2)
                             .load(item.attach.get(3).url)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(img4);
                     addBigImageClickListener(img4, item.attach, 3);
@@ -342,7 +342,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                         Glide.with(img1)
                                 .load(item.attach.get(0).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform1))
                                 .into(img1);
                         addBigImageClickListener(img1, item.attach, 0);
@@ -360,7 +360,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                         Glide.with(img2)
                                 .load(item.attach.get(1).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transform(new CenterCrop())
                                 )
                                 .into(img2);
@@ -379,7 +379,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                         Glide.with(img3)
                                 .load(item.attach.get(2).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform3))
                                 .into(img3);
                         addBigImageClickListener(img3, item.attach, 2);
@@ -400,7 +400,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                         Glide.with(img4)
                                 .load(item.attach.get(3).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform4))
                                 .into(img4);
                         addBigImageClickListener(img4, item.attach, 3);
@@ -420,14 +420,14 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                             Glide.with(img5)
                                     .load(item.attach.get(4).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), roundedBitmapTransform5))
                                     .into(img5);
                         } else {
                             Glide.with(img5)
                                     .load(item.attach.get(4).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transform(new CenterCrop()))
                                     .into(img5);
                         }
@@ -445,7 +445,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                         Glide.with(img6)
                                 .load(item.attach.get(5).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform6))
                                 .into(img6);
                         addBigImageClickListener(img6, item.attach, 5);
@@ -469,7 +469,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                         Glide.with(img7)
                                 .load(item.attach.get(6).url)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform7))
                                 .into(img7);
                         addBigImageClickListener(img7, item.attach, 6);
@@ -488,14 +488,14 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                             Glide.with(img8)
                                     .load(item.attach.get(7).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), roundedBitmapTransform8))
                                     .into(img8);
                         } else {
                             Glide.with(img8)
                                     .load(item.attach.get(7).url)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transform(new CenterCrop()))
                                     .into(img8);
                         }
@@ -538,7 +538,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(mVideoPoster)
                             .load(item.attach.get(0).poster)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                             .into(mVideoPoster);
 
@@ -575,7 +575,7 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                     Glide.with(mVideoPoster)
                             .load(item.attach.get(0).poster)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                             .into(mVideoPoster);
 
@@ -685,8 +685,8 @@ public class DiscloseSupplementViewHolder extends BaseViewHolder {
                 .override(width, Target.SIZE_ORIGINAL)
                 .fitCenter()
                 .transform(new RoundedCorners(ScreenUtils.dp2px(6)))
-                .placeholder(2131231412)
-                .error(2131231412);
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder);
     }
 
     /**
