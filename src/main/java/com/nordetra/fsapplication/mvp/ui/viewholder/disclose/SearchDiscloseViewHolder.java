@@ -681,8 +681,8 @@ public class SearchDiscloseViewHolder extends BaseViewHolder {
                 .override(imageWidth, SIZE_ORIGINAL) //控制图片的尺寸
                 .fitCenter()
                 .transform(new RoundedCorners(ScreenUtils.dp2px(6)))
-                .placeholder(2131231412) // 图片加载出来前，显示的图片
-                .error(2131231412); // 图片加载失败后，显示的图片
+                .placeholder(R.drawable.image_placeholder) // 图片加载出来前，显示的图片
+                .error(R.drawable.image_placeholder); // 图片加载失败后，显示的图片
 
     }
 }
