@@ -79,7 +79,7 @@ public class MySubscribeHostViewHolder extends BaseViewHolder {
             Glide.with(context)
                     .load(roomInfo.cover)
                     .apply(new RequestOptions()
-                            .placeholder(2131099764)
+                            .placeholder(R.color.color_image_placeholder)
                             .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(6))))
                     .into(mLiveCover);
 
@@ -150,10 +150,10 @@ public class MySubscribeHostViewHolder extends BaseViewHolder {
         // does not shift.
         if (hostInfo.isMale()) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624129);
+            mGender.setImageResource(R.mipmap.icon_gender_man);
         } else if (hostInfo.isFemale()) {
             mGender.setVisibility(View.VISIBLE);
-            mGender.setImageResource(2131624130);
+            mGender.setImageResource(R.mipmap.icon_gender_woman);
         } else {
             mGender.setVisibility(View.INVISIBLE);
         }
