@@ -115,7 +115,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                 ImageView img = (ImageView) getView(R.id.full_vertical_img);
                 Glide.with(img)
                         .load(item.video_image)
-                        .apply(new RequestOptions().placeholder(2131099764)
+                        .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                 .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                         .into(img);
                 // These fields are reassigned on every bind with a video. They point at whichever
@@ -157,7 +157,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
 
                 Glide.with(imageView)
                         .load(item.video_image)
-                        .apply(new RequestOptions().placeholder(2131099764)
+                        .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                 .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                         .into(imageView);
 
@@ -197,7 +197,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.images.get(0).image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(),
                                             new RoundedCorners(ScreenUtils.dp2px(6)))
                             )
@@ -220,7 +220,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     roundedCorners.setSquareCorners(true, false, true, false);//左上角、左下角圆角
                     Glide.with(img1)
                             .load(item.images.get(0).image)
-                            .apply(new RequestOptions().placeholder(2131099764)
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedCorners))
                             .into(img1);
                     addBigImageClickListener(img1, item.images, 0);//大图预览
@@ -229,7 +229,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     roundedCorners2.setSquareCorners(false, true, false, true);//右上角、右下角圆角
                     Glide.with(img2)
                             .load(item.images.get(1).image)
-                            .apply(new RequestOptions().placeholder(2131099764)
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedCorners2))
                             .into(img2);
                     addBigImageClickListener(img2, item.images, 1);//大图预览
@@ -248,7 +248,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     roundedCorners.setSquareCorners(true, false, true, false);//左上角、左下角圆角
                     Glide.with(img1)
                             .load(item.images.get(0).image)
-                            .apply(new RequestOptions().placeholder(2131099764)
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedCorners))
                             .into(img1);
                     addBigImageClickListener(img1, item.images, 0);//大图预览
@@ -257,7 +257,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     roundedCorners2.setSquareCorners(false, true, false, true);//右上角、右下角圆角
                     Glide.with(img2)
                             .load(item.images.get(1).image)
-                            .apply(new RequestOptions().placeholder(2131099764)
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedCorners2))
                             .into(img2);
                     addBigImageClickListener(img2, item.images, 1);//大图预览
@@ -271,7 +271,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     // passed to into() receives the image.
                     Glide.with(img1)
                             .load(item.images.get(2).image)
-                            .apply(new RequestOptions().placeholder(2131099764)
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedCorners3))
                             .into(img3);
                     addBigImageClickListener(img3, item.images, 2);//大图预览
@@ -280,7 +280,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                     roundedCorners4.setSquareCorners(false, true, false, true);//右上角、右下角圆角
                     Glide.with(img2)
                             .load(item.images.get(3).image)
-                            .apply(new RequestOptions().placeholder(2131099764)
+                            .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedCorners4))
                             .into(img4);
                     addBigImageClickListener(img4, item.images, 3);//大图预览
@@ -297,7 +297,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                         roundedCorners.setSquareCorners(true, false, true, false);//左上角、左下角圆角
                         Glide.with(img1)
                                 .load(item.images.get(0).image)
-                                .apply(new RequestOptions().placeholder(2131099764)
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedCorners))
                                 .into(img1);
                         addBigImageClickListener(img1, item.images, 0);//大图预览
@@ -314,7 +314,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                         adjustImageViewSize(img);
                         Glide.with(img)
                                 .load(item.images.get(1).image)
-                                .apply(new RequestOptions().placeholder(2131099764)
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                         .transform(new CenterCrop()))
                                 .into(img);
                         addBigImageClickListener(img, item.images, 1);//大图预览
@@ -329,7 +329,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                         roundedCorners.setSquareCorners(false, true, false, true);//右上角、右下角圆角
                         Glide.with(img)
                                 .load(item.images.get(2).image)
-                                .apply(new RequestOptions().placeholder(2131099764)
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedCorners))
                                 .into(img);
                         addBigImageClickListener(img, item.images, 2);//大图预览
@@ -345,7 +345,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                         roundedCorners.setSquareCorners(true, false, true, false);//左上角、左下角圆角
                         Glide.with(img)
                                 .load(item.images.get(3).image)
-                                .apply(new RequestOptions().placeholder(2131099764)
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedCorners))
                                 .into(img);
                         addBigImageClickListener(img, item.images, 3);//大图预览
@@ -368,13 +368,13 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                             roundedCorners.setSquareCorners(false, true, false, true);//右上角、右下角圆角
                             Glide.with(img)
                                     .load(item.images.get(4).image)
-                                    .apply(new RequestOptions().placeholder(2131099764)
+                                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), roundedCorners))
                                     .into(img);
                         } else {
                             Glide.with(img)
                                     .load(item.images.get(4).image)
-                                    .apply(new RequestOptions().placeholder(2131099764)
+                                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                             .transform(new CenterCrop()))
                                     .into(img);
                         }
@@ -391,7 +391,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                         roundedCorners.setSquareCorners(false, true, false, true);//右上角、右下角圆角
                         Glide.with(img)
                                 .load(item.images.get(5).image)
-                                .apply(new RequestOptions().placeholder(2131099764)
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedCorners))
                                 .into(img);
                         addBigImageClickListener(img, item.images, 5);//大图预览
@@ -415,7 +415,7 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                         }
                         Glide.with(img)
                                 .load(item.images.get(6).image)
-                                .apply(new RequestOptions().placeholder(2131099764)
+                                .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedCorners))
                                 .into(img);
                         addBigImageClickListener(img, item.images, 6);//大图预览
@@ -433,13 +433,13 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                             roundedCorners.setSquareCorners(false, true, false, true);//右上角、右下角圆角
                             Glide.with(img)
                                     .load(item.images.get(7).image)
-                                    .apply(new RequestOptions().placeholder(2131099764)
+                                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), roundedCorners))
                                     .into(img);
                         } else {
                             Glide.with(img)
                                     .load(item.images.get(7).image)
-                                    .apply(new RequestOptions().placeholder(2131099764)
+                                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                                             .transform(new CenterCrop()))
                                     .into(img);
                         }
@@ -521,8 +521,8 @@ public class DepartmentPoliticsViewHolder extends BaseViewHolder {
                 .override(cardWidth, Target.SIZE_ORIGINAL)
                 .fitCenter()
                 .transform(new RoundedCorners(ScreenUtils.dp2px(6)))
-                .placeholder(2131231412)//占位符
-                .error(2131231412);//加载失败显示图
+                .placeholder(R.drawable.image_placeholder)//占位符
+                .error(R.drawable.image_placeholder);//加载失败显示图
     }
 
 
