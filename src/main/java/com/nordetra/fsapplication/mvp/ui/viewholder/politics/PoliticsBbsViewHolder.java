@@ -116,7 +116,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                 Glide.with(cover)
                         .load(item.video_image)
                         .apply(new RequestOptions()
-                                .placeholder(2131099764)
+                                .placeholder(R.color.color_image_placeholder)
                                 .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                         .into(cover);
 
@@ -154,7 +154,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                 Glide.with(cover)
                         .load(item.video_image)
                         .apply(new RequestOptions()
-                                .placeholder(2131099764)
+                                .placeholder(R.color.color_image_placeholder)
                                 .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                         .into(cover);
 
@@ -197,7 +197,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.images.get(0).image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                             .into(imageView);
 
@@ -219,7 +219,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.images.get(0).image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(imageView);
                     addBigImageClickListener(imageView, item.images, 0);
@@ -231,7 +231,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.images.get(1).image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(imageView);
                     addBigImageClickListener(imageView, item.images, 1);
@@ -250,7 +250,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.images.get(0).image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(imageView);
                     addBigImageClickListener(imageView, item.images, 0);
@@ -262,7 +262,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.images.get(1).image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(imageView);
                     addBigImageClickListener(imageView, item.images, 1);
@@ -276,7 +276,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.images.get(2).image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(imageView);
                     addBigImageClickListener(imageView, item.images, 2);
@@ -289,7 +289,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                     Glide.with(imageView)
                             .load(item.images.get(3).image)
                             .apply(new RequestOptions()
-                                    .placeholder(2131099764)
+                                    .placeholder(R.color.color_image_placeholder)
                                     .transforms(new CenterCrop(), roundedBitmapTransform))
                             .into(imageView);
                     addBigImageClickListener(imageView, item.images, 3);
@@ -311,7 +311,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                         Glide.with(imageView)
                                 .load(item.images.get(0).image)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform))
                                 .into(imageView);
                         addBigImageClickListener(imageView, item.images, 0);
@@ -328,7 +328,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                         Glide.with(imageView)
                                 .load(item.images.get(1).image)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transform(new CenterCrop()))
                                 .into(imageView);
                         addBigImageClickListener(imageView, item.images, 1);
@@ -345,7 +345,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                         Glide.with(imageView)
                                 .load(item.images.get(2).image)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform))
                                 .into(imageView);
                         addBigImageClickListener(imageView, item.images, 2);
@@ -365,7 +365,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                         Glide.with(imageView)
                                 .load(item.images.get(3).image)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform))
                                 .into(imageView);
                         addBigImageClickListener(imageView, item.images, 3);
@@ -387,14 +387,14 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                             Glide.with(imageView)
                                     .load(item.images.get(4).image)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), roundedBitmapTransform))
                                     .into(imageView);
                         } else {
                             Glide.with(imageView)
                                     .load(item.images.get(4).image)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transform(new CenterCrop()))
                                     .into(imageView);
                         }
@@ -413,7 +413,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                         Glide.with(imageView)
                                 .load(item.images.get(5).image)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform))
                                 .into(imageView);
                         addBigImageClickListener(imageView, item.images, 5);
@@ -439,7 +439,7 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                         Glide.with(imageView)
                                 .load(item.images.get(6).image)
                                 .apply(new RequestOptions()
-                                        .placeholder(2131099764)
+                                        .placeholder(R.color.color_image_placeholder)
                                         .transforms(new CenterCrop(), roundedBitmapTransform))
                                 .into(imageView);
                         addBigImageClickListener(imageView, item.images, 6);
@@ -459,14 +459,14 @@ public class PoliticsBbsViewHolder extends BaseViewHolder {
                             Glide.with(imageView)
                                     .load(item.images.get(7).image)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transforms(new CenterCrop(), roundedBitmapTransform))
                                     .into(imageView);
                         } else {
                             Glide.with(imageView)
                                     .load(item.images.get(7).image)
                                     .apply(new RequestOptions()
-                                            .placeholder(2131099764)
+                                            .placeholder(R.color.color_image_placeholder)
                                             .transform(new CenterCrop()))
                                     .into(imageView);
                         }
