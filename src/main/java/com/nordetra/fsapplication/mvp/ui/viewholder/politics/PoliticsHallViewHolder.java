@@ -245,7 +245,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                 getView(R.id.image_container_3).setVisibility(View.GONE);
                 // Only the height is set here; the width comes from the layout.
                 imageViewLarge.getLayoutParams().height = ScreenUtils.getCoverHeight(imageViewLarge.getContext());
-                Glide.with(imageViewLarge).load(itemData.images.get(0).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))).into(imageViewLarge);
+                Glide.with(imageViewLarge).load(itemData.images.get(0).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))).into(imageViewLarge);
                 addBigImageClickListener(imageViewLarge, itemData.images, 0);
 
             } else if (itemData.images.size() == 2) {
@@ -258,14 +258,14 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                 RoundedBitmapTransform transform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                 // The two cells of a pair get mirrored corner flags.
                 transform.setSquareCorners(true, false, true, false);
-                Glide.with(imageView).load(itemData.images.get(0).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform)).into(imageView);
+                Glide.with(imageView).load(itemData.images.get(0).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform)).into(imageView);
                 addBigImageClickListener(imageView, itemData.images, 0);
 
                 ImageView imageView2 = getView(R.id.image_2);
                 adjustImageViewSize(imageView2);
                 RoundedBitmapTransform transform2 = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                 transform2.setSquareCorners(false, true, false, true);
-                Glide.with(imageView2).load(itemData.images.get(1).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform2)).into(imageView2);
+                Glide.with(imageView2).load(itemData.images.get(1).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform2)).into(imageView2);
                 addBigImageClickListener(imageView2, itemData.images, 1);
 
                 getView(R.id.image_3).setVisibility(View.GONE);
@@ -279,21 +279,21 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                 adjustImageViewSize(imageView);
                 RoundedBitmapTransform transform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                 transform.setSquareCorners(true, false, true, false);
-                Glide.with(imageView).load(itemData.images.get(0).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform)).into(imageView);
+                Glide.with(imageView).load(itemData.images.get(0).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform)).into(imageView);
                 addBigImageClickListener(imageView, itemData.images, 0);
 
                 ImageView imageView2 = getView(R.id.image_2);
                 adjustImageViewSize(imageView2);
                 RoundedBitmapTransform transform2 = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                 transform2.setSquareCorners(false, true, false, true);
-                Glide.with(imageView2).load(itemData.images.get(1).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform2)).into(imageView2);
+                Glide.with(imageView2).load(itemData.images.get(1).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform2)).into(imageView2);
                 addBigImageClickListener(imageView2, itemData.images, 1);
 
                 ImageView imageView3 = getView(R.id.image_4);
                 adjustImageViewSize(imageView3);
                 RoundedBitmapTransform transform3 = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                 transform3.setSquareCorners(true, false, true, false);
-                Glide.with(imageView).load(itemData.images.get(2).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform3)).into(imageView3);
+                Glide.with(imageView).load(itemData.images.get(2).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform3)).into(imageView3);
                 addBigImageClickListener(imageView3, itemData.images, 2);
 
                 ImageView imageView4 = getView(R.id.image_5);
@@ -301,7 +301,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                 adjustImageViewSize(imageView4);
                 RoundedBitmapTransform transform4 = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                 transform4.setSquareCorners(false, true, false, true);
-                Glide.with(imageView2).load(itemData.images.get(3).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform4)).into(imageView4);
+                Glide.with(imageView2).load(itemData.images.get(3).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform4)).into(imageView4);
                 addBigImageClickListener(imageView4, itemData.images, 3);
 
                 getView(R.id.image_3).setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     adjustImageViewSize(imageView);
                     RoundedBitmapTransform transform = new RoundedBitmapTransform(imageView.getContext(), ScreenUtils.dp2px(6));
                     transform.setSquareCorners(true, false, true, false);
-                    Glide.with(imageView).load(itemData.images.get(0).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform)).into(imageView);
+                    Glide.with(imageView).load(itemData.images.get(0).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform)).into(imageView);
                     addBigImageClickListener(imageView, itemData.images, 0);
                 } else {
                     getView(R.id.image_container_1).setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                 if (itemData.images.size() > 1) {
                     ImageView imageView2 = getView(R.id.image_2);
                     adjustImageViewSize(imageView2);
-                    Glide.with(imageView2).load(itemData.images.get(1).image).apply(new RequestOptions().placeholder(2131099764).transform(new CenterCrop())).into(imageView2);
+                    Glide.with(imageView2).load(itemData.images.get(1).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transform(new CenterCrop())).into(imageView2);
                     addBigImageClickListener(imageView2, itemData.images, 1);
                 } else {
                     getView(R.id.image_2).setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     adjustImageViewSize(imageView3);
                     RoundedBitmapTransform transform3 = new RoundedBitmapTransform(imageView3.getContext(), ScreenUtils.dp2px(6));
                     transform3.setSquareCorners(false, true, false, true);
-                    Glide.with(imageView3).load(itemData.images.get(2).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform3)).into(imageView3);
+                    Glide.with(imageView3).load(itemData.images.get(2).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform3)).into(imageView3);
                     addBigImageClickListener(imageView3, itemData.images, 2);
                 } else {
                     getView(R.id.image_3).setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     adjustImageViewSize(imageView4);
                     RoundedBitmapTransform transform = new RoundedBitmapTransform(imageView4.getContext(), ScreenUtils.dp2px(6));
                     transform.setSquareCorners(true, false, true, false);
-                    Glide.with(imageView4).load(itemData.images.get(3).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform)).into(imageView4);
+                    Glide.with(imageView4).load(itemData.images.get(3).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform)).into(imageView4);
                     addBigImageClickListener(imageView4, itemData.images, 3);
                 } else {
                     getView(R.id.image_container_2).setVisibility(View.GONE);
@@ -368,9 +368,9 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     if (itemData.images.size() == 5) {
                         RoundedBitmapTransform transform5 = new RoundedBitmapTransform(imageView5.getContext(), ScreenUtils.dp2px(6));
                         transform5.setSquareCorners(false, true, false, true);
-                        Glide.with(imageView5).load(itemData.images.get(4).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform5)).into(imageView5);
+                        Glide.with(imageView5).load(itemData.images.get(4).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform5)).into(imageView5);
                     } else {
-                        Glide.with(imageView5).load(itemData.images.get(4).image).apply(new RequestOptions().placeholder(2131099764).transform(new CenterCrop())).into(imageView5);
+                        Glide.with(imageView5).load(itemData.images.get(4).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transform(new CenterCrop())).into(imageView5);
                     }
                     addBigImageClickListener(imageView5, itemData.images, 4);
                 } else {
@@ -383,7 +383,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     adjustImageViewSize(imageView6);
                     RoundedBitmapTransform transform6 = new RoundedBitmapTransform(imageView6.getContext(), ScreenUtils.dp2px(6));
                     transform6.setSquareCorners(false, true, false, true);
-                    Glide.with(imageView6).load(itemData.images.get(5).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform6)).into(imageView6);
+                    Glide.with(imageView6).load(itemData.images.get(5).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform6)).into(imageView6);
                     addBigImageClickListener(imageView6, itemData.images, 5);
                 } else {
                     getView(R.id.image_6).setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     } else {
                         transform7.setSquareCorners(true, false, true, false);
                     }
-                    Glide.with(imageView7).load(itemData.images.get(6).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform7)).into(imageView7);
+                    Glide.with(imageView7).load(itemData.images.get(6).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform7)).into(imageView7);
                     addBigImageClickListener(imageView7, itemData.images, 6);
                 } else {
                     getView(R.id.image_container_3).setVisibility(View.GONE);
@@ -414,9 +414,9 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                     if (itemData.images.size() == 8) {
                         RoundedBitmapTransform transform8 = new RoundedBitmapTransform(imageView8.getContext(), ScreenUtils.dp2px(6));
                         transform8.setSquareCorners(false, true, false, true);
-                        Glide.with(imageView8).load(itemData.images.get(7).image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), transform8)).into(imageView8);
+                        Glide.with(imageView8).load(itemData.images.get(7).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), transform8)).into(imageView8);
                     } else {
-                        Glide.with(imageView8).load(itemData.images.get(7).image).apply(new RequestOptions().placeholder(2131099764).transform(new CenterCrop())).into(imageView8);
+                        Glide.with(imageView8).load(itemData.images.get(7).image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transform(new CenterCrop())).into(imageView8);
                     }
                     addBigImageClickListener(imageView8, itemData.images, 7);
                 } else {
@@ -444,7 +444,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                 getView(R.id.full_container).setVisibility(View.GONE);
                 ImageView imageView9 = getView(R.id.image);
                 imageView9.getLayoutParams().height = ScreenUtils.getCoverHeight(imageView9.getContext());
-                Glide.with(imageView9).load(itemData.video_image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))).into(imageView9);
+                Glide.with(imageView9).load(itemData.video_image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))).into(imageView9);
                 // Re-pointed on each bind so a delayed play binds the player to this layout's
                 // views.
                 mVideoView = getView(R.id.video_view);
@@ -473,7 +473,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
                 getView(R.id.adaptive_container).setVisibility(View.GONE);
                 getView(R.id.full_container).setVisibility(View.VISIBLE);
                 ImageView imageView9 = getView(R.id.image_full);
-                Glide.with(imageView9).load(itemData.video_image).apply(new RequestOptions().placeholder(2131099764).transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))).into(imageView9);
+                Glide.with(imageView9).load(itemData.video_image).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))).into(imageView9);
                 mVideoView = getView(R.id.video_view_full);
                 mPlayIcon = getView(R.id.play_icon_full);
                 mFullscreenIcon = getView(R.id.fullscreen_icon_full);
@@ -528,7 +528,7 @@ public class PoliticsHallViewHolder extends BaseViewHolder {
      */
     public RequestOptions centerCropRequestOptions(Context context) {
         int listPictureWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(40);
-        return new RequestOptions().dontAnimate().skipMemoryCache(true).override(listPictureWidth, Integer.MIN_VALUE).fitCenter().transform(new RoundedCorners(ScreenUtils.dp2px(6))).placeholder(2131231412).error(2131231412);
+        return new RequestOptions().dontAnimate().skipMemoryCache(true).override(listPictureWidth, Integer.MIN_VALUE).fitCenter().transform(new RoundedCorners(ScreenUtils.dp2px(6))).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder);
     }
 
     /**
