@@ -68,7 +68,7 @@ public class TvFmListViewHolder extends BaseViewHolder {
         if (activity == null || !activity.isFinishing()) {
             Glide.with(context)
                     .load(item.poster)
-                    .apply(new RequestOptions().placeholder(2131099764)
+                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                             .transforms(new CenterCrop(),
                         new RoundedCorners(ScreenUtils.dp2px(6))))
                     .into(mCover);
