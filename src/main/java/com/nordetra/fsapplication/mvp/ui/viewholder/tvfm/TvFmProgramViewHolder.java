@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.baseAdapter.BaseViewHolder;
 import com.nordetra.fsapplication.mvp.modle.tvlive.TvFmItem;
 
@@ -15,11 +16,11 @@ import com.nordetra.fsapplication.mvp.modle.tvlive.TvFmItem;
  * by raw ids.
  */
 public class TvFmProgramViewHolder extends BaseViewHolder {
-    @BindView(2131297926)
+    @BindView(R.id.program_play_icon)
     ImageView mPlayIcon;
-    @BindView(2131297925)
+    @BindView(R.id.program_duration)
     TextView mPlayDuration;
-    @BindView(2131297928)
+    @BindView(R.id.program_title)
     TextView mProgramTitle;
 
     public TvFmProgramViewHolder(View itemView) {
@@ -37,14 +38,14 @@ public class TvFmProgramViewHolder extends BaseViewHolder {
 
         if (isPlaying) {
             if (itemInfo.isPause) {
-                mPlayIcon.setImageResource(2131624276);
+                mPlayIcon.setImageResource(R.mipmap.icon_play_red);
             } else {
-                mPlayIcon.setImageResource(2131624263);
+                mPlayIcon.setImageResource(R.mipmap.icon_pause_red);
             }
             mProgramTitle.setTextColor(0xffff4c67);
             mPlayDuration.setTextColor(0xffff4c67);
         } else {
-            mPlayIcon.setImageResource(2131624271);
+            mPlayIcon.setImageResource(R.mipmap.icon_play_black);
             mProgramTitle.setTextColor(0xff222222);
             mPlayDuration.setTextColor(0xffa7a7a7);
         }
