@@ -86,7 +86,7 @@ public class TvLiveIndexViewHolder extends BaseViewHolder {
         if (activity == null || !activity.isFinishing()) {
             Glide.with(mCover.getContext())
                     .load(item.thumb)
-                    .apply(new RequestOptions().placeholder(2131099764)
+                    .apply(new RequestOptions().placeholder(R.color.color_image_placeholder)
                             .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6))))
                     .into(mCover);
         }
@@ -99,21 +99,21 @@ public class TvLiveIndexViewHolder extends BaseViewHolder {
                 mPreviewView.setVisibility(View.VISIBLE);
                 mLiveView.setVisibility(View.GONE);
                 mRecordView.setVisibility(View.GONE);
-                mPlayIcon.setImageResource(2131624186);
+                mPlayIcon.setImageResource(R.mipmap.icon_liveshow);
                 break;
             }
             case 2: { // 直播状态
                 mPreviewView.setVisibility(View.GONE);
                 mLiveView.setVisibility(View.VISIBLE);
                 mRecordView.setVisibility(View.GONE);
-                mPlayIcon.setImageResource(2131624186);
+                mPlayIcon.setImageResource(R.mipmap.icon_liveshow);
                 break;
             }
             default: {
                 mPreviewView.setVisibility(View.GONE);
                 mLiveView.setVisibility(View.GONE);
                 mRecordView.setVisibility(View.VISIBLE);
-                mPlayIcon.setImageResource(2131624459);
+                mPlayIcon.setImageResource(R.mipmap.icon_video_big_play);
                 break;
             }
         }
