@@ -20,11 +20,11 @@ public class TvProgramViewHolder extends BaseViewHolder {
 
     @BindView(R.id.tv_program_time)
     TextView mProgramTime;
-    @BindView(2131297928)
+    @BindView(R.id.program_title)
     TextView mProgramTitle;
-    @BindView(2131297845)
+    @BindView(R.id.play_num_icon)
     ImageView mPlayIcon;
-    @BindView(2131297847)
+    @BindView(R.id.play_state_text)
     TextView mPlayState;
 
     public TvProgramViewHolder(View itemView) {
