@@ -510,13 +510,13 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
         if (item.getImages() != null && !item.getImages()
                 .isEmpty()) {
             image1.setLayoutParams(gridLayoutParams);
-            imageLoader.loadDefaultImage((String) item.getImages()
+            imageLoader.loadDefaultImage(item.getImages()
                     .get(0), image1);
 
             if (item.getImages()
                     .size() >= 2) {
                 image2.setLayoutParams(gridLayoutParams);
-                imageLoader.loadDefaultImage((String) item.getImages()
+                imageLoader.loadDefaultImage(item.getImages()
                         .get(1), image2);
             } else {
                 image2.setImageDrawable(null);
@@ -525,7 +525,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
             if (item.getImages()
                     .size() >= 3) {
                 image3.setLayoutParams(gridLayoutParams);
-                imageLoader.loadDefaultImage((String) item.getImages()
+                imageLoader.loadDefaultImage(item.getImages()
                         .get(2), image3);
             } else {
                 image3.setImageDrawable(null);
