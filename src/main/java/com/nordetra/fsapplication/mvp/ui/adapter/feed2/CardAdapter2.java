@@ -313,12 +313,12 @@ public class CardAdapter2 extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHo
         if (item.getImages() == null || item.getImages().isEmpty()) {
 
         } else {
-            imageLoader.loadDefaultImage((String) item.getImages().get(0), imageView);
+            imageLoader.loadDefaultImage(item.getImages().get(0), imageView);
             if (item.getImages().size() >= 2) {
-                imageLoader.loadDefaultImage((String) item.getImages().get(1), imageView2);
+                imageLoader.loadDefaultImage(item.getImages().get(1), imageView2);
             }
             if (item.getImages().size() >= 3) {
-                imageLoader.loadDefaultImage((String) item.getImages().get(2), imageView3);
+                imageLoader.loadDefaultImage(item.getImages().get(2), imageView3);
             }
         }
         helper.setText(R.id.tv_user_name, item.user_name);
