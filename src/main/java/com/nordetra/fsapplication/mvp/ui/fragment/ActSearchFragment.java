@@ -106,8 +106,8 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
         if (message.what == 1001) {
             if (message.arg1 == 272) {
                 adapter.setKeyword(keyword);
-                ActionData obj = (ActionData) message.obj;
-                Log.e("tag", "--------------------" + lastId + "  " + (obj.data == null ? 0 : obj.data.size()));
+                ActionData actionData = (ActionData) message.obj;
+                Log.e("tag", "--------------------" + lastId + "  " + (actionData.data == null ? 0 : actionData.data.size()));
                 // lastId 0 means this answers a first-page or refresh request, so the list is
                 // replaced. Otherwise the page is appended.
                 if (lastId == 0) {
@@ -116,10 +116,10 @@ public class ActSearchFragment extends SimpleFragment<CirclePresenter> implement
                         tipsTv.setText("松开即可刷新");
                         mSwipeLayout.finishRefresh();
                     }
-                    adapter.setNewData(obj.data);
+                    adapter.setNewData(actionData.data);
                 } else {
-                    if (obj.data != null && !obj.data.isEmpty()) {
-                        adapter.addData(obj.data);
+                    if (actionData.data != null && !actionData.data.isEmpty()) {
+                        adapter.addData(actionData.data);
                         adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreEnd();
