@@ -134,14 +134,14 @@ public class AnswerFragment extends SimpleFragment<PersonPresenter> implements B
         stopRefreshDelayed();
         if (1001 == message.what) {
             if (11 == message.arg1) {
-                UserAskList obj = (UserAskList) message.obj;
-                List<AskItem> tempList = obj.data;
-                if (obj.is_own) {
+                UserAskList askList = (UserAskList) message.obj;
+                List<AskItem> tempList = askList.data;
+                if (askList.is_own) {
                     // The heading changes with is_own, depending on whether the list is the
                     // viewer's own.
-                    countTv.setText("Wo的所有回答(" + obj.count + ")");
+                    countTv.setText("Wo的所有回答(" + askList.count + ")");
                 } else {
-                    countTv.setText("Ta的所有回答(" + obj.count + ")");
+                    countTv.setText("Ta的所有回答(" + askList.count + ")");
                 }
                 // Page 1 replaces the list. Later pages are appended only when they bring items.
                 if (page == 1) {
