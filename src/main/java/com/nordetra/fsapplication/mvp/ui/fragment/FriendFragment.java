@@ -183,9 +183,9 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
                 shortToast("点赞成功");
                 TrackEvents.trackTaskFinish("点赞",2);
             } else if (code1 == 3) {
-                CommentResult obj = (CommentResult) msg.obj;
-                if (!TextUtils.isEmpty(obj.msg)) {
-                    shortToast(obj.msg);
+                CommentResult commentResult = (CommentResult) msg.obj;
+                if (!TextUtils.isEmpty(commentResult.msg)) {
+                    shortToast(commentResult.msg);
                 } else {
                     shortToast("评论成功");
                 }
