@@ -431,19 +431,19 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        NewPostDetail obj = (NewPostDetail) this.adapter.getItem(position);
+        NewPostDetail item = this.adapter.getItem(position);
         // An adv_type above 0 marks an ad. The click is reported first; status 0 then opens the
         // shop web page, and any other status goes through ActionRouter.
-        if (obj.adv_type > 0) {
-            recordAdvClick(obj.id);
-            if (obj.status == 0) {
-                ShopWebActivity.startShareable(getActivity(), obj.url, obj.title, true);
+        if (item.adv_type > 0) {
+            recordAdvClick(item.id);
+            if (item.status == 0) {
+                ShopWebActivity.startShareable(getActivity(), item.url, item.title, true);
             } else {
-                ActionRouter.route(obj.modelid, obj.cid_type, getActivity(), obj.cid, obj.url, obj.content, obj.live_type, obj.adv_data);
+                ActionRouter.route(item.modelid, item.cid_type, getActivity(), item.cid, item.url, item.content, item.live_type, item.adv_data);
             }
         } else {
             // Ordinary posts open by their id, converted to a string, together with space_url.
-            PostWebActivity.launch(getActivity(), obj.id + "", obj.space_url);
+            PostWebActivity.launch(getActivity(), item.id + "", item.space_url);
         }
     }
 }
