@@ -155,7 +155,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
                 shortToast("删除成功");
                 // Removes the row whose post id matches the one sent in the delete request.
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    NewPostDetail item = (NewPostDetail) adapter.getItem(i);
+                    NewPostDetail item = adapter.getItem(i);
                     if (null != item && item.id == deletedPostId) {
                         adapter.remove(i);
                         break;
@@ -347,7 +347,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
         this.position = position;
         int id = view.getId();
         if (id == R.id.rightMark) {
-            NewPostDetail item = (NewPostDetail) this.adapter.getItem(position);
+            NewPostDetail item = this.adapter.getItem(position);
             // Resets the saved position when no item exists there.
             if (null == item) {
                 this.position = -1;
