@@ -147,7 +147,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
         if ((Object) searchAdapter.getItem(clickedPosition) != clickedItem) {
             return;
         }
-        WrapperEntity wrapItem = (WrapperEntity) searchAdapter.getItem(clickedPosition);
+        WrapperEntity wrapItem = searchAdapter.getItem(clickedPosition);
         MultiItemEntity item = wrapItem.getItem();
 
         // The three row types keep the follow flag in different places: 1 means followed, 0 means
@@ -231,7 +231,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Every adapter item is a WrapperEntity. The model that decides the row's behaviour is its
         // getItem().
-        WrapperEntity wrapItem = (WrapperEntity) searchAdapter.getItem(position);
+        WrapperEntity wrapItem = searchAdapter.getItem(position);
         if (wrapItem.getItem() instanceof SearchAnchor.User) {
             final SearchAnchor.User user = (SearchAnchor.User) wrapItem.getItem();
             if (view.getId() == R.id.tv_add_attention) {
@@ -430,7 +430,7 @@ public class ComplexSearchFragment extends SimpleFragment<IndexPresent> implemen
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        WrapperEntity wrapItem = (WrapperEntity) searchAdapter.getItem(position);
+        WrapperEntity wrapItem = searchAdapter.getItem(position);
         if (wrapItem.getItem() instanceof SearchDetail) {
             SearchDetail current = (SearchDetail) wrapItem.getItem();
             ActionRouter.route(current.modelid, getActivity(), current.id, current.share_url, current.title, current.url);
