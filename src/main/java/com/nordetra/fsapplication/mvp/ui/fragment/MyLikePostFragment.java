@@ -295,7 +295,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
         this.clickedPosition = position;
         int vid = view.getId();
         if (vid == R.id.post_praise_btn) {
-            NewPostDetail item = (NewPostDetail) this.adapter.getItem(position);
+            NewPostDetail item = this.adapter.getItem(position);
             if (item == null) {
                 clickedPosition = -1;
                 return;
@@ -310,7 +310,7 @@ public class MyLikePostFragment extends SimpleFragment<PersonPresenter> implemen
      */
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        final NewPostDetail newPostDetail = (NewPostDetail) this.adapter.getItem(position);
+        final NewPostDetail newPostDetail = this.adapter.getItem(position);
         if (newPostDetail.adv_type > 0) {
             reportAdvClick(newPostDetail.id);
             if (newPostDetail.status == 0) {
