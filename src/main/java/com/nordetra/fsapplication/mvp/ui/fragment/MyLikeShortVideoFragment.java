@@ -328,7 +328,7 @@ public class MyLikeShortVideoFragment extends SimpleFragment<PersonPresenter> im
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        final VideoItem videoItem = (VideoItem) this.adapter.getItem(position);
+        final VideoItem videoItem = this.adapter.getItem(position);
         VideoDetailActivity.startVideo(getActivity(), videoItem.id, 6, -1);
     }
 
