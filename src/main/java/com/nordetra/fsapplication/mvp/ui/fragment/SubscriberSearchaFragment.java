@@ -188,7 +188,7 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        SearchSub searchSub = (SearchSub) this.adapter.getItem(position);
+        SearchSub searchSub = this.adapter.getItem(position);
         if (view.getId() == R.id.add_content) {//订阅
             if (!LoginSession.getInstance().isLoggedIn()) {
                 LoginActivityX.start(getActivity());
