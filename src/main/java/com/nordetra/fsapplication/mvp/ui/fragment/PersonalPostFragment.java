@@ -388,7 +388,7 @@ public class PersonalPostFragment extends SimpleFragment<PersonPresenter> implem
                 dialog.dismiss();
                 // Reads the item at the saved position, not postDetailBody. An empty lat or lon is
                 // passed as 0.
-                NewPostDetail data = (NewPostDetail) adapter.getItem(position);
+                NewPostDetail data = adapter.getItem(position);
                 SendPosterActivity.launchWithPost(mContext, data.id, 3, data.id, data.address,
                         !TextUtils.isEmpty(data.lat) ? Double.valueOf(data.lat) : 0,  !TextUtils.isEmpty(data.lon) ? Double.valueOf(data.lon) : 0,
                         data.content, data.title);
