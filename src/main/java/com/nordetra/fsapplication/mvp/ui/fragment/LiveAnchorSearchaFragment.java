@@ -157,11 +157,11 @@ public class LiveAnchorSearchaFragment extends SimpleFragment<IndexPresent> impl
             // the tapped item when the reply arrives.
             if(message.arg1 == 14){
                 followPending = false;
-                ((SearchAnchor)adapter.getItem(clickedPosition)).uid_info.is_follow = 1;
+                adapter.getItem(clickedPosition).uid_info.is_follow = 1;
                 adapter.notifyItemChanged(clickedPosition);
             }else if(message.arg1 == 15){
                 followPending = false;
-                ((SearchAnchor)adapter.getItem(clickedPosition)).uid_info.is_follow = 0;
+                adapter.getItem(clickedPosition).uid_info.is_follow = 0;
                 adapter.notifyItemChanged(clickedPosition);
             }else if(message.arg1 == 11){
                 adapter.setKeyword(keyword);
