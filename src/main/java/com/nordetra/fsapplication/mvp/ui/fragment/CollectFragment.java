@@ -235,7 +235,7 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
         if (view.getId() == R.id.lly_tags) {
             stateLoading();
             CommonParam params = new CommonParam();
-            params.put("cid", String.valueOf(((Detial) this.adapter.getItem(position)).id));
+            params.put("cid", String.valueOf(this.adapter.getItem(position).id));
             // The delete request is tagged with arg1 = 2, so handleMessage treats the reply as a
             // removal, not a page of data.
             params.put("type", 1);
