@@ -34,8 +34,7 @@ class PersonalWorkAdapter(context: Context, items: List<PersonalWorkItemEntity>)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonHolder {
-        var holder = super.onCreateViewHolder(parent, viewType)
-        return holder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     override fun convert(holder: CommonHolder, item: PersonalWorkItemEntity, position: Int) {
