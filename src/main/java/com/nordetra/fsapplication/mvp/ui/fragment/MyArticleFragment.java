@@ -51,8 +51,7 @@ public class MyArticleFragment extends SimpleFragment<PersonPresenter> implement
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_category_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_category_list, container, false);
     }
 
     @Override
