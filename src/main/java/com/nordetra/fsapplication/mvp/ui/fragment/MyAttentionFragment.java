@@ -68,8 +68,7 @@ public class MyAttentionFragment extends SimpleFragment<CirclePresenter> impleme
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_category_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_category_list, container, false);
     }
 
     @Override
