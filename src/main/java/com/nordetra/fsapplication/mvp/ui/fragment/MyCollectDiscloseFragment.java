@@ -124,8 +124,7 @@ public class MyCollectDiscloseFragment extends SimpleFragment<DisclosePresenter>
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_myquestion_list, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_myquestion_list, null);
     }
 
     @Override
