@@ -284,8 +284,7 @@ public class MyCollectPoliticsFragment extends SimpleFragment<PoliticsNewPresent
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_rv_politics2, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_rv_politics2, null);
     }
 
     @Override
