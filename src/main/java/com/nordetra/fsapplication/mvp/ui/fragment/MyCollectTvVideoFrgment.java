@@ -167,8 +167,7 @@ public class MyCollectTvVideoFrgment extends SimpleFragment<PersonPresenter> imp
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_rv_main_feed5, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_rv_main_feed5, null);
     }
 
     @Override
