@@ -77,8 +77,7 @@ public class MyLikeActionFragment extends SimpleFragment<PersonPresenter> implem
     }
 
     public static MyLikeActionFragment newInstance() {
-        MyLikeActionFragment fragment = new MyLikeActionFragment();
-        return fragment;
+        return new MyLikeActionFragment();
     }
 
     private void requestLikeActions(){
