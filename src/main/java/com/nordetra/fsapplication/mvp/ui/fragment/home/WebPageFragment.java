@@ -122,8 +122,7 @@ public class WebPageFragment extends BaseIndexFragment {
 
     @Override
     public View initView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getArguments().getBoolean("value_1",false)?R.layout.nav_web:R.layout.fragment_nav_web,container,false);
-        return view;
+        return inflater.inflate(getArguments().getBoolean("value_1",false)?R.layout.nav_web:R.layout.fragment_nav_web,container,false);
     }
 
     @Override
