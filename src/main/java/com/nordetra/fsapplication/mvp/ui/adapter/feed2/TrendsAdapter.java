@@ -488,7 +488,7 @@ public class TrendsAdapter extends BaseMultiItemQuickAdapter<TrendsItemWrapper, 
         // concatenated as the text "null".
         String content = trendsItem.content + "#" + trendsItem.tag.title + "#";
         String highlightStr = "#" + trendsItem.tag.title + "#";
-        int l = 1;
+        int dropCount = 1;
         // The measuring width (screen less 193dp) and textPaint have to match the real text view.
         // Otherwise the line count used for truncation differs from what is drawn.
         int line = new StaticLayout(content, textPaint, ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(193), Layout.Alignment.ALIGN_NORMAL, 1, 0, false).getLineCount();
@@ -500,10 +500,10 @@ public class TrendsAdapter extends BaseMultiItemQuickAdapter<TrendsItemWrapper, 
             // builds one StaticLayout per removed character. It relies on the tag alone fitting in
             // four lines, since content cannot shrink below empty.
             while (line > 4) {
-                // The first pass drops one character, because l starts at 1.
-                text = trendsItem.content.substring(0, trendsItem.content.length() - l) + "…";
+                // The first pass drops one character, because dropCount starts at 1.
+                text = trendsItem.content.substring(0, trendsItem.content.length() - dropCount) + "…";
                 line = new StaticLayout(text + "#" + trendsItem.tag.title + "#", textPaint, ScreenUtils.getScreenWidth(BaseApp.getInstance()) - ScreenUtils.dp2px(193), Layout.Alignment.ALIGN_NORMAL, 1, 0, false).getLineCount();
-                l++;
+                dropCount++;
             }
         } else {
             text = content;
