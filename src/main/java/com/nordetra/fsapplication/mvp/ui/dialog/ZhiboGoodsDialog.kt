@@ -53,7 +53,7 @@ class ZhiboGoodsDialog(context: Context, val goodsItems: ArrayList<GoodsEntity>,
                 item?.run {
                     // The goods item is copied into an AdvEntity so it goes through the same
                     // onAdvClick path as ads. The goods url fills both content_url and url.
-                    val e = AdvEntity().apply {
+                    val advEntity = AdvEntity().apply {
                         cid_type = this@run.cid_type
                         cid = this@run.cid
                         title = this@run.name
@@ -62,7 +62,7 @@ class ZhiboGoodsDialog(context: Context, val goodsItems: ArrayList<GoodsEntity>,
                         xcx_id = this@run.xcx_id
                         xcx_url = this@run.xcx_url
                     }
-                    TypeEnum.onAdvClick(mContext, e, false)
+                    TypeEnum.onAdvClick(mContext, advEntity, false)
                 }
             }
         })
