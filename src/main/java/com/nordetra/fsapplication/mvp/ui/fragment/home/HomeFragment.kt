@@ -132,11 +132,11 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
                 selectedIndex = vp_content.currentItem
             val channel = cateChannels.show[selectedIndex]
             val channelId = channel.id
-            val i = Intent(activity,
+            val intent = Intent(activity,
                 ChannelSelectActivity::class.java)
-            i.putExtra("extra_id", channelId)
-            i.putExtra("extra_channelinfo", cateChannels)
-            startActivity(i)
+            intent.putExtra("extra_id", channelId)
+            intent.putExtra("extra_channelinfo", cateChannels)
+            startActivity(intent)
             requireActivity().overridePendingTransition(R.anim.slide_top_in_1, 0)
         }
 
