@@ -1021,12 +1021,12 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
             bundle.putString("value_1", bean?.id)
             bundle.putString("value_2", bean?.name)
 
-            val i: Intent = Intent(
+            val intent: Intent = Intent(
                 activity,
                 DetailTwoLineActivity::class.java
             )
-            i.putExtras(bundle)
-            startActivity(i)
+            intent.putExtras(bundle)
+            startActivity(intent)
             activity?.overridePendingTransition(
                 R.anim.slide_in_right,
                 R.anim.slide_out_left
