@@ -563,13 +563,13 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
         }
         cateChannels.copyOther(channels)
         mTabEntities.clear()
-        var currentS: Channel? = null
+        var currentChannel: Channel? = null
         for (channel in cateChannels.show) {
             mTabEntities.add(TabPagerEntity(channel.showNameOrIcon))
             // On a rebind the channel matching currentId becomes current. On first load it is the
             // channel flagged isTop, and the last match wins.
             if (if (restoreCurrent) channel.id == channels.currentId else channel.isTop) {
-                currentS = channel
+                currentChannel = channel
             }
         }
         titleViews.clear()
@@ -623,7 +623,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             }
         }
         magic_indicator.navigator = commonNavigator
-        val cur: Int = if (currentS == null) 0 else channels.show.indexOf(currentS)
+        val cur: Int = if (currentChannel == null) 0 else channels.show.indexOf(currentChannel)
         vp_content.currentItem = cur
         magic_indicator.onPageSelected(cur)
         // On a rebind, indicator binding, colour setup and the content state were already done by
