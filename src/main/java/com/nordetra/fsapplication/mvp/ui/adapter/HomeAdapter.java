@@ -189,8 +189,8 @@ public class HomeAdapter extends RecyclerView.Adapter{
                         // Runtime permissions apply from API 23. Below that the camera permission
                         // is granted at install, so the scanner opens directly.
                         if (Build.VERSION.SDK_INT > 22) {
-                            int m = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
-                            if (m != PackageManager.PERMISSION_GRANTED) {
+                            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+                            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                                 // The scanner is not opened on this path. Request code 2 goes to
                                 // the fragment, which gets the result.
                                 fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
@@ -206,8 +206,8 @@ public class HomeAdapter extends RecyclerView.Adapter{
                     UtilItem item = adapter.getItem(position);
                     if (item.getType() == 1) {
                         if (Build.VERSION.SDK_INT > 22) {
-                            int m = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
-                            if (m != PackageManager.PERMISSION_GRANTED) {
+                            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+                            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                                 fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
                             } else {
                                 CaptureActivity.start(context);
@@ -283,8 +283,8 @@ public class HomeAdapter extends RecyclerView.Adapter{
                     }
                     if ("扫一扫".equals(content.collect.get(position).getTitle())) {
                         if (Build.VERSION.SDK_INT > 22) {
-                            int m = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
-                            if (m != PackageManager.PERMISSION_GRANTED) {
+                            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+                            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                                 fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
                             } else {
                                 CaptureActivity.start(context);
@@ -297,8 +297,8 @@ public class HomeAdapter extends RecyclerView.Adapter{
                     UtilItem item = adapter.getItem(position);
                     if (item.getType() == 1) {
                         if (Build.VERSION.SDK_INT > 22) {
-                            int m = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
-                            if (m != PackageManager.PERMISSION_GRANTED) {
+                            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+                            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                                 fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
                             } else {
                                 CaptureActivity.start(context);
