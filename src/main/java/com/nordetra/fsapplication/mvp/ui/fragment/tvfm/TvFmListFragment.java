@@ -140,8 +140,8 @@ public class TvFmListFragment extends SimpleFragment<TvLivePresenter>
     public void handleMessage(Message message) {
         // Any other what value only ends the refresh animation and list data is left unchanged.
         if (1001 == message.what) {
-            int w = message.arg1;
-            switch (w) {
+            int code = message.arg1;
+            switch (code) {
                 case 0x110:
                     if (page == 1) {
                         stateMain();
