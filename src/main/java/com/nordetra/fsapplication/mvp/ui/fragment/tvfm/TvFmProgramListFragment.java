@@ -93,8 +93,8 @@ public class TvFmProgramListFragment extends SimpleFragment<TvLivePresenter>
     public void handleMessage(Message message) {
         // Replies whose what is not 1001 are ignored here.
         if (1001 == message.what) {
-            int w = message.arg1;
-            switch (w) {
+            int code = message.arg1;
+            switch (code) {
                 case 0x110:
                     ChannelList res = (ChannelList) message.obj;
                     // Page 1 replaces the list; later pages append only non-empty results.
