@@ -139,8 +139,8 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1001) {
-            int code1 = msg.arg1;
-            if (code1 == 11) {
+            int code = msg.arg1;
+            if (code == 11) {
                 List<PostDetail> data = (List<PostDetail>) msg.obj;
                 // Page 1 replaces the list, even with null data. Other pages append only non-empty
                 // data.
@@ -157,15 +157,15 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
                     adapter.loadMoreEnd();
                 }
 
-            } else if (code1 == 1) {//收藏
+            } else if (code == 1) {//收藏
                 adapter.getItem(clickedPosition).is_fav = true;
                 adapter.notifyItemChanged(clickedPosition);
                 shortToast(R.string.toast_collect_success);
-            } else if (code1 == 2) { //取消收藏
+            } else if (code == 2) { //取消收藏
                 adapter.getItem(clickedPosition).is_fav = false;
                 adapter.notifyItemChanged(clickedPosition);
                 shortToast(R.string.toast_collect_cancel);
-            } else if (code1 == 5) { //点赞
+            } else if (code == 5) { //点赞
 
                 PostDetail detail = adapter.getItem(clickedPosition);
                 // Clearing this lets the row accept taps again.
@@ -182,7 +182,7 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
                 adapter.notifyItemChanged(clickedPosition);
                 shortToast("点赞成功");
                 TrackEvents.trackTaskFinish("点赞",2);
-            } else if (code1 == 3) {
+            } else if (code == 3) {
                 CommentResult commentResult = (CommentResult) msg.obj;
                 if (!TextUtils.isEmpty(commentResult.msg)) {
                     shortToast(commentResult.msg);
