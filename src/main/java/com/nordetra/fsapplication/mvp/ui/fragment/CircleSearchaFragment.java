@@ -57,11 +57,11 @@ public class CircleSearchaFragment extends SimpleFragment<IndexPresent> implemen
     public void setData(@Nullable Object data) {
         // data must be a non-null String. Passing the same keyword again is ignored, so switching
         // back to an unchanged search does not refetch.
-        String k = (String) data;
-        if (k.equals(keyword)){
+        String newKeyword = (String) data;
+        if (newKeyword.equals(keyword)){
             return;
         }
-        keyword = k;
+        keyword = newKeyword;
         page = 1;
         // The flag is set even while hidden, so setUserVisibleHint can fetch once the tab becomes
         // visible.
