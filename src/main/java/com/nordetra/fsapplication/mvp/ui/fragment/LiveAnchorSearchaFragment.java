@@ -127,12 +127,12 @@ public class LiveAnchorSearchaFragment extends SimpleFragment<IndexPresent> impl
     @Override
     public void setData(@Nullable Object data) {
         // data must be a non-null String; otherwise the cast or equals call throws.
-        String k = (String)data;
+        String newKeyword = (String)data;
         // Repeating the current keyword does nothing, so the shown results are not reloaded.
-        if(k.equals(this.keyword)){
+        if(newKeyword.equals(this.keyword)){
             return;
         }
-        this.keyword = k;
+        this.keyword = newKeyword;
         needLoad = true;
         page = 1;
         // Loads right away only when visible and attached. Otherwise needLoad stays true and
