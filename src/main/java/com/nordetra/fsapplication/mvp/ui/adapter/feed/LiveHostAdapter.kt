@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -67,7 +68,7 @@ class LiveHostAdapter(
                     // span over the topLabel characters.
                     val layoutView = LayoutInflater.from(mContext).inflate(R.layout.layout_tag_llive_top, null)
                     (layoutView.findViewById(R.id.tvleft) as TextView).let { topLabelTV ->
-                        topLabelTV.setTextSize(2, 10f)//设置字体为sp
+                        topLabelTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)//设置字体为sp
                         topLabelTV.typeface = Typeface.DEFAULT_BOLD//设置为粗体
                     }
 
