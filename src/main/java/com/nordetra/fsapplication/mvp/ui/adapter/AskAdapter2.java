@@ -48,7 +48,7 @@ public class AskAdapter2 extends BaseMultiItemQuickAdapter<AskItem, BaseViewHold
         // screen at density 3 gives (1080 - 120) * 0.56 = 537.6, so 538px. A width of -1 matches
         // the parent.
         int h = (int) (Math.ceil((ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - ScreenUtils.dp2px(40)) * 0.56f));
-        itemImageParams = new RelativeLayout.LayoutParams(-1, h);
+        itemImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h);
     }
 
     @Override
@@ -346,6 +346,6 @@ public class AskAdapter2 extends BaseMultiItemQuickAdapter<AskItem, BaseViewHold
         imageLoader = new ImageLoaderHelper();
         this.listMode = listMode;
         int h = (int) (Math.ceil((ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - ScreenUtils.dp2px(40)) * 0.56f));
-        itemImageParams = new RelativeLayout.LayoutParams(-1, h);
+        itemImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h);
     }
 }
