@@ -59,7 +59,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
         // The full-width cover is 0.56 times the screen width minus 40dp, rounded up, with -1
         // meaning match parent. At 1080px and density 3: 960 * 0.56 = 537.6, so 538.
         int h2 = (int) Math.ceil((dw - ScreenUtils.dp2px(40)) * .56f);
-        fullWidthParams = new RelativeLayout.LayoutParams(-1, h2);
+        fullWidthParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h2);
     }
     private ImageLoaderHelper imageLoader;
 
