@@ -160,7 +160,7 @@ class HomeFragment : Hilt_IndexNewFragment(), ViewPager.OnPageChangeListener,
             mTextView.textSize = 14f
             mTextView.maxLines = 1
             mTextView.layoutParams =
-                FrameLayout.LayoutParams(-1, -1)
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 
             mTextView.ellipsize = TextUtils.TruncateAt.END
             mTextView.gravity = Gravity.CENTER_VERTICAL
