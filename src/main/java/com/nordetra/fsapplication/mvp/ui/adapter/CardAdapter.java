@@ -88,10 +88,10 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
 
     private int maxCharsPerLine;
 
-    private SpannableString highlightKeyword(String str) {
-        SpannableString spannableString = new SpannableString(str);
-        if (!TextUtils.isEmpty(keyword) && str.contains(keyword)) {
-            int stringStart = str.indexOf(keyword);
+    private SpannableString highlightKeyword(String text) {
+        SpannableString spannableString = new SpannableString(text);
+        if (!TextUtils.isEmpty(keyword) && text.contains(keyword)) {
+            int stringStart = text.indexOf(keyword);
             spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_highlight)), stringStart, stringStart + keyword.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
