@@ -350,8 +350,8 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostDetail, BaseViewHold
      * Marks the whole string with the end-ellipsis mode. Text appended later falls outside the
      * span.
      */
-    CharSequence createTopicSpan(String str) {
-        SpannableString ss = new SpannableString(str);
+    CharSequence createTopicSpan(String topic) {
+        SpannableString ss = new SpannableString(topic);
         ss.setSpan(TrimmedTextView.EllipsisMode.ELLIPSIS_AT_END, 0, ss.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
