@@ -78,9 +78,9 @@ class Tv4kAdapter(context: Context, items: ArrayList<Tv4kEntity>): MultiItemType
                             // are ignored.
                             TvTracker.trackLibraryHeadExposure(view?.findPageParams(), initem)
                             item.cate?.let {
-                                val ite = it[position]
-                                if (ite != null) {
-                                    Tv4kActivity.start(mContext, ite.name ?: "", ite.catid)
+                                val category = it[position]
+                                if (category != null) {
+                                    Tv4kActivity.start(mContext, category.name ?: "", category.catid)
                                 }
                             }
                         }
