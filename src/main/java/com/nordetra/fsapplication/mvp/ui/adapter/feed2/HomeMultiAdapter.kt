@@ -70,21 +70,21 @@ class HomeMultiAdapter(
         }
 
         override fun convert(holder: CommonHolder, entity: Any, position: Int) {
-            val re = entity as AdvEntity
+            val adv = entity as AdvEntity
             holder.setVisible(R.id.tvTag, false)
-                .setVisible(R.id.ivPlay, re.adv_type == 3)
-                .setImage(R.id.img_play_cover, re.image)
-                .setText(R.id.tvTitle, re.title)
+                .setVisible(R.id.ivPlay, adv.adv_type == 3)
+                .setImage(R.id.img_play_cover, adv.image)
+                .setText(R.id.tvTitle, adv.title)
 // 标签
-            if (re.tags.isNotEmpty()) {
+            if (adv.tags.isNotEmpty()) {
                 val tvTag2 = holder.getView<TextView>(R.id.tvAdvTag)
-                UiHelper.styleTag(tvTag2, re.tags!![0])
+                UiHelper.styleTag(tvTag2, adv.tags!![0])
             }
             holder.itemView.setOnClickListener {
                 // The id is reported before the click is routed, so the listener runs even if
                 // routing opens another screen.
-                itemClickListener.invoke(re.id)
-                TypeEnum.onAdvClick(mContext, re)
+                itemClickListener.invoke(adv.id)
+                TypeEnum.onAdvClick(mContext, adv)
             }
         }
     }
@@ -102,16 +102,16 @@ class HomeMultiAdapter(
         }
 
         override fun convert(holder: CommonHolder, entity: Any, position: Int) {
-            val re = entity as RecommendItem
-            holder.setText(R.id.tvTitle, re.title)
-                .setText(R.id.tvDuration, re.duration)
+            val recommend = entity as RecommendItem
+            holder.setText(R.id.tvTitle, recommend.title)
+                .setText(R.id.tvDuration, recommend.duration)
                 .setVisible(R.id.tvLive, false)
                 .setVisible(R.id.llDuration, true)
-                .setText(R.id.tvShowTxt, re.show_txt)
+                .setText(R.id.tvShowTxt, recommend.show_txt)
                 .setVisible(R.id.ivAudio, false)
             holder.setVisible(R.id.tvTag, false)
                 .setVisible(R.id.ivPhoto, false)
-                .setVisible(R.id.ivPlay, re.modelid == TypeEnum.CardType.VIDEO.value)
+                .setVisible(R.id.ivPlay, recommend.modelid == TypeEnum.CardType.VIDEO.value)
                 .setVisible(R.id.tvWindowMode, false)
                 .setVisible(R.id.ivAudio, false)
 
@@ -121,27 +121,27 @@ class HomeMultiAdapter(
                 holder.getView(R.id.tvTag0),
                 holder.getView(R.id.tvTag1),
                 holder.getView(R.id.tvTag2),
-                re.tag
+                recommend.tag
             )
             holder.itemView.setOnClickListener {
                 // Turns the recommend row into a HomeCardEntity so it can go through the shared
                 // card click path. The numeric ids become strings, so contentid 42 becomes "42".
                 val card = HomeCardEntity().also { card ->
-                    card.modelid = "" + re.modelid
-                    card.title = re.title
-                    card.image = re.image
+                    card.modelid = "" + recommend.modelid
+                    card.title = recommend.title
+                    card.image = recommend.image
                     // Tags are copied only when non-empty. Otherwise the card keeps its own
                     // default.
-                    if (!re.tag.isNullOrEmpty()) {
-                        card.tags = re.tag
+                    if (!recommend.tag.isNullOrEmpty()) {
+                        card.tags = recommend.tag
                     }
-                    card.url = re.share_url
-                    card.contentid = "" + re.contentid
+                    card.url = recommend.share_url
+                    card.contentid = "" + recommend.contentid
                 }
                 TypeEnum.onCardClick(mContext, card, true)
             }
             // The list shows thumb, while image is only carried into the card built on click.
-            GlideUtils.loadImage(mContext, re.thumb, true, holder.getView(R.id.img_play_cover))
+            GlideUtils.loadImage(mContext, recommend.thumb, true, holder.getView(R.id.img_play_cover))
         }
 
     }
