@@ -715,8 +715,8 @@ public class CusWebViewActivity extends BaseActivity {
                     return true;
                 } else if (url.startsWith("xmnews://map/")) {// xmnews://map/纬度/经度/名称/地址
                     String[] paramsArray = params.split("/");
-                    int length2 = paramsArray.length;
-                    if (length2 >= 5) {
+                    int length = paramsArray.length;
+                    if (length >= 5) {
                         Position position = new Position();
                         position.setLat(Double.valueOf(paramsArray[1]));
                         position.setLon(Double.valueOf(paramsArray[2]));
