@@ -41,18 +41,18 @@ class VideoAdDownloadWork(context: Context, param: WorkerParameters) : Coroutine
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
                 inputStream = response.body()?.byteStream()
                 val tmpFile = File(file.path + ".tmp")
                 outputStream = FileOutputStream(tmpFile)
                 while (true) {
                     // read returns -1 at end of stream; otherwise only the first `read` bytes (at
                     // most 4096) are written.
-                    val read = inputStream!!.read(fileReader)
+                    val read = inputStream!!.read(buffer)
                     if (read == -1) {
                         break
                     }
-                    outputStream.write(fileReader, 0, read)
+                    outputStream.write(buffer, 0, read)
                 }
                 // Reached only after the copy loop hits end of stream; an IOException mid-copy
                 // returns failure before this call.
