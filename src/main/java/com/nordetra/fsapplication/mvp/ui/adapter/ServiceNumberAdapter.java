@@ -30,13 +30,13 @@ public class ServiceNumberAdapter extends BaseQuickAdapter<ServiceNumber, BaseVi
         TextView followButton = helper.getView(R.id.follow_btn);
         // Only an is_follow of exactly 1 counts as followed. The selected state mirrors it so the
         // button can style itself.
-        boolean ondit = item.getIs_follow() == 1;
+        boolean followed = item.getIs_follow() == 1;
         if (isSearch) {
-            followButton.setText(ondit ? "已关注" : "关注");
+            followButton.setText(followed ? "已关注" : "关注");
         } else {
-            followButton.setText(ondit ? "已订阅" : "订阅");
+            followButton.setText(followed ? "已订阅" : "订阅");
         }
-        followButton.setSelected(ondit);
+        followButton.setSelected(followed);
         helper.addOnClickListener(R.id.follow_btn);
 
     }
