@@ -67,10 +67,10 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
     }
 
     // 全屏广告只弹出一次
-    private var advPending = true
+    private var fullScreenAdvPending = true
 
     // 横幅广告只加载一次
-    private var advPending2 = true
+    private var bannerAdvPending = true
 
     override fun getContentViewId(): Int {
         contentType = requireArguments().getInt("value_2")
@@ -166,21 +166,21 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
             setupSecondFloor()
         }
         observeLiveData(indexViewModel.getTanAdvLiveData()) {
-            // advPending ensures the full-screen dialog shows at most once per fragment instance,
+            // fullScreenAdvPending ensures the full-screen dialog shows at most once per fragment instance,
             // even if the data is emitted again.
-            if (advPending) {
-                advPending = false
+            if (fullScreenAdvPending) {
+                fullScreenAdvPending = false
                 FullScreenAdvDlg(requireContext(), it) { }.show()
             }
         }
 
-        observeLiveData(indexViewModel.getRightAdvLiveData()) { e ->
-            if (!advPending2) {
+        observeLiveData(indexViewModel.getRightAdvLiveData()) { adv ->
+            if (!bannerAdvPending) {
                 return@observeLiveData
             }
-            advPending2 = false
+            bannerAdvPending = false
             GlideUtils.loadImage(
-                requireContext(), e.image, false,
+                requireContext(), adv.image, false,
                 requireView().findViewById(R.id.img_ad)
             )
             requireView().findViewById<FrameLayout>(R.id.fl_ad).visibility = View.VISIBLE
@@ -191,7 +191,7 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
                 if (!beFastClick()) {
                     TypeEnum.onAdvClick(
                         mContext!!,
-                        e
+                        adv
                     )
                 }
             }
