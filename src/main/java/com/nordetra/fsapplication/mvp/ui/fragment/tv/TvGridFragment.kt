@@ -35,8 +35,8 @@ class TvGridFragment : Hilt_Tv4KFragment<Tv4kEntity>() {
     override fun getAdapter(): Tv4kAdapter {
         val infoAdapter = Tv4kAdapter(mContext!!, mItems)
         // This callback records exposure only; clicks are tracked in onItemClick.
-        infoAdapter.clickListener = { t, p ->
-            TvTracker.trackTv4kExposure(statParams, t)
+        infoAdapter.clickListener = { entity, position ->
+            TvTracker.trackTv4kExposure(statParams, entity)
         }
         return infoAdapter
     }
