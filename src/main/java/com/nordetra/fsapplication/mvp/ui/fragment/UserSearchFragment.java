@@ -184,13 +184,13 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
                 // redraw only that row.
                 case 14:
                     attentionPending = false;
-                    SearchAnchor.User item = (SearchAnchor.User) adapter.getItem(clickedPosition);
+                    SearchAnchor.User item = adapter.getItem(clickedPosition);
                     item.is_follow = 1;
                     adapter.notifyItemChanged(clickedPosition);
                     break;
                 case 15:
                     attentionPending = false;
-                    SearchAnchor.User item1 = (SearchAnchor.User) adapter.getItem(clickedPosition);
+                    SearchAnchor.User item1 = adapter.getItem(clickedPosition);
                     item1.is_follow = 0;
                     adapter.notifyItemChanged(clickedPosition);
                     break;
@@ -233,7 +233,7 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
-        final SearchAnchor.User user = (SearchAnchor.User) this.adapter.getItem(position);
+        final SearchAnchor.User user = this.adapter.getItem(position);
         if (view.getId() == R.id.tv_add_focus){
             // Stored before the login check, so it is set even when the tap only opens login.
             clickedPosition = position;
@@ -297,7 +297,7 @@ public class UserSearchFragment extends SimpleFragment<IndexPresent> implements 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        SearchAnchor.User user = (SearchAnchor.User) this.adapter.getItem(position);
+        SearchAnchor.User user = this.adapter.getItem(position);
         PersonalHomePageActivity.start(getActivity(), 2, user.userid + "");
     }
 
