@@ -146,15 +146,15 @@ public class MyCollectLiveFragment extends SimpleFragment<PersonPresenter>
         if (null != list) {
             if (false == list.isEmpty()) {
                 LiveItem item;
-                for (CollectLiveItem item2 : list) {
+                for (CollectLiveItem collectItem : list) {
                     item = new LiveItem();
-                    item.content_id=item2.id;
-                    item.partner_num=item2.views;
-                    item.status = item2.status;
-                    if (item2.tags != null && !item2.tags.isEmpty())
-                        item.tag = item2.tags.get(0).name;
-                    item.video_img = item.thumb = item2.image;
-                    item.title = item2.title;
+                    item.content_id=collectItem.id;
+                    item.partner_num=collectItem.views;
+                    item.status = collectItem.status;
+                    if (collectItem.tags != null && !collectItem.tags.isEmpty())
+                        item.tag = collectItem.tags.get(0).name;
+                    item.video_img = item.thumb = collectItem.image;
+                    item.title = collectItem.title;
 
                     liveItems.add(item);
                 }
