@@ -141,12 +141,12 @@ public class SubscriberSearchaFragment extends SimpleFragment<IndexPresent> impl
                 // arg1 14: follow succeeded, so mark the clicked row followed and redraw only that
                 // row.
                 followPending = false;
-                ((SearchSub) adapter.getItem(message.arg2)).follow = 1;
+                adapter.getItem(message.arg2).follow = 1;
                 adapter.notifyItemChanged(message.arg2);
             } else if (message.arg1 == 15) {
                 // arg1 15: unfollow succeeded, so mark the clicked row not followed.
                 followPending = false;
-                ((SearchSub) adapter.getItem(message.arg2)).follow = 0;
+                adapter.getItem(message.arg2).follow = 0;
                 adapter.notifyItemChanged(message.arg2);
             }
         }else{
