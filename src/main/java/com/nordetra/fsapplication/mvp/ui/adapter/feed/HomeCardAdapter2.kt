@@ -1866,9 +1866,9 @@ class HomeCardAdapter2(
                             view: View?,
                             vh: RecyclerView.ViewHolder?,
                             entity: HomeCardEntity,
-                            position1: Int
+                            subItemPosition: Int
                         ) {
-                            onJump(entity, holder.bindingAdapterPosition, position1)
+                            onJump(entity, holder.bindingAdapterPosition, subItemPosition)
                         }
                     })
                 }
