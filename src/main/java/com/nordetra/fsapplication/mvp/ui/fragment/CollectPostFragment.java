@@ -339,14 +339,14 @@ public class CollectPostFragment extends BaseIndexFragment implements
                     // All three fields must be present. Double.valueOf still throws if lat or lon
                     // is not numeric.
                     if (!TextUtils.isEmpty(detail.address) && !TextUtils.isEmpty(detail.lat) && !TextUtils.isEmpty(detail.lon)) {
-                        Position position1 = new Position();
-                        position1.setLat(Double.valueOf(detail.lat));
-                        position1.setLon(Double.valueOf(detail.lon));
-                        position1.setName(detail.address);
-                        position1.setAddress(detail.address);
+                        Position poi = new Position();
+                        poi.setLat(Double.valueOf(detail.lat));
+                        poi.setLon(Double.valueOf(detail.lon));
+                        poi.setName(detail.address);
+                        poi.setAddress(detail.address);
                         MainMapEnterActivity.EnterBuilder builder = new MainMapEnterActivity
                                 .EnterBuilder(mContext, 0);
-                        builder.setPoi(position1);
+                        builder.setPoi(poi);
                         builder.launch();
                     }
                     break;
