@@ -298,13 +298,13 @@ public class FriendFragment extends SimpleFragment<CirclePresenter> implements B
                 // The map opens only if address, lat and lon are all non-empty. Double.valueOf
                 // throws on non-numeric text.
                 if (!TextUtils.isEmpty(post.address) && !TextUtils.isEmpty(post.lat) && !TextUtils.isEmpty(post.lon)) {
-                    Position position1 = new Position();
-                    position1.setLat(Double.valueOf(post.lat));
-                    position1.setLon(Double.valueOf(post.lon));
-                    position1.setName(post.address);
-                    position1.setAddress(post.address);
+                    Position poi = new Position();
+                    poi.setLat(Double.valueOf(post.lat));
+                    poi.setLon(Double.valueOf(post.lon));
+                    poi.setName(post.address);
+                    poi.setAddress(post.address);
                     MainMapEnterActivity.EnterBuilder builder1 = new MainMapEnterActivity.EnterBuilder(mContext, 0);
-                    builder1.setPoi(position1);
+                    builder1.setPoi(poi);
                     builder1.launch();
                 }
                 break;
