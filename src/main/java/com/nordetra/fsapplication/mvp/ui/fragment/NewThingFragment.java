@@ -371,13 +371,13 @@ public class NewThingFragment extends SimpleFragment<CirclePresenter> implements
                 // Opens the map only when address, lat and lon are all non-empty. lat and lon are
                 // text parsed with Double.valueOf, which throws on non-numeric values.
                 if (!TextUtils.isEmpty(post.address) && !TextUtils.isEmpty(post.lat) && !TextUtils.isEmpty(post.lon)) {
-                    Position position1 = new Position();
-                    position1.setLat(Double.valueOf(post.lat));
-                    position1.setLon(Double.valueOf(post.lon));
-                    position1.setName(post.address);
-                    position1.setAddress(post.address);
+                    Position poi = new Position();
+                    poi.setLat(Double.valueOf(post.lat));
+                    poi.setLon(Double.valueOf(post.lon));
+                    poi.setName(post.address);
+                    poi.setAddress(post.address);
                     MainMapEnterActivity.EnterBuilder builder = new MainMapEnterActivity.EnterBuilder(mContext, 0);
-                    builder.setPoi(position1);
+                    builder.setPoi(poi);
                     builder.launch();
                 }
                 break;
