@@ -363,10 +363,10 @@ public class HomeAdapter extends RecyclerView.Adapter{
 
             weather.setImage();
         } else if (holder instanceof BannerHolder) {
-            BannerHolder holder1 = (BannerHolder) holder;
+            BannerHolder bannerHolder = (BannerHolder) holder;
             // A logged-out click starts login with a listener. That listener's onLogout callback
             // is what opens the favourites page afterwards.
-            holder1.container.setOnClickListener(new View.OnClickListener() {
+            bannerHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     com.bytedance.applog.tracker.Tracker.onClick(view);
