@@ -550,8 +550,8 @@ public class HomeAdapter extends RecyclerView.Adapter{
             }
             // Each cell is a third of the screen width and 93dp tall, e.g. 360px wide on a
             // 1080px-wide screen.
-            AbsListView.LayoutParams params1 = new AbsListView.LayoutParams(ScreenUtils.getScreenWidth(context)/3,ScreenUtils.dp2px(93));
-            holder.layout.setLayoutParams(params1);
+            AbsListView.LayoutParams cellParams = new AbsListView.LayoutParams(ScreenUtils.getScreenWidth(context)/3,ScreenUtils.dp2px(93));
+            holder.layout.setLayoutParams(cellParams);
             // Compares against items.size() because the tile sits just past the last item.
             if (showMore && position==items.size()) {
                 holder.titleView.setText("全部");
