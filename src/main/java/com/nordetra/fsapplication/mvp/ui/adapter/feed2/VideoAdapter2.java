@@ -104,19 +104,19 @@ public class VideoAdapter2 extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
         coverImageView.setTag(R.id.tag_first, item.cover);
         // Height derived from the cover's own size, capped at 3:2
         if (coverHeights.get(item.cover) == null) {
-            int width;
+            int coverHeight;
             // This runs only when both sizes are positive; otherwise nothing is cached and the
             // bitmap path measures the image. The result is cover_h * itemWidth / cover_w. For
             // example, cover_w 1080, cover_h 1920 and itemWidth 500 give 888, which is capped to
             // 750.
             if (item.cover_h > 0 && item.cover_w > 0) {
-                width = item.cover_h;
-                int height = item.cover_w;
-                int height1 = (int) (width * 1f * itemWidth / height);
-                if (height1 * 2 > itemWidth * 3) {
-                    height1 = (int) (itemWidth * 3f / 2);
+                coverHeight = item.cover_h;
+                int coverWidth = item.cover_w;
+                int displayHeight = (int) (coverHeight * 1f * itemWidth / coverWidth);
+                if (displayHeight * 2 > itemWidth * 3) {
+                    displayHeight = (int) (itemWidth * 3f / 2);
                 }
-                coverHeights.put(item.cover, height1);
+                coverHeights.put(item.cover, displayHeight);
             }
 
         }
