@@ -245,7 +245,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         }
     }
 
-    private fun playVideoInViewStatic(b: TXCloudVideoView) {
+    private fun playVideoInViewStatic(targetVideoView: TXCloudVideoView) {
         // The tip dialog shows at most once, because the flag is cleared before it opens. Ignoring
         // it calls this method again, and with the flag now false the video plays. Confirming
         // opens settings and does not play.
@@ -264,7 +264,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
                 }
 
                 override fun onLeftClick() {
-                    playVideoInViewStatic(b)
+                    playVideoInViewStatic(targetVideoView)
                 }
             })
             dialog.show()
@@ -273,7 +273,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         // initPlayer() uses stop=true here, so any video already playing, including a banner
         // video, is reported and stopped before the new one starts.
         initPlayer()
-        vodPlayer?.setPlayerView(b)
+        vodPlayer?.setPlayerView(targetVideoView)
         playButtonView?.visibility = View.GONE
         secondaryCoverView?.visibility = View.GONE
         soundToggleView?.visibility = View.GONE
@@ -412,11 +412,11 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
     }
 
     /**
-     * b is true when reporting a start and false for a stop, and isEnd marks a finished or stopped
+     * isStart is true when reporting a start and false for a stop, and isEnd marks a finished or stopped
      * video. ONEDRAGTWO reports its first child, and the duration is 0 when unknown.
      */
     private fun reportVideoPlay(
-        b: Boolean,
+        isStart: Boolean,
         item: HomeCardEntity?,
         isEnd: Boolean
     ) {
@@ -432,7 +432,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         }
         EventTracker.reportHomeCardClick(
             trackHelper,
-            b,
+            isStart,
             isEnd,
             content,
             mChannel,
@@ -440,23 +440,23 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment<HomeCardEntity>(),
         )
     }
 
-    private fun setBannerAutoScroll(b: Boolean) {
+    private fun setBannerAutoScroll(autoScroll: Boolean) {
         if (activity != null && activity is MainActivity) {
             if (this::foucsPager.isInitialized) {
                 val adapter = focusAdapter
                 // Banner playback and auto-scroll are handled only while the banner rows are near
                 // the top (first fully visible position 0 or 1).
                 if (adapter != null && firstCompletelyVisiblePosition <= 1) {
-                    val array = adapter.getItemAt(foucsPager.currentItem)
-                    if (array != null && array.isSelected) {
+                    val currentBanner = adapter.getItemAt(foucsPager.currentItem)
+                    if (currentBanner != null && currentBanner.isSelected) {
                         initPlayer()
                     }
-                    if (b) {
+                    if (autoScroll) {
                         // Auto-scroll starts only when isCovered holds false, not null, and there
                         // is more than one real page.
                         if (activityViewModel.isCovered.getValue() != null) {
-                            val aBoolean = activityViewModel.isCovered.getValue()!!
-                            if (!aBoolean) {
+                            val covered = activityViewModel.isCovered.getValue()!!
+                            if (!covered) {
                                 if (!foucsPager.isAutoScroll()) {
                                     if ((focusAdapter?.itemCount() ?: 0) > 1) {
                                         foucsPager.setScrollTime(1000)
