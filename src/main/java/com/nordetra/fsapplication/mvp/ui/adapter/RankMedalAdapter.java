@@ -44,7 +44,7 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankItem, BaseViewHolder>
 
         View rankNumView = helper.getView(R.id.tv_rank_num_bg);
         TextView rankTv = helper.getView(R.id.tv_rank);
-        ImageView iconTv = helper.getView(R.id.iv_icon);
+        ImageView iconView = helper.getView(R.id.iv_icon);
         int position = helper.getLayoutPosition();
         int iconRes = 0;
         int bgRes = R.drawable.bg_rank_num;
@@ -52,7 +52,7 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankItem, BaseViewHolder>
         // icons, and every other position at or below 3 uses the third-place art.
         if (position <= 3) {
             rankTv.setVisibility(View.GONE);
-            iconTv.setVisibility(View.VISIBLE);
+            iconView.setVisibility(View.VISIBLE);
             switch (position) {
                 case 1:
                     iconRes = R.mipmap.icon_rank_1;
@@ -68,12 +68,12 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankItem, BaseViewHolder>
                     break;
 
             }
-            iconTv.setImageResource(iconRes);
+            iconView.setImageResource(iconRes);
         } else {
             rankTv.setVisibility(View.VISIBLE);
             // Positions below 10 are zero-padded: position 7 shows "07." and 12 shows "12.".
             rankTv.setText(String.format("%s%s.", position < 10 ? "0" : "", position));
-            iconTv.setVisibility(View.GONE);
+            iconView.setVisibility(View.GONE);
         }
         // The background is set in every case. Rows past 3 use the plain one.
         rankNumView.setBackground(mContext.getResources().getDrawable(bgRes));
