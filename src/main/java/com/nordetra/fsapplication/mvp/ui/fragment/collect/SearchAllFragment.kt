@@ -64,11 +64,11 @@ class SearchAllFragment : SearchAllBaseFragment<Any>() {
         return R.layout.frag_search_all
     }
 
-    override fun setData(o: Any?) {
-        super.setData(o)
-        // o must be a non-null String or the cast throws. The adapter gets the new keyword before
+    override fun setData(data: Any?) {
+        super.setData(data)
+        // data must be a non-null String or the cast throws. The adapter gets the new keyword before
         // the reload.
-        this.keyword = o as String
+        this.keyword = data as String
         if (mInnerAdapter is SearchAllAdapter) {
             (mInnerAdapter as SearchAllAdapter).setKeyword(keyword?:"")
             (mInnerAdapter as SearchAllAdapter).setTabName(tabName?: "")
