@@ -112,13 +112,13 @@ public class MyBeansFragment extends SimpleFragment<RewardPresenter> implements 
 
         mPresenter.getScoreLogList(msg, params);
 
-        CommonParam params2 = new CommonParam();
-        params2.put("type", 1);
+        CommonParam wealthParams = new CommonParam();
+        wealthParams.put("type", 1);
 
-        Message msg2 = Message.obtain(this);
-        msg2.arg1 = 272;
+        Message wealthMsg = Message.obtain(this);
+        wealthMsg.arg1 = 272;
 
-        mPresenter.getWealthInfo(msg2, params2);
+        mPresenter.getWealthInfo(wealthMsg, wealthParams);
     }
 
     private void loadFirstPage(){
