@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.AvBundleData;
@@ -47,7 +48,7 @@ public class AvFragment extends BaseFragment<FragmentAvBinding, AvViewModel> imp
     public int initVariableId() {
         // Binding variable id handed to the base class; the other shown screens return the same
         // value.
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
