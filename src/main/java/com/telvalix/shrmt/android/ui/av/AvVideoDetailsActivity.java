@@ -11,6 +11,7 @@ import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.av.adapter.AvAdapter;
@@ -34,7 +35,7 @@ public class AvVideoDetailsActivity extends BaseActivity<ActivityAvVideoDetailsB
     @Override
     public int initVariableId() {
         // Binding variable id handed to the base class, the same value as the other shown screens.
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
