@@ -8,6 +8,7 @@ import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.common.utils.rxjava.RxjavaUtis;
 import com.telvalix.common.widget.listener.XVideoAllCallBack;
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 import com.telvalix.shrmt.android.ui.widget.video.CommonVideo;
@@ -46,28 +47,28 @@ public class AvAdapter extends BaseRecyclerViewAdapter {
                 case LAYOUT_STYLE_RECYCLERVIEW_MENU_LIST://频道
                     // Every layout binds its item through the same variable id, so each layout
                     // must declare that variable.
-                    binding.set(23, R.layout.item_av_style_recyclerview_menu_list);
+                    binding.set(BR.viewModel, R.layout.item_av_style_recyclerview_menu_list);
                     break;
                 case LAYOUT_STYLE_RECYCLERVIEW_VIDEO_LIKE://猜你喜欢
-                    binding.set(23, R.layout.item_av_style_recyclerview_video_like);
+                    binding.set(BR.viewModel, R.layout.item_av_style_recyclerview_video_like);
                     break;
                 case LAYOUT_STYLE_RECYCLERVIEW_VIDEO_COMMENT://评论列表
-                    binding.set(23, R.layout.item_av_style_recyclerview_video_comment);
+                    binding.set(BR.viewModel, R.layout.item_av_style_recyclerview_video_comment);
                     break;
                 case LAYOUT_STYLE_CONTENT_MENU://频道
-                    binding.set(23, R.layout.item_av_style_content_menu);
+                    binding.set(BR.viewModel, R.layout.item_av_style_content_menu);
                     break;
                 case LAYOUT_STYLE_CONTENT_VIDEO://视频列表
-                    binding.set(23, R.layout.item_av_style_content_video);
+                    binding.set(BR.viewModel, R.layout.item_av_style_content_video);
                     break;
                 case LAYOUT_STYLE_CONTENT_VIDEO_INTRODUCTION://视频简介
-                    binding.set(23, R.layout.item_av_style_content_video_introduction);
+                    binding.set(BR.viewModel, R.layout.item_av_style_content_video_introduction);
                     break;
                 case LAYOUT_STYLE_CONTENT_VIDEO_LIKE://猜你喜欢
-                    binding.set(23, R.layout.item_av_style_content_video_like);
+                    binding.set(BR.viewModel, R.layout.item_av_style_content_video_like);
                     break;
                 case LAYOUT_STYLE_CONTENT_VIDEO_COMMENT://评论列表
-                    binding.set(23, R.layout.item_av_style_content_video_comment);
+                    binding.set(BR.viewModel, R.layout.item_av_style_content_video_comment);
                     break;
             }
         }
