@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.community.viewmodel.CommunityViewModel;
@@ -56,7 +57,7 @@ public class CommunityActivity extends BaseActivity<ActivityCommunityBinding, Co
 
     @Override
     public int initVariableId() {
-        return 22;
+        return BR.vm;
     }
 
     @Override
