@@ -17,6 +17,7 @@ import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.base.ResponseResult;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.CommonBundleData;
@@ -56,7 +57,7 @@ public class CommunityDetailsActivity extends BaseActivity<ActivityCommunityDeta
 
     @Override
     public int initVariableId() {
-        return 22;
+        return BR.vm;
     }
 
     @Override
