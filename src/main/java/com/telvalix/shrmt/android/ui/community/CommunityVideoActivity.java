@@ -13,6 +13,7 @@ import com.telvalix.common.entity.Video;
 import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.common.widget.listener.XVideoAllCallBack;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.CommunityBundleData;
@@ -73,7 +74,7 @@ public class CommunityVideoActivity extends BaseActivity<ActivityCommunityVideoB
 
     @Override
     public int initVariableId() {
-        return 22;
+        return BR.vm;
     }
 
     @Override
