@@ -31,6 +31,7 @@ import com.telvalix.common.utils.LogUtils;
 import com.telvalix.common.utils.permit.AndPermissionAction;
 import com.telvalix.common.utils.permit.AndPermissionUtils;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.CommunityBundleData;
@@ -94,7 +95,7 @@ public class ReleaseActivity extends BaseActivity<ActivityReleaseBinding, Releas
 
     @Override
     public int initVariableId() {
-        return 22;
+        return BR.vm;
     }
 
     @Override
