@@ -21,6 +21,7 @@ import com.telvalix.common.utils.CollectionUtils;
 import com.telvalix.common.utils.permit.AndPermissionAction;
 import com.telvalix.common.utils.permit.AndPermissionUtils;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.net.entity.HotspotEntity;
@@ -126,7 +127,7 @@ public class ReleaseNewActivity extends BaseActivity<ActivityReleaseBinding, Rel
     @Override
     public int initVariableId() {
         // data binding variable id
-        return 22;
+        return BR.vm;
     }
 
     @Override
