@@ -14,6 +14,7 @@ import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.GlideUtils;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.CommonBundleData;
@@ -238,7 +239,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
 
     @Override
     public int initVariableId() {
-        return 22;
+        return BR.vm;
     }
 
     /**
