@@ -14,6 +14,7 @@ import com.telvalix.common.entity.Content;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.CollectionUtils;
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.net.entity.CommunityEntity;
@@ -192,7 +193,7 @@ public class TopicFragment extends BaseFragment<FragmentTopicBinding, CommunityV
 
     @Override
     public int initVariableId() {
-        return 22;
+        return BR.vm;
     }
 
     /**
