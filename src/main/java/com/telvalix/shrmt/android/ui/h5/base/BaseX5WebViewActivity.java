@@ -31,6 +31,7 @@ import com.telvalix.common.utils.permit.AndPermissionUtils;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.h5.CustomEditTextBottomPopup;
@@ -93,7 +94,7 @@ public abstract class BaseX5WebViewActivity extends BaseActivity<ActivityH5X5Web
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
