@@ -11,6 +11,7 @@ import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.hd.adapter.HdAdapter;
@@ -95,6 +96,6 @@ public class HdContentActivity extends BaseActivity<ActivityHdContentBinding, Hd
     @Override
     public int initVariableId() {
         // Same value that HdFragment and HdSignUpActivity return.
-        return 23;
+        return BR.viewModel;
     }
 }
