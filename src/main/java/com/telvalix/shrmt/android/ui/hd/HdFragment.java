@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.telvalix.mvvm.base.BaseFragment;
 import com.telvalix.mvvm.binding.command.BindingCommand;
 import com.telvalix.mvvm.binding.command.BindingConsumer;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.net.entity.ContentEntity;
@@ -131,7 +132,7 @@ public class HdFragment extends BaseFragment<FragmentHdBinding, HdViewModel> imp
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
 }
