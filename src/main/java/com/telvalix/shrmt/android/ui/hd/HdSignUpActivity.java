@@ -10,6 +10,7 @@ import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.hd.viewmodel.HdViewModel;
@@ -79,6 +80,6 @@ public class HdSignUpActivity extends BaseActivity<ActivityHdSignUpBinding, HdVi
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 }
