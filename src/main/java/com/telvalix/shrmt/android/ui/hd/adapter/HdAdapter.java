@@ -1,6 +1,7 @@
 package com.telvalix.shrmt.android.ui.hd.adapter;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
@@ -27,13 +28,13 @@ public class HdAdapter extends BaseRecyclerViewAdapter {
             // fails the switch. A type that matches no case sets no layout.
             switch ((String) item.getItemType()){
                 case LAYOUT_STYLE_CONTENT_1:
-                    itemBinding.set(23, R.layout.item_hd_style_content_1);
+                    itemBinding.set(BR.viewModel, R.layout.item_hd_style_content_1);
                     break;
                 case LAYOUT_STYLE_CONTENT_2:
-                    itemBinding.set(23, R.layout.item_hd_style_content_2);
+                    itemBinding.set(BR.viewModel, R.layout.item_hd_style_content_2);
                     break;
                 case LAYOUT_STYLE_CONTENT_3:
-                    itemBinding.set(23, R.layout.item_hd_style_content_3);
+                    itemBinding.set(BR.viewModel, R.layout.item_hd_style_content_3);
                     break;
             }
         }
