@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
@@ -36,7 +37,7 @@ public class HomeCommonContentActivity extends BaseActivity<ActivityHomeCommonCo
      */
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     public StatusBarType getStatusBarType() {
