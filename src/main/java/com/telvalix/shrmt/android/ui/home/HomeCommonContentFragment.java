@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.BundleCreate;
@@ -48,7 +49,7 @@ public class HomeCommonContentFragment extends BaseFragment<FragmentHomeCommonCo
     @Override
     public int initVariableId() {
         // Must match the binding variable id used by the item layouts.
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
