@@ -21,6 +21,7 @@ import com.telvalix.map.LocationMap;
 import com.telvalix.mvvm.base.BaseFragment;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.net.entity.TemplateEntity;
@@ -67,7 +68,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeMineChan
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
