@@ -9,6 +9,7 @@ import com.telvalix.common.utils.eventbus.LiveEventBusData;
 import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.common.utils.rxjava.RxjavaUtis;
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
@@ -41,32 +42,32 @@ public abstract class BaseHomeAdapter extends BaseRecyclerViewAdapter {
                 case LAYOUT_STYLE_CONTENT_COMMON_WU_TU:
                     // Every layout here uses variable id 23, the same id the subclasses pass to
                     // set.
-                    itemBinding.set(23, R.layout.item_home_style_content_common_wutu);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_wutu);
                     break;
                 case LAYOUT_STYLE_CONTENT_COMMON_XIAO_TU:
-                    itemBinding.set(23, R.layout.item_home_style_content_common_xiaotu);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_xiaotu);
                     break;
 
                 case LAYOUT_STYLE_CONTENT_COMMON_DUO_TU:
-                    itemBinding.set(23, R.layout.item_home_style_content_common_duotu);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_duotu);
                     break;
                 case LAYOUT_STYLE_CONTENT_COMMON_DA_TU_1:
-                    itemBinding.set(23, R.layout.item_home_style_content_common_datu_1);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_datu_1);
                     break;
                 case LAYOUT_STYLE_CONTENT_COMMON_DA_TU_2:
-                    itemBinding.set(23, R.layout.item_home_style_content_common_datu_2);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_datu_2);
                     break;
                 case LAYOUT_STYLE_CONTENT_COMMON_DA_TU_3:
-                    itemBinding.set(23, R.layout.item_home_style_content_common_datu_3);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_datu_3);
                     break;
                 case LAYOUT_STYLE_CONTENT_COMMON_VIDEO:
-                    itemBinding.set(23, R.layout.item_home_style_content_common_video);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_video);
                     break;
                 case LAYOUT_STYLE_CONTENT_COMMON_BANNER:
-                    itemBinding.set(23, R.layout.item_home_style_content_common_banner);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_banner);
                     break;
                 case LAYOUT_STYLE_CONTENT_NO_MORE_DATA:
-                    itemBinding.set(23, R.layout.item_home_style_content_common_banner);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_banner);
                     break;
             }
         }
