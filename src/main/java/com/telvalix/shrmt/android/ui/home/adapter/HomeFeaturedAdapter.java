@@ -1,6 +1,7 @@
 package com.telvalix.shrmt.android.ui.home.adapter;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -19,70 +20,70 @@ public class HomeFeaturedAdapter extends BaseHomeAdapter {
         // falls through every case, and no layout is set.
         switch (layout) {
             case LAYOUT_STYLE_CONTENT_1:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_1);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_1);
                 break;
             case LAYOUT_STYLE_CONTENT_2:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_2);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_2);
                 break;
             case LAYOUT_STYLE_CONTENT_3:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_3);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_3);
                 break;
             case LAYOUT_STYLE_CONTENT_4:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_4);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_4);
                 break;
             case LAYOUT_STYLE_CONTENT_5:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_5);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_5);
                 break;
             case LAYOUT_STYLE_CONTENT_6:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_6);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_6);
                 break;
             case LAYOUT_STYLE_CONTENT_7:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_7);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_7);
                 break;
             case LAYOUT_STYLE_CONTENT_8:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_8);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_8);
                 break;
             case LAYOUT_STYLE_CONTENT_9:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_9);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_9);
                 break;
             // content_shortcut and recyclerview_shortcut are separate types, and each has its own
             // layout.
             case LAYOUT_STYLE_CONTENT_SHORTCUT:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_shortcut);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_shortcut);
                 break;
             case LAYOUT_STYLE_CONTENT_VIEW_FLIPPER:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_view_flipper);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_view_flipper);
                 break;
             // The recyclerview_* and recyclerview_common_* types each map one-to-one to a layout
             // of the same suffix.
             case LAYOUT_STYLE_RECYCLERVIEW_1:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_featured_1);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_featured_1);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_2:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_featured_2);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_featured_2);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_3:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_featured_3);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_featured_3);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_4:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_featured_4);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_featured_4);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_5:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_featured_5);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_featured_5);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_COMMON_1:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_featured_common_1);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_featured_common_1);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_COMMON_2:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_featured_common_2);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_featured_common_2);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_SHORTCUT:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_featured_shortcut);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_featured_shortcut);
                 break;
             // "banner" is a different type from "content_common_banner" in the base, and it uses
             // the featured banner layout.
             case LAYOUT_STYLE_BANNER:
-                itemBinding.set(23, R.layout.item_home_style_content_featured_banner);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_featured_banner);
                 break;
         }
     }
