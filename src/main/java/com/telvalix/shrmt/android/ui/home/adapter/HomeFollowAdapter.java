@@ -1,6 +1,7 @@
 package com.telvalix.shrmt.android.ui.home.adapter;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -15,10 +16,10 @@ public class HomeFollowAdapter extends BaseHomeAdapter {
         String layout = (String) item.getItemType();
         switch (layout) {
             case LAYOUT_STYLE_CONTENT_FOLLOW_MINE:
-                itemBinding.set(23, R.layout.item_home_style_content_follow_mine);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_follow_mine);
                 break;
             case LAYOUT_STYLE_CONTENT_FOLLOW_RECOMMEND:
-                itemBinding.set(23, R.layout.item_home_style_content_follow_recommend);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_follow_recommend);
                 break;
         }
     }
