@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
@@ -16,7 +17,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  */
 public class HomeMineChannelAdapter extends BaseRecyclerViewAdapter {
 
-    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(23, R.layout.item_home_style_content_mine_channel);
+    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(BR.viewModel, R.layout.item_home_style_content_mine_channel);
 
     @Override
     public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, MultiItemViewModel item) {
