@@ -1,6 +1,7 @@
 package com.telvalix.shrmt.android.ui.home.adapter;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -17,16 +18,16 @@ public class HomeNewsAdapter extends BaseHomeAdapter {
             // Matching uses the value "recyclerview_new_banner", not the constant's name, and that
             // value gets the news shortcut recyclerview layout.
             case LAYOUT_STYLE_RECYCLERVIEW_NEW_SHORTCUT:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_news_shortcut);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_news_shortcut);
                 break;
             case LAYOUT_STYLE_CONTENT_NEWS_BANNER:
-                itemBinding.set(23, R.layout.item_home_style_content_news_banner);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_news_banner);
                 break;
             case LAYOUT_STYLE_CONTENT_NEWS_SHORTCUT:
-                itemBinding.set(23, R.layout.item_home_style_content_news_shortcut);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_news_shortcut);
                 break;
             case LAYOUT_STYLE_CONTENT_NEWS_XIAOTU:
-                itemBinding.set(23, R.layout.item_home_style_content_news_xiaotu);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_news_xiaotu);
                 break;
         }
     }
