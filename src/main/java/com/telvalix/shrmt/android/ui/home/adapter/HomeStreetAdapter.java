@@ -1,6 +1,7 @@
 package com.telvalix.shrmt.android.ui.home.adapter;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -15,7 +16,7 @@ public class HomeStreetAdapter extends BaseHomeAdapter {
         String layout = (String) item.getItemType();
         switch (layout) {
             case LAYOUT_STYLE_STREET_GZH:
-                itemBinding.set(23, R.layout.item_home_style_content_street_gzh);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_street_gzh);
                 break;
         }
     }
