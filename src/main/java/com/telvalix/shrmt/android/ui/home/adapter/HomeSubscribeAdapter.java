@@ -1,6 +1,7 @@
 package com.telvalix.shrmt.android.ui.home.adapter;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -18,43 +19,43 @@ public class HomeSubscribeAdapter extends BaseHomeAdapter {
         // matches no case and gets no layout.
         switch (layout) {
             case LAYOUT_STYLE_RECYCLERVIEW_SUBSCRIBE_1:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_subscribe_1);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_subscribe_1);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_SUBSCRIBE_2:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_subscribe_2);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_subscribe_2);
                 break;
             case LAYOUT_STYLE_RECYCLERVIEW_SUBSCRIBE_3:
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_subscribe_3);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_subscribe_3);
                 break;
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_1:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_1);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_1);
                 break;
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_2:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_2);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_2);
                 break;
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_3:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_3);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_3);
                 break;
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_HINT:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_hint);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_hint);
                 break;
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_XIAO_TU:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_xiao_tu);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_xiao_tu);
                 break;
             // A type of "content_subscribe_da_tu" shows the subscribe_datu layout.
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_DA_TU:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_datu);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_datu);
                 break;
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_WU_TU:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_wu_tu);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_wu_tu);
                 break;
             // The value is "content_subscribe_duotu" with no underscore inside "duotu", unlike
             // "xiao_tu" and "wu_tu". A feed must send that exact spelling.
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_DUOTU:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_duotu);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_duotu);
                 break;
             case LAYOUT_STYLE_CONTENT_SUBSCRIBE_VIDEO:
-                itemBinding.set(23, R.layout.item_home_style_content_subscribe_video);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_subscribe_video);
                 break;
         }
     }
