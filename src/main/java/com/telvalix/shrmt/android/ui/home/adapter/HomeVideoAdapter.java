@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.telvalix.common.widget.listener.XVideoAllCallBack;
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.widget.video.CommonVideo;
 
@@ -31,35 +32,35 @@ public class HomeVideoAdapter extends BaseHomeAdapter {
             case LAYOUT_STYLE_CONTENT_VIDEO_1: {
                 // Every layout is bound under variable id 23, the same id the activities use, so
                 // each layout must declare its item variable under that id.
-                itemBinding.set(23, R.layout.item_home_style_content_video_1);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_video_1);
                 break;
             }
             case LAYOUT_STYLE_CONTENT_VIDEO_2: {
-                itemBinding.set(23, R.layout.item_home_style_content_video_2);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_video_2);
                 break;
             }
             case LAYOUT_STYLE_CONTENT_VIDEO_COMMENT: {
-                itemBinding.set(23, R.layout.item_home_style_content_video_comment);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_video_comment);
                 break;
             }
             case LAYOUT_STYLE_CONTENT_VIDEO_LIKE: {
-                itemBinding.set(23, R.layout.item_home_style_content_video_like);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_video_like);
                 break;
             }
             case LAYOUT_STYLE_RECYCLERVIEW_VIDEO_COMMENT: {
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_video_comment);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_video_comment);
                 break;
             }
             case LAYOUT_STYLE_RECYCLERVIEW_VIDEO_LIKE: {
-                itemBinding.set(23, R.layout.item_home_style_recyclerview_video_like);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_recyclerview_video_like);
                 break;
             }
             case LAYOUT_STYLE_CONTENT_VIDEO_INTRODUCTION: {
-                itemBinding.set(23, R.layout.item_home_style_content_video_introduction);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_video_introduction);
                 break;
             }
             case LAYOUT_STYLE_CONTENT_VIDEO_FULL_SCREEN: {
-                itemBinding.set(23, R.layout.item_home_style_content_video_full_screen);
+                itemBinding.set(BR.viewModel, R.layout.item_home_style_content_video_full_screen);
                 break;
             }
             // Unknown types set no layout here.
