@@ -12,6 +12,7 @@ import com.telvalix.common.utils.CollectionUtils;
 import com.telvalix.common.utils.eventbus.LiveEventBusData;
 import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
@@ -42,7 +43,7 @@ public class HomeMineChannelActivity extends BaseActivity<ActivityHomeMineChanne
     @Override
     public int initVariableId() {
         // Must match the variable id used by activity_home_mine_channel and its item layouts.
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
