@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.telvalix.common.entity.Video;
 import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.AvBundleData;
@@ -56,7 +57,7 @@ public class HomeMineFollowFragment extends BaseFragment<FragmentHomeFollowBindi
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
