@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.databinding.ActivityHomeFollowBinding;
@@ -33,7 +34,7 @@ public class HomeRecommendFollowActivity extends BaseActivity<ActivityHomeFollow
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
