@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.AvBundleData;
@@ -44,7 +45,7 @@ public class HomeRecommendFollowFragment extends BaseFragment<FragmentHomeFollow
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
