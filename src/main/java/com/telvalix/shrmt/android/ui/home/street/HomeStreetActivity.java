@@ -22,6 +22,7 @@ import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.common.widget.view.XObservableAppBarLayout;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.base.ResponseResult;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
@@ -57,7 +58,7 @@ public class HomeStreetActivity extends BaseActivity<ActivityHomeStreetBinding, 
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
