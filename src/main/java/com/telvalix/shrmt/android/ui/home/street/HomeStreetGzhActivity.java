@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.common.widget.view.XObservableNestedScrollView;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
@@ -49,7 +50,7 @@ public class HomeStreetGzhActivity extends BaseActivity<ActivityHomeStreetGzhBin
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
