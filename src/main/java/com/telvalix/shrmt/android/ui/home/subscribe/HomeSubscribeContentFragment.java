@@ -13,6 +13,7 @@ import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.common.utils.eventbus.LiveEventBusData;
 import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.AvBundleData;
@@ -231,7 +232,7 @@ public class HomeSubscribeContentFragment extends BaseFragment<FragmentHomeSubsc
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
