@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.telvalix.common.utils.CollectionUtils;
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.BundleCreate;
@@ -60,7 +61,7 @@ public class HomeVideoChannelFragment extends BaseFragment<FragmentHomeVideoChan
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
