@@ -12,6 +12,7 @@ import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.common.utils.LogUtils;
 import com.telvalix.common.widget.listener.IOnViewPagerListener;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
@@ -68,7 +69,7 @@ public class HomeVideoFullScreenActivity extends BaseActivity<ActivityHomeVideoF
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
