@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
@@ -62,7 +63,7 @@ public class HomeVideoPopularActivity extends BaseActivity<FragmentHomeVideoPopu
     @Override
     public int initVariableId() {
         // data binding variable id of the view model
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
