@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.common.android.api.protocol.LivePageVo;
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.BundleCreate;
@@ -74,7 +75,7 @@ public class LiveContentNetFragment extends BaseFragment<FragmentLiveContentNetB
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
