@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.common.android.api.protocol.LivePageVo;
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.BundleCreate;
@@ -70,7 +71,7 @@ public class LiveContentTvFragment extends BaseFragment<FragmentLiveContentTvBin
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
