@@ -15,6 +15,7 @@ import com.telvalix.common.utils.GlideUtils;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.live.adapter.LiveRankAdapter;
@@ -43,7 +44,7 @@ public class LiveRankActivity extends BaseActivity<ActivityLiveRankBinding, Live
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
