@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvalix.common.utils.DeviceUtils;
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
@@ -34,7 +35,7 @@ public class LiveAnchorAdapter extends BaseRecyclerViewAdapter {
     public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel model) {
-            itemBinding.set(23, (Integer) model.getItemType());
+            itemBinding.set(BR.viewModel, (Integer) model.getItemType());
         }
     });
 
