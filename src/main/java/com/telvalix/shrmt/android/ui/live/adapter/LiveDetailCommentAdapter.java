@@ -3,6 +3,7 @@ package com.telvalix.shrmt.android.ui.live.adapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
@@ -33,7 +34,7 @@ public class LiveDetailCommentAdapter extends BaseRecyclerViewAdapter {
         public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel model) {
             // The item type is used directly as the layout. An item without one throws when the
             // null Integer is unboxed.
-            itemBinding.set(23, (Integer) model.getItemType());
+            itemBinding.set(BR.viewModel, (Integer) model.getItemType());
         }
     });
 
