@@ -3,6 +3,7 @@ package com.telvalix.shrmt.android.ui.live.adapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
@@ -14,7 +15,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  */
 public class LiveRankAdapter extends BaseRecyclerViewAdapter {
 
-    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(23, R.layout.item_live_rank_item);
+    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(BR.viewModel, R.layout.item_live_rank_item);
     
     @Override
     public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, MultiItemViewModel item) {
