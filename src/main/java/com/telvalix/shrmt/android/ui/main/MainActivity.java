@@ -24,6 +24,7 @@ import com.telvalix.common.widget.dialog.VersionUpdateDialog;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.base.ResponseResult;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.adapter.TabFragmentPagerAdapter;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public int initVariableId() {
-        return 17;
+        return BR.mainViewModel;
     }
 
     @Override
