@@ -21,6 +21,7 @@ import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.base.ResponseResult;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.net.entity.BannerEntity;
@@ -245,7 +246,7 @@ public class MainSplashActivity extends BaseActivity<ActivityMainSplashBinding, 
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.mainSplashViewModel;
     }
 
     public class ViewModelClick {
