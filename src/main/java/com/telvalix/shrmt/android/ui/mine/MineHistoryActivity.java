@@ -12,6 +12,7 @@ import com.telvalix.common.widget.dialog.ConfirmDialog;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.h5.WebBundleData;
@@ -55,7 +56,7 @@ public class MineHistoryActivity extends BaseMineActivity<ActivityMineRefreshLis
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
