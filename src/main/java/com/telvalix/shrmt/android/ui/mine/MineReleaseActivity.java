@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.telvalix.mvvm.base.BaseActivity;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.mine.adapter.MineAdapter;
@@ -82,6 +83,6 @@ public class MineReleaseActivity extends BaseMineActivity<ActivityMineRefreshLis
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 }
