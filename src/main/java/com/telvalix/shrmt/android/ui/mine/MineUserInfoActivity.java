@@ -32,6 +32,7 @@ import com.telvalix.mvvm.base.ResponseResult;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.net.RepositoryModel;
@@ -130,7 +131,7 @@ public class MineUserInfoActivity extends BaseMineActivity<ActivityMineUserInfoB
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     public class ClickViewModel {
