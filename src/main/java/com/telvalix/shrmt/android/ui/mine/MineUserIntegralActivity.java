@@ -17,6 +17,7 @@ import com.telvalix.common.utils.eventbus.LiveEventBusData;
 import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.mvvm.base.BaseActivity;
 import com.telvalix.mvvm.base.ResponseResult;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.net.RepositoryModel;
@@ -127,7 +128,7 @@ public class MineUserIntegralActivity extends BaseActivity<ActivityMineUserInteg
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     public static class MineUserIntegralModel extends BaseMineViewModel {
