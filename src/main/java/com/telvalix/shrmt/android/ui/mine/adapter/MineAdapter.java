@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
@@ -60,58 +61,58 @@ public class MineAdapter extends BindingRecyclerViewAdapter<MultiItemViewModel> 
             // bind the item under that id too.
             switch (itemType) {
                 case LAYOUT_STYLE_RECYCLERVIEW_MINE_1:
-                    itemBinding.set(23, R.layout.item_mine_style_recyclerview_1);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_recyclerview_1);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_1:
-                    itemBinding.set(23, R.layout.item_mine_style_content_1);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_1);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_2:
-                    itemBinding.set(23, R.layout.item_mine_style_content_2);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_2);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_3:
-                    itemBinding.set(23, R.layout.item_mine_style_content_3);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_3);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_MSG:
-                    itemBinding.set(23, R.layout.item_mine_style_content_msg);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_msg);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_COMMENT:
-                    itemBinding.set(23, R.layout.item_mine_style_content_comment);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_comment);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_XIAOTU:
-                    itemBinding.set(23, R.layout.item_mine_style_content_xiaotu);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_xiaotu);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_RELEASE:
-                    itemBinding.set(23, R.layout.item_mine_style_content_release);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_release);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_DATU_1:
-                    itemBinding.set(23, R.layout.item_mine_style_content_datu_1);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_datu_1);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_DATU_2:
-                    itemBinding.set(23, R.layout.item_mine_style_content_datu_2);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_datu_2);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_DUOTU_1:
-                    itemBinding.set(23, R.layout.item_mine_style_content_duotu_1);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_duotu_1);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_DUOTU_2:
-                    itemBinding.set(23, R.layout.item_mine_style_content_duotu_2);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_duotu_2);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_VIDEO_1:
-                    itemBinding.set(23, R.layout.item_mine_style_content_video_1);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_video_1);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_VIDEO_2:
-                    itemBinding.set(23, R.layout.item_mine_style_content_video_2);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_video_2);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_VIDEO_3:
-                    itemBinding.set(23, R.layout.item_mine_style_content_video_3);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_video_3);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_INTEGRAL:
-                    itemBinding.set(23, R.layout.item_mine_style_content_integral);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_integral);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_COLLECT:
-                    itemBinding.set(23, R.layout.item_mine_style_content_collect);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_collect);
                     break;
                 case LAYOUT_STYLE_CONTENT_MINE_HISTORY:
-                    itemBinding.set(23, R.layout.item_mine_style_content_history);
+                    itemBinding.set(BR.viewModel, R.layout.item_mine_style_content_history);
                     break;
             }
         }
