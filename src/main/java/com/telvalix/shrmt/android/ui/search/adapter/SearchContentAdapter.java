@@ -3,6 +3,7 @@ package com.telvalix.shrmt.android.ui.search.adapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
@@ -13,7 +14,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * class, so any per-item setup would go there.
  */
 public class SearchContentAdapter extends BaseRecyclerViewAdapter {
-    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(23,R.layout.item_search_style_content_common_wutu);
+    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(BR.viewModel,R.layout.item_search_style_content_common_wutu);
 
     @Override
     public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, MultiItemViewModel viewModel) {
