@@ -3,6 +3,7 @@ package com.telvalix.shrmt.android.ui.search.adapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
@@ -13,7 +14,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * and colour. The override only defers to the base class.
  */
 public class SearchHotAdapter extends BaseRecyclerViewAdapter {
-    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(23, R.layout.item_search_hot_item);
+    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(BR.viewModel, R.layout.item_search_hot_item);
 
     @Override
     public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, MultiItemViewModel viewModel) {
