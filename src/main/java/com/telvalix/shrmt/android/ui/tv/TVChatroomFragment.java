@@ -11,6 +11,7 @@ import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.mvvm.base.BaseFragment;
 import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.bundle.BundleCreate;
@@ -44,7 +45,7 @@ public class TVChatroomFragment extends BaseFragment<FragmentTvChatroomBinding, 
     @Override
     public int initVariableId() {
         // Same binding variable id as TVFragment and TVProgramFragment.
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
