@@ -14,6 +14,7 @@ import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.common.utils.rxjava.RxjavaUtis;
 import com.telvalix.common.widget.listener.XVideoAllCallBack;
 import com.telvalix.mvvm.base.BaseFragment;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.AppViewModelFactory;
 import com.telvalix.shrmt.android.ui.main.IAutoRefresh;
@@ -77,7 +78,7 @@ public class TVFragment extends BaseFragment<FragmentTvBinding, TvViewModel> imp
 
     @Override
     public int initVariableId() {
-        return 23;
+        return BR.viewModel;
     }
 
     @Override
