@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvalix.mvvm.base.MultiItemViewModel;
+import com.telvalix.shrmt.BR;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.BaseRecyclerViewAdapter;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class TvAdapter extends BaseRecyclerViewAdapter {
-    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(23, R.layout.item_tv_content_3);
+    public ItemBinding<MultiItemViewModel> itemBindingLayout = ItemBinding.of(BR.viewModel, R.layout.item_tv_content_3);
     @Override
     public void onBindBinding(ViewDataBinding binding, int bindingVariable, int layoutRes, int position, MultiItemViewModel item) {
         super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
