@@ -302,9 +302,9 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
     public void contentBulletinList(List<ContentVo> list, MultiItemViewModel multiItemViewModel) {
         // Unlike the banner, there is no empty check here. Whatever mapList returns replaces the
         // flipper content.
-        List<ContentEntity> list1 = CollectionUtils.mapList(list, ContentEntity::create);
+        List<ContentEntity> contentEntities = CollectionUtils.mapList(list, ContentEntity::create);
         HomeFlipperItemViewModel flipperViewModel = (HomeFlipperItemViewModel) multiItemViewModel;
-        flipperViewModel.setObservableContentEntityList(list1);
+        flipperViewModel.setObservableContentEntityList(contentEntities);
     }
 
     /**
@@ -367,12 +367,12 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
      */
     public void contentBreakingNewsList(List<ContentVo> list, MultiItemViewModel multiItemViewModel) {
 
-        List<ContentEntity> observableList1 = CollectionUtils.mapList(list, ContentEntity::create);
+        List<ContentEntity> contentEntities = CollectionUtils.mapList(list, ContentEntity::create);
 
         ObservableList<MultiItemViewModel> observableList = new ObservableArrayList<>();
 
         int index = 0;
-        for (ContentEntity contentEntity : observableList1) {
+        for (ContentEntity contentEntity : contentEntities) {
 
             HomeCommonItemViewModel homeCommonItemViewModel = new HomeCommonItemViewModel(HomeFeaturedViewModel.this,
                     contentEntity, index);
@@ -405,10 +405,10 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
      */
     public void contentBreakingVideoList(List<ContentVo> list, MultiItemViewModel multiItemViewModel) {
 
-        List<ContentEntity> observableList1 = CollectionUtils.mapList(list, ContentEntity::create);
+        List<ContentEntity> contentEntities = CollectionUtils.mapList(list, ContentEntity::create);
 
         ObservableList<MultiItemViewModel> observableList = new ObservableArrayList<>();
-        for (ContentEntity contentEntity : observableList1) {
+        for (ContentEntity contentEntity : contentEntities) {
             HomeFeaturedItemViewModel featuredItemViewModel = new HomeFeaturedItemViewModel(HomeFeaturedViewModel.this, contentEntity);
             featuredItemViewModel.multiItemType("content_1");
             observableList.add(featuredItemViewModel);
@@ -444,10 +444,10 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
      */
     public void contentTopic(List<CommunityContentVo> list, MultiItemViewModel multiItemViewModel) {
 
-        List<CommunityContentEntity> list1 = CollectionUtils.mapList(list, CommunityContentEntity::create);
+        List<CommunityContentEntity> communityContentEntities = CollectionUtils.mapList(list, CommunityContentEntity::create);
 
         ObservableList<MultiItemViewModel> observableList = new ObservableArrayList<>();
-        for (CommunityContentEntity communityContentEntity : list1) {
+        for (CommunityContentEntity communityContentEntity : communityContentEntities) {
             HomeFeaturedItemViewModel featuredItemViewModel = new HomeFeaturedItemViewModel(HomeFeaturedViewModel.this, communityContentEntity);
             featuredItemViewModel.multiItemType("content_5");
             observableList.add(featuredItemViewModel);
@@ -463,10 +463,10 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
      * @param multiItemViewModel 指定更新
      */
     public void contentHdList(List<ContentVo> list, MultiItemViewModel multiItemViewModel) {
-        List<ContentEntity> list1 = CollectionUtils.mapList(list, ContentEntity::create);
+        List<ContentEntity> contentEntities = CollectionUtils.mapList(list, ContentEntity::create);
 
         ObservableList<MultiItemViewModel> observableList = new ObservableArrayList<>();
-        for (ContentEntity contentEntity : list1) {
+        for (ContentEntity contentEntity : contentEntities) {
             HomeFeaturedItemViewModel featuredItemViewModel = new HomeFeaturedItemViewModel(HomeFeaturedViewModel.this, contentEntity);
             featuredItemViewModel.multiItemType("content_4");
             observableList.add(featuredItemViewModel);
@@ -483,11 +483,11 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
      */
     public void contentFinanceList(List<ContentVo> list, String sourceName) {
 
-        List<ContentEntity> list1 = CollectionUtils.mapList(list, ContentEntity::create);
+        List<ContentEntity> contentEntities = CollectionUtils.mapList(list, ContentEntity::create);
 
         ObservableList<MultiItemViewModel> observableList = new ObservableArrayList<>();
         int index = 0;
-        for (ContentEntity contentEntity : list1) {
+        for (ContentEntity contentEntity : contentEntities) {
             HomeCommonItemViewModel homeCommonItemViewModel = new HomeCommonItemViewModel(HomeFeaturedViewModel.this,
                     contentEntity, index);
             if (contentEntity.getDisplayType() == 1) {      // 显示类型（1:标题+小图 2:标题+大图1 3:标题+多图 4:标题+视频）
@@ -517,18 +517,18 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
      * which is "content_7" here.
      */
     public void contentCommonList1(List<ContentVo> list, MultiItemViewModel multiItemViewModel) {
-        List<ContentEntity> observableList1 = CollectionUtils.mapList(list, ContentEntity::create);
+        List<ContentEntity> contentEntities = CollectionUtils.mapList(list, ContentEntity::create);
         HomeFeaturedItemViewModel itemViewModel = (HomeFeaturedItemViewModel) multiItemViewModel;
-        itemViewModel.setContentEntityList(observableList1);
+        itemViewModel.setContentEntityList(contentEntities);
     }
 
     /**
      * Same as contentCommonList1. This module was given the item type "content_6".
      */
     public void contentCommonList2(List<ContentVo> list, MultiItemViewModel multiItemViewModel) {
-        List<ContentEntity> observableList1 = CollectionUtils.mapList(list, ContentEntity::create);
+        List<ContentEntity> contentEntities = CollectionUtils.mapList(list, ContentEntity::create);
         HomeFeaturedItemViewModel itemViewModel = (HomeFeaturedItemViewModel) multiItemViewModel;
-        itemViewModel.setContentEntityList(observableList1);
+        itemViewModel.setContentEntityList(contentEntities);
     }
 
     /**
