@@ -23,8 +23,8 @@ public class AndPermissionUtils {
 
     public static void location(AppCompatActivity context, AndPermissionAction permissionAction) {
         new RxPermissions(context).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest
-                .permission.ACCESS_COARSE_LOCATION).subscribe(b -> {
-            if (b) {
+                .permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+            if (granted) {
                 permissionAction.onGranted();
             } else {
                 DialogManage.showTongYongDialog(context, "点击确定进入设置界面，开启位置信息权限",
@@ -49,8 +49,8 @@ public class AndPermissionUtils {
 
     public static void location(Fragment context, AndPermissionAction permissionAction) {
         new RxPermissions(context).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest
-                .permission.ACCESS_COARSE_LOCATION).subscribe(b -> {
-            if (b) {
+                .permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+            if (granted) {
                 permissionAction.onGranted();
             } else {
                 // The dialog needs an Activity, so the host Activity is found from the fragment's
@@ -74,8 +74,8 @@ public class AndPermissionUtils {
 
     public static void storage(Fragment context, AndPermissionAction permissionAction) {
         new RxPermissions(context).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
-                .permission.WRITE_EXTERNAL_STORAGE).subscribe(b -> {
-            if (b) {
+                .permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
                 permissionAction.onGranted();
             } else {
                 DialogManage.showTongYongDialog(context.getActivity(), "点击确定进入设置界面，开启位置信息和存储权限",
@@ -99,8 +99,8 @@ public class AndPermissionUtils {
         // CameraUtils.openCamera depends on this before it launches the capture intent.
         new RxPermissions(context).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
                         .permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(b -> {
-            if (b) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
                 permissionAction.onGranted();
             } else {
                 DialogManage.showTongYongDialog(context, "点击确定进入设置界面，开启存储和相机权限",
@@ -122,8 +122,8 @@ public class AndPermissionUtils {
     public static void phone(AppCompatActivity context, AndPermissionAction permissionAction) {
         // This request covers every permission in Permission.Group.PHONE. All of them must be
         // granted for onGranted to run.
-        new RxPermissions(context).request(Permission.Group.PHONE).subscribe(b -> {
-            if (b) {
+        new RxPermissions(context).request(Permission.Group.PHONE).subscribe(granted -> {
+            if (granted) {
                 permissionAction.onGranted();
             } else {
                 DialogManage.showTongYongDialog(context, "点击确定进入设置界面，开启电话权限",
@@ -148,8 +148,8 @@ public class AndPermissionUtils {
      */
     public static void phoneDeviceId(AppCompatActivity context, AndPermissionAction andPermissionAction) {
         new RxPermissions(context).request(Manifest.permission.READ_PHONE_STATE).
-                subscribe(b -> {
-                    if (b) {
+                subscribe(granted -> {
+                    if (granted) {
                         andPermissionAction.onGranted();
                     } else {
                         DialogManage.showTongYongDialog(context, "点击确定进入设置界面，开启电话权限",
