@@ -51,8 +51,7 @@ public class HomeRecommendFollowFragment extends BaseFragment<FragmentHomeFollow
     @Override
     public HomeFollowViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance();
-        HomeFollowViewModel viewModel = ViewModelProviders.of(this, factory).get(HomeFollowViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, factory).get(HomeFollowViewModel.class);
     }
 
     @Override
