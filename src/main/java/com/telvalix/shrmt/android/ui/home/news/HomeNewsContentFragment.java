@@ -42,8 +42,7 @@ public class HomeNewsContentFragment extends BaseHomeFragment<FragmentHomeNewsCo
     @Override
     public HomeNewsViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance();
-        HomeNewsViewModel viewModel = ViewModelProviders.of(this, factory).get(HomeNewsViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, factory).get(HomeNewsViewModel.class);
     }
 
     @Override
