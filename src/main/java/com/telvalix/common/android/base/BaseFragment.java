@@ -262,13 +262,11 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     }
 
     public Drawable getDrawables(int drawableId) {
-        Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), drawableId);
-        return drawable;
+        return ContextCompat.getDrawable(Utils.getApp(), drawableId);
     }
 
     public int getColors(int colorId) {
-        int color = ContextCompat.getColor(Utils.getApp(), colorId);
-        return color;
+        return ContextCompat.getColor(Utils.getApp(), colorId);
     }
 
 
