@@ -50,8 +50,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeMineChan
      * initRequest.
      */
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
