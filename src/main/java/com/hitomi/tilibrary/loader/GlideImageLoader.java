@@ -33,8 +33,7 @@ public class GlideImageLoader implements ImageLoader {
      * Each call builds a new loader bound to the given context.
      */
     public static GlideImageLoader with(Context context) {
-        GlideImageLoader glideImageLoader = new GlideImageLoader(context);
-        return glideImageLoader;
+        return new GlideImageLoader(context);
     }
 
 
