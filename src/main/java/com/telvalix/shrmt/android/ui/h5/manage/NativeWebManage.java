@@ -52,13 +52,12 @@ public class NativeWebManage {
                                            String url,
                                            WebChromeClient webChromeClient,
                                            WebViewClient webViewClient){
-        NativeWebView nativeWebView = NativeWebView.with(activity)
+        return NativeWebView.with(activity)
                 .setViewGroup(viewGroup)
                 .setWebViewLayoutParams(layoutParams)
                 .setBaseIndicatorView(new CoolIndicatorLayout(activity))
                 .createNativeWeb()
                 .loadUrl(url)
                 .build();
-        return nativeWebView;
     }
 }
