@@ -50,7 +50,7 @@ public class X5WebManage {
                                        BridgeWebViewClient bridgeWebViewClient){
         // Both clients are set before createX5Web(), and loadUrl() comes only after it; either
         // client may be null here.
-        X5WebView x5Web = X5WebView.with(activity)
+        return X5WebView.with(activity)
                 .setViewGroup(viewGroup)
                 .setWebViewLayoutParams(layoutParams)
                 .setBaseIndicatorView(new CoolIndicatorLayout(activity))
@@ -59,6 +59,5 @@ public class X5WebManage {
                 .createX5Web()
                 .loadUrl(url)
                 .build();
-        return x5Web;
     }
 }
