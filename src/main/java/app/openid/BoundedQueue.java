@@ -27,8 +27,7 @@ public class BoundedQueue<E> implements Queue<E>{
         }
         Object[] vals = new Object[size];
         queue.toArray(vals);
-        E val = (E) vals[idx];
-        return val;
+        return (E) vals[idx];
     }
 
     @Override
