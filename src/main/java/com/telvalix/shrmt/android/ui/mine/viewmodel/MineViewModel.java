@@ -135,11 +135,11 @@ public class MineViewModel extends BaseMineViewModel {
                                 // bindings refresh.
                                 MineItemViewModel model = (MineItemViewModel) mItemViewModelMap.get("0");
                                 if (model != null) {
-                                    MineEntity entity1 = (MineEntity) model.getObservableContent().get();
-                                    entity1.setUserImageUrl(entity.getAvatarUrl());
-                                    entity1.setUserNmae(entity.getNickname());
-                                    entity1.setUserPhone(PhoneUtils.settingphone(entity.getMobile()));
-                                    model.setMineEntity(entity1);
+                                    MineEntity headerEntity = (MineEntity) model.getObservableContent().get();
+                                    headerEntity.setUserImageUrl(entity.getAvatarUrl());
+                                    headerEntity.setUserNmae(entity.getNickname());
+                                    headerEntity.setUserPhone(PhoneUtils.settingphone(entity.getMobile()));
+                                    model.setMineEntity(headerEntity);
                                     // The dashboard is requested only after the profile has loaded
                                     // and the header exists.
                                     requestUserDashboard();
@@ -173,11 +173,11 @@ public class MineViewModel extends BaseMineViewModel {
                             if (result.isSuccess()) {
                                 UserDashboardVo userDashboardVo = result.getData();
                                 //更新Item数据
-                                MineItemViewModel model1 = (MineItemViewModel) mItemViewModelMap.get("0");
+                                MineItemViewModel headerItem = (MineItemViewModel) mItemViewModelMap.get("0");
                                 //评论Item
-                                MineItemViewModel model2 = (MineItemViewModel) mItemViewModelMap.get("2");
-                                if (model1 != null) {
-                                    MineEntity entity = (MineEntity) model1.getObservableContent().get();
+                                MineItemViewModel commentItem = (MineItemViewModel) mItemViewModelMap.get("2");
+                                if (headerItem != null) {
+                                    MineEntity entity = (MineEntity) headerItem.getObservableContent().get();
                                     // The first count always comes from local history, not the
                                     // server. The other counts come from the server, and missing
                                     // or non-numeric values show as "0".
@@ -185,12 +185,12 @@ public class MineViewModel extends BaseMineViewModel {
                                     entity.setNum2(String.valueOf(StringUtils.parseInteger(userDashboardVo.getCollectCount(), 0)));
                                     entity.setNum3(String.valueOf(StringUtils.parseInteger(userDashboardVo.getFocusCount(), 0)));
                                     entity.setNum4(String.valueOf(StringUtils.parseInteger(userDashboardVo.getPointCount(), 0)));
-                                    model1.setMineEntity(entity);
+                                    headerItem.setMineEntity(entity);
                                 }
-                                if (model2 != null) {
-                                    MineEntity entity = (MineEntity) model2.getObservableContent().get();
+                                if (commentItem != null) {
+                                    MineEntity entity = (MineEntity) commentItem.getObservableContent().get();
                                     entity.setCommonNum(String.valueOf(StringUtils.parseInteger(userDashboardVo.getCommentCount(), 0)));
-                                    model2.setMineEntity(entity);
+                                    commentItem.setMineEntity(entity);
                                 }
                             }
                         }
