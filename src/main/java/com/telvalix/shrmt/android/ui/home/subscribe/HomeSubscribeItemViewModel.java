@@ -144,9 +144,9 @@ public class HomeSubscribeItemViewModel extends MultiItemViewModel<HomeSubscribe
         public void call() {
 
             // 需要传实体类
-            HomeBundleData data3 = new HomeBundleData();
-            data3.setSubscriptionContentEntity(subscriptionContentEntity);
-            viewModel.uc.startHomeStreetActivity.setValue(data3);
+            HomeBundleData data = new HomeBundleData();
+            data.setSubscriptionContentEntity(subscriptionContentEntity);
+            viewModel.uc.startHomeStreetActivity.setValue(data);
         }
     });
 
