@@ -129,9 +129,9 @@ public class MineSettingActivity extends BaseMineActivity<ActivityMineSettingBin
                             // Takes the first Android entry whose version compares above the local
                             // one. List order decides which entry is chosen when several are
                             // newer.
-                            for (AppVersionVo appVersionVo1 : versions) {
-                                if(AppUtils.isAndroid(appVersionVo1.getOsType()) && AppUtils.compareVersion(appVersionVo1.getVersion(), version) > 0) {
-                                    appVersionVo = appVersionVo1;
+                            for (AppVersionVo candidate : versions) {
+                                if(AppUtils.isAndroid(candidate.getOsType()) && AppUtils.compareVersion(candidate.getVersion(), version) > 0) {
+                                    appVersionVo = candidate;
                                     break;
                                 }
                             }
