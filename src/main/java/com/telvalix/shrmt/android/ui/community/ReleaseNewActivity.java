@@ -65,9 +65,9 @@ public class ReleaseNewActivity extends BaseActivity<ActivityReleaseBinding, Rel
                 ReleaseLableCell releaseLableCell = (ReleaseLableCell) cellList.get(i);
                 HotspotEntity hotspot = releaseLableCell.getHotspotEntity();
                 hotspot.setCheck(hotspotEntity.getHotspotId().equals(hotspot.getHotspotId()));
-                ReleaseLableCell releaseLableCell1 = new ReleaseLableCell(hotspot);
-                releaseLableCell1.setOnCellClickListener(onCellClickListener);
-                list.add(releaseLableCell1);
+                ReleaseLableCell rebuiltCell = new ReleaseLableCell(hotspot);
+                rebuiltCell.setOnCellClickListener(onCellClickListener);
+                list.add(rebuiltCell);
             }
             mLableAdapter.replaceItems(list, true);
         }
