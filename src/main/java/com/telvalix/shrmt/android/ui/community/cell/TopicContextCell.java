@@ -157,9 +157,9 @@ public class TopicContextCell extends BaseCell<TopicContextCell> {
             // The look is chosen from likeType before it is flipped. For example, with likeCount
             // 10 and likeType 1, a click shows the selected icon and "点赞11", then likeType becomes
             // 2. The next click shows the unliked icon and "点赞10", and likeType returns to 1.
-            Drawable drawable1 = resources.getDrawable(communityEntity.getLikeType() == 1 ? R.drawable.icon_like_selection_1 : R.mipmap.icon_unlike);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            tv_like.setCompoundDrawables(drawable1, null, null, null);
+            Drawable likeIcon = resources.getDrawable(communityEntity.getLikeType() == 1 ? R.drawable.icon_like_selection_1 : R.mipmap.icon_unlike);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            tv_like.setCompoundDrawables(likeIcon, null, null, null);
             tv_like.setTextColor(ColorUtils.getColor(communityEntity.getLikeType() == 1 ? R.color.color_text_selection : R.color.color_text_2));
             // The count is kept in the entity, so a later bind shows it with the like state.
             communityEntity.setLikeCount(communityEntity.getLikeCount() + (communityEntity.getLikeType() == 1 ? 1 : -1));
