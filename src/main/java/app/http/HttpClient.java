@@ -318,17 +318,17 @@ public class HttpClient
             // Everything else becomes REQUEST_FAILED.
             if(e instanceof UnknownHostException && e.getMessage() != null && e.getMessage().contains("opencloud.wostore.cn"))
             {
-                HttpException e2 = HttpErrors.UNKNOWN_HOST;
-                e2.setErrorMessage(e.getMessage());   // 设置提示文本
-                throw e2;
+                HttpException httpError = HttpErrors.UNKNOWN_HOST;
+                httpError.setErrorMessage(e.getMessage());   // 设置提示文本
+                throw httpError;
             }
             // An HttpException keeps its own message. Other throwables, or an empty message, get
             // the generic text.
             String errorStr = e instanceof HttpException ? ((HttpException) e).getErrorMessage() : null;
             errorStr = TextUtils.isEmpty(errorStr) ? "网络请求失败，原因：请求发生异常" : errorStr;
-            HttpException e2 = HttpErrors.REQUEST_FAILED;
-            e2.setErrorMessage(errorStr);
-            throw e2;
+            HttpException httpError = HttpErrors.REQUEST_FAILED;
+            httpError.setErrorMessage(errorStr);
+            throw httpError;
         }
         finally
         {
