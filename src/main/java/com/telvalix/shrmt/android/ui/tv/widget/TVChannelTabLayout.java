@@ -46,12 +46,12 @@ public class TVChannelTabLayout extends XSlidingTabLayout {
         // The tabs are always these two fixed entries; the channelList argument is replaced and
         // its content is not used.
         channelList = new ArrayList<>();
-        ChannelEntity channelEntity1 = new ChannelEntity();
-        ChannelEntity channelEntity2 = new ChannelEntity();
-        channelEntity1.setName("节目单");
-        channelEntity2.setName("聊天室");
-        channelList.add(channelEntity1);
-        channelList.add(channelEntity2);
+        ChannelEntity programTab = new ChannelEntity();
+        ChannelEntity chatRoomTab = new ChannelEntity();
+        programTab.setName("节目单");
+        chatRoomTab.setName("聊天室");
+        channelList.add(programTab);
+        channelList.add(chatRoomTab);
         listFragment = new ArrayList<>();
         for (ChannelEntity channelEntity : channelList) {
             BaseFragment webFragment = null;
