@@ -47,10 +47,10 @@ public class TopicContextPicCell extends BaseCell<TopicContextPicCell> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageViewer mage= new ImageViewer();
+                ImageViewer imageViewer= new ImageViewer();
                 // position is this cell's index in the adapter. It matches the image's index only
                 // because the cells are added in image-list order.
-                mage.open(holder.itemView.getContext(), recyclerView, R.id.iv_pic, getList(imageList), position);
+                imageViewer.open(holder.itemView.getContext(), recyclerView, R.id.iv_pic, getList(imageList), position);
             }
         });
     }
