@@ -63,8 +63,8 @@ public class TopicContextResourceCell extends BaseCell<TopicContextResourceCell>
             @Override
             public void onClick(View v) {
                 if (isViewType(R.layout.item_topic_content_resource)) {
-                    ImageViewer mage= new ImageViewer();
-                    mage.open(holder.itemView.getContext(), iv_pic, communityResourceEntity.getUrl());
+                    ImageViewer imageViewer= new ImageViewer();
+                    imageViewer.open(holder.itemView.getContext(), iv_pic, communityResourceEntity.getUrl());
                 } else{
                     Bundle bundle = null;
                     // Shared-element transitions exist only from API 21. Below that the bundle
