@@ -54,9 +54,9 @@ public class AvVideoListActivity extends BaseActivity<ActivityAvVideoListBinding
                         //清空数据重新在请求
                         mViewModel.mMultiItemViewModelList.clear();
                         //日期
-                        String mMonth = (month+1)<10?String.format("0%s",(month+1)):String.valueOf((month+1));
-                        String mDay = (dayOfMonth)<10?String.format("0%s",dayOfMonth):String.valueOf(dayOfMonth);
-                        mStrDate = String.format("%d-%s-%s",year,mMonth,mDay);
+                        String paddedMonth = (month+1)<10?String.format("0%s",(month+1)):String.valueOf((month+1));
+                        String paddedDay = (dayOfMonth)<10?String.format("0%s",dayOfMonth):String.valueOf(dayOfMonth);
+                        mStrDate = String.format("%d-%s-%s",year,paddedMonth,paddedDay);
                         //重新进行请求
                         mViewModel.requestAvContentList(mBundleData.getId(),mBundleData.getChannelType(),mStrDate);
                     }
