@@ -81,8 +81,8 @@ public class AvViewModel extends BaseAvViewModel {
                 List<ContentVo> contentVoList = listResponseResult.getData();
                 if (listResponseResult.isSuccess()) {
                     if (isNotNullList(contentVoList)) {
-                        List<ContentEntity> contentExtentVoList = CollectionUtils.mapList(contentVoList, contentVo -> ContentEntity.create(contentVo));
-                        for (ContentEntity contentEntity : contentExtentVoList) {
+                        List<ContentEntity> contentEntities = CollectionUtils.mapList(contentVoList, contentVo -> ContentEntity.create(contentVo));
+                        for (ContentEntity contentEntity : contentEntities) {
                             AvItemViewModel avItemViewModel = new AvItemViewModel(AvViewModel.this,contentEntity);
                             avItemViewModel.multiItemType(AvAdapter.LAYOUT_STYLE_CONTENT_VIDEO);
                             addData(avItemViewModel, false);
