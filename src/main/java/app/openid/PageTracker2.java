@@ -79,20 +79,20 @@ public class PageTracker2 {
     private Context appContext = null;
     private Handler handler = null;
 
-    private void sendEvent(Context context, String evtId, Map<String, Object> args, Map<String, Object> refs1, Map<String, Object> refs2) {
+    private void sendEvent(Context context, String evtId, Map<String, Object> args, Map<String, Object> referrerParams, Map<String, Object> pageParams) {
         try {
-            EventDispatcher ed = EventDispatcher.getInstance();
-            ed.dispatch(context, evtId, args, -1L, refs1, refs2, null);
+            EventDispatcher dispatcher = EventDispatcher.getInstance();
+            dispatcher.dispatch(context, evtId, args, -1L, referrerParams, pageParams, null);
         } catch (Throwable ex){
         }
     }
 
     // Very short page views are reported after a delay instead of immediately.
-    private void fireEndEvent(String pvTime, Map<String, Object> refs1, Map<String, Object> args, Map<String, Object> refs2) {
+    private void fireEndEvent(String pvTime, Map<String, Object> referrerParams, Map<String, Object> args, Map<String, Object> pageParams) {
         long pvMillis = 0;
         final Map<String,Object> endArgs = args;
-        final Map<String,Object> endRefs1 = refs1;
-        final Map<String,Object> endRefs2 = refs2;
+        final Map<String,Object> endReferrerParams = referrerParams;
+        final Map<String,Object> endPageParams = pageParams;
 
         // An unparsable duration counts as 0, so it takes the delayed path.
         try {
@@ -111,13 +111,13 @@ public class PageTracker2 {
                     public void run() {
                         TrackLog.d("QtTrackRT", "--->>> really fireEvent $$_page_end ...");
                         // appContext is read when the task runs, not when it is posted.
-                        sendEvent(PageTracker2.this.appContext, "$$_page_end",  endArgs, endRefs1, endRefs2);
+                        sendEvent(PageTracker2.this.appContext, "$$_page_end",  endArgs, endReferrerParams, endPageParams);
                     }
                 }, 500);
             }
         } else {
             TrackLog.d("QtTrackRT", "--->>> directly fireEvent $$_page_end ...");
-            sendEvent(appContext, "$$_page_end", endArgs, endRefs1, endRefs2);
+            sendEvent(appContext, "$$_page_end", endArgs, endReferrerParams, endPageParams);
         }
     }
 
@@ -274,23 +274,23 @@ public class PageTracker2 {
                         // it. page_start is wall-clock milliseconds.
                         String pvTime = Long.toString(SystemClock.elapsedRealtime() - beginElapsed);
 
-                        Map<String, Object> refs1 = buildReferrerParams();
+                        Map<String, Object> referrerParams = buildReferrerParams();
                         Map<String, Object> args = state.copyParams();
                         TrackLog.d("QtTrackRT", "pv args size: " + args.size());
                         args = withIgnoreFlag(args);
-                        Map<String, Object> refs2 = null;
-                        if (refs1 != null) {
-                            refs1.put("track_type", Integer.toString(0));
-                            refs1.put("page_start", startTime);
-                            refs1.put("duration", pvTime);
+                        Map<String, Object> pageParams = null;
+                        if (referrerParams != null) {
+                            referrerParams.put("track_type", Integer.toString(0));
+                            referrerParams.put("page_start", startTime);
+                            referrerParams.put("duration", pvTime);
                             // Overrides the page_name taken from the name queue with the page
                             // actually ending.
-                            refs1.put("page_name", actualName);
+                            referrerParams.put("page_name", actualName);
                             // Lock order is pageLock then paramsLock, the same as in pageBegin.
                             // takeLastPageParams re-enters paramsLock.
                             synchronized (this.paramsLock) {
-                                refs2 = takeLastPageParams();
-                                this.fireEndEvent(pvTime, refs1, args, refs2);
+                                pageParams = takeLastPageParams();
+                                this.fireEndEvent(pvTime, referrerParams, args, pageParams);
                             }
                         }
                     }
@@ -337,7 +337,7 @@ public class PageTracker2 {
                         this.pushSpmUrl(spm_url);
                     }
 
-                    // The pending params become refs2 for this page's end event.
+                    // The pending params become pageParams for this page's end event.
                     this.lastPageParams = this.nextPageParams;
                     this.nextPageParams = null;
                 }
