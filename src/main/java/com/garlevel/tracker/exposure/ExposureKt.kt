@@ -134,7 +134,7 @@ private const val tagKeyOnVisibilityChange = -208931566
 
 private fun calculateVisibleRatio(view: View, tempRect: Rect): Float {
     val rectIsNonEmpty = view.getLocalVisibleRect(tempRect)
-    val visibleRatio = if (ViewCompat.isAttachedToWindow(view)
+    return if (ViewCompat.isAttachedToWindow(view)
         && view.visibility == View.VISIBLE
         && rectIsNonEmpty) {
         // Example: 100x50 visible out of 100x200 gives 0.25. This must exceed minRatio, not just
@@ -145,5 +145,4 @@ private fun calculateVisibleRatio(view: View, tempRect: Rect): Float {
     } else {
         0f
     }
-    return visibleRatio
 }
