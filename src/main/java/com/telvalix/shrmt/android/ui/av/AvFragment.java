@@ -80,10 +80,10 @@ public class AvFragment extends BaseFragment<FragmentAvBinding, AvViewModel> imp
         });
         mViewModel.uc.startAvVideoListActivity.observe(this,new Observer<Object>() {
             @Override
-            public void onChanged(Object aboolean) {
+            public void onChanged(Object clicked) {
                 //跳转回放
-                if(aboolean instanceof ChannelEntity){
-                    ChannelEntity channelEntity = (ChannelEntity) aboolean;
+                if(clicked instanceof ChannelEntity){
+                    ChannelEntity channelEntity = (ChannelEntity) clicked;
                     AvBundleData data = new AvBundleData();
                     data.setId(channelEntity.getId());
                     data.setTitle(channelEntity.getName());
