@@ -29,11 +29,11 @@ public class Logger {
         StringBuilder sb = new StringBuilder();
         sb.append(String.format("[%s] ", message == null ? "-" : message));
         if (variables != null) {
-            int c = variables.length;
+            int count = variables.length;
             int i = 0;
             while (i + 1 < variables.length) {
                 sb.append(formatPair(variables[i++], variables[i++]));
-                if (i < c) {
+                if (i < count) {
                     sb.append(",");
                 }
             }
