@@ -140,8 +140,8 @@ public class ShareDialog {
         // Sharing waits for both storage permissions. The result is a single true only when all
         // requested permissions are granted.
         Observable<Boolean> request = new RxPermissions(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.subscribe(aBoolean -> {
-            if (aBoolean) {
+        request.subscribe(granted -> {
+            if (granted) {
                 ShareAction shareAction = new ShareAction(activity);
                 if (share.getShareType() == ShareBean.SHARE_TYPE.Video) {
                     UMVideo video = new UMVideo(share.getVideoUrl());
