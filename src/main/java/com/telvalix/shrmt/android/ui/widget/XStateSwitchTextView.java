@@ -65,33 +65,33 @@ public class XStateSwitchTextView extends XTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XStateSwitchTextView);
         // These numbers are indices into the R.styleable.XStateSwitchTextView array, so they must
         // follow that array's order.
-        selectionText = typedArray.getString(8);
-        uncheckedText = typedArray.getString(16);
+        selectionText = typedArray.getString(R.styleable.XStateSwitchTextView_xsstv_08_selectionText);
+        uncheckedText = typedArray.getString(R.styleable.XStateSwitchTextView_xsstv_16_uncheckedText);
 
-        selectionTextColor = typedArray.getColor(9, 0);
-        uncheckedTextColor = typedArray.getColor(17, 0);
+        selectionTextColor = typedArray.getColor(R.styleable.XStateSwitchTextView_xsstv_09_selectionTextColor, 0);
+        uncheckedTextColor = typedArray.getColor(R.styleable.XStateSwitchTextView_xsstv_17_uncheckedTextColor, 0);
 
-        selectionDrawableLeft = typedArray.getDrawable(4);
-        uncheckedDrawableLeft = typedArray.getDrawable(12);
+        selectionDrawableLeft = typedArray.getDrawable(R.styleable.XStateSwitchTextView_xsstv_04_selectionDrawableLeft);
+        uncheckedDrawableLeft = typedArray.getDrawable(R.styleable.XStateSwitchTextView_xsstv_12_uncheckedDrawableLeft);
 
-        selectionDrawableRight = typedArray.getDrawable(5);
-        uncheckedDrawableRight = typedArray.getDrawable(13);
+        selectionDrawableRight = typedArray.getDrawable(R.styleable.XStateSwitchTextView_xsstv_05_selectionDrawableRight);
+        uncheckedDrawableRight = typedArray.getDrawable(R.styleable.XStateSwitchTextView_xsstv_13_uncheckedDrawableRight);
 
-        selectionDrawableTop = typedArray.getDrawable(6);
-        uncheckedDrawableTop = typedArray.getDrawable(14);
+        selectionDrawableTop = typedArray.getDrawable(R.styleable.XStateSwitchTextView_xsstv_06_selectionDrawableTop);
+        uncheckedDrawableTop = typedArray.getDrawable(R.styleable.XStateSwitchTextView_xsstv_14_uncheckedDrawableTop);
 
-        selectionDrawableBottom = typedArray.getDrawable(3);
-        uncheckedDrawableBottom = typedArray.getDrawable(11);
+        selectionDrawableBottom = typedArray.getDrawable(R.styleable.XStateSwitchTextView_xsstv_03_selectionDrawableBottom);
+        uncheckedDrawableBottom = typedArray.getDrawable(R.styleable.XStateSwitchTextView_xsstv_11_uncheckedDrawableBottom);
 
-        isOpenShapeModel = typedArray.getBoolean(1, false);
+        isOpenShapeModel = typedArray.getBoolean(R.styleable.XStateSwitchTextView_xsstv_01_isOpenShapeModel, false);
         // The default of 2 matches neither branch in setBackgroundRadius, so the background stays
         // unchanged unless the attribute is 0 or 1.
-        mOpenShapeModel = typedArray.getInteger(2, 2);
-        selectionStrokeColor = typedArray.getColor(7, 0);
-        uncheckedStrokeColor = typedArray.getColor(15, 0);
+        mOpenShapeModel = typedArray.getInteger(R.styleable.XStateSwitchTextView_xsstv_02_openShapeModel, 2);
+        selectionStrokeColor = typedArray.getColor(R.styleable.XStateSwitchTextView_xsstv_07_selectionStrokeColor, 0);
+        uncheckedStrokeColor = typedArray.getColor(R.styleable.XStateSwitchTextView_xsstv_15_uncheckedStrokeColor, 0);
         // Defaults are a 5dp corner radius and a 1dp stroke, both converted to pixels.
-        cornersCadius = typedArray.getDimension(0, SizeUtils.dp2px(5));
-        strokeWidth = typedArray.getDimension(10, SizeUtils.dp2px(1));
+        cornersCadius = typedArray.getDimension(R.styleable.XStateSwitchTextView_xsstv_00_cornersRadius, SizeUtils.dp2px(5));
+        strokeWidth = typedArray.getDimension(R.styleable.XStateSwitchTextView_xsstv_10_strokeWidth, SizeUtils.dp2px(1));
         typedArray.recycle();
 
         // The view starts in the unchecked state.
