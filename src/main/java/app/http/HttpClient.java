@@ -162,7 +162,7 @@ public class HttpClient
 
             }
 
-            URL uRL = new URL(url);
+            URL requestUrl = new URL(url);
 
             if(Build.VERSION.SDK_INT < 19)
             {
@@ -181,12 +181,12 @@ public class HttpClient
                     }
                     else
                     {
-                        urlConnection = network.openConnection(uRL);
+                        urlConnection = network.openConnection(requestUrl);
                     }
                 }
                 else
                 {
-                    urlConnection = uRL.openConnection();
+                    urlConnection = requestUrl.openConnection();
                 }
                 httpsConnection = (HttpsURLConnection) urlConnection;
                 connection = httpsConnection;
@@ -226,10 +226,10 @@ public class HttpClient
                 if (network != null) {
                     if (Build.VERSION.SDK_INT < 21)
                         return null;
-                    connection = (HttpURLConnection) network.openConnection(uRL);
+                    connection = (HttpURLConnection) network.openConnection(requestUrl);
                 }
                 else
-                    connection = (HttpURLConnection) uRL.openConnection();
+                    connection = (HttpURLConnection) requestUrl.openConnection();
             }
 
             // The same 5000 ms limit applies to connecting and to each read.
@@ -258,7 +258,7 @@ public class HttpClient
 
             // Null leaves the Host header alone. An empty string sets it to the URL's own host.
             if (host != null) {
-                connection.setRequestProperty("Host", "".equals(host) ? uRL.getHost() : host);
+                connection.setRequestProperty("Host", "".equals(host) ? requestUrl.getHost() : host);
             }
 
             StringBuilder headerLog = new StringBuilder();
