@@ -164,7 +164,7 @@ public class HttpClient
 
             URL requestUrl = new URL(url);
 
-            if(Build.VERSION.SDK_INT < 19)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             {
                 return null;
             }
@@ -175,7 +175,7 @@ public class HttpClient
                 if(network != null)
                 {
                     // Network.openConnection exists only from API 21.
-                    if(Build.VERSION.SDK_INT < 21)
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     {
                         return null;
                     }
@@ -224,7 +224,7 @@ public class HttpClient
             else {
 
                 if (network != null) {
-                    if (Build.VERSION.SDK_INT < 21)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                         return null;
                     connection = (HttpURLConnection) network.openConnection(requestUrl);
                 }
