@@ -218,7 +218,7 @@ public class OneKeyLoginManager {
         // version; otherwise the state itself is reported.
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         String description = "";
-        if (!NetworkUtils.isDataNetworkAvailable(context) || Build.VERSION.SDK_INT < 21) {
+        if (!NetworkUtils.isDataNetworkAvailable(context) || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogUtils.log(TAG, "Network or system environment does not match");
             accessCodeListener.onGetAccessCodeFail();
             String netState = NetworkUtils.getNetworkState(context);
