@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -124,7 +123,7 @@ public class OkHttpHelper {
                         /*----------如果不需要原生，我们进行json解析 Begin----------*/
                         try {
                             //指定了type类型之后，就有实体类了，就可以确定类型了
-                            Object result = mGson.fromJson(content, (Type) requestListener.getType());
+                            Object result = mGson.fromJson(content, requestListener.getType());
                             // Gson returns null for empty content, so onSuccess may receive a null
                             // result.
                             callbackSuccess(response, result, requestListener);
