@@ -35,7 +35,7 @@ public class AvViewModel extends BaseAvViewModel {
         SingleLiveEvent<ResponseResult<List<ModulesEntity>>> responseResultSingleLiveEvent = model.getModuleContent("8ae3fb6f389f48209e55df5f591349649f06");
         // The cast requires the lifecycle provider to be a LifecycleOwner, or it throws
         // ClassCastException.
-        responseResultSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
+        responseResultSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<ModulesEntity>> listResponseResult) {
                 if (listResponseResult.isSuccess()) {
@@ -65,7 +65,7 @@ public class AvViewModel extends BaseAvViewModel {
         SingleLiveEvent<ResponseResult<List<ChannelVo>>> responseResultSingleLiveEvent = model.postNewsSubChannelList(entity.getParameterChannelId(), entity.getParameterType());
         // Each request gets its own observer holding its row, event and module. Results land in
         // the right row, and each observer removes itself from its own event.
-        responseResultSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(),new ObserverSubChannelVo(avRecyclerViewItemViewModel,responseResultSingleLiveEvent,entity));
+        responseResultSingleLiveEvent.observe(getLifecycleProvider(),new ObserverSubChannelVo(avRecyclerViewItemViewModel,responseResultSingleLiveEvent,entity));
     }
 
 
@@ -74,7 +74,7 @@ public class AvViewModel extends BaseAvViewModel {
         // The page comes from startPage, which onRefreshLoadMoreCommand sets before the view
         // starts this request.
         SingleLiveEvent<ResponseResult<List<ContentVo>>>  responseResultSingleLiveEvent = model.postNewsContentList(parentChannelId, contentType, "", startPage, pageSize, "2", groupId);
-        responseResultSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
+        responseResultSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> listResponseResult) {
                 // Read before the success check, but used only when the result is a success.
