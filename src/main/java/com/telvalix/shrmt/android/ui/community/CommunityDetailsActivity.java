@@ -107,7 +107,7 @@ public class CommunityDetailsActivity extends BaseActivity<ActivityCommunityDeta
                 // The current first item, the topic cell, is carried over so replacing the
                 // comments keeps it at position 0.
                 if (mAdapter.getItems().size() > 0) {
-                    BaseCell topCell = (BaseCell) mAdapter.getItem(0);
+                    BaseCell topCell = mAdapter.getItem(0);
                     cells.add(0, topCell);
                 }
 
