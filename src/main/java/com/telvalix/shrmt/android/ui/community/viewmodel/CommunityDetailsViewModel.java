@@ -2,7 +2,6 @@ package com.telvalix.shrmt.android.ui.community.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.entity.CommentRecordsEntity;
@@ -56,7 +55,7 @@ public class CommunityDetailsViewModel extends BaseViewModel<RepositoryModel> {
     public void editLikeArticle(String articleId, int status) {
         // Status is sent as its decimal string, e.g. 1 becomes "1", with the type argument fixed
         // to "1". On failure the server message is toasted and nothing is posted.
-        model.editLikeArticle(articleId, String.valueOf(status), "1").observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LikesEntity>>() {
+        model.editLikeArticle(articleId, String.valueOf(status), "1").observe(getLifecycleProvider(), new Observer<ResponseResult<LikesEntity>>() {
             @Override
             public void onChanged(ResponseResult<LikesEntity> voidResponseResult) {
                 if (voidResponseResult.isSuccess()) {
@@ -90,7 +89,7 @@ public class CommunityDetailsViewModel extends BaseViewModel<RepositoryModel> {
     public void getArticleComments(int pageNum, String contentId) {
         // Only a successful response with non-null data posts its records. Failures and null data
         // post nothing.
-        model.getArticleComments(pageNum, contentId, 1).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<MyCommentEntity>>() {
+        model.getArticleComments(pageNum, contentId, 1).observe(getLifecycleProvider(), new Observer<ResponseResult<MyCommentEntity>>() {
             @Override
             public void onChanged(ResponseResult<MyCommentEntity> myCommentEntityResponseResult) {
                 if (myCommentEntityResponseResult.isSuccess()) {
@@ -111,7 +110,7 @@ public class CommunityDetailsViewModel extends BaseViewModel<RepositoryModel> {
     public void addMemberBlack(String blackMemberId) {
         // The message is toasted and the success line logged for every result, whether or not
         // blacklisting succeeded.
-        model.addMemberBlack(model.getAccessToken(), blackMemberId).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.addMemberBlack(model.getAccessToken(), blackMemberId).observe(getLifecycleProvider(), new Observer<ResponseResult>() {
             @Override
             public void onChanged(ResponseResult responseResult) {
                 showLongToast(responseResult.getMsg());
@@ -128,7 +127,7 @@ public class CommunityDetailsViewModel extends BaseViewModel<RepositoryModel> {
     public void getCommunityDetail(String contentId, Integer... args) {
         // args is optional. When present, args[0] replaces the entity's like count before posting.
         // Failed responses and null data post nothing.
-        model.getCommunityDetail(contentId).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<CommunityEntity>>() {
+        model.getCommunityDetail(contentId).observe(getLifecycleProvider(), new Observer<ResponseResult<CommunityEntity>>() {
             @Override
             public void onChanged(ResponseResult<CommunityEntity> entityResponseResult) {
                 if (entityResponseResult.isSuccess() && entityResponseResult.getData() != null) {
@@ -148,7 +147,7 @@ public class CommunityDetailsViewModel extends BaseViewModel<RepositoryModel> {
      * request loads the detail unchanged.
      */
     public void getCountInfo(String contentId) {
-        model.getCountInfo(contentId, "1").observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<CountInfoEntity>>>() {
+        model.getCountInfo(contentId, "1").observe(getLifecycleProvider(), new Observer<ResponseResult<List<CountInfoEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<CountInfoEntity>> listResponseResult) {
                 if (listResponseResult.isSuccess()) {
@@ -170,7 +169,7 @@ public class CommunityDetailsViewModel extends BaseViewModel<RepositoryModel> {
      */
     public void requestAddComments(String extId, String videoType, String content, String mediaId) {
         // Only success toasts the server message; a failed comment shows nothing.
-        model.addComment(model.getAccessToken(), extId, videoType, content, mediaId).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<ResponseResult>>() {
+        model.addComment(model.getAccessToken(), extId, videoType, content, mediaId).observe(getLifecycleProvider(), new Observer<ResponseResult<ResponseResult>>() {
             @Override
             public void onChanged(ResponseResult<ResponseResult> responseResultResponseResult) {
                 if (responseResultResponseResult.isSuccess()) {
