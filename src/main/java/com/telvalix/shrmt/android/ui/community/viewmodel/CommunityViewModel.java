@@ -3,7 +3,6 @@ package com.telvalix.shrmt.android.ui.community.viewmodel;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -65,7 +64,7 @@ public class CommunityViewModel extends BaseViewModel<RepositoryModel> {
     public void getCommunityList(int pageNum, String orderBy) {
         // Failed requests post nothing. A successful response posts its list as is, which may be
         // null.
-        model.getCommunityList(pageNum, orderBy).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<CommunityEntity>>>() {
+        model.getCommunityList(pageNum, orderBy).observe(getLifecycleProvider(), new Observer<ResponseResult<List<CommunityEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<CommunityEntity>> listResponseResult) {
                 if (listResponseResult.isSuccess()) {
@@ -80,7 +79,7 @@ public class CommunityViewModel extends BaseViewModel<RepositoryModel> {
      */
     public void getHotspotList() {
         // No success check: a failed request posts whatever getData returns.
-        model.getHotspotList().observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<HotspotEntity>>>() {
+        model.getHotspotList().observe(getLifecycleProvider(), new Observer<ResponseResult<List<HotspotEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<HotspotEntity>> listResponseResult) {
                 List<HotspotEntity> entities = listResponseResult.getData();
@@ -93,7 +92,7 @@ public class CommunityViewModel extends BaseViewModel<RepositoryModel> {
      * 查询热点分组
      */
     public void getHotspotGroupList() {
-        model.getHotspotGroupList().observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<HotspotGroupEntity>>>() {
+        model.getHotspotGroupList().observe(getLifecycleProvider(), new Observer<ResponseResult<List<HotspotGroupEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<HotspotGroupEntity>> listResponseResult) {
                 if (listResponseResult.isSuccess()) {
@@ -112,7 +111,7 @@ public class CommunityViewModel extends BaseViewModel<RepositoryModel> {
      * @param hotspotGroupId
      */
     public void getHotSpotGroupDetail(String hotspotGroupId) {
-        model.getHotSpotGroupDetail(hotspotGroupId).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<HotSpotGroupDetailEntity>>>() {
+        model.getHotSpotGroupDetail(hotspotGroupId).observe(getLifecycleProvider(), new Observer<ResponseResult<List<HotSpotGroupDetailEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<HotSpotGroupDetailEntity>> listResponseResult) {
                 // Posted without a success check, like the hotspot list.
@@ -129,7 +128,7 @@ public class CommunityViewModel extends BaseViewModel<RepositoryModel> {
      */
     public void editLikeArticle(String articleId, int status) {
         // Unlike the details view model, a failed like is silent here.
-        model.editLikeArticle(articleId, String.valueOf(status), "1").observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LikesEntity>>() {
+        model.editLikeArticle(articleId, String.valueOf(status), "1").observe(getLifecycleProvider(), new Observer<ResponseResult<LikesEntity>>() {
             @Override
             public void onChanged(ResponseResult<LikesEntity> voidResponseResult) {
                 if (voidResponseResult.isSuccess()) {
@@ -145,7 +144,7 @@ public class CommunityViewModel extends BaseViewModel<RepositoryModel> {
      * @param blackMemberId
      */
     public void addMemberBlack(String blackMemberId) {
-        model.addMemberBlack(model.getAccessToken(), blackMemberId).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.addMemberBlack(model.getAccessToken(), blackMemberId).observe(getLifecycleProvider(), new Observer<ResponseResult>() {
             @Override
             public void onChanged(ResponseResult responseResult) {
                 // The server message is toasted long for every result. On failure it is toasted
