@@ -3,7 +3,6 @@ package com.telvalix.shrmt.android.ui.community.viewmodel;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.CollectionUtils;
@@ -73,7 +72,7 @@ public class ReleaseViewModel extends BaseViewModel<RepositoryModel> {
     public void createArticle(String title, List<String> hotspotIds, String texts, String contentPicture) {
         // On success the message is toasted, the screen finished and the message toasted again. On
         // failure it is toasted once.
-        model.createArticle(model.getAccessToken(), title, hotspotIds, texts, contentPicture).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.createArticle(model.getAccessToken(), title, hotspotIds, texts, contentPicture).observe(getLifecycleProvider(), new Observer<ResponseResult>() {
             @Override
             public void onChanged(ResponseResult responseResult) {
                 if (responseResult.isSuccess()) {
@@ -90,7 +89,7 @@ public class ReleaseViewModel extends BaseViewModel<RepositoryModel> {
      * 获取热点列表
      */
     public void getHotspotList() {
-        model.getHotspotList().observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<HotspotEntity>>>() {
+        model.getHotspotList().observe(getLifecycleProvider(), new Observer<ResponseResult<List<HotspotEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<HotspotEntity>> listResponseResult) {
                 if (listResponseResult.isSuccess()) {
@@ -109,7 +108,7 @@ public class ReleaseViewModel extends BaseViewModel<RepositoryModel> {
         uploadTotal = total;
         uploadCount = 0;
         showLoadingDialog("正在上传...");
-        model.getUploadTokens(model.getAccessToken(), fileName).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<UploadTokenEntity>>>() {
+        model.getUploadTokens(model.getAccessToken(), fileName).observe(getLifecycleProvider(), new Observer<ResponseResult<List<UploadTokenEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<UploadTokenEntity>> listResponseResult) {
                 // Only the first token is used. A failed request, an empty list or a null first
@@ -139,7 +138,7 @@ public class ReleaseViewModel extends BaseViewModel<RepositoryModel> {
         params.put("key", uploadEntity.getKey());
         RequestBody body = buildFileRequestBody("file", uploadEntity.getFilename(), uploadEntity.getFile(),params);
 
-        model.uploadMedia(body).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<UploadMediarEntity>>() {
+        model.uploadMedia(body).observe(getLifecycleProvider(), new Observer<ResponseResult<UploadMediarEntity>>() {
             @Override
             public void onChanged(ResponseResult<UploadMediarEntity> voidResponseResult) {
                 // Success here is judged by code 200, not by isSuccess.
@@ -163,7 +162,7 @@ public class ReleaseViewModel extends BaseViewModel<RepositoryModel> {
         // list.
         List<UploadMediarEntity> entities = new LinkedList<>();
         entities.add(uploadMediaEntity);
-        model.getMaterialUrls(model.getAccessToken(), GsonUtils.toJson(entities)).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<Map<String, String>>>() {
+        model.getMaterialUrls(model.getAccessToken(), GsonUtils.toJson(entities)).observe(getLifecycleProvider(), new Observer<ResponseResult<Map<String, String>>>() {
             @Override
             public void onChanged(ResponseResult<Map<String, String>> mapResponseResult) {
                 if (mapResponseResult.isSuccess()) {
