@@ -91,7 +91,7 @@ public class TopicDetailsViewModel extends BaseViewModel<RepositoryModel> {
     public void getHotspotDetail(String topicId) {
         // The cast requires the lifecycle provider to be a LifecycleOwner, or this throws
         // ClassCastException.
-        model.getHotspotDetail(topicId).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<HotspotEntity>>() {
+        model.getHotspotDetail(topicId).observe(getLifecycleProvider(), new Observer<ResponseResult<HotspotEntity>>() {
             @Override
             public void onChanged(ResponseResult<HotspotEntity> hotspotEntityResponseResult) {
                 // A failed or empty result posts nothing, so the observer keeps its previous
@@ -108,7 +108,7 @@ public class TopicDetailsViewModel extends BaseViewModel<RepositoryModel> {
      */
 
     public void getCommunityList(int page, String topicId) {
-        model.getCommunityList(page, topicId).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<CommunityEntity>>>() {
+        model.getCommunityList(page, topicId).observe(getLifecycleProvider(), new Observer<ResponseResult<List<CommunityEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<CommunityEntity>> listResponseResult) {
                 // On success the list is posted as-is, possibly null; a failed page posts nothing.
@@ -125,7 +125,7 @@ public class TopicDetailsViewModel extends BaseViewModel<RepositoryModel> {
     public void editLikeArticle(String sourceId, int state) {
         // state is sent as a decimal string, and the third argument is fixed to "1", where
         // WebViewViewModel.requestLike passes dataType.
-        model.editLikeArticle(sourceId, String.valueOf(state), String.valueOf(1)).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LikesEntity>>() {
+        model.editLikeArticle(sourceId, String.valueOf(state), String.valueOf(1)).observe(getLifecycleProvider(), new Observer<ResponseResult<LikesEntity>>() {
             @Override
             public void onChanged(ResponseResult<LikesEntity> likesEntityResponseResult) {
                 if (likesEntityResponseResult.isSuccess()) {
@@ -139,7 +139,7 @@ public class TopicDetailsViewModel extends BaseViewModel<RepositoryModel> {
      * @param memberId 添加黑名单
      */
     public void addMemberBlack(String memberId) {
-        model.addMemberBlack(model.getAccessToken(), memberId).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.addMemberBlack(model.getAccessToken(), memberId).observe(getLifecycleProvider(), new Observer<ResponseResult>() {
             @Override
             public void onChanged(ResponseResult responseResult) {
                 // The server message is shown for every result, successful or not.
