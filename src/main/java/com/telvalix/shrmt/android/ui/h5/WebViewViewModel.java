@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.CheckFavoriteVo;
@@ -53,7 +52,7 @@ public class WebViewViewModel extends BaseViewModel<RepositoryModel> {
             return;
         }
 
-        model.getCollectionStatus(model.getAccessToken(), sourceId, dataType).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<CheckFavoriteVo>>() {
+        model.getCollectionStatus(model.getAccessToken(), sourceId, dataType).observe(getLifecycleProvider(), new Observer<ResponseResult<CheckFavoriteVo>>() {
             @Override
             public void onChanged(ResponseResult<CheckFavoriteVo> responseResult) {
                 if (responseResult.isSuccess()) {
@@ -77,7 +76,7 @@ public class WebViewViewModel extends BaseViewModel<RepositoryModel> {
         // Sends the current status; on success the flag flips and the status is recomputed. For
         // example, "1" is sent, the flag goes from false to true, and the status becomes "2" for
         // the next call.
-        model.postCollection(model.getAccessToken(), sourceId, mCollectionStatus, dataType).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.postCollection(model.getAccessToken(), sourceId, mCollectionStatus, dataType).observe(getLifecycleProvider(), new Observer<ResponseResult>() {
             @Override
             public void onChanged(ResponseResult responseResult) {
                 if (responseResult.isSuccess()) {
@@ -96,7 +95,7 @@ public class WebViewViewModel extends BaseViewModel<RepositoryModel> {
     public void requestAddComments(String sourceId, String replyContent, String replyId, String dataType) {
         // A toast with the server message appears only on success; a failure gives no feedback.
         model.addComment(model.getAccessToken(), sourceId, replyContent, replyId, dataType)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<ResponseResult>>() {
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<ResponseResult>>() {
                     @Override
                     public void onChanged(ResponseResult<ResponseResult> responseResult) {
                         if (responseResult.isSuccess()) {
@@ -113,7 +112,7 @@ public class WebViewViewModel extends BaseViewModel<RepositoryModel> {
 
         // The flag and mLikeStatus change only on success; a failed request leaves both as they
         // were.
-        model.editLikeArticle(sourceId, mLikeStatus, dataType).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.editLikeArticle(sourceId, mLikeStatus, dataType).observe(getLifecycleProvider(), new Observer<ResponseResult>() {
             @Override
             public void onChanged(ResponseResult responseResult) {
                 if (responseResult.isSuccess()) {
