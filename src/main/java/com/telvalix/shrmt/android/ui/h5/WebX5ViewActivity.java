@@ -220,7 +220,7 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity implements IWebView
     public void onReceivedTitle(WebView view, String currTitle) {
         super.onReceivedTitle(view, currTitle);
         if (mWebBundleData.getContentEntity() != null && TextUtils.equals("活动", mWebBundleData.getContentEntity().getOriginalTitle())) {
-            ((WebViewViewModel) mViewModel).observableTitle.set(getValue(currTitle));
+            mViewModel.observableTitle.set(getValue(currTitle));
             mWebBundleData.setTitle(currTitle);
         }
 
