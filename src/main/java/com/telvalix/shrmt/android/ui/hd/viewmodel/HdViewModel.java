@@ -3,7 +3,6 @@ package com.telvalix.shrmt.android.ui.hd.viewmodel;
 import android.app.Application;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -70,7 +69,7 @@ public class HdViewModel extends BaseHdViewModel {
     public void requestHdBannerlContentList() {
         // Always asks for page 1. The banner keeps its old list when the response fails or is
         // empty.
-        model.postNewsContentList(null, HD_CONTENT_BANNER_TYPE, "", 1, -1, "1", "").observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
+        model.postNewsContentList(null, HD_CONTENT_BANNER_TYPE, "", 1, -1, "1", "").observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> responseResult) {
                 if (responseResult.isSuccess() && CollectionUtils.isNotEmpty(responseResult.getData())) {
@@ -89,7 +88,7 @@ public class HdViewModel extends BaseHdViewModel {
         // Uses the same startPage and pageSize as the content list.
         SingleLiveEvent<ResponseResult<List<ContentVo>>> singleLiveEvent = model.postNewsContentList(null, HD_CONTENT_SCROLLING_TEXT_TYPE, "", startPage, pageSize, "1", "");
 
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> responseResult) {
                 List<ContentVo> listResponseResult = responseResult.getData();
@@ -109,7 +108,7 @@ public class HdViewModel extends BaseHdViewModel {
     public void requestHdContentList() {
         SingleLiveEvent<ResponseResult<List<ContentVo>>> singleLiveEvent = model.postNewsContentList(null, HD_CONTENT_TYPE, "", startPage, pageSize, "1", "");
 
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> responseResult) {
                 List<ContentVo> listResponseResult = responseResult.getData();
