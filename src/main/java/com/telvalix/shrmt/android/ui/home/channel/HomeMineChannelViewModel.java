@@ -2,7 +2,6 @@ package com.telvalix.shrmt.android.ui.home.channel;
 
 import android.app.Application;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -57,8 +56,8 @@ public class HomeMineChannelViewModel extends BaseHomeViewModel {
      */
     public void requestTemplateList(String homeTab, String pageId) {
         //请求模板列表
-        ((RepositoryModel) model).getTemplateContent(homeTab, pageId, "1")
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<TemplateEntity>>>() {
+        model.getTemplateContent(homeTab, pageId, "1")
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<List<TemplateEntity>>>() {
                     @Override
                     public void onChanged(ResponseResult<List<TemplateEntity>> responseResult) {
                         // Only successful, non-empty lists are posted. refreshCompleted runs
@@ -80,8 +79,8 @@ public class HomeMineChannelViewModel extends BaseHomeViewModel {
      * @param pageId  首页底部选中的TAP页面ID
      */
     public void requestModuleContent(String pageId) {
-        ((RepositoryModel) model).getModuleContent(pageId)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
+        model.getModuleContent(pageId)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
                     @Override
                     public void onChanged(ResponseResult<List<ModulesEntity>> responseResult) {
                         if (responseResult.isSuccess()) {
