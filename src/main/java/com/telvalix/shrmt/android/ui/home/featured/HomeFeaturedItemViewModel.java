@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.utils.CacheUtils;
@@ -21,7 +20,6 @@ import com.telvalix.mvvm.binding.command.BindingConsumer;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
-import com.telvalix.shrmt.android.net.RepositoryModel;
 import com.telvalix.shrmt.android.net.entity.ButtonEntity;
 import com.telvalix.shrmt.android.net.entity.ChannelEntity;
 import com.telvalix.shrmt.android.net.entity.CommunityContentEntity;
@@ -149,7 +147,7 @@ public class HomeFeaturedItemViewModel extends MultiItemViewModel<BaseHomeViewMo
             // This sends the current status ("1" not subscribed, "2" subscribed), not the wanted
             // one. The local flag only flips after the request succeeds.
             SingleLiveEvent<ResponseResult> liveEvent =
-                    ((RepositoryModel) viewModel.getModel()).postSubscription(
+                    (viewModel.getModel()).postSubscription(
                             viewModel.getModel().getAccessToken(),
                             subscriptionContentEntity.getChannelId(),
                             subscriptionStatus,
@@ -162,7 +160,7 @@ public class HomeFeaturedItemViewModel extends MultiItemViewModel<BaseHomeViewMo
                     );
             // Each click observes a new event. Each observer stays attached until the end code
             // arrives.
-            liveEvent.observe((LifecycleOwner) viewModel.getLifecycleProvider(), new Observer<ResponseResult>() {
+            liveEvent.observe(viewModel.getLifecycleProvider(), new Observer<ResponseResult>() {
                 @Override
                 public void onChanged(ResponseResult responseResult) {
                     // The start notification carries no result, so skip it.
