@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.CommunityContentVo;
@@ -87,8 +86,8 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
         mMultiItemViewModelMap.clear();
         mIntegerModulesEntityMap.clear();
 
-        SingleLiveEvent<ResponseResult<List<ModulesEntity>>> moduleContent = ((RepositoryModel) model).getModuleContent(moduleType);
-        moduleContent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
+        SingleLiveEvent<ResponseResult<List<ModulesEntity>>> moduleContent = model.getModuleContent(moduleType);
+        moduleContent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<ModulesEntity>> result) {
                 if (result.isSuccess()) {
@@ -262,17 +261,17 @@ public class HomeFeaturedViewModel extends BaseHomeViewModel {
             // The subscription list always requests page 1.
             int pageIndex = 1;       // 查询第一页
             String sourceType = "2";
-            SingleLiveEvent<ResponseResult<SubscribeContentVo>> notSubscribeContentList = ((RepositoryModel) this.model).getNotSubscribeContentList(sourceType, pageIndex, pageSize);
-            notSubscribeContentList.observe((LifecycleOwner) getLifecycleProvider(), new ObserverSubscriptionContentListVo(notSubscribeContentList, multiItemViewModel, entity.getModuleStyle()));
+            SingleLiveEvent<ResponseResult<SubscribeContentVo>> notSubscribeContentList = this.model.getNotSubscribeContentList(sourceType, pageIndex, pageSize);
+            notSubscribeContentList.observe(getLifecycleProvider(), new ObserverSubscriptionContentListVo(notSubscribeContentList, multiItemViewModel, entity.getModuleStyle()));
         } else if (MODULE_STYLE_LIVE_LIST_1.equals(entity.getModuleStyle()) || MODULE_STYLE_LIVE_LIST_2.equals(entity.getModuleStyle())) {
-            SingleLiveEvent<ResponseResult<List<LiveContentEntity>>> liveList = ((RepositoryModel) this.model).getLiveList(this.model.getAccessToken(), dataSourceList);
-            liveList.observe((LifecycleOwner) getLifecycleProvider(), new ObserverLiveListVo(liveList, multiItemViewModel, entity.getModuleStyle()));
+            SingleLiveEvent<ResponseResult<List<LiveContentEntity>>> liveList = this.model.getLiveList(this.model.getAccessToken(), dataSourceList);
+            liveList.observe(getLifecycleProvider(), new ObserverLiveListVo(liveList, multiItemViewModel, entity.getModuleStyle()));
         } else if (MODULE_STYLE_TOPIC_LIST.equals(entity.getModuleStyle())) {
-            SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> homeHotTopicContentList = ((RepositoryModel) this.model).getHomeHotTopicContentList(entity.getShowListCount());
-            homeHotTopicContentList.observe((LifecycleOwner) getLifecycleProvider(), new ObserverCommunityContentListVo(homeHotTopicContentList, multiItemViewModel, entity.getModuleStyle()));
+            SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> homeHotTopicContentList = this.model.getHomeHotTopicContentList(entity.getShowListCount());
+            homeHotTopicContentList.observe(getLifecycleProvider(), new ObserverCommunityContentListVo(homeHotTopicContentList, multiItemViewModel, entity.getModuleStyle()));
         } else {
-            SingleLiveEvent<ResponseResult<List<ContentVo>>> listSingleLiveEvent = ((RepositoryModel) model).postNewsContentList(null, dataSourceList, "", 1, StringUtils.parseInteger(entity.getShowListCount(), pageSize), "1", "");
-            listSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new ObserverContentVo(listSingleLiveEvent, multiItemViewModel, entity.getModuleStyle()));
+            SingleLiveEvent<ResponseResult<List<ContentVo>>> listSingleLiveEvent = model.postNewsContentList(null, dataSourceList, "", 1, StringUtils.parseInteger(entity.getShowListCount(), pageSize), "1", "");
+            listSingleLiveEvent.observe(getLifecycleProvider(), new ObserverContentVo(listSingleLiveEvent, multiItemViewModel, entity.getModuleStyle()));
         }
     }
 
