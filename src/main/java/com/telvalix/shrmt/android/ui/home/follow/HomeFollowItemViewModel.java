@@ -13,7 +13,6 @@ import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
-import com.telvalix.shrmt.android.net.RepositoryModel;
 import com.telvalix.shrmt.android.net.entity.LiveContentEntity;
 import com.telvalix.shrmt.android.net.entity.SubscriptionContentEntity;
 import com.telvalix.shrmt.android.ui.home.viewmodel.BaseHomeViewModel;
@@ -59,7 +58,7 @@ public class HomeFollowItemViewModel extends MultiItemViewModel<BaseHomeViewMode
             );
             // The item's lifecycle comes from the parent view model's lifecycle provider, cast to
             // LifecycleOwner.
-            singleLiveEvent.observe((LifecycleOwner) viewModel.getLifecycleProvider(), new Observer<ResponseResult>() {
+            singleLiveEvent.observe(viewModel.getLifecycleProvider(), new Observer<ResponseResult>() {
                 @Override
                 public void onChanged(ResponseResult result) {
                     // Request-start notifications change nothing.
