@@ -2,7 +2,6 @@ package com.telvalix.shrmt.android.ui.home.follow;
 
 import android.app.Application;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.SubscribeContentVo;
@@ -36,7 +35,7 @@ public class HomeFollowViewModel extends BaseHomeViewModel {
                 startPage,
                 -1
         );
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<SubscribeContentVo>>() {
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<SubscribeContentVo>>() {
             @Override
             public void onChanged(ResponseResult<SubscribeContentVo> responseResult) {
                 // records stays null when the response has no data, and the isNotNullList check
@@ -78,7 +77,7 @@ public class HomeFollowViewModel extends BaseHomeViewModel {
                 startPage,
                 -1
         );
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<SubscribeContentVo>>() {
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<SubscribeContentVo>>() {
             @Override
             public void onChanged(ResponseResult<SubscribeContentVo> responseResult) {
                 List records = null;
