@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -89,7 +88,7 @@ public class HomeNewsViewModel extends BaseHomeViewModel {
     public void requestNewBannerList() {
         // The banner request always asks for page 1, whatever startPage holds.
         SingleLiveEvent bannerSingleLiveEvent = model.postNewsContentList(null, NEW_CONTENT_TYPE_BANNER, "", 1, -1, "1", "");
-        bannerSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
+        bannerSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> responeResult) {
                 List<ContentVo> bannerList = responeResult.getData();
@@ -108,7 +107,7 @@ public class HomeNewsViewModel extends BaseHomeViewModel {
                 observableContentList.add(viewModel);
 
                 // 请求完成数据
-                bannerSingleLiveEvent.removeObservers((LifecycleOwner) getLifecycleProvider());
+                bannerSingleLiveEvent.removeObservers(getLifecycleProvider());
                 requestNewContentList();
             }
         });
@@ -118,7 +117,7 @@ public class HomeNewsViewModel extends BaseHomeViewModel {
     public void requestNewContentList() {
         // Sends the current startPage. The page counter is not changed in this method.
         SingleLiveEvent contentSingleLiveEvent = model.postNewsContentList(null, NEW_CONTENT_TYPE_CONTENT, "", startPage, -1, "1", "");
-        contentSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
+        contentSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> responeResult) {
                 // A failed response leaves the list unchanged and posts no finish event.
@@ -154,7 +153,7 @@ public class HomeNewsViewModel extends BaseHomeViewModel {
                 // without a full redraw.
                 uc.refreshFinish.postValue(null);
                 // 请求完成数据
-                contentSingleLiveEvent.removeObservers((LifecycleOwner) getLifecycleProvider());
+                contentSingleLiveEvent.removeObservers(getLifecycleProvider());
             }
         });
     }
