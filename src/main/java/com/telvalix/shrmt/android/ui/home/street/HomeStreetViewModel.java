@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.ChannelVo;
@@ -54,7 +53,7 @@ public class HomeStreetViewModel extends BaseHomeViewModel {
     }
 
     public SingleLiveEvent<ResponseResult<List<ChannelVo>>> getStreetChannelList(String title, String typeList) {
-        return ((RepositoryModel) model).postNewsSubChannelList(title, typeList);
+        return model.postNewsSubChannelList(title, typeList);
     }
 
     /**
@@ -62,8 +61,8 @@ public class HomeStreetViewModel extends BaseHomeViewModel {
      */
     public void requestStreetGzhList(String keyword) {
         SingleLiveEvent<ResponseResult<List<ChannelVo>>> responseResultSingleLiveEvent =
-                ((RepositoryModel) model).postNewsSubChannelList(keyword, STREET_CHANNEL_TYPE);
-        responseResultSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(),
+                model.postNewsSubChannelList(keyword, STREET_CHANNEL_TYPE);
+        responseResultSingleLiveEvent.observe(getLifecycleProvider(),
                 new Observer<ResponseResult<List<ChannelVo>>>() {
                     @Override
                     public void onChanged(ResponseResult<List<ChannelVo>> responseResult) {
@@ -94,9 +93,9 @@ public class HomeStreetViewModel extends BaseHomeViewModel {
      */
     public void requestStreetContentList(String keyword, String channelId) {
         SingleLiveEvent<ResponseResult<List<ContentVo>>> responseResultSingleLiveEvent =
-                ((RepositoryModel) model).postNewsContentList(keyword, STREET_CONTENT_TYPE, "", startPage,
+                model.postNewsContentList(keyword, STREET_CONTENT_TYPE, "", startPage,
                         pageSize, channelId, "");
-        responseResultSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(),
+        responseResultSingleLiveEvent.observe(getLifecycleProvider(),
                 new Observer<ResponseResult<List<ContentVo>>>() {
                     @Override
                     public void onChanged(ResponseResult<List<ContentVo>> responseResult) {
@@ -134,9 +133,9 @@ public class HomeStreetViewModel extends BaseHomeViewModel {
         if (CacheUtils.isNotLogin()) {
             return;
         }
-        SingleLiveEvent<ResponseResult<CheckSubscribeVo>> responseResultSingleLiveEvent = ((RepositoryModel) model).getSubscriptionStatus(
+        SingleLiveEvent<ResponseResult<CheckSubscribeVo>> responseResultSingleLiveEvent = model.getSubscriptionStatus(
                 model.getAccessToken(), channelId, "2");
-        responseResultSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<CheckSubscribeVo>>() {
+        responseResultSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<CheckSubscribeVo>>() {
             @Override
             public void onChanged(ResponseResult<CheckSubscribeVo> responseResult) {
                 if (responseResult.isSuccess()) {
@@ -158,10 +157,10 @@ public class HomeStreetViewModel extends BaseHomeViewModel {
             return;
         }
         SingleLiveEvent<ResponseResult> responseResultSingleLiveEvent =
-                ((RepositoryModel) getModel()).postSubscription(getModel().getAccessToken(),
+                (getModel()).postSubscription(getModel().getAccessToken(),
                         entity.getChannelId(), subscriptionStatus, entity.getChannelType(), "2",
                         entity.getChannelName(), entity.getUrl(), entity.getTitleImageUrl());
-        responseResultSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        responseResultSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult>() {
             @Override
             public void onChanged(ResponseResult responseResult) {
                 if (responseResult.isSuccess()) {
