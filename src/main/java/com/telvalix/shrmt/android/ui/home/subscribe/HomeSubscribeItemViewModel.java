@@ -3,7 +3,6 @@ package com.telvalix.shrmt.android.ui.home.subscribe;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.utils.CacheUtils;
@@ -15,7 +14,6 @@ import com.telvalix.mvvm.binding.command.BindingAction;
 import com.telvalix.mvvm.binding.command.BindingCommand;
 import com.telvalix.mvvm.bus.event.SingleLiveEvent;
 import com.telvalix.shrmt.android.bundle.HomeBundleData;
-import com.telvalix.shrmt.android.net.RepositoryModel;
 import com.telvalix.shrmt.android.net.entity.ContentEntity;
 import com.telvalix.shrmt.android.net.entity.ContentResourceEntity;
 import com.telvalix.shrmt.android.net.entity.LiveContentEntity;
@@ -159,10 +157,10 @@ public class HomeSubscribeItemViewModel extends MultiItemViewModel<HomeSubscribe
                 return;
             }
 
-            SingleLiveEvent singleLiveEvent = ((RepositoryModel) viewModel.getModel())
+            SingleLiveEvent singleLiveEvent = (viewModel.getModel())
                     .postSubscription(viewModel.getModel().getAccessToken(), subscriptionContentEntity.getChannelId(), subscriptionStatus, subscriptionContentEntity.getChannelType(), "2", subscriptionContentEntity.getChannelName(), subscriptionContentEntity.getUrl(), subscriptionContentEntity.getTitleImageUrl());
 
-            singleLiveEvent.observe((LifecycleOwner) viewModel.getLifecycleProvider(), new Observer<ResponseResult>() {
+            singleLiveEvent.observe(viewModel.getLifecycleProvider(), new Observer<ResponseResult>() {
                 @Override
                 public void onChanged(ResponseResult responseResult) {
                     // Only a finished result is acted on. The request-start delivery changes
