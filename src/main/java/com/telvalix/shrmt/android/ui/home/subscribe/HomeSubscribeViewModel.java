@@ -2,7 +2,6 @@ package com.telvalix.shrmt.android.ui.home.subscribe;
 
 import android.app.Application;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.ContentVo;
@@ -60,7 +59,7 @@ public class HomeSubscribeViewModel extends BaseHomeViewModel {
     public void requestSubscriptionList() {
         // 判断是否登录
         if (CacheUtils.isLogin()) {
-            ((RepositoryModel) model).postUserDashboard(CacheUtils.getAccessToken()).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<UserDashboardVo>>() {
+            model.postUserDashboard(CacheUtils.getAccessToken()).observe(getLifecycleProvider(), new Observer<ResponseResult<UserDashboardVo>>() {
                 @Override
                 public void onChanged(ResponseResult<UserDashboardVo> userDashboardVoResponseResult) {
                     // 已订阅
@@ -104,7 +103,7 @@ public class HomeSubscribeViewModel extends BaseHomeViewModel {
      */
     public void getSubscribedContentList() {
         // Fetches up to 1000 followed channels for the current startPage.
-        SingleLiveEvent<ResponseResult<SubscribeContentVo>> singleLiveEvent = ((RepositoryModel) model).getSubscribeContentList(model.getAccessToken(), "", startPage, 1000);
+        SingleLiveEvent<ResponseResult<SubscribeContentVo>> singleLiveEvent = model.getSubscribeContentList(model.getAccessToken(), "", startPage, 1000);
         // Not tied to a lifecycle, so the observer removes itself after the first result. The
         // refresh spinner is closed on failure too.
         singleLiveEvent.observeForever(new Observer<ResponseResult<SubscribeContentVo>>() {
@@ -138,7 +137,7 @@ public class HomeSubscribeViewModel extends BaseHomeViewModel {
      * 订阅号文章
      */
     public void getSubscriptionManuscriptContent() {
-        SingleLiveEvent<ResponseResult<List<ContentVo>>> singleLiveEvent = ((RepositoryModel) model).getSubscriptionManuscriptContentList(model.getAccessToken(), "", startPage);
+        SingleLiveEvent<ResponseResult<List<ContentVo>>> singleLiveEvent = model.getSubscriptionManuscriptContentList(model.getAccessToken(), "", startPage);
         singleLiveEvent.observeForever(new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> listResponseResult) {
@@ -203,7 +202,7 @@ public class HomeSubscribeViewModel extends BaseHomeViewModel {
     public void getNotSubscribeContentList(HomeSubscribeRecyclerViewItemViewModel recyclerViewModel, String cellStyle) {
         // On success the given row's contents are replaced. A failed or empty result keeps what
         // the row already shows.
-        SingleLiveEvent<ResponseResult<SubscribeContentVo>> singleLiveEvent = ((RepositoryModel) model).getNotSubscribeContentList("2", startPage, -1);
+        SingleLiveEvent<ResponseResult<SubscribeContentVo>> singleLiveEvent = model.getNotSubscribeContentList("2", startPage, -1);
         singleLiveEvent.observeForever(new Observer<ResponseResult<SubscribeContentVo>>() {
             @Override
             public void onChanged(ResponseResult<SubscribeContentVo> subscribeContentVoResponseResult) {
