@@ -3,7 +3,6 @@ package com.telvalix.shrmt.android.ui.home.video;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.ContentVo;
@@ -38,8 +37,8 @@ public class HomeVideoViewModel extends BaseHomeViewModel {
      * @param moduleId 主题id
      */
     public void requestModuleContent(String moduleId) {
-        SingleLiveEvent<ResponseResult<List<ModulesEntity>>> responseResultLiveData = ((RepositoryModel) model).getModuleContent(moduleId);
-        responseResultLiveData.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
+        SingleLiveEvent<ResponseResult<List<ModulesEntity>>> responseResultLiveData = model.getModuleContent(moduleId);
+        responseResultLiveData.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<ModulesEntity>> listResponseResult) {
                 if (listResponseResult.isSuccess() && listResponseResult.getData() != null) {
@@ -62,8 +61,8 @@ public class HomeVideoViewModel extends BaseHomeViewModel {
      */
     public void requestVideoContentList(String id, String requestType, String itemType, String typeCode) {
         // startPage and pageSize come from the base view model and decide which page is fetched.
-        SingleLiveEvent<ResponseResult<List<ContentVo>>> responseResultSingleLiveEvent = ((RepositoryModel) model).postNewsContentList(id, requestType, "", startPage, pageSize, typeCode, "");
-        responseResultSingleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
+        SingleLiveEvent<ResponseResult<List<ContentVo>>> responseResultSingleLiveEvent = model.postNewsContentList(id, requestType, "", startPage, pageSize, typeCode, "");
+        responseResultSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> listResponseResult) {
                 List<ContentVo> dataList = listResponseResult.getData();
