@@ -43,9 +43,9 @@ public class HomeCommonContentViewModel extends BaseHomeViewModel {
      * before the items of news modules. News items are added only when their own response arrives.
      */
     public void requestModuleContent(String moduleId) {
-        SingleLiveEvent<ResponseResult<List<ModulesEntity>>> moduleContent = ((RepositoryModel) model).getModuleContent(moduleId);
+        SingleLiveEvent<ResponseResult<List<ModulesEntity>>> moduleContent = model.getModuleContent(moduleId);
         // getLifecycleProvider() must be a LifecycleOwner, or this cast throws.
-        moduleContent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
+        moduleContent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ModulesEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<ModulesEntity>> listResponseResult) {
                 List<ModulesEntity> modulesEntityList = listResponseResult.getData();
@@ -74,8 +74,8 @@ public class HomeCommonContentViewModel extends BaseHomeViewModel {
      */
     public void requestFeaturedContent(ModulesEntity modulesEntity, MultiItemViewModel multiItemViewModel) {
         String moduleStyle = modulesEntity.getParameterType();
-        SingleLiveEvent<ResponseResult<List<ContentVo>>> contentVoList = ((RepositoryModel) model).postNewsContentList(modulesEntity.getParameterChannelId(), moduleStyle, "", startPage, pageSize, "1", "");
-        contentVoList.observe((LifecycleOwner) getLifecycleProvider(), new ObserverContentVo(contentVoList, multiItemViewModel, modulesEntity.getModuleStyle()));
+        SingleLiveEvent<ResponseResult<List<ContentVo>>> contentVoList = model.postNewsContentList(modulesEntity.getParameterChannelId(), moduleStyle, "", startPage, pageSize, "1", "");
+        contentVoList.observe(getLifecycleProvider(), new ObserverContentVo(contentVoList, multiItemViewModel, modulesEntity.getModuleStyle()));
     }
 
     /**
