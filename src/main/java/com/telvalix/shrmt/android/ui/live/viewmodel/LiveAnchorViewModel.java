@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -58,8 +57,8 @@ public class LiveAnchorViewModel extends BaseLiveViewModel {
             return;
         }
         //未登录的视为未关注，但不做登录的拦截
-        ((RepositoryModel) model).postLiveIsKeep(recordId)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.postLiveIsKeep(recordId)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult result) {
                         if (result.isSuccess()) {
@@ -86,8 +85,8 @@ public class LiveAnchorViewModel extends BaseLiveViewModel {
      * 发送直播间消息
      */
     public void requestSendMessagee(int channelId, int recordId, int messageType) {
-        ((RepositoryModel) model).postLiveSendMessage(channelId, recordId, messageType)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.postLiveSendMessage(channelId, recordId, messageType)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult result) {
                         result.isSuccess();
@@ -106,9 +105,9 @@ public class LiveAnchorViewModel extends BaseLiveViewModel {
         if (TextUtils.isEmpty(followStatus)) {
             return;
         }
-        ((RepositoryModel) model).postSubscription(collectId, channelId, followStatus
+        model.postSubscription(collectId, channelId, followStatus
                 , "", subscribeHead, subscribeName, subscribeType, subscribeTypeName)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+                .observe(getLifecycleProvider(), new Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult result) {
                         // The current followStatus is sent, and the local state flips only on
@@ -131,8 +130,8 @@ public class LiveAnchorViewModel extends BaseLiveViewModel {
      * 直播详情
      */
     public void requestDetail(int recordId) {
-        ((RepositoryModel) model).postLiveDetail(recordId)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LivePageVo.RecordsBean>>() {
+        model.postLiveDetail(recordId)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<LivePageVo.RecordsBean>>() {
                     @Override
                     public void onChanged(ResponseResult<LivePageVo.RecordsBean> result) {
                         if (result.isSuccess()) {
@@ -150,9 +149,9 @@ public class LiveAnchorViewModel extends BaseLiveViewModel {
      */
     public void requestReview(int recordId, int column) {
         // The page requested is whatever startPage holds at call time.
-        SingleLiveEvent<ResponseResult<LivePageEntity>> liveEvent = ((RepositoryModel) model).postLiveReview(recordId, startPage);
+        SingleLiveEvent<ResponseResult<LivePageEntity>> liveEvent = model.postLiveReview(recordId, startPage);
         liveEvent
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
                     @Override
                     public void onChanged(ResponseResult<LivePageEntity> result) {
                         if (result.isSuccess()) {
