@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -69,8 +68,8 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
             // requests are skipped.
             return;
         }
-        ((RepositoryModel) model).postLiveIsKeep(activityId)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.postLiveIsKeep(activityId)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult s) {
                         if (s.isSuccess()) {
@@ -98,8 +97,8 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
      * @param type       0 无操作  1 进入  2 关注  3 点赞
      */
     public void requestSendMessagee(int activityId, int recordId, int type) {
-        ((RepositoryModel) model).postLiveSendMessage(activityId, recordId, type)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        model.postLiveSendMessage(activityId, recordId, type)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult s) {
                         // Only logged. Success and failure are treated the same.
@@ -115,8 +114,8 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
      * @param activityId 活动Id
      */
     public void requestLike(int activityId) {
-        ((RepositoryModel) model).postLiveLike(activityId)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LiveLikeEntity>>() {
+        model.postLiveLike(activityId)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<LiveLikeEntity>>() {
                     @Override
                     public void onChanged(ResponseResult<LiveLikeEntity> s) {
                         if (s.isSuccess()) {
@@ -151,7 +150,7 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
         if (StringUtils.isEmpty(followStatus)) {
             return;
         }
-        ((RepositoryModel) model).postSubscription(subsId,
+        model.postSubscription(subsId,
                 channelId,
                 followStatus,
                 "",
@@ -159,7 +158,7 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
                 stampRole,
                 stampName,
                 stampLocale)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+                .observe(getLifecycleProvider(), new Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult s) {
                         if (s.isSuccess()) {
@@ -186,8 +185,8 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
      * @param activityId 直播Id
      */
     public void requestDetail(int activityId) {
-        ((RepositoryModel) model).postLiveDetail(activityId)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LivePageVo.RecordsBean>>() {
+        model.postLiveDetail(activityId)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<LivePageVo.RecordsBean>>() {
                     @Override
                     public void onChanged(ResponseResult<LivePageVo.RecordsBean> s) {
                         if (s.isSuccess()) {
@@ -206,8 +205,8 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
      * 获取排行榜
      */
     public void postLivePageRank() {
-        ((RepositoryModel) model).postLivePage(-1, 2, startPage)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
+        model.postLivePage(-1, 2, startPage)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
                     @Override
                     public void onChanged(ResponseResult<LivePageEntity> s) {
                         if (s.isSuccess()) {
@@ -229,8 +228,8 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
      * @param content    评论内容
      */
     public void postLiveAddComment(int activityId, int recordId, String content) {
-        ((RepositoryModel) model).postLiveAddComment(activityId, recordId, content)
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LiveCommentEntity>>() {
+        model.postLiveAddComment(activityId, recordId, content)
+                .observe(getLifecycleProvider(), new Observer<ResponseResult<LiveCommentEntity>>() {
                     @Override
                     public void onChanged(ResponseResult<LiveCommentEntity> result) {
                         if (result.isSuccess()) {
@@ -252,8 +251,8 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
     public void requestMessage(int activityId, int recordId, boolean isHistory, Long cursorId, Long cursorTime) {
         // Called repeatedly for polling. isHistory is false on the first call and true afterwards
         // with a cursor.
-        SingleLiveEvent<ResponseResult<LiveMessageEntity>> singleLiveEvent = ((RepositoryModel) model).postLiveMessage(activityId, recordId, isHistory, cursorId, cursorTime);
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LiveMessageEntity>>() {
+        SingleLiveEvent<ResponseResult<LiveMessageEntity>> singleLiveEvent = model.postLiveMessage(activityId, recordId, isHistory, cursorId, cursorTime);
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<LiveMessageEntity>>() {
             @Override
             public void onChanged(ResponseResult<LiveMessageEntity> s) {
                 if (s.isSuccess()) {
@@ -300,9 +299,9 @@ public class LiveDetailViewModel extends BaseLiveViewModel {
             // No statistics sync without login.
             return;
         }
-        LiveData<? extends ResponseResult> statisticalEvent = ((RepositoryModel) model).postLiveStatisticalOnlinesStatus(activityId);
+        LiveData<? extends ResponseResult> statisticalEvent = model.postLiveStatisticalOnlinesStatus(activityId);
         statisticalEvent
-                .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+                .observe(getLifecycleProvider(), new Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult result) {
                         if (result.isSuccess()) {
