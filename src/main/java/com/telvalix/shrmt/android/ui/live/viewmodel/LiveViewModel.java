@@ -2,7 +2,6 @@ package com.telvalix.shrmt.android.ui.live.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.LivePageVo;
@@ -38,8 +37,8 @@ public class LiveViewModel extends BaseLiveViewModel {
      * 获取直播栏目
      */
     public void postLiveColums() {
-        SingleLiveEvent<ResponseResult<List<LiveColumsEntity>>> singleLiveEvent = ((RepositoryModel) model).postLiveColums();
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<LiveColumsEntity>>>() {
+        SingleLiveEvent<ResponseResult<List<LiveColumsEntity>>> singleLiveEvent = model.postLiveColums();
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<LiveColumsEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<LiveColumsEntity>> s) {
                 if (s.isSuccess()) {
@@ -61,8 +60,8 @@ public class LiveViewModel extends BaseLiveViewModel {
      * @param columnsId 栏目ID
      */
     public void postLivePage(int columnsId) {
-        SingleLiveEvent<ResponseResult<LivePageEntity>> singleLiveEvent = ((RepositoryModel) model).postLivePage(columnsId, 1, startPage);
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
+        SingleLiveEvent<ResponseResult<LivePageEntity>> singleLiveEvent = model.postLivePage(columnsId, 1, startPage);
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
             @Override
             public void onChanged(ResponseResult<LivePageEntity> s) {
                 if (s.isSuccess()) {
@@ -92,8 +91,8 @@ public class LiveViewModel extends BaseLiveViewModel {
      */
     public void postLivePageRank() {
         // Same -1 and 2 arguments as the rank request in LiveDetailViewModel.
-        SingleLiveEvent<ResponseResult<LivePageEntity>> singleLiveEvent = ((RepositoryModel) model).postLivePage(-1, 2, startPage);
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
+        SingleLiveEvent<ResponseResult<LivePageEntity>> singleLiveEvent = model.postLivePage(-1, 2, startPage);
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<LivePageEntity>>() {
             @Override
             public void onChanged(ResponseResult<LivePageEntity> s) {
                 if (s.isSuccess()) {
