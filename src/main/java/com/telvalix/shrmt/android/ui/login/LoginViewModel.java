@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.telvalix.common.android.api.protocol.TokenVo;
 import com.telvalix.common.android.api.protocol.UserVo;
@@ -91,7 +90,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
             });
         }
 
-        model.postVerificationCode(observableUserAccount.get()).observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<VerificationCodeVo>>() {
+        model.postVerificationCode(observableUserAccount.get()).observe(getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<VerificationCodeVo>>() {
             @Override
             public void onChanged(ResponseResult<VerificationCodeVo> result) {
 
@@ -141,7 +140,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
         showLoadingDialog("正在登录...");
         // The push device id is sent along with the phone, code and serial.
         model.postVerificationCodeLogin(observableUserAccount.get(),observableUserPassword.get(),verificationCodeSerial, JPushUtils.getDeviceId(getApplication()))
-                .observe((LifecycleOwner) getLifecycleProvider(),new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
+                .observe(getLifecycleProvider(),new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
 
                     @Override
                     public void onChanged(ResponseResult<TokenVo> result) {
@@ -177,7 +176,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
      * 请求用户信息
      */
     public void requestUserInfo() {
-        model.postUserInfo(model.getAccessToken()).observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<UserVo>>() {
+        model.postUserInfo(model.getAccessToken()).observe(getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<UserVo>>() {
             @Override
             public void onChanged(ResponseResult<UserVo> result) {
                 if(result.isRequestStart()){
@@ -224,7 +223,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
 
     //qq登录
     public void requestQQLogin(UmengLoginBean umengLoginBean){
-        model.postQQLogin(umengLoginBean.getUserId()).observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
+        model.postQQLogin(umengLoginBean.getUserId()).observe(getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
             @Override
             public void onChanged(ResponseResult<TokenVo> result) {
                 LogUtils.i(TAG,"qq登录");
@@ -249,7 +248,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
 
     //微信登录
     public void requestWeChatLogin(UmengLoginBean umengLoginBean){
-        model.postWeChatLogin(umengLoginBean.getUserId()).observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
+        model.postWeChatLogin(umengLoginBean.getUserId()).observe(getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
             @Override
             public void onChanged(ResponseResult<TokenVo> result) {
                 LogUtils.i(TAG,"微信登录");
@@ -291,7 +290,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
         showLoadingDialog("正在登录...");
         model.postQQLoginBinding(observableUserAccount.get(),observableUserPassword.get(),verificationCodeSerial,
                     loginBindPhoneData.getOpenId(), loginBindPhoneData.getAvatarUrl(),loginBindPhoneData.getNickname())
-                    .observe((LifecycleOwner) getLifecycleProvider(),
+                    .observe(getLifecycleProvider(),
                         new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
                             @Override
                             public void onChanged(ResponseResult<TokenVo> result) {
@@ -333,7 +332,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
         showLoadingDialog("正在登录...");
         model.postWeChatLoginBinding(observableUserAccount.get(),observableUserPassword.get(),verificationCodeSerial,
                 loginBindPhoneData.getOpenId(), loginBindPhoneData.getAvatarUrl(),loginBindPhoneData.getNickname())
-                .observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
+                .observe(getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult<TokenVo>>() {
                     @Override
                     public void onChanged(ResponseResult<TokenVo> result) {
                         if(result.isRequestStart()){
@@ -361,7 +360,7 @@ public class LoginViewModel extends BaseViewModel<RepositoryModel> {
                 null,null,
                 null,null,
                 null, null)
-                .observe((LifecycleOwner) getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult>() {
+                .observe(getLifecycleProvider(), new androidx.lifecycle.Observer<ResponseResult>() {
                     @Override
                     public void onChanged(ResponseResult result) {
                         if(result.isRequestStart()){
