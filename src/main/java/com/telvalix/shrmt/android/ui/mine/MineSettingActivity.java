@@ -257,7 +257,7 @@ public class MineSettingActivity extends BaseMineActivity<ActivityMineSettingBin
 
         public SingleLiveEvent<ResponseResult<List<AppVersionVo>>> getVersionInfo() {
             // The constructor receives a RepositoryModel, which this cast relies on.
-            return ((RepositoryModel)model).getVersionInfo();
+            return model.getVersionInfo();
         }
     }
 }
