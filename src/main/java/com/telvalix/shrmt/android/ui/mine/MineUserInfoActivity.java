@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -340,10 +339,10 @@ public class MineUserInfoActivity extends BaseMineActivity<ActivityMineUserInfoB
             // Changes only the nickname; every other profile argument is passed as null. The
             // loading dialog is dismissed in the observer on both outcomes.
             showLoadingDialog();
-            final SingleLiveEvent singleLiveEvent = ((RepositoryModel) model).postModifyUserInfo(name, null, null,
+            final SingleLiveEvent singleLiveEvent = model.postModifyUserInfo(name, null, null,
                     null, null, null, null,
                     null, null, null);
-            singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+            singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult>() {
                 @Override
                 public void onChanged(ResponseResult responseResult) {
                     if (responseResult.isSuccess()) {
