@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -140,7 +139,7 @@ public class MineUserIntegralActivity extends BaseActivity<ActivityMineUserInteg
         }
 
         public void getMemberPoint() {
-            ((RepositoryModel) model).getMemberPoint(model.getAccessToken()).observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<MemberPointEntity>>() {
+            model.getMemberPoint(model.getAccessToken()).observe(getLifecycleProvider(), new Observer<ResponseResult<MemberPointEntity>>() {
                 @Override
                 public void onChanged(ResponseResult<MemberPointEntity> result) {
                     if (result.isSuccess()) {
