@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -117,15 +116,15 @@ public class MineViewModel extends BaseMineViewModel {
      */
     public void updateUserInfo() {
         if (CacheUtils.isLogin()) {
-            ((RepositoryModel) model).postUserInfo(CacheUtils.getAccessToken())
-                    .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<UserVo>>() {
+            model.postUserInfo(CacheUtils.getAccessToken())
+                    .observe(getLifecycleProvider(), new Observer<ResponseResult<UserVo>>() {
                         @Override
                         public void onChanged(ResponseResult<UserVo> result) {
                             // On failure nothing changes, and the header keeps its previous
                             // values.
                             if (result.isSuccess()) {
                                 UserEntity entity = UserEntity.create(result.getData());
-                                ((RepositoryModel) MineViewModel.this.model).saveUserEntity(entity);
+                                (MineViewModel.this.model).saveUserEntity(entity);
                                 // The user entity is saved before this check. The event fires only
                                 // when the returned user flags a name change.
                                 if (entity.isModifyUserName()) {
@@ -135,7 +134,7 @@ public class MineViewModel extends BaseMineViewModel {
                                 // bindings refresh.
                                 MineItemViewModel model = (MineItemViewModel) mItemViewModelMap.get("0");
                                 if (model != null) {
-                                    MineEntity headerEntity = (MineEntity) model.getObservableContent().get();
+                                    MineEntity headerEntity = model.getObservableContent().get();
                                     headerEntity.setUserImageUrl(entity.getAvatarUrl());
                                     headerEntity.setUserNmae(entity.getNickname());
                                     headerEntity.setUserPhone(PhoneUtils.settingphone(entity.getMobile()));
@@ -152,7 +151,7 @@ public class MineViewModel extends BaseMineViewModel {
             // history total, which needs no login.
             MineItemViewModel model = (MineItemViewModel) mItemViewModelMap.get("0");
             if (model != null) {
-                MineEntity entity = (MineEntity) model.getObservableContent().get();
+                MineEntity entity = model.getObservableContent().get();
                 entity.resetUserInfo();
                 entity.setNum1(String.valueOf(HistoryUtils.totalCount()));
                 model.setMineEntity(entity);
@@ -166,8 +165,8 @@ public class MineViewModel extends BaseMineViewModel {
     public void requestUserDashboard() {
         // Does nothing when logged out, because updateUserInfo fills the logged-out header itself.
         if (CacheUtils.isLogin()) {
-            ((RepositoryModel) model).postUserDashboard(CacheUtils.getAccessToken())
-                    .observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<UserDashboardVo>>() {
+            model.postUserDashboard(CacheUtils.getAccessToken())
+                    .observe(getLifecycleProvider(), new Observer<ResponseResult<UserDashboardVo>>() {
                         @Override
                         public void onChanged(ResponseResult<UserDashboardVo> result) {
                             if (result.isSuccess()) {
@@ -177,7 +176,7 @@ public class MineViewModel extends BaseMineViewModel {
                                 //评论Item
                                 MineItemViewModel commentItem = (MineItemViewModel) mItemViewModelMap.get("2");
                                 if (headerItem != null) {
-                                    MineEntity entity = (MineEntity) headerItem.getObservableContent().get();
+                                    MineEntity entity = headerItem.getObservableContent().get();
                                     // The first count always comes from local history, not the
                                     // server. The other counts come from the server, and missing
                                     // or non-numeric values show as "0".
@@ -188,7 +187,7 @@ public class MineViewModel extends BaseMineViewModel {
                                     headerItem.setMineEntity(entity);
                                 }
                                 if (commentItem != null) {
-                                    MineEntity entity = (MineEntity) commentItem.getObservableContent().get();
+                                    MineEntity entity = commentItem.getObservableContent().get();
                                     entity.setCommonNum(String.valueOf(StringUtils.parseInteger(userDashboardVo.getCommentCount(), 0)));
                                     commentItem.setMineEntity(entity);
                                 }
@@ -203,8 +202,8 @@ public class MineViewModel extends BaseMineViewModel {
      */
     public void getReleaseContentList() {
         // Pages by startPage and pageSize, which the refresh command sets before the request.
-        SingleLiveEvent<ResponseResult<List<CommunityEntity>>> singleLiveEvent = ((RepositoryModel) model).getReleaseContentList(model.getAccessToken(), startPage, pageSize);
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<CommunityEntity>>>() {
+        SingleLiveEvent<ResponseResult<List<CommunityEntity>>> singleLiveEvent = model.getReleaseContentList(model.getAccessToken(), startPage, pageSize);
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<CommunityEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<CommunityEntity>> result) {
                 List<CommunityEntity> list = result.getData();
@@ -229,8 +228,8 @@ public class MineViewModel extends BaseMineViewModel {
      * 获取评论内容列表
      */
     public void getCommentContentList() {
-        SingleLiveEvent<ResponseResult<MyCommentEntity>> singleLiveEvent = ((RepositoryModel) model).getCommentContentList(model.getAccessToken(), startPage, pageSize);
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<MyCommentEntity>>() {
+        SingleLiveEvent<ResponseResult<MyCommentEntity>> singleLiveEvent = model.getCommentContentList(model.getAccessToken(), startPage, pageSize);
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<MyCommentEntity>>() {
             @Override
             public void onChanged(ResponseResult<MyCommentEntity> result) {
                 MyCommentEntity list = result.getData();
@@ -257,8 +256,8 @@ public class MineViewModel extends BaseMineViewModel {
     public void getCollectionContentList(int pageNo) {
         // Unlike the other lists, the page number comes from the caller and the page size is fixed
         // at 10.
-        SingleLiveEvent<ResponseResult<CollectEntity>> singleLiveEvent = ((RepositoryModel) model).getCollectionContentList(model.getAccessToken(), pageNo, 10);
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<CollectEntity>>() {
+        SingleLiveEvent<ResponseResult<CollectEntity>> singleLiveEvent = model.getCollectionContentList(model.getAccessToken(), pageNo, 10);
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<CollectEntity>>() {
             @Override
             public void onChanged(ResponseResult<CollectEntity> result) {
                 CollectEntity list = result.getData();
@@ -311,8 +310,8 @@ public class MineViewModel extends BaseMineViewModel {
      */
     public void requestMineMsgContentList() {
         // This list has no paging; every message comes in one response.
-        SingleLiveEvent<ResponseResult<MyMessageListVo>> singleLiveEvent = ((RepositoryModel) model).getMsgContentList(model.getAccessToken());
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<MyMessageListVo>>() {
+        SingleLiveEvent<ResponseResult<MyMessageListVo>> singleLiveEvent = model.getMsgContentList(model.getAccessToken());
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<MyMessageListVo>>() {
             @Override
             public void onChanged(ResponseResult<MyMessageListVo> result) {
                 MyMessageListVo list = result.getData();
@@ -344,12 +343,12 @@ public class MineViewModel extends BaseMineViewModel {
         // The dialog shown here is dismissed after either outcome.
         showLoadingDialog();
         // Only the nickname is sent; all other fields are passed as null.
-        SingleLiveEvent<ResponseResult> singleLiveEvent = ((RepositoryModel) model).postModifyUserInfo(userName,
+        SingleLiveEvent<ResponseResult> singleLiveEvent = model.postModifyUserInfo(userName,
                 null, null, null,
                 null, null, null,
                 null, null, null);
 
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult>() {
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult>() {
             @Override
             public void onChanged(ResponseResult responseResult) {
                 if (responseResult.isSuccess()) {
