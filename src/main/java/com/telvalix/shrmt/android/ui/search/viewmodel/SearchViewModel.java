@@ -3,7 +3,6 @@ package com.telvalix.shrmt.android.ui.search.viewmodel;
 import android.app.Application;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.ContentVo;
@@ -55,10 +54,10 @@ public class SearchViewModel extends BaseSearchViewModel {
             mMultiItemViewModelList.clear();
             startPage = 1;
         }
-        SingleLiveEvent<ResponseResult<List<ContentVo>>> liveEvent = ((RepositoryModel) model).postSearchContent(kw, startPage, pageSize);
+        SingleLiveEvent<ResponseResult<List<ContentVo>>> liveEvent = model.postSearchContent(kw, startPage, pageSize);
         // The observer removes itself after the first response, so each request is handled exactly
         // once.
-        liveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
+        liveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> responseResult) {
                 List<ContentVo> contentVoList = responseResult.getData();
@@ -81,8 +80,8 @@ public class SearchViewModel extends BaseSearchViewModel {
     }
 
     public void requestHot() {
-        SingleLiveEvent<ResponseResult<List<SearchContentEntity>>> liveEvent = ((RepositoryModel) model).getHotWordContentList();
-        liveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<SearchContentEntity>>>() {
+        SingleLiveEvent<ResponseResult<List<SearchContentEntity>>> liveEvent = model.getHotWordContentList();
+        liveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<SearchContentEntity>>>() {
             @Override
             public void onChanged(ResponseResult<List<SearchContentEntity>> responseResult) {
                 // Hot words are appended without clearing, so this is meant to run once per
