@@ -41,9 +41,9 @@ public class TVItemViewModel extends MultiItemViewModel<TvViewModel> {
         public void call() {
             // The parent view model's model is cast to RepositoryModel and its lifecycle provider
             // is used as the LifecycleOwner for the reply.
-            RepositoryModel repositoryModel = (RepositoryModel) TVItemViewModel.this.viewModel.getModel();
+            RepositoryModel repositoryModel = TVItemViewModel.this.viewModel.getModel();
             repositoryModel.editLikeComment(commentRecordsEntity.getCommentId(),commentRecordsEntity.getLikeType())
-                    .observe((LifecycleOwner) viewModel.getLifecycleProvider(), new Observer<ResponseResult<LikesEntity>>() {
+                    .observe(viewModel.getLifecycleProvider(), new Observer<ResponseResult<LikesEntity>>() {
                         @Override
                         public void onChanged(ResponseResult<LikesEntity> responseResult) {
                             if (responseResult.isSuccess()) {
