@@ -2,7 +2,6 @@ package com.telvalix.shrmt.android.ui.tv.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.telvalix.common.android.api.protocol.ProgramContentVo;
@@ -28,8 +27,8 @@ public class TvViewModel extends BaseTvViewModel {
     }
 
     public void requestCommentCotent(){
-        SingleLiveEvent<ResponseResult<MyCommentEntity>> singleLiveEvent = ((RepositoryModel) model).getArticleComments(startPage, "2441a78d024a7332f8ed3db6043499ec", 2);
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<MyCommentEntity>>() {
+        SingleLiveEvent<ResponseResult<MyCommentEntity>> singleLiveEvent = model.getArticleComments(startPage, "2441a78d024a7332f8ed3db6043499ec", 2);
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<MyCommentEntity>>() {
             @Override
             public void onChanged(ResponseResult<MyCommentEntity> myCommentEntityResponseResult) {
                 if(myCommentEntityResponseResult.isSuccess()){
@@ -62,8 +61,8 @@ public class TvViewModel extends BaseTvViewModel {
             tvDataList.clear();
         }
 
-        SingleLiveEvent<ResponseResult<List<ProgramContentVo>>> singleLiveEvent = ((RepositoryModel) model).getProgramChannelList();
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ProgramContentVo>>>() {
+        SingleLiveEvent<ResponseResult<List<ProgramContentVo>>> singleLiveEvent = model.getProgramChannelList();
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ProgramContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ProgramContentVo>> response) {
                 // The request-start emission is skipped so the observer stays attached for the
@@ -102,8 +101,8 @@ public class TvViewModel extends BaseTvViewModel {
         if(tvDataList!=null){
             tvDataList.clear();
         }
-        SingleLiveEvent<ResponseResult<List<ProgramContentVo>>> singleLiveEvent = ((RepositoryModel) model).getProgramContentList(data.getChannelId());
-        singleLiveEvent.observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<List<ProgramContentVo>>>() {
+        SingleLiveEvent<ResponseResult<List<ProgramContentVo>>> singleLiveEvent = model.getProgramContentList(data.getChannelId());
+        singleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ProgramContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ProgramContentVo>> responseResult) {
                 if(responseResult.isSuccess()){
@@ -127,8 +126,8 @@ public class TvViewModel extends BaseTvViewModel {
     }
 
     public void requestAddComments(String content,String parentId){
-        ((RepositoryModel) model).addComment(model.getAccessToken(),"2441a78d024a7332f8ed3db6043499ec","2",content,parentId).
-                observe((LifecycleOwner) getLifecycleProvider(), new Observer<ResponseResult<ResponseResult>>() {
+        model.addComment(model.getAccessToken(),"2441a78d024a7332f8ed3db6043499ec","2",content,parentId).
+                observe(getLifecycleProvider(), new Observer<ResponseResult<ResponseResult>>() {
                     @Override
                     public void onChanged(ResponseResult<ResponseResult> responseResultResponseResult) {
                         // The server message is shown for success and failure alike.
