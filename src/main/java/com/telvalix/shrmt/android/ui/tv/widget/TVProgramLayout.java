@@ -208,7 +208,7 @@ public class TVProgramLayout extends FrameLayout {
 
         mRvContent.scrollToPosition(0);
 
-        TvData tvData = (TvData) mChannelAdapter.getListData().get(position);
+        TvData tvData = mChannelAdapter.getListData().get(position);
         mChannelTvData.setSelected(false);
         tvData.setSelected(true);
 
