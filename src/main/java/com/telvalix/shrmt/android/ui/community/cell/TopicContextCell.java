@@ -85,11 +85,11 @@ public class TopicContextCell extends BaseCell<TopicContextCell> {
         tv_name.setText(communityEntity.getAuthor());
         tv_time.setText(communityEntity.getDisplayDate());
         tv_like.setText(String.valueOf("点赞" + communityEntity.getLikeCount()));
-        tv_like.setTextColor(ColorUtils.getColor(communityEntity.getLikeType() == 1 ? R.color.color_text_2 : R.color.color_text_selection));
+        tv_like.setTextColor(ColorUtils.getColor(communityEntity.getLikeType() == CommunityEntity.LIKE ? R.color.color_text_2 : R.color.color_text_selection));
         view_comment_count.setText(String.valueOf(communityEntity.getCommentCount()));
         // setCompoundDrawables draws the drawable using its own bounds, so the bounds must be set
         // first or the icon is not drawn. Every bind shows the icon and color for the current likeType.
-        Drawable drawable = tv_like.getContext().getResources().getDrawable(communityEntity.getLikeType() == 1 ? R.mipmap.icon_unlike : R.drawable.icon_like_selection_1);
+        Drawable drawable = tv_like.getContext().getResources().getDrawable(communityEntity.getLikeType() == CommunityEntity.LIKE ? R.mipmap.icon_unlike : R.drawable.icon_like_selection_1);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tv_like.setCompoundDrawables(drawable, null, null, null);
         // The topic name and the post text are separate spans. A tap on the name goes to topic
@@ -157,19 +157,19 @@ public class TopicContextCell extends BaseCell<TopicContextCell> {
             // The look is chosen from likeType before it is flipped. For example, with likeCount
             // 10 and likeType 1, a click shows the selected icon and "点赞11", then likeType becomes
             // 2. The next click shows the unliked icon and "点赞10", and likeType returns to 1.
-            Drawable likeIcon = resources.getDrawable(communityEntity.getLikeType() == 1 ? R.drawable.icon_like_selection_1 : R.mipmap.icon_unlike);
+            Drawable likeIcon = resources.getDrawable(communityEntity.getLikeType() == CommunityEntity.LIKE ? R.drawable.icon_like_selection_1 : R.mipmap.icon_unlike);
             likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
             tv_like.setCompoundDrawables(likeIcon, null, null, null);
-            tv_like.setTextColor(ColorUtils.getColor(communityEntity.getLikeType() == 1 ? R.color.color_text_selection : R.color.color_text_2));
+            tv_like.setTextColor(ColorUtils.getColor(communityEntity.getLikeType() == CommunityEntity.LIKE ? R.color.color_text_selection : R.color.color_text_2));
             // The count is kept in the entity, so a later bind shows it with the like state.
-            communityEntity.setLikeCount(communityEntity.getLikeCount() + (communityEntity.getLikeType() == 1 ? 1 : -1));
+            communityEntity.setLikeCount(communityEntity.getLikeCount() + (communityEntity.getLikeType() == CommunityEntity.LIKE ? 1 : -1));
             tv_like.setText(String.valueOf("点赞" + communityEntity.getLikeCount()));
             // The listener is called before the flip, so it sees the likeType the click started
             // from.
             if (mOnCellClickListener != null) {
                 mOnCellClickListener.onLikeClick(communityEntity);
             }
-            communityEntity.setLikeType(communityEntity.getLikeType() == 1 ? 2 : 1);
+            communityEntity.setLikeType(communityEntity.getLikeType() == CommunityEntity.LIKE ? CommunityEntity.UNLIKE : CommunityEntity.LIKE);
         });
         tv_share.setOnClickListener(v -> {
             if (mOnCellClickListener != null) {
