@@ -1,6 +1,7 @@
 package com.telvalix.shrmt.android.ui.live;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -335,11 +336,11 @@ public class LiveDetailActivity extends BaseActivity<ActivityLiveDetailBinding, 
         releaseWebViews(mBinding.flAddWebView);
         NativeWebView.with(this)
                 .setViewGroup(mBinding.flAddWebView)
-                .setWebViewLayoutParams(new LinearLayout.LayoutParams(-1, -1))
+                .setWebViewLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .setBaseIndicatorView(new CoolIndicatorLayout(this))
                 .createNativeWeb()
                 .loadUrl(description)
-                .build().mWebView.setBackgroundColor(0);
+                .build().mWebView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void releaseWebViews(ViewGroup group) {
