@@ -127,10 +127,10 @@ public class HttpDataSourceImpl implements HttpDataSource {
     //---------------------------------单例初始化（结束）---------------------------------
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ButtonVo>>> getButtonContentList(String channelId) {
+    public SingleLiveEvent<ResponseResult<List<ButtonVo>>> getButtonContentList(String buttonType) {
         // Every request below follows the same steps: build the flowable, make a fresh subscriber,
         // subscribe, then hand back the subscriber's event.
-        Flowable<ResponseResult<List<ButtonVo>>> flowable = AppConfigManager.getButtonContentList(channelId);
+        Flowable<ResponseResult<List<ButtonVo>>> flowable = AppConfigManager.getButtonContentList(buttonType);
         BaseHttpSubscriber<List<ButtonVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         // The event is taken after subscribing. The caller observes it to get the result, and each
@@ -170,8 +170,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<VerificationCodeVo>> postVerificationCode(String phone) {
-        Flowable<ResponseResult<VerificationCodeVo>> flowable = ApiManager.postVerificationCode(phone);
+    public SingleLiveEvent<ResponseResult<VerificationCodeVo>> postVerificationCode(String mobile) {
+        Flowable<ResponseResult<VerificationCodeVo>> flowable = ApiManager.postVerificationCode(mobile);
         BaseHttpSubscriber<VerificationCodeVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -182,8 +182,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * keep it and pass it to the token-taking methods below.
      */
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postVerificationCodeLogin(String phone, String password, String appId, String channel) {
-        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postVerificationCodeLogin(phone, password, appId, channel);
+    public SingleLiveEvent<ResponseResult<TokenVo>> postVerificationCodeLogin(String mobile, String checkCode, String checkCodeKeyId, String deviceId) {
+        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postVerificationCodeLogin(mobile, checkCode, checkCodeKeyId, deviceId);
         BaseHttpSubscriber<TokenVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -206,45 +206,45 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * Strings, so a swapped pair still compiles.
      */
     @Override
-    public SingleLiveEvent<ResponseResult> postModifyUserInfo(String token, String userId, String nick, String headImg, String realname, String id, String province, String city, String area, String address) {
-        Flowable<ResponseResult> flowable = MineManager.postModifyUserInfo(token, userId, nick, headImg, realname, id, province, city, area, address);
+    public SingleLiveEvent<ResponseResult> postModifyUserInfo(String nickname, String realName, String gender, String address, String avatarUrl, String birthday, String streetCode, String streetName, String estateCode, String estateName) {
+        Flowable<ResponseResult> flowable = MineManager.postModifyUserInfo(nickname, realName, gender, address, avatarUrl, birthday, streetCode, streetName, estateCode, estateName);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postQQLogin(String openid) {
-        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postQQLogin(openid);
+    public SingleLiveEvent<ResponseResult<TokenVo>> postQQLogin(String openId) {
+        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postQQLogin(openId);
         BaseHttpSubscriber<TokenVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     /**
-     * The argument order here differs from postWeChatLoginBinding: openid comes first here and
-     * last there. Each forwards in its own order, so check the signature before editing a call
+     * The arguments are in the same order as postWeChatLoginBinding. Each forwards in its own
+     * order, so check the signature before editing a call
      * site.
      */
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postQQLoginBinding(String openid, String token, String channel, String memberId, String code, String appId) {
-        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postQQLoginBinding(openid, token, channel, memberId, code, appId);
+    public SingleLiveEvent<ResponseResult<TokenVo>> postQQLoginBinding(String mobile, String checkCode, String checkCodeKeyId, String openId, String avatarUrl, String nickname) {
+        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postQQLoginBinding(mobile, checkCode, checkCodeKeyId, openId, avatarUrl, nickname);
         BaseHttpSubscriber<TokenVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLogin(String openid) {
-        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postWeChatLogin(openid);
+    public SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLogin(String openId) {
+        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postWeChatLogin(openId);
         BaseHttpSubscriber<TokenVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLoginBinding(String token, String channel, String memberId, String code, String appId, String openid) {
-        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postWeChatLoginBinding(token, channel, memberId, code, appId, openid);
+    public SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLoginBinding(String mobile, String checkCode, String checkCodeKeyId, String openId, String avatarUrl, String nickname) {
+        Flowable<ResponseResult<TokenVo>> flowable = ApiManager.postWeChatLoginBinding(mobile, checkCode, checkCodeKeyId, openId, avatarUrl, nickname);
         BaseHttpSubscriber<TokenVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -267,29 +267,29 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsChannelList(String token) {
-        Flowable<ResponseResult<List<ChannelVo>>> flowable = ApiManager.postNewsChannelList(token);
+    public SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsChannelList(String type) {
+        Flowable<ResponseResult<List<ChannelVo>>> flowable = ApiManager.postNewsChannelList(type);
         BaseHttpSubscriber<List<ChannelVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsSubChannelList(String token, String channelId) {
+    public SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsSubChannelList(String channelId, String type) {
 
-        Flowable<ResponseResult<List<ChannelVo>>> flowable = ApiManager.postNewsSubChannelList(token, channelId);
+        Flowable<ResponseResult<List<ChannelVo>>> flowable = ApiManager.postNewsSubChannelList(channelId, type);
         BaseHttpSubscriber<List<ChannelVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     /**
-     * page and rows pass through unchanged. Nothing here checks their range, so a zero or negative
+     * pageNo and pageSize pass through unchanged. Nothing here checks their range, so a zero or negative
      * value goes into the request as is.
      */
     @Override
-    public SingleLiveEvent<ResponseResult<List<ContentVo>>> postNewsContentList(String parentChannelId, String token, String platform, int page, int rows, String titleType, String isDepartmentPromote) {
-        Flowable<ResponseResult<List<ContentVo>>> flowable = ApiManager.postNewsContentList(parentChannelId, token, platform, page, rows, titleType, isDepartmentPromote);
+    public SingleLiveEvent<ResponseResult<List<ContentVo>>> postNewsContentList(String channelId, String type, String keyword, int pageNo, int pageSize, String channelLevel, String searchDate) {
+        Flowable<ResponseResult<List<ContentVo>>> flowable = ApiManager.postNewsContentList(channelId, type, keyword, pageNo, pageSize, channelLevel, searchDate);
         BaseHttpSubscriber<List<ContentVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -304,16 +304,16 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getCommunityList(int type, String hotTopicId) {
-        Flowable<ResponseResult<List<CommunityEntity>>> flowable = CommunityApiManager.getCommunityList(type, hotTopicId);
+    public SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getCommunityList(int page, String hotspotId) {
+        Flowable<ResponseResult<List<CommunityEntity>>> flowable = CommunityApiManager.getCommunityList(page, hotspotId);
         BaseHttpSubscriber<List<CommunityEntity>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<MyCommentEntity>> getArticleComments(int page, String token, int articleId) {
-        Flowable<ResponseResult<MyCommentEntity>> flowable = CommunityApiManager.getArticleComments(page, token, articleId);
+    public SingleLiveEvent<ResponseResult<MyCommentEntity>> getArticleComments(int page, String articleId, int type) {
+        Flowable<ResponseResult<MyCommentEntity>> flowable = CommunityApiManager.getArticleComments(page, articleId, type);
         BaseHttpSubscriber<MyCommentEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -328,24 +328,24 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<HotSpotGroupDetailEntity>>> getHotSpotGroupDetail(String topicId) {
-        Flowable<ResponseResult<List<HotSpotGroupDetailEntity>>> flowable = CommunityApiManager.getHotSpotGroupDetail(topicId);
+    public SingleLiveEvent<ResponseResult<List<HotSpotGroupDetailEntity>>> getHotSpotGroupDetail(String hotSpotGroupId) {
+        Flowable<ResponseResult<List<HotSpotGroupDetailEntity>>> flowable = CommunityApiManager.getHotSpotGroupDetail(hotSpotGroupId);
         BaseHttpSubscriber<List<HotSpotGroupDetailEntity>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LikesEntity>> editLikeArticle(String token, String articleId, String memberId) {
-        Flowable<ResponseResult<LikesEntity>> flowable = CommunityApiManager.editLikeArticle(token, articleId, memberId);
+    public SingleLiveEvent<ResponseResult<LikesEntity>> editLikeArticle(String articleId, String operationType, String articleType) {
+        Flowable<ResponseResult<LikesEntity>> flowable = CommunityApiManager.editLikeArticle(articleId, operationType, articleType);
         BaseHttpSubscriber<LikesEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LikesEntity>> editLikeComment(String commentId, String token) {
-        Flowable<ResponseResult<LikesEntity>> flowable = CommunityApiManager.editLikeComment(commentId, token);
+    public SingleLiveEvent<ResponseResult<LikesEntity>> editLikeComment(String articleCommentId, String operationType) {
+        Flowable<ResponseResult<LikesEntity>> flowable = CommunityApiManager.editLikeComment(articleCommentId, operationType);
         BaseHttpSubscriber<LikesEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -361,45 +361,45 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<CheckFavoriteVo>> getCollectionStatus(String token, String objId, String clasType) {
-        Flowable<ResponseResult<CheckFavoriteVo>> flowable = CommunityApiManager.getCollectionStatus(token, objId, clasType);
+    public SingleLiveEvent<ResponseResult<CheckFavoriteVo>> getCollectionStatus(String token, String articleId, String type) {
+        Flowable<ResponseResult<CheckFavoriteVo>> flowable = CommunityApiManager.getCollectionStatus(token, articleId, type);
         BaseHttpSubscriber<CheckFavoriteVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> postCollection(String token, String objUrl, String objId, String clasType) {
-        Flowable<ResponseResult> flowable = CommunityApiManager.postCollection(token, objUrl, objId, clasType);
+    public SingleLiveEvent<ResponseResult> postCollection(String token, String articleId, String operationType, String articleType) {
+        Flowable<ResponseResult> flowable = CommunityApiManager.postCollection(token, articleId, operationType, articleType);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     /**
-     * Eight String arguments are passed by position. extend, extend2 and extend3 in particular
+     * Eight String arguments are passed by position. channelName, url and titleImage in particular
      * must stay in the same order as in CommunityApiManager.postSubscription, because swapping
      * them still compiles.
      */
     @Override
-    public SingleLiveEvent<ResponseResult> postSubscription(String token, String code, String content, String img, String type, String extend, String extend2, String extend3) {
-        Flowable<ResponseResult> flowable = CommunityApiManager.postSubscription(token, code, content, img, type, extend, extend2, extend3);
+    public SingleLiveEvent<ResponseResult> postSubscription(String token, String channelId, String operationType, String channelType, String type, String channelName, String url, String titleImage) {
+        Flowable<ResponseResult> flowable = CommunityApiManager.postSubscription(token, channelId, operationType, channelType, type, channelName, url, titleImage);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<CheckSubscribeVo>> getSubscriptionStatus(String token, String objId, String objType) {
-        Flowable<ResponseResult<CheckSubscribeVo>> flowable = CommunityApiManager.getSubscriptionStatus(token, objId, objType);
+    public SingleLiveEvent<ResponseResult<CheckSubscribeVo>> getSubscriptionStatus(String token, String channelId, String type) {
+        Flowable<ResponseResult<CheckSubscribeVo>> flowable = CommunityApiManager.getSubscriptionStatus(token, channelId, type);
         BaseHttpSubscriber<CheckSubscribeVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<UploadTokenEntity>>> getUploadTokens(String token, String type) {
-        Flowable<ResponseResult<List<UploadTokenEntity>>> flowable = CommunityApiManager.getUploadTokens(token, type);
+    public SingleLiveEvent<ResponseResult<List<UploadTokenEntity>>> getUploadTokens(String token, String names) {
+        Flowable<ResponseResult<List<UploadTokenEntity>>> flowable = CommunityApiManager.getUploadTokens(token, names);
         BaseHttpSubscriber<List<UploadTokenEntity>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -418,8 +418,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<Map<String, String>>> getMaterialUrls(String token, String urls) {
-        Flowable<ResponseResult<Map<String, String>>> flowable = CommunityApiManager.getMaterialUrls(token, urls);
+    public SingleLiveEvent<ResponseResult<Map<String, String>>> getMaterialUrls(String token, String resourceStr) {
+        Flowable<ResponseResult<Map<String, String>>> flowable = CommunityApiManager.getMaterialUrls(token, resourceStr);
         BaseHttpSubscriber<Map<String, String>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -438,24 +438,24 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<MyMessageListVo>> getMsgContentList(String memberId) {
-        Flowable<ResponseResult<MyMessageListVo>> flowable = MineManager.getMsgContentList(memberId);
+    public SingleLiveEvent<ResponseResult<MyMessageListVo>> getMsgContentList(String token) {
+        Flowable<ResponseResult<MyMessageListVo>> flowable = MineManager.getMsgContentList(token);
         BaseHttpSubscriber<MyMessageListVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<CollectEntity>> getCollectionContentList(String memberId, int page, int rows) {
-        Flowable<ResponseResult<CollectEntity>> flowable = MineManager.getCollectionContentList(memberId, page, rows);
+    public SingleLiveEvent<ResponseResult<CollectEntity>> getCollectionContentList(String token, int pageNo, int pageSize) {
+        Flowable<ResponseResult<CollectEntity>> flowable = MineManager.getCollectionContentList(token, pageNo, pageSize);
         BaseHttpSubscriber<CollectEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<MyCommentEntity>> getCommentContentList(String memberId, int page, int rows) {
-        Flowable<ResponseResult<MyCommentEntity>> flowable = MineManager.getCommentContentList(memberId, page, rows);
+    public SingleLiveEvent<ResponseResult<MyCommentEntity>> getCommentContentList(String token, int pageNo, int pageSize) {
+        Flowable<ResponseResult<MyCommentEntity>> flowable = MineManager.getCommentContentList(token, pageNo, pageSize);
         BaseHttpSubscriber<MyCommentEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -470,16 +470,16 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getReleaseContentList(String memberId, int page, int rows) {
-        Flowable<ResponseResult<List<CommunityEntity>>> flowable = MineManager.getReleaseContentList(memberId, page, rows);
+    public SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getReleaseContentList(String token, int pageNo, int pageSize) {
+        Flowable<ResponseResult<List<CommunityEntity>>> flowable = MineManager.getReleaseContentList(token, pageNo, pageSize);
         BaseHttpSubscriber<List<CommunityEntity>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> deleteReleaseContent(String token, String id) {
-        Flowable<ResponseResult> flowable = MineManager.deleteReleaseContent(token, id);
+    public SingleLiveEvent<ResponseResult> deleteReleaseContent(String token, String contentId) {
+        Flowable<ResponseResult> flowable = MineManager.deleteReleaseContent(token, contentId);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -494,83 +494,84 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LivePageEntity>> postLivePage(int columnId, int page, int rows) {
-        Flowable<ResponseResult<LivePageEntity>> flowable = LiveManager.postLivePage(columnId, page, rows);
+    public SingleLiveEvent<ResponseResult<LivePageEntity>> postLivePage(int columnId, int orderField, int pageNo) {
+        Flowable<ResponseResult<LivePageEntity>> flowable = LiveManager.postLivePage(columnId, orderField, pageNo);
         BaseHttpSubscriber<LivePageEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     /**
-     * Unlike postLivePage, this takes only a row count and no page number.
+     * Unlike postLivePage, this takes an activity id and no order field.
      */
     @Override
-    public SingleLiveEvent<ResponseResult<LivePageEntity>> postLiveReview(int columnId, int rows) {
-        Flowable<ResponseResult<LivePageEntity>> flowable = LiveManager.postLiveReview(columnId, rows);
+    public SingleLiveEvent<ResponseResult<LivePageEntity>> postLiveReview(int activityId, int pageNo) {
+        Flowable<ResponseResult<LivePageEntity>> flowable = LiveManager.postLiveReview(activityId, pageNo);
         BaseHttpSubscriber<LivePageEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LivePageVo.RecordsBean>> postLiveDetail(int liveId) {
-        Flowable<ResponseResult<LivePageVo.RecordsBean>> flowable = LiveManager.postLiveDetail(liveId);
+    public SingleLiveEvent<ResponseResult<LivePageVo.RecordsBean>> postLiveDetail(int id) {
+        Flowable<ResponseResult<LivePageVo.RecordsBean>> flowable = LiveManager.postLiveDetail(id);
         BaseHttpSubscriber<LivePageVo.RecordsBean> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     /**
-     * liveId, page, c, m and mm go straight to LiveManager in this order. m and mm are boxed
+     * activityId, recordId, isFirstLoad, lastCommentDate and lastMessageDate go straight to
+     * LiveManager in this order. lastCommentDate and lastMessageDate are boxed
      * Longs, so null is accepted here and passed on.
      */
     @Override
-    public SingleLiveEvent<ResponseResult<LiveMessageEntity>> postLiveMessage(int liveId, int page, boolean c, Long m, Long mm) {
-        Flowable<ResponseResult<LiveMessageEntity>> flowable = LiveManager.postLiveMessage(liveId, page, c, m, mm);
+    public SingleLiveEvent<ResponseResult<LiveMessageEntity>> postLiveMessage(int activityId, int recordId, boolean isFirstLoad, Long lastCommentDate, Long lastMessageDate) {
+        Flowable<ResponseResult<LiveMessageEntity>> flowable = LiveManager.postLiveMessage(activityId, recordId, isFirstLoad, lastCommentDate, lastMessageDate);
         BaseHttpSubscriber<LiveMessageEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<LiveContentEntity>>> getLiveList(String liveIds, String token) {
-        Flowable<ResponseResult<List<LiveContentEntity>>> flowable = MediaManager.getLiveList(liveIds, token);
+    public SingleLiveEvent<ResponseResult<List<LiveContentEntity>>> getLiveList(String token, String liveListType) {
+        Flowable<ResponseResult<List<LiveContentEntity>>> flowable = MediaManager.getLiveList(token, liveListType);
         BaseHttpSubscriber<List<LiveContentEntity>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<SubscribeContentVo>> getNotSubscribeContentList(String token, int page, int rows) {
-        Flowable<ResponseResult<SubscribeContentVo>> flowable = ApiManager.getNotSubscribeContentList(token, page, rows);
+    public SingleLiveEvent<ResponseResult<SubscribeContentVo>> getNotSubscribeContentList(String type, int pageNo, int pageSize) {
+        Flowable<ResponseResult<SubscribeContentVo>> flowable = ApiManager.getNotSubscribeContentList(type, pageNo, pageSize);
         BaseHttpSubscriber<SubscribeContentVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<SubscribeContentVo>> getSubscribeContentList(String token, String type, int page, int rows) {
-        Flowable<ResponseResult<SubscribeContentVo>> flowable = ApiManager.getSubscribeContentList(token, type, page, rows);
+    public SingleLiveEvent<ResponseResult<SubscribeContentVo>> getSubscribeContentList(String token, String type, int pageNo, int pageSize) {
+        Flowable<ResponseResult<SubscribeContentVo>> flowable = ApiManager.getSubscribeContentList(token, type, pageNo, pageSize);
         BaseHttpSubscriber<SubscribeContentVo> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> getHomeHotTopicContentList(String token) {
-        Flowable<ResponseResult<List<CommunityContentVo>>> flowable = CommunityApiManager.getHomeHotTopicContentList(token);
+    public SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> getHomeHotTopicContentList(String count) {
+        Flowable<ResponseResult<List<CommunityContentVo>>> flowable = CommunityApiManager.getHomeHotTopicContentList(count);
         BaseHttpSubscriber<List<CommunityContentVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     /**
-     * The two ints and the title are forwarded by position, so the order must match
+     * The two ints and the content are forwarded by position, so the order must match
      * LiveManager.postLiveAddComment.
      */
     @Override
-    public SingleLiveEvent<ResponseResult<LiveCommentEntity>> postLiveAddComment(int liveId, int communuityId, String liveTitle) {
-        Flowable<ResponseResult<LiveCommentEntity>> flowable = LiveManager.postLiveAddComment(liveId, communuityId, liveTitle);
+    public SingleLiveEvent<ResponseResult<LiveCommentEntity>> postLiveAddComment(int activityId, int recordId, String content) {
+        Flowable<ResponseResult<LiveCommentEntity>> flowable = LiveManager.postLiveAddComment(activityId, recordId, content);
         BaseHttpSubscriber<LiveCommentEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -585,12 +586,12 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     /**
-     * Three int arguments are passed by position. Swapping id, dashboardId or status still
+     * Three int arguments are passed by position. Swapping activityId, recordId or type still
      * compiles, so keep the order matching LiveManager.postLiveSendMessage.
      */
     @Override
-    public SingleLiveEvent<ResponseResult> postLiveSendMessage(int id, int dashboardId, int status) {
-        Flowable<ResponseResult> flowable = LiveManager.postLiveSendMessage(id, dashboardId, status);
+    public SingleLiveEvent<ResponseResult> postLiveSendMessage(int activityId, int recordId, int type) {
+        Flowable<ResponseResult> flowable = LiveManager.postLiveSendMessage(activityId, recordId, type);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -613,8 +614,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ProgramContentVo>>> getProgramContentList(String programId) {
-        Flowable<ResponseResult<List<ProgramContentVo>>> flowable = ProgramManager.getProgramContentList(programId);
+    public SingleLiveEvent<ResponseResult<List<ProgramContentVo>>> getProgramContentList(String channelId) {
+        Flowable<ResponseResult<List<ProgramContentVo>>> flowable = ProgramManager.getProgramContentList(channelId);
         BaseHttpSubscriber<List<ProgramContentVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -629,51 +630,51 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ContentVo>>> postSearchContent(String token, int page, int rows) {
-        Flowable<ResponseResult<List<ContentVo>>> flowable = ApiManager.postSearchContent(token, page, rows);
+    public SingleLiveEvent<ResponseResult<List<ContentVo>>> postSearchContent(String keyword, int pageNo, int pageSize) {
+        Flowable<ResponseResult<List<ContentVo>>> flowable = ApiManager.postSearchContent(keyword, pageNo, pageSize);
         BaseHttpSubscriber<List<ContentVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     /**
-     * Paging here uses pageNum alone, with no rows argument, unlike the page/rows methods.
+     * Paging here uses pageNo alone, with no pageSize argument, unlike the pageNo/pageSize methods.
      */
     @Override
-    public SingleLiveEvent<ResponseResult<List<ContentVo>>> getSubscriptionManuscriptContentList(String token, String subType, int pageNum) {
-        Flowable<ResponseResult<List<ContentVo>>> flowable = CommunityApiManager.getSubscriptionManuscriptContentList(token, subType, pageNum);
+    public SingleLiveEvent<ResponseResult<List<ContentVo>>> getSubscriptionManuscriptContentList(String token, String type, int pageNo) {
+        Flowable<ResponseResult<List<ContentVo>>> flowable = CommunityApiManager.getSubscriptionManuscriptContentList(token, type, pageNo);
         BaseHttpSubscriber<List<ContentVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> addMemberBlack(String token, String memberId) {
-        Flowable<ResponseResult> flowable = CommunityApiManager.addMemberBlack(token, memberId);
+    public SingleLiveEvent<ResponseResult> addMemberBlack(String token, String blackMemberId) {
+        Flowable<ResponseResult> flowable = CommunityApiManager.addMemberBlack(token, blackMemberId);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<HotspotEntity>> getHotspotDetail(String topInfoId) {
-        Flowable<ResponseResult<HotspotEntity>> flowable = CommunityApiManager.getHotspotDetail(topInfoId);
+    public SingleLiveEvent<ResponseResult<HotspotEntity>> getHotspotDetail(String hotspotId) {
+        Flowable<ResponseResult<HotspotEntity>> flowable = CommunityApiManager.getHotspotDetail(hotspotId);
         BaseHttpSubscriber<HotspotEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<CommunityEntity>> getCommunityDetail(String articleId) {
-        Flowable<ResponseResult<CommunityEntity>> flowable = CommunityApiManager.getCommunityDetail(articleId);
+    public SingleLiveEvent<ResponseResult<CommunityEntity>> getCommunityDetail(String contentId) {
+        Flowable<ResponseResult<CommunityEntity>> flowable = CommunityApiManager.getCommunityDetail(contentId);
         BaseHttpSubscriber<CommunityEntity> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CountInfoEntity>>> getCountInfo(String token, String memberId) {
-        Flowable<ResponseResult<List<CountInfoEntity>>> flowable = CommunityApiManager.getCountInfo(token, memberId);
+    public SingleLiveEvent<ResponseResult<List<CountInfoEntity>>> getCountInfo(String contentIds, String type) {
+        Flowable<ResponseResult<List<CountInfoEntity>>> flowable = CommunityApiManager.getCountInfo(contentIds, type);
         BaseHttpSubscriber<List<CountInfoEntity>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -684,16 +685,16 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * data from it. The same applies to the other untyped methods.
      */
     @Override
-    public SingleLiveEvent<ResponseResult> addIntegral(String token) {
-        Flowable<ResponseResult> flowable = ApiManager.addIntegral(token);
+    public SingleLiveEvent<ResponseResult> addIntegral(String operation) {
+        Flowable<ResponseResult> flowable = ApiManager.addIntegral(operation);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> addTopicReadCount(String topicId) {
-        Flowable<ResponseResult> flowable = CommunityApiManager.addTopicReadCount(topicId);
+    public SingleLiveEvent<ResponseResult> addTopicReadCount(String hotspotId) {
+        Flowable<ResponseResult> flowable = CommunityApiManager.addTopicReadCount(hotspotId);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
@@ -709,20 +710,20 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> addContentReadCount(String token, String userId) {
-        Flowable<ResponseResult> flowable = CommunityApiManager.addContentReadCount(token, userId);
+    public SingleLiveEvent<ResponseResult> addContentReadCount(String contentId, String type) {
+        Flowable<ResponseResult> flowable = CommunityApiManager.addContentReadCount(contentId, type);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
 
     /**
-     * The liveId is forwarded unchanged, and the result is an untyped ResponseResult like the one
+     * The activityId is forwarded unchanged, and the result is an untyped ResponseResult like the one
      * from addIntegral.
      */
     @Override
-    public SingleLiveEvent<ResponseResult> postLiveStatisticalOnlinesStatus(int liveId) {
-        Flowable<ResponseResult> flowable = LiveManager.postLiveStatisticalOnlinesStatus(liveId);
+    public SingleLiveEvent<ResponseResult> postLiveStatisticalOnlinesStatus(int activityId) {
+        Flowable<ResponseResult> flowable = LiveManager.postLiveStatisticalOnlinesStatus(activityId);
         BaseHttpSubscriber result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
