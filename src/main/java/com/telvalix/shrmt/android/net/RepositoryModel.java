@@ -112,8 +112,8 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
      * attach to that object, so this class does not decide when or on which thread results arrive.
      */
     @Override
-    public SingleLiveEvent<ResponseResult<List<ButtonVo>>> getButtonContentList(String urlUniqueCode) {
-        return this.mHttpDataSource.getButtonContentList(urlUniqueCode);
+    public SingleLiveEvent<ResponseResult<List<ButtonVo>>> getButtonContentList(String buttonType) {
+        return this.mHttpDataSource.getButtonContentList(buttonType);
     }
 
     @Override
@@ -134,75 +134,75 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
 
 
     @Override
-    public SingleLiveEvent<ResponseResult<VerificationCodeVo>> postVerificationCode(String phone) {
-        return mHttpDataSource.postVerificationCode(phone);
+    public SingleLiveEvent<ResponseResult<VerificationCodeVo>> postVerificationCode(String mobile) {
+        return mHttpDataSource.postVerificationCode(mobile);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postVerificationCodeLogin(String clientId, String phone, String password, String thirdPartyAuthority) {
-        return mHttpDataSource.postVerificationCodeLogin(clientId, phone, password, thirdPartyAuthority);
+    public SingleLiveEvent<ResponseResult<TokenVo>> postVerificationCodeLogin(String mobile, String checkCode, String checkCodeKeyId, String deviceId) {
+        return mHttpDataSource.postVerificationCodeLogin(mobile, checkCode, checkCodeKeyId, deviceId);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<UserVo>> postUserInfo(String accessToken) {
-        return mHttpDataSource.postUserInfo(accessToken);
+    public SingleLiveEvent<ResponseResult<UserVo>> postUserInfo(String token) {
+        return mHttpDataSource.postUserInfo(token);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> postModifyUserInfo(String accessToken,
-                                                              String userSex,
-                                                              String userNikeName,
-                                                              String userBirthday,
-                                                              String userPhone,
-                                                              String userProfession,
-                                                              String userTag,
-                                                              String educationLevel,
-                                                              String userRealName,
-                                                              String userZone) {
+    public SingleLiveEvent<ResponseResult> postModifyUserInfo(String nickname,
+                                                              String realName,
+                                                              String gender,
+                                                              String address,
+                                                              String avatarUrl,
+                                                              String birthday,
+                                                              String streetCode,
+                                                              String streetName,
+                                                              String estateCode,
+                                                              String estateName) {
         // All ten parameters are Strings and are passed by position. If the order here drifts from
         // the interface, it still compiles but sends each value into the wrong field.
-        return this.mHttpDataSource.postModifyUserInfo(accessToken,
-                userSex,
-                userNikeName,
-                userBirthday,
-                userPhone,
-                userProfession,
-                userTag,
-                educationLevel,
-                userRealName,
-                userZone);
+        return this.mHttpDataSource.postModifyUserInfo(nickname,
+                realName,
+                gender,
+                address,
+                avatarUrl,
+                birthday,
+                streetCode,
+                streetName,
+                estateCode,
+                estateName);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postQQLogin(String code) {
-        return mHttpDataSource.postQQLogin(code);
+    public SingleLiveEvent<ResponseResult<TokenVo>> postQQLogin(String openId) {
+        return mHttpDataSource.postQQLogin(openId);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postQQLoginBinding(String clientId,
-                                                                        String accessToken,
-                                                                        String openId,
-                                                                        String mobilePhone,
+    public SingleLiveEvent<ResponseResult<TokenVo>> postQQLoginBinding(String mobile,
                                                                         String checkCode,
-                                                                        String inviteNo) {
+                                                                        String checkCodeKeyId,
+                                                                        String openId,
+                                                                        String avatarUrl,
+                                                                        String nickname) {
         // The argument order must match the interface exactly, because six Strings in a different
         // order still compile. The same holds for the WeChat binding below.
-        return mHttpDataSource.postQQLoginBinding(clientId, accessToken, openId, mobilePhone, checkCode, inviteNo);
+        return mHttpDataSource.postQQLoginBinding(mobile, checkCode, checkCodeKeyId, openId, avatarUrl, nickname);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLogin(String code) {
-        return mHttpDataSource.postWeChatLogin(code);
+    public SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLogin(String openId) {
+        return mHttpDataSource.postWeChatLogin(openId);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLoginBinding(String clientId,
-                                                                            String accessToken,
-                                                                            String openId,
-                                                                            String mobilePhone,
+    public SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLoginBinding(String mobile,
                                                                             String checkCode,
-                                                                            String inviteNo) {
-        return mHttpDataSource.postWeChatLoginBinding(clientId, accessToken, openId, mobilePhone, checkCode, inviteNo);
+                                                                            String checkCodeKeyId,
+                                                                            String openId,
+                                                                            String avatarUrl,
+                                                                            String nickname) {
+        return mHttpDataSource.postWeChatLoginBinding(mobile, checkCode, checkCodeKeyId, openId, avatarUrl, nickname);
     }
 
     @Override
@@ -211,32 +211,32 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<UserDashboardVo>> postUserDashboard(String accessToken) {
-        return mHttpDataSource.postUserDashboard(accessToken);
+    public SingleLiveEvent<ResponseResult<UserDashboardVo>> postUserDashboard(String token) {
+        return mHttpDataSource.postUserDashboard(token);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsChannelList(String siteId) {
-        return mHttpDataSource.postNewsChannelList(siteId);
+    public SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsChannelList(String type) {
+        return mHttpDataSource.postNewsChannelList(type);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsSubChannelList(String siteId, String channelId) {
-        return mHttpDataSource.postNewsSubChannelList(siteId, channelId);
+    public SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsSubChannelList(String channelId, String type) {
+        return mHttpDataSource.postNewsSubChannelList(channelId, type);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ContentVo>>> postNewsContentList(String accessToken,
-                                                                                String channelId,
-                                                                                String siteId,
-                                                                                int pageIndex,
-                                                                                int pageSize,
+    public SingleLiveEvent<ResponseResult<List<ContentVo>>> postNewsContentList(String channelId,
                                                                                 String type,
-                                                                                String company) {
-        // pageIndex and pageSize are both ints, so swapping them would compile and silently ask
+                                                                                String keyword,
+                                                                                int pageNo,
+                                                                                int pageSize,
+                                                                                String channelLevel,
+                                                                                String searchDate) {
+        // pageNo and pageSize are both ints, so swapping them would compile and silently ask
         // for the wrong page. The values are forwarded without range checks, so zero or negative
         // numbers reach the data source as they are.
-        return mHttpDataSource.postNewsContentList(accessToken, channelId, siteId, pageIndex, pageSize, type, company);
+        return mHttpDataSource.postNewsContentList(channelId, type, keyword, pageNo, pageSize, channelLevel, searchDate);
     }
 
     @Override
@@ -245,13 +245,13 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getCommunityList(int classificationId, String sort) {
-        return this.mHttpDataSource.getCommunityList(classificationId, sort);
+    public SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getCommunityList(int page, String hotspotId) {
+        return this.mHttpDataSource.getCommunityList(page, hotspotId);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<MyCommentEntity>> getArticleComments(int classificationId, String articleId, int page) {
-        return this.mHttpDataSource.getArticleComments(classificationId, articleId, page);
+    public SingleLiveEvent<ResponseResult<MyCommentEntity>> getArticleComments(int page, String articleId, int type) {
+        return this.mHttpDataSource.getArticleComments(page, articleId, type);
     }
 
     @Override
@@ -260,18 +260,18 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<HotSpotGroupDetailEntity>>> getHotSpotGroupDetail(String articleId) {
-        return this.mHttpDataSource.getHotSpotGroupDetail(articleId);
+    public SingleLiveEvent<ResponseResult<List<HotSpotGroupDetailEntity>>> getHotSpotGroupDetail(String hotSpotGroupId) {
+        return this.mHttpDataSource.getHotSpotGroupDetail(hotSpotGroupId);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LikesEntity>> editLikeArticle(String token, String articleId, String likeState) {
-        return this.mHttpDataSource.editLikeArticle(token, articleId, likeState);
+    public SingleLiveEvent<ResponseResult<LikesEntity>> editLikeArticle(String articleId, String operationType, String articleType) {
+        return this.mHttpDataSource.editLikeArticle(articleId, operationType, articleType);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LikesEntity>> editLikeComment(String token, String commentId) {
-        return this.mHttpDataSource.editLikeComment(token, commentId);
+    public SingleLiveEvent<ResponseResult<LikesEntity>> editLikeComment(String articleCommentId, String operationType) {
+        return this.mHttpDataSource.editLikeComment(articleCommentId, operationType);
     }
 
     @Override
@@ -280,50 +280,50 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<CheckFavoriteVo>> getCollectionStatus(String token, String businessType, String articleIds) {
-        return mHttpDataSource.getCollectionStatus(token, businessType, articleIds);
+    public SingleLiveEvent<ResponseResult<CheckFavoriteVo>> getCollectionStatus(String token, String articleId, String type) {
+        return mHttpDataSource.getCollectionStatus(token, articleId, type);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> postCollection(String accessToken, String businessId, String type, String placeId) {
-        return mHttpDataSource.postCollection(accessToken, businessId, type, placeId);
+    public SingleLiveEvent<ResponseResult> postCollection(String token, String articleId, String operationType, String articleType) {
+        return mHttpDataSource.postCollection(token, articleId, operationType, articleType);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> postSubscription(String openId,
-                                                            String businessType,
-                                                            String businessId,
-                                                            String businessTitle,
-                                                            String businessUrl,
-                                                            String businessImage,
-                                                            String businessContent,
-                                                            String showMobilePhone) {
+    public SingleLiveEvent<ResponseResult> postSubscription(String token,
+                                                            String channelId,
+                                                            String operationType,
+                                                            String channelType,
+                                                            String type,
+                                                            String channelName,
+                                                            String url,
+                                                            String titleImage) {
         // The eight String arguments are forwarded in declaration order. A reordering would
         // compile and store, for example, the URL as the title.
-        return mHttpDataSource.postSubscription(openId, businessType, businessId, businessTitle, businessUrl,
-                businessImage, businessContent, showMobilePhone);
+        return mHttpDataSource.postSubscription(token, channelId, operationType, channelType, type,
+                channelName, url, titleImage);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<CheckSubscribeVo>> getSubscriptionStatus(String openId,
-                                                                                   String businessType,
-                                                                                   String businessId) {
-        return mHttpDataSource.getSubscriptionStatus(openId, businessType, businessId);
+    public SingleLiveEvent<ResponseResult<CheckSubscribeVo>> getSubscriptionStatus(String token,
+                                                                                   String channelId,
+                                                                                   String type) {
+        return mHttpDataSource.getSubscriptionStatus(token, channelId, type);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<UploadTokenEntity>>> getUploadTokens(String token, String type) {
-        return mHttpDataSource.getUploadTokens(token, type);
+    public SingleLiveEvent<ResponseResult<List<UploadTokenEntity>>> getUploadTokens(String token, String names) {
+        return mHttpDataSource.getUploadTokens(token, names);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<UploadMediarEntity>> uploadMedia(RequestBody picture) {
-        return this.mHttpDataSource.uploadMedia(picture);
+    public SingleLiveEvent<ResponseResult<UploadMediarEntity>> uploadMedia(RequestBody requestBody) {
+        return this.mHttpDataSource.uploadMedia(requestBody);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<Map<String, String>>> getMaterialUrls(String token, String materialUrls) {
-        return this.mHttpDataSource.getMaterialUrls(token, materialUrls);
+    public SingleLiveEvent<ResponseResult<Map<String, String>>> getMaterialUrls(String token, String resourceStr) {
+        return this.mHttpDataSource.getMaterialUrls(token, resourceStr);
     }
 
     @Override
@@ -337,13 +337,13 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<CollectEntity>> getCollectionContentList(String token, int pageIndex, int pageSize) {
-        return mHttpDataSource.getCollectionContentList(token, pageIndex, pageSize);
+    public SingleLiveEvent<ResponseResult<CollectEntity>> getCollectionContentList(String token, int pageNo, int pageSize) {
+        return mHttpDataSource.getCollectionContentList(token, pageNo, pageSize);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<MyCommentEntity>> getCommentContentList(String token, int pageIndex, int pageSize) {
-        return mHttpDataSource.getCommentContentList(token, pageIndex, pageSize);
+    public SingleLiveEvent<ResponseResult<MyCommentEntity>> getCommentContentList(String token, int pageNo, int pageSize) {
+        return mHttpDataSource.getCommentContentList(token, pageNo, pageSize);
     }
 
 
@@ -353,13 +353,13 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getReleaseContentList(String token, int page, int pageSize) {
-        return this.mHttpDataSource.getReleaseContentList(token, page, pageSize);
+    public SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getReleaseContentList(String token, int pageNo, int pageSize) {
+        return this.mHttpDataSource.getReleaseContentList(token, pageNo, pageSize);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> deleteReleaseContent(String token, String id) {
-        return this.mHttpDataSource.deleteReleaseContent(token, id);
+    public SingleLiveEvent<ResponseResult> deleteReleaseContent(String token, String contentId) {
+        return this.mHttpDataSource.deleteReleaseContent(token, contentId);
     }
 
 
@@ -372,18 +372,18 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LivePageEntity>> postLivePage(int status, int channelId, int pageIndex) {
+    public SingleLiveEvent<ResponseResult<LivePageEntity>> postLivePage(int columnId, int orderField, int pageNo) {
         // The three ints are passed through in the same order as declared. Any meaning given to
-        // particular status values is decided by the HTTP source.
-        return mHttpDataSource.postLivePage(status, channelId, pageIndex);
+        // particular orderField values is decided by the HTTP source.
+        return mHttpDataSource.postLivePage(columnId, orderField, pageNo);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LivePageEntity>> postLiveReview(int pageSize, int channelId) {
-        // The parameter order here is pageSize first, then channelId. This is the reverse of
-        // postLivePage, which puts channelId before pageIndex, so take care when changing call
+    public SingleLiveEvent<ResponseResult<LivePageEntity>> postLiveReview(int activityId, int pageNo) {
+        // The parameter order here is activityId first, then pageNo. postLivePage likewise puts
+        // columnId first and pageNo last, so take care when changing call
         // sites.
-        return mHttpDataSource.postLiveReview(pageSize, channelId);
+        return mHttpDataSource.postLiveReview(activityId, pageNo);
     }
 
     @Override
@@ -393,41 +393,41 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
 
 
     @Override
-    public SingleLiveEvent<ResponseResult<LiveMessageEntity>> postLiveMessage(int index, int identity, boolean status, Long startId, Long endId) {
-        // startId and endId are boxed Longs, so null can be passed. It reaches the data source
+    public SingleLiveEvent<ResponseResult<LiveMessageEntity>> postLiveMessage(int activityId, int recordId, boolean isFirstLoad, Long lastCommentDate, Long lastMessageDate) {
+        // lastCommentDate and lastMessageDate are boxed Longs, so null can be passed. It reaches the data source
         // unchanged, with no default filled in here.
-        return mHttpDataSource.postLiveMessage(index, identity, status, startId, endId);
+        return mHttpDataSource.postLiveMessage(activityId, recordId, isFirstLoad, lastCommentDate, lastMessageDate);
     }
 
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<LiveContentEntity>>> getLiveList(String sort, String classificationId) {
-        return mHttpDataSource.getLiveList(sort, classificationId);
+    public SingleLiveEvent<ResponseResult<List<LiveContentEntity>>> getLiveList(String token, String liveListType) {
+        return mHttpDataSource.getLiveList(token, liveListType);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<SubscribeContentVo>> getNotSubscribeContentList(String placeId,
-                                                                                          int pageIndex,
+    public SingleLiveEvent<ResponseResult<SubscribeContentVo>> getNotSubscribeContentList(String type,
+                                                                                          int pageNo,
                                                                                           int pageSize) {
-        return mHttpDataSource.getNotSubscribeContentList(placeId, pageIndex, pageSize);
+        return mHttpDataSource.getNotSubscribeContentList(type, pageNo, pageSize);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<SubscribeContentVo>> getSubscribeContentList(String openId,
-                                                                                       String columnId,
-                                                                                       int pageIndex,
+    public SingleLiveEvent<ResponseResult<SubscribeContentVo>> getSubscribeContentList(String token,
+                                                                                       String type,
+                                                                                       int pageNo,
                                                                                        int pageSize) {
-        return mHttpDataSource.getSubscribeContentList(openId, columnId, pageIndex, pageSize);
+        return mHttpDataSource.getSubscribeContentList(token, type, pageNo, pageSize);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> getHomeHotTopicContentList(String placeId) {
-        return mHttpDataSource.getHomeHotTopicContentList(placeId);
+    public SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> getHomeHotTopicContentList(String count) {
+        return mHttpDataSource.getHomeHotTopicContentList(count);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<LiveCommentEntity>> postLiveAddComment(int id, int page, String content) {
-        return mHttpDataSource.postLiveAddComment(id, page, content);
+    public SingleLiveEvent<ResponseResult<LiveCommentEntity>> postLiveAddComment(int activityId, int recordId, String content) {
+        return mHttpDataSource.postLiveAddComment(activityId, recordId, content);
     }
 
     @Override
@@ -436,9 +436,9 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> postLiveSendMessage(int index, int userId, int userType) {
+    public SingleLiveEvent<ResponseResult> postLiveSendMessage(int activityId, int recordId, int type) {
 
-        return mHttpDataSource.postLiveSendMessage(index, userId, userType);
+        return mHttpDataSource.postLiveSendMessage(activityId, recordId, type);
     }
 
     @Override
@@ -452,8 +452,8 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ProgramContentVo>>> getProgramContentList(String programChannelId) {
-        return mHttpDataSource.getProgramContentList(programChannelId);
+    public SingleLiveEvent<ResponseResult<List<ProgramContentVo>>> getProgramContentList(String channelId) {
+        return mHttpDataSource.getProgramContentList(channelId);
     }
 
     @Override
@@ -462,43 +462,43 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ContentVo>>> postSearchContent(String keyword, int pageIndex, int pageSize) {
-        return mHttpDataSource.postSearchContent(keyword, pageIndex, pageSize);
+    public SingleLiveEvent<ResponseResult<List<ContentVo>>> postSearchContent(String keyword, int pageNo, int pageSize) {
+        return mHttpDataSource.postSearchContent(keyword, pageNo, pageSize);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<ContentVo>>> getSubscriptionManuscriptContentList(String token, String placeId, int page) {
-        return mHttpDataSource.getSubscriptionManuscriptContentList(token, placeId, page);
+    public SingleLiveEvent<ResponseResult<List<ContentVo>>> getSubscriptionManuscriptContentList(String token, String type, int pageNo) {
+        return mHttpDataSource.getSubscriptionManuscriptContentList(token, type, pageNo);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> addMemberBlack(String openId, String memberId) {
-        return mHttpDataSource.addMemberBlack(openId, memberId);
+    public SingleLiveEvent<ResponseResult> addMemberBlack(String token, String blackMemberId) {
+        return mHttpDataSource.addMemberBlack(token, blackMemberId);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<HotspotEntity>> getHotspotDetail(String id) {
-        return mHttpDataSource.getHotspotDetail(id);
+    public SingleLiveEvent<ResponseResult<HotspotEntity>> getHotspotDetail(String hotspotId) {
+        return mHttpDataSource.getHotspotDetail(hotspotId);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<CommunityEntity>> getCommunityDetail(String id) {
-        return mHttpDataSource.getCommunityDetail(id);
+    public SingleLiveEvent<ResponseResult<CommunityEntity>> getCommunityDetail(String contentId) {
+        return mHttpDataSource.getCommunityDetail(contentId);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CountInfoEntity>>> getCountInfo(String businessId, String type) {
-        return mHttpDataSource.getCountInfo(businessId, type);
+    public SingleLiveEvent<ResponseResult<List<CountInfoEntity>>> getCountInfo(String contentIds, String type) {
+        return mHttpDataSource.getCountInfo(contentIds, type);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> addIntegral(String accessToken) {
-        return mHttpDataSource.addIntegral(accessToken);
+    public SingleLiveEvent<ResponseResult> addIntegral(String operation) {
+        return mHttpDataSource.addIntegral(operation);
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> addTopicReadCount(String id) {
-        return mHttpDataSource.addTopicReadCount(id);
+    public SingleLiveEvent<ResponseResult> addTopicReadCount(String hotspotId) {
+        return mHttpDataSource.addTopicReadCount(hotspotId);
     }
 
     @Override
@@ -512,8 +512,8 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult> postLiveStatisticalOnlinesStatus(int id) {
-        return mHttpDataSource.postLiveStatisticalOnlinesStatus(id);
+    public SingleLiveEvent<ResponseResult> postLiveStatisticalOnlinesStatus(int activityId) {
+        return mHttpDataSource.postLiveStatisticalOnlinesStatus(activityId);
     }
 
 
