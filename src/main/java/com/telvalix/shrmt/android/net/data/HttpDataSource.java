@@ -56,23 +56,23 @@ public interface HttpDataSource {
     /**
      * QQ绑定登录
      */
-    SingleLiveEvent<ResponseResult<TokenVo>> postQQLoginBinding(String openId, String phone, String verificationCode, String nickname, String headImgUrl, String key);
+    SingleLiveEvent<ResponseResult<TokenVo>> postQQLoginBinding(String mobile, String checkCode, String checkCodeKeyId, String openId, String avatarUrl, String nickname);
     /**
      * 微信登录
      */
-    SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLogin(String wxAuthorizationCode);
+    SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLogin(String openId);
     /**
      * 微信绑定登录
      */
-    SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLoginBinding(String wxOpenId, String phone, String verificationCode, String wxNickName, String wxHeadimgurl, String key);
+    SingleLiveEvent<ResponseResult<TokenVo>> postWeChatLoginBinding(String mobile, String checkCode, String checkCodeKeyId, String openId, String avatarUrl, String nickname);
     /**
      * 手机号-短信登录
      */
-    SingleLiveEvent<ResponseResult<TokenVo>> postVerificationCodeLogin(String phone, String verificationCode, String deviceId, String deviceToken);
+    SingleLiveEvent<ResponseResult<TokenVo>> postVerificationCodeLogin(String mobile, String checkCode, String checkCodeKeyId, String deviceId);
     /**
      * 获取验证码
      */
-    SingleLiveEvent<ResponseResult<VerificationCodeVo>> postVerificationCode(String phone);
+    SingleLiveEvent<ResponseResult<VerificationCodeVo>> postVerificationCode(String mobile);
     /**
      * 获取广告图片地址
      */
@@ -81,27 +81,27 @@ public interface HttpDataSource {
     /**
      * 获取新闻头部频道列表
      */
-    SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsChannelList(String platform);
+    SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsChannelList(String type);
     /**
      * 获取新闻头部数据
      */
-    SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsSubChannelList(String platform, String channelId);
+    SingleLiveEvent<ResponseResult<List<ChannelVo>>> postNewsSubChannelList(String channelId, String type);
     /**
      * 获取新闻内容列表
      */
-    SingleLiveEvent<ResponseResult<List<ContentVo>>> postNewsContentList(String platform, String channelId, String subChannelId, int pageNum, int pageSize, String order, String contentType);
+    SingleLiveEvent<ResponseResult<List<ContentVo>>> postNewsContentList(String channelId, String type, String keyword, int pageNo, int pageSize, String channelLevel, String searchDate);
     /**
      * 获取会员面板数据
      */
-    SingleLiveEvent<ResponseResult<UserDashboardVo>> postUserDashboard(String key);
+    SingleLiveEvent<ResponseResult<UserDashboardVo>> postUserDashboard(String token);
     /**
      * 获取会员信息
      */
-    SingleLiveEvent<ResponseResult<UserVo>> postUserInfo(String key);
+    SingleLiveEvent<ResponseResult<UserVo>> postUserInfo(String token);
     /**
      * 修改会员信息
      */
-    SingleLiveEvent<ResponseResult> postModifyUserInfo(String nickName, String name, String headImgUrl, String IDCard, String userhxId, String birthday, String sex, String tel, String address, String key);
+    SingleLiveEvent<ResponseResult> postModifyUserInfo(String nickname, String realName, String gender, String address, String avatarUrl, String birthday, String streetCode, String streetName, String estateCode, String estateName);
     /**
      * 获取视频(节目)内容
      */
@@ -113,11 +113,11 @@ public interface HttpDataSource {
     /**
      * 获取会员的消息列表
      */
-    SingleLiveEvent<ResponseResult<MyMessageListVo>> getMsgContentList(String key);
+    SingleLiveEvent<ResponseResult<MyMessageListVo>> getMsgContentList(String token);
     /**
      * 未订阅列表
      */
-    SingleLiveEvent<ResponseResult<SubscribeContentVo>> getNotSubscribeContentList(String channelId, int pageNum, int pageSize);
+    SingleLiveEvent<ResponseResult<SubscribeContentVo>> getNotSubscribeContentList(String type, int pageNo, int pageSize);
 
     /**
      * 模板数据访问
@@ -138,87 +138,87 @@ public interface HttpDataSource {
     /**
      * 更新栏目对应的内容访问次数
      */
-    SingleLiveEvent<ResponseResult> addContentReadCount(String contentId, String contentType);
+    SingleLiveEvent<ResponseResult> addContentReadCount(String contentId, String type);
 
     /**
      * 收藏列表
      */
-    SingleLiveEvent<ResponseResult<CollectEntity>> getCollectionContentList(String userId, int start, int pageSize);
+    SingleLiveEvent<ResponseResult<CollectEntity>> getCollectionContentList(String token, int pageNo, int pageSize);
     /**
      * 评论列表
      */
-    SingleLiveEvent<ResponseResult<MyCommentEntity>> getCommentContentList(String userId, int start, int pageSize);
+    SingleLiveEvent<ResponseResult<MyCommentEntity>> getCommentContentList(String token, int pageNo, int pageSize);
     /**
      * 订阅列表
      */
-    SingleLiveEvent<ResponseResult<SubscribeContentVo>> getSubscribeContentList(String userId, String moduleStyle, int start, int pageSize);
+    SingleLiveEvent<ResponseResult<SubscribeContentVo>> getSubscribeContentList(String token, String type, int pageNo, int pageSize);
     /**
      * 我的发布的内容
      */
-    SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getReleaseContentList(String userId, int start, int pageSize);
+    SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getReleaseContentList(String token, int pageNo, int pageSize);
     /**
      * 删除发布的内容
      */
-    SingleLiveEvent<ResponseResult> deleteReleaseContent(String contentId, String articleId);
+    SingleLiveEvent<ResponseResult> deleteReleaseContent(String token, String contentId);
     /**
      * 获取会员中心数据
      */
-    SingleLiveEvent<ResponseResult<List<CountInfoEntity>>> getCountInfo(String startDate, String endDate);
+    SingleLiveEvent<ResponseResult<List<CountInfoEntity>>> getCountInfo(String contentIds, String type);
     /**
      * 查询收藏状态
      */
-    SingleLiveEvent<ResponseResult<CheckFavoriteVo>> getCollectionStatus(String contentId, String startTime, String endTime);
+    SingleLiveEvent<ResponseResult<CheckFavoriteVo>> getCollectionStatus(String token, String articleId, String type);
     /**
      * 收藏与取消收藏
      */
-    SingleLiveEvent<ResponseResult> postCollection(String articleId, String platform, String isCollect, String title);
+    SingleLiveEvent<ResponseResult> postCollection(String token, String articleId, String operationType, String articleType);
     /**
      * 获取统计信息
      */
-    SingleLiveEvent<ResponseResult<List<CommentVo>>> getStatisticsCount(String articleId);
+    SingleLiveEvent<ResponseResult<List<CommentVo>>> getStatisticsCount(String token);
     /**
      * 搜索内容
      *
      * @param keyword     搜索key
      */
-    SingleLiveEvent<ResponseResult<List<ContentVo>>> postSearchContent(String keyword, int pageNum, int pageSize);
+    SingleLiveEvent<ResponseResult<List<ContentVo>>> postSearchContent(String keyword, int pageNo, int pageSize);
 
     /**
      * 查询订阅状态
      */
-    SingleLiveEvent<ResponseResult<CheckSubscribeVo>> getSubscriptionStatus(String startTime, String endTime, String platform);
+    SingleLiveEvent<ResponseResult<CheckSubscribeVo>> getSubscriptionStatus(String token, String channelId, String type);
     /**
      * 订阅状态
      */
-    SingleLiveEvent<ResponseResult> postSubscription(String articleId, String collectTimeFlag, String endTime, String startTime, String clientType, String bzName, String bzHeadImgUrl, String remark);
+    SingleLiveEvent<ResponseResult> postSubscription(String token, String channelId, String operationType, String channelType, String type, String channelName, String url, String titleImage);
     /**
      * 获取banner视图
      */
-    SingleLiveEvent<ResponseResult<List<ButtonVo>>> getButtonContentList(String moduleStyle);
+    SingleLiveEvent<ResponseResult<List<ButtonVo>>> getButtonContentList(String buttonType);
 
     /**
      * 获取热门话题
      *
-     * @param moduleType 是否首页的热点
+     * @param count 条数
      */
-    SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> getHomeHotTopicContentList(String moduleType);
+    SingleLiveEvent<ResponseResult<List<CommunityContentVo>>> getHomeHotTopicContentList(String count);
     /**
      * 获取文章评论列表
      */
-    SingleLiveEvent<ResponseResult<MyCommentEntity>> getArticleComments(int start, String articleId, int pageSize);
+    SingleLiveEvent<ResponseResult<MyCommentEntity>> getArticleComments(int page, String articleId, int type);
 
     /**
      * 加入黑名单
      */
-    SingleLiveEvent<ResponseResult> addMemberBlack(String blackStartTime, String blackEndTime);
+    SingleLiveEvent<ResponseResult> addMemberBlack(String token, String blackMemberId);
     /**
      * 获取会员积分
      */
-    SingleLiveEvent<ResponseResult<MemberPointEntity>> getMemberPoint(String discernCode);
+    SingleLiveEvent<ResponseResult<MemberPointEntity>> getMemberPoint(String token);
     /**
      *  会员积分累计方式
      */
-    SingleLiveEvent<ResponseResult> addIntegral(String flag);
+    SingleLiveEvent<ResponseResult> addIntegral(String operation);
     /**
      * 提交评论
      */
@@ -226,11 +226,11 @@ public interface HttpDataSource {
     /**
      * 编辑点赞状态
      */
-    SingleLiveEvent<ResponseResult<LikesEntity>> editLikeArticle(String articleId, String likeEnable, String isLike);
+    SingleLiveEvent<ResponseResult<LikesEntity>> editLikeArticle(String articleId, String operationType, String articleType);
     /**
      * 编辑点赞状态
      */
-    SingleLiveEvent<ResponseResult<LikesEntity>> editLikeComment(String isDeleted, String likeEnable);
+    SingleLiveEvent<ResponseResult<LikesEntity>> editLikeComment(String articleCommentId, String operationType);
     /**
      * 提交爆料内容
      */
@@ -238,32 +238,32 @@ public interface HttpDataSource {
     /**
      * 获取短视频或音频地址
      */
-    SingleLiveEvent<ResponseResult<Map<String, String>>> getMaterialUrls(String type, String tableId);
+    SingleLiveEvent<ResponseResult<Map<String, String>>> getMaterialUrls(String token, String resourceStr);
     
     /**
      * 获取文件的上传凭证
      */
-    SingleLiveEvent<ResponseResult<List<UploadTokenEntity>>> getUploadTokens(String pathTemplate, String count);
+    SingleLiveEvent<ResponseResult<List<UploadTokenEntity>>> getUploadTokens(String token, String names);
 
     /**
      * 获取直播列表
      */
-    SingleLiveEvent<ResponseResult<List<LiveContentEntity>>> getLiveList(String enable, String dataRang);
+    SingleLiveEvent<ResponseResult<List<LiveContentEntity>>> getLiveList(String token, String liveListType);
 
     /**
      * 获取直播分页列表
      */
-    SingleLiveEvent<ResponseResult<LivePageEntity>> postLivePage(int enable, int status, int dataRang);
+    SingleLiveEvent<ResponseResult<LivePageEntity>> postLivePage(int columnId, int orderField, int pageNo);
 
     /**
      * 添加直播评论
      */
-    SingleLiveEvent<ResponseResult<LiveCommentEntity>> postLiveAddComment(int subUserType, int liveId, String content);
+    SingleLiveEvent<ResponseResult<LiveCommentEntity>> postLiveAddComment(int activityId, int recordId, String content);
 
     /**
      * 点赞直播
      */
-    SingleLiveEvent<ResponseResult<LiveLikeEntity>> postLiveLike(int liveId);
+    SingleLiveEvent<ResponseResult<LiveLikeEntity>> postLiveLike(int id);
 
     /**
      * 收藏直播
@@ -273,22 +273,22 @@ public interface HttpDataSource {
     /**
      * 直播点赞
      */
-    SingleLiveEvent<ResponseResult> postLiveSendMessage(int archId, int userId, int count);
+    SingleLiveEvent<ResponseResult> postLiveSendMessage(int activityId, int recordId, int type);
 
     /**
      * 直播查询在线人数
      */
-    SingleLiveEvent<ResponseResult> postLiveStatisticalOnlinesStatus(int articleId);
+    SingleLiveEvent<ResponseResult> postLiveStatisticalOnlinesStatus(int activityId);
 
     /**
      * 获取直播消息分页列表
      */
-    SingleLiveEvent<ResponseResult<LiveMessageEntity>> postLiveMessage(int articleId, int pageSize, boolean asc, Long timeStart, Long timeEnd);
+    SingleLiveEvent<ResponseResult<LiveMessageEntity>> postLiveMessage(int activityId, int recordId, boolean isFirstLoad, Long lastCommentDate, Long lastMessageDate);
 
     /**
      * 获取直播回顾列表
      */
-    SingleLiveEvent<ResponseResult<LivePageEntity>> postLiveReview(int liveId, int count);
+    SingleLiveEvent<ResponseResult<LivePageEntity>> postLiveReview(int activityId, int pageNo);
 
     /**
      * 获取直播栏目
@@ -298,12 +298,12 @@ public interface HttpDataSource {
     /**
      * 获取直播详情
      */
-    SingleLiveEvent<ResponseResult<LivePageVo.RecordsBean>> postLiveDetail(int liveId);
+    SingleLiveEvent<ResponseResult<LivePageVo.RecordsBean>> postLiveDetail(int id);
 
     /**
      * 获取城市-热点地图-点位列表
      */
-    SingleLiveEvent<ResponseResult<List<HotSpotGroupDetailEntity>>> getHotSpotGroupDetail(String cityId);
+    SingleLiveEvent<ResponseResult<List<HotSpotGroupDetailEntity>>> getHotSpotGroupDetail(String hotSpotGroupId);
 
     /**
      * 获取版本信息
@@ -323,23 +323,23 @@ public interface HttpDataSource {
     /**
      * 获取城市-热点地图-热点地图
      */
-    SingleLiveEvent<ResponseResult<HotspotEntity>> getHotspotDetail(String id);
+    SingleLiveEvent<ResponseResult<HotspotEntity>> getHotspotDetail(String hotspotId);
 
 
     /**
      * 获取手稿内容
      */
-    SingleLiveEvent<ResponseResult<List<ContentVo>>> getSubscriptionManuscriptContentList(String key, String moduleStyle, int start);
+    SingleLiveEvent<ResponseResult<List<ContentVo>>> getSubscriptionManuscriptContentList(String token, String type, int pageNo);
 
     /**
      * 获取我的动态列表
      */
-    SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getCommunityList(int start, String state);
+    SingleLiveEvent<ResponseResult<List<CommunityEntity>>> getCommunityList(int page, String hotspotId);
 
     /**
      * 获取社区详情
      */
-    SingleLiveEvent<ResponseResult<CommunityEntity>> getCommunityDetail(String communityId);
+    SingleLiveEvent<ResponseResult<CommunityEntity>> getCommunityDetail(String contentId);
 
     /**
      * 热词内容
@@ -355,5 +355,5 @@ public interface HttpDataSource {
     /**
      * 更新栏目的话题访问次数
      */
-    SingleLiveEvent<ResponseResult> addTopicReadCount(String topicId);
+    SingleLiveEvent<ResponseResult> addTopicReadCount(String hotspotId);
 }
