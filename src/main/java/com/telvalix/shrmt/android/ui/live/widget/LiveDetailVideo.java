@@ -25,8 +25,8 @@ public class LiveDetailVideo extends LiveVideo {
     }
 
     @Override
-    public void setParameter(String url, String title, String coverUrl) {
-        super.setParameter(url, title, coverUrl);
+    public void setParameter(String videoImgUrl, String videoUrl, String title) {
+        super.setParameter(videoImgUrl, videoUrl, title);
     }
 
     @Override
