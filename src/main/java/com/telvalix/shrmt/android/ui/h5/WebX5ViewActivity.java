@@ -208,8 +208,8 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity implements IWebView
     }
 
     @Override
-    public void onPageFinished(WebView view, String s) {
-        super.onPageFinished(view, s);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         //h5 与App的交互
         view.loadUrl("javascript:window.java_obj.showTitle(document.querySelector('meta[name=\"slogan\"]').getAttribute('content'));");
         view.loadUrl("javascript:window.java_obj.showContent(document.querySelector('meta[name=\"intro\"]').getAttribute('content'));");
