@@ -257,28 +257,28 @@ public class LiveDetailActivity extends BaseActivity<ActivityLiveDetailBinding, 
                     //定时轮询评论和信息流，每3秒拉一次
                     mDisposable1 = RxjavaUtis.intervalMinutes(3000, new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Exception {
+                        public void accept(Long tick) throws Exception {
                             // The first tick only sends the join message and reports online
                             // status; message fetching starts on the next tick.
-                            if (aLong < 1) {//第一次先发送消息并统计在线状态
+                            if (tick < 1) {//第一次先发送消息并统计在线状态
                                 mViewModel.requestSendMessagee(data.getId(), data.getRecordId(), 1);
                                 mViewModel.requestStatisticalOnlineStatus(data.getId());
                                 return;
                             }
                             mViewModel.requestMessage(data.getId(), data.getRecordId(), isFirst, commentTimestamp, messageTimestamp);
-                            // t is the elapsed time in ms at 3000 ms per tick; e.g. tick 20 gives
-                            // t = 60000, so the minute checks below fire on every 20th tick.
-                            long t = aLong * 3000;
-                            // Posts the integral event only at t = 60000, 120000, 180000 and
+                            // elapsedMillis is the elapsed time in ms at 3000 ms per tick; e.g. tick 20 gives
+                            // elapsedMillis = 60000, so the minute checks below fire on every 20th tick.
+                            long elapsedMillis = tick * 3000;
+                            // Posts the integral event only at elapsedMillis = 60000, 120000, 180000 and
                             // 240000, that is at most four times in the first five minutes.
-                            if (5 * 60 * 1000 > t && t > 0 && t % (60 * 1000) == 0) {
+                            if (5 * 60 * 1000 > elapsedMillis && elapsedMillis > 0 && elapsedMillis % (60 * 1000) == 0) {
                                 LiveEventBusUtils.postLiveEventBus("MAIN_ADD_INTEGRAL", new LiveEventBusData.Builder().setObject("11").build());
                             }
-                            if (t % (60 * 1000) == 0 && t > 0) {
+                            if (elapsedMillis % (60 * 1000) == 0 && elapsedMillis > 0) {
                                 //每隔一分钟，请求一次直播统计
                                 mViewModel.requestStatisticalOnlineStatus(data.getId());
                             }
-                            LogUtils.i(TAG, "积分+" + aLong);
+                            LogUtils.i(TAG, "积分+" + tick);
                         }
                     });
                 }
