@@ -155,11 +155,11 @@ public class HttpClient {
                                 }
                                 return null;
                             }
-                            String s = new String(buf);
+                            String decodedBody = new String(buf);
                             if (listener != null) {
-                                listener.onSuccess(s);
+                                listener.onSuccess(decodedBody);
                             }
-                            return s;
+                            return decodedBody;
                         }
                         return null;
                     } catch (Throwable e) {
