@@ -36,9 +36,9 @@ public class TransfereeDialog extends Dialog {
         super(context, cancelable, cancelListener);
     }
 
-    private void init(Context c, View v) {
-        mContext = c;
-        this.mView = v;
+    private void init(Context context, View view) {
+        mContext = context;
+        this.mView = view;
     }
 
     @Override
