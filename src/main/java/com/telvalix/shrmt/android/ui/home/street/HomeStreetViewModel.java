@@ -157,7 +157,7 @@ public class HomeStreetViewModel extends BaseHomeViewModel {
             return;
         }
         SingleLiveEvent<ResponseResult> responseResultSingleLiveEvent =
-                (getModel()).postSubscription(getModel().getAccessToken(),
+                getModel().postSubscription(getModel().getAccessToken(),
                         entity.getChannelId(), subscriptionStatus, entity.getChannelType(), "2",
                         entity.getChannelName(), entity.getUrl(), entity.getTitleImageUrl());
         responseResultSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult>() {

@@ -124,7 +124,7 @@ public class MineViewModel extends BaseMineViewModel {
                             // values.
                             if (result.isSuccess()) {
                                 UserEntity entity = UserEntity.create(result.getData());
-                                (MineViewModel.this.model).saveUserEntity(entity);
+                                MineViewModel.this.model.saveUserEntity(entity);
                                 // The user entity is saved before this check. The event fires only
                                 // when the returned user flags a name change.
                                 if (entity.isModifyUserName()) {
