@@ -499,14 +499,14 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                 if (resources != null && resources.size() > 0) {
                     Log.e("tag", "-----------------" + item.answer.resources.get(0).value);
                     helper.setVisible(R.id.mediaLv, true);
-                    AnswerItem.Resource res1 = item.answer.resources.get(0);
+                    AnswerItem.Resource firstResource = item.answer.resources.get(0);
                     RoundedImageView pic = helper.getView(R.id.image);
-                    if (res1.type.equals("video")) {
+                    if (firstResource.type.equals("video")) {
                         helper.setVisible(R.id.iv_play_video, true);
                     } else {
                         helper.setVisible(R.id.iv_play_video, false);
                     }
-                    imageLoader.loadDefaultImage(res1.value, pic);
+                    imageLoader.loadDefaultImage(firstResource.value, pic);
                 } else {
                     helper.setVisible(R.id.mediaLv, false);
                 }
@@ -584,14 +584,14 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<WrapperEntity
                 List<AnswerItem.Resource> resources = item.answer.resources;
                 if (resources != null && resources.size() > 0) {
                     helper.setVisible(R.id.mediaLv, true);
-                    AnswerItem.Resource res1 = item.answer.resources.get(0);
+                    AnswerItem.Resource firstResource = item.answer.resources.get(0);
                     RoundedImageView pic = helper.getView(R.id.image);
-                    if (res1.type.equals("video")) {
+                    if (firstResource.type.equals("video")) {
                         helper.setVisible(R.id.iv_play_video, true);
-                        imageLoader.loadDefaultImage(res1.value, pic);
+                        imageLoader.loadDefaultImage(firstResource.value, pic);
                     } else {
                         helper.setVisible(R.id.iv_play_video, false);
-                        imageLoader.loadDefaultImage(res1.value, pic);
+                        imageLoader.loadDefaultImage(firstResource.value, pic);
                     }
                 } else {
                     helper.setVisible(R.id.mediaLv, false);
