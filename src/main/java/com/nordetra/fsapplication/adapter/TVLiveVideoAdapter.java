@@ -64,9 +64,11 @@ public class TVLiveVideoAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public void onClick(View v) {
                     Log.e("test", "播放videoUrl ： " + videoUrl);
-                    // Only this bean's flag is toggled. Others are not cleared, and nothing is
-                    // redrawn here, so the marker changes on the next bind.
-                    videoBean.setSelected(!videoBean.isSelected());
+                    // Selection is cleared across every row first, then this video is marked and
+                    // the list redrawn, so exactly one marker shows.
+                    setDefaultSelect();
+                    videoBean.setSelected(true);
+                    notifyDataSetChanged();
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(videoBean);
                     }
