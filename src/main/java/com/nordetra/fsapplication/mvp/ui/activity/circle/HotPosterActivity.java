@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.base.CommonParam;
+import com.nordetra.fsapplication.base.baseAdapter.BaseQuickAdapter;
 import com.nordetra.fsapplication.mvp.modle.group.PostDetail;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import me.jessyan.art.mvp.Message;
  * Pull-to-refresh list of hot posts, requested 20 per page. Row actions come from
  * CommonPostActivity.
  */
-public class HotPosterActivity extends CommonPostActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class HotPosterActivity extends CommonPostActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeLayout;
     @BindView(R.id.recycler)
@@ -61,6 +62,7 @@ public class HotPosterActivity extends CommonPostActivity implements SwipeRefres
         setupSwipeLayout();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
@@ -111,10 +113,12 @@ public class HotPosterActivity extends CommonPostActivity implements SwipeRefres
                         adapter.addData(result);
                     }
                 }
-                // A null or empty page marks the end of load-more.
+                // A null or empty page marks the end of load-more. A non-empty page moves
+                // pageIndex on, so the next load-more asks for the following page.
                 if (result == null || result.size() <= 0) {
                     adapter.loadMoreEnd();
                 } else {
+                    pageIndex++;
                     adapter.loadMoreComplete();
                 }
             } else if (request == 3) {
@@ -147,6 +151,11 @@ public class HotPosterActivity extends CommonPostActivity implements SwipeRefres
     public void onRefresh() {
         // A refresh always reloads from the first page.
         pageIndex = 1;
+        loadHotPosts();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
         loadHotPosts();
     }
 }
