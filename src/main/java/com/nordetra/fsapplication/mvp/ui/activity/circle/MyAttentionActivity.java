@@ -78,6 +78,9 @@ public class MyAttentionActivity extends BaseActivity<CirclePresenter> implement
                 adapter.remove(removePosition);
                 adapter.notifyItemRemoved(removePosition);
             }
+        } else if (message.arg1 != 6) {
+            // A failed topic list request (a failed deletion carries 6) shows the error view.
+            stateError();
         }
     }
 
