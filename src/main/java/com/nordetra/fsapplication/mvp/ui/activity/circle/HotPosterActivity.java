@@ -125,6 +125,14 @@ public class HotPosterActivity extends CommonPostActivity implements SwipeRefres
                 // 刷新
                 onRefresh();
             }
+        } else if (msg.arg1 == 0) {
+            // A failed hot post request leaves arg1 at 0: page 1 shows the error view, a later
+            // page lets the load-more footer fail.
+            if (pageIndex == 1) {
+                stateError();
+            } else {
+                adapter.loadMoreFail();
+            }
         }
     }
 
