@@ -90,6 +90,10 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
                     user.date = list.get(i).create_time;
                     messageList.add(user);
                 }
+                if (page == 1)
+                    adapter.setNewData(messageList);
+                else
+                    adapter.addData(messageList);
                 page++;
             } else
             {
