@@ -37,7 +37,7 @@ import me.jessyan.art.mvp.Message;
  * Paged comments for one item (cid), with pull-to-refresh, liking a comment and reply dialogs.
  */
 public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, CommentDialog.CommentSubmitListener, BaseQuickAdapter.OnItemChildClickListener {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, CommentDialog.CommentSubmitListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeLayout;
@@ -234,6 +234,7 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
         adapter.setOnItemChildClickListener(this);
         mListView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this, mListView);
         mSendCommentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -303,6 +304,13 @@ public class CommentListActivity extends BaseActivity<ChannelCommonPresenter>
     @Override
     public void onRefresh() {
         pageNum = 1;
+        loadComments();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // The page goes up before the request, so handleMessage appends the reply.
+        pageNum++;
         loadComments();
     }
 

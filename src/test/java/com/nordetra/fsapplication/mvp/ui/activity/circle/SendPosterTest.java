@@ -55,7 +55,8 @@ import stubs.backend.Store;
  * Photo posts: from 晒照's send button, a post with text, a topic and one photo is stored
  * by the backend and listed first in the hall; without a photo it is refused. A post opened from
  * the hall takes a signed-in reader's comment and like, and the post's 点赞 list then names the
- * reader; a post commented on from its page's 评论 still opens. 选择版块's search that matches no plate says so.
+ * reader; a post commented on from its page's 评论 still opens, and its comments past the first twenty
+ * show when the list is scrolled to its end. 选择版块's search that matches no plate says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendPosterTest {
@@ -238,5 +239,32 @@ public class SendPosterTest {
         // opened again, the page shows the post (not 数据解析错误)
         PosterDetailActivity again = Robolectric.buildActivity(PosterDetailActivity.class, open).setup().get();
         assertTrue(idleUntil(() -> shows(again.getWindow().getDecorView(), "梧桐大道的秋色")));
+    }
+
+    @Test
+    public void postCommentsPastTheFirstTwentyShowWhenScrolledTo() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PosterDetailActivity.launch(feed, "602", true);
+        PosterDetailActivity post = Robolectric.buildActivity(PosterDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        View page = post.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "梧桐大道的秋色")));
+        assertTrue(SubApp.tapPicture(page, "评论"));
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        View list = comments.getWindow().getDecorView();
+        Store store = BackendServer.shared().store();
+        int before = store.where("comments", "cid", "602").size();
+        // 21 comments, one more than the list's page of 20
+        for (int i = 1; i <= 21; i++) {
+            assertTrue(tap(list, "写评论"));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.comment_input)).setText("留言第" + i + "条");
+            dialog.findViewById(R.id.send_button).performClick();
+            int sent = before + i;
+            assertTrue(idleUntil(() -> store.where("comments", "cid", "602").size() == sent));
+        }
+        // newest first: the first comment is on the second page, shown when the list is scrolled to its end
+        assertTrue(idleUntil(() -> shows(list, "留言第21条")));
+        assertTrue(idleUntil(() -> shows(list, "留言第1条")));
     }
 }
