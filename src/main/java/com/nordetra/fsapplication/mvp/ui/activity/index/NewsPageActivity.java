@@ -586,8 +586,8 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
             if (type.contains("?")){
                 String[] belongIds = type.substring(type.indexOf("?")+1).split("=");
                 belongId = belongIds[1];
+                type = type.substring(0,type.indexOf("?"));
             }
-            type = type.substring(0,type.indexOf("?"));
             String[] typeStrs = type.substring("xmnews://detail/news/comment".length()).split("/");
             Comment comment = new Comment();
             comment.id = Integer.valueOf(typeStrs[1]);
