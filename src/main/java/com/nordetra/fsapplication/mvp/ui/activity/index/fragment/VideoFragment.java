@@ -63,6 +63,7 @@ public class VideoFragment extends SimpleFragment<ChannelCommonPresenter>
             }else {
                 videoAdapter.setNewData(videosDetail.recom);
             }
+            page = 2;
             requestVideoList();
         }
 
