@@ -100,6 +100,7 @@ public class ZhiboNewsFragment extends SimpleFragment<ChannelCommonPresenter> im
         layoutParams.setMargins(0, ScreenUtils.dp2px(50), 0, 0);
         hostAdapter.setEmptyView(emptyView);
         mZhiboList.setAdapter(hostAdapter);
+        hostAdapter.setOnLoadMoreListener(this, mZhiboList);
         mNewMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
