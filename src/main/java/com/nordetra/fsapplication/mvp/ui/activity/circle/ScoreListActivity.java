@@ -69,8 +69,9 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
     @Override
     public void handleMessage(@NonNull Message msg)
     {
-        // Only replies with what 1001 and arg1 272 are handled; loadAwardList sets 272 as the tag.
-        // Any other reply leaves the current state as it is, apart from ending a pull-to-refresh.
+        // Only replies with arg1 272 are handled; loadAwardList sets 272 as the tag. A failed one
+        // shows the error view. Any other reply leaves the current state as it is, apart from
+        // ending a pull-to-refresh.
         if (mSwipeLayout != null)
             mSwipeLayout.setRefreshing(false);
         if (msg.what == 1001 && msg.arg1 == 272)
@@ -108,6 +109,9 @@ public class ScoreListActivity extends BaseActivity<CirclePresenter> implements 
                     adapter.notifyDataSetChanged();
                 }
             }
+        } else if (msg.arg1 == 272)
+        {
+            stateError();
         }
     }
 
