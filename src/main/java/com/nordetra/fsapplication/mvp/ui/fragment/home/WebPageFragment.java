@@ -391,7 +391,7 @@ public class WebPageFragment extends BaseIndexFragment {
         if (pageUrl.contains("activity.m.duiba.com.cn")) {
             headers.put("Referer","https://activity.m.duiba.com.cn");
         }
-        if (userManager.isLoggedIn()) {
+        if (userManager.isLoggedIn() && AppConstants.isOwnHost(s)) {
             headers.put("sessionid", userManager.getUser().sessionid);
             headers.put("uid", userManager.getUser().id);
             headers.put("telephone", ""+userManager.getUser().phone);

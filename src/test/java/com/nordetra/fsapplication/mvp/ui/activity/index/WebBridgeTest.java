@@ -1,18 +1,24 @@
 package com.nordetra.fsapplication.mvp.ui.activity.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.Gson;
 import com.nordetra.fsapplication.Screens;
+import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseImageOrTakePhotoActivity;
+import com.nordetra.fsapplication.mvp.ui.fragment.home.WebPageFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +28,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendServer;
 
-/** An H5 page (here an article's) asks the app through its "app" bridge for the photo picker. */
+/**
+ * An H5 page (here an article's) asks the app through its "app" bridge for the photo picker; a web
+ * screen gives a page of another site no session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
     private static BackendServer backend;
@@ -30,6 +39,11 @@ public class WebBridgeTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = BackendServer.shared();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
     }
 
     @Test
@@ -48,5 +62,21 @@ public class WebBridgeTest {
         assertEquals(ChooseImageOrTakePhotoActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(3, picker.intent.getIntExtra("maxCount", 0));
         assertEquals(6431, picker.requestCode);
+    }
+
+    /** A web tab (as a home channel with a link shows one) on another site's page. */
+    @Test
+    public void webTabOnAnotherSiteGetsNoSession() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebPageFragment tab = WebPageFragment.newInstance("https://www.example.org/topic/1");
+        tab.setForceLoad(true);
+        tab.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        WebView web = (WebView) Screens.first(tab.getView(), v -> v instanceof WebView);
+        assertTrue(Screens.idleUntil(() -> "https://www.example.org/topic/1".equals(shadowOf(web).getLastLoadedUrl())));
+
+        assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("devID"));
+        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("sessionid"));
     }
 }
