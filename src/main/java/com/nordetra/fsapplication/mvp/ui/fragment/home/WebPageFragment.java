@@ -56,6 +56,7 @@ import me.jessyan.art.utils.NetworkUtils;
 import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
+import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -351,13 +352,13 @@ public class WebPageFragment extends BaseIndexFragment {
                     if (!AppConstants.isOwnHost(webView.getUrl()))
                         return true;
                     if(userManager.isLoggedIn()){
-                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userManager.getUser().id + "','" + userManager.getUser().phone + "','" + userManager.getUser().nickname + "','"+KeyboardUtils.getClientInfo()+"')");
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getClientInfo())) + ")");
                         loadUrlWithHeaders(mWebView.getUrl());
                     }else {
                         LoginActivityX.startWithListener(getActivity(), new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userManager.getUser().id + "','" + userManager.getUser().phone + "','" + userManager.getUser().nickname + "','"+KeyboardUtils.getClientInfo()+"')");
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getClientInfo())) + ")");
                                 loadUrlWithHeaders(mWebView.getUrl());
                             }
 
