@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.api.BaseCallback;
 import com.nordetra.fsapplication.api.FocusApi;
+import com.nordetra.fsapplication.api.HttpUrl;
 import com.nordetra.fsapplication.base.BaseApplication;
 import com.nordetra.fsapplication.base.BaseWebViewActivity;
 import com.nordetra.fsapplication.bean.CodeMsgBean;
@@ -254,7 +255,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             public void handler(String data, CallBackFunction function) {
                 error(TAG, "getusertoken=" + data);
                 UserBean.DataBean user = SharedPreferencesUtil.getUserInfo();
-                if (user != null) {
+                if (user != null && Uri.parse(HttpUrl.HTTP_URL).getHost().equals(Uri.parse(String.valueOf(mBridgeWebView.getUrl())).getHost())) {
                     function.onCallBack(user.getToken());
                 }
 
