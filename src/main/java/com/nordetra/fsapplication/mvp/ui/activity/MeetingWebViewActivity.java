@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import cn.markmjw.platform.ShareModel;
 
 import com.alipay.sdk.app.PayTask;
+import com.nordetra.fsapplication.app.AppConstants;
 import com.nordetra.fsapplication.app.SharePlatform;
 import com.nordetra.fsapplication.base.BaseActivity;
 import com.nordetra.fsapplication.common.LocationManager;
@@ -356,6 +357,8 @@ public class MeetingWebViewActivity extends BaseActivity {
                     }
                     return true;
                 } else if (url.startsWith("xmnews://get/user")) {
+                    if (!AppConstants.isOwnHost(webView.getUrl()))
+                        return true;
                     if (userManager.isLoggedIn()) {
 
                         com.bytedance.applog.tracker.Tracker.loadUrl(MeetingWebViewActivity.this.webView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getDeviceInfo())) + ")");
@@ -442,7 +445,7 @@ public class MeetingWebViewActivity extends BaseActivity {
             public void run() {
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
                 LoginSession userManager = LoginSession.getInstance();
-                if (userManager.isLoggedIn()) {
+                if (userManager.isLoggedIn() && AppConstants.isOwnHost(url)) {
                     jsParams.put("sessionid", userManager.getUser().sessionid);
                     jsParams.put("uid", userManager.getUser().id);
                     jsParams.put("telephone", "" + userManager.getUser().phone);

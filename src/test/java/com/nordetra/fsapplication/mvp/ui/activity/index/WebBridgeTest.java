@@ -16,6 +16,7 @@ import com.nordetra.fsapplication.SignedIn;
 import com.nordetra.fsapplication.base.ktui.TypeEnum;
 import com.nordetra.fsapplication.mvp.entity.HomeCardEntity;
 import com.nordetra.fsapplication.mvp.ui.activity.ChooseImageOrTakePhotoActivity;
+import com.nordetra.fsapplication.mvp.ui.activity.MeetingWebViewActivity;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.WebPageFragment;
 
 import org.junit.After;
@@ -75,6 +76,20 @@ public class WebBridgeTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         WebView web = (WebView) Screens.first(tab.getView(), v -> v instanceof WebView);
         assertTrue(Screens.idleUntil(() -> "https://www.example.org/topic/1".equals(shadowOf(web).getLastLoadedUrl())));
+
+        assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("devID"));
+        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("sessionid"));
+    }
+
+    /** A meeting notice's page on another site. */
+    @Test
+    public void meetingPageOnAnotherSiteGetsNoSession() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        Activity notices = Robolectric.buildActivity(Activity.class).setup().get();
+        MeetingWebViewActivity.openWebPage(notices, "https://meeting.example.org/room/1", "我的会议");
+        MeetingWebViewActivity meeting = Robolectric.buildActivity(MeetingWebViewActivity.class, shadowOf(notices).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) Screens.first(meeting.findViewById(android.R.id.content), v -> v instanceof WebView);
+        assertTrue(Screens.idleUntil(() -> "https://meeting.example.org/room/1".equals(shadowOf(web).getLastLoadedUrl())));
 
         assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("devID"));
         assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("sessionid"));
