@@ -85,6 +85,8 @@ import java.util.List;
 import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.mvp.Message;
 
+import org.json.JSONObject;
+
 public class AskWebActivity extends BaseActivity<CirclePresenter> implements CommentPopupWindow.CommentActionListener, CommentDialog.CommentSubmitListener {
 
     File videoFile;
@@ -319,7 +321,7 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
         HashMap<String, String> headers = new HashMap<>();
         headers.put("devID", ""+KeyboardUtils.getDeviceId());	//设备号
         headers.put("version", ""+ KeyboardUtils.getVersionName());	//当前app版本
-        if (userSession.isLoggedIn()) {
+        if (userSession.isLoggedIn() && AppConstants.isOwnHost(url)) {
             headers.put("sessionid", userSession.getUser().sessionid);
             headers.put("uid", userSession.getUser().id);
             headers.put("telephone", ""+userSession.getUser().phone);	//电话号码
@@ -1199,15 +1201,15 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
                     if (!AppConstants.isOwnHost(webView.getUrl()))
                         return true;
                     if (userSession.isLoggedIn()) {
-                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userSession.getUser().id +
-                                "','" + userSession.getUser().phone + "','" + userSession.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");//android调用js方法
+                        com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userSession.getUser().id)) +
+                                "," + JSONObject.quote(String.valueOf(userSession.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userSession.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getClientInfo())) + ")");//android调用js方法
                         loadWebUrl(mWebView.getUrl());
                     } else {
                         LoginActivityX.startWithListener(AskWebActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + userSession.getUser().id +
-                                        "','" + userSession.getUser().phone + "','" + userSession.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");//android调用js方法
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(userSession.getUser().id)) +
+                                        "," + JSONObject.quote(String.valueOf(userSession.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userSession.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getClientInfo())) + ")");//android调用js方法
                                 loadWebUrl(mWebView.getUrl());
                                 //登录成功
                             }
