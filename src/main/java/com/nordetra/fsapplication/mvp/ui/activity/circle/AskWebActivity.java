@@ -1128,26 +1128,41 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
 
         @JavascriptInterface
         public void showShareButton(String title, String des, String image, String url) {
-            if (askDetail != null && askDetail.passed == 1) {
-                share(title, image, des, url);
-            } else if (askDetail != null && askDetail.passed != 1) {
-                shortToast("内容审核中，暂时无法分享～");
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (askDetail != null && askDetail.passed == 1) {
+                        share(title, image, des, url);
+                    } else if (askDetail != null && askDetail.passed != 1) {
+                        shortToast("内容审核中，暂时无法分享～");
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
         public void showShareView(String title, String des, String image, String url) {
-            if (askDetail != null && askDetail.passed == 1) {
-                share(title, image, des, url);
-            } else if (askDetail != null && askDetail.passed != 1) {
-                shortToast("内容审核中，暂时无法分享～");
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (askDetail != null && askDetail.passed == 1) {
+                        share(title, image, des, url);
+                    } else if (askDetail != null && askDetail.passed != 1) {
+                        shortToast("内容审核中，暂时无法分享～");
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
         public void spaceContentId(String cid) {
-            askId = cid;
-            loadDetail();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    askId = cid;
+                    loadDetail();
+                }
+            });
         }
     }
 

@@ -25,6 +25,7 @@ import com.nordetra.fsapplication.mvp.modle.group.InviteUser;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyCollectActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskItemAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.InviteUserAdapter;
+import com.nordetra.fsapplication.widget.dialog.ShareDialog;
 import com.telvalix.shrmt.android.SubApp;
 
 import java.io.InputStream;
@@ -172,6 +173,53 @@ public class AskTest {
         AskWebActivity opened = Robolectric.buildActivity(AskWebActivity.class, shadowOf(kept).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(opened.getWindow().getDecorView(), "回答详情")
                 && shadowOf(opened.collectImg.getDrawable()).getCreatedFromResId() == R.drawable.ic_collect_black));
+    }
+
+    /** The question's page hands its share to the app's bridge, which the web view calls on its own thread: the share dialog opens. */
+    @Test
+    public void pageShareFromTheBridgeThreadOpensTheShareDialog() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        EditArticleActivity edit = Robolectric.buildActivity(EditArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditArticleActivity.class)).setup().get();
+        RecyclerView editor = edit.findViewById(R.id.edit_rv);
+        shows(editor, "");
+        find(editor, "选择话题").performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(edit).getNextStartedActivityForResult();
+        AskTopicChooseActivity topics = Robolectric.buildActivity(AskTopicChooseActivity.class, chooser.intent).setup().get();
+        View topicPage = topics.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(topicPage, Object.class) != null
+                && shows(Community.list(topicPage, Object.class), "交通出行")));
+        assertTrue(tap(Community.list(topicPage, Object.class), "交通出行"));
+        shadowOf(edit).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("公交卡能坐地铁吗？");
+        tapAction(edit.getWindow().getDecorView(), "发布");
+        assertTrue(idleUntil(edit::isFinishing));
+        MyAskActivity mine = Robolectric.buildActivity(MyAskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAskActivity.class)).setup().get();
+        View page = mine.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(page, AskItemAdapter.class) != null
+                && shows(Community.list(page, AskItemAdapter.class), "公交卡能坐地铁吗？")));
+        assertTrue(tap(Community.list(page, AskItemAdapter.class), "公交卡能坐地铁吗？"));
+        AskWebActivity question = Robolectric.buildActivity(AskWebActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> question.moreImg.getVisibility() == View.VISIBLE));
+
+        // what the page's script does: app.showShareButton(title, description, image, link), on the web view's bridge thread
+        Object app = shadowOf((android.webkit.WebView) question.mWebView.getView()).getJavascriptInterface("app");
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                app.getClass().getMethod("showShareButton", String.class, String.class, String.class, String.class)
+                        .invoke(app, "公交卡能坐地铁吗？", "问吧", "", "https://api.news.example/h5/ask/1");
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                failed[0] = e.getCause();
+            } catch (ReflectiveOperationException e) {
+                failed[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertEquals(null, failed[0]);
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Where the view stands in the window laid out at a phone's size, if all of it lies within the list's part of the window; else null. */
