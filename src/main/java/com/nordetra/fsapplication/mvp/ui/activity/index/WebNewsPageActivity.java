@@ -56,6 +56,7 @@ import me.jessyan.art.utils.NetworkUtils;
 import me.jessyan.art.utils.SharedPrefsHelper;
 import me.jessyan.art.mvp.Message;
 
+import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
 
 public class WebNewsPageActivity extends CommonBottomActivity implements SetReadDialog.OnReadModeListener {
@@ -495,7 +496,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                         LoginActivityX.startWithListener(WebNewsPageActivity.this, new LoginSession.LogoutListener() {
                             @Override
                             public void onLogout(Context context) {
-                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
+                                com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(account.getUser().id)) + "," + JSONObject.quote(String.valueOf(account.getUser().phone)) + "," + JSONObject.quote(String.valueOf(account.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getClientInfo())) + ")");
                                 loadUrl(mWebView.getUrl());
                             }
 
@@ -506,7 +507,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
                         });
                         return true;
                     }
-                    com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid('" + account.getUser().id + "','" + account.getUser().phone + "','" + account.getUser().nickname + "','" + KeyboardUtils.getClientInfo() + "')");
+                    com.bytedance.applog.tracker.Tracker.loadUrl(mWebView, "javascript:revelationid(" + JSONObject.quote(String.valueOf(account.getUser().id)) + "," + JSONObject.quote(String.valueOf(account.getUser().phone)) + "," + JSONObject.quote(String.valueOf(account.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(KeyboardUtils.getClientInfo())) + ")");
                     loadUrl(mWebView.getUrl());
                     if(url.startsWith("xmnews://score")){
                         if(url.equals("xmnews://score")){
