@@ -176,7 +176,9 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     }
 
     private void configureWebView() {
-        LoginSession.getInstance().syncCookies(newsUrl);
+        if (AppConstants.isOwnHost(newsUrl)) {
+            LoginSession.getInstance().syncCookies(newsUrl);
+        }
         WebSettings settings = mWebView.getSettings();
         settings.setLoadWithOverviewMode(true);
         settings.setGeolocationEnabled(true);
@@ -742,7 +744,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     public void loadUrl(String url) {
         requestHeaders.put("devID", "" + KeyboardUtils.getDeviceId());
         requestHeaders.put("version",  "" + KeyboardUtils.getVersionName());
-        if (account.isLoggedIn()) {
+        if (account.isLoggedIn() && AppConstants.isOwnHost(url)) {
             requestHeaders.put("sessionid", account.getUser().sessionid);
             requestHeaders.put("uid",  account.getUser().id);
             requestHeaders.put("telephone", "" + account.getUser().phone);
