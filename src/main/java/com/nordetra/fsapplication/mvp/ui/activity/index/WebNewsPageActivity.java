@@ -650,6 +650,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     public void onBackPressed() {
         if(mWebView == null) {
             super.onBackPressed();
+            return;
         }
         if (mWebView.canGoBack()) {
             mWebView.goBack();
