@@ -536,7 +536,12 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
     final class ShareJsInterface {
         @JavascriptInterface
         public void showShareButton(final String shareTitle, final String sharePic, final String shareDoc, final String link) {
-            showShareMenu(shareTitle, sharePic, shareDoc, link);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareMenu(shareTitle, sharePic, shareDoc, link);
+                }
+            });
             WeakHandler runner = new WeakHandler();
             runner.post(new Runnable() {
                 @Override
@@ -547,7 +552,12 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
 
         @JavascriptInterface
         public void showShareView(final String shareTitle, final String sharePic, final String shareDoc, final String link) {
-            showShareMenu(shareTitle, sharePic, shareDoc, link);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareMenu(shareTitle, sharePic, shareDoc, link);
+                }
+            });
             WeakHandler runner = new WeakHandler();
             runner.post(new Runnable() {
                 @Override
