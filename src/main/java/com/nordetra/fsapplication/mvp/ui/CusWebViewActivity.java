@@ -467,6 +467,7 @@ public class CusWebViewActivity extends BaseActivity {
         new WeakHandler().post(new Runnable() {
             @Override
             public void run() {
+                jsParams.clear();
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
                 jsParams.put("version", "" + KeyboardUtils.getVersionName());
 

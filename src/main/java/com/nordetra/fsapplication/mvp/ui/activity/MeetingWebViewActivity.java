@@ -443,6 +443,7 @@ public class MeetingWebViewActivity extends BaseActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                jsParams.clear();
                 jsParams.put("devID", "" + KeyboardUtils.getDeviceId());
                 LoginSession userManager = LoginSession.getInstance();
                 if (userManager.isLoggedIn() && AppConstants.isOwnHost(url)) {

@@ -753,6 +753,7 @@ public class WebNewsPageActivity extends CommonBottomActivity implements SetRead
 
     @Override
     public void loadUrl(String url) {
+        requestHeaders.clear();
         requestHeaders.put("devID", "" + KeyboardUtils.getDeviceId());
         requestHeaders.put("version",  "" + KeyboardUtils.getVersionName());
         if (account.isLoggedIn() && AppConstants.isOwnHost(url)) {

@@ -387,6 +387,7 @@ public class WebPageFragment extends BaseIndexFragment {
     private boolean commentHidden;
     private HashMap<String, String> headers = new HashMap<>();
     private void loadUrlWithHeaders(String s) {
+        headers.clear();
         headers.put("devID", ""+KeyboardUtils.getDeviceId());
         headers.put("version", ""+KeyboardUtils.getVersionName());
         if (pageUrl.contains("activity.m.duiba.com.cn")) {
