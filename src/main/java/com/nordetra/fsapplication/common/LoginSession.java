@@ -209,6 +209,7 @@ public class LoginSession {
         if (user != null) {
             if (loginInfo == null) {
                 loadLoginInfo();
+                if (loginInfo == null) return;
             }
             loginInfo.user = user;
             saveLoginInfo(loginInfo);
