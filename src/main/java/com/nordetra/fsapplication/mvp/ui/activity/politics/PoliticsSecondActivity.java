@@ -170,7 +170,10 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
         if (etWords.getText() != null && !TextUtils.isEmpty(etWords.getText())) {
             commonParam.put("address", etWords.getText().toString());
         }
-        mPresenter.getPoliticscheckSub(Message.obtain(this), commonParam);
+        // The presenter sets arg1 only on success, so the failure reply needs it set here.
+        Message msg = Message.obtain(this);
+        msg.arg1 = 5;
+        mPresenter.getPoliticscheckSub(msg, commonParam);
     }
 
     private String phone;
@@ -289,6 +292,9 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
                 if(msg.arg1 == 2){
                     tvGetNum.setEnabled(true);
                     ivCode.setEnabled(true);
+            } else if (msg.arg1 == 4 || msg.arg1 == 5) {
+                // A failed upload or submit hides the loading, so that submit can be tapped again.
+                hideLoading();
             }
         }
     }
