@@ -261,9 +261,9 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
             }else if(msg.arg1 == 4){
                 UploadResult result = (UploadResult) msg.obj;
                 imageUrls.add(result.getUrl());
-                imagePaths.remove(0);
-                if (!imagePaths.isEmpty()) {
-                    uploadImages(imagePaths);
+                // The picked paths stay whole, so a submit tapped again after a failure uploads them all.
+                if (imageUrls.size() < imagePaths.size()) {
+                    uploadImages(imagePaths.subList(imageUrls.size(), imagePaths.size()));
                 }else{
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("[");
