@@ -279,6 +279,11 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
                 }
             }else if(msg.arg1 == 5){
                 hideLoading();
+                // A refusal comes as this body with an error_code other than 0: its message is shown.
+                if (((ImageCode)msg.obj).error_code != 0) {
+                    shortToast(((ImageCode)msg.obj).error_msg);
+                    return;
+                }
                 showSuccessDialog(((ImageCode)msg.obj).id);
             }
         } else {
