@@ -26,6 +26,8 @@ import com.nordetra.fsapplication.mvp.ui.activity.mine.notice.NoticeMyFansActivi
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyActActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyAttentionActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.xingmu.AddSubsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -163,6 +165,22 @@ public class MineListsTest {
         Activity fans = Robolectric.buildActivity(NoticeMyFansActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
         View page = fans.getWindow().getDecorView();
         assertTrue(idleUntil(() -> shows(page, "读者小王") && shows(page, "于2026-12-05 09:00:00 关注了你") && shows(page, "+关注")));
+    }
+
+    @Test
+    public void aFailedPullOnTheFansStopsRefreshing() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        MinePage mine = MinePage.open();
+        mine.page.findViewById(R.id.ll_fans_num).performClick();
+        Activity fans = Robolectric.buildActivity(NoticeMyFansActivity.class, shadowOf(mine.main).getNextStartedActivity()).setup().get();
+        // the one fan, and the next page asked for by itself, found empty
+        assertTrue(idleUntil(() -> shows(fans.getWindow().getDecorView(), "读者小王") && shows(fans.getWindow().getDecorView(), "没有更多数据了")));
+        // Signed out meanwhile, the pulled list is refused by the server: the pull still ends.
+        SignedIn.out();
+        SmartRefreshLayout pull = fans.findViewById(R.id.swipe_layout);
+        assertTrue(pull.autoRefresh());
+        assertEquals(RefreshState.Refreshing, pull.getState());
+        assertTrue(idleUntil(() -> pull.getState() == RefreshState.None));
     }
 
     /**

@@ -167,7 +167,7 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
 
     @Override
     public void handleMessage(Message msg) {
-        // Only what == 1001 is handled. obj is taken as one page of CityHead items.
+        // what == 1001 takes obj as one page of CityHead items; any other what is a failed page.
         if (msg.what == 1001) {
             //处理列表
             List<CityHead> list = (List<CityHead>) msg.obj;
@@ -190,6 +190,16 @@ public class NoticeCityHeadActivity extends SwipeBackBaseActivity<NoticePresente
             } else {
                 adapter.loadMoreEnd();
             }
+        } else if (page == 1) {
+            // A failed page 1 ends the refresh and shows the error state.
+            if (mSwipeLayout != null) {
+                mSwipeLayout.finishRefresh();
+            }
+            stateError();
+        } else {
+            // A failed later page fails load-more so that its retry asks for the same page again.
+            page--;
+            adapter.loadMoreFail();
         }
     }
 

@@ -361,6 +361,18 @@ public class NoticeCommentActivity extends SwipeBackBaseActivity<NoticePresenter
                     adapter.loadMoreEnd();
                 }
             }
+        } else if (msg.arg1 != 3) {
+            // A failed list page: page 1 ends the refresh and shows the error state, a later page
+            // fails load-more so that its retry asks for the same page again.
+            if (page == 1) {
+                if (mSwipeLayout != null) {
+                    mSwipeLayout.finishRefresh();
+                }
+                stateError();
+            } else {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 

@@ -144,8 +144,18 @@ public class NoticeLoveActivity extends SwipeBackBaseActivity<NoticePresenter> i
                     loveAdapter.loadMoreEnd();
                 }
                 break;
-            // Other message codes change no screen or adapter state.
+            // Any other code is a failed page: page 1 ends the refresh and shows the error state, a
+            // later page fails load-more so that its retry asks for the same page again.
             default:
+                if(page == 1){
+                    if(mSwipeLayout != null) {
+                        mSwipeLayout.finishRefresh();
+                    }
+                    stateError();
+                }else{
+                    page--;
+                    loveAdapter.loadMoreFail();
+                }
                 break;
         }
     }

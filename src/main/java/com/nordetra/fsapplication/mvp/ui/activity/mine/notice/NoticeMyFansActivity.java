@@ -157,6 +157,15 @@ public class NoticeMyFansActivity extends SwipeBackBaseActivity<NoticePresenter>
                 myFans.both = 0;
                 adapter.notifyItemChanged(clickedPosition);
             }
+        } else if (msg.arg1 == 272) {
+            // A failed list page ends the refresh, or fails load-more so that its retry asks for
+            // the same page again.
+            if (pageNo == 1) {
+                if (mSwipeLayout != null) mSwipeLayout.finishRefresh();
+            } else {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
