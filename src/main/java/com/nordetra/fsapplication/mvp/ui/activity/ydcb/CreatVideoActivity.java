@@ -874,7 +874,7 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
                 if(extraImages == null || extraImages.size() <= 0) {
                     uploadIndex = 0;
                     extraImages = new ArrayList<>();
-                    ImageInfo image = new ImageInfo();
+                    ImageInfo image = new ImageInfo("", true);
                     image.uplodUrl = outputPath;
                     image.upload = true;
                     extraImages.add(image);
