@@ -359,6 +359,7 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
             // cancelled pick is ignored.
             if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
                 if (pickingThumb) {
+                    pickingThumb = false;
                     addImg.setVisibility(View.GONE);
                     deleteImg.setVisibility(View.VISIBLE);
                     outputPath = selectedImagePaths.get(0);
