@@ -756,13 +756,13 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
                     secondImage.uplodUrl = uploadResult.getUrl();
                     secondImage.upload = true;
                 } else if (uploadStep == 4) {
-                    fourthImage.uplodUrl = uploadResults.get(3).getUrl();
+                    fourthImage.uplodUrl = uploadResult.getUrl();
                     fourthImage.upload = true;
                 } else if(uploadStep == 5) {
-                    fifthImage.uplodUrl = uploadResults.get(2).getUrl();
+                    fifthImage.uplodUrl = uploadResult.getUrl();
                     fifthImage.upload = true;
                 } else if(uploadStep == 6) {
-                    sixthImage.uplodUrl = uploadResults.get(4).getUrl();
+                    sixthImage.uplodUrl = uploadResult.getUrl();
                     sixthImage.upload = true;
                 }
                 uploadNext();

@@ -512,12 +512,44 @@ public class MobileEditingTest {
                 shadowOf(videoPage).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(videoEdit.getWindow().getDecorView(), "删除视频")));
         Screens.field(videoEdit.getWindow().getDecorView(), "请输入标题").setText("夜市开张首日");
+        // 封面样式 → 竖图, whose picture is deleted and + takes one of the user's own.
+        assertTrue(tap(videoEdit.getWindow().getDecorView(), "封面样式"));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "竖图"));
+        ownPicture(videoEdit);
         JsonObject kept = store.find("editor_contents", "title", "夜市开张快讯");
         assertTrue(tap(videoEdit.getWindow().getDecorView(), "保存"));
         assertTrue(idleUntil(() -> "夜市开张首日".equals(kept.get("title").getAsString())));
         String keptVideo = kept.getAsJsonObject("extend").get("video").getAsString();
         assertTrue(keptVideo, keptVideo.endsWith(video.get("url").getAsString().replace("{base}", "")));
         placeKept(kept);
+
+        // Edited again: a new cover from 相册, then the card's picture one of the user's own; 保存 keeps the new cover.
+        videoPage.findViewById(R.id.img_note).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reject_button).performClick();
+        CreatVideoActivity reEdit = Robolectric.buildActivity(CreatVideoActivity.class,
+                shadowOf(videoPage).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(reEdit.getWindow().getDecorView(), "删除视频")));
+        ArrayList<String> newCover = new ArrayList<>();
+        newCover.add(File.createTempFile("night2", ".png").getPath());
+        pickCover(reEdit, newCover);
+        ownPicture(reEdit);
+        assertTrue(tap(reEdit.getWindow().getDecorView(), "保存"));
+        assertTrue(idleUntil(reEdit::isFinishing));
+        String coverUpload = kept.get("thumb").getAsString().replaceAll(".*/upload(\\d+)-.*", "$1");
+        assertEquals(new File(newCover.get(0)).getName(), store.find("uploads", "id", coverUpload).get("file").getAsString());
+    }
+
+    /** The form's card picture deleted, and + takes one of the user's own from 相册. */
+    private static void ownPicture(CreatVideoActivity form) throws Exception {
+        Screens.layOut(form.getWindow().getDecorView());
+        form.findViewById(R.id.iv_img_delete).performClick();
+        Screens.layOut(form.getWindow().getDecorView());
+        ((ViewGroup) form.findViewById(R.id.cardImgGv)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        ArrayList<String> own = new ArrayList<>();
+        own.add(File.createTempFile("own", ".png").getPath());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", own));
     }
 
     /**
