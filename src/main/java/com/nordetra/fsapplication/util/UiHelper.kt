@@ -348,7 +348,7 @@ object UiHelper {
 
     fun styleTag(tagView: TextView, tag: Tag) {
         // The tag view's background must be a GradientDrawable or this cast throws.
-        val drawable = tagView.background as GradientDrawable
+        val drawable = tagView.background.mutate() as GradientDrawable
         // Color.parseColor throws IllegalArgumentException on a malformed color string. Fill and
         // the 1px stroke share the border color.
         val color = Color.parseColor(tag.border_color)

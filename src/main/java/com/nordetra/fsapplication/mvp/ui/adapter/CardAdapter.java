@@ -713,7 +713,7 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseViewHol
     }
 
     private void applyTagStyle(TextView tagText, Tag tag) {
-        GradientDrawable background = (GradientDrawable) tagText.getBackground();
+        GradientDrawable background = (GradientDrawable) tagText.getBackground().mutate();
         int borderColor = Color.parseColor(tag.border_color);
         background.setColor(borderColor);
         background.setStroke(1, borderColor);

@@ -1770,7 +1770,7 @@ public class VideoDetailActivity
          * a 1px border and 2dp corners.
          */
         private void bindTag(TextView textView, Tag tag) {
-            GradientDrawable gd = (GradientDrawable) textView.getBackground();
+            GradientDrawable gd = (GradientDrawable) textView.getBackground().mutate();
             int border = Color.parseColor(tag.border_color);
             gd.setColor(Color.parseColor("#00000000"));
             gd.setStroke(1, border);
