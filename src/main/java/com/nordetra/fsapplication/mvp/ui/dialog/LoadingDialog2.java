@@ -1,6 +1,7 @@
 package com.nordetra.fsapplication.mvp.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.nordetra.fsapplication.R;
@@ -17,7 +18,7 @@ public class LoadingDialog2 extends Dialog {
         loadingView = findViewById(R.id.loading_view);
     }
 
-    protected LoadingDialog2() {
-        super(null);
+    protected LoadingDialog2(Context context) {
+        super(context);
     }
 }
