@@ -20,8 +20,9 @@ public class ReportVideoDialog extends CommonDialog {
     Context context;
     private int commentId;
     private OnCommentActionListener listener;
-    protected ReportVideoDialog() {
-        super( null , 0 );
+    protected ReportVideoDialog( Context context ) {
+        super( context , 0 );
+        this.context = context;
     }
 
     private void bindClickListeners() {
