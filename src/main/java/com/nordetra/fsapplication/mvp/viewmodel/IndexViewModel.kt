@@ -382,9 +382,9 @@ class IndexViewModel(val repository: BaseRepository): BaseViewModel() {
                     clear()
                 }
                if (newShowData.isNotEmpty()){
-                   // The preload flag skips index 0 when a main banner was found, e.g. [banner,
-                   // title, item…] marks the title card at index 1.
-                   val preloadIndex= if (bannerItem==null){
+                   // The preload flag skips index 0 when it holds the main banner and a card follows,
+                   // e.g. [banner, title, item…] marks the title card at index 1.
+                   val preloadIndex= if (newShowData[0]!==bannerItem || newShowData.size<2){
                        0
                    }else{
                        1
