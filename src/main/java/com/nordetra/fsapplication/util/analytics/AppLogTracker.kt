@@ -24,7 +24,9 @@ class AppLogTracker(private val application: Application, private val debug: Boo
         config.setAutoStart(true)
         config.setAutoTrackEnabled(false)
         config.setAbEnable(true)
-        // A stored login is signed in before the two final calls below run.
+        com.bytedance.applog.AppLog.setEncryptAndCompress(true)
+        com.bytedance.applog.AppLog.init(application, config)
+        // A stored login is signed in once the SDK is initialised.
         var userId: String? = null
         LoginSession.getInstance().loginInfo?.user?.also {
             userId = it.userid
@@ -32,8 +34,6 @@ class AppLogTracker(private val application: Application, private val debug: Boo
         if (!TextUtils.isEmpty(userId)) {
             signIn(userId)
         }
-        com.bytedance.applog.AppLog.setEncryptAndCompress(true)
-        com.bytedance.applog.AppLog.init(application, config)
     }
 
     /**
