@@ -71,7 +71,10 @@ public class CommentDialog extends CommonDialog {
                     commentInput.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            editable.delete(150, selectionEnd);
+                            // An earlier trim may have cut the text already
+                            if (selectionEnd <= editable.length()) {
+                                editable.delete(150, selectionEnd);
+                            }
                         }
                     }, 50);
                 }

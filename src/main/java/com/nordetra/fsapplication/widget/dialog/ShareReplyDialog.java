@@ -73,7 +73,10 @@ public class ShareReplyDialog extends CommonDialog {
                     editText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            s.delete(150, cursorEnd);
+                            // An earlier cut may have shortened the text already
+                            if (cursorEnd <= s.length()) {
+                                s.delete(150, cursorEnd);
+                            }
                         }
                     }, 50);
                 }

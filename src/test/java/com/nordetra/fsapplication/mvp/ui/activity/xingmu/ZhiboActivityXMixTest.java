@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,8 @@ import com.nordetra.fsapplication.reward.dialog.RewardDialog;
 import com.nordetra.fsapplication.reward.fragment.ScoreGiftFragment;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
 import com.tencent.rtmp.TXLivePlayer;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -243,6 +246,20 @@ public class ZhiboActivityXMixTest {
         assertEquals(View.GONE, live.findViewById(R.id.ll_dlnaing).getVisibility()); // nothing is cast yet
         live.findViewById(R.id.img_dlna).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DlnaSelectorDlg && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** Two characters typed quickly past the 150-character limit: the comment is cut back to 150. */
+    @Test
+    public void commentTypedPastTheLimitIsCutBack() throws Exception {
+        ZhiboActivityXMix live = room("4001");
+        assertTrue(tap(live.findViewById(R.id.pager_bottom), "写评论"));
+        EditText input = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommentDialog)
+                .findFirst().get().findViewById(R.id.comment_input);
+        input.setText("好".repeat(150));
+        input.append("好");
+        input.append("好");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(150, input.length());
     }
 
     @After
