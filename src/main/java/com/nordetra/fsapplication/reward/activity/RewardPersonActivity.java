@@ -145,6 +145,10 @@ public class RewardPersonActivity extends BaseActivity<RewardPresenter> implemen
         } else {
             if (272 == msg.arg1) {
                 showReleaseHint();
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
             }
         }
     }
