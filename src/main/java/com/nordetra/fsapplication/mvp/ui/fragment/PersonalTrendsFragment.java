@@ -229,6 +229,9 @@ public class PersonalTrendsFragment extends SimpleFragment<PersonPresenter> impl
                 if(0x110 == msg.arg1){
                     if(page == 1) {
                         stateError();
+                    }else{
+                        page--;
+                        trendsAdapter.loadMoreFail();
                     }
                 }
                 break;
