@@ -119,6 +119,8 @@ public class AutoScrollVerticalViewPager extends VerticalViewPager {
   }
   
   public void setIsScroll(boolean enabled) {
+    if (!enabled)
+      stopAutoScroll(); 
     this.autoScrollEnabled = enabled;
     if (enabled)
       startAutoScroll(); 
