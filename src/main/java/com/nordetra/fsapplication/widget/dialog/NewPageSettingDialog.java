@@ -41,16 +41,16 @@ public class NewPageSettingDialog extends Dialog {
 
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // A larger progress gives a smaller setting. For example, progress 67 gives 67 /
                 // 33 = 2 steps, so the setting is 1. With progress 0 to 100, the result stays
                 // within 0 to 3.
                 int fontSetting = 3 - (int) (view.getLeftSeekBar().getProgress() / stepSize);
                 EventBusManager.getInstance().post(fontSetting+"","6");
-            }
-
-            @Override
-            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
-
             }
         });
         confirmView.setOnClickListener(new View.OnClickListener() {

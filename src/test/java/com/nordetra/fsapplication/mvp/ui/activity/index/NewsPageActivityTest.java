@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import me.jessyan.art.utils.SharedPrefsHelper;
 
 import stubs.backend.BackendServer;
 
@@ -152,6 +157,29 @@ public class NewsPageActivityTest {
                 .anyMatch(l -> l.get("msg").getAsString().equals("阅读奖励：读新闻领积分：垃圾分类新规")));
         await(() -> ShadowDialog.getLatestDialog() instanceof GetSuccessDialog);
         assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得5积分"));
+    }
+
+    /** 字体 from the ⋯ action: the seek bar dragged from its right end to its left keeps the smallest setting, 3. */
+    @Test
+    public void fontDraggedToTheLeftIsKept() throws Exception {
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        String json = backend.store().find("cards", "id", "2001").toString().replace("{base}", backend.baseUrl());
+        TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        await(() -> page.detail != null);
+        SharedPrefsHelper.getInstance().putInt("page_setting_font", 0); // the largest; the preferences outlive earlier tests
+        ((ViewGroup) page.titleBar.getChildAt(2)).getChildAt(0).performClick(); // the ⋯ action
+        assertTrue(Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "字体"));
+        View bar = ShadowDialog.getLatestDialog().findViewById(R.id.seekBar);
+        Screens.layOut(bar.getRootView());
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, bar.getWidth() - 1}, {MotionEvent.ACTION_MOVE, bar.getWidth() / 2}, {MotionEvent.ACTION_UP, 0}}) {
+            MotionEvent finger = MotionEvent.obtain(now, now, step[0], step[1], bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(finger);
+            finger.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, SharedPrefsHelper.getInstance().getInt("page_setting_font", 0));
     }
 
     @After
