@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -88,12 +89,35 @@ public class YDZBLiveActivityTest {
     }
 
     @Test
+    public void coverChooserAsksToWriteTheCroppedCover() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        // Everything but writing the pictures is granted: 选择封面 asks for it, as the cropped cover is written there.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ZhiboContainerActivity zhibo = Robolectric.buildActivity(ZhiboContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZhiboContainerActivity.class)).setup().get();
+        View page = zhibo.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(page, "我行我秀")));
+        text(page, "我行我秀").performClick();
+        assertTrue(idleUntil(() -> zhibo.findViewById(R.id.start_live).isShown()));
+        assertTrue(tap(page, "开播"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.landscape_button).performClick();
+        YDZBStartLiveActivity start = open(YDZBStartLiveActivity.class, zhibo);
+        assertTrue(tap(start.getWindow().getDecorView(), "选择封面"));
+        assertNotNull(shadowOf(start).getLastRequestedPermission());
+        assertTrue(Arrays.asList(shadowOf(start).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    @Test
     public void hostStartsALiveShowAndReadsAViewer() throws Exception {
         SignedIn.as("13800000002", "secret2");
         // The phone grants what the app asks for: the camera, the microphone and the pictures.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK,
-                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ZhiboContainerActivity zhibo = Robolectric.buildActivity(ZhiboContainerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ZhiboContainerActivity.class)).setup().get();
         View page = zhibo.getWindow().getDecorView();
