@@ -60,11 +60,6 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
      * load-more advances it.
      */
     private int page = 1;
-    /**
-     * Position of the last follow or cancel-follow tap. The 273 and 274 replies update whichever
-     * item this points to when they arrive, so only the latest tap is tracked.
-     */
-    private int clickedPosition = -1;
 
     /**
      * Runs after every list reply and after any message whose what is not 1001. The 500 ms delay
@@ -185,18 +180,22 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
                 // On success the tapped item is marked followed locally, and the user id is posted
                 // on the event bus with the state true.
                 if (rb.error_code == 0) {
-                    ((LiveAnchorInfo) adapter.getItem(clickedPosition)).uid_info.is_follow = 1;
+                    for (LiveAnchorInfo item : adapter.getData()) {
+                        if (item.uid_info.userid.equals(message.str)) item.uid_info.is_follow = 1;
+                    }
                     adapter.notifyDataSetChanged();
-                    EventBusManager.getInstance().post(new FollowUserEvent(((LiveAnchorInfo) adapter.getItem(clickedPosition)).uid_info.userid, true));
+                    EventBusManager.getInstance().post(new FollowUserEvent(message.str, true));
                 }
             } else if (274 == message.arg1) {
                 ResponseBase rb = (ResponseBase) message.obj;
                 // On success the tapped item is marked not followed, and the user id is posted on
                 // the event bus with the state false.
                 if (rb.error_code == 0) {
-                    ((LiveAnchorInfo) adapter.getItem(clickedPosition)).uid_info.is_follow = 0;
+                    for (LiveAnchorInfo item : adapter.getData()) {
+                        if (item.uid_info.userid.equals(message.str)) item.uid_info.is_follow = 0;
+                    }
                     adapter.notifyDataSetChanged();
-                    EventBusManager.getInstance().post(new FollowUserEvent(((LiveAnchorInfo) adapter.getItem(clickedPosition)).uid_info.userid, false));
+                    EventBusManager.getInstance().post(new FollowUserEvent(message.str, false));
                 }
             }
         } else {
@@ -251,19 +250,17 @@ public class YDZBAttentionHostsActivity extends BaseActivity<YDZBPresenter> impl
         // Both buttons call mPresenter directly. It is non-null here because initData already ran
         // requestFollowedAnchors.
         if (view.getId() == R.id.add_attention) {
-            clickedPosition = position;
-
             Message message = Message.obtain(this);
             message.arg1 = 273;
+            message.str = ((LiveAnchorInfo) adapter.getItem(position)).uid_info.userid;
             CommonParam param = new CommonParam();
             param.put("f_uid", ((LiveAnchorInfo) adapter.getItem(position)).uid_info.userid);
             param.put("need_report", 1);
             mPresenter.followAnchor(message, param);
         } else if (view.getId() == R.id.has_attention) {
-            clickedPosition = position;
-
             Message message = Message.obtain(this);
             message.arg1 = 274;
+            message.str = ((LiveAnchorInfo) adapter.getItem(position)).uid_info.userid;
             CommonParam param = new CommonParam();
             param.put("f_uid", ((LiveAnchorInfo) adapter.getItem(position)).uid_info.userid);
             mPresenter.deleteFollowAnchor(message, param);

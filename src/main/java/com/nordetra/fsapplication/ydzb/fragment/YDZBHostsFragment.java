@@ -60,11 +60,6 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
      * One-based page number: reset to 1 on refresh or login, and incremented by load more.
      */
     private int page = 1;
-    /**
-     * Set on each follow or unfollow click. The reply updates the row stored here when the reply
-     * arrives, not the row that was clicked.
-     */
-    private int pendingPosition = -1;
     /** 延迟 500ms 后收起刷新状态，并恢复提示文字 */
     private void finishRefreshDelayed() {
         if (refreshLayout == null) {
@@ -183,19 +178,24 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
                     case 0x111: {
                         ResponseBase result = (ResponseBase) msg.obj;
                         if (result.error_code == 0) {
-                            ((LiveAnchorInfo) adapter.getItem(pendingPosition)).uid_info.is_follow = 1;
+                            // str holds the user id of the anchor whose row was clicked.
+                            for (LiveAnchorInfo item : adapter.getData()) {
+                                if (item.uid_info.userid.equals(msg.str)) item.uid_info.is_follow = 1;
+                            }
                             adapter.notifyDataSetChanged();
-                            EventBusManager.getInstance().post(new FollowUserEvent(((LiveAnchorInfo) adapter.getItem(pendingPosition)).uid_info.userid, true));
+                            EventBusManager.getInstance().post(new FollowUserEvent(msg.str, true));
                         }
                     }
                     break;
                     case 0x112: {
                         ResponseBase result = (ResponseBase) msg.obj;
                         if (result.error_code == 0) {
-                            ((LiveAnchorInfo) adapter.getItem(pendingPosition)).uid_info.is_follow = 0;
+                            for (LiveAnchorInfo item : adapter.getData()) {
+                                if (item.uid_info.userid.equals(msg.str)) item.uid_info.is_follow = 0;
+                            }
                             adapter.notifyDataSetChanged();
 
-                            EventBusManager.getInstance().post(new FollowUserEvent(((LiveAnchorInfo) adapter.getItem(pendingPosition)).uid_info.userid, false));
+                            EventBusManager.getInstance().post(new FollowUserEvent(msg.str, false));
                         }
                     }
                     break;
@@ -278,18 +278,18 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
         // reloads this list.
         if (LoginSession.getInstance().isLoggedIn()) {
             if (view.getId() == R.id.add_attention) {
-                pendingPosition = position;
                 Message message = Message.obtain(this);
                 message.arg1 = 0x111;
+                message.str = ((LiveAnchorInfo) this.adapter.getItem(position)).uid_info.userid;
                 CommonParam commonParam = new CommonParam();
                 commonParam.put("f_uid", ((LiveAnchorInfo) this.adapter.getItem(position)).uid_info.userid);
                 // Only the follow request sends need_report.
                 commonParam.put("need_report", 1);
                 mPresenter.followAnchor(message, commonParam);
             } else if (view.getId() == R.id.has_attention) {
-                pendingPosition = position;
                 Message message = Message.obtain(this);
                 message.arg1 = 0x112;
+                message.str = ((LiveAnchorInfo) this.adapter.getItem(position)).uid_info.userid;
                 CommonParam commonParam = new CommonParam();
                 commonParam.put("f_uid", ((LiveAnchorInfo) this.adapter.getItem(position)).uid_info.userid);
                 mPresenter.deleteFollowAnchor(message, commonParam);
