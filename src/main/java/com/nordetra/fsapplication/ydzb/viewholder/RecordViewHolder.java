@@ -214,7 +214,11 @@ public class RecordViewHolder extends BaseViewHolder {
      * 判断tag长度和内容设置tag
      */
     private void initTagView(TextView tag1, TextView tag2, TextView tag3, List<Tag> tags) {
-        if (tags.size() == 1) {
+        if (tags.isEmpty()) {
+            tag1.setVisibility(View.GONE);
+            tag2.setVisibility(View.GONE);
+            tag3.setVisibility(View.GONE);
+        } else if (tags.size() == 1) {
             tag1.setVisibility(View.VISIBLE);
             tag2.setVisibility(View.GONE);
             tag3.setVisibility(View.GONE);

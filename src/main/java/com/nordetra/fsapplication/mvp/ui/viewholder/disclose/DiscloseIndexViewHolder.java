@@ -137,11 +137,15 @@ public class DiscloseIndexViewHolder extends BaseViewHolder {
 
 
     /**
-     * Shows one, two or three tags. Any size other than 1 or 2 takes the last branch, which reads
-     * indices 0 to 2, so an empty list throws there and tags past the third are not shown.
+     * Shows one, two or three tags. An empty list hides all three; any size above 2 takes the last
+     * branch, which reads indices 0 to 2, so tags past the third are not shown.
      */
     private void initTagView(TextView textView1,TextView textView2,TextView textView3,List<Tag> tags){
-        if (tags.size() == 1) {
+        if (tags.isEmpty()) {
+            textView1.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
+            textView3.setVisibility(View.GONE);
+        }else if (tags.size() == 1) {
             textView1.setVisibility(View.VISIBLE);
             textView2.setVisibility(View.GONE);
             textView3.setVisibility(View.GONE);
