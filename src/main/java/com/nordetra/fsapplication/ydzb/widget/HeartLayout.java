@@ -77,7 +77,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
     }
     public static int getLevel(int number){
         int level = 0;
-        while(number>levelThresholds[level]){
+        while(level<levelThresholds.length&&number>levelThresholds[level]){
             level++;
         }
         level+=1;
