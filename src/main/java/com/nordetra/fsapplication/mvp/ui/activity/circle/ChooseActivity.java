@@ -150,10 +150,15 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
                 List<Topic> topics = (List<Topic>) msg.obj;
                 topicAdapter.setNewData(topics);
             } else if(msg.arg1 == 6){
-                // The follow succeeded, and the row at selectedPosition, set in onItemChildClick,
-                // is redrawn.
-                topicAdapter.getItem(selectedPosition).follow = true;
-                topicAdapter.notifyItemChanged(selectedPosition);
+                // The follow succeeded: the row of the topic whose id the request carried in str,
+                // set in onItemChildClick, is redrawn.
+                List<Topic> shown = topicAdapter.getData();
+                for (int i = 0; i < shown.size(); i++) {
+                    if (String.valueOf(shown.get(i).id).equals(msg.str)) {
+                        shown.get(i).follow = true;
+                        topicAdapter.notifyItemChanged(i);
+                    }
+                }
             }
         } else {
             if (msg.arg1 == 11) {
@@ -161,7 +166,9 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
             }
             if (msg.arg1 == 6) {
                 // Rolls back the follow flag that onItemChildClick set before the request.
-                topicAdapter.getItem(selectedPosition).follow = false;
+                for (Topic topic : topicAdapter.getData()) {
+                    if (String.valueOf(topic.id).equals(msg.str)) topic.follow = false;
+                }
             }
         }
     }
@@ -185,7 +192,6 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Saved so handleMessage can find the row when the follow result arrives.
         selectedPosition = position;
         switch (view.getId()) {
             case R.id.focus_button:
@@ -198,7 +204,10 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
                     topic.follow = true;
                     CommonParam param = new CommonParam();
                     param.put("topic_id", topic.id);
-                    mPresenter.addLoveTopic(Message.obtain(this), param);
+                    // The topic's id goes with the request, so handleMessage finds its row.
+                    Message message = Message.obtain(this);
+                    message.str = String.valueOf(topic.id);
+                    mPresenter.addLoveTopic(message, param);
                 }
                 break;
         }
