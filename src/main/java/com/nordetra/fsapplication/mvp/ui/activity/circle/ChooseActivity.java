@@ -194,7 +194,7 @@ public class ChooseActivity extends BaseActivity<CirclePresenter> implements Bas
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
         switch (view.getId()) {
-            case R.id.focus_button:
+            case R.id.follow:
                 Topic topic = topicAdapter.getItem(selectedPosition);
                 if (topic.follow) {
                     showMessage("已经关注了");
