@@ -39,8 +39,8 @@ public class VideoDemandListAdapter extends BaseRecycleViewAdapter {
             VideoOrderBean bean = (VideoOrderBean) t;
             tvTitle.setText(bean.getChannelName());
             List<RecycleViewItemData<VideoBean>> mData = (List) bean.getDataList();
+            contentView.removeAllViews();
             if(mData != null && !mData.isEmpty()){
-                contentView.removeAllViews();
                 int size = mData.size();
                 for(int i=0; i<size; i++){
                     RecycleViewItemData<VideoBean> itemData = mData.get(i);
