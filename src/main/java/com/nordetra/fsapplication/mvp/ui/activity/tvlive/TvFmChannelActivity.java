@@ -522,9 +522,10 @@ public class TvFmChannelActivity extends BaseActivity<TvLivePresenter> implement
     @Override
     public void onBackPressed() {
         // Both fields are nulled here, so onDestroy's matching blocks do nothing after a back
-        // press.
+        // press; the player is released here instead.
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
         if (phoneStateListener != null) {
