@@ -104,9 +104,9 @@ public class CommunityDetailsActivity extends BaseActivity<ActivityCommunityDeta
             public void onChanged(List<CommentRecordsEntity> baseCells) {
                 List<BaseCell> cells = new LinkedList<>();
 
-                // The current first item, the topic cell, is carried over so replacing the
-                // comments keeps it at position 0.
-                if (mAdapter.getItems().size() > 0) {
+                // On page 1 the current first item, the topic cell, is carried over so replacing
+                // the comments keeps it at position 0.
+                if (mPage == 1 && mAdapter.getItems().size() > 0) {
                     BaseCell topCell = mAdapter.getItem(0);
                     cells.add(0, topCell);
                 }
@@ -117,12 +117,17 @@ public class CommunityDetailsActivity extends BaseActivity<ActivityCommunityDeta
                         CommentCell commentCell = new CommentCell(entity, mOnItemClickListener);
                         cells.add(commentCell);
                     }
-                } else {
-                    // A null or empty comment list shows a single empty cell below the topic.
+                } else if (mPage == 1) {
+                    // A null or empty first page shows a single empty cell below the topic.
                     cells.add(new EmptyCell());
                 }
-                // This replaces every item, including any cells added before.
-                mAdapter.replaceItems(cells, true);
+                // Page 1 replaces every item, including any cells added before; a later page's
+                // comments are added below those shown.
+                if (mPage == 1) {
+                    mAdapter.replaceItems(cells, true);
+                } else {
+                    mAdapter.addItems(cells, true);
+                }
                 refreshCompleted();
             }
         });
@@ -130,10 +135,8 @@ public class CommunityDetailsActivity extends BaseActivity<ActivityCommunityDeta
         mViewModel.onClickRefreshLoad.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isRefresh) {
-                // A refresh resets the page to 1. Any other value requests mPage unchanged.
-                if (isRefresh) {
-                    mPage = isRefresh ? 1 : mPage + 1;
-                }
+                // A refresh resets the page to 1; a load-more requests the next page.
+                mPage = isRefresh ? 1 : mPage + 1;
                 mViewModel.getArticleComments(mPage, contentId);
             }
         });
