@@ -348,7 +348,7 @@ public class RepositoryModel extends BaseModel implements HttpDataSource, LocalD
 
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CommentVo>>> getStatisticsCount(String token) {
+    public SingleLiveEvent<ResponseResult<List<UserDashboardVo>>> getStatisticsCount(String token) {
         return mHttpDataSource.getStatisticsCount(token);
     }
 

@@ -175,7 +175,7 @@ public interface HttpDataSource {
     /**
      * 获取统计信息
      */
-    SingleLiveEvent<ResponseResult<List<CommentVo>>> getStatisticsCount(String token);
+    SingleLiveEvent<ResponseResult<List<UserDashboardVo>>> getStatisticsCount(String token);
     /**
      * 搜索内容
      *

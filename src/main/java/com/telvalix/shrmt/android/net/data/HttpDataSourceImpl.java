@@ -462,9 +462,9 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public SingleLiveEvent<ResponseResult<List<CommentVo>>> getStatisticsCount(String token) {
+    public SingleLiveEvent<ResponseResult<List<UserDashboardVo>>> getStatisticsCount(String token) {
         Flowable<ResponseResult<List<UserDashboardVo>>> flowable = MineManager.getStatisticsCount(token);
-        BaseHttpSubscriber result = createBaseHttpSubscriber();
+        BaseHttpSubscriber<List<UserDashboardVo>> result = createBaseHttpSubscriber();
         subscribe(flowable, result);
         return result.get();
     }
