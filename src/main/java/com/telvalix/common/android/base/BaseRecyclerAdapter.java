@@ -175,12 +175,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         if (mListData != null && mListData.size() > 0) {
             this.mListData.addAll(mListData);
         }
-        // Start 0 redraws everything; otherwise the range starts at positionStart with the total
-        // item count, e.g. 20 old plus 10 new at start 20 gives (20, 30).
+        // Start 0 redraws everything; otherwise the new items are announced as inserted from
+        // positionStart, e.g. 20 old plus 10 new at start 20 gives (20, 10).
         if (positionStart == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeChanged(positionStart, getItemCount());
+            notifyItemRangeInserted(positionStart, mListData == null ? 0 : mListData.size());
         }
     }
 
