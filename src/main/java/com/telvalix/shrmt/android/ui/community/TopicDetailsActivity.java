@@ -104,6 +104,14 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                 } else {
                     mAdapter.addItems(mCellList, true);
                 }
+                // The end-of-list check runs once the page's posts are in the list. Example: page 2
+                // with pageSize 10 and 14 items gives 20 > 14, so load-more stops. With 20 items it
+                // only closes the footer.
+                if (mPage * pageSize > mAdapter.getItemCount()) {
+                    mBinding.xRefresh.finishLoadMoreWithNoMoreData();
+                } else {
+                    mBinding.xRefresh.closeHeaderOrFooter();
+                }
             }
         });
 
@@ -111,7 +119,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
             @Override
             public void onChanged(HotspotEntity entity) {
                 // A null entity leaves the header untouched, but the refresh header or footer is
-                // still closed below.
+                // still closed below; whether more posts follow is decided when the posts arrive.
                 if (entity != null) {
                     mBinding.tvTitle.setText(entity.getHotspotName());
                     mBinding.tvTopic.setText(entity.getHotspotName());
@@ -121,14 +129,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                     mBinding.tvGuide.setText(entity.getDescription());
                     GlideUtils.loadImage(entity.getBackgroundImg(), mBinding.ivHead);
                 }
-                // The end-of-list check runs when the topic details arrive, not in the post list
-                // callback. Example: page 2 with pageSize 10 and 14 items gives 20 > 14, so
-                // load-more stops. With 20 items it only closes the footer.
-                if (mPage * pageSize > mAdapter.getItemCount()) {
-                    mBinding.xRefresh.finishLoadMoreWithNoMoreData();
-                } else {
-                    mBinding.xRefresh.closeHeaderOrFooter();
-                }
+                mBinding.xRefresh.closeHeaderOrFooter();
             }
         });
 
