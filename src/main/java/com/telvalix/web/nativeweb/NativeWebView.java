@@ -29,6 +29,8 @@ public class NativeWebView {
         private final WebView mWebView;
         private ViewGroup mViewGroup;
         private ViewGroup.LayoutParams mLayoutParams;
+        private WebChromeClient mWebChromeClient;
+        private WebViewClient mWebViewClient;
         private CoolIndicatorLayout mIndicator;
 
         NativeWebBuilder(Activity activity) {
@@ -45,14 +47,25 @@ public class NativeWebView {
             return this;
         }
 
+        public NativeWebBuilder setWebChromeClient(WebChromeClient webChromeClient) {
+            this.mWebChromeClient = webChromeClient;
+            return this;
+        }
+
+        public NativeWebBuilder setWebViewClient(WebViewClient webViewClient) {
+            this.mWebViewClient = webViewClient;
+            return this;
+        }
+
         public NativeWebBuilder setBaseIndicatorView(CoolIndicatorLayout indicator) {
             this.mIndicator = indicator;
             return this;
         }
 
         /**
-         * Sets the page up (script on, the loading bar following the page) and puts the web view,
-         * with its loading bar over it, into the container.
+         * Sets the page up (script on, the loading bar following the page, or the clients set on
+         * the builder in the place of its own) and puts the web view, with its loading bar over it,
+         * into the container.
          */
         public NativeWebBuilder createNativeWeb() {
             mWebView.getSettings().setJavaScriptEnabled(true);
@@ -79,6 +92,12 @@ public class NativeWebView {
                     }
                 }
             });
+            if (mWebViewClient != null) {
+                mWebView.setWebViewClient(mWebViewClient);
+            }
+            if (mWebChromeClient != null) {
+                mWebView.setWebChromeClient(mWebChromeClient);
+            }
             if (mViewGroup != null) {
                 FrameLayout frame = new FrameLayout(mViewGroup.getContext());
                 frame.addView(mWebView, new FrameLayout.LayoutParams(

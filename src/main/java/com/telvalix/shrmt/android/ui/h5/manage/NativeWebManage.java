@@ -56,6 +56,8 @@ public class NativeWebManage {
                 .setViewGroup(viewGroup)
                 .setWebViewLayoutParams(layoutParams)
                 .setBaseIndicatorView(new CoolIndicatorLayout(activity))
+                .setWebChromeClient(webChromeClient)
+                .setWebViewClient(webViewClient)
                 .createNativeWeb()
                 .loadUrl(url)
                 .build();
