@@ -90,9 +90,9 @@ public class HomeFollowItemViewModel extends MultiItemViewModel<BaseHomeViewMode
                             // it was.
                             viewModel.showLongToast(result.getMsg());
                         }
+                        // Runs after the finished result, so each click leaves no observer behind.
+                        singleLiveEvent.removeObserver(this);
                     }
-                    // Runs after every delivered value, so each click leaves no observer behind.
-                    singleLiveEvent.removeObserver(this);
                 }
             });
         }
