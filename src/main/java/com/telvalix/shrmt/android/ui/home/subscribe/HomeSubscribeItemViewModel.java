@@ -182,8 +182,8 @@ public class HomeSubscribeItemViewModel extends MultiItemViewModel<HomeSubscribe
                             viewModel.showLongToast(responseResult.getMsg());
 
                         }
+                        singleLiveEvent.removeObserver(this);
                     }
-                    singleLiveEvent.removeObserver(this);
                 }
             });
 
