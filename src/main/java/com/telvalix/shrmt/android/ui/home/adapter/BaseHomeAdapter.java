@@ -67,7 +67,7 @@ public abstract class BaseHomeAdapter extends BaseRecyclerViewAdapter {
                     itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_banner);
                     break;
                 case LAYOUT_STYLE_CONTENT_NO_MORE_DATA:
-                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_banner);
+                    itemBinding.set(BR.viewModel, R.layout.item_home_style_content_common_no_more_data);
                     break;
             }
         }
