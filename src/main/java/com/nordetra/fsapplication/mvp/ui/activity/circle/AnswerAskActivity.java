@@ -906,9 +906,10 @@ public class DraftSaver implements Runnable {
                             MultipleItem item = datas.get(i);
                             if (!TextUtils.isEmpty(item.value) && item.value.startsWith("http")) {
                                 contentItems.add(item);
-                            } else {
+                            } else if (!TextUtils.isEmpty(item.value)) {
                                 // A local video goes into all three lists: its cover uploads with
-                                // the images, then the file itself uploads with the videos.
+                                // the images, then the file itself uploads with the videos. A slot
+                                // with no video picked is left out.
                                 contentItems.add(item);
                                 pendingImages.add(item);
                                 pendingVideos.add(item);

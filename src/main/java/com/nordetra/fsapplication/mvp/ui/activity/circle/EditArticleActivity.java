@@ -326,11 +326,11 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
                         MultipleItem item = data.get(i);
                         // A video not yet on the server goes into both queues. pendingUploadItems
                         // uploads its image path as the cover, and pendingVideoItems uploads the
-                        // video file in value.
+                        // video file in value. A slot with no video picked is left out.
                         if (!TextUtils.isEmpty(item.value)
                                 && item.value.startsWith("http")) {
                             publishItems.add(item);
-                        } else {
+                        } else if (!TextUtils.isEmpty(item.value)) {
                             publishItems.add(item);
                             pendingUploadItems.add(item);
                             pendingVideoItems.add(item);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -220,6 +222,38 @@ public class AskTest {
         bridge.join();
         assertEquals(null, failed[0]);
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** A video slot added to the question and left without a video: 发布 posts the question, without the empty slot. */
+    @Test
+    public void emptyVideoSlotIsLeftOutWhenTheQuestionIsPosted() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        EditArticleActivity edit = Robolectric.buildActivity(EditArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditArticleActivity.class)).setup().get();
+        RecyclerView editor = edit.findViewById(R.id.edit_rv);
+        shows(editor, "");
+        find(editor, "选择话题").performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(edit).getNextStartedActivityForResult();
+        AskTopicChooseActivity topics = Robolectric.buildActivity(AskTopicChooseActivity.class, chooser.intent).setup().get();
+        View topicPage = topics.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(topicPage, Object.class) != null
+                && shows(Community.list(topicPage, Object.class), "交通出行")));
+        assertTrue(tap(Community.list(topicPage, Object.class), "交通出行"));
+        shadowOf(edit).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("末班地铁几点发车？");
+        // the finger on the video button adds a video slot; the user picks no video for it
+        long now = SystemClock.uptimeMillis();
+        MotionEvent finger = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0);
+        edit.findViewById(R.id.addvideo_img).dispatchTouchEvent(finger);
+        finger.recycle();
+        assertTrue(idleUntil(() -> {
+            Screens.layOut(editor);
+            return editor.findViewById(R.id.achivement_image) != null;
+        }));
+        tapAction(edit.getWindow().getDecorView(), "发布");
+        assertTrue(idleUntil(edit::isFinishing));
+        List<JsonObject> asks = BackendServer.shared().store().table("asks");
+        assertEquals("末班地铁几点发车？", asks.get(asks.size() - 1).get("title").getAsString());
     }
 
     /** Where the view stands in the window laid out at a phone's size, if all of it lies within the list's part of the window; else null. */
