@@ -448,7 +448,7 @@ public class NewsPageActivity extends CommonBottomActivity implements SetReadDia
 
         boolean preUrlFixed = false;
         if (!TextUtils.isEmpty(lastLoadedUrl)
-                && backList.getSize() >= 2
+                && backList.getCurrentIndex() >= 1
                 && TextUtils.equals(lastLoadedUrl, backList.getItemAtIndex(backList.getCurrentIndex() - 1).getUrl())) {
             preUrlFixed = true;
             lastLoadedUrl = null;

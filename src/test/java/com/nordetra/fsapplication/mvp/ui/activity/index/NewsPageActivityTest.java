@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import me.jessyan.art.integration.EventBusManager;
 import me.jessyan.art.utils.SharedPrefsHelper;
 
 import stubs.backend.BackendServer;
@@ -180,6 +181,28 @@ public class NewsPageActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, SharedPrefsHelper.getInstance().getInt("page_setting_font", 0));
+    }
+
+    /**
+     * Signed in while reading, the article reloads; the page's own back link then returns to its first entry,
+     * and 返回 closes the article.
+     */
+    @Test
+    public void backAtThePagesFirstEntryAfterSignInClosesTheArticle() throws Exception {
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        String json = backend.store().find("cards", "id", "2001").toString().replace("{base}", backend.baseUrl());
+        TypeEnum.Companion.onCardClick(feed, new Gson().fromJson(json, HomeCardEntity.class), false);
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        await(() -> page.detail != null);
+        android.webkit.WebView web = (android.webkit.WebView) page.webView.getView();
+        shadowOf(web).pushEntryToHistory(web.getUrl()); // the article's page, as the browser keeps it
+        signIn(backend, "13800000001", "secret1");
+        EventBusManager.getInstance().post("16", "16"); // the login screen's word that the user signed in
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(web).pushEntryToHistory(web.getUrl()); // the page reloaded for the signed-in user
+        web.goBack(); // the page's own back link: history.back()
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     @After
