@@ -406,8 +406,11 @@ public class AskWebActivity extends BaseActivity<CirclePresenter> implements Com
             }
         }
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
-            videoFile = null;
+        videoFile = null;
+        // Only the video chooser below offers the camera's video, so only then is the video file
+        // made; otherwise the image result is the photo in photoPath.
+        if (!TextUtils.isEmpty(acceptType) && !acceptType.contains("image") && acceptType.contains("video")
+                && takeVideoIntent.resolveActivity(getPackageManager()) != null) {
             try {
                 videoFile = createVideoFile();
                 takeVideoIntent.putExtra("videoPath", videoPath);

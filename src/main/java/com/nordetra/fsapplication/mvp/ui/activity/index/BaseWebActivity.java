@@ -392,9 +392,12 @@ public abstract class BaseWebActivity<T extends WebPresenter> extends SwipeBackB
         }
 
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
+        videoFile = null;
+        // Only the video chooser below offers the camera's video, so only then is the video file
+        // made; otherwise the result is the photo in photoPath.
+        if (!TextUtils.isEmpty(mimeType) && !mimeType.contains("image") && mimeType.contains("video")
+                && takeVideoIntent.resolveActivity(getPackageManager()) != null) {
             // Create the File where the video should go
-            videoFile = null;
             try {
                 videoFile = createVideoFile();
                 takeVideoIntent.putExtra("videoPath", photoPath);

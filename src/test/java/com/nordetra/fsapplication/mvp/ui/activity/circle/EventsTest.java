@@ -7,9 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,12 +32,16 @@ import com.nordetra.fsapplication.mvp.ui.adapter.ActionItemAdapter;
 import com.tencent.smtt.sdk.WebView;
 import com.telvalix.shrmt.android.SubApp;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +118,43 @@ public class EventsTest {
         assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(loves + 1, store.find("activities", "activity_id", "802").get("loves").getAsLong());
         assertEquals(String.valueOf(loves + 1), ((TextView) event.findViewById(R.id.praise_num_tv)).getText().toString());
+    }
+
+    /** The event's page asks for a picture and the user takes a photo with the phone's camera: the page gets the photo. */
+    @Test
+    public void photoTakenForThePageIsHandedToIt() throws Exception {
+        ActivityWebActivity event = open("新年摄影展");
+        Application app = event.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the phone's camera app takes photos and videos
+        for (String action : new String[] {MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new ActivityInfo();
+            camera.activityInfo.packageName = "com.android.camera";
+            camera.activityInfo.name = "com.android.camera.Camera";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), camera);
+        }
+        android.webkit.WebView web = (android.webkit.WebView) ((WebView) event.findViewById(R.id.webview)).getView();
+        Uri[][] handed = new Uri[1][];
+        // the page's <input type="file" accept="image/*">, tapped
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> handed[0] = uris, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        ShadowActivity.IntentForResult chooser = shadowOf(event).getNextStartedActivityForResult();
+        Intent takePhoto = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePhoto.getAction());
+        Uri photo = takePhoto.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera writes the photo where it is asked to and hands back no data
+        try (OutputStream out = new FileOutputStream(photo.getPath())) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(event).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertEquals(1, handed[0].length);
+        assertEquals(photo.getPath(), handed[0][0].getPath());
     }
 }
