@@ -225,6 +225,22 @@ public class DemandDetailActivity extends CommonBottomActivity implements BaseQu
         }
     }
 
+    /**
+     * Starting the screen again brings the existing instance forward (REORDER_TO_FRONT), so the
+     * new extras arrive here: they replace the old ones and the detail is requested again, or the
+     * screen closes as in initData.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (parseArgs()) {
+            requestDetail(true);
+        } else {
+            finish();
+        }
+    }
+
     private void requestDetail(boolean showLoading) {
         if (showLoading) {
             stateLoading();
