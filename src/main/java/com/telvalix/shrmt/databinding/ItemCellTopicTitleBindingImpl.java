@@ -131,6 +131,7 @@ public class ItemCellTopicTitleBindingImpl extends ItemCellTopicTitleBinding {
         com.telvalix.shrmt.android.net.entity.CommunityEntity cellEntity = null;
         java.lang.String cellEntityAuthor = null;
         java.lang.String cellEntityDisplayDate = null;
+        java.lang.String cellEntityTexts = null;
 
         // 0x7 covers all three bits, so an entity change, a cell swap or a full rebind each
         // recompute the texts.
@@ -149,17 +150,19 @@ public class ItemCellTopicTitleBindingImpl extends ItemCellTopicTitleBinding {
                     cellEntity = cellEntityObservableField.get();
                 }
 
-                // When the cell, its field or the entity is null, both strings stay null and the
+                // When the cell, its field or the entity is null, the strings stay null and the
                 // views receive null.
                 if (cellEntity != null) {
                     // read cell.entityObservableField.get().getAuthor()
                     cellEntityAuthor = cellEntity.getAuthor();
                     // read cell.entityObservableField.get().getDisplayDate()
                     cellEntityDisplayDate = cellEntity.getDisplayDate();
+                    // read cell.entityObservableField.get().getTexts()
+                    cellEntityTexts = cellEntity.getTexts();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvContent, cellEntityDisplayDate);
+                com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvContent, cellEntityTexts);
                 com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvName, cellEntityAuthor);
                 com.telvalix.shrmt.android.ui.binding.textview.ViewAdapter.selectedStatus(this.tvTime, cellEntityDisplayDate);
         }
