@@ -69,7 +69,7 @@ public class NativeWebView {
          */
         public NativeWebBuilder createNativeWeb() {
             mWebView.getSettings().setJavaScriptEnabled(true);
-            mWebView.setWebViewClient(new WebViewClient() {
+            mWebView.setWebViewClient(mWebViewClient != null ? mWebViewClient : new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     if (mIndicator != null) {
@@ -84,7 +84,7 @@ public class NativeWebView {
                     }
                 }
             });
-            mWebView.setWebChromeClient(new WebChromeClient() {
+            mWebView.setWebChromeClient(mWebChromeClient != null ? mWebChromeClient : new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
                     if (mIndicator != null) {
@@ -92,12 +92,6 @@ public class NativeWebView {
                     }
                 }
             });
-            if (mWebViewClient != null) {
-                mWebView.setWebViewClient(mWebViewClient);
-            }
-            if (mWebChromeClient != null) {
-                mWebView.setWebChromeClient(mWebChromeClient);
-            }
             if (mViewGroup != null) {
                 FrameLayout frame = new FrameLayout(mViewGroup.getContext());
                 frame.addView(mWebView, new FrameLayout.LayoutParams(
