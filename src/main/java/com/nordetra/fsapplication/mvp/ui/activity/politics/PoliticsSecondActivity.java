@@ -214,6 +214,10 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
         };
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             com.bytedance.applog.tracker.Tracker.onCheckedChanged(group, checkedId);
+            // Before the check's reply there are no names: the reply takes the checked one.
+            if (user == null) {
+                return;
+            }
             if (rbAnonymous.getId() == checkedId) {
                 nickname = user.rand_name;
             } else {
@@ -247,7 +251,7 @@ public class PoliticsSecondActivity extends BaseActivity<PoliticsPresenter> {
                     user = loginInfo.user;
                     rbAnonymous.setText(user.rand_name + "");
                     rbNickname.setText(user.nickname + "");
-                    nickname = user.rand_name;
+                    nickname = rbNickname.isChecked() ? user.nickname : user.rand_name;
                 }else{
                     stateError();
                 }
