@@ -278,10 +278,11 @@ public class EditArticleActivity extends BaseChooseActivity implements ArticleCo
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Both lists are rebuilt on every publish attempt. publishItems keeps the
+                // The lists are rebuilt on every publish attempt. publishItems keeps the
                 // on-screen order of what will be posted. pendingUploadItems keeps what still
-                // needs a file upload.
+                // needs a file upload, pendingVideoItems the videos still to upload.
                 pendingUploadItems.clear();
+                pendingVideoItems.clear();
                 publishItems.clear();
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getItemType() == 2) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,16 +24,22 @@ import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.mvp.modle.group.MultipleItem;
 import com.nordetra.fsapplication.mvp.modle.group.InviteUser;
 import com.nordetra.fsapplication.mvp.ui.activity.personal.MyCollectActivity;
+import com.nordetra.fsapplication.mvp.ui.adapter.ArticleContentAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.AskItemAdapter;
 import com.nordetra.fsapplication.mvp.ui.adapter.InviteUserAdapter;
+import com.nordetra.fsapplication.tcvideo.data.ImageInfo;
 import com.nordetra.fsapplication.widget.dialog.ShareDialog;
 import com.telvalix.shrmt.android.SubApp;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -254,6 +262,55 @@ public class AskTest {
         assertTrue(idleUntil(edit::isFinishing));
         List<JsonObject> asks = BackendServer.shared().store().table("asks");
         assertEquals("末班地铁几点发车？", asks.get(asks.size() - 1).get("title").getAsString());
+    }
+
+    /** Two videos from the album; the first one's upload failed (the network down) and its slot is deleted: 发布 posts the question with the other. */
+    @Test
+    public void deletedVideoIsNotUploadedOnTheNextPublish() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        ArrayList<ImageInfo> picked = new ArrayList<>();
+        for (String name : new String[]{"lift.mp4", "stairs.mp4"}) {
+            File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(clip.toPath(), new byte[20_000]);
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            picked.add(new ImageInfo(picked.size() + 1, clip.getPath(), name, "", 15000));
+        }
+        // the album's 写文章 hands the picked videos to the editor
+        EditArticleActivity edit = Robolectric.buildActivity(EditArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditArticleActivity.class).putParcelableArrayListExtra("images", picked)).setup().get();
+        RecyclerView editor = edit.findViewById(R.id.edit_rv);
+        shows(editor, "");
+        find(editor, "选择话题").performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(edit).getNextStartedActivityForResult();
+        AskTopicChooseActivity topics = Robolectric.buildActivity(AskTopicChooseActivity.class, chooser.intent).setup().get();
+        View topicPage = topics.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> Community.list(topicPage, Object.class) != null
+                && shows(Community.list(topicPage, Object.class), "交通出行")));
+        assertTrue(tap(Community.list(topicPage, Object.class), "交通出行"));
+        shadowOf(edit).receiveResult(chooser.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        editor.scrollToPosition(0); // up to the title
+        Screens.layOut(editor);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("地铁口的电梯坏了吗？");
+        List<MultipleItem> items = ((ArticleContentAdapter) editor.getAdapter()).getData();
+        assertTrue(idleUntil(() -> items.stream().filter(i -> i.getItemType() == 3 && i.image != null).count() == 2));
+        String vod = System.getProperty("fs.vodUploadUrl");
+        System.setProperty("fs.vodUploadUrl", "http://127.0.0.1:9/"); // the network is down
+        try {
+            tapAction(edit.getWindow().getDecorView(), "发布");
+            assertTrue(idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("失败")));
+        } finally {
+            System.setProperty("fs.vodUploadUrl", vod);
+        }
+        // the first video, whose upload failed, deleted
+        Screens.layOut(editor);
+        Screens.row(editor.findViewById(R.id.showVideoImg)).findViewById(R.id.delete_image).performClick();
+        Thread.sleep(700); // 发布 refuses a second tap within 600 ms
+        tapAction(edit.getWindow().getDecorView(), "发布");
+        assertTrue(idleUntil(edit::isFinishing));
+        List<JsonObject> asks = BackendServer.shared().store().table("asks");
+        assertEquals("地铁口的电梯坏了吗？", asks.get(asks.size() - 1).get("title").getAsString());
     }
 
     /** Where the view stands in the window laid out at a phone's size, if all of it lies within the list's part of the window; else null. */
