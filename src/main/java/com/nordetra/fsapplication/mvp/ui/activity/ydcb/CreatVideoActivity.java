@@ -927,16 +927,18 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
             } else if (m.arg1 == 10) {
                 UploadSignEntity signEntity = (UploadSignEntity) m.obj;
                 uploadSign = signEntity.getSign();
-                // An empty signature ends the chain with no message, and the loading state stays
-                // as it is.
+                // An empty signature ends the chain with no message; the loading is hidden and the
+                // next submit asks for a signature again.
                 if (TextUtils.isEmpty(uploadSign)) {
+                    signRequested = false;
+                    hideLoading();
                     return;
                 }
                 uploadWithSign(videoItem.url);
             } else if (m.arg1 == 11) { //视频上传
-                // The uploaded cover URL is kept for the video publish. The signature is requested
-                // at most once per screen through signRequested. When one is already held, the
-                // video upload starts at once.
+                // The uploaded cover URL is kept for the video publish. signRequested keeps a
+                // second request from starting while one is pending. When a signature is already
+                // held, the video upload starts at once.
                 UploadResult uploadResult = (UploadResult)m.obj;
                 thumbUrl = uploadResult.getUrl();
                 if (!signRequested && TextUtils.isEmpty(uploadSign)) {
@@ -950,10 +952,13 @@ public class CreatVideoActivity extends BaseCreateActivity implements ImageGridA
             }
         } else {
             // Any failure clears the loading state. A failed edit load closes the screen, since
-            // there is nothing to edit.
+            // there is nothing to edit. After a failed signature request the next submit asks again.
             hideLoading();
             if (isEdit && m.arg1 == 7) {
                 finish();
+            }
+            if (m.arg1 == 10) {
+                signRequested = false;
             }
         }
     }
