@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.widget.TabStripView;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * Search: a keyword typed into the search screen lists the matching news, or live, in the 综合 tab;
@@ -91,6 +94,29 @@ public class SearchActivityXTest {
         assertEquals(3, ((ViewPager) search.findViewById(R.id.homeTabViewPager)).getCurrentItem());
         View news = page(search, SearchCardFragment.class);
         assertTrue(idleUntil(() -> shows(news, "地铁新线路今日开通试运营")));
+    }
+
+    @Test
+    public void aSubscribedArticleShowsItsAccountsAvatar() throws Exception {
+        // a 订阅号's article (tips 19) found by its keyword shows the account's avatar
+        JsonObject user = new JsonObject();
+        user.addProperty("userid", "301");
+        user.addProperty("name", "城市发布");
+        user.addProperty("image", "{base}static/media301.png");
+        JsonObject card = new JsonObject();
+        card.addProperty("title", "城市发布出行指南");
+        card.addProperty("modelid", "1");
+        card.addProperty("tips", 19);
+        card.add("user", user);
+        Store store = BackendServer.shared().store();
+        store.insert("cards", card);
+        try {
+            View all = page(search("出行指南"), SearchAllFragment.class);
+            assertTrue(idleUntil(() -> shows(all, "城市发布出行指南") && Screens.first(all, v -> v.getId() == R.id.inter_icon
+                    && ((ImageView) v).getDrawable() instanceof BitmapDrawable) != null));
+        } finally {
+            store.delete("cards", card);
+        }
     }
 
     @Test

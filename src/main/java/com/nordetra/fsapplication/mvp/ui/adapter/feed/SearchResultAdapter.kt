@@ -237,7 +237,7 @@ class SearchResultAdapter(context: Context, items: ArrayList<Any>) : MultiItemTy
             // Subscribed cards show the author. Other cards show up to three tags instead.
             if (data.isSubscribe) {
                 holder.setText(R.id.card_inter, data.user?.name)
-                        .setImage(R.id.inter_icon, data.user?.name, true)
+                        .setImage(R.id.inter_icon, data.user?.image, true)
             } else {
                 UiHelper.bindTags(holder.getView<View>(R.id.tag_1) as TextView, holder.getView<View>(R.id.tag_2) as TextView, holder.getView<View>(R.id.tag_3) as TextView, data.tags)
             }
