@@ -267,8 +267,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         @Override
         public void onClick(View v) {
             // Clicks are ignored when there is no listener, the list is empty, or the position is
-            // not below the list size.
-            if (onItemClickListener != null && mListData.size() > 0 && mListData.size() > getAdapterPosition()) {
+            // unknown (-1, while the list is being laid out again) or not below the list size.
+            if (onItemClickListener != null && mListData.size() > 0 && getAdapterPosition() != RecyclerView.NO_POSITION && mListData.size() > getAdapterPosition()) {
                 T data = mListData.get(getAdapterPosition());
                 onItemClickListener.onItemClick(v, getAdapterPosition(), data);
                 Log.i(TAG, "getAdapterPosition=" + getAdapterPosition());

@@ -19,6 +19,7 @@ import com.telvalix.shrmt.android.SignedInMember;
 import com.telvalix.shrmt.android.SubApp;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class TVProgramFragmentTest {
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.shared();
+    }
+
+    @Before
+    public void newInstall() {
+        SubApp.newInstall();
     }
 
     @Test
@@ -71,5 +77,19 @@ public class TVProgramFragmentTest {
         assertTrue(idleUntil(() -> shows(page, "公共频道的法治节目好看")));
         // each row's avatar keeps its size: the messages stand in sight together
         assertTrue(Screens.inSight(page, "今晚的节目真精彩", "节目单很实用", "公共频道的法治节目好看"));
+    }
+
+    /** A quick double tap on a channel: the second tap comes before the list is laid out again; the channel's programmes show. */
+    @Test
+    public void channelDoubleTapListsItsProgrammes() throws Exception {
+        SignedInMember.as("13800000001");
+        MainActivity main = SubApp.enter();
+        View page = main.getWindow().getDecorView();
+        assertTrue(SubApp.press(page, "电视"));
+        assertTrue(idleUntil(() -> shows(page, "早间新闻")));
+        View channel = Screens.row(Screens.find(page, "公共频道"));
+        assertTrue(channel.performClick());
+        channel.performClick();
+        assertTrue(idleUntil(() -> shows(page, "法治在线")));
     }
 }
