@@ -449,6 +449,9 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<BaseCard, BaseVie
             tv_type.setVisibility(View.GONE);
         }
 
+        imageView1.setImageDrawable(null);
+        imageView2.setImageDrawable(null);
+        imageView3.setImageDrawable(null);
         if (card.getImages() != null && !card.getImages().isEmpty()) {
             imageLoader.loadImageWithResource(card.getImages().get(0),imageView1,R.drawable.img_default_left);
             if (card.getImages().size() >= 2) {
