@@ -185,8 +185,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
         published.setTextColor(Color.parseColor("#A7A7A7"));
 
         switch (m.modelid){
-            // For these models, the published text is replaced by the participant count, and the
-            // cover image is not loaded here.
+            // For these models, the published text is replaced by the participant count.
             case 116:
             case 6:
                 published.setTextColor(Color.parseColor("#222222"));
@@ -198,6 +197,7 @@ public class SubscribeAdapter3 extends BaseMultiItemQuickAdapter<SubscribeItem, 
                 playBtn.setImageResource(R.mipmap.autotrophy_icon_m_tp);
 
                 image.setVisibility(View.VISIBLE);
+                imageLoader.loadDefaultImage(m.image, image);
                 break;
             case 4:
                 tag.setVisibility(View.GONE);
