@@ -150,15 +150,18 @@ public class CollectFragment extends BaseIndexFragment implements BaseQuickAdapt
                 return false;
             }
 
+            // The gesture's start, kept from the touch-down for the events that follow it.
+            private float point;
+
             @Override
             public void onTouchEvent(RecyclerView rv, MotionEvent e) {
                 touchHandled = false;
-                float point = 0;
                 // Stops the parent from intercepting the gesture while it is over the list.
                 rv.getParent().requestDisallowInterceptTouchEvent(true);
                 switch (e.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         point = e.getX();
+                        break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_MOVE:
                         if (e.getX() - point < 50) {
