@@ -266,8 +266,14 @@ public class MyShortVideoFragment extends SimpleFragment<VideoPresenter> impleme
 
         } else {
             if (msg.arg1 == 11) {
-                finishRefreshWithDelay();
-                stateError();
+                if (page == 1) {
+                    finishRefreshWithDelay();
+                    stateError();
+                } else {
+                    // The failed page is requested again on the next load more.
+                    page--;
+                    adapter.loadMoreFail();
+                }
             } else if (msg.arg1 == 273) {
                 hideLoading();
                 isDeleting = false;
