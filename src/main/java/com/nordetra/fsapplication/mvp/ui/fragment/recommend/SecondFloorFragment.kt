@@ -98,11 +98,14 @@ class SecondFloorFragment : HiltSubscribeFragment<Any>() {
                 return@observeLiveData
             }
             val item = list[0] as HomeCardEntity
-            // An empty batch sets is_page to 0 and requests the card's nextPage again with 4,
-            // leaving the current content shown.
+            // An empty batch past the first page sets is_page to 0 and requests the card's first
+            // page again with 4; an empty first page asks no more. Either way the current content
+            // stays shown.
             if (bean.isNullOrEmpty()) {
-                item.is_page = 0
-                indexViewModel.loadSubscribeMore(item.nextPage, 4)
+                if (item.is_page > 1) {
+                    item.is_page = 0
+                    indexViewModel.loadSubscribeMore(item.nextPage, 4)
+                }
             } else {
                 item.content?.clear()
                 item.content?.addAll(bean)
