@@ -144,7 +144,8 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
     @Override
     public void handleMessage(Message msg) {
         // Replies are handled only when what is 1001. Any other value closes the refresh
-        // indicator, and for a later list page steps page back and fails the load-more.
+        // indicator, and for a later list page steps page back and fails the load-more, while a
+        // failed first page shows the error view.
         switch (msg.what) {
             case 1001:
                 switch (msg.arg1) {
@@ -173,6 +174,8 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
                         } else if (page > 1) {
                             page--;
                             adapter.loadMoreFail();
+                        } else {
+                            stateError();
                         }
                         break;
                     case 0x111: {
@@ -206,6 +209,8 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
                 if (0x110 == msg.arg1 && page > 1) {
                     page--;
                     adapter.loadMoreFail();
+                } else if (0x110 == msg.arg1) {
+                    stateError();
                 }
                 break;
         }
@@ -242,7 +247,8 @@ public class YDZBHostsFragment extends SimpleFragment<YDZBPresenter> implements 
         mRecyclerView.setAdapter(adapter);
 
         page = 1;
-        // The loading state stays until a successful list reply calls stateMain.
+        // The loading state stays until a list reply: stateMain on success, stateError when the
+        // first page fails.
         stateLoading();
         requestHosts();
     }
