@@ -115,13 +115,19 @@ public class HomeNewsViewModel extends BaseHomeViewModel {
 
     // 请求内容
     public void requestNewContentList() {
-        // Sends the current startPage. The page counter is not changed in this method.
+        // Sends the current startPage. The page counter is changed here only to step back from a
+        // failed later page.
         SingleLiveEvent contentSingleLiveEvent = model.postNewsContentList(null, NEW_CONTENT_TYPE_CONTENT, "", startPage, -1, "1", "");
         contentSingleLiveEvent.observe(getLifecycleProvider(), new Observer<ResponseResult<List<ContentVo>>>() {
             @Override
             public void onChanged(ResponseResult<List<ContentVo>> responeResult) {
-                // A failed response leaves the list unchanged and posts no finish event.
-                if (!responeResult.isSuccess()) return;
+                // A failed response leaves the list unchanged; a failed later page is asked for
+                // again on the next load-more. The finish event still stops the animations.
+                if (!responeResult.isSuccess()) {
+                    if (startPage > START_PAGE) startPage--;
+                    uc.refreshFinish.postValue(null);
+                    return;
+                }
                 LogUtils.i(TAG, "要闻banner请求成功");
                 List<ContentVo> contentVoList = responeResult.getData();
 
