@@ -67,20 +67,20 @@ public class CropImageView extends View {
 		int newY = cropRect.top;
 		boolean invalidate = false;
 
-		if (cropRect.left < getLeft()) {
-			newX = getLeft();
+		if (cropRect.left < 0) {
+			newX = 0;
 			invalidate = true;
 		}
-		if (cropRect.top < getTop()) {
-			newY = getTop();
+		if (cropRect.top < 0) {
+			newY = 0;
 			invalidate = true;
 		}
-		if (cropRect.right > getRight()) {
-			newX = getRight() - cropRect.width();
+		if (cropRect.right > getWidth()) {
+			newX = getWidth() - cropRect.width();
 			invalidate = true;
 		}
-		if (cropRect.bottom > getBottom()) {
-			newY = getBottom() - cropRect.height();
+		if (cropRect.bottom > getHeight()) {
+			newY = getHeight() - cropRect.height();
 			invalidate = true;
 		}
 
