@@ -161,7 +161,7 @@ public class AwardDialog extends CommonDialog {
         customInput.setText("");
         confirmButton.setOnClickListener((v) -> {
             Tracker.onClick(v);
-            if (selectedCoin == 0) {
+            if (selectedCoin == 0 || customInput.length() > 0) {
                 String number = customInput.getText().toString();
                 if (number == null || number.equals("")) {
                     Toast.makeText(context, "请输入一个小于50的整数", Toast.LENGTH_SHORT).show();

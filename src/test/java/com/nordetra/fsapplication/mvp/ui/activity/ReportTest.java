@@ -165,6 +165,35 @@ public class ReportTest {
     }
 
     @Test
+    public void amountTypedAfterAPresetIsTheOneTipped() throws Exception {
+        SignedIn.as("13800000002", "secret2");
+        Store store = BackendServer.shared().store();
+        JsonObject row = new JsonObject();
+        row.addProperty("create_uid", 2);
+        row.addProperty("content", "江心岛的日出");
+        row.addProperty("image", "[{base}static/space602.png]");
+        row.addProperty("reward_content_prize", 1);
+        String id = store.insert("space_posts", row).get("id").getAsString();
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PosterDetailActivity.launch(feed, id, true);
+        PosterDetailActivity post = Robolectric.buildActivity(PosterDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        shown(post.getWindow().getDecorView(), R.id.reward_layout).performClick();
+        View award = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // 20金币 picked, then the amount field tapped once (the tap only gives it focus) and 3 typed
+        assertTrue(Screens.tap(award, "20金币"));
+        android.widget.EditText amount = award.findViewById(R.id.cusionInput);
+        int[] at = Screens.at(amount);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            award.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + amount.getWidth() / 2f, at[1] + amount.getHeight() / 2f, 0));
+        }
+        assertTrue(amount.isFocused());
+        amount.setText("3");
+        assertTrue(Screens.tap(award, "打赏"));
+        await(() -> !store.where("space_tips", "pid", id).isEmpty());
+        assertEquals(3, store.where("space_tips", "pid", id).get(0).get("coin").getAsInt());
+    }
+
+    @Test
     public void postReportOpensTheComplaintPage() throws Exception {
         User user = SignedIn.as("13800000001", "secret1");
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
