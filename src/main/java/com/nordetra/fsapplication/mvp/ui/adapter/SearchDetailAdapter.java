@@ -506,7 +506,7 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
         }
 
         // Images past the third are ignored. Slots 2 and 3 are set only when the list is long
-        // enough, and are otherwise cleared.
+        // enough, and are otherwise cleared; with no images all three are cleared.
         if (item.getImages() != null && !item.getImages()
                 .isEmpty()) {
             image1.setLayoutParams(gridLayoutParams);
@@ -530,6 +530,10 @@ public class SearchDetailAdapter extends BaseMultiItemQuickAdapter<SearchDetail,
             } else {
                 image3.setImageDrawable(null);
             }
+        } else {
+            image1.setImageDrawable(null);
+            image2.setImageDrawable(null);
+            image3.setImageDrawable(null);
         }
 
 
