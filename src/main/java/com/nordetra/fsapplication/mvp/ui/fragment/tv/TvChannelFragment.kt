@@ -750,8 +750,10 @@ class TvChannelFragment : Hilt_LiveTvFragment<HomeCardEntity>(), ITabContent, IT
 
             } else {
                 val oldData = rcHeaderAdapter.items
-                // detectMoves is true. Both adapters receive the same diff, so they must hold the
-                // same old list.
+                // detectMoves is true. Both adapters take the new list, as headerItems did, and
+                // receive the same diff from the old one.
+                rcHeaderAdapter.setmItems(e)
+                rcHeaderGuideAdapter.setmItems(e)
                 DiffUtil.calculateDiff(ChannelDiffCallback(oldData, e), true)
                     .apply {
                         dispatchUpdatesTo(rcHeaderAdapter)

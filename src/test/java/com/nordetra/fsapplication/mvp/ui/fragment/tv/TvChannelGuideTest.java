@@ -28,6 +28,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.MainActivity;
 import com.nordetra.fsapplication.mvp.ui.activity.index.VideoPageActivity;
 import com.nordetra.fsapplication.mvp.ui.adapter.feed.TvChannelAdapter;
 import com.nordetra.fsapplication.mvp.ui.fragment.home.HomeTvTabFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.rtmp.TXVodPlayer;
 
 import tvprogram.library.module.tv.program.ui.fragment.TvProgramItemFragment;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * TV channels: the 节目 tab's channel page lists the live channels; its guide shows the
@@ -167,6 +169,32 @@ public class TvChannelGuideTest {
     public void channelPageListsEachCategorysCards() throws Exception {
         View page = channelPage().requireView();
         assertTrue(idleUntil(() -> shows(page, "城市新闻 晚间版") && shows(page, "百姓故事")));
+    }
+
+    /** A channel added meanwhile: the pulled page lists it in the channels and in the guide's row. */
+    @Test
+    public void pullListsAChannelAddedMeanwhile() throws Exception {
+        TvChannelFragment channels = channelPage();
+        View page = channels.requireView();
+        assertTrue(idleUntil(() -> !shows(page, "\u0000") && page.findViewById(R.id.rc_program_header) != null));
+        Store store = BackendServer.shared().store();
+        JsonObject added = new JsonObject();
+        added.addProperty("name", "少儿频道");
+        added.addProperty("img", "{base}static/tv2.png");
+        added.addProperty("type", "1");
+        added.addProperty("stream", "{base}static/tv2.m3u8");
+        store.insert("tv_channels", added);
+        try {
+            // what the page's pull-down hands it
+            channels.onRefresh((SmartRefreshLayout) page.findViewById(R.id.refresh_layout));
+            RecyclerView live = page.findViewById(R.id.rc_program_header);
+            RecyclerView guide = page.findViewById(R.id.rc_program_header_guide);
+            assertTrue(idleUntil(() -> !shows(page, "\u0000") && guide.getAdapter().getItemCount() == 4));
+            assertEquals(List.of("新闻综合", "生活频道", "交通广播", "少儿频道"), ((TvChannelAdapter) live.getAdapter()).getItems()
+                    .stream().map(TvChannelEntity::getName).collect(Collectors.toList()));
+        } finally {
+            store.delete("tv_channels", added);
+        }
     }
 
     @Test
