@@ -36,8 +36,8 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
     /**
      * 延迟发送小心心
      */
-    static private HeartRunnable heartRunnable;
-    static private HeartHandler handler;
+    private HeartRunnable heartRunnable;
+    private HeartHandler handler;
 
     public HeartLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

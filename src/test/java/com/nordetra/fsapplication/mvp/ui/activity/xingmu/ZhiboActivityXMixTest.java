@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.nordetra.fsapplication.mvp.ui.activity.personal.MyPrizeDetailActivity
 import com.nordetra.fsapplication.reward.dialog.RewardDialog;
 import com.nordetra.fsapplication.reward.fragment.ScoreGiftFragment;
 import com.nordetra.fsapplication.widget.dialog.CommentDialog;
+import com.nordetra.fsapplication.ydzb.widget.HeartView;
 import com.tencent.rtmp.TXLivePlayer;
 
 import java.time.Duration;
@@ -246,6 +248,35 @@ public class ZhiboActivityXMixTest {
         assertEquals(View.GONE, live.findViewById(R.id.ll_dlnaing).getVisibility()); // nothing is cast yet
         live.findViewById(R.id.img_dlna).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DlnaSelectorDlg && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** Likes by others float up as hearts in the room on screen, also after an earlier room was closed. */
+    @Test
+    public void othersLikesFloatUpInTheNextRoomToo() throws Exception {
+        SignedIn.as("13800000001", "secret1");
+        ZhiboActivityXMix first = room("4001");
+        assertTrue(heartsFromOthers(first, "4001"));
+        first.finish();
+        assertTrue(heartsFromOthers(room("4002"), "4002"));
+    }
+
+    /** Three likes by others come in and the viewer taps 赞 once: whether more hearts than the tap's own float up. */
+    private static boolean heartsFromOthers(ZhiboActivityXMix live, String cid) throws InterruptedException {
+        ViewGroup hearts = live.findViewById(R.id.heart_layout);
+        int[] floated = {0};
+        hearts.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                floated[0] += child instanceof HeartView ? 1 : 0;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        backend.store().bump(backend.store().find("live_items", "live_id", cid), "loves", 3);
+        live.findViewById(R.id.pager_bottom).findViewById(R.id.iv_love).performClick();
+        return idleUntil(() -> floated[0] > 1);
     }
 
     /** Two characters typed quickly past the 150-character limit: the comment is cut back to 150. */
