@@ -180,7 +180,7 @@ class ZhiboActivityXMix :
     private var actionDialog: GoodsCardPopup? = null
     private var goodsPage: Int = 0
     private lateinit var drawDialog: DrawDialog
-    private var autoPlayAllowed: Boolean = false
+    private var autoPlayAllowed: Boolean = true
     private var isCommentRunning: Boolean = false
     private var isClipLoading: Boolean = false
     private var danmakuThread: Thread? = null
@@ -1208,8 +1208,8 @@ class ZhiboActivityXMix :
 
         val needTips = SharedPrefsHelper.getInstance().getBoolean("pre_key_videoitem", false)
         val firstTime = SharedPrefsHelper.getInstance().getBoolean("pre_key_item_first_tip", true)
-        // Tips appear only when autoplay is allowed, both checks are false and mobile data has not
-        // been allowed; in every other case playback starts at once.
+        // Tips appear only before the first progress event (autoPlayAllowed), off Wi-Fi, and while
+        // neither the setting nor this session has allowed mobile data; otherwise playback starts.
         if (autoPlayAllowed && !NetworkUtils.isWifi(this) && !needTips && !VideoPlayer.instance.isAutoPlay) {
             VideoPlayer.instance.isControlsVisible = false
             // After the first dialog is confirmed, "pre_key_item_first_tip" is stored as false, so
@@ -2242,8 +2242,8 @@ class ZhiboActivityXMix :
                 val totalTs = param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS)
 
                 run {
-                    // autoPlayAllowed is one-shot. The control layout is chosen on the first
-                    // progress event after it is set, and later events only update the values.
+                    // autoPlayAllowed is one-shot, set from the start. The control layout is chosen
+                    // on the first progress event, and later events only update the values.
                     if (autoPlayAllowed) {
 
                         autoPlayAllowed = false

@@ -5,12 +5,16 @@ import static com.nordetra.fsapplication.Screens.shows;
 import static com.nordetra.fsapplication.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
@@ -25,6 +29,7 @@ import com.nordetra.fsapplication.MinePage;
 import com.nordetra.fsapplication.R;
 import com.nordetra.fsapplication.Screens;
 import com.nordetra.fsapplication.SignedIn;
+import com.nordetra.fsapplication.common.VideoPlayer;
 import com.nordetra.fsapplication.mvp.ui.dialog.DlnaSelectorDlg;
 import com.nordetra.fsapplication.mvp.ui.fragment.live.CommentFragment;
 import com.nordetra.fsapplication.app.RewardConfigHolder;
@@ -46,7 +51,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import me.jessyan.art.utils.SharedPrefsHelper;
@@ -72,8 +79,16 @@ public class ZhiboActivityXMixTest {
         backend = BackendServer.shared();
     }
 
-    /** A live item opened as the live tab opens it: the pre-room checks it and hands over to the room. */
+    /** A live item opened on Wi-Fi as the live tab opens it: the pre-room checks it and hands over to the room. */
     private static ZhiboActivityXMix room(String cid) throws Exception {
+        return room(cid, ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** The same on the given network. */
+    private static ZhiboActivityXMix room(String cid, int network) throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                network, 0, true, NetworkInfo.State.CONNECTED));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ZhiboPreActivity.start(caller, cid);
         ZhiboPreActivity pre = Robolectric.buildActivity(ZhiboPreActivity.class,
@@ -236,6 +251,20 @@ public class ZhiboActivityXMixTest {
         View comments = live.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CommentFragment).findFirst().get().requireView();
         assertTrue(idleUntil(() -> shows(comments, "发布会信息很及时")));
+    }
+
+    /** On mobile data a first room asks before it plays; 土豪随意 plays the replay. */
+    @Test
+    public void onMobileDataTheRoomAsksBeforeItPlays() throws Exception {
+        SharedPrefsHelper.getInstance().putBoolean("pre_key_item_first_tip", true);
+        VideoPlayer.getInstance().setAutoPlay(false);
+        ZhiboActivityXMix live = room("4002", ConnectivityManager.TYPE_MOBILE);
+        assertTrue(idleUntil(() -> shownWith("当前为非WIFI网络，可在设置中关闭自动播放") != null));
+        Dialog ask = shownWith("当前为非WIFI网络，可在设置中关闭自动播放");
+        TXLivePlayer player = ReflectionHelpers.getField(live, "livePlayer");
+        assertNull(player.getPlayUrl());
+        assertTrue(tap(ask.getWindow().getDecorView(), "土豪随意"));
+        assertEquals(backend.baseUrl() + "static/live4002_review.mp4", player.getPlayUrl());
     }
 
     @Test
